@@ -1,0 +1,39 @@
+package app.database
+
+import Q1.a_2
+import Q5.l_2
+
+// Reads one column of the `played` row for a meeting/snippet pair:
+// kind 0 reads the played time stamp, any other kind the total time.
+class PlayedTimeQuery(
+    val meetingUuid: String,
+    val snippetUuid: String?,
+    val kind: Int,
+) : l_2<a_2, Long?> {
+    /**
+     * Both branches bind the same two placeholders and differ only in the column they select, so
+     * any kind other than 0 reads totalTime.
+     */
+    override fun invoke(_connection: a_2): Long? = when (kind) {
+        0 -> _connection.I0("SELECT playedTimeStamp FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
+            var _argIndex = 1
+            _stmt.N(_argIndex, meetingUuid)
+            _argIndex = 2
+            if (snippetUuid == null) _stmt.i(_argIndex) else _stmt.N(_argIndex, snippetUuid)
+            if (_stmt.B0()) {
+                // A NULL column gives null instead of a number, the same value the outer else
+                // branch returns.
+                if (_stmt.isNull(0)) null else _stmt.getLong(0)
+            } else null
+        }
+        else -> _connection.I0("SELECT totalTime FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
+            var _argIndex = 1
+            _stmt.N(_argIndex, meetingUuid)
+            _argIndex = 2
+            if (snippetUuid == null) _stmt.i(_argIndex) else _stmt.N(_argIndex, snippetUuid)
+            if (_stmt.B0()) {
+                if (_stmt.isNull(0)) null else _stmt.getLong(0)
+            } else null
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.database
+
+import functions.AssistedViewModelCreator
+import sqlite.SqlConnection
+
+import com.pritara.android.screens.entities.UserProfileEntity
+
+class UserProfileWriter(val daos: DaoSet, val profile: UserProfileEntity, val mode: Int) : AssistedViewModelCreator {
+    override fun invoke(value: Any?) {
+        val connection = value as SqlConnection
+        // Mode 0 inserts the profile, and every other mode value updates it through the update
+        // adapter.
+        when (mode) {
+            0 ->  {
+                daos.profileInsertAdapter.u(connection, profile)
+            }
+            else -> {
+                daos.profileUpdateAdapter.v(connection, profile)
+            }
+        }
+    }
+}

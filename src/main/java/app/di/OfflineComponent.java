@@ -1,0 +1,25 @@
+package app.di;
+
+import app.components.ComponentMarker;
+
+import com.pritara.android.screens.meetings.offline.DownloaderServiceEntryPoint;
+import com.pritara.android.screens.meetings.player.PlayerActions;
+import com.pritara.android.screens.meetings.player.PlayerSettings;
+import com.pritara.android.screens.meetings.record.RecordingHost;
+
+/**
+ * Holds only the application component. As a final class, it must implement any abstract method
+ * added to the listed interfaces.
+ */
+public final class OfflineComponent implements DownloaderServiceEntryPoint,
+        PlayerActions,
+        PlayerSettings,
+        RecordingHost,
+        ComponentMarker {
+
+    public final AppComponent singleton;
+
+    public OfflineComponent(AppComponent singleton) {
+        this.singleton = singleton;
+    }
+}

@@ -1,0 +1,24 @@
+package app.di;
+
+import app.components.ComponentMarker;
+import app.retained.RetainedComponentEntryPoint;
+import app.retained.RetainedLifecycleEntryPoint;
+
+public final class ServiceComponent
+        implements
+           RetainedComponentEntryPoint,
+        RetainedLifecycleEntryPoint,
+        ComponentMarker {
+    public final AppComponent singleton;
+    public final ServiceComponent self;
+
+    public final dagger.internal.c_2 factoryProvider;
+
+    public ServiceComponent(AppComponent singleton) {
+        this.self = this;
+        this.singleton = singleton;
+        // FactoryProvider is reached only through the wrapper from dagger.internal.a_2.a, which is
+        // created once per ServiceComponent.
+        this.factoryProvider = dagger.internal.a_2.a(new FactoryProvider());
+    }
+}

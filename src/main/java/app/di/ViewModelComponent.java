@@ -1,0 +1,71 @@
+package app.di;
+
+import app.holders.FontRequestHolder;
+
+import com.google.common.collect.ImmutableMap;
+
+/**
+ * Holds the application component and the ServiceComponent it was created under. self always
+ * refers to this same instance.
+ */
+public final class ViewModelComponent extends ComponentBase {
+    public final AppComponent singleton;
+    public final ViewModelComponent self;
+    public final ServiceComponent scope;
+
+    public ViewModelComponent(AppComponent singleton, ServiceComponent scope) {
+        this.self = this;
+        this.singleton = singleton;
+        this.scope = scope;
+    }
+
+    public final io.sentry.internal.debugmeta.c_2 createViewModelFactory() {
+        // The expected size 36 matches the number of entries below. A different count only changes
+        // presizing.
+        ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(36);
+        // Keys are fully qualified class names as plain strings, each mapped to TRUE, and the
+        // compiler does not check them. Moving or renaming a ViewModel class without editing its
+        // key leaves the new name out of the map.
+        mapBuilder.put("com.pritara.android.screens.meetings.code.AccessCodeViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.filters.all.AllFiltersViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.analysis.AnalysisViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.PritaraViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.others.BurgerMenuViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.calls.CallViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.filters.categories.CategoryFilterViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.chapters.ChaptersViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.filters.company.CompanyFilterViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.copilot.CopilotViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.playlists.create.CreatePlaylistViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.DetailsViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.keywords.KeywordsViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.login.LoginViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.MeetingViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.notes.NotesViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.participants.ParticipantViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.upload.PendingViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.pinned.PinnedViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.player.PlayerViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.playlists.PlaylistViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.profile.ProfileViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.schedulers.purposes.PurposeViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.questions.QuestionsViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.schedulers.SchedulerViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.scorecard.ScorecardViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.searches.SearchViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.share.ShareViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.snippets.SnippetViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.splash.SplashViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.filters.stages.StageFilterViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.filters.team.TeamFilterViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.filters.type.TypeFilterViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.upload.UploadViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.details.visibility.VisibilityViewModel", Boolean.TRUE);
+        mapBuilder.put("com.pritara.android.screens.meetings.watching.WatchingViewModel", Boolean.TRUE);
+        dagger.internal.b_2 mapCreator = new dagger.internal.b_2(mapBuilder.a());
+
+        // Each call builds a new FontRequestHolder from the same singleton and scope.
+        FontRequestHolder requestManagerRetriever = new FontRequestHolder(this.singleton, this.scope);
+        return new io.sentry.internal.debugmeta.c_2(4, mapCreator, requestManagerRetriever);
+    }
+}

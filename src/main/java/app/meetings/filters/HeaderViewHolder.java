@@ -1,0 +1,15 @@
+package app.meetings.filters;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.CopilotBinding;
+
+public final class HeaderViewHolder extends BaseFilterViewHolder {
+    public final CopilotBinding binding;
+
+    public HeaderViewHolder(CopilotBinding copilotBinding) {
+        // The binding root must be a ConstraintLayout, or this cast throws at construction.
+        super((ConstraintLayout) copilotBinding.root);
+        this.binding = copilotBinding;
+    }
+}

@@ -1,0 +1,272 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.credentials.x_2;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+/**
+ * Holds references to the root and child views of one layout, as gathered by bind. Every field is
+ * final and set once by the constructor.
+ */
+public final class CheckableSettingsBinding {
+
+    /**
+     * This is the same object passed to bind, narrowed to ConstraintLayout.
+     */
+    public final ConstraintLayout rootView;
+    public final ImageView icon;
+    public final RelativeLayout container;
+    public final CheckBox checkBox;
+    public final View dividerA;
+    public final Group group;
+    public final View dividerB;
+    public final View dividerC;
+    public final View dividerD;
+    public final Group group1;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView valueText;
+    public final SwitchMaterial switchView;
+    public final ConstraintLayout switchRow;
+    public final CheckBox checkBoxA;
+    public final CheckBox checkBoxB;
+    public final CheckBox checkBoxC;
+    public final CheckBox checkBoxD;
+    public final View dividerE;
+    public final Group group2;
+    public final View dividerF;
+    public final CheckBox checkBoxE;
+    public final CheckBox checkBoxF;
+    public final View viewG;
+    public final View viewH;
+    public final CheckBox checkBoxG;
+    public final CheckBox checkBoxH;
+
+    /**
+     * Stores each argument as given, with no null checks. Only bind guarantees that every
+     * reference is non-null, so direct callers of this constructor take on that duty.
+     */
+    public CheckableSettingsBinding(ConstraintLayout rootView, ImageView icon, RelativeLayout container,
+                                    CheckBox checkBox, View dividerA, Group group, View dividerB,
+                                    View dividerC, View dividerD, Group group1, TextView titleText,
+                                    TextView subtitleText, TextView valueText, SwitchMaterial switchView,
+                                    ConstraintLayout switchRow, CheckBox checkBoxA, CheckBox checkBoxB,
+                                    CheckBox checkBoxC, CheckBox checkBoxD, View dividerE, Group group2,
+                                    View dividerF, CheckBox checkBoxE, CheckBox checkBoxF, View viewG,
+                                    View viewH, CheckBox checkBoxG, CheckBox checkBoxH) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.container = container;
+        this.checkBox = checkBox;
+        this.dividerA = dividerA;
+        this.group = group;
+        this.dividerB = dividerB;
+        this.dividerC = dividerC;
+        this.dividerD = dividerD;
+        this.group1 = group1;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.switchView = switchView;
+        this.switchRow = switchRow;
+        this.checkBoxA = checkBoxA;
+        this.checkBoxB = checkBoxB;
+        this.checkBoxC = checkBoxC;
+        this.checkBoxD = checkBoxD;
+        this.dividerE = dividerE;
+        this.group2 = group2;
+        this.dividerF = dividerF;
+        this.checkBoxE = checkBoxE;
+        this.checkBoxF = checkBoxF;
+        this.viewG = viewG;
+        this.viewH = viewH;
+        this.checkBoxG = checkBoxG;
+        this.checkBoxH = checkBoxH;
+    }
+
+    /**
+     * Requires rootView to be a ConstraintLayout holding every id below. Results are null-checked
+     * in a fixed order and the first null ends the chain. When several views are missing, only the
+     * first one in this order is named. This method returns a complete binding or throws; it never
+     * returns null.
+     */
+    public static CheckableSettingsBinding bind(View rootView) {
+        // id is overwritten before every lookup, so the throw at the end names the id that came
+        // back null. When adding or reordering views, keep each assignment directly before its own
+        // lookup, or the message names the wrong view.
+        int id = 2131361877;
+        // The cast runs before the null check. A view of another type under this id raises
+        // ClassCastException instead of the missing-view error.
+        ImageView icon = (ImageView) x_2.T(id, rootView);
+        if (icon != null) {
+            id = 2131361878;
+            RelativeLayout container = (RelativeLayout) x_2.T(id, rootView);
+            if (container != null) {
+                id = 2131361879;
+                // This TextView must be present for bind to succeed, yet no field keeps it.
+                // Removing it from the layout makes bind throw even though nothing here uses it.
+                if ((TextView) x_2.T(id, rootView) != null) {
+                    id = 2131361908;
+                    CheckBox checkBox = (CheckBox) x_2.T(id, rootView);
+                    if (checkBox != null) {
+                        id = 2131361909;
+                        View dividerA = x_2.T(id, rootView);
+                        if (dividerA != null) {
+                            id = 2131361910;
+                            Group group = (Group) x_2.T(id, rootView);
+                            if (group != null) {
+                                id = 2131361911;
+                                // This is another presence-only check; the TextView is required
+                                // but discarded.
+                                if ((TextView) x_2.T(id, rootView) != null) {
+                                    id = 2131361912;
+                                    View dividerB = x_2.T(id, rootView);
+                                    if (dividerB != null) {
+                                        id = 2131361933;
+                                        View dividerC = x_2.T(id, rootView);
+                                        if (dividerC != null) {
+                                            id = 2131362035;
+                                            // This view is required but not kept, like the
+                                            // TextView checks above.
+                                            if ((TextView) x_2.T(id, rootView) != null) {
+                                                id = 2131362036;
+                                                View dividerD = x_2.T(id, rootView);
+                                                if (dividerD != null) {
+                                                    id = 2131362037;
+                                                    Group group1 = (Group) x_2.T(id, rootView);
+                                                    if (group1 != null) {
+                                                        id = 2131362038;
+                                                        // This is a presence-only check. It must stay
+                                                        // between group1 and titleText so the reported id
+                                                        // stays in layout order.
+                                                        if ((TextView) x_2.T(id, rootView) != null) {
+                                                            id = 2131362209;
+                                                            TextView titleText = (TextView) x_2.T(id, rootView);
+                                                            if (titleText != null) {
+                                                                id = 2131362210;
+                                                                TextView subtitleText = (TextView) x_2.T(id, rootView);
+                                                                if (subtitleText != null) {
+                                                                    id = 2131362211;
+                                                                    TextView valueText = (TextView) x_2.T(id, rootView);
+                                                                    if (valueText != null) {
+                                                                        id = 2131362212;
+                                                                        // This is a presence-only check; the switch looked
+                                                                        // up next is the view that is kept.
+                                                                        if ((TextView) x_2.T(id, rootView) != null) {
+                                                                            id = 2131362213;
+                                                                            // A plain Switch under this id fails the
+                                                                            // SwitchMaterial cast with ClassCastException, not
+                                                                            // with the missing-view message.
+                                                                            SwitchMaterial switchView = (SwitchMaterial) x_2.T(id, rootView);
+                                                                            if (switchView != null) {
+                                                                                id = 2131362214;
+                                                                                ConstraintLayout switchRow = (ConstraintLayout) x_2.T(id, rootView);
+                                                                                if (switchRow != null) {
+                                                                                    id = 2131362335;
+                                                                                    CheckBox checkBoxA = (CheckBox) x_2.T(id, rootView);
+                                                                                    if (checkBoxA != null) {
+                                                                                        id = 2131362350;
+                                                                                        CheckBox checkBoxB = (CheckBox) x_2.T(id, rootView);
+                                                                                        if (checkBoxB != null) {
+                                                                                            id = 2131362517;
+                                                                                            CheckBox checkBoxC = (CheckBox) x_2.T(id, rootView);
+                                                                                            if (checkBoxC != null) {
+                                                                                                id = 2131362520;
+                                                                                                CheckBox checkBoxD = (CheckBox) x_2.T(id, rootView);
+                                                                                                if (checkBoxD != null) {
+                                                                                                    id = 2131362521;
+                                                                                                    View dividerE = x_2.T(id, rootView);
+                                                                                                    if (dividerE != null) {
+                                                                                                        id = 2131362522;
+                                                                                                        Group group2 = (Group) x_2.T(id, rootView);
+                                                                                                        if (group2 != null) {
+                                                                                                            id = 2131362523;
+                                                                                                            // This is a presence-only check between the kept
+                                                                                                            // group2 and dividerF.
+                                                                                                            if ((TextView) x_2.T(id, rootView) != null) {
+                                                                                                                id = 2131362524;
+                                                                                                                View dividerF = x_2.T(id, rootView);
+                                                                                                                if (dividerF != null) {
+                                                                                                                    id = 2131362642;
+                                                                                                                    CheckBox checkBoxE = (CheckBox) x_2.T(id, rootView);
+                                                                                                                    if (checkBoxE != null) {
+                                                                                                                        id = 2131362658;
+                                                                                                                        CheckBox checkBoxF = (CheckBox) x_2.T(id, rootView);
+                                                                                                                        if (checkBoxF != null) {
+                                                                                                                            id = 2131362885;
+                                                                                                                            View viewG = x_2.T(id, rootView);
+                                                                                                                            if (viewG != null) {
+                                                                                                                                id = 2131362886;
+                                                                                                                                View viewH = x_2.T(id, rootView);
+                                                                                                                                if (viewH != null) {
+                                                                                                                                    id = 2131362927;
+                                                                                                                                    CheckBox checkBoxG = (CheckBox) x_2.T(id, rootView);
+                                                                                                                                    if (checkBoxG != null) {
+                                                                                                                                        id = 2131363067;
+                                                                                                                                        CheckBox checkBoxH = (CheckBox) x_2.T(id, rootView);
+                                                                                                                                        // This is the last required view. The binding is
+                                                                                                                                        // built only when every lookup above, including the
+                                                                                                                                        // unkept TextViews, returned non-null.
+                                                                                                                                        if (checkBoxH != null) {
+                                                                                                                                            // The root is cast only here, after all children
+                                                                                                                                            // check out. A root that is not a ConstraintLayout
+                                                                                                                                            // passes every lookup and then fails with
+                                                                                                                                            // ClassCastException.
+                                                                                                                                            return new CheckableSettingsBinding((ConstraintLayout) rootView, icon,
+                                                                                                                                                    container, checkBox, dividerA, group, dividerB,
+                                                                                                                                                    dividerC, dividerD, group1, titleText,
+                                                                                                                                                    subtitleText, valueText, switchView, switchRow,
+                                                                                                                                                    checkBoxA, checkBoxB, checkBoxC, checkBoxD,
+                                                                                                                                                    dividerE, group2, dividerF, checkBoxE, checkBoxF,
+                                                                                                                                                    viewG, viewH, checkBoxG, checkBoxH);
+                                                                                                                                        }
+                                                                                                                                    }
+                                                                                                                                }
+                                                                                                                            }
+                                                                                                                        }
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when a lookup returned null. getResourceName throws
+        // Resources.NotFoundException for an id with no entry, and that exception would replace
+        // the message below.
+        String missingResourceId = rootView.getResources().getResourceName(id);
+        // The message carries the full resource name, in package:type/entry form, rather than the
+        // bare number. Callers see a NullPointerException for any missing view.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingResourceId));
+    }
+
+}

@@ -1,0 +1,273 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.faltenreich.skeletonlayout.SkeletonLayout;
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * View references for one inflated layout. When built through inflate, every field is non-null,
+ * because inflate throws before constructing if any required child is null.
+ */
+public final class SkeletonListBinding {
+    public final ConstraintLayout root;
+    public final ImageView image;
+    public final TextView title;
+    public final ImageView middleIcon;
+    public final LinearLayoutCompat card;
+    /**
+     * Holds the wrapper built in inflate, not the raw view; bottomDivider and topDivider hold
+     * plain Views.
+     */
+    public final ViewFocusHelper divider;
+    public final View bottomDivider;
+    public final LinearProgressIndicator progress;
+    public final LinearLayoutCompat headers;
+    public final ImageView smallIcon;
+    public final TextView subtitle;
+    public final TextView pubTxt;
+    public final TextView favTxt;
+    public final View topDivider;
+    public final LinearProgressIndicator loadingBar;
+    public final ImageView avatar;
+    public final TextView nameText;
+    public final TextView timeText;
+    public final TextView progressText;
+    public final SkeletonLayout skeletonLayout;
+
+    /**
+     * These fields come from the second run of lookups in inflate, where a null SkeletonLayout
+     * exits by break instead of nesting.
+     */
+    public final ImageView middleIcon2;
+    public final TextView size6;
+    public final SkeletonLayout skeletonLayout2;
+    public final ImageView avatar2;
+    public final TextView nameSecondaryText;
+    public final ImageView avatar3;
+    public final ImageView stopButton;
+
+    /**
+     * Arguments map to fields by position, not by name: favPrivateText is stored as subtitle,
+     * dividerIcon as middleIcon2 and dividerText as size6. Many neighbouring parameters share a
+     * type, so swapping two TextView or ImageView arguments still compiles and silently binds the
+     * wrong view.
+     */
+    public SkeletonListBinding(ConstraintLayout root, ImageView image, TextView title, ImageView middleIcon,
+                                LinearLayoutCompat card, ViewFocusHelper divider, View bottomDivider,
+                                LinearProgressIndicator progress, LinearLayoutCompat headers, ImageView smallIcon,
+                                TextView favPrivateText, TextView pubText, TextView favText, View topDivider,
+                                LinearProgressIndicator loadingBar, ImageView avatar, TextView nameText, TextView timeText,
+                                TextView progressText, SkeletonLayout skeletonLayout,
+                                    ImageView dividerIcon, TextView dividerText, SkeletonLayout skeletonLayout2,
+                                    ImageView avatar2, TextView nameSecondaryText, ImageView avatar3,
+                                    ImageView stopButton) {
+        this.root = root;
+        this.image = image;
+        this.title = title;
+        this.middleIcon = middleIcon;
+        this.card = card;
+        this.divider = divider;
+        this.bottomDivider = bottomDivider;
+        this.progress = progress;
+        this.headers = headers;
+        this.smallIcon = smallIcon;
+        this.subtitle = favPrivateText;
+        this.pubTxt = pubText;
+        this.favTxt = favText;
+        this.topDivider = topDivider;
+        this.loadingBar = loadingBar;
+        this.avatar = avatar;
+        this.nameText = nameText;
+        this.timeText = timeText;
+        this.progressText = progressText;
+        this.skeletonLayout = skeletonLayout;
+
+        this.middleIcon2 = dividerIcon;
+        // The dividerText argument is kept under the name size6.
+        this.size6 = dividerText;
+        this.skeletonLayout2 = skeletonLayout2;
+        this.avatar2 = avatar2;
+        this.nameSecondaryText = nameSecondaryText;
+        this.avatar3 = avatar3;
+        this.stopButton = stopButton;
+    }
+
+    /**
+     * Builds the binding from a fresh inflation and checks each required child in a fixed order.
+     * The first null result stops the chain, and its resource name goes into a
+     * NullPointerException; no partial binding is ever returned.
+     */
+    public static SkeletonListBinding inflate(
+            LayoutInflater inflater,
+            ViewGroup parent
+    ) {
+        // attachToRoot is false, so the new view is not added to parent, which only supplies
+        // layout parameters and may be null. The later cast to ConstraintLayout throws
+        // ClassCastException if the layout's root is another type.
+        View root = inflater.inflate(2131558573, parent, false);
+
+        // Holds the ID of the first required child view that could not be found
+        int id;
+        // Leaving this block, by break or by a failed nested check, always reaches the throw
+        // below; the only other exit is the return inside.
+        missingId:
+        {
+            // id is updated just before each lookup, so after any exit from the block it holds
+            // exactly the lookup that came back null.
+            id = 2131361947;
+            ImageView image = (ImageView) androidx.credentials.x_2.T(2131361947, root);
+            if (image != null) {
+                id = 2131361953;
+                // Presence check only: this child must exist, but no field keeps it. Two later
+                // checks work the same way and discard their result.
+                if ((TextView) androidx.credentials.x_2.T(2131361953, root) != null) {
+                    id = 2131362011;
+                    TextView title = (TextView) androidx.credentials.x_2.T(2131362011, root);
+                    if (title != null) {
+                        id = 2131362048;
+                        ImageView middleIcon = (ImageView) androidx.credentials.x_2.T(2131362048, root);
+                        if (middleIcon != null) {
+                            id = 2131362049;
+                            if ((LinearLayoutCompat) androidx.credentials.x_2.T(2131362049, root) != null) {
+                                id = 2131362060;
+                                LinearLayoutCompat card = (LinearLayoutCompat) androidx.credentials.x_2.T(2131362060, root);
+                                if (card != null) {
+                                    id = 2131362105;
+                                    View divider2 = androidx.credentials.x_2.T(2131362105, root);
+                                    if (divider2 != null) {
+                                        // The wrapper is built as soon as the view is found,
+                                        // before the remaining lookups; if any of those fails, it
+                                        // is dropped with everything else.
+                                        ViewFocusHelper divider = new ViewFocusHelper(divider2);
+                                        id = 2131362107;
+                                        View bottomDivider = androidx.credentials.x_2.T(2131362107, root);
+                                        if (bottomDivider != null) {
+                                            id = 2131362109;
+                                            if ((ImageView) androidx.credentials.x_2.T(2131362109, root) != null) {
+                                                id = 2131362113;
+                                                LinearProgressIndicator progress = (LinearProgressIndicator) androidx.credentials.x_2.T(2131362113, root);
+                                                if (progress != null) {
+                                                    id = 2131362114;
+                                                    LinearLayoutCompat headers = (LinearLayoutCompat) androidx.credentials.x_2.T(2131362114, root);
+                                                    if (headers != null) {
+                                                        id = 2131362115;
+                                                        ImageView smallIcon = (ImageView) androidx.credentials.x_2.T(2131362115, root);
+                                                        if (smallIcon != null) {
+                                                            id = 2131362116;
+                                                            TextView favPrivateText = (TextView) androidx.credentials.x_2.T(2131362116, root);
+                                                            if (favPrivateText != null) {
+                                                                id = 2131362129;
+                                                                TextView pubText = (TextView) androidx.credentials.x_2.T(2131362129, root);
+                                                                if (pubText != null) {
+                                                                    id = 2131362345;
+                                                                    TextView favText = (TextView) androidx.credentials.x_2.T(2131362345, root);
+                                                                    if (favText != null) {
+                                                                        id = 2131362346;
+                                                                        View topDivider = androidx.credentials.x_2.T(2131362346, root);
+                                                                        if (topDivider != null) {
+                                                                            id = 2131362426;
+                                                                            LinearProgressIndicator loadingBar = (LinearProgressIndicator) androidx.credentials.x_2.T(2131362426, root);
+                                                                            if (loadingBar != null) {
+                                                                                id = 2131362458;
+                                                                                ImageView avatar = (ImageView) androidx.credentials.x_2.T(2131362458, root);
+                                                                                if (avatar != null) {
+                                                                                    id = 2131362490;
+                                                                                    TextView nameText = (TextView) androidx.credentials.x_2.T(2131362490, root);
+                                                                                    if (nameText != null) {
+                                                                                        id = 2131362559;
+                                                                                        // This TextView is called date here but is passed in
+                                                                                        // the timeText position.
+                                                                                        TextView date = (TextView) androidx.credentials.x_2.T(2131362559, root);
+                                                                                        if (date != null) {
+                                                                                            id = 2131362561;
+                                                                                            TextView progressText = (TextView) androidx.credentials.x_2.T(2131362561, root);
+                                                                                            if (progressText != null) {
+                                                                                                id = 2131362564;
+                                                                                                SkeletonLayout skeletonLayout = (SkeletonLayout) androidx.credentials.x_2.T(2131362564, root);
+                                                                                                // From this lookup on, a null exits through break
+                                                                                                // instead of nesting; the outcome is the same throw,
+                                                                                                // with id naming this lookup.
+                                                                                                if (skeletonLayout == null) {
+                                                                                                    break missingId;
+                                                                                                }
+
+                                                                                                id = 2131362620;
+                                                                                                ImageView middleIcon2 = (ImageView) androidx.credentials.x_2.T(2131362620, root);
+                                                                                                if (middleIcon2 != null) {
+                                                                                                    id = 2131362636;
+                                                                                                    TextView size6 = (TextView) androidx.credentials.x_2.T(2131362636, root);
+                                                                                                    if (size6 != null) {
+                                                                                                        id = 2131362640;
+                                                                                                        SkeletonLayout skeletonLayout2 = (SkeletonLayout) androidx.credentials.x_2.T(2131362640, root);
+                                                                                                        // Same early exit as above; id already names this
+                                                                                                        // lookup.
+                                                                                                        if (skeletonLayout2 == null) {
+                                                                                                            break missingId;
+                                                                                                        }
+
+                                                                                                        id = 2131362661;
+                                                                                                        ImageView avatar2 = (ImageView) androidx.credentials.x_2.T(2131362661, root);
+                                                                                                        if (avatar2 != null) {
+                                                                                                            id = 2131362958;
+                                                                                                            TextView nameSecondaryText = (TextView) androidx.credentials.x_2.T(2131362958, root);
+                                                                                                            if (nameSecondaryText != null) {
+                                                                                                                id = 2131362970;
+                                                                                                                ImageView avatar3 = (ImageView) androidx.credentials.x_2.T(2131362970, root);
+                                                                                                                if (avatar3 != null) {
+                                                                                                                    id = 2131363034;
+                                                                                                                    ImageView stopButton = (ImageView) androidx.credentials.x_2.T(2131363034, root);
+                                                                                                                    if (stopButton != null) {
+                                                                                                                        // Argument order must match the constructor exactly:
+                                                                                                                        // date fills timeText, and the group after the blank
+                                                                                                                        // line starts with middleIcon2.
+                                                                                                                        return new SkeletonListBinding((ConstraintLayout) root, image, title, middleIcon, card, divider,
+                                                                                                                                bottomDivider, progress, headers, smallIcon, favPrivateText,
+                                                                                                                                pubText, favText, topDivider, loadingBar, avatar, nameText, date, progressText, skeletonLayout,
+
+                                                                                                                                middleIcon2, size6, skeletonLayout2, avatar2,
+                                                                                                                                nameSecondaryText, avatar3, stopButton);
+                                                                                                                    }
+                                                                                                                }
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // If id is not a known resource, getResourceName throws Resources.NotFoundException, and
+        // that exception replaces the message below.
+        String missingId = root.getResources().getResourceName(id);
+        // An unchecked exception needs no throws clause, and a missing view fails at inflation
+        // time instead of at first use.
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,189 @@
+package com.pritara.android
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.os.SystemClock
+import androidx.work.a_2
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.m_2
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.request.CachePolicy
+import coil.size.Precision
+import com.pritara.android.logger.AppLogger
+import com.google.common.collect.ImmutableMap
+import com.microsoft.clarity.Clarity
+import com.microsoft.clarity.ClarityConfig
+import com.microsoft.clarity.models.ApplicationFramework
+import com.microsoft.clarity.models.LogLevel
+import components.ComponentManager
+import configuration.OptionsConfigurator
+import datetime.GlobalLocalDateTime
+import delegates.DelegateDefaults
+import dispatchers.DispatcherModule
+import holders.ComponentOwner
+import injection.ActivityCallbacks
+import injection.ApplicationInjector
+import injection.SingletonComponent
+import io.sentry.android.core.P_2
+import io.sentry.android.core.n_2
+import io.sentry.android.core.performance.e_2
+import java.net.CookieHandler
+import java.net.CookieManager
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import suppliers.ComponentSupplier
+import timber.log.Timber
+import widgets.WidgetDefaults
+import workers.MappedWorkerFactory
+
+class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
+    lateinit var appLogger: AppLogger
+    /**
+     * Guards initDependencies so the injected fields are assigned at most once.
+     */
+    var initialized = false
+
+    val cookieManager = lazy { CookieManager() }
+
+    val component = ComponentManager(ComponentSupplier(this, 5))
+
+    lateinit var workConfiguration: MappedWorkerFactory
+    lateinit var dispatcher: CoroutineDispatcher
+
+    override fun generatedComponent(): Any {
+        return this.component.generatedComponent()
+    }
+
+    /**
+     * super.onCreate is called from initDependencies, not here.
+     */
+    @SuppressLint("MissingSuperCall")
+    override fun onCreate() {
+        // Mark the application start once, before anything else runs
+        val p = e_2.p
+        val uptimeMillis = SystemClock.uptimeMillis()
+        val metrics = e_2.b()
+        val span = metrics.e
+        // The zero check keeps only the first recorded uptime. initDependencies repeats this step,
+        // and that later call does nothing.
+        if (span.c == 0L) {
+            span.c(uptimeMillis)
+            metrics.g(this)
+        }
+        // This must run before Timber.plant because it assigns appLogger; reading it first would
+        // throw UninitializedPropertyAccessException.
+        initDependencies()
+        Timber.plant(appLogger)
+
+        WorkManagerImpl.getInstance(this)
+
+        // These properties are read when coroutine internals first initialise, so they must be set
+        // before any coroutine use.
+        System.setProperty("kotlinx.coroutines.debug", "off")
+        System.setProperty("kotlinx.coroutines.stacktrace.recovery", "false")
+
+        // The default is replaced only when it differs, and the same lazily created manager is
+        // reused.
+        if (CookieHandler.getDefault() != cookieManager.value) {
+            CookieHandler.setDefault(cookieManager.value)
+        }
+
+        // Static reads that only force class initialisation
+        val executor = DelegateDefaults.executor
+        val widgetMode = WidgetDefaults.mode
+        registerActivityLifecycleCallbacks(ActivityCallbacks())
+
+        val optionsConfigurator = OptionsConfigurator(this, 6)
+
+        val listener = n_2(3)
+
+        P_2.b(this.applicationContext, listener, optionsConfigurator)
+
+        Clarity.initialize(
+            this.applicationContext,
+            ClarityConfig(
+                getString(R.string.microsoft_clarity_key),
+                logLevel = LogLevel.None,
+                applicationFramework = ApplicationFramework.Native
+            )
+        )
+
+        // Logs one JSON line holding the current instant in ISO UTC form, that instant as
+        // device-local wall time, the device zone id and a fixed version label.
+        Timber.c(
+            JsonObject(
+                mutableMapOf(
+                    "utc" to JsonPrimitive(
+                        LocalDateTime.now(GlobalLocalDateTime.zone)
+                            .atZone(GlobalLocalDateTime.zone)
+                            .toInstant().toString()
+                    ),
+                    "local" to JsonPrimitive(
+                        LocalDateTime.now(GlobalLocalDateTime.zone)
+                            .atZone(GlobalLocalDateTime.zone)
+                            .toInstant()
+                            .atZone(ZoneId.systemDefault()).toLocalDateTime().toString()
+                    ),
+                    "local_zone" to JsonPrimitive(ZoneId.systemDefault().toString()),
+                    "version" to JsonPrimitive("119(2025.07.19)")
+                )
+            ).toString()
+        )
+
+        e_2.c(this)
+    }
+
+    /**
+     * Reads dispatcher, so this must not run before initDependencies has assigned it.
+     */
+    override fun newImageLoader(): ImageLoader {
+        val builder = m_2(this)
+
+        builder.U(100)
+        builder.U(1000)
+        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, dispatcher, dispatcher, dispatcher, null, null, null, null, 32753)
+        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, null, null, null, null, Precision.EXACT, null, null, 32735)
+        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, null, null, null, null, null, null, CachePolicy.ENABLED, 16383)
+        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, null, null, null, null, null, CachePolicy.ENABLED, null, 28671)
+
+        val current = builder.d as coil.util.g_2
+        // Copies the existing value, changing only the third field to true.
+        builder.d = coil.util.g_2(current.a, current.b, true, current.d, current.e)
+
+        return builder.S()
+    }
+
+    fun initDependencies() {
+        val p = e_2.p
+        val uptimeMillis = SystemClock.uptimeMillis()
+        val metrics = e_2.b()
+        val span = metrics.e
+        if (span.c == 0L) {
+            span.c(uptimeMillis)
+            metrics.g(this)
+        }
+        if (!initialized) {
+            initialized = true
+            // The generated component must implement SingletonComponent, or this cast throws.
+            val singleton = (component.generatedComponent() as ApplicationInjector) as SingletonComponent
+            appLogger = singleton.loggerProvider.get() as AppLogger
+            dispatcher = DispatcherModule.provideDispatcher()
+            // The key must match UploadWorker's fully qualified class name exactly, so renaming or
+            // moving that class breaks the lookup.
+            workConfiguration =
+                MappedWorkerFactory(
+                    ImmutableMap.of(
+                        "com.pritara.android.screens.meetings.upload.UploadWorker",
+                        singleton.uploadWorkerProvider
+                    )
+                )
+        }
+        // Runs on every call, outside the initialized guard.
+        super.onCreate()
+        e_2.c(this)
+    }
+}

@@ -1,0 +1,6 @@
+package com.pritara.android.crashlytics
+
+/**
+ * Upload throw an error
+ */
+class Upload(message: String?, cause: Throwable?) : PritaraException(message, cause)

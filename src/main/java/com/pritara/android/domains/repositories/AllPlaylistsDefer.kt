@@ -1,0 +1,19 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.PlaylistParams
+import com.pritara.android.domains.models.Playlists
+import com.pritara.android.screens.enums.TabType
+import io.sentry.config.E
+
+/**
+ * Only the TabType passed to tabToApiFilter differs from the My and Subscribed loaders.
+ */
+internal suspend fun Repository.allPlaylistsDefer(params: PlaylistParams): Playlists {
+    val filterString = tabToApiFilter(TabType.ALL)
+    val queryParams = params.E()
+    return remoteSource.api.playlists(
+        "v2",
+        filterString,
+        queryParams
+    )
+}

@@ -1,0 +1,13 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.CrmAssociations
+
+/**
+ * Passes the fixed "mobile" value; call failures propagate, uncaught here.
+ */
+internal suspend fun Repository.fetchCrmAssociations(meetingUuid: String): List<CrmAssociations> {
+    return retrofitService.pritaraApi.crmAssociations(
+        meetingUuid,
+        "mobile"
+    )
+}

@@ -1,0 +1,28 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.crashlytics.Failed
+import kotlinx.coroutines.flow.FlowCollector
+import responses.Success
+import responses.WrappedResponse
+import timber.log.Timber
+
+suspend fun PritaraRepository.deleteMeetingFlow(
+    collector: FlowCollector<WrappedResponse<Boolean>>,
+    uuid: String,
+) {
+    val response = remoteSource.pritaraApi.deleteMeeting(uuid)
+
+    // A failed HTTP status is logged but still emitted as Success carrying false, so callers must
+    // check the Boolean.
+    if (!response.isSuccessful) {
+        Timber.a.b(
+            Failed("Response: $response, Error: ${response.errorBody()}", null),
+        )
+    }
+
+    collector.emit(
+        Success(
+            response.isSuccessful,
+        ),
+    )
+}

@@ -1,0 +1,12 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import responses.WrappedResponse
+
+suspend fun PritaraRepository.editCommentError(
+    collector: FlowCollector<WrappedResponse<SavedComment>>,
+    e: Throwable,
+) {
+    // Forwards straight to emitError. No cached comments are cleared.
+    emitError(collector, e)
+}

@@ -1,0 +1,23 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.SchedulerPayload
+import kotlinx.coroutines.flow.FlowCollector
+import responses.Success
+import responses.WrappedResponse
+
+suspend fun PritaraRepository.enableSchedulerFlow(
+    collector: FlowCollector<WrappedResponse<Scheduler>>,
+    schedulerUuid: String,
+    payload: SchedulerPayload,
+) {
+    // The returned Scheduler is wrapped in Success unchanged. If enableScheduler throws, this emit
+    // never runs.
+    collector.emit(
+        Success(
+            remoteSource.pritaraApi.enableScheduler(
+                schedulerUuid,
+                payload,
+            ),
+        ),
+    )
+}

@@ -1,0 +1,18 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+/**
+ * Clears the snippet session data so no partial state remains, then emits the error.
+ */
+internal suspend fun PritaraRepository.fromSnippetFailure(
+    collector: FlowCollector<Success>,
+    cause: Throwable,
+) {
+    sessionState.speakers = null
+    sessionState.duration = null
+    sessionState.transcripts = null
+    sessionState.speakerSegment = null
+    emitError(collector, cause)
+}

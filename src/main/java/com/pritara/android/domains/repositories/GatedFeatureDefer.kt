@@ -1,0 +1,9 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.GatedFeature
+
+/** Body of the gated feature deferred in [PritaraRepository.initialise]. */
+internal suspend fun PritaraRepository.gatedFeatureDefer(): GatedFeature {
+    // Unlike the plan requests, this call is given no ApiCache value.
+    return remoteSource.pritaraApi.gatedFeatures()
+}

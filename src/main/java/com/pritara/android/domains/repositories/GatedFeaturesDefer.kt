@@ -1,0 +1,6 @@
+package com.pritara.android.domains.repositories
+
+/**
+ * Unlike the flow functions, this returns the response directly without emitting.
+ */
+suspend fun PritaraRepository.gatedFeaturesDefer() = remoteSource.pritaraApi.gatedFeatures()

@@ -1,0 +1,13 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.crashlytics.ServerError
+import state.IdleState
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+
+internal suspend fun FlowCollector<Any>.onLazyFiltersError(error: Throwable) {
+    // The error is wrapped in ServerError before it is passed on.
+    Timber.Forest.b(ServerError(error))
+    // Emits IdleState so collectors leave the loading state instead of receiving a failure.
+    emit(IdleState)
+}

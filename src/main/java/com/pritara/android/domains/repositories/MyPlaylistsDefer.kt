@@ -1,0 +1,20 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.PlaylistParams
+import com.pritara.android.domains.models.Playlists
+import com.pritara.android.screens.enums.TabType
+import io.sentry.config.E
+
+/**
+ * The same v2 playlists request as the other loaders, filtered through TabType.MY.
+ */
+internal suspend fun Repository.myPlaylistsDefer(params: PlaylistParams): Playlists {
+    val filterString =
+        tabToApiFilter(TabType.MY)
+    val queryParams = params.E()
+    return remoteSource.api.playlists(
+        "v2",
+        filterString,
+        queryParams
+    )
+}

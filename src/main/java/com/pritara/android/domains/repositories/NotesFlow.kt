@@ -1,0 +1,12 @@
+package com.pritara.android.domains.repositories
+
+import results.Success
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * If notes(uuid) throws, nothing is emitted and the exception propagates.
+ */
+suspend fun PritaraRepository.notesFlow(collector: FlowCollector<Any>, uuid: String) {
+  val response = remoteSource.pritaraApi.notes(uuid)
+  collector.emit(Success(response))
+}

@@ -1,0 +1,14 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import results.Success
+
+/**
+ * Hands any exception caught from the pinned views flow to emitError.
+ */
+internal suspend fun Repository.pinnedViewsError(
+    collector: FlowCollector<Success<Pair<List<*>, List<*>>>>,
+    e: Throwable
+) {
+    collector.emitError(e)
+}

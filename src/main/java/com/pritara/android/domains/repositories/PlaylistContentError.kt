@@ -1,0 +1,16 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.Playlist
+import com.pritara.android.domains.models.PlaylistsContent
+import kotlinx.coroutines.flow.FlowCollector
+import results.Success
+
+/**
+ * Hands any exception caught from the playlist content flow to emitError on the collector.
+ */
+internal suspend fun Repository.playlistContentError(
+    collector: FlowCollector<Success<Pair<Playlist, PlaylistsContent>>>,
+    e: Throwable
+) {
+    collector.emitError(e)
+}

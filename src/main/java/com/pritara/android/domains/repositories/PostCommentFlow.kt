@@ -1,0 +1,21 @@
+package com.pritara.android.domains.repositories
+
+import result.Success
+import com.pritara.android.domains.models.CommentPayload
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun Repository.postCommentFlow(
+    collector: FlowCollector<Success<Any>>,
+    uuid: String,
+    payload: CommentPayload
+) {
+    // Any exception from postComment propagates to the caller and nothing is emitted.
+    collector.emit(
+        Success(
+            remoteSource.api.postComment(
+                uuid,
+                payload
+            )
+        )
+    )
+}

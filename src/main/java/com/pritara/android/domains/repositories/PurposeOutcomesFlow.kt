@@ -1,0 +1,13 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+private suspend fun Repository.purposeOutcomesFlow(
+    collector: FlowCollector<Any?>,
+    orgId: String
+) {
+    // orgId is passed on as given. If this call throws, nothing is emitted.
+    val response = dataSource.api.purposeOutcomes(orgId)
+    collector.emit(Success(response))
+}

@@ -1,0 +1,12 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+private suspend fun Repository.purposesFlow(
+    collector: FlowCollector<Any?>
+) {
+    // The request runs before the emit, so a thrown error skips Success entirely.
+    val response = dataSource.api.purposes()
+    collector.emit(Success(response))
+}

@@ -1,0 +1,22 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.QuestionParams
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+private suspend fun Repository.questionsFlow(
+    collector: FlowCollector<Any?>,
+    params: QuestionParams
+) {
+    // Inside this initializer, params still means the QuestionParams argument. note_type is always
+    // sent, even when null.
+    val params = HashMap<String, Any?>().apply {
+        put("note_type", params.type)
+        // The meeting is only sent when a non-blank uuid is present
+        params.uuid?.takeIf { it.isNotBlank() }?.let {
+            put("meeting_uuid", it)
+        }
+    }
+    val response = dataSource.api.questions(params)
+    collector.emit(Success(response))
+}

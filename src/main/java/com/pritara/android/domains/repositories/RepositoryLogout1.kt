@@ -1,0 +1,51 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.crashlytics.Failed
+import kotlinx.coroutines.flow.FlowCollector
+import results.DownloadsError
+import results.Refresh
+import results.Success
+import timber.log.Timber
+
+internal suspend fun PritaraRepository.logoutFlow(collector: FlowCollector<Any>) {
+    val response = remoteSource.pritaraApi.logout()
+    if (response.isSuccessful) {
+        val profile = sessionState.currentOrgAndUserPerProject
+        if (profile != null) {
+            // Runs before clearAllTables, so it still sees the stored rows. It is skipped when
+            // there is no current profile.
+            localSource.dao.restInternalTimelineEventByUserSyncedEvent(profile.mail)
+        }
+
+        clearSession()
+
+        localSource.database.clearAllTables()
+
+        collector.emit(Success(true))
+    } else {
+        Timber.b(
+            Failed(
+                "Response: $response, Error: ${response.errorBody()}",
+                null
+            )
+        )
+
+        // A 401 still ends the local session and emits Refresh instead of an error, but the local
+        // tables are not cleared on this path.
+        if (response.code() == 401) {
+            clearSession()
+
+            collector.emit(Refresh)
+        } else {
+            collector.emit(
+                DownloadsError(
+                    response.message()
+                )
+            )
+        }
+    }
+}
+
+internal suspend fun PritaraRepository.logoutError(collector: FlowCollector<Any>, throwable: Throwable) {
+    emitError(collector, throwable)
+}

@@ -1,0 +1,17 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.SchedulerParams
+import io.sentry.config.K
+import kotlinx.coroutines.flow.FlowCollector
+import results.Success
+
+internal suspend fun PritaraRepository.managedSchedulersFlow(
+    collector: FlowCollector<Any>,
+    params: SchedulerParams
+) {
+    val response = remoteSource.pritaraApi.managedSchedulers(
+        params.K(false, true)
+    )
+    // Emitted as Success for any HTTP status, so the response itself carries the outcome.
+    collector.emit(Success(response))
+}

@@ -1,0 +1,10 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Only forwards the throwable to the shared emitError.
+ */
+internal suspend fun PritaraRepository.managedSchedulersError(collector: FlowCollector<Any>, throwable: Throwable) {
+    emitError(collector, throwable)
+}

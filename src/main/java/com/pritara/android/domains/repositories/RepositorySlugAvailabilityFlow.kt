@@ -1,0 +1,19 @@
+package com.pritara.android.domains.repositories
+
+import results.Success
+import com.pritara.android.domains.models.SchedulerPayload
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * The payload is sent as given, and the response is emitted once inside Success.
+ */
+internal suspend fun Repository.slugAvailabilityFlow(
+    collector: FlowCollector<Success<Any?>>,
+    payload: SchedulerPayload
+) = collector.emit(
+    value = Success(
+        value = remoteSource.api.slugAvailability(
+            payload = payload
+        )
+    )
+)

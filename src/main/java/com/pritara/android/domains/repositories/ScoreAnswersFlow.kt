@@ -1,0 +1,13 @@
+package com.pritara.android.domains.repositories
+
+import result.Success
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+internal fun Repository.scoreAnswers(uuid: String, templateUuid: String) = flow {
+    // Answers are fetched before questions, yet the pair puts questions first; either failure
+    // skips the emit.
+    val answers = remoteSource.api.scoreAnswers(uuid)
+    val questions = remoteSource.api.scoreQuestions(templateUuid)
+    emit(Success(questions to answers))
+}.catch { scoreAnswersError(this, it) }

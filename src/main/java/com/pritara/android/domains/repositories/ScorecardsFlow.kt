@@ -1,0 +1,13 @@
+package com.pritara.android.domains.repositories
+
+import result.Success
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Emits a single Success wrapping the scorecards result for this uuid.
+ */
+internal fun Repository.scorecards(uuid: String) = flow {
+    emit(Success(
+        remoteSource.api.scorecards(uuid)
+    ))
+}

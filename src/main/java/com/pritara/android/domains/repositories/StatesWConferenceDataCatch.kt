@@ -1,0 +1,19 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.crashlytics.ServerError
+import com.pritara.android.screens.enums.WhichMeeting
+import kotlinx.coroutines.flow.FlowCollector
+import resource.Resource
+import timber.log.Timber
+
+/**
+ * This path never emits an error. It emits Success with the same which and meetingUuid and null
+ * data.
+ */
+suspend fun Repository.statesWConferenceDataCatch(
+    flowCollector: FlowCollector<Any?>,
+    t: Throwable,
+    which: WhichMeeting,
+    meetingUuid: String
+) = Timber.b(ServerError(t))
+    .let { flowCollector.emit(Resource.Success(Triple(which, meetingUuid, null))) }

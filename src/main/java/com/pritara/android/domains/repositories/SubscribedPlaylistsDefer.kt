@@ -1,0 +1,20 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.domains.models.PlaylistParams
+import com.pritara.android.domains.models.Playlists
+import com.pritara.android.screens.enums.TabType
+import io.sentry.config.E
+
+/**
+ * The same v2 playlists request as the other loaders, filtered through TabType.SUBSCRIBED.
+ */
+internal suspend fun Repository.subscribedPlaylistsDefer(params: PlaylistParams): Playlists {
+    val queryParams = params.E()
+    val filterString = tabToApiFilter(TabType.SUBSCRIBED)
+    return remoteSource.api.playlists(
+        "v2",
+        filterString,
+        queryParams
+    )
+
+}

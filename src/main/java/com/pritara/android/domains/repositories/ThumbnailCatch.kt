@@ -1,0 +1,17 @@
+package com.pritara.android.domains.repositories
+
+import com.pritara.android.crashlytics.ServerError
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+import timber.log.Timber
+
+internal suspend fun FlowCollector<DataResult<Any>>.thumbnailCatch(
+    meetingUuid: String?,
+    e: Throwable
+) {
+
+    Timber.e(ServerError(e))
+    // Failures still emit Success, but with a Triple rather than RecordingThumbnail.
+    emit(Success(Triple(meetingUuid, null, null)))
+
+}

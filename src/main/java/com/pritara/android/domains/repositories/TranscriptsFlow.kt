@@ -1,0 +1,12 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+/**
+ * Emits once, after the API call returns; exceptions propagate uncaught.
+ */
+internal suspend fun Repository.transcriptsFlow(collector: FlowCollector<Success<*>>, uuid: String) {
+    val transcripts = remoteSource.api.transcripts(uuid)
+    collector.emit(Success(transcripts))
+}

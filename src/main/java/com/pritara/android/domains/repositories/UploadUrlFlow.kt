@@ -1,0 +1,13 @@
+package com.pritara.android.domains.repositories
+
+import kotlinx.coroutines.flow.FlowCollector
+import result.Success
+
+internal suspend fun PritaraRepository.uploadUrlFlow(
+    collector: FlowCollector<Success>
+) {
+    // Emits whatever getUploadUrl returns, wrapped in Success, without checking it first.
+    remoteSource.pritaraApi.getUploadUrl(null).let { uploadUrl ->
+        collector.emit(Success(uploadUrl))
+    }
+}

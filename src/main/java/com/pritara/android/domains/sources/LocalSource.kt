@@ -1,0 +1,43 @@
+package com.pritara.android.domains.sources
+
+import androidx.room.util.performSuspending
+import com.pritara.android.domains.databases.AppDatabase
+import com.pritara.android.screens.entities.UserProfileEntity
+import app.database.DaoSet
+import app.database.DatabaseQuery
+import app.database.PlayedTimeQuery
+import app.database.UserProfileWriter
+
+class LocalSource(val database: AppDatabase) {
+    val dao: DaoSet = database.getDao()
+
+    /**
+     * The lookup runs read-only outside a transaction, then the write runs inside one; the final
+     * writer argument is 0 when the mail is already stored, 1 otherwise.
+     */
+    suspend fun insertUserProfile(entity: UserProfileEntity) {
+        // Checks whether a profile with this mail is already stored.
+        val exists = performSuspending(dao.database, true, false, DatabaseQuery(entity.mail, 1))
+        if (exists) {
+            performSuspending(dao.database, false, true, UserProfileWriter(dao, entity, 0))
+        } else {
+            performSuspending(dao.database, false, true, UserProfileWriter(dao, entity, 1))
+        }
+    }
+
+    /**
+     * A null or blank snippetUuid falls back to the meeting-only query; both branches run
+     * read-only.
+     */
+    suspend fun updateNickname(meetingUuid: String, snippetUuid: String?) = if (snippetUuid.isNullOrBlank()) {
+        performSuspending(dao.database, true, false, DatabaseQuery(meetingUuid, 3))
+    } else {
+        performSuspending(dao.database, true, false, PlayedTimeQuery(meetingUuid, snippetUuid, 0))
+    }
+
+    suspend fun updateAvatarUrl(meetingUuid: String, snippetUuid: String?) = if (snippetUuid.isNullOrBlank()) {
+        performSuspending(dao.database, true, false, DatabaseQuery(meetingUuid, 2))
+    } else {
+        performSuspending(dao.database, true, false, PlayedTimeQuery(meetingUuid, snippetUuid, 1))
+    }
+}

@@ -1,0 +1,55 @@
+package com.pritara.android.screens;
+
+import androidx.constraintlayout.motion.widget.x_2;
+import androidx.constraintlayout.motion.widget.y_2;
+
+import com.pritara.android.screens.events.BusEvent;
+
+/**
+ * Syncs the activity chrome and player controls with the motion layout's start and end states. The
+ * other callbacks do nothing.
+ */
+public final class MotionTransitionListener implements x_2 {
+    public final PritaraActivity activity;
+
+    public MotionTransitionListener(PritaraActivity pritaraActivity) {
+        this.activity = pritaraActivity;
+    }
+
+    @Override
+    public final void a(y_2 motionLayout, int startId, int endId, float progress) {
+    }
+
+    @Override
+    public final void b(int currentId, y_2 motionLayout) {
+        PritaraActivity pritaraActivity = this.activity;
+        W6.d_2 eventBus = pritaraActivity.eventBus;
+        // The two checks are independent. If the start and end states share an id, both blocks
+        // run, end first.
+        if (currentId == motionLayout.getEndState()) {
+            PritaraActivity.updateChromeVisibility(pritaraActivity, false);
+            if (pritaraActivity.isPlayerVisible()) {
+                eventBus.e(new BusEvent.HandleControl(true, true));
+            }
+        }
+        if (currentId == motionLayout.getStartState()) {
+            PritaraActivity.updateChromeVisibility(pritaraActivity, true);
+            if (pritaraActivity.isPlayerVisible()) {
+                // The player reset for a deleted meeting waits until the layout is back at its
+                // start state.
+                eventBus.e(new BusEvent.HandleControl(false, false, 3, null));
+            }
+            if (pritaraActivity.meetingDeleted) {
+                pritaraActivity.resetPlayer();
+            }
+        }
+    }
+
+    @Override
+    public final void c(y_2 motionLayout, int startId, int endId) {
+    }
+
+    @Override
+    public final void d(y_2 motionLayout, int triggerId, boolean positive, float progress) {
+    }
+}

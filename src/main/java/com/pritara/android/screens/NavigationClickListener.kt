@@ -1,0 +1,102 @@
+package com.pritara.android.screens
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.h0_2
+import com.pritara.android.R
+import com.pritara.android.screens.enums.PlayFlow
+import com.pritara.android.screens.meetings.record.RecordFragment
+import com.pritara.android.screens.meetings.upload.PendingFragment
+import com.pritara.android.screens.others.BurgerMenuScreen
+import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
+
+/**
+ * action picks the behavior: 0 opens pending uploads, 1 handles the toolbar icon, 2 the avatar
+ * menu, 3 resets the player, 4 opens recording. Any other value opens playlist creation.
+ */
+class NavigationClickListener(val activity: PritaraActivity, val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                // Clears the upload flag and the progress tag before opening the pending list.
+                activity.uploadInProgress = false
+                activity.binding.toolbar.progress.tag = null
+                PendingFragment().Z(activity.fragmentManager, PendingFragment::class.java.name)
+            }
+
+            1 -> {
+                val icon = activity.binding.toolbar.icon
+                // A tag of 1 means back navigation. Any other value, a missing tag or a non-Int
+                // tag opens the burger menu.
+                val progress = icon.tag as? Int
+                if (progress == 1) {
+                    activity.handleBackPress()
+                } else {
+                    BurgerMenuScreen().apply {
+                        // The menu cannot be dismissed by back press or an outside touch.
+                        isCancelable = false
+                        dialog?.setOnDismissListener(PritaraDismissListener())
+                    }.Z(activity.fragmentManager, BurgerMenuScreen::class.java.name)
+                }
+            }
+
+            2 -> {
+                val menu = activity.binding.toolbar.avatar
+                // Avatar behavior depends on the selected bottom tab. Tabs not listed here do
+                // nothing.
+                when (activity.binding.bottomNavigation.selectedItemId) {
+                    R.id.meetings -> activity.showUploadFragment()
+                    R.id.playlist -> activity.showUploadFragment()
+                    R.id.people -> {
+                        val wrapper = k.d_2(activity, R.style.PopupMenuStyle)
+                        h0_2(wrapper, menu).apply {
+                            val items = b
+                            k.i(wrapper).inflate(R.menu.sort_users, items)
+                            e = activity
+                            J()
+                            // Checks the activity's current sort field and order so the popup
+                            // matches the active sorting.
+                            items.findItem(activity.sortByItemId).isChecked = true
+                            items.findItem(activity.sortOrderItemId).isChecked = true
+                            items.setGroupDividerEnabled(true)
+                            M()
+                        }
+                    }
+
+                    // Same setup as the People tab, except for the menu resource.
+                    R.id.more -> {
+                        val wrapper = k.d_2(activity, R.style.PopupMenuStyle)
+                        h0_2(wrapper, menu).apply {
+                            val items = b
+                            k.i(wrapper).inflate(R.menu.sort_more, items)
+                            e = activity
+                            J()
+                            items.findItem(activity.sortByItemId).isChecked = true
+                            items.findItem(activity.sortOrderItemId).isChecked = true
+                            items.setGroupDividerEnabled(true)
+                            M()
+                        }
+                    }
+                }
+            }
+
+            3 -> {
+                activity.resetPlayer()
+            }
+
+            4 -> {
+                RecordFragment().Z(activity.fragmentManager, RecordFragment::class.java.name)
+            }
+
+            else -> {
+                CreatePlaylistFragment().apply {
+                    S(
+                        bundleOf(
+                            "EXTRA_FLOW" to PlayFlow.DETAILS
+                        )
+                    )
+                }.Z(activity.fragmentManager, CreatePlaylistFragment::class.java.name)
+            }
+        }
+    }
+}

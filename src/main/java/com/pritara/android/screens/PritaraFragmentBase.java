@@ -1,0 +1,90 @@
+package com.pritara.android.screens;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+/**
+ * The component manager is built lazily under componentLock. The volatile field lets other threads
+ * see it only fully constructed.
+ */
+public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2 {
+    public boolean contextAvailable;
+    public G5.j_2 contextWrapper;
+    public boolean injected;
+    public final Object componentLock = new Object();
+    public volatile G5.f_2 componentManager = null;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater lazyThemedLayoutInflaterClone = super.E(bundle);
+        return lazyThemedLayoutInflaterClone.cloneInContext(new G5.j_2(lazyThemedLayoutInflaterClone, this));
+    }
+
+    @Override
+    public final Object a() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null before attach unless the context was already marked available.
+        if (super.j() == null && !this.contextAvailable) {
+            return null;
+        }
+        ensureContext();
+        return this.contextWrapper;
+    }
+
+    public final void ensureContext() {
+        // The wrapper is created once; later calls keep the first one even if super.j() changes.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new G5.j_2(super.j(), this);
+            this.contextAvailable = y0.c_2.I(super.j());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        // Both attach paths call this; the flag makes injection happen only once.
+        if (!this.injected) {
+            this.injected = true;
+            PritaraFragmentInjector injector = (PritaraFragmentInjector) a();
+            ((PritaraFragment) this).preference = (R2.a_2) ((G2.h) injector).a.g.get();
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        G5.j_2 wrapper = this.contextWrapper;
+        // Re-attaching to a different activity fails this check, so retained instances are
+        // rejected.
+        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureContext();
+        injectIfNeeded();
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritara.android.screens;
+
+/**
+ * Empty marker type; injectIfNeeded casts the component to it.
+ */
+public interface PritaraFragmentInjector {
+}

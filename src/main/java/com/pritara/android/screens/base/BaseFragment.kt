@@ -1,0 +1,165 @@
+package com.pritara.android.screens.base
+
+import W6.d_2
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraActivity
+import com.pritara.android.screens.events.BusEvent
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.launch
+
+open class BaseFragment : Fragment() {
+    private val eventBus = d_2.b()
+
+    open fun onInitialize() {}
+
+    open fun onBackPressedHook() {}
+
+    open fun showMessage(message: String) {}
+
+    open fun onSetupViews() {}
+
+    open fun onShown() {}
+
+    open fun onNetworkError() {}
+
+    open fun onRetryRequested() {}
+
+    open fun onViewModelReady() {}
+
+    open fun onTitleChanged(title: String?) {}
+
+    open fun onHidden() {}
+
+    open fun onValueChanged(value: Any) {}
+
+    fun getPritaraActivity(): PritaraActivity? {
+        // requireActivity throws when detached; the result is null when the host is not an
+        // PritaraActivity.
+        return requireActivity() as? PritaraActivity
+    }
+
+    fun postEvent(event: BusEvent) {
+        eventBus.e(event)
+    }
+
+    /**
+     * Delegates to setBackButtonIcon and does nothing when the host is not an PritaraActivity.
+     */
+    fun setProgressVisible(visible: Boolean) = getPritaraActivity()?.setBackButtonIcon(visible)
+
+    /**
+     * Footer and bottom nav are toggled together; GONE also frees their layout space.
+     */
+    fun setContentVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
+        activity.binding?.cardBinding?.footerArea?.visibility =
+            if (visible) View.VISIBLE else View.GONE
+        activity.binding?.bottomNav?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setHeaderVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
+        val layoutLinearCardStatus = activity.binding?.cardBinding?.root ?: return@let
+        layoutLinearCardStatus.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every fragment creation resets the activity result, so callers see a cancel unless a
+        // result is set later.
+        requireActivity().setResult(Activity.RESULT_CANCELED)
+    }
+
+    fun setLightStatusBars(isLight: Boolean) {
+        val window = requireActivity().window
+        // With isLight false, content draws behind the system bars, which then become transparent.
+        // With isLight true it gets white bars with dark icons.
+        WindowCompat.setDecorFitsSystemWindows(window, isLight)
+
+        val controller = WindowInsetsControllerCompat(window, window.decorView)
+        controller.isAppearanceLightStatusBars = isLight
+        controller.isAppearanceLightNavigationBars = isLight
+
+        val color = requireContext().getColor(
+            if (isLight) R.color.white else android.R.color.transparent
+        )
+        window.statusBarColor = color
+        window.navigationBarColor = color
+    }
+
+    companion object {
+        fun flowCollector(fragment: BaseFragment, viewModel: StatefulViewModel) {
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                // Values are only collected while the view is at least STARTED, and the collection
+                // ends with the view lifecycle.
+                k_2.n(
+                    viewModel.uiState
+                        .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                ).collect { fragment.onValueChanged(it) }
+            }
+        }
+
+        fun navigateActivity(
+            fragment: BaseFragment,
+            destination: BaseFragment,
+            tag: String,
+            title: String
+        ) {
+            fragment.getPritaraActivity()?.showBaseFragment(destination, tag, title, "")
+        }
+
+        fun replaceChildFragment(
+            currentFragment: BaseFragment,
+            newFragment: BaseFragment,
+            tag: String,
+            applyAnimation: Boolean = true,
+            isActivity: Boolean = true
+        ) {
+            // With isActivity true the activity navigates; otherwise the swap happens inside this
+            // fragment's own fl_dash_board container.
+            if (isActivity) {
+                currentFragment.getPritaraActivity()?.navigateTo(newFragment, tag, false, applyAnimation, "")
+            } else {
+                val transaction = currentFragment.childFragmentManager.beginTransaction()
+
+                if (applyAnimation) {
+                    // The order is enter, exit, pop enter, pop exit.
+                    transaction.setCustomAnimations(
+                        R.anim.slide_in_right,
+                        R.anim.slide_out_left,
+                        R.anim.slide_in_left,
+                        R.anim.slide_out_right
+                    )
+                }
+
+                // commit() runs later and throws if the activity state is already saved.
+                transaction
+                    .replace(R.id.fl_dash_board, newFragment, tag)
+                    .commit()
+            }
+        }
+
+        fun configureSystemBars(fragment: BaseFragment) {
+            val window = fragment.requireActivity().window
+            val uiMode = fragment.resources.configuration.uiMode
+            val insetsController = WindowCompat.getInsetsController(
+                window,
+                window.decorView
+            )
+            // Both bars always get dark icons here, whatever uiMode holds.
+            insetsController.isAppearanceLightStatusBars = true
+            val insetsController2 = WindowCompat.getInsetsController(
+                window,
+                window.decorView
+            )
+            insetsController2.isAppearanceLightNavigationBars = true
+        }
+    }
+}

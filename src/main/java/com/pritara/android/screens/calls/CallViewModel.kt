@@ -1,0 +1,180 @@
+package com.pritara.android.screens.calls
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.models.FilterGroup
+import com.pritara.android.domains.models.MeetingParams
+import com.pritara.android.domains.models.OrderBy
+import com.pritara.android.domains.repositories.MeetingRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import com.pritara.android.screens.entities.FeDumbFilters
+import com.pritara.android.screens.entities.MeetingEntity
+import com.pritara.android.screens.enums.TabType
+import com.pritara.android.screens.enums.WhichMeeting
+import datastore.DataStore
+import app.json.DateUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.onStart
+import loading.Idle
+import loading.LoaderVisible
+import loading.Loading
+import loading.LoadingEvent
+import loading.Success
+import app.pritara.util.EntityMappers
+
+class CallViewModel(
+    dataStore: DataStore,
+    private val repository: MeetingRepository,
+) : StatefulViewModel() {
+
+    // Persisted User Data
+    private var userMail: String = ""
+    private var integrationType: String = ""
+    private var integration: Boolean = false
+    private var crmProviderUuid: String? = null
+    private var teamUuids: ArrayList<String>? = null
+
+    // Pagination State
+    private var page = 1
+    private var hasMore: Boolean = false
+    private var pageSize = 1
+
+    // Loading State
+    private var filtersGroup: List<FilterGroup>? = null
+    private var filtersOrder: List<OrderBy>? = null
+    val filtersState = MutableStateFlow<LoadingEvent<FeDumbFilters>>(Idle)
+    val tabsState = MutableStateFlow<LoadingEvent<*>>(Idle)
+    val attributesState = MutableStateFlow<LoadingEvent<*>>(Idle)
+
+    private var tabUuid: String? = null
+    private var selectedMeetingUuid: String? = null
+    private var searchQuery: String? = null
+
+    init {
+        tabUuid = null
+        page = 1
+        pageSize = 1
+
+        val persistedUser = dataStore.userProfile
+        persistedUser?.run {
+            userMail = mail
+            // Qualified with this@CallViewModel because the run receiver has properties of the
+            // same names.
+            this@CallViewModel.integration = persistedUser.integration
+            this@CallViewModel.crmProviderUuid = persistedUser.crmProviderUuid
+            this@CallViewModel.integrationType = persistedUser.integrationType
+            // Team ids are split on "&" and trimmed, so "a & b" gives ["a", "b"]; an empty value
+            // gives one empty id.
+            teamUuids = persistedUser.teamUuid.split("&").map { it.trim() } as ArrayList
+        }
+    }
+
+    // Actions
+
+    fun loadAllCalls(type: TabType, passedDelay: Long) {
+        viewModelScope.launch {
+            val timezone = DateUtils.timeZone()
+            val meetingParams = MeetingParams(
+                page = page,
+                pageSize = pageSize,
+                timezone = timezone,
+                mode = "default",
+                limit = 8,
+                tabUuid = tabUuid,
+                filtersOrder = filtersOrder,
+                filtersGroup = filtersGroup,
+            )
+
+            repository
+                .meetings(type, meetingParams, true, false)
+                .onStart {
+                    // Show the loader, then wait the requested delay before the request starts
+                    uiState.value = LoaderVisible
+                    // The delay runs inside onStart, after the loader is shown and before the
+                    // meetings flow is collected; zero or a negative value skips the wait.
+                    if (passedDelay > 0L) delay(passedDelay)
+                }
+                .collect { event -> uiState.value = event }
+        }
+    }
+
+    fun attributes(meetingUuid: String) {
+        viewModelScope.launch {
+            repository
+                .attributes(WhichMeeting.MEETING, meetingUuid)
+                .collect { event ->
+                    when (event) {
+                        is Success -> attributesState.value = Success(event.data)
+                        else -> attributesState.value = Loading
+                    }
+                }
+        }
+    }
+
+    fun continueWatching(
+        entity: MeetingEntity, snippetUuid: String
+    ) {
+        viewModelScope.launch {
+            val timezone = DateUtils.timeZone()
+            val continueWatchingRequest = EntityMappers.toContinueWatching(entity, timezone, snippetUuid)
+            // Collected only to run the request; its events are ignored.
+            repository.continueWatching(continueWatchingRequest).collectLatest { }
+        }
+    }
+
+    fun crmAssociations(
+        meetingUuid: String,
+        internal: Boolean,
+        integration: Boolean,
+        integrationType: String
+    ) {
+        viewModelScope.launch {
+            repository
+                .crmAssociations(WhichMeeting.MEETING, meetingUuid)
+                .collect { event ->
+                    if (event is Success) {
+                        // The parameters shadow the stored fields. CRM tab keys exist only for
+                        // integrated, non-internal meetings, e.g. integrationType "x" gives
+                        // "crm-x-it-accounts"; otherwise an empty list is published so the tabs
+                        // clear.
+                        val crmTabs = if (integration && !internal) listOf(
+                            "crm-$integrationType-it-user_associations",
+                            "crm-$integrationType-it-accounts",
+                            "crm-$integrationType-it-persons"
+                        ) else emptyList()
+                        // Only Success updates tabsState; other events leave the previous tabs in
+                        // place.
+                        tabsState.value = Success(crmTabs)
+                    }
+                }
+        }
+    }
+
+    fun setFilters(
+        tabUuid: String, filtersOrder: List<OrderBy>, hasDateFilter: Boolean, filtersGroup: List<FilterGroup>
+    ) {
+        viewModelScope.launch {
+            this@CallViewModel.tabUuid = tabUuid
+            this@CallViewModel.filtersOrder = filtersOrder
+            // Observers see Loading first, then Success with the counts below.
+            filtersState.value = Loading
+            this@CallViewModel.filtersGroup = filtersGroup
+
+            val groupCount = kotlin.reflect.full.a_2.n(filtersGroup)
+            val conditionCount = kotlin.reflect.full.a_2.A(filtersGroup)
+            // Default state depends only on the condition count, so groups without conditions
+            // still count as default.
+            val isDefaultState = conditionCount == 0
+
+            val dumbFilters = FeDumbFilters(
+                defaultState = isDefaultState,
+                appliedGroupsCount = groupCount,
+                appliedFilterConditionsCount = conditionCount,
+                isDateFiltered = false
+            )
+            filtersState.value = Success(dumbFilters)
+        }
+    }
+}

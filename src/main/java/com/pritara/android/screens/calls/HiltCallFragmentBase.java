@@ -1,0 +1,120 @@
+package com.pritara.android.screens.calls;
+
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+import app.di.MainComponent;
+
+import analytics2.AnalyticsEvents;
+
+import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.meetings.offline.OfflineDownloader;
+
+import component.ComponentProvider;
+
+import viewmodel.BuildVersion;
+
+import utils.KeyboardUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class HiltCallFragmentBase extends BaseFragment implements ComponentProvider {
+
+    /**
+     * volatile, so the double-checked creation in getComponent publishes a fully built manager to
+     * other threads.
+     */
+    public volatile ComponentManager componentManager;
+
+    public HiltContextWrapper componentContext;
+
+    public final Object componentLock = new Object();
+
+    public boolean hasHiltContext;
+
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater E = super.E(bundle);
+        // Views inflated by this fragment get the Hilt wrapper as their context.
+        return E.cloneInContext(new HiltContextWrapper(E, this));
+    }
+
+    @Override
+    public final Object getComponent() {
+        // Double-checked under componentLock, so at most one ComponentManager is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.getComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null when there is no base context and hasHiltContext is false. Otherwise it
+        // returns the lazily built wrapper.
+        if (super.j() == null && !this.hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return this.componentContext;
+    }
+
+    public final void ensureContextWrapper() {
+        // The wrapper is built once and later calls reuse it. hasHiltContext is set at the same
+        // moment.
+        if (this.componentContext == null) {
+            this.componentContext = new HiltContextWrapper(super.j(), this);
+            this.hasHiltContext = KeyboardUtils.isContextFixDisabled(super.j());
+        }
+    }
+
+    // Field injection from the component, done once.
+    public final void inject() {
+        // injected is set before any lookup, so repeat calls from x and y inject only once.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The casts assume this object is a CallFragment and the component is a MainComponent.
+        // Anything else throws ClassCastException.
+        CallsScreenMarker callsScreenMarker = (CallsScreenMarker) getComponent();
+        ((CallFragment) this).analytics = (AnalyticsEvents) ((MainComponent) callsScreenMarker).singleton.analyticsProvider.get();
+        ((CallFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) callsScreenMarker).singleton.offlineDownloaderProvider.get();
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        // The condition holds only when no wrapper exists yet, or when the existing wrapper's
+        // activity is this same activity.
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final void y(Context context) {
+        // The super call runs before the wrapper and injection. After that, the sequence is the
+        // same as in x.
+        super.y(context);
+        ensureContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,16 @@
+package com.pritara.android.screens.customs.auto
+
+import android.content.Context
+import android.util.AttributeSet
+import autocomplete.BaseAutoCompleteView
+
+/**
+ * Passes 0 as defStyleAttr, so no default style attribute applies.
+ */
+class PritaraAutoCompleteView(
+    context: Context,
+    attrs: AttributeSet?
+) : BaseAutoCompleteView(context, attrs, 0) {
+    // Picking a suggestion leaves the field text untouched.
+    override fun replaceText(text: CharSequence?) {}
+}

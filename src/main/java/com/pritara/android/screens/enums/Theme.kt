@@ -1,0 +1,9 @@
+package com.pritara.android.screens.enums
+
+/**
+ * Adding a third constant breaks exhaustive when expressions over this type.
+ */
+enum class Theme {
+    DAY,
+    NIGHT
+}

@@ -1,0 +1,59 @@
+package com.pritara.android.screens.extensions
+
+import H1.y_2
+import J1.c_2
+import android.content.Context
+import android.util.TypedValue
+import android.widget.ImageButton
+import androidx.media3.common.W_2
+import androidx.media3.ui.SubtitleView
+import com.pritara.android.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.k_2
+import timber.log.Timber
+import util.dpToPx
+
+fun W_2.bindVolumeButton(imageView: ImageButton) {
+    // The mute icon is shown while E() is above zero, otherwise volume.
+    val volumeIcon = if (E() > 0f) R.drawable.volume_mute else R.drawable.volume
+    imageView.setImageResource(volumeIcon)
+    s0(VolumeIconListener(imageView))
+    imageView.setOnClickListener(MediaControlClickListener(this, 0))
+}
+
+fun applySubtitleStyle(view: SubtitleView, context: Context) {
+    view.setClipToPadding(false)
+    // Embedded styles and sizes are ignored so the fixed 16sp style applies.
+    view.setApplyEmbeddedStyles(false)
+    view.setApplyEmbeddedFontSizes(false)
+    view.setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16))
+    view.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+    view.setStyle(
+        c_2(
+            context.getColor(R.color.trans_very_light),
+            context.getColor(R.color.trans_very_dark),
+            context.getColor(android.R.color.transparent),
+            1, // edge type: outline
+            context.getColor(android.R.color.transparent),
+            null
+        )
+    )
+}
+
+fun y_2.progress() = k_2.i(flow<Double> {
+    while (true) {
+        // Divided by 1000.0, so 1500 from I0 becomes 1.5.
+        val position = I0() / 1000.0
+        if (h0()) {
+            emit(position)
+        }
+        // Polls every 21 ms; the loop ends only when collection is cancelled.
+        delay(21)
+    }
+}).flowOn(Dispatchers.Main).catch {
+    Timber.e(it)
+}

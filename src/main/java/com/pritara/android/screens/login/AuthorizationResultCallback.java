@@ -1,0 +1,25 @@
+package com.pritara.android.screens.login;
+
+import com.google.android.gms.auth.api.identity.AuthorizationResult;
+
+import functions.AssistedViewModelCreator;
+
+/**
+ * Forwards each result, with the captured fragment, to handleAuthorizationResult.
+ */
+public final class AuthorizationResultCallback implements AssistedViewModelCreator {
+    public final LoginFragment fragment;
+
+    public AuthorizationResultCallback(LoginFragment loginFragment) {
+        this.fragment = loginFragment;
+    }
+
+    /**
+     * An argument that is not an AuthorizationResult throws ClassCastException; null passes the
+     * cast.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return LoginFragment$onViewCreated$1$1.handleAuthorizationResult(this.fragment, (AuthorizationResult) obj);
+    }
+}

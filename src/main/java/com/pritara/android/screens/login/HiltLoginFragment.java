@@ -1,0 +1,117 @@
+package com.pritara.android.screens.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+
+import viewmodels.BuildVersion;
+
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+import components.GeneratedComponentHolder;
+
+import app.di.AppComponent;
+import app.di.MainComponent;
+
+import analytics2.AnalyticsEvents;
+
+import storage.DataStore;
+
+import utils.KeyboardUtils;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+/**
+ * Builds one ComponentManager lazily and injects the LoginFragment fields once, on whichever
+ * attach callback runs first.
+ */
+public abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentHolder {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater layoutInflaterE = super.E(bundle);
+        return layoutInflaterE.cloneInContext(new HiltContextWrapper(layoutInflaterE, this));
+    }
+
+    @Override
+    public final Object getComponent() {
+        // Checked twice under componentLock. The field is volatile, so another thread sees the
+        // finished manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.resolveComponent();
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltContextWrapper contextWrapper;
+    public boolean hasWrappedContext;
+
+    /**
+     * Returns the wrapper, not the base context. Null only when there is no base context and none
+     * was ever wrapped.
+     */
+    @Override
+    public final Context j() {
+        if (super.j() != null || this.hasWrappedContext) {
+            initComponentManager();
+            return this.contextWrapper;
+        }
+        return null;
+    }
+
+    public final void initComponentManager() {
+        // Runs once; later calls keep the first wrapper even if the base context changes.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new HiltContextWrapper(super.j(), this);
+            this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
+        }
+    }
+
+
+    public final void injectFragment() {
+        // Both x and y call this, so the flag keeps the providers from being read twice.
+        if (!this.injected) {
+            this.injected = true;
+            // Only a LoginFragment can run this; any other subclass throws ClassCastException.
+            LoginFragment fragment = (LoginFragment) this;
+            MainComponent component = (MainComponent) ((LoginFragmentComponent) getComponent());
+            AppComponent appComponent = component.singleton;
+            fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
+        }
+
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        // Reattaching to a different activity fails this check; the same activity passes.
+        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        injectFragment();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        initComponentManager();
+        injectFragment();
+    }
+
+}

@@ -1,0 +1,104 @@
+package com.pritara.android.screens.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+
+import viewmodels.BuildVersion;
+
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+import components.GeneratedComponentHolder;
+
+import utils.KeyboardUtils;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+/**
+ * Same component setup as HiltLoginFragment, but the one-time injection step is written out in
+ * both attach callbacks.
+ */
+public abstract class HiltLoginFragmentInlined extends BaseFragment implements GeneratedComponentHolder {
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater layoutInflaterE = super.E(bundle);
+        return layoutInflaterE.cloneInContext(new HiltContextWrapper(layoutInflaterE, this));
+    }
+
+    @Override
+    public final Object getComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.resolveComponent();
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltContextWrapper contextWrapper;
+    public boolean hasWrappedContext;
+
+    @Override
+    public final Context j() {
+        if (super.j() != null || this.hasWrappedContext) {
+            initComponentManager();
+            return this.contextWrapper;
+        }
+        return null;
+    }
+
+    public final void initComponentManager() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new HiltContextWrapper(super.j(), this);
+            this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+
+        // The flag makes only the first of x and y resolve the component.
+        if (!this.injected) {
+            this.injected = true;
+            // The component must implement LoginFragmentComponentBuilder, or this cast throws
+            // ClassCastException.
+            LoginFragmentComponentBuilder builder = (LoginFragmentComponentBuilder) getComponent();
+            LoginCarouselFragment fragment = (LoginCarouselFragment) this;
+            // getClass() throws NullPointerException if the component is null.
+            builder.getClass();
+        }
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        initComponentManager();
+        // Same once-only step as in x, for the Context callback.
+        if (!this.injected) {
+            this.injected = true;
+            LoginFragmentComponentBuilder builder = (LoginFragmentComponentBuilder) getComponent();
+            LoginCarouselFragment fragment = (LoginCarouselFragment) this;
+            builder.getClass();
+        }
+    }
+
+}

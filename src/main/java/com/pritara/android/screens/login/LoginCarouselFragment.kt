@@ -1,0 +1,139 @@
+package com.pritara.android.screens.login
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.credentials.x_2
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.model.i
+import app.dispatch3.MultiplexCallback
+import app.ui.binding.CardBinding
+import com.pritara.android.R
+import com.pritara.android.screens.events.BusEvent
+import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import com.tbuonomo.viewpagerdotsindicator.attacher.b_2
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * The pager moves to page 1 when a LoginNextScreen bus event arrives.
+ */
+class LoginCarouselFragment :
+    HiltLoginFragmentInlined() {
+    var binding: i? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_login_carousel, group, false)
+        // missingId always holds the view currently being looked up, so the exception names the
+        // first one that is absent.
+        var missingId = R.id.skip_text_view
+        val backImage = x_2.T(R.id.skip_text_view, view) as ImageView?
+        if (backImage != null) {
+            missingId = R.id.separator_left
+            if ((x_2.T(R.id.separator_left, view) as RelativeLayout?) != null) {
+                missingId = 2131362383
+                val logoImage = x_2.T(2131362383, view) as ImageView?
+                if (logoImage != null) {
+                    val layout = view as ConstraintLayout
+                    missingId = R.id.skip_image_view
+                    val dotsIndicator = x_2.T(R.id.skip_image_view, view) as DotsIndicator?
+                    if (dotsIndicator != null) {
+                        missingId = R.id.send_text_view
+                        val viewPager = x_2.T(R.id.send_text_view, view) as ViewPager2?
+                        if (viewPager != null) {
+
+                            // binding is set only after all five views are found.
+                            binding = i(layout, backImage, logoImage, dotsIndicator, viewPager)
+                            return layout
+
+                        }
+                    }
+                }
+            }
+        }
+        // Names the first view that was not found, in lookup order.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onDestroyView() {
+        // unregister from bus events
+        eventBus.k(this)
+        super.onDestroyView()
+        // Cleared after super. Any binding!! access after this point throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val viewPager = binding!!.d as ViewPager2
+        val adapter = LoginPagerAdapter(this)
+        viewPager.adapter = adapter
+        val dotsIndicator = binding!!.c as DotsIndicator
+
+        b_2().a(dotsIndicator, viewPager)
+
+        val callback = MultiplexCallback(this, 1)
+
+        // register the page change callback
+        (viewPager.c.b as ArrayList<Any?>).add(callback)
+
+        val backImage = binding!!.a as ImageView
+
+        backImage.setOnClickListener(LoginClickListener2(this, 0))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBusEvent(event: BusEvent) {
+        // Other events are ignored. LoginPromptFragment's sign button posts this event, and it
+        // needs the view to still exist because of binding!!.
+        if (event is BusEvent.LoginNextScreen) {
+            val viewPager = binding!!.d as ViewPager2
+            viewPager.b(1)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // register for bus events
+        eventBus.i(this)
+
+        // These steps hide parts of the activity's card layout while the carousel shows. Each step
+        // is skipped when the activity or its binding is null.
+        val activity = pritaraActivity
+        if (activity != null) {
+            val activityBinding = activity.binding
+
+            if (activityBinding != null) {
+                (activityBinding.e as CardBinding).content.visibility = View.GONE
+            }
+        }
+
+        setLightStatusBars(false)
+        setContentVisible(false)
+
+        val activityOuter = pritaraActivity
+        if (activityOuter != null) {
+
+            val activityBinding = activityOuter.binding
+
+            if (activityBinding != null) {
+                ((activityBinding.e as CardBinding).container as RelativeLayout).visibility = View.GONE
+
+                (activityOuter.binding.e as CardBinding).spacer.visibility = View.GONE
+            }
+        }
+        val activity2 = pritaraActivity
+        if (activity2 != null) {
+
+            // deepLinkReady is false for as long as this screen is created.
+            activity2.deepLinkReady = false
+        }
+    }
+}

@@ -1,0 +1,576 @@
+package com.pritara.android.screens.login
+
+import analytics2.AnalyticsEvents
+import android.net.Uri
+import android.os.Bundle
+import android.text.Editable
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.TextUtils
+import android.text.TextWatcher
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.credentials.CredentialManager
+import androidx.credentials.CredentialOption
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.exceptions.GetCredentialException
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.json.EmailValidator
+import app.ui.binding.DetailBinding
+import app.webview.WebViewFragment
+import com.pritara.android.R
+import com.pritara.android.crashlytics.Failed
+import com.pritara.android.domains.models.SsoResponse
+import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.customs.loader.LoaderView
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.events.BusEvent
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+import com.google.android.gms.auth.api.identity.Identity
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.Bundles
+import identity.GoogleIdOption
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.AuthorizationServiceConfiguration
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import storage.DataStore
+import timber.log.Timber
+
+@AndroidEntryPoint
+class LoginFragment : HiltLoginFragment() {
+
+    @Inject
+    lateinit var analytics: AnalyticsEvents
+
+    lateinit var loginClient: GoogleSignInHelper
+
+    @Inject
+    lateinit var dataStore: DataStore
+
+    lateinit var credentialManager: CredentialManager
+
+    private val viewModelDelegate: LoginViewModel by viewModels()
+    private val googleAuthLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult(),
+        LoginResultHandler(this, 0)
+    )
+    private val microsoftAuthLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        LoginResultHandler(this, 4)
+    )
+    private val oidcAuthLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        LoginResultHandler(this, 1)
+    )
+    private val samlAuthLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        LoginResultHandler(this, 2)
+    )
+    private var loginStep = 0
+    private var binding: DetailBinding? = null
+
+    companion object {
+        fun openWebDialog(fragment: LoginFragment, header: String?, url: String?) {
+            val webViewFragment = WebViewFragment()
+            val bundle = Bundle()
+            bundle.putString("EXTRA_URL", url)
+            bundle.putString("EXTRA_HEADER", header)
+            webViewFragment.S(bundle)
+            webViewFragment.Z(
+                fragment.i(),
+                WebViewFragment::class.java.name
+            )
+        }
+    }
+
+    public override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView: View = inflater.inflate(R.layout.login_fragment, container, false)
+        // Id of the first required view that could not be found
+        var missingId = R.id.appLogo
+        run {
+            if (x_2.T(R.id.appLogo, rootView) == null) return@run
+            missingId = R.id.gProgressBar
+            val gProgressBar = x_2.T(R.id.gProgressBar, rootView) as FrameLayout? ?: return@run
+            missingId = R.id.googleSignIn
+            val googleSignIn = x_2.T(R.id.googleSignIn, rootView) as RelativeLayout? ?: return@run
+            missingId = R.id.headerTitle
+            x_2.T(R.id.headerTitle, rootView) as TextView? ?: return@run
+            missingId = R.id.headerSubtitle
+            x_2.T(R.id.headerSubtitle, rootView) as TextView? ?: return@run
+            missingId = R.id.msLoader
+            val msLoader = x_2.T(R.id.msLoader, rootView) as LoaderView? ?: return@run
+            missingId = R.id.microsoftSignIn
+            val microsoftSignIn = x_2.T(R.id.microsoftSignIn, rootView) as RelativeLayout? ?: return@run
+            missingId = R.id.msProgressBar
+            val msProgressBar = x_2.T(R.id.msProgressBar, rootView) as FrameLayout? ?: return@run
+            missingId = R.id.okLoader
+            val okLoader = x_2.T(R.id.okLoader, rootView) as LoaderView? ?: return@run
+            missingId = R.id.okProgressBar
+            val okProgressBar = x_2.T(R.id.okProgressBar, rootView) as FrameLayout? ?: return@run
+            missingId = R.id.okSignIn
+            val okSignIn = x_2.T(R.id.okSignIn, rootView) as RelativeLayout? ?: return@run
+            missingId = R.id.footnote
+            val footnote = x_2.T(R.id.footnote, rootView) as TextView? ?: return@run
+            missingId = R.id.email
+            val email = x_2.T(R.id.email, rootView) as TextInputEditText? ?: return@run
+            missingId = R.id.emailLayout
+            val emailLayout = x_2.T(R.id.emailLayout, rootView) as TextInputLayout? ?: return@run
+            missingId = R.id.ssoPanel
+            x_2.T(R.id.ssoPanel, rootView) as LinearLayoutCompat? ?: return@run
+            missingId = R.id.ssoButton
+            x_2.T(R.id.ssoButton, rootView) as Button? ?: return@run
+            missingId = R.id.ssoNotConfigured
+            val ssoNotConfigured = x_2.T(R.id.ssoNotConfigured, rootView) as TextView? ?: return@run
+            missingId = R.id.notSignedIn
+            val notSignedIn = x_2.T(R.id.notSignedIn, rootView) as TextView? ?: return@run
+            val root = rootView as RelativeLayout
+            binding = DetailBinding(
+                root, gProgressBar, googleSignIn, msLoader, microsoftSignIn,
+                msProgressBar, okLoader, okProgressBar, okSignIn, footnote,
+                email, emailLayout, ssoNotConfigured, notSignedIn
+            )
+            return root
+        }
+        throw NullPointerException(
+            "Missing required view with ID: ".plus(
+                rootView.resources.getResourceName(missingId)
+            )
+        )
+    }
+
+    public override fun onDestroyView() {
+        EventBusUtils.unregister(this)
+        super.onDestroyView()
+        binding = null
+    }
+
+    public override fun onSetupViews() {
+        binding!!.okSignIn.setEnabled(true)
+        binding!!.googleSignIn.setEnabled(true)
+        binding!!.microsoftSignIn.setEnabled(true)
+
+        binding!!.gProgressBar.setVisibility(View.GONE)
+        binding!!.msProgressBar.setVisibility(View.GONE)
+        binding!!.okProgressBar.setVisibility(View.INVISIBLE)
+    }
+
+    public override fun onInitialize() {
+        val string = getString(R.string.unable_to_process_request)
+        this@LoginFragment.showMessage(string)
+    }
+
+    public override fun showProgress() {
+        binding!!.okProgressBar.setVisibility(View.VISIBLE)
+        binding!!.okProgressBar.setVisibility(View.VISIBLE)
+    }
+
+    public override fun onViewCreated(view: View) {
+        analytics.setScreen("Login")
+        binding!!.msLoader.setColor(P().getColor(R.color.white))
+        binding!!.okLoader.setColor(P().getColor(R.color.white))
+        binding!!.googleSignIn.setOnClickListener {
+            loginStep = 1
+            showLoading()
+            doGoogleSignIn()
+        }
+        binding!!.microsoftSignIn.setOnClickListener {
+            loginStep = 2
+            showLoading()
+            lifecycleScope.launch {
+                startMicrosoftLogin()
+            }
+        }
+        binding!!.email.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                binding?.emailLayout?.setErrorEnabled(false)
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+            }
+        })
+        binding!!.msLoader.setColor(P().getColor(R.color.white))
+        binding!!.okLoader.setColor(P().getColor(R.color.white))
+        binding!!.okSignIn.setOnClickListener {
+            this@LoginFragment.submitEmail()
+        }
+        binding!!.email.setOnEditorActionListener(TextView.OnEditorActionListener { _, _, _ ->
+            this@LoginFragment.submitEmail()
+            true
+        })
+        collectWhenStarted(viewModel)
+        val footnote = getString(R.string.login_footnote)
+        val spannableString = SpannableString(footnote)
+        val termsClickableSpan = LoginLinkSpan(this, 0)
+        val privacyClickableSpan = LoginLinkSpan(this, 1)
+        val termsStart = footnote.indexOf(getString(R.string.login_action_terms), 0, true)
+        spannableString.setSpan(
+            termsClickableSpan,
+            termsStart,
+            getString(R.string.login_action_terms).length + termsStart,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        val privacyStart = footnote.indexOf(getString(R.string.login_action_privacy), 0, true)
+        spannableString.setSpan(
+            privacyClickableSpan,
+            privacyStart,
+            getString(R.string.login_action_privacy).length + privacyStart,
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+        binding!!.footnote.setText(spannableString)
+        binding!!.footnote.setMovementMethod(LinkMovementMethod.getInstance())
+    }
+
+    public override fun showMessage(message: String) {
+        this@LoginFragment.onSetupViews()
+
+        viewModel.clearAll(false)
+
+        if (!message.isBlank()) {
+            when (message) {
+                "Oops! You are not Signed-In in other device with same email" -> {
+                    binding!!.notSignedIn.setVisibility(View.VISIBLE)
+                }
+
+                else -> {
+                    x_2.e0(
+                        P(),
+                        message
+                    )
+                }
+            }
+        }
+    }
+
+    public override fun onRetryRequested() {
+        this@LoginFragment.onSetupViews()
+
+        viewModel.clearAll(false)
+
+        x_2.e0(
+            P(),
+            getString(R.string.you_are_not_logged_in_please_login)
+        )
+    }
+
+    public override fun onValueChanged(value: Any) {
+        when (value) {
+            is SsoResponse -> {
+                val response = value
+                viewModel.ssoResponse = response
+                if (!response.message.isNullOrBlank()) {
+                    when (response.message) {
+                        "Oops! SSO for this email is not configured" -> {
+                            binding!!.ssoNotConfigured.setVisibility(View.VISIBLE)
+                            onSetupViews()
+                        }
+                    }
+                    return
+                }
+                when (response.ssoProtocol) {
+                    "saml" -> {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineName("Saml")) {
+                            val loginHint = getEmail()
+                            val context = loginClient.context
+                            val metadataUrl = response.metadataUrl
+                            // Identity provider base URL: the metadata URL up to "/app"
+                            val baseUrl = if (metadataUrl != null && metadataUrl.contains("/app", true)) {
+                                metadataUrl.substring(0, metadataUrl.indexOf("/app", 0, true))
+                            } else {
+                                ""
+                            }
+                            var entityName = ""
+                            val lastPathSegment = response.metadata?.entityDescriptor?.entityId
+                                ?.let { Uri.parse(it) }?.lastPathSegment
+                            if (lastPathSegment != null && response.metadataUrl?.contains(lastPathSegment, true) == true) {
+                                entityName = lastPathSegment
+                            }
+                            val clientId = if (entityName.isBlank()) "default" else entityName
+                            val request = AuthorizationRequest.Builder(
+                                AuthorizationServiceConfiguration(
+                                    Uri.parse(response.samlLocation.toString()),
+                                    Uri.parse(baseUrl + "/oauth2/v1/token")
+                                ),
+                                clientId,
+                                context.getString(R.string.request_body_key_auth_code),
+                                Uri.parse("https://prod-api.example/saml2/acs")
+                            )
+                                .setScope(context.getString(R.string.saml_scopes))
+                                .setNonce(loginClient.generateNonce())
+                                .setResponseType(context.getString(R.string.request_body_key_auth_code))
+                                .setCodeVerifier(null)
+                                .setLoginHint(loginHint)
+                                .setState("sso-state")
+                                .build()
+                            samlAuthLauncher.launch(
+                                AuthorizationService(context).getAuthorizationRequestIntent(request)
+                            )
+                        }
+                    }
+
+                    "oidc" -> {
+                        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineName("Okta")) {
+                            val context = loginClient.context
+                            val request = AuthorizationRequest.Builder(
+                                AuthorizationServiceConfiguration(
+                                    Uri.parse("${response.issuerUrl}/oauth2/v1/authorize"),
+                                    Uri.parse("${response.issuerUrl}/oauth2/v1/token")
+                                ),
+                                response.clientId.toString(),
+                                context.getString(R.string.request_body_key_auth_code),
+                                Uri.parse("com.example.app:/callback")
+                            )
+                                .setScope(context.getString(R.string.oidc_scopes))
+                                .setPrompt("login")
+                                .setNonce(loginClient.generateNonce())
+                                .setResponseType(context.getString(R.string.request_body_key_auth_code))
+                                .setCodeVerifier(null)
+                                .build()
+                            oidcAuthLauncher.launch(
+                                AuthorizationService(context).getAuthorizationRequestIntent(request)
+                            )
+                        }
+                    }
+
+                    else -> {
+                        showMessage(getString(R.string.unable_to_process_request))
+                    }
+                }
+            }
+
+            else -> {
+                val itemId = if (viewModel.loginMethod == 8) {
+                    R.id.action_top
+                } else {
+                    R.id.action_home
+                }
+                val activity = getPritaraActivity()
+                if (activity != null) {
+                    activity.binding.bottomNavigation.selectedItemId = itemId
+                }
+                val pritaraFragment = PritaraFragment()
+                val pritaraType = if (viewModel.loginMethod == 1) {
+                    PritaraType.MEETING
+                } else {
+                    PritaraType.CALLS
+                }
+                pritaraFragment.S(Bundles.of(Pair("EXTRA_TYPE", pritaraType)))
+                replaceChildFragment(
+                    pritaraFragment,
+                    PritaraFragment::class.java.name,
+                    false
+                )
+            }
+        }
+    }
+
+    fun showLoading() {
+        when (loginStep) {
+            1 -> {
+                binding!!.gProgressBar.setVisibility(View.VISIBLE)
+            }
+            2 -> {
+                binding!!.msProgressBar.setVisibility(View.VISIBLE)
+            }
+            3 -> {
+                binding!!.okProgressBar.setVisibility(View.VISIBLE)
+            }
+        }
+        binding!!.googleSignIn.setEnabled(false)
+        binding!!.microsoftSignIn.setEnabled(false)
+        binding!!.okSignIn.setEnabled(false)
+    }
+
+    fun getEmail(): String {
+        return binding!!.email.text.toString()
+    }
+
+    fun submitEmail() {
+        binding!!.emailLayout.setErrorEnabled(
+            !binding!!.email.text.isNullOrBlank() && EmailValidator.isValid(getEmail())
+        )
+
+        if (binding!!.email.text.isNullOrBlank() || !EmailValidator.isValid(getEmail())) {
+            binding!!.emailLayout.setError(P().getString(R.string.error_invalid_email))
+        } else if (dataStore.isGoogleLoginEnabled) {
+            loginStep = 3
+            binding!!.ssoNotConfigured.visibility = View.GONE
+            binding!!.notSignedIn.visibility = View.GONE
+            showLoading()
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineName("Okta")) {
+                viewModel.ssoLogin(getEmail())
+            }
+        } else {
+            showMessage(getString(R.string.err_cannot_be_autheniticated_directly))
+        }
+    }
+
+    private fun doGoogleSignIn() {
+        lifecycleScope.launch {
+            requestGoogleSignIn()
+        }
+    }
+
+    private fun handleAuthorizationResult(result: AuthorizationResult) {
+        if (result.hasResolution()) {
+            result.pendingIntent?.intentSender?.let {
+                googleAuthLauncher.launch(
+                    IntentSenderRequest.Builder(it).build()
+                )
+            }
+        } else {
+            val authCode = result.serverAuthCode
+            if (!authCode.isNullOrBlank()) {
+                viewModel.googleSign(authCode)
+            } else {
+                Timber.a.b(Failed("GoogleLogin:BlankCode", null))
+                showMessage(getString(R.string.unable_to_process_request))
+            }
+        }
+    }
+
+    private fun onGoogleAuthCanceled() {
+        Timber.a.b(
+            Failed("GoogleLogin:Canceled", null)
+        )
+        showMessage(getString(R.string.err_google_sign_n_canceled))
+    }
+
+    private fun onGoogleAuthFailure(exception: Exception) {
+        Timber.a.b(
+            Failed("GoogleLogin:Failure", exception)
+        )
+        showMessage(getString(R.string.unable_to_process_request))
+    }
+
+    private suspend fun requestGoogleSignIn() {
+        try {
+            val manager = credentialManager
+            val context = P()
+            val credentialOptions = ArrayList<CredentialOption>()
+            credentialOptions.add(GoogleIdOption(loginClient.generateNonce()))
+            val credentialRequest = GetCredentialRequest(credentialOptions.toList())
+            val credential = manager.getCredential(context, credentialRequest).credential
+            if (credential is CustomCredential) {
+                if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+                    Identity.getAuthorizationClient(P())
+                        .authorize(loginClient.buildAuthorizationRequest())
+                        .addOnSuccessListener { result -> handleAuthorizationResult(result) }
+                        .addOnCanceledListener { onGoogleAuthCanceled() }
+                        .addOnFailureListener { exception -> onGoogleAuthFailure(exception) }
+                } else {
+                    Timber.a.b(
+                        Failed("GoogleLogin:NotIdTokenCredential", null)
+                    )
+                    showMessage(getString(R.string.unable_to_process_request))
+                }
+            } else {
+                Timber.a.b(Failed("GoogleLogin:NotCustomCredential", null))
+                showMessage(getString(R.string.unable_to_process_request))
+            }
+        } catch (e: GetCredentialException) {
+            Timber.a.b(
+                Failed("GoogleLogin:CredentialException", e)
+            )
+            showMessage(getString(R.string.unable_to_process_request))
+        }
+    }
+
+    fun startMicrosoftLogin() {
+        val context = loginClient.context
+        val uri: Uri = Uri.parse(context.getString(R.string.ms_auth_endpoint))
+        val tokenEndpointUri: Uri = Uri.parse(
+            context.getString(
+                R.string.ms_auth_token_endpoint
+            )
+        )
+        val authorizationRequestBuilder: AuthorizationRequest.Builder =
+            AuthorizationRequest.Builder(
+                AuthorizationServiceConfiguration(uri, tokenEndpointUri),
+                "YOUR_MICROSOFT_CLIENT_ID",
+                context.getString(R.string.request_body_key_auth_code),
+                Uri.parse("msauth://com.example.app/SIGNATURE_HASH")
+            )
+                .setScope(context.getString(R.string.ms_auth_scopes))
+                .setPrompt("select_account")
+                .setNonce(loginClient.generateNonce())
+                .setResponseType(context.getString(R.string.request_body_key_auth_code))
+                .setCodeVerifier(null)
+        val authorizationService: AuthorizationService = AuthorizationService(context)
+        val intent =
+            authorizationService.getAuthorizationRequestIntent(authorizationRequestBuilder.build())
+        microsoftAuthLauncher.launch(intent)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBusUtils.register(this)
+        loginClient = GoogleSignInHelper(O())
+        credentialManager = CredentialManager.create(P())
+    }
+
+    val viewModel: LoginViewModel
+        get() {
+            return viewModelDelegate
+        }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBusEvent(busEvent: BusEvent) {
+        when (busEvent) {
+            is BusEvent.MicrosoftLogin -> {
+                val intent = busEvent.intent
+                val data = intent.data
+                if (data != null) {
+                    val scheme = data.scheme
+                    if (!TextUtils.isEmpty(scheme) && scheme == getString(R.string.cb_ms_deeplink_scheme)) {
+                        val error = data.getQueryParameter(getString(R.string.deeplink_param_oauth_error))
+                        if (error != null && !error.isBlank() && error == getString(R.string.access_denied)) {
+                            Timber.a.b(
+                                Failed("Microsoft:AccessDenied", null)
+                            )
+                            showMessage(getString(R.string.err_access_denied))
+                        } else {
+                            val authCode = data.getQueryParameter(getString(R.string.request_body_key_auth_code))
+                            if (!authCode.isNullOrBlank()) {
+                                viewModel.microsoftSign(authCode)
+                            } else {
+                                Timber.a.b(Failed("Microsoft:BlankCode", null))
+                                showMessage(getString(R.string.unable_to_process_request))
+                            }
+                        }
+                    }
+                } else {
+                    Timber.a.b(Failed("Microsoft:BlankIntent", null))
+                    showMessage(getString(R.string.unable_to_process_request))
+                }
+            }
+        }
+    }
+
+}

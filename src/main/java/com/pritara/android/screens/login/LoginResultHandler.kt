@@ -1,0 +1,147 @@
+package com.pritara.android.screens.login
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.pritara.android.R
+import com.pritara.android.crashlytics.Failed
+import com.google.android.gms.auth.api.identity.Identity
+import timber.log.Timber
+import x4.c_2
+import x4.d_2
+
+/**
+ * One callback object serves several login results. kind picks the flow: 0 Google authorization, 1
+ * Okta redirect, 2 SAML redirect, and any other value just logs the result. onActivityResult needs
+ * owner to be a LoginFragment, or the cast throws.
+ */
+class LoginResultHandler(
+    private val owner: Any,
+    private val kind: Int,
+) : ActivityResultCallback<ActivityResult>, c_2, d_2<Any?> {
+
+    override fun N(e: Exception) {
+        (owner as LoginFragment).onGoogleAuthFailure(e)
+    }
+
+    /**
+     * Only valid when owner is an AuthorizationSuccessHandler; with any other owner this cast
+     * throws.
+     */
+    override fun onSuccess(result: Any?) {
+        (owner as AuthorizationSuccessHandler).acceptCallback(result)
+    }
+
+    override fun onActivityResult(e: ActivityResult) {
+        when (kind) {
+            0 -> {
+                val fragment = owner as LoginFragment
+                val value = e.data
+                val msgBlankCode = "GoogleLogin:BlankCode:"
+                val msgBlankIntent = "GoogleLogin:BlankIntent"
+
+                if (value != null) {
+
+                    val authorizationResult = Identity.getAuthorizationClient(fragment.P()).getAuthorizationResultFromIntent(value)
+
+                    val serverAuthCode = authorizationResult.serverAuthCode
+
+                    // A null or blank server auth code gets the same handling as a missing intent:
+                    // it is logged, the user is asked to retry, and googleSign is never called.
+                    if (serverAuthCode.isNullOrBlank()) {
+                        Timber.b(Failed(msgBlankCode, null))
+                        fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                    } else {
+                        fragment.viewModel.googleSign(serverAuthCode)
+                    }
+                } else {
+                    Timber.b(Failed(msgBlankIntent, null))
+                    fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                }
+                return
+            }
+            1 -> {
+                val fragment = owner as LoginFragment
+                val value = e.data
+
+                val msgBlankParam = "Okta:BlankQueryParam"
+                val msgBlankCode = "Okta:BlankCode"
+                val msgBlankIntent = "Okta:BlankIntent"
+
+                if (value != null) {
+                    val queryParam = value.data.toString()
+
+                    if (queryParam.contains("?")) {
+
+                        // the code runs up to the next parameter, or to the end when there is none
+                        val end = queryParam.indexOf("&")
+                        val code = queryParam.substring(
+                            queryParam.indexOf("?", 0, true) + 1,
+                            if (end < 0) queryParam.length else end
+                        )
+
+                        if (code.isNullOrBlank()) {
+                            Timber.b(Failed(msgBlankCode, null))
+                            fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                        } else {
+                            val viewModel = fragment.viewModel
+                            val email = fragment.getEmail()
+
+                            // Case-insensitive, and every occurrence of "code=" is removed, not
+                            // just a leading one.
+                            val cleanedCode = code.replace("code=", "", true)
+
+                            viewModel.oktaOidcLogin(cleanedCode, email)
+                        }
+                    } else {
+                        Timber.b(Failed(msgBlankParam, null))
+                        fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                    }
+                } else {
+                    Timber.b(Failed(msgBlankIntent, null))
+                    fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                }
+                return
+            }
+            2 -> {
+                val fragment = owner as LoginFragment
+                val value = e.data
+
+                val msgBlankUri = "Saml:BlankUri"
+                val msgBlankIntent = "Saml:BlankIntent"
+
+                if (value != null) {
+
+                    val jwt = value.data?.toString()
+
+                    if (jwt.isNullOrBlank()) {
+                        Timber.b(Failed(msgBlankUri, null))
+                        fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                    } else {
+                        val viewModel = fragment.viewModel
+
+                        val code = jwt.substringAfter("jwt=", jwt)
+
+                        viewModel.samlLogin(code)
+                    }
+                } else {
+                    Timber.b(Failed(msgBlankIntent, null))
+                    fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                }
+                return
+            }
+            else -> {
+                val fragment = owner as LoginFragment
+                val value = e.data
+                // A null intent is ignored with no message. Only a non-null intent is logged,
+                // together with its result code.
+                if (value != null) {
+                    val msgBadIntent = "Microsoft:BadIntent, " + e.resultCode + " -> " + value
+
+                    Timber.b(Failed(msgBadIntent, null))
+                    fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
+                }
+                return
+            }
+        }
+    }
+}

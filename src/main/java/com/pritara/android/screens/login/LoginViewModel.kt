@@ -1,0 +1,85 @@
+package com.pritara.android.screens.login
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.models.EmptyPayload
+import com.pritara.android.domains.models.SignPayload
+import com.pritara.android.domains.models.SsoPayload
+import com.pritara.android.domains.models.SsoResponse
+import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import datastore.DataStore
+import kotlinx.coroutines.launch
+import states.IdleState
+
+class LoginViewModel(
+    val dataStore: DataStore,
+    val repository: PritaraRepository,
+) : StatefulViewModel() {
+
+    /**
+     * Initial value only; the Google and Microsoft flows refresh it before each request.
+     */
+    var loginMethod: Int = dataStore.loginMethod
+    var ssoResponse: SsoResponse? = null
+
+    fun googleSign(code: String?) {
+        viewModelScope.launch {
+            // Re-read here because the value captured at construction may have changed in
+            // dataStore since then.
+            loginMethod = dataStore.loginMethod
+            // Resetting to IdleState first means a result equal to the previous one still differs
+            // from the current value when it is assigned.
+            uiState.value = IdleState
+            uiState.value =
+                repository.googleLogin(SignPayload(accessToken = code))
+        }
+    }
+
+    fun microsoftSign(code: String?) {
+        viewModelScope.launch {
+            loginMethod = dataStore.loginMethod
+            uiState.value = IdleState
+            uiState.value =
+                repository.microsoftSign(
+                    SignPayload(
+                        accessToken = code,
+                        idTokenPresent = true,
+                        uri = "msauth://com.example.app/YOUR_SIGNATURE_HASH"
+                    )
+                )
+        }
+    }
+
+    fun oktaOidcLogin(code: String, email: String) {
+        viewModelScope.launch {
+            uiState.value = IdleState
+            uiState.value = repository.oktaOidcLogin(
+                SignPayload(
+                    accessToken = code,
+                    email = email,
+                    issuerUrl = ssoResponse?.issuerUrl,
+                    idTokenPresent = true
+                )
+            )
+        }
+    }
+
+    fun samlLogin(code: String?) {
+        viewModelScope.launch {
+            uiState.value = IdleState
+            uiState.value = repository.samlLogin(code, EmptyPayload())
+        }
+    }
+
+    fun ssoLogin(email: String) {
+        viewModelScope.launch {
+            uiState.value = repository.ssoLogin(SsoPayload(email))
+        }
+    }
+
+    fun clearAll(clearLocal: Boolean) {
+        viewModelScope.launch {
+            repository.clearAll(clearLocal)
+        }
+    }
+}

@@ -1,0 +1,134 @@
+package com.pritara.android.screens.meetings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.meetings.offline.OfflineManager;
+
+import common.NetworkMonitor;
+import di.FragmentComponentImpl;
+import di.SingletonComponentImpl;
+import repository.MeetingRepository;
+import session.SessionManager;
+
+public abstract class BaseMeetingFragment
+	extends BaseFragment
+	implements I5.b_2
+{
+	public volatile G5.f_2 componentManager;
+	public final Object componentLock = new Object();
+	
+	public G5.j_2 componentContext;
+	public boolean injected = false;
+	public boolean contextCheck;
+
+	/**
+	 * Injects the fragment's dependencies from the component, once.
+	 */
+	public final void inject()
+	{
+		// The flag is set before the work, so the second call (both x and y call this) does
+		// nothing.
+		if(!injected)
+		{
+			injected = true;
+			final var _component = (MeetingComponentEntryPoint) this.a();
+			// Only MeetingFragment may extend this class; any other subclass fails this cast.
+			final MeetingFragment fragment = (MeetingFragment) this;
+			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
+			fragment.meetingRepository = (MeetingRepository) singleton.meetingRepositoryProvider.get();
+			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
+			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();
+			fragment.networkMonitor = (NetworkMonitor) singleton.networkMonitorProvider.get();
+		}
+	}
+	
+/**
+ * Fragment override methods
+ */
+	@Override
+	public final void x(final Activity activity)
+	{
+		E = true;
+		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
+		// a different activity gives false.
+		final boolean unchecked = this.componentContext == null || G5.f_2.c(this.componentContext) == activity;
+		kotlin.reflect.full.a_2.b(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		this.initializeContext();
+		this.inject();
+	}
+	
+	@Override
+	public final void y(final Context context)
+	{
+		super.y(context);
+		this.initializeContext();
+		this.inject();
+	}
+	
+	@Override
+	public final Context j()
+	{
+		// Returns null while the host context is missing and contextCheck is false.
+		if(super.j() == null && !this.contextCheck)
+			return null;
+		this.initializeContext();
+		return this.componentContext;
+	}
+	
+	@Override
+	public final LayoutInflater E(final Bundle savedInstanceState)
+	{
+		final var super$result = super.E(savedInstanceState);
+		return super$result.cloneInContext(new G5.j_2(super$result, this));
+	}
+	
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+	{
+		final var super$result = super.getDefaultViewModelProviderFactory();
+		return a.a_2.q(this, super$result);
+	}
+	
+	/**
+	 * Lazily creates the component manager under a lock and returns its component.
+	 */
+	@Override
+	public final Object a()
+	{
+		// Double-checked locking: the volatile field lets the unlocked read see a manager built
+		// under the lock, so only one is ever created.
+		if(this.componentManager == null)
+		{
+			final Object lock = this.componentLock;
+			synchronized(lock)
+			{
+				if(this.componentManager == null)
+				{
+					this.componentManager = new G5.f_2(this);
+				}
+			}
+		}
+		return this.componentManager.a();
+	}
+	
+	/**
+	 * Wraps the host context once so component lookups go through this fragment.
+	 */
+	public final void initializeContext()
+	{
+		// Runs once; later calls keep the first wrapper, which x compares against the incoming
+		// activity.
+		if(this.componentContext == null)
+		{
+			final var context = super.j();
+			this.componentContext = new G5.j_2(context, this);
+			this.contextCheck = y0.c_2.I(super.j());
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.pritara.android.screens.meetings
+
+import kotlinx.coroutines.flow.n
+
+internal suspend fun MeetingFragment.collectOnSuccess(item: ThumbnailItem) {
+    // The item must be a MeetingItem, or the cast throws. Download state is looked up by its uuid.
+    offlineDownloader.downloadState((item as MeetingItem).entity.uuid, null).n().collect(
+        MeetingCollector(this, 2)
+    )
+}

@@ -1,0 +1,14 @@
+package com.pritara.android.screens.meetings
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import kotlinx.coroutines.flow.n
+
+/**
+ * Filter updates are collected only while the view lifecycle is at least STARTED.
+ */
+internal suspend fun MeetingFragment.collectFilters() {
+    viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).n().collect(
+        MeetingCollector(this, 0)
+    )
+}

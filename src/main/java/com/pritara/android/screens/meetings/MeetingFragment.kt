@@ -1,0 +1,788 @@
+package com.pritara.android.screens.meetings
+
+import analytics2.AnalyticsEvents
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
+import com.pritara.android.R
+import com.pritara.android.domains.models.MeetingsMessage
+import com.pritara.android.screens.entities.FeDumbFilters
+import com.pritara.android.screens.entities.MeetingEntity
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.enums.TabType
+import com.pritara.android.screens.enums.WhichMeeting
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
+import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
+import com.pritara.android.screens.meetings.offline.OfflineDownloader
+import com.pritara.android.screens.meetings.record.RecordFragment
+import com.google.android.material.button.MaterialButtonToggleGroup
+import data.UpstreamDataSource
+import app.ui.binding.FilterPanelBinding
+import dialogs.ConfirmDialog
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import states.SuccessState
+import storage.AppDataStore
+import utils.DateUtil
+import java.io.Serializable
+import java.util.Locale
+import javax.inject.Inject
+
+class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
+
+    private val viewModel: MeetingViewModel by viewModels()
+
+    private var _binding: FilterPanelBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView. Using it outside that window throws.
+     */
+    private val binding get() = _binding!!
+
+    private var filtersOrder: List<String?>? = null
+    private var filtersGroup: List<*>? = null
+    private var tabUuid: String? = ""
+    private var tabName: String? = ""
+    private var tabType: TabType? = TabType.DEFAULT
+    private var hasDates: Boolean = false
+
+    @Inject
+    lateinit var analyticsTracker: AppDataStore
+
+    @Inject
+    lateinit var downloadHelper: UpstreamDataSource
+
+    private var scorecardAdapter: ScorecardAdapter? = null
+    private var meetingsAdapter: MeetingPresenter? = null
+
+    private val headerText = SpannableStringBuilder()
+
+    private var clipboardManager: ClipboardManager? = null
+    private var subscriptionHandle: ConfirmDialog? = null
+
+    @Inject
+    lateinit var offlineDownloader: OfflineDownloader
+
+    @Inject
+    lateinit var analytics: AnalyticsEvents
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBusHelper.register(this)
+        clipboardManager =
+            requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        postEvent(BusEvent.ShowProfile(true, title = getString(R.string.summary)))
+        postEvent(BusEvent.ShowUpload(true))
+        postEvent(BusEvent.ShowSecondMenu(true, PritaraType.MEETING))
+
+        analytics.screen("Meeting")
+
+        // Adapters are created in onCreate, so they and their items survive view recreation. Each
+        // view gets them attached again.
+        scorecardAdapter = ScorecardAdapter(1).apply {
+            setHasStableIds(true)
+            onLoad = MeetingFragmentHolder(this@MeetingFragment)
+        }
+
+        meetingsAdapter = MeetingPresenter().apply {
+            setHasStableIds(true)
+            listener = MeetingActionsListener(this@MeetingFragment)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val viewPagerView = inflater.inflate(R.layout.fragment_meetings, container, false)
+        _binding = FilterPanelBinding.bind(viewPagerView)
+        return viewPagerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // API 33 and above use the typed getSerializable. Older versions use the untyped form.
+        // Both list casts are unchecked, so element types are not verified.
+        arguments?.let {
+            filtersOrder =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    it.getSerializable(
+                        "FILTERS_ORDER",
+                        ArrayList::class.java
+                    ) as List<String?>?
+                else
+                    it.getSerializable("FILTERS_ORDER") as List<String?>?
+
+            filtersGroup =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    it.getSerializable(
+                        "FILTERS_GROUP",
+                        ArrayList::class.java
+                    ) as List<*>?
+                else
+                    it.getSerializable("FILTERS_GROUP") as List<*>?
+
+            tabUuid = it.getString("EXTRA_UUID", "")
+            tabName = it.getString("EXTRA_NAME", "")
+            tabType =
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    // A missing or mistyped EXTRA_TYPE falls back to TabType.DEFAULT.
+                    it.getSerializable("EXTRA_TYPE", TabType::class.java) ?: TabType.DEFAULT
+                else
+                    it.getSerializable("EXTRA_TYPE") as? TabType ?: TabType.DEFAULT
+
+            hasDates = it.getBoolean("HAS_DATES", false)
+        }
+
+        analytics.trackEvent(
+            event = "MEETING_LISTED",
+            properties = buildJsonObject {
+                // Locale.ROOT keeps the lowercased enum name independent of the device language. A
+                // null tabType puts a JSON null.
+                put("view_name", tabType?.name?.lowercase(Locale.ROOT))
+                if (!tabName.isNullOrBlank()) {
+                    put("tab_name", tabName)
+                }
+                if (!tabUuid.isNullOrBlank()) {
+                    put("view_id", tabUuid)
+                }
+            }
+        )
+
+        // selectedTab follows the same numbering as getTabIndex: 1 selects the meetings button,
+        // anything else selects the scorecard.
+        if (viewModel.selectedTab == 1) {
+            binding.statusText.check(R.id.meetings)
+        } else {
+            binding.statusText.check(R.id.scorecard)
+        }
+
+        // Runs before the checked listener is attached, so neither the initial check above nor
+        // this call posts PastUpcoming. Only a later user switch does.
+        updateTabVisibility(false)
+
+        binding.statusText.addOnButtonCheckedListener(
+            object : MaterialButtonToggleGroup.OnButtonCheckedListener {
+                override fun onButtonChecked(
+                    group: MaterialButtonToggleGroup?,
+                    checkedId: Int, isChecked: Boolean
+                ) {
+                    // The toggle group reports both the button being unchecked and the one being
+                    // checked. Reacting only to isChecked updates the tabs once per switch.
+                    if (isChecked) {
+                        updateTabVisibility(true)
+                    }
+                }
+            }
+        )
+
+        binding.descriptionText.setOnScrollChangeListener(MeetingScrollListener(this))
+
+        binding.upcoming.apply {
+            itemAnimationsEnabled = false
+            setHasFixedSize(false)
+            adapter = scorecardAdapter
+            isNestedScrollingEnabled = false
+        }
+
+        binding.recyclerView.apply {
+            itemAnimationsEnabled = false
+            adapter = meetingsAdapter
+            setHasFixedSize(false)
+            isNestedScrollingEnabled = false
+        }
+
+        binding.swipeToRefreshView.setOnRefreshListener {
+            refreshList()
+        }
+        // Collectors run in the view lifecycle scope and stop when the view is destroyed, since
+        // the adapters outlive it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.upCrms.collectLatest { value ->
+                scorecardAdapter?.updateCrms(value)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.upcomingState.collectLatest { value ->
+                scorecardAdapter?.submit(value)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.upAttributes.collectLatest { value ->
+                scorecardAdapter?.updateAttributes(value)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.filtersState.collectLatest { value ->
+                meetingsAdapter?.updateFilters(value)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.lazyMeetings.collectLatest { value ->
+                meetingsAdapter?.submitLazy(value)
+            }
+        }
+        collectWhenStarted(viewModel)
+        viewModel.setFilters(tabUuid, filtersOrder, hasDates, filtersGroup)
+    }
+
+    /**
+     * Tab 2 pages the scorecard list, gated on pendingScroll. Tab 1 pages meetings, gated on
+     * isLoading and hasNext, and only for the five listed tab types.
+     */
+    override fun onLoadMore(page: Int?) {
+        val currentTab = getTabIndex()
+        if (currentTab == 2) {
+            val adapter = scorecardAdapter ?: return
+            if (!adapter.pendingScroll) {
+                viewModel.loadMoreUpcoming(tabType)
+            }
+        } else {
+            val adapter = meetingsAdapter ?: return
+            if (!adapter.isLoading) {
+                val type = tabType
+                val shouldLoad = when (type) {
+                    TabType.DEFAULT, TabType.PAST, TabType.CONTACT,
+                    TabType.LEAD, TabType.OPPORTUNITY -> true
+
+                    else -> false
+                }
+                if (shouldLoad) {
+                    val model = viewModel
+                    if (model.hasNext) {
+                        when (type) {
+                            TabType.DEFAULT, TabType.PAST, TabType.CONTACT,
+                            TabType.LEAD, TabType.OPPORTUNITY -> model.loadMeetings(type, 0L)
+
+                            else -> {}
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onLoading() {
+        binding.recyclerView.visibility = if (getTabIndex() == 1) View.VISIBLE else View.GONE
+
+        binding.sheetPanel.rootLayout.visibility = View.GONE
+        binding.swipeToRefreshView.visibility = View.VISIBLE
+        binding.swipeToRefreshView.isRefreshing = false
+
+        if (getTabIndex() == 1) {
+            meetingsAdapter?.showLoading()
+            viewLifecycleOwner.lifecycleScope.launch {
+                binding.recyclerView.scrollToPosition(0)
+            }
+        }
+    }
+
+    /**
+     * Each callback first removes the loading row, so an error or message never shows alongside a
+     * spinner.
+     */
+    override fun showMessage(message: String) {
+        cancelLoading()
+        androidx.credentials.x_2.e0(requireContext(), message)
+    }
+
+    override fun onShown() {
+        cancelLoading()
+        meetingsAdapter?.showError(getString(R.string.offline_meeting_message))
+        postEvent(BusEvent.GoToOffline)
+    }
+
+    override fun onHidden() {
+        cancelLoading()
+        meetingsAdapter?.showError(getString(R.string.selection_changed_offline))
+    }
+
+    override fun onRetryRequested() {
+        cancelLoading()
+        postEvent(BusEvent.ClearSession)
+    }
+
+    override fun onNetworkError() {
+        cancelLoading()
+        meetingsAdapter?.showError(getString(R.string.selection_changed_offline))
+    }
+
+    override fun onSuccess(data: Any) {
+        cancelLoading()
+        binding.sheetPanel.rootLayout.visibility = View.GONE
+        binding.swipeToRefreshView.visibility = View.VISIBLE
+        // Success data is expected as Pair(list, MeetingsMessage). Any other shape only hides the
+        // empty panel. The list cast is unchecked.
+        if (data is Pair<*, *>) {
+            val message = data.second as? MeetingsMessage
+            val meetings = data.first as MutableList<MeetingViewItem>
+            // The excluded-results banner shows only on the meetings tab, after the last page
+            // (next == false), and when excludedCount is above 0.
+            binding.iconImage.rootLayout.visibility =
+                if (message?.next == false && getTabIndex() == 1) {
+                    if ((message.searchLimit?.excludedCount ?: 0) > 0) View.VISIBLE else View.GONE
+                } else {
+                    View.GONE
+                }
+
+            if (message?.next == false && getTabIndex() == 1) {
+                // fromDate holds the current date. toDate is null when the search limit has no
+                // results date, and it is passed to daysBetween as is.
+                val fromDate = com.bumptech.glide.c_2.w(DateUtil.currentDate())
+                val toDate = message.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
+
+                val days = DateUtil.daysBetween(toDate, fromDate)
+                val text = getString(
+                    R.string.trim_past_meetings,
+                    message.searchLimit?.excludedCount,
+                    days.toString()
+                )
+                // A space is appended but the span stops at text.length, so the trailing space is
+                // not part of the clickable range.
+                val spannable = SpannableString("$text ")
+                spannable.setSpan(
+                    androidx.compose.ui.text.platform.b_2(this@MeetingFragment, 2),
+                    text.indexOf(getString(R.string.here)),
+                    text.length,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                binding.iconImage.titleText.text = spannable
+                binding.iconImage.titleText.movementMethod = LinkMovementMethod.getInstance()
+            }
+
+            // New pages are appended after the existing items rather than replacing them. A
+            // replace load clears the adapter beforehand in refreshList.
+            if (meetings.isNotEmpty()) {
+                meetingsAdapter?.onItemsLoaded(meetings.first())
+                meetingsAdapter?.let { adapter ->
+                    val start = adapter.items.size
+                    adapter.items.addAll(meetings)
+                    adapter.notifyItemRangeChanged(start, adapter.items.size)
+                }
+
+                // Only MeetingItem rows with a positive duration are synced offline. These
+                // coroutines use the fragment's scope, not the view's, so they outlive a destroyed
+                // view until the fragment itself is destroyed.
+                meetings.forEach {
+                    if (it is MeetingItem && it.entity.durationDouble > 0.0) {
+                        lifecycleScope.launch {
+                            offlineDownloader.sync(it.entity)
+                        }
+                    }
+                }
+            } else if (meetingsAdapter?.items?.size == 0) {
+                binding.sheetPanel.rootLayout.visibility = View.VISIBLE
+                binding.swipeToRefreshView.visibility = View.GONE
+                binding.sheetPanel.iconImage.setImageResource(R.drawable.ic_loudspeaker_state)
+                // OPPORTUNITY falls to the default title but has its own description below.
+                binding.sheetPanel.statusText.text = when (tabType) {
+                    TabType.DEFAULT, TabType.PAST -> getString(R.string.past_meeting_service)
+                    TabType.CONTACT -> getString(R.string.empty_contacts)
+                    TabType.LEAD -> getString(R.string.empty_leads)
+                    else -> getString(R.string.past_meeting_service)
+                }
+                binding.sheetPanel.dividerView.text = when (tabType) {
+                    TabType.DEFAULT, TabType.PAST -> getString(R.string.past_meeting_desc)
+                    TabType.CONTACT -> getString(R.string.empty_contacts_desc)
+                    TabType.LEAD -> getString(R.string.empty_leads_desc)
+                    TabType.OPPORTUNITY -> getString(R.string.empty_list_desc)
+                    else -> getString(R.string.past_meeting_desc)
+                }
+            }
+        }
+    }
+
+    private fun cancelLoading() {
+        meetingsAdapter?.let {
+            if (it.isLoading) {
+                it.hideLoading()
+            }
+        }
+    }
+
+    /**
+     * With replace, paging state is reset to page 1 before loading. For CONTACT, a null or empty
+     * entityIds list, or a blank first id, publishes an empty success state instead of loading.
+     */
+    private fun loadData(delay: Long, replace: Boolean, scroll: Boolean = true) {
+        when (tabType) {
+            TabType.DEFAULT, TabType.PAST, TabType.CONTACT, TabType.OPPORTUNITY -> {
+                val model = viewModel
+                val type = tabType
+                val state = model.upcomingState
+                if (replace) {
+                    model.upcomingItems.clear()
+                    model.upcomingNext = null
+                    model.upcomingHasNext = false
+                    model.upcomingCursor = null
+                    model.upcomingPage = 1
+                }
+                when (type) {
+                    TabType.DEFAULT -> model.loadUpcoming(delay, scroll)
+                    TabType.PAST -> model.loadUpcoming(delay, scroll)
+                    TabType.CONTACT -> {
+                        val ids = model.entityIds
+                        if (!ids.isNullOrEmpty()) {
+                            if (ids[0].isBlank()) {
+                                state.value = SuccessState(ArrayList<Any>())
+                                return
+                            }
+                            model.loadUpcoming(delay, scroll)
+                            return
+                        }
+                        state.value = SuccessState(ArrayList<Any>())
+                    }
+
+                    TabType.LEAD -> model.loadUpcoming(delay, scroll)
+                    else -> {}
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * Unregisters before binding is cleared. MAIN-thread events run on this same thread, so no
+     * handler can touch binding after it becomes null.
+     */
+    override fun onDestroyView() {
+        EventBusHelper.unregister(this)
+        subscriptionHandle?.dismiss()
+        super.onDestroyView()
+        _binding = null
+    }
+
+    /**
+     * Same contract as loadData, but for the meetings list. A replace also hides the trim banner,
+     * since its counts belong to the previous result.
+     */
+    fun loadWithDelay(delay: Long, replace: Boolean) {
+        if (replace) {
+            binding.iconImage.rootLayout.visibility = View.GONE
+        }
+        when (tabType) {
+            TabType.DEFAULT, TabType.PAST, TabType.CONTACT,
+            TabType.LEAD, TabType.OPPORTUNITY -> {
+                val model = viewModel
+                val type = tabType
+                val state = model.meetingsState
+                if (replace) {
+                    model.next = null
+                    model.hasNext = false
+                    model.cursor = null
+                    model.page = 1
+                }
+                when (type) {
+                    TabType.DEFAULT -> model.loadMeetings(type, delay)
+                    TabType.PAST -> model.loadMeetings(type, delay)
+                    // For CONTACT, a null or empty entityIds list, or a blank first id, yields an
+                    // empty result rather than a request.
+                    TabType.CONTACT -> {
+                        val ids = model.entityIds
+                        if (!ids.isNullOrEmpty()) {
+                            if (ids[0].isBlank()) {
+                                state.value = SuccessState(ArrayList<Any>())
+                                return
+                            }
+                            model.loadMeetings(type, delay)
+                            return
+                        }
+                        state.value = SuccessState(ArrayList<Any>())
+                    }
+
+                    TabType.LEAD -> model.loadMeetings(type, delay)
+                    TabType.OPPORTUNITY -> model.loadMeetings(type, delay)
+                    else -> {}
+                }
+            }
+
+            else -> {}
+        }
+    }
+
+    /**
+     * dividerView and footerText act as the two tab labels: the checked one is filled green with
+     * white text, the other is transparent with green text.
+     */
+    private fun updateTabVisibility(hasError: Boolean) {
+        binding.sheetPanel.rootLayout.visibility = View.GONE
+        binding.swipeToRefreshView.visibility = View.VISIBLE
+        if (binding.statusText.checkedButtonId == R.id.meetings) {
+            binding.dividerView.apply {
+                setBackgroundColor(requireContext().getColor(R.color.green_2))
+                setTextColor(requireContext().getColor(R.color.white))
+            }
+            binding.footerText.apply {
+                setBackgroundColor(requireContext().getColor(R.color.transparent))
+                setTextColor(requireContext().getColor(R.color.green_2))
+            }
+        } else {
+            binding.dividerView.apply {
+                setBackgroundColor(requireContext().getColor(R.color.transparent))
+                setTextColor(requireContext().getColor(R.color.green_2))
+            }
+            binding.footerText.apply {
+                setBackgroundColor(requireContext().getColor(R.color.green_2))
+                setTextColor(requireContext().getColor(R.color.white))
+            }
+        }
+        binding.upcoming.visibility = if (getTabIndex() == 2) View.VISIBLE else View.GONE
+        binding.recyclerView.visibility = if (getTabIndex() == 1) View.VISIBLE else View.GONE
+
+        // Only the checked listener passes true, so PastUpcoming is posted with the new index only
+        // after a user switch.
+        if (hasError) {
+            postEvent(BusEvent.PastUpcoming(getTabIndex()))
+        }
+    }
+
+    /**
+     * Refresh is skipped while the current tab is already loading, so repeated swipes or events do
+     * not stack reloads.
+     */
+    private fun refreshList() {
+        if (getTabIndex() == 2) {
+            scorecardAdapter?.let {
+                if (!it.pendingScroll) {
+                    it.clear()
+                    loadData(0L, true, false)
+                }
+            }
+        } else {
+            meetingsAdapter?.let {
+                if (!it.isLoading) {
+                    it.clear()
+                    loadWithDelay(0L, true)
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBusEvent(busEvent: BusEvent) {
+        if (busEvent is BusEvent.TypeChanged) {
+            when (busEvent.which) {
+                WhichMeeting.Scorecard -> {
+                    if (busEvent.recurringChanged) {
+                        scorecardAdapter?.clear()
+                        loadData(0L, true)
+                        // Launched in the view's scope, so the delayed call is cancelled if the
+                        // view is destroyed within the 21 ms.
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            delay(21)
+                            binding.descriptionText.p(0)
+                        }
+                    } else {
+                        scorecardAdapter?.let { adapter ->
+                            val uuid = busEvent.uuid
+                            val entity = busEvent.entity
+                            if (adapter.items.size > 0) {
+                                // Every matching item gets the new purpose, but only the last
+                                // matching position is notified.
+                                var position = -1
+                                adapter.items.forEachIndexed { index, item ->
+                                    if (item is UpcomingMeetingItem && item.entity.uuid == uuid) {
+                                        item.entity.purpose = entity
+                                        position = index
+                                    }
+                                }
+                                if (position != -1) {
+                                    adapter.notifyItemChanged(position)
+                                }
+                            }
+                        }
+                    }
+                }
+
+                else -> {
+                    meetingsAdapter?.updatePurpose(busEvent.uuid, busEvent.entity)
+                }
+            }
+        }
+        if (busEvent is BusEvent.OutcomeChanged) {
+            when (busEvent.which) {
+                // Outcome changes on the scorecard list are ignored here.
+                WhichMeeting.Scorecard -> {
+                }
+
+                else -> {
+                    meetingsAdapter?.updateOutcome(busEvent.uuid, busEvent.entity)
+                }
+            }
+        }
+        if (busEvent is BusEvent.PrivacyChanged) {
+            meetingsAdapter?.updatePrivacy(
+                busEvent.uuid, busEvent.privacy, busEvent.privacySettingEntity
+            )
+        }
+        if (busEvent is BusEvent.Refresh) {
+            refreshList()
+        }
+        if (busEvent is BusEvent.RefreshWithDelay) {
+            when (busEvent.which) {
+                // Upcoming reloads the meetings list and Scorecard reloads the scorecard list,
+                // each with the event's delay. Other values refresh whichever tab is showing.
+                WhichMeeting.Upcoming -> {
+                    val millis = busEvent.delay
+                    meetingsAdapter?.let {
+                        if (!it.isLoading) {
+                            it.clear()
+                            loadWithDelay(millis, true)
+                        }
+                    }
+                }
+
+                WhichMeeting.Scorecard -> {
+                    val millis = busEvent.delay
+                    scorecardAdapter?.let {
+                        if (!it.pendingScroll) {
+                            it.clear()
+                            loadData(millis, true, true)
+                        }
+                    }
+                }
+
+                else -> refreshList()
+            }
+        }
+        if (busEvent is BusEvent.MeetingDeleted) {
+            refreshList()
+        }
+        if (busEvent is BusEvent.TitleChanged) {
+            meetingsAdapter?.updateTitle(busEvent.uuid, busEvent.title)
+        }
+        // The recording URL keys the progress flow. The meeting uuid identifies which row to
+        // update.
+        if (busEvent is BusEvent.DownloadStarted) {
+            showDownloadProgress(
+                scheduled = busEvent.meetingUuid, type = busEvent.recordingUrl, isListing = false
+            )
+        }
+
+        if (busEvent is BusEvent.DialogDismissed) {
+            setLightStatusBars(true)
+            configureSystemBars()
+        }
+
+        // Only the tab with the same uuid and type applies the filters, so other meeting tabs
+        // ignore the event.
+        if (busEvent is BusEvent.AllFiltersApplied) {
+            if (busEvent.pritaraType == PritaraType.MEETING) {
+                if (tabUuid == busEvent.tabUuid && tabType == busEvent.tabType) {
+                    val model = viewModel
+                    model.filtersGroup =
+                        kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
+                    val selectedCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
+                    val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
+                    model.filtersState.value = SuccessState(
+                        FeDumbFilters(
+                            null, null, null, null, null, null, null, null, null, null, null,
+                            false, selectedCount, groupCount, true
+                        )
+                    )
+                    refreshList()
+                }
+            }
+        }
+    }
+
+    private fun showDownloadProgress(scheduled: String?, type: String?, isListing: Boolean) {
+        // Without a recording URL there is nothing to observe. Each accepted call starts another
+        // collector, which lives until the view is destroyed.
+        if (type.isNullOrBlank()) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            offlineDownloader.progress(type).collectLatest { progress ->
+                meetingsAdapter?.updateProgress(scheduled, progress, isListing)
+            }
+        }
+    }
+
+    /**
+     * Maps the toggle to a tab index: 2 when the scorecard button is checked, otherwise 1 (the
+     * meetings list). Every visibility and paging branch in this class relies on this mapping.
+     */
+    private fun getTabIndex() = if (binding.statusText.checkedButtonId == R.id.scorecard) 2 else 1
+
+    companion object {
+
+        @JvmStatic
+        fun copyMeetingLink(
+            fragment: MeetingFragment,
+            meetingUUID: String
+        ) {
+            // Strips "-api" from the host, then drops the last character. That character must be
+            // the trailing slash, so joining "/meetings/" does not produce a double slash.
+            val baseUrl = "https://app-api.example/".replace("-api", "", ignoreCase = true)
+            val frontendBaseUrl = baseUrl.substring(0, baseUrl.length - 1)
+            val meetingsPageUrl = "$frontendBaseUrl/meetings/$meetingUUID"
+            fragment.clipboardManager?.setPrimaryClip(
+                ClipData.newPlainText(
+                    "text",
+                    meetingsPageUrl
+                )
+            )
+            androidx.credentials.x_2.e0(
+                fragment.requireContext(),
+                fragment.getString(R.string.copied_clipboard)
+            )
+        }
+
+        @JvmStatic
+        fun openAllFilters(
+            fragment: MeetingFragment
+        ) {
+            fragment.analytics.track("ALL_FILTERS_CLICKED")
+            AllFiltersFragment().apply {
+                arguments = bundleOf(
+                    "EXTRA_UUID" to fragment.tabUuid,
+                    "EXTRA_NAME" to fragment.tabName,
+                    "EXTRA_TYPE" to fragment.tabType,
+                    "PRITARA_TYPE" to PritaraType.MEETING,
+                    "FILTERS_GROUP" to fragment.viewModel.filtersGroup as Serializable,
+                )
+            }.show(
+                fragment.parentFragmentManager,
+                AllFiltersFragment::class.java.name
+            )
+        }
+
+        @JvmStatic
+        fun openRecordScreen(
+            fragment: MeetingFragment,
+            meeting: MeetingEntity,
+            which: WhichMeeting
+        ) {
+            RecordFragment().apply {
+                arguments = bundleOf(
+                    "WHICH_MEETING" to which,
+                    "EXTRA_UUID" to meeting.uuid,
+                    "EXTRA_NAME" to meeting.name,
+                    "EXTRA_PURPOSE" to meeting.purpose,
+                    "EXTRA_OUTCOME" to meeting.outcome,
+                    "EXTRA_FLOW" to PritaraType.MEETING
+                )
+            }.show(
+                fragment.parentFragmentManager,
+                RecordFragment::class.java.name
+            )
+        }
+    }
+}

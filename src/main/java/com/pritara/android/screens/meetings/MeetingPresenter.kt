@@ -1,0 +1,1081 @@
+package com.pritara.android.screens.meetings
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import binding.FragmentTranscriptSearchBinding
+import com.pritara.android.R
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.entities.OutcomeEntity
+import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.entities.PurposeEntity
+import com.pritara.android.screens.enums.Background
+import com.faltenreich.skeletonlayout.SkeletonLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.play.core.ktx.c_2
+import app.json.DateUtils
+import decoding.ImageDecodeOptions
+import images.ThumbnailUrl
+import app.meetings.ActionClickListener
+import app.meetings.ItemToggleClickListener
+import app.meetings.MeetingActionListener
+import lists.LayoutHeaderBinding
+import app.bridge.AppBridge
+import app.bridge.CornerSize
+import app.bridge.MaterialShapeDrawable
+import app.bridge.ShapeAppearanceModel
+import transforms.CombinedTransformation
+import util.BuildVersion
+import app.ui.binding.CornerShapeHolder
+import views.DividerBinding
+import app.ui.binding.SkeletonListBinding
+import views.ViewCallItemBinding
+import views.ViewMoreBinding
+import java.util.Locale
+import kotlin.math.ceil
+
+/**
+ * Adapter for a list that mixes call rows, thumbnail rows, day headers, a "view more" row and a
+ * loading or error row. Each entry in items is exactly one row.
+ */
+class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
+    var listener: MeetingCallbacks? = null
+
+    lateinit var pritaraRecyclerView: PritaraRecyclerView
+    /**
+     * Backing list that rows index into directly, so every structural change needs the matching
+     * notify call. The update methods below change entities in place and notify the affected row.
+     */
+    val items: ArrayList<ListItem> = ArrayList()
+    /**
+     * 4dp in pixels, computed once. It is applied to all four sides of the purpose and outcome
+     * chips on every bind.
+     */
+    val padding: Int = BuildVersion.toPx(4)
+    /**
+     * Set when a loading or error row is appended, and cleared when one is removed or the list is
+     * cleared. One flag covers both kinds, so removing either kind blocks removal of the other
+     * until the next show call.
+     */
+    var removalPending: Boolean = false
+    val cornerTransform: com.bumptech.glide.request.e_2
+    val shapeAppearance: ShapeAppearanceModel
+
+    init {
+        // Built once and reused for every thumbnail load.
+        cornerTransform =
+            com.bumptech.glide.request.e_2().o(
+                CombinedTransformation(
+                    com.bumptech.glide.load.resource.bitmap.h(),
+                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
+                ),
+                true,
+            ) as com.bumptech.glide.request.e_2
+
+        // Rounded 8f corners on every side.
+        val topEdge = AppBridge()
+        val rightEdge = AppBridge()
+        val bottomEdge = AppBridge()
+        val leftEdge = AppBridge()
+        val corner = io.sentry.config.a_2.k(0)
+        CornerShapeHolder.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
+        val topLeftSize = CornerSize(8.0f)
+        val topRightSize = CornerSize(8.0f)
+        val bottomRightSize = CornerSize(8.0f)
+        val bottomLeftSize = CornerSize(8.0f)
+        val model = ShapeAppearanceModel(0)
+        // All four corners share the same treatment object.
+        model.topLeftCorner = corner
+        model.topRightCorner = corner
+        model.bottomRightCorner = corner
+        model.bottomLeftCorner = corner
+        model.topLeftSize = topLeftSize
+        model.topRightSize = topRightSize
+        model.bottomRightSize = bottomRightSize
+        model.bottomLeftSize = bottomLeftSize
+        model.topEdge = topEdge
+        model.rightEdge = rightEdge
+        model.bottomEdge = bottomEdge
+        model.leftEdge = leftEdge
+        // Shared by every purpose and outcome chip; each bind wraps it in its own
+        // MaterialShapeDrawable.
+        shapeAppearance = model
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        // Ids come from the item's hashCode, so two items with equal hashes report the same id.
+        return items[position].hashCode().toLong()
+    }
+
+    /**
+     * The layout id doubles as the view type, and onCreateViewHolder switches on the same ids.
+     * This when has no else branch, so a new ListItem subtype will not compile until it is given a
+     * layout here.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val item = items[position]
+        return when (item) {
+            is ViewMoreItem -> R.layout.view_more
+            is StateItem -> R.layout.view_call_render_loading_err
+            is CallItem -> R.layout.view_call_item
+            is UpcomingItem -> R.layout.upcoming_item
+            is NewHeaderItem -> R.layout.layout_header
+            is ThumbnailItem -> R.layout.view_thumbnail_item
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // Throws ClassCastException if attached to any other RecyclerView. Until this runs,
+        // showLoading and showError do nothing.
+        this.pritaraRecyclerView = recyclerView as PritaraRecyclerView
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): MeetingBaseViewHolder {
+        return when (viewType) {
+            R.layout.view_call_item -> {
+                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.view_call_item, parent, false)
+                // Binds the views by hand; the first missing id is reported.
+                val missingId =
+                    run {
+                        val associationIcon =
+                            androidx.credentials.x_2.T(R.id.association_icon, view) as ImageView?
+                                ?: return@run R.id.association_icon
+                        // Views that are looked up but not kept, such as this one,
+                        // copy_link_layout and download_icon, must still exist in the layout or
+                        // creation fails.
+                        androidx.credentials.x_2.T(R.id.association_label, view) as TextView?
+                            ?: return@run R.id.association_label
+                        val companyName =
+                            androidx.credentials.x_2.T(R.id.company_name, view) as TextView?
+                                ?: return@run R.id.company_name
+                        val copyLink =
+                            androidx.credentials.x_2.T(R.id.copy_link, view) as ImageView?
+                                ?: return@run R.id.copy_link
+                        androidx.credentials.x_2.T(R.id.copy_link_layout, view) as LinearLayoutCompat?
+                            ?: return@run R.id.copy_link_layout
+                        val crmLayout =
+                            androidx.credentials.x_2.T(R.id.crm_layout, view) as LinearLayoutCompat?
+                                ?: return@run R.id.crm_layout
+                        val dividerView =
+                            androidx.credentials.x_2.T(R.id.divider, view)
+                                ?: return@run R.id.divider
+                        // The included divider layout gets its own binding around the found view.
+                        val divider = DividerBinding(dividerView)
+                        val dividerLine =
+                            androidx.credentials.x_2.T(R.id.divider_line, view)
+                                ?: return@run R.id.divider_line
+                        androidx.credentials.x_2.T(R.id.download_icon, view) as ImageView?
+                            ?: return@run R.id.download_icon
+                        val downloadedIcon =
+                            androidx.credentials.x_2.T(R.id.downloaded_icon, view) as ImageView?
+                                ?: return@run R.id.downloaded_icon
+                        val joinLabel =
+                            androidx.credentials.x_2.T(R.id.join_label, view) as TextView?
+                                ?: return@run R.id.join_label
+                        val joinLayout =
+                            androidx.credentials.x_2.T(R.id.join_layout, view)
+                                ?: return@run R.id.join_layout
+                        val meetingTime =
+                            androidx.credentials.x_2.T(R.id.meeting_time, view) as TextView?
+                                ?: return@run R.id.meeting_time
+                        val organizer =
+                            androidx.credentials.x_2.T(R.id.organizer, view) as TextView?
+                                ?: return@run R.id.organizer
+                        val outcome =
+                            androidx.credentials.x_2.T(R.id.outcome, view) as TextView?
+                                ?: return@run R.id.outcome
+                        val outcomeSkeleton =
+                            androidx.credentials.x_2.T(R.id.outcome_skeleton, view) as SkeletonLayout?
+                                ?: return@run R.id.outcome_skeleton
+                        val privacyIcon =
+                            androidx.credentials.x_2.T(R.id.privacy_icon, view) as ImageView?
+                                ?: return@run R.id.privacy_icon
+                        val purpose =
+                            androidx.credentials.x_2.T(R.id.purpose, view) as TextView?
+                                ?: return@run R.id.purpose
+                        val purposeSkeleton =
+                            androidx.credentials.x_2.T(R.id.purpose_skeleton, view) as SkeletonLayout?
+                                ?: return@run R.id.purpose_skeleton
+                        val recurringIcon =
+                            androidx.credentials.x_2.T(R.id.recurring_icon, view) as ImageView?
+                                ?: return@run R.id.recurring_icon
+                        val title =
+                            androidx.credentials.x_2.T(R.id.title, view) as TextView?
+                                ?: return@run R.id.title
+                        val binding =
+                            ViewCallItemBinding(
+                                view as ConstraintLayout,
+                                associationIcon,
+                                companyName,
+                                copyLink,
+                                crmLayout,
+                                divider,
+                                dividerLine,
+                                downloadedIcon,
+                                joinLabel,
+                                joinLayout,
+                                meetingTime,
+                                organizer,
+                                outcome,
+                                outcomeSkeleton,
+                                privacyIcon,
+                                purpose,
+                                purposeSkeleton,
+                                recurringIcon,
+                                title,
+                            )
+                        // run is inline, so this return leaves onCreateViewHolder with the holder.
+                        // The block only yields an id when a lookup comes back null.
+                        return CallViewHolder(binding)
+                    }
+                // Reached only when a lookup returned null; the message carries that id's resource
+                // name.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+
+            R.layout.view_thumbnail_item -> {
+                val binding =
+                    SkeletonListBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                    )
+                ListViewHolder(binding)
+            }
+
+            R.layout.layout_header -> {
+                val binding =
+                    LayoutHeaderBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                    )
+                RelativeViewHolder(binding)
+            }
+
+            R.layout.view_call_render_loading_err -> {
+                val binding =
+                    androidx.work.impl.model.i.q(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                    )
+                ConstraintViewHolder(binding)
+            }
+
+            R.layout.view_more -> {
+                val binding =
+                    ViewMoreBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                    )
+                RootViewHolder(binding)
+            }
+
+            R.layout.upcoming_header -> {
+                val binding =
+                    androidx.work.impl.model.m_2.d0(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                    )
+                SimpleViewHolder(binding.b as ConstraintLayout)
+            }
+            R.layout.serach_item_title -> {
+                val binding =
+                    FragmentTranscriptSearchBinding.inflate(
+                        LayoutInflater.from(parent.context),
+                        parent,
+                    )
+                SimpleViewHolder(binding.root as RelativeLayout)
+            }
+            R.layout.serach_item_thumbnail -> {
+                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.serach_item_thumbnail, parent, false)
+                // Only checks that the required views exist; the first missing id is reported.
+                val missingId =
+                    run {
+                        androidx.credentials.x_2.T(R.id.association_icon, view) as ImageView?
+                            ?: return@run R.id.association_icon
+                        androidx.credentials.x_2.T(R.id.association_label, view) as TextView?
+                            ?: return@run R.id.association_label
+                        androidx.credentials.x_2.T(R.id.company_name, view) as TextView?
+                            ?: return@run R.id.company_name
+                        androidx.credentials.x_2.T(R.id.copy_link, view) as ImageView?
+                            ?: return@run R.id.copy_link
+                        androidx.credentials.x_2.T(R.id.copy_link_layout, view) as LinearLayoutCompat?
+                            ?: return@run R.id.copy_link_layout
+                        androidx.credentials.x_2.T(R.id.copy_link_text, view) as TextView?
+                            ?: return@run R.id.copy_link_text
+                        androidx.credentials.x_2.T(R.id.crm_layout, view) as LinearLayoutCompat?
+                            ?: return@run R.id.crm_layout
+                        androidx.credentials.x_2.T(R.id.delete_icon, view) as ImageView?
+                            ?: return@run R.id.delete_icon
+                        androidx.credentials.x_2.T(R.id.divider, view)
+                            ?: return@run R.id.divider
+                        androidx.credentials.x_2.T(R.id.divider_line, view)
+                            ?: return@run R.id.divider_line
+                        androidx.credentials.x_2.T(R.id.duration, view) as TextView?
+                            ?: return@run R.id.duration
+                        androidx.credentials.x_2.T(R.id.join_label, view) as TextView?
+                            ?: return@run R.id.join_label
+                        androidx.credentials.x_2.T(R.id.meeting_time, view) as TextView?
+                            ?: return@run R.id.meeting_time
+                        androidx.credentials.x_2.T(R.id.organizer, view) as TextView?
+                            ?: return@run R.id.organizer
+                        androidx.credentials.x_2.T(R.id.outcome, view) as TextView?
+                            ?: return@run R.id.outcome
+                        androidx.credentials.x_2.T(R.id.outcome_skeleton, view) as SkeletonLayout?
+                            ?: return@run R.id.outcome_skeleton
+                        androidx.credentials.x_2.T(R.id.play_icon, view) as ImageView?
+                            ?: return@run R.id.play_icon
+                        androidx.credentials.x_2.T(R.id.privacy_icon, view) as ImageView?
+                            ?: return@run R.id.privacy_icon
+                        androidx.credentials.x_2.T(R.id.purpose, view) as TextView?
+                            ?: return@run R.id.purpose
+                        androidx.credentials.x_2.T(R.id.purpose_skeleton, view) as SkeletonLayout?
+                            ?: return@run R.id.purpose_skeleton
+                        androidx.credentials.x_2.T(R.id.recurring_icon, view) as ImageView?
+                            ?: return@run R.id.recurring_icon
+                        // The holder keeps only the root view; the children checked above are not
+                        // stored.
+                        return SimpleViewHolder(view as ConstraintLayout)
+                    }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            else -> throw IllegalArgumentException(parent.context.getString(R.string.unknown_item_view))
+        }
+    }
+
+    override fun onBindViewHolder(
+        holder: MeetingBaseViewHolder,
+        position: Int,
+    ) {
+        val base = holder
+        val context = base.itemView.context
+        val item = items[position]
+
+        // Each branch needs both the item kind and the holder kind to match; a mismatched pair
+        // binds nothing.
+        if (item is ViewMoreItem && base is RootViewHolder) {
+            val binding = base.binding
+            binding.root.setBackground(kotlin.reflect.full.a_2.u(context, R.drawable.view_more_background))
+            binding.root.setOnClickListener(MeetingItemClickListener(this, item, false))
+            binding.textView.text = context.getString(R.string.view_more)
+        } else if (item is CallItem && base is CallViewHolder) {
+            val binding = base.binding
+            val holder = base.itemView
+
+            (binding.container as ConstraintLayout).setOnClickListener(MeetingActionClickListener(this, item, 3))
+
+            val entity = item.entity
+            (binding.privacyIcon as ImageView).setImageResource(
+                c_2.C(entity.privacySettingEntity),
+            )
+
+            binding.title.setText(entity.name)
+
+            (binding.copyIcon as ImageView).visibility = if (item.showCopy) View.VISIBLE else View.GONE
+            (binding.copyIcon as ImageView).setOnClickListener(MeetingActionClickListener(this, item, 4))
+
+            // Join is offered only when all three hold: no recording url and no recording uuid, a
+            // start time in the future, and c_2.e returning true for the bot and conference data.
+            val previous =
+                entity.recordingUrl.isBlank() &&
+                    entity.recordingUuid.isBlank()
+            val future =
+                DateUtils.isFuture(
+                    entity.startAt,
+                )
+            val botJoined =
+                c_2.e(
+                    entity.botState,
+                    entity.mail,
+                    entity.organizerEmail,
+                    entity.conference,
+                )
+            binding.joinButton.visibility = if (previous && future && botJoined) View.VISIBLE else View.GONE
+            binding.joinButton.setOnClickListener(
+                MeetingActionListener(
+                    base,
+                    context,
+                    this,
+                    item,
+                    2,
+                ),
+            )
+
+            (binding.typeIcon as ImageView).setImageResource(
+                c_2.U(
+                    entity.isCall,
+                    entity.recurring,
+                    entity.scheduledUuid,
+                ),
+            )
+
+            // Duration is appended in parentheses only when durationDouble is positive. At zero or
+            // below, only the start is shown.
+            binding.time.text =
+                if (entity.durationDouble > 0) {
+                    "${entity.meetingStart} (${entity.meetingDuration})"
+                } else {
+                    entity.meetingStart
+                }
+
+            val purpose = entity.purpose
+            binding.purpose.run {
+                setPadding(padding, padding, padding, padding)
+                // Locale.ROOT keeps the uppercasing the same whatever the device locale is.
+                text = purpose.purposeName.uppercase(Locale.ROOT)
+                // Blank colors fall back to white text on cinder. Non-blank values go through
+                // Color.parseColor, which throws IllegalArgumentException on a string it cannot
+                // parse and fails the bind.
+                setTextColor(if (purpose.purposeForeground.isBlank()) context.getColor(R.color.white) else Color.parseColor(purpose.purposeForeground))
+                background =
+                    MaterialShapeDrawable(shapeAppearance).apply {
+                        setFillColor(
+                            if (purpose.purposeBackground.isBlank()) ColorStateList.valueOf(context.getColor(R.color.cinder)) else ColorStateList.valueOf(
+                                Color.parseColor(purpose.purposeBackground),
+                            ),
+                        )
+                    }
+                setOnClickListener(PurposeClickListener(this@MeetingPresenter, item, purpose, 1))
+            }
+            // The skeleton is set on every bind because holders are reused.
+            if (purpose.loading) {
+                (binding.purposeSkeleton as SkeletonLayout).c()
+            } else {
+                (binding.purposeSkeleton as SkeletonLayout).b()
+            }
+            binding.organizer.text = entity.organizer
+
+            val outcome = entity.outcome
+            binding.outcome.run {
+                setPadding(padding, padding, padding, padding)
+                text = outcome.outcomeName.uppercase(Locale.ROOT)
+                setTextColor(if (outcome.outcomeForeground.isBlank()) context.getColor(R.color.white) else Color.parseColor(outcome.outcomeForeground))
+                background =
+                    MaterialShapeDrawable(shapeAppearance).apply {
+                        setFillColor(
+                            if (outcome.outcomeBackground.isBlank()) ColorStateList.valueOf(context.getColor(R.color.cinder)) else ColorStateList.valueOf(
+                                Color.parseColor(outcome.outcomeBackground),
+                            ),
+                        )
+                    }
+                setOnClickListener(OutcomeClickListener(this@MeetingPresenter, item, outcome, 0))
+            }
+            if (outcome.loading) {
+                (binding.outcomeSkeleton as SkeletonLayout).c()
+            } else {
+                (binding.outcomeSkeleton as SkeletonLayout).b()
+            }
+
+            // Reset first, because the holder may still show a previous row's company state.
+            binding.company.visibility = View.GONE
+            (binding.companyIcon as ImageView).visibility = View.GONE
+            (binding.companyContainer as LinearLayoutCompat).visibility = View.GONE
+
+            val company = entity.company
+            if (!company.companyName.isBlank()) {
+                binding.company.visibility = View.VISIBLE
+                (binding.companyContainer as LinearLayoutCompat).visibility = View.VISIBLE
+                binding.company.text = company.companyName
+                if (!company.companyTag.isBlank()) {
+                    (binding.companyIcon as ImageView).visibility = View.VISIBLE
+                    (binding.companyIcon as ImageView).setImageResource(
+                        c_2.d(
+                            company.companyTag,
+                            company.integrationType,
+                        ),
+                    )
+                }
+                // This is an exact, case-sensitive match. It runs after the tag check, so its icon
+                // replaces the integration icon.
+                if (company.companyName.equals("Internal")) {
+                    (binding.companyIcon as ImageView).visibility = View.VISIBLE
+                    (binding.companyIcon as ImageView).setImageResource(R.drawable.location_icon)
+                }
+            }
+            // Only shown once loading has finished with neither a name nor a tag. While loading, a
+            // blank company stays hidden.
+            if (!company.loading && company.companyName.isBlank() && company.companyTag.isBlank()) {
+                binding.company.visibility = View.VISIBLE
+                (binding.companyContainer as LinearLayoutCompat).visibility = View.VISIBLE
+                (binding.companyIcon as ImageView).visibility = View.VISIBLE
+                binding.company.text = "No Associations"
+                (binding.companyIcon as ImageView).setImageResource(R.drawable.error_solid)
+            }
+
+            (binding.downloadedIcon as ImageView).visibility =
+                if (entity.downloaded) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+
+            val divider = entity.divider
+            // The separator and the included divider are mutually exclusive: divider true shows
+            // the divider and hides the separator.
+            binding.separator.visibility =
+                if (!divider) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            (binding.divider as DividerBinding).root.visibility =
+                if (divider) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+
+            // Hidden items stay in the list but collapse to 0x0 so they take no space. Visible
+            // ones get match_parent width and wrap_content height back, because the holder may
+            // have been collapsed by an earlier bind. All margins end up 0, since topMargin of new
+            // params is 0.
+            if (item.visible) {
+                holder.visibility = View.VISIBLE
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                holder.layoutParams = params
+            } else {
+                holder.visibility = View.GONE
+                holder.layoutParams = RecyclerView.LayoutParams(0, 0)
+            }
+        } else if (item is ThumbnailItem && base is ListViewHolder) {
+            val binding = base.binding
+            val holder = base.itemView
+
+            binding.container.setOnClickListener(MeetingActionClickListener(this, item, 0))
+
+            val entity = item.entity
+            binding.privacyIcon.setImageResource(
+                c_2.C(entity.privacySettingEntity),
+            )
+            binding.title.text = entity.name
+
+            binding.copyIcon.visibility = if (item.showCopy) View.VISIBLE else View.GONE
+            binding.copyIcon.setOnClickListener(MeetingActionClickListener(this, item, 1))
+
+            binding.moreIcon.visibility = if (item.showMore) View.VISIBLE else View.GONE
+            binding.moreIcon.setOnClickListener(MeetingActionClickListener(this, item, 2))
+
+            val previous = entity.recordingUrl.isBlank() && entity.recordingUuid.isBlank()
+            val future = DateUtils.isFuture(entity.startAt)
+            val botJoined =
+                c_2.e(
+                    entity.botState,
+                    entity.mail,
+                    entity.organizerEmail,
+                    entity.conference,
+                )
+
+            binding.joinButton.visibility = if (previous && future && botJoined) View.VISIBLE else View.GONE
+            binding.joinButton.setOnClickListener(
+                MeetingActionListener(
+                    base,
+                    context,
+                    this,
+                    item,
+                    1,
+                ),
+            )
+
+            val imageUrl = entity.thumbnail
+            // The tag holds the url last requested for this ImageView, so rebinding the same row
+            // skips the reload. onViewRecycled clears it so a reused view loads again.
+            if (!imageUrl.isNullOrBlank() && binding.thumbnail.tag != entity.thumbnail) {
+                val requestManager = com.bumptech.glide.b_2.c(context)
+                val model = ThumbnailUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
+                com.bumptech.glide
+                    .i(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
+                    .w(model)
+                    .d(
+                        com
+                            .bumptech
+                            .glide.load.engine.j_2.b,
+                    ).m()
+                    .a(cornerTransform)
+                    .k(
+                        ImageDecodeOptions.BOOLEAN_OPTION,
+                        java.lang.Boolean.TRUE,
+                    ).v(
+                        binding.thumbnail,
+                    )
+                binding.thumbnail.tag = entity.thumbnail
+            }
+
+            val resId =
+                c_2.J(
+                    entity.isCall,
+                    entity.durationDouble,
+                    entity.botState,
+                    entity.meetingState,
+                )
+            // c_2.J returns null when no status icon applies, and the icon is hidden then.
+            binding.statusIcon.visibility = if (resId != null) View.VISIBLE else View.GONE
+            if (resId != null) binding.statusIcon.setImageResource(resId)
+
+            binding.typeIcon.setImageResource(
+                c_2.U(
+                    entity.isCall,
+                    entity.recurring,
+                    entity.scheduledUuid,
+                ),
+            )
+
+            binding.start.text = entity.meetingStart
+
+            binding.duration.text = entity.meetingDuration
+            binding.duration.visibility = if (entity.durationDouble > 0) View.VISIBLE else View.GONE
+
+            // A progressPercent of zero or less hides the bar and leaves its progress untouched.
+            binding.progress.visibility = if (entity.progressPercent > 0) View.VISIBLE else View.GONE
+            if (binding.progress.visibility == View.VISIBLE) {
+                binding.progress.setProgress(entity.progressPercent)
+            }
+
+            val purpose = entity.purpose
+            binding.purpose.run {
+                setPadding(padding, padding, padding, padding)
+                text = purpose.purposeName.uppercase(Locale.ROOT)
+                setTextColor(if (purpose.purposeForeground.isBlank()) context.getColor(R.color.white) else Color.parseColor(purpose.purposeForeground))
+                background =
+                    MaterialShapeDrawable(shapeAppearance).apply {
+                        setFillColor(
+                            if (purpose.purposeBackground.isBlank()) ColorStateList.valueOf(context.getColor(R.color.cinder)) else ColorStateList.valueOf(
+                                Color.parseColor(purpose.purposeBackground),
+                            ),
+                        )
+                    }
+                // The CallItem branch passes 1 to its purpose listener and 0 to its outcome
+                // listener, the reverse of this branch.
+                setOnClickListener(PurposeClickListener(this@MeetingPresenter, item, purpose, 0))
+            }
+            if (purpose.loading) {
+                binding.purposeSkeleton.c()
+            } else {
+                binding.purposeSkeleton.b()
+            }
+
+            binding.organizer.text = entity.organizer
+
+            val outcome = entity.outcome
+            binding.outcome.run {
+                setPadding(padding, padding, padding, padding)
+                text = outcome.outcomeName.uppercase(Locale.ROOT)
+                setTextColor(
+                    if (outcome.outcomeForeground.isBlank()) {
+                        context.getColor(R.color.white)
+                    } else {
+                        Color.parseColor(
+                            outcome.outcomeForeground,
+                        )
+                    },
+                )
+                background =
+                    MaterialShapeDrawable(shapeAppearance).apply {
+                        setFillColor(
+                            if (outcome.outcomeBackground.isBlank()) {
+                                ColorStateList.valueOf(context.getColor(R.color.cinder))
+                            } else {
+                                ColorStateList.valueOf(
+                                    Color.parseColor(outcome.outcomeBackground),
+                                )
+                            },
+                        )
+                    }
+                setOnClickListener(OutcomeClickListener(this@MeetingPresenter, item, outcome, 1))
+            }
+            if (outcome.loading) {
+                binding.outcomeSkeleton.c()
+            } else {
+                binding.outcomeSkeleton.b()
+            }
+
+            binding.company.visibility = View.GONE
+            binding.companyIcon.visibility = View.GONE
+            binding.companyContainer.visibility = View.GONE
+
+            val company = entity.company
+            if (!company.companyName.isBlank()) {
+                binding.company.visibility = View.VISIBLE
+                binding.companyContainer.visibility = View.VISIBLE
+                binding.company.text = company.companyName
+                if (!company.companyTag.isBlank()) {
+                    binding.companyIcon.visibility = View.VISIBLE
+                    binding.companyIcon.setImageResource(
+                        c_2.d(
+                            company.companyTag,
+                            company.integrationType,
+                        ),
+                    )
+                }
+
+                if (company.companyName.equals("Internal")) {
+                    binding.companyIcon.visibility = View.VISIBLE
+                    binding.companyIcon.setImageResource(R.drawable.location_icon)
+                }
+            }
+            if (!company.loading && company.companyName.isBlank() && company.companyTag.isBlank()) {
+                binding.company.visibility = View.VISIBLE
+                binding.companyIcon.visibility = View.VISIBLE
+                binding.companyContainer.visibility = View.VISIBLE
+                binding.company.text = "No Associations"
+                binding.companyIcon.setImageResource(R.drawable.error_solid)
+            }
+
+            binding.downloadedIcon.visibility = if (entity.downloaded) View.VISIBLE else View.GONE
+            // Shown only while a download is under way: progress of at least 1 and not yet
+            // downloaded. The value is rounded up for both bar and label, so 42.3 shows as 43. The
+            // "%" is appended after the formatted string.
+            binding.downloadContainer.visibility = if (entity.downloadProgress >= 1 && !entity.downloaded) View.VISIBLE else View.GONE
+            if (binding.downloadContainer.visibility == View.VISIBLE) {
+                binding.downloadProgress.setProgress(
+                    ceil(entity.downloadProgress).toInt(),
+                )
+                binding.downloadText.text =
+                    "${context.getString(
+                        R.string.download_progress,
+                        ceil(entity.downloadProgress).toInt(),
+                    )}%"
+            }
+
+            val divider = entity.divider
+            binding.separator.visibility =
+                if (!divider) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            binding.divider.root.visibility =
+                if (divider) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+
+            if (item.visible) {
+                holder.visibility = View.VISIBLE
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                holder.layoutParams = params
+            } else {
+                holder.visibility = View.GONE
+                holder.layoutParams = RecyclerView.LayoutParams(0, 0)
+            }
+        } else if (item is StateItem && base is ConstraintViewHolder) {
+            val binding = base.binding
+            // loading and network are checked separately. If both are set, the network state wins
+            // because it is applied second.
+            if (item.loading) {
+                (binding.c as MaterialButton).visibility = View.GONE
+                (binding.d as TextView).visibility = View.GONE
+                ((binding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+            }
+            if (item.network) {
+                (binding.c as MaterialButton).visibility = View.VISIBLE
+                (binding.d as TextView).visibility = View.VISIBLE
+                (binding.d as TextView).text = item.message
+                (binding.c as MaterialButton).setOnClickListener(ActionClickListener(this, 6))
+                ((binding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+            }
+        } else if (item is NewHeaderItem && base is RelativeViewHolder) {
+            val binding = base.binding
+            (binding.day as TextView).text = item.day
+            (binding.arrow as ImageView).setImageResource(
+                if (item.expanded) R.drawable.create_icon_b6 else R.drawable.add_icon,
+            )
+            (binding.topLine as View).visibility = View.VISIBLE
+            (binding.date as TextView).text = item.date
+            (binding.bottomLine as View).visibility = if (item.expanded) View.GONE else View.VISIBLE
+            (binding.root as RelativeLayout).setOnClickListener(
+                ItemToggleClickListener(
+                    this,
+                    position,
+                    1,
+                ),
+            )
+        }
+    }
+
+    override fun onViewRecycled(holder: MeetingBaseViewHolder) {
+        val base = holder
+        // Clearing the tag forces the next bind of this ImageView to start a new load, even for
+        // the same url.
+        if (base is ListViewHolder) {
+            val binding = base.binding
+            binding.thumbnail.tag = null
+        }
+    }
+
+    fun showLoading() {
+        // Does nothing before the adapter is attached. The row is appended without a notify call
+        // here; the posted runnable runs on the view's queue after this method returns.
+        if (::pritaraRecyclerView.isInitialized) {
+            removalPending = true
+            val state = StateItem(true, false, "")
+            this.items.add(state)
+            pritaraRecyclerView.post(ScrollToLastRunnable(this, 1))
+        }
+    }
+
+    fun showError(message: String?) {
+        if (::pritaraRecyclerView.isInitialized) {
+            removalPending = true
+            // The message may be null.
+            val state = StateItem(false, true, message)
+            this.items.add(state)
+            pritaraRecyclerView.post(ScrollToLastRunnable(this, 0))
+        }
+    }
+
+    fun removeLoadingItem() {
+        if (items.isNotEmpty() && removalPending) {
+            // first throws NoSuchElementException when no loading row exists, so the index check
+            // below never fails. If removalPending was set by showError and there is no loading
+            // row, this call throws.
+            val index = items.withIndex().first { (_, item) -> item is StateItem && item.loading }.index
+            if (index > -1) {
+                this.items.removeAt(index)
+                notifyItemRemoved(index)
+                removalPending = false
+            }
+        }
+    }
+
+    fun removeErrorItem() {
+        if (items.isNotEmpty() && removalPending) {
+            // first throws NoSuchElementException when no error row exists. If removalPending was
+            // set by showLoading and there is no error row, this call throws.
+            val index = items.withIndex().first { (_, item) -> item is StateItem && item.network }.index
+            if (index > -1) {
+                this.items.removeAt(index)
+                notifyItemRemoved(index)
+                removalPending = false
+            }
+        }
+    }
+
+    fun clearItems() {
+        removalPending = false
+        // The size is taken before clear because notifyItemRangeRemoved needs the old count. An
+        // empty list notifies a range of zero.
+        val count = items.size
+        items.clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
+    /**
+     * Every entity with this uuid is updated, but only the last matching row is notified. A null
+     * uuid matches entities whose uuid is null. Nothing happens on an empty list or when nothing
+     * matches.
+     */
+    fun setDownloaded(
+        uuid: String?,
+        value: Boolean,
+    ) {
+        if (items.isNotEmpty()) {
+            var index = -1
+            items.forEachIndexed { it, item ->
+                when (item) {
+                    is CallItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.downloaded = value
+                            index = it
+                        }
+                    }
+
+                    is ThumbnailItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.downloaded = value
+                            // Resetting progress to 0 hides the download container on the next
+                            // bind.
+                            if (!value) {
+                                item.entity.downloadProgress = 0f
+                            }
+                            index = it
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+            if (index != -1) notifyItemChanged(index)
+        }
+    }
+
+    /**
+     * Looks only at the current last row, and only when it and first are the same kind. A DEFAULT
+     * previous background leaves the row untouched; otherwise the last row gets a divider and
+     * first's previous background.
+     */
+    fun applyPreviousBackground(first: ListItem) {
+        if (items.isNotEmpty()) {
+            val index = items.size - 1
+            val item = items[index]
+
+            if (item is CallItem && first is CallItem) {
+                if (first.entity.previous != Background.DEFAULT) {
+                    item.entity.divider = true
+                    item.entity.background = first.entity.previous
+                    notifyItemChanged(index)
+                }
+            }
+
+            if (item is ThumbnailItem && first is ThumbnailItem) {
+                if (first.entity.previous != Background.DEFAULT) {
+                    item.entity.divider = true
+                    item.entity.background = first.entity.previous
+                    notifyItemChanged(index)
+                }
+            }
+        }
+    }
+
+    /**
+     * Same pattern as setDownloaded: every matching entity is updated in place, the last match is
+     * notified, and an empty list or no match changes nothing.
+     */
+    fun setPurpose(
+        uuid: String?,
+        entity: PurposeEntity,
+    ) {
+        if (items.isNotEmpty()) {
+            var index = -1
+            items.forEachIndexed { it, item ->
+                when (item) {
+                    is CallItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.purpose = entity
+                            index = it
+                        }
+                    }
+
+                    is ThumbnailItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.purpose = entity
+                            index = it
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+            if (index != -1) notifyItemChanged(index)
+        }
+    }
+
+    /**
+     * Same update pattern as setPurpose. Both the privacy string and the setting entity are
+     * replaced, and the entity may be null.
+     */
+    fun setPrivacy(
+        uuid: String?,
+        privacy: String,
+        entity: PrivacySettingEntity?,
+    ) {
+        if (items.isNotEmpty()) {
+            var index = -1
+            items.forEachIndexed { it, item ->
+                when (item) {
+                    is CallItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.privacy = privacy
+                            item.entity.privacySettingEntity = entity
+                            index = it
+                        }
+                    }
+
+                    is ThumbnailItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.privacy = privacy
+                            item.entity.privacySettingEntity = entity
+                            index = it
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+            if (index != -1) notifyItemChanged(index)
+        }
+    }
+
+    /**
+     * Same update pattern as setPurpose, replacing the name.
+     */
+    fun setName(
+        uuid: String?,
+        title: String,
+    ) {
+        if (items.isNotEmpty()) {
+            var index = -1
+            items.forEachIndexed { it, item ->
+                when (item) {
+                    is CallItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.name = title
+                            index = it
+                        }
+                    }
+
+                    is ThumbnailItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.name = title
+                            index = it
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+            if (index != -1) notifyItemChanged(index)
+        }
+    }
+
+    /**
+     * Same update pattern as setPurpose, replacing the outcome.
+     */
+    fun setOutcome(
+        uuid: String?,
+        entity: OutcomeEntity,
+    ) {
+        if (items.isNotEmpty()) {
+            var index = -1
+            items.forEachIndexed { it, item ->
+                when (item) {
+                    is CallItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.outcome = entity
+                            index = it
+                        }
+                    }
+
+                    is ThumbnailItem -> {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.outcome = entity
+                            index = it
+                        }
+                    }
+
+                    else -> {}
+                }
+            }
+            if (index != -1) notifyItemChanged(index)
+        }
+    }
+}

@@ -1,0 +1,194 @@
+package com.pritara.android.screens.meetings
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.models.FilterGroup
+import com.pritara.android.domains.models.MeetingParams
+import com.pritara.android.domains.models.OrderBy
+import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import com.pritara.android.screens.entities.FeDumbFilters
+import com.pritara.android.screens.enums.TabType
+import events.IEvent
+import events.LoaderHidden
+import events.LoaderVisible
+import events.LoadingEvent
+import events.Success
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import preferences.PreferenceStore
+import store.DataStore
+import util.timestamp
+
+/**
+ * Holds the paging, filter and profile state shared by the list, attribute, CRM and lazy-meeting
+ * loaders. Each loader sends its results to a collector tagged with a mode number.
+ */
+class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, val repository: PritaraRepository) : StatefulViewModel() {
+
+    var pageNumber = 1
+    var pageIndex = 1
+
+    var filtersOrder: List<OrderBy>? = null
+    var filtersGroup: List<FilterGroup>? = null
+
+    val pendingItems = ArrayList<Any>()
+
+    val filtersState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
+    val meetingsState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
+    val attributesState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
+    val lazyMeetingState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
+
+    var integrationType = ""
+    var pastUpcomingMode = 1
+    var crmProviderUuid: String? = null
+    var mail = ""
+    var teamUuids: ArrayList<String>? = null
+    var sharingDisabled = false
+    var integration = false
+    var tabUuid: String? = null
+
+    var isReady = false
+    var hasMore = false
+    var lastSearch: String? = null
+    var lastQuery: String? = null
+    var lastFilter: String? = null
+    var selectedUuid: String? = null
+
+    init {
+        pendingItems.clear()
+        // The past/upcoming mode is restored from preferences and defaults to 1 when nothing was
+        // saved.
+        pastUpcomingMode = preference.sharedPreferences.getInt("KEY_PAST_UPCOMING", 1)
+        pageNumber = 1
+        pageIndex = 1
+        // With no stored profile, mail stays empty, integration stays false and teamUuids stays
+        // null. Each team uuid is trimmed, so "a & b" gives ["a", "b"].
+        dataStore.userProfile?.let {
+            mail = it.mail
+            integration = it.integration
+            crmProviderUuid = it.crmProviderUuid
+            integrationType = it.integrationType
+            // Team uuids are stored as one "&"-separated string
+            teamUuids = it.teamUuid.split("&").mapTo(ArrayList<String>()) { uuid -> uuid.trim() }
+        }
+        dataStore.orgSettings?.let {
+            // A missing disableSharing setting counts as sharing allowed.
+            sharingDisabled = it.disableSharing ?: false
+        }
+    }
+
+    fun refreshForTab(type: TabType?) {
+        // Ignored until isReady is set, so tab changes before that start no request.
+        if (!isReady) return
+        // Every handled tab reloads the upcoming list
+        when (type) {
+            TabType.TAB_PAST -> {
+                loadUpcoming(passedDelay = 0L, showLoader = true)
+            }
+            TabType.TAB_UPCOMING -> {
+                loadUpcoming(passedDelay = 0L, showLoader = true)
+            }
+            TabType.TAB_FAVORITE -> {
+                loadUpcoming(passedDelay = 0L, showLoader = true)
+            }
+            TabType.TAB_TEAM -> {
+                loadUpcoming(passedDelay = 0L, showLoader = true)
+            }
+            else -> Unit
+        }
+    }
+
+    /**
+     * Requests upcoming meetings after the current time, using the current page, sort, tab and
+     * filters. Results go to collector mode 1.
+     */
+    fun loadUpcoming(passedDelay: Long, showLoader: Boolean) {
+        viewModelScope.launch {
+            val date = timestamp()
+            repository.upcoming(
+                MeetingParams(
+                    page = pageNumber,
+                    sort = pageIndex,
+                    after = date,
+                    type = "default",
+                    status = "upcoming",
+                    type2 = 1,
+                    tabUuid = tabUuid,
+                    filtersGroup = filtersGroup,
+                    filtersOrder = filtersOrder
+                )
+            )
+                .onStart {
+                    // The loader is hidden first so an earlier loader does not stay up when
+                    // showLoader is false.
+                    eventState.value = LoaderHidden
+                    if (showLoader) eventState.value = LoaderVisible
+                    // The delay runs inside onStart, so the request waits until it ends. Zero or a
+                    // negative value skips it.
+                    if (passedDelay > 0) delay(passedDelay)
+                }
+                .collect(MeetingFlowCollector(this@MeetingViewModel, 1))
+        }
+    }
+
+    /**
+     * Requests past meetings before the current time for the given tab, with results going to
+     * collector mode 0. This loader always shows, on uiState.
+     */
+    fun loadAllMeetings(type: TabType?, passedDelay: Long) {
+        viewModelScope.launch {
+            val date = timestamp()
+            repository.meetings(
+                type,
+                MeetingParams(
+                    page = pageNumber,
+                    sort = pageIndex,
+                    before = date,
+                    type = "default",
+                    status = "past",
+                    type2 = 1,
+                    tabUuid = tabUuid,
+                    filtersGroup = filtersGroup,
+                    filtersOrder = filtersOrder
+                ),
+                false,
+                false
+            )
+                .onStart {
+                    uiState.value = LoaderVisible
+                    if (passedDelay > 0) delay(passedDelay)
+                }
+                .collect(MeetingFlowCollector(this@MeetingViewModel, 0))
+        }
+    }
+
+    fun setFilters(
+        tabUuid: String,
+        filtersOrder: List<OrderBy>,
+        hasDateFilter: Boolean,
+        filtersGroup: List<FilterGroup>
+    ) {
+        viewModelScope.launch {
+            // Stored so that later loadUpcoming and loadAllMeetings calls send this tab and these
+            // filters.
+            this@MeetingViewModel.tabUuid = tabUuid
+            this@MeetingViewModel.filtersOrder = filtersOrder
+            this@MeetingViewModel.filtersGroup = filtersGroup
+
+            val notEmptyFilters = kotlin.reflect.full.a_2.n(filtersGroup)
+            val count = kotlin.reflect.full.a_2.A(filtersGroup)
+
+            // noFilters is true exactly when the count is zero.
+            filtersState.value = Success(
+                FeDumbFilters(
+                    noFilters = count == 0,
+                    filterText = notEmptyFilters,
+                    filterCount = count,
+                    hasDateFilter = false
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pritara.android.screens.meetings
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.screens.entities.MeetingEntity
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import mappers.toContinueWatching
+import util.timestamp
+
+/**
+ * Sends the current timestamp and the snippet for the meeting. The flow is collected only to run
+ * it, and its values are dropped.
+ */
+fun MeetingViewModel.continueWatching(entity: MeetingEntity, snippetUuid: String) {
+    viewModelScope.launch {
+        repository.continueWatching(
+            entity.toContinueWatching(
+                timestamp(),
+                snippetUuid,
+            )
+        ).collectLatest {
+            // The result is not used
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.pritara.android.screens.meetings
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.models.LazyMeeting
+import events.LoaderHidden
+import events.LoadingEvent
+import events.Success
+import kotlinx.coroutines.launch
+
+/**
+ * crmProviderUuid comes from the profile read at init and may be null.
+ */
+fun MeetingViewModel.loadLazyMeeting(
+    duration: Double,
+    internal: Boolean,
+    meetingUuid: String,
+    integration: Boolean,
+    integrationType: String,
+) {
+    viewModelScope.launch {
+        lazyMeetingState.value = LoadingEvent
+        val response = repository.loadLazyMeeting(
+            duration,
+            internal,
+            meetingUuid,
+            integration,
+            integrationType,
+            crmProviderUuid,
+        )
+        // LoaderHidden is set once the call returns, whatever the result, so observers always see
+        // loading end.
+        lazyMeetingState.value = LoaderHidden
+
+        // Only a Success holding a LazyMeeting is published. Any other result leaves the state at
+        // LoaderHidden.
+        if (response is Success) {
+            (response.value as? LazyMeeting)?.let {
+                lazyMeetingState.value = Success(it)
+            }
+        }
+    }
+}

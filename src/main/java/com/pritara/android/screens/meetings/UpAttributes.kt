@@ -1,0 +1,10 @@
+package com.pritara.android.screens.meetings
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+
+internal suspend fun MeetingFragment.upAttributes() {
+   // Collection pauses whenever the view lifecycle drops below STARTED and restarts on return.
+   viewModel.attributes.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+      .collect(MeetingCollector(this, 3))
+}

@@ -1,0 +1,27 @@
+package com.pritara.android.screens.meetings.code;
+
+import androidx.activity.A_2;
+
+public final class BackPressedCallback extends A_2 {
+    public final int initialCount;
+
+    /**
+     * isEnabled goes to the superclass. initialCount stays fixed for the callback's lifetime.
+     */
+    public BackPressedCallback(boolean isEnabled, int initialCount) {
+        super(isEnabled);
+        this.initialCount = initialCount;
+    }
+
+    @Override
+    public final void b() {
+        int currentBackStackCount = this.initialCount;
+    }
+
+    private final void releaseResources() {
+    }
+
+    private final void resetState() {
+    }
+
+}

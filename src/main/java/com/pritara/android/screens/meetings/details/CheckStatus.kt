@@ -1,0 +1,32 @@
+package com.pritara.android.screens.meetings.details
+
+import com.google.android.play.core.ktx.P
+
+suspend fun DetailsFragment.checkStatus(requestId: String) {
+	val downloadIndex = offlineDownloader.downloadManager.b
+	var download: N0.d_2? = downloadIndex.d(requestId.P())
+
+	if (download == null) {
+		// Fall back to scanning the index for a download whose normalized id matches
+		val downloadsCursor = downloadIndex.g(2, 3)
+		val cursor = downloadsCursor.a
+		// With an empty cursor, download stays null and no status is applied.
+		if (cursor.count > 0) {
+			downloadsCursor.a()
+			var match: N0.d_2? = null
+			do {
+				val candidate = N0.b_2.e(cursor)
+				if (requestId.P() == candidate.a.a.P()) {
+					match = candidate
+					break
+				}
+			} while (downloadsCursor.moveToNext())
+			download = match
+		}
+	}
+
+	// Only the first scanned match or a direct lookup with the same id reaches applyStatus.
+	if (download != null && download.a.a.P() == requestId.P()) {
+		applyStatus(download)
+	}
+}

@@ -1,0 +1,17 @@
+package com.pritara.android.screens.meetings.details;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps the binding passed in; its root, cast to ConstraintLayout, becomes the item view.
+ */
+public final class HighlightViewHolder extends BaseViewHolder {
+
+    public final androidx.work.impl.model.i binding;
+
+    public HighlightViewHolder(androidx.work.impl.model.i highlightBinding) {
+        super((ConstraintLayout) highlightBinding.a);
+
+        this.binding = highlightBinding;
+    }
+}

@@ -1,0 +1,147 @@
+package com.pritara.android.screens.meetings.details;
+
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.s0_2;
+
+import analytics2.AnalyticsEvents;
+
+import app.di.AppComponent;
+import app.di.MainComponent;
+
+import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.meetings.offline.OfflineDownloader;
+
+import components.ComponentHolder;
+import repository.AppRepository;
+import store.DataStore;
+import utils.KeyboardUtils;
+
+/**
+ * Base for the Hilt-injected {@link DetailsFragment}.
+ *
+ * It lazily creates the component manager, wraps the fragment's context and
+ * inflater with the Hilt context wrapper, and injects the fragment's dependencies
+ * once on attach.
+ */
+public abstract class HiltDetailsBaseFragment extends BaseFragment implements ComponentHolder {
+
+    /**
+     * Set on first injection so a second attach callback does not inject again.
+     */
+    public boolean injected;
+    /**
+     * Volatile so the double-checked creation in generatedComponent never exposes a partly built
+     * manager.
+     */
+    @Nullable
+    public volatile ComponentManager componentManager;
+    public final Object componentLock;
+    /**
+     * Once true, j() returns the wrapper even after super.j() becomes null.
+     */
+    public boolean contextInjected;
+    @Nullable
+    public HiltContextWrapper componentContext;
+
+    public HiltDetailsBaseFragment() {
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return viewmodels.BuildVersion.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @NonNull
+    @Override
+    public final LayoutInflater E(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.E(savedInstanceState);
+        HiltContextWrapper wrapper = new HiltContextWrapper(inflater, this);
+        // Views inflated with the clone get the wrapped context.
+        return inflater.cloneInContext(wrapper);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Nullable
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and no injected context was recorded
+        // earlier.
+        if (super.j() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return componentContext;
+    }
+
+    public final void initContextWrapper() {
+        if (componentContext == null) {
+            componentContext = new HiltContextWrapper(super.j(), this);
+            contextInjected = KeyboardUtils.isContextInjected(super.j());
+        }
+    }
+
+    @Override
+    public final void x(@NonNull Activity activity) {
+        E = true;
+        HiltContextWrapper contextWrapper = componentContext;
+        // Must run before initContextWrapper, which leaves componentContext non-null. The
+        // condition holds on first attach or when reattaching to the same activity.
+        kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context!" +
+                        " Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public final void y(@NonNull Context context) {
+        // The superclass call comes first, so super.j() can supply a base context for the wrapper.
+        super.y(context);
+        initContextWrapper();
+        injectFragment();
+    }
+
+    /**
+     * Called from both attach overloads. The injected flag limits it to one run.
+     */
+    public final void injectFragment() {
+        if (!injected) {
+            injected = true;
+            // Requires the component to be a MainComponent and this to be a DetailsFragment;
+            // otherwise ClassCastException.
+            DetailsEntryPoint entryPoint = (DetailsEntryPoint) generatedComponent();
+            DetailsFragment fragment = (DetailsFragment) this;
+
+            AppComponent singletonC = ((MainComponent) entryPoint).singleton;
+            // The analytics, store and offline downloader fields are filled from the singleton
+            // component in this order.
+            fragment.analytics = (AnalyticsEvents) singletonC.analyticsEvents.get();
+            // Resolved from the component but not stored on the fragment.
+            AppRepository repository = (AppRepository) singletonC.appRepository.get();
+            fragment.store = (DataStore) singletonC.dataStore.get();
+            fragment.offlineDownloader = (OfflineDownloader) singletonC.offlineDownloader.get();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritara.android.screens.meetings.details;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import rows.SnippetRowBinding;
+
+/**
+ * Keeps the snippet row binding; its root, cast to ConstraintLayout, becomes the item view.
+ */
+public final class SnippetViewHolder extends BaseViewHolder {
+    public final SnippetRowBinding binding;
+
+    public SnippetViewHolder(SnippetRowBinding snippetRowBinding) {
+        super((ConstraintLayout) snippetRowBinding.rootView);
+        this.binding = snippetRowBinding;
+    }
+}

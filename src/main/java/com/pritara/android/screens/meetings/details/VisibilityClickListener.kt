@@ -1,0 +1,46 @@
+package com.pritara.android.screens.meetings.details
+
+import android.view.View
+import androidx.credentials.x_2
+import bundles.toBundle
+import com.pritara.android.R
+import com.pritara.android.screens.entities.MeetingEntity
+import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.entities.SnippetEntity
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeFragment
+
+class VisibilityClickListener constructor(private val fragment: DetailsFragment,
+                                          private val readOnly: Boolean,
+                                          private val canEdit: Boolean,
+                                          private val meeting: MeetingEntity,
+                                          private val snippet: SnippetEntity?,
+                                          private val useSnippetPrivacy: Boolean) : View.OnClickListener{
+    override fun onClick(view: View?) {
+        // Acts only when pritaraType passes the check against CALLS, SEARCH and MEETING. Otherwise
+        // the click does nothing.
+        if (kotlin.collections.t_2.u0(fragment.pritaraType, com.segment.analytics.kotlin.core.t_2.F(PritaraType.CALLS, PritaraType.SEARCH, PritaraType.MEETING))){
+            // readOnly is checked before canEdit, so a read-only view never opens the editor.
+            if (readOnly){
+                x_2.e0(fragment.requireContext(), fragment.getString(R.string.not_allowed))
+                return
+            }else if (canEdit){
+                // Current privacy is read from thumbnailB's tag. A missing or differently typed
+                // tag gives null. binding must be non-null here.
+                val privacySetting = fragment.binding!!.thumbnailB.tag as? PrivacySettingEntity
+                // This local shadows the property, hence this.fragment when showing.
+                val fragment = VisibilityChangeFragment()
+                fragment.arguments = toBundle(
+                    "EXTRA_UUID" to meeting.uuid,
+                    "EXTRA_SNIPPET_UUID" to snippet?.uuid,
+                    "EXTRA_RECURRING" to meeting.recurring,
+                    "SNIPPET_PRIVACY" to if (useSnippetPrivacy) privacySetting else null,
+                    "MEETING_PRIVACY" to if (useSnippetPrivacy) meeting.privacySettingEntity else privacySetting)
+                fragment.show(this.fragment.parentFragmentManager, VisibilityChangeFragment::class.java.name)
+            }else{
+                x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_visible))
+                return
+            }
+        }
+    }
+}

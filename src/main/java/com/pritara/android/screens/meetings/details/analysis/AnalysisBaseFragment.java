@@ -1,0 +1,118 @@
+package com.pritara.android.screens.meetings.details.analysis;
+
+import G5.f_2;
+import G5.j_2;
+
+import analytics2.AnalyticsEvents;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+import app.di.AppComponent;
+import app.di.MainComponent;
+
+/**
+ * Base for AnalysisFragment. It builds its component lazily and injects analyticsTracker once per
+ * instance.
+ */
+public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_2 {
+    /**
+     * volatile is required for the double-checked locking in a(); without it another thread could
+     * see a partly built manager.
+     */
+    public volatile f_2 componentManager;
+    public j_2 componentContext;
+
+    @Override
+    public final LayoutInflater E(Bundle savedInstanceState) {
+        LayoutInflater linflater = super.E(savedInstanceState);
+        return linflater.cloneInContext(new j_2(linflater, this));
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Creates the component manager lazily, guarded by double-checked locking
+    @Override
+    public final Object a() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        E = true;
+
+        // Passes on the first call, while componentContext is still null. Later calls must bring
+        // the same activity, as the message states.
+        kotlin.reflect.full.a_2.b(
+                componentContext == null || f_2.c(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        ensureInjector();
+        injectFragment();
+    }
+
+    /**
+     * Builds componentContext only once. contextInjected records the result of the check on the
+     * base context at that moment.
+     */
+    public final void ensureInjector() {
+        if (componentContext == null) {
+            componentContext = new j_2(super.j(), this);
+            contextInjected = y0.c_2.I(super.j());
+        }
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureInjector();
+        injectFragment();
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and none was recorded. Otherwise it
+        // returns the wrapping componentContext.
+        if (super.j() == null && !contextInjected) {
+            return null;
+        }
+        ensureInjector();
+        return componentContext;
+    }
+
+    /**
+     * Lock used only by a() while creating componentManager.
+     */
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean contextInjected;
+
+    /**
+     * Both attach paths call this, and the injected flag makes injection happen once. This must be
+     * an AnalysisFragment or the cast fails.
+     */
+    public final void injectFragment() {
+        if (!injected) {
+            injected = true;
+            AnalysisComponent component = (AnalysisComponent) a();
+            AppComponent appComponent = ((MainComponent) component).singleton;
+            ((AnalysisFragment) this).analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
+        }
+    }
+}

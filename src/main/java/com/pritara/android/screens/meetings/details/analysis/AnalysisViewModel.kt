@@ -1,0 +1,38 @@
+package com.pritara.android.screens.meetings.details.analysis
+
+import androidx.compose.foundation.text.input.internal.selection.d_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.repositories.MeetingsRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import states.Idle
+import states.Loading
+import storage.AppDataStore
+
+class AnalysisViewModel(
+    val dataStore: AppDataStore,
+    val repository: MeetingsRepository
+) : ViewModel() {
+    /**
+     * Starts as Idle and becomes Loading each time an analysis flow starts collecting.
+     */
+    val analysisState = MutableStateFlow<Any>(Idle)
+
+    val topics =
+        ArrayList<Any>()
+    val selections =
+        ArrayList<Any>()
+
+    fun analysis(uuid: String) {
+        viewModelScope.launch {
+            // Every call launches a new collection in viewModelScope. Nothing here cancels one
+            // started earlier.
+            repository
+                .analysis(uuid)
+                .onStart { analysisState.value = Loading }
+                .collect(d_2(this@AnalysisViewModel, 7))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.pritara.android.screens.meetings.details.chapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+/**
+ * Image target for one chapter row, holding the row and the context that the loaded bitmap's
+ * drawable needs.
+ */
+public final class ChapterBitmapTarget extends E3.b_2 {
+    public final ChapterViewHolder holder;
+    public final Context context;
+
+    public ChapterBitmapTarget(ChapterViewHolder holder, Context context) {
+        super();
+        this.holder = holder;
+        this.context = context;
+    }
+
+    @Override
+    public final void d(Object obj) {
+        // The bitmap is set as the preview's background, not its image, so it stretches to the
+        // view's bounds.
+        Bitmap bitmap = (Bitmap) obj;
+        ((ImageView) holder.binding.preview)
+                .setBackground(new BitmapDrawable(context.getResources(), bitmap));
+    }
+
+    @Override
+    public final void i(Drawable drawable) {
+    }
+
+}

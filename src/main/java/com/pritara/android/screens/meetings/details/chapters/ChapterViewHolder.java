@@ -1,0 +1,19 @@
+package com.pritara.android.screens.meetings.details.chapters;
+
+import L1.y0_2;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import items.EmptyStateBinding;
+
+/**
+ * Keeps the chapter row binding. ChapterBitmapTarget sets the preview background through it.
+ */
+public final class ChapterViewHolder extends y0_2 {
+    public final EmptyStateBinding binding;
+
+    public ChapterViewHolder(EmptyStateBinding emptyStateBinding) {
+        super((ConstraintLayout) emptyStateBinding.rootView);
+        this.binding = emptyStateBinding;
+    }
+}

@@ -1,0 +1,100 @@
+package com.pritara.android.screens.meetings.details.chapters
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.R
+import com.pritara.android.domains.repositories.MeetingRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import com.pritara.android.screens.entities.ChapterEntity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import storage.SessionStorage
+
+/**
+ * Holds the chapter list state for one meeting. isAdmin decides whether the snippet and delete
+ * menu entries are enabled.
+ */
+class ChaptersViewModel(
+    dataStore: SessionStorage,
+    private val repository: MeetingRepository,
+) : StatefulViewModel<ViewState<List<ChapterEntity>>>() {
+
+    var isAdmin = false
+
+    init {
+
+        dataStore.userProfile?.let {
+            // The role is trimmed and lowercased before comparing, so " Admin " also counts. With
+            // no stored profile, isAdmin stays false.
+            isAdmin = it.role.trim().lowercase() == "admin"
+        }
+    }
+
+    fun chapters(uuid: String, timeMillis: Long) {
+        viewModelScope.launch {
+            repository.chapters(uuid)
+                .onStart {
+                    uiState.value = ViewState.Loading
+                    // Loading is shown first. The flow then waits timeMillis before the repository
+                    // request starts, and 0 starts it at once.
+                    delay(timeMillis)
+                }
+                .collect {
+                    when (it) {
+                        is Result.Success -> {
+                            uiState.value =
+                                if (it.data.isNullOrEmpty())
+                                    ViewState.Empty(
+                                        ResIdText(R.string.txt_chapters_unavailable)
+                                    ) else
+                                    ViewState.Body(it.data)
+                        }
+                        is Result.Error -> showError(it)
+                    }
+                }
+        }
+    }
+
+    fun deleteChapter(
+        meetingUuid: String,
+        chapterUuid: String,
+        position: Int,
+    ) {
+        viewModelScope.launch {
+            repository.deleteChapter(meetingUuid, chapterUuid)
+                .onStart {
+                    uiState.value = ViewState.Loading
+                }
+                .collect {
+                    when (it) {
+                        is Result.Success -> {
+                            val message = it.data?.msg
+
+                            // The row at position is dropped through an interim state that carries
+                            // the server message, if any.
+                            uiState.value =
+                                ViewState.Interim(
+                                    InterimState.RemoveItem(position),
+                                    textUtil.plainText(message)
+                                )
+
+                            val hasRemaining =
+                                (uiState.value as ViewState.Body<List<ChapterEntity>>).data.isNotEmpty()
+                            // When no chapters remain, the list is replaced by the empty state
+                            // with an add-chapter action.
+                            if (!hasRemaining) {
+                                uiState.value =
+                                    ViewState.Empty(
+                                        imgUtil.drawable(R.drawable.ic_chapters),
+                                        placeholder(R.string.txt_chapters_empty_description),
+                                        placeholder(R.string.action_add_chapter),
+                                        true,
+                                    )
+                            }
+                        }
+                        is Result.Error -> showError(it)
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.pritara.android.screens.meetings.details.chapters;
+
+import androidx.lifecycle.o_2;
+
+import com.pritara.android.screens.entities.ChapterEntity;
+
+import kotlin.w;
+
+import kotlinx.coroutines.z;
+
+/**
+ * Confirmation result handler for deleting one chapter.
+ */
+public final class DeleteChapterConfirm implements Q5.l_2 {
+    public final ChaptersFragment fragment;
+    public final int position;
+    public final ChapterEntity chapter;
+
+    public DeleteChapterConfirm(int position, ChapterEntity chapter, ChaptersFragment chaptersFragment) {
+        this.fragment = chaptersFragment;
+        this.position = position;
+        this.chapter = chapter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Only a true answer starts the delete. Any other answer just returns Unit.
+        if (((Boolean) obj).booleanValue()) {
+            ChaptersFragment chaptersFragment = this.fragment;
+            ChaptersViewModel viewModel = (ChaptersViewModel) chaptersFragment.viewModelDelegate.getValue();
+            String meetingId = chaptersFragment.meetingId;
+            String uuid = this.chapter.getUuid();
+            // The delete runs in the view model's scope with the meeting id, chapter uuid and row
+            // position.
+            z.z(o_2.i(viewModel),
+                    null,
+                    null,
+                    new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null),
+                    3);
+        }
+        return w.a;
+    }
+}

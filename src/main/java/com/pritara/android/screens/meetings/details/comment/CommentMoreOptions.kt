@@ -1,0 +1,91 @@
+package com.pritara.android.screens.meetings.details.comment
+
+import android.view.Menu
+import android.view.View
+import androidx.fragment.app.h0_2
+import androidx.lifecycle.lifecycleScope
+import com.pritara.android.R
+import com.pritara.android.screens.entities.CommentEntity
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Builds and shows the action menu for one comment row. Each entry is disabled rather than removed
+ * when not allowed.
+ */
+fun showMoreOptions(
+    dialog: CommentFragment,
+    view: View,
+    position: Int,
+    isChild: Boolean,
+    parentCommentId: String?,
+    commentEntity: CommentEntity
+) {
+    // The coroutine runs in the fragment's lifecycle scope, so the delay and menu are cancelled if
+    // the fragment is destroyed first.
+    dialog.lifecycleScope.launch {
+        delay(51)
+
+        h0_2(
+            k.d_2(
+                dialog.requireContext(),
+                R.style.PopupMenu
+            ), view
+        ).apply {
+            val menuLayout = b as l.l_2
+            // Replies nest only one level, so child comments get no reply entry.
+            if (!isChild) {
+                val replyItem =
+                    menuLayout.a(
+                        Menu.NONE,
+                        R.id.replyComment,
+                        Menu.NONE,
+                        dialog.getString(R.string.reply)
+                    )
+                replyItem.isEnabled = true
+                replyItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_reply)
+                // Alpha runs from 0 to 255. Disabled entries draw their icon at 108, about 42
+                // percent, and enabled ones at full 255.
+                replyItem.icon?.alpha = if (!replyItem.isEnabled) 108 else 255
+            }
+            val viewItem =
+                menuLayout.a(Menu.NONE, R.id.viewComment, 1, dialog.getString(R.string.view))
+            // Read-only mode or a missing comments feature disables every entry except reply.
+            viewItem.isEnabled =
+                !dialog.dataStore.readOnly && dialog.hasCommentsFeature()
+            viewItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_view)
+            viewItem.icon?.alpha = if (!viewItem.isEnabled) 108 else 255
+
+            val editItem = menuLayout.a(
+                Menu.NONE, R.id.editComment, 2, dialog.getString(R.string.edit)
+            )
+            // Editing also needs the comment's own canEdit flag. Deleting checks canDelete in the
+            // same way.
+            editItem.isEnabled = commentEntity.canEdit && !dialog.dataStore
+                .readOnly && dialog.hasCommentsFeature()
+            editItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_edit)
+            editItem.icon?.alpha = if (!editItem.isEnabled) 108 else 255
+
+            val deleteItem = menuLayout.a(
+                Menu.NONE, R.id.deleteComment, 3, dialog.getString(R.string.delete)
+            )
+            deleteItem.isEnabled = commentEntity.canDelete && !dialog.dataStore
+                .readOnly && dialog.hasCommentsFeature()
+            deleteItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_delete)
+            deleteItem.icon?.alpha = if (!deleteItem.isEnabled) 108 else 255
+
+            J()
+
+            // Position and parent id are passed so the chosen action can locate the row and its
+            // thread.
+            e = CommentMenuListener(
+                commentEntity,
+                dialog,
+                isChild,
+                parentCommentId,
+                position
+            )
+            M()
+        }
+    }
+}

@@ -1,0 +1,358 @@
+package com.pritara.android.screens.meetings.details.copilot
+
+import L1.y0_2
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import clicklisteners.ViewClickListener
+import com.pritara.android.screens.entities.FilterEntity
+import com.pritara.android.screens.entities.PromptEntity
+import com.pritara.android.screens.enums.BurgerMenuItem
+import com.pritara.android.screens.enums.FilterType
+import com.pritara.android.screens.meetings.filters.FilterViewItem
+import com.pritara.android.screens.meetings.filters.company.CompanyFilterViewHolder
+import com.pritara.android.screens.others.AbstractScreenHolder
+import com.pritara.android.screens.others.BaseItemHolder
+import com.pritara.android.screens.others.ConstraintItemHolder
+import com.pritara.android.screens.others.DividerRow
+import com.pritara.android.screens.others.ItemViewHolder
+import com.pritara.android.screens.others.MenuItemRow
+import companyfilters.CompanyFilterHost
+import databinding.ListItemComposeBinding
+import databinding.ListItemFilterBinding
+import app.meetings.filters.FilterItemViewHolder
+import viewbinding.ListItemCompanySingleLineBinding
+
+/**
+ * Shared list adapter; [viewType] selects the content:
+ * 0 = prompts, 1 = company filters, 2 = burger menu rows, 3 = filter pills.
+ */
+class CopilotAdapter : L1.a0 {
+    val viewType: Int
+    var owner: Any? = null
+    /**
+     * Assigned by every constructor except the no-argument one. That instance must have items set
+     * before c, o or setItems run, or lateinit access throws UninitializedPropertyAccessException.
+     */
+    lateinit var items: ArrayList<Any>
+
+    constructor() : super() {
+        viewType = 2
+    }
+
+    constructor(owner: CompanyFilterHost) : super() {
+        viewType = 1
+        this.owner = owner
+        items = ArrayList()
+    }
+
+    constructor(owner: (FilterEntity) -> Unit) : super() {
+        viewType = 3
+        this.owner = owner
+        items = ArrayList()
+    }
+
+    constructor(owner: PromptClickListener) : super() {
+        viewType = 0
+        this.owner = owner
+        items = ArrayList()
+    }
+
+    companion object {
+        @JvmStatic
+        fun CopilotAdapter.setFilterText(filterType: FilterType?, name: String) {
+            if (filterType != null) {
+                val index = items.indexOfFirst { (it as FilterEntity).filterType == filterType }
+                items.indexOf(items[index]).apply {
+                    (items[index] as FilterEntity).filter = name
+                }
+            }
+        }
+    }
+
+    fun setFilterCount(type: FilterType?, count: Int) {
+        items.apply {
+            if (this.isNotEmpty() && type != null) {
+                // The type must be present in items. Otherwise indexOfFirst returns -1 and
+                // items[-1] throws IndexOutOfBoundsException.
+                val index = this.indexOfFirst { (it as FilterEntity).filterType == type }
+                val indexOf = items.indexOf(items[index])
+                (items[index] as FilterEntity).count = count
+                // Only a positive count selects the pill. A count of 0 leaves isSelected as it
+                // was, so clearing the count does not deselect.
+                if (count > 0) (items[index] as FilterEntity).isSelected = count > 0
+                g(indexOf)
+            }
+        }
+    }
+
+    fun selectFilter(type: FilterType?) {
+        items.apply {
+            // The return is non-local because apply is inline, so a null type leaves selectFilter
+            // itself. The same rule on the type being present applies as in setFilterCount.
+            if (type == null) return
+            val index = items.indexOfFirst { (it as FilterEntity).filterType == type }
+            val indexOf = items.indexOf(items[index])
+            (items[index] as FilterEntity).apply {
+                // Only this pill is set, and others are never cleared, so several can be selected
+                // at once.
+                isSelected = true
+            }
+            g(indexOf)
+        }
+    }
+
+    fun toggleFilter(type: FilterType?, toggle: Boolean) {
+        items.apply {
+            if (type == null) return
+            val index = items.indexOfFirst { (it as FilterEntity).filterType == type }
+            val indexOf = items.indexOf(items[index])
+
+            // A toggle of true always deselects, while false flips the current state. For example,
+            // isSelected true with toggle false gives shouldToggle true, so isSelected becomes
+            // false. If isSelected was false, it becomes true.
+            var shouldToggle = toggle
+            if (!shouldToggle) shouldToggle = (items[index] as FilterEntity).isSelected
+
+            (items[index] as FilterEntity).apply {
+                isSelected = !shouldToggle
+            }
+
+            g(indexOf)
+        }
+    }
+
+    fun setItems(filters: List<Any>) {
+        items.apply {
+            // An empty list is ignored and the previous items stay, so this cannot be used to
+            // empty the list.
+            if (filters.isNotEmpty()) {
+                clear()
+                addAll(filters)
+                k(0, items.size)
+            }
+        }
+    }
+
+    fun resetFilters() {
+        items.apply {
+            // Every item is cast to FilterEntity, so this is only for filter-pill lists. An empty
+            // list skips the j call.
+            if (items.size > 0) {
+                items.forEach { item ->
+                    (item as FilterEntity).apply {
+                        count = 0
+                        isSelected = false
+                        // Blank filter text makes the pill fall back to its name and count in o.
+                        filter = ""
+                    }
+                }
+                j(0, items.size)
+            }
+        }
+    }
+
+    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+        // this.viewType picks the content family. The viewType parameter matters only in family 2,
+        // where it is the value e returned for that row.
+        when (this.viewType) {
+            0 -> {
+                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558551, parent, false)
+                val layout = view as ConstraintLayout
+                // missingId follows the lookup in progress, so the exception names the first view
+                // that was not found.
+                var missingId = 2131362323
+                val icon = androidx.credentials.x_2.T(2131362323, view) as ImageView?
+                if (icon != null) {
+                    missingId = 2131363041
+                    val label = androidx.credentials.x_2.T(2131363041, view) as TextView?
+                    if (label != null) {
+                        val binding = androidx.work.impl.model.i(layout, layout, icon, label)
+                        return PromptViewHolder(binding)
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+            }
+            1 -> {
+                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558555, parent, false)
+                if (view == null) {
+                    throw NullPointerException("rootView")
+                }
+                val label = view as TextView
+                val binding = ListItemCompanySingleLineBinding(label, 19)
+                return CompanyFilterViewHolder(binding)
+            }
+            2 -> {
+                // This is the same value e returns for a MenuItemRow. The DividerRow value is
+                // checked next, and any other value throws IllegalArgumentException.
+                if (viewType == 2131558542) {
+                    val view = androidx.compose.ui.focus.a_2.e(parent, 2131558542, parent, false)
+                    var missingId = 2131362316
+                    val icon = androidx.credentials.x_2.T(2131362316, view) as ImageView?
+                    if (icon != null) {
+                        missingId = 2131362490
+                        val title = androidx.credentials.x_2.T(2131362490, view) as TextView?
+                        if (title != null) {
+                            val layout = view as ConstraintLayout
+                            val binding = androidx.work.impl.model.m_2(layout, 9, icon, title)
+                            return ConstraintItemHolder(binding)
+                        }
+                    }
+                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+                }
+                if (viewType != 2131558543) {
+                    throw IllegalArgumentException(parent.context.getString(2131886491))
+                }
+                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558543, parent, false)
+                val divider = androidx.credentials.x_2.T(2131362105, view)
+                if (divider == null) {
+                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
+                }
+                val layout = view as ConstraintLayout
+                val binding = ListItemComposeBinding(layout, divider)
+                return ItemViewHolder(binding)
+            }
+            else -> {
+                // Reached for viewType 3 and for any value other than 0, 1 or 2.
+                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558560, parent, false)
+                val label = androidx.credentials.x_2.T(2131362235, view) as TextView?
+                if (label == null) {
+                    throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362235)))
+                }
+                val layout = view as ConstraintLayout
+                val binding = ListItemFilterBinding(layout, label)
+                return FilterItemViewHolder(binding)
+            }
+        }
+    }
+
+    override fun e(position: Int): Int {
+        return when (viewType) {
+            // There is no else branch, so MenuItemRow and DividerRow must cover every
+            // AbstractScreenHolder. A new subtype needs a branch here and in p.
+            2 -> when (items[position] as AbstractScreenHolder) {
+                is MenuItemRow -> 2131558542
+                is DividerRow -> 2131558543
+            }
+            else -> super.e(position)
+        }
+    }
+
+    override fun c(): Int = items.size
+
+    override fun o(holder: y0_2, position: Int) {
+        when (viewType) {
+            0 -> {
+                val promptHolder = holder as PromptViewHolder
+                val binding = promptHolder.binding
+                val item = items[position] as PromptEntity
+                val context = promptHolder.a.context
+                val drawable = kotlin.reflect.full.a_2.u(context, 2131230954)
+                if (drawable != null) {
+                    // Type "1" gets one tint and any other type gets the other. The icon shows
+                    // only for type "0", so a type outside "0" and "1" gets the second tint and no
+                    // icon.
+                    drawable.setTint(if (item.type == "1") context.getColor(2131099678) else context.getColor(2131099682))
+                    (binding.b as ConstraintLayout).background = drawable
+                }
+                (binding.d as TextView).text = item.text
+                (binding.c as ImageView).visibility = if (item.type == "0") View.VISIBLE else View.GONE
+                (binding.b as ConstraintLayout).setOnClickListener(ItemClickListener(this, item, 4))
+            }
+            1 -> {
+                val companyHolder = holder as CompanyFilterViewHolder
+                val item = items[position] as FilterViewItem.CompanyFilter
+                val label = companyHolder.binding.root as TextView
+                label.text = item.name
+                label.setOnClickListener(ViewClickListener(13, this, item))
+            }
+            2 -> {
+                val itemHolder: y0_2 = holder as BaseItemHolder
+                val context = itemHolder.a.context
+                when (val item = items[position] as AbstractScreenHolder) {
+                    is MenuItemRow -> if (itemHolder is ConstraintItemHolder) {
+                        val rowClickable = itemHolder.binding.b as ConstraintLayout
+                        val titleTextView = itemHolder.binding.d as TextView
+                        rowClickable.setOnClickListener(ViewClickListener(22, this, item))
+
+                        // The default color is set on every bind, before the LOGOUT override, so a
+                        // holder that last showed LOGOUT is reset.
+                        titleTextView.setTextColor(context.getColor(2131100478))
+
+                        titleTextView.text = when (item.menuItem) {
+                            BurgerMenuItem.CLEARSEARCHHISTORY -> context.getString(2131886185)
+                            BurgerMenuItem.HELP               -> context.getString(2131886112)
+                            BurgerMenuItem.LOGOUT -> {
+                                titleTextView.setTextColor(context.getColor(2131099683))
+                                context.getString(2131886146)
+                            }
+                            BurgerMenuItem.SWITCHCOMPANY      -> context.getString(2131886661)
+                            BurgerMenuItem.SETTINGS           -> context.getString(2131886872)
+                            BurgerMenuItem.SCREENLIBRARY      -> context.getString(2131886958)
+                            BurgerMenuItem.UPDATEPROFILE      -> context.getString(2131886326)
+
+                            else -> context.getString(2131886141)
+                        }
+
+                        // SWITCHCOMPANY has its own text but no icon branch, so it gets the
+                        // fallback icon, as do unlisted values.
+                        val titleImageView = itemHolder.binding.c as ImageView
+                        titleImageView.setImageResource(
+                            when (item.menuItem) {
+                                BurgerMenuItem.CLEARSEARCHHISTORY -> 2131231099
+                                BurgerMenuItem.HELP               -> 2131230884
+                                BurgerMenuItem.LOGOUT             -> 2131231089
+                                BurgerMenuItem.SETTINGS           -> 2131231463
+                                BurgerMenuItem.SCREENLIBRARY      -> 2131231475
+                                BurgerMenuItem.UPDATEPROFILE      -> 2131230976
+                                else                              -> 2131231176
+                            }
+                        )
+                    }
+
+                    is DividerRow -> if (itemHolder is ItemViewHolder) itemHolder.binding.divider.visibility = View.VISIBLE
+                }
+            }
+            else -> {
+                val filterHolder = holder as FilterItemViewHolder
+                val context = filterHolder.a.context
+                val item = items[position] as FilterEntity
+                filterHolder.binding.apply {
+                    root.setOnClickListener(ViewClickListener(25, this@CopilotAdapter, item))
+                    label.apply {
+                        // Non-blank filter text replaces the label. Otherwise the label is the
+                        // name plus the count: name "Owner" with count 3 gives "Owner (3)", and
+                        // count 0 gives "Owner".
+                        text = item.filter.ifBlank {
+                            if (item.count > 0) "${item.name} (${item.count})" else item.name
+                        }
+                        // Both branches set the background and text color, so nothing carries over
+                        // from the item this holder showed before.
+                        if (item.isSelected) {
+                            background = kotlin.reflect.full.a_2.u(context, 2131231067)
+                            setTextColor(context.getColor(2131099699))
+                        } else {
+                            background = kotlin.reflect.full.a_2.u(context, 2131231066)
+                            setTextColor(context.getColor(2131100515))
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Derived from hashCode, so equal items give the same value. Changing a field that hashCode
+     * uses changes the value.
+     */
+    override fun d(position: Int): Long {
+        return when (viewType) {
+            0 -> (items[position] as PromptEntity).hashCode().toLong()
+            1 -> (items[position] as FilterViewItem.CompanyFilter).hashCode().toLong()
+            2 -> (items[position] as AbstractScreenHolder).hashCode().toLong()
+            else -> (items[position] as FilterEntity).hashCode().toLong()
+        }
+    }
+}

@@ -1,0 +1,607 @@
+package com.pritara.android.screens.meetings.details.copilot
+
+import analytics2.AnalyticsEvents
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.os.bundleOf
+import androidx.core.widget.addTextChangedListener
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.impl.model.l_2
+import androidx.work.impl.model.u_2
+import com.pritara.android.R
+import com.pritara.android.crashlytics.Failed
+import com.pritara.android.domains.models.ChatData
+import com.pritara.android.domains.models.ChatDataJson
+import com.pritara.android.domains.models.ChatDbObject
+import com.pritara.android.domains.models.ChatMeta
+import com.pritara.android.domains.models.ChatPayload
+import com.pritara.android.domains.models.Chats
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.entities.ChatEntity
+import com.pritara.android.screens.entities.RefreshContent
+import com.pritara.android.screens.events.BusEvent
+import com.google.android.material.textfield.TextInputEditText
+import dagger.hilt.android.AndroidEntryPoint
+import gating.GatedBinding
+import header.HeaderBinding
+import javax.inject.Inject
+import keyboard.KeyboardUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import placeholder.EmptyStateBinding
+import sheet.SheetUtils
+import storage.LocalRepo
+import app.json.DateUtils
+import timber.log.Timber
+import uistate.Loading
+import uistate.Success
+import app.pritara.util.EntityMappers
+
+@AndroidEntryPoint
+class CopilotBSFragment : CopilotFeedbackHiltBase() {
+
+	@Inject
+	lateinit var analytics: AnalyticsEvents
+
+	@Inject
+	lateinit var socket: CopilotSocket
+
+	@Inject
+	lateinit var dataStore: LocalRepo
+
+	private val eventBus: EventBus = EventBus.getDefault()
+
+	private val viewModel: CopilotViewModel by viewModels()
+
+	var copilotAdapter: CopilotAdapter? = null
+	var bottomSheetAdapter: CopilotBottomSheetHolder? = null
+	private var clipboardManager: ClipboardManager? = null
+
+	private var _binding: u_2? = null
+	private val binding get() = _binding!!
+
+	var type: Int? = null
+	private var parentUuid: String? = ""
+	private var parentName: String? = "Other"
+
+	companion object {
+
+		/**
+		 * The feedback sheet receives the chat entity and whether it was liked, and is shown on
+		 * the parent's fragment manager.
+		 */
+		fun openFeedback(fragment: CopilotBSFragment, entity: ChatEntity, like: Boolean) {
+			val copilotFeedback = CopilotFeedback()
+			copilotFeedback.arguments = bundleOf(
+				"EXTRA_ENTITY" to entity,
+				"EXTRA_DATA" to like
+			)
+			copilotFeedback.show(fragment.parentFragmentManager, CopilotFeedback::class.java.name)
+		}
+
+	}
+
+	override fun onCreateView(
+		inflater: LayoutInflater,
+		container: ViewGroup?,
+		savedInstanceState: Bundle?
+	): View {
+		val view = LayoutInflater.from(context).inflate(R.layout.fragment_copilot_b_s, container, false)
+		// Holds the id looked up last, reported when a required view is missing
+		var missingId = R.id.loader
+		// Any missing view leaves this block early and falls through to the throw; only a complete
+		// set reaches the return of root.
+		run bind@{
+			val loaderView = x_2.T(R.id.loader, view) ?: return@bind
+			val loader = l_2.k(loaderView)
+			missingId = R.id.input_container
+			(x_2.T(R.id.input_container, view) as RelativeLayout?) ?: return@bind
+			missingId = R.id.chat_container
+			(x_2.T(R.id.chat_container, view) as LinearLayoutCompat?) ?: return@bind
+			missingId = R.id.header
+			val headerView = x_2.T(R.id.header, view) ?: return@bind
+			val header = HeaderBinding.bind(headerView)
+			// The inflated view is itself the root, so the layout's top element must be a
+			// ConstraintLayout.
+			val root = view as ConstraintLayout
+			missingId = R.id.attach
+			val attach = (x_2.T(R.id.attach, view) as ImageView?) ?: return@bind
+			missingId = R.id.empty
+			val emptyView = x_2.T(R.id.empty, view) ?: return@bind
+			val empty = GatedBinding.bind(emptyView)
+			missingId = R.id.entity_title
+			val entityTitle = (x_2.T(R.id.entity_title, view) as TextView?) ?: return@bind
+			missingId = R.id.history_layout
+			val historyLayout = (x_2.T(R.id.history_layout, view) as LinearLayoutCompat?) ?: return@bind
+			missingId = R.id.empty_state
+			val emptyStateView = x_2.T(R.id.empty_state, view) ?: return@bind
+			val emptyState = EmptyStateBinding.bind(emptyStateView)
+			missingId = R.id.input_layout
+			(x_2.T(R.id.input_layout, view) as RelativeLayout?) ?: return@bind
+			missingId = R.id.recycler_view
+			val recyclerView = (x_2.T(R.id.recycler_view, view) as PritaraRecyclerView?) ?: return@bind
+			missingId = R.id.suggestions
+			val suggestions = (x_2.T(R.id.suggestions, view) as PritaraRecyclerView?) ?: return@bind
+			missingId = R.id.send
+			val send = (x_2.T(R.id.send, view) as ImageView?) ?: return@bind
+			missingId = R.id.title
+			val title = (x_2.T(R.id.title, view) as TextView?) ?: return@bind
+			missingId = R.id.refresh
+			val refresh = (x_2.T(R.id.refresh, view) as ImageView?) ?: return@bind
+			missingId = R.id.swipe
+			val swipe = (x_2.T(R.id.swipe, view) as SwipeRefreshLayout?) ?: return@bind
+			missingId = R.id.clear
+			val clear = (x_2.T(R.id.clear, view) as ImageView?) ?: return@bind
+			missingId = R.id.loader_placeholder
+			val loaderPlaceholder = x_2.T(R.id.loader_placeholder, view) ?: return@bind
+			missingId = R.id.input
+			val input = (x_2.T(R.id.input, view) as TextInputEditText?) ?: return@bind
+
+			_binding = u_2(
+				root, loader, header, attach, empty, entityTitle, historyLayout, emptyState,
+				recyclerView, suggestions, send, title, refresh, swipe, clear, loaderPlaceholder, input
+			)
+			return root
+		}
+		val resourceName = view.resources.getResourceName(missingId)
+		throw NullPointerException("Missing required view with ID: " + resourceName)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// Registered here and unregistered in onDestroyView.
+		eventBus.register(this)
+
+		clipboardManager =
+			context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+
+		copilotAdapter = CopilotAdapter { entity: ChatEntity -> onCopyText(entity) }
+			.apply { setHasStableIds(true) }
+
+		bottomSheetAdapter = CopilotBottomSheetHolder()
+			.apply {
+				setHasStableIds(true)
+				listener = { text: String -> sendMessage(text) }
+			}
+	}
+
+	override fun getPeekHeight() = SheetUtils.peekHeight(0)
+
+	override fun onDismissed() {
+		eventBus.post(BusEvent.CopilotDismissed)
+	}
+
+	/**
+	 * Runs on every resume, so any pull-to-refresh spinner left running is stopped.
+	 */
+	override fun onResumeHook() {
+		binding.a.c.visibility = View.VISIBLE
+		binding.m.isRefreshing = false
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		arguments?.let {
+			type = it.getInt("CONTEXT_TYPE")
+			parentUuid = it.getString("EXTRA_UUID", "")
+			// Bundle.getString returns the default only when the key is missing or maps to null.
+			parentName = it.getString("EXTRA_NAME", "anything")
+
+			// getInt yields 0 when the key is absent, so type is never null here and contextType
+			// is always assigned.
+			viewModel.contextType = type ?: return@let
+		}
+
+		analytics.track("COPILOT_VIEWED", buildJsonObject {
+			put("meeting_id", parentUuid)
+			put("context_type", type)
+		})
+
+		observeCopilot(viewModel)
+		setSendButtonEnabled(false)
+
+		binding.h.apply {
+			autoScroll = false
+			adapter = copilotAdapter
+			isNestedScrollingEnabled = true
+
+			// A horizontal grid with two rows, so items scroll sideways in pairs.
+			layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.HORIZONTAL, false)
+
+			val itemDecorator =
+				ItemSpacingDecoration(requireContext())
+			addItemDecoration(itemDecorator)
+		}
+
+		binding.b.apply {
+			root.visibility = View.VISIBLE
+			back.setOnClickListener { dismiss() }
+			title.text = getString(R.string.copilot)
+		}
+
+		binding.i.apply {
+			autoScroll = false
+			adapter = bottomSheetAdapter
+			isNestedScrollingEnabled = false
+		}
+
+		binding.o.visibility = View.VISIBLE
+		binding.c.isEnabled = false
+		binding.n.visibility = View.GONE
+		binding.l.isEnabled = false
+
+		binding.j.setOnClickListener { sendMessage(binding.p.text.toString()) }
+		binding.c.setOnClickListener { toast(getString(R.string.coming_soon)) }
+		binding.k.setOnClickListener { toggleHistoryVisibility() }
+
+		binding.f.visibility = if (isCopilotEnabled()) View.VISIBLE else View.GONE
+
+		binding.n.setOnClickListener {
+			resetChat()
+		}
+		binding.l.setOnClickListener {
+			viewModel.lastQuery?.let { sendMessage(it) }
+		}
+
+		binding.e.text = resolveTitle(null)
+		binding.d.root.visibility = if (!isCopilotEnabled()) View.VISIBLE else View.GONE
+		// The second lambda is onTextChanged; any non-empty text enables the send click again,
+		// overriding setSendButtonEnabled(false) above.
+		binding.p.addTextChangedListener({ _, _, _, _ -> }, { s, _, _, _ ->
+			binding.j.apply {
+				isEnabled = !s.isNullOrEmpty()
+			}
+		})
+
+		binding.m.setOnRefreshListener {
+			viewModel.loadChats(parentUuid, true)
+		}
+
+		binding.k.text = getString(R.string.copilot_chat_unit, getString(R.string.pritara))
+
+		// The first emission of messages, even an empty one, hides the placeholder shown while
+		// loading.
+		viewModel.messages.observe(viewLifecycleOwner) {
+			binding.o.visibility = View.GONE
+			copilotAdapter?.submitList(it.toMutableList())
+		}
+
+		viewModel.suggestions.observe(viewLifecycleOwner) {
+			bottomSheetAdapter?.submitList(it)
+		}
+
+		// The socket connects and chats load only with the feature enabled; otherwise the upgrade
+		// empty state is shown and the controls stay disabled.
+		if (isCopilotEnabled()) {
+			if (::socket.isInitialized) {
+				socket.listener = this@CopilotBSFragment
+				socket.connect()
+			}
+
+			viewModel.loadChats(parentUuid, false)
+		} else {
+			setEmptyState(true)
+			binding.c.isEnabled = false
+			binding.k.isEnabled = false
+			binding.l.isEnabled = false
+			binding.n.visibility = View.GONE
+			binding.d.text.text = EntityMappers.upgradeMessage(
+				context = requireContext(),
+				feature = "copilot",
+				plan = dataStore.currentPlan,
+				planFeatures = dataStore.planFeatures,
+				featurePlans = dataStore.featurePlans,
+				hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+			)
+		}
+	}
+
+	override fun onValueChanged(value: Any) {
+		binding.a.c.visibility = View.GONE
+		binding.m.isRefreshing = false
+
+		// Only a String in the second slot is resent, and only once a chat exists; before that the
+		// query is dropped.
+		if (value is Pair<*, *>) {
+			(value.second as? String)
+				?.takeIf { !viewModel.chatUuid.isNullOrBlank() }
+				?.let { query ->
+					sendMessage(query)
+				}
+		}
+
+		// The let runs on a null cast too, so a Triple without a Chats clears the tag and restores
+		// the default title.
+		if (value is Triple<*, *, *>) {
+			(value.first as? Chats).let { chat ->
+				binding.e.tag = chat?.uuid
+				binding.e.text = resolveTitle(chat?.name)
+			}
+
+			(value.second as? Boolean)?.let { success ->
+				if (success) eventBus.post(
+					BusEvent.HistoryUpdated(
+						(value.first as? Chats)?.uuid,
+						viewModel.historyFlow
+					)
+				)
+			}
+		}
+
+		// Only a refresh of true updates visibility; a RefreshContent of false leaves the current
+		// state as it is.
+		if (value is RefreshContent && value.refresh) {
+			binding.n.visibility =
+				if (!viewModel.prompts.isNullOrEmpty()) View.VISIBLE else View.GONE
+		}
+	}
+
+	override fun onDestroyView() {
+		eventBus.unregister(this)
+
+		if (::socket.isInitialized) {
+			// The unsubscribe goes out before the socket is closed below; after the close it could
+			// no longer be sent.
+			parentUuid?.let { uuid ->
+				socket.send(
+					ChatPayload(
+						channel = ChatDbObject(
+							uuid = uuid,
+							resource = "meeting"
+						),
+						payload = "unsub",
+						meta = ChatMeta(
+							timestamp = DateUtils.now(),
+							id = viewModel.sessionId
+						),
+						action = "meeting_meta"
+					)
+				)
+			}
+
+			val client = socket.client
+			// Close code 1000 is the WebSocket normal closure. Failures here are logged and not
+			// rethrown, so the keyboard is still hidden and the view still torn down.
+			try {
+				socket.webSocket?.b(1000, "pritara")
+				client.a.t().shutdown()
+				client.E.f()
+				socket.listener = null
+				Timber.f("Disconnected")
+			} catch (e: Exception) {
+				Timber.b(Failed("Copilot:disconnect", e))
+			}
+		}
+
+		KeyboardUtils.hide(requireActivity())
+		super.onDestroyView()
+		// Cleared after super so nothing touches binding once the view is gone.
+		_binding = null
+	}
+
+	fun onChatReceived() {
+		// Socket callbacks may arrive off the main thread; the UI updates are switched onto it.
+		lifecycleScope.launch {
+			withContext(Dispatchers.Main) {
+				setSendButtonEnabled(true)
+				bottomSheetAdapter?.refresh()
+			}
+		}
+	}
+
+	private fun onCopyText(entity: ChatEntity?) {
+		// Null entities and blank messages are never copied.
+		if (entity == null || entity.message.isBlank()) return
+
+		val clipData = ClipData.newPlainText("copilot", entity.message)
+		clipboardManager?.setPrimaryClip(clipData)
+	}
+
+	fun toggleHistoryVisibility() {
+		if (binding.h.visibility == View.VISIBLE) {
+			binding.h.visibility = View.GONE
+			binding.k.text = getString(
+				R.string.copilot_chat_unit,
+				getString(R.string.pritara)
+			)
+		} else {
+			binding.h.visibility = View.VISIBLE
+			binding.k.text =
+				getString(R.string.copilot_chat_unit, getString(R.string.history))
+		}
+	}
+
+	fun setEmptyState(isEmpty: Boolean) {
+		binding.g.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
+		binding.m.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+		if (binding.g.root.visibility == View.VISIBLE) {
+			binding.g.icon.setImageResource(R.drawable.ic_copilot)
+			binding.g.text.text =
+				getString(R.string.pritara_copilot_empty_copilot, viewModel.contextName)
+		}
+	}
+
+	fun resetChat() {
+		viewModel.chatUuid = null
+		viewModel.lastQuery = null
+		viewModel.messages.value = emptyList()
+
+		binding.e.tag = null
+		binding.e.text = resolveTitle(null)
+		binding.p.setText("")
+	}
+
+	fun resolveTitle(name: String?): String = if (!name.isNullOrBlank()) {
+		name
+	} else getString(R.string.ask_copilot_about, parentName).let { text ->
+		// Quotes around the entity name are dropped for context type 2
+		if (type == 2) {
+			// For example, an "ask about" text with quotes around the name comes out with no quote
+			// characters.
+			text.replace("\"", "", ignoreCase = true)
+		} else text
+	}
+
+	fun sendMessage(query: String) {
+		// Reset even for a blank query, so no partial answer from an earlier question is carried
+		// over.
+		viewModel.pendingResponse = ""
+		viewModel.apply {
+			if (query.trim().isNotBlank()) {
+				// With no message list yet, no local echo is added and isAwaiting stays unchanged,
+				// but the query is still sent below.
+				val list = messages.value?.toMutableList() ?: return@apply
+
+				isAwaiting = true
+				chunks.clear()
+
+				// Compared after trimming, so resending " hi " matches an earlier "hi" and the
+				// question is not shown twice.
+				val question: ChatEntity? = list.find {
+					it.message.trim() == query.trim() && it.author == 1
+				}
+
+				if (question == null) {
+					list.add(
+						ChatEntity(
+							1,
+							chatUuid,
+							com.bumptech.glide.c_2.w(DateUtils.now()),
+							query,
+							userName,
+							contextType,
+							true
+						)
+					)
+
+					messages.value = list
+				}
+			}
+		}
+
+		// An existing chat receives the query over the socket. Without a chat UUID, a new chat is
+		// created with this query instead.
+		if (!viewModel.chatUuid.isNullOrBlank()) {
+			val payload = ChatPayload(
+				data = ChatData(
+					query = query,
+					json = ChatDataJson(type ?: 0, parentUuid)
+				),
+				id = viewModel.sessionId,
+				channel = ChatDbObject(
+					uuid = viewModel.chatUuid,
+					resource = "copilot_chat"
+				)
+			)
+			if (::socket.isInitialized) {
+				socket.send(payload)
+			}
+			return
+		}
+
+		viewModel.createChat(query = query, meetingUuid = parentUuid)
+	}
+
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	fun onBusEvent(event: BusEvent) {
+		when (event) {
+			is BusEvent.ShowCopilotHistory -> {
+				event.chat?.let {
+					binding.e.tag = it.uuid
+					binding.e.text = it.name
+
+					viewModel.showMessages(it)
+				}
+			}
+
+			is BusEvent.CopilotHistory -> {
+				when (event.flow) {
+					1 -> event.renamed?.let {
+						// A rename only updates the title when it belongs to the chat on screen,
+						// matched by the tag.
+						if (binding.e.tag == it.uuid) {
+							binding.e.tag = it.uuid
+							binding.e.text = it.name
+						}
+					}
+
+					2 -> if (event.deleted) {
+						// The view model is told whether the deleted chat is the one on screen,
+						// judged by the title tag.
+						viewModel.historyDeleted(
+							uuid = event.uuid,
+							currentChat = binding.e.tag == event.uuid
+						)
+					}
+				}
+			}
+
+			is BusEvent.NewCopilotChat -> resetChat()
+
+			is BusEvent.PromptSelected -> event.prompt?.let { _prompt ->
+				setSendButtonEnabled(false)
+				_prompt.text?.let { sendMessage(it) }
+				analytics.track("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
+					put("prompt_type", "saved")
+					put("meeting_id", parentUuid)
+					put("context_type", type)
+				})
+			}
+
+			is BusEvent.PromptDeleted -> {
+				val promptUuid = event.promptUuid
+				val state = viewModel.state
+				// With no prompts loaded, nothing is emitted. Otherwise the list is replaced only
+				// if a prompt with that UUID was removed, and the result is reported as
+				// RefreshContent(removed).
+				if (!viewModel.prompts.isNullOrEmpty()) {
+					state.value = Loading
+					val prompts = viewModel.prompts?.toMutableList()
+					val removed = prompts?.removeIf { it.uuid == promptUuid }
+					if (removed == true) {
+						viewModel.prompts = prompts.toList()
+					}
+					state.value = Success(RefreshContent(removed == true))
+				}
+			}
+
+			else -> {}
+		}
+	}
+
+	fun setSendButtonEnabled(enabled: Boolean) {
+		binding.j.isEnabled = enabled
+		// The icon is tinted from the button's current state: purple when enabled, gray when
+		// disabled.
+		kotlin.reflect.full.a_2.u(requireContext(), android.R.drawable.ic_menu_send)?.let { drawable ->
+			drawable.setTint(
+				requireContext().getColor(
+					if (binding.j.isEnabled) R.color.purple_700 else R.color.gray_500
+				)
+			)
+			binding.j.setImageDrawable(drawable)
+		}
+	}
+
+	fun isCopilotEnabled() =
+		::dataStore.isInitialized && dataStore.gatedFeature?.isFeatureEnabled("copilot") == true
+}

@@ -1,0 +1,79 @@
+package com.pritara.android.screens.meetings.details.copilot
+
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.entities.ChatEntity
+import scrolling.PositionScroller
+
+class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
+
+    var listener: androidx.media3.exoplayer.hls.l_2? = null
+
+    lateinit var pritaraRecyclerView: PritaraRecyclerView
+
+    /**
+     * The shared companion callback uses kind 0, so every list given to this differ must hold only
+     * ChatEntity items.
+     */
+    val differ = L1.g_2(this, diffCallback)
+
+    override fun p(parent: ViewGroup, viewType: Int): L1.y0_2 {
+        val view = androidx.compose.ui.focus.a_2.e(parent, 2131558550, parent, false)
+        val composeView = androidx.credentials.x_2.T(2131362013, view) as ComposeView?
+        if (composeView == null) {
+            val message = "Missing required view with ID: " + view.resources.getResourceName(2131362013)
+            throw NullPointerException(message)
+        }
+        val layout = view as ConstraintLayout
+        return ChatViewHolder(androidx.work.impl.model.c_2(layout, composeView))
+    }
+
+    override fun o(holder: L1.y0_2, position: Int) {
+        holder as ChatViewHolder
+        val entity = differ.f[position] as ChatEntity
+        (holder.binding.b as ComposeView).apply {
+            // The composition is disposed on detach or pool release, and setContent rebuilds it on
+            // every bind.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
+            setContent(
+                composableLambdaInstance(-822779444, true, ChatItemComposable(position, 0, entity, this@CopilotChatAdapter))
+            )
+        }
+    }
+
+    /**
+     * The id follows hashCode, so an entity whose fields change gets a new id, and equal entities
+     * share one.
+     */
+    override fun d(position: Int): Long = (differ.f[position] as ChatEntity).hashCode().toLong()
+
+    override fun n(recyclerView: RecyclerView) {
+        // The cast fails unless attached to an PritaraRecyclerView. scrollToBottom needs this set
+        // first or throws UninitializedPropertyAccessException.
+        pritaraRecyclerView = recyclerView as PritaraRecyclerView
+    }
+
+    fun scrollToBottom() {
+        // An empty list gives -1, so nothing is scrolled.
+        val index = differ.f.size - 1
+        if (index >= 0) {
+            val scroller: L1.O = PositionScroller(pritaraRecyclerView.context, 4)
+            scroller.a = index
+            // Smooth-scroll to the last item after a short delay
+            pritaraRecyclerView.postDelayed({
+                pritaraRecyclerView.layoutManager?.startSmoothScroll(scroller)
+            }, 500L)
+        }
+    }
+
+    override fun c(): Int = differ.f.size
+
+    companion object {
+        val diffCallback = CopilotDiffCallback(0)
+    }
+}

@@ -1,0 +1,5 @@
+package com.pritara.android.screens.meetings.details.copilot;
+
+public interface CopilotHistoryEntryPoint {
+
+}

@@ -1,0 +1,104 @@
+package com.pritara.android.screens.meetings.details.copilot;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+/**
+ * Base class that can be used for Hilt Fragments that use {@link Inject} to perform members
+ * injection.
+ */
+public abstract class CopilotMeetingHiltBase extends BaseDialogFragment implements I5.b_2 {
+
+    /**
+     * Volatile so the double-checked creation in a() hands other threads a fully constructed
+     * instance.
+     */
+    public volatile G5.f_2 componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public G5.j_2 contextWrapper;
+
+    public boolean hasBaseContext;
+
+    @Override
+    public final LayoutInflater E(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.E(savedInstanceState);
+        return baseInflater.cloneInContext(new G5.j_2(baseInflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        // Checked again under the lock so concurrent first calls create only one G5.f_2.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and none was recorded before.
+        if (super.j() == null && !hasBaseContext) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void initContextWrapper() {
+        // Built once. Later calls keep the first wrapper and hasBaseContext value.
+        if (contextWrapper == null) {
+            contextWrapper = new G5.j_2(super.j(), this);
+            hasBaseContext = y0.c_2.I(super.j());
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        G5.j_2 hiltContextWrapper = contextWrapper;
+        // Passes on the first attach, or when G5.f_2.c of the existing wrapper is this same
+        // activity.
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || G5.f_2.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        // Both x and y run this block, and the flag limits it to the first.
+        if (!injected) {
+            injected = true;
+            CopilotMeetingEntryPoint entrypoint = (CopilotMeetingEntryPoint) a();
+            // Throws ClassCastException unless this is a CopilotMeetingFragment.
+            CopilotMeetingFragment fragment = (CopilotMeetingFragment) this;
+            // The only effect is a null check on the entry point, and no field is injected.
+            entrypoint.getClass();
+        }
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            CopilotMeetingEntryPoint entrypoint = (CopilotMeetingEntryPoint) a();
+            CopilotMeetingFragment fragment = (CopilotMeetingFragment) this;
+            entrypoint.getClass();
+        }
+    }
+}

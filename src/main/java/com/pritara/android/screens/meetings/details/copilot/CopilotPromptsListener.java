@@ -1,0 +1,58 @@
+package com.pritara.android.screens.meetings.details.copilot;
+
+import android.view.View;
+
+import com.pritara.android.domains.models.Chats;
+import com.pritara.android.domains.models.Prompt;
+import com.pritara.android.screens.events.BusEvent;
+
+public final class CopilotPromptsListener implements CopilotItemListener {
+    public final CopilotUserPromptsFragment fragment;
+
+    public CopilotPromptsListener(CopilotUserPromptsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChatClick(View view, Chats chatsItem) {
+    }
+
+    @Override
+    public final void onChatDelete(Chats chatsItem) {
+    }
+
+    @Override
+    public final void onPromptClick(Prompt promptItem) {
+        CopilotViewModel viewModel =
+                (CopilotViewModel) this.fragment.viewModelDelegate.getValue();
+
+        // A null prompt yields a null uuid instead of throwing.
+        String uuid =
+                promptItem != null ? promptItem.getUuid() : null;
+
+        kotlinx.coroutines.z.z(
+                androidx.lifecycle.o_2.i(viewModel),
+                null,
+                null,
+                new CopilotViewModel$deletePrompt$1(
+                        viewModel,
+                        uuid,
+                        null
+                ),
+                3
+        );
+
+    }
+
+    @Override
+    public final void onPromptDelete(Prompt promptItem) {
+        CopilotUserPromptsFragment fragment = this.fragment;
+
+        // The prompt is posted before a0 runs, and a null prompt is posted as it is.
+        fragment.eventBus.e(
+            new BusEvent.PromptSelected(promptItem)
+        );
+
+        fragment.a0();
+    }
+}

@@ -1,0 +1,46 @@
+package com.pritara.android.screens.meetings.details.copilot
+
+import android.content.ClipData
+import com.pritara.android.screens.entities.ChatEntity
+import java.io.Serializable
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/** Mode 0 copies a chat message; any other mode passes [value] to the [owner] callback. */
+class CopyMessageAction(
+    private val owner: Any,
+    private val value: Serializable,
+    private val mode: Int,
+) : () -> Unit {
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                val host = owner as CopilotCitationCallback
+                val chat = value as ChatEntity
+                val listener = host.listener
+                // With no listener the click is dropped, and nothing is copied or tracked.
+                if (listener != null) {
+                    val message = chat.message
+                    val fragment = listener.b as CopilotBSFragment
+                    // A null clipboardManager skips only the copy. The message from fragment.n and
+                    // the analytics event still run.
+                    fragment.clipboardManager?.setPrimaryClip(ClipData.newPlainText("chat_message", message))
+
+                    val context = fragment.P()
+                    val text = fragment.n(2131886208)
+                    androidx.credentials.x_2.e0(context, text)
+                    fragment.analytics.track("COPILOT_RESPONSE_COPIED", buildJsonObject {
+                        put("meeting_id", fragment.entityUuid)
+                        put("context_type", C6.i.a(fragment.chatContextType))
+                    })
+                }
+            }
+            else -> {
+                // Any non-zero mode needs owner to be a (String) -> Unit and value to be a String.
+                // A non-String value throws ClassCastException.
+                @Suppress("UNCHECKED_CAST")
+                (owner as (String) -> Unit).invoke(value as String)
+            }
+        }
+    }
+}

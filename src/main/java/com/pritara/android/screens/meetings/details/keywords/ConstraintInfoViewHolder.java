@@ -1,0 +1,16 @@
+package com.pritara.android.screens.meetings.details.keywords;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Keeps the binding for later view lookups; the cast throws unless that view is a
+ * ConstraintLayout.
+ */
+public final class ConstraintInfoViewHolder extends BaseKeywordViewHolder {
+    public final androidx.work.impl.model.i binding;
+
+    public ConstraintInfoViewHolder(androidx.work.impl.model.i binding) {
+        super((ConstraintLayout) binding.a);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,337 @@
+package com.pritara.android.screens.meetings.details.keywords
+
+import actions.ItemClickListener
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.style.StyleSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.meetings.details.HeaderClickListener
+import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListener
+import com.google.android.material.button.MaterialButton
+import extensions.dp
+import layouts.KeywordRowBinding
+import layouts.TextRowBinding
+import listeners.ButtonClickListener
+import widgets.ScoreRowBinding
+
+/**
+ * Each row is one ListItem subclass with its own view type, layout and view holder; keywordsList
+ * is the only backing data.
+ */
+class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
+
+    val keywordsList = ArrayList<ListItem>()
+    val dataValues = SpannableStringBuilder()
+    lateinit var recyclerView: PritaraRecyclerView
+    var isKeywordsFindVisible = false
+    var clickHandler: KeywordsClickHandler? = null
+
+    /**
+     * Does nothing before the adapter is attached, because the insert notification is posted
+     * through recyclerView.
+     */
+    fun showRefreshButton(message: String) {
+        if (::recyclerView.isInitialized) {
+            isKeywordsFindVisible = true
+            keywordsList.add(KeywordsInfoModel(false, true, message))
+            recyclerView.post(KeywordsRunnable(this, 0))
+        }
+    }
+
+    /**
+     * Appends after the existing rows and notifies only the new range; an empty list sends no
+     * notification.
+     */
+    fun addItems(passed: List<ListItem>) {
+        if (passed.isNotEmpty()) {
+            val size = keywordsList.size
+            keywordsList.addAll(passed)
+            notifyItemRangeInserted(size, passed.size)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return keywordsList.size
+    }
+
+    /**
+     * Ids come from hashCode, so equal data-class items, such as two HeaderItem with the same
+     * title, share an id.
+     */
+    override fun getItemId(position: Int): Long {
+        return keywordsList[position].hashCode().toLong()
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        // Has no else branch, so it must cover every ListItem subclass; each result is the layout
+        // that onCreateViewHolder inflates for that type.
+        return when (keywordsList[position]) {
+            is KeywordsInfoModel -> 2131558706
+            is KeywordModel -> 2131558565
+            is TitleModel -> 2131558569
+            is ProgressModel -> 2131558566
+            is TextModel -> 2131558568
+            is DividerModel -> 2131558554
+            is HeaderItem -> 2131558567
+        }
+    }
+
+    override fun onAttachedToRecyclerView(rv: RecyclerView) {
+        // Throws ClassCastException if attached to a RecyclerView that is not an
+        // PritaraRecyclerView.
+        recyclerView = rv as PritaraRecyclerView
+    }
+
+    override fun onBindViewHolder(holder: BaseKeywordViewHolder, position: Int) {
+        val context = holder.itemView.context
+        when (val keyword = keywordsList[position]) {
+            is KeywordsInfoModel -> {
+                if (holder is KeywordInfoViewHolder) {
+                    val info = holder.binding
+                    // Loading hides the button and message and shows the progress container.
+                    if (keyword.loading) {
+                        (info.c as MaterialButton).visibility = View.GONE
+                        (info.d as TextView).visibility = View.GONE
+                        ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                    }
+                    // Applied after the loading branch, so when both flags are set the button
+                    // state wins.
+                    if (keyword.showButton) {
+                        (info.c as MaterialButton).visibility = View.VISIBLE
+                        val message = info.d as TextView
+                        message.visibility = View.VISIBLE
+                        message.text = keyword.text
+                        (info.c as MaterialButton).setOnClickListener(ButtonClickListener(this, 8))
+                        ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                    }
+                }
+            }
+            is TitleModel -> {
+                if (holder is ConstraintInfoViewHolder) {
+                    val header = holder.binding
+                    val headerText = keyword.text
+                    (header.a as ConstraintLayout).setOnClickListener(
+                        HeaderClickListener(this, position, headerText, 2)
+                    )
+                    (header.d as TextView).text = headerText
+                    (header.c as TextView).text = keyword.count.toString()
+                    (header.b as ImageView).setImageResource(
+                        if (keyword.expanded) 2131231282 else 2131231234
+                    )
+                }
+            }
+            is HeaderItem -> {
+                if (holder is ConstraintMetaViewHolder) {
+                    val binding = holder.binding
+                    (binding.d as TextView).text = context.getString(2131886481).uppercase()
+                    (binding.c as TextView).text = context.getString(2131886507).uppercase()
+                }
+            }
+            is ProgressModel -> {
+                if (holder is ProgressViewHolder) {
+                    // dataValues is shared by all progress rows, so it is emptied first to keep
+                    // the previous row's text from carrying over.
+                    dataValues.clear()
+                    val binding = holder.binding
+                    val label = keyword.label
+                    val score = keyword.score
+                    // The ProgressBar takes integers, so scaling by 10 keeps one decimal: max 5.0
+                    // and score 3.7 give max 50 and progress 37.
+                    val scale = 10f
+                    // "<label> - " followed by the count in bold
+                    val builder = dataValues.append("$label - ")
+                    // start marks where the count begins, so only the count is bold: "Pricing -
+                    // 12" bolds just "12".
+                    val start = builder.length
+                    builder.append(keyword.count.toString())
+                    builder.setSpan(
+                        StyleSpan(Typeface.BOLD),
+                        start,
+                        builder.length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                    (binding.title as TextView).text = builder
+                    val progress = binding.progress as ProgressBar
+                    progress.max = (keyword.max * scale).toInt()
+                    progress.progress = (score * scale).toInt()
+                    (binding.value as TextView).text = score.toString()
+                    (binding.find as TextView).setOnClickListener(
+                        AnalysisClickListener(this, label, keyword)
+                    )
+                }
+            }
+            is TextModel -> {
+                if (holder is ColoredTextViewHolder) {
+                    val root = holder.itemView
+                    // Collapsed rows are hidden and given 0 by 0 layout params so they take no
+                    // space; expanded rows are full width and 32 dp high.
+                    if (keyword.expanded) {
+                        root.visibility = View.VISIBLE
+                        root.layoutParams = RecyclerView.LayoutParams(
+                            RecyclerView.LayoutParams.MATCH_PARENT,
+                            dp(32)
+                        )
+                    } else {
+                        root.visibility = View.GONE
+                        root.layoutParams = RecyclerView.LayoutParams(0, 0)
+                    }
+                    val title = holder.binding.title
+                    title.text = keyword.text
+                    // Color.parseColor throws IllegalArgumentException when the color string is
+                    // not a recognized format.
+                    title.setTextColor(Color.parseColor(keyword.color))
+                }
+            }
+            is KeywordModel -> {
+                if (holder is LayoutBindingViewHolder) {
+                    val view = holder.binding
+                    val root = holder.itemView
+                    // Uses the same collapse rule as text rows.
+                    if (keyword.expanded) {
+                        root.visibility = View.VISIBLE
+                        root.layoutParams = RecyclerView.LayoutParams(
+                            RecyclerView.LayoutParams.MATCH_PARENT,
+                            dp(32)
+                        )
+                    } else {
+                        root.visibility = View.GONE
+                        root.layoutParams = RecyclerView.LayoutParams(0, 0)
+                    }
+                    // Shows the text followed by the marker in parentheses.
+                    view.title.text = "${keyword.text} (${keyword.marker})"
+                    val find = view.find
+                    // Made visible on every bind, so a recycled view never keeps a hidden find
+                    // control.
+                    find.visibility = View.VISIBLE
+                    find.setOnClickListener(ItemClickListener(4, this, keyword))
+                }
+            }
+            is DividerModel -> {
+                if (holder is ConstraintBindingViewHolder) {
+                    (holder.binding.c as View).visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseKeywordViewHolder {
+        if (viewType == 2131558465) {
+            val layout = ScoreRowBinding.inflate(LayoutInflater.from(parent.context), parent).root as ConstraintLayout
+            return PlainViewHolder(layout)
+        }
+        if (viewType == 2131558706) {
+            val binding = androidx.work.impl.model.i.q(LayoutInflater.from(parent.context), parent)
+            return KeywordInfoViewHolder(binding)
+        }
+        // Each branch below reports the first child view its layout lacks
+        if (viewType == 2131558565) {
+            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558565, parent, false)
+            var missingId = 2131362052
+            val count = androidx.credentials.x_2.T(2131362052, view) as TextView?
+            if (count != null) {
+                missingId = 2131362302
+                val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                if (title != null) {
+                    missingId = 2131363108
+                    val find = androidx.credentials.x_2.T(2131363108, view)
+                    if (find != null) {
+                        val binding = KeywordRowBinding(view as ConstraintLayout, count, title, find)
+                        return LayoutBindingViewHolder(binding)
+                    }
+                }
+            }
+            // Reached only after one lookup returned null; missingId then holds that child's id.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        if (viewType == 2131558554) {
+            val binding = androidx.work.impl.model.l_2.u(LayoutInflater.from(parent.context), parent)
+            return ConstraintBindingViewHolder(binding)
+        }
+        if (viewType == 2131558568) {
+            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558568, parent, false)
+            val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(2131362302)
+                )
+            val binding = TextRowBinding(view as ConstraintLayout, title)
+            return ColoredTextViewHolder(binding)
+        }
+        if (viewType == 2131558569) {
+            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558569, parent, false)
+            var missingId = 2131361904
+            val icon = androidx.credentials.x_2.T(2131361904, view) as ImageView?
+            if (icon != null) {
+                missingId = 2131362052
+                val count = androidx.credentials.x_2.T(2131362052, view) as TextView?
+                if (count != null) {
+                    missingId = 2131362302
+                    val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                    if (title != null) {
+                        val binding = androidx.work.impl.model.i(view as ConstraintLayout, icon, count, title)
+                        return ConstraintInfoViewHolder(binding)
+                    }
+                }
+            }
+            // Names the first of icon, count and title that the layout lacks.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        if (viewType == 2131558566) {
+            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558566, parent, false)
+            var missingId = 2131362252
+            val find = androidx.credentials.x_2.T(2131362252, view) as TextView?
+            if (find != null) {
+                missingId = 2131362302
+                val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                if (title != null) {
+                    missingId = 2131362630
+                    val progress = androidx.credentials.x_2.T(2131362630, view) as ProgressBar?
+                    if (progress != null) {
+                        missingId = 2131362819
+                        val value = androidx.credentials.x_2.T(2131362819, view) as TextView?
+                        if (value != null) {
+                            val binding = ScoreRowBinding(view as ConstraintLayout, find, title, progress, value)
+                            return ProgressViewHolder(binding)
+                        }
+                    }
+                }
+            }
+            // Lookups run in order find, title, progress, value, and the first missing one is
+            // reported.
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+        // Any view type not handled above, other than the header layout, is rejected.
+        if (viewType != 2131558567) {
+            throw IllegalArgumentException(parent.context.getString(2131886491))
+        }
+        // Header row: the first child is only checked for presence and is not kept in the binding.
+        val view = androidx.compose.ui.focus.a_2.e(parent, 2131558567, parent, false)
+        var missingId = 2131362252
+        if ((androidx.credentials.x_2.T(2131362252, view) as TextView?) != null) {
+            missingId = 2131362302
+            val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+            if (title != null) {
+                missingId = 2131362819
+                val value = androidx.credentials.x_2.T(2131362819, view) as TextView?
+                if (value != null) {
+                    val binding = androidx.work.impl.model.m_2(view as ConstraintLayout, 10, title, value)
+                    return ConstraintMetaViewHolder(binding)
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+}

@@ -1,0 +1,27 @@
+package com.pritara.android.screens.meetings.details.keywords
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import states.Loading
+
+class KeywordsViewModel(
+    val repository: PritaraRepository
+) : StatefulViewModel() {
+    val keywordList = mutableListOf<ListItem>()
+    val pendingList = mutableListOf<ListItem>()
+
+    /**
+     * Sets Loading as collection starts, before any result, and hands every emitted value to
+     * KeywordsCollector for this view model.
+     */
+    fun keywords(uuid: String) {
+        viewModelScope.launch {
+            repository.keywords(uuid)
+                .onStart { uiState.value = Loading }
+                .collect(KeywordsCollector(this@KeywordsViewModel))
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.pritara.android.screens.meetings.details.notes;
+
+import analytics2.AnalyticsEvents;
+import components.ComponentHolder;
+import app.di.MainComponent;
+import factories.ViewModelFactories;
+import flags.ContextFixFlags;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+/**
+ * Base for the notes fragment: it builds its component lazily, wraps its context, and injects
+ * analytics once on attach.
+ */
+public abstract class NotesFragmentHiltBase extends BaseFragment implements ComponentHolder
+{
+	public volatile ComponentManager componentManager;
+
+	public final Object componentManagerLock = new Object();
+
+	public HiltContextWrapper ccContextWrapper;
+
+	public boolean ccNeedsContextFix;
+
+	public boolean injected = false;
+
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle bundle)
+	{
+		var basInflater = super.onGetLayoutInflater(bundle);
+
+		// Views inflated through this inflater get the fragment-bound wrapper as their context.
+		return basInflater.cloneInContext(new HiltContextWrapper(basInflater, this));
+	}
+
+	@Override
+	public final Object generatedComponent()
+	{
+		// This is double-checked locking. The field is volatile, so a reader that sees it non-null
+		// also sees a fully built manager.
+		if (componentManager == null)
+		{
+			synchronized (componentManagerLock)
+			{
+				if (componentManager == null)
+				{
+					componentManager = new ComponentManager(this);
+				}
+			}
+		}
+
+		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+	{
+		return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public final Context getContext()
+	{
+		// Returns null before attach, unless ccNeedsContextFix is set. In that case the wrapper is
+		// returned anyway.
+		if ((super.getContext() != null) || ccNeedsContextFix)
+		{
+			ccEnsureContextWrapper();
+
+			return ccContextWrapper;
+		}
+		else
+		{
+			return null;
+		}
+	}
+
+	public final void ccEnsureContextWrapper()
+	{
+		if (ccContextWrapper == null)
+		{
+			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
+			// The flag is read once, together with the wrapper, and is never recomputed.
+			ccNeedsContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+		}
+	}
+
+	@Override
+	public final void onAttach(Activity tActivity)
+	{
+		super.onAttach(tActivity);
+
+		// A retained fragment must not be re-attached to another activity
+		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+		ccEnsureContextWrapper();
+
+		cci_inject();
+	}
+
+	@Override
+	public final void onAttach(Context tContext)
+	{
+		super.onAttach(tContext);
+
+		ccEnsureContextWrapper();
+
+		cci_inject();
+	}
+
+	public final void cci_inject()
+	{
+		// Both onAttach overloads reach this point. The flag limits injection to the first pass.
+		if (!injected)
+		{
+			injected = true;
+
+			var entryPoint = ((NotesFragmentEntryPoint) (generatedComponent()));
+
+			((NotesFragment) this).analytics = ((AnalyticsEvents) ((MainComponent) entryPoint).singleton.analyticsProvider.get());
+		}
+	}
+}

@@ -1,0 +1,134 @@
+package com.pritara.android.screens.meetings.details.participants;
+
+import components.ComponentHolder;
+import factories.ViewModelFactories;
+import flags.ContextFixFlags;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+/**
+ * Base for the participant dialog: it builds its component lazily, wraps its context, and runs a
+ * one-time injection pass on attach.
+ */
+public abstract class ParticipantFragmentHiltBase extends BaseDialogFragment implements ComponentHolder
+{
+	public volatile ComponentManager componentManager;
+
+	public final Object componentManagerLock = new Object();
+
+	public HiltContextWrapper ccContextWrapper;
+
+	public boolean ccNeedsContextFix;
+
+	public boolean injected = false;
+
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle bundle)
+	{
+		var basInflater = super.onGetLayoutInflater(bundle);
+
+		// Views inflated through this inflater get the fragment-bound wrapper as their context.
+		return basInflater.cloneInContext(new HiltContextWrapper(basInflater, this));
+	}
+
+	@Override
+	public final Object generatedComponent()
+	{
+		// This is double-checked locking. The field is volatile, so a reader that sees it non-null
+		// also sees a fully built manager.
+		if (componentManager == null)
+		{
+			synchronized (componentManagerLock)
+			{
+				if (componentManager == null)
+				{
+					componentManager = new ComponentManager(this);
+				}
+			}
+		}
+
+		return componentManager.generatedComponent();
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+	{
+		return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public final Context getContext()
+	{
+		// Returns null before attach, unless ccNeedsContextFix is set. In that case the wrapper is
+		// returned anyway.
+		if ((super.getContext() != null) || ccNeedsContextFix)
+		{
+			ccEnsureContextWrapper();
+
+			return ccContextWrapper;
+		}
+		else
+		{
+			return null;
+		}
+	}
+
+	public final void ccEnsureContextWrapper()
+	{
+		if (ccContextWrapper == null)
+		{
+			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
+			// The flag is read once, together with the wrapper, and is never recomputed.
+			ccNeedsContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+		}
+	}
+
+	@Override
+	public final void onAttach(Activity tActivity)
+	{
+		super.onAttach(tActivity);
+
+		// A retained fragment must not be re-attached to another activity
+		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+		ccEnsureContextWrapper();
+
+		// Both overloads reach this point. The flag keeps it to one pass. The casts throw if the
+		// component or subclass type does not match.
+		if (!injected)
+		{
+			injected = true;
+
+			var entryPoint = ((ParticipantFragmentEntryPoint) (generatedComponent()));
+
+			var tHiltParticipantFragment = ((ParticipantFragment) this);
+		}
+	}
+
+	@Override
+	public final void onAttach(Context tContext)
+	{
+		super.onAttach(tContext);
+
+		ccEnsureContextWrapper();
+
+		if (!injected)
+		{
+			injected = true;
+
+			var entryPoint = ((ParticipantFragmentEntryPoint) (generatedComponent()));
+
+			var tHiltParticipantFragment = ((ParticipantFragment) this);
+		}
+	}
+}

@@ -1,0 +1,209 @@
+package com.pritara.android.screens.meetings.details.participants.add
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.core.widget.doAfterTextChanged
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import bundles.bundleOf
+import com.pritara.android.R
+import com.pritara.android.screens.entities.PersonEntity
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.code.ExtraArgs
+import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
+import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
+import common.dpToPx
+import common.isSdkAtLeast
+import databinding.EmptyStateBinding
+import keyboard.KeyboardUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.json.EmailValidator
+
+class AddParticipantFragment : AddParticipantFragmentHiltBase() {
+
+    private var binding: EmptyStateBinding? = null
+    private var meetingUuid: String? = null
+    private var selfMeeting: Boolean = false
+
+    private var adapter: ParticipantsAdapter? = null
+    private val eventBus = EventBus.getDefault()
+    private var flow: PritaraType? = PritaraType.DEFAULT
+    private var participants: List<*> = emptyList<Any>()
+
+    private val viewModel: ParticipantViewModel by viewModels()
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val created = EmptyStateBinding.inflate(inflater, container)
+        binding = created
+        return created.root
+    }
+
+    override fun onDestroyView() {
+        // Registered in onCreate; unregistering here stops events from arriving once the view and
+        // binding are gone.
+        eventBus.unregister(this)
+        super.onDestroyView()
+        KeyboardUtils.hideKeyboard(requireActivity())
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        arguments?.run {
+            // API 33+ uses the typed extra getter; older versions cast the serializable, and a
+            // value of another type becomes null.
+            flow = if (isSdkAtLeast(33)) ExtraArgs.getPritaraTypeExtra(
+                this
+            ) else getSerializable("EXTRA_FLOW") as? PritaraType
+            meetingUuid = getString("EXTRA_UUID", "")
+            selfMeeting = getBoolean("SELF_MEETING", false)
+            getString("EXTRA_EMAIL", "")
+            // If no participants extra was passed, this falls back to an empty list.
+            participants = (if (isSdkAtLeast(33))
+                ExtraArgs.getParticipantsExtra(this) else
+                getSerializable(
+                    "EXTRA_PARTICIPANTS"
+                )) as List<*>? ?: emptyList<Any>()
+        }
+
+        binding!!.toolbar.tvTitle.text = getString(R.string.app_add_participant_title)
+        binding!!.toolbar.btnBack.setOnClickListener { dismiss() }
+
+        val search = binding!!.content.search
+        search.root.visibility = View.VISIBLE
+        search.edSearch.run {
+            hint = getString(R.string.app_search_name_email)
+            inputType =
+                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            doAfterTextChanged { viewModel.performSearch(it.toString()) }
+            setOnEditorActionListener { _, actionId, event ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)
+                ) {
+                    openManualEntry()
+                    return@setOnEditorActionListener true
+                }
+                false
+            }
+        }
+
+        binding!!.content.swipeToRefreshView.setOnRefreshListener { viewModel.onRefresh() }
+
+        val recyclerView = binding!!.content.rvAttendees
+        // The adapter is built in onCreate, which runs before this, so the list reuses one adapter
+        // instance.
+        recyclerView.adapter = adapter
+        recyclerView.itemAnimationsEnabled = false
+
+        binding!!.footer.root.visibility = View.GONE
+
+        collectViewModel(viewModel)
+
+        // Passes the participants from the arguments, or the empty fallback.
+        viewModel.loadUsers(participants)
+
+    }
+
+    override fun getPeekHeight(): Int = 16.dpToPx()
+
+    override fun onResumeHook() {
+        binding!!.content.swipeToRefreshView.isRefreshing = false
+        binding!!.content.loading.loader.visibility = View.VISIBLE
+    }
+
+    override fun showMessage(message: String) {
+        binding!!.content.loading.loader.visibility = View.GONE
+        x_2.e0(requireContext(), message)
+    }
+
+    override fun onContentReady() {
+        binding!!.content.loading.loader.visibility = View.GONE
+    }
+
+    override fun onRefresh() {
+        binding!!.content.loading.loader.visibility = View.GONE
+    }
+
+    override fun onReload() {
+        // The session is cleared before this sheet closes.
+        eventBus.post(BusEvent.ClearSession)
+        dismiss()
+    }
+
+    override fun onValueChanged(value: Any) {
+        binding!!.content.loading.loader.visibility = View.GONE
+        // Only list values drive the list: a non-empty list is appended to the adapter, and an
+        // empty one swaps the list for the empty state.
+        if (value is MutableList<*>) {
+            if (value.isNotEmpty()) {
+                adapter?.addItems(value)
+            } else {
+                binding!!.content.swipeToRefreshView.visibility = View.GONE
+                binding!!.content.emptyState.root.visibility = View.VISIBLE
+            }
+        }
+
+        // A PersonEntity result is forwarded as ParticipantAdded and then the sheet closes.
+        if (value is PersonEntity) {
+            eventBus.post(BusEvent.ParticipantAdded(value))
+            dismiss()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBusEvent(event: BusEvent) {
+        if (event is BusEvent.CloseCurrent) {
+            // Posting ParticipantAdded with null tells listeners the sheet closed without adding
+            // anyone.
+            eventBus.post(BusEvent.ParticipantAdded(null))
+            dismiss()
+        }
+    }
+
+    override fun onClearState() {
+        binding!!.content.loading.loader.visibility = View.GONE
+    }
+
+    fun openManualEntry() {
+        val editText = binding!!.content.search.edSearch
+        val text = editText.text.toString()
+        // Only text that passes EmailValidator opens manual entry; anything else shows the
+        // invalid-email message.
+        if (EmailValidator.isValid(text)) {
+            KeyboardUtils.hideKeyboard(editText)
+            ManualParticipantFragment().apply {
+                // These keys match the ones this fragment reads from its own arguments, with the
+                // typed text sent as EXTRA_EMAIL.
+                arguments = bundleOf(
+                    "EXTRA_UUID" to meetingUuid,
+                    "EXTRA_FLOW" to flow,
+                    "EXTRA_EMAIL" to text,
+                    "SELF_MEETING" to selfMeeting
+                )
+            }.show(parentFragmentManager, ManualParticipantFragment::class.java.name)
+        } else {
+            x_2.e0(
+                requireContext(),
+                getString(R.string.app_error_invalid_email)
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        eventBus.register(this)
+        adapter = ParticipantsAdapter(0).apply {
+            setHasStableIds(true)
+            // Selecting a row asks the view model to add that item to meetingUuid, which may be
+            // null or empty.
+            onItemSelected = { item -> viewModel.addParticipant(meetingUuid, item) }
+        }
+    }
+}

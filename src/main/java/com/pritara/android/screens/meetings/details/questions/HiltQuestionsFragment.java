@@ -1,0 +1,99 @@
+package com.pritara.android.screens.meetings.details.questions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import analytics2.AnalyticsEvents;
+import com.pritara.android.screens.base.BaseFragment;
+import di.FragmentComponentImpl;
+
+/**
+ * Base class that injects fields into QuestionsFragment. injectOnce casts this to
+ * QuestionsFragment, so no other class may extend it.
+ */
+public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b_2 {
+    public volatile G5.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public G5.j_2 componentContext;
+    public boolean injected = false;
+    public boolean contextInjected;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new G5.j_2(inflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking: the volatile field is read without the lock, then checked again
+        // inside it, so only one componentManager is ever built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, when no context was injected, this returns null just as a detached
+        // fragment would.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            ensureContext();
+            return componentContext;
+        }
+    }
+
+    public final void ensureContext() {
+        // The wrapper is built once and reused; later calls do nothing.
+        if (componentContext == null) {
+            componentContext = new G5.j_2(super.getContext(), this);
+            contextInjected = y0.c_2.I(super.getContext());
+        }
+    }
+    
+    public final void injectOnce() {
+        // Both onAttach overloads call this, and the flag keeps injection to a single run.
+        if (!injected) {
+            injected = true;
+            QuestionsFragmentEntryPoint entryPoint =
+                ((QuestionsFragmentEntryPoint) this.a());
+            ((QuestionsFragment) this).analytics = (AnalyticsEvents)
+                ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        G5.j_2 wrapper = componentContext;
+        // A second attach must use the activity the existing wrapper was built from. Any other
+        // activity fails with this message.
+        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContext();
+        injectOnce();
+    }
+}

@@ -1,0 +1,64 @@
+package com.pritara.android.screens.meetings.details.questions;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+
+/**
+ * Drops the first network-error row if one is flagged, then asks for the questions of the
+ * fragment's meeting again.
+ */
+public final class RetryClickListener implements View.OnClickListener {
+    public final QuestionsAdapter adapter;
+
+    public RetryClickListener(QuestionsAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        androidx.media3.exoplayer.hls.c_2 listener = this.adapter.listener;
+        if (listener != null) {
+            QuestionsFragment fragment = (QuestionsFragment) listener.a;
+            QuestionsAdapter listAdapter = fragment.adapter;
+            // pendingScroll is cleared after the removal, so a second click does not look for a
+            // row that is already gone.
+            if (listAdapter != null && listAdapter.pendingScroll) {
+                ArrayList items = listAdapter.items;
+                if (items.size() > 0 && listAdapter.pendingScroll) {
+                    // Remove the network error row before loading again
+                    Iterator iterator = CollectionsKt.withIndex(items).iterator();
+                    IndexedValue indexed;
+                    ListItem item;
+                    do {
+                        // If the flag is set but no network StateItem exists, this throws instead
+                        // of skipping the removal.
+                        if (!iterator.hasNext()) {
+                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                        }
+                        indexed = (IndexedValue) iterator.next();
+                        item = (ListItem) indexed.getValue();
+                    } while (!(item instanceof StateItem) || !((StateItem) item).network);
+                    int index = indexed.getIndex();
+                    if (index > -1) {
+                        items.remove(index);
+                        listAdapter.m(index);
+                        listAdapter.pendingScroll = false;
+                    }
+                }
+            }
+            // The reload runs even when no row was removed or the adapter is null.
+            QuestionsViewModel viewModel = (QuestionsViewModel) fragment.viewModel.getValue();
+            String meetingId = fragment.meetingId;
+            kotlinx.coroutines.z.z(ViewModelKt.getViewModelScope(viewModel), null, null,
+                    new QuestionsViewModel$questions$1(viewModel, meetingId, null), 3);
+        }
+    }
+}

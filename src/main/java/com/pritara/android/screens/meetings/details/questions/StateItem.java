@@ -1,0 +1,52 @@
+package com.pritara.android.screens.meetings.details.questions;
+
+/**
+ * Loading or error row. RetryClickListener looks for the row whose network flag is set and removes
+ * it before reloading.
+ */
+public final class StateItem extends ListItem {
+    public final boolean loading;
+    public final boolean network;
+    public final String message;
+
+    public StateItem(boolean loading, boolean network, String message) {
+        this.loading = loading;
+        this.network = network;
+        this.message = message;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        } else if (!(object instanceof StateItem)) {
+            return false;
+        }
+        StateItem item = (StateItem) object;
+        // message is dereferenced here and in hashCode, so a null message throws.
+        return this.loading == item.loading && this.network == item.network && this.message.equals(item.message);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.message.hashCode() + A0.g_2.c(A0.g_2.c((Boolean.hashCode(true) * 31), 31, this.loading), 31, this.network);
+    }
+
+    @Override
+    public final String toString() {
+        // retry is always printed as true; there is no such field.
+        boolean retry = true;
+        boolean loading = this.loading;
+        boolean network = this.network;
+        String message = this.message;
+        StringBuilder sb = new StringBuilder();
+        sb.append("StateItem(retry=");
+        sb.append(retry);
+        sb.append(", loading=");
+        sb.append(loading);
+        sb.append(", network=");
+        sb.append(network);
+        sb.append(", message=");
+        return androidx.compose.animation.core.a_2.s(sb, message, ")");
+    }
+}

@@ -1,0 +1,9 @@
+package com.pritara.android.screens.meetings.details.scorecard
+
+/**
+ * headerLink may be null; equality compares both header text and link.
+ */
+data class HeaderItem(
+    override val header: String,
+    override val headerLink: String?
+) : ListItem()

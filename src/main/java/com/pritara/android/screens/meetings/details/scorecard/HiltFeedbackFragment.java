@@ -1,0 +1,98 @@
+package com.pritara.android.screens.meetings.details.scorecard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+import analytics2.AnalyticsEvents;
+import com.pritara.android.screens.base.BaseDialogFragment;
+import app.di.MainComponent;
+
+/**
+ * This sets up the dependency component for the feedback dialog. Injection happens on attach, and
+ * the context is wrapped in G5.j_2.
+ */
+public abstract class HiltFeedbackFragment extends BaseDialogFragment implements I5.b_2 {
+    public G5.j_2 componentContext;
+    public boolean contextInjected;
+    public volatile G5.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.E(bundle);
+        // The inflater is cloned over the wrapping context, so inflated views see G5.j_2 rather
+        // than the raw context.
+        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        // The field is volatile and checked twice, so that at most one G5.f_2 is created even when
+        // threads race.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Before attach, with no base context and no injection, this returns null instead of
+        // building a wrapper.
+        if (super.j() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+
+    public final void ensureContext() {
+        if (this.componentContext == null) {
+            // The wrapper is built once. Later calls reuse it even if super.j() changes.
+            this.componentContext = new G5.j_2(super.j(), this);
+            this.contextInjected = y0.c_2.I(super.j());
+        }
+    }
+
+    public final void injectOnce() {
+        // Both attach callbacks call this, and the flag keeps injection to one run.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // The cast below requires this instance to be a FeedbackFragment.
+        ScorecardComponent component = (ScorecardComponent) a();
+        ((FeedbackFragment) this).analyticsEvents = (AnalyticsEvents) ((MainComponent) component).appComponent.analyticsEventsProvider.get();
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        G5.j_2 contextWrapper = this.componentContext;
+        // Attaching again with a different activity fails this check, because the wrapper is tied
+        // to the first one.
+        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureContext();
+        injectOnce();
+    }
+}

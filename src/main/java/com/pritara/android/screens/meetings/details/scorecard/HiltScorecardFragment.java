@@ -1,0 +1,103 @@
+package com.pritara.android.screens.meetings.details.scorecard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.s0_2;
+import analytics2.AnalyticsEvents;
+import com.pritara.android.screens.base.BaseFragment;
+import app.di.AppComponent;
+import app.di.MainComponent;
+import prefs.PreferenceStore;
+import storage.AppDataStore;
+
+/**
+ * This mirrors HiltFeedbackFragment for ScorecardFragment and adds injection of the data store.
+ */
+public abstract class HiltScorecardFragment extends BaseFragment implements I5.b_2 {
+    public G5.j_2 componentContext;
+    public boolean contextInjected;
+    public volatile G5.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.E(bundle);
+        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    // Creation happens under componentLock. The volatile read outside the lock
+                    // skips locking once the manager is set.
+                    this.componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // This returns null when no base context exists and injection has not yet marked the
+        // context.
+        if (super.j() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureContext();
+        return this.componentContext;
+    }
+
+    public final void ensureContext() {
+        if (this.componentContext == null) {
+            // The wrapper is created once per fragment. Later calls keep the first wrapper.
+            this.componentContext = new G5.j_2(super.j(), this);
+            this.contextInjected = y0.c_2.I(super.j());
+        }
+    }
+
+    public final void injectOnce() {
+        // x and y both lead here, and the flag stops a second injection.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        // This assumes the component is a MainComponent and that this instance is a
+        // ScorecardFragment. Otherwise the casts throw.
+        ScorecardFragmentInjector injector = (ScorecardFragmentInjector) a();
+        ScorecardFragment fragment = (ScorecardFragment) this;
+        AppComponent appComponent = ((MainComponent) injector).appComponent;
+        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
+        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        fragment.dataStore = (AppDataStore) appComponent.dataStoreProvider.get();
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        G5.j_2 contextWrapper = this.componentContext;
+        // This fails when a retained fragment is attached to a different activity than its wrapper
+        // holds.
+        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContext();
+        injectOnce();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureContext();
+        injectOnce();
+    }
+}

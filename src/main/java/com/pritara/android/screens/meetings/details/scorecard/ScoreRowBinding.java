@@ -1,0 +1,7 @@
+package com.pritara.android.screens.meetings.details.scorecard;
+
+/**
+ * Marker interface with no members.
+ */
+public interface ScoreRowBinding {
+}

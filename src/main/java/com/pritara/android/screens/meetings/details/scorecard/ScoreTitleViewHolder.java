@@ -1,0 +1,15 @@
+package com.pritara.android.screens.meetings.details.scorecard;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The cast requires the binding field a to be a ConstraintLayout.
+ */
+public final class ScoreTitleViewHolder extends BaseScoreViewHolder {
+    public final androidx.work.impl.model.i binding;
+
+    public ScoreTitleViewHolder(androidx.work.impl.model.i binding) {
+        super((ConstraintLayout) binding.a);
+        this.binding = binding;
+    }
+}

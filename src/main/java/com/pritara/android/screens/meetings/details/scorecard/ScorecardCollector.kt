@@ -1,0 +1,286 @@
+package com.pritara.android.screens.meetings.details.scorecard
+
+import com.pritara.android.domains.models.ScoreAnswer
+import com.pritara.android.domains.models.ScoreQuestion
+import com.pritara.android.domains.models.Scorecard
+import com.pritara.android.domains.models.ScoredFor
+import com.pritara.android.screens.entities.AnswerEntity
+import com.pritara.android.screens.entities.ScoreEntity
+import com.pritara.android.screens.entities.ScoreTemplateKey
+import com.pritara.android.screens.enums.Background
+import kotlinx.coroutines.flow.FlowCollector
+import app.pritara.util.EntityMappers
+import result.LoadResult
+import util.normalize
+
+// Collector for LoadResult - emit models for UiState
+class ScorecardCollector(
+    val model: ScorecardViewModel,
+    val kind: Int   // 0 = question answers, otherwise scorecards
+) : FlowCollector<LoadResult> {
+    /**
+     * kind 0 builds question and answer rows; any other value builds grouped scorecard rows.
+     */
+    override suspend fun emit(value: LoadResult) {
+        when (kind) {
+            0 -> {
+                val lr = value
+                with(model) {
+                    when (lr) {
+                        is LoadResult.Success -> {
+                            val raw = lr.data
+
+                            val items = mutableListOf<Any>()
+
+                            // Data that is not a Pair, or halves that are not lists, add no rows,
+                            // so an empty list is passed on below. The casts only check for List,
+                            // not the element type.
+                            if (raw is Pair<*, *>) {
+                                val questions = raw.first as? List<ScoreQuestion>
+                                val answers = raw.second as? List<ScoreAnswer>
+
+                                // Questions with no order sort last, and ties fall back to the
+                                // lowercased question text, or the type when the text is null. For
+                                // example, orders [2, null, 0] come out as 0, 2, null.
+                                questions?.sortedWith(
+                                    compareBy<ScoreQuestion>(
+                                        { it.order ?: Int.MAX_VALUE },
+                                        { (it.question ?: it.type).orEmpty().lowercase() })
+                                )?.forEachIndexed { index, q ->
+                                    val ans = answers?.firstOrNull { it.question?.order == q.order }
+                                    // An answer is matched by its question's order, not by uuid,
+                                    // and the first match wins. A question with a null order
+                                    // matches an answer whose question order is also null.
+                                    if (ans != null) {
+                                        val comment =
+                                            ans.comments.let { if (it.isNullOrEmpty()) "" else it.first().text }
+                                        val timestamp =
+                                            ans.justification?.timestamps?.firstOrNull() ?: ans.timestamp
+
+                                        val answerEntity = AnswerEntity(
+                                            choiceValue = ans.choice?.order ?: -1,
+                                            uuid = ans.uuid,
+                                            questionType = ans.question?.type ?: "",
+                                            questionChoice = ans.choice?.choiceText ?: "",
+                                            questionText = ans.question?.question ?: "",
+                                            questionComment = comment,
+                                            questionTimestamp = timestamp,
+                                            containsComments = !ans.comments.isNullOrEmpty()
+                                        )
+
+                                        // The displayed number is 1-based. The answer's question
+                                        // order is used when present, otherwise the position in
+                                        // the sorted list, so order 0 shows as 1.
+                                        val qIndex = (ans.question?.order ?: index) + 1
+                                        items.add(
+                                            QAnswerItem(
+                                                index = qIndex,
+                                                answer = answerEntity,
+                                                isEmpty = false,
+                                                background = if (ans.comments?.isNotEmpty() == true) {
+                                                    Background.TOP
+                                                } else {
+                                                    Background.FULL
+                                                }
+                                            )
+                                        )
+
+                                        // Only active comments are listed, each followed directly
+                                        // by its replies. A parent with replies gets MIDDLE, and
+                                        // the last reply gets BOTTOM to close the card.
+                                        ans.comments?.forEach { comment ->
+                                            if (comment.isActive == true) {
+                                                val children = comment.children
+                                                val hasReplies = children?.isNotEmpty() == true
+                                                items.add(
+                                                    CommentItem(
+                                                        question = comment.uuid,
+                                                        isReply = false,
+                                                        answer = EntityMappers.toScoreCommentEntity(comment),
+                                                        background = if (hasReplies) Background.MIDDLE else Background.BOTTOM
+                                                    )
+                                                )
+
+                                                children?.forEachIndexed { idx, reply ->
+                                                    val isLast = idx == children.size - 1
+                                                    items.add(
+                                                        CommentItem(
+                                                            question = comment.uuid,
+                                                            isReply = true,
+                                                            answer = EntityMappers.toScoreCommentEntity(
+                                                                reply
+                                                            ),
+                                                            background = if (isLast) Background.BOTTOM else Background.MIDDLE
+                                                        )
+                                                    )
+                                                }
+                                            }
+                                        }
+
+                                    } else {
+                                        // For an unanswered question, the number and choiceValue
+                                        // fall back to the sorted position when there is no order,
+                                        // rather than -1.
+                                        val qIndex = (q.order ?: index) + 1
+                                        val answerEntity = AnswerEntity(
+                                            choiceValue = q.order ?: index,
+                                            uuid = q.uuid,
+                                            questionType = q.type ?: "",
+                                            questionChoice = "Not answered",
+                                            questionText = q.question ?: "",
+                                            questionComment = "",
+                                            questionTimestamp = null,
+                                            containsComments = false
+                                        )
+
+                                        items.add(
+                                            QAnswerItem(
+                                                index = qIndex,
+                                                answer = answerEntity,
+                                                isEmpty = true
+                                            )
+                                        )
+                                    }
+
+                                    // Every question, answered or not, ends with a spacer and a
+                                    // visible divider.
+                                    items.add(SpaceItem())
+                                    items.add(DividerItem(true))
+                                }
+                            }
+
+                            androidx.compose.ui.focus.a_2.y(items, uiState, null)
+                        }
+
+                        else -> uiState.value = value
+                    }
+                }
+            }
+
+            else -> {
+                val lr = value
+                with(model) {
+                    when (lr) {
+                        is LoadResult.Success -> {
+                            val raw = lr.data
+
+                            val items = mutableListOf<Any>()
+                            if (raw is List<*>) {
+                                if (raw.isNotEmpty()) {
+
+                                    // This single top item is added only when at least one
+                                    // scorecard exists.
+                                    items.add(TemplateItem2())
+
+                                    // Grouping uses the template name plus the AI flag, with a
+                                    // null flag counted as false. groupBy keeps the order in which
+                                    // keys first appear, so templates keep the order of the
+                                    // incoming list.
+                                    val byTemplate = (raw as List<Scorecard>).groupBy { sc ->
+                                        ScoreTemplateKey(
+                                            name = sc.template.name,
+                                            ai = sc.template.ai ?: false
+                                        )
+                                    }
+                                    byTemplate.forEach { (tpl, scorecards) ->
+                                        val count = scorecards.size
+
+                                        items += TemplateItem(
+                                            name = tpl.name,
+                                            ai = tpl.ai
+                                        )
+
+                                        // Scorecards for the same name and profile picture fall
+                                        // into one group, as decided by ScoredFor equality. A
+                                        // missing person gives the key name "" with a null
+                                        // profile.
+                                        val byScoredFor = scorecards.groupBy { sc ->
+                                            val p = sc.scorecardFor
+
+                                            // key for grouping
+                                            val key = ScoredFor(
+                                                name = buildString {
+                                                    // Blank name parts are dropped and the result is
+                                                    // trimmed. For example, "Ann" with a blank last name
+                                                    // gives "Ann", not "Ann ".
+                                                    append(p?.firstName?.takeIf { it.isNotBlank() }.orEmpty())
+                                                    append(" ")
+                                                    append(p?.lastName?.takeIf { it.isNotBlank() }.orEmpty())
+                                                }.trim(),
+                                                profile = p?.profilePic
+                                            )
+
+                                            return@groupBy key
+                                        }
+
+                                        byScoredFor.entries.forEachIndexed { idx, (who, cards) ->
+                                            // Header item for each scored-for group; idx decides whether a divider follows
+                                            items += HeaderItem(
+                                                name = who.name,
+                                                profile = who.profile
+                                            )
+
+                                            // Map each Scorecard -> ScoreEntity -> ScoreItem
+                                            cards.forEach { sc ->
+                                                val firstComment =
+                                                    sc.comments?.firstOrNull()?.text?.takeIf { it.isNotEmpty() }
+                                                        .orEmpty()
+
+
+                                                // A null template or a null ai flag counts as not
+                                                // AI.
+                                                val isAi = sc.template?.ai == true
+                                                val entity = ScoreEntity(
+                                                    uid = sc.uuid,
+                                                    scoredBy = if (isAi) "Kestrel Assistant" else buildString {
+                                                        append(sc.createdBy?.firstName?.takeIf { it.isNotBlank() }
+                                                            .orEmpty())
+                                                        append(" ")
+                                                        append(sc.createdBy?.lastName?.takeIf { it.isNotBlank() }
+                                                            .orEmpty())
+                                                    }.trim(),
+                                                    scoredByImage = sc.createdBy?.profilePic,
+                                                    state = sc.state.orEmpty(),
+                                                    date = sc.created.orEmpty(),
+                                                    score = (sc.score ?: 0.0).normalize(),
+                                                    notes = firstComment,
+                                                    scoredFor = buildString {
+                                                        append(sc.scorecardFor?.firstName?.takeIf { it.isNotBlank() }
+                                                            .orEmpty())
+                                                        append(" ")
+                                                        append(sc.scorecardFor?.lastName?.takeIf { it.isNotBlank() }
+                                                            .orEmpty())
+                                                    }.trim(),
+                                                    scoredForImage = sc.scorecardFor?.profilePic,
+                                                    ai = isAi,
+                                                    scoreTemplateId = sc.template?.uuid,
+                                                    template_name = sc.template?.name
+                                                        .orEmpty(),
+                                                    comments = sc.comments?.map { EntityMappers.toScoreCommentEntity(it)}
+                                                        ?: emptyList()
+                                                )
+                                                items += ScoreItem(entity)
+                                            }
+
+                                            // count is the number of scorecards in this template.
+                                            // With count 3, groups at idx 0 and 1 get a shown
+                                            // divider and idx 2 does not. With a count of 1, no
+                                            // divider is shown.
+                                            val showDivider = count > 1 && idx < count - 1
+                                            items += DividerItem(showDivider)
+                                        }
+
+                                    }
+                                }
+                            }
+
+                            androidx.compose.ui.focus.a_2.y(items, uiState, null)
+                        }
+
+                        else -> uiState.value = value
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.pritara.android.screens.meetings.details.scorecard
+
+import analytics2.AnalyticsEvents
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.net.toUri
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import com.pritara.android.BuildConfig
+import com.pritara.android.R
+import com.pritara.android.databinding.ScorecardBinding
+import com.pritara.android.screens.base.collectWhenStarted
+import com.pritara.android.screens.enums.MeetingType
+import com.pritara.android.screens.enums.PlayFlow
+import com.pritara.android.screens.events.BusEvent
+import compat.BuildVersion
+import dagger.hilt.android.AndroidEntryPoint
+import app.pritara.util.EntityMappers
+import javax.inject.Inject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import storage.DataStore
+
+@AndroidEntryPoint
+class ScorecardFragment: HiltScorecardFragment() {
+    private var meetingUuid: String? = null
+    private var flow = PlayFlow.MEETING
+    private var meetingType = MeetingType.MEETING
+
+    private var binding: ScorecardBinding? = null
+    private var adapter: ScorecardAdapter? = null
+    @Inject lateinit var analytics: AnalyticsEvents
+    @Inject lateinit var dataStore: DataStore
+    private val viewModel by viewModels<ScorecardViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ScorecardBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The binding is nulled here so the fragment does not keep the destroyed view. The
+        // binding!! calls are valid only between onCreateView and onDestroyView.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View) {
+        arguments?.run {
+            meetingUuid = getString("EXTRA_UUID")
+            // API 33 added the typed getSerializable and deprecated the untyped one, so older
+            // versions use a safe cast instead. A missing or mistyped extra falls back to
+            // PlayFlow.MEETING.
+            flow = (if (BuildVersion.isAtLeast(33))
+                getSerializable("EXTRA_FLOW", PlayFlow::class.java)
+            else
+                getSerializable("EXTRA_FLOW") as? PlayFlow) ?: PlayFlow.MEETING
+
+            // Same version split as the flow extra. Without the extra, the fragment treats the
+            // item as a regular meeting.
+            meetingType = (if (BuildVersion.isAtLeast(33))
+                getSerializable("EXTRA_TYPE", MeetingType::class.java)
+            else
+                getSerializable("EXTRA_TYPE") as? MeetingType) ?: MeetingType.MEETING
+        }
+
+        binding!!.recyclerView.apply {
+            isLast = false
+            adapter = this@ScorecardFragment.adapter
+        }
+        collectWhenStarted(viewModel)
+
+        analytics.trackEvent("SCORECARD_LISTED", buildJsonObject {
+            // When EXTRA_UUID is absent, meeting_id is sent as JSON null.
+            put("meeting_id", meetingUuid)
+        })
+
+        // A null gatedFeature counts as disabled. Only an explicit true fetches scorecards;
+        // otherwise the list is hidden and the upgrade state is shown instead.
+        if (dataStore.gatedFeature?.isFeatureEnabled("scorecards") == true) {
+            viewModel.scorecards(meetingUuid)
+        } else {
+            binding!!.recyclerView.visibility = View.GONE
+            binding!!.itemLayout.rootLayout.visibility = View.VISIBLE
+            binding!!.run {
+                itemLayout.labelText.text = EntityMappers.buildFeatureDescription(
+                    context = requireContext(),
+                    featureName = "scorecards",
+                    planName = dataStore.planName,
+                    planNames = dataStore.planNames,
+                    featurePlans = dataStore.featurePlans,
+                    hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                )
+
+                emptyState.apply {
+                    root.visibility = View.VISIBLE
+                    title.visibility = View.GONE
+                    imageView.visibility = View.VISIBLE
+                    description.visibility = View.VISIBLE
+                    container.visibility = View.VISIBLE
+
+                    imageView.setImageResource(R.drawable.ic_scorecards)
+                    actionButton.text = getString(R.string.upgrade_your_plan)
+                    // This builds the same text as the label above, but passes no retired-license
+                    // flag.
+                    description.text=EntityMappers.buildFeatureDescription(
+                        context = requireContext(),
+                        featureName = "scorecards",
+                        planName = dataStore.planName,
+                        planNames = dataStore.planNames,
+                        featurePlans = dataStore.featurePlans,
+                        hasActiveRetiredPaidLicense = null
+                    )
+
+                    actionButton.setOnClickListener {
+                        // here we redirect to the site to upgrade plan
+                        val url = BuildConfig.WEB_APP_URL
+                        // If the fragment is no longer attached to an activity, the click does
+                        // nothing.
+                        activity?.startActivity(Intent(Intent.ACTION_VIEW, url.toUri()))
+                    }
+                }
+            }
+        }
+    }
+
+    /*
+       appends a loading item to the list and posts a task to the recycler view
+   */
+    override fun onBackPressedHook() {
+        adapter?.run {
+            if (isRecyclerViewInitialized()) {
+                pendingScroll = true
+                items.add(StateItem(true, false, ""))
+                pritaraRecyclerView.post(RemoveLastItemTask(this, 1))
+            }
+        }
+    }
+
+    override fun onValueChanged(value: Any) {
+        // Every result callback clears the loading placeholder first, so data, messages and errors
+        // never appear next to a stale spinner.
+        removeLoadingItem()
+        when (value) {
+            is MutableList<*> -> {
+                if (value.isNotEmpty()) {
+                    binding!!.recyclerView.visibility = View.VISIBLE
+                    adapter?.addItems((value as MutableList<DataModel>))
+
+                    binding!!.recyclerView.run {
+                        // The params are reassigned with WRAP_CONTENT, then requestLayout runs, so
+                        // the list height is remeasured to fit the items just added.
+                        layoutParams = layoutParams.apply {
+                            height = ViewGroup.LayoutParams.WRAP_CONTENT
+                        }
+                        requestLayout()
+                    }
+                } else {
+                    binding!!.recyclerView.visibility = View.GONE
+                    binding!!.emptyState.run {
+                        root.visibility = View.VISIBLE
+                        imageView.visibility = View.VISIBLE
+                        description.visibility = View.VISIBLE
+                        title.text = getString(R.string.scorecards_empty_title)
+                        imageView.setImageResource(R.drawable.ic_scorecards)
+                        description.text = getString(R.string.scorecards_empty_description)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onMessage(message: String) {
+        removeLoadingItem()
+        x_2.e0(requireContext(), message)
+    }
+
+    override fun onNetworkError() {
+        removeLoadingItem()
+        adapter?.addMessage(getString(R.string.plan_features_failed))
+    }
+
+    override fun onRetryRequested() {
+        removeLoadingItem()
+        postEvent(BusEvent.ClearSession)
+    }
+
+    override fun onShown() {
+        removeLoadingItem()
+        adapter?.addMessage(getString(R.string.scorecards_refreshing))
+    }
+
+    override fun onHidden() {
+        removeLoadingItem()
+        adapter?.addMessage(getString(R.string.scorecards_refreshing))
+    }
+
+    /**
+     * Remove the loading item in the UI
+     */
+    private fun removeLoadingItem() {
+        adapter?.run {
+            // The loading item is removed only while pendingScroll is set. onBackPressedHook sets
+            // that flag and appends the item, and this method clears it after the removal.
+            if (pendingScroll && items.isNotEmpty() && pendingScroll) {
+                // This finds the first StateItem flagged as loading. It is dropped from the
+                // backing list and from the adapter at the same index so both stay aligned.
+                items.withIndex().first { (_, item) -> item is StateItem && item.loading }.index.also {
+                    if (it > -1) {
+                        items.removeAt(it)
+                        removeItemAt(it)
+                        pendingScroll = false
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The adapter is created in onCreate rather than with the view, so its items survive view
+        // recreation. onViewCreated reattaches it to each new RecyclerView.
+        adapter = ScorecardAdapter(0).apply {
+            setHasStableIds(true)
+            tag = ScorecardRefresher(1, this@ScorecardFragment)
+        }
+    }
+
+}

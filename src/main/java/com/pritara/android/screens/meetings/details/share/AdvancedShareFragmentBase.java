@@ -1,0 +1,115 @@
+package com.pritara.android.screens.meetings.details.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import components.ComponentManager;
+import components.HiltContextWrapper;
+import factories.BuildVersion;
+import hilt.ComponentHolder;
+import utils.KeyboardUtils;
+
+/**
+ * Creates this dialog's component lazily and wraps its context and inflater in HiltContextWrapper
+ * instances tied to this fragment.
+ */
+public abstract class AdvancedShareFragmentBase extends BaseDialogFragment implements ComponentHolder {
+    public volatile ComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public LayoutInflater E(Bundle bundle) {
+        LayoutInflater inflater = super.E(bundle);
+        // cloneInContext returns a new inflater, so views inflated through it get the wrapper as
+        // context while the superclass inflater is untouched.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Double-checked locking: the volatile field lets callers skip the lock once it is set, and
+     * the lock keeps to a single ComponentManager.
+     */
+    public final Object component() {
+        if (componentManager == null)
+            synchronized (componentManagerLock)
+            {
+                if (componentManager == null)
+                    componentManager = new ComponentManager(this);
+            }
+        return componentManager.component();
+    }
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltContextWrapper viewComponentContext;
+    public boolean componentContextInitialized;
+
+    @Override
+    public Context j()
+    {
+        // Returns null only while super.j() is null and the flag was never set. Once
+        // componentContextInitialized is true, the wrapper is returned even if super.j() later
+        // yields null.
+        if (super.j() == null && !componentContextInitialized)
+            return null;
+        ensureComponentContext();
+        return viewComponentContext;
+    }
+
+    public final void ensureComponentContext()
+    {
+        // Built once; later calls keep the first wrapper and the first flag value.
+        if (viewComponentContext == null)
+        {
+            Context context = super.j();
+            viewComponentContext = new HiltContextWrapper(context, this);
+            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+        }
+    }
+
+    @Override
+    public void x(Activity activity)
+    {
+        E = true;
+        HiltContextWrapper hiltContext = viewComponentContext;
+        // The condition holds when no wrapper exists yet or the existing wrapper resolves to this
+        // same activity.
+        kotlin.reflect.full.a_2.b(
+                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        // injected keeps the type check to the first attach, though both x and y reach this point.
+        if (!injected) {
+            injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            AdvancedShareEntryPoint entryPoint = (AdvancedShareEntryPoint) component();
+            AdvancedShareFragment fragment = (AdvancedShareFragment) this;
+        }
+    }
+
+    @Override
+    public void y(Context context)
+    {
+        super.y(context);
+        ensureComponentContext();
+        if (!injected) {
+            injected = true;
+            // Nothing to inject; the casts only check the component and fragment types.
+            AdvancedShareEntryPoint entryPoint = (AdvancedShareEntryPoint) component();
+            AdvancedShareFragment fragment = (AdvancedShareFragment) this;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.pritara.android.screens.meetings.details.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import analytics2.AnalyticsEvents;
+import components.ComponentManager;
+import components.HiltContextWrapper;
+import app.di.MainComponent;
+import factories.BuildVersion;
+import hilt.ComponentHolder;
+import utils.KeyboardUtils;
+
+public abstract class InviteFragmentBase extends BaseDialogFragment implements ComponentHolder {
+    public volatile ComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Runs once: x and y both call it, and injected stops a second call from reassigning
+     * analytics.
+     */
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            // The component must be both an InviteEntryPoint and a MainComponent, and this must be
+            // an InviteFragment, or a ClassCastException is thrown.
+            InviteEntryPoint entryPoint = (InviteEntryPoint) component();
+            ((InviteFragment) this).analytics =
+                    (AnalyticsEvents) ((MainComponent) entryPoint).singleton.analyticsProvider.get();
+        }
+    }
+
+    @Override
+    public LayoutInflater E(Bundle bundle) {
+        LayoutInflater inflater = super.E(bundle);
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    /**
+     * Double-checked locking: volatile makes a set manager visible without the lock, and only one
+     * ComponentManager is ever created.
+     */
+    public final Object component() {
+        if (componentManager == null)
+            synchronized (componentManagerLock)
+            {
+                if (componentManager == null)
+                    componentManager = new ComponentManager(this);
+            }
+        return componentManager.component();
+    }
+
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
+    {
+        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltContextWrapper viewComponentContext;
+    public boolean componentContextInitialized;
+
+    @Override
+    public Context j()
+    {
+        // Null only before super.j() exists and while the flag is false; after that the same
+        // wrapper is always returned.
+        if (super.j() == null && !componentContextInitialized)
+            return null;
+        ensureComponentContext();
+        return viewComponentContext;
+    }
+    /**
+     * The wrapper and flag are fixed by the first call.
+     */
+    public final void ensureComponentContext()
+    {
+        if (viewComponentContext == null)
+        {
+            Context context = super.j();
+            viewComponentContext = new HiltContextWrapper(context, this);
+            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+        }
+    }
+
+    @Override
+    public void x(Activity activity)
+    {
+        E = true;
+        HiltContextWrapper hiltContext = viewComponentContext;
+        // The condition fails only when an earlier wrapper belongs to a different activity.
+        kotlin.reflect.full.a_2.b(
+                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    @Override
+    public void y(Context context)
+    {
+        super.y(context);
+        ensureComponentContext();
+        inject();
+    }
+}

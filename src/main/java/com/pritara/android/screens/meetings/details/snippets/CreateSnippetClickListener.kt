@@ -1,0 +1,70 @@
+package com.pritara.android.screens.meetings.details.snippets
+
+import android.view.View
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.textfield.TextInputEditText
+
+class CreateSnippetClickListener(
+  private val fragment: CreateSnippetFragment,
+  private val action: Int
+) : View.OnClickListener {
+
+  override fun onClick(view: View?) {
+    // Action 0 builds and submits a snippet; every other action calls a0.
+    when (action) {
+      0 -> {
+        fragment.apply {
+
+          // Nothing is submitted without a meeting uuid.
+          meetingUuid?.let { meetingUuid ->
+            val binding = binding!!
+            val values = (binding.loaderHolder as RangeSlider).values
+            var title = (binding.inputFrame as TextInputEditText).text?.toString()
+            var comment = (binding.notes as TextInputEditText).text?.toString()
+            val snippetViewModel = viewModelLazy.value as SnippetViewModel
+            val ai: Boolean = chapter != null && chapter!!.ai
+            // With a chapter, the end is the next chapter's start, else the player duration
+            // converted from ms (90000 -> 90), else the chapter start. Without a chapter, the
+            // slider's upper thumb is used.
+            val end = if (chapter != null) {
+              val duration = playbackController?.duration ?: 0L
+              when {
+                chapter != null -> chapter!!.start.toLong()
+                else -> 1L
+              }.let { start ->
+                when {
+                  chapter?.next != null -> chapter!!.next!!.toLong()
+                  duration > 0L -> duration / 1000
+                  else -> start
+                }
+              }
+            } else values[1].toLong()
+            // Blank title and notes are sent as null rather than empty text.
+            title = if (title.isNullOrBlank()) null else title
+            val start = if (chapter != null)
+              chapter!!.start.toLong()
+            else values[0].toLong()
+            comment = if (comment.isNullOrBlank()) null else comment
+            // With no privacy setting, an empty team list is sent.
+            val teamIds = privacySetting?.privacyTeams?.map { team ->
+              team.uuid
+            }?.toList() ?: emptyList()
+            // Privacy is always sent as "private".
+            snippetViewModel.createSnippet(
+              title,
+              "private",
+              comment,
+              end,
+              start,
+              meetingUuid,
+              ai,
+              teamIds
+            )
+          }
+        }
+      }
+
+      else -> fragment.a0()
+    }
+  }
+}

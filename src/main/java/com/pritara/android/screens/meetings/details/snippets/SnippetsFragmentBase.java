@@ -1,0 +1,105 @@
+package com.pritara.android.screens.meetings.details.snippets;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+import analytics2.AnalyticsEvents;
+import components.ComponentManager;
+import components.HiltContextWrapper;
+import app.di.AppComponent;
+import app.di.MainComponent;
+import factories.BuildVersion;
+import hilt.ComponentHolder;
+import storage.DataStore;
+import utils.KeyboardUtils;
+
+public abstract class SnippetsFragmentBase extends BaseFragment implements ComponentHolder {
+    public volatile ComponentManager    componentManager;
+    public final Object                 componentManagerLock     = new Object();
+    public boolean                      injected                = false;
+    /**
+     * Runs once: x and y both call it, and injected prevents analytics and store from being
+     * fetched again.
+     */
+    public final        void            inject()
+    {
+        if (!injected)
+        {
+            injected = true;
+            // The component must be a SnippetsEntryPoint and a MainComponent, and this a
+            // SnippetsFragment, or a ClassCastException is thrown.
+            SnippetsEntryPoint entryPoint   = (SnippetsEntryPoint) component();
+            SnippetsFragment fragment = (SnippetsFragment) this;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
+                       fragment.analytics     = (AnalyticsEvents) appComponent.analyticsProvider.get();
+                       // Both fields come from the same AppComponent singleton, read through its
+                       // providers.
+                       fragment.store = (DataStore) appComponent.dataStoreProvider.get();
+        }
+    }
+    @Override public LayoutInflater                                      E(Bundle bundle)
+    {
+        LayoutInflater inflater   = super.E(bundle);
+                       inflater   = inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater;
+    }
+    public final Object                                                 component()
+    {
+        // Double-checked locking: volatile makes the published manager visible to other threads,
+        // and the lock keeps to one ComponentManager.
+        if (componentManager == null)
+            synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new ComponentManager(this);}}
+        return componentManager.component();
+    }
+    public     ViewModelProvider.Factory                         getDefaultViewModelProviderFactory()
+    {
+        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+    public                     HiltContextWrapper                              viewComponentContext;
+    public                     boolean                          componentContextInitialized;
+    public     Context                                                         j()
+    {
+        // Null only while super.j() is null and componentContextInitialized is false. Once the
+        // flag is true, the wrapper is returned even without a base context.
+        if (super.j() == null && !componentContextInitialized)
+        {
+            return null;
+        }
+        ensureComponentContext();
+        return viewComponentContext;
+    }
+    /**
+     * The first call fixes both the wrapper and the flag; later calls change neither.
+     */
+    public final        void                                                         ensureComponentContext()
+    {
+        if (viewComponentContext == null)
+        {
+            Context context = super.j();
+            viewComponentContext = new HiltContextWrapper(context, this);
+            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+        }
+    }
+    public void                     x(Activity activity)
+    {
+                 E   = true;
+        HiltContextWrapper hiltContext = viewComponentContext;
+                                    // The condition holds when no wrapper exists yet or the
+                                    // wrapper resolves to this same activity.
+                                    kotlin.reflect.full.a_2.b(hiltContext == null || ComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+    public              void      y(Context context)
+    {
+        super.y(context);
+        ensureComponentContext();
+        inject();
+    }
+}

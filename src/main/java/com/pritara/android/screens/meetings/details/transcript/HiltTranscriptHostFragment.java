@@ -1,0 +1,113 @@
+package com.pritara.android.screens.meetings.details.transcript;
+
+import G5.f_2;
+import G5.j_2;
+
+import analytics.Analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+import di.FragmentComponentImpl;
+
+/**
+ * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
+ * context and injects the fragment's fields once it is attached.
+ */
+public abstract class HiltTranscriptHostFragment extends BaseFragment implements I5.b_2 {
+  /**
+   * Created lazily under componentLock; volatile so the unlocked first check sees a fully built
+   * instance.
+   */
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+
+  public j_2 viewContext;
+  public boolean contextInjected;
+  public boolean injected = false;
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+    // A new wrapper is built on every call, separate from the cached viewContext.
+    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+  }
+
+  @Override
+  public final Object a() {
+    // The inner check stops two racing threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.a();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Context getContext() {
+    // contextInjected is only set while the wrapper is built, so once true the cached wrapper is
+    // returned even without a base context.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureContextWrapper();
+    return viewContext;
+  }
+
+  public final void ensureContextWrapper() {
+    if (viewContext == null) {
+      viewContext = new j_2(super.getContext(), this);
+      contextInjected = y0.c_2.I(super.getContext());
+    }
+  }
+
+  public final void injectIfNeeded() {
+    if (!injected) {
+      // Set before the lookup, so later attach calls never inject twice, even if this one throws.
+      injected = true;
+      TranscriptEntryPoint component = (TranscriptEntryPoint) a();
+
+      ((TranscriptFragment) this).analytics =
+          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // Must run before ensureContextWrapper, because afterwards the wrapper is never null and the
+    // first-attach exemption would be lost.
+    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    kotlin.reflect.full.a_2.b(
+        viewContextCheck,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureContextWrapper();
+
+    injectIfNeeded();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    // With an activity host, super.onAttach(context) already calls the Activity overload, so these
+    // steps find the wrapper built and the fields injected.
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,68 @@
+package com.pritara.android.screens.meetings.details.transcript
+
+import android.view.View
+import androidx.fragment.app.h0_2
+import app.futures.CapturedCallback
+import com.pritara.android.screens.entities.CommentEntity
+import com.pritara.android.screens.entities.SnippetEntity
+import com.pritara.android.screens.entities.TranscriptEntity
+import com.pritara.android.screens.enums.MeetingType
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.details.DetailsCallbacks
+import kotlin.reflect.full.a_2
+import menus.MenuModel
+import themes.ThemedContext
+
+/**
+ * Forwards transcript adapter callbacks to the TranscriptFragment.
+ */
+class TranscriptFragmentListener(private val fragment: TranscriptFragment) : DetailsCallbacks {
+
+    override fun onCommentAction(view: View?, itemPosition: Int, offset: Boolean, label: String?, entity: CommentEntity) {
+    }
+
+    /**
+     * Removes the first retry action only while a scroll is still pending.
+     */
+    override fun onDismiss() {
+        val adapter = fragment.transcriptAdapter
+        if (adapter != null && adapter.scrollPending) {
+            adapter.removeFirstRetryAction()
+        }
+    }
+
+    override fun onSnippetSelected(entity: SnippetEntity?) {
+    }
+
+    override fun onTranscriptAction(position: Int?, view: View?, entity: TranscriptEntity?) {
+        // Show a popup menu with two actions for the transcript line
+        val popup = h0_2(ThemedContext(fragment.P(), 2131952017), view)
+        val menu = popup.b as MenuModel
+        val addItem = menu.addMenuItem(0, 2131361871, 0, fragment.n(2131886117))
+        addItem.isEnabled = true
+        addItem.icon = a_2.u(fragment.P(), 2131231119)
+        // The icon is fully opaque when enabled and otherwise gets alpha 0x6C (108 of 255). The
+        // item was just enabled, so 255 applies.
+        addItem.icon?.alpha = if (addItem.isEnabled) 255 else 0x6C
+        menu.addMenuItem(0, 2131362048, 1, fragment.n(2131886259))
+        popup.J()
+        // The selection callback keeps the fragment, entity and position for whichever action is
+        // chosen.
+        popup.e = CapturedCallback(fragment, entity, position)
+        popup.M()
+    }
+
+    /**
+     * Only meeting-type details seek playback. The position is multiplied by 1000, so 12 becomes
+     * 12000.
+     */
+    override fun onItemAction(position: Int?, view: View?) {
+        if (fragment.meetingType == MeetingType.MEETING && position != null) {
+            fragment.postEvent(BusEvent.SeekToPlayback(position * 1000))
+        }
+    }
+
+
+    override fun onSeek(startTime: Int, endTime: Int) {
+    }
+}

@@ -1,0 +1,108 @@
+package com.pritara.android.screens.meetings.details.types;
+
+import G5.f_2;
+import G5.j_2;
+
+import analytics.Analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import di.FragmentComponentImpl;
+
+/**
+ * Hilt base of TypeFragment. injectIfNeeded casts this to TypeFragment, so no other subclass can
+ * attach.
+ */
+public abstract class HiltTypeFragmentBase extends BaseDialogFragment
+    implements I5.b_2 {
+  // Generated component management
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+
+  public j_2 viewContext;
+  public boolean contextInjected;
+  public boolean injected = false;
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Builds a new wrapper on each call rather than reusing viewContext.
+    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+  }
+
+  @Override
+  public final Object a() {
+    // The volatile read skips the lock once the manager exists. The inner check keeps a racing
+    // thread from creating a second one.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.a();
+  }
+
+    @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+  @Override
+  public final Context getContext() {
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    ensureContextWrapper();
+    return viewContext;
+  }
+
+  public final void ensureContextWrapper() {
+    // Built once from the first base context and never replaced, so contextInjected reflects only
+    // that first context.
+    if (viewContext == null) {
+      viewContext = new j_2(super.getContext(), this);
+      contextInjected = y0.c_2.I(super.getContext());
+    }
+  }
+
+  public final void injectIfNeeded() {
+    if (!injected) {
+      // The flag is set before the lookup, so a lookup that throws is not retried on the next
+      // attach.
+      injected = true;
+      TypeGeneratedComponent component = (TypeGeneratedComponent) a();
+
+      ((TypeFragment) this).analytics =
+          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    // On first attach this runs before any wrapper exists, which is what lets that call pass.
+    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    kotlin.reflect.full.a_2.b(viewContextCheck,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureContextWrapper();
+
+    injectIfNeeded();
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureContextWrapper();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,341 @@
+package com.pritara.android.screens.meetings.details.types
+
+import L1.a0
+import L1.y0_2
+
+import L2.q_2
+
+import Z4.a_2
+import Z4.e_2
+import Z4.h
+import Z4.l_2
+
+import app.ui.CopilotBinding
+import app.text.Slugifier
+import util.BuildVersion
+
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.text.style.ForegroundColorSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+
+import androidx.work.impl.model.i
+
+import com.pritara.android.R
+import com.pritara.android.screens.entities.PurposeEntity
+import com.pritara.android.screens.enums.PurposeOutcome
+import com.pritara.android.screens.meetings.details.copilot.CopilotHistoryFilter
+import com.pritara.android.screens.schedulers.purposes.PurposeSelectListener
+import com.pritara.android.screens.schedulers.purposes.PurposeViewHolder
+
+/**
+ * Serves one of two item lists chosen at construction: a mode of PURPOSE expects TypeModuleBase
+ * items, any other mode a flat list of PurposeEntity.
+ */
+class PurposeOutcomeAdapter : a0, Filterable {
+    /**
+     * Every position is cast to the type the mode expects, so an item of another type throws
+     * ClassCastException when bound, given an id or given a view type.
+     */
+    var items: List<Any> = mutableListOf()
+    private var mode: PurposeOutcome? = null
+    val filteredItems: ArrayList<Any> = arrayListOf()
+    /**
+     * Starts null with the no-argument constructor; clicks do nothing until a listener is
+     * assigned.
+     */
+    var listener: PurposeSelectListener? = null
+
+    // Rounded corners of 8 on every side, one shared corner treatment
+    val shapeAppearance: l_2 = io.sentry.config.a_2.k(0).let { cornerTreatment ->
+        q_2.b(cornerTreatment)
+        q_2.b(cornerTreatment)
+        q_2.b(cornerTreatment)
+        q_2.b(cornerTreatment)
+        l_2(0).apply {
+            a = cornerTreatment
+            b = cornerTreatment
+            c = cornerTreatment
+            d = cornerTreatment
+            e = a_2(8.0f)
+            f = a_2(8.0f)
+            g = a_2(8.0f)
+            h = a_2(8.0f)
+            i = e_2()
+            j = e_2()
+            k = e_2()
+            l = e_2()
+        }
+    }
+
+    /**
+     * 4 dp converted to pixels, applied on all four sides of the label.
+     */
+    val padding = BuildVersion.dpToPx(4)
+    var query: String = ""
+    val spanHelper: i = i(28).apply {
+        b = Slugifier.NORMALIZE
+    }
+
+    /**
+     * Mode stays null here, so every method takes its non-PURPOSE branch and items must be
+     * PurposeEntity.
+     */
+    constructor(listener: PurposeSelectListener) {
+        this.listener = listener
+    }
+
+    /**
+     * Only this constructor selects the mixed purpose and outcome list.
+     */
+    constructor() {
+        this.mode = PurposeOutcome.PURPOSE
+    }
+
+    /**
+     * A TypeModuleBase other than PurposeItem or OutcomeItem throws NoWhenBranchMatchedException.
+     */
+    override fun o(holder: y0_2, position: Int) {
+        when (mode) {
+            PurposeOutcome.PURPOSE -> {
+                val binding =
+                    (holder as TypeViewHolder).binding
+                val context = holder.a.context
+
+                when (val item = items[position] as TypeModuleBase) {
+                    is PurposeItem -> {
+                        val purpose = item.entity
+                        // Holders are recycled, so these are hidden on every bind; otherwise a
+                        // reused row could keep the check icon from an earlier selected item.
+                        binding.subtitleView.visibility = View.GONE
+                        binding.wrappers.visibility = View.GONE
+                        binding.bar.visibility = View.GONE
+                        binding.root.setOnClickListener {
+                            listener?.onPurposeSelected(purpose)
+                        }
+                        val text: String = purpose.purposeName.uppercase()
+                        binding.paint.setPadding(padding, padding, padding, padding)
+                        binding.paint.text = text
+                        when {
+                            purpose.purposeForeground.isBlank() -> {
+                                binding.paint.setTextColor(context.getColor(R.color.grey_9))
+                            }
+
+                            else -> {
+                                // A non-blank colour that Color.parseColor cannot read throws
+                                // IllegalArgumentException during binding; only a blank value
+                                // falls back to grey.
+                                binding.paint.setTextColor(Color.parseColor(purpose.purposeForeground))
+                            }
+                        }
+
+                        // A fresh background for each bind, so one row's fill colour is never
+                        // shared with another row; only the shape appearance is shared.
+                        val bubbleBackground = h(shapeAppearance)
+                        when {
+                            purpose.purposeBackground.isBlank() -> {
+                                bubbleBackground.k(
+                                    ColorStateList.valueOf(context.getColor(R.color.grey_4)))
+                            }
+
+                            else -> bubbleBackground.k(
+                                ColorStateList.valueOf(Color.parseColor(purpose.purposeBackground)))
+                        }
+
+                        binding.paint.background = bubbleBackground
+
+                        // Receives the same uppercased string that was just set as the text, so
+                        // both must change together.
+                        spanHelper.x(binding.paint, text, query)
+                        when {
+                            purpose.selected -> {
+                                binding.subtitleView.visibility = View.VISIBLE
+                                binding.subtitleView.setImageResource(R.drawable.ic_type_check)
+                            }
+                        }
+                    }
+
+                    is OutcomeItem -> {
+                        val outcome = item.entity
+                        binding.subtitleView.visibility = View.GONE
+                        binding.wrappers.visibility = View.GONE
+                        binding.bar.visibility = View.GONE
+                        binding.root.setOnClickListener {
+                            listener?.onOutcomeSelected(outcome)
+                        }
+
+                        // Outcomes follow the same steps as purposes: reset, colours with grey
+                        // fallbacks, highlight, then the check icon.
+                        val text: String = outcome.outcomeName.uppercase()
+                        binding.paint.setPadding(padding, padding, padding, padding)
+                        binding.paint.text = text
+                        when {
+                            outcome.outcomeForeground.isBlank() -> {
+                                binding.paint.setTextColor(context.getColor(R.color.grey_9))
+                            }
+
+                            else -> binding.paint.setTextColor(Color.parseColor(outcome.outcomeForeground))
+                        }
+
+                        val bubbleBackground = h(shapeAppearance)
+                        when {
+                            outcome.outcomeBackground.isBlank() -> {
+                                bubbleBackground.k(
+                                    ColorStateList.valueOf(context.getColor(R.color.grey_4)))
+                            }
+
+                            else -> {
+                                bubbleBackground.k(
+                                    ColorStateList.valueOf(Color.parseColor(outcome.outcomeBackground)))
+                            }
+                        }
+
+                        binding.paint.background = bubbleBackground
+
+                        spanHelper.x(binding.paint, text, query)
+                        when {
+                            outcome.selected -> {
+                                binding.subtitleView.visibility = View.VISIBLE
+                                binding.subtitleView.setImageResource(R.drawable.ic_type_check)
+                            }
+                        }
+                    }
+
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            else -> {
+                // The holder must be a PurposeViewHolder, which holds whenever p built it in the
+                // same mode.
+                val binding = (holder as PurposeViewHolder).binding
+                val context = holder.a.context
+
+                val item = items[position] as PurposeEntity
+                val purpose = item
+                binding.subtitleView.visibility = View.GONE
+                binding.wrappers.visibility = View.GONE
+                binding.bar.visibility = View.GONE
+                binding.root.setOnClickListener {
+                    listener?.onPurposeSelected(purpose)
+                }
+                val text: String = purpose.purposeName.uppercase()
+                binding.paint.setPadding(padding, padding, padding, padding)
+                binding.paint.text = text
+                when {
+                    purpose.purposeForeground.isBlank() -> {
+                        binding.paint.setTextColor(context.getColor(R.color.grey_9))
+                    }
+
+                    else -> {
+                        binding.paint.setTextColor(Color.parseColor(purpose.purposeForeground))
+                    }
+                }
+
+                val bubbleBackground = h(shapeAppearance)
+                when {
+                    purpose.purposeBackground.isBlank() -> {
+                        bubbleBackground.k(
+                            ColorStateList.valueOf(context.getColor(R.color.grey_4)))
+                    }
+
+                    else -> bubbleBackground.k(
+                        ColorStateList.valueOf(Color.parseColor(purpose.purposeBackground)))
+                }
+
+                binding.paint.background = bubbleBackground
+
+                spanHelper.x(binding.paint, text, query)
+                when {
+                    purpose.selected -> {
+                        binding.subtitleView.visibility = View.VISIBLE
+                        binding.subtitleView.setImageResource(R.drawable.ic_type_check)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+        return when (mode) {
+            PurposeOutcome.PURPOSE -> {
+                // Set on the shared spanHelper each time a holder is created, before any bind
+                // passes it the query.
+                val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
+                spanHelper.a = highlightColor
+                TypeViewHolder(CopilotBinding.inflateItemView(LayoutInflater.from(parent.context), parent))
+            }
+
+            else -> {
+                val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
+                spanHelper.a = highlightColor
+                PurposeViewHolder(CopilotBinding.inflateItemView(LayoutInflater.from(parent.context), parent))
+            }
+        }
+    }
+
+    override fun e(position: Int): Int {
+        return when (mode) {
+            PurposeOutcome.PURPOSE -> {
+                // Both kinds use one layout, so a recycled holder can show either kind.
+                when (items[position] as TypeModuleBase) {
+                    is PurposeItem -> R.layout.item_copilot
+                    is OutcomeItem -> R.layout.item_copilot
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+
+            else -> {
+                super.e(position)
+            }
+        }
+    }
+
+    /**
+     * The id comes from the item's hashCode widened to Long, so items with equal content share an
+     * id, and ids can collide.
+     */
+    override fun d(position: Int): Long {
+        return when (mode) {
+            PurposeOutcome.PURPOSE -> {
+                (items[position] as TypeModuleBase).hashCode().toLong()
+            }
+
+            else -> {
+                (items[position] as PurposeEntity).hashCode().toLong()
+            }
+        }
+    }
+
+    /**
+     * Counts items, not filteredItems, in both modes.
+     */
+    override fun c(): Int {
+        return when (mode) {
+            PurposeOutcome.PURPOSE -> {
+                items.size
+            }
+
+            else -> {
+                items.size
+            }
+        }
+    }
+
+    override fun getFilter(): Filter {
+        return when (mode) {
+            PurposeOutcome.PURPOSE -> {
+                CopilotHistoryFilter(this)
+            }
+
+            else -> {
+                // The non-PURPOSE mode uses the filter's other constructor.
+                CopilotHistoryFilter(this, 0.toByte())
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package com.pritara.android.screens.meetings.details.visibility;
+
+import G5.f_2;
+import G5.j_2;
+
+import analytics.Analytics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import di.FragmentComponentImpl;
+
+/**
+ * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
+ * the context and injects the fragment's fields once it is attached.
+ */
+public abstract class HiltVisibilityHostFragment extends BaseDialogFragment implements I5.b_2 {
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public j_2 contextWrapper;
+    public boolean contextInjected;
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Builds a fresh wrapper on each call; contextWrapper is not reused here.
+        return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking: the volatile field lets the unlocked check skip synchronisation
+        // once the manager is set.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when there is no base context and contextInjected is false, even if a
+        // wrapper was built earlier.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new j_2(super.getContext(), this);
+            contextInjected = y0.c_2.I(super.getContext());
+        }
+    }
+
+    public final void injectIfNeeded() {
+        if (!injected) {
+            injected = true;
+            VisibilityComponentOwner component = (VisibilityComponentOwner) a();
+
+            ((VisibilityChangeFragment) this).analytics =
+                    (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Must come before ensureContextWrapper, because once the wrapper exists it is never null
+        // again.
+        boolean contextCheck = contextWrapper == null || f_2.c(contextWrapper) == activity;
+        kotlin.reflect.full.a_2.b(contextCheck,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        ensureContextWrapper();
+
+        injectIfNeeded();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Under an activity host, super.onAttach(context) has already run the Activity overload,
+        // so these steps find nothing left to do.
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectIfNeeded();
+    }
+}

@@ -1,0 +1,110 @@
+package com.pritara.android.screens.meetings.details.visibility;
+
+import G5.f_2;
+import G5.j_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+/**
+ * Hilt base of VisibilityTeamFragment. Both attach paths cast this to that class, and no fields
+ * are injected.
+ */
+public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
+        implements I5.b_2 {
+
+    // Generated component management
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+
+    public j_2 contextWrapper;
+    public boolean contextInjected;
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        // The volatile field and the second check under componentLock keep the manager single even
+        // when threads race here.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // With no base context this returns null unless contextInjected was set when the wrapper
+        // was built.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            // Created once; later attaches keep this wrapper and its base context.
+            contextWrapper = new j_2(super.getContext(), this);
+            contextInjected = y0.c_2.I(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Runs before ensureContextWrapper so that the first attach, with no wrapper yet, always
+        // passes.
+        boolean contextCheck = contextWrapper == null || f_2.c(contextWrapper) == activity;
+        kotlin.reflect.full.a_2.b(contextCheck,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        ensureContextWrapper();
+        // Same inline steps as the Context overload. The injected flag lets only the first caller
+        // reach a().
+        if (!injected) {
+            injected = true;
+            VisibilityHiltComponent injector = ((VisibilityHiltComponent) a());
+            VisibilityTeamFragment fragment = (VisibilityTeamFragment) this;
+            // Nothing to inject; the component is only checked for null
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Usually already done: under an activity host, super.onAttach(context) runs the Activity
+        // overload first.
+        if (!injected) {
+            injected = true;
+            VisibilityHiltComponent injector = ((VisibilityHiltComponent) a());
+            VisibilityTeamFragment fragment = (VisibilityTeamFragment) this;
+            // Nothing to inject; the component is only checked for null
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.pritara.android.screens.meetings.filters.all
+
+import com.pritara.android.domains.models.OptionChoices
+import com.pritara.android.screens.events.BusEvent
+
+class BooleanChoiceListener constructor(private val type: BooleanFilterFragment) : ChoiceSelectionListener{
+
+    /**
+     * Anything other than OptionChoices posts no event, but the fragment still closes. A value
+     * that is not Boolean is sent as a null option.
+     */
+    override fun onChoiceSelected(chosen: Any) {
+        (chosen as? OptionChoices)?.let {
+            W6.d_2.b().e(
+                BusEvent.BooleanChosen(name = it.label,
+                    option = it.value as? Boolean,
+                    uuid = type.extraUuid,
+                    filterUid = type.filterUuid,
+                    groupUid = type.groupUuid,
+                    fieldType = type.fieldType)
+            )
+        }
+        type.close()
+    }
+
+    /**
+     * Typing does not affect boolean choices.
+     */
+    override fun onQueryChanged(chosen: String) = Unit
+}

@@ -1,0 +1,15 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The binding's field a must be a ConstraintLayout, or construction throws ClassCastException.
+ */
+public final class ButtonViewHolder extends AllFiltersViewHolder {
+    public final androidx.work.impl.model.i binding;
+
+    public ButtonViewHolder(androidx.work.impl.model.i binding) {
+        super((ConstraintLayout) binding.a);
+        this.binding = binding;
+    }
+}

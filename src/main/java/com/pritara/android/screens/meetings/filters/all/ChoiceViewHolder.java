@@ -1,0 +1,17 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import recycler.BaseViewHolder;
+
+/**
+ * The binding's field a must be a ConstraintLayout; it becomes the item view.
+ */
+public final class ChoiceViewHolder extends BaseViewHolder {
+    public final androidx.work.impl.model.i binding;
+
+    public ChoiceViewHolder(androidx.work.impl.model.i binding) {
+        super((ConstraintLayout) binding.a);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,114 @@
+package com.pritara.android.screens.meetings.filters.all
+
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.ReviewItemBinding
+import com.pritara.android.R
+import com.pritara.android.screens.meetings.code.ExtraArgs
+import kotlinx.coroutines.launch
+import utils.dpToPx
+import utils.isSdkAtLeast
+
+/**
+ * Sheet for picking a filter. ChooseFilterListener reads ruleUid, the uuids and operator when a
+ * filter is chosen, so they must be parsed from the arguments first.
+ */
+@StabilityInferred(parameters = 0)
+class ChooseFilterFragment : HiltChooseFilterBase() {
+
+    var ruleUid: String? = null
+    var extraUuid: String? = null
+    var filterUuid: String? = null
+    private var singleShotItems: List<Filter2>? = null
+    var groupUuid: String? = null
+    var operator: Boolean = false
+
+    private var adapter: FilterAdapter? = null
+    private var binding: ReviewItemBinding? = null
+
+    /**
+     * The sheet peeks 16dp, converted to pixels for the current density.
+     */
+    override val peekHeight: Int
+        get() = dpToPx(16)
+
+    private val viewModel by viewModels<AllFiltersViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = ReviewItemBinding.inflate(LayoutInflater.from(requireContext()), container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View) {
+        arguments?.let {
+            @Suppress("UNCHECKED_CAST")
+            singleShotItems = (if (isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
+                ExtraArgs.getSingleShotExtra(it)
+            } else {
+                it.getSerializable("SINGLE_SHOT")
+            }) as List<Filter2>?
+            ruleUid = it.getString("RULE_UID", "")
+            it.getString("RULE_NAME", "")
+            extraUuid = it.getString("EXTRA_UUID", "")
+            groupUuid = it.getString("GROUP_UUID", "")
+            filterUuid = it.getString("FILTER_UUID", "")
+            // An absent operator counts as false.
+            operator = it.getBoolean("EXTRA_OPERATOR", false)
+        }
+        binding!!.header.apply {
+            subtitleView.visibility = View.GONE
+            titleView.text = getString(R.string.select_filter)
+            actionLayout.root.visibility = View.GONE
+            closeButton.setOnClickListener { dismiss() }
+        }
+        binding!!.recyclerView.apply {
+            itemAnimationsEnabled = false
+            adapter = this@ChooseFilterFragment.adapter
+            setHasFixedSize(false)
+            isNestedScrollingEnabled = false
+        }
+        binding!!.divider.visibility = View.GONE
+        binding!!.bottomLayout.visibility = View.GONE
+
+        // Collection is scoped to the view lifecycle and pauses below STARTED, so results never
+        // reach a binding that onDestroyView has cleared. A recreated view starts a new
+        // collection.
+        viewLifecycleOwner.lifecycleScope.launch {
+            kotlinx.coroutines.flow.k_2.n(
+                viewModel.chooseFilters(singleShotItems)
+                    .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
+            ).collect {
+                onFiltersLoaded(it)
+            }
+        }
+    }
+
+    // Shows the loading indicator
+    override fun onResumeHook() {
+        binding!!.loading.loader.visibility = View.VISIBLE
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        adapter = FilterAdapter().apply {
+            // The choices are shown grouped.
+            isGrouped = true
+            listener = ChooseFilterListener(this@ChooseFilterFragment)
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+/**
+ * Empty marker; HiltDateFilterBase casts its generated component to this type before injecting.
+ */
+public interface DateFilterEntryPoint {
+}

@@ -1,0 +1,17 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.binding.ReviewItemBinding;
+
+/**
+ * The binding's root must be a ConstraintLayout; the cast runs before super and throws otherwise.
+ */
+public final class DateViewHolder extends AllFiltersViewHolder {
+    public final ReviewItemBinding binding;
+
+    public DateViewHolder(ReviewItemBinding reviewItemBinding) {
+        super((ConstraintLayout) reviewItemBinding.root);
+        this.binding = reviewItemBinding;
+    }
+}

@@ -1,0 +1,111 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import components.ComponentHolder;
+
+/**
+ * Injection base that only ChooseFilterFragment may extend; onAttach casts this to that class.
+ */
+public abstract class HiltChooseFilterBase extends BaseDialogFragment implements ComponentHolder {
+    public hilt.HiltContextWrapper componentContext;
+    public boolean contextCreated;
+    public volatile hilt.ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Inflated views get a context that wraps this fragment, so they resolve through its
+     * component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new hilt.HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Double-checked locking on a volatile field, so concurrent callers still share one manager.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                try {
+                    if (this.componentManager == null) {
+                        this.componentManager = new hilt.ComponentManager(this);
+                    }
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return support.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns null before attach unless contextCreated is true; after that it returns the single
+     * wrapper.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextCreated) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
+            this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Sets mCalled instead of calling super. The condition fails if the kept wrapper resolves to a
+     * different activity than this one.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // The flag keeps the cast and lookup to one run, whichever onAttach overload comes first.
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing to inject; only the type and null checks remain.
+            ChooseFilterEntryPoint entryPoint = (ChooseFilterEntryPoint) generatedComponent();
+            // Throws ClassCastException if a subclass other than ChooseFilterFragment extends this
+            // base.
+            ChooseFilterFragment fragment = (ChooseFilterFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        // Same once-only guard as the Activity overload, so running both does no double work.
+        if (!this.injected) {
+            this.injected = true;
+            ChooseFilterEntryPoint entryPoint = (ChooseFilterEntryPoint) generatedComponent();
+            ChooseFilterFragment fragment = (ChooseFilterFragment) this;
+            entryPoint.getClass();
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import analytics2.AnalyticsEvents;
+import components.ComponentHolder;
+import app.di.MainComponent;
+
+/**
+ * Injection base that only MultiSelectFilterFragment may extend; injectFragment casts this to that
+ * class.
+ */
+public abstract class HiltFilterListBase extends BaseDialogFragment implements ComponentHolder {
+    public hilt.HiltContextWrapper componentContext;
+    public boolean contextCreated;
+    public volatile hilt.ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Inflated views get a context that wraps this fragment, so lookups reach its component.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new hilt.HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    /**
+     * Double-checked locking on a volatile field: one manager per fragment, with the lock skipped
+     * once it is built.
+     */
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                try {
+                    if (this.componentManager == null) {
+                        this.componentManager = new hilt.ComponentManager(this);
+                    }
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return support.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Returns null before attach unless contextCreated is true; afterwards it always returns the
+     * same wrapper.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextCreated) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
+            this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Runs once per instance. The component must implement both FilterListEntryPoint and
+     * MainComponent, or a cast throws.
+     */
+    public final void injectFragment() {
+        if (!this.injected) {
+            this.injected = true;
+            ((MultiSelectFilterFragment) this).analytics = (AnalyticsEvents) ((MainComponent) ((FilterListEntryPoint) generatedComponent())).singleton.analyticsProvider.get();
+        }
+    }
+
+    /**
+     * Sets mCalled instead of calling super. Reattaching is accepted only to the activity the kept
+     * wrapper resolves to.
+     */
+    @Override
+    public final void onAttach(Activity activity) {
+        this.mCalled = true;
+        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        injectFragment();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        injectFragment();
+    }
+}

@@ -1,0 +1,240 @@
+package com.pritara.android.screens.meetings.filters.all
+
+import analytics2.AnalyticsEvents
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.HeaderActionBinding
+import com.pritara.android.R
+import com.pritara.android.screens.login.LoginEditorActionListener
+import com.pritara.android.screens.meetings.code.ExtraArgs
+import com.google.android.flexbox.FlexboxLayout
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.Chip
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import compat.BuildVersion
+import headers.SheetHeaderBinding
+import sheets.EmptyStateBinding
+
+class KeywordFilterFragment : HiltFilterSheetBase() {
+
+    var binding: EmptyStateBinding? = null
+    var title: String = ""
+    val selectedKeywords = ArrayList<String>()
+    lateinit var analytics: AnalyticsEvents
+    var extraUuid: String? = null
+    var filterUuid: String? = null
+    var groupUuid: String? = null
+    var fieldType: String? = null
+
+    // Chip shape: rounded corners of size 8
+    val shapeModel: Z4.l_2 =
+        run {
+            val edgeTreatment1 = Z4.e_2()
+            val edgeTreatment2 = Z4.e_2()
+            val edgeTreatment3 = Z4.e_2()
+            val edgeTreatment4 = Z4.e_2()
+            val corner = io.sentry.config.a_2.k(0)
+            L2.q_2.b(corner)
+            L2.q_2.b(corner)
+            L2.q_2.b(corner)
+            L2.q_2.b(corner)
+            val cornerSize1 = Z4.a_2(8f)
+            val cornerSize2 = Z4.a_2(8f)
+            val cornerSize3 = Z4.a_2(8f)
+            val cornerSize4 = Z4.a_2(8f)
+            // All four corners share one corner object, while each side gets its own size and edge
+            // instance.
+            val model = Z4.l_2(0)
+            model.a = corner
+            model.b = corner
+            model.c = corner
+            model.d = corner
+            model.e = cornerSize1
+            model.f = cornerSize2
+            model.g = cornerSize3
+            model.h = cornerSize4
+            model.i = edgeTreatment1
+            model.j = edgeTreatment2
+            model.k = edgeTreatment3
+            model.l = edgeTreatment4
+            model
+        }
+
+
+    override fun A(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        // attachToRoot is false, so the view is returned rather than added to group.
+        val view = inflater.inflate(R.layout.dialog_keyword_filter, group, false)
+        // Binds each required view in turn; id tracks the view reported if one is missing
+        var id = R.id.applyButton
+        val applyButton = androidx.credentials.x_2.T(R.id.applyButton, view) as MaterialButton?
+        if (applyButton != null) {
+            id = R.id.bottomLayout
+            if ((androidx.credentials.x_2.T(R.id.bottomLayout, view) as RelativeLayout?) != null) {
+                id = R.id.cancelButton
+                val cancelButton = androidx.credentials.x_2.T(R.id.cancelButton, view) as MaterialButton?
+                if (cancelButton != null) {
+                    id = R.id.divider
+                    val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                    if (divider != null) {
+                        androidx.work.impl.model.l_2.k(divider)
+                        id = R.id.header
+                        val headerView = androidx.credentials.x_2.T(R.id.header, view)
+                        if (headerView != null) {
+                            val header = SheetHeaderBinding.bind(headerView)
+                            val root = view as ConstraintLayout
+                            id = R.id.keywordsLayout
+                            val keywordsLayout = androidx.credentials.x_2.T(R.id.keywordsLayout, view) as FlexboxLayout?
+                            if (keywordsLayout != null) {
+                                id = R.id.searchEditText
+                                val keywordInput = androidx.credentials.x_2.T(R.id.searchEditText, view) as TextInputEditText?
+                                if (keywordInput != null) {
+                                    id = R.id.searchHint
+                                    if ((androidx.credentials.x_2.T(R.id.searchHint, view) as TextView?) != null) {
+                                        id = R.id.searchInputLayout
+                                        val keywordInputLayout = androidx.credentials.x_2.T(R.id.searchInputLayout, view) as TextInputLayout?
+                                        if (keywordInputLayout != null) {
+                                            this.binding = EmptyStateBinding(
+                                                root,
+                                                applyButton,
+                                                cancelButton,
+                                                header,
+                                                keywordsLayout,
+                                                keywordInput,
+                                                keywordInputLayout
+                                            )
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id now names the first required view that was not found.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun C() {
+        super.C()
+        // binding is null from here on, so any later binding!! use throws.
+        this.binding = null
+    }
+
+    override fun K(view: View) {
+        f?.let { bundle ->
+            extraUuid = bundle.getString("EXTRA_UUID", "")
+            filterUuid = bundle.getString("FILTER_UUID", "")
+            groupUuid = bundle.getString("GROUP_UUID", "")
+            fieldType = bundle.getString("FIELD_TYPE", "")
+            title = bundle.getString("EXTRA_TITLE", n(R.string.keywords))
+            // Bundle.getSerializable(String) is deprecated from API level 33, so newer systems
+            // read the data through ExtraArgs.
+            val data = if (BuildVersion.isAtLeast(33)) {
+                ExtraArgs.getExtraData(bundle)
+            } else {
+                bundle.getSerializable("EXTRA_DATA")
+            }
+            (data as? List<String>)?.let {
+                selectedKeywords.addAll(it)
+            }
+        }
+        val headerTitle = "${com.bumptech.glide.c_2.V(n(R.string.filter_by))} $title"
+        val header = binding!!.header as SheetHeaderBinding
+        (header.subtitleText as TextView).visibility = View.GONE
+        (header.titleText as TextView).text = headerTitle
+        (header.actionView as HeaderActionBinding).view.visibility = View.GONE
+        (header.closeButton as ImageView).setOnClickListener(FilterClickListener(this@KeywordFilterFragment, 0))
+
+        (binding!!.applyButton as MaterialButton).setOnClickListener(FilterClickListener(this@KeywordFilterFragment, 1))
+        (binding!!.cancelButton as MaterialButton).setOnClickListener(FilterClickListener(this@KeywordFilterFragment, 2))
+        (binding!!.keywordInputLayout as TextInputLayout).setEndIconOnClickListener(FilterClickListener(this@KeywordFilterFragment, 3))
+        (binding!!.keywordInput as TextInputEditText).setOnEditorActionListener(LoginEditorActionListener(5, this))
+        // Chips are created from a Set, so a keyword present twice gets one chip while
+        // selectedKeywords keeps both entries.
+        if (!selectedKeywords.isEmpty()) {
+            (kotlin.collections.t_2.o1(selectedKeywords) as Set<String>).forEach { addChip(it) }
+        }
+    }
+
+    fun clearInput() {
+        (binding!!.keywordInput as TextInputEditText).setText("")
+        val input = binding!!.keywordInput as TextInputEditText
+        // After the text is cleared, showing the cursor, focusing and moving the selection to 0
+        // leaves the field ready for new input.
+        input.isCursorVisible = true
+        input.requestFocus()
+        (binding!!.keywordInput as TextInputEditText).setSelection(0)
+    }
+
+
+    fun addChip(chipText: String) {
+        val chip = Chip(P(), null).apply {
+            elevation = 0f
+            minimumWidth = 0
+            isSelected = false
+            // The chip is neither checkable nor clickable, so only the close icon reacts to taps.
+            isCheckable = false
+            isClickable = false
+            // tag is built from chipText the same way as the text. The close handler removes this
+            // tag from selectedKeywords, so it must match the stored keyword.
+            tag = kotlin.text.s_2.Q0(chipText).toString()
+            text = kotlin.text.s_2.Q0(chipText).toString()
+            // Stroke width is in pixels, not dp.
+            chipStrokeWidth = 4f
+            isLongClickable = false
+            stateListAnimator = null
+            isCloseIconVisible = true
+            // Without this, the chip is padded out to the Material minimum touch size and takes
+            // more room in the flexbox.
+            setEnsureMinTouchTargetSize(false)
+            setShapeAppearanceModel(shapeModel)
+            textAlignment = View.TEXT_ALIGNMENT_CENTER
+            setPadding(0, 0, 0, 0)
+            setChipBackgroundColorResource(R.color.chipBackground)
+            // Size is in sp, so it follows the user's font scale.
+            setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
+            setTextColor(P().getColor(R.color.filterTextColor))
+            val icon = kotlin.reflect.full.a_2.u(P(), R.drawable.ic_round_close)
+            closeIcon = icon
+            closeIconTint = ColorStateList.valueOf(P().getColor(R.color.chipDeleteIcon))
+            chipStrokeColor = ColorStateList.valueOf(P().getColor(R.color.chipStrokeColor))
+            // A transparent ripple gives no press feedback on the chip body.
+            rippleColor = ColorStateList.valueOf(P().getColor(android.R.color.transparent))
+        }
+        // Action 4 falls to FilterClickListener's default branch, which removes the chip and its
+        // keyword.
+        val filterClickListener = FilterClickListener(this, 4)
+        chip.setOnCloseIconClickListener(filterClickListener)
+        val flexbox = binding!!.keywordsLayout as FlexboxLayout
+        flexbox.addView(chip)
+    }
+
+    override fun z(bundle: Bundle?) {
+        super.z(bundle)
+        // selectedKeywords is emptied here because K only appends to it.
+        selectedKeywords.clear()
+        AnalyticsEvents.screen(analytics, "KeywordFilter")
+    }
+
+    override fun isMatchParentHeight() = false
+
+    override fun isHideable() = true
+
+    override fun isCanceledOnTouchOutside() = false
+}

@@ -1,0 +1,15 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import app.ui.binding.ItemLayoutBinding;
+
+/**
+ * The item view is the binding's rootLayout, and the binding is kept alongside it.
+ */
+public final class ListViewHolder extends AllFiltersViewHolder {
+    public final ItemLayoutBinding binding;
+
+    public ListViewHolder(ItemLayoutBinding itemLayoutBinding) {
+        super(itemLayoutBinding.rootLayout);
+        this.binding = itemLayoutBinding;
+    }
+}

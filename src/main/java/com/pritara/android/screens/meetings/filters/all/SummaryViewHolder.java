@@ -1,0 +1,15 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import app.ui.binding.SimpleTextBinding;
+
+/**
+ * The item view is the binding's root, and the binding is kept to fill the row.
+ */
+public final class SummaryViewHolder extends AllFiltersViewHolder {
+    public final SimpleTextBinding binding;
+
+    public SummaryViewHolder(SimpleTextBinding simpleTextBinding) {
+        super(simpleTextBinding.root);
+        this.binding = simpleTextBinding;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritara.android.screens.meetings.filters.all;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import recycler.BaseViewHolder;
+
+/**
+ * The binding's field a must be a ConstraintLayout, or construction throws ClassCastException.
+ */
+public final class ToggleViewHolder extends BaseViewHolder {
+    public final androidx.work.impl.model.i binding;
+
+    public ToggleViewHolder(androidx.work.impl.model.i binding) {
+        super((ConstraintLayout) binding.a);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pritara.android.screens.meetings.filters.categories;
+
+import callbacks.RetryCallback;
+
+import androidx.lifecycle.o_2;
+
+import adapters.FilterAdapter;
+
+import kotlinx.coroutines.z;
+
+public final class CategoryFilterRetryListener implements RetryCallback {
+    public final CategoryFilterFragment fragment;
+
+    public CategoryFilterRetryListener(CategoryFilterFragment categoryFilterFragment) {
+        this.fragment = categoryFilterFragment;
+    }
+
+    @Override // callbacks.RetryCallback
+    public final void onRetry() {
+        CategoryFilterFragment categoryFilterFragment = this.fragment;
+        FilterAdapter filterAdapter = categoryFilterFragment.adapter;
+        if (filterAdapter != null) {
+            // Old items are cleared before the reload so stale rows do not sit beside new results.
+            filterAdapter.clearItems();
+        }
+        CategoryFilterViewModel categoryFilterViewModel = (CategoryFilterViewModel) categoryFilterFragment.viewModel.getValue();
+        // Starts the category load again through the view model.
+        z.z(o_2.i(categoryFilterViewModel), null, null, new CategoryFilterViewModel$categories$1(categoryFilterViewModel, null, null), 3);
+    }
+}

@@ -1,0 +1,64 @@
+package com.pritara.android.screens.meetings.filters.company;
+
+import results.Success;
+import results.LoadResult;
+
+import com.pritara.android.domains.models.Companies;
+import com.pritara.android.domains.models.Company;
+import com.pritara.android.domains.models.CompanyFilter;
+import com.pritara.android.screens.meetings.filters.FilterViewItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.s_2;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.U0_2;
+
+public final class CompanyFilterCollector implements FlowCollector {
+    public final CompanyFilterViewModel viewModel;
+
+    public CompanyFilterCollector(CompanyFilterViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        LoadResult loadResult = (LoadResult) value;
+        U0_2 stateFlow = this.viewModel.uiState;
+        // Only Success is mapped to items; any other result is pushed to the state unchanged.
+        if (loadResult instanceof Success) {
+            Object data = ((Success) loadResult).data;
+            // Success data that is not Companies is dropped without updating the state.
+            if (data instanceof Companies) {
+                List<CompanyFilter> results = ((Companies) data).getResults();
+                ArrayList arrayList = new ArrayList();
+                // A null or empty list still produces an empty item list.
+                if (results != null && !results.isEmpty()) {
+                    for (CompanyFilter companyFilter : results) {
+                        String uuid = companyFilter.getUuid();
+                        // Entries with a null uuid are skipped, as are those that s_2.r0 rejects.
+                        if (uuid != null && !s_2.r0(uuid)) {
+                            String uuid2 = companyFilter.getUuid();
+                            Company company = companyFilter.getCompany();
+                            String name;
+                            // A missing company or name gives an empty label rather than dropping
+                            // the entry.
+                            if (company == null || (name = company.getName()) == null) {
+                                name = "";
+                            }
+                            arrayList.add(new FilterViewItem.CompanyFilter(name, uuid2));
+                        }
+                    }
+                }
+                androidx.compose.ui.focus.a_2.y(arrayList, stateFlow, null);
+            }
+        } else {
+            stateFlow.j(loadResult);
+        }
+        return Unit.INSTANCE;
+    }
+}

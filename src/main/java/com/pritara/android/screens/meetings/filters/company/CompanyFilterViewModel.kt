@@ -1,0 +1,28 @@
+package com.pritara.android.screens.meetings.filters.company
+
+import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import kotlinx.coroutines.Job
+import storage.DataStore
+
+class CompanyFilterViewModel(
+    dataStore: DataStore,
+    val repository: AppRepository
+) : StatefulViewModel() {
+
+    var searchJob: Job? = null
+    /**
+     * Stays empty when no user profile is stored, and searches then send it as is.
+     */
+    var organizationId = ""
+
+    init {
+        dataStore.userProfile?.let {
+            organizationId = it.organizationId
+        }
+    }
+
+    override fun onCleared() {
+        searchJob?.cancel()
+    }
+}

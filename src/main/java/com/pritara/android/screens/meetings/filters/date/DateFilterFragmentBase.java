@@ -1,0 +1,110 @@
+package com.pritara.android.screens.meetings.filters.date;
+
+import components.ComponentManager;
+import components.HiltContextWrapper;
+
+import injection.ComponentProvider;
+
+import app.di.MainComponent;
+
+import analytics2.AnalyticsEvents;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import utils.KeyboardUtils;
+
+import support.BuildVersion;
+
+/**
+ * Base for the date filter dialog. It supplies the component, wraps the context and injects
+ * analytics.
+ */
+public abstract class DateFilterFragmentBase extends BaseDialogFragment implements ComponentProvider {
+    public HiltContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean fragmentInjected = false;
+    public boolean injected;
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureInjected();
+        injectFragment();
+    }
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.E(bundle);
+        // The inflater is cloned with a wrapped context tied to this fragment, so inflated views
+        // see its component.
+        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // injection.ComponentProvider
+    public final Object generatedComponent() {
+        // Double-checked locking. componentManager is volatile, so only one instance is ever
+        // created across threads.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.getComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when the base context is null and injected is false.
+        if (super.j() == null && !this.injected) {
+            return null;
+        }
+        ensureInjected();
+        return this.componentContext;
+    }
+
+    public final void ensureInjected() {
+        // Built once; later calls keep the first wrapper even if the base context changes.
+        if (this.componentContext == null) {
+            this.componentContext = new HiltContextWrapper(super.j(), this);
+            this.injected = KeyboardUtils.isHiltContext(super.j());
+        }
+    }
+
+    /**
+     * Runs once. The flag is set before the lookup, so the second attach callback skips it.
+     */
+    public final void injectFragment() {
+        if (this.fragmentInjected) {
+            return;
+        }
+        this.fragmentInjected = true;
+        DateFilterEntryPoint entryPoint = (DateFilterEntryPoint) generatedComponent();
+        ((DateFilterFragment) this).analytics = (AnalyticsEvents) ((MainComponent) entryPoint).singletonComponent.analyticsProvider.get();
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        // Fails when attached again to a different activity, because the cached wrapper would
+        // still point at the old one.
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        injectFragment();
+    }
+}

@@ -1,0 +1,94 @@
+package com.pritara.android.screens.meetings.filters.stages;
+
+import G5.f_2;
+import G5.j_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+/**
+ * Base for StageFilterFragment only. Both onAttach overloads cast this to StageFilterFragment, so
+ * any other subclass fails with ClassCastException on attach.
+ */
+public abstract class StageFilterFragmentBase extends BaseDialogFragment implements I5.b_2 {
+	public volatile f_2 componentManager;
+	public final Object componentManagerLock = new Object();
+	public boolean injected = false;
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		return inflater.cloneInContext(new j_2(inflater, this));
+	}
+	@Override
+	public final Object a() {
+		// Double-checked locking. The volatile field makes the unlocked read see a fully built
+		// instance, so each fragment creates at most one f_2.
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new f_2(this);
+				}
+			}
+		}
+		return componentManager.a();
+	}
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+	}
+	@Override
+	public final Context getContext() {
+		// Returns null only while there is no base context and disableGetContext is false.
+		// Otherwise the wrapper is built on first use.
+		if (super.getContext() == null && !disableGetContext) {
+			return null;
+		}
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+	public final void ensureContextWrapper() {
+		// Runs once. Later calls keep the first wrapper and flag even if the base context changes.
+		if (contextWrapper == null) {
+			contextWrapper = new j_2(super.getContext(), this);
+			disableGetContext = y0.c_2.I(super.getContext());
+		}
+	}
+	public j_2 contextWrapper;
+	public boolean disableGetContext;
+	@Override
+	public final void onAttach(final android.app.Activity activity) {
+		super.onAttach(activity);
+		// The first attach passes because the wrapper is still null. Reattaching to a different
+		// activity fails this check.
+		kotlin.reflect.full.a_2.b(
+				contextWrapper == null || f_2.c(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContextWrapper();
+		// The flag makes the entry-point lookup run once even if both onAttach overloads are
+		// called.
+		if (!injected) {
+			injected = true;
+			// The entry point declares no members, so nothing is injected.
+			StageFilterEntryPoint entryPoint = (StageFilterEntryPoint) a();
+			StageFilterFragment fragment = (StageFilterFragment) this;
+			entryPoint.getClass();
+		}
+	}
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		if (!injected) {
+			injected = true;
+			StageFilterEntryPoint entryPoint = (StageFilterEntryPoint) a();
+			StageFilterFragment fragment = (StageFilterFragment) this;
+			entryPoint.getClass();
+		}
+	}
+}

@@ -1,0 +1,93 @@
+package com.pritara.android.screens.meetings.filters.team;
+
+import G5.f_2;
+import G5.j_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+/**
+ * Base for TeamFilterFragment only. The onAttach casts throw ClassCastException for any other
+ * subclass.
+ */
+public abstract class TeamFilterFragmentBase extends BaseDialogFragment implements I5.b_2 {
+	public volatile f_2 componentManager;
+	public final Object componentManagerLock = new Object();
+	public boolean injected = false;
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		return inflater.cloneInContext(new j_2(inflater, this));
+	}
+	@Override
+	public final Object a() {
+		// The volatile field plus the second check under the lock guarantee a single f_2 per
+		// fragment, even with concurrent callers.
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new f_2(this);
+				}
+			}
+		}
+		return componentManager.a();
+	}
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+	}
+	@Override
+	public final Context getContext() {
+		// Null is returned only without a base context while disableGetContext is false. Otherwise
+		// the wrapper is created lazily.
+		if (super.getContext() == null && !disableGetContext) {
+			return null;
+		}
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+	public final void ensureContextWrapper() {
+		// The wrapper and flag are set once and never refreshed afterwards.
+		if (contextWrapper == null) {
+			contextWrapper = new j_2(super.getContext(), this);
+			disableGetContext = y0.c_2.I(super.getContext());
+		}
+	}
+	public j_2 contextWrapper;
+	public boolean disableGetContext;
+	@Override
+	public final void onAttach(final android.app.Activity activity) {
+		super.onAttach(activity);
+		// Passes on the first attach because the wrapper is null. A later attach to another
+		// activity fails.
+		kotlin.reflect.full.a_2.b(
+				contextWrapper == null || f_2.c(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContextWrapper();
+		// Guards against a second lookup when both onAttach overloads run.
+		if (!injected) {
+			injected = true;
+			// The entry point declares no members, so nothing is injected.
+			TeamFilterEntryPoint entryPoint = (TeamFilterEntryPoint) a();
+			TeamFilterFragment fragment = (TeamFilterFragment) this;
+			entryPoint.getClass();
+		}
+	}
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		if (!injected) {
+			injected = true;
+			TeamFilterEntryPoint entryPoint = (TeamFilterEntryPoint) a();
+			TeamFilterFragment fragment = (TeamFilterFragment) this;
+			entryPoint.getClass();
+		}
+	}
+}

@@ -1,0 +1,165 @@
+package com.pritara.android.screens.meetings.filters.team
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.models.MemberParams
+import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
+import state.HasMore
+import state.Loading
+import state.LoadingEvent
+import state.Success
+
+class TeamFilterViewModel(
+    private val repository: PritaraRepository,
+) : StatefulViewModel() {
+
+    private var activeFlag = false
+    private var deactivatedFlag = false
+    private var activePage: Int = 1
+    private var deactivatedPage: Int = 1
+    val selectedMembers: ArrayList<MemberFilter> = ArrayList()
+    val activeLoading = MutableStateFlow<LoadingEvent?>(LoadingEvent.Idle)
+    val deactivatedLoading = MutableStateFlow<LoadingEvent?>(LoadingEvent.Idle)
+
+
+    init {
+        selectedMembers.clear()
+    }
+
+    @JvmOverloads
+    fun activeMember(search: String? = null, showLoader: Boolean = true, selected: ArrayList<String>? = null) {
+        // Every call restarts from page 1, so the list reloads rather than appends. The same holds
+        // for deactivatedMember.
+        activePage = 1
+        viewModelScope.launch {
+            repository.members(MemberParams(activePage, true, search))
+                .onStart { if (showLoader) activeLoading.value = Loading }
+                .collect { value ->
+                    when {
+                        !value?.results.isNullOrEmpty() -> {
+                            // More pages exist only when next is non-blank. A null next clears the
+                            // flag.
+                            activeFlag = value?.next.isNullOrBlank().not()
+                            val selectedMemberEmailList = selected?.map { it.lowercase() }
+                            // The selection is replaced, not merged. It becomes the members of
+                            // this page whose email, compared case-insensitively, is in selected.
+                            // With selected null it ends empty. Empty results leave the previous
+                            // selection untouched.
+                            selectedMembers.clear()
+                            selectedMembers.addAll(
+                                value?.results?.filter { member ->
+                                    return@filter (selectedMemberEmailList?.indexOf(member.email?.lowercase() ?: "")
+                                            ?: -1) > -1 } ?: listOf())
+                            activeLoading.value = Success
+                        }
+                        else -> {
+                            activeFlag = false
+                            activeLoading.value = Success
+                        }
+                    }
+                    // This runs on every emission right after Success, so the state left after
+                    // each load is HasMore. A StateFlow collector can skip the brief Success.
+                    activeLoading.value = HasMore(activeFlag)
+                }
+        }
+    }
+
+    @JvmOverloads
+    fun deactivatedMember(search: String? = null, showLoader: Boolean = false, selected: ArrayList<String>? = null) {
+        deactivatedPage = 1
+        viewModelScope.launch {
+            repository.members(
+                MemberParams(
+                    deactivatedPage,
+                    false,
+                    search
+                )
+            ).onStart { if (showLoader) deactivatedLoading.value = Loading }
+                .collect { value ->
+                    when {
+                        !value?.results.isNullOrEmpty() -> {
+                            // Unlike the active list, a null next keeps the previous
+                            // deactivatedFlag instead of clearing it.
+                            value?.next?.let { link->
+                                deactivatedFlag = link.isNotBlank()
+                            }
+                            val selectedMemberEmailList =
+                                selected?.map{ it.lowercase() }
+                            selectedMembers.clear()
+                            selectedMembers.addAll(
+                                value?.results?.filter { deactivatedMember ->
+                                    return@filter (selectedMemberEmailList?.indexOf(deactivatedMember.email?.lowercase() ?: "")
+                                        ?: -1) > -1 } ?: listOf())
+                            deactivatedLoading.value = Success
+                        }
+                        else -> {
+                            deactivatedFlag = false
+                            deactivatedLoading.value = Success
+                        }
+                    }
+                    deactivatedLoading.value = HasMore(deactivatedFlag)
+                }
+        }
+    }
+
+
+
+    fun teams(selected: ArrayList<String>?) {
+        viewModelScope.launch {
+            repository.teamFilter()
+                .onStart { uiState.value = Loading }
+                .collect { value ->
+                    when {
+                        // A team is kept when any of its members is selected, and then all of its
+                        // members are added. A member who belongs to two kept teams is added
+                        // twice.
+                        !value?.results.isNullOrEmpty() -> {
+                            val selectedMemberEmailList =
+                                selected?.map{ it.lowercase() } ?: listOf()
+                            selectedMembers.clear()
+                            selectedMembers.addAll(
+                                value?.results?.filter { team ->
+                                    team.teamMembers?.find { teamMember ->
+                                        selectedMemberEmailList.indexOf(teamMember.email.lowercase()) > -1
+                                    } != null
+                                }?.flatMap { it.teamMembers ?: listOf() } ?: listOf())
+
+                            uiState.value = Success
+                        }
+                        else -> {
+                            uiState.value = Success
+                        }
+                    }
+                }
+
+        }
+    }
+
+    /**
+     * Membership is decided by email alone. removeIf drops every entry with that email, duplicates
+     * included.
+     */
+    fun toggleMember(passed: MemberFilter) {
+        if (selectedMembers.isNotEmpty() && selectedMembers.any { it.email == passed.email }) {
+            selectedMembers.removeIf { it.email == passed.email }
+        } else {
+            selectedMembers.add(passed)
+        }
+    }
+
+    /**
+     * Blank or null emails are ignored, and only the first member with a matching email is
+     * changed.
+     */
+    fun setOrganizer(memberEmail: String?, organizer: Boolean) {
+        if (!memberEmail.isNullOrBlank()) {
+            selectedMembers.find { it.email == memberEmail }?.let { member ->
+                member.organizer = organizer
+            }
+        }
+    }
+}

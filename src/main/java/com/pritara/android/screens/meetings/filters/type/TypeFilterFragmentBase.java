@@ -1,0 +1,91 @@
+package com.pritara.android.screens.meetings.filters.type;
+
+import G5.f_2;
+import G5.j_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+/**
+ * Base for TypeFilterFragment only. The casts in onAttach fail for any other subclass.
+ */
+public abstract class TypeFilterFragmentBase extends BaseDialogFragment implements I5.b_2 {
+	public volatile f_2 componentManager;
+	public final Object componentManagerLock = new Object();
+	public boolean injected = false;
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		return inflater.cloneInContext(new j_2(inflater, this));
+	}
+	@Override
+	public final Object a() {
+		// Double-checked locking on a volatile field, so at most one f_2 exists per fragment.
+		if (componentManager == null) {
+			synchronized (componentManagerLock) {
+				if (componentManager == null) {
+					componentManager = new f_2(this);
+				}
+			}
+		}
+		return componentManager.a();
+	}
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+	}
+	@Override
+	public final Context getContext() {
+		// Null only when there is no base context and disableGetContext is false. Otherwise the
+		// lazily built wrapper is returned.
+		if (super.getContext() == null && !disableGetContext) {
+			return null;
+		}
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+	public final void ensureContextWrapper() {
+		// Built once. Later calls never replace the wrapper or recompute the flag.
+		if (contextWrapper == null) {
+			contextWrapper = new j_2(super.getContext(), this);
+			disableGetContext = y0.c_2.I(super.getContext());
+		}
+	}
+	public j_2 contextWrapper;
+	public boolean disableGetContext;
+	@Override
+	public final void onAttach(final android.app.Activity activity) {
+		super.onAttach(activity);
+		// The first attach passes since the wrapper is null. Attaching again to a different
+		// activity fails.
+		kotlin.reflect.full.a_2.b(
+				contextWrapper == null || f_2.c(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContextWrapper();
+		// Keeps the entry-point lookup to one run across both onAttach overloads.
+		if (!injected) {
+			injected = true;
+			// The entry point declares no members, so nothing is injected.
+			TypeFilterEntryPoint entryPoint = (TypeFilterEntryPoint) a();
+			TypeFilterFragment fragment = (TypeFilterFragment) this;
+			entryPoint.getClass();
+		}
+	}
+	@Override
+	public final void onAttach(Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		if (!injected) {
+			injected = true;
+			TypeFilterEntryPoint entryPoint = (TypeFilterEntryPoint) a();
+			TypeFilterFragment fragment = (TypeFilterFragment) this;
+			entryPoint.getClass();
+		}
+	}
+}

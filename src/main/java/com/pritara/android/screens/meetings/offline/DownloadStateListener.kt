@@ -1,0 +1,169 @@
+package com.pritara.android.screens.meetings.offline
+
+import android.app.Notification
+import android.app.PendingIntent
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraActivity
+import com.pritara.android.screens.events.BusEvent
+import app.json.EntityJsonUtils
+
+/**
+ * Reacts to download state changes by updating the badge count, notifications and bus events. It
+ * holds the service to reach its preference store and notification manager.
+ */
+class DownloadStateListener(
+    private val service: DownloaderService
+) : N0.g_2 {
+
+    override fun e(
+        downloadManager: N0.i,
+        download: N0.d_2,
+        finalException: Exception?
+    ) {
+        val request = download.a
+
+        val downloadState = download.b
+
+        // A final exception always removes the foreground notification, whichever state branch
+        // runs below.
+        if (finalException != null) {
+            service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
+        }
+
+        // Branches on the numeric state code of the download.
+        when (downloadState) {
+            5 -> {
+                val downloadCount = service.preference.sharedPreferences.getInt("KEY_DOWNLOAD_BADGE", 0)
+                // The badge is decremented only while positive, so it never drops below zero.
+                if (downloadCount > 0) {
+                    service.preference.sharedPreferences.edit()
+                        .putInt("KEY_DOWNLOAD_BADGE", downloadCount - 1)
+                        .apply()
+                }
+
+                val downloadRequestEntity =
+                    EntityJsonUtils.decodeDownloadEntity(A0.S_2.p(request.g))
+
+                // A snippet's uuid takes precedence over the meeting's. The key is null when
+                // details or both entities are missing.
+                val offlineKey =
+                    if (downloadRequestEntity.details?.snippetEntity != null) {
+                        downloadRequestEntity.details.snippetEntity.uuid
+                    } else {
+                        downloadRequestEntity.details?.meetingEntity?.uuid
+                    }
+                // The key comes from the same snippet-then-meeting choice used in state 3, so this
+                // cancels the notification posted there.
+                val notificationId = S5.a_2.v(offlineKey)
+
+                W6.d_2.b().e(BusEvent.UpdateDownloadBadge(offlineKey))
+
+                service.notificationManager.cancel(notificationId)
+            }
+
+            1 -> {
+                service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
+            }
+            4 -> {
+                downloadManager.c(request.a)
+                service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
+            }
+
+            3 -> {
+                val data = A0.S_2.p(request.g)
+                val downloadRequestEntity =
+                    EntityJsonUtils.decodeDownloadEntity(data)
+                // The value feeds both the bus event and the "1/N" indicator below.
+                val downloadsCount = service.getDownloadManager().b.g(0, 2).a.count
+
+                val details = downloadRequestEntity.details
+                if (details != null) {
+                    val title =
+                        details.run {
+                            if (snippetEntity == null) {
+                                return@run meetingEntity?.name
+                            } else {
+                                // For example, a snippet titled "Intro" in meeting "Weekly sync"
+                                // gives "Intro from Weekly sync".
+                                return@run snippetEntity.title + " from " + meetingEntity?.name
+                            }
+                        }
+
+                    val downloadTargetId =
+                        details.run {
+                            return@run if (snippetEntity != null) snippetEntity.uuid else meetingEntity?.uuid
+                        }
+
+                    // Only the notification depends on POST_NOTIFICATIONS. The badge increment and
+                    // the bus event below run either way.
+                    if (N.b_2.a(
+                            service,
+                            android.Manifest.permission.POST_NOTIFICATIONS
+                        ) ==
+                        PackageManager.PERMISSION_GRANTED
+                    ) {
+                        val notificationId = S5.a_2.v(downloadTargetId)
+
+                        val notificationBuilder = N.j_2(
+                            service.applicationContext,
+                            "com.pritara.android.channel"
+                        )
+                        notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true)
+                        notificationBuilder.e =
+                            N.j_2.b(service.getString(R.string.notification_downloading_title))
+                        notificationBuilder.f =
+                            N.j_2.b(service.getString(R.string.notification_downloading_text, title))
+
+                        val resultIntent = Intent(service, PritaraActivity::class.java)
+                        resultIntent.addFlags(541196288)
+
+                        resultIntent.putExtras(
+                            i5.c_2.f(
+                                Pair("NOTIFICATION_DATA", data),
+                                Pair("NOTIFICATION_KEY", "download_complete")
+                            )
+                        )
+
+                        // Request code 0 with FLAG_UPDATE_CURRENT means each new completion
+                        // overwrites the extras of the previous pending intent.
+                        val resultPendingIntent = PendingIntent.getActivity(
+                            service,
+                            0,
+                            resultIntent,
+                            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                        notificationBuilder.g = resultPendingIntent
+                        notificationBuilder.w.icon = R.drawable.ic_notification_pritara_logo
+                        notificationBuilder.p = "com.pritara.android.notification"
+                        notificationBuilder.i = Notification.PRIORITY_DEFAULT
+                        notificationBuilder.s = Notification.VISIBILITY_PUBLIC
+
+                        service.notificationManager.notify(notificationId, notificationBuilder.a())
+                    }
+                    // The badge grows by one per completed download, but only when the entity has
+                    // details.
+                    val downloadCount = service.preference.sharedPreferences.getInt("KEY_DOWNLOAD_BADGE", 0)
+                    service.preference.sharedPreferences.edit()
+                        .putInt("KEY_DOWNLOAD_BADGE", downloadCount + 1)
+                        .apply()
+
+                    // The numerator is always 1, so with 3 downloads this reads "1/3".
+                    val countIndicator = "1/$downloadsCount"
+
+                    W6.d_2.b().e(
+                        BusEvent.ShowDownloadsComplete(
+                            downloadsCount,
+                            "download_complete",
+                            countIndicator,
+                            data
+                        )
+                    )
+                }
+                service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
+            }
+        }
+    }
+}

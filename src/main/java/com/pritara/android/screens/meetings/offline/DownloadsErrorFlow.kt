@@ -1,0 +1,19 @@
+package com.pritara.android.screens.meetings.offline
+
+import com.pritara.android.crashlytics.Download
+import events.DownloadsError
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+
+internal suspend fun FlowCollector<DownloadsEvent>.handleDownloadsError(
+  offlineDownloader: OfflineDownloader,
+  e: Throwable
+) {
+  // Counts the failure and sends message 9 to the holder's handler before logging.
+  offlineDownloader.downloadManagerHolder.failureCount++
+  offlineDownloader.downloadManagerHolder.handler.obtainMessage(9).sendToTarget()
+
+  Timber.a.b(Download("DownloadsNotRetrieved", e))
+
+  emit(DownloadsError(""))
+}

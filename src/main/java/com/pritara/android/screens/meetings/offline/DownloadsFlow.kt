@@ -1,0 +1,103 @@
+package com.pritara.android.screens.meetings.offline
+
+import com.pritara.android.screens.entities.DownloadEntity
+import com.pritara.android.screens.enums.Background
+import com.pritara.android.screens.meetings.details.scorecard.SortComparator
+import com.google.android.play.core.ktx.c_2
+import app.dispatch.BytesConverter
+import download.DownloadIndex
+import events.LoadingEvent
+import events.Success
+import java.time.LocalDate
+import java.util.TreeMap
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import app.json.DateUtils
+import app.json.EntityJsonUtils
+
+internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
+  delay: Long,
+  offlineDownloader: OfflineDownloader
+) {
+  delay(delay)
+  emit(LoadingEvent)
+
+  val events: MutableList<Any> = ArrayList()
+
+  val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
+  // With no rows in state 3, Success is still emitted with an empty list.
+  if (cursor.cursor.count > 0) {
+    val downloadEntities: MutableList<DownloadEntity> = ArrayList()
+    cursor.moveToFirst()
+    do {
+      val download = DownloadIndex.readDownload(cursor.cursor)
+      val request = download.request
+      val data = request.data
+      val requestId = request.id
+      val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))
+      // Carries the index request id on the entity alongside its decoded data.
+      d.requestId = requestId
+      downloadEntities.add(d)
+    } while (cursor.moveToNext())
+
+    // Group the downloads by the day their meeting starts
+    val downloadEntitiesMap = downloadEntities.groupBy { d ->
+      DateUtils.parseDateTime(d.details?.meetingEntity?.startAt).toLocalDate()
+    }
+
+    // SortComparator sets the day order, not LocalDate's natural order.
+    val downloads = TreeMap<LocalDate, List<DownloadEntity>>(SortComparator<LocalDate>(6))
+    downloads.putAll(downloadEntitiesMap)
+
+    for ((date, value) in downloads) {
+      events.add(
+        HeaderItem(
+          DateUtils.formatDayName(date),
+          DateUtils.formatDate(date),
+          isFirst = true
+        )
+      )
+      val size = value.size
+      for (index in 0 until size) {
+        val download = value[index]
+        // Position within the day's group: three items get TOP, MIDDLE, BOTTOM, and a lone item
+        // gets FULL.
+        val background = when {
+          size > 1 -> when {
+            index == 0 -> Background.TOP
+            index < size - 1 -> Background.MIDDLE
+            else -> Background.BOTTOM
+          }
+          else -> Background.FULL
+        }
+        download.details?.meetingEntity?.background = background
+        // Every item of a multi-item group gets a divider except the last.
+        download.details?.meetingEntity?.divider = (size > 1) && (background != Background.BOTTOM)
+
+        val meetingUuid = download.details?.meetingEntity?.uuid
+        // Entities without a meeting uuid skip the avatar, nickname and progress updates.
+        if (meetingUuid != null) {
+          val isAvatarAvailable = offlineDownloader.sourceRepository.updateAvatarUrl(
+            meetingUuid, download.details!!.snippetEntity?.uuid
+          )
+          val isNicknameAvailable = offlineDownloader.sourceRepository.updateNickname(
+            meetingUuid, download.details!!.snippetEntity?.uuid
+          )
+          // progressPercent is set from c_2.w of the avatar and nickname results.
+          download.details!!.meetingEntity!!.progressPercent =
+            c_2.w(isAvatarAvailable, isNicknameAvailable)
+        }
+        events.add(
+          DownloadItem(
+            download,
+            isDownload = true,
+            isReadOnly = false,
+            subtitle = DateUtils.formatDate(date)
+          )
+        )
+      }
+    }
+  }
+  cursor.close()
+  emit(Success(events))
+}

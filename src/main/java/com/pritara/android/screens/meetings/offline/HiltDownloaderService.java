@@ -1,0 +1,46 @@
+package com.pritara.android.screens.meetings.offline;
+
+import analytics2.AnalyticsEvents;
+import app.di.AppComponent;
+import di.ServiceComponent;
+import preferences.PreferenceStore;
+
+/**
+ * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
+ * ClassCastException.
+ */
+public abstract class HiltDownloaderService extends N0.n_2 implements I5.b_2 {
+    public volatile G5.i generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    @Override
+    public final Object a () {
+        // Double-checked locking. The volatile field and the lock make concurrent callers build
+        // the component only once.
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new G5.i(this);
+                }
+            }
+        }
+        return generatedComponent.a();
+    }
+
+    @Override
+    public void onCreate() {
+        // The flag makes injection run at most once per instance. It comes before
+        // super.onCreate(), so the three fields are set before the parent's onCreate runs.
+        if (!injected) {
+            injected = true;
+            DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) a();
+            DownloaderService service = (DownloaderService) this;
+            // Dependencies come from the singleton component held by the service component.
+            AppComponent appComponent = ((ServiceComponent) entryPoint).appComponent;
+            service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            service.preferences = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+            service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,44 @@
+package com.pritara.android.screens.meetings.offline
+
+import com.pritara.android.crashlytics.Download
+import app.dispatch.BytesConverter
+import download.DownloadIndex
+import kotlinx.coroutines.flow.FlowCollector
+import timber.log.Timber
+import app.json.EntityJsonUtils
+
+internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloadedFlow(
+  offlineDownloader: OfflineDownloader,
+  meetingUuid: String,
+  snippetUuid: String
+) {
+  // Any exception while reading or decoding is logged and reported as not downloaded.
+  val result = try {
+    var isDownload = false
+    // Only downloads in state 3 are checked.
+    val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
+    if (cursor.cursor.count > 0) {
+      cursor.moveToFirst()
+      do {
+        val download = DownloadIndex.readDownload(cursor.cursor)
+        val request = download.request
+        val data = request.data
+        val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))
+        // Matches only when both the meeting and snippet uuids agree, and stops at the first
+        // match.
+        if (d.details?.meetingEntity?.uuid == meetingUuid &&
+            d.details?.snippetEntity?.uuid == snippetUuid) {
+          isDownload = true
+          break
+        }
+      } while (cursor.moveToNext())
+    }
+    cursor.close()
+    isDownload
+  } catch (e: Exception) {
+    Timber.a.b(Download("isDownloaded", e))
+    false
+  }
+
+  emit(Triple(meetingUuid, snippetUuid, result))
+}

@@ -1,0 +1,45 @@
+package com.pritara.android.screens.meetings.offline
+
+import com.google.android.play.core.ktx.c_2
+import download.Download2
+import download.DownloadIndex
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgressByIdFlow(
+  offlineDownloader: OfflineDownloader,
+  requestId: String,
+  meetingUuid: String
+) {
+  while (true) {
+    val download1 =
+      offlineDownloader.downloadManagerHolder.index.getDownload(c_2.P(requestId))
+    val download = if (download1 == null) {
+      // Not found by id: scan the downloads in state 2 for a matching request id
+      val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(2)
+      val found = if (cursor.cursor.count > 0) {
+        cursor.moveToFirst()
+        var download3: Download2? = null
+        do {
+          val download2 = DownloadIndex.readDownload(cursor.cursor)
+          // Both ids go through c_2.P before comparing, the same as the direct lookup above; the
+          // first match wins.
+          if (c_2.P(requestId) == c_2.P(download2.request.id)) {
+            download3 = download2
+            break
+          }
+        } while (cursor.moveToNext())
+        download3
+      } else null
+      cursor.close()
+      found
+    } else download1
+
+    // Progress is null when neither lookup finds the download, and polling continues, since only
+    // exactly 100f ends the loop.
+    val progress = download?.status?.percent
+    emit(Pair(meetingUuid, progress))
+    delay(1111)
+    if (progress == 100f) break
+  }
+}

@@ -1,0 +1,18 @@
+package com.pritara.android.screens.meetings.offline;
+
+import core.EmptyStateBinding;
+
+import android.widget.RelativeLayout;
+
+public final class RelativeItemViewHolder extends BaseViewHolder{
+    public final EmptyStateBinding binding;
+
+    /**
+     * binding.root is cast to RelativeLayout, so a binding with any other root type throws
+     * ClassCastException.
+     */
+    public RelativeItemViewHolder(EmptyStateBinding binding) {
+        super((RelativeLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,23 @@
+package com.pritara.android.screens.meetings.player
+
+import com.pritara.android.R
+import app.ui.binding.DetailScreenBinding
+import kotlin.math.ceil
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import offline.Download
+
+/**
+ * Shows download progress in the speed label. Values are rounded up, so 42.1 shows as 43%.
+ * Negative progress leaves the label as it is.
+ */
+private suspend fun SnippetPlayerFragment.changeMenuDownloadProgress(download: Download){
+    // collectLatest drops a pending label update when a newer distinct value arrives.
+    offlineDownloader.downloadProgress(download).distinctUntilChanged().collectLatest { progress ->
+        if(progress >= 0){
+            val playbackLayout = binding!!.detailScreen as DetailScreenBinding
+            playbackLayout.speedText.text =
+                "${getString(R.string.label_downloading)} ${ceil(progress).toInt()}%"
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.pritara.android.screens.meetings.player;
+
+import analytics2.AnalyticsEvents;
+import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.meetings.offline.OfflineDownloader;
+import core.UpstreamDataSource;
+import app.di.AppComponent;
+import di.FragmentComponent;
+import storage.DataStore;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.media3.exoplayer.ExoPlayer;
+
+/**
+ * Abstract. injectFragment casts this to PlayerFragment, so any other subclass fails with
+ * ClassCastException.
+ */
+public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 {
+    public G5.j_2 contextWrapper;
+    public boolean contextInjected;
+    public volatile G5.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater realInflater = super.E(bundle);
+        // The cloned inflater uses the wrapping context, so player views get the wrapper instead
+        // of the raw host context.
+        return realInflater.cloneInContext(new G5.j_2(realInflater, this));
+    }
+
+    @Override
+    public final Object a() {
+        // Double-checked locking. The volatile field and the lock create the manager once, even
+        // under concurrent calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return componentManager.a();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new G5.j_2(super.j(), this);
+            contextInjected = y0.c_2.I(super.j());
+        }
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and no injected wrapper. Otherwise the
+        // cached wrapper is reused.
+        if (super.j() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    public final void injectFragment() {
+        // Guarded by the flag, so the five fields are assigned once even though both attach
+        // overrides call this.
+        if (!injected) {
+            injected = true;
+            // The component must implement PlayerHost and FragmentComponent, or one of the casts
+            // throws.
+            PlayerHost entryPoint = (PlayerHost) a();
+            PlayerFragment fragment = (PlayerFragment) this;
+            // Dependencies come from the singleton component held by the fragment component.
+            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
+            fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
+            fragment.player = (ExoPlayer) appComponent.exoPlayerProvider.get();
+            fragment.upstreamDataSource = (UpstreamDataSource) appComponent.upstreamDataSourceProvider.get();
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        E = true;
+        G5.j_2 wrapper = this.contextWrapper;
+        // The fragment must not be attached again to a different activity.
+        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectFragment();
+    }
+
+    @Override
+    public final void y(Context context) {
+        // The parent attach completes first, and the wrapper is then built before injection reads
+        // the component.
+        super.y(context);
+        initContextWrapper();
+        injectFragment();
+    }
+}

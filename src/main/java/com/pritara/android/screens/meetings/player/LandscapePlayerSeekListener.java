@@ -1,0 +1,36 @@
+package com.pritara.android.screens.meetings.player;
+
+import com.pritara.android.screens.events.BusEvent;
+
+/**
+ * Time bar listener for the landscape player. It posts seek and watch events on the activity's
+ * bus.
+ */
+public final class LandscapePlayerSeekListener implements J1.J_2 {
+    public final LandscapePlayerActivity activity;
+
+    public LandscapePlayerSeekListener(LandscapePlayerActivity landscapePlayerActivity) {
+        this.activity = landscapePlayerActivity;
+    }
+
+    @Override
+    public final void h(J1.e_2 timeBar, long position, boolean canceled) {
+        // The seek event is posted first, whether or not canceled is set.
+        this.activity.eventBus.post(new BusEvent.SeekPlayback(position));
+        if (!((androidx.media3.common.e_2) this.activity.getExoPlayer()).h0()) {
+            ((androidx.media3.common.e_2) this.activity.getExoPlayer()).a();
+        }
+    }
+
+    @Override
+    public final void b(J1.e_2 timeBar, long position) {
+        this.activity.eventBus.post(new BusEvent.WatchEvent(this.activity.isDetailsFlow(), null, false, null, 6, null));
+    }
+
+    /**
+     * This callback has no action.
+     */
+    @Override
+    public final void c(J1.e_2 timeBar, long position) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.pritara.android.screens.meetings.player;
+
+/**
+ * Declares no members.
+ */
+public interface PlayerHost {
+
+}

@@ -1,0 +1,13 @@
+package com.pritara.android.screens.meetings.player;
+
+public final class PlayerPagerAdapter extends MeetingListItem {
+    public final SnippetPlayerFragment fragment;
+
+    /**
+     * Keeps its own fragment reference alongside the one passed to MeetingListItem.
+     */
+    public PlayerPagerAdapter(SnippetPlayerFragment fragment, androidx.fragment.app.G_2 fragmentManager) {
+        super(fragment, fragmentManager);
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritara.android.screens.meetings.player;
+
+/**
+ * Declares no members.
+ */
+public interface PlayerSettings {
+}

@@ -1,0 +1,29 @@
+package com.pritara.android.screens.meetings.player;
+
+import com.pritara.android.screens.events.BusEvent;
+
+public final class PlayerTimeBarListener implements J1.J_2 {
+    public final SnippetPlayerFragment fragment;
+
+    public PlayerTimeBarListener(SnippetPlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void b(J1.e_2 timeBar, long position) {
+        // Both arguments are null here, and the position is not used.
+        fragment.sendWatchedAnalytics(null, null);
+    }
+
+    @Override
+    public final void c(J1.e_2 timeBar, long position) {}
+
+    @Override
+    public final void h(J1.e_2 timeBar, long position, boolean fromUser) {
+        // The seek event is posted first. a() is then called only when h0() returns false.
+        fragment.postEvent(new BusEvent.SeekPlayback(position));
+        if (!((androidx.media3.common.e_2) fragment.player).h0()) {
+            ((androidx.media3.common.e_2) fragment.player).a();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.pritara.android.screens.meetings.record;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import analytics2.AnalyticsEvents;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.MainComponent;
+import prefs.PreferenceStore;
+
+/**
+ * Base for RecordFragment only: injectRecordFragment casts this to that type, so any other
+ * subclass throws ClassCastException.
+ */
+public abstract class RecordFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
+    public G5.j_2 componentContext;
+    public volatile G5.f_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean contextInjected;
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.E(bundle);
+        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field lets other threads see the finished manager,
+        // and the lock ensures only one is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new G5.f_2(this);
+                }
+            }
+        }
+        return this.componentManager.a();
+    }
+
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null before attachment unless the wrapper context was already set up, so callers
+        // must handle null.
+        if (super.j() == null && !this.contextInjected) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentContext;
+    }
+
+    /**
+     * Builds the wrapper only once. Later calls keep the first one even if super.j() changes.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new G5.j_2(super.j(), this);
+            this.contextInjected = y0.c_2.I(super.j());
+        }
+    }
+
+    // Injects the fragment's dependencies from the component once
+    public final void injectRecordFragment() {
+        // The flag keeps injection to a single run, although both attach overrides call this.
+        if (!this.injected) {
+            this.injected = true;
+            RecordingContract recordingContract = (RecordingContract) generatedComponent();
+            ((RecordFragment) this).analytics = (AnalyticsEvents) ((MainComponent) recordingContract).singleton.analytics.get();
+            ((RecordFragment) this).permissionCallback = (PreferenceStore) ((MainComponent) recordingContract).singleton.dataStore.get();
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        this.E = true;
+        G5.j_2 contextWrapper = this.componentContext;
+        // Fails if the fragment is attached again to a different activity than the one its cached
+        // context was built from.
+        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectRecordFragment();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureComponentContext();
+        injectRecordFragment();
+    }
+}

@@ -1,0 +1,18 @@
+package com.pritara.android.screens.meetings.upload;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.ui.CopilotBinding;
+import recycler.ListItemHolder;
+
+/**
+ * Row holder. The binding's root must be a ConstraintLayout, otherwise the cast throws.
+ */
+public final class PendingFileViewHolder extends ListItemHolder {
+    public final CopilotBinding binding;
+
+    public PendingFileViewHolder(CopilotBinding copilotBinding) {
+        super((ConstraintLayout) copilotBinding.root);
+        this.binding = copilotBinding;
+    }
+}

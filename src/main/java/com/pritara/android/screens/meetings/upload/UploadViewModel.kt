@@ -1,0 +1,35 @@
+package com.pritara.android.screens.meetings.upload
+
+import androidx.lifecycle.viewModelScope
+import com.pritara.android.domains.repositories.DataRepository
+import com.pritara.android.screens.base.StatefulViewModel
+import kotlinx.coroutines.launch
+import storage.AppDataStore
+
+class UploadViewModel(
+    dataStore: AppDataStore,
+    val repository: DataRepository
+) : StatefulViewModel() {
+    var userEmail = ""
+
+    /**
+     * userEmail stays empty when no profile is stored. It is read once here and never refreshed.
+     */
+    init {
+        val profile = dataStore.userProfile
+        if (profile != null) {
+            userEmail = profile.mail
+        }
+    }
+
+    /**
+     * Every result the repository emits is written to uiState in order.
+     */
+    fun getUploadUrl() {
+        viewModelScope.launch {
+            repository.getUploadUrl().collect { result ->
+                uiState.value = result
+            }
+        }
+    }
+}

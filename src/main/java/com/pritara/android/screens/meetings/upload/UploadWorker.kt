@@ -1,0 +1,422 @@
+package com.pritara.android.screens.meetings.upload
+
+import C6.u_2
+import D6.G_2
+import D6.J_2
+import D6.U
+import D6.V_2
+import W6.d_2
+import analytics2.AnalyticsEvents
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import androidx.core.app.NotificationCompat
+import androidx.work.CoroutineWorker
+import androidx.work.ForegroundInfo
+import androidx.work.ListenableWorker.Result
+import androidx.work.WorkerParameters
+import com.pritara.android.R
+import com.pritara.android.crashlytics.Upload
+import com.pritara.android.domains.models.UploadPayload
+import com.pritara.android.domains.models.ValidateFilePayload
+import com.pritara.android.domains.sources.UploadSource
+import com.pritara.android.screens.events.BusEvent
+import com.segment.analytics.kotlin.core.t_2
+import kotlinx.coroutines.delay
+import platform.BuildVersion
+import store.DataStore
+import timber.log.Timber
+import java.io.IOException
+import java.util.HashMap
+import java.util.UUID
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.abs
+
+/**
+ * Runs one upload end to end: it fetches an upload URL, posts the file to AWS as a form upload,
+ * checks that the object key exists, then creates the meeting. Outcomes that a rerun cannot change
+ * return success with the input data. Only failure paths return Result.failure().
+ */
+class UploadWorker(
+    context: Context,
+    val analytics: AnalyticsEvents,
+    val remoteSource: UploadSource,
+    val dataStore: DataStore,
+    workerParams: WorkerParameters
+) : CoroutineWorker(context, workerParams) {
+
+    val eventBus = d_2.b()
+    val appContext: Context get() = applicationContext
+    /**
+     * This id is fixed, so a newer cancelled notice replaces the older one. The two random ids
+     * below differ per worker instance, so parallel uploads keep separate foreground and progress
+     * notifications.
+     */
+    val cancelNotificationId = 172018
+    val foregroundNotificationId = abs(UUID.randomUUID().hashCode())
+    val progressNotificationId = abs(UUID.randomUUID().hashCode())
+    val notificationManager =
+        appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+
+    /**
+     * Creating a channel whose id already exists does not add a second channel, so doing this in
+     * every worker is harmless.
+     */
+    init {
+        notificationManager.createNotificationChannel(
+            NotificationChannel(
+                CHANNEL_ID,
+                appContext.getString(R.string.upload_in_progress),
+                NotificationManager.IMPORTANCE_DEFAULT
+            )
+        )
+    }
+
+    override suspend fun doWork(): Result {
+        val mail = inputData.getString("EXTRA_EMAIL")
+        val originalFileName = inputData.getString("FILE_NAME")
+        val fromRecording = inputData.b()
+
+        // Falls back first to the file name, then to the current time in milliseconds as text, so
+        // the meeting always gets a non-blank label.
+        val actualDisplayName = inputData.getString("EXTRA_NAME")
+            .let { if (it.isNullOrBlank()) originalFileName ?: System.currentTimeMillis().toString() else it }
+
+        return try {
+            // Promoted to foreground before any network call, so the whole upload runs as a
+            // foreground service.
+            setForeground(createForegroundInfo())
+
+            // Only true or null is passed here, never false.
+            val uploadUrlResponse = remoteSource.fetchUploadUrl(
+                if (fromRecording) true else null
+            )
+
+            // A null canUpload counts as not allowed and takes the limit-exhausted branch.
+            if (uploadUrlResponse.canUpload == true) {
+                val uploadUrlDetails = uploadUrlResponse.params
+                val uploadKey = uploadUrlDetails?.key
+                val uploadPolicy = uploadUrlDetails?.policy
+                val awsDate = uploadUrlDetails?.amzDate
+                // Stored here and read back as the base URL for the AWS post below.
+                dataStore.saveUploadUrl(uploadUrlResponse.uploadUrl)
+                val algorithm = uploadUrlDetails?.algorithm
+                val uploadSignature = uploadUrlDetails?.signature
+                val uploadCredentials = uploadUrlDetails?.credential
+                val securityToken = uploadUrlDetails?.securityToken
+                val filePath = inputData.getString("PATH_URI")
+                val mimeType = inputData.getString("MIME_TYPE")
+                val fileLen = inputData.c()
+                val meetingUuid = inputData.getString("EXTRA_UUID")
+                val purpose = inputData.getString("EXTRA_PURPOSE")
+                val outcome = inputData.getString("EXTRA_OUTCOME")
+                val uploadSizeInBytes = fileLen
+
+                // The started event is sent before the config check, so it is also logged for runs
+                // that then fail on missing fields.
+                val properties = u_2(0)
+                g4.a_2.y(properties, "mail", mail)
+                g4.a_2.x(properties, "size", uploadSizeInBytes)
+                g4.a_2.y(properties, "type", mimeType)
+                g4.a_2.y(properties, "uri", filePath)
+                g4.a_2.y(properties, "label", actualDisplayName)
+                g4.a_2.w(properties, "extra", fromRecording)
+                g4.a_2.x(properties, "count", runAttemptCount)
+                if (!meetingUuid.isNullOrBlank()) {
+                    g4.a_2.y(properties, "meeting_id", meetingUuid)
+                }
+                analytics.track("MEETING_UPLOAD_STARTED", properties.a())
+
+                // All eight fields must be non-blank. The blank checks also smart-cast them to
+                // non-null for the form fields and key building below.
+                if (uploadKey.isNullOrBlank() || uploadPolicy.isNullOrBlank() || awsDate.isNullOrBlank()
+                    || mimeType.isNullOrBlank() || uploadSignature.isNullOrBlank() || algorithm.isNullOrBlank()
+                    || uploadCredentials.isNullOrBlank() || securityToken.isNullOrBlank()
+                ) {
+                    Timber.a.b(
+                        Upload(
+                            "UploadFailed:ConfigsMissing $mail -> $uploadUrlResponse, fromRecording:$fromRecording",
+                            null
+                        )
+                    )
+                    eventBus.e(BusEvent.UploadStatusChanged("failed", originalFileName))
+                    return Result.failure()
+                }
+
+                val fileUri = Uri.parse(filePath.toString())
+                // A local file that is gone can never be uploaded, so the work ends here
+                if (!filePath.isNullOrBlank() && !originalFileName.isNullOrBlank()
+                    && fileUri.scheme.equals("file", true) && !Y1.a_2.L(fileUri).exists()
+                ) {
+                    Timber.a.b(
+                        Upload(
+                            "UploadFailed:FileNotFound $mail -> $originalFileName, $fileUri, fromRecording:$fromRecording",
+                            null
+                        )
+                    )
+                    notificationManager.cancel(foregroundNotificationId)
+                    eventBus.e(BusEvent.UpdatePendingUploads)
+                    // Success with the input data, so this run is not repeated. Content URIs skip
+                    // the existence check above.
+                    return Result.success(inputData)
+                }
+
+                // Worked example: key template "uploads/${filename}", fileName "abc" and extension
+                // "mp4" give "uploads/abc.mp4". The '$' is stripped first, which leaves
+                // "{filename}" to be replaced. Both replacements ignore case.
+                val fileExt = io.sentry.config.a_2.o(originalFileName.toString())
+                val s3FileNameToUpload = uploadUrlResponse.fileName + "." + fileExt
+
+                val finalObjectKey = uploadKey
+                    .replace("$", "", true)
+                    .replace("{filename}", s3FileNameToUpload, true)
+
+                // The raw key template goes into the form. The expanded key is only used for
+                // validation and meeting creation. The file part is passed separately from this
+                // map.
+                val keyValueMap = HashMap<String, U>()
+                val body = J_2.f
+                keyValueMap["key"] = V_2.b(uploadKey, body)
+                keyValueMap["policy"] = V_2.b(uploadPolicy, body)
+                keyValueMap["x-amz-date"] = V_2.b(awsDate, body)
+                keyValueMap["x-amz-signature"] = V_2.b(uploadSignature, body)
+                keyValueMap["x-amz-algorithm"] = V_2.b(algorithm, body)
+                keyValueMap["x-amz-credential"] = V_2.b(uploadCredentials, body)
+                keyValueMap["x-amz-security-token"] = V_2.b(securityToken, body)
+                val progressListener = UploadProgressListener(this, actualDisplayName, originalFileName)
+                val type = com.bumptech.glide.c_2.U(mimeType)
+                val filePart = t_2.i(
+                    s3FileNameToUpload,
+                    createRequestBody(fileUri, fileLen, type, kotlin.coroutines.coroutineContext, progressListener)
+                )
+
+                val s3Response = remoteSource.uploadToAws(
+                    baseUrl = dataStore.getUploadUrl(),
+                    file = filePart,
+                    keyValueMap = keyValueMap
+                )
+
+                if (!s3Response.isSuccessful) {
+                    analytics.track("MEETING_AWS_UPLOAD_FAILED")
+                    Timber.a.b(
+                        Upload(
+                            "UploadFailed:AWS $mail -> $s3Response, fromRecording:$fromRecording",
+                            null
+                        )
+                    )
+                    eventBus.e(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
+                    return Result.failure()
+                }
+
+                delay(750)
+                eventBus.e(BusEvent.UploadStatusChanged("loading", originalFileName))
+
+                val fileValidationResponse = remoteSource.validateFile(
+                    ValidateFilePayload(uploadKey = finalObjectKey)
+                )
+                if (!fileValidationResponse.isSuccessful) {
+                    // A 404 on the first three attempts (runAttemptCount 0 to 2) ends the run as
+                    // failed. Any other unsuccessful response, or a 404 from the fourth attempt
+                    // on, falls through. Only keyExists == false stops the work there. A null body
+                    // or any other keyExists value carries on to meeting creation.
+                    if (fileValidationResponse.code() == 404 && runAttemptCount < 3) {
+                        Timber.a.b(
+                            Upload(
+                                "FileValidationFailed: $mail -> $fileValidationResponse, fromRecording:$fromRecording",
+                                null
+                            )
+                        )
+                        eventBus.e(BusEvent.UploadStatusChanged("validation_failed", originalFileName))
+                        return Result.failure()
+                    } else {
+                        val validatedFile = fileValidationResponse.body()
+                        if (validatedFile?.keyExists == false) {
+                            Timber.a.b(
+                                Upload(
+                                    "UploadFailed:AWSFileNotFound $mail -> $finalObjectKey => $validatedFile, fromRecording:$fromRecording",
+                                    null
+                                )
+                            )
+                            // The object is not in storage, so retrying cannot help. The run shows
+                            // the cancelled notice and returns success.
+                            showCancelledNotification(actualDisplayName)
+                            eventBus.e(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
+                            return Result.success(inputData)
+                        }
+                    }
+                }
+
+                // Forces the progress bar to 100 before the meeting is created, whatever the
+                // listener last reported.
+                showProgressNotification(100, actualDisplayName)
+                delay(750)
+                eventBus.e(BusEvent.ProgressChanged(1f, originalFileName))
+
+                analytics.track("MEETING_UPLOADED")
+
+                val uploadMeetingResponse = remoteSource.uploadMeeting(
+                    payload = UploadPayload(
+                        file_type = io.sentry.config.a_2.z(mimeType),
+                        display_name = actualDisplayName,
+                        upload_url = finalObjectKey,
+                        meeting_uuid = meetingUuid,
+                        meeting_purpose = purpose,
+                        meeting_outcome = outcome
+                    ),
+                    fromRecording = if (fromRecording) true else null
+                )
+
+                return if (uploadMeetingResponse.isSuccessful) {
+                    // Posts the "upload complete" notice on the progress id, which replaces the
+                    // ongoing progress bar.
+                    showFailureNotification(actualDisplayName)
+                    if (fromRecording) {
+                        // Only recordings are deleted after success. Files the user picked are
+                        // left in place.
+                        Y1.a_2.L(fileUri).takeIf { it.exists() }?.delete()
+                    }
+                    delay(750)
+                    eventBus.e(BusEvent.UpdatePendingUploads)
+                    eventBus.e(BusEvent.UploadStatusChanged("both", originalFileName))
+                    Result.success(inputData)
+                } else {
+                    Timber.a.b(
+                        Upload(
+                            "MeetingCreationFailed: $mail -> $finalObjectKey, $uploadMeetingResponse, fromRecording:$fromRecording",
+                            null
+                        )
+                    )
+                    eventBus.e(BusEvent.UploadStatusChanged("meeting_creation_failed", originalFileName))
+                    Result.failure()
+                }
+            } else {
+                // Reached when canUpload is false or null. The run returns success, so it is not
+                // repeated.
+                Timber.a.b(
+                    Upload(
+                        "UploadFailed:LimitExhausted $mail -> canUpload:${uploadUrlResponse.canUpload}, fromRecording:$fromRecording",
+                        null
+                    )
+                )
+                eventBus.e(BusEvent.CantUpload(uploadUrlResponse))
+                showCancelledNotification(actualDisplayName)
+                return Result.success(inputData)
+            }
+        } catch (e: Exception) {
+            Timber.a.b(
+                Upload("UploadFailed:Exception $mail -> $originalFileName, fromRecording:$fromRecording", e)
+            )
+            // Every exception ends as a failure. IOException is reported as "network" and
+            // everything else as "failed".
+            if (e is IOException) {
+                eventBus.e(BusEvent.UploadStatusChanged("network", originalFileName))
+            } else {
+                eventBus.e(BusEvent.UploadStatusChanged("failed", originalFileName))
+            }
+            Result.failure()
+        }
+    }
+
+    /**
+     * WorkManager calls this when it needs foreground info on its own. It returns the same
+     * notification as setForeground.
+     */
+    override suspend fun getForegroundInfo(): ForegroundInfo {
+        return createForegroundInfo()
+    }
+
+    fun showFailureNotification(fineName: String?) {
+        val notification = NotificationCompat.Builder(appContext, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(appContext.getString(R.string.upload_complete))
+            .setContentText(appContext.getString(R.string.upload_complete_desc, fineName))
+            .setProgress(0, 0, false)
+            .setOngoing(false)
+            .setAutoCancel(true)
+            .build()
+
+        notificationManager.notify(progressNotificationId, notification)
+    }
+
+    /**
+     * Not ongoing and not auto-cancel, so it stays until the user dismisses it.
+     */
+    fun showCancelledNotification(fineName: String?) {
+        val notification = NotificationCompat.Builder(appContext, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(appContext.getString(R.string.upload_in_progress))
+            .setContentText(appContext.getString(R.string.upload_cancelled_desc, fineName))
+            .setOngoing(false)
+            .build()
+
+        notificationManager.notify(cancelNotificationId, notification)
+    }
+
+    fun createForegroundInfo(): ForegroundInfo {
+        // The service type argument is only passed on API 29 and above. Older versions use the
+        // two-argument form.
+        return if (BuildVersion.isAtLeast(29)) {
+            ForegroundInfo(
+                foregroundNotificationId,
+                buildNotification(),
+                ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC
+            )
+        } else {
+            ForegroundInfo(foregroundNotificationId, buildNotification())
+        }
+    }
+
+    /**
+     * Silent and ongoing while it updates. It shares its id with the completion notice so that one
+     * replaces it.
+     */
+    fun showProgressNotification(progress: Int, fineName: String?) {
+        val notification = NotificationCompat.Builder(appContext, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle("Uploading \"$fineName\"")
+            .setProgress(100, progress, false)
+            .setSilent(true)
+            .setOngoing(true)
+            .setAutoCancel(true)
+            .build()
+
+        notificationManager.notify(progressNotificationId, notification)
+    }
+
+    /**
+     * The body reads the file from the URI. It is built with the byte count from the input data
+     * and reports through progressListener.
+     */
+    fun createRequestBody(
+        uri: Uri,
+        totalBytes: Long,
+        mediaType: G_2,
+        contentExecutor: CoroutineContext,
+        progressListener: UploadProgressListener,
+    ): UploadRequestBody = UploadRequestBody(
+        this,
+        uri,
+        totalBytes,
+        contentExecutor,
+        progressListener,
+        mediaType
+    )
+
+    fun buildNotification(): Notification {
+        return NotificationCompat.Builder(appContext, CHANNEL_ID)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setContentTitle(appContext.getString(R.string.upload_in_progress))
+            .setContentText(appContext.getString(R.string.please_wait))
+            .setSilent(true)
+            .setOngoing(true)
+            .setAutoCancel(true)
+            .build()
+    }
+
+    companion object {
+        const val CHANNEL_ID = "com.pritara.android.channel"
+    }
+}

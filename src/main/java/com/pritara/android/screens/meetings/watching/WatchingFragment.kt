@@ -1,0 +1,153 @@
+package com.pritara.android.screens.meetings.watching
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.P_2
+import androidx.paging.cachedIn
+import androidx.work.impl.model.l_2
+import bindings.EmptyStateBinding
+import callbacks.LoadStateCallback
+import com.pritara.android.R
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.events.BusEvent
+import decoration.ClickListener
+import kotlin.reflect.full.a_2
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class WatchingFragment : GeneratedWatchingFragment() {
+
+    @JvmField
+    var binding: l_2? = null
+
+    private val viewModel: WatchingViewModel by viewModels()
+
+    @JvmField
+    var adapter: WatchingAdapter? = null
+
+    @JvmField
+    var clipboardManager: ClipboardManager? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View {
+        // Each required child is checked in turn; the first one missing throws with its resource
+        // name, so a broken layout fails right here and not later in onViewCreated.
+        val rootView = inflater.inflate(R.layout.fragment_watching, group, false)
+        val appBar = x_2.T(R.id.appBar, rootView)
+        if (appBar != null) {
+            // The header is only required to be present; its binding is not kept
+            l_2.k(appBar)
+            val phoneAuthMessage = x_2.T(R.id.emptyState, rootView)
+            if (phoneAuthMessage != null) {
+                val binding = EmptyStateBinding.bind(phoneAuthMessage)
+                val recyclerView =
+                    x_2.T(R.id.recycler_view, rootView) as PritaraRecyclerView?
+                if (recyclerView != null) {
+                    val root = rootView as ConstraintLayout
+                    this.binding = l_2(root, binding, recyclerView, 10)
+                    return root
+                }
+                val simpleName = rootView.resources.getResourceName(R.id.recycler_view)
+                throw NullPointerException("Missing required view with ID: $simpleName")
+            }
+            val simpleName2 = rootView.resources.getResourceName(R.id.emptyState)
+            throw NullPointerException("Missing required view with ID: $simpleName2")
+        }
+        val simpleName3 = rootView.resources.getResourceName(R.id.appBar)
+        throw NullPointerException("Missing required view with ID: $simpleName3")
+    }
+
+    override fun onDestroyView() {
+        eventBus.unregister(this)
+        super.onDestroyView()
+        // Cleared after super so the fragment holds no reference to the destroyed view tree;
+        // binding is only non-null between onCreateView and onDestroyView.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection pauses below STARTED and resumes on restart, so no UI updates are sent
+            // while the view is hidden.
+            viewModel.thumbnailState
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect(WatchingFragmentHolder(this@WatchingFragment, 2))
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.downloadState
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect(WatchingFragmentHolder(this@WatchingFragment, 0))
+        }
+        // Relies on onCreateView having set binding; the cast must match the recycler view stored
+        // in it.
+        val binding = binding!!.c as PritaraRecyclerView
+        binding.itemAnimationsEnabled = false
+        binding.setHasFixedSize(false)
+        binding.isNestedScrollingEnabled = false
+        binding.adapter = adapter?.let { adapter ->
+            val footer = WatchingPagingSource()
+            footer.d = P_2(false)
+            adapter.C(footer)
+        }
+        adapter?.let { it.z(LoadStateCallback(7, it, this)) }
+        val clickListener = ClickListener(requireContext(), 1)
+        // If the drawable cannot be loaded, no tint is applied and clickListener.drawable is left
+        // unset.
+        a_2.u(requireContext(), R.drawable.ic_download_filled)?.let {
+            it.setTint(requireContext().getColor(R.color.p_500))
+            clickListener.drawable = it
+        }
+        binding.i(clickListener)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val watchingViewModel = viewModel
+            // cachedIn ties the paging cache to viewModelScope rather than to the view's lifecycle
+            // scope.
+            MappedMeetingsFlow(watchingViewModel.repository.watchingFlow(), watchingViewModel, 0)
+                .cachedIn(watchingViewModel.viewModelScope)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .collect(WatchingFragmentHolder(this@WatchingFragment, 1))
+        }
+    }
+
+    /**
+     * Runs on the main thread because it updates the adapter.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBusEvent(event: BusEvent) {
+        if (event is BusEvent.UpdateDownloadBadge) {
+            adapter?.updateDownloaded(event.uuid, false)
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        eventBus.register(this)
+        // as? gives null if the service is not a ClipboardManager.
+        clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+        postEvent(BusEvent.ShowProfile(true, title = getString(R.string.menu_processing)))
+        postEvent(BusEvent.ShowUpload(true))
+        postEvent(BusEvent.ShowSecondMenu(true, PritaraType.MEETING))
+
+        // Created in onCreate, so the same adapter and listener are reused when the view is
+        // destroyed and recreated.
+        adapter = WatchingAdapter().apply {
+            listener = WatchingItemListener(this@WatchingFragment)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.pritara.android.screens.meetings.watching;
+
+import itembindings.ItemListener;
+import recycler.ListItemHolder;
+
+/**
+ * Item holder. The binding's root becomes the row view.
+ */
+public final class WatchingItemViewHolder extends ListItemHolder {
+    public final ItemListener binding;
+
+    public WatchingItemViewHolder(ItemListener itemListener) {
+        super(itemListener.root);
+        this.binding = itemListener;
+    }
+}

@@ -1,0 +1,178 @@
+package com.pritara.android.screens.others
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.credentials.x_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import analytics2.AnalyticsEvents
+import com.pritara.android.R
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+@AndroidEntryPoint
+class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
+
+    @Inject
+    lateinit var analytics: AnalyticsEvents
+    private val viewModelLazy by viewModels<BurgerMenuViewModel>()
+    private var binding: BurgerMenuBinding? = null
+    private var adapter: CopilotAdapter? = null
+
+    companion object {
+        /**
+         * binding is null before onCreateView and after onDestroyView, so calling this outside
+         * that window throws.
+         */
+        private fun BurgerMenuScreen.dismissLoaderAndShow(title: String) {
+            val binding = binding!!
+            binding.loader.visibility = View.GONE
+            x_2.e0(requireContext(), title)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.burger_menu, container, false)
+        // Each view is looked up explicitly so that a layout missing one fails fast, naming the
+        // resource.
+        val loader = root.findViewById<FrameLayout>(R.id.loader)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.loader)}")
+
+        val icon = root.findViewById<ImageView>(R.id.icon)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.icon)}")
+
+        // padding and close1 are only checked for presence and are not kept in the binding.
+        root.findViewById<View>(R.id.padding)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.padding)}")
+
+        root.findViewById<ImageView>(R.id.close1)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.close1)}")
+
+        val recycler = root.findViewById<PritaraRecyclerView>(R.id.recycler)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.recycler)}")
+
+        val title = root.findViewById<TextView>(R.id.title)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.title)}")
+
+        val close = root.findViewById<ImageView>(R.id.close)
+            ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.close)}")
+
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        val rootView = root as ConstraintLayout
+        binding = BurgerMenuBinding(rootView, loader, icon, recycler, title, close)
+        return rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the view references so the fragment does not keep the destroyed view alive.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection runs only while the view is RESUMED and restarts on each resume, so
+            // logout fires only for a true seen while the screen is in front.
+            k_2.n(
+                viewModelLazy.uiState.flowWithLifecycle(
+                    viewLifecycleOwner.lifecycle,
+                    Lifecycle.State.RESUMED
+                )
+            ).collect { shouldLogout ->
+                if (shouldLogout) {
+                    logout()
+                }
+            }
+        }
+
+        // binding is set here because onCreateView always runs before onViewCreated.
+        binding!!.run {
+            recycler.apply {
+                itemAnimationsEnabled = false
+                // The adapter comes from onCreate, so it outlives view recreation and is
+                // reattached to each new recycler.
+                adapter = this@BurgerMenuScreen.adapter
+                setHasFixedSize(false)
+                isNestedScrollingEnabled = false
+            }
+
+            icon.setOnClickListener {
+                V(false, false)
+            }
+
+            title.setOnClickListener {
+                requireContext().sendFeedback {}
+            }
+
+            close.setOnClickListener {
+                V(false, false)
+            }
+        }
+    }
+
+    private fun logout() {
+        analytics.track("LOGOUT")
+        viewModelLazy.signOut()
+    }
+
+
+    fun handleBusEvent(event: BusEvent) {
+        // This throws if no view exists. The loader is hidden before the event is posted.
+        binding!!.run {
+            loader.visibility = View.GONE
+            EventBus.getDefault().post(event)
+            V(false, false)
+        }
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        dialog.dismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_UpdatedThemeUsingM3)
+        // Menu items are added once per fragment instance, not per view.
+        adapter = CopilotAdapter().apply {
+            items = arrayListOf()
+            w(true)
+
+            val menuItems = viewModelLazy.menuItems
+            val start = items.size
+            (items as ArrayList).addAll(menuItems)
+            // start and the new size bound the added range, for example 0 and 5 when five items go
+            // into an empty list.
+            k(start, items.size)
+            this.owner = BurgerMenuHolder(this@BurgerMenuScreen)
+        }
+    }
+
+    private class BurgerMenuBinding(
+        private val rootView: ConstraintLayout,
+        val loader: FrameLayout,
+        val icon: ImageView,
+        val recycler: PritaraRecyclerView,
+        val title: TextView,
+        val close: ImageView
+    )
+}

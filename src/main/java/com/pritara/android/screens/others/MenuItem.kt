@@ -1,0 +1,8 @@
+package com.pritara.android.screens.others
+
+import com.pritara.android.screens.enums.BurgerMenuItem
+
+/**
+ * One selectable burger menu entry, identified by its BurgerMenuItem value.
+ */
+data class MenuItem(val whichMenu: BurgerMenuItem) : AbstractScreenHolder()

@@ -1,0 +1,111 @@
+package com.pritara.android.screens.playlists;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.meetings.offline.OfflineDownloader;
+
+import analytics2.AnalyticsEvents;
+import components.GeneratedComponent;
+import app.di.AppComponent;
+import app.di.MainComponent;
+import factories.BuildVersion;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+import shared.UpstreamDataSource;
+import utils.KeyboardUtils;
+
+/**
+ * injectOnce casts this to PlaylistContentFragment, so any other subclass fails with
+ * ClassCastException on attach.
+ */
+public abstract class PlaylistContentFragmentBase extends BaseFragment implements GeneratedComponent {
+    public volatile ComponentManager componentManagerHolder;
+    public HiltContextWrapper componentManager;
+    public boolean contextDisabled;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        // The inflater is cloned around a wrapper that holds this fragment, so inflated views get
+        // that wrapper as their context.
+        LayoutInflater layoutInflaterSuper = super.E(bundle);
+        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field creates exactly one ComponentManager, even
+        // across threads.
+        if (componentManagerHolder == null) {
+            synchronized (lock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManagerHolder.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and contextDisabled is false. Otherwise
+        // it returns the cached wrapper.
+        if (super.j() == null && !contextDisabled) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new HiltContextWrapper(super.j(), this);
+            contextDisabled = KeyboardUtils.isDisabled(super.j());
+        }
+    }
+
+    public final void injectOnce() {
+        if (!injected) {
+            // The flag is set first, so the three lookups run at most once even though both x and
+            // y call this method.
+            injected = true;
+            PlaylistNavigator playlistNavigator = (PlaylistNavigator) generatedComponent();
+            PlaylistContentFragment playlistContentFragment = (PlaylistContentFragment) this;
+            MainComponent mainComponent = (MainComponent) playlistNavigator;
+            AppComponent singleton = mainComponent.singleton;
+            // All three dependencies come from the same singleton component.
+            playlistContentFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
+            playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloader.get();
+            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSource.get();
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        E = true;
+        // Passes when no wrapper exists yet. Fails if the existing wrapper unwraps to a different
+        // Activity than the one passed in.
+        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectOnce();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureComponentManager();
+        injectOnce();
+    }
+}

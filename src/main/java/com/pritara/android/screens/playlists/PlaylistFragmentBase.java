@@ -1,0 +1,107 @@
+package com.pritara.android.screens.playlists;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+import analytics2.AnalyticsEvents;
+import components.GeneratedComponent;
+import app.di.AppComponent;
+import app.di.MainComponent;
+import factories.BuildVersion;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+import preferences.PreferenceStore;
+import storage.LocalStore;
+import utils.KeyboardUtils;
+
+/**
+ * injectOnce casts this to PlaylistFragment, so any other subclass fails with ClassCastException
+ * on attach.
+ */
+public abstract class PlaylistFragmentBase extends BaseFragment implements GeneratedComponent {
+    public volatile ComponentManager componentManagerHolder;
+    public HiltContextWrapper componentManager;
+    public boolean contextDisabled;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater layoutInflaterSuper = super.E(bundle);
+        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field creates exactly one ComponentManager.
+        if (componentManagerHolder == null) {
+            synchronized (lock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManagerHolder.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and contextDisabled is false. Otherwise
+        // it returns the cached wrapper.
+        if (super.j() == null && !contextDisabled) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new HiltContextWrapper(super.j(), this);
+            contextDisabled = KeyboardUtils.isDisabled(super.j());
+        }
+    }
+
+    public final void injectOnce() {
+        if (!injected) {
+            // The flag is set before the lookups, so a second call from x or y does nothing.
+            injected = true;
+            PlaylistEventSink playlistEventSink = (PlaylistEventSink) generatedComponent();
+            PlaylistFragment playlistFragment = (PlaylistFragment) this;
+            AppComponent singleton = ((MainComponent) playlistEventSink).singleton;
+            playlistFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
+            // stateLoader is filled from the preference store provider of the same singleton
+            // component.
+            playlistFragment.stateLoader = (PreferenceStore) singleton.providePreferenceStoreProvider.get();
+            LocalStore localStore = (LocalStore) singleton.provideDataStoreProvider.get();
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        E = true;
+        // Passes on the first call. It fails only if an existing wrapper unwraps to a different
+        // Activity.
+        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        injectOnce();
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureComponentManager();
+        injectOnce();
+    }
+}

@@ -1,0 +1,98 @@
+package com.pritara.android.screens.playlists;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseDialogFragment;
+
+import components.GeneratedComponent;
+import factories.BuildVersion;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+import utils.KeyboardUtils;
+
+/**
+ * No fields are injected here. Attaching only resolves the component and requires this to be a
+ * PlaylistInfoFragment.
+ */
+public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implements GeneratedComponent {
+    public volatile ComponentManager componentManagerHolder;
+    public HiltContextWrapper componentManager;
+    public boolean contextDisabled;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final LayoutInflater E(Bundle bundle) {
+        LayoutInflater layoutInflaterSuper = super.E(bundle);
+        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field creates exactly one ComponentManager.
+        if (componentManagerHolder == null) {
+            synchronized (lock) {
+                if (componentManagerHolder == null) {
+                    componentManagerHolder = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManagerHolder.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context j() {
+        // Returns null only when there is no base context and contextDisabled is false. Otherwise
+        // it returns the cached wrapper.
+        if (super.j() == null && !contextDisabled) {
+            return null;
+        }
+        ensureComponentManager();
+        return componentManager;
+    }
+
+    public final void ensureComponentManager() {
+        if (componentManager == null) {
+            componentManager = new HiltContextWrapper(super.j(), this);
+            contextDisabled = KeyboardUtils.isDisabled(super.j());
+        }
+    }
+
+    @Override
+    public final void x(Activity activity) {
+        E = true;
+        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        // getClass() throws NullPointerException if the component is null, so this serves only as
+        // a non-null check. The injected flag keeps it to one run across x and y.
+        if (!injected) {
+            injected = true;
+            PlaylistFragmentEntryPoint entryPoint = (PlaylistFragmentEntryPoint) generatedComponent();
+            PlaylistInfoFragment fragment = (PlaylistInfoFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void y(Context context) {
+        super.y(context);
+        ensureComponentManager();
+        // Same one-time check as in x, because either entry point may run first.
+        if (!injected) {
+            injected = true;
+            PlaylistFragmentEntryPoint entryPoint = (PlaylistFragmentEntryPoint) generatedComponent();
+            PlaylistInfoFragment fragment = (PlaylistInfoFragment) this;
+            entryPoint.getClass();
+        }
+    }
+}

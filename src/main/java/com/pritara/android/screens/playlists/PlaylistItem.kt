@@ -1,0 +1,10 @@
+package com.pritara.android.screens.playlists
+
+import com.pritara.android.screens.entities.PlaylistEntity
+
+/**
+ * Row wrapping a single PlaylistEntity.
+ */
+data class PlaylistItem(
+    val entity: PlaylistEntity
+) : PlaylistState()

@@ -1,0 +1,33 @@
+package com.pritara.android.screens.playlists;
+
+import com.pritara.android.screens.entities.PlaylistSearchCount;
+import com.pritara.android.screens.events.BusEvent;
+
+import state.LoadResult;
+import state.Success;
+
+/**
+ * Turns search-count results into TabCount bus events for the fragment.
+ */
+public final class PlaylistTabCountCollector implements kotlinx.coroutines.flow.j_2 {
+    public final PlaylistFragment fragment;
+
+    public PlaylistTabCountCollector(PlaylistFragment playlistFragment) {
+        this.fragment = playlistFragment;
+    }
+
+    @Override
+    public final Object emit(Object value, kotlin.coroutines.c_2 continuation) {
+        LoadResult loadResult = (LoadResult) value;
+        // Only a Success carrying a PlaylistSearchCount posts an event. Other results and payloads
+        // are dropped silently.
+        if (loadResult instanceof Success) {
+            Object data = ((Success) loadResult).data;
+            if (data instanceof PlaylistSearchCount) {
+                this.fragment.postEvent(new BusEvent.TabCount((PlaylistSearchCount) data));
+            }
+        }
+        // Returns at once, so the collector never suspends.
+        return kotlin.w.a;
+    }
+}

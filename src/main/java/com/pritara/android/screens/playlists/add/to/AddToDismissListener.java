@@ -1,0 +1,35 @@
+package com.pritara.android.screens.playlists.add.to;
+
+import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter;
+import com.pritara.android.screens.playlists.PlaylistViewModel;
+
+/**
+ * On dismissal, empties the list and reloads the current tab for the target.
+ */
+public final class AddToDismissListener implements V1.j_2 {
+    public final AddToFragment fragment;
+
+    public AddToDismissListener(AddToFragment addToFragment) {
+        this.fragment = addToFragment;
+    }
+
+    @Override
+    public final void i() {
+        AddToFragment addToFragment = this.fragment;
+        ParticipantsAdapter adapter = addToFragment.adapter;
+        // Skipped while a load is running, so an in-flight page is not discarded. Also skipped
+        // when there is no adapter yet.
+        if (adapter != null && !adapter.isLoading) {
+            adapter.isLoading = false;
+            // Clear the list before reloading it from the first page.
+            int size = adapter.items.size();
+            // The size is read before clearing. For example, 12 rows passes 12 to the call below,
+            // where reading it after clear would give 0.
+            adapter.allItems.clear();
+            adapter.items.clear();
+            adapter.l(0, size);
+            // Reuses the fragment's tabType and targetUuid, so the reload matches what was shown.
+            PlaylistViewModel.refresh$default(addToFragment.getViewModel(), addToFragment.tabType, null, false, addToFragment.targetUuid, 22);
+        }
+    }
+}

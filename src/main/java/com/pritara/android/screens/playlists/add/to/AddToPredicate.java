@@ -1,0 +1,27 @@
+package com.pritara.android.screens.playlists.add.to;
+
+import java.util.function.Predicate;
+
+/**
+ * The callback must be an AddToPlaylistCallback that returns a Boolean, or test throws
+ * ClassCastException.
+ */
+public final class AddToPredicate implements Predicate {
+    public final int $t;
+    public final Q5.l_2 callback;
+
+    public AddToPredicate(Q5.l_2 callback, int i) {
+        this.$t = i;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (this.$t) {
+            case 0:
+                return ((Boolean) ((AddToPlaylistCallback) this.callback).invoke(obj)).booleanValue();
+            default:
+                return ((Boolean) ((AddToPlaylistCallback) this.callback).invoke(obj)).booleanValue();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.pritara.android.screens.playlists.create;
+
+import Q5.l_2;
+
+import androidx.lifecycle.o_2;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.z;
+
+public final class AddToPlaylistCallback implements l_2 {
+    public final String playlistName;
+    public final CreatePlaylistFragment fragment;
+    public final String uuid;
+
+    public AddToPlaylistCallback(String str, CreatePlaylistFragment createPlaylistFragment, String str2) {
+        this.playlistName = str;
+        this.fragment = createPlaylistFragment;
+        this.uuid = str2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws on unboxing. Only true together with a non-null playlist name
+        // starts the add; otherwise nothing happens.
+        if ((Boolean) obj) {
+            String playlistName = this.playlistName;
+            if (playlistName != null) {
+                CreatePlaylistViewModel model = fragment.getViewModel();
+                // Passes the stored uuid and name, with true as the fourth argument.
+                z.z(o_2.i(model), null, null, new CreatePlaylistViewModel$addToPlaylist$1(model, uuid, playlistName, true, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

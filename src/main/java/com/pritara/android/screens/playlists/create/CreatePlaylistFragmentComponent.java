@@ -1,0 +1,6 @@
+package com.pritara.android.screens.playlists.create;
+
+/**
+ * Marker type: inject() casts the result of a() to it before MainComponent.
+ */
+public interface CreatePlaylistFragmentComponent {}

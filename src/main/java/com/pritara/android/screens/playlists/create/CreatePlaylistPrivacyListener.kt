@@ -1,0 +1,23 @@
+package com.pritara.android.screens.playlists.create
+
+import com.pritara.android.screens.meetings.details.visibility.VisibilityTeamFragment
+
+class CreatePlaylistPrivacyListener(private val fragment: CreatePlaylistFragment) :
+    (String?) -> Unit {
+    /**
+     * Runs on every privacy change; only a non-null text also opens the team picker.
+     */
+    override fun invoke(text: String?) {
+        fragment.updateSubmitButton()
+        // Posted so the resize runs after the current layout pass.
+        fragment.binding!!.actionRow.post(ResizeRecyclerRunnable(fragment))
+        if (text != null) {
+            val fragment1 = VisibilityTeamFragment()
+            val selected =
+                (fragment.visibilityAdapter?.let { it.items[it.selectedPosition].privacyTeams }
+                    ?: emptyList()).map { it.uuid }
+            fragment1.S(i5.c_2.f(Pair("EXTRA_SELECTED", selected)))
+            fragment1.show(fragment.i(), VisibilityTeamFragment::class.java.name)
+        }
+    }
+}

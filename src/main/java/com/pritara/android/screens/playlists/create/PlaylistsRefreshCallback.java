@@ -1,0 +1,24 @@
+package com.pritara.android.screens.playlists.create;
+
+import sorting.ToggleListener;
+
+/**
+ * Any toggle refreshes filters, actions, header and content in that order; both arguments are
+ * ignored.
+ */
+public final class PlaylistsRefreshCallback implements ToggleListener {
+    public final CreatePlaylistFragment fragment;
+
+    public PlaylistsRefreshCallback(CreatePlaylistFragment createPlaylistFragment) {
+        this.fragment = createPlaylistFragment;
+    }
+
+    @Override
+    public final void onToggle(int i, boolean z) {
+        CreatePlaylistFragment fragment = this.fragment;
+        fragment.updateFilters();
+        fragment.updateActions();
+        fragment.updateHeader();
+        fragment.updateContent();
+    }
+}

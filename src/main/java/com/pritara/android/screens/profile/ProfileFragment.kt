@@ -1,0 +1,186 @@
+package com.pritara.android.screens.profile
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.work.impl.model.l_2
+import analytics2.AnalyticsEvents
+import com.pritara.android.R
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.others.HiltFragmentBase
+import app.ui.binding.ReviewsScreenBinding
+import dialog.ConfirmDialog
+import javax.inject.Inject
+import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.launch
+import app.webview.WebViewFragment
+
+class ProfileFragment : HiltFragmentBase(1) {
+
+    @Inject
+    lateinit var analytics: AnalyticsEvents
+    private val viewModel by viewModels<ProfileViewModel>()
+    var binding: ReviewsScreenBinding? = null
+    var loadingDialog: ConfirmDialog? = null
+
+    override fun z(savedInstanceState: Bundle?) {
+        super.z(savedInstanceState)
+        X(R.style.FullScreenDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.reviews_screen, container, false)
+        // Required child views are looked up in order; the first missing one is reported below.
+        var missingId = 2131361843
+        // A null lookup leaves run early; only a complete set reaches the return below.
+        run {
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131361844
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131361917
+            val firstImage = x_2.T(missingId, view) as ImageView? ?: return@run
+            missingId = 2131361927
+            val firstLayoutView = x_2.T(missingId, view) ?: return@run
+            // The same view is passed twice to l_2 here.
+            val firstInclude = l_2(9, firstLayoutView, firstLayoutView)
+            missingId = 2131362092
+            val firstText = x_2.T(missingId, view) as TextView? ?: return@run
+            missingId = 2131362108
+            val firstButton = x_2.T(missingId, view) as Button? ?: return@run
+            missingId = 2131362139
+            val secondText = x_2.T(missingId, view) as TextView? ?: return@run
+            missingId = 2131362359
+            val thirdText = x_2.T(missingId, view) as TextView? ?: return@run
+            missingId = 2131362360
+            // Some views are only checked for presence and are not kept in the binding.
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131362375
+            val secondLayoutView = x_2.T(missingId, view) ?: return@run
+            val secondInclude = l_2.k(secondLayoutView)
+            missingId = 2131362384
+            val secondButton = x_2.T(missingId, view) as Button? ?: return@run
+            missingId = 2131362608
+            val thirdButton = x_2.T(missingId, view) as Button? ?: return@run
+            missingId = 2131362626
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131362627
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131362628
+            val secondImage = x_2.T(missingId, view) as ImageView? ?: return@run
+            missingId = 2131362629
+            val fourthText = x_2.T(missingId, view) as TextView? ?: return@run
+            missingId = 2131362683
+            val fifthText = x_2.T(missingId, view) as TextView? ?: return@run
+            missingId = 2131362684
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131362685
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131363008
+            val sixthText = x_2.T(missingId, view) as TextView? ?: return@run
+            missingId = 2131363009
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131363011
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131363041
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131363051
+            if (x_2.T(missingId, view) == null) return@run
+            missingId = 2131363099
+            val seventhText = x_2.T(missingId, view) as TextView? ?: return@run
+            // The layout root must be a NestedScrollView, or this cast throws.
+            val root = view as NestedScrollView
+            binding = ReviewsScreenBinding(
+                root,
+                firstImage,
+                firstInclude,
+                firstText,
+                firstButton,
+                secondText,
+                thirdText,
+                secondInclude,
+                secondButton,
+                thirdButton,
+                secondImage,
+                fourthText,
+                fifthText,
+                sixthText,
+                seventhText
+            )
+            // This returns from onCreateView itself, so the throw below runs only when a lookup
+            // failed.
+            return root
+        }
+        // Reports the resource name of the first missing view, not the raw id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun C() {
+        // The dialog is dismissed before super and the binding is cleared last, so later binding!!
+        // calls throw.
+        loadingDialog?.dismiss()
+        super.C()
+        binding = null
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun K(view: View) {
+        // Scoped to the view lifecycle and collected only while RESUMED, so updates stop when the
+        // screen leaves the foreground.
+        viewLifecycleOwner.lifecycleScope.launch {
+            k_2.n(
+                viewModel.uiState.flowWithLifecycle(
+                    viewLifecycleOwner.lifecycle,
+                    Lifecycle.State.RESUMED
+                )
+            ).collect(ProfileStateCollector(this@ProfileFragment))
+        }
+        analytics.screen("Account")
+        // The binding is non-null here because onCreateView either set it or threw.
+        val binding = binding!!
+
+        // Setup Listeners.
+        binding.ratingSummary.setOnClickListener(ProfileActionClickListener(this, 0))
+        binding.sortButton.setOnClickListener(ProfileActionClickListener(this, 1))
+        binding.recyclerView.setOnClickListener(ProfileActionClickListener(this, 2))
+        binding.contentView.setOnClickListener(ProfileActionClickListener(this, 3))
+        val bbuildDate = getString(R.string.version_x, "2025.07.19")
+        binding.listView.text = "$bbuildDate"
+        viewModel.accountDetails()
+    }
+
+    fun handleBusEvent(event: BusEvent) {
+        with(binding!!) {
+            ((loadingLayout as l_2).c as View).visibility = View.GONE
+            ((overlayLayout as l_2).c as FrameLayout).visibility = View.GONE
+        }
+        W6.d_2.b().e(event)
+        V(false, false)
+    }
+
+    fun showWebDialog(url: String?, title: String?) {
+        // A null url or title is stored as a null extra; nothing is checked here.
+        val fragment = WebViewFragment()
+        val bundle = Bundle()
+        bundle.putString("EXTRA_URL", url)
+        bundle.putString("EXTRA_HEADER", title)
+        fragment.S(bundle)
+        fragment.show(i(), WebViewFragment::class.java.name)
+    }
+}

@@ -1,0 +1,75 @@
+package com.pritara.android.screens.profile
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.credentials.x_2
+import com.pritara.android.screens.entities.UserProfileEntity
+import com.pritara.android.screens.events.BusEvent
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.flow.FlowCollector
+import state.DownloadsError
+import state.Idle
+import state.LoadResult
+import state.LoaderVisible
+import state.Offline
+import state.Refresh
+import state.Success
+import state.UnknownState
+
+/**
+ * Every branch dereferences binding with !!, so emit must only run while the fragment's binding is
+ * set.
+ */
+class ProfileStateCollector(private val fragment: ProfileFragment) :
+  FlowCollector<LoadResult<Any>> {
+  override suspend fun emit(value: LoadResult<Any>) {
+    // Success data is either a UserProfileEntity or a Boolean sign-out flag. Any other payload
+    // only hides the loader.
+    when (value) {
+      // The loader is ratingStar plus reviewHeader. Every other state hides both.
+      LoaderVisible -> {
+        fragment.binding!!.ratingStar.root.isVisible = true
+        fragment.binding!!.reviewHeader.root.isVisible = true
+      }
+      is Success -> {
+        (value.data as? UserProfileEntity)?.let {
+          // loads the profile picture with a placeholder drawable
+          d_2.d(fragment.binding!!.filterButton, it.profile, 2131231207, null, 12)
+          fragment.binding!!.footerView.text = it.name
+          fragment.binding!!.subtitleText.text = it.mail
+          // A blank position hides titleText instead of leaving an empty line.
+          if (it.position.isBlank()) fragment.binding!!.titleText.isVisible = false
+          else {
+            fragment.binding!!.titleText.isVisible = true
+            fragment.binding!!.titleText.text = it.position
+          }
+          fragment.binding!!.bottomBar.text = it.role
+          fragment.binding!!.countText.text = it.team
+          fragment.binding!!.emptyState.text = it.subscription
+        }
+        fragment.binding!!.ratingStar.root.isGone = true
+        fragment.binding!!.reviewHeader.root.isGone = true
+        (value.data as? Boolean)?.let { signOut ->
+          if (signOut) fragment.handleBusEvent(BusEvent.SignOut)
+        }
+      }
+      Idle,
+      Offline,
+      UnknownState -> {
+        fragment.binding!!.ratingStar.root.isGone = true
+        fragment.binding!!.reviewHeader.root.isGone = true
+      }
+      Refresh -> {
+        fragment.handleBusEvent(BusEvent.ClearSession)
+      }
+      is DownloadsError -> {
+        fragment.binding!!.ratingStar.root.isGone = true
+        fragment.binding!!.reviewHeader.root.isGone = true
+        // Blank error messages hide the loader without showing anything.
+        if (value.message.isNotBlank()) {
+          x_2.e0(fragment.requireContext(), value.message)
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,425 @@
+package com.pritara.android.screens.schedulers
+
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.model.i
+import androidx.work.impl.model.l_2
+import app.ui.binding.FormBinding
+import com.pritara.android.R
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.entities.SchedulerEntity
+import com.pritara.android.screens.enums.TabType
+import com.pritara.android.screens.meetings.details.scorecard.SortComparator
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.shape.CornerFamily
+import app.bridge.MaterialShapeDrawable
+import app.bridge.ShapeAppearanceModel
+import com.google.android.material.switchmaterial.SwitchMaterial
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import extensions.toPx
+
+class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
+    val items = arrayListOf<SchedulerItem2>()
+    /**
+     * Assigned only in onAttachedToRecyclerView; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var pritaraRecyclerView: PritaraRecyclerView
+    var callbacks: SchedulerClickState? = null
+    val padding = 4.toPx()
+    var teamAccess = false
+    var pageThreeEnabled = false
+    var pageOneEnabled = false
+    var pageTwoEnabled = false
+    var hasMessage = false
+    /**
+     * One shape model is shared by all rows, while each bind creates its own drawable with the
+     * row's colour.
+     */
+    val shapeModel: ShapeAppearanceModel = ShapeAppearanceModel.builder()
+        .setAllCorners(CornerFamily.ROUNDED, 8f)
+        .build()
+    var tabType: TabType? = TabType.DEFAULT
+
+    fun updateScheduler(passed: SchedulerEntity) {
+        if (items.isNotEmpty()) {
+            // return@check leaves only this item's run block, not forEachIndexed. The loop still
+            // visits every item, so every entry with a matching uuid is updated and notified.
+            items.forEachIndexed { index, item ->
+                run check@{
+                    if (item is SchedulerItem) {
+                        if (item.entity.uuid == passed.uuid) {
+                            item.entity.purpose = passed.purpose
+                            item.entity.isEnabled = passed.isEnabled
+                            notifyItemChanged(index)
+                            return@check
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Layout ids double as view types, so onCreateViewHolder can switch on the same values. The
+     * when must cover every subtype of SchedulerItem2 because it has no else branch.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position]) {
+            is StateItem -> R.layout.item_scheduler_title
+            is SchedulerItem -> R.layout.item_scheduler
+        }
+    }
+
+    /**
+     * Ids follow hashCode, so two items with equal hashes share an id.
+     */
+    override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * Only the exact strings "ACTION_ASC" and "ACTION_NAME" select a branch; any other sortBy
+     * takes the second pair of comparators. Lists of one item are not sorted, but the adapter is
+     * still refreshed.
+     */
+    fun sortItems(sortBy: String, sortOrder: String) {
+        if (items.size > 0) {
+            if (sortBy == "ACTION_ASC") {
+                if (sortOrder == "ACTION_NAME") {
+                    if (items.size > 1) items.sortWith(SortComparator(21))
+                } else {
+                    if (items.size > 1) items.sortWith(SortComparator(22))
+                }
+            } else {
+                if (sortOrder == "ACTION_NAME") {
+                    if (items.size > 1) items.sortWith(SortComparator(23))
+                } else {
+                    if (items.size > 1) items.sortWith(SortComparator(24))
+                }
+            }
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        // The cast throws ClassCastException if the adapter is attached to a RecyclerView that is
+        // not an PritaraRecyclerView.
+        this.pritaraRecyclerView = recyclerView as PritaraRecyclerView
+    }
+
+    override fun onBindViewHolder(holder: SchedulerRowViewHolder, position: Int) {
+        val context = holder.itemView.context
+        when(val item = items[position]) {
+            is StateItem -> {
+                if (holder is SchedulerTitleViewHolder) {
+                    val binding = holder.binding
+                    if (item.progress) {
+                        ((binding.b as l_2).b as FrameLayout).visibility = View.VISIBLE
+                        (binding.c as MaterialButton).visibility = View.GONE
+                        (binding.d as TextView).visibility = View.GONE
+                    }
+                    // Checked after progress, so when both flags are set the message and button
+                    // win and the progress frame is hidden. When neither is set, the views keep
+                    // whatever state the recycled holder last had.
+                    if (item.network) {
+                        (binding.c as MaterialButton).visibility = View.VISIBLE
+                        (binding.d as TextView).visibility = View.VISIBLE
+                        (binding.d as TextView).text = item.message
+                        (binding.c as MaterialButton).setOnClickListener(SchedulerClickListener(this, 0))
+                        ((binding.b as l_2).b as FrameLayout).visibility = View.GONE
+                    }
+                }
+            }
+            is SchedulerItem -> {
+                if (holder is SchedulerItemViewHolder) {
+                    val binding = holder.binding
+                    val entity = item.entity
+                    val userTeam = entity.team
+                    val enabled = entity.isEnabled
+                    val pageType = entity.pageType
+                    // Whether the current tab allows working with pages of this type
+                    val showFetch = when(tabType) {
+                        TabType.TEAM -> {
+                            when(pageType) {
+                                1 -> pageOneEnabled && teamAccess
+                                2 -> pageTwoEnabled && teamAccess
+                                3 -> pageThreeEnabled && teamAccess
+                                else -> false
+                            }
+                        }
+                        TabType.PERSONAL, TabType.MANAGED -> {
+                            when(pageType) {
+                                1 -> pageOneEnabled
+                                2 -> pageTwoEnabled
+                                3 -> pageThreeEnabled
+                                else -> false
+                            }
+                        }
+                        else -> false
+                    }
+
+                    (binding.root as ConstraintLayout).setOnClickListener(SchedulerActionClickListener(this, entity, 0))
+                    // Shown only for managed pages viewed outside the managed tab.
+                    binding.title.visibility = if (entity.managedPage && tabType != TabType.MANAGED) View.VISIBLE else View.GONE
+                    binding.thumbnail.visibility = if (entity.managedPage && tabType != TabType.MANAGED) View.VISIBLE else View.GONE
+                    binding.email.text = entity.internalName
+                    binding.email.setTextColor(context.getColor(if (showFetch) 2131099699 else 2131100478))
+                    (binding.inputLayout as TextView).setOnClickListener(SchedulerActionClickListener(this, entity, 1))
+                    // A list of more than one duration shows the generic label; otherwise the row
+                    // shows defaultDuration followed by the min string, for example "30 min".
+                    val hasMoreDurations = entity.booking.duration.isNotEmpty() && entity.booking.duration.size > 1
+                    (binding.actionRow as TextView).text = if (hasMoreDurations) context.getString(R.string.more_durations) else "${entity.defaultDuration} ${context.getString(R.string.min)}"
+                    // A blank description is replaced by " No Description"; both cases add a space
+                    // after the label.
+                    binding.lastName.text = "${context.getString(R.string.page_description)}${if (entity.pageDescription.isNotBlank()) " ${entity.pageDescription}" else " No Description"}"
+                    (binding.tagList as TextView).setPadding(padding, padding, padding, padding)
+                    val purpose = entity.purpose
+                    val user = purpose.purposeName.uppercase()
+                    (binding.tagList as TextView).text = user
+                    (binding.tagList as TextView).setTextColor(if (purpose.purposeForeground.isNotBlank()) Color.parseColor(purpose.purposeForeground) else context.getColor(R.color.white))
+                    val back = when(purpose.purposeBackground.isNotBlank()) {
+                        // Color.parseColor throws IllegalArgumentException for a non-blank string
+                        // it cannot parse; only a blank value falls back to the default.
+                        true -> ColorStateList.valueOf(Color.parseColor(purpose.purposeBackground))
+                        else -> ColorStateList.valueOf(context.getColor(R.color.purple_500))
+                    }
+                    val materialDrawable = MaterialShapeDrawable(shapeModel).apply { fillColor = back }
+                    ViewCompat.setBackground(binding.tagList as TextView, materialDrawable)
+                    (binding.tagList as TextView).setOnClickListener(SchedulerActionClickListener(this, entity, 2))
+                    if (userTeam) {
+                        // The placeholder name is compared after trim but before uppercase, so the
+                        // match is case sensitive. The tag is made INVISIBLE rather than GONE, so
+                        // it keeps its space.
+                        if (entity.purpose.purposeName.trim() == "SELECT PURPOSE") {
+                            (binding.tagList as TextView).visibility = View.INVISIBLE
+                        }
+                    }
+                    (binding.avatar as ImageView).setImageResource(when(entity.locationType) {
+                        1 -> R.drawable.ic_location_phone
+                        2 -> R.drawable.ic_location_webcam
+                        3 -> R.drawable.ic_location_location
+                        4 -> R.drawable.ic_round_inperson
+                        5 -> R.drawable.ic_location_calling
+                        6 -> R.drawable.ic_round_video
+                        else -> R.drawable.ic_location_standard
+                    })
+                    (binding.skeletonTop as TextView).text = when(entity.locationType) {
+                        1 -> context.getString(R.string.phone_single)
+                        2 -> context.getString(R.string.webcam_single)
+                        3 -> context.getString(R.string.location_single)
+                        4 -> context.getString(R.string.in_person)
+                        5 -> context.getString(R.string.calling_single)
+                        6 -> context.getString(R.string.video_single)
+                        else -> context.getString(R.string.default_single)
+                    }
+                    val internalUser = entity.userName
+                    binding.note.text = internalUser
+                    val profile = entity.userProfile
+                    // A null or blank profile shows the text produced from userName instead of
+                    // loading an image.
+                    if (profile.isNullOrBlank()) {
+                        ((binding.skeletonBottom as i).b as TextView).visibility = View.VISIBLE
+                        ((binding.skeletonBottom as i).c as ImageView).visibility = View.GONE
+                        ((binding.skeletonBottom as i).b as TextView).text = com.bumptech.glide.c_2.O(internalUser)
+                    } else {
+                        ((binding.skeletonBottom as i).b as TextView).visibility = View.GONE
+                        ((binding.skeletonBottom as i).c as ImageView).visibility = View.VISIBLE
+                        com.bumptech.glide.d_2.d((binding.skeletonBottom as i).c as ImageView, profile, R.drawable.profile_avatar_svgrepo_com, null, 12)
+                    }
+                    (binding.tabs as ImageView).setImageResource(when (pageType) {
+                        1 -> R.drawable.nav_tab_svgrepo_com
+                        2 -> R.drawable.form_fill_svgrepo_com
+                        3 -> R.drawable.webcam_fill_svgrepo_com
+                        else -> R.drawable.nav_tab_svgrepo_com
+                    })
+                    (binding.inputLayout as TextView).isEnabled = if (enabled) showFetch else false
+                    (binding.container as SwitchMaterial).isChecked = enabled
+                    (binding.container as SwitchMaterial).text = ""
+                    (binding.container as SwitchMaterial).setOnCheckedChangeListener(SchedulerToggleListener(this, item.entity))
+                    // Shown only while the entity is disabled.
+                    binding.phone.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
+                    // Team entries without teamAccess hide both the switch and the phone view.
+                    // INVISIBLE keeps their space so the row layout does not shift.
+                    if (userTeam) when(teamAccess) {
+                        false -> {
+                            (binding.container as SwitchMaterial).visibility = View.INVISIBLE
+                            binding.phone.visibility = View.INVISIBLE
+                        }
+                        else -> {}
+                    }
+                    (binding.container as SwitchMaterial).isEnabled = showFetch
+                    // Shared pages never get an active switch, whatever the tab allows.
+                    if (entity.shared) (binding.container as SwitchMaterial).isEnabled = false
+                    if (entity.managedPage) if (tabType != TabType.MANAGED) (binding.container as SwitchMaterial).isEnabled = false
+                    val view = entity.views
+                    val book = entity.booked
+                    val base = if (view <= 0) 1 else view
+                    // Views of zero or less count as 1 so the division cannot be by zero. For
+                    // example, 3 booked of 12 views gives 25, and 2 booked with 0 views gives 200,
+                    // so the figure can go above 100. toInt truncates, so 1 of 3 gives 33.
+                    val per = ((book.toDouble() / base) * 100).toInt()
+                    (binding.banner as TextView).text = view.toString()
+                    binding.description.text = book.toString()
+                    binding.firstName.text = "${per}%"
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SchedulerRowViewHolder {
+        return when(viewType) {
+            R.layout.item_scheduler -> {
+                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_scheduler, parent, false)
+                // Each required child is looked up in turn; missingId names the one that was not found
+                var missingId = 2131361876
+                val firstText = androidx.credentials.x_2.T(2131361876, view) as TextView?
+                if (firstText != null) {
+                    missingId = 2131361929
+                    val secondText = androidx.credentials.x_2.T(2131361929, view) as TextView?
+                    if (secondText != null) {
+                        missingId = 2131361953
+                        // Checked for presence only; this view is not passed to FormBinding.
+                        if ((androidx.credentials.x_2.T(2131361953, view) as TextView?) != null) {
+                            missingId = 2131362030
+                            // Checked for presence only; the Group is not kept in the binding.
+                            if ((androidx.credentials.x_2.T(2131362030, view) as Group?) != null) {
+                                missingId = 2131362044
+                                if ((androidx.credentials.x_2.T(2131362044, view) as LinearLayoutCompat?) != null) {
+                                    missingId = 2131362045
+                                    val thirdText = androidx.credentials.x_2.T(2131362045, view) as TextView?
+                                    if (thirdText != null) {
+                                        missingId = 2131362084
+                                        val fourthText = androidx.credentials.x_2.T(2131362084, view) as TextView?
+                                        if (fourthText != null) {
+                                            missingId = 2131362105
+                                            val firstView = androidx.credentials.x_2.T(2131362105, view) as View?
+                                            if (firstView != null) {
+                                                missingId = 2131362309
+                                                val fifthText = androidx.credentials.x_2.T(2131362309, view) as TextView?
+                                                if (fifthText != null) {
+                                                    missingId = 2131362389
+                                                    val secondView = androidx.credentials.x_2.T(2131362389, view) as View?
+                                                    if (secondView != null) {
+                                                        missingId = 2131362394
+                                                        val toggle = androidx.credentials.x_2.T(2131362394, view) as SwitchMaterial?
+                                                        if (toggle != null) {
+                                                            missingId = 2131362490
+                                                            val sixthText = androidx.credentials.x_2.T(2131362490, view) as TextView?
+                                                            if (sixthText != null) {
+                                                                missingId = 2131362559
+                                                                val seventhText = androidx.credentials.x_2.T(2131362559, view) as TextView?
+                                                                if (seventhText != null) {
+                                                                    missingId = 2131362620
+                                                                    val firstImage = androidx.credentials.x_2.T(2131362620, view) as ImageView?
+                                                                    if (firstImage != null) {
+                                                                        missingId = 2131362636
+                                                                        val eighthText = androidx.credentials.x_2.T(2131362636, view) as TextView?
+                                                                        if (eighthText != null) {
+                                                                            missingId = 2131362661
+                                                                            // Checked for presence only; this ImageView is not
+                                                                            // kept in the binding.
+                                                                            if ((androidx.credentials.x_2.T(2131362661, view) as ImageView?) != null) {
+                                                                                missingId = 2131362992
+                                                                                val ninthText = androidx.credentials.x_2.T(2131362992, view) as TextView?
+                                                                                if (ninthText != null) {
+                                                                                    missingId = 2131363037
+                                                                                    val tenthText = androidx.credentials.x_2.T(2131363037, view) as TextView?
+                                                                                    if (tenthText != null) {
+                                                                                        missingId = 2131363081
+                                                                                        val eleventhText = androidx.credentials.x_2.T(2131363081, view) as TextView?
+                                                                                        if (eleventhText != null) {
+                                                                                            missingId = 2131363082
+                                                                                            val secondImage = androidx.credentials.x_2.T(2131363082, view) as ImageView?
+                                                                                            if (secondImage != null) {
+                                                                                                missingId = 2131363098
+                                                                                                val includeView = androidx.credentials.x_2.T(2131363098, view) as View?
+                                                                                                if (includeView != null) {
+                                                                                                    val included = i.e(includeView)
+                                                                                                    missingId = 2131363116
+                                                                                                    val twelfthText = androidx.credentials.x_2.T(2131363116, view) as TextView?
+                                                                                                    if (twelfthText != null) {
+                                                                                                        val layout = view as ConstraintLayout
+                                                                                                        val binding = FormBinding(layout, firstText, secondText,
+                                                                                                            thirdText, fourthText, firstView, fifthText, secondView,
+                                                                                                            toggle, sixthText, seventhText, firstImage, eighthText,
+                                                                                                            ninthText, tenthText, eleventhText, secondImage, included,
+                                                                                                            twelfthText)
+                                                                                                        return SchedulerItemViewHolder(binding)
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Reached only when a lookup returned null. getResourceName turns the id recorded
+                // in missingId into its full resource name.
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+            }
+            R.layout.item_scheduler_title -> {
+                val binding = i.q(LayoutInflater.from(parent.context), parent)
+                SchedulerTitleViewHolder(binding)
+            }
+            else -> throw IllegalArgumentException(parent.context.getString(R.string.view_not_found))
+        }
+    }
+
+    /**
+     * A null uuid or an empty list leaves everything unchanged.
+     */
+    fun enableScheduler(uuid: String?) {
+        if (items.size > 0 && uuid != null) {
+            // As in updateScheduler, return@check does not stop the loop, so every entry with this
+            // uuid is enabled.
+            items.forEachIndexed { index, item ->
+                run check@{
+                    if (item is SchedulerItem) {
+                        if (item.entity.uuid == uuid) {
+                            item.entity.isEnabled = true
+                            notifyItemChanged(index)
+                            return@check
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    fun addMessage(message: String?) {
+        // Before attachment the message is dropped and hasMessage stays false.
+        if (::pritaraRecyclerView.isInitialized) {
+            hasMessage = true
+            // This local shadows the parameter; the StateItem is appended after all existing rows.
+            val message = StateItem(network = true, progress = false, message = message)
+            items.add(message)
+            // Posted so it runs on a later pass of the view's message queue rather than inside
+            // this call.
+            pritaraRecyclerView.post(SrollToLastRunnable(this, 0))
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.pritara.android.screens.schedulers;
+
+import android.view.View;
+
+import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * With kind 0, owner is a SchedulerAdapter and the click retries the fetch. Any other kind treats
+ * owner as a SchedulerFragment and clears the team and member filters.
+ */
+public final class SchedulerClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public SchedulerClickListener(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                {
+                    SchedulerClickState clickState = ((SchedulerAdapter) this.owner).clickState;
+                    if (clickState != null) {
+                        SchedulerFragment fragment = clickState.fragment;
+                        SchedulerAdapter adapter = fragment.adapter;
+                        if (adapter != null && adapter.networkErrorShown) {
+                            ArrayList items = adapter.items;
+                            if (items.size() > 0) {
+                                // Locate the network error state row and drop it before retrying
+                                Iterator iterator = kotlin.collections.t_2.q1(items).iterator();
+                                kotlin.collections.z indexed;
+                                SchedulerItem2 item;
+                                // Walks the list with indices until it reaches a StateItem whose
+                                // network flag is set. If there is none, this throws
+                                // NoSuchElementException, so networkErrorShown must agree with the
+                                // list contents.
+                                do {
+                                    kotlin.collections.A_2 indexingIterator = (kotlin.collections.A_2) iterator;
+                                    if (!indexingIterator.b.hasNext()) {
+                                        throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                                    }
+                                    indexed = (kotlin.collections.z) indexingIterator.next();
+                                    item = (SchedulerItem2) indexed.b;
+                                } while (!(item instanceof StateItem) || !((StateItem) item).network);
+                                int index = indexed.a;
+                                if (index > -1) {
+                                    // The row is removed from the list before the adapter is told
+                                    // about it, and the flag is cleared so a second click skips
+                                    // the removal.
+                                    items.remove(index);
+                                    adapter.m(index);
+                                    adapter.networkErrorShown = false;
+                                }
+                            }
+                        }
+                        // The fetch runs even when no row was removed or the adapter is null.
+                        fragment.fetchSchedulers(fragment.selectedTab(), false);
+                    }
+                    return;
+                }
+            default:
+                {
+                    SchedulerFragment fragment = (SchedulerFragment) this.owner;
+                    SchedulerViewModel model = fragment.getViewModel();
+                    // Both selections are emptied before the adapter call and the refreshes, so
+                    // those steps see no team or member filter.
+                    model.selectedTeams.clear();
+                    model.selectedMembers.clear();
+                    CopilotAdapter filterAdapter = fragment.filterAdapter;
+                    if (filterAdapter != null) {
+                        filterAdapter.z();
+                    }
+                    fragment.refreshList();
+                    fragment.updateFilterState();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.pritara.android.screens.schedulers;
+
+import Q5.l_2;
+
+import androidx.lifecycle.o_2;
+
+import kotlin.Unit;
+
+public final class SchedulerEnableCallback implements l_2 {
+    public final SchedulerFragment fragment;
+    public final String schedulerUuid;
+
+    public SchedulerEnableCallback(SchedulerFragment schedulerFragment, String str) {
+        this.fragment = schedulerFragment;
+        this.schedulerUuid = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // A null argument throws on unboxing.
+        boolean booleanValue = (Boolean) obj;
+        SchedulerFragment fragment = this.fragment;
+        String schedulerUuid = this.schedulerUuid;
+        // True launches enableScheduler for this uuid with false as its third argument. False
+        // resets that row through the adapter, skipped when there is no adapter.
+        if (booleanValue) {
+            SchedulerViewModel model = fragment.getViewModel();
+            kotlinx.coroutines.z.z(o_2.i(model), null, null,
+                    new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null), 3);
+        } else {
+            SchedulerAdapter adapter = fragment.adapter;
+            if (adapter != null) {
+                adapter.resetItem(schedulerUuid);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+package com.pritara.android.screens.schedulers
+
+import com.pritara.android.screens.entities.SchedulerEntity
+
+/**
+ * Wraps one scheduler entity as a SchedulerItem2 list entry.
+ */
+data class SchedulerItem(val entity: SchedulerEntity) : SchedulerItem2()

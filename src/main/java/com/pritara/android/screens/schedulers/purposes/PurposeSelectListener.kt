@@ -1,0 +1,21 @@
+package com.pritara.android.screens.schedulers.purposes
+
+import bus.MessageBus
+import com.pritara.android.screens.entities.PurposeEntity
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.events.BusEvent
+
+class PurposeSelectListener( private val fragment: PurposeFragment ): (PurposeEntity) -> Unit{
+    override fun invoke(item: PurposeEntity) {
+        fragment.run {
+            // Create mode only reports the choice and closes; otherwise the change is saved, and
+            // closing waits for the result.
+            if (flow == PritaraType.SCHEDULER && isCreateMode == true) {
+                MessageBus.getDefault().post(BusEvent.PurposeSelected( item ))
+                dismissSelf()
+            } else {
+                viewModelDelegate.changeSchedulerPurpose(scheduler, item.purposeUuid)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.pritara.android.screens.searches;
+
+import recycler.ViewHolder;
+
+import android.view.View;
+
+public abstract class BaseSearchViewHolder extends ViewHolder {
+
+    public BaseSearchViewHolder(View v) {
+        // Passes the row root view unchanged to ViewHolder.
+        super(v);
+    }
+}

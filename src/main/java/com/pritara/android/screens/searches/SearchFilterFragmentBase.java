@@ -1,0 +1,114 @@
+package com.pritara.android.screens.searches;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import components.ComponentHolder;
+import factories.BuildVersion;
+import injection.ComponentManager;
+import injection.HiltContextWrapper;
+import utils.KeyboardUtils;
+
+/**
+ * Base for SearchFiltersDialog. The onAttach casts require this object to be one and its component
+ * to be a SearchFragmentComponent.
+ */
+public abstract class SearchFilterFragmentBase extends com.pritara.android.screens.base.BaseDialogFragment implements ComponentHolder {
+    public SearchFilterFragmentBase() {
+    }
+
+    public HiltContextWrapper fragmentContextWrapper;
+    public boolean contextInjected;
+    public volatile ComponentManager componentManager;
+    /**
+     * Guards only the first creation of componentManager. The volatile field lets later reads skip
+     * the lock.
+     */
+    public final Object componentLock = new Object();
+    public boolean injectionDone = false;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated by this dialog get the HiltContextWrapper as their context.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Checked again under the lock, so concurrent callers end up with the same manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before any attach. Once contextInjected is set, the wrapper stays
+        // available after the base context goes away.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        } else {
+            initContextWrapper();
+            return fragmentContextWrapper;
+        }
+    }
+
+    public final void initContextWrapper() {
+        if (fragmentContextWrapper == null) {
+            Context baseContext = super.getContext();
+            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            // Set only on first wrapper creation, from the base context at that moment.
+            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        // The condition is false only when a wrapper already exists around a different activity.
+        kotlin.reflect.full.a_2.b(
+                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        // injectionDone makes this run once across both onAttach overloads.
+        if (!injectionDone) {
+            injectionDone = true;
+            // Nothing to inject; the casts still check the component and dialog types.
+            SearchFragmentComponent component = (SearchFragmentComponent) this.generatedComponent();
+            SearchFiltersDialog dialog = (SearchFiltersDialog) this;
+            component.getClass();
+        }
+
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injectionDone) {
+            injectionDone = true;
+            // Nothing to inject; the casts still check the component and dialog types.
+            SearchFragmentComponent component = (SearchFragmentComponent) this.generatedComponent();
+            SearchFiltersDialog dialog = (SearchFiltersDialog) this;
+            component.getClass();
+        }
+
+    }
+}

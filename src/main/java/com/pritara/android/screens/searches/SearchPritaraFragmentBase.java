@@ -1,0 +1,114 @@
+package com.pritara.android.screens.searches;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.pritara.android.screens.base.BaseFragment;
+
+import components.ComponentHolder;
+import factories.BuildVersion;
+import injection.ComponentManager;
+import injection.HiltContextWrapper;
+import utils.KeyboardUtils;
+
+/**
+ * Base for SearchPritaraFragment. The onAttach casts require this object to be one and its component
+ * to be a SearchPritaraComponent.
+ */
+public abstract class SearchPritaraFragmentBase extends BaseFragment implements ComponentHolder {
+    public SearchPritaraFragmentBase() {
+    }
+
+    public boolean contextInjected;
+    /**
+     * Guards only the first creation of componentManager. The volatile field lets later reads skip
+     * the lock.
+     */
+    public final Object componentLock = new Object();
+    public HiltContextWrapper fragmentContextWrapper;
+    public volatile ComponentManager componentManager;
+    public boolean injectionDone = false;
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated here get the HiltContextWrapper as their context instead of the plain
+        // host context.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Checked again under the lock, so threads that raced in share one manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only before any attach. After contextInjected is set, the existing wrapper
+        // is returned even without a base context.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initContextWrapper();
+        return fragmentContextWrapper;
+    }
+
+    public final void initContextWrapper() {
+        if (fragmentContextWrapper == null) {
+            Context baseContext = super.getContext();
+            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            // Computed once, when the wrapper is first built.
+            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        // The condition is false only when a wrapper already exists around a different activity.
+        kotlin.reflect.full.a_2.b(
+                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        // injectionDone keeps this to a single run even when both onAttach overloads are reached.
+        if (!injectionDone) {
+            injectionDone = true;
+            // Nothing to inject; the casts still check the component and fragment types.
+            SearchPritaraComponent component = (SearchPritaraComponent) this.generatedComponent();
+            SearchPritaraFragment fragment = (SearchPritaraFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injectionDone) {
+            injectionDone = true;
+            // Nothing to inject; the casts still check the component and fragment types.
+            SearchPritaraComponent component = (SearchPritaraComponent) this.generatedComponent();
+            SearchPritaraFragment fragment = (SearchPritaraFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package work.scheduler;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.work.impl.background.systemjob.SystemJobService;
+import androidx.work.u_2;
+import androidx.work.v_2;
+
+public final class SystemJobInfoConverter {
+    public final v_2 workSpec;
+    public final ComponentName componentName;
+    public final boolean enabled;
+
+    static {
+        u_2.d("SystemJobInfoConverter");
+    }
+
+    public SystemJobInfoConverter(Context context, v_2 workSpec, boolean enabled) {
+        this.workSpec = workSpec;
+        // The application context keeps no activity alive. Jobs are routed to SystemJobService.
+        this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);
+        this.enabled = enabled;
+    }
+}
