@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.analytics.PlaybackAnalytics
-import app.common.AdapterHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.futures.CommandResult
@@ -129,7 +129,7 @@ class DispatchTask : Runnable {
                 ((target as CallbackHolder).callback as androidx.profileinstaller.b_2).s(index, payload)
             }
             else -> {
-                val adapter: AdapterHolder = target as KeywordsAdapter
+                val adapter: Adapter<*> = target as KeywordsAdapter
                 val element = (payload as Ref.IntRef).element
                 // Notifies element items starting at index.
                 adapter.notifyRangeChanged(index, element)

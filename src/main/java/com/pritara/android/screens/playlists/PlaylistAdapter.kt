@@ -10,9 +10,9 @@ import highlights.HighlightDefaults
 import images.ImageUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
-import recycler.AdapterHolder
-import recycler.ItemHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import sections.EmptyStateBinding
 import shapes.EdgeShape
 import transforms.CombinedTransformation
@@ -48,7 +48,7 @@ import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
 
-class PlaylistAdapter : AdapterHolder() {
+class PlaylistAdapter : Adapter<ViewHolder>() {
     private var loading: Boolean = false
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
@@ -271,7 +271,7 @@ class PlaylistAdapter : AdapterHolder() {
         pritaraRecyclerView = recyclerView as PritaraRecyclerView
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val playlistViewHolder = holder as PlaylistBaseHolder
         val iconId = R.drawable.base_placeholder
         val context = playlistViewHolder.itemView.context
@@ -631,9 +631,9 @@ class PlaylistAdapter : AdapterHolder() {
                     // visible row gets fresh full-width, wrap-content params back.
                     if (item.visible) {
                         taskLayout.visibility = View.VISIBLE
-                        taskLayout.layoutParams = ItemLayoutParams(
-                            ItemLayoutParams.MATCH_PARENT,
-                            ItemLayoutParams.WRAP_CONTENT
+                        taskLayout.layoutParams = LayoutParams(
+                            LayoutParams.MATCH_PARENT,
+                            LayoutParams.WRAP_CONTENT
                         ).apply {
                             // topMargin here is the field of the new params, not of the old ones.
                             // So all four margins end up 0.
@@ -641,7 +641,7 @@ class PlaylistAdapter : AdapterHolder() {
                         }
                     } else {
                         taskLayout.visibility = View.GONE
-                        taskLayout.layoutParams = ItemLayoutParams(0, 0)
+                        taskLayout.layoutParams = LayoutParams(0, 0)
                     }
                 }
             }
@@ -774,7 +774,7 @@ class PlaylistAdapter : AdapterHolder() {
     /**
      * An unknown viewType throws IllegalArgumentException instead of returning a holder.
      */
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             R.layout.two_text_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)

@@ -43,7 +43,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagination.PageChangeListener
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
 import views.EmptyStateBinding
@@ -54,7 +54,7 @@ import views.UpstreamDataSource
  * pages through the view model and reacts to bus events that rename, re-privatise, reload or
  * download items.
  */
-class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListener {
+class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFragmentCallbacks {
     var adapter: PlaylistAdapter? = null
     var clipboardManager: ClipboardManager? = null
     lateinit var offlineDownloader: OfflineDownloader
@@ -213,7 +213,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
         }
     }
 
-    override fun onRetry(index: Int?) {
+    override fun onLoadMore(index: Int?) {
         val uuid = playlistsUuid
         if (uuid != null) {
             val tab = tabType

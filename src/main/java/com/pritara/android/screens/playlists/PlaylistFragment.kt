@@ -131,7 +131,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     binding.titleView.loader.visibility = View.VISIBLE
   }
 
-  override fun onPageChanged(page: Int?) {
+  override fun onLoadMore(page: Int?) {
     // The next page is requested only while the view model reports that more pages exist.
     if (viewModel.canLoadMore) {
       viewModel.loadPage(tabType, searchTerm, null, false, false)

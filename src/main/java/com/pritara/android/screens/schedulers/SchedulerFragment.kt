@@ -401,7 +401,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         }
     }
 
-    override fun onPageSelected(position: Int?) {
+    override fun onLoadMore(position: Int?) {
         val adapter = schedulerAdapter
         // Returns while a load is in flight so that scrolling cannot request the same next page
         // twice.

@@ -41,10 +41,10 @@ import kotlinx.coroutines.launch
 import layouts.EmptyStateBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paging.BaseListCallbacks
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import utils.KeyboardUtils
 
-class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
+class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragmentCallbacks {
 
     val viewModel: SearchViewModel by viewModels()
 
@@ -240,7 +240,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
         vb!!.loader.c.visibility = View.VISIBLE
     }
 
-    override fun onEditorAction(actionId: Int?) {
+    override fun onLoadMore(actionId: Int?) {
         val searchText = vb!!.searchBar.b.text?.toString()
         if (!searchText.isNullOrBlank()) {
             // Load the next page only while the view model allows it.

@@ -13,15 +13,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.Holder;
+import recycler.NoIdStorage;
 import app.ui.CopilotBinding;
 import app.ui.binding.TwoTextBinding;
-import font.FontRequestHolder;
-import recycler.AdapterConfig;
-import recycler.AdapterHolder;
+import recycler.SharedIdStorage;
+import androidx.recyclerview.widget.ConcatAdapter.Config;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import recycler.AdapterWrapper;
 import recycler.IsolatedIdStorage;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.StableIdStorage;
 import recycler.WrapperPosition;
 import types.ViewTypeStore;
@@ -47,7 +47,7 @@ import java.util.List;
  * Adapter for transcript citations (type 0), scheduler invitee questions (type 1)
  * or a concatenation of several sub-adapters (type 2).
  */
-public final class CopilotConcatAdapter extends AdapterHolder {
+public final class CopilotConcatAdapter extends Adapter {
 
     /**
      * Selects the behaviour of every override: 0 is citations, 1 is scheduler items, 2 is a
@@ -80,7 +80,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
                     // Resolves a global position to the owning wrapper and the position inside
                     // that sub-adapter.
-                    WrapperPosition wrapperPosition = copilotBinding.getWrapperForPosition(position);
+                    WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
                     androidx.work.impl.model.i typeLookup = wrapper.viewTypeLookup;
@@ -111,7 +111,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     wrapperPosition.inUse = false;
                     wrapperPosition.wrapper = null;
                     wrapperPosition.localPosition = -1;
-                    copilotBinding.positionCache = wrapperPosition;
+                    copilotBinding.fifth = wrapperPosition;
                     return globalType;
                 }
             default:
@@ -120,12 +120,12 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public void onViewRecycled(ItemViewHolder holder) {
+    public void onViewRecycled(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.subtitleView;
+                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.third;
                     // Only holders bound through onBindViewHolder of this adapter have an entry.
                     // Any other holder throws.
                     AdapterWrapper wrapper = (AdapterWrapper) identityHashMap.get(holder);
@@ -144,10 +144,10 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public void onViewAttachedToWindow(ItemViewHolder holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
-                ((CopilotBinding) this.data).getWrapperForItem(holder).adapter.onViewAttachedToWindow(holder);
+                ((CopilotBinding) this.data).getWrapper(holder).adapter.onViewAttachedToWindow(holder);
                 return;
             default:
                 return;
@@ -162,7 +162,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
                     // RecyclerViews are held through weak references, so this list does not keep a
                     // view alive.
-                    ArrayList arrayList = (ArrayList) copilotBinding.bar;
+                    ArrayList arrayList = (ArrayList) copilotBinding.second;
                     int size = arrayList.size();
                     boolean found = false;
                     int index = 0;
@@ -182,7 +182,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                         return;
                     }
                     arrayList.add(new WeakReference(recyclerView));
-                    Iterator it = ((ArrayList) copilotBinding.wrappers).iterator();
+                    Iterator it = ((ArrayList) copilotBinding.fourth).iterator();
                     while (it.hasNext()) {
                         ((AdapterWrapper) it.next()).adapter.onAttachedToRecyclerView(recyclerView);
                     }
@@ -194,7 +194,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.adapterType) {
             case 0:
                 {
@@ -247,7 +247,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
                     // viewType must be a global type handed out by getItemViewType of this
                     // adapter; unknown values throw.
-                    AdapterWrapper wrapper = (AdapterWrapper) ((ViewTypeStore) copilotBinding.titleView).wrappersByType.get(viewType);
+                    AdapterWrapper wrapper = (AdapterWrapper) ((ViewTypeStore) copilotBinding.first).wrappersByType.get(viewType);
                     if (wrapper == null) {
                         throw new IllegalArgumentException(androidx.compose.ui.focus.a_2.k("Cannot find the wrapper for global view type ", viewType));
                     }
@@ -277,7 +277,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     // Sums the cached item count of each wrapper; with no sub-adapters the count
                     // is 0.
                     int size = 0;
-                    for (AdapterWrapper wrapper : (ArrayList<AdapterWrapper>) ((CopilotBinding) this.data).wrappers) {
+                    for (AdapterWrapper wrapper : (ArrayList<AdapterWrapper>) ((CopilotBinding) this.data).fourth) {
                         size += wrapper.itemCount;
                     }
                     return size;
@@ -285,46 +285,46 @@ public final class CopilotConcatAdapter extends AdapterHolder {
         }
     }
 
-    public CopilotConcatAdapter(AdapterHolder[] adapters) {
+    public CopilotConcatAdapter(Adapter[] adapters) {
         this.adapterType = 2;
         // The default config decides the stable id mode, and each mode gets its own id storage
         // below.
-        AdapterConfig config = AdapterConfig.DEFAULT;
-        List<AdapterHolder> adapterList = Arrays.asList(adapters);
+        Config config = Config.DEFAULT;
+        List<Adapter> adapterList = Arrays.asList(adapters);
         CopilotBinding copilotBinding = new CopilotBinding();
-        copilotBinding.bar = new ArrayList<>();
-        copilotBinding.subtitleView = new IdentityHashMap<>();
-        copilotBinding.wrappers = new ArrayList<>();
-        copilotBinding.positionCache = new WrapperPosition();
+        copilotBinding.second = new ArrayList<>();
+        copilotBinding.third = new IdentityHashMap<>();
+        copilotBinding.fourth = new ArrayList<>();
+        copilotBinding.fifth = new WrapperPosition();
         copilotBinding.root = this;
         ViewTypeStore typeStore = new ViewTypeStore();
         typeStore.wrappersByType = new SparseArray<>();
         // Global view types are numbered from 0.
         typeStore.nextViewType = 0;
-        copilotBinding.titleView = typeStore;
+        copilotBinding.first = typeStore;
         ConcatAdapter.Config.StableIdMode stableIdMode = config.stableIdMode;
-        copilotBinding.iconView = stableIdMode;
+        copilotBinding.sixth = stableIdMode;
         // Any mode other than NO, ISOLATED or SHARED throws IllegalArgumentException.
         if (stableIdMode != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
             if (stableIdMode != ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS) {
                 if (stableIdMode != ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS) {
                     throw new IllegalArgumentException("unknown stable id mode");
                 }
-                copilotBinding.paint = new FontRequestHolder(15);
+                copilotBinding.seventh = new SharedIdStorage();
             } else {
                 IsolatedIdStorage idStorage = new IsolatedIdStorage();
                 idStorage.nextStableId = 0L;
-                copilotBinding.paint = idStorage;
+                copilotBinding.seventh = idStorage;
             }
         } else {
-            Holder holder = new Holder(18);
-            copilotBinding.paint = holder;
+            NoIdStorage holder = new NoIdStorage();
+            copilotBinding.seventh = holder;
         }
         this.data = copilotBinding;
         Iterator it2 = adapterList.iterator();
         while (it2.hasNext()) {
-            AdapterHolder adapter = (AdapterHolder) it2.next();
-            ArrayList arrayList = (ArrayList) copilotBinding.wrappers;
+            Adapter adapter = (Adapter) it2.next();
+            ArrayList arrayList = (ArrayList) copilotBinding.fourth;
             // The current size is the insert index, so each new wrapper goes at the end and keeps
             // the order of the array.
             int size = arrayList.size();
@@ -333,9 +333,9 @@ public final class CopilotConcatAdapter extends AdapterHolder {
             }
             // Outside NO_STABLE_IDS, sub-adapter stable ids are required; with NO_STABLE_IDS they
             // go unused. The messages below state both cases.
-            if (((ConcatAdapter.Config.StableIdMode) copilotBinding.iconView) != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
-                io.sentry.config.a_2.e("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.hasStableIds);
-            } else if (adapter.hasStableIds) {
+            if (((ConcatAdapter.Config.StableIdMode) copilotBinding.sixth) != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
+                io.sentry.config.a_2.e("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.hasStableIds());
+            } else if (adapter.hasStableIds()) {
                 com.segment.analytics.kotlin.core.t_2.V("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
             }
             int wrapperCount = arrayList.size();
@@ -359,11 +359,11 @@ public final class CopilotConcatAdapter extends AdapterHolder {
             }
             // Every wrapper shares the single ViewTypeStore and gets an id lookup from the storage
             // for the chosen mode.
-            AdapterWrapper wrapper = new AdapterWrapper(adapter, copilotBinding, (ViewTypeStore) copilotBinding.titleView, ((StableIdStorage) copilotBinding.paint).createStableIdLookup());
+            AdapterWrapper wrapper = new AdapterWrapper(adapter, copilotBinding, (ViewTypeStore) copilotBinding.first, ((StableIdStorage) copilotBinding.seventh).createStableIdLookup());
             arrayList.add(size, wrapper);
             // Attaches the new sub-adapter to every RecyclerView already registered; cleared
             // references are skipped.
-            for (WeakReference reference : (ArrayList<WeakReference>) copilotBinding.bar) {
+            for (WeakReference reference : (ArrayList<WeakReference>) copilotBinding.second) {
                 RecyclerView recyclerView = (RecyclerView) reference.get();
                 if (recyclerView != null) {
                     adapter.onAttachedToRecyclerView(recyclerView);
@@ -372,13 +372,13 @@ public final class CopilotConcatAdapter extends AdapterHolder {
             // Only a non-empty sub-adapter triggers an insert, starting at that wrapper's global
             // offset.
             if (wrapper.itemCount > 0) {
-                ((CopilotConcatAdapter) copilotBinding.root).notifyItemRangeInserted(copilotBinding.getWrapperOffset(wrapper), wrapper.itemCount);
+                ((CopilotConcatAdapter) copilotBinding.root).notifyItemRangeInserted(copilotBinding.countItemsBefore(wrapper), wrapper.itemCount);
             }
             copilotBinding.updateStateRestorationPolicy();
         }
         // Stable ids are reported for ISOLATED and SHARED modes only.
         boolean hasStableIds = true;
-        if (copilotBinding.iconView == ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
+        if (copilotBinding.sixth == ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
             hasStableIds = false;
         }
         setHasStableIds(hasStableIds);
@@ -396,7 +396,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
             default:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    WrapperPosition wrapperPosition = copilotBinding.getWrapperForPosition(position);
+                    WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
                     long localId = wrapper.adapter.getItemId(localPosition);
@@ -408,14 +408,14 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     wrapperPosition.inUse = false;
                     wrapperPosition.wrapper = null;
                     wrapperPosition.localPosition = -1;
-                    copilotBinding.positionCache = wrapperPosition;
+                    copilotBinding.fifth = wrapperPosition;
                     return globalId;
                 }
         }
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.adapterType) {
             case 0:
                 {
@@ -462,27 +462,27 @@ public final class CopilotConcatAdapter extends AdapterHolder {
             default:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    WrapperPosition wrapperPosition = copilotBinding.getWrapperForPosition(position);
-                    ((IdentityHashMap) copilotBinding.subtitleView).put(holder, (AdapterWrapper) wrapperPosition.wrapper);
+                    WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
+                    ((IdentityHashMap) copilotBinding.third).put(holder, (AdapterWrapper) wrapperPosition.wrapper);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
                     wrapper.adapter.bindViewHolder(holder, localPosition);
                     wrapperPosition.inUse = false;
                     wrapperPosition.wrapper = null;
                     wrapperPosition.localPosition = -1;
-                    copilotBinding.positionCache = wrapperPosition;
+                    copilotBinding.fifth = wrapperPosition;
                     return;
                 }
         }
     }
 
     @Override
-    public boolean onFailedToRecycleView(ItemViewHolder holder) {
+    public boolean onFailedToRecycleView(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.subtitleView;
+                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.third;
                     // Same lookup rule as in onViewRecycled; the entry is removed whatever result
                     // the sub-adapter returns.
                     AdapterWrapper wrapper = (AdapterWrapper) identityHashMap.get(holder);
@@ -504,7 +504,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    ArrayList arrayList = (ArrayList) copilotBinding.bar;
+                    ArrayList arrayList = (ArrayList) copilotBinding.second;
                     // Drop cleared references and the detached view.
                     for (int index = arrayList.size() - 1; index >= 0; index--) {
                         Reference reference = (WeakReference) arrayList.get(index);
@@ -519,7 +519,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     }
                     // All sub-adapters are notified even when this RecyclerView was not in the
                     // list.
-                    Iterator it = ((ArrayList) copilotBinding.wrappers).iterator();
+                    Iterator it = ((ArrayList) copilotBinding.fourth).iterator();
                     while (it.hasNext()) {
                         ((AdapterWrapper) it.next()).adapter.onDetachedFromRecyclerView(recyclerView);
                     }
@@ -531,10 +531,10 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(ItemViewHolder holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
-                ((CopilotBinding) this.data).getWrapperForItem(holder).adapter.onViewDetachedFromWindow(holder);
+                ((CopilotBinding) this.data).getWrapper(holder).adapter.onViewDetachedFromWindow(holder);
                 return;
             default:
                 return;
@@ -542,19 +542,19 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public int findRelativeAdapterPositionIn(AdapterHolder adapter, ItemViewHolder holder, int position) {
+    public int findRelativeAdapterPositionIn(Adapter adapter, ViewHolder holder, int position) {
         switch (this.adapterType) {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    AdapterWrapper wrapper = (AdapterWrapper) ((IdentityHashMap) copilotBinding.subtitleView).get(holder);
+                    AdapterWrapper wrapper = (AdapterWrapper) ((IdentityHashMap) copilotBinding.third).get(holder);
                     // A holder this adapter did not bind gives -1.
                     int relativePosition = -1;
                     if (wrapper != null) {
-                        AdapterHolder innerAdapter = wrapper.adapter;
+                        Adapter innerAdapter = wrapper.adapter;
                         // Converts to a position inside the sub-adapter; at offset 4, position 6
                         // becomes local 2.
-                        int localPosition = position - copilotBinding.getWrapperOffset(wrapper);
+                        int localPosition = position - copilotBinding.countItemsBefore(wrapper);
                         int itemCount = innerAdapter.getItemCount();
                         // A local position outside 0 to itemCount - 1 means the sub-adapter
                         // changed without notifying, so this throws.

@@ -49,9 +49,9 @@ import listener.AdapterClickListener
 import listener.HolderClickListener
 import listener.PositionClickListener
 import reaction.ReactionBinding
-import recycler.AdapterHolder
-import recycler.ItemHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import series.SeriesBinding
 import shape.EdgeShape
 import shape.FixedCornerSize
@@ -73,7 +73,7 @@ import views.TitleBinding
  * hold ScorecardItem. Any other value means meeting rows, which hold MeetingListItem. Every cast
  * on items assumes the list holds only the family that matches this mode.
  */
-class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
+class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
     private val items = ArrayList<Any>()
     var tag: Any? = null
     lateinit var pritaraRecyclerView: PritaraRecyclerView
@@ -125,7 +125,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         }
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The mode, not the item, picks the binder. The holder cast throws ClassCastException if
         // onCreateViewHolder built a holder from the other family.
         if (viewType == 0) {
@@ -341,14 +341,14 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             v.visibility = View.VISIBLE
             (binding.separator as View).visibility = if (!gestLayoutCall) View.VISIBLE else View.GONE
             (binding.divider as DividerBinding).root.visibility = if (gestLayoutCall) View.VISIBLE else View.GONE
-            val params: ViewGroup.MarginLayoutParams = ItemLayoutParams(-1, -2)
+            val params: ViewGroup.MarginLayoutParams = LayoutParams(-1, -2)
             // Only the horizontal margins are forced to zero. The top and bottom margins keep
             // their values from the new params.
             params.setMargins(Dimensions.dp(0), params.topMargin, Dimensions.dp(0), params.bottomMargin)
             v.layoutParams = params
         } else {
             v.visibility = View.GONE
-            v.layoutParams = ItemLayoutParams(0, 0)
+            v.layoutParams = LayoutParams(0, 0)
         }
     }
 
@@ -359,7 +359,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ItemHolder = if (this.viewType == 0) createScorecardHolder(parent, viewType) else createMeetingHolder(
+    ): ViewHolder = if (this.viewType == 0) createScorecardHolder(parent, viewType) else createMeetingHolder(
         parent,
         viewType
     )
@@ -373,7 +373,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * viewType here is a layout id from getItemViewType. Any id not listed below throws
      * IllegalArgumentException, so both places must change together.
      */
-    private fun createScorecardHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    private fun createScorecardHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.header_item -> HeaderHolder(HeaderBinding.inflate(inflater, parent))
@@ -501,7 +501,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * Like createScorecardHolder, this must have a branch for every id that getItemViewType can
      * return in meeting mode, or creation throws.
      */
-    private fun createMeetingHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    private fun createMeetingHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             2131558638 -> RetryHolder(RetryBinding.inflate(inflater, parent))

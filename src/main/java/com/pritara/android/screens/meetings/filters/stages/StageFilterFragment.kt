@@ -199,7 +199,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     /**
      * Another page is requested only while the view model reports more stages.
      */
-    override fun onPageChanged(page: Int?) {
+    override fun onLoadMore(page: Int?) {
         if (viewModel.hasMore) {
             viewModel.loadStages(null, selectedUuids)
         }

@@ -42,12 +42,12 @@ import headers.HeaderBinding
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
-import paging.OnPageChangeListener
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import states.EmptyStateBinding
 import util.BuildVersion
 import app.textwatch.TextWatcherAdapter
 
-class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {
+class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallbacks {
 
     var ruleUid: String? = null
     var extraUuid: String? = null
@@ -220,7 +220,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {
     fun getSearchText() = binding!!.sortButton.c.text?.toString()?.trim()
 
     /* ───── recycler pagination ───── */
-    override fun onToggleChanged(integer: Int?) {
+    override fun onLoadMore(integer: Int?) {
         // Acts only on the members tab. The active/deactivated toggle picks which list reloads,
         // using the trimmed search text and the initial selectedIds.
         if (binding!!.filterButton.b.checkedButtonId==R.id.button2) {
