@@ -26,8 +26,8 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import java.util.Locale
 

@@ -103,7 +103,7 @@ import app.metadata.ConcatSignature
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import shapes.ShapePath
+import com.google.android.material.shape.ShapePath
 import sqlite.SqlConnection
 import sqlite.SqlStatement
 import themes.ThemeContextWrapper

@@ -31,9 +31,10 @@ import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
 import lists.LayoutHeaderBinding
 import app.bridge.AppBridge
-import app.bridge.CornerSize
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.RoundedCornerTreatment
 import transforms.CombinedTransformation
 import util.BuildVersion
 import app.ui.binding.CornerShapeHolder
@@ -87,32 +88,32 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         val rightEdge = AppBridge()
         val bottomEdge = AppBridge()
         val leftEdge = AppBridge()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        val topLeftSize = CornerSize(8.0f)
-        val topRightSize = CornerSize(8.0f)
-        val bottomRightSize = CornerSize(8.0f)
-        val bottomLeftSize = CornerSize(8.0f)
-        val model = ShapeAppearanceModel(0)
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        val topLeftSize = AbsoluteCornerSize(8.0f)
+        val topRightSize = AbsoluteCornerSize(8.0f)
+        val bottomRightSize = AbsoluteCornerSize(8.0f)
+        val bottomLeftSize = AbsoluteCornerSize(8.0f)
+        val model = ShapeAppearanceModel.builder()
         // All four corners share the same treatment object.
-        model.topLeftCorner = corner
-        model.topRightCorner = corner
-        model.bottomRightCorner = corner
-        model.bottomLeftCorner = corner
-        model.topLeftSize = topLeftSize
-        model.topRightSize = topRightSize
-        model.bottomRightSize = bottomRightSize
-        model.bottomLeftSize = bottomLeftSize
-        model.topEdge = topEdge
-        model.rightEdge = rightEdge
-        model.bottomEdge = bottomEdge
-        model.leftEdge = leftEdge
+        model.setTopLeftCorner(corner)
+        model.setTopRightCorner(corner)
+        model.setBottomRightCorner(corner)
+        model.setBottomLeftCorner(corner)
+        model.setTopLeftCornerSize(topLeftSize)
+        model.setTopRightCornerSize(topRightSize)
+        model.setBottomRightCornerSize(bottomRightSize)
+        model.setBottomLeftCornerSize(bottomLeftSize)
+        model.setTopEdge(topEdge)
+        model.setRightEdge(rightEdge)
+        model.setBottomEdge(bottomEdge)
+        model.setLeftEdge(leftEdge)
         // Shared by every purpose and outcome chip; each bind wraps it in its own
         // MaterialShapeDrawable.
-        shapeAppearance = model
+        shapeAppearance = model.build()
     }
 
     override fun getItemCount(): Int {

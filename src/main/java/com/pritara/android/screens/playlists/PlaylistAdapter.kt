@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import sections.EmptyStateBinding
-import shapes.EdgeShape
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import transforms.CombinedTransformation
 import units.BuildVersion
 
@@ -83,33 +86,33 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {
-        val firstEdge = EdgeShape()
-        val secondEdge = EdgeShape()
-        val thirdEdge = EdgeShape()
-        val fourthEdge = EdgeShape()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        val firstSize = Z4.a_2(8f)
-        val secondSize = Z4.a_2(8f)
-        val thirdSize = Z4.a_2(8f)
-        val fourthSize = Z4.a_2(8f)
-        Z4.l_2(0).apply {
-            a = corner
-            b = corner
-            c = corner
-            d = corner
-            e = firstSize
-            f = secondSize
-            g = thirdSize
-            h = fourthSize
-            i = firstEdge
-            j = secondEdge
-            k = thirdEdge
-            l = fourthEdge
-        }
+        val firstEdge = EdgeTreatment()
+        val secondEdge = EdgeTreatment()
+        val thirdEdge = EdgeTreatment()
+        val fourthEdge = EdgeTreatment()
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        val firstSize = AbsoluteCornerSize(8f)
+        val secondSize = AbsoluteCornerSize(8f)
+        val thirdSize = AbsoluteCornerSize(8f)
+        val fourthSize = AbsoluteCornerSize(8f)
+        ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(corner)
+            setTopRightCorner(corner)
+            setBottomRightCorner(corner)
+            setBottomLeftCorner(corner)
+            setTopLeftCornerSize(firstSize)
+            setTopRightCornerSize(secondSize)
+            setBottomRightCornerSize(thirdSize)
+            setBottomLeftCornerSize(fourthSize)
+            setTopEdge(firstEdge)
+            setRightEdge(secondEdge)
+            setBottomEdge(thirdEdge)
+            setLeftEdge(fourthEdge)
+        }.build()
     }
 
     private val highlighter = androidx.work.impl.model.i(28).apply {

@@ -32,8 +32,8 @@ import com.pritara.android.screens.meetings.details.NavigationClickListener
 import com.pritara.android.screens.meetings.details.copilot.CopilotConcatAdapter
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint

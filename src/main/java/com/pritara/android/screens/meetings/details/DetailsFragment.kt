@@ -47,8 +47,8 @@ import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
 import com.pritara.android.screens.meetings.details.transcript.TranscriptFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DetailScreenBinding
 import app.json.DateUtils

@@ -42,8 +42,8 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.BackPressedCallback
 import com.pritara.android.screens.meetings.upload.UploadViewModel
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.ceil

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.CornerFamily
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import databinding.FragmentAnalysisBinding

@@ -53,14 +53,15 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import series.SeriesBinding
-import shape.EdgeShape
-import shape.FixedCornerSize
-import shape.RoundedDrawable
-import shape.ShapeModel
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.RoundedCornerTreatment
 import transcript.FragmentTranscriptSearchBinding
 import units.Dimensions
 import views.AnswerBinding
-import views.CornerSizes
+import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
 import views.DraftBinding
 import views.MeetingRowBinding
@@ -88,41 +89,41 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
      */
     private val padding = Dimensions.dp(4)
     /**
-     * One shape model is shared by every RoundedDrawable this adapter creates. Each bind still
+     * One shape model is shared by every MaterialShapeDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
      */
     private val shapeAppearance = createShapeAppearance()
 
     // Rounded corners of 8 on every side
-    private fun createShapeAppearance(): ShapeModel {
-        val topEdge = EdgeShape()
-        val rightEdge = EdgeShape()
-        val bottomEdge = EdgeShape()
-        val leftEdge = EdgeShape()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
+    private fun createShapeAppearance(): ShapeAppearanceModel {
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
 
-        val leftStartCornerSize = FixedCornerSize(8f)
-        val topStartCornerSize = FixedCornerSize(8f)
-        val rightEndCornerSize = FixedCornerSize(8f)
-        val bottomEndCornerSize = FixedCornerSize(8f)
-        return ShapeModel(0).apply {
-            topLeftCorner = corner
-            topRightCorner = corner
-            bottomRightCorner = corner
-            bottomLeftCorner = corner
-            topLeftCornerSize = leftStartCornerSize
-            topRightCornerSize = topStartCornerSize
-            bottomRightCornerSize = rightEndCornerSize
-            bottomLeftCornerSize = bottomEndCornerSize
-            this.topEdge = topEdge
-            this.rightEdge = rightEdge
-            this.bottomEdge = bottomEdge
-            this.leftEdge = leftEdge
-        }
+        val leftStartCornerSize = AbsoluteCornerSize(8f)
+        val topStartCornerSize = AbsoluteCornerSize(8f)
+        val rightEndCornerSize = AbsoluteCornerSize(8f)
+        val bottomEndCornerSize = AbsoluteCornerSize(8f)
+        return ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(corner)
+            setTopRightCorner(corner)
+            setBottomRightCorner(corner)
+            setBottomLeftCorner(corner)
+            setTopLeftCornerSize(leftStartCornerSize)
+            setTopRightCornerSize(topStartCornerSize)
+            setBottomRightCornerSize(rightEndCornerSize)
+            setBottomLeftCornerSize(bottomEndCornerSize)
+            setTopEdge(topEdge)
+            setRightEdge(rightEdge)
+            setBottomEdge(bottomEdge)
+            setLeftEdge(leftEdge)
+        }.build()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -301,7 +302,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         tvPurpose.setTextColor(color)
 
         // Background color
-        val backgroundDrawable = RoundedDrawable(shapeAppearance)
+        val backgroundDrawable = MaterialShapeDrawable(shapeAppearance)
         // Same rule as the foreground: blank uses a resource colour, otherwise the string must
         // parse as a colour.
         val hue = if (purpose.purposeBackground.isBlank()) {
@@ -963,7 +964,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             (binding.ratingStar as RatingStar).visibility = View.GONE
             displayImage.setPadding(padding, padding, padding, padding)
             displayImage.text = context.getString(2131886327).uppercase()
-            val backgroundDrawable = RoundedDrawable(shapeAppearance)
+            val backgroundDrawable = MaterialShapeDrawable(shapeAppearance)
             val hue = ColorStateList.valueOf(context.getColor(R.color.nimbuz))
             backgroundDrawable.setFillColor(hue)
             displayImage.background = backgroundDrawable

@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.shape.CornerFamily
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.ShapeAppearanceModel
 import compat.dpToPx
 import compat.isAtLeastSdk
 import dagger.hilt.android.AndroidEntryPoint
