@@ -4,7 +4,7 @@ import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.c_2
-import app.dispatch.BytesConverter
+import androidx.media3.common.util.Util
 import download.DownloadIndex
 import events.LoadingEvent
 import events.Success
@@ -34,7 +34,7 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
       val request = download.request
       val data = request.data
       val requestId = request.id
-      val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))
+      val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
       // Carries the index request id on the entity alongside its decoded data.
       d.requestId = requestId
       downloadEntities.add(d)

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
-import app.dispatch.BytesConverter
+import androidx.media3.common.util.Util
 import download.DownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
@@ -23,7 +23,7 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
         val download = DownloadIndex.readDownload(cursor.cursor)
         val request = download.request
         val data = request.data
-        val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))
+        val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
         // Matches only when both the meeting and snippet uuids agree, and stops at the first
         // match.
         if (d.details?.meetingEntity?.uuid == meetingUuid &&

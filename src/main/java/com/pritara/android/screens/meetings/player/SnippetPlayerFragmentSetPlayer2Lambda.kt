@@ -19,7 +19,7 @@ import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.MoreExecutors
-import app.dispatch.BytesConverter
+import androidx.media3.common.util.Util
 import app.futures.AudioPlayer
 import futures.ControllerFuture
 import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
@@ -52,7 +52,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         )
         val bundle = Bundle.EMPTY
         val appBridge = AppBridge()
-        val looper = BytesConverter.currentOrMainLooper()
+        val looper = Util.getCurrentOrMainLooper()
         val future = ControllerFuture(looper)
         // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
         val bitmapLoader =
@@ -71,7 +71,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         val handler = Handler(looper)
         val setupRunnable =
             PlayerSetupRunnable(future, audioPlayer, 0)
-        BytesConverter.postOrRun(handler, setupRunnable)
+        Util.postOrRun(handler, setupRunnable)
         // Stored before the listener is added so the listener hangs off the future the fragment
         // keeps. With directExecutor it runs on whichever thread completes the future.
         fragment.controllerFuture = future

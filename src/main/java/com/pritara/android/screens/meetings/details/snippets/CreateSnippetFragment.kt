@@ -18,7 +18,7 @@ import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
 import app.bus.EventDispatcher
-import app.dispatch.BytesConverter
+import androidx.media3.common.util.Util
 import app.dispatch.HeaderBinding
 import app.extras.getExtraPlayFlow
 import app.futures.ControllerAttachTask
@@ -323,7 +323,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         )
         val extras = Bundle.EMPTY
         val listener = AppBridge()
-        val looper = BytesConverter.currentLooper()
+        val looper = Util.getCurrentOrMainLooper()
         val future = DateHeaderItem(looper)
         // The loader is only created for a legacy controller implementation; otherwise null is
         // passed.
@@ -333,7 +333,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             null
         }
         val handler = PlaybackController(context, builder, extras, listener, looper, future, loader)
-        BytesConverter.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
+        Util.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.
         controllerFuture = future
