@@ -1712,13 +1712,13 @@ abstract class EntityMappers {
         }
 
         @JvmStatic
-        fun Meeting.toCompactMeetingUiModel(
+        fun toMeetingEntity(
+            meeting: Meeting,
             userEmail: String,
             integration: Boolean,
             timeZone: String?,
             integrationType: String
         ): MeetingEntity {
-            val meeting = this
             val botState = meeting.botState
             val uuid = meeting.uuid ?: ""
             val thumbnail = meeting.thumbnail

@@ -1,9 +1,9 @@
 package com.pritara.android.domains.repositories
 
 import result.Success
-import mapping.toMeetingEntity
-import mapping.toShareEntity
-import mapping.toSnippetEntity
+import mappers.toMeetingEntity
+import app.pritara.util.EntityMappers.Companion.toShareEntity
+import app.pritara.util.EntityMappers.Companion.toSnippetEntity
 import jsonutil.extractJsonString
 import jsonutil.parseTranscripts
 import com.pritara.android.crashlytics.Failed
@@ -49,7 +49,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                 // sessionState.userProfile is null.
                 response.body()?.also { meeting ->
                     sessionState.userProfile?.apply {
-                        meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                        meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                     }
                 }
             } else {
@@ -103,7 +103,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                     if (response.isSuccessful) {
                         response.body()?.also { meeting ->
                             sessionState.userProfile?.apply {
-                                meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                                meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                             }
                         }
                     } else {
@@ -144,7 +144,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                         if (responseNew.isSuccessful) {
                                             responseNew.body()?.also { meeting ->
                                                 sessionState.userProfile?.apply {
-                                                    val detailsEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                                                    val detailsEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                                                     detailsEntity.isPublic = true
                                                     meetingEntity = detailsEntity
                                                     sessionState.duration = meeting.duration
@@ -202,7 +202,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                     if (snippetCount == 1) {
                                         snippetEntity = toSnippetEntity(snippets.first())
                                         sessionState.userProfile?.apply {
-                                            meetingEntity = meeting?.let { toMeetingEntity(it, mail, integration, null, integrationType) }
+                                            meetingEntity = meeting?.let { it.toMeetingEntity(mail, integration, null, integrationType) }
                                             run {
                                                 // The share request runs only when a user profile
                                                 // exists, because it sits inside the apply block.
@@ -227,7 +227,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                             if (responseNew.isSuccessful) {
                                                 responseNew.body()?.also { meeting ->
                                                     sessionState.userProfile?.apply {
-                                                        meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                                                        meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                                                     }
                                                 }
                                             } else {

@@ -82,7 +82,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
 
                                             meetings.mapIndexed { index, meeting ->
                                                 // set meeting entity from the meeting object
-                                                val entity = toMeetingEntity(meeting, viewModel.userEmail, viewModel.hasIntegration, null, viewModel.integrationType)
+                                                val entity = meeting.toMeetingEntity(viewModel.userEmail, viewModel.hasIntegration, null, viewModel.integrationType)
                                                 localDates.add(SearchMeetingItem(entity, true, true, date.formatDate(), WhichMeeting.MEETING))
 
                                                 // Each meeting row is followed by its match rows in
