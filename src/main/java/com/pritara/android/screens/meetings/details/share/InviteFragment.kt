@@ -30,8 +30,8 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
-import ui.hideKeyboard
-import ui.showKeyboard
+import utils.hideKeyboard
+import utils.showKeyboard
 import utils.formatDate
 import utils.isValidEmail
 import utils.today

@@ -25,7 +25,7 @@ import app.futures.ControllerAttachTask
 import app.futures.ControllerBuilder
 import app.futures.DateHeaderItem
 import app.futures.PlaybackController
-import app.keyboard.hideKeyboard
+import utils.hideKeyboard
 import app.loader.ContextLoader
 import app.ui.binding.DetailBinding
 import app.util.dpToPx

@@ -23,7 +23,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem.CustomCategor
 import compat.getSize
 import compat.isOverallTiramisu
 import dagger.hilt.android.AndroidEntryPoint
-import views.hideKeyboard
+import utils.hideKeyboard
 import W6.d_2
 
 @AndroidEntryPoint

@@ -23,7 +23,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import ui.hideKeyboard
+import utils.hideKeyboard
 import util.BuildVersion
 
 @AndroidEntryPoint
