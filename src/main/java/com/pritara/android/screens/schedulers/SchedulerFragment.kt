@@ -42,7 +42,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sdk.isSdkAtLeast
-import upgrade.buildUpgradeMessage
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 
 @AndroidEntryPoint
 class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
@@ -341,17 +341,17 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 // the adapter was empty before this batch was appended.
                 if (current != null && current.items.size == 0) {
                     binding!!.banner.root.visibility = View.GONE
-                    val message = buildUpgradeMessage(
+                    val message = buildGatedFeatureText(
                         context = requireContext(),
-                        totalCount = viewModel.totalCount,
-                        feature = "scheduler_group",
-                        usedCount = viewModel.usedCount,
-                        limitCount = viewModel.limitCount,
-                        plan = dataStore.plan,
-                        planFeatures = dataStore.planFeatures,
+                        oneOnOneCount = viewModel.totalCount,
+                        featureKey = "scheduler_group",
+                        groupCount = viewModel.usedCount,
+                        roundRobinCount = viewModel.limitCount,
+                        planCode = dataStore.plan,
+                        plans = dataStore.planFeatures,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
-                        hasRetiredLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                        restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
                     )
                     binding!!.banner.bottomText.text = message
                     binding!!.banner.root.visibility = if (message.isNotBlank()) View.VISIBLE else View.GONE

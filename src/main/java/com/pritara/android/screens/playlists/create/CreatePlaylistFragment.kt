@@ -49,7 +49,7 @@ import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
 import datastore.DataStore
 import dialogs.ConfirmDialog
-import features.buildFeatureDescription
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import javax.inject.Inject
 import jsonbuild.RegexIndexMapper
 import keyboard.KeyboardUtils
@@ -175,13 +175,13 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         if (gatedFeature == null || !gatedFeature.isFeatureEnabled("playlists")) {
             binding!!.skeletonTop.rootLayout.visibility = View.VISIBLE
             binding!!.skeletonTop.labelText.text =
-                buildFeatureDescription(
-                    activityContext = requireContext(),
-                    featureList = dataStore.featureList,
-                    orgName = dataStore.orgName,
+                buildGatedFeatureText(
+                    context = requireContext(),
+                    plans = dataStore.featureList,
+                    planCode = dataStore.orgName,
                     featurePlans = dataStore.featurePlans,
-                    hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
-                    featureName = "playlists",
+                    restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
+                    featureKey = "playlists",
                 )
         }
 

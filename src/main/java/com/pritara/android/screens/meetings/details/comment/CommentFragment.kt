@@ -58,7 +58,7 @@ import kotlinx.serialization.json.put
 import mentions.MentionPopup
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import plans.buildFeatureMessage
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import scrolling.CommentSmoothScroller
 import storage.AppDataStore
 import tracking.AnalyticsTracker
@@ -570,14 +570,14 @@ class CommentFragment : CommentBaseFragment() {
         // New comments start with privacy 40, the all-members entry.
         updatePrivacy(40, true)
 
-        binding.premiumCaption.text = buildFeatureMessage(
-            mode = 1,
+        binding.premiumCaption.text = buildGatedFeatureText(
+            type = 1,
             context = requireContext(),
-            feature = "premium",
-            plan = dataStore.plan,
-            features = dataStore.features,
+            featureKey = "premium",
+            planCode = dataStore.plan,
+            plans = dataStore.features,
             featurePlans = dataStore.featurePlans,
-            hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+            restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         )
 
         binding.privacyText.setOnClickListener(CommentClickListener(this, 2))
@@ -641,13 +641,13 @@ class CommentFragment : CommentBaseFragment() {
         if (!hasCommentsFeature()) {
             binding.inputLayout.visibility = View.GONE
             binding.featureLock.container.visibility = View.VISIBLE
-            binding.featureLock.message.text = buildFeatureMessage(
+            binding.featureLock.message.text = buildGatedFeatureText(
                 context = requireContext(),
-                feature = "comments",
-                plan = dataStore.plan,
-                features = dataStore.features,
+                featureKey = "comments",
+                planCode = dataStore.plan,
+                plans = dataStore.features,
                 featurePlans = dataStore.featurePlans,
-                hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
             )
         }
     }
@@ -871,14 +871,14 @@ class CommentFragment : CommentBaseFragment() {
         val context = requireContext()
         val title = getString(R.string.pritara_premium)
         val upgrade = getString(R.string.upgrade)
-        val body = buildFeatureMessage(
-            mode = 2,
+        val body = buildGatedFeatureText(
+            type = 2,
             context = requireContext(),
-            feature = "premium",
-            plan = dataStore.plan,
-            features = dataStore.features,
+            featureKey = "premium",
+            planCode = dataStore.plan,
+            plans = dataStore.features,
             featurePlans = dataStore.featurePlans,
-            hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+            restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         ).toString()
         // The dialog is kept so onDestroyView can dismiss it and avoid a leaked window.
         premiumDialog = AvomaDialog(context, null, true, upgrade, body, null, title, {}).also {

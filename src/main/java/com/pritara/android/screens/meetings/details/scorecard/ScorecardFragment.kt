@@ -90,13 +90,13 @@ class ScorecardFragment: HiltScorecardFragment() {
             binding!!.recyclerView.visibility = View.GONE
             binding!!.itemLayout.rootLayout.visibility = View.VISIBLE
             binding!!.run {
-                itemLayout.labelText.text = EntityMappers.buildFeatureDescription(
+                itemLayout.labelText.text = EntityMappers.buildGatedFeatureText(
                     context = requireContext(),
-                    featureName = "scorecards",
-                    planName = dataStore.planName,
-                    planNames = dataStore.planNames,
+                    featureKey = "scorecards",
+                    planCode = dataStore.planName,
+                    plans = dataStore.planNames,
                     featurePlans = dataStore.featurePlans,
-                    hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                    restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
                 )
 
                 emptyState.apply {
@@ -110,13 +110,13 @@ class ScorecardFragment: HiltScorecardFragment() {
                     actionButton.text = getString(R.string.upgrade_your_plan)
                     // This builds the same text as the label above, but passes no retired-license
                     // flag.
-                    description.text=EntityMappers.buildFeatureDescription(
+                    description.text=EntityMappers.buildGatedFeatureText(
                         context = requireContext(),
-                        featureName = "scorecards",
-                        planName = dataStore.planName,
-                        planNames = dataStore.planNames,
+                        featureKey = "scorecards",
+                        planCode = dataStore.planName,
+                        plans = dataStore.planNames,
                         featurePlans = dataStore.featurePlans,
-                        hasActiveRetiredPaidLicense = null
+                        restricted = null
                     )
 
                     actionButton.setOnClickListener {
