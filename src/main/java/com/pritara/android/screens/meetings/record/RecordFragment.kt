@@ -4,7 +4,7 @@ import analytics2.AnalyticsEvents
 import compat.BuildVersion
 import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
-import listeners.EntityClickListener
+import pritara.clicks.ClickDispatcher
 import spans.SizeSpan
 import storage.DataStore
 import utils.KeyboardUtils
@@ -449,7 +449,7 @@ class RecordFragment : RecordFragmentBase() {
             MaterialShapeDrawable(shapeAppearance).also {
                 it.setFillColor(ColorStateList.valueOf(backgroundColor))
             }.let { drawable -> background=drawable }
-            setOnClickListener(EntityClickListener(17, this@RecordFragment, item))
+            setOnClickListener(ClickDispatcher(17, this@RecordFragment, item))
         }
     }
 
@@ -464,7 +464,7 @@ class RecordFragment : RecordFragmentBase() {
             MaterialShapeDrawable(shapeAppearance).also {
                 it.setFillColor(ColorStateList.valueOf(backgroundColor))
             }.let { drawable -> background=drawable }
-            setOnClickListener(EntityClickListener(16, this@RecordFragment, item))
+            setOnClickListener(ClickDispatcher(16, this@RecordFragment, item))
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicklisteners.ViewClickListener
+import pritara.clicks.ClickDispatcher
 import com.pritara.android.screens.entities.FilterEntity
 import com.pritara.android.screens.entities.PromptEntity
 import com.pritara.android.screens.enums.BurgerMenuItem
@@ -266,7 +266,7 @@ class CopilotAdapter : L1.a0 {
                 val item = items[position] as FilterViewItem.CompanyFilter
                 val label = companyHolder.binding.root as TextView
                 label.text = item.name
-                label.setOnClickListener(ViewClickListener(13, this, item))
+                label.setOnClickListener(ClickDispatcher(13, this, item))
             }
             2 -> {
                 val itemHolder: y0_2 = holder as BaseItemHolder
@@ -275,7 +275,7 @@ class CopilotAdapter : L1.a0 {
                     is MenuItemRow -> if (itemHolder is ConstraintItemHolder) {
                         val rowClickable = itemHolder.binding.b as ConstraintLayout
                         val titleTextView = itemHolder.binding.d as TextView
-                        rowClickable.setOnClickListener(ViewClickListener(22, this, item))
+                        rowClickable.setOnClickListener(ClickDispatcher(22, this, item))
 
                         // The default color is set on every bind, before the LOGOUT override, so a
                         // holder that last showed LOGOUT is reset.
@@ -320,7 +320,7 @@ class CopilotAdapter : L1.a0 {
                 val context = filterHolder.a.context
                 val item = items[position] as FilterEntity
                 filterHolder.binding.apply {
-                    root.setOnClickListener(ViewClickListener(25, this@CopilotAdapter, item))
+                    root.setOnClickListener(ClickDispatcher(25, this@CopilotAdapter, item))
                     label.apply {
                         // Non-blank filter text replaces the label. Otherwise the label is the
                         // name plus the count: name "Owner" with count 3 gives "Owner (3)", and

@@ -45,9 +45,8 @@ import holders.RetryHolder
 import holders.SeriesHolder
 import holders.SimpleHolder
 import java.time.LocalDateTime
-import listener.AdapterClickListener
-import listener.HolderClickListener
-import listener.PositionClickListener
+import app.meetings.MeetingActionListener
+import app.meetings.ItemToggleClickListener
 import reaction.ReactionBinding
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -161,7 +160,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 (layoutBinding.tvSubtitle as TextView).text = item.subtitle
 
                 (layoutBinding.line as View).visibility = if (item.expanded) View.GONE else View.VISIBLE
-                (layoutBinding.container as RelativeLayout).setOnClickListener(PositionClickListener(this, position, 4))
+                (layoutBinding.container as RelativeLayout).setOnClickListener(ItemToggleClickListener(this, position, 4))
             }
 
             is MeetingStatusItem -> if (holder is MeetingStatusHolder) {
@@ -179,7 +178,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     val message = layoutBinding.d as TextView
                     message.visibility = View.VISIBLE
                     message.text = item.message
-                    (layoutBinding.c as MaterialButton).setOnClickListener(AdapterClickListener(this, 26))
+                    (layoutBinding.c as MaterialButton).setOnClickListener(ActionClickListener(this, 26))
                     ((layoutBinding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
                 }
             }
@@ -282,7 +281,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             }
         }
 
-        txtTime.setOnClickListener(HolderClickListener(holder, context, this, item, 3))
+        txtTime.setOnClickListener(MeetingActionListener(holder, context, this, item, 3))
         val itemDrawableRes = com.google.android.play.core.ktx.c_2.U(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
         (binding.ivCallType as ImageView).setImageResource(itemDrawableRes)
         (binding.tvDuration as TextView).text = meeting.duration

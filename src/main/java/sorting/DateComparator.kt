@@ -1,0 +1,21 @@
+package sorting
+
+import com.pritara.android.domains.models.Keywords
+import com.pritara.android.domains.models.OccurrenceText
+import com.pritara.android.screens.meetings.details.SnippetItem
+
+// Orders of the details lists, chosen by [kind]: 14 and 15 sort snippets by creation date (oldest
+// or newest first), 16 and 17 by their start in the meeting, 25 groups keyword occurrences by
+// category, and 26 puts the highest-scoring keywords first.
+class DateComparator(@JvmField val kind: Int) : Comparator<Any?> {
+
+    override fun compare(o1: Any?, o2: Any?): Int =
+        when (kind) {
+            14 -> compareValues((o1 as? SnippetItem)?.entity?.created, (o2 as? SnippetItem)?.entity?.created)
+            15 -> compareValues((o2 as? SnippetItem)?.entity?.created, (o1 as? SnippetItem)?.entity?.created)
+            16 -> compareValues((o1 as? SnippetItem)?.entity?.startTime, (o2 as? SnippetItem)?.entity?.startTime)
+            17 -> compareValues((o2 as? SnippetItem)?.entity?.startTime, (o1 as? SnippetItem)?.entity?.startTime)
+            25 -> compareValues((o1 as OccurrenceText).category?.trim(), (o2 as OccurrenceText).category?.trim())
+            else -> compareValues((o2 as Keywords).score, (o1 as Keywords).score)
+        }
+}
