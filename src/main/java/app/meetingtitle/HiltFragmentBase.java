@@ -3,7 +3,7 @@ package app.meetingtitle;
 import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import compat.BuildVersion;
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import managers.ComponentManager;
 import managers.HiltContextWrapper;
 import utils.KeyboardUtils;

@@ -82,7 +82,7 @@ import menu.MenuModel
 import selection.SelectionListener
 import support.Bundles
 import support.ProvidedValue
-import theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
 import util.FileUtils
 import widget.StateListener
@@ -1046,7 +1046,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     ) {
         with(target as PlaylistContentFragment) {
             val isSnippet = item.isSnippet
-            val contextThemeWrapper = ThemedContext(
+            val contextThemeWrapper = ContextThemeWrapper(
                 P(),
                 2131952017
             )

@@ -35,7 +35,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.RoundedCornerTreatment
-import transforms.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import util.BuildVersion
 import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
@@ -76,7 +76,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         // Built once and reused for every thumbnail load.
         cornerTransform =
             com.bumptech.glide.request.e_2().o(
-                CombinedTransformation(
+                MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.h(),
                     com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
                 ),

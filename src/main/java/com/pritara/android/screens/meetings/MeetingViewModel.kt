@@ -9,7 +9,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.TabType
 import events.IEvent
-import events.LoaderHidden
+import state.LoadResult.LoaderHidden
 import events.LoaderVisible
 import events.LoadingEvent
 import events.Success

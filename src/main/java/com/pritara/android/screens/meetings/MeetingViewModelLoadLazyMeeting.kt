@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.LazyMeeting
-import events.LoaderHidden
+import state.LoadResult.LoaderHidden
 import events.LoadingEvent
 import events.Success
 import kotlinx.coroutines.launch

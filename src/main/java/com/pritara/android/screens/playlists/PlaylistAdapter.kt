@@ -18,7 +18,7 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import transforms.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import units.BuildVersion
 
 import android.content.res.ColorStateList
@@ -65,7 +65,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
      * Built once and applied to every thumbnail load in this adapter.
      */
     private val imageOptions = com.bumptech.glide.request.e_2().o(
-        CombinedTransformation(
+        MultiTransformation(
             com.bumptech.glide.load.resource.bitmap.h(),
             com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8))
         ),

@@ -36,9 +36,9 @@ import results.Idle
 import results.LoadResult
 import results.Loading
 import results.Offline
-import results.Processing
+import state.LoadResult.Loading
 import results.Success
-import results.Unsupported
+import state.LoadResult.UnknownState
 import retrofit2.Response
 import storage.DataStore
 import app.json.DateUtils
@@ -160,7 +160,7 @@ class PlaylistViewModel(
                     snippets = snippets,
                     autoSharing = changePermission
                 )
-            ).onStart { uiState.value = Processing }
+            ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it, meetingUuid, snippetUuid)
                 }
@@ -174,7 +174,7 @@ class PlaylistViewModel(
         viewModelScope.launch {
             repository.removeFromPlaylist(
                 PlaylistPayload(removToList = listOf(playlistContentUuid))
-            ).onStart { uiState.value = Processing }
+            ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it)
                 }
@@ -184,7 +184,7 @@ class PlaylistViewModel(
     fun deletePlaylist(uuid: String) {
         viewModelScope.launch {
             repository.deletePlaylist(uuid)
-                .onStart { uiState.value = Processing }
+                .onStart { uiState.value = Loading }
                 .collect {
                     // Every result, including failures, is published unchanged.
                     uiState.value = it
@@ -285,7 +285,7 @@ class PlaylistViewModel(
                         val code = result.code()
                         // 200 carries no content uuid or privacy, and 400 carries the error body
                         // text. Any other code leaves uiState unchanged, so it stays at
-                        // Processing.
+                        // Loading.
                         when (code) {
                             200 -> uiState.value = Success(
                                 AddToPlaylistEntity(code, index, type, null, meetingUuid, snippetUuid, null)
@@ -500,7 +500,7 @@ class PlaylistViewModel(
                         // is empty when there is no content.
                         uiState.value = Success(Pair(playlistEntity, items))
                     }
-                    else -> uiState.value = Unsupported
+                    else -> uiState.value = UnknownState
                 }
             }
             else -> {

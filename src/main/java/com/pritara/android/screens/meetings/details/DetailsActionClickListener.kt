@@ -27,7 +27,7 @@ import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import json.toJsonElement
 import kotlin.reflect.full.a_2
 import kotlinx.serialization.json.buildJsonObject
-import theming.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import java.io.Serializable
 
 /**
@@ -108,7 +108,7 @@ class DetailsActionClickListener : View.OnClickListener{
                     val requestId = extra.requestId
                     // A download without a recording reports duration 0.
                     val duration = extra.recording?.totalTime ?: 0L
-                    val wrapper = ThemedContextWrapper(fragment.requireContext(), R.style.popup_menu)
+                    val wrapper = ContextThemeWrapper(fragment.requireContext(), R.style.popup_menu)
                     // Unlike the meeting menu, a new host is built on every click, so no stale
                     // items need removing.
                     val popupMenu = h0_2(wrapper, target)

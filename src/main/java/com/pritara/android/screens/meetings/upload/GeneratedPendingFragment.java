@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import components.ComponentHolder;
-import fragments.ContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
 import viewmodels.ViewModelFactories;
@@ -56,7 +56,7 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
   @Override
   public final Context getContext() {
     // Before attach, the base context is null, so null is returned instead of a wrapper around
-    // null. Once ContextFix sets contextInjected, the wrapper is returned even after detach.
+    // null. Once FragmentGetContextFix sets contextInjected, the wrapper is returned even after detach.
     if (super.getContext() == null && !contextInjected) {
       return null;
     }
@@ -71,7 +71,7 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext = new HiltContextWrapper(parentContext, this);
-      contextInjected = ContextFix.isEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

@@ -13,7 +13,7 @@ import bus.AppEventBus;
 import components.ComponentHolder;
 import di.FragmentComponentImpl;
 import di.SingletonComponentImpl;
-import fragments.ContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
 import store.LocalStore;
@@ -59,7 +59,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
 
   @Override
   public final Context getContext() {
-    // With no base context and ContextFix off, the result is null. Once contextInjected is true,
+    // With no base context and FragmentGetContextFix off, the result is null. Once contextInjected is true,
     // the wrapper is returned even after detach.
     if (super.getContext() == null && !contextInjected) {
       return null;
@@ -75,7 +75,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext = new HiltContextWrapper(parentContext, this);
-      contextInjected = ContextFix.isEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

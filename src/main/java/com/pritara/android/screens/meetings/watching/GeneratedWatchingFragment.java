@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import components.ComponentHolder;
-import fragments.ContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
 import viewmodels.ViewModelFactories;
@@ -56,7 +56,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
 
   @Override
   public final Context getContext() {
-    // Before attach this returns null, unless ContextFix has set contextInjected, in which case
+    // Before attach this returns null, unless FragmentGetContextFix has set contextInjected, in which case
     // the wrapper is returned even once the base context is gone.
     if (super.getContext() == null && !contextInjected) {
       return null;
@@ -72,7 +72,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
     if (componentContext == null) {
       Context parentContext = super.getContext();
       componentContext = new HiltContextWrapper(parentContext, this);
-      contextInjected = ContextFix.isEnabled(super.getContext());
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

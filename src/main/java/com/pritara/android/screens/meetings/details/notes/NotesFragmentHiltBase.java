@@ -4,7 +4,7 @@ import analytics2.AnalyticsEvents;
 import components.ComponentHolder;
 import app.di.MainComponent;
 import factories.ViewModelFactories;
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -90,7 +90,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 		{
 			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
 			// The flag is read once, together with the wrapper, and is never recomputed.
-			ccNeedsContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+			ccNeedsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

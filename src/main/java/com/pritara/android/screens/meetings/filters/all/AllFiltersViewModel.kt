@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import states.Filters
+import state.LoadResult
 import utils.DateHelper
 import java.util.Locale
 import java.util.UUID
@@ -32,7 +32,7 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
     private val delayedRules = ArrayList<Filter>()
 
 
-    val filtersState = MutableStateFlow<Filters?>(Filters.LoadingState)
+    val filtersState = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
     var organizationId: String? = ""
 
     init {
@@ -41,13 +41,13 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
         }
     }
 
-    fun allFilters(filtersGroup: List<FilterGroup>?): Flow<Filters?> {
+    fun allFilters(filtersGroup: List<FilterGroup>?): Flow<LoadResult<*>?> {
         return flow {
             // Each collection starts from scratch, so uids and removed rules from an earlier build
             // do not carry over.
             activeRuleUids.clear()
             removedRules.clear()
-            emit(Filters.FilterShowLoading)
+            emit(LoadResult.Loading)
 
             val filtersList = ArrayList<Any>()
 
@@ -176,10 +176,10 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
                 bindDelayed()
 
             filtersList.add(AddButton)
-            emit(Filters.FilterListState(filtersList))
+            emit(LoadResult.Success(filtersList))
         }.catch {
             // Any failure ends the flow with FilterHideLoading and no list.
-            emit(Filters.FilterHideLoading)
+            emit(LoadResult.LoaderHidden)
         }
     }
 
@@ -191,9 +191,9 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
         }
     }
 
-    fun chooseFilters(passed: List<String>?): Flow<Filters?> {
+    fun chooseFilters(passed: List<String>?): Flow<LoadResult<*>?> {
         return flow {
-            emit(Filters.FilterShowLoading)
+            emit(LoadResult.Loading)
 
             val filterList = ArrayList<Any>()
 
@@ -212,10 +212,10 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
                 }
             }
 
-            emit(Filters.FilterListState(filterList))
+            emit(LoadResult.Success(filterList))
 
         }.catch {
-            emit(Filters.FilterHideLoading)
+            emit(LoadResult.LoaderHidden)
         }
     }
 }

@@ -4,7 +4,7 @@ import com.pritara.android.domains.models.FilterDisplay
 import com.pritara.android.domains.models.MultiSelect
 import kotlinx.coroutines.flow.FlowCollector
 import state.FilterListState
-import state.LoadResult2
+import state.LoadResult
 import state.Loading
 
 /**
@@ -18,9 +18,9 @@ class FilterStateCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                // A value that is not a LoadResult2, including null, fails this cast with an
+                // A value that is not a LoadResult, including null, fails this cast with an
                 // exception.
-                val result = value as LoadResult2<*>
+                val result = value as LoadResult<*>
                 if (result is FilterListState<*>) {
                     val display = result.value
                     if (display is MultiSelect) {
@@ -40,7 +40,7 @@ class FilterStateCollector(
             }
 
             else -> {
-                val result = value as LoadResult2<*>
+                val result = value as LoadResult<*>
                 if (result == Loading) {
                     fragment.showLoading()
                 } else if (result is FilterListState<*>) {

@@ -8,7 +8,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.HasMore
+import state.LoadResult.HasMore
 import state.Loading
 import state.LoadingEvent
 import state.Success

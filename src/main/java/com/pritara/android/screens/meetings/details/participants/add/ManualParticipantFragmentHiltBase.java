@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.participants.add;
 
 import components.ComponentHolder;
 import factories.ViewModelFactories;
-import flags.ContextFixFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -88,7 +88,7 @@ public abstract class ManualParticipantFragmentHiltBase extends BaseDialogFragme
 		{
 			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
 			// The flag is read once, together with the wrapper, and is never recomputed.
-			ccNeedsContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
+			ccNeedsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
