@@ -25,7 +25,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.ktx.c_2
 import app.json.DateUtils
 import decoding.ImageDecodeOptions
-import images.ThumbnailUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
@@ -601,7 +601,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // skips the reload. onViewRecycled clears it so a reused view loads again.
             if (!imageUrl.isNullOrBlank() && binding.thumbnail.tag != entity.thumbnail) {
                 val requestManager = com.bumptech.glide.b_2.c(context)
-                val model = ThumbnailUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
+                val model = GlideUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
                 com.bumptech.glide
                     .i(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
                     .w(model)

@@ -7,7 +7,7 @@ import app.ui.binding.SimpleTextBinding
 import app.ui.binding.SkeletonListBinding
 import app.ui.binding.TwoTextItemBinding
 import highlights.HighlightDefaults
-import images.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter
@@ -488,7 +488,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     if (thumbnail != null && !thumbnail.isNullOrBlank()) {
                         infoImageView.visibility = View.VISIBLE
                         val requestManager = com.bumptech.glide.b_2.c(context)
-                        val thumbnailUrl = ImageUrl(
+                        val thumbnailUrl = GlideUrl(
                             meetingEntity.thumbnail,
                             MultiCallback(meetingEntity, 10)
                         )

@@ -37,7 +37,7 @@ import analytics2.AnalyticsEvents
 import dialogs.ConfirmDialog
 import extras.getExtraPlayFlow
 import storage.AppDataStore
-import thumbnails.ThumbnailModel
+import com.bumptech.glide.load.model.GlideUrl
 import util.BuildVersion
 import views.EmptyStateBinding
 
@@ -302,7 +302,7 @@ class ChaptersFragment : BaseFragment() {
             dataStore.thumbnailUrl?.let { thumb ->
                 Glide.with(requireContext())
                     .asBitmap()
-                    .load(ThumbnailModel(thumb, FragmentCallback(this@ChaptersFragment, 2)))
+                    .load(GlideUrl(thumb, FragmentCallback(this@ChaptersFragment, 2)))
                     .into(ChapterThumbnailTarget(fragment = this@ChaptersFragment))
             }
         }
