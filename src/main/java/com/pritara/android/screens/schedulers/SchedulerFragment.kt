@@ -29,7 +29,7 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
 import datastore.AppDataStore
-import decoration.UnderlinePageIndicatorDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
 import keyboard.hideKb
@@ -151,9 +151,9 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         binding!!.rvFilters.apply {
             adapter = filterAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            val un = UnderlinePageIndicatorDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
+            val un = DividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
                 a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
-                    indicatorDrawable = it
+                    setDrawable(it)
                 }
             }
             addItemDecoration(un)

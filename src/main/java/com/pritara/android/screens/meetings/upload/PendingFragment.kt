@@ -18,7 +18,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import decorations.ClickListener
+import androidx.recyclerview.widget.DividerItemDecoration
 import dimens.px
 import emptystate.EmptyStateBinding
 import keyboard.KeyboardUtils
@@ -128,7 +128,7 @@ class PendingFragment : GeneratedPendingFragment() {
                 adapter = pendingAdapter
                 isNestedScrollingEnabled = false
                 addItemDecoration(
-                    ClickListener(
+                    DividerItemDecoration(
                         requireContext(),
                         LinearLayoutManager.VERTICAL,
                     ).apply {

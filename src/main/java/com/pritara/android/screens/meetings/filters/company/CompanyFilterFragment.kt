@@ -14,7 +14,7 @@ import com.pritara.android.screens.enums.FilterType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
-import decoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import utils.KeyboardUtils
 import android.content.DialogInterface
 import android.os.Bundle
@@ -118,7 +118,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
         binding!!.companies.setItemAnimationsEnabled(false)
         binding!!.companies.setAdapter(companiesAdapter)
-        val divider = DividerDecoration(
+        val divider = DividerItemDecoration(
             requireContext(),
             LinearLayoutManager.VERTICAL
         )
