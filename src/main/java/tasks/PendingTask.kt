@@ -60,7 +60,7 @@ import playservices.ClientSettings
 import playservices.ServicesAvailability
 import playservices.ServicesPackages
 import scheduling.WorkScheduler
-import scrolling.ChatSmoothScroller
+import scrolling.PositionScroller
 import app.pritara.util.EntityMappers
 import signin.SignInReply
 import threads.WorkerThreadConfig
@@ -308,7 +308,7 @@ class PendingTask : Runnable {
                 val layoutManager = recyclerView.getLayoutManager()
                 // Without a layout manager the smooth scroll is skipped.
                 if (layoutManager != null) {
-                    layoutManager.P0(target as ChatSmoothScroller)
+                    layoutManager.P0(target as PositionScroller)
                 }
                 return
             }

@@ -59,7 +59,7 @@ import mentions.MentionPopup
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
-import scrolling.CommentSmoothScroller
+import scrolling.PositionScroller
 import storage.AppDataStore
 import tracking.AnalyticsTracker
 import utils.KeyboardUtils
@@ -199,7 +199,7 @@ class CommentFragment : CommentBaseFragment() {
         if (event is BusEvent.ScrollToComment) {
             val position = event.position
 
-            val snapper = CommentSmoothScroller(requireContext(), 3)
+            val snapper = PositionScroller(requireContext())
             snapper.targetPosition = position
 
             // If the list has no layout manager yet, the scroll request is dropped.

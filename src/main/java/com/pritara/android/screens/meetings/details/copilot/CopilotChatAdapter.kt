@@ -62,7 +62,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
         // An empty list gives -1, so nothing is scrolled.
         val index = differ.f.size - 1
         if (index >= 0) {
-            val scroller: L1.O = PositionScroller(pritaraRecyclerView.context, 4)
+            val scroller: L1.O = PositionScroller(pritaraRecyclerView.context)
             scroller.a = index
             // Smooth-scroll to the last item after a short delay
             pritaraRecyclerView.postDelayed({

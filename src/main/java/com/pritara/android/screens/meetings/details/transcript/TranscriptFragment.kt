@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import scrollers.TranscriptSmoothScroller
+import scrolling.PositionScroller
 import util.dp
 import util.isSdkAtLeast
 import util.showToast
@@ -270,7 +270,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                             }
                             if (index == -1) return@launch
                             pritaraRecyclerView.apply {
-                                val smoothScroller = TranscriptSmoothScroller(
+                                val smoothScroller = PositionScroller(
                                     context
                                 ).apply { targetPosition = index }
                                 // Posting defers the scroll until after the pending layout pass.
