@@ -320,10 +320,10 @@ class DetailsViewModel(
             // with "-". String.replace replaces every occurrence, not just the first.
             val finalText = if (mentions.isNotEmpty()) {
                 mentions.fold(text) { current, mention ->
-                    if (mention.mentionEmail.endsWith("-", ignoreCase = true)) {
-                        current.replace(mention.mentionName.trim(), "+team-${mention.mentionEmail}")
+                    if (mention.key.endsWith("-", ignoreCase = true)) {
+                        current.replace(mention.name.trim(), "+team-${mention.key}")
                     } else {
-                        current.replace(mention.mentionName.trim(), "+${mention.mentionEmail}")
+                        current.replace(mention.name.trim(), "+${mention.key}")
                     }
                 }
             } else text
@@ -381,7 +381,7 @@ class DetailsViewModel(
         viewModelScope.launch {
             val finalText = if (mentions.isNotEmpty()) {
                 mentions.fold(text) { current, mention ->
-                    val cleanEmail = mention.mentionEmail.trim()
+                    val cleanEmail = mention.key.trim()
                     // This differs from postComment. A valid email, or a value already starting
                     // with "team-", becomes "+value"; anything else gets "+team-". Example:
                     // "sales" becomes "+team-sales", and "team-sales" stays "+team-sales".
@@ -390,7 +390,7 @@ class DetailsViewModel(
                     } else if (cleanEmail.startsWith("team-", ignoreCase = true)) {
                         "+$cleanEmail"
                     } else "+team-$cleanEmail"
-                    current.replace(mention.mentionName.trim(), replaceString)
+                    current.replace(mention.name.trim(), replaceString)
                 }
             } else text
             // Edits send only text and privacy, so the comment's time range is not included.

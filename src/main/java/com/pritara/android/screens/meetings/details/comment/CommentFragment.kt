@@ -26,7 +26,7 @@ import androidx.media3.session.SessionToken
 import androidx.work.impl.model.l_2
 import app.ui.binding.CardBinding
 import bindings.FeatureLockBinding
-import clicks.MentionClickListener
+import app.meetings.ActionClickListener
 import com.pritara.android.R
 import com.pritara.android.screens.base.StateObservers
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -51,11 +51,11 @@ import com.google.common.util.concurrent.MoreExecutors
 import compat.ApiLevel
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AvomaDialog
-import editing.EditTextAction
+import app.base.Holder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import mentions.MentionPopup
+import app.media.ListHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
@@ -63,7 +63,7 @@ import scrolling.PositionScroller
 import storage.AppDataStore
 import tracking.AnalyticsTracker
 import utils.KeyboardUtils
-import watchers.MentionTextWatcher
+import app.textwatch.TextWatcherAdapter
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
@@ -548,12 +548,12 @@ class CommentFragment : CommentBaseFragment() {
         editText.isEnabled = !dataStore.readOnly
         val context = requireContext()
         val helper = androidx.work.impl.model.i()
-        helper.c = EditTextAction(editText, 25)
-        helper.d = MentionPopup(context, editText)
+        helper.c = Holder(editText, 25)
+        helper.d = ListHolder(context, editText)
         helper.a = MentionCallback(this)
         helper.b = MentionCallback(this)
-        editText.addTextChangedListener(MentionTextWatcher(helper, 0))
-        editText.setOnClickListener(MentionClickListener(helper, 5))
+        editText.addTextChangedListener(TextWatcherAdapter(helper, 0))
+        editText.setOnClickListener(ActionClickListener(helper, 5))
         mentionHelper = helper
         editText.showSoftInputOnFocus = true
         editText.isFocusableInTouchMode = true
