@@ -189,7 +189,7 @@ class CallFragment : BaseVMFragment() {
                 adapter = this@CallFragment.adapter
                 this.setHasFixedSize(false)
                 isNestedScrollingEnabled = false
-                j(PagingScrollListener(this@CallFragment, 1))
+                j(PagingScrollListener(this@CallFragment))
             }
         }
 
@@ -492,7 +492,7 @@ class CallFragment : BaseVMFragment() {
         }
     }
 
-    private fun loadMeetings(delay: Long, clearItems: Boolean) {
+    fun loadMeetings(delay: Long, clearItems: Boolean) {
         // Starting over hides the past-meetings banner. The next onSuccess decides whether it
         // shows again.
         if (clearItems) {

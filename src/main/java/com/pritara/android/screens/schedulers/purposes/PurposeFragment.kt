@@ -19,7 +19,7 @@ import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter
 import com.google.android.material.textfield.TextInputEditText
 import common.dp
 import common.isSdkAtLeast
-import watchers.FilterTextWatcher
+import app.textwatch.TextWatcherAdapter
 
 class PurposeFragment : PurposeFragmentBase() {
 
@@ -80,7 +80,7 @@ class PurposeFragment : PurposeFragmentBase() {
 
             (search.field as TextInputEditText).let {
                 it.hint = getString(R.string.pritara_search_purpose)
-                it.addTextChangedListener(FilterTextWatcher(this, 16))
+                it.addTextChangedListener(TextWatcherAdapter(this, 16))
             }
         }
 

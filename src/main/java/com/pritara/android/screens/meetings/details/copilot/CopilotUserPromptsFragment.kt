@@ -14,7 +14,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import keyboard.KeyboardUtils
 import sdk.BuildVersion
-import watchers.FragmentTextWatcher
+import app.textwatch.TextWatcherAdapter
 
 class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
@@ -117,7 +117,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
                 // turned off.
                 inputType =
                     InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                addTextChangedListener(FragmentTextWatcher(this@CopilotUserPromptsFragment, 6))
+                addTextChangedListener(TextWatcherAdapter(this@CopilotUserPromptsFragment, 6))
             }
             recyclerView.apply {
                 itemAnimationsEnabled = false
