@@ -103,7 +103,7 @@ import app.metadata.ConcatSignature
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import shapes.ShapePath
+import com.google.android.material.shape.ShapePath
 import sqlite.SqlConnection
 import sqlite.SqlStatement
 import themes.ThemeContextWrapper
@@ -1712,13 +1712,13 @@ abstract class EntityMappers {
         }
 
         @JvmStatic
-        fun Meeting.toCompactMeetingUiModel(
+        fun toMeetingEntity(
+            meeting: Meeting,
             userEmail: String,
             integration: Boolean,
             timeZone: String?,
             integrationType: String
         ): MeetingEntity {
-            val meeting = this
             val botState = meeting.botState
             val uuid = meeting.uuid ?: ""
             val thumbnail = meeting.thumbnail

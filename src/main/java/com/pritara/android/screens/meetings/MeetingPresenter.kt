@@ -25,16 +25,17 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.ktx.c_2
 import app.json.DateUtils
 import decoding.ImageDecodeOptions
-import images.ThumbnailUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
 import lists.LayoutHeaderBinding
 import app.bridge.AppBridge
-import app.bridge.CornerSize
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
-import transforms.CombinedTransformation
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.bumptech.glide.load.MultiTransformation
 import util.BuildVersion
 import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
@@ -75,7 +76,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         // Built once and reused for every thumbnail load.
         cornerTransform =
             com.bumptech.glide.request.e_2().o(
-                CombinedTransformation(
+                MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.h(),
                     com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
                 ),
@@ -87,32 +88,32 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         val rightEdge = AppBridge()
         val bottomEdge = AppBridge()
         val leftEdge = AppBridge()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        val topLeftSize = CornerSize(8.0f)
-        val topRightSize = CornerSize(8.0f)
-        val bottomRightSize = CornerSize(8.0f)
-        val bottomLeftSize = CornerSize(8.0f)
-        val model = ShapeAppearanceModel(0)
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        val topLeftSize = AbsoluteCornerSize(8.0f)
+        val topRightSize = AbsoluteCornerSize(8.0f)
+        val bottomRightSize = AbsoluteCornerSize(8.0f)
+        val bottomLeftSize = AbsoluteCornerSize(8.0f)
+        val model = ShapeAppearanceModel.builder()
         // All four corners share the same treatment object.
-        model.topLeftCorner = corner
-        model.topRightCorner = corner
-        model.bottomRightCorner = corner
-        model.bottomLeftCorner = corner
-        model.topLeftSize = topLeftSize
-        model.topRightSize = topRightSize
-        model.bottomRightSize = bottomRightSize
-        model.bottomLeftSize = bottomLeftSize
-        model.topEdge = topEdge
-        model.rightEdge = rightEdge
-        model.bottomEdge = bottomEdge
-        model.leftEdge = leftEdge
+        model.setTopLeftCorner(corner)
+        model.setTopRightCorner(corner)
+        model.setBottomRightCorner(corner)
+        model.setBottomLeftCorner(corner)
+        model.setTopLeftCornerSize(topLeftSize)
+        model.setTopRightCornerSize(topRightSize)
+        model.setBottomRightCornerSize(bottomRightSize)
+        model.setBottomLeftCornerSize(bottomLeftSize)
+        model.setTopEdge(topEdge)
+        model.setRightEdge(rightEdge)
+        model.setBottomEdge(bottomEdge)
+        model.setLeftEdge(leftEdge)
         // Shared by every purpose and outcome chip; each bind wraps it in its own
         // MaterialShapeDrawable.
-        shapeAppearance = model
+        shapeAppearance = model.build()
     }
 
     override fun getItemCount(): Int {
@@ -600,7 +601,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // skips the reload. onViewRecycled clears it so a reused view loads again.
             if (!imageUrl.isNullOrBlank() && binding.thumbnail.tag != entity.thumbnail) {
                 val requestManager = com.bumptech.glide.b_2.c(context)
-                val model = ThumbnailUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
+                val model = GlideUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
                 com.bumptech.glide
                     .i(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
                     .w(model)

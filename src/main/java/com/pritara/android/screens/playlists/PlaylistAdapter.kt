@@ -7,15 +7,18 @@ import app.ui.binding.SimpleTextBinding
 import app.ui.binding.SkeletonListBinding
 import app.ui.binding.TwoTextItemBinding
 import highlights.HighlightDefaults
-import images.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
-import recycler.AdapterHolder
-import recycler.ItemHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import sections.EmptyStateBinding
-import shapes.EdgeShape
-import transforms.CombinedTransformation
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.bumptech.glide.load.MultiTransformation
 import units.BuildVersion
 
 import android.content.res.ColorStateList
@@ -48,7 +51,7 @@ import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
 
-class PlaylistAdapter : AdapterHolder() {
+class PlaylistAdapter : Adapter<ViewHolder>() {
     private var loading: Boolean = false
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
@@ -62,7 +65,7 @@ class PlaylistAdapter : AdapterHolder() {
      * Built once and applied to every thumbnail load in this adapter.
      */
     private val imageOptions = com.bumptech.glide.request.e_2().o(
-        CombinedTransformation(
+        MultiTransformation(
             com.bumptech.glide.load.resource.bitmap.h(),
             com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8))
         ),
@@ -83,33 +86,33 @@ class PlaylistAdapter : AdapterHolder() {
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {
-        val firstEdge = EdgeShape()
-        val secondEdge = EdgeShape()
-        val thirdEdge = EdgeShape()
-        val fourthEdge = EdgeShape()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        val firstSize = Z4.a_2(8f)
-        val secondSize = Z4.a_2(8f)
-        val thirdSize = Z4.a_2(8f)
-        val fourthSize = Z4.a_2(8f)
-        Z4.l_2(0).apply {
-            a = corner
-            b = corner
-            c = corner
-            d = corner
-            e = firstSize
-            f = secondSize
-            g = thirdSize
-            h = fourthSize
-            i = firstEdge
-            j = secondEdge
-            k = thirdEdge
-            l = fourthEdge
-        }
+        val firstEdge = EdgeTreatment()
+        val secondEdge = EdgeTreatment()
+        val thirdEdge = EdgeTreatment()
+        val fourthEdge = EdgeTreatment()
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        val firstSize = AbsoluteCornerSize(8f)
+        val secondSize = AbsoluteCornerSize(8f)
+        val thirdSize = AbsoluteCornerSize(8f)
+        val fourthSize = AbsoluteCornerSize(8f)
+        ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(corner)
+            setTopRightCorner(corner)
+            setBottomRightCorner(corner)
+            setBottomLeftCorner(corner)
+            setTopLeftCornerSize(firstSize)
+            setTopRightCornerSize(secondSize)
+            setBottomRightCornerSize(thirdSize)
+            setBottomLeftCornerSize(fourthSize)
+            setTopEdge(firstEdge)
+            setRightEdge(secondEdge)
+            setBottomEdge(thirdEdge)
+            setLeftEdge(fourthEdge)
+        }.build()
     }
 
     private val highlighter = androidx.work.impl.model.i(28).apply {
@@ -271,7 +274,7 @@ class PlaylistAdapter : AdapterHolder() {
         pritaraRecyclerView = recyclerView as PritaraRecyclerView
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val playlistViewHolder = holder as PlaylistBaseHolder
         val iconId = R.drawable.base_placeholder
         val context = playlistViewHolder.itemView.context
@@ -485,7 +488,7 @@ class PlaylistAdapter : AdapterHolder() {
                     if (thumbnail != null && !thumbnail.isNullOrBlank()) {
                         infoImageView.visibility = View.VISIBLE
                         val requestManager = com.bumptech.glide.b_2.c(context)
-                        val thumbnailUrl = ImageUrl(
+                        val thumbnailUrl = GlideUrl(
                             meetingEntity.thumbnail,
                             MultiCallback(meetingEntity, 10)
                         )
@@ -631,9 +634,9 @@ class PlaylistAdapter : AdapterHolder() {
                     // visible row gets fresh full-width, wrap-content params back.
                     if (item.visible) {
                         taskLayout.visibility = View.VISIBLE
-                        taskLayout.layoutParams = ItemLayoutParams(
-                            ItemLayoutParams.MATCH_PARENT,
-                            ItemLayoutParams.WRAP_CONTENT
+                        taskLayout.layoutParams = LayoutParams(
+                            LayoutParams.MATCH_PARENT,
+                            LayoutParams.WRAP_CONTENT
                         ).apply {
                             // topMargin here is the field of the new params, not of the old ones.
                             // So all four margins end up 0.
@@ -641,7 +644,7 @@ class PlaylistAdapter : AdapterHolder() {
                         }
                     } else {
                         taskLayout.visibility = View.GONE
-                        taskLayout.layoutParams = ItemLayoutParams(0, 0)
+                        taskLayout.layoutParams = LayoutParams(0, 0)
                     }
                 }
             }
@@ -774,7 +777,7 @@ class PlaylistAdapter : AdapterHolder() {
     /**
      * An unknown viewType throws IllegalArgumentException instead of returning a holder.
      */
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             R.layout.two_text_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)

@@ -29,7 +29,7 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
 import datastore.AppDataStore
-import decoration.UnderlinePageIndicatorDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
 import keyboard.hideKb
@@ -42,7 +42,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import sdk.isSdkAtLeast
-import upgrade.buildUpgradeMessage
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 
 @AndroidEntryPoint
 class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
@@ -151,9 +151,9 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         binding!!.rvFilters.apply {
             adapter = filterAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            val un = UnderlinePageIndicatorDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
+            val un = DividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
                 a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
-                    indicatorDrawable = it
+                    setDrawable(it)
                 }
             }
             addItemDecoration(un)
@@ -341,17 +341,17 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 // the adapter was empty before this batch was appended.
                 if (current != null && current.items.size == 0) {
                     binding!!.banner.root.visibility = View.GONE
-                    val message = buildUpgradeMessage(
+                    val message = buildGatedFeatureText(
                         context = requireContext(),
-                        totalCount = viewModel.totalCount,
-                        feature = "scheduler_group",
-                        usedCount = viewModel.usedCount,
-                        limitCount = viewModel.limitCount,
-                        plan = dataStore.plan,
-                        planFeatures = dataStore.planFeatures,
+                        oneOnOneCount = viewModel.totalCount,
+                        featureKey = "scheduler_group",
+                        groupCount = viewModel.usedCount,
+                        roundRobinCount = viewModel.limitCount,
+                        planCode = dataStore.plan,
+                        plans = dataStore.planFeatures,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
-                        hasRetiredLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                        restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
                     )
                     binding!!.banner.bottomText.text = message
                     binding!!.banner.root.visibility = if (message.isNotBlank()) View.VISIBLE else View.GONE
@@ -401,7 +401,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         }
     }
 
-    override fun onPageSelected(position: Int?) {
+    override fun onLoadMore(position: Int?) {
         val adapter = schedulerAdapter
         // Returns while a load is in flight so that scrolling cannot request the same next page
         // twice.

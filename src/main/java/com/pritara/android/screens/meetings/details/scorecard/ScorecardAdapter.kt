@@ -45,22 +45,22 @@ import holders.RetryHolder
 import holders.SeriesHolder
 import holders.SimpleHolder
 import java.time.LocalDateTime
-import listener.AdapterClickListener
-import listener.HolderClickListener
-import listener.PositionClickListener
+import app.meetings.MeetingActionListener
+import app.meetings.ItemToggleClickListener
 import reaction.ReactionBinding
-import recycler.AdapterHolder
-import recycler.ItemHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import series.SeriesBinding
-import shape.EdgeShape
-import shape.FixedCornerSize
-import shape.RoundedDrawable
-import shape.ShapeModel
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.RoundedCornerTreatment
 import transcript.FragmentTranscriptSearchBinding
 import units.Dimensions
 import views.AnswerBinding
-import views.CornerSizes
+import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
 import views.DraftBinding
 import views.MeetingRowBinding
@@ -73,7 +73,7 @@ import views.TitleBinding
  * hold ScorecardItem. Any other value means meeting rows, which hold MeetingListItem. Every cast
  * on items assumes the list holds only the family that matches this mode.
  */
-class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
+class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
     private val items = ArrayList<Any>()
     var tag: Any? = null
     lateinit var pritaraRecyclerView: PritaraRecyclerView
@@ -88,44 +88,44 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      */
     private val padding = Dimensions.dp(4)
     /**
-     * One shape model is shared by every RoundedDrawable this adapter creates. Each bind still
+     * One shape model is shared by every MaterialShapeDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
      */
     private val shapeAppearance = createShapeAppearance()
 
     // Rounded corners of 8 on every side
-    private fun createShapeAppearance(): ShapeModel {
-        val topEdge = EdgeShape()
-        val rightEdge = EdgeShape()
-        val bottomEdge = EdgeShape()
-        val leftEdge = EdgeShape()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
+    private fun createShapeAppearance(): ShapeAppearanceModel {
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
 
-        val leftStartCornerSize = FixedCornerSize(8f)
-        val topStartCornerSize = FixedCornerSize(8f)
-        val rightEndCornerSize = FixedCornerSize(8f)
-        val bottomEndCornerSize = FixedCornerSize(8f)
-        return ShapeModel(0).apply {
-            topLeftCorner = corner
-            topRightCorner = corner
-            bottomRightCorner = corner
-            bottomLeftCorner = corner
-            topLeftCornerSize = leftStartCornerSize
-            topRightCornerSize = topStartCornerSize
-            bottomRightCornerSize = rightEndCornerSize
-            bottomLeftCornerSize = bottomEndCornerSize
-            this.topEdge = topEdge
-            this.rightEdge = rightEdge
-            this.bottomEdge = bottomEdge
-            this.leftEdge = leftEdge
-        }
+        val leftStartCornerSize = AbsoluteCornerSize(8f)
+        val topStartCornerSize = AbsoluteCornerSize(8f)
+        val rightEndCornerSize = AbsoluteCornerSize(8f)
+        val bottomEndCornerSize = AbsoluteCornerSize(8f)
+        return ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(corner)
+            setTopRightCorner(corner)
+            setBottomRightCorner(corner)
+            setBottomLeftCorner(corner)
+            setTopLeftCornerSize(leftStartCornerSize)
+            setTopRightCornerSize(topStartCornerSize)
+            setBottomRightCornerSize(rightEndCornerSize)
+            setBottomLeftCornerSize(bottomEndCornerSize)
+            setTopEdge(topEdge)
+            setRightEdge(rightEdge)
+            setBottomEdge(bottomEdge)
+            setLeftEdge(leftEdge)
+        }.build()
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The mode, not the item, picks the binder. The holder cast throws ClassCastException if
         // onCreateViewHolder built a holder from the other family.
         if (viewType == 0) {
@@ -160,7 +160,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
                 (layoutBinding.tvSubtitle as TextView).text = item.subtitle
 
                 (layoutBinding.line as View).visibility = if (item.expanded) View.GONE else View.VISIBLE
-                (layoutBinding.container as RelativeLayout).setOnClickListener(PositionClickListener(this, position, 4))
+                (layoutBinding.container as RelativeLayout).setOnClickListener(ItemToggleClickListener(this, position, 4))
             }
 
             is MeetingStatusItem -> if (holder is MeetingStatusHolder) {
@@ -178,7 +178,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
                     val message = layoutBinding.d as TextView
                     message.visibility = View.VISIBLE
                     message.text = item.message
-                    (layoutBinding.c as MaterialButton).setOnClickListener(AdapterClickListener(this, 26))
+                    (layoutBinding.c as MaterialButton).setOnClickListener(ActionClickListener(this, 26))
                     ((layoutBinding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
                 }
             }
@@ -281,7 +281,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
         }
 
-        txtTime.setOnClickListener(HolderClickListener(holder, context, this, item, 3))
+        txtTime.setOnClickListener(MeetingActionListener(holder, context, this, item, 3))
         val itemDrawableRes = com.google.android.play.core.ktx.c_2.U(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
         (binding.ivCallType as ImageView).setImageResource(itemDrawableRes)
         (binding.tvDuration as TextView).text = meeting.duration
@@ -301,7 +301,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         tvPurpose.setTextColor(color)
 
         // Background color
-        val backgroundDrawable = RoundedDrawable(shapeAppearance)
+        val backgroundDrawable = MaterialShapeDrawable(shapeAppearance)
         // Same rule as the foreground: blank uses a resource colour, otherwise the string must
         // parse as a colour.
         val hue = if (purpose.purposeBackground.isBlank()) {
@@ -341,14 +341,14 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             v.visibility = View.VISIBLE
             (binding.separator as View).visibility = if (!gestLayoutCall) View.VISIBLE else View.GONE
             (binding.divider as DividerBinding).root.visibility = if (gestLayoutCall) View.VISIBLE else View.GONE
-            val params: ViewGroup.MarginLayoutParams = ItemLayoutParams(-1, -2)
+            val params: ViewGroup.MarginLayoutParams = LayoutParams(-1, -2)
             // Only the horizontal margins are forced to zero. The top and bottom margins keep
             // their values from the new params.
             params.setMargins(Dimensions.dp(0), params.topMargin, Dimensions.dp(0), params.bottomMargin)
             v.layoutParams = params
         } else {
             v.visibility = View.GONE
-            v.layoutParams = ItemLayoutParams(0, 0)
+            v.layoutParams = LayoutParams(0, 0)
         }
     }
 
@@ -359,7 +359,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ItemHolder = if (this.viewType == 0) createScorecardHolder(parent, viewType) else createMeetingHolder(
+    ): ViewHolder = if (this.viewType == 0) createScorecardHolder(parent, viewType) else createMeetingHolder(
         parent,
         viewType
     )
@@ -373,7 +373,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * viewType here is a layout id from getItemViewType. Any id not listed below throws
      * IllegalArgumentException, so both places must change together.
      */
-    private fun createScorecardHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    private fun createScorecardHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.header_item -> HeaderHolder(HeaderBinding.inflate(inflater, parent))
@@ -501,7 +501,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * Like createScorecardHolder, this must have a branch for every id that getItemViewType can
      * return in meeting mode, or creation throws.
      */
-    private fun createMeetingHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    private fun createMeetingHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             2131558638 -> RetryHolder(RetryBinding.inflate(inflater, parent))
@@ -963,7 +963,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             (binding.ratingStar as RatingStar).visibility = View.GONE
             displayImage.setPadding(padding, padding, padding, padding)
             displayImage.text = context.getString(2131886327).uppercase()
-            val backgroundDrawable = RoundedDrawable(shapeAppearance)
+            val backgroundDrawable = MaterialShapeDrawable(shapeAppearance)
             val hue = ColorStateList.valueOf(context.getColor(R.color.nimbuz))
             backgroundDrawable.setFillColor(hue)
             displayImage.background = backgroundDrawable

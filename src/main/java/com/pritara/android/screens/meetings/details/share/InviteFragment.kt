@@ -19,7 +19,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.shape.CornerFamily
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.ShapeAppearanceModel
 import compat.dpToPx
 import compat.isAtLeastSdk
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,8 +30,8 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
-import ui.hideKeyboard
-import ui.showKeyboard
+import utils.hideKeyboard
+import utils.showKeyboard
 import utils.formatDate
 import utils.isValidEmail
 import utils.today
