@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.crashlytics.Failed
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
+import state.LoadResult.Success
 import responses.WrappedResponse
 import timber.log.Timber
 

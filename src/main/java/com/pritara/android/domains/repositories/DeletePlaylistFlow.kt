@@ -1,7 +1,7 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
+import state.LoadResult.Success
 import responses.WrappedResponse
 
 suspend fun PritaraRepository.deletePlaylistFlow(

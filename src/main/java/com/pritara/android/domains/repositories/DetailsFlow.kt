@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
+import state.LoadResult.Success
 import mapping.toMeetingEntity
 import mapping.toShareEntity
 import mapping.toSnippetEntity
@@ -24,7 +24,7 @@ import timber.log.Timber
  * starts false and is only ever set to true, so an unhandled status code or a null body yields an
  * entity with no flags and possibly null meeting and snippet.
  */
-internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success>) {
+internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success<*>>) {
     var publicMeetingRequired = false
     var accessDenied = false
     var notFound = false

@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.CommentPayload
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
+import state.LoadResult.Success
 import responses.WrappedResponse
 
 suspend fun PritaraRepository.editCommentFlow(

@@ -1,13 +1,13 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 /**
  * Clears the snippet session data so no partial state remains, then emits the error.
  */
 internal suspend fun PritaraRepository.fromSnippetFailure(
-    collector: FlowCollector<Success>,
+    collector: FlowCollector<Success<*>>,
     cause: Throwable,
 ) {
     sessionState.speakers = null

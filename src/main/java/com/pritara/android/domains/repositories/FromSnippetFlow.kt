@@ -14,7 +14,7 @@ import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.toEntity
 import mapper.toMeetingEntity
-import result.Success
+import state.LoadResult.Success
 import com.bumptech.glide.c_2
 import timber.log.Timber
 
@@ -27,7 +27,7 @@ internal suspend fun PritaraRepository.fromSnippetFlow(
     snippetEntity: SnippetEntity?,
     playFlow: PlayFlow?,
     meetingType: MeetingType?,
-    collector: FlowCollector<Success>
+    collector: FlowCollector<Success<*>>
 ) {
     with(snippetEntity) {
         // These defaults stay in place when the recording request fails or returns no body.

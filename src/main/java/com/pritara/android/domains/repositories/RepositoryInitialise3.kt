@@ -12,9 +12,9 @@ import com.pritara.android.screens.entities.Versions
 import extensions.saveBooleanPref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import result.Success
+import state.LoadResult.Success
 
-suspend fun Repository.initialiseRepository(): Success = coroutineScope {
+suspend fun Repository.initialiseRepository(): Success<*> = coroutineScope {
 
     val teamsAsync = async(ioDispatcher){loadTeams()}
     val gatedAsync = async(ioDispatcher){loadGatedFeature()}

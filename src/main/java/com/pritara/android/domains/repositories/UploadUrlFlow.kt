@@ -1,10 +1,10 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 internal suspend fun PritaraRepository.uploadUrlFlow(
-    collector: FlowCollector<Success>
+    collector: FlowCollector<Success<*>>
 ) {
     // Emits whatever getUploadUrl returns, wrapped in Success, without checking it first.
     remoteSource.pritaraApi.getUploadUrl(null).let { uploadUrl ->

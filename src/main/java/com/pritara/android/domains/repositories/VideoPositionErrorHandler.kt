@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 // Error handler for the videoPosition flow
@@ -8,7 +8,7 @@ class VideoPositionErrorHandler(private val repository: PritaraRepository) {
     /**
      * Passes collector and failure to repository.emitError, like the videoPlayed handler.
      */
-    suspend operator fun invoke(collector: FlowCollector<Success>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<Success<*>>, e: Throwable) {
         repository.emitError(collector, e)
     }
 }

@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
+import state.LoadResult.Success
 import com.pritara.android.screens.entities.RecordingEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -13,7 +13,7 @@ class VideoPositionFlow(
     private val offlineEntity: RecordingEntity,
     private val requestId: String?
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Success>) {
+    suspend operator fun invoke(collector: FlowCollector<Success<*>>) {
         var nickname: Long? = 0
         var avatarUrl: Long? = 0
 

@@ -49,7 +49,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.PagingScrollListener
-import state.Success
+import state.LoadResult.Success
 
 @AndroidEntryPoint
 class CallFragment : BaseVMFragment() {

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
-import loading.Idle
-import loading.LoaderVisible
-import loading.Loading
-import loading.LoadingEvent
-import loading.Success
+import state.LoadResult.IdleState
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Loading
+import state.LoadResult
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 
 class CallViewModel(
@@ -44,9 +44,9 @@ class CallViewModel(
     // Loading State
     private var filtersGroup: List<FilterGroup>? = null
     private var filtersOrder: List<OrderBy>? = null
-    val filtersState = MutableStateFlow<LoadingEvent<FeDumbFilters>>(Idle)
-    val tabsState = MutableStateFlow<LoadingEvent<*>>(Idle)
-    val attributesState = MutableStateFlow<LoadingEvent<*>>(Idle)
+    val filtersState = MutableStateFlow<LoadResult<FeDumbFilters>>(IdleState)
+    val tabsState = MutableStateFlow<LoadResult<*>>(IdleState)
+    val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     private var tabUuid: String? = null
     private var selectedMeetingUuid: String? = null

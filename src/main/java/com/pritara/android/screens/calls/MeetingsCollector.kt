@@ -15,9 +15,9 @@ import app.json.DateUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.pritara.util.EntityMappers
-import state.IdleState
+import state.LoadResult.IdleState
 import state.LoadResult
-import state.Success
+import state.LoadResult.Success
 import java.time.LocalDate
 import java.util.TreeMap
 
@@ -28,8 +28,8 @@ import java.util.TreeMap
 class MeetingsCollector(
     private val viewModel: CallViewModel,
     private val mode: Int
-) : FlowCollector<LoadResult> {
-    override suspend fun emit(value: LoadResult) {
+) : FlowCollector<LoadResult<*>> {
+    override suspend fun emit(value: LoadResult<*>) {
         when (mode) {
             0 -> {
                 val result = value

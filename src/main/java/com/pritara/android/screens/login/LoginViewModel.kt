@@ -9,7 +9,7 @@ import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import datastore.DataStore
 import kotlinx.coroutines.launch
-import states.IdleState
+import state.LoadResult.IdleState
 
 class LoginViewModel(
     val dataStore: DataStore,

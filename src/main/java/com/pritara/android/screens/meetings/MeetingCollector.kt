@@ -11,8 +11,8 @@ import com.pritara.android.screens.entities.FeDumbFilters
 import kotlinx.coroutines.flow.FlowCollector
 import app.tabs.RoundedBackgroundSpan
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 
 /**
  * The kind value decides how each emitted value is read. 0 is filter state, 1 is lazily loaded
@@ -27,7 +27,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
 
         when (kind) {
             0 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     // Any Success hides the header image, even when the payload is not
                     // FeDumbFilters.
@@ -129,7 +129,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                 }
             }
             1 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val payload = result.payload
                     if (payload is LazyMeeting) {
@@ -208,7 +208,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                 }
             }
             3 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val payload = result.payload
                     if (payload is AttributeEntity) {
@@ -239,7 +239,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                 }
             }
             else -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val payload = result.payload
                     if (payload is CompanyEntity) {

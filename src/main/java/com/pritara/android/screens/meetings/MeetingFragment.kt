@@ -40,7 +40,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import states.SuccessState
+import state.LoadResult.Success
 import storage.AppDataStore
 import utils.DateUtil
 import java.io.Serializable
@@ -441,13 +441,13 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         val ids = model.entityIds
                         if (!ids.isNullOrEmpty()) {
                             if (ids[0].isBlank()) {
-                                state.value = SuccessState(ArrayList<Any>())
+                                state.value = Success(ArrayList<Any>())
                                 return
                             }
                             model.loadUpcoming(delay, scroll)
                             return
                         }
-                        state.value = SuccessState(ArrayList<Any>())
+                        state.value = Success(ArrayList<Any>())
                     }
 
                     TabType.LEAD -> model.loadUpcoming(delay, scroll)
@@ -499,13 +499,13 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         val ids = model.entityIds
                         if (!ids.isNullOrEmpty()) {
                             if (ids[0].isBlank()) {
-                                state.value = SuccessState(ArrayList<Any>())
+                                state.value = Success(ArrayList<Any>())
                                 return
                             }
                             model.loadMeetings(type, delay)
                             return
                         }
-                        state.value = SuccessState(ArrayList<Any>())
+                        state.value = Success(ArrayList<Any>())
                     }
 
                     TabType.LEAD -> model.loadMeetings(type, delay)
@@ -692,7 +692,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
                     val selectedCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
                     val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
-                    model.filtersState.value = SuccessState(
+                    model.filtersState.value = Success(
                         FeDumbFilters(
                             null, null, null, null, null, null, null, null, null, null, null,
                             false, selectedCount, groupCount, true

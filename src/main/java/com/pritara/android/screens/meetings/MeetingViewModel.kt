@@ -8,11 +8,11 @@ import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.TabType
-import events.IEvent
+import state.LoadResult
 import events.LoaderHidden
-import events.LoaderVisible
-import events.LoadingEvent
-import events.Success
+import state.LoadResult.LoaderVisible
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
@@ -35,10 +35,10 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
 
     val pendingItems = ArrayList<Any>()
 
-    val filtersState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
-    val meetingsState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
-    val attributesState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
-    val lazyMeetingState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
+    val filtersState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    val meetingsState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    val attributesState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    val lazyMeetingState = MutableStateFlow<LoadResult<Any>>(IdleState)
 
     var integrationType = ""
     var pastUpcomingMode = 1

@@ -3,8 +3,8 @@ package com.pritara.android.screens.meetings
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.LazyMeeting
 import events.LoaderHidden
-import events.LoadingEvent
-import events.Success
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ fun MeetingViewModel.loadLazyMeeting(
     integrationType: String,
 ) {
     viewModelScope.launch {
-        lazyMeetingState.value = LoadingEvent
+        lazyMeetingState.value = IdleState
         val response = repository.loadLazyMeeting(
             duration,
             internal,
@@ -34,7 +34,7 @@ fun MeetingViewModel.loadLazyMeeting(
         // Only a Success holding a LazyMeeting is published. Any other result leaves the state at
         // LoaderHidden.
         if (response is Success) {
-            (response.value as? LazyMeeting)?.let {
+            (response.data as? LazyMeeting)?.let {
                 lazyMeetingState.value = Success(it)
             }
         }

@@ -7,7 +7,7 @@ import com.pritara.android.screens.enums.BurgerMenuItem
 import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import states.LoaderVisible
+import state.LoadResult.LoaderVisible
 
 class BurgerMenuViewModel(
     dataStore: DataStore,

@@ -4,8 +4,8 @@ import com.pritara.android.screens.entities.MeetingStates
 import com.pritara.android.screens.entities.RecordingThumbnail
 import com.google.android.play.core.ktx.c_2
 import kotlinx.coroutines.flow.FlowCollector
-import result.LoadResult
-import result.Success
+import state.LoadResult
+import state.LoadResult.Success
 
 /**
  * Applies download states, meeting states and recording thumbnails to the playlist content list

@@ -32,12 +32,12 @@ import mappers.toMeetingEntity
 import mappers.toPersonEntity
 import mappers.toPlaylistEntity
 import mappers.toSnippetEntity
-import results.Idle
-import results.LoadResult
-import results.Loading
-import results.Offline
+import state.LoadResult.IdleState
+import state.LoadResult
+import state.LoadResult.Loading
+import state.LoadResult.Offline
 import results.Processing
-import results.Success
+import state.LoadResult.Success
 import results.Unsupported
 import retrofit2.Response
 import storage.DataStore
@@ -91,11 +91,11 @@ class PlaylistViewModel(
     /**
      * Receives only the search count results.
      */
-    private val playlistsState = MutableStateFlow<LoadResult>(Idle)
+    private val playlistsState = MutableStateFlow<LoadResult<*>>(IdleState)
     /**
-     * Receives conference-state and thumbnail results; Idle emissions are skipped.
+     * Receives conference-state and thumbnail results; IdleState emissions are skipped.
      */
-    private val playlistContentState = MutableStateFlow<LoadResult>(Idle)
+    private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     init {
         page = 1
@@ -210,9 +210,9 @@ class PlaylistViewModel(
     private suspend fun statesConference(uuid: String?) {
         repository.statesWithConferenceData(WhichMeeting.MEETING, uuid)
             .collect {
-                // Idle is dropped so it cannot overwrite a state already published.
+                // IdleState is dropped so it cannot overwrite a state already published.
                 when (it) {
-                    is Idle -> Unit
+                    is IdleState -> Unit
                     else -> playlistContentState.value = it
                 }
             }
@@ -242,7 +242,7 @@ class PlaylistViewModel(
         repository.thumbnail(uuid)
             .collect {
                 when (it) {
-                    is Idle -> Unit
+                    is IdleState -> Unit
                     else -> playlistContentState.value = it
                 }
             }
@@ -264,7 +264,7 @@ class PlaylistViewModel(
     fun handleResult(
         index: Int,
         type: TabType,
-        state: LoadResult,
+        state: LoadResult<*>,
         meetingUuid: String? = null,
         snippetUuid: String? = null,
         showDownloadItem: Boolean = false

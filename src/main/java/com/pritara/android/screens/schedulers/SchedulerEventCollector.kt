@@ -5,8 +5,8 @@ import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.entities.FeMemberss
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import kotlinx.coroutines.flow.FlowCollector
-import results.LoadResult
-import results.Success
+import state.LoadResult
+import state.LoadResult.Success
 
 /**
  * One collector class serves several flows, and id picks how each emitted value is handled. Every
@@ -17,16 +17,16 @@ class SchedulerEventCollector(private val viewModel: SchedulerViewModel, private
     override suspend fun emit(value: Any?) {
         // Ids 0 to 3 and the fallback differ only in which of the three handleResult flags is set.
         when (id) {
-            0 -> viewModel.handleResult(value as LoadResult, false, false, true)
-            1 -> viewModel.handleResult(value as LoadResult, false, false, false)
+            0 -> viewModel.handleResult(value as LoadResult<*>, false, false, true)
+            1 -> viewModel.handleResult(value as LoadResult<*>, false, false, false)
             2 -> {
-                viewModel.handleResult(value as LoadResult, false, true, false)
+                viewModel.handleResult(value as LoadResult<*>, false, true, false)
             }
 
-            3 -> viewModel.handleResult(value as LoadResult, false, false, false)
+            3 -> viewModel.handleResult(value as LoadResult<*>, false, false, false)
 
             4 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val data = result.value
                     if (data is MutableMap<*, *>) {
@@ -76,7 +76,7 @@ class SchedulerEventCollector(private val viewModel: SchedulerViewModel, private
                 }
             }
 
-            else -> viewModel.handleResult(value as LoadResult, true, false, false)
+            else -> viewModel.handleResult(value as LoadResult<*>, true, false, false)
         }
     }
 }

@@ -17,13 +17,13 @@ import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toSchedulerEntity
-import states.DownloadsError
-import states.Empty
-import states.LoadResult
-import states.LoaderVisible
-import states.Loading
-import states.Success
-import states.UnknownState
+import state.LoadResult.DownloadsError
+import state.LoadResult.Empty
+import state.LoadResult
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Loading
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 import java.util.Locale
 
 class SchedulerViewModel(
@@ -70,7 +70,7 @@ class SchedulerViewModel(
     }
 
     fun handleResult(
-        result: LoadResult,
+        result: LoadResult<*>,
         fromSchedule: Boolean,
         isInvitee: Boolean,
         isOwner: Boolean,
@@ -78,7 +78,7 @@ class SchedulerViewModel(
         fromSearchInvocation: Boolean = false
     ) {
         when (result) {
-            is Success -> when (val data = result.value) {
+            is Success -> when (val data = result.data) {
                 is Scheduler -> uiState.value = Success(data.toSchedulerEntity(
                     false, isInvitee, isOwner, null,
                     data.user?.email == mail, null, null

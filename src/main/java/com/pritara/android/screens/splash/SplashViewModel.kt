@@ -6,10 +6,10 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.WindowSize
 import kotlinx.coroutines.launch
 import preferences.PreferenceStore
-import states.ErrorState
-import states.IdleState
-import states.LoadResult
-import states.Refresh
+import state.LoadResult.ErrorState
+import state.LoadResult.IdleState
+import state.LoadResult
+import state.LoadResult.Refresh
 import storage.DataStore
 
 class SplashViewModel(
@@ -54,7 +54,7 @@ class SplashViewModel(
             // A missing or blank token clears stored data and yields Refresh without a token call;
             // otherwise the refresh result becomes the state.
             val isLegacyToken = preference.sharedPreferences.getString("KEY_TOKEN", null)
-            val auth: LoadResult = if (isLegacyToken.isNullOrBlank()) {
+            val auth: LoadResult<*> = if (isLegacyToken.isNullOrBlank()) {
                 repository.clearData()
                 Refresh
             } else repository.refreshToken()

@@ -8,7 +8,7 @@ import com.pritara.android.screens.entities.UserProfileEntity
 import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import uistate.Loading
+import state.LoadResult.Loading
 
 class AccessCodeViewModel(
     dataStore: DataStore,

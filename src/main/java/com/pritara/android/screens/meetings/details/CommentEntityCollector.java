@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.U0_2;
 
 import app.pritara.util.EntityMappers;
 
-import result.LoadResult;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 /**
  * A data collector that updates the UI state with a new comment after it has been submitted.

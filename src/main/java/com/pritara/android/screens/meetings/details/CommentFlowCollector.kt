@@ -5,7 +5,7 @@ import com.pritara.android.screens.entities.CommentResponse
 import com.pritara.android.screens.playlists.PlaylistViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import mappers.toCommentEntity
-import result.LoadResult
+import state.LoadResult
 
 /**
  * kind 0 expects a DetailsViewModel, any other kind a PlaylistViewModel; a mismatched viewModel
@@ -30,9 +30,9 @@ internal class CommentFlowCollector(private val kind: Int, private val variant: 
                             ))
                         }
                     }
-                } else detViewModel.uiState.value = (value as LoadResult)
+                } else detViewModel.uiState.value = (value as LoadResult<*>)
             }
-            else -> (viewModel as PlaylistViewModel).handleResult(variant, null, value as LoadResult, oldUuid, parentUuid)
+            else -> (viewModel as PlaylistViewModel).handleResult(variant, null, value as LoadResult<*>, oldUuid, parentUuid)
         }
     }
 }

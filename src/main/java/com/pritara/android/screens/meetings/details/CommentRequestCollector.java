@@ -8,8 +8,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.U0_2;
 
-import result.LoadResult;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import retrofit2.Response;
 

@@ -8,7 +8,7 @@ import com.pritara.android.screens.meetings.details.participants.TeamUserItem
 import com.google.android.play.core.ktx.c_2
 import app.json.EntityJsonUtils
 import kotlinx.coroutines.flow.FlowCollector
-import result.LoadResult
+import state.LoadResult
 
 /**
  * kind picks the handling: 0 and 1 go to uiState, 2 builds transcript rows, 3 and 4 go to
@@ -18,10 +18,10 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
     override suspend fun emit(value: Any?) {
         when(kind) {
             // Any value that is not a LoadResult throws ClassCastException here.
-            0, 1 -> viewModel.uiState.value = (value as LoadResult)
+            0, 1 -> viewModel.uiState.value = (value as LoadResult<*>)
 
             2 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 val localList = arrayListOf<DetailsState>()
                 // Only Success adds rows; other results leave transcriptItems untouched.
                 if (result is LoadResult.Success) {
@@ -54,10 +54,10 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                 }
             }
 
-            3, 4 -> viewModel.handleResult(value as LoadResult)
+            3, 4 -> viewModel.handleResult(value as LoadResult<*>)
 
             else -> {
-                val result = (value as LoadResult)
+                val result = (value as LoadResult<*>)
                 val localList = arrayListOf<DetailsState>()
                 if (result is LoadResult.Success) {
                     val data = result.data

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toEntity
 import mappers.toSnippetEntity
-import results.LoadResult
+import state.LoadResult
 import app.textwatch.MentionSpan
 import storage.DataStore
 import utils.EmailUtils
@@ -126,7 +126,7 @@ class DetailsViewModel(
      * Only Transcription and List payloads produce a new state. Other success payloads leave
      * uiState unchanged.
      */
-    private fun handleResult(result: LoadResult) {
+    private fun handleResult(result: LoadResult<*>) {
         when (result) {
             is LoadResult.Success -> {
                 when (val data = result.data) {

@@ -15,9 +15,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.U0_2;
 
-import result.LoadResult;
-import result.Loading;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Loading;
+import state.LoadResult.Success;
 
 import store.DataStore;
 

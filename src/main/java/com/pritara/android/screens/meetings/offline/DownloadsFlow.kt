@@ -6,8 +6,8 @@ import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.c_2
 import app.dispatch.BytesConverter
 import download.DownloadIndex
-import events.LoadingEvent
-import events.Success
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import java.time.LocalDate
 import java.util.TreeMap
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
   offlineDownloader: OfflineDownloader
 ) {
   delay(delay)
-  emit(LoadingEvent)
+  emit(IdleState)
 
   val events: MutableList<Any> = ArrayList()
 

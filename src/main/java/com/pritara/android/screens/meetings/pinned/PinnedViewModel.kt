@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import uistate.Loading
+import state.LoadResult.Loading
 
 class PinnedViewModel(
     val gson: Gson,

@@ -12,7 +12,7 @@ import com.pritara.android.screens.enums.PlayFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.LoaderVisible
+import state.LoadResult.LoaderVisible
 import storage.AppDataStore
 
 class PlayerViewModel(private val dataStore: AppDataStore, private val repository: DataRepository) : StatefulViewModel() {

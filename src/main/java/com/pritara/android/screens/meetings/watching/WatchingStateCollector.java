@@ -9,9 +9,9 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.U0_2;
 
-import results.IdleState;
-import results.LoadResult;
-import results.Success;
+import state.LoadResult.IdleState;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 /**
  * One class serves two flows. Kind 0 handles download triples, and every other kind handles

@@ -6,7 +6,7 @@ import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import events.LoadingEvent
+import state.LoadResult.IdleState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -18,8 +18,8 @@ class WatchingViewModel(
     val offlineDownloader: OfflineDownloader,
 ) : StatefulViewModel() {
 
-    private val thumbnailState = MutableStateFlow<Any>(LoadingEvent.IDLE)
-    private val downloadState = MutableStateFlow<Any>(LoadingEvent.IDLE)
+    private val thumbnailState = MutableStateFlow<Any>(IdleState)
+    private val downloadState = MutableStateFlow<Any>(IdleState)
 
     // Keeps the total time but moves the saved playback position back to the start.
     fun resetContinueWatching(videoPlayed: VideoPlayed, snippetUuid: String?, meetingUuid: String) {

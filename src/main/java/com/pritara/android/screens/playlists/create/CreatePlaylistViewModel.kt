@@ -1,8 +1,8 @@
 package com.pritara.android.screens.playlists.create
 
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import storage.DataStore
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.CreatePlaylistPayload
@@ -173,7 +173,7 @@ class CreatePlaylistViewModel(
      * Serves both calls: a create answers with a Playlist body, an add with a list of contents.
      * Only 201 and 400 change uiState here; any other code leaves it as set by onStart.
      */
-    fun handleCreateResponse(meetingUuid: String?, response: LoadResult, playlistUuid: String?) {
+    fun handleCreateResponse(meetingUuid: String?, response: LoadResult<*>, playlistUuid: String?) {
         when (response) {
             is Success -> {
                 val data = response.value

@@ -16,10 +16,10 @@ import kotlinx.coroutines.launch
 import mappers.toOutcomeEntity
 import mappers.toPurposeEntity
 import mappers.toSchedulerEntity
-import state.IdleState
+import state.LoadResult.IdleState
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import storage.PreferenceStore
 
 class PurposeViewModel(
@@ -40,7 +40,7 @@ class PurposeViewModel(
     }
 
     // Publishes a repository result, marking the entry whose uuid matches as selected.
-    fun handleResult(uuid: String?, it: LoadResult, type: PurposeOutcome) {
+    fun handleResult(uuid: String?, it: LoadResult<*>, type: PurposeOutcome) {
         when (it) {
             is Success -> {
                 when (it.data) {

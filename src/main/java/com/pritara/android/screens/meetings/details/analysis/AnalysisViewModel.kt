@@ -7,8 +7,8 @@ import com.pritara.android.domains.repositories.MeetingsRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import states.Idle
-import states.Loading
+import state.LoadResult.IdleState
+import state.LoadResult.Loading
 import storage.AppDataStore
 
 class AnalysisViewModel(
@@ -16,9 +16,9 @@ class AnalysisViewModel(
     val repository: MeetingsRepository
 ) : ViewModel() {
     /**
-     * Starts as Idle and becomes Loading each time an analysis flow starts collecting.
+     * Starts as IdleState and becomes Loading each time an analysis flow starts collecting.
      */
-    val analysisState = MutableStateFlow<Any>(Idle)
+    val analysisState = MutableStateFlow<Any>(IdleState)
 
     val topics =
         ArrayList<Any>()

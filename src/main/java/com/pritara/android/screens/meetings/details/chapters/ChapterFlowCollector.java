@@ -5,8 +5,8 @@ import com.pritara.android.screens.playlists.PlaylistViewModel;
 
 import kotlin.w;
 
-import network.LoadResult;
-import network.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import retrofit2.Response;
 
@@ -35,10 +35,10 @@ public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
                 ChaptersViewModel viewModel = (ChaptersViewModel) this.viewModel;
                 if (result instanceof Success) {
                     // A 204 response means the chapter was deleted
-                    if (((Success) result).value instanceof Response) {
+                    if (((Success) result).data instanceof Response) {
                         // Any other status code reports -1 in place of requestId. A Success whose
                         // value is not a Response reports nothing.
-                        viewModel.uiState.k(null, ((Response) ((Success) result).value).code() == 204 ?
+                        viewModel.uiState.k(null, ((Response) ((Success) result).data).code() == 204 ?
                                 new Success(new Integer(this.requestId)) :
                                 new Success(new Integer(-1)));
                     }

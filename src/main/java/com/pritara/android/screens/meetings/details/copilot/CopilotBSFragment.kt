@@ -53,8 +53,8 @@ import sheet.SheetUtils
 import storage.LocalRepo
 import app.json.DateUtils
 import timber.log.Timber
-import uistate.Loading
-import uistate.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 
 @AndroidEntryPoint

@@ -10,8 +10,8 @@ import com.pritara.android.domains.models.Word;
 
 import common.BuildVersion;
 import sorting.DateComparator;
-import result.LoadResult;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import java.util.ArrayList;
 import java.util.Iterator;

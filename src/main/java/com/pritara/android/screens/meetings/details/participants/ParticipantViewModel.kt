@@ -15,7 +15,7 @@ import datastore.AppDataStore
 import java.util.TreeMap
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import results.LoadResult
+import state.LoadResult
 
 /**
  * View model for adding participants to a meeting and for loading the meeting's attendees
@@ -93,7 +93,7 @@ class ParticipantViewModel(dataStore: AppDataStore, private val repository: AppR
         /** Maps a repository result to the list or entity shown by the participants UI. */
         internal fun emitParticipants(
             model: ParticipantViewModel,
-            result: LoadResult,
+            result: LoadResult<*>,
             organizerEmail: String? = null,
             attendees: List<PersonEntity>? = null,
         ) {

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.Loading
+import state.LoadResult.Loading
 import storage.DataStore
 
 @HiltViewModel

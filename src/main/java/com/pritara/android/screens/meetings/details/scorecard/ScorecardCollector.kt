@@ -10,18 +10,18 @@ import com.pritara.android.screens.entities.ScoreTemplateKey
 import com.pritara.android.screens.enums.Background
 import kotlinx.coroutines.flow.FlowCollector
 import app.pritara.util.EntityMappers
-import result.LoadResult
+import state.LoadResult
 import util.normalize
 
 // Collector for LoadResult - emit models for UiState
 class ScorecardCollector(
     val model: ScorecardViewModel,
     val kind: Int   // 0 = question answers, otherwise scorecards
-) : FlowCollector<LoadResult> {
+) : FlowCollector<LoadResult<*>> {
     /**
      * kind 0 builds question and answer rows; any other value builds grouped scorecard rows.
      */
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: LoadResult<*>) {
         when (kind) {
             0 -> {
                 val lr = value

@@ -5,7 +5,7 @@ import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.Loading
+import state.LoadResult.Loading
 
 class ScorecardViewModel(private val repository: PritaraRepository) : StatefulViewModel() {
 

@@ -223,7 +223,7 @@ class ShareViewModel(
     }
 
     fun handleResult(
-        sharedResult: LoadResult,
+        sharedResult: LoadResult<*>,
         organizerEmail: String,
         shareUuid: String? = null, selectedItems: List<SharedItem>? = null
     ) {

@@ -7,7 +7,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PrivacySettingEntity
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.Loading
+import state.LoadResult.Loading
 import storage.DataStore
 
 class VisibilityViewModel(

@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.MultiSelect
 import kotlinx.coroutines.flow.FlowCollector
 import state.FilterListState
 import state.LoadResult2
-import state.Loading
+import state.LoadResult.Loading
 
 /**
  * One class serves two flows. Mode 0 updates a filter row in place from multi-select results, and

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.company;
 
-import results.Success;
-import results.LoadResult;
+import state.LoadResult.Success;
+import state.LoadResult;
 
 import com.pritara.android.domains.models.Companies;
 import com.pritara.android.domains.models.Company;

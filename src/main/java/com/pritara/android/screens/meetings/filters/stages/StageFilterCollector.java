@@ -15,8 +15,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import results.LoadResult;
-import results.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 /**
  * _switch 1 handles the pipeline list and then requests stages. Every other value passes the
@@ -44,7 +44,7 @@ public final class StageFilterCollector implements FlowCollector {
 				// Non-success results go to uiState. A success that is not StageFilters, or has
 				// null or empty results, ends here without a stage request.
 				if (result instanceof Success) {
-					final Object value2 = ((Success) result).value;
+					final Object value2 = ((Success) result).data;
 					if (value2 instanceof StageFilters) {
 						final List<Stages> collect = ((StageFilters) value2).getResults();
 						if (collect != null && !collect.isEmpty()) {

@@ -12,8 +12,8 @@ import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 
 class StageFilterViewModel(
     dataStore: DataStore,

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.HasMore
-import state.Loading
-import state.LoadingEvent
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult
+import state.LoadResult.Success
 
 class TeamFilterViewModel(
     private val repository: PritaraRepository,
@@ -22,8 +22,8 @@ class TeamFilterViewModel(
     private var activePage: Int = 1
     private var deactivatedPage: Int = 1
     val selectedMembers: ArrayList<MemberFilter> = ArrayList()
-    val activeLoading = MutableStateFlow<LoadingEvent?>(LoadingEvent.Idle)
-    val deactivatedLoading = MutableStateFlow<LoadingEvent?>(LoadingEvent.Idle)
+    val activeLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
+    val deactivatedLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
 
 
     init {
@@ -54,11 +54,11 @@ class TeamFilterViewModel(
                                 value?.results?.filter { member ->
                                     return@filter (selectedMemberEmailList?.indexOf(member.email?.lowercase() ?: "")
                                             ?: -1) > -1 } ?: listOf())
-                            activeLoading.value = Success
+                            activeLoading.value = Success(value)
                         }
                         else -> {
                             activeFlag = false
-                            activeLoading.value = Success
+                            activeLoading.value = Success(value)
                         }
                     }
                     // This runs on every emission right after Success, so the state left after
@@ -94,11 +94,11 @@ class TeamFilterViewModel(
                                 value?.results?.filter { deactivatedMember ->
                                     return@filter (selectedMemberEmailList?.indexOf(deactivatedMember.email?.lowercase() ?: "")
                                         ?: -1) > -1 } ?: listOf())
-                            deactivatedLoading.value = Success
+                            deactivatedLoading.value = Success(value)
                         }
                         else -> {
                             deactivatedFlag = false
-                            deactivatedLoading.value = Success
+                            deactivatedLoading.value = Success(value)
                         }
                     }
                     deactivatedLoading.value = HasMore(deactivatedFlag)
@@ -128,10 +128,10 @@ class TeamFilterViewModel(
                                     } != null
                                 }?.flatMap { it.teamMembers ?: listOf() } ?: listOf())
 
-                            uiState.value = Success
+                            uiState.value = Success(value)
                         }
                         else -> {
-                            uiState.value = Success
+                            uiState.value = Success(value)
                         }
                     }
                 }
