@@ -106,7 +106,7 @@ class CallViewModel(
                 .attributes(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
                     when (event) {
-                        is Success -> attributesState.value = Success(event.data)
+                        is Success<*> -> attributesState.value = Success(event.data)
                         else -> attributesState.value = Loading
                     }
                 }
@@ -134,7 +134,7 @@ class CallViewModel(
             repository
                 .crmAssociations(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
-                    if (event is Success) {
+                    if (event is Success<*>) {
                         // The parameters shadow the stored fields. CRM tab keys exist only for
                         // integrated, non-internal meetings, e.g. integrationType "x" gives
                         // "crm-x-it-accounts"; otherwise an empty list is published so the tabs

@@ -26,7 +26,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
     override suspend fun emit(value: LoadResult<*>) {
         when (branch) {
             0 -> {
-                if (value is Success) {
+                if (value is Success<*>) {
                     val response = value.data
                     if (response is Meetings) {
                         // A missing or blank next means this is the last page; a false hasMore
@@ -227,7 +227,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
             }
 
             1 -> {
-                if (value is Success) {
+                if (value is Success<*>) {
                     val responseUpcoming = value.data
                     if (responseUpcoming is Meetings) {
                         // Same paging rule as branch 0, kept in isReady and pageIndex.
@@ -412,7 +412,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
             }
 
             else -> {
-                if (value is Success) {
+                if (value is Success<*>) {
                     val success = value.data
                     // Only a Triple whose first element is a WhichMeeting is handled; anything
                     // else, including non-Success values, leaves meetingsState unchanged.

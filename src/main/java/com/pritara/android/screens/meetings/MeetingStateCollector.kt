@@ -8,15 +8,20 @@ import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.events.BusEvent
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import state.LoadResult
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Offline
+import state.LoadResult.Refresh
+import state.LoadResult.Success
 
 /**
  * Applies each LoadResult to the fragment's scorecard adapter and binding; every branch tolerates
  * a null adapter but assumes the binding is present.
  */
 class MeetingStateCollector(private val fragment: MeetingFragment
-) : FlowCollector<LoadResult> {
+) : FlowCollector<LoadResult<*>> {
 
-    override suspend fun emit(value: LoadResult){
+    override suspend fun emit(value: LoadResult<*>){
         if(value == LoaderVisible){
             if(fragment.scorecardAdapter != null && fragment.scorecardAdapter!!.pritaraRecyclerView != null) {
                 fragment.scorecardAdapter!!.pendingScroll = true
@@ -45,8 +50,8 @@ class MeetingStateCollector(private val fragment: MeetingFragment
             fragment.binding!!.descriptionText.isRefreshing = false
             // Results whose items are not a MutableList change nothing beyond hiding the panel and
             // stopping the refresh.
-            if (value.items is MutableList<*>) {
-                val meetingItems = value.items as MutableList<MeetingViewItem>
+            if (value.data is MutableList<*>) {
+                val meetingItems = value.data as MutableList<MeetingViewItem>
                 if (meetingItems.isNotEmpty()){
                     // Drop the "view more" row for upcoming meetings before appending the new page
                     if(fragment.scorecardAdapter != null) {

@@ -33,7 +33,7 @@ fun MeetingViewModel.loadLazyMeeting(
 
         // Only a Success holding a LazyMeeting is published. Any other result leaves the state at
         // LoaderHidden.
-        if (response is Success) {
+        if (response is Success<*>) {
             (response.data as? LazyMeeting)?.let {
                 lazyMeetingState.value = Success(it)
             }

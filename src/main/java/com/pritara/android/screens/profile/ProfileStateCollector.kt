@@ -31,7 +31,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
         fragment.binding!!.ratingStar.root.isVisible = true
         fragment.binding!!.reviewHeader.root.isVisible = true
       }
-      is Success -> {
+      is Success<*> -> {
         (value.data as? UserProfileEntity)?.let {
           // loads the profile picture with a placeholder drawable
           d_2.d(fragment.binding!!.filterButton, it.profile, 2131231207, null, 12)
@@ -70,6 +70,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
           x_2.e0(fragment.requireContext(), value.message)
         }
       }
+      else -> {}
     }
   }
 }

@@ -78,7 +78,7 @@ class SchedulerViewModel(
         fromSearchInvocation: Boolean = false
     ) {
         when (result) {
-            is Success -> when (val data = result.data) {
+            is Success<*> -> when (val data = result.data) {
                 is Scheduler -> uiState.value = Success(data.toSchedulerEntity(
                     false, isInvitee, isOwner, null,
                     data.user?.email == mail, null, null

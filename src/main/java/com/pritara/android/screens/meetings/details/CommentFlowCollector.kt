@@ -16,7 +16,7 @@ internal class CommentFlowCollector(private val kind: Int, private val variant: 
         when(kind) {
             0 -> {
                 val detViewModel = viewModel as DetailsViewModel
-                if ((value is LoadResult.Success)) {
+                if ((value is LoadResult.Success<*>)) {
                     value.data.let { userData ->
                         if (userData is Comment && userData.isActive == true) {
                             val isReply = variant == 1

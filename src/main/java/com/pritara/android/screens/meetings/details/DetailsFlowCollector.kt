@@ -24,7 +24,7 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                 val result = value as LoadResult<*>
                 val localList = arrayListOf<DetailsState>()
                 // Only Success adds rows; other results leave transcriptItems untouched.
-                if (result is LoadResult.Success) {
+                if (result is LoadResult.Success<*>) {
                     result.data.let { userData ->
                         if (userData is Transcription) {
                             userData.transcript?.let { trans ->
@@ -59,7 +59,7 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
             else -> {
                 val result = (value as LoadResult<*>)
                 val localList = arrayListOf<DetailsState>()
-                if (result is LoadResult.Success) {
+                if (result is LoadResult.Success<*>) {
                     val data = result.data
                     if (data is TeamNUsers) {
                         // Only active users that have a first name are listed

@@ -114,7 +114,7 @@ class DetailsViewModel(
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect {
                     // On success the subject that was sent is published, not the response data.
-                    if (it is LoadResult.Success) {
+                    if (it is LoadResult.Success<*>) {
                         uiState.value = LoadResult.Success(subject)
                     } else
                         handleResult(it)
@@ -128,7 +128,7 @@ class DetailsViewModel(
      */
     private fun handleResult(result: LoadResult<*>) {
         when (result) {
-            is LoadResult.Success -> {
+            is LoadResult.Success<*> -> {
                 when (val data = result.data) {
                     is Transcription -> {
                         val items = mutableListOf<Any>()
@@ -208,7 +208,7 @@ class DetailsViewModel(
             repository.getSnippetAnalysis(uuid)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         when (val data = result.data) {
                             is SnippetAnalysis -> {
                                 val entity = data.toAnalyticsEntity()
@@ -244,7 +244,7 @@ class DetailsViewModel(
             uiState.value = LoadResult.LoaderVisible
             repository.getComments(uuid)
                 .also { result ->
-                   if (result is LoadResult.Success) {
+                   if (result is LoadResult.Success<*>) {
                         val data = result.data as? List<Comment>
                         val items = mutableListOf<Any>()
                         if (!data.isNullOrEmpty()) {
@@ -334,7 +334,7 @@ class DetailsViewModel(
             repository.postComment(uuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
                               // A null parent makes a top-level item; otherwise the new comment is
@@ -398,7 +398,7 @@ class DetailsViewModel(
             repository.editComment(uuid, commentUuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
                             uiState.value = LoadResult.Success(DetailsViewItem.CommentItem(
@@ -429,7 +429,7 @@ class DetailsViewModel(
             repository.deleteComment(uuid, commentUuid)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                   if (result is LoadResult.Success) {
+                   if (result is LoadResult.Success<*>) {
                         // parentId is attached only when present. isReply comes from the parent
                         // flag as given by the caller.
                         when (parentId) {

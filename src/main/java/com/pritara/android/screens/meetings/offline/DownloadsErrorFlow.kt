@@ -1,11 +1,12 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
+import state.LoadResult
 import state.LoadResult.DownloadsError
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-internal suspend fun FlowCollector<DownloadsEvent>.handleDownloadsError(
+internal suspend fun FlowCollector<LoadResult<*>>.handleDownloadsError(
   offlineDownloader: OfflineDownloader,
   e: Throwable
 ) {

@@ -6,6 +6,7 @@ import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.c_2
 import app.dispatch.BytesConverter
 import download.DownloadIndex
+import state.LoadResult
 import state.LoadResult.IdleState
 import state.LoadResult.Success
 import java.time.LocalDate
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.json.DateUtils
 import app.json.EntityJsonUtils
 
-internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
+internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
   delay: Long,
   offlineDownloader: OfflineDownloader
 ) {

@@ -175,7 +175,7 @@ class CreatePlaylistViewModel(
      */
     fun handleCreateResponse(meetingUuid: String?, response: LoadResult<*>, playlistUuid: String?) {
         when (response) {
-            is Success -> {
+            is Success<*> -> {
                 val data = response.value
                 if (data is Response<*>) {
                     when (data.code()) {

@@ -42,7 +42,7 @@ class PurposeViewModel(
     // Publishes a repository result, marking the entry whose uuid matches as selected.
     fun handleResult(uuid: String?, it: LoadResult<*>, type: PurposeOutcome) {
         when (it) {
-            is Success -> {
+            is Success<*> -> {
                 when (it.data) {
                     is List<*> -> {
                         // Every list element is cast to TypeOutCome, so any other element type

@@ -27,7 +27,7 @@ class ScorecardCollector(
                 val lr = value
                 with(model) {
                     when (lr) {
-                        is LoadResult.Success -> {
+                        is LoadResult.Success<*> -> {
                             val raw = lr.data
 
                             val items = mutableListOf<Any>()
@@ -161,7 +161,7 @@ class ScorecardCollector(
                 val lr = value
                 with(model) {
                     when (lr) {
-                        is LoadResult.Success -> {
+                        is LoadResult.Success<*> -> {
                             val raw = lr.data
 
                             val items = mutableListOf<Any>()

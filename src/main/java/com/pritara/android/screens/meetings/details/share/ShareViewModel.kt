@@ -227,7 +227,7 @@ class ShareViewModel(
         organizerEmail: String,
         shareUuid: String? = null, selectedItems: List<SharedItem>? = null
     ) {
-        if (sharedResult is LoadResult.Success) {
+        if (sharedResult is LoadResult.Success<*>) {
             val shareResult = sharedResult.value
             // A success value of any other type leaves uiState unchanged.
             when (shareResult) {

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.all
 import com.pritara.android.domains.models.FilterDisplay
 import com.pritara.android.domains.models.MultiSelect
 import kotlinx.coroutines.flow.FlowCollector
-import state.FilterListState
+import state.LoadResult.Success
 import state.LoadResult2
 import state.LoadResult.Loading
 
@@ -21,8 +21,8 @@ class FilterStateCollector(
                 // A value that is not a LoadResult2, including null, fails this cast with an
                 // exception.
                 val result = value as LoadResult2<*>
-                if (result is FilterListState<*>) {
-                    val display = result.value
+                if (result is Success<*>) {
+                    val display = result.data
                     if (display is MultiSelect) {
                         val purposeTypes = display.purposeTypes
                         // A result without purposeTypes leaves the rows unchanged.
@@ -43,8 +43,8 @@ class FilterStateCollector(
                 val result = value as LoadResult2<*>
                 if (result == Loading) {
                     fragment.showLoading()
-                } else if (result is FilterListState<*>) {
-                    fragment.handleResult(result.value)
+                } else if (result is Success<*>) {
+                    fragment.handleResult(result.data)
                 }
             }
         }

@@ -44,7 +44,7 @@ class StageFilterViewModel(
         result: LoadResult<*>,
         selectedStages: List<String>?,
     ) {
-        if (result is Success) {
+        if (result is Success<*>) {
             val data = result.data as? StageFilters ?: return
             // A non-blank next link means another page can still be requested.
             hasMore = !data.next.isNullOrBlank()
