@@ -12,7 +12,7 @@ import androidx.credentials.x_2
 import androidx.work.impl.model.i
 import app.dispatch.ViewModelLazy
 import app.textwatch.TextWatcherAdapter
-import compat.BuildVersion
+import app.compat.BuildVersion
 import text.layout.CompatHelpers
 import eventbus.EventBus
 import keyboard.KeyboardUtils

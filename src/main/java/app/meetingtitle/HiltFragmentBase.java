@@ -2,7 +2,7 @@ package app.meetingtitle;
 
 import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseDialogFragment;
-import compat.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import generated.GeneratedComponentManager;
 import managers.ComponentManager;
 import managers.HiltContextWrapper;
@@ -48,7 +48,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

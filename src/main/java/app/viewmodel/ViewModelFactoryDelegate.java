@@ -3,7 +3,7 @@ package app.viewmodel;
 import app.base.Holder;
 import app.callbacks.AssistedViewModelCreator;
 import app.common.FontRequestHolder;
-import app.compat.BuildVersion;
+import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
 import app.di.ProviderFactory;
 import app.di.ServiceComponent;
@@ -97,7 +97,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                     // The providers are read back through the entry point instead of from the
                     // local object. The map below is keyed by class name, so a model class whose
                     // name is not listed yields a null provider.
-                    ViewModelProviders entryPoint = (ViewModelProviders) (AdapterTask) BuildVersion.getEntryPoint(AdapterTask.class, providers);
+                    ViewModelProviders entryPoint = (ViewModelProviders) (AdapterTask) EntryPoints.get(providers, AdapterTask.class);
                     // View model class name -> provider
                     Provider viewModelProvider = (Provider) ImmutableMap.builderWithExpectedSize(36)
                             .put("com.pritara.android.screens.meetings.code.AccessCodeViewModel", entryPoint.accessCodeViewModelProvider)
@@ -141,7 +141,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                     // no assisted creation was requested.
                     androidx.work.impl.model.f_2 key = ViewModelFactoryRouter.key;
                     AssistedViewModelCreator assistedCreator = (AssistedViewModelCreator) extras.map.get(key);
-                    ((ViewModelProviders) (AdapterTask) BuildVersion.getEntryPoint(AdapterTask.class, providers)).getClass();
+                    ((ViewModelProviders) (AdapterTask) EntryPoints.get(providers, AdapterTask.class)).getClass();
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.
                     Object assistedFactory = ImmutableMap.of().get(modelClass);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import pritara.clicks.ClickDispatcher
 import app.highlight.HighlightMode
-import app.keyevent.BuildVersion
+import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import app.ui.binding.TwoTextItemBinding
 import app.ui.binding.ViewFocusHelper
@@ -43,7 +43,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
      * Four dp converted to pixels, used as padding on all sides of type labels.
      */
     @JvmField
-    val padding = BuildVersion.dp(4)
+    val padding = BuildVersion.dpToPx(4)
 
     @JvmField
     val shapeAppearance: ShapeAppearanceModel =

@@ -12,7 +12,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
 import component.ComponentProvider;
 
-import viewmodel.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import utils.KeyboardUtils;
 
@@ -61,7 +61,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.s0_2;
 
-import viewmodels.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
@@ -56,7 +56,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper contextWrapper;

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.s0_2;
 
-import viewmodels.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
@@ -48,7 +48,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper contextWrapper;

@@ -35,7 +35,7 @@ import app.bridge.CornerSize
 import app.bridge.MaterialShapeDrawable
 import app.bridge.ShapeAppearanceModel
 import transforms.CombinedTransformation
-import util.BuildVersion
+import app.compat.BuildVersion
 import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
 import app.ui.binding.SkeletonListBinding
@@ -61,7 +61,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
      * 4dp in pixels, computed once. It is applied to all four sides of the purpose and outcome
      * chips on every bind.
      */
-    val padding: Int = BuildVersion.toPx(4)
+    val padding: Int = BuildVersion.dpToPx(4)
     /**
      * Set when a loading or error row is appended, and cleared when one is removed or the list is
      * cleared. One flag covers both kinds, so removing either kind blocks removal of the other
@@ -77,7 +77,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             com.bumptech.glide.request.e_2().o(
                 CombinedTransformation(
                     com.bumptech.glide.load.resource.bitmap.h(),
-                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
+                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8)),
                 ),
                 true,
             ) as com.bumptech.glide.request.e_2
@@ -550,7 +550,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // params is 0.
             if (item.visible) {
                 holder.visibility = View.VISIBLE
-                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0)) }
                 holder.layoutParams = params
             } else {
                 holder.visibility = View.GONE
@@ -771,7 +771,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             if (item.visible) {
                 holder.visibility = View.VISIBLE
-                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0)) }
                 holder.layoutParams = params
             } else {
                 holder.visibility = View.GONE

@@ -14,7 +14,7 @@ import com.pritara.android.screens.profile.ProfileFragment;
 import analytics2.AnalyticsEvents;
 import components.GeneratedComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import utils.KeyboardUtils;
@@ -121,9 +121,9 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
         switch (variant) {
             case 0:
                 // Both variants wrap the default factory in the same way.
-                return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 

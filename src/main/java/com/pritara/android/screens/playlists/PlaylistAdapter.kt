@@ -16,7 +16,7 @@ import recycler.ItemLayoutParams
 import sections.EmptyStateBinding
 import shapes.EdgeShape
 import transforms.CombinedTransformation
-import units.BuildVersion
+import app.compat.BuildVersion
 
 import android.content.res.ColorStateList
 import android.graphics.Color

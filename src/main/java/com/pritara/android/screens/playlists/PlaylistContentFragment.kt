@@ -32,7 +32,7 @@ import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.MultiCallback
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dialogs.ConfirmDialog
 import extras.getExtraTabType
 import kotlinx.coroutines.delay

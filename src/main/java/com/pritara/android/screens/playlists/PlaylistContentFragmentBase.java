@@ -14,7 +14,7 @@ import analytics2.AnalyticsEvents;
 import components.GeneratedComponent;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import shared.UpstreamDataSource;
@@ -55,7 +55,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -13,7 +13,7 @@ import analytics2.AnalyticsEvents;
 import components.GeneratedComponent;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import preferences.PreferenceStore;
@@ -52,7 +52,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

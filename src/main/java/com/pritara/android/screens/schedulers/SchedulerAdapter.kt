@@ -26,7 +26,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.toPx
+import app.compat.dp
 
 class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     val items = arrayListOf<SchedulerItem2>()
@@ -36,7 +36,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
      */
     lateinit var pritaraRecyclerView: PritaraRecyclerView
     var callbacks: SchedulerClickState? = null
-    val padding = 4.toPx()
+    val padding = 4.dp
     var teamAccess = false
     var pageThreeEnabled = false
     var pageOneEnabled = false

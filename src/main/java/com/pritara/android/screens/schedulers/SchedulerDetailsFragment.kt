@@ -46,7 +46,7 @@ import m.b1_2
 import org.greenrobot.eventbus.ThreadMode
 import storage.DataStore
 import tracking.Analytics
-import util.AndroidUtils
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
@@ -80,7 +80,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
     var scheduler: SchedulerEntity? = null
 
-    val contentPadding = AndroidUtils.dpToPx(4)
+    val contentPadding = BuildVersion.dpToPx(4)
 
     /**
      * One shape model is shared by every purpose background built in setPurpose.
@@ -291,14 +291,14 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         if (b != null) {
             // On API 33 and above the helper result is hard-cast, so a wrong type throws. The
             // older branch uses a safe cast and yields null instead.
-            scheduler = if (AndroidUtils.isAtLeastSdk(33)) {
+            scheduler = if (BuildVersion.isAtLeast(33)) {
                 BundleSerializables.getSchedulerEntity(b) as SchedulerEntity?
             } else {
                 b.getSerializable("EXTRA_DATA") as? SchedulerEntity
             }
 
             isAdmin = b.getBoolean("IS_ADMIN", false)
-            val type = if (AndroidUtils.isAtLeastSdk(33)) {
+            val type = if (BuildVersion.isAtLeast(33)) {
                 TabTypeExtras.getTabType(b) as TabType?
             } else {
                 b.getSerializable("EXTRA_TYPE") as? TabType

@@ -41,7 +41,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sdk.isSdkAtLeast
+import app.compat.BuildVersion.isAtLeast
 import upgrade.buildUpgradeMessage
 
 @AndroidEntryPoint
@@ -113,7 +113,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             // From API 33 the typed getSerializable overload is used. Older versions use the
             // deprecated untyped one with a safe cast, so a value of another type becomes null and
             // falls back to DEFAULT.
-            val type = if (isSdkAtLeast(33)) {
+            val type = if (isAtLeast(33)) {
                 it.getSerializable("EXTRA_TYPE", TabType::class.java)
             } else {
                 @Suppress("DEPRECATION")

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import bindings.SearchFiltersBinding
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.getExtraData
-import extensions.dp
-import extensions.isSdkAtLeast
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
 import filters.FilterRepository
 import listeners.FilterListener
 import utils.hideKeyboard
@@ -48,7 +48,7 @@ class SearchFiltersDialog :
     filtersChanged = false
 
     arguments?.let { bundle ->
-      val data = (if (isSdkAtLeast(33)) {
+      val data = (if (isAtLeast(33)) {
         bundle.getExtraData()
       } else {
         bundle.getSerializable("EXTRA_DATA")

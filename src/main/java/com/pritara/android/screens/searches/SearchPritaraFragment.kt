@@ -34,7 +34,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.purposes.CompatUtils
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.json.DateUtils
 import filters.FilterRepository
 import kotlinx.coroutines.launch

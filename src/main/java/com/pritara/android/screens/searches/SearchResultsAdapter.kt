@@ -39,7 +39,7 @@ import app.bridge.ShapeAppearanceModel
 import com.google.android.play.core.ktx.c_2
 import java.util.Locale
 import app.text.Slugifier
-import util.VersionUtils
+import app.compat.BuildVersion
 
 /**
  * Every row is kept in one untyped list. Each element's class picks both its layout, in
@@ -75,7 +75,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var pritaraRecyclerView: PritaraRecyclerView
     var listener: SearchResultListener? = null
     var loading = false
-    private val spacing = VersionUtils.dp(4)
+    private val spacing = BuildVersion.dpToPx(4)
     /**
      * Built once and shared by every thumbnail load. It crops to the view, then rounds the corners
      * by 8 dp.
@@ -84,7 +84,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RequestOptions()
             .transform(
                 CenterCrop(),
-                RoundedCorners(VersionUtils.dp(8)),
+                RoundedCorners(BuildVersion.dpToPx(8)),
             )
     private val shape =
         ShapeAppearanceModel
@@ -435,10 +435,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        VersionUtils.dp(0),
+                        BuildVersion.dpToPx(0),
                         params.topMargin,
-                        VersionUtils.dp(0),
-                        VersionUtils.dp(0),
+                        BuildVersion.dpToPx(0),
+                        BuildVersion.dpToPx(0),
                     )
                     root.layoutParams = params
                 } else {
@@ -499,7 +499,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
-                    lp.setMargins(VersionUtils.dp(0), lp.topMargin, VersionUtils.dp(0), VersionUtils.dp(0))
+                    lp.setMargins(BuildVersion.dpToPx(0), lp.topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0))
                     root.layoutParams = lp
                 } else {
                     root.visibility = View.GONE
@@ -567,10 +567,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        VersionUtils.dp(0),
+                        BuildVersion.dpToPx(0),
                         params.topMargin,
-                        VersionUtils.dp(0),
-                        VersionUtils.dp(0),
+                        BuildVersion.dpToPx(0),
+                        BuildVersion.dpToPx(0),
                     )
                     root.layoutParams = params
                 } else {
@@ -589,9 +589,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        VersionUtils.dp(16),
-                        VersionUtils.dp(0),
-                        VersionUtils.dp(16),
+                        BuildVersion.dpToPx(16),
+                        BuildVersion.dpToPx(0),
+                        BuildVersion.dpToPx(16),
                         params.bottomMargin,
                     )
                     root.layoutParams = params

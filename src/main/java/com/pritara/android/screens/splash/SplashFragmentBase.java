@@ -13,7 +13,7 @@ import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import helpers.KeyboardUtils;
 
 public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponent {
@@ -46,7 +46,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

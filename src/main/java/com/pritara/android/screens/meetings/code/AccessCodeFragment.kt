@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import compat.BuildVersion
+import app.compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
 import eventbus.EventBus
 import extensions.getAvomaType

@@ -49,7 +49,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return viewmodels.BuildVersion.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull

@@ -59,7 +59,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return viewmodels.BuildVersion.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull

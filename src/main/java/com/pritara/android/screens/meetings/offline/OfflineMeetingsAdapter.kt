@@ -14,7 +14,7 @@ import bindings.EmptyStateBinding
 import pritara.clicks.ClickDispatcher
 import app.ui.binding.SkeletonListBinding
 import app.meetings.ItemToggleClickListener
-import util.dp
+import app.compat.dp
 
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.details.DetailsActionClickListener
@@ -34,7 +34,7 @@ class OfflineMeetingsAdapter : a0() {
     /**
      * Converted from 4dp once and applied to all four sides of both labels on every bind.
      */
-    val padding = 4.dp()
+    val padding = 4.dp
     var listener: CopilotClickListener? = null
     /**
      * Built once and shared by every thumbnail load. It pairs the h() transformation with 8dp
@@ -44,7 +44,7 @@ class OfflineMeetingsAdapter : a0() {
         .transform(
             p3.e_2(
                 com.bumptech.glide.load.resource.bitmap.h(),
-                RoundedCorners(8.dp())
+                RoundedCorners(8.dp)
             )
         )
 
@@ -251,7 +251,7 @@ class OfflineMeetingsAdapter : a0() {
                                 ).apply {
                                     // Horizontal and bottom margins are zeroed. topMargin is
                                     // copied from the new params themselves.
-                                    setMargins(0.dp(), topMargin, 0.dp(), 0.dp())
+                                    setMargins(0.dp, topMargin, 0.dp, 0.dp)
                                 }
                         } else {
                             itemView.visibility = View.GONE

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.record
 
 import analytics2.AnalyticsEvents
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
 import listeners.EntityClickListener

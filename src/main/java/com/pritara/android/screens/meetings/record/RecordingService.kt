@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import util.BuildVersion
+import app.compat.BuildVersion
 
 /**
  * A foreground service that records audio and publishes the recording state to the UI.

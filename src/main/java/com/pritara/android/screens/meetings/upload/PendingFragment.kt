@@ -19,7 +19,7 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.ClickListener
-import dimens.px
+import app.compat.dp
 import emptystate.EmptyStateBinding
 import keyboard.KeyboardUtils
 import kotlin.reflect.full.a_2
@@ -140,10 +140,10 @@ class PendingFragment : GeneratedPendingFragment() {
                             divider.setTint(
                                 requireContext().getColor(R.color.surfaceVariant),
                             )
-                            // Inset only on the left by 16.px, so dividers start indented from the
+                            // Inset only on the left by 16.dp, so dividers start indented from the
                             // row edge.
                             setDrawable(
-                                InsetDrawable(divider, 16.px, 0.px, 0.px, 0.px),
+                                InsetDrawable(divider, 16.dp, 0.dp, 0.dp, 0.dp),
                             )
                         }
                     },
@@ -169,7 +169,7 @@ class PendingFragment : GeneratedPendingFragment() {
         viewModel.pendingFiles()
     }
 
-    override fun getPeekHeight() = 0.px
+    override fun getPeekHeight() = 0.dp
 
     override fun onResumeHook() {
         // Hidden again by the submitList callback or by onSuccess.

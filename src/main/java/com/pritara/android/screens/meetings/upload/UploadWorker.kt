@@ -26,7 +26,7 @@ import com.pritara.android.domains.sources.UploadSource
 import com.pritara.android.screens.events.BusEvent
 import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.delay
-import platform.BuildVersion
+import app.compat.BuildVersion
 import store.DataStore
 import timber.log.Timber
 import java.io.IOException

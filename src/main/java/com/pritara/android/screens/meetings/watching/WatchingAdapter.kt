@@ -21,7 +21,7 @@ import app.bridge.ShapeAppearanceModel
 import com.google.android.play.core.ktx.c_2
 import databinding.ItemWatchingBinding
 import app.json.DateUtils
-import ui.BuildVersion
+import app.compat.BuildVersion
 
 /**
  * View types are layout ids, so onCreateViewHolder switches on the same R.layout values that
@@ -29,7 +29,7 @@ import ui.BuildVersion
  */
 class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>(diff) {
 
-    private val padding = BuildVersion.dp(4)
+    private val padding = BuildVersion.dpToPx(4)
     /**
      * Counts rows hidden in place by the reset action; itemCount minus this is the number of rows
      * still shown.
@@ -41,7 +41,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
         .build()
     private val requestOptions =
         RequestOptions()
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(BuildVersion.dp(8))))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(BuildVersion.dpToPx(8))))
 
     var listener: WatchingFragmentHolder? = null
 
@@ -242,7 +242,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                     ).apply {
                         // topMargin here belongs to the freshly built params, so it is 0 and all
                         // four margins end up 0.
-                        setMargins(BuildVersion.dp(0), topMargin, BuildVersion.dp(0), BuildVersion.dp(0))
+                        setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0))
                     }
             }
         } else {

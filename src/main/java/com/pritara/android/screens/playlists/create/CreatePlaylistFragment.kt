@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import spans.AlphaSpan
-import utils.BuildVersion
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class CreatePlaylistFragment : CreatePlaylistFragmentBase() {

@@ -17,8 +17,8 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter
 import com.google.android.material.textfield.TextInputEditText
-import common.dp
-import common.isSdkAtLeast
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
 import watchers.FilterTextWatcher
 
 class PurposeFragment : PurposeFragmentBase() {
@@ -56,15 +56,15 @@ class PurposeFragment : PurposeFragmentBase() {
         arguments?.let {
             // From API 33 typed extras are read; older versions fall back to getSerializable with
             // a safe cast, so a missing or mistyped value becomes null.
-            flow = if (isSdkAtLeast(33)) {
+            flow = if (isAtLeast(33)) {
                 ExtraArgs.getPritaraTypeExtra(it)
             } else it.getSerializable(PurposeFragment.EXTRA_FLOW) as? PritaraType
 
-            scheduler = if (isSdkAtLeast(33)) {
+            scheduler = if (isAtLeast(33)) {
                 SchedulerExtras.getSchedulerEntityExtra(it)
             } else it.getSerializable(PurposeFragment.EXTRA_ENTITY) as? SchedulerEntity
 
-            purpose = if (isSdkAtLeast(33)) {
+            purpose = if (isAtLeast(33)) {
                 ExtraArgs.getPurposeEntityExtra(it)
             } else it.getSerializable(PurposeFragment.EXTRA_PURPOSE) as? PurposeEntity
 

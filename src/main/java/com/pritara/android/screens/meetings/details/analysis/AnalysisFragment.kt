@@ -52,7 +52,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import tracking.AnalyticsTracker
-import util.toStringWithDecimal
+import app.compat.roundToFormat
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
@@ -280,7 +280,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
                 val values = mutableListOf<Entry>()
 
                 sentimentEntity.sentimentRanges.forEach {
-                    val floatString = it.score.toFloat().toStringWithDecimal("#.##")
+                    val floatString = it.score.toFloat().roundToFormat("#.##")
 
                     val color = when {
                         // The score is rounded to two decimals first, so nothing falls between

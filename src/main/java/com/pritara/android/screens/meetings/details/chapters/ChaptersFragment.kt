@@ -38,7 +38,7 @@ import dialogs.ConfirmDialog
 import extras.getExtraPlayFlow
 import storage.AppDataStore
 import thumbnails.ThumbnailModel
-import util.BuildVersion
+import app.compat.BuildVersion
 import views.EmptyStateBinding
 
 /**

@@ -48,7 +48,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import compat.ApiLevel
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AvomaDialog
 import editing.EditTextAction
@@ -805,13 +805,13 @@ class CommentFragment : CommentBaseFragment() {
         super.onCreate(savedInstanceState)
         EventBusBinder.register(this)
         arguments?.let { bundle ->
-            val flow = if (ApiLevel.isAtLeast(33)) {
+            val flow = if (BuildVersion.isAtLeast(33)) {
                 bundle.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
             } else {
                 bundle.getSerializable("EXTRA_FLOW") as? PlayFlow
             }
             playFlow = flow ?: PlayFlow.MEETING
-            val meetingType = (if (ApiLevel.isAtLeast(33)) {
+            val meetingType = (if (BuildVersion.isAtLeast(33)) {
                 bundle.getSerializable("EXTRA_TYPE", MeetingType::class.java)
             } else {
                 bundle.getSerializable("EXTRA_TYPE") as? MeetingType

@@ -12,7 +12,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import binding.EmptyStateBinding
-import build.BuildVersion
+import app.compat.BuildVersion
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.meetings.code.ExtraArgs
@@ -93,7 +93,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
             entityUuid = bundle.getString("EXTRA_UUID", null)
             hasData = bundle.getBoolean("EXTRA_DATA", false)
             // Both branches yield null when the extra is missing or is not a ChatEntity.
-            val serializable: Serializable? = if (BuildVersion.isAtLeastSdk(Build.VERSION_CODES.TIRAMISU)) {
+            val serializable: Serializable? = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                 ExtraArgs.getChatEntityExtra(bundle)
             } else {
                 bundle.getSerializable("EXTRA_ENTITY") as? ChatEntity

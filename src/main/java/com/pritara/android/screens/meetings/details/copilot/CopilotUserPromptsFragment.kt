@@ -13,7 +13,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import keyboard.KeyboardUtils
-import sdk.BuildVersion
+import app.compat.BuildVersion
 import watchers.FragmentTextWatcher
 
 class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {

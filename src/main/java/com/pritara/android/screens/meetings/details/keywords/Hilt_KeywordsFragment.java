@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import analytics2.AnalyticsEvents;
-import common.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.MainComponent;
 import hiltinternal.ComponentProvider;
 import hiltmanagers.ComponentManager;
@@ -53,7 +53,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

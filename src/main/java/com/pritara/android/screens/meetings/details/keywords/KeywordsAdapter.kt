@@ -19,7 +19,7 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.meetings.details.HeaderClickListener
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListener
 import com.google.android.material.button.MaterialButton
-import extensions.dp
+import app.compat.dp
 import layouts.KeywordRowBinding
 import layouts.TextRowBinding
 import listeners.ButtonClickListener
@@ -180,7 +180,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         root.visibility = View.VISIBLE
                         root.layoutParams = RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT,
-                            dp(32)
+                            32.dp
                         )
                     } else {
                         root.visibility = View.GONE
@@ -202,7 +202,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         root.visibility = View.VISIBLE
                         root.layoutParams = RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT,
-                            dp(32)
+                            32.dp
                         )
                     } else {
                         root.visibility = View.GONE

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.OccurrenceText;
 import com.pritara.android.domains.models.Occurrences;
 import com.pritara.android.domains.models.Word;
 
-import common.BuildVersion;
+import app.compat.BuildVersion;
 import sorting.DateComparator;
 import state.LoadResult;
 import state.LoadResult.Success;

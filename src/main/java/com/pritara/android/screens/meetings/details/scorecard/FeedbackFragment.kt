@@ -20,9 +20,9 @@ import com.google.android.play.core.ktx.l
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import utils.dpToPx
-import utils.formatDecimal
-import utils.isSdkAtLeast
+import app.compat.BuildVersion.dpToPx
+import app.compat.roundToFormat
+import app.compat.BuildVersion.isAtLeast
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
     override fun onViewCreated(view: View) {
         arguments?.let { args ->
             // Android 13 and later read the entity through the typed API
-            val serializable: Serializable? = if (isSdkAtLeast(33)) {
+            val serializable: Serializable? = if (isAtLeast(33)) {
                 ExtraArgs.getScoreEntity(args)
             } else {
                 // Older releases read the same key untyped, and a value of another type becomes
@@ -145,12 +145,12 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     val answeredFor = detail.scoredFor
                     val answeredByProfile = detail.scoredByProfile
                     val answeredForProfile = detail.scoredForProfile
-                    val createdTime = detail.score.toFloat().formatDecimal("#.#")
+                    val createdTime = detail.score.toFloat().roundToFormat("#.#")
                     // The fill fraction scales the score by 0.2 below 2 and by 0.15 from 2 up. A
                     // score of 1.5 gives 0.3, and a score of 3.0 gives 0.45 before rounding to one
                     // decimal.
                     val completedTime =
-                        (createdTime * if (createdTime < 2f) 0.2f else 0.15f).formatDecimal("#.#")
+                        (createdTime * if (createdTime < 2f) 0.2f else 0.15f).roundToFormat("#.#")
                     val meetingAttendee =
                         if (detail.comments.isNotEmpty())
                             // Mentions come only from the first comment, and none are used when

@@ -58,7 +58,7 @@ import shape.FixedCornerSize
 import shape.RoundedDrawable
 import shape.ShapeModel
 import transcript.FragmentTranscriptSearchBinding
-import units.Dimensions
+import app.compat.BuildVersion
 import views.AnswerBinding
 import views.CornerSizes
 import views.DividerBinding
@@ -86,7 +86,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * Converted to pixels once, at construction. The same 4dp inset is reused for the purpose chip
      * and the draft label.
      */
-    private val padding = Dimensions.dp(4)
+    private val padding = BuildVersion.dpToPx(4)
     /**
      * One shape model is shared by every RoundedDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
@@ -344,7 +344,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             val params: ViewGroup.MarginLayoutParams = ItemLayoutParams(-1, -2)
             // Only the horizontal margins are forced to zero. The top and bottom margins keep
             // their values from the new params.
-            params.setMargins(Dimensions.dp(0), params.topMargin, Dimensions.dp(0), params.bottomMargin)
+            params.setMargins(BuildVersion.dpToPx(0), params.topMargin, BuildVersion.dpToPx(0), params.bottomMargin)
             v.layoutParams = params
         } else {
             v.visibility = View.GONE
@@ -930,10 +930,10 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         val sharedBy = scorecard.scoredBy
 
         // Score
-        var score = Dimensions.round(scorecard.score.toFloat(), "#.#")
+        var score = BuildVersion.roundToFormat(scorecard.score.toFloat(), "#.#")
 
         //Percentage
-        var percentage = Dimensions.round(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
+        var percentage = BuildVersion.roundToFormat(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
         // Above 4.9 the star is forced completely full, since 5 × 0.15 would be only 0.75.
         if (score > 4.9f) percentage = 1F
 

@@ -11,7 +11,7 @@ import com.pritara.android.screens.enums.Background
 import kotlinx.coroutines.flow.FlowCollector
 import app.pritara.util.EntityMappers
 import state.LoadResult
-import util.normalize
+import app.compat.normalize
 
 // Collector for LoadResult - emit models for UiState
 class ScorecardCollector(

@@ -33,7 +33,7 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.json.DateUtils
 import text.layout.CompatHelpers
 import java.util.Locale
@@ -277,7 +277,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         }
     }
 
-    override fun getPeekHeight(): Int = BuildVersion.toDp(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
     override fun onResumeHook() {
         binding.b.c.visibility = View.VISIBLE
     }

@@ -11,7 +11,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 
 import components.ComponentManager;
 import components.HiltContextWrapper;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
 import utils.KeyboardUtils;
 
@@ -50,7 +50,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper viewComponentContext;

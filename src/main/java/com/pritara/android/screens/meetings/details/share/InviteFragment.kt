@@ -20,8 +20,8 @@ import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.shape.CornerFamily
 import app.bridge.ShapeAppearanceModel
-import compat.dpToPx
-import compat.isAtLeastSdk
+import app.compat.BuildVersion.dpToPx
+import app.compat.BuildVersion.isAtLeast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
 import extensions.showToast
@@ -80,7 +80,7 @@ class InviteFragment : InviteFragmentBase() {
         arguments?.apply {
             // From SDK 33 the typed overload is used. The cast yields null when the extra is
             // absent.
-            preselectedUsers = if (isAtLeastSdk(33)) {
+            preselectedUsers = if (isAtLeast(33)) {
                 getSerializable("EXTRA_DATA", ArrayList::class.java) as List<Any>?
             } else
                 getSerializable("EXTRA_DATA") as List<Any>?

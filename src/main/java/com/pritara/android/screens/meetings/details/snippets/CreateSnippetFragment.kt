@@ -28,8 +28,8 @@ import app.futures.PlaybackController
 import app.keyboard.hideKeyboard
 import app.loader.ContextLoader
 import app.ui.binding.DetailBinding
-import app.util.dpToPx
-import app.util.isSdkAtLeast
+import app.compat.BuildVersion.dpToPx
+import app.compat.BuildVersion.isAtLeast
 import com.pritara.android.R
 import com.pritara.android.domains.models.Snippet
 import com.pritara.android.domains.models.SnippetSummary
@@ -140,13 +140,13 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         arguments?.let {
             // From API 33 the typed getter is used; below it the safe cast yields null for a
             // missing or wrongly typed extra.
-            privacySetting = if (isSdkAtLeast(33)) {
+            privacySetting = if (isAtLeast(33)) {
                 it.getMeetingPrivacyExtra()
             } else {
                 it.getSerializable("MEETING_PRIVACY") as? PrivacySettingEntity
             }
             meetingUuid = it.getString("EXTRA_UUID", "")
-            val flow = if (isSdkAtLeast(33)) {
+            val flow = if (isAtLeast(33)) {
                 it.getExtraPlayFlow()
             } else {
                 it.getSerializable("EXTRA_FLOW") as? PlayFlow
@@ -309,7 +309,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            chapter = if (isSdkAtLeast(33)) {
+            chapter = if (isAtLeast(33)) {
                 it.getChapterEntityExtra()
             } else {
                 it.getSerializable("EXTRA_ENTITY") as? ChapterEntity

@@ -13,7 +13,7 @@ import analytics2.AnalyticsEvents;
 import components.ComponentManager;
 import components.HiltContextWrapper;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
 import utils.KeyboardUtils;
 
@@ -61,7 +61,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper viewComponentContext;

@@ -14,7 +14,7 @@ import components.ComponentManager;
 import components.HiltContextWrapper;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
 import storage.DataStore;
 import utils.KeyboardUtils;
@@ -59,7 +59,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
     }
     public     ViewModelProvider.Factory                         getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public                     HiltContextWrapper                              viewComponentContext;
     public                     boolean                          componentContextInitialized;

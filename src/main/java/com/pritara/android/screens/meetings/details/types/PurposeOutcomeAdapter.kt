@@ -12,7 +12,7 @@ import Z4.l_2
 
 import app.ui.CopilotBinding
 import app.text.Slugifier
-import util.BuildVersion
+import app.compat.BuildVersion
 
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -11,7 +11,7 @@ import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.m_2
 import analytics2.AnalyticsEvents
-import utils.BuildVersion
+import app.compat.BuildVersion
 import W6.d_2
 import com.pritara.android.R
 import com.pritara.android.domains.models.TypeOutCome
@@ -56,7 +56,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     private val viewModel: PurposeViewModel by viewModels()
 
-    protected override fun getPeekHeight(): Int = BuildVersion.dp(16)
+    protected override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     public override fun onCreateView(
         inflater: LayoutInflater,

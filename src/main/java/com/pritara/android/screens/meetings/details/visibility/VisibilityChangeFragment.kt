@@ -20,7 +20,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyAdapter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.play.core.ktx.c_2
-import common.BuildVersion
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialog
 import eventbus.EventBus

@@ -15,7 +15,7 @@ import androidx.work.impl.model.w
 import app.dispatch.SearchHeaderViews
 import app.ui.CopilotBinding
 import app.meetings.filters.FilterAdapter
-import app.window.BuildVersion
+import app.compat.BuildVersion
 import app.window.KeyboardUtils
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -103,7 +103,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
 
     //#region Support-Logic
     override val peekHeight: Int
-        get() = BuildVersion.dp(16)
+        get() = BuildVersion.dpToPx(16)
     //#endregion
 
     //#region Behavior:Callbacks

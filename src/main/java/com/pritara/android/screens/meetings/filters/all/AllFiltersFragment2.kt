@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterBinding
 import javax.inject.Inject
 import app.meetings.ActionClickListener
-import util.BuildVersion
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class AllFiltersFragment2
@@ -64,7 +64,7 @@ class AllFiltersFragment2
         // Without arguments every field keeps its default, and no options are listed.
         arguments?.let { bundle ->
             options = (if (BuildVersion
-                    .isAtLeastApi(33))
+                    .isAtLeast(33))
                     ExtraArgs.getDataExtra(bundle)
                 else
                     bundle.getSerializable(

@@ -57,7 +57,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements C
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return support.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -54,7 +54,7 @@ public abstract class HiltDateFilterBase extends BaseDialogFragment implements C
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return support.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -16,7 +16,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 
 import utils.KeyboardUtils;
 
-import support.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the category filter dialog. It supplies the injection component and wraps the fragment
@@ -68,7 +68,7 @@ public abstract class CategoryFilterFragmentBase extends BaseDialogFragment impl
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.company
 
 import bus.BusProvider
-import platform.BuildVersion
+import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
 import app.ui.CopilotBinding
 import androidx.core.content.ContextCompat
@@ -150,7 +150,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
      * The peek height is a fixed 16 dp.
      */
     override fun getPeekHeight(): Int {
-        return BuildVersion.dp(16)
+        return BuildVersion.dpToPx(16)
     }
 
     override fun onResumeHook() {

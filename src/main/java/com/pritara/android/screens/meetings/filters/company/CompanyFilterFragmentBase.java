@@ -16,7 +16,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 
 import utils.KeyboardUtils;
 
-import support.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the company filter dialog. It supplies the injection component and wraps the fragment
@@ -68,7 +68,7 @@ public abstract class CompanyFilterFragmentBase extends BaseDialogFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -25,7 +25,7 @@ import java.time.LocalDateTime
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import tracking.AnalyticsManager
-import util.AndroidUtils
+import app.compat.BuildVersion
 
 class DateFilterFragment : DateFilterFragmentBase() {
 
@@ -72,7 +72,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
             // API 33 adds a typed getSerializable; older levels use the untyped call with a safe
             // cast. Either way ruleDetails ends up null if the entry is missing or of another
             // type.
-            val serializable: java.io.Serializable? = if (AndroidUtils.isSdkAtLeast(33)) {
+            val serializable: java.io.Serializable? = if (BuildVersion.isAtLeast(33)) {
                 getSerializable("EXTRA_DATA", RuleDetails::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -120,7 +120,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         filterFragmentViewModel.dateRanges()
     }
 
-    override fun getPeekHeight(): Int = AndroidUtils.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     override fun onResumeHook() {
         binding!!.loading.run {

@@ -20,7 +20,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 
 import utils.KeyboardUtils;
 
-import support.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the date filter dialog. It supplies the component, wraps the context and injects
@@ -64,7 +64,7 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.stages
 import W6.d_2
 import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import keyboard.KeyboardUtils
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks

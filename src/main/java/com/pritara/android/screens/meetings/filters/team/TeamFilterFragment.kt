@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
 import paging.OnPageChangeListener
 import states.EmptyStateBinding
-import util.BuildVersion
+import app.compat.BuildVersion
 import app.textwatch.TextWatcherAdapter
 
 class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {

@@ -24,7 +24,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
 import ui.hideKeyboard
-import util.BuildVersion
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class TypeFilterFragment : TypeFilterFragmentBase() {

@@ -15,7 +15,7 @@ import com.pritara.android.screens.entities.PritaraTab
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.enums.TabType
-import common.CustomUtils
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import keyboard.KeyboardUtils
@@ -73,12 +73,12 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
         // API 33 added the typed getSerializable. Older versions use the untyped call with a safe
         // cast, so a missing or wrong value becomes null instead of throwing.
         arguments?.also { args ->
-            playFlow = if (CustomUtils.isSdkAtLeast(33)) {
+            playFlow = if (BuildVersion.isAtLeast(33)) {
                 args.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
             } else {
                 args.getSerializable("EXTRA_FLOW") as? PlayFlow
             }
-            pritaraType = if (CustomUtils.isSdkAtLeast(33)) {
+            pritaraType = if (BuildVersion.isAtLeast(33)) {
                 args.getSerializable("PRITARA_TYPE", PritaraType::class.java)
             } else {
                 args.getSerializable("PRITARA_TYPE") as? PritaraType
@@ -135,7 +135,7 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
     }
 
     override fun getPeekHeight(): Int {
-        return CustomUtils.dp(16)
+        return BuildVersion.dpToPx(16)
     }
 
     /**

@@ -14,7 +14,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
 import databinding.EmptyStateBinding
-import utils.BuildVersion
+import app.compat.BuildVersion
 
 @StabilityInferred(parameters = 0)
 class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
@@ -46,7 +46,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
         arguments?.let {
             // From SDK 33 the extra is read through ExtraArgs. Older versions use getSerializable
             // with a safe cast, so a missing or mistyped value gives null instead of throwing.
-            flow = if (BuildVersion.isAtLeastSdk(33)) ExtraArgs.getPritaraTypeExtra(it) as PritaraType? else it.getSerializable("EXTRA_FLOW") as? PritaraType
+            flow = if (BuildVersion.isAtLeast(33)) ExtraArgs.getPritaraTypeExtra(it) as PritaraType? else it.getSerializable("EXTRA_FLOW") as? PritaraType
             // With arguments present, uuid is at least "", never null. Without arguments it stays
             // null, and Save then does nothing.
             uuid = it.getString("EXTRA_UUID", "")
