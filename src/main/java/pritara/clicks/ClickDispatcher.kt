@@ -8,7 +8,7 @@ import androidx.compose.animation.core.a_2
 import androidx.credentials.x_2
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
-import bundles.Bundles
+import androidx.core.os.bundleOf
 import bus.EventBus
 import callbacks.ValueCallback
 import com.pritara.android.domains.models.OptionChoices
@@ -163,7 +163,7 @@ class ClickDispatcher(
                             val feedbackFragment = FeedbackFragment()
                             val scorecardFragment = listener.owner as ScorecardFragment
                             feedbackFragment.S(
-                                Bundles.bundleOf(
+                                bundleOf(
                                     Pair("EXTRA_UUID", scorecardFragment.meetingUuid),
                                     Pair("EXTRA_ENTITY", score)
                                 )
@@ -382,7 +382,7 @@ class ClickDispatcher(
                 // with EXTRA_TYPE matching the kind of entity passed.
                 val typeFragment = TypeFragment()
                 typeFragment.S(
-                    Bundles.bundleOf(
+                    bundleOf(
                         Pair("EXTRA_PURPOSE", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.PURPOSE)
@@ -396,7 +396,7 @@ class ClickDispatcher(
                 val item = argument as OutcomeEntity
                 val typeFragment = TypeFragment()
                 typeFragment.S(
-                    Bundles.bundleOf(
+                    bundleOf(
                         Pair("EXTRA_OUTCOME", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.OUTCOME)
@@ -410,7 +410,7 @@ class ClickDispatcher(
                 val item = argument as PurposeEntity
                 val typeFragment = TypeFragment()
                 typeFragment.S(
-                    Bundles.bundleOf(
+                    bundleOf(
                         Pair("EXTRA_PURPOSE", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.PURPOSE)
@@ -424,7 +424,7 @@ class ClickDispatcher(
                 val item = argument as OutcomeEntity
                 val typeFragment = TypeFragment()
                 typeFragment.S(
-                    Bundles.bundleOf(
+                    bundleOf(
                         Pair("EXTRA_OUTCOME", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.OUTCOME)

@@ -80,7 +80,7 @@ import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
 import selection.SelectionListener
-import support.Bundles
+import androidx.core.os.bundleOf
 import support.ProvidedValue
 import theme.ThemedContext
 import timber.log.Timber
@@ -272,7 +272,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val hasValue = data != null
 
                     dialog.S(
-                        Bundles.bundleOf(
+                        bundleOf(
                             "EXTRA_UUID" to extraUuid,
                             "EXTRA_SELECTED" to data,
                             "FILTER_UUID" to filterUuid,
@@ -295,7 +295,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val filterType = item.values?.firstOrNull() as? String
 
                     dialog.S(
-                        Bundles.bundleOf(
+                        bundleOf(
                             "RULE_UID" to item.ruleId,
                             "EXTRA_DATA" to data,
                             "EXTRA_UUID" to extraUuid,
@@ -330,7 +330,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "team_selection" -> {
                                 val dialog = TeamFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -350,7 +350,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "member_selection", "meeting_organizer" -> {
                                 val dialog = TeamFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -372,7 +372,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 val type =
                                     if (item.ruleId == "meeting_purpose") FilterType.PURPOSE else FilterType.OUTCOME
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -395,7 +395,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                     if (item.ruleId == "deal_stage_now") FilterType.NOW else FilterType.DURING
 
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -449,7 +449,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 }
                                 val dialog = CompanyFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -468,7 +468,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "custom_category" -> {
                                 val dialog = CategoryFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -505,7 +505,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                         } else {
                             val dialog = MultiSelectFilterFragment()
                             dialog.S(
-                                Bundles.bundleOf(
+                                bundleOf(
                                     "EXTRA_UUID" to extraUuid,
                                     "FILTER_UUID" to filterUuid,
                                     "GROUP_UUID" to groupUuid,
@@ -528,7 +528,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val selected = item.values?.firstOrNull() as? String
 
                     dialog.S(
-                        Bundles.bundleOf(
+                        bundleOf(
                             "EXTRA_UUID" to extraUuid,
                             "FILTER_UUID" to filterUuid,
                             "GROUP_UUID" to groupUuid,
@@ -550,7 +550,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                         "keyword_search" -> {
                             val dialog = KeywordFilterFragment()
                             dialog.S(
-                                Bundles.bundleOf(
+                                bundleOf(
                                     "EXTRA_UUID" to extraUuid,
                                     "FILTER_UUID" to filterUuid,
                                     "GROUP_UUID" to groupUuid,
@@ -851,7 +851,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             val selectedList = viewModel.activeRuleUids.toList()
             val dialog = ChooseFilterFragment()
             dialog.S(
-                Bundles.bundleOf(
+                bundleOf(
                     "EXTRA_UUID" to extraUuid,
                     "GROUP_UUID" to groupUuid,
                     "SINGLE_SHOT" to selectedList,
@@ -974,7 +974,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             val selectedList = viewModel.activeRuleUids.toList()
             val dialog = ChooseFilterFragment()
             dialog.S(
-                Bundles.bundleOf(
+                bundleOf(
                     "RULE_UID" to ruleUid,
                     "RULE_NAME" to ruleName,
                     "EXTRA_UUID" to extraUuid,
@@ -996,7 +996,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     ) {
         val dialog = OperatorFilterFragment()
         dialog.S(
-            Bundles.bundleOf(
+            bundleOf(
                 "EXTRA_UUID" to extraUuid,
                 "FILTER_UUID" to filterUuid,
                 "EXTRA_DATA" to choice,

@@ -42,7 +42,7 @@ import com.google.android.gms.auth.api.identity.Identity
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.Bundles
+import androidx.core.os.bundleOf
 import identity.GoogleIdOption
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
@@ -380,7 +380,7 @@ class LoginFragment : HiltLoginFragment() {
                 } else {
                     PritaraType.CALLS
                 }
-                pritaraFragment.S(Bundles.of(Pair("EXTRA_TYPE", pritaraType)))
+                pritaraFragment.S(bundleOf(Pair("EXTRA_TYPE", pritaraType)))
                 replaceChildFragment(
                     pritaraFragment,
                     PritaraFragment::class.java.name,

@@ -34,7 +34,7 @@ import com.pritara.android.screens.meetings.MultiCallback
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import app.compat.BuildVersion
 import dialogs.ConfirmDialog
-import extras.getExtraTabType
+import app.extras.getExtraTabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.k_2

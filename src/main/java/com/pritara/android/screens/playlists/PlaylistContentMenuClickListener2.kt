@@ -3,7 +3,7 @@ package com.pritara.android.screens.playlists
 import android.net.Uri
 import android.view.MenuItem
 import androidx.credentials.x_2
-import bundle.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.DownloadEntity
@@ -157,7 +157,7 @@ class PlaylistContentMenuClickListener2(
                     AdvancedShareFragment().apply {
                         // Snippet privacy is passed only for snippets, while meeting privacy is
                         // always passed. Any of these values may be null.
-                        arguments = toBundle(
+                        arguments = bundleOf(
                             "EXTRA_UUID" to playlistEntity.meetingEntity?.uuid,
                             "EXTRA_SNIPPET_UUID" to playlistEntity.snippetEntity?.uuid,
                             "EXTRA_RECURRING" to playlistEntity.meetingEntity?.recurring,

@@ -38,7 +38,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.json.DateUtils
-import extras.TabTypeExtras
+import app.extras.getExtraTabType
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -299,7 +299,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             isAdmin = b.getBoolean("IS_ADMIN", false)
             val type = if (BuildVersion.isAtLeast(33)) {
-                TabTypeExtras.getTabType(b) as TabType?
+                b.getExtraTabType() as TabType?
             } else {
                 b.getSerializable("EXTRA_TYPE") as? TabType
             }

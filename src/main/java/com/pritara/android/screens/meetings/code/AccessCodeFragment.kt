@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import app.compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
 import eventbus.EventBus
-import extensions.getAvomaType
-import extensions.getExtraPlayFlow
+import app.extras.getAvomaType
+import app.extras.getExtraPlayFlow
 import utils.hideKeyboard
 import G4.n_2
 import com.pritara.android.R

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.credentials.x_2
 import androidx.fragment.app.h0_2
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.entities.MeetingEntity
@@ -78,7 +78,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 // x_2.e0 instead.
                 if (flag.not()){
                     val meetingTypeFragment = TypeFragment()
-                    meetingTypeFragment.arguments = toBundle("EXTRA_OUTCOME" to target,
+                    meetingTypeFragment.arguments = bundleOf("EXTRA_OUTCOME" to target,
                         "EXTRA_UUID" to uuid,
                         "EXTRA_FLOW" to PritaraType.MEETING,
                         "EXTRA_TYPE" to PurposeOutcome.OUTCOME)
@@ -146,7 +146,7 @@ class DetailsActionClickListener : View.OnClickListener{
                     // tag, and a missing tag gives null. player.binding must be non-null.
                     val privacySetting = player.binding!!.root.thumbnailB.tag as? PrivacySettingEntity
                     val fragment = VisibilityChangeFragment()
-                    fragment.arguments = toBundle(
+                    fragment.arguments = bundleOf(
                         "EXTRA_UUID" to owner.uuid,
                         "EXTRA_TYPE" to PlayFlow.DETAILS,
                         "EXTRA_SNIPPET_UUID" to snippet?.uuid,

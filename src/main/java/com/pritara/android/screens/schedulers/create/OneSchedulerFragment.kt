@@ -25,7 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.work.impl.model.e_2
 import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
-import bundles.BundleReader
+import app.extras.getExtraTabType
 import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -253,7 +253,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             // read from the "EXTRA_TYPE" key. The safe cast turns a value of the wrong type into
             // null.
             val serializable = if (BuildVersion.isAtLeast(33)) {
-                BundleReader.readTabType(it)
+                it.getExtraTabType()
             } else {
                 it.getSerializable("EXTRA_TYPE") as? TabType
             }

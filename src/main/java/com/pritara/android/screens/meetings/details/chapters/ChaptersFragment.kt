@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.meetings.ChapterAdapter
 import analytics2.AnalyticsEvents
 import dialogs.ConfirmDialog
-import extras.getExtraPlayFlow
+import app.extras.getExtraPlayFlow
 import storage.AppDataStore
 import thumbnails.ThumbnailModel
 import app.compat.BuildVersion

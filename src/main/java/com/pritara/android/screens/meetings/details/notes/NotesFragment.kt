@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.notes
 import databinding.FragmentTranscriptSearchBinding
 import common.ErrorStateBinding
 import app.compat.BuildVersion.isAtLeast
-import extensions.getExtraPlayFlow
+import app.extras.getExtraPlayFlow
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle

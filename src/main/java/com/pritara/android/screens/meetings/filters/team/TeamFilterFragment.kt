@@ -37,7 +37,7 @@ import com.pritara.android.screens.meetings.code.getUserExtra
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import extras.getAvomaType
+import app.extras.getAvomaType
 import headers.HeaderBinding
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 import store.DataStore
 import app.tabs.TabAdapter
 import util.buildFeatureDescription
-import util.toBundle
+import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
 class AddToPlaylistFragment : AddToHiltDialogFragment() {
@@ -148,7 +148,7 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
         input.setSelection(0)
 
         val fragment = AddToFragment().apply {
-            arguments = toBundle(
+            arguments = bundleOf(
                 Pair("EXTRA_TYPE", type),
                 Pair("EXTRA_FLOW", this@AddToPlaylistFragment.playFlow),
                 Pair("PRITARA_TYPE", this@AddToPlaylistFragment.pritaraType),

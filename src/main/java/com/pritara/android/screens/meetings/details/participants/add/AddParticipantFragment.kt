@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PersonEntity
 import com.pritara.android.screens.enums.PritaraType
