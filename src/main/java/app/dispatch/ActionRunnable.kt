@@ -43,7 +43,7 @@ import receivers.ReceiverRegistration
 import sheet.SettleTracker
 import textfield.ClearTextDelegate
 import textfield.DropdownDelegate
-import utils.SystemUtils
+import com.pritara.android.utils.KeyboardUtils
 import video.SurfaceRenderer
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -284,7 +284,7 @@ class ActionRunnable(
                     val sessionState = C
                     val appContext = e
                     val sdkInt = DeviceInfo.sdkInt
-                    val sessionId: Int? = SystemUtils.audioManager(appContext).generateAudioSessionId()
+                    val sessionId: Int? = androidx.media3.common.util.Util.generateAudioSessionIdV21(appContext)
                     sessionState.sessionId = sessionId
                     (sessionState.handler as EventHandler).post(BiActionRunnable(0, sessionState, sessionId))
                 }
@@ -367,7 +367,7 @@ class ActionRunnable(
                             if (parrot.showKeyboard) {
                                 parrot.showKeyboard = false
                                 protoSegmentsList.requestFocus()
-                                SystemUtils.showKeyboard(protoSegmentsList)
+                                KeyboardUtils.showKeyboard(protoSegmentsList)
                             }
                         }
                     }

@@ -15,7 +15,7 @@ import app.textwatch.TextWatcherAdapter
 import app.compat.BuildVersion
 import text.layout.CompatHelpers
 import eventbus.EventBus
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import com.pritara.android.screens.enums.PritaraType
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

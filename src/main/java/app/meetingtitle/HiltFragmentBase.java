@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import generated.GeneratedComponentManager;
 import managers.ComponentManager;
 import managers.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +67,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         // is why onAttach checks the activity.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.hasInjectedContext = KeyboardUtils.isHiltContext(super.getContext());
+            this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -14,7 +14,7 @@ import component.ComponentProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -80,7 +80,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
         // moment.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.j(), this);
-            this.hasHiltContext = KeyboardUtils.isContextFixDisabled(super.j());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -21,7 +21,7 @@ import analytics2.AnalyticsEvents;
 
 import storage.DataStore;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -79,7 +79,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
             this.contextWrapper = new HiltContextWrapper(super.j(), this);
-            this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
+            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -14,7 +14,7 @@ import hilt.HiltContextWrapper;
 
 import components.GeneratedComponentHolder;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -66,7 +66,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new HiltContextWrapper(super.j(), this);
-            this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
+            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

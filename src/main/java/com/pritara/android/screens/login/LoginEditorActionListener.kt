@@ -13,7 +13,7 @@ import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
 import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 import com.pritara.android.screens.schedulers.SchedulerFragment
 import com.google.android.material.textfield.TextInputEditText
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 /**
  * kind decides which fragment type host must be; a mismatch makes the cast throw. Returning true
@@ -162,7 +162,7 @@ class LoginEditorActionListener(
                         // EditorInfo.IME_ACTION_SEARCH
                         if (actionId == 3) {
                             // The keyboard is closed before the list reloads.
-                            KeyboardUtils.closeKeyboard(fragment.O())
+                            KeyboardUtils.hideKeyboard(fragment.O())
                             fragment.reloadSchedulers()
                             return true
                         }

@@ -17,7 +17,7 @@ import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * variant selects the injection target. With 0, this must be a BurgerMenuScreen; with any other
@@ -83,14 +83,14 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
         // moment the wrapper is created.
         if (this.componentManager == null) {
             this.componentManager = new HiltContextWrapper(super.j(), this);
-            this.contextDisabled = KeyboardUtils.isDisabled(super.j());
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
     public void ensureComponentManagerLegacy() {
         if (this.componentManager == null) {
             this.componentManager = new HiltContextWrapper(super.j(), this);
-            this.contextDisabled = KeyboardUtils.isDisabled(super.j());
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import shared.UpstreamDataSource;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * injectOnce casts this to PlaylistContentFragment, so any other subclass fails with
@@ -72,7 +72,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.j(), this);
-            contextDisabled = KeyboardUtils.isDisabled(super.j());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -18,7 +18,7 @@ import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import preferences.PreferenceStore;
 import storage.LocalStore;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * injectOnce casts this to PlaylistFragment, so any other subclass fails with ClassCastException
@@ -69,7 +69,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.j(), this);
-            contextDisabled = KeyboardUtils.isDisabled(super.j());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

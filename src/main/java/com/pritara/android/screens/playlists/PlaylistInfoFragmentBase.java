@@ -13,7 +13,7 @@ import components.GeneratedComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * No fields are injected here. Attaching only resolves the component and requires this to be a
@@ -64,7 +64,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.j(), this);
-            contextDisabled = KeyboardUtils.isDisabled(super.j());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -32,7 +32,7 @@ import datastore.AppDataStore
 import decoration.UnderlinePageIndicatorDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
-import keyboard.hideKb
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.k_2
@@ -84,7 +84,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
      * updateFilterButton.
      */
     override fun onDestroyView() {
-        hideKb(requireActivity())
+        hideKeyboard(requireActivity())
         BusRegistry.offPage(this)
         super.onDestroyView()
         binding = null

@@ -11,7 +11,7 @@ import components.ComponentHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SearchFiltersDialog. The onAttach casts require this object to be one and its component
@@ -73,7 +73,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
             Context baseContext = super.getContext();
             fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
             // Set only on first wrapper creation, from the base context at that moment.
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -12,7 +12,7 @@ import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
 import filters.FilterRepository
 import listeners.FilterListener
-import utils.hideKeyboard
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 
 /**
  * Lists the visible filters, checked from the keys passed in arguments, and posts the chosen keys

@@ -17,7 +17,7 @@ import components.ComponentHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SearchFragment. It fills analyticsEvents on the first attach.
@@ -76,7 +76,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Compone
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
             fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

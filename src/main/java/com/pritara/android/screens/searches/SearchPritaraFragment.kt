@@ -42,7 +42,7 @@ import layouts.EmptyStateBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.BaseListCallbacks
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
 
@@ -493,7 +493,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
 
     /** Closes the on-screen IME. */
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboardFrom(vb!!.searchBar.b)
+        KeyboardUtils.hideKeyboard(vb!!.searchBar.b)
     }
 
     /** Fills the search targets from the search entity, or with the default targets. */

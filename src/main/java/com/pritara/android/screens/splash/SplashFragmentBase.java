@@ -14,7 +14,7 @@ import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import helpers.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponent {
     public HiltContextWrapper componentManager;
@@ -64,7 +64,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
         // The wrapper is built once; later calls keep it even if the host context changes.
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.getContext(), this);
-            componentInjected = KeyboardUtils.isContextReady(super.getContext());
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

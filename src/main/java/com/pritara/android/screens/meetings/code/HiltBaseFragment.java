@@ -15,7 +15,7 @@ import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import components.ComponentHolder;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the Hilt-injected {@link AccessCodeFragment}.
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
         // Created once. Later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
             componentContext = new HiltContextWrapper(super.j(), this);
-            contextInjected = KeyboardUtils.isContextInjected(super.j());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

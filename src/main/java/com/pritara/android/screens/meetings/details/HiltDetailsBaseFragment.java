@@ -23,7 +23,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import components.ComponentHolder;
 import repository.AppRepository;
 import store.DataStore;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the Hilt-injected {@link DetailsFragment}.
@@ -98,7 +98,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
     public final void initContextWrapper() {
         if (componentContext == null) {
             componentContext = new HiltContextWrapper(super.j(), this);
-            contextInjected = KeyboardUtils.isContextInjected(super.j());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -7,7 +7,7 @@ import dialogs.ConfirmDialog
 import listeners.EntityClickListener
 import spans.SizeSpan
 import storage.DataStore
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -483,7 +483,7 @@ class RecordFragment : RecordFragmentBase() {
         context?.unbindService(connection)
         subscription?.dismiss()
         super.onDestroyView()
-        KeyboardUtils.hide(requireView())
+        KeyboardUtils.hideKeyboard(requireView())
         serviceConnection = null
         binding = null
     }

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import decorations.ClickListener
 import app.compat.dp
 import emptystate.EmptyStateBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -52,7 +52,7 @@ import dialogs.ConfirmDialog
 import features.buildFeatureDescription
 import javax.inject.Inject
 import jsonbuild.RegexIndexMapper
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import injection.ComponentProvider;
-import util.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -68,7 +68,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         // even after detach and reattach.
         if (contextWrapper == null) {
             contextWrapper = new HiltContextWrapper(super.getContext(), this);
-            needsInjection = KeyboardUtils.isContextFixDisabled(super.getContext());
+            needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

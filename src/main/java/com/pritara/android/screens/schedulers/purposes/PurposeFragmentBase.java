@@ -13,7 +13,7 @@ import components.ComponentHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PurposeFragment. The onAttach casts require this object to be a PurposeFragment and its
@@ -77,7 +77,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
             Context baseContext = super.getContext();
             fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
             // Set only when the wrapper is first built, from the base context at that moment.
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

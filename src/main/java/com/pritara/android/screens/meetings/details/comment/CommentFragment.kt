@@ -62,7 +62,7 @@ import plans.buildFeatureMessage
 import scrolling.CommentSmoothScroller
 import storage.AppDataStore
 import tracking.AnalyticsTracker
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import watchers.MentionTextWatcher
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -299,7 +299,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                     resetInput()
 
-                    KeyboardUtils.hide(requireActivity())
+                    KeyboardUtils.hideKeyboard(requireActivity())
 
                     analytics.track(
                         "REPLY_COMMENT",
@@ -337,7 +337,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                     resetInput()
 
-                    KeyboardUtils.hide(requireActivity())
+                    KeyboardUtils.hideKeyboard(requireActivity())
 
                     analytics.track(
                         "UPDATE_COMMENT",
@@ -798,7 +798,7 @@ class CommentFragment : CommentBaseFragment() {
         super.onDestroyView()
         // The binding is cleared after super.onDestroyView so the view teardown still sees it.
         _binding = null
-        KeyboardUtils.hide(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

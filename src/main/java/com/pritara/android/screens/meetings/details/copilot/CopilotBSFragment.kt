@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gating.GatedBinding
 import header.HeaderBinding
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -392,7 +392,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			}
 		}
 
-		KeyboardUtils.hide(requireActivity())
+		KeyboardUtils.hideKeyboard(requireActivity())
 		super.onDestroyView()
 		// Cleared after super so nothing touches binding once the view is gone.
 		_binding = null

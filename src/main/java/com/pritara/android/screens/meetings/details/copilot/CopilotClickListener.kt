@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.google.android.material.textfield.TextInputEditText
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -31,7 +31,7 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                     owner.setSendButtonEnabled(false)
                     owner.sendMessage(query)
                     (owner.binding!!.p as TextInputEditText).setText("")
-                    KeyboardUtils.hide(owner.binding!!.p as TextInputEditText)
+                    KeyboardUtils.hideKeyboard(owner.binding!!.p as TextInputEditText)
                     owner.analytics.trackEvent(
                         "COPILOT_MESSAGE_SENT",
                         buildJsonObject {

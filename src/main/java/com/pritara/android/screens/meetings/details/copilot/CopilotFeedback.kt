@@ -16,7 +16,7 @@ import app.compat.BuildVersion
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import java.io.Serializable
 
 class CopilotFeedback : CopilotFeedbackHiltBase() {

@@ -12,7 +12,7 @@ import app.ui.binding.AccessCodeBinding
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import app.compat.BuildVersion
 import watchers.FragmentTextWatcher
 

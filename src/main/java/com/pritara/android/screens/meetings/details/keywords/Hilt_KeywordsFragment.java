@@ -15,7 +15,7 @@ import app.di.MainComponent;
 import hiltinternal.ComponentProvider;
 import hiltmanagers.ComponentManager;
 import hiltmanagers.HiltContextWrapper;
-import support.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that attaches the fragment to its dependency component and injects it; the flags
@@ -70,7 +70,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
         // The wrapper is built only once; later calls keep it even if the base context changes.
         if (componentContext == null) {
             componentContext = new HiltContextWrapper(super.getContext(), this);
-            contextInitialized = KeyboardUtils.isContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

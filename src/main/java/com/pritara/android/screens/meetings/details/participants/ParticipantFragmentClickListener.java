@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pritara.android.screens.meetings.details.participants.add.AddParticipantFragment;
 
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public final class ParticipantFragmentClickListener implements View.OnClickListe
 
 		existParticipants = new Pair<>("EXTRA_PARTICIPANTS", obj);
 
-		participantFragment.setArguments(BundleUtils.toBundle(inPair1, inPair2, inPair3, inPair4, existParticipants));
+		participantFragment.setArguments(BundleKt.bundleOf(inPair1, inPair2, inPair3, inPair4, existParticipants));
 
 		// The class name is used as the fragment tag.
 		participantFragment.show(hiltFragment.i(), AddParticipantFragment.class.getName());

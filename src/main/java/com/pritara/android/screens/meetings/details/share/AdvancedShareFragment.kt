@@ -37,7 +37,7 @@ import app.compat.BuildVersion
 import app.json.DateUtils
 import text.layout.CompatHelpers
 import java.util.Locale
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

@@ -13,7 +13,7 @@ import components.ComponentManager;
 import components.HiltContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Creates this dialog's component lazily and wraps its context and inflater in HiltContextWrapper
@@ -75,7 +75,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         {
             Context context = super.j();
             viewComponentContext = new HiltContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

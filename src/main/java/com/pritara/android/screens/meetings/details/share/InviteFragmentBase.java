@@ -15,7 +15,7 @@ import components.HiltContextWrapper;
 import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class InviteFragmentBase extends BaseDialogFragment implements ComponentHolder {
     public volatile ComponentManager componentManager;
@@ -86,7 +86,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         {
             Context context = super.j();
             viewComponentContext = new HiltContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

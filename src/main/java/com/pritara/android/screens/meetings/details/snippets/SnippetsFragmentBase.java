@@ -17,7 +17,7 @@ import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
 import storage.DataStore;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class SnippetsFragmentBase extends BaseFragment implements ComponentHolder {
     public volatile ComponentManager    componentManager;
@@ -83,7 +83,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
         {
             Context context = super.j();
             viewComponentContext = new HiltContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
     public void                     x(Activity activity)

@@ -16,7 +16,7 @@ import app.dispatch.SearchHeaderViews
 import app.ui.CopilotBinding
 import app.meetings.filters.FilterAdapter
 import app.compat.BuildVersion
-import app.window.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.events.BusEvent

@@ -70,7 +70,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     public final void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
-            this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -74,7 +74,7 @@ public abstract class HiltFilterListBase extends BaseDialogFragment implements C
     public final void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
-            this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -15,7 +15,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import decoration.DividerDecoration
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

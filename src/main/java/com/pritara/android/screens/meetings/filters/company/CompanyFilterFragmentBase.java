@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -85,7 +85,7 @@ public abstract class CompanyFilterFragmentBase extends BaseDialogFragment imple
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.j(), this);
-            this.injected = KeyboardUtils.isHiltContext(super.j());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -23,7 +23,7 @@ import app.json.DateUtils
 import eventbus.EventDispatcher
 import java.time.LocalDateTime
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import tracking.AnalyticsManager
 import app.compat.BuildVersion
 

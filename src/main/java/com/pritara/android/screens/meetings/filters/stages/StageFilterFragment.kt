@@ -5,7 +5,7 @@ import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
 import app.compat.BuildVersion
 import app.ui.CopilotBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 
 import android.content.DialogInterface

@@ -39,7 +39,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.extras.getAvomaType
 import headers.HeaderBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
 import paging.OnPageChangeListener
@@ -137,7 +137,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {
     override fun onDestroyView() {
         // Hides the keyboard while the view still exists; binding is cleared only after super, so
         // any binding!! access after this throws.
-        KeyboardUtils.hide(requireView())
+        KeyboardUtils.hideKeyboard(requireView())
         super.onDestroyView(); binding = null
     }
     override fun onCreate(state: Bundle?) {

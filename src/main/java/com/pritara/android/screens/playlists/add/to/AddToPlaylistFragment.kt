@@ -18,7 +18,7 @@ import com.pritara.android.screens.enums.TabType
 import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Job
 import store.DataStore
 import app.tabs.TabAdapter

@@ -21,7 +21,7 @@ import com.pritara.android.screens.meetings.details.participants.ParticipantsAda
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
 import databinding.EmptyStateBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
