@@ -31,3 +31,9 @@ object KeyboardUtils {
         imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
     }
 }
+
+/** Hides the keyboard that is open for this view's window. */
+fun View.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
+
+/** Hides the keyboard of this screen. */
+fun Activity.hideKeyboard() = KeyboardUtils.hideKeyboard(this)

@@ -36,6 +36,7 @@ import prefs.PreferenceStore
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 import java.util.Locale
+import androidx.core.os.bundleOf
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -538,7 +539,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     // content screen by uuid.
     val fragment = if (entityId.isNotBlank()) {
       PlaylistContentFragment().apply {
-        arguments = toBundle(
+        arguments = bundleOf(
           "EXTRA_TYPE" to tabType,
           "PLAYLISTS_UUID" to entityId,
           "PLAYING_UUID" to playingUuid,
@@ -547,7 +548,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
       }
     } else {
       OfflineFragment().apply {
-        arguments = toBundle(
+        arguments = bundleOf(
           "EXTRA_TYPE" to tabType,
           "EXTRA_ENTITY" to playlistEntity,
           "NOTIFICATION_DATA" to notificationData,

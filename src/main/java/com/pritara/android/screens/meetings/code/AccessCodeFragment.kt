@@ -13,7 +13,7 @@ import databinding.FragmentAccessCodeBinding
 import eventbus.EventBus
 import app.extras.getAvomaType
 import app.extras.getExtraPlayFlow
-import com.pritara.android.utils.KeyboardUtils.hideKeyboard
+import com.pritara.android.utils.hideKeyboard
 import G4.n_2
 import com.pritara.android.R
 import com.pritara.android.domains.models.JustResponse

@@ -17,7 +17,7 @@ import app.compat.BuildVersion
 import app.ui.binding.AccessCodeBinding
 import dialogs.ConfirmDialog
 import org.greenrobot.eventbus.EventBus
-import com.pritara.android.utils.KeyboardUtils.hideKeyboard
+import com.pritara.android.utils.hideKeyboard
 
 class CopilotHistoryFragment : CopilotHistoryHiltBase() {
 

@@ -11,6 +11,7 @@ import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CopilotMeetingBinding
 import org.greenrobot.eventbus.EventBus
+import com.pritara.android.utils.KeyboardUtils
 
 @AndroidEntryPoint
 class CopilotMeetingFragment : CopilotMeetingHiltBase() {
