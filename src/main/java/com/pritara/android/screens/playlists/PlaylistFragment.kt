@@ -38,6 +38,7 @@ import app.compat.BuildVersion
 import java.util.Locale
 import androidx.core.os.bundleOf
 import javax.inject.Inject
+import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
 class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks {
@@ -166,7 +167,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     notificationData = null
     val binding = binding!!
     binding.titleView.loader.visibility = View.GONE
-    showToast(requireContext(), message)
+    ToastUtils.showToast(requireContext(), message)
     val adapter = adapter ?: return
     adapter.addBottomStatus(getString(R.string.error_loading), true)
   }
@@ -279,7 +280,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           loadPlaylists(true)
         }
       } else {
-        showToast(requireContext(), getString(R.string.refresh_error))
+        ToastUtils.showToast(requireContext(), getString(R.string.refresh_error))
       }
     }
   }

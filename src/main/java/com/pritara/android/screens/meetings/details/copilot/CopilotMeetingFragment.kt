@@ -12,6 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.CopilotMeetingBinding
 import org.greenrobot.eventbus.EventBus
 import com.pritara.android.utils.KeyboardUtils
+import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
 class CopilotMeetingFragment : CopilotMeetingHiltBase() {
@@ -67,7 +68,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
         binding!!.apply {
             stateLayout.root.visibility = View.GONE
             // A blank message falls back to the generic error text.
-            showToast(requireContext(), message.ifBlank { getString(R.string.error) })
+            ToastUtils.showToast(requireContext(), message.ifBlank { getString(R.string.error) })
         }
     }
 

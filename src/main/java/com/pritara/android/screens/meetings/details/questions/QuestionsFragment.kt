@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
 class QuestionsFragment : QuestionsBaseFragment() {
@@ -140,7 +141,7 @@ class QuestionsFragment : QuestionsBaseFragment() {
 
     override fun showMessage(message: String) {
         removeLoadingItem()
-        requireContext().showToast(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {

@@ -24,7 +24,7 @@ import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
-import extensions.showToast
+import androidx.credentials.ToastUtils
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
@@ -174,19 +174,19 @@ class InviteFragment : InviteFragmentBase() {
 
     override fun showMessage(message: String) {
         binding!!.loaderLayout.loader.visibility = View.GONE
-        requireContext().showToast(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding!!.apply {
             loaderLayout.loader.visibility = View.GONE
-            requireContext().showToast(getString(R.string.saved))
+            ToastUtils.showToast(requireContext(), getString(R.string.saved))
         }
     }
 
     override fun onRefresh() {
         binding!!.loaderLayout.loader.visibility = View.GONE
-        requireContext().showToast(getString(R.string.opened_for_you))
+        ToastUtils.showToast(requireContext(), getString(R.string.opened_for_you))
     }
 
     override fun onReload() {
@@ -226,7 +226,7 @@ class InviteFragment : InviteFragmentBase() {
                 // Neither users nor teams were returned. Toast and return from onValueChanged,
                 // since apply is inline, so nothing is tracked, posted or dismissed.
                 if (value.users == null && value.teams == null) {
-                    requireContext().showToast(getString(R.string.we_couldn_t_find_anyone_by_name))
+                    ToastUtils.showToast(requireContext(), getString(R.string.we_couldn_t_find_anyone_by_name))
                     return
                 }
                 // meeting_id is always sent. snippet_id is sent only for a snippet share.
@@ -244,7 +244,7 @@ class InviteFragment : InviteFragmentBase() {
                 )
                 // Listeners are notified before the sheet is dismissed.
                 EventBus.getDefault().post(BusEvent.SharedWith)
-                requireContext().showToast(getString(R.string.shared_with_you))
+                ToastUtils.showToast(requireContext(), getString(R.string.shared_with_you))
                 dismiss()
             }
         }
@@ -252,7 +252,7 @@ class InviteFragment : InviteFragmentBase() {
 
     override fun onClearState() {
         binding!!.loaderLayout.loader.visibility = View.GONE
-        requireContext().showToast(getString(R.string.opened_for_you))
+        ToastUtils.showToast(requireContext(), getString(R.string.opened_for_you))
     }
 
     fun addChip(input: String?, val2: String?) {

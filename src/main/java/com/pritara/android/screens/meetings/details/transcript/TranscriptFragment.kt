@@ -34,7 +34,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import scrollers.TranscriptSmoothScroller
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
-import util.showToast
+import androidx.credentials.ToastUtils
 import util.toTranscriptJson
 
 @AndroidEntryPoint
@@ -166,7 +166,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         stopAdapterAnimation()
         val binding = _binding!!
         binding.loader.loader.isGone = true
-        requireContext().showToast(message)
+        ToastUtils.showToast(requireContext(), message)
         transcriptAdapter?.addActionItem(getString(R.string.no_transcribe))
     }
 
