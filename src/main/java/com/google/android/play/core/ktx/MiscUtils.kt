@@ -1809,7 +1809,7 @@ class MiscUtils() {
                         val token = word.trim()
                         if (token.startsWith("+", ignoreCase = true)) {
                             val mention = token.replace("+", "", ignoreCase = true)
-                            if (EmailValidator.isValidEmail(mention)) {
+                            if (EmailValidator.isValid(mention)) {
                                 val person = mentions.find { it.email == mention }
                                 if (person != null) {
                                     val name = person.name

@@ -22,7 +22,7 @@ import mappers.toSnippetEntity
 import state.LoadResult
 import app.textwatch.MentionSpan
 import storage.DataStore
-import utils.EmailUtils
+import app.json.EmailValidator
 import app.json.EntityJsonUtils
 
 /**
@@ -385,7 +385,7 @@ class DetailsViewModel(
                     // This differs from postComment. A valid email, or a value already starting
                     // with "team-", becomes "+value"; anything else gets "+team-". Example:
                     // "sales" becomes "+team-sales", and "team-sales" stays "+team-sales".
-                    val replaceString = if (EmailUtils.isValidEmail(cleanEmail)) {
+                    val replaceString = if (EmailValidator.isValid(cleanEmail)) {
                         "+$cleanEmail"
                     } else if (cleanEmail.startsWith("team-", ignoreCase = true)) {
                         "+$cleanEmail"

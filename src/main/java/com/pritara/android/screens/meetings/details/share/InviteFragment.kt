@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import ui.hideKeyboard
 import ui.showKeyboard
 import utils.formatDate
-import utils.isValidEmail
+import app.json.isValidEmail
 import utils.today
 
 @AndroidEntryPoint
