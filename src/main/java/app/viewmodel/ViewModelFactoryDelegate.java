@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.base.Holder;
-import app.callbacks.AssistedViewModelCreator;
+import kotlin.jvm.functions.Function1;
 import app.common.FontRequestHolder;
 import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
@@ -140,7 +140,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                     // The creation callback is looked up under the router's shared key. Null means
                     // no assisted creation was requested.
                     androidx.work.impl.model.f_2 key = ViewModelFactoryRouter.key;
-                    AssistedViewModelCreator assistedCreator = (AssistedViewModelCreator) extras.map.get(key);
+                    Function1 assistedCreator = (Function1) extras.map.get(key);
                     ((ViewModelProviders) (AdapterTask) EntryPoints.get(providers, AdapterTask.class)).getClass();
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.

@@ -71,7 +71,7 @@ import app.meetings.filters.FilterAdapter
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.tabs.TabAdapter
-import viewmodel.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import kotlin.collections.t_2
 import kotlin.text.s_2
 import kotlin.text.z
@@ -510,7 +510,7 @@ class ClickDispatcher(
                 val filter = argument as FilterEntity
                 // The filter is toggled in the adapter before the owner is told its type.
                 adapter.toggleFilter(filter.filterType, false)
-                (adapter.owner as AssistedViewModelCreator).invoke(filter.filterType)
+                (adapter.owner as Function1<Any?, Any?>).invoke(filter.filterType)
             }
 
             else -> {

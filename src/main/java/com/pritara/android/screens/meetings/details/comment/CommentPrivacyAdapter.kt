@@ -15,7 +15,7 @@ import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler
 import com.pritara.android.screens.meetings.details.visibility.VisibilityViewHolder
 import app.ui.CopilotBinding
-import viewmodels.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 
 /**
  * One adapter serves two item kinds. The constructor used fixes `type`: 0 means every item is a
@@ -26,14 +26,14 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: comment privacy items, 1: visibility items
     val type: Int
-    val listener: AssistedViewModelCreator
+    val listener: Function1<Any?, Any?>
 
     constructor(listener: ValueCallback) : super() {
         type = 0
         this.listener = listener
     }
 
-    constructor(listener: AssistedViewModelCreator) : super() {
+    constructor(listener: Function1<Any?, Any?>) : super() {
         type = 1
         this.listener = listener
     }
