@@ -18,7 +18,7 @@ import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
 import components.ComponentManager
 import configuration.OptionsConfigurator
-import datetime.GlobalLocalDateTime
+import app.json.DateUtils
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
 import holders.ComponentOwner
@@ -118,13 +118,13 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
             JsonObject(
                 mutableMapOf(
                     "utc" to JsonPrimitive(
-                        LocalDateTime.now(GlobalLocalDateTime.zone)
-                            .atZone(GlobalLocalDateTime.zone)
+                        LocalDateTime.now(DateUtils.zoneId)
+                            .atZone(DateUtils.zoneId)
                             .toInstant().toString()
                     ),
                     "local" to JsonPrimitive(
-                        LocalDateTime.now(GlobalLocalDateTime.zone)
-                            .atZone(GlobalLocalDateTime.zone)
+                        LocalDateTime.now(DateUtils.zoneId)
+                            .atZone(DateUtils.zoneId)
                             .toInstant()
                             .atZone(ZoneId.systemDefault()).toLocalDateTime().toString()
                     ),

@@ -35,7 +35,7 @@ import com.pritara.android.screens.meetings.MeetingViewItem
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import dagger.hilt.android.AndroidEntryPoint
-import dates.currentDate
+import app.json.DateUtils.currentDate
 import dates.getDifferenceFormatted
 import java.io.Serializable
 import javax.inject.Inject

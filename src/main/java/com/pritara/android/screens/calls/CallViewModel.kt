@@ -75,7 +75,7 @@ class CallViewModel(
 
     fun loadAllCalls(type: TabType, passedDelay: Long) {
         viewModelScope.launch {
-            val timezone = DateUtils.timeZone()
+            val timezone = DateUtils.timestamp()
             val meetingParams = MeetingParams(
                 page = page,
                 pageSize = pageSize,
@@ -117,7 +117,7 @@ class CallViewModel(
         entity: MeetingEntity, snippetUuid: String
     ) {
         viewModelScope.launch {
-            val timezone = DateUtils.timeZone()
+            val timezone = DateUtils.timestamp()
             val continueWatchingRequest = EntityMappers.toContinueWatching(entity, timezone, snippetUuid)
             // Collected only to run the request; its events are ignored.
             repository.continueWatching(continueWatchingRequest).collectLatest { }

@@ -52,7 +52,7 @@ class MeetingsCollector(
                 val items = mutableListOf<ListItem>()
                 if (results.isNotEmpty()) {
                     val grouped = results.groupBy {
-                        DateUtils.toDateTime(c_2.w(it.startAt)).toLocalDate()
+                        DateUtils.parseDateTime(c_2.w(it.startAt)).toLocalDate()
                     }
                     // Meetings are grouped by the local date of startAt, and the descending
                     // comparator puts the newest day first.
@@ -71,7 +71,7 @@ class MeetingsCollector(
                             items.add(
                                 NewHeaderItem(
                                     DateUtils.dayLabel(date),
-                                    DateUtils.dateLabel(date),
+                                    DateUtils.formatDate(date),
                                     true
                                 )
                             )
@@ -87,7 +87,7 @@ class MeetingsCollector(
                             if (length > 1) {
                                 background = if (index == 0) {
                                     if (hasQuery) {
-                                        val meetingDate = DateUtils.toDateTime(c_2.w(data.startAt)).toLocalDate()
+                                        val meetingDate = DateUtils.parseDateTime(c_2.w(data.startAt)).toLocalDate()
                                         // This is the same check that hides the day header. When
                                         // it holds, the first row is marked as continuing a block
                                         // from earlier rows.
@@ -108,7 +108,7 @@ class MeetingsCollector(
                             } else {
                                 background = Background.BOTTOM
                                 if (hasQuery) {
-                                    val meetingDate = DateUtils.toDateTime(c_2.w(data.startAt)).toLocalDate()
+                                    val meetingDate = DateUtils.parseDateTime(c_2.w(data.startAt)).toLocalDate()
                                     if (a_2.B(viewModel.searchQuery, meetingDate)) {
                                         previous = Background.MIDDLE
                                         val selectedUuid = viewModel.selectedMeetingUuid
@@ -158,7 +158,7 @@ class MeetingsCollector(
                                 entity,
                                 true,
                                 true,
-                                DateUtils.dateLabel(date),
+                                DateUtils.formatDate(date),
                                 WhichMeeting.MEETING
                             )
                             items.add(callItem)

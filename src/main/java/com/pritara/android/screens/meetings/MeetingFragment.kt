@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import state.LoadResult.Success
 import storage.AppDataStore
-import utils.DateUtil
+import app.json.DateUtils
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
@@ -345,10 +345,10 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             if (message?.next == false && getTabIndex() == 1) {
                 // fromDate holds the current date. toDate is null when the search limit has no
                 // results date, and it is passed to daysBetween as is.
-                val fromDate = com.bumptech.glide.c_2.w(DateUtil.currentDate())
+                val fromDate = com.bumptech.glide.c_2.w(DateUtils.currentDate())
                 val toDate = message.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
 
-                val days = DateUtil.daysBetween(toDate, fromDate)
+                val days = DateUtils.daysBetween(toDate, fromDate)
                 val text = getString(
                     R.string.trim_past_meetings,
                     message.searchLimit?.excludedCount,

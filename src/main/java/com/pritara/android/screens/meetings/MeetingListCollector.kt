@@ -44,7 +44,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     .filter { !it.startAt.isNullOrBlank() }
                                     .groupBy { meeting ->
                                         DateUtils
-                                            .toDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                                            .parseDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
                                             .toLocalDate()
                                     }.toSortedMap(Comparator<LocalDate> { first, second -> first.compareTo(second) })
 
@@ -57,7 +57,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     !androidx.compose.ui.focus.a_2.B(viewModel.selectedUuid, date)
                                 ) {
                                     val a = DateUtils.dayLabel(date)
-                                    val b = DateUtils.dateLabel(date)
+                                    val b = DateUtils.formatDate(date)
                                     items.add(NewHeaderItem(a, b, true))
                                 }
 
@@ -76,7 +76,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                 if (!viewModel.selectedUuid.isNullOrBlank()) {
                                                     val year =
                                                         DateUtils
-                                                            .toDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                                                            .parseDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
                                                             .toLocalDate()
                                                     if (androidx.compose.ui.focus.a_2.B(viewModel.selectedUuid, year)) {
                                                         background = Background.MIDDLE
@@ -101,7 +101,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                             if (!viewModel.selectedUuid.isNullOrBlank()) {
                                                 val year =
                                                     DateUtils
-                                                        .toDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                                                        .parseDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
                                                         .toLocalDate()
                                                 if (androidx.compose.ui.focus.a_2.B(viewModel.selectedUuid, year)) {
                                                     background = Background.MIDDLE
@@ -159,7 +159,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
 
                                     // Every row in a group carries the same date label as its
                                     // header.
-                                    val value = DateUtils.dateLabel(date)
+                                    val value = DateUtils.formatDate(date)
                                     items.add(ThumbnailItem(mapped, true, true, true, value, WhichMeeting.MEETING))
                                 }
 
@@ -246,7 +246,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     .filter { it.state != "ended" }
                                     .groupBy { event ->
                                         DateUtils
-                                            .toDateTime(com.bumptech.glide.c_2.w(event.startAt))
+                                            .parseDateTime(com.bumptech.glide.c_2.w(event.startAt))
                                             .toLocalDate()
                                     }.toSortedMap(Comparator<LocalDate> { first, second -> second.compareTo(first) })
 
@@ -258,7 +258,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     !androidx.compose.ui.focus.a_2.B(viewModel.lastSearch, dateKey)
                                 ) {
                                     val headerString = DateUtils.dayLabel(dateKey)
-                                    val secondHeader = DateUtils.dateLabel(dateKey)
+                                    val secondHeader = DateUtils.formatDate(dateKey)
                                     val header = NewHeaderItem(headerString, secondHeader, true)
                                     renderItems.add(header)
                                     groupedItems.add(header)
@@ -275,7 +275,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                 if (!viewModel.lastSearch.isNullOrBlank()) {
                                                     val date =
                                                         DateUtils
-                                                            .toDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
+                                                            .parseDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
                                                             .toLocalDate()
                                                     if (androidx.compose.ui.focus.a_2.B(viewModel.lastSearch, date)) {
                                                         background = Background.MIDDLE
@@ -300,7 +300,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                             if (!viewModel.lastSearch.isNullOrBlank()) {
                                                 val date =
                                                     DateUtils
-                                                        .toDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
+                                                        .parseDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
                                                         .toLocalDate()
                                                 if (androidx.compose.ui.focus.a_2.B(viewModel.lastSearch, date)) {
                                                     background = Background.MIDDLE
@@ -353,13 +353,13 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
 
                                     mappedEvent.apply { this.divider = divider }
 
-                                    val dateStringOne = DateUtils.dateLabel(dateKey)
+                                    val dateStringOne = DateUtils.formatDate(dateKey)
                                     // Two UpcomingItem instances share one mappedEvent, so later
                                     // changes to the entity show in both lists; the two items are
                                     // equal under data-class equality.
                                     val upcomingItem = UpcomingItem(mappedEvent, dateStringOne)
                                     renderItems.add(upcomingItem)
-                                    val dateStringTwo = DateUtils.dateLabel(dateKey)
+                                    val dateStringTwo = DateUtils.formatDate(dateKey)
                                     groupedItems.add(UpcomingItem(mappedEvent, dateStringTwo))
                                 }
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import preferences.PreferenceStore
 import store.DataStore
-import util.timestamp
+import app.json.DateUtils.timestamp
 
 /**
  * Holds the paging, filter and profile state shared by the list, attribute, CRM and lazy-meeting

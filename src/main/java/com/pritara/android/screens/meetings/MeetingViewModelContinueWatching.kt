@@ -5,7 +5,7 @@ import com.pritara.android.screens.entities.MeetingEntity
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import mappers.toContinueWatching
-import util.timestamp
+import app.json.DateUtils.timestamp
 
 /**
  * Sends the current timestamp and the snippet for the meeting. The flow is collected only to run

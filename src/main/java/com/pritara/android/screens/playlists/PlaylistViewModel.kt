@@ -251,7 +251,7 @@ class PlaylistViewModel(
     fun continueWatching(entity: MeetingEntity, snippetUuid: String?) {
         viewModelScope.launch {
             // Stamps the current time; emitted results are ignored.
-            repository.continueWatching(entity.toContinueWatching(DateUtils.currentDateTime(), snippetUuid))
+            repository.continueWatching(entity.toContinueWatching(DateUtils.timestamp(), snippetUuid))
                 .collectLatest { }
         }
     }
@@ -387,7 +387,7 @@ class PlaylistViewModel(
                                     // last group without a new header.
                                     if (lastCreated.isNullOrBlank() || !androidx.compose.ui.focus.a_2.B(lastCreated, content.key)) {
                                         val dateFormatToday = DateUtils.dayLabel(content.key)
-                                        val dateFormatMonth = DateUtils.dateLabel(content.key)
+                                        val dateFormatMonth = DateUtils.formatDate(content.key)
                                         items.add(ContentHeaderItem(dateFormatToday, dateFormatMonth, true))
                                     }
                                     val activity = type == TabType.MY
@@ -452,7 +452,7 @@ class PlaylistViewModel(
                                                 this.createdBy?.firstName = "You"
                                                 this.createdBy?.lastName = ""
                                             }
-                                            items.add(ContentItem(true, true, true, this, DateUtils.dateLabel(content.key)))
+                                            items.add(ContentItem(true, true, true, this, DateUtils.formatDate(content.key)))
                                             val conferenceUuid = this.meetingEntity?.uuid
                                             // One conference-state request is made per item, each
                                             // in its own coroutine, so results reach

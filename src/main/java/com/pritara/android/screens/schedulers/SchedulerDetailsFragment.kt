@@ -360,7 +360,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             binding!!.lastUpdatedText.text = getString(
                 2131886509,
-                DateUtils.formatDate(DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(scheduler.modified))),
+                DateUtils.formatDate(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scheduler.modified))),
                 DateUtils.formatTime(com.bumptech.glide.c_2.w(scheduler.modified)),
             )
 

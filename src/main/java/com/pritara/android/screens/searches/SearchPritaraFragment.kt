@@ -329,7 +329,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
                     View.VISIBLE
                 } else View.GONE
             if (message != null && !message.next) {
-                val currentDate = c_2.w(DateUtils.now())
+                val currentDate = c_2.w(DateUtils.currentDate())
                 val searchFromDate = message.searchLimit?.resultsFromDate?.let { c_2.w(it) }
                 val daysDifference = DateUtils.daysBetween(searchFromDate, currentDate)
                 val rawText = getString(

@@ -10,9 +10,9 @@ import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.enums.WhichSearch
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import dates.formatDate
+import app.json.DateUtils.formatDate
 import dates.formatTitle
-import dates.parseDateTime
+import app.json.DateUtils.parseDateTime
 import java.time.LocalDate
 import java.util.TreeMap
 import kotlinx.coroutines.flow.FlowCollector

@@ -53,7 +53,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
     for ((date, value) in downloads) {
       events.add(
         HeaderItem(
-          DateUtils.formatDayName(date),
+          DateUtils.dayLabel(date),
           DateUtils.formatDate(date),
           isFirst = true
         )

@@ -21,7 +21,7 @@ internal class PlayerEventListener(private val fragment: PlayerFragment) : Playe
         // A watchStartTime of 0 means no watch session is open. The first play after that records
         // the wall-clock start and the media position.
         if (fragment.watchStartTime == 0L && playing) {
-            fragment.watchStartTime = DateUtils.now()
+            fragment.watchStartTime = DateUtils.currentTimeMillis()
             fragment.videoStartTime = fragment.player!!.currentPosition
         }
         // Only one timer job runs at a time. A new one with a 3-second duration starts only when

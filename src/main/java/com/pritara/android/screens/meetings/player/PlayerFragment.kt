@@ -394,7 +394,7 @@ class PlayerFragment : BaseFragment() {
      * dataStore.selSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
-        val now = DateUtils.now()
+        val now = DateUtils.currentTimeMillis()
         val curr = player.I0()
 
         // With no meetingId nothing is reported and the span markers are not moved.

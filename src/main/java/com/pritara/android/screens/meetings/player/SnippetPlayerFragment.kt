@@ -489,7 +489,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         getString(2131886141).lowercase(Locale.ROOT)
 
     fun trackWatched(position: Long?, previousSpeed: Float?) {
-        val now = DateUtils.now()
+        val now = DateUtils.currentTimeMillis()
         val currentPosition = (player as androidx.media3.exoplayer.t_2).I0()
         val uuid = meetingUuid
         if (uuid != null) {
@@ -524,9 +524,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         // not before now is also left out. Only watch_end_time is sent in those
                         // cases.
                         if (1L <= start && start < now) {
-                            put("watch_start_time", DateUtils.format(start, DateUtils.ISO_FORMAT))
+                            put("watch_start_time", DateUtils.format(start, DateUtils.TIMESTAMP_PATTERN))
                         }
-                        put("watch_end_time", DateUtils.format(now, DateUtils.ISO_FORMAT))
+                        put("watch_end_time", DateUtils.format(now, DateUtils.TIMESTAMP_PATTERN))
                         put("watch_duration", watchSeconds.toString())
                         put("playback_speed", speed.toString())
                         put("video_elapsed_duration", elapsedSeconds.toString())

@@ -19,7 +19,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.PendingFile
 import com.pritara.android.screens.meetings.details.CommentClickListener
 import kotlinx.coroutines.Job
-import util.DateFormatUtil
+import app.json.DateUtils
 import java.util.Locale
 
 /**
@@ -72,7 +72,7 @@ class PendingAdapter : RecyclerView.Adapter<PendingFileViewHolder>() {
         // creation time.
         binding.detailsText.text = size + " , ".trimStart() +
             context.getString(R.string.common_features_availability) + " " +
-            DateFormatUtil.format(pendingFile.created, DateFormatUtil.DISPLAY_PATTERN)
+            DateUtils.format(pendingFile.created, DateUtils.DISPLAY_PATTERN)
 
         val playingPos2 = playingPosition
         seekBar.visibility = if (playingPos2 == null || playingPos2 != position) View.GONE else View.VISIBLE

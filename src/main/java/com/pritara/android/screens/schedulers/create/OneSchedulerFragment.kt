@@ -267,7 +267,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // A zero offset prints as "Z".
         val zonedDateTime = LocalDateTime
             .now()
-            .atZone(DateUtils.ZONE)
+            .atZone(DateUtils.zoneId)
             .withZoneSameInstant(ZoneId.systemDefault())
 
 

@@ -370,7 +370,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 						),
 						payload = "unsub",
 						meta = ChatMeta(
-							timestamp = DateUtils.now(),
+							timestamp = DateUtils.timestamp(),
 							id = viewModel.sessionId
 						),
 						action = "meeting_meta"
@@ -485,7 +485,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 						ChatEntity(
 							1,
 							chatUuid,
-							com.bumptech.glide.c_2.w(DateUtils.now()),
+							com.bumptech.glide.c_2.w(DateUtils.timestamp()),
 							query,
 							userName,
 							contextType,

@@ -93,7 +93,7 @@ fun ChatBubble(position: Int, chatEntity: ChatEntity, onAction: () -> Unit, onDi
         // The date header appears only above the first bubble in the list.
         if (position == 0) {
             Text(
-                text = DateUtils.formatDate(DateUtils.toDate(chatEntity.created)),
+                text = DateUtils.formatDate(DateUtils.parseDate(chatEntity.created)),
                 textAlign = TextAlign.Center,
                 modifier = Modifier.fillMaxWidth(),
                 color = colorResource(id = R.color.text_quaternary),

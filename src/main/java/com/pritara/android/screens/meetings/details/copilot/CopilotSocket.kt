@@ -81,7 +81,7 @@ class CopilotSocket(
             val socket = f.socket
             if (entityUuid != null && socket != null) {
                 val dbObj = ChatDbObject(entityUuid, "meeting")
-                val meta = ChatMeta(DateUtils.now(), f.viewModel.metaInfo)
+                val meta = ChatMeta(DateUtils.timestamp(), f.viewModel.metaInfo)
                 socket.send(ChatPayload(msg = "sub", meta = meta, eventType = "meeting_meta", dbObject = dbObj))
             }
         }
@@ -131,7 +131,7 @@ class CopilotSocket(
                                 ChatEntity(
                                     0,
                                     response.data?.uuid,
-                                    com.bumptech.glide.c_2.w(DateUtils.now()),
+                                    com.bumptech.glide.c_2.w(DateUtils.timestamp()),
                                     vm.message ?: "",
                                     null,
                                     vm.author,
@@ -214,7 +214,7 @@ class CopilotSocket(
                                 response.dbObject?.uuid,
                                 response.data?.name,
                                 Person(null, response.userEmail, null, null, null, true, null, null, null, vm.ownerName, null, null),
-                                com.bumptech.glide.c_2.w(DateUtils.now()),
+                                com.bumptech.glide.c_2.w(DateUtils.timestamp()),
                                 messages,
                                 vm.author,
                                 vm.meetingName,

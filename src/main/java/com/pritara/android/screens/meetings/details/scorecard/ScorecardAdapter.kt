@@ -199,7 +199,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         val meeting = item.meeting
         // Evaluated once at bind time. Both the click listener and the join label use this
         // snapshot until the row is rebound.
-        val startedNow = DateUtils.hasStarted(meeting.startAt)
+        val startedNow = !DateUtils.isFuture(meeting.startAt)
         val layoutMeeting = binding.layoutMeeting as ConstraintLayout
         // Loading
         val loading = binding.skeleton as SkeletonLayout
@@ -239,8 +239,8 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         ) {
             val now = LocalDateTime.now()
             val ended = state == "ended"
-            val end = DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(endAt))
-            val start = DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(startAt))
+            val end = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(endAt))
+            val start = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(startAt))
             // Zoom recording needs three things at once: the service is "zoom", botState is
             // "rec_int", and now lies between start and 15 minutes after end. For a meeting from
             // 10:00 to 10:30, that is after 10:00 and before 10:45.
@@ -952,7 +952,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
 
         // Timestamp
         (binding.tvDate as TextView).text =
-            DateUtils.format(DateUtils.localize(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
+            DateUtils.format(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
 
         // A draft that has not been scored yet
         if (state == "draft" && score <= 0f) {

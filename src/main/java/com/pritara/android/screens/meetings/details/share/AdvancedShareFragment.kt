@@ -419,11 +419,11 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
 
                 val formatted = com.bumptech.glide.c_2.w(it)
 
-                binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.datePickerFormatter)
+                binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.displayFormatter)
 
                 // If the date cannot be converted, the picker opens on the current time.
                 val currentMillis = try {
-                    DateUtils.toMillis(formatted)
+                    DateUtils.toEpochMillis(formatted)
                 } catch (e: Exception) {
                     DateUtils.currentTimeMillis()
                 }

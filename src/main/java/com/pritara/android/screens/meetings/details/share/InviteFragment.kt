@@ -32,9 +32,8 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import ui.hideKeyboard
 import ui.showKeyboard
-import utils.formatDate
+import app.json.DateUtils.formatDate
 import app.json.isValidEmail
-import utils.today
 
 @AndroidEntryPoint
 class InviteFragment : InviteFragmentBase() {
@@ -140,7 +139,7 @@ class InviteFragment : InviteFragmentBase() {
             }
 
             settings.dateText.apply {
-                text = formatDate(today())
+                text = formatDate(MaterialDatePicker.todayInUtcMilliseconds())
                 setOnClickListener { datePicker?.show(childFragmentManager, null) }
             }
             // The date can be picked only while the switch is on.
@@ -370,7 +369,7 @@ class InviteFragment : InviteFragmentBase() {
                     .setValidator(DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds()))
                     .build()
             )
-            .setSelection(today())
+            .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
             .build()
         datePicker = picker
         picker.addOnPositiveButtonClickListener { selection ->

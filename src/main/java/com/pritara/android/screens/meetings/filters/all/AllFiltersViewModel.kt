@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import states.Filters
-import utils.DateHelper
+import app.json.DateUtils
 import java.util.Locale
 import java.util.UUID
 
@@ -134,12 +134,12 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
                                     if (rule.values?.firstOrNull() == "custom") {
                                         // Custom date ranges are shown as "from - to"
                                         rule.details?.let { details ->
-                                            val from = DateHelper.toMillis(com.bumptech.glide.c_2.w(details.from))
-                                            val to = DateHelper.toMillis(com.bumptech.glide.c_2.w(details.to))
-                                            val formatter = DateHelper.dateFormatter
+                                            val from = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.from))
+                                            val to = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.to))
+                                            val formatter = DateUtils.displayFormatter
                                             groupValue.displayValues.add(
-                                                "${DateHelper.format(from, formatter)} - ${
-                                                    DateHelper.format(to, formatter)
+                                                "${DateUtils.format(from, formatter)} - ${
+                                                    DateUtils.format(to, formatter)
                                                 }"
                                             )
                                         }
