@@ -42,3 +42,7 @@ val Int.dp: Int
 fun Float.roundToFormat(pattern: String): Float = BuildVersion.roundToFormat(this, pattern)
 
 fun Double.normalize(): Double = BuildVersion.normalize(this)
+
+/** This number written with the decimals of [pattern], e.g. 1.25 with "#.#" gives "1.2". */
+fun Float.format(pattern: String): String =
+    DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US)).format(this)

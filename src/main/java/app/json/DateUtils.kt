@@ -144,3 +144,14 @@ object DateUtils {
         else -> date.dayOfWeek.getDisplayName(TextStyle.FULL, Locale.getDefault())
     }
 }
+
+fun LocalDate.formatDate(): String = DateUtils.formatDate(this)
+
+fun LocalDate.dayLabel(): String = DateUtils.dayLabel(this)
+
+fun String.parseDateTime(): LocalDateTime = DateUtils.parseDateTime(this)
+
+/** The month's full name, e.g. "March". */
+fun LocalDate.monthName(): String = month.getDisplayName(TextStyle.FULL, Locale.getDefault())
+
+fun LocalDate.year(): Int = year

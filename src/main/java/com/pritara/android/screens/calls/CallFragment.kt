@@ -36,7 +36,7 @@ import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import dagger.hilt.android.AndroidEntryPoint
 import app.json.DateUtils.currentDate
-import dates.getDifferenceFormatted
+import app.json.DateUtils.daysBetween
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -326,7 +326,7 @@ class CallFragment : BaseVMFragment() {
             if (errorMeta?.next == false) {
                 val upgradeText = com.bumptech.glide.c_2.w(currentDate())
                 val startDateText = errorMeta.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
-                val tillDate = getDifferenceFormatted(startDateText, upgradeText)
+                val tillDate = daysBetween(startDateText, upgradeText)
                 val text =
                     getString(
                         R.string.past_meetings_call_error,

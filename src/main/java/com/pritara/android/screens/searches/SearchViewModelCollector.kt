@@ -10,8 +10,8 @@ import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.enums.WhichSearch
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import app.json.DateUtils.formatDate
-import dates.formatTitle
+import app.json.formatDate
+import app.json.dayLabel
 import app.json.DateUtils.parseDateTime
 import java.time.LocalDate
 import java.util.TreeMap
@@ -74,7 +74,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                                 // Only the first header ever built receives
                                                 // isInitialized as false. Every later header
                                                 // receives true.
-                                                localDates.add(HeaderItem(date.formatTitle(), date.formatDate(), viewModel.isInitialized, true))
+                                                localDates.add(HeaderItem(date.dayLabel(), date.formatDate(), viewModel.isInitialized, true))
                                                 if (!viewModel.isInitialized) {
                                                     viewModel.isInitialized = true
                                                 }

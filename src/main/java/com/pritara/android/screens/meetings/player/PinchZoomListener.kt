@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import com.pritara.android.screens.enums.ZoomMode
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import util.format
+import app.compat.format
 
 /**
  * Pinch-zoom handling for three screens, picked by mode: 0 is LandscapePlayerActivity, 1 is

@@ -17,9 +17,9 @@ import com.pritara.android.screens.entities.PromptEntity
 import datastore.DataStore
 import kotlinx.coroutines.launch
 import app.json.ChatPatterns
-import utils.monthName
-import utils.parseDate
-import utils.year
+import app.json.monthName
+import app.json.parseDateTime
+import app.json.year
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
@@ -76,7 +76,7 @@ class CopilotViewModel(
             model.historyVisible = true
 
             val grouped = chats.groupBy {
-                com.bumptech.glide.c_2.w(it.created).parseDate().toLocalDate()
+                com.bumptech.glide.c_2.w(it.created).parseDateTime().toLocalDate()
             }.toSortedMap(Comparator<LocalDate> { date1, date2 -> date2.compareTo(date1) })
 
             // The chats are sorted newest date first, so this is the group for the most recent
@@ -96,8 +96,8 @@ class CopilotViewModel(
                 // Messages are shown oldest first, and messages with a null or blank body are
                 // dropped.
                 latestChat.messages?.sortedWith { chat1, chat2 ->
-                    com.bumptech.glide.c_2.w(chat1.created).parseDate()
-                        .compareTo(com.bumptech.glide.c_2.w(chat2.created).parseDate())
+                    com.bumptech.glide.c_2.w(chat1.created).parseDateTime()
+                        .compareTo(com.bumptech.glide.c_2.w(chat2.created).parseDateTime())
                 }?.forEach { copilotMessage ->
                     if (copilotMessage.message?.isNotBlank() == true) {
                         messageList.add(
@@ -316,7 +316,7 @@ class CopilotViewModel(
 
         if (copilotChats != null) {
             val grouped =
-                copilotChats.groupBy { com.bumptech.glide.c_2.w(it.created).parseDate().toLocalDate() }
+                copilotChats.groupBy { com.bumptech.glide.c_2.w(it.created).parseDateTime().toLocalDate() }
                     .toSortedMap(Comparator<LocalDate> { date1, date2 -> date2.compareTo(date1) })
 
             grouped.entries.forEach { (date, groupedChats) ->
@@ -368,8 +368,8 @@ class CopilotViewModel(
             val messageList = ArrayList<ChatEntity>()
 
             passed.messages?.sortedWith { chat1, chat2 ->
-                com.bumptech.glide.c_2.w(chat1.created).parseDate()
-                    .compareTo(com.bumptech.glide.c_2.w(chat2.created).parseDate())
+                com.bumptech.glide.c_2.w(chat1.created).parseDateTime()
+                    .compareTo(com.bumptech.glide.c_2.w(chat2.created).parseDateTime())
             }?.forEach { copilotMessage ->
                 if (copilotMessage.message?.isNotBlank() == true) {
                     messageList.add(
