@@ -4,7 +4,7 @@ import app.analytics.PlaybackAnalytics
 import app.common.AdapterHolder
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
-import app.futures.CommandResult
+import androidx.media3.session.SessionResult
 import app.futures.ControllerSessionImpl
 import app.profile.CallbackHolder
 import app.results.ResultHolder
@@ -61,21 +61,21 @@ class DispatchTask : Runnable {
                 val session = target as ControllerSessionImpl
                 val future = payload as ListenableFuture<*>
                 val sequenceNumber = index
-                var result: CommandResult
+                var result: SessionResult
                 try {
-                    result = future.get() as CommandResult
+                    result = future.get() as SessionResult
                     // A null result fails this check.
                     BaseFragment.checkNotNull(result, "SessionResult must not be null")
                 } catch (e: CancellationException) {
                     BaseFragment.logWithCause("MCImplBase", "Session operation cancelled", e)
                     // Cancellation maps to code 1; failure or interruption maps to -1.
-                    result = CommandResult(1)
+                    result = SessionResult(1)
                 } catch (e: ExecutionException) {
                     BaseFragment.logWithCause("MCImplBase", "Session operation failed", e)
-                    result = CommandResult(-1)
+                    result = SessionResult(-1)
                 } catch (e: InterruptedException) {
                     BaseFragment.logWithCause("MCImplBase", "Session operation failed", e)
-                    result = CommandResult(-1)
+                    result = SessionResult(-1)
                 }
                 val binder = session.binder
                 // Without a binder the result is dropped.

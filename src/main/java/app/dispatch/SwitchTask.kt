@@ -12,7 +12,7 @@ import app.events.PeriodEventListener
 import app.fonts.FontLoadTask
 import app.futures.AudioPlayer
 import app.futures.CommandEntry
-import app.futures.CommandResult
+import androidx.media3.session.SessionResult
 import app.futures.CommandSet
 import app.futures.ConnectRunnable
 import app.futures.ControllerEntry
@@ -118,7 +118,7 @@ class SwitchTask : Runnable {
             1 -> {
                 val settableFuture = second as SettableFuture<Any?>
                 val callback = first as PendingAction
-                val result = third as CommandResult
+                val result = third as SessionResult
                 try {
                     // Branch 1 runs nothing once the caller has cancelled. The action runs before
                     // the result is set, so listeners see its effects. If the action throws, the
@@ -167,7 +167,7 @@ class SwitchTask : Runnable {
                         } else {
                             // If the connection dropped in between, the callback still runs, with
                             // an immediate result of code -100.
-                            Futures.immediateFuture(CommandResult(-100))
+                            Futures.immediateFuture(SessionResult(-100))
                         }
                         // The direct executor runs the callback on whichever thread completes the
                         // future.
@@ -411,7 +411,7 @@ class SwitchTask : Runnable {
     /**
      * Builds branch 1; the action goes into the first slot and the future into the second.
      */
-    constructor(keyHash: SettableFuture<*>, viewProvider: PendingAction, model: CommandResult) :
+    constructor(keyHash: SettableFuture<*>, viewProvider: PendingAction, model: SessionResult) :
         this(viewProvider, 1, keyHash, model)
 
     /**

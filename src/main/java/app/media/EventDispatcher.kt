@@ -32,7 +32,7 @@ import session.SessionImpl
 import session.SessionPlayer
 import session.SessionStub
 import session.SessionTask
-import session.TaskResult
+import androidx.media3.session.SessionResult
 import session.TokenData
 import source.LoadData
 import source.LoadInfo
@@ -324,7 +324,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
                 }
                 dataReader.dispatchCallback(mediaReport.player, mediaSource)
                 // The result is sent only after the callback returns.
-                SessionStub.sendResult(mediaSource, dataType, TaskResult(0))
+                SessionStub.sendResult(mediaSource, dataType, SessionResult(0))
                 return Futures.immediateVoidFuture()
             }
         }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.z
 import loader.ContextLoader
-import session.ConnectionResult
+import androidx.media3.session.MediaSession.ConnectionResult
 import session.ControllerInfo
 import session.MediaSession
 import session.MediaSessionCallback
@@ -98,7 +98,7 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
         Assertions.checkState(!builder.buildCalled)
         flags.delete(9)
         val availablePlayerCommands = Player.Commands(builder.build())
-        return ConnectionResult(availableSessionCommands, availablePlayerCommands, null, null)
+        return ConnectionResult.accept(availableSessionCommands, availablePlayerCommands)
     }
 
     /**
