@@ -4,8 +4,8 @@ import state.LoadResult.Success
 import mapping.toMeetingEntity
 import mapping.toShareEntity
 import mapping.toSnippetEntity
-import jsonutil.extractJsonString
-import jsonutil.parseTranscripts
+import app.json.extractJsonString
+import app.json.parseTranscripts
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.domains.models.DetailsParams
 import com.pritara.android.domains.models.SharePayload
@@ -110,7 +110,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                         Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
                         // The error body can only be read once
                         val errorBody = response.errorBody()?.string()
-                        val detail = extractJsonString(errorBody, "detail")
+                        val detail = errorBody.extractJsonString("detail")
                         // Only 401, 403 and 404 set a flag. A 403 whose trimmed detail matches
                         // none of the strings below leaves every flag false and keeps the current
                         // session playback state.
@@ -121,7 +121,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                 sessionState.speakerSegment = null
                                 sessionState.duration = null
                                 if (detail.isBlank()) {
-                                    val error = extractJsonString(errorBody, "error").trim()
+                                    val error = errorBody.extractJsonString("error").trim()
                                     // loginRequired is set only for a 401 whose "detail" is blank
                                     // and whose trimmed "error" equals this exact text.
                                     if (error == "Login required code") {
@@ -150,7 +150,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                                     sessionState.duration = meeting.duration
                                                     sessionState.speakers = meeting.transcriptionData?.speakers
                                                     sessionState.speakerSegment = meeting.recordingData?.speakerSegment
-                                                    sessionState.transcripts = parseTranscripts(meeting.transcriptionData?.transcript)
+                                                    sessionState.transcripts = meeting.transcriptionData?.transcript.parseTranscripts()
                                                 }
                                             }
                                         } else {
@@ -246,7 +246,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                         sessionState.speakerSegment = null
                         sessionState.duration = null
                         Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
-                        val detail = extractJsonString(response.errorBody()?.string(), "detail")
+                        val detail = response.errorBody()?.string().extractJsonString("detail")
                         when (response.code()) {
                             401 -> {
                                 // Here a 401 counts as access denied. loginRequired is never set

@@ -16,7 +16,7 @@ import com.pritara.android.screens.meetings.upload.PendingCallback
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
 import download.MediaDownloadRequest
-import json.encodeDownloadEntity
+import app.json.encodeDownloadEntity
 import menu.MenuItemClickListener
 import network.RequestHeaders
 
@@ -119,7 +119,7 @@ class PlaylistContentMenuClickListener2(
                                 )
                                 // The whole entity goes into the request as the UTF-8 bytes of its
                                 // JSON.
-                                val asJson: String = encodeDownloadEntity(downloadEntity)
+                                val asJson: String = downloadEntity.encodeDownloadEntity()
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
                                 val downloadRequest = MediaDownloadRequest(
