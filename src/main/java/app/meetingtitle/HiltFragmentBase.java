@@ -2,11 +2,12 @@ package app.meetingtitle;
 
 import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseDialogFragment;
-import compat.BuildVersion;
+import app.compat.BuildVersion;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import managers.ComponentManager;
 import managers.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,7 +49,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +68,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         // is why onAttach checks the activity.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.getContext(), this);
-            this.hasInjectedContext = KeyboardUtils.isHiltContext(super.getContext());
+            this.hasInjectedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
-import loading.Idle
-import loading.LoaderVisible
-import loading.Loading
-import loading.LoadingEvent
-import loading.Success
+import state.LoadResult.IdleState
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Loading
+import state.LoadResult
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 
 class CallViewModel(
@@ -44,9 +44,9 @@ class CallViewModel(
     // Loading State
     private var filtersGroup: List<FilterGroup>? = null
     private var filtersOrder: List<OrderBy>? = null
-    val filtersState = MutableStateFlow<LoadingEvent<FeDumbFilters>>(Idle)
-    val tabsState = MutableStateFlow<LoadingEvent<*>>(Idle)
-    val attributesState = MutableStateFlow<LoadingEvent<*>>(Idle)
+    val filtersState = MutableStateFlow<LoadResult<FeDumbFilters>>(IdleState)
+    val tabsState = MutableStateFlow<LoadResult<*>>(IdleState)
+    val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     private var tabUuid: String? = null
     private var selectedMeetingUuid: String? = null
@@ -75,7 +75,7 @@ class CallViewModel(
 
     fun loadAllCalls(type: TabType, passedDelay: Long) {
         viewModelScope.launch {
-            val timezone = DateUtils.timeZone()
+            val timezone = DateUtils.timestamp()
             val meetingParams = MeetingParams(
                 page = page,
                 pageSize = pageSize,
@@ -106,7 +106,7 @@ class CallViewModel(
                 .attributes(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
                     when (event) {
-                        is Success -> attributesState.value = Success(event.data)
+                        is Success<*> -> attributesState.value = Success(event.data)
                         else -> attributesState.value = Loading
                     }
                 }
@@ -117,7 +117,7 @@ class CallViewModel(
         entity: MeetingEntity, snippetUuid: String
     ) {
         viewModelScope.launch {
-            val timezone = DateUtils.timeZone()
+            val timezone = DateUtils.timestamp()
             val continueWatchingRequest = EntityMappers.toContinueWatching(entity, timezone, snippetUuid)
             // Collected only to run the request; its events are ignored.
             repository.continueWatching(continueWatchingRequest).collectLatest { }
@@ -134,7 +134,7 @@ class CallViewModel(
             repository
                 .crmAssociations(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
-                    if (event is Success) {
+                    if (event is Success<*>) {
                         // The parameters shadow the stored fields. CRM tab keys exist only for
                         // integrated, non-internal meetings, e.g. integrationType "x" gives
                         // "crm-x-it-accounts"; otherwise an empty list is published so the tabs

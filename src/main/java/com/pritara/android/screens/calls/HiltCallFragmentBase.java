@@ -12,9 +12,9 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
 import component.ComponentProvider;
 
-import viewmodel.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -61,7 +61,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,7 +80,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
         // moment.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.j(), this);
-            this.hasHiltContext = KeyboardUtils.isContextFixDisabled(super.j());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

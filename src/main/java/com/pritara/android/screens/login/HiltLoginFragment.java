@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.s0_2;
 
-import viewmodels.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
@@ -21,7 +21,7 @@ import analytics2.AnalyticsEvents;
 
 import storage.DataStore;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -56,7 +56,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper contextWrapper;
@@ -79,7 +79,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
             this.contextWrapper = new HiltContextWrapper(super.j(), this);
-            this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
+            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

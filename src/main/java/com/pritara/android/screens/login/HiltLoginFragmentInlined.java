@@ -7,14 +7,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.s0_2;
 
-import viewmodels.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
 import components.GeneratedComponentHolder;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -48,7 +48,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper contextWrapper;
@@ -66,7 +66,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
             this.contextWrapper = new HiltContextWrapper(super.j(), this);
-            this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
+            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

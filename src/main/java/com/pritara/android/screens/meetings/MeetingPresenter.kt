@@ -36,7 +36,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.bumptech.glide.load.MultiTransformation
-import util.BuildVersion
+import app.compat.BuildVersion
 import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
 import app.ui.binding.SkeletonListBinding
@@ -62,7 +62,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
      * 4dp in pixels, computed once. It is applied to all four sides of the purpose and outcome
      * chips on every bind.
      */
-    val padding: Int = BuildVersion.toPx(4)
+    val padding: Int = BuildVersion.dpToPx(4)
     /**
      * Set when a loading or error row is appended, and cleared when one is removed or the list is
      * cleared. One flag covers both kinds, so removing either kind blocks removal of the other
@@ -78,7 +78,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             com.bumptech.glide.request.e_2().o(
                 MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.h(),
-                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
+                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8)),
                 ),
                 true,
             ) as com.bumptech.glide.request.e_2
@@ -551,7 +551,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // params is 0.
             if (item.visible) {
                 holder.visibility = View.VISIBLE
-                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0)) }
                 holder.layoutParams = params
             } else {
                 holder.visibility = View.GONE
@@ -772,7 +772,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             if (item.visible) {
                 holder.visibility = View.VISIBLE
-                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0)) }
                 holder.layoutParams = params
             } else {
                 holder.visibility = View.GONE

@@ -19,7 +19,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.bumptech.glide.load.MultiTransformation
-import units.BuildVersion
+import app.compat.BuildVersion
 
 import android.content.res.ColorStateList
 import android.graphics.Color

@@ -32,9 +32,9 @@ import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.MultiCallback
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dialogs.ConfirmDialog
-import extras.getExtraTabType
+import app.extras.getExtraTabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.k_2

@@ -14,11 +14,11 @@ import analytics2.AnalyticsEvents;
 import components.GeneratedComponent;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import shared.UpstreamDataSource;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * injectOnce casts this to PlaylistContentFragment, so any other subclass fails with
@@ -55,7 +55,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.j(), this);
-            contextDisabled = KeyboardUtils.isDisabled(super.j());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.playlists
 import android.net.Uri
 import android.view.MenuItem
 import androidx.credentials.x_2
-import bundle.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.DownloadEntity
@@ -16,7 +16,7 @@ import com.pritara.android.screens.meetings.upload.PendingCallback
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
 import download.MediaDownloadRequest
-import json.encodeDownloadEntity
+import app.json.encodeDownloadEntity
 import menu.MenuItemClickListener
 import network.RequestHeaders
 
@@ -119,7 +119,7 @@ class PlaylistContentMenuClickListener2(
                                 )
                                 // The whole entity goes into the request as the UTF-8 bytes of its
                                 // JSON.
-                                val asJson: String = encodeDownloadEntity(downloadEntity)
+                                val asJson: String = downloadEntity.encodeDownloadEntity()
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
                                 val downloadRequest = MediaDownloadRequest(
@@ -157,7 +157,7 @@ class PlaylistContentMenuClickListener2(
                     AdvancedShareFragment().apply {
                         // Snippet privacy is passed only for snippets, while meeting privacy is
                         // always passed. Any of these values may be null.
-                        arguments = toBundle(
+                        arguments = bundleOf(
                             "EXTRA_UUID" to playlistEntity.meetingEntity?.uuid,
                             "EXTRA_SNIPPET_UUID" to playlistEntity.snippetEntity?.uuid,
                             "EXTRA_RECURRING" to playlistEntity.meetingEntity?.recurring,

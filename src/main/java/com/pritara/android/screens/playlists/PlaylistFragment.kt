@@ -34,9 +34,11 @@ import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import prefs.PreferenceStore
 import analytics2.AnalyticsEvents
-import util.BuildVersion
+import app.compat.BuildVersion
 import java.util.Locale
+import androidx.core.os.bundleOf
 import javax.inject.Inject
+import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
 class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks {
@@ -165,7 +167,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     notificationData = null
     val binding = binding!!
     binding.titleView.loader.visibility = View.GONE
-    showToast(requireContext(), message)
+    ToastUtils.showToast(requireContext(), message)
     val adapter = adapter ?: return
     adapter.addBottomStatus(getString(R.string.error_loading), true)
   }
@@ -278,7 +280,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           loadPlaylists(true)
         }
       } else {
-        showToast(requireContext(), getString(R.string.refresh_error))
+        ToastUtils.showToast(requireContext(), getString(R.string.refresh_error))
       }
     }
   }
@@ -538,7 +540,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     // content screen by uuid.
     val fragment = if (entityId.isNotBlank()) {
       PlaylistContentFragment().apply {
-        arguments = toBundle(
+        arguments = bundleOf(
           "EXTRA_TYPE" to tabType,
           "PLAYLISTS_UUID" to entityId,
           "PLAYING_UUID" to playingUuid,
@@ -547,7 +549,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
       }
     } else {
       OfflineFragment().apply {
-        arguments = toBundle(
+        arguments = bundleOf(
           "EXTRA_TYPE" to tabType,
           "EXTRA_ENTITY" to playlistEntity,
           "NOTIFICATION_DATA" to notificationData,

@@ -13,12 +13,12 @@ import analytics2.AnalyticsEvents;
 import components.GeneratedComponent;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import preferences.PreferenceStore;
 import storage.LocalStore;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * injectOnce casts this to PlaylistFragment, so any other subclass fails with ClassCastException
@@ -52,7 +52,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.j(), this);
-            contextDisabled = KeyboardUtils.isDisabled(super.j());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

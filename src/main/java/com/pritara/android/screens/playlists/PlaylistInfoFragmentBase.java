@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import components.GeneratedComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * No fields are injected here. Attaching only resolves the component and requires this to be a
@@ -47,7 +47,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     public final void ensureComponentManager() {
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.j(), this);
-            contextDisabled = KeyboardUtils.isDisabled(super.j());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -32,12 +32,11 @@ import mappers.toMeetingEntity
 import mappers.toPersonEntity
 import mappers.toPlaylistEntity
 import mappers.toSnippetEntity
-import results.Idle
-import results.LoadResult
-import results.Loading
-import results.Offline
+import state.LoadResult.IdleState
+import state.LoadResult
 import state.LoadResult.Loading
-import results.Success
+import state.LoadResult.Offline
+import state.LoadResult.Success
 import state.LoadResult.UnknownState
 import retrofit2.Response
 import storage.DataStore
@@ -91,11 +90,11 @@ class PlaylistViewModel(
     /**
      * Receives only the search count results.
      */
-    private val playlistsState = MutableStateFlow<LoadResult>(Idle)
+    private val playlistsState = MutableStateFlow<LoadResult<*>>(IdleState)
     /**
-     * Receives conference-state and thumbnail results; Idle emissions are skipped.
+     * Receives conference-state and thumbnail results; IdleState emissions are skipped.
      */
-    private val playlistContentState = MutableStateFlow<LoadResult>(Idle)
+    private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     init {
         page = 1
@@ -210,9 +209,9 @@ class PlaylistViewModel(
     private suspend fun statesConference(uuid: String?) {
         repository.statesWithConferenceData(WhichMeeting.MEETING, uuid)
             .collect {
-                // Idle is dropped so it cannot overwrite a state already published.
+                // IdleState is dropped so it cannot overwrite a state already published.
                 when (it) {
-                    is Idle -> Unit
+                    is IdleState -> Unit
                     else -> playlistContentState.value = it
                 }
             }
@@ -242,7 +241,7 @@ class PlaylistViewModel(
         repository.thumbnail(uuid)
             .collect {
                 when (it) {
-                    is Idle -> Unit
+                    is IdleState -> Unit
                     else -> playlistContentState.value = it
                 }
             }
@@ -251,7 +250,7 @@ class PlaylistViewModel(
     fun continueWatching(entity: MeetingEntity, snippetUuid: String?) {
         viewModelScope.launch {
             // Stamps the current time; emitted results are ignored.
-            repository.continueWatching(entity.toContinueWatching(DateUtils.currentDateTime(), snippetUuid))
+            repository.continueWatching(entity.toContinueWatching(DateUtils.timestamp(), snippetUuid))
                 .collectLatest { }
         }
     }
@@ -264,7 +263,7 @@ class PlaylistViewModel(
     fun handleResult(
         index: Int,
         type: TabType,
-        state: LoadResult,
+        state: LoadResult<*>,
         meetingUuid: String? = null,
         snippetUuid: String? = null,
         showDownloadItem: Boolean = false
@@ -387,7 +386,7 @@ class PlaylistViewModel(
                                     // last group without a new header.
                                     if (lastCreated.isNullOrBlank() || !androidx.compose.ui.focus.a_2.B(lastCreated, content.key)) {
                                         val dateFormatToday = DateUtils.dayLabel(content.key)
-                                        val dateFormatMonth = DateUtils.dateLabel(content.key)
+                                        val dateFormatMonth = DateUtils.formatDate(content.key)
                                         items.add(ContentHeaderItem(dateFormatToday, dateFormatMonth, true))
                                     }
                                     val activity = type == TabType.MY
@@ -452,7 +451,7 @@ class PlaylistViewModel(
                                                 this.createdBy?.firstName = "You"
                                                 this.createdBy?.lastName = ""
                                             }
-                                            items.add(ContentItem(true, true, true, this, DateUtils.dateLabel(content.key)))
+                                            items.add(ContentItem(true, true, true, this, DateUtils.formatDate(content.key)))
                                             val conferenceUuid = this.meetingEntity?.uuid
                                             // One conference-state request is made per item, each
                                             // in its own coroutine, so results reach

@@ -7,14 +7,14 @@ import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.events.BusEvent
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.FlowCollector
-import state.DownloadsError
-import state.Idle
+import state.LoadResult.DownloadsError
+import state.LoadResult.IdleState
 import state.LoadResult
-import state.LoaderVisible
-import state.Offline
-import state.Refresh
-import state.Success
-import state.UnknownState
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Offline
+import state.LoadResult.Refresh
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 
 /**
  * Every branch dereferences binding with !!, so emit must only run while the fragment's binding is
@@ -31,7 +31,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
         fragment.binding!!.ratingStar.root.isVisible = true
         fragment.binding!!.reviewHeader.root.isVisible = true
       }
-      is Success -> {
+      is Success<*> -> {
         (value.data as? UserProfileEntity)?.let {
           // loads the profile picture with a placeholder drawable
           d_2.d(fragment.binding!!.filterButton, it.profile, 2131231207, null, 12)
@@ -53,7 +53,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
           if (signOut) fragment.handleBusEvent(BusEvent.SignOut)
         }
       }
-      Idle,
+      IdleState,
       Offline,
       UnknownState -> {
         fragment.binding!!.ratingStar.root.isGone = true
@@ -70,6 +70,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
           x_2.e0(fragment.requireContext(), value.message)
         }
       }
+      else -> {}
     }
   }
 }

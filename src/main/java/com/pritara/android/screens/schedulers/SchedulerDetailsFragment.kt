@@ -38,7 +38,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import app.json.DateUtils
-import extras.TabTypeExtras
+import app.extras.getExtraTabType
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -46,7 +46,7 @@ import m.b1_2
 import org.greenrobot.eventbus.ThreadMode
 import storage.DataStore
 import tracking.Analytics
-import util.AndroidUtils
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
@@ -80,7 +80,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
     var scheduler: SchedulerEntity? = null
 
-    val contentPadding = AndroidUtils.dpToPx(4)
+    val contentPadding = BuildVersion.dpToPx(4)
 
     /**
      * One shape model is shared by every purpose background built in setPurpose.
@@ -291,15 +291,15 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         if (b != null) {
             // On API 33 and above the helper result is hard-cast, so a wrong type throws. The
             // older branch uses a safe cast and yields null instead.
-            scheduler = if (AndroidUtils.isAtLeastSdk(33)) {
+            scheduler = if (BuildVersion.isAtLeast(33)) {
                 BundleSerializables.getSchedulerEntity(b) as SchedulerEntity?
             } else {
                 b.getSerializable("EXTRA_DATA") as? SchedulerEntity
             }
 
             isAdmin = b.getBoolean("IS_ADMIN", false)
-            val type = if (AndroidUtils.isAtLeastSdk(33)) {
-                TabTypeExtras.getTabType(b) as TabType?
+            val type = if (BuildVersion.isAtLeast(33)) {
+                b.getExtraTabType() as TabType?
             } else {
                 b.getSerializable("EXTRA_TYPE") as? TabType
             }
@@ -360,7 +360,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             binding!!.lastUpdatedText.text = getString(
                 2131886509,
-                DateUtils.formatDate(DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(scheduler.modified))),
+                DateUtils.formatDate(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scheduler.modified))),
                 DateUtils.formatTime(com.bumptech.glide.c_2.w(scheduler.modified)),
             )
 

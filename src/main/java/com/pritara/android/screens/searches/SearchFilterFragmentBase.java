@@ -8,10 +8,10 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import components.ComponentHolder;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SearchFiltersDialog. The onAttach casts require this object to be one and its component
@@ -53,7 +53,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -73,7 +73,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
             Context baseContext = super.getContext();
             fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
             // Set only on first wrapper creation, from the base context at that moment.
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

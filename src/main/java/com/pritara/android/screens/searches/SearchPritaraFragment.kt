@@ -34,7 +34,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.purposes.CompatUtils
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.json.DateUtils
 import filters.FilterRepository
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ import layouts.EmptyStateBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragmentCallbacks {
 
@@ -329,7 +329,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
                     View.VISIBLE
                 } else View.GONE
             if (message != null && !message.next) {
-                val currentDate = c_2.w(DateUtils.now())
+                val currentDate = c_2.w(DateUtils.currentDate())
                 val searchFromDate = message.searchLimit?.resultsFromDate?.let { c_2.w(it) }
                 val daysDifference = DateUtils.daysBetween(searchFromDate, currentDate)
                 val rawText = getString(
@@ -493,7 +493,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
 
     /** Closes the on-screen IME. */
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboardFrom(vb!!.searchBar.b)
+        KeyboardUtils.hideKeyboard(vb!!.searchBar.b)
     }
 
     /** Fills the search targets from the search entity, or with the default targets. */

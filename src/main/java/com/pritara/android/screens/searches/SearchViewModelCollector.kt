@@ -10,9 +10,9 @@ import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.enums.WhichSearch
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import dates.formatDate
-import dates.formatTitle
-import dates.parseDateTime
+import app.json.formatDate
+import app.json.dayLabel
+import app.json.DateUtils.parseDateTime
 import java.time.LocalDate
 import java.util.TreeMap
 import kotlinx.coroutines.flow.FlowCollector
@@ -74,7 +74,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                                 // Only the first header ever built receives
                                                 // isInitialized as false. Every later header
                                                 // receives true.
-                                                localDates.add(HeaderItem(date.formatTitle(), date.formatDate(), viewModel.isInitialized, true))
+                                                localDates.add(HeaderItem(date.dayLabel(), date.formatDate(), viewModel.isInitialized, true))
                                                 if (!viewModel.isInitialized) {
                                                     viewModel.isInitialized = true
                                                 }

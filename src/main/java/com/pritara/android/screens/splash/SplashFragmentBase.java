@@ -13,8 +13,8 @@ import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import factories.BuildVersion;
-import helpers.KeyboardUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponent {
     public HiltContextWrapper componentManager;
@@ -46,7 +46,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
 
     @Override
     public final s0_2 getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,7 +64,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
         // The wrapper is built once; later calls keep it even if the host context changes.
         if (componentManager == null) {
             componentManager = new HiltContextWrapper(super.getContext(), this);
-            componentInjected = KeyboardUtils.isContextReady(super.getContext());
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -19,10 +19,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toEntity
 import mappers.toSnippetEntity
-import results.LoadResult
+import state.LoadResult
 import app.textwatch.MentionSpan
 import storage.DataStore
-import utils.EmailUtils
+import app.json.EmailValidator
 import app.json.EntityJsonUtils
 
 /**
@@ -114,7 +114,7 @@ class DetailsViewModel(
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect {
                     // On success the subject that was sent is published, not the response data.
-                    if (it is LoadResult.Success) {
+                    if (it is LoadResult.Success<*>) {
                         uiState.value = LoadResult.Success(subject)
                     } else
                         handleResult(it)
@@ -126,9 +126,9 @@ class DetailsViewModel(
      * Only Transcription and List payloads produce a new state. Other success payloads leave
      * uiState unchanged.
      */
-    private fun handleResult(result: LoadResult) {
+    private fun handleResult(result: LoadResult<*>) {
         when (result) {
-            is LoadResult.Success -> {
+            is LoadResult.Success<*> -> {
                 when (val data = result.data) {
                     is Transcription -> {
                         val items = mutableListOf<Any>()
@@ -208,7 +208,7 @@ class DetailsViewModel(
             repository.getSnippetAnalysis(uuid)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         when (val data = result.data) {
                             is SnippetAnalysis -> {
                                 val entity = data.toAnalyticsEntity()
@@ -244,7 +244,7 @@ class DetailsViewModel(
             uiState.value = LoadResult.LoaderVisible
             repository.getComments(uuid)
                 .also { result ->
-                   if (result is LoadResult.Success) {
+                   if (result is LoadResult.Success<*>) {
                         val data = result.data as? List<Comment>
                         val items = mutableListOf<Any>()
                         if (!data.isNullOrEmpty()) {
@@ -334,7 +334,7 @@ class DetailsViewModel(
             repository.postComment(uuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
                               // A null parent makes a top-level item; otherwise the new comment is
@@ -385,7 +385,7 @@ class DetailsViewModel(
                     // This differs from postComment. A valid email, or a value already starting
                     // with "team-", becomes "+value"; anything else gets "+team-". Example:
                     // "sales" becomes "+team-sales", and "team-sales" stays "+team-sales".
-                    val replaceString = if (EmailUtils.isValidEmail(cleanEmail)) {
+                    val replaceString = if (EmailValidator.isValid(cleanEmail)) {
                         "+$cleanEmail"
                     } else if (cleanEmail.startsWith("team-", ignoreCase = true)) {
                         "+$cleanEmail"
@@ -398,7 +398,7 @@ class DetailsViewModel(
             repository.editComment(uuid, commentUuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
                             uiState.value = LoadResult.Success(DetailsViewItem.CommentItem(
@@ -429,7 +429,7 @@ class DetailsViewModel(
             repository.deleteComment(uuid, commentUuid)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                   if (result is LoadResult.Success) {
+                   if (result is LoadResult.Success<*>) {
                         // parentId is attached only when present. isReply comes from the parent
                         // flag as given by the caller.
                         when (parentId) {

@@ -6,8 +6,9 @@ import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.c_2
 import androidx.media3.common.util.Util
 import download.DownloadIndex
-import events.LoadingEvent
-import events.Success
+import state.LoadResult
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import java.time.LocalDate
 import java.util.TreeMap
 import kotlinx.coroutines.delay
@@ -15,12 +16,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.json.DateUtils
 import app.json.EntityJsonUtils
 
-internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
+internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
   delay: Long,
   offlineDownloader: OfflineDownloader
 ) {
   delay(delay)
-  emit(LoadingEvent)
+  emit(IdleState)
 
   val events: MutableList<Any> = ArrayList()
 
@@ -52,7 +53,7 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
     for ((date, value) in downloads) {
       events.add(
         HeaderItem(
-          DateUtils.formatDayName(date),
+          DateUtils.dayLabel(date),
           DateUtils.formatDate(date),
           isFirst = true
         )

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.record
 
 import analytics2.AnalyticsEvents
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
 import pritara.clicks.ClickDispatcher
 import spans.SizeSpan
 import storage.DataStore
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -483,7 +483,7 @@ class RecordFragment : RecordFragmentBase() {
         context?.unbindService(connection)
         subscription?.dismiss()
         super.onDestroyView()
-        KeyboardUtils.hide(requireView())
+        KeyboardUtils.hideKeyboard(requireView())
         serviceConnection = null
         binding = null
     }

@@ -52,14 +52,14 @@ import dialogs.ConfirmDialog
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import javax.inject.Inject
 import jsonbuild.RegexIndexMapper
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import spans.AlphaSpan
-import utils.BuildVersion
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class CreatePlaylistFragment : CreatePlaylistFragmentBase() {

@@ -1,10 +1,10 @@
 package com.pritara.android.screens.schedulers.create;
 
-import common.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import injection.ComponentProvider;
-import util.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,7 +48,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         // even after detach and reattach.
         if (contextWrapper == null) {
             contextWrapper = new HiltContextWrapper(super.getContext(), this);
-            needsInjection = KeyboardUtils.isContextFixDisabled(super.getContext());
+            needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

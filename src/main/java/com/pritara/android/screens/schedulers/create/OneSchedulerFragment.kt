@@ -25,7 +25,7 @@ import androidx.fragment.app.viewModels
 import androidx.work.impl.model.e_2
 import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
-import bundles.BundleReader
+import app.extras.getExtraTabType
 import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -38,7 +38,7 @@ import com.bumptech.glide.d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.segment.analytics.kotlin.core.t_2
-import compat.SdkLevels
+import app.compat.BuildVersion
 import io.sentry.internal.debugmeta.c_2
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -252,8 +252,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             // On API level 33 and up, the tab type is read through BundleReader. Below that, it is
             // read from the "EXTRA_TYPE" key. The safe cast turns a value of the wrong type into
             // null.
-            val serializable = if (SdkLevels.isAtLeast(33)) {
-                BundleReader.readTabType(it)
+            val serializable = if (BuildVersion.isAtLeast(33)) {
+                it.getExtraTabType()
             } else {
                 it.getSerializable("EXTRA_TYPE") as? TabType
             }
@@ -267,7 +267,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // A zero offset prints as "Z".
         val zonedDateTime = LocalDateTime
             .now()
-            .atZone(DateUtils.ZONE)
+            .atZone(DateUtils.zoneId)
             .withZoneSameInstant(ZoneId.systemDefault())
 
 

@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import components.ComponentHolder;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import injection.ComponentManager;
 import injection.HiltContextWrapper;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PurposeFragment. The onAttach casts require this object to be a PurposeFragment and its
@@ -57,7 +57,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
             Context baseContext = super.getContext();
             fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
             // Set only when the wrapper is first built, from the base context at that moment.
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -35,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode
 import app.meetings.ChapterAdapter
 import analytics2.AnalyticsEvents
 import dialogs.ConfirmDialog
-import extras.getExtraPlayFlow
+import app.extras.getExtraPlayFlow
 import storage.AppDataStore
 import com.bumptech.glide.load.model.GlideUrl
-import util.BuildVersion
+import app.compat.BuildVersion
 import views.EmptyStateBinding
 
 /**

@@ -48,7 +48,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import compat.ApiLevel
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AvomaDialog
 import app.base.Holder
@@ -62,7 +62,7 @@ import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import scrolling.PositionScroller
 import storage.AppDataStore
 import tracking.AnalyticsTracker
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import app.textwatch.TextWatcherAdapter
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -299,7 +299,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                     resetInput()
 
-                    KeyboardUtils.hide(requireActivity())
+                    KeyboardUtils.hideKeyboard(requireActivity())
 
                     analytics.track(
                         "REPLY_COMMENT",
@@ -337,7 +337,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                     resetInput()
 
-                    KeyboardUtils.hide(requireActivity())
+                    KeyboardUtils.hideKeyboard(requireActivity())
 
                     analytics.track(
                         "UPDATE_COMMENT",
@@ -798,20 +798,20 @@ class CommentFragment : CommentBaseFragment() {
         super.onDestroyView()
         // The binding is cleared after super.onDestroyView so the view teardown still sees it.
         _binding = null
-        KeyboardUtils.hide(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBusBinder.register(this)
         arguments?.let { bundle ->
-            val flow = if (ApiLevel.isAtLeast(33)) {
+            val flow = if (BuildVersion.isAtLeast(33)) {
                 bundle.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
             } else {
                 bundle.getSerializable("EXTRA_FLOW") as? PlayFlow
             }
             playFlow = flow ?: PlayFlow.MEETING
-            val meetingType = (if (ApiLevel.isAtLeast(33)) {
+            val meetingType = (if (BuildVersion.isAtLeast(33)) {
                 bundle.getSerializable("EXTRA_TYPE", MeetingType::class.java)
             } else {
                 bundle.getSerializable("EXTRA_TYPE") as? MeetingType

@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gating.GatedBinding
 import header.HeaderBinding
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,8 +53,8 @@ import sheet.SheetUtils
 import storage.LocalRepo
 import app.json.DateUtils
 import timber.log.Timber
-import uistate.Loading
-import uistate.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 
 @AndroidEntryPoint
@@ -370,7 +370,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 						),
 						payload = "unsub",
 						meta = ChatMeta(
-							timestamp = DateUtils.now(),
+							timestamp = DateUtils.timestamp(),
 							id = viewModel.sessionId
 						),
 						action = "meeting_meta"
@@ -392,7 +392,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			}
 		}
 
-		KeyboardUtils.hide(requireActivity())
+		KeyboardUtils.hideKeyboard(requireActivity())
 		super.onDestroyView()
 		// Cleared after super so nothing touches binding once the view is gone.
 		_binding = null
@@ -485,7 +485,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 						ChatEntity(
 							1,
 							chatUuid,
-							com.bumptech.glide.c_2.w(DateUtils.now()),
+							com.bumptech.glide.c_2.w(DateUtils.timestamp()),
 							query,
 							userName,
 							contextType,

@@ -20,8 +20,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import timber.log.Timber
-import uistate.Idle
-import uistate.Success
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 
 /**
  * WebSocket listener for copilot chat. Every incoming frame is applied to the attached fragment's
@@ -81,7 +81,7 @@ class CopilotSocket(
             val socket = f.socket
             if (entityUuid != null && socket != null) {
                 val dbObj = ChatDbObject(entityUuid, "meeting")
-                val meta = ChatMeta(DateUtils.now(), f.viewModel.metaInfo)
+                val meta = ChatMeta(DateUtils.timestamp(), f.viewModel.metaInfo)
                 socket.send(ChatPayload(msg = "sub", meta = meta, eventType = "meeting_meta", dbObject = dbObj))
             }
         }
@@ -131,7 +131,7 @@ class CopilotSocket(
                                 ChatEntity(
                                     0,
                                     response.data?.uuid,
-                                    com.bumptech.glide.c_2.w(DateUtils.now()),
+                                    com.bumptech.glide.c_2.w(DateUtils.timestamp()),
                                     vm.message ?: "",
                                     null,
                                     vm.author,
@@ -202,7 +202,7 @@ class CopilotSocket(
                         val ctx = vm.entities.value
                         var chats = vm.chats?.find { it.uuid == response.dbObject?.uuid }
                         if (chats == null) {
-                            state.value = Idle
+                            state.value = IdleState
                             val messages = mutableListOf<ChatMessage>()
                             val chatsList = mutableListOf<Chats>()
                             if (!ctx.isNullOrEmpty()) {
@@ -214,7 +214,7 @@ class CopilotSocket(
                                 response.dbObject?.uuid,
                                 response.data?.name,
                                 Person(null, response.userEmail, null, null, null, true, null, null, null, vm.ownerName, null, null),
-                                com.bumptech.glide.c_2.w(DateUtils.now()),
+                                com.bumptech.glide.c_2.w(DateUtils.timestamp()),
                                 messages,
                                 vm.author,
                                 vm.meetingName,

@@ -12,8 +12,8 @@ import app.ui.binding.AccessCodeBinding
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import keyboard.KeyboardUtils
-import sdk.BuildVersion
+import com.pritara.android.utils.KeyboardUtils
+import app.compat.BuildVersion
 import app.textwatch.TextWatcherAdapter
 
 class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {

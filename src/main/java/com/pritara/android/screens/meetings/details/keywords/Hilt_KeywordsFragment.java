@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import analytics2.AnalyticsEvents;
-import common.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.di.MainComponent;
 import hiltinternal.ComponentProvider;
 import hiltmanagers.ComponentManager;
 import hiltmanagers.HiltContextWrapper;
-import support.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Fragment base that attaches the fragment to its dependency component and injects it; the flags
@@ -53,7 +53,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -70,7 +70,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
         // The wrapper is built only once; later calls keep it even if the base context changes.
         if (componentContext == null) {
             componentContext = new HiltContextWrapper(super.getContext(), this);
-            contextInitialized = KeyboardUtils.isContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

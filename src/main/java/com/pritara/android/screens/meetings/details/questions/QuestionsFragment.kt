@@ -11,11 +11,12 @@ import com.pritara.android.databinding.QuestionsBinding
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
 class QuestionsFragment : QuestionsBaseFragment() {
@@ -140,7 +141,7 @@ class QuestionsFragment : QuestionsBaseFragment() {
 
     override fun showMessage(message: String) {
         removeLoadingItem()
-        requireContext().showToast(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {

@@ -58,7 +58,7 @@ import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.RoundedCornerTreatment
 import transcript.FragmentTranscriptSearchBinding
-import units.Dimensions
+import app.compat.BuildVersion
 import views.AnswerBinding
 import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
@@ -86,7 +86,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
      * Converted to pixels once, at construction. The same 4dp inset is reused for the purpose chip
      * and the draft label.
      */
-    private val padding = Dimensions.dp(4)
+    private val padding = BuildVersion.dpToPx(4)
     /**
      * One shape model is shared by every MaterialShapeDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
@@ -199,7 +199,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         val meeting = item.meeting
         // Evaluated once at bind time. Both the click listener and the join label use this
         // snapshot until the row is rebound.
-        val startedNow = DateUtils.hasStarted(meeting.startAt)
+        val startedNow = !DateUtils.isFuture(meeting.startAt)
         val layoutMeeting = binding.layoutMeeting as ConstraintLayout
         // Loading
         val loading = binding.skeleton as SkeletonLayout
@@ -239,8 +239,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         ) {
             val now = LocalDateTime.now()
             val ended = state == "ended"
-            val end = DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(endAt))
-            val start = DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(startAt))
+            val end = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(endAt))
+            val start = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(startAt))
             // Zoom recording needs three things at once: the service is "zoom", botState is
             // "rec_int", and now lies between start and 15 minutes after end. For a meeting from
             // 10:00 to 10:30, that is after 10:00 and before 10:45.
@@ -344,7 +344,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             val params: ViewGroup.MarginLayoutParams = LayoutParams(-1, -2)
             // Only the horizontal margins are forced to zero. The top and bottom margins keep
             // their values from the new params.
-            params.setMargins(Dimensions.dp(0), params.topMargin, Dimensions.dp(0), params.bottomMargin)
+            params.setMargins(BuildVersion.dpToPx(0), params.topMargin, BuildVersion.dpToPx(0), params.bottomMargin)
             v.layoutParams = params
         } else {
             v.visibility = View.GONE
@@ -930,10 +930,10 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         val sharedBy = scorecard.scoredBy
 
         // Score
-        var score = Dimensions.round(scorecard.score.toFloat(), "#.#")
+        var score = BuildVersion.roundToFormat(scorecard.score.toFloat(), "#.#")
 
         //Percentage
-        var percentage = Dimensions.round(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
+        var percentage = BuildVersion.roundToFormat(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
         // Above 4.9 the star is forced completely full, since 5 × 0.15 would be only 0.75.
         if (score > 4.9f) percentage = 1F
 
@@ -952,7 +952,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
         // Timestamp
         (binding.tvDate as TextView).text =
-            DateUtils.format(DateUtils.localize(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
+            DateUtils.format(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
 
         // A draft that has not been scored yet
         if (state == "draft" && score <= 0f) {

@@ -33,11 +33,11 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.json.DateUtils
 import text.layout.CompatHelpers
 import java.util.Locale
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -277,7 +277,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         }
     }
 
-    override fun getPeekHeight(): Int = BuildVersion.toDp(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
     override fun onResumeHook() {
         binding.b.c.visibility = View.VISIBLE
     }
@@ -419,11 +419,11 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
 
                 val formatted = com.bumptech.glide.c_2.w(it)
 
-                binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.datePickerFormatter)
+                binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.displayFormatter)
 
                 // If the date cannot be converted, the picker opens on the current time.
                 val currentMillis = try {
-                    DateUtils.toMillis(formatted)
+                    DateUtils.toEpochMillis(formatted)
                 } catch (e: Exception) {
                     DateUtils.currentTimeMillis()
                 }

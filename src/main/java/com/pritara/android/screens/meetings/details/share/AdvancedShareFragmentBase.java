@@ -11,9 +11,9 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 
 import components.ComponentManager;
 import components.HiltContextWrapper;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Creates this dialog's component lazily and wraps its context and inflater in HiltContextWrapper
@@ -50,7 +50,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper viewComponentContext;
@@ -75,7 +75,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         {
             Context context = super.j();
             viewComponentContext = new HiltContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

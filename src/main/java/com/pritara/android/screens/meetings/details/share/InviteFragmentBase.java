@@ -13,9 +13,9 @@ import analytics2.AnalyticsEvents;
 import components.ComponentManager;
 import components.HiltContextWrapper;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class InviteFragmentBase extends BaseDialogFragment implements ComponentHolder {
     public volatile ComponentManager componentManager;
@@ -61,7 +61,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltContextWrapper viewComponentContext;
@@ -86,7 +86,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         {
             Context context = super.j();
             viewComponentContext = new HiltContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -223,11 +223,11 @@ class ShareViewModel(
     }
 
     fun handleResult(
-        sharedResult: LoadResult,
+        sharedResult: LoadResult<*>,
         organizerEmail: String,
         shareUuid: String? = null, selectedItems: List<SharedItem>? = null
     ) {
-        if (sharedResult is LoadResult.Success) {
+        if (sharedResult is LoadResult.Success<*>) {
             val shareResult = sharedResult.value
             // A success value of any other type leaves uiState unchanged.
             when (shareResult) {

@@ -14,10 +14,10 @@ import components.ComponentManager;
 import components.HiltContextWrapper;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import factories.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import hilt.ComponentHolder;
 import storage.DataStore;
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 public abstract class SnippetsFragmentBase extends BaseFragment implements ComponentHolder {
     public volatile ComponentManager    componentManager;
@@ -59,7 +59,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
     }
     public     ViewModelProvider.Factory                         getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     public                     HiltContextWrapper                              viewComponentContext;
     public                     boolean                          componentContextInitialized;
@@ -83,7 +83,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
         {
             Context context = super.j();
             viewComponentContext = new HiltContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
     public void                     x(Activity activity)

@@ -32,9 +32,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import scrolling.PositionScroller
-import util.dp
-import util.isSdkAtLeast
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
 import util.showToast
+import androidx.credentials.ToastUtils
 import util.toTranscriptJson
 
 @AndroidEntryPoint
@@ -126,7 +127,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         isPublic = args.getBoolean("EXTRA_PUBLIC", false)
         // API 33 adds the typed getSerializable overload. Older levels use the deprecated call
         // with a safe cast, and an unknown or absent value falls back to MEETING.
-        val flow = if (isSdkAtLeast(33)) {
+        val flow = if (isAtLeast(33)) {
             args.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -136,7 +137,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         meetingUuid = args.getString("EXTRA_UUID", "")
         startTime =
             args.getDouble("START_TIME", 0.0)
-        val type = if (isSdkAtLeast(33)) {
+        val type = if (isAtLeast(33)) {
             args.getSerializable("EXTRA_TYPE", MeetingType::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -166,7 +167,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         stopAdapterAnimation()
         val binding = _binding!!
         binding.loader.loader.isGone = true
-        requireContext().showToast(message)
+        ToastUtils.showToast(requireContext(), message)
         transcriptAdapter?.addActionItem(getString(R.string.no_transcribe))
     }
 

@@ -3,9 +3,9 @@ package com.pritara.android.screens.meetings.filters.all
 import com.pritara.android.domains.models.FilterDisplay
 import com.pritara.android.domains.models.MultiSelect
 import kotlinx.coroutines.flow.FlowCollector
-import state.FilterListState
+import state.LoadResult.Success
 import state.LoadResult
-import state.Loading
+import state.LoadResult.Loading
 
 /**
  * One class serves two flows. Mode 0 updates a filter row in place from multi-select results, and
@@ -20,9 +20,15 @@ class FilterStateCollector(
             0 -> {
                 // A value that is not a LoadResult, including null, fails this cast with an
                 // exception.
+<<<<<<< HEAD
                 val result = value as LoadResult<*>
-                if (result is FilterListState<*>) {
+                if (result is Success<*>) {
                     val display = result.value
+=======
+                val result = value as LoadResult<*>
+                if (result is Success<*>) {
+                    val display = result.data
+>>>>>>> r1ab
                     if (display is MultiSelect) {
                         val purposeTypes = display.purposeTypes
                         // A result without purposeTypes leaves the rows unchanged.
@@ -43,8 +49,8 @@ class FilterStateCollector(
                 val result = value as LoadResult<*>
                 if (result == Loading) {
                     fragment.showLoading()
-                } else if (result is FilterListState<*>) {
-                    fragment.handleResult(result.value)
+                } else if (result is Success<*>) {
+                    fragment.handleResult(result.data)
                 }
             }
         }

@@ -55,7 +55,7 @@ public abstract class HiltFilterBase extends BaseDialogFragment implements Compo
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return support.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class HiltFilterBase extends BaseDialogFragment implements Compo
     public final void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
-            this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

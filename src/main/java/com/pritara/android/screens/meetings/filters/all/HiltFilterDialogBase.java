@@ -51,7 +51,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return support.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -70,7 +70,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     public final void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
-            this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

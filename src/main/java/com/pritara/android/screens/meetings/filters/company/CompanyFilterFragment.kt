@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.company
 
 import bus.BusProvider
-import platform.BuildVersion
+import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
 import app.ui.CopilotBinding
 import androidx.core.content.ContextCompat
@@ -15,7 +15,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import androidx.recyclerview.widget.DividerItemDecoration
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -150,7 +150,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
      * The peek height is a fixed 16 dp.
      */
     override fun getPeekHeight(): Int {
-        return BuildVersion.dp(16)
+        return BuildVersion.dpToPx(16)
     }
 
     override fun onResumeHook() {

@@ -14,9 +14,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import support.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the company filter dialog. It supplies the injection component and wraps the fragment
@@ -68,7 +68,7 @@ public abstract class CompanyFilterFragmentBase extends BaseDialogFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,7 +85,7 @@ public abstract class CompanyFilterFragmentBase extends BaseDialogFragment imple
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.j(), this);
-            this.injected = KeyboardUtils.isHiltContext(super.j());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

@@ -18,9 +18,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import support.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the date filter dialog. It supplies the component, wraps the context and injects
@@ -64,7 +64,7 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -81,7 +81,7 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
             this.componentContext = new HiltContextWrapper(super.j(), this);
-            this.injected = KeyboardUtils.isHiltContext(super.j());
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 

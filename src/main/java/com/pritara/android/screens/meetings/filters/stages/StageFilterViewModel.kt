@@ -12,8 +12,8 @@ import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 
 class StageFilterViewModel(
     dataStore: DataStore,
@@ -44,7 +44,7 @@ class StageFilterViewModel(
         result: LoadResult<*>,
         selectedStages: List<String>?,
     ) {
-        if (result is Success) {
+        if (result is Success<*>) {
             val data = result.data as? StageFilters ?: return
             // A non-blank next link means another page can still be requested.
             hasMore = !data.next.isNullOrBlank()

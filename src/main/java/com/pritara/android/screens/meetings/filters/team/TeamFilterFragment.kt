@@ -37,14 +37,14 @@ import com.pritara.android.screens.meetings.code.getUserExtra
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import extras.getAvomaType
+import app.extras.getAvomaType
 import headers.HeaderBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import states.EmptyStateBinding
-import util.BuildVersion
+import app.compat.BuildVersion
 import app.textwatch.TextWatcherAdapter
 
 class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallbacks {
@@ -137,7 +137,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
     override fun onDestroyView() {
         // Hides the keyboard while the view still exists; binding is cleared only after super, so
         // any binding!! access after this throws.
-        KeyboardUtils.hide(requireView())
+        KeyboardUtils.hideKeyboard(requireView())
         super.onDestroyView(); binding = null
     }
     override fun onCreate(state: Bundle?) {

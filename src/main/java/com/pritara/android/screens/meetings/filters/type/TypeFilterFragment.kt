@@ -23,8 +23,8 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import utils.hideKeyboard
-import util.BuildVersion
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class TypeFilterFragment : TypeFilterFragmentBase() {
