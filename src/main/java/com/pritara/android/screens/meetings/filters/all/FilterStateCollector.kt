@@ -20,15 +20,9 @@ class FilterStateCollector(
             0 -> {
                 // A value that is not a LoadResult, including null, fails this cast with an
                 // exception.
-<<<<<<< HEAD
-                val result = value as LoadResult<*>
-                if (result is Success<*>) {
-                    val display = result.value
-=======
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val display = result.data
->>>>>>> r1ab
                     if (display is MultiSelect) {
                         val purposeTypes = display.purposeTypes
                         // A result without purposeTypes leaves the rows unchanged.
