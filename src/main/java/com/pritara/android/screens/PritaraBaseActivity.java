@@ -14,7 +14,7 @@ import java.util.Objects;
  * The variant chooses the subclass: 1 for LandscapePlayerActivity, any other value for
  * PritaraActivity.
  */
-public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
+public abstract class PritaraBaseActivity extends g.i implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile G5.b_2 componentManager;
     public boolean injected;
     public final Object lock;
@@ -45,7 +45,7 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Both variants behave the same; the switch only mirrors the variant field.
         switch (this.variant) {
             case 0:
@@ -104,8 +104,8 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
             case 0:
                 super.onCreate(bundle);
                 // The retained holder is set up only when the application object implements
-                // I5.b_2. Otherwise savedViewModel stays null.
-                if (getApplication() instanceof I5.b_2) {
+                // dagger.hilt.internal.GeneratedComponentManager. Otherwise savedViewModel stays null.
+                if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
                     G5.b_2 retainedManager = (G5.b_2) getComponentManager().d;
                     u0_2 provider = G5.b_2.c(retainedManager.b, (g.i) retainedManager.d);
                     kotlin.reflect.d_2 viewModelClass = android.support.v4.media.session.b_2.X(G5.d_2.class);
@@ -127,7 +127,7 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
                 return;
             default:
                 super.onCreate(bundle);
-                if (getApplication() instanceof I5.b_2) {
+                if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
                     G5.b_2 retainedManager2 = (G5.b_2) getComponentManager().d;
                     u0_2 provider2 = G5.b_2.c(retainedManager2.b, (g.i) retainedManager2.d);
                     kotlin.reflect.d_2 viewModelClass2 = android.support.v4.media.session.b_2.X(G5.d_2.class);

@@ -13,29 +13,29 @@ import com.pritara.android.screens.base.BaseFragment;
  * The component manager is built lazily under componentLock. The volatile field lets other threads
  * see it only fully constructed.
  */
-public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2 {
+public abstract class PritaraFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean contextAvailable;
-    public G5.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
-    public volatile G5.f_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater lazyThemedLayoutInflaterClone = super.E(bundle);
-        return lazyThemedLayoutInflaterClone.cloneInContext(new G5.j_2(lazyThemedLayoutInflaterClone, this));
+        return lazyThemedLayoutInflaterClone.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lazyThemedLayoutInflaterClone, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
     public final void ensureContext() {
         // The wrapper is created once; later calls keep the first one even if super.j() changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new G5.j_2(super.j(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextAvailable = y0.c_2.I(super.j());
         }
     }
@@ -65,7 +65,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
         // Both attach paths call this; the flag makes injection happen only once.
         if (!this.injected) {
             this.injected = true;
-            PritaraFragmentInjector injector = (PritaraFragmentInjector) a();
+            PritaraFragmentInjector injector = (PritaraFragmentInjector) generatedComponent();
             ((PritaraFragment) this).preference = (R2.a_2) ((G2.h) injector).a.g.get();
         }
     }
@@ -73,10 +73,10 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so retained instances are
         // rejected.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

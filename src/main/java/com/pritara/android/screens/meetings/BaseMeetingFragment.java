@@ -18,12 +18,12 @@ import session.SessionManager;
 
 public abstract class BaseMeetingFragment
 	extends BaseFragment
-	implements I5.b_2
+	implements dagger.hilt.internal.GeneratedComponentManager
 {
-	public volatile G5.f_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	
-	public G5.j_2 componentContext;
+	public android.content.ContextWrapper componentContext;
 	public boolean injected = false;
 	public boolean contextCheck;
 
@@ -37,7 +37,7 @@ public abstract class BaseMeetingFragment
 		if(!injected)
 		{
 			injected = true;
-			final var _component = (MeetingComponentEntryPoint) this.a();
+			final var _component = (MeetingComponentEntryPoint) this.generatedComponent();
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
 			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
@@ -57,7 +57,7 @@ public abstract class BaseMeetingFragment
 		E = true;
 		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
 		// a different activity gives false.
-		final boolean unchecked = this.componentContext == null || G5.f_2.c(this.componentContext) == activity;
+		final boolean unchecked = this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity;
 		kotlin.reflect.full.a_2.b(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.inject();
@@ -85,7 +85,7 @@ public abstract class BaseMeetingFragment
 	public final LayoutInflater E(final Bundle savedInstanceState)
 	{
 		final var super$result = super.E(savedInstanceState);
-		return super$result.cloneInContext(new G5.j_2(super$result, this));
+		return super$result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super$result, this));
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public abstract class BaseMeetingFragment
 	 * Lazily creates the component manager under a lock and returns its component.
 	 */
 	@Override
-	public final Object a()
+	public final Object generatedComponent()
 	{
 		// Double-checked locking: the volatile field lets the unlocked read see a manager built
 		// under the lock, so only one is ever created.
@@ -110,11 +110,11 @@ public abstract class BaseMeetingFragment
 			{
 				if(this.componentManager == null)
 				{
-					this.componentManager = new G5.f_2(this);
+					this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
-		return this.componentManager.a();
+		return this.componentManager.generatedComponent();
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public abstract class BaseMeetingFragment
 		if(this.componentContext == null)
 		{
 			final var context = super.j();
-			this.componentContext = new G5.j_2(context, this);
+			this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 			this.contextCheck = y0.c_2.I(super.j());
 		}
 	}

@@ -9,7 +9,7 @@ import preferences.PreferenceStore;
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDownloaderService extends N0.n_2 implements I5.b_2 {
+public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile G5.i generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class HiltDownloaderService extends N0.n_2 implements I5.b_2 {
         // super.onCreate(), so the three fields are set before the parent's onCreate runs.
         if (!injected) {
             injected = true;
-            DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) a();
+            DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) generatedComponent();
             DownloaderService service = (DownloaderService) this;
             // Dependencies come from the singleton component held by the service component.
             AppComponent appComponent = ((ServiceComponent) entryPoint).appComponent;

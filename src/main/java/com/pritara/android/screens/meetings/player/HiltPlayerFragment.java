@@ -20,10 +20,10 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Abstract. injectFragment casts this to PlayerFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 {
-    public G5.j_2 contextWrapper;
+public abstract class HiltPlayerFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,21 +32,21 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
         LayoutInflater realInflater = super.E(bundle);
         // The cloned inflater uses the wrapping context, so player views get the wrapper instead
         // of the raw host context.
-        return realInflater.cloneInContext(new G5.j_2(realInflater, this));
+        return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock create the manager once, even
         // under concurrent calls.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -79,7 +79,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
             injected = true;
             // The component must implement PlayerHost and FragmentComponent, or one of the casts
             // throws.
-            PlayerHost entryPoint = (PlayerHost) a();
+            PlayerHost entryPoint = (PlayerHost) generatedComponent();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
             AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
@@ -94,9 +94,9 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
     @Override
     public final void x(Activity activity) {
         E = true;
-        G5.j_2 wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

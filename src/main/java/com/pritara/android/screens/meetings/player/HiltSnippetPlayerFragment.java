@@ -17,10 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Abstract. injectFragment casts this to PlayerOptionsDialog, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment implements I5.b_2{
-    public G5.j_2 contextWrapper;
+public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager{
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,20 +29,20 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         LayoutInflater realInflater = super.E(bundle);
         // The cloned inflater uses the wrapping context, so dialog views see the wrapper instead
         // of the raw host context.
-        return realInflater.cloneInContext(new G5.j_2(realInflater, this));
+        return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock create the manager only once.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -74,7 +74,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
             injected = true;
             // The component must implement CopilotItemClickListener and FragmentComponent, or one
             // of the casts throws.
-            CopilotItemClickListener entryPoint = (CopilotItemClickListener) a();
+            CopilotItemClickListener entryPoint = (CopilotItemClickListener) generatedComponent();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
             AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
@@ -86,9 +86,9 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
     @Override
     public final void x(Activity activity) {
         E = true;
-        G5.j_2 wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

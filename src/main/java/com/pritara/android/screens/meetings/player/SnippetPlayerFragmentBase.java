@@ -22,8 +22,8 @@ import source.UpstreamDataSource;
  * subclass throws ClassCastException.
  */
 public abstract class SnippetPlayerFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
-    public G5.j_2 componentContext;
-    public volatile G5.f_2 componentManager;
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextInjected;
     public boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -41,11 +41,11 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -91,10 +91,10 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectSnippetPlayer();
     }

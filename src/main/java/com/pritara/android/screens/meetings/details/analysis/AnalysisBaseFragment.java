@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.analysis;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import analytics2.AnalyticsEvents;
 
@@ -21,18 +21,18 @@ import app.di.MainComponent;
  * Base for AnalysisFragment. It builds its component lazily and injects analyticsTracker once per
  * instance.
  */
-public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_2 {
+public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile is required for the double-checked locking in a(); without it another thread could
      * see a partly built manager.
      */
-    public volatile f_2 componentManager;
-    public j_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
 
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater linflater = super.E(savedInstanceState);
-        return linflater.cloneInContext(new j_2(linflater, this));
+        return linflater.cloneInContext(FragmentComponentManager.createContextWrapper(linflater, this));
     }
 
     @Override
@@ -42,15 +42,15 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
 
     // Creates the component manager lazily, guarded by double-checked locking
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
         kotlin.reflect.full.a_2.b(
-                componentContext == null || f_2.c(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureInjector();
@@ -73,7 +73,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
      */
     public final void ensureInjector() {
         if (componentContext == null) {
-            componentContext = new j_2(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -110,7 +110,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
     public final void injectFragment() {
         if (!injected) {
             injected = true;
-            AnalysisComponent component = (AnalysisComponent) a();
+            AnalysisComponent component = (AnalysisComponent) generatedComponent();
             AppComponent appComponent = ((MainComponent) component).singleton;
             ((AnalysisFragment) this).analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
         }

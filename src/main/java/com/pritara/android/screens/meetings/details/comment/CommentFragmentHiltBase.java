@@ -17,41 +17,41 @@ import storage.DataStore;
  * Base class that can be used for Hilt Fragments that use {@link Inject} to perform members
  * injection.
  */
-public abstract class CommentFragmentHiltBase extends BaseFragment implements I5.b_2 {
+public abstract class CommentFragmentHiltBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in a() hands other threads a fully constructed
      * instance.
      */
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public G5.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.E(savedInstanceState);
-        // Views inflated through the returned inflater see a G5.j_2 built from this fragment
+        // Views inflated through the returned inflater see a android.content.ContextWrapper built from this fragment
         // instead of the plain base context.
-        return baseInflater.cloneInContext(new G5.j_2(baseInflater, this));
+        return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object a() {
-        // Checked again under the lock so concurrent first calls create only one G5.f_2.
+    public final Object generatedComponent() {
+        // Checked again under the lock so concurrent first calls create only one dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             hasBaseContext = y0.c_2.I(super.j());
         }
     }
@@ -81,7 +81,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
         // Both x and y call this, and the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            CommentEntryPoint entrypoint = (CommentEntryPoint) a();
+            CommentEntryPoint entrypoint = (CommentEntryPoint) generatedComponent();
             CommentFragment fragment = (CommentFragment) this;
             // Throws ClassCastException if the component is not a MainComponent.
             AppComponent singleton = ((MainComponent) entrypoint).singleton;
@@ -93,10 +93,10 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 hiltContextWrapper = contextWrapper;
-        // Passes on the first attach, or when G5.f_2.c of the existing wrapper is this same
+        android.content.ContextWrapper hiltContextWrapper = contextWrapper;
+        // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || G5.f_2.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

@@ -15,31 +15,31 @@ import di.FragmentComponentImpl;
  * Base class that injects fields into QuestionsFragment. injectOnce casts this to
  * QuestionsFragment, so no other class may extend it.
  */
-public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
+public abstract class HiltQuestionsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public G5.j_2 componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextInjected;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new G5.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field is read without the lock, then checked again
         // inside it, so only one componentManager is ever built.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
     public final void ensureContext() {
         // The wrapper is built once and reused; later calls do nothing.
         if (componentContext == null) {
-            componentContext = new G5.j_2(super.getContext(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -72,7 +72,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
         if (!injected) {
             injected = true;
             QuestionsFragmentEntryPoint entryPoint =
-                ((QuestionsFragmentEntryPoint) this.a());
+                ((QuestionsFragmentEntryPoint) this.generatedComponent());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
                 ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
         }
@@ -81,10 +81,10 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G5.j_2 wrapper = componentContext;
+        android.content.ContextWrapper wrapper = componentContext;
         // A second attach must use the activity the existing wrapper was built from. Any other
         // activity fails with this message.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
         injectOnce();

@@ -12,35 +12,35 @@ import app.di.MainComponent;
 
 /**
  * This sets up the dependency component for the feedback dialog. Injection happens on attach, and
- * the context is wrapped in G5.j_2.
+ * the context is wrapped in android.content.ContextWrapper.
  */
-public abstract class HiltFeedbackFragment extends BaseDialogFragment implements I5.b_2 {
-    public G5.j_2 componentContext;
+public abstract class HiltFeedbackFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        // The inflater is cloned over the wrapping context, so inflated views see G5.j_2 rather
+        // The inflater is cloned over the wrapping context, so inflated views see android.content.ContextWrapper rather
         // than the raw context.
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object a() {
-        // The field is volatile and checked twice, so that at most one G5.f_2 is created even when
+    public final Object generatedComponent() {
+        // The field is volatile and checked twice, so that at most one dagger.hilt.android.internal.managers.FragmentComponentManager is created even when
         // threads race.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is built once. Later calls reuse it even if super.j() changes.
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -74,17 +74,17 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         }
         this.injected = true;
         // The cast below requires this instance to be a FeedbackFragment.
-        ScorecardComponent component = (ScorecardComponent) a();
+        ScorecardComponent component = (ScorecardComponent) generatedComponent();
         ((FeedbackFragment) this).analyticsEvents = (AnalyticsEvents) ((MainComponent) component).appComponent.analyticsEventsProvider.get();
     }
 
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Attaching again with a different activity fails this check, because the wrapper is tied
         // to the first one.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -16,31 +16,31 @@ import storage.AppDataStore;
 /**
  * This mirrors HiltFeedbackFragment for ScorecardFragment and adds injection of the data store.
  */
-public abstract class HiltScorecardFragment extends BaseFragment implements I5.b_2 {
-    public G5.j_2 componentContext;
+public abstract class HiltScorecardFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
                     // Creation happens under componentLock. The volatile read outside the lock
                     // skips locking once the manager is set.
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is created once per fragment. Later calls keep the first wrapper.
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -75,7 +75,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
         this.injected = true;
         // This assumes the component is a MainComponent and that this instance is a
         // ScorecardFragment. Otherwise the casts throw.
-        ScorecardFragmentInjector injector = (ScorecardFragmentInjector) a();
+        ScorecardFragmentInjector injector = (ScorecardFragmentInjector) generatedComponent();
         ScorecardFragment fragment = (ScorecardFragment) this;
         AppComponent appComponent = ((MainComponent) injector).appComponent;
         fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
@@ -86,10 +86,10 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // This fails when a retained fragment is attached to a different activity than its wrapper
         // holds.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.transcript;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import analytics.Analytics;
 
@@ -23,32 +23,32 @@ import storage.AppStore;
  * this to that class.
  */
 public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
-    implements I5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   // Generated component management
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public j_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextInjected;
   public boolean injected = false;
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked locking on the volatile field, so at most one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
 
   public final void ensureContextWrapper() {
     if (viewContext == null) {
-      viewContext = new j_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -78,7 +78,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     if (!injected) {
       // Set first, so repeated attach calls never inject twice.
       injected = true;
-      TranscriptComponentOwner component = (TranscriptComponentOwner) a();
+      TranscriptComponentOwner component = (TranscriptComponentOwner) generatedComponent();
 
       ((TranscriptSearchFragment) this).analytics =
           (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
@@ -92,7 +92,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     super.onAttach(activity);
 
     // Checked before ensureContextWrapper, while a null wrapper still marks the first attach.
-    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
 
     kotlin.reflect.full.a_2.b(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

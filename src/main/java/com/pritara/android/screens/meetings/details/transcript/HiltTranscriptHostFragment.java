@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.transcript;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import analytics.Analytics;
 
@@ -20,15 +20,15 @@ import di.FragmentComponentImpl;
  * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
  * context and injects the fragment's fields once it is attached.
  */
-public abstract class HiltTranscriptHostFragment extends BaseFragment implements I5.b_2 {
+public abstract class HiltTranscriptHostFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Created lazily under componentLock; volatile so the unlocked first check sees a fully built
    * instance.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public j_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextInjected;
   public boolean injected = false;
 
@@ -36,20 +36,20 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is built on every call, separate from the cached viewContext.
-    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // The inner check stops two racing threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
   public final void ensureContextWrapper() {
     if (viewContext == null) {
-      viewContext = new j_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -79,7 +79,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
     if (!injected) {
       // Set before the lookup, so later attach calls never inject twice, even if this one throws.
       injected = true;
-      TranscriptEntryPoint component = (TranscriptEntryPoint) a();
+      TranscriptEntryPoint component = (TranscriptEntryPoint) generatedComponent();
 
       ((TranscriptFragment) this).analytics =
           (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
@@ -92,7 +92,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
     // Must run before ensureContextWrapper, because afterwards the wrapper is never null and the
     // first-attach exemption would be lost.
-    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
     kotlin.reflect.full.a_2.b(
         viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.types;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import analytics.Analytics;
 
@@ -21,12 +21,12 @@ import di.FragmentComponentImpl;
  * attach.
  */
 public abstract class HiltTypeFragmentBase extends BaseDialogFragment
-    implements I5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   // Generated component management
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public j_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextInjected;
   public boolean injected = false;
 
@@ -34,21 +34,21 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper on each call rather than reusing viewContext.
-    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // The volatile read skips the lock once the manager exists. The inner check keeps a racing
     // thread from creating a second one.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -68,7 +68,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     // Built once from the first base context and never replaced, so contextInjected reflects only
     // that first context.
     if (viewContext == null) {
-      viewContext = new j_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -78,7 +78,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
       // The flag is set before the lookup, so a lookup that throws is not retried on the next
       // attach.
       injected = true;
-      TypeGeneratedComponent component = (TypeGeneratedComponent) a();
+      TypeGeneratedComponent component = (TypeGeneratedComponent) generatedComponent();
 
       ((TypeFragment) this).analytics =
           (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
@@ -90,7 +90,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     super.onAttach(activity);
 
     // On first attach this runs before any wrapper exists, which is what lets that call pass.
-    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
     kotlin.reflect.full.a_2.b(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

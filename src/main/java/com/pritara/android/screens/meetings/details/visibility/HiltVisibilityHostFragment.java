@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import analytics.Analytics;
 
@@ -20,11 +20,11 @@ import di.FragmentComponentImpl;
  * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
  * the context and injects the fragment's fields once it is attached.
  */
-public abstract class HiltVisibilityHostFragment extends BaseDialogFragment implements I5.b_2 {
-    public volatile f_2 componentManager;
+public abstract class HiltVisibilityHostFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -32,21 +32,21 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper on each call; contextWrapper is not reused here.
-        return baseInflater.cloneInContext(new j_2(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked check skip synchronisation
         // once the manager is set.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new j_2(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -75,7 +75,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
     public final void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            VisibilityComponentOwner component = (VisibilityComponentOwner) a();
+            VisibilityComponentOwner component = (VisibilityComponentOwner) generatedComponent();
 
             ((VisibilityChangeFragment) this).analytics =
                     (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
@@ -88,7 +88,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
 
         // Must come before ensureContextWrapper, because once the wrapper exists it is never null
         // again.
-        boolean contextCheck = contextWrapper == null || f_2.c(contextWrapper) == activity;
+        boolean contextCheck = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         kotlin.reflect.full.a_2.b(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -11,9 +11,9 @@ import app.di.MainComponent;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-public abstract class AddToHiltDialogFragment extends BaseDialogFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
-    public G5.j_2 contextWrapper;
+public abstract class AddToHiltDialogFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -23,21 +23,21 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         LayoutInflater inflater = super.E(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this dialog.
-        return inflater.cloneInContext(new G5.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked under componentLock, with a volatile field, so only one manager is
         // created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
             Context context = super.j();
-            contextWrapper = new G5.j_2(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -70,9 +70,9 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
     public final void x(Activity activity) {
         E = true;
 
-        G5.j_2 wrapper = this.contextWrapper;
-        // Passes on first attach. After that, G5.f_2.c(wrapper) must return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        android.content.ContextWrapper wrapper = this.contextWrapper;
+        // Passes on first attach. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must return this same activity.
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
@@ -93,7 +93,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
             injected = true;
             // The component must implement this interface and be a MainComponent, and the concrete
             // dialog must be an AddToPlaylistFragment; otherwise a cast throws.
-            AddToSelectionListener injectEntryPoint = (AddToSelectionListener) a();
+            AddToSelectionListener injectEntryPoint = (AddToSelectionListener) generatedComponent();
             ((AddToPlaylistFragment) this).dataStore = (S2.a_2) ((MainComponent) injectEntryPoint).singleton.dataStoreProvider.get();
         }
     }

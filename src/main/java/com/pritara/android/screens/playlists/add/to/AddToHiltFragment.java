@@ -17,9 +17,9 @@ import com.pritara.android.screens.base.BaseFragment;
 /**
  * Injection runs once, on the first attach. The concrete subclass must be an AddToFragment.
  */
-public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
-    public G5.j_2 contextWrapper;
+public abstract class AddToHiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,21 +29,21 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         LayoutInflater inflater = super.E(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this fragment.
-        return inflater.cloneInContext(new G5.j_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked under componentLock. The volatile field makes the first manager visible
         // to other threads, so only one is ever created.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
             Context context = super.j();
-            contextWrapper = new G5.j_2(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -77,10 +77,10 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
     public final void x(Activity activity) {
         E = true;
 
-        G5.j_2 wrapper = this.contextWrapper;
-        // Passes on first attach, before any wrapper exists. After that, G5.f_2.c(wrapper) must
+        android.content.ContextWrapper wrapper = this.contextWrapper;
+        // Passes on first attach, before any wrapper exists. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must
         // return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
@@ -100,7 +100,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         if (!injected) {
             // The flag is set before resolving, so a re-entrant call cannot inject twice.
             injected = true;
-            AddToCallbacks injectEntryPoint = (AddToCallbacks) a();
+            AddToCallbacks injectEntryPoint = (AddToCallbacks) generatedComponent();
             // Throws ClassCastException if the concrete fragment is not an AddToFragment.
             AddToFragment fragment = (AddToFragment) this;
             AppComponent singleton = ((MainComponent) injectEntryPoint).singleton;
