@@ -7,7 +7,7 @@ import H6.t_2
 import L1.D0_2
 import L1.E0_2
 import L1.L0_2
-import L1.j0_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import Q5.l_2
 import android.app.Notification
 import android.content.ClipData
@@ -146,7 +146,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         })
     }
 
-    override fun e(view: View): Int = androidx.recyclerview.widget.a_2.L(view) - (view.layoutParams as j0_2).leftMargin
+    override fun e(view: View): Int = androidx.recyclerview.widget.a_2.L(view) - (view.layoutParams as LayoutParams).leftMargin
 
     // Closes every pooled connection that has no calls left.
     fun closeConnections() {
@@ -358,7 +358,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
 
     override fun p(index: Int): View? = (this.target as androidx.recyclerview.widget.a_2).F(index)
 
-    override fun r(view: View): Int = androidx.recyclerview.widget.a_2.O(view) + (view.layoutParams as j0_2).rightMargin
+    override fun r(view: View): Int = androidx.recyclerview.widget.a_2.O(view) + (view.layoutParams as LayoutParams).rightMargin
 
     override fun setExtras(bundle: Bundle?) = androidx.compose.ui.graphics.i.u(target as ContentInfo.Builder, bundle)
 

@@ -1,8 +1,7 @@
 package com.pritara.android.screens.login;
 
-import L1.Q_2;
-import L1.a0;
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -38,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * All maps are keyed by item id: fragments holds one fragment per page, savedStates holds kept
  * page state, and boundItemIds maps each item to its container view id.
  */
-public final class LoginPagerAdapter extends a0 {
+public final class LoginPagerAdapter extends Adapter {
     public final androidx.media3.exoplayer.hls.c_2 eventDispatcher;
     public final X_2 fragmentManager;
     public final w fragments;
@@ -50,7 +49,7 @@ public final class LoginPagerAdapter extends a0 {
     public boolean restorePending;
 
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return 2;
     }
 
@@ -68,11 +67,11 @@ public final class LoginPagerAdapter extends a0 {
         this.gcPending = false;
         this.fragmentManager = manager;
         this.lifecycle = lcycle;
-        w(true);
+        setHasStableIds(true);
     }
 
     @Override
-    public final void n(RecyclerView recyclerView) {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // Only one mediator at a time: a second n without q in between throws.
         if (this.mediator != null) {
             throw new IllegalArgumentException();
@@ -84,31 +83,62 @@ public final class LoginPagerAdapter extends a0 {
         MultiplexCallback callback = new MultiplexCallback(pagerMediatorA, 0);
         pagerMediatorA.pageChangeCallback = callback;
         ((ArrayList) pager.c.b).add(callback);
-        Q_2 dataObserver = new Q_2(pagerMediatorA, 3);
+        // Any change to the data set refreshes the pages' max lifecycle.
+        RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                pagerMediatorA.setUpdatesEnabled(true);
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                onChanged();
+            }
+        };
         pagerMediatorA.dataObserver = dataObserver;
-        v(dataObserver);
+        registerAdapterDataObserver(dataObserver);
         O1.b_2 lifecycleObserver = new O1.b_2(pagerMediatorA, 4);
         pagerMediatorA.lifecycleObserver = lifecycleObserver;
         this.lifecycle.a(lifecycleObserver);
     }
 
     @Override
-    public final void q(RecyclerView recyclerView) {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         // Undoes each registration made in n and clears mediator so that n can run again.
         PagerMediator pagerMediatorA = this.mediator;
         ViewPager2 pager = PagerMediator.findViewPager(recyclerView);
         MultiplexCallback callback = (MultiplexCallback) pagerMediatorA.pageChangeCallback;
         ((ArrayList) pager.c.b).remove(callback);
         LoginPagerAdapter adapter = (LoginPagerAdapter) pagerMediatorA.adapter;
-        Q_2 dataObserver = (Q_2) pagerMediatorA.dataObserver;
-        adapter.a_3.unregisterObserver(dataObserver);
+        RecyclerView.AdapterDataObserver dataObserver = (RecyclerView.AdapterDataObserver) pagerMediatorA.dataObserver;
+        adapter.unregisterAdapterDataObserver(dataObserver);
         adapter.lifecycle.c((O1.b_2) pagerMediatorA.lifecycleObserver);
         pagerMediatorA.viewPager = null;
         this.mediator = null;
     }
 
     @Override
-    public final long d(int position) {
+    public final long getItemId(int position) {
         return position;
     }
 
@@ -118,10 +148,10 @@ public final class LoginPagerAdapter extends a0 {
     }
 
     @Override
-    public final void o(y0_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         PageHolder pageHolder = (PageHolder) holder;
-        long itemId = pageHolder.e;
-        int id = ((FrameLayout) pageHolder.a).getId();
+        long itemId = pageHolder.getItemId();
+        int id = ((FrameLayout) pageHolder.itemView).getId();
         Long itemIdForViewHolder = getItemIdForViewHolder(id);
         // The container was last bound to another item, so that item's fragment is dropped before
         // rebinding.
@@ -145,7 +175,7 @@ public final class LoginPagerAdapter extends a0 {
             fragment.b = savedState != null && (bundle = savedState.a) != null ? bundle : null;
             this.fragments.f(j, fragment);
         }
-        FrameLayout frameLayout = (FrameLayout) pageHolder.a;
+        FrameLayout frameLayout = (FrameLayout) pageHolder.itemView;
         // A container that is not attached yet is bound later, when s runs for it.
         if (frameLayout.isAttachedToWindow()) {
             bindFragmentToContainer(pageHolder);
@@ -155,15 +185,15 @@ public final class LoginPagerAdapter extends a0 {
     }
 
     @Override
-    public final void s(y0_2 viewHolder) {
+    public final void onViewAttachedToWindow(ViewHolder viewHolder) {
         bindFragmentToContainer((PageHolder) viewHolder);
 
         gcFragments();
     }
 
     @Override
-    public final void u(y0_2 viewHolder) {
-        Long itemIdForViewHolder = this.getItemIdForViewHolder(((FrameLayout) ((PageHolder) viewHolder).a).getId());
+    public final void onViewRecycled(ViewHolder viewHolder) {
+        Long itemIdForViewHolder = this.getItemIdForViewHolder(((FrameLayout) ((PageHolder) viewHolder).itemView).getId());
         if (itemIdForViewHolder != null) {
             this.removeFragment(itemIdForViewHolder);
             this.boundItemIds.g(itemIdForViewHolder);
@@ -171,13 +201,13 @@ public final class LoginPagerAdapter extends a0 {
     }
 
     @Override
-    public final boolean r(y0_2 viewHolder) {
+    public final boolean onFailedToRecycleView(ViewHolder viewHolder) {
         return true;
     }
 
 
     @Override
-    public final y0_2 p(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         int defaultType = PageHolder.defaultType;
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
         // -1 is MATCH_PARENT on both axes. The generated id keeps container ids unique, so
@@ -208,13 +238,13 @@ public final class LoginPagerAdapter extends a0 {
     public final void bindFragmentToContainer(final PageHolder holder)
     {
         // o must have stored a fragment for this item first.
-        B_2 fragment = (B_2) this.fragments.b(holder.e);
+        B_2 fragment = (B_2) this.fragments.b(holder.getItemId());
 
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
 
-        final FrameLayout container = (FrameLayout) holder.a;
+        final FrameLayout container = (FrameLayout) holder.itemView;
         final View view = fragment.G_3;
         // A fragment that already has a view must have s() true here.
         if (!fragment.s() && view != null) {
@@ -265,7 +295,7 @@ public final class LoginPagerAdapter extends a0 {
 
                 final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
                 // The tag is "f" plus the item id, for example "f1" for the second page.
-                transaction.i(0, fragment, "f" + holder.e, 1);
+                transaction.i(0, fragment, "f" + holder.getItemId(), 1);
                 transaction.m(fragment, Lifecycle$State.STARTED);
                 transaction.h();
 

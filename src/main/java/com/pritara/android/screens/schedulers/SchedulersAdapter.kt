@@ -1,7 +1,7 @@
 package com.pritara.android.screens.schedulers
 
-import L1.a0
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -38,7 +38,7 @@ import java.time.ZonedDateTime
  * throws ClassCastException.
  */
 class SchedulersAdapter(val isCalendar: Int) :
-    a0() {
+    Adapter<ViewHolder>() {
     /**
      * Shared by every bind. Each path that builds a name clears it first so no text or span from
      * an earlier row carries over.
@@ -49,7 +49,7 @@ class SchedulersAdapter(val isCalendar: Int) :
      * Calendar mode ignores viewType and always builds SchedulerCalendarViewHolder. Otherwise
      * viewType must be one of the layout ids returned by e().
      */
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (isCalendar == 0) {
             val view = LayoutInflater.from(parent.context).inflate(2131558585, parent, false)
             // Views are looked up one by one; the last id tried is reported when one is missing
@@ -177,7 +177,7 @@ class SchedulersAdapter(val isCalendar: Int) :
      * SchedulerHeaderViewHolder. Header maps to R.layout.two_text, bound by
      * SchedulerListViewHolder. Any other item kind gets 2131558575, which p() does not accept.
      */
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         if (isCalendar == 1) {
             val entity = entries[position] as SchedulerStableBase
             if (entity is SchedulersViewItem.Member || entity is SchedulersViewItem.Managed) {
@@ -194,7 +194,7 @@ class SchedulersAdapter(val isCalendar: Int) :
     /**
      * Both modes count every entry.
      */
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         if (isCalendar == 0)
             return entries.size else
             return entries.size
@@ -204,7 +204,7 @@ class SchedulersAdapter(val isCalendar: Int) :
      * The id is the entry's hashCode widened to Long, so entries that are equal, or whose hashes
      * collide, get the same id.
      */
-    override fun d(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         val hash: Int
         if (isCalendar == 0)
             hash = (entries[position] as OpeningHoursEntity).hashCode() else
@@ -216,10 +216,10 @@ class SchedulersAdapter(val isCalendar: Int) :
      * The holder is cast to the type for the current mode. A holder from the other mode throws
      * ClassCastException.
      */
-    override fun o(holderType: y0_2, position: Int) {
+    override fun onBindViewHolder(holderType: ViewHolder, position: Int) {
         if (isCalendar == 0) {
             val holder = holderType as SchedulerCalendarViewHolder
-            val context = holder.a.context
+            val context = holder.itemView.context
             val entity = entries[position] as OpeningHoursEntity
             // The shared builder is cleared here because the member branch appends to it.
             textBuilder.clear()
@@ -331,7 +331,7 @@ class SchedulersAdapter(val isCalendar: Int) :
             // left as it was.
             val holder = holderType as SchedulerViewHolder
             val profileIcon = R.drawable.ic_avatar
-            val context = holder.a.context
+            val context = holder.itemView.context
             val entry = entries[position] as SchedulerStableBase
             if (entry is SchedulersViewItem.Header) {
                 if (holder is SchedulerListViewHolder) {

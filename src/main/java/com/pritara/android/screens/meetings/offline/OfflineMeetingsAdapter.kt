@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.offline
 
-import L1.a0
-import L1.j0_2
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -29,7 +29,7 @@ import java.util.Locale
  * Adapter over a flat list that mixes header rows and download rows. The view type is the layout
  * resource id, so e() and p() must agree on the same two ids.
  */
-class OfflineMeetingsAdapter : a0() {
+class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
 
     /**
      * Converted from 4dp once and applied to all four sides of both labels on every bind.
@@ -83,29 +83,29 @@ class OfflineMeetingsAdapter : a0() {
      */
     val items = arrayListOf<OfflineComponentBuilder>()
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * The stable id comes from the item's hashCode, so two equal items share one id.
      */
-    override fun d(position: Int): Long = (items[position].hashCode()).toLong()
+    override fun getItemId(position: Int): Long = (items[position].hashCode()).toLong()
 
     /**
      * The returned layout id is the view type handed to p(). This when covers both item kinds, so
      * a new kind must be added here and in p().
      */
-    override fun e(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
         is DownloadItem -> R.layout.offline_listitem_performance_view
         is HeaderItem -> R.layout.offline_section_definition
     }
 
-    override fun o(
-        holder: y0_2,
+    override fun onBindViewHolder(
+        holder: ViewHolder,
         position: Int
     ) {
         // Throws ClassCastException if p() ever returns a holder that is not a BaseViewHolder.
         val holder = holder as BaseViewHolder
-        val context = holder.a.context
+        val context = holder.itemView.context
         when (val item = items[position]) {
             is DownloadItem -> {
                 // Each branch binds only when the holder matches the item kind.
@@ -116,7 +116,7 @@ class OfflineMeetingsAdapter : a0() {
                     // snippet.
                     val snippetExtra =
                         if (hasSnippet) entity.details?.snippetEntity?.title else ""
-                    val itemView = holder.a
+                    val itemView = holder.itemView
                     val binding = holder.binding
                     val container = binding.root
                     val tags = binding.tags
@@ -245,7 +245,7 @@ class OfflineMeetingsAdapter : a0() {
                         if (item.visible) {
                             itemView.visibility = View.VISIBLE
                             itemView.layoutParams =
-                                j0_2(
+                                LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 ).apply {
@@ -255,7 +255,7 @@ class OfflineMeetingsAdapter : a0() {
                                 }
                         } else {
                             itemView.visibility = View.GONE
-                            itemView.layoutParams = j0_2(0, 0)
+                            itemView.layoutParams = LayoutParams(0, 0)
                         }
                     }
                 }
@@ -287,10 +287,10 @@ class OfflineMeetingsAdapter : a0() {
         }
     }
 
-    override fun p(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): y0_2 {
+    ): ViewHolder {
         return when (viewType) {
             R.layout.offline_section_definition -> {
                 RelativeItemViewHolder(

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -29,7 +29,7 @@ import viewbinding.ListItemCompanySingleLineBinding
  * Shared list adapter; [viewType] selects the content:
  * 0 = prompts, 1 = company filters, 2 = burger menu rows, 3 = filter pills.
  */
-class CopilotAdapter : L1.a0 {
+class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHolder> {
     val viewType: Int
     var owner: Any? = null
     /**
@@ -83,7 +83,7 @@ class CopilotAdapter : L1.a0 {
                 // Only a positive count selects the pill. A count of 0 leaves isSelected as it
                 // was, so clearing the count does not deselect.
                 if (count > 0) (items[index] as FilterEntity).isSelected = count > 0
-                g(indexOf)
+                notifyItemChanged(indexOf)
             }
         }
     }
@@ -100,7 +100,7 @@ class CopilotAdapter : L1.a0 {
                 // at once.
                 isSelected = true
             }
-            g(indexOf)
+            notifyItemChanged(indexOf)
         }
     }
 
@@ -120,7 +120,7 @@ class CopilotAdapter : L1.a0 {
                 isSelected = !shouldToggle
             }
 
-            g(indexOf)
+            notifyItemChanged(indexOf)
         }
     }
 
@@ -131,7 +131,7 @@ class CopilotAdapter : L1.a0 {
             if (filters.isNotEmpty()) {
                 clear()
                 addAll(filters)
-                k(0, items.size)
+                notifyItemRangeInserted(0, items.size)
             }
         }
     }
@@ -149,12 +149,12 @@ class CopilotAdapter : L1.a0 {
                         filter = ""
                     }
                 }
-                j(0, items.size)
+                notifyItemRangeChanged(0, items.size)
             }
         }
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // this.viewType picks the content family. The viewType parameter matters only in family 2,
         // where it is the value e returned for that row.
         when (this.viewType) {
@@ -228,7 +228,7 @@ class CopilotAdapter : L1.a0 {
         }
     }
 
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (viewType) {
             // There is no else branch, so MenuItemRow and DividerRow must cover every
             // AbstractScreenHolder. A new subtype needs a branch here and in p.
@@ -240,9 +240,9 @@ class CopilotAdapter : L1.a0 {
         }
     }
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
-    override fun o(holder: y0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val promptHolder = holder as PromptViewHolder
@@ -269,8 +269,8 @@ class CopilotAdapter : L1.a0 {
                 label.setOnClickListener(ViewClickListener(13, this, item))
             }
             2 -> {
-                val itemHolder: y0_2 = holder as BaseItemHolder
-                val context = itemHolder.a.context
+                val itemHolder: ViewHolder = holder as BaseItemHolder
+                val context = itemHolder.itemView.context
                 when (val item = items[position] as AbstractScreenHolder) {
                     is MenuItemRow -> if (itemHolder is ConstraintItemHolder) {
                         val rowClickable = itemHolder.binding.b as ConstraintLayout
@@ -347,7 +347,7 @@ class CopilotAdapter : L1.a0 {
      * Derived from hashCode, so equal items give the same value. Changing a field that hashCode
      * uses changes the value.
      */
-    override fun d(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         return when (viewType) {
             0 -> (items[position] as PromptEntity).hashCode().toLong()
             1 -> (items[position] as FilterViewItem.CompanyFilter).hashCode().toLong()

@@ -10,7 +10,7 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.ChatEntity
 import scrolling.PositionScroller
 
-class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
+class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     var listener: androidx.media3.exoplayer.hls.l_2? = null
 
@@ -22,7 +22,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
      */
     val differ = L1.g_2(this, diffCallback)
 
-    override fun p(parent: ViewGroup, viewType: Int): L1.y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val view = androidx.compose.ui.focus.a_2.e(parent, 2131558550, parent, false)
         val composeView = androidx.credentials.x_2.T(2131362013, view) as ComposeView?
         if (composeView == null) {
@@ -33,7 +33,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
         return ChatViewHolder(androidx.work.impl.model.c_2(layout, composeView))
     }
 
-    override fun o(holder: L1.y0_2, position: Int) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         holder as ChatViewHolder
         val entity = differ.f[position] as ChatEntity
         (holder.binding.b as ComposeView).apply {
@@ -50,9 +50,9 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
      * The id follows hashCode, so an entity whose fields change gets a new id, and equal entities
      * share one.
      */
-    override fun d(position: Int): Long = (differ.f[position] as ChatEntity).hashCode().toLong()
+    override fun getItemId(position: Int): Long = (differ.f[position] as ChatEntity).hashCode().toLong()
 
-    override fun n(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The cast fails unless attached to an PritaraRecyclerView. scrollToBottom needs this set
         // first or throws UninitializedPropertyAccessException.
         pritaraRecyclerView = recyclerView as PritaraRecyclerView
@@ -71,7 +71,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
         }
     }
 
-    override fun c(): Int = differ.f.size
+    override fun getItemCount(): Int = differ.f.size
 
     companion object {
         val diffCallback = CopilotDiffCallback(0)

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.types
 
-import L1.a0
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import L2.q_2
 
@@ -36,7 +36,7 @@ import com.pritara.android.screens.schedulers.purposes.PurposeViewHolder
  * Serves one of two item lists chosen at construction: a mode of PURPOSE expects TypeModuleBase
  * items, any other mode a flat list of PurposeEntity.
  */
-class PurposeOutcomeAdapter : a0, Filterable {
+class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
     /**
      * Every position is cast to the type the mode expects, so an item of another type throws
      * ClassCastException when bound, given an id or given a view type.
@@ -99,12 +99,12 @@ class PurposeOutcomeAdapter : a0, Filterable {
     /**
      * A TypeModuleBase other than PurposeItem or OutcomeItem throws NoWhenBranchMatchedException.
      */
-    override fun o(holder: y0_2, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         when (mode) {
             PurposeOutcome.PURPOSE -> {
                 val binding =
                     (holder as TypeViewHolder).binding
-                val context = holder.a.context
+                val context = holder.itemView.context
 
                 when (val item = items[position] as TypeModuleBase) {
                     is PurposeItem -> {
@@ -213,7 +213,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
                 // The holder must be a PurposeViewHolder, which holds whenever p built it in the
                 // same mode.
                 val binding = (holder as PurposeViewHolder).binding
-                val context = holder.a.context
+                val context = holder.itemView.context
 
                 val item = items[position] as PurposeEntity
                 val purpose = item
@@ -260,7 +260,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
         }
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (mode) {
             PurposeOutcome.PURPOSE -> {
                 // Set on the shared spanHelper each time a holder is created, before any bind
@@ -278,7 +278,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
         }
     }
 
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (mode) {
             PurposeOutcome.PURPOSE -> {
                 // Both kinds use one layout, so a recycled holder can show either kind.
@@ -299,7 +299,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
      * The id comes from the item's hashCode widened to Long, so items with equal content share an
      * id, and ids can collide.
      */
-    override fun d(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         return when (mode) {
             PurposeOutcome.PURPOSE -> {
                 (items[position] as TypeModuleBase).hashCode().toLong()
@@ -314,7 +314,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
     /**
      * Counts items, not filteredItems, in both modes.
      */
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return when (mode) {
             PurposeOutcome.PURPOSE -> {
                 items.size

@@ -11,7 +11,7 @@ import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 
 // type 0 lists single choices (Float, String or OptionChoices); any other type lists multi-select OptionChoices
-class FilterOptionsAdapter(val type: Int) : L1.a0() {
+class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     /**
      * Type 1 leaves this unset in init; the owner must assign it before any count, bind or
@@ -28,23 +28,23 @@ class FilterOptionsAdapter(val type: Int) : L1.a0() {
         }
     }
 
-    override fun c(): Int = when (type) {
+    override fun getItemCount(): Int = when (type) {
         0 -> items.size
         else -> items.size
     }
 
-    override fun d(position: Int): Long = when (type) {
+    override fun getItemId(position: Int): Long = when (type) {
         // Equal items hash the same, so duplicates in the list share one id.
         0 -> items[position].hashCode().toLong()
         else -> items[position].hashCode().toLong()
     }
 
-    override fun e(position: Int): Int = when (type) {
+    override fun getItemViewType(position: Int): Int = when (type) {
         0 -> R.layout.filter_model_item
         else -> R.layout.filter_model_item
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): L1.y0_2 =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder =
         when (type) {
             0 -> when (viewType) {
                 // Both modes inflate the same layout and differ only in holder class; any other
@@ -59,7 +59,7 @@ class FilterOptionsAdapter(val type: Int) : L1.a0() {
             }
         }
 
-    override fun o(holder: L1.y0_2, position: Int) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 holder as ChoiceViewHolder
@@ -133,7 +133,7 @@ class FilterOptionsAdapter(val type: Int) : L1.a0() {
         // passed, k gets 3 and 5.
         val pos = items.size
         items.addAll(passed)
-        k(pos, items.size)
+        notifyItemRangeInserted(pos, items.size)
     }
 
 
