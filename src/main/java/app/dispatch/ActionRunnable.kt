@@ -28,7 +28,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.timepicker.e_2
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import com.google.common.base.Ascii
 import controls.ControlsView
 import controls.ControlsVisibility
@@ -354,7 +354,7 @@ class ActionRunnable(
                             }
                             (parrot.binding!!.progress as TextView).let {
                                 it.tag = id
-                                it.text = c_2.R(id.toLong(), false, false)
+                                it.text = MiscUtils.formatTimestampLong(id.toLong(), false, false)
                             }
                             // Cleared so a later launch falls back to the player position.
                             parrot.extraTime = null

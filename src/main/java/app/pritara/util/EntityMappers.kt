@@ -1095,7 +1095,7 @@ abstract class EntityMappers {
             val notify = model?.notify ?: false
             // Insight comments get no content time. Otherwise toLong truncates the start time,
             // e.g. 12.9 becomes 12.
-            val contentTime = if (isInsight) "" else com.google.android.play.core.ktx.c_2.R(startTime.toLong(), false, false)
+            val contentTime = if (isInsight) "" else com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(startTime.toLong(), false, false)
             val mentions = toPersonEntities(model?.mentions)
             val active = model?.isActive ?: false
             // userEmail is non-null, so a missing creator makes both createdMine and editable
@@ -1203,7 +1203,7 @@ abstract class EntityMappers {
             val date = DateUtils.formatDate(DateUtils.parseDate(com.bumptech.glide.c_2.w(model?.created))) + " " +
                 DateUtils.formatTime(com.bumptech.glide.c_2.w(model?.created))
             val scheduleDate = DateUtils.formatTime(com.bumptech.glide.c_2.w(model?.created)) + " (" +
-                com.google.android.play.core.ktx.c_2.k(duration, true) + ")"
+                com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(duration, true) + ")"
             val segments = model?.segments
             // The topic window is the snippet's own bounds in seconds, so only topics whose first
             // segment lies inside the snippet are kept.
@@ -1891,8 +1891,8 @@ abstract class EntityMappers {
             val scheduleDuration = if (meeting.duration != null) {
                 // The duration text is added in parentheses unless it ends with "0 sec".
                 DateUtils.formatTime(com.bumptech.glide.c_2.w(meeting.startAt)) +
-                    (if (!com.google.android.play.core.ktx.c_2.k(meeting.duration, true).endsWith("0 sec")) {
-                        " (" + com.google.android.play.core.ktx.c_2.k(meeting.duration, true) + ")"
+                    (if (!com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meeting.duration, true).endsWith("0 sec")) {
+                        " (" + com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meeting.duration, true) + ")"
                     } else {
                         ""
                     })

@@ -168,7 +168,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                                             recording.recordingUrl
                                                                 ?: ""
                                                         meeting.progressPercent =
-                                                            com.google.android.play.core.ktx.c_2.w(
+                                                            com.google.android.play.core.ktx.MiscUtils.percentOf(
                                                                 recording.totalTime,
                                                                 recording.playedTime
                                                             )

@@ -22,7 +22,7 @@ import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.enums.Background
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import app.json.DateUtils
 import decoding.ImageDecodeOptions
 import images.ThumbnailUrl
@@ -385,7 +385,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             val entity = item.entity
             (binding.privacyIcon as ImageView).setImageResource(
-                c_2.C(entity.privacySettingEntity),
+                MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
             )
 
             binding.title.setText(entity.name)
@@ -394,7 +394,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             (binding.copyIcon as ImageView).setOnClickListener(MeetingActionClickListener(this, item, 4))
 
             // Join is offered only when all three hold: no recording url and no recording uuid, a
-            // start time in the future, and c_2.e returning true for the bot and conference data.
+            // start time in the future, and MiscUtils.e returning true for the bot and conference data.
             val previous =
                 entity.recordingUrl.isBlank() &&
                     entity.recordingUuid.isBlank()
@@ -403,7 +403,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                     entity.startAt,
                 )
             val botJoined =
-                c_2.e(
+                MiscUtils.canRejoinMeeting(
                     entity.botState,
                     entity.mail,
                     entity.organizerEmail,
@@ -421,7 +421,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             )
 
             (binding.typeIcon as ImageView).setImageResource(
-                c_2.U(
+                MiscUtils.getRecordingIcon(
                     entity.isCall,
                     entity.recurring,
                     entity.scheduledUuid,
@@ -498,7 +498,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 if (!company.companyTag.isBlank()) {
                     (binding.companyIcon as ImageView).visibility = View.VISIBLE
                     (binding.companyIcon as ImageView).setImageResource(
-                        c_2.d(
+                        MiscUtils.getIntegrationIcon(
                             company.companyTag,
                             company.integrationType,
                         ),
@@ -564,7 +564,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             val entity = item.entity
             binding.privacyIcon.setImageResource(
-                c_2.C(entity.privacySettingEntity),
+                MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
             )
             binding.title.text = entity.name
 
@@ -577,7 +577,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             val previous = entity.recordingUrl.isBlank() && entity.recordingUuid.isBlank()
             val future = DateUtils.isFuture(entity.startAt)
             val botJoined =
-                c_2.e(
+                MiscUtils.canRejoinMeeting(
                     entity.botState,
                     entity.mail,
                     entity.organizerEmail,
@@ -620,18 +620,18 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             }
 
             val resId =
-                c_2.J(
+                MiscUtils.getStatusIcon(
                     entity.isCall,
                     entity.durationDouble,
                     entity.botState,
                     entity.meetingState,
                 )
-            // c_2.J returns null when no status icon applies, and the icon is hidden then.
+            // MiscUtils.J returns null when no status icon applies, and the icon is hidden then.
             binding.statusIcon.visibility = if (resId != null) View.VISIBLE else View.GONE
             if (resId != null) binding.statusIcon.setImageResource(resId)
 
             binding.typeIcon.setImageResource(
-                c_2.U(
+                MiscUtils.getRecordingIcon(
                     entity.isCall,
                     entity.recurring,
                     entity.scheduledUuid,
@@ -719,7 +719,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 if (!company.companyTag.isBlank()) {
                     binding.companyIcon.visibility = View.VISIBLE
                     binding.companyIcon.setImageResource(
-                        c_2.d(
+                        MiscUtils.getIntegrationIcon(
                             company.companyTag,
                             company.integrationType,
                         ),

@@ -329,7 +329,7 @@ class PlaylistAdapter : AdapterHolder() {
                     if (!entity.name.equals(
                             "Downloads"
                         )
-                    ) com.google.android.play.core.ktx.c_2.C(entity.privacySettingEntity)
+                    ) com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(entity.privacySettingEntity)
                     else R.drawable.ic_download_rounded
                 )
                 binding.badge.text = entity.name
@@ -359,7 +359,7 @@ class PlaylistAdapter : AdapterHolder() {
                 (binding.inputFrame as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 (binding.notes as TextView).text =
-                    com.google.android.play.core.ktx.c_2.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(entity.totalPlayTime, true)
 
                 // A count of 0 never reaches the plural. It shows the add-playlist title instead.
                 val totalCount: Int = item.entity.subscribers.size
@@ -441,7 +441,7 @@ class PlaylistAdapter : AdapterHolder() {
                     )
                 )
 
-                val privacyIcon = com.google.android.play.core.ktx.c_2.C(privacySetting)
+                val privacyIcon = com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(privacySetting)
                 contentLayoutBinding.iconSecondary.setImageResource(privacyIcon)
 
                 val meetingEntity = entity.meetingEntity
@@ -498,7 +498,7 @@ class PlaylistAdapter : AdapterHolder() {
                     }
 
                     contentLayoutBinding.recordingIcon.setImageResource(
-                        com.google.android.play.core.ktx.c_2.U(
+                        com.google.android.play.core.ktx.MiscUtils.getRecordingIcon(
                             meetingEntity.isCall,
                             meetingEntity.recurring,
                             meetingEntity.scheduledUuid
@@ -589,7 +589,7 @@ class PlaylistAdapter : AdapterHolder() {
                         if (company.companyTag.isNotBlank()) {
                             infoIconImageView.visibility = View.VISIBLE
                             infoIconImageView.setImageResource(
-                                com.google.android.play.core.ktx.c_2.d(
+                                com.google.android.play.core.ktx.MiscUtils.getIntegrationIcon(
                                     company.companyTag, company.integrationType
                                 )
                             )
@@ -679,7 +679,7 @@ class PlaylistAdapter : AdapterHolder() {
                 // This uses the same "Downloads" check as the offline card. That name also hides
                 // the rating-star layout below.
                 infoImageView.setImageResource(
-                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.c_2.C(
+                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(
                         entity.privacySettingEntity
                     ) else R.drawable.ic_download_rounded
                 )
@@ -715,7 +715,7 @@ class PlaylistAdapter : AdapterHolder() {
                 (binding.playTimeLayout as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 buttonTextView.text =
-                    com.google.android.play.core.ktx.c_2.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(entity.totalPlayTime, true)
 
                 val totalCount: Int = item.entity.subscribers.size
 

@@ -2,7 +2,7 @@ package com.pritara.android.screens.playlists
 
 import com.pritara.android.screens.entities.MeetingStates
 import com.pritara.android.screens.entities.RecordingThumbnail
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
 import result.LoadResult
 import result.Success
@@ -69,7 +69,7 @@ class PlaylistContentFlowCollector(val fragment: PlaylistContentFragment, val mo
                                             it.hasVideo = data.hasVideo
                                             it.thumbnail = data.base64Thumbnail
                                             it.downloadUrl = data.recordingUrl ?: ""
-                                            it.progressPercent = c_2.w(data.totalTime, data.playedTime)
+                                            it.progressPercent = MiscUtils.percentOf(data.totalTime, data.playedTime)
                                         }
                                         contentAdapter.notifyItemChanged(index)
                                     }

@@ -263,7 +263,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
 
                 with(detail.badge.tag as? PlaylistEntity) {
                     if (this != null) {
-                        (detail.loaderHolder as ImageView).setImageResource(com.google.android.play.core.ktx.c_2.C(privacySettingEntity))
+                        (detail.loaderHolder as ImageView).setImageResource(com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(privacySettingEntity))
                         detail.badge.text = name
                         (detail.action as TextView).visibility = if (playlistType == 2) View.VISIBLE else View.GONE
                         (detail.preview as ImageView).setOnClickListener(PlaylistContentMenuClickListener(this@PlaylistContentFragment, this, 0))
@@ -278,7 +278,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
                         (detail.footerPanel as TextView).text = resources.getQuantityString(R.plurals.notes_plural, totalHighlight, totalHighlight)
 
                         (detail.inputLayout as RelativeLayout).visibility = if (totalPlayTime > 0.0) View.VISIBLE else View.GONE
-                        (detail.inputFrame as TextView).text = com.google.android.play.core.ktx.c_2.k(totalPlayTime, true)
+                        (detail.inputFrame as TextView).text = com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(totalPlayTime, true)
 
                         (detail.toolbar as LinearLayoutCompat).visibility = if (totalMeeting > 0 || totalHighlight > 0 || totalPlayTime > 0.0) View.VISIBLE else View.GONE
                     }

@@ -123,8 +123,8 @@ class PlaylistContentMenuClickListener2(
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
                                 val downloadRequest = MediaDownloadRequest(
-                                    com.google.android.play.core.ktx.c_2.P(downloadUrl),
-                                    Uri.parse(com.google.android.play.core.ktx.c_2.P(downloadUrl)),
+                                    com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl),
+                                    Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl)),
                                     null,
                                     ImmutableList.of(),
                                     null,

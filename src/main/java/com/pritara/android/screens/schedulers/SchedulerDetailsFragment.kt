@@ -578,10 +578,10 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             if (duration.isNotEmpty()) {
                 for (value in duration) {
                     if (value == defaultDuration) {
-                        defaultText += com.google.android.play.core.ktx.c_2.L(6, defaultDuration)
+                        defaultText += com.google.android.play.core.ktx.MiscUtils.formatDurationText(6, defaultDuration)
                         continue
                     }
-                    otherDurations = otherDurations + com.google.android.play.core.ktx.c_2.L(6, value) + ", "
+                    otherDurations = otherDurations + com.google.android.play.core.ktx.MiscUtils.formatDurationText(6, value) + ", "
                 }
                 // trim() removes only the trailing space, so "a, b, " becomes "a, b,". Only lists
                 // of two or more entries get the extra pass below.
@@ -596,16 +596,16 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             b1_2.a(binding!!.durationHint, getString(2131886330))
 
             binding!!.minNoticeText.text =
-                com.google.android.play.core.ktx.c_2.L(2, scheduler.booking.minBookingNotice)
+                com.google.android.play.core.ktx.MiscUtils.formatDurationText(2, scheduler.booking.minBookingNotice)
 
             b1_2.a(binding!!.minNoticeHint, getString(2131886163))
 
-            binding!!.bufferText.text = com.google.android.play.core.ktx.c_2.L(6, scheduler.booking.minBuffer)
+            binding!!.bufferText.text = com.google.android.play.core.ktx.MiscUtils.formatDurationText(6, scheduler.booking.minBuffer)
 
             b1_2.a(binding!!.bufferHint, getString(2131886173))
 
             binding!!.futureDaysText.text =
-                com.google.android.play.core.ktx.c_2.L(4, scheduler.booking.availableDaysInFuture)
+                com.google.android.play.core.ktx.MiscUtils.formatDurationText(4, scheduler.booking.availableDaysInFuture)
 
             b1_2.a(binding!!.futureDaysHint, getString(2131886501))
 

@@ -36,7 +36,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.shape.CornerFamily
 import app.bridge.MaterialShapeDrawable
 import app.bridge.ShapeAppearanceModel
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import java.util.Locale
 import app.text.Slugifier
 import util.VersionUtils
@@ -277,7 +277,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     listener?.doSelectMeetingSearch(`object`, title)
                 }
                 b.privacyIcon.setImageResource(
-                    c_2.C(entity.privacySettingEntity),
+                    MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
                 )
                 b.titleView.text = title
                 val highlighted = entity.highlightedSearch
@@ -299,7 +299,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(b.thumbnailView)
                 }
                 val icon =
-                    c_2.J(
+                    MiscUtils.getStatusIcon(
                         entity.isCall,
                         entity.durationDouble,
                         entity.botState,
@@ -312,7 +312,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.statusView.setImageResource(icon)
                 }
                 b.recordingView.setImageResource(
-                    c_2.U(
+                    MiscUtils.getRecordingIcon(
                         entity.isCall,
                         entity.recurring,
                         entity.scheduledUuid,
@@ -402,7 +402,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (!company.companyTag.isBlank()) {
                         b.companyIcon.visibility = View.VISIBLE
                         b.companyIcon.setImageResource(
-                            c_2.d(
+                            MiscUtils.getIntegrationIcon(
                                 company.companyTag,
                                 company.integrationType,
                             ),

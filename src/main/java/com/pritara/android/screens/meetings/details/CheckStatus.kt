@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.details
 
-import com.google.android.play.core.ktx.P
+import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
 
 suspend fun DetailsFragment.checkStatus(requestId: String) {
 	val downloadIndex = offlineDownloader.downloadManager.b
-	var download: N0.d_2? = downloadIndex.d(requestId.P())
+	var download: N0.d_2? = downloadIndex.d(stripQueryString(requestId))
 
 	if (download == null) {
 		// Fall back to scanning the index for a download whose normalized id matches
@@ -16,7 +16,7 @@ suspend fun DetailsFragment.checkStatus(requestId: String) {
 			var match: N0.d_2? = null
 			do {
 				val candidate = N0.b_2.e(cursor)
-				if (requestId.P() == candidate.a.a.P()) {
+				if (stripQueryString(requestId) == stripQueryString(candidate.a.a)) {
 					match = candidate
 					break
 				}
@@ -26,7 +26,7 @@ suspend fun DetailsFragment.checkStatus(requestId: String) {
 	}
 
 	// Only the first scanned match or a direct lookup with the same id reaches applyStatus.
-	if (download != null && download.a.a.P() == requestId.P()) {
+	if (download != null && stripQueryString(download.a.a) == stripQueryString(requestId)) {
 		applyStatus(download)
 	}
 }

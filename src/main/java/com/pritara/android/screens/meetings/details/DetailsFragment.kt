@@ -614,13 +614,13 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             dateTime.text = if (hasSnippet) {
                 DateUtils.format(
                     com.bumptech.glide.c_2.w(snippetEntity!!.created)
-                ) + " (" + com.google.android.play.core.ktx.c_2.k(snippetEntity.durationDouble, true) + ")"
+                ) + " (" + com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(snippetEntity.durationDouble, true) + ")"
             } else {
                 // A zero duration shows only the date.
                 if (meetingEntity.durationDouble > 0) {
                     buildString {
                         append(DateUtils.format(com.bumptech.glide.c_2.w(meetingEntity.startAt)))
-                        val time = com.google.android.play.core.ktx.c_2.k(meetingEntity.durationDouble, true)
+                        val time = com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meetingEntity.durationDouble, true)
                         if (time.contains("0 sec")) {
                             append("")
                         } else {
@@ -691,7 +691,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 companyContainer.visibility = View.VISIBLE
                 if (company.companyTag.isNotBlank()) {
                     companyIcon.setImageResource(
-                        com.google.android.play.core.ktx.c_2.d(
+                        com.google.android.play.core.ktx.MiscUtils.getIntegrationIcon(
                             company.companyTag,
                             company.integrationType
                         )
@@ -911,7 +911,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     fun bindPrivacy(entity: PrivacySettingEntity?) {
         // The icon is hidden when the resolved name is blank. The entity kept in the tag is what
         // the Snippets tab later receives as the meeting privacy.
-        val (name, _, drawable) = com.google.android.play.core.ktx.c_2.E(entity?.privacy, viewModel.privacyConfig)
+        val (name, _, drawable) = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.privacyConfig)
         binding!!.privacy.also {
             it.tag = entity
             it.setImageResource(drawable)

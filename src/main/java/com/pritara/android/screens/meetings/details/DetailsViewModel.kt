@@ -14,7 +14,7 @@ import com.pritara.android.screens.entities.PlaylistContentEntity
 import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toEntity
@@ -140,13 +140,13 @@ class DetailsViewModel(
                             // Each transcript entry adds two rows, a header and then its text.
                             transcripts.forEach { item ->
                                 val speaker = speakers?.get(item.speaker)
-                                val speakerNumber = c_2.N(item.speaker, speaker?.speakerNumber, true)
+                                val speakerNumber = MiscUtils.parseIntOrDefault(item.speaker, speaker?.speakerNumber, true)
                                 // The display name falls back from name to email, then to a
                                 // numbered label.
                                 val speakerName = speaker?.name ?: speaker?.email ?: "Speaker $speakerNumber"
                                 items.add( HeaderItem(
                                     name = speakerName,
-                                    startDate = if (item.timestamps.isEmpty()) "" else c_2.Q(item.timestamps.first().toInt(), true),
+                                    startDate = if (item.timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(item.timestamps.first().toInt(), true),
                                     speakerNumber = speakerNumber,
                                     startTime = item.timestamps.firstOrNull()
                                 ) )
@@ -171,8 +171,8 @@ class DetailsViewModel(
                             data.forEachIndexed { index, item ->
                                 if (item.visible == true) {
                                     item.toSnippetEntity().let {entity->
-                                        entity.time = c_2.R(entity.startTime, entity.milliseconds, false)
-                                        entity.duration = c_2.k(entity.durationDouble, false)
+                                        entity.time = MiscUtils.formatTimestampLong(entity.startTime, entity.milliseconds, false)
+                                        entity.duration = MiscUtils.formatDurationSeconds(entity.durationDouble, false)
                                         list.add(
                                             SnippetItem(
                                                 snippet = entity,
@@ -218,7 +218,7 @@ class DetailsViewModel(
                                     uiState.value = LoadResult.Success(
                                         InsightItem(
                                             analytics = entity,
-                                            startTime = if (startTime > 0) c_2.Q(startTime.toInt(), true) else ""
+                                            startTime = if (startTime > 0) MiscUtils.formatTimestamp(startTime.toInt(), true) else ""
                                         )
                                     )
                                 else
@@ -538,7 +538,7 @@ class DetailsViewModel(
                 items.add(
                     HeaderItem(
                         name = displayName,
-                        startDate = if (timestamps.isEmpty()) "" else c_2.Q(timestamps.first().toInt(), true),
+                        startDate = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
                         speakerNumber = speakerNumber,
                         startTime = timestamps.firstOrNull()
                     )
@@ -555,11 +555,11 @@ class DetailsViewModel(
                 // label skips its transcript entry.
                 val parts = speakerName.split(" ", limit = 4)
                 if (parts.isNotEmpty() && parts.size == 2) {
-                    val speakerNumber = c_2.N(parts[1].trim(), null, true)
+                    val speakerNumber = MiscUtils.parseIntOrDefault(parts[1].trim(), null, true)
                     items.add(
                         HeaderItem(
                             name = "Speaker $speakerNumber",
-                            startDate = if (timestamps.isEmpty()) "" else c_2.Q(timestamps.first().toInt(), true),
+                            startDate = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
                             speakerNumber = speakerNumber,
                             startTime = null
                         )

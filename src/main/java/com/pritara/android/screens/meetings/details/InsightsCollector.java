@@ -92,7 +92,7 @@ public final class InsightsCollector implements FlowCollector {
                 Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.defaultSpeakers;
 
                 // The view model's own items and pendingItems lists are passed, not copies.
-                ArrayList speakersFlow = com.google.android.play.core.ktx.c_2.O(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);
+                ArrayList speakersFlow = com.google.android.play.core.ktx.MiscUtils.buildSpeakerEntities(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);
                 // Only the speaker list is set; the other fields are null.
                 InsightEntity key = new InsightEntity(null, speakersFlow, null, null);
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.offline
 import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import app.dispatch.BytesConverter
 import download.DownloadIndex
 import events.LoadingEvent
@@ -83,9 +83,9 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
           val isNicknameAvailable = offlineDownloader.sourceRepository.updateNickname(
             meetingUuid, download.details!!.snippetEntity?.uuid
           )
-          // progressPercent is set from c_2.w of the avatar and nickname results.
+          // progressPercent is set from MiscUtils.w of the avatar and nickname results.
           download.details!!.meetingEntity!!.progressPercent =
-            c_2.w(isAvatarAvailable, isNicknameAvailable)
+            MiscUtils.percentOf(isAvatarAvailable, isNicknameAvailable)
         }
         events.add(
           DownloadItem(

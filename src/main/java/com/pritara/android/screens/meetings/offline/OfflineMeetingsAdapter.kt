@@ -21,7 +21,7 @@ import com.pritara.android.screens.meetings.details.DetailsActionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 
 import java.util.Locale
 
@@ -131,7 +131,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                     container.setOnClickListener(ClickDispatcher(14, this, entity))
                     val meeting = entity.details?.meetingEntity
                     if (meeting != null) {
-                        binding.iconSecondary.setImageResource(c_2.D(meeting.privacy))
+                        binding.iconSecondary.setImageResource(MiscUtils.iconForPrivacy(meeting.privacy))
                         binding.nameText.text =
                             if (hasSnippet) snippetExtra?.let { "$it from " + meeting.name } else meeting.name
                         val menu = binding.icon
@@ -155,7 +155,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                                 .into(binding.shadow)
                         }
                         binding.image.setImageResource(
-                            c_2.U(
+                            MiscUtils.getRecordingIcon(
                                 meeting.isCall, meeting.recurring, meeting.scheduledUuid
                             )
                         )
@@ -226,7 +226,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                             if (company.companyTag.isNotBlank()) {
                                 thumbnail.visibility = View.VISIBLE
                                 thumbnail.setImageResource(
-                                    c_2.d(
+                                    MiscUtils.getIntegrationIcon(
                                         company.companyTag,
                                         company.integrationType
                                     )

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.offline
 
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import download.Download2
 import download.DownloadIndex
 import kotlinx.coroutines.delay
@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 ) {
   while (true) {
     val download1 =
-      offlineDownloader.downloadManagerHolder.index.getDownload(c_2.P(requestId))
+      offlineDownloader.downloadManagerHolder.index.getDownload(MiscUtils.stripQueryString(requestId))
     val download = if (download1 == null) {
       // Not found by id: scan the downloads in state 2 for a matching request id
       val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(2)
@@ -22,9 +22,9 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
         var download3: Download2? = null
         do {
           val download2 = DownloadIndex.readDownload(cursor.cursor)
-          // Both ids go through c_2.P before comparing, the same as the direct lookup above; the
+          // Both ids go through MiscUtils.P before comparing, the same as the direct lookup above; the
           // first match wins.
-          if (c_2.P(requestId) == c_2.P(download2.request.id)) {
+          if (MiscUtils.stripQueryString(requestId) == MiscUtils.stripQueryString(download2.request.id)) {
             download3 = download2
             break
           }

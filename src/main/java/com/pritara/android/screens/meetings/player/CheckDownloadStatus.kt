@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
-import com.google.android.play.core.ktx.stripQueryString
+import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
 import offline.DownloadStore
 
 private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {

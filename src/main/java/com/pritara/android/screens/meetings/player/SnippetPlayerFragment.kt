@@ -225,7 +225,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
-        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.c_2.P(url)).lowercase(Locale.ROOT)
+        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
         val mediaSource: P0.a_2
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.
@@ -732,7 +732,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 )
                 binding!!.details.dateText.text =
                     "${DateUtils.formatDate(com.bumptech.glide.c_2.w(detailsSnippet?.created))} (" +
-                        "${com.google.android.play.core.ktx.c_2.k(detailsSnippet?.durationDouble, true)})"
+                        "${com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(detailsSnippet?.durationDouble, true)})"
                 val profilePic = detailsSnippet?.createdBy?.profilePic
                 val firstName = detailsSnippet?.createdBy?.firstName
                 if (profilePic != null && !profilePic.isBlank()) {
@@ -839,7 +839,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     fun updatePrivacy(entity: PrivacySettingEntity?) {
         // The button is hidden when the first value of the result is blank. The entity is kept in
         // the view tag.
-        val privacy = com.google.android.play.core.ktx.c_2.E(entity?.privacy, viewModel.meetingEntity)
+        val privacy = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.meetingEntity)
         binding!!.details.privacyButton.tag = entity
         binding!!.details.privacyButton.setImageResource(privacy.third)
         binding!!.details.privacyButton.visibility =

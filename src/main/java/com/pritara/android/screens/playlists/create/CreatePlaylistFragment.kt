@@ -43,7 +43,7 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
@@ -794,7 +794,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             CreatePlaylistPrivacyListener(this)
         ).apply {
             setHasStableIds(true)
-            val list = c_2.B(viewModel.organizationName, false, false, false, viewModel.publicSharingDisabled, 30)
+            val list = MiscUtils.buildVisibilityOptions(viewModel.organizationName, false, false, false, viewModel.publicSharingDisabled, 30)
             // New rows are appended after whatever the adapter already holds.
             val oldSize = items.size
             items.addAll(list)

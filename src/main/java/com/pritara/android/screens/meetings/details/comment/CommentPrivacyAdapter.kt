@@ -119,7 +119,7 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = itemView.context
                     (binding.root as ConstraintLayout).setOnClickListener(AnalysisClickHandler(item, this@CommentPrivacyAdapter, item.privacy.trim(), 2))
                     (binding.iconView as ImageView).run {
-                        setImageResource(com.google.android.play.core.ktx.c_2.D(item.privacy.trim()))
+                        setImageResource(com.google.android.play.core.ktx.MiscUtils.iconForPrivacy(item.privacy.trim()))
                     }
                     (binding.paint as TextView).run {
                         // The team option always shows a fixed label. Every other option shows

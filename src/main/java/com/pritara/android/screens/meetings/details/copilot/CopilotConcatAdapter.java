@@ -424,7 +424,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     androidx.work.impl.model.i binding = citationHolder.binding;
                     ((TextView) binding.c).setText(citation.getSpeaker());
                     ((TextView) binding.b).setText(citation.getTimestamp() != null
-                            ? com.google.android.play.core.ktx.c_2.Q((int) citation.getTimestamp().doubleValue(), true)
+                            ? com.google.android.play.core.ktx.MiscUtils.formatTimestamp((int) citation.getTimestamp().doubleValue(), true)
                             : "");
                     TextView textView = (TextView) binding.d;
                     String text = citation.getText();

@@ -84,9 +84,9 @@ public final class KeywordsStateCollector implements FlowCollector {
                             // this section.
                             totalSpeakerCount += (count != null ? count : 0);
 
-                            int speakerId = com.google.android.play.core.ktx.c_2.N(item.getSpeakerId(),
+                            int speakerId = com.google.android.play.core.ktx.MiscUtils.parseIntOrDefault(item.getSpeakerId(),
                                     new Integer(0), false);
-                            String color = com.google.android.play.core.ktx.c_2.M(new Integer(speakerId),
+                            String color = com.google.android.play.core.ktx.MiscUtils.pickAlternatingColor(new Integer(speakerId),
                                     viewModel.keywordList, viewModel.pendingList);
                             String speakerName = Objects.toString(item.getSpeaker(), "");
 

@@ -16,7 +16,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.bumptech.glide.O
 import com.bumptech.glide.b0
 import com.bumptech.glide.d
-import com.google.android.play.core.ktx.l
+import com.google.android.play.core.ktx.MiscUtils.Companion.buildMentionText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -232,7 +232,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
 
                     binding.titleText.text =
                         requireContext().getColor(R.color.colorSecondary).let { color ->
-                            (l(color, detail.comment, meetingAttendee, meetingStakeHolder)
+                            (buildMentionText(color, detail.comment, meetingAttendee, meetingStakeHolder)
                                 .ifBlank {
                                     getString(R.string.pritara_feedback_description)
                                 })

@@ -213,7 +213,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         layoutMeeting.setOnClickListener(MeetingItemClickListener(item, startedNow, this))
 
         (binding.ivPrivacy as ImageView)
-            .setImageResource(com.google.android.play.core.ktx.c_2.C(meeting.privacySettingEntity))
+            .setImageResource(com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(meeting.privacySettingEntity))
         (binding.tvName as TextView).apply {
             text = meeting.name
             setTextColor(context.getColor(R.color.colorTextMain))
@@ -282,7 +282,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         }
 
         txtTime.setOnClickListener(HolderClickListener(holder, context, this, item, 3))
-        val itemDrawableRes = com.google.android.play.core.ktx.c_2.U(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
+        val itemDrawableRes = com.google.android.play.core.ktx.MiscUtils.getRecordingIcon(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
         (binding.ivCallType as ImageView).setImageResource(itemDrawableRes)
         (binding.tvDuration as TextView).text = meeting.duration
         (binding.tvOrganizer as TextView).text = meeting.organizer
@@ -325,7 +325,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             if (company.companyTag.isNotBlank()) {
                 logoCompanyIcon.visibility = View.VISIBLE
                 logoCompanyIcon.setImageResource(
-                    com.google.android.play.core.ktx.c_2.d(
+                    com.google.android.play.core.ktx.MiscUtils.getIntegrationIcon(
                         company.companyTag,
                         company.integrationType
                     )
@@ -754,7 +754,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         // Time
         (binding.caption as TextView).text = comment.dateTime
         (binding.meta as TextView).visibility = View.INVISIBLE
-        (binding.content as TextView).text = com.google.android.play.core.ktx.c_2.l(
+        (binding.content as TextView).text = com.google.android.play.core.ktx.MiscUtils.buildMentionText(
             context.getColor(R.color.colorTransparent),
             comment.comment,
             comment.mentions,
@@ -794,7 +794,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         (binding.meta as TextView).visibility = if (seconds != null && seconds > 0.0) View.VISIBLE else View.GONE
         if (seconds != null) {
             (binding.meta as TextView).text =
-                com.google.android.play.core.ktx.c_2.R(seconds.toLong(), false, false)
+                com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(seconds.toLong(), false, false)
         }
         // Badge and icon are hidden and the panel is shown before the type switch. Each branch
         // then turns on only what it needs, so recycled rows start from the same state.

@@ -15,7 +15,7 @@ import com.pritara.android.screens.entities.ShareUntil
 import com.pritara.android.screens.entities.SharedEntity
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import kotlin.text.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
@@ -255,7 +255,7 @@ class ShareViewModel(
                                         if (person.isActive == true)
                                             items.add(
                                                 SharedItem(
-                                                    entity = c_2.A(
+                                                    entity = MiscUtils.toPersonEntity(
                                                         email, person, organizerEmail
                                                     ),
                                                     shared = false,
@@ -269,7 +269,7 @@ class ShareViewModel(
                         attend2.usersWithoutOrg?.forEach { person ->
                             items.add(
                                 SharedItem(
-                                    entity = c_2.A(
+                                    entity = MiscUtils.toPersonEntity(
                                         email, person, organizerEmail
                                     ),
                                     shared = false,
@@ -298,7 +298,7 @@ class ShareViewModel(
                             emails.forEach { person ->
                                 items.add(
                                     SharedItem(
-                                        entity = c_2.A(
+                                        entity = MiscUtils.toPersonEntity(
                                             email, person, organizerEmail
                                         ),
                                         shared = true,
@@ -398,7 +398,7 @@ class ShareViewModel(
                                         selected = if (isFriendly) selected else false
                                         list.add(
                                             SharedItem(
-                                                entity = c_2.A(
+                                                entity = MiscUtils.toPersonEntity(
                                                     email, user, organizerEmail
                                                 ),
                                                 shared = shared,

@@ -285,8 +285,8 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         val endMs = values[1].toLong()
         val startMs = values[0].toLong()
 
-        binding!!.endTime.text = com.google.android.play.core.ktx.c_2.R(endMs, true, false)
-        binding!!.startTime.text = com.google.android.play.core.ktx.c_2.R(startMs, true, false)
+        binding!!.endTime.text = com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(endMs, true, false)
+        binding!!.startTime.text = com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(startMs, true, false)
 
         // A handle seeks only when its value changed and is above zero, so dragging start back to
         // 0 never seeks. If both handles change in one update, the end seek runs last and wins.

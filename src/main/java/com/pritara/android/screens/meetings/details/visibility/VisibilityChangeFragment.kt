@@ -19,7 +19,7 @@ import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyAdapter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import common.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialog
@@ -84,7 +84,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
             setHasStableIds(true)
             // The option list is built once, before the view exists. The current selection is
             // applied later, in onViewCreated.
-            val options = c_2.B(viewModel.userName, fromSharing, teamSharing, canChangeTeam, viewModel.userTeams, 4)
+            val options = MiscUtils.buildVisibilityOptions(viewModel.userName, fromSharing, teamSharing, canChangeTeam, viewModel.userTeams, 4)
             val start = items.size
             items.addAll(options)
             notifyItemRangeInserted(start, items.size)
