@@ -126,8 +126,8 @@ class SearchFiltersDialog :
 
     // List equality depends on order: passed [a, b] with rows checked as [b, a] reports
     // selectionChanged true.
-    W6.d_2.b()
-      .e(
+    org.greenrobot.eventbus.EventBus.getDefault()
+      .post(
         BusEvent.SearchFiltersResult(
           selectedKeys = keys,
           filterCount = count,
