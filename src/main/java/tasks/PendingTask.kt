@@ -30,7 +30,6 @@ import com.google.android.gms.common.internal.m_2
 import com.google.android.gms.common.internal.r_2
 import com.google.android.gms.common.internal.w
 import com.google.android.gms.tasks.Task
-import com.segment.analytics.kotlin.core.t_2
 import delay.PendingWorkTracker
 import events.EventPoster
 import executors.BackgroundExecutor
@@ -337,7 +336,7 @@ class PendingTask : Runnable {
                             try {
                                 client.getRemoteService(null, client.getScopesForConnectionlessNonSignIn())
                             } catch (securityException: SecurityException) {
-                                t_2.n(
+                                Log.e(
                                     "GoogleApiManager", "Failed to get service from broker. ", securityException
                                 )
                                 client.disconnect("Failed to get service from broker.")
@@ -364,7 +363,7 @@ class PendingTask : Runnable {
                     if (accountResult.statusCode != 0) {
                         val description = accountResult.toString()
                         val exception = Exception()
-                        t_2.g0(
+                        Log.wtf(
                             "SignInCoordinator",
                             "Sign-in succeeded with resolve account failure: " + description,
                             exception
@@ -396,7 +395,7 @@ class PendingTask : Runnable {
                             (state.client as com.google.android.gms.common.api.g_2).getRemoteService(accessor, scopes)
                         }
                     } else {
-                        t_2.g0(
+                        Log.wtf(
                             "GoogleApiManager", "Received null response from onSignInSuccess", Exception()
                         )
                         state.onSignInFailed(ClientSettings(4))
@@ -606,7 +605,7 @@ class PendingTask : Runnable {
                     (payload as Runnable).run()
                 } catch (throwable: Throwable) {
                     if (Log.isLoggable("GlideExecutor", 6)) {
-                        t_2.n("GlideExecutor", "Request threw uncaught throwable", throwable)
+                        Log.e("GlideExecutor", "Request threw uncaught throwable", throwable)
                     }
                 }
                 return

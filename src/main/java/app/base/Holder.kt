@@ -2,8 +2,8 @@ package app.base
 
 import A2.a_2
 import D6.r_2
-import H6.s_2
-import H6.t_2
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.connection.RealConnectionPool
 import L1.D0_2
 import L1.E0_2
 import L1.L0_2
@@ -150,10 +150,10 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
 
     // Closes every pooled connection that has no calls left.
     fun closeConnections() {
-        val pool = this.target as t_2
+        val pool = this.target as RealConnectionPool
         val iterator = pool.g.iterator()
         while (iterator.hasNext()) {
-            val connection = iterator.next() as s_2
+            val connection = iterator.next() as RealConnection
             // The empty check, the removal and setting n happen under the connection's lock, so
             // they all see the same call list. The socket is closed only after the lock is
             // released.
@@ -391,7 +391,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
             taskRunner: G6.d_2,
             retryOnFailure: Boolean,
             fastFallback: Boolean
-        ): t_2 {
+        ): RealConnectionPool {
             val unit = TimeUnit.MINUTES
             // Example: createTarget passes mask 8160 (0x1FE0). Bits 1, 2 and 8 are clear, giving
             // 11 idle connections and 2 minutes. Every argument from connect through routes takes
@@ -412,7 +412,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
             // routes never loops back into createConnectionPool.
             val routes = if ((mask and 0x1000) != 0) Holder(10) else routeSet
             val settings = r_2(connect, read, write, ping, callTimeout, routes, runner, retry, fallback)
-            return t_2(runner, maxIdleConnections, keepAliveDuration, unit, H6.e_2.a, settings)
+            return RealConnectionPool(runner, maxIdleConnections, keepAliveDuration, unit, okhttp3.internal.connection.ExchangeFinder.a, settings)
         }
     }
 }

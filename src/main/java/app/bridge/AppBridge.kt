@@ -27,7 +27,6 @@ import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.entities.SearchFilterEntity
 import com.pritara.android.screens.searches.SearchResultListener
 import com.google.android.material.internal.q_2
-import com.segment.analytics.kotlin.core.t_2
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import javax.net.ssl.SSLSocket
@@ -182,7 +181,7 @@ open class AppBridge() :
                 8 -> {
                     // For these codes, data must be a Throwable or null; any other type makes this
                     // cast throw ClassCastException.
-                    t_2.n(
+                    Log.e(
                         "ProfileInstaller",
                         profile,
                         data as Throwable?

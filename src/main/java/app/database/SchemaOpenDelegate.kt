@@ -9,7 +9,7 @@ import androidx.room.util.c_2
 import androidx.room.util.f_2
 
 import com.pritara.android.domains.databases.AppDatabase_Impl
-import com.segment.analytics.kotlin.core.t_2
+import androidx.sqlite.execSQL
 
 // Creates, drops and validates the schema of the app database (version 7).
 class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adbf3c5a527597377c27452e7ea9857", "dd1f6b4dc15534e858d6e369212d4e92") {
@@ -20,22 +20,22 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
      * onValidateSchema.
      */
     override fun createAllTables(connection: SqlConnection) {
-        t_2.o(connection, "CREATE TABLE IF NOT EXISTS `versions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stagingCode` INTEGER NOT NULL, `productionCode` INTEGER NOT NULL, `stagingVersion` TEXT NOT NULL, `productionVersion` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `versions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stagingCode` INTEGER NOT NULL, `productionCode` INTEGER NOT NULL, `stagingVersion` TEXT NOT NULL, `productionVersion` TEXT NOT NULL)")
         // played is keyed by meetingUuid alone, so it holds at most one row per meeting whatever
         // the snippetUuid.
-        t_2.o(connection, "CREATE TABLE IF NOT EXISTS `played` (`meetingUuid` TEXT NOT NULL, `snippetUuid` TEXT, `playedTimeStamp` INTEGER NOT NULL, `totalTime` INTEGER NOT NULL, PRIMARY KEY(`meetingUuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `played` (`meetingUuid` TEXT NOT NULL, `snippetUuid` TEXT, `playedTimeStamp` INTEGER NOT NULL, `totalTime` INTEGER NOT NULL, PRIMARY KEY(`meetingUuid`))")
         // watching uses the same meetingUuid primary key as played. WatchingEntityQuery joins the
         // two tables on that column, so a meeting appears there only when both tables hold a row
         // for it.
-        t_2.o(connection, "CREATE TABLE IF NOT EXISTS `watching` (`meetingUuid` TEXT NOT NULL, `snippetUuid` TEXT, `count` INTEGER NOT NULL, `mail` TEXT NOT NULL, `name` TEXT NOT NULL, `endAt` TEXT NOT NULL, `state` TEXT, `privacy` TEXT NOT NULL, `startAt` TEXT NOT NULL, `created` TEXT NOT NULL, `profile` TEXT, `duration` TEXT NOT NULL, `botState` TEXT, `watchedOn` TEXT NOT NULL, `organizer` TEXT NOT NULL, `internal` INTEGER NOT NULL, `recurring` INTEGER NOT NULL, `companyTag` TEXT NOT NULL, `purposeUuid` TEXT NOT NULL, `purposeName` TEXT NOT NULL, `outcomeUuid` TEXT NOT NULL, `outcomeName` TEXT NOT NULL, `companyName` TEXT NOT NULL, `integration` INTEGER NOT NULL, `meetingState` TEXT, `organizerEmail` TEXT NOT NULL, `durationDouble` REAL NOT NULL, `integrationType` TEXT NOT NULL, `isCall` INTEGER NOT NULL, `divider` INTEGER NOT NULL, `progressPercent` INTEGER NOT NULL, `isPublic` INTEGER NOT NULL, `thumbnail` TEXT, `purposeForeground` TEXT NOT NULL, `purposeBackground` TEXT NOT NULL, `outcomeForeground` TEXT NOT NULL, `outcomeBackground` TEXT NOT NULL, `impromptu` INTEGER NOT NULL, `downloaded` INTEGER NOT NULL, `selfMeeting` INTEGER NOT NULL, `recordingUrl` TEXT, `recordingUuid` TEXT, `scheduledUuid` TEXT, `meetingStart` TEXT NOT NULL, `meetingDuration` TEXT NOT NULL, PRIMARY KEY(`meetingUuid`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `watching` (`meetingUuid` TEXT NOT NULL, `snippetUuid` TEXT, `count` INTEGER NOT NULL, `mail` TEXT NOT NULL, `name` TEXT NOT NULL, `endAt` TEXT NOT NULL, `state` TEXT, `privacy` TEXT NOT NULL, `startAt` TEXT NOT NULL, `created` TEXT NOT NULL, `profile` TEXT, `duration` TEXT NOT NULL, `botState` TEXT, `watchedOn` TEXT NOT NULL, `organizer` TEXT NOT NULL, `internal` INTEGER NOT NULL, `recurring` INTEGER NOT NULL, `companyTag` TEXT NOT NULL, `purposeUuid` TEXT NOT NULL, `purposeName` TEXT NOT NULL, `outcomeUuid` TEXT NOT NULL, `outcomeName` TEXT NOT NULL, `companyName` TEXT NOT NULL, `integration` INTEGER NOT NULL, `meetingState` TEXT, `organizerEmail` TEXT NOT NULL, `durationDouble` REAL NOT NULL, `integrationType` TEXT NOT NULL, `isCall` INTEGER NOT NULL, `divider` INTEGER NOT NULL, `progressPercent` INTEGER NOT NULL, `isPublic` INTEGER NOT NULL, `thumbnail` TEXT, `purposeForeground` TEXT NOT NULL, `purposeBackground` TEXT NOT NULL, `outcomeForeground` TEXT NOT NULL, `outcomeBackground` TEXT NOT NULL, `impromptu` INTEGER NOT NULL, `downloaded` INTEGER NOT NULL, `selfMeeting` INTEGER NOT NULL, `recordingUrl` TEXT, `recordingUuid` TEXT, `scheduledUuid` TEXT, `meetingStart` TEXT NOT NULL, `meetingDuration` TEXT NOT NULL, PRIMARY KEY(`meetingUuid`))")
         // profile is keyed by mail, and DatabaseQuery cases 0 and 1 look rows up by that same
         // column.
-        t_2.o(connection, "CREATE TABLE IF NOT EXISTS `profile` (`mail` TEXT NOT NULL, `name` TEXT NOT NULL, `role` TEXT NOT NULL, `team` TEXT NOT NULL, `token` TEXT NOT NULL, `admin` INTEGER NOT NULL, `domain` TEXT NOT NULL, `profile` TEXT NOT NULL, `planId` TEXT, `teamUuid` TEXT NOT NULL, `position` TEXT NOT NULL, `provider` TEXT NOT NULL, `created` INTEGER NOT NULL, `subscription` TEXT NOT NULL, `organization` TEXT NOT NULL, `integration` INTEGER NOT NULL, `userOnboarded` INTEGER NOT NULL, `organizationId` TEXT NOT NULL, `integrationType` TEXT NOT NULL, `crmProviderUuid` TEXT NOT NULL, PRIMARY KEY(`mail`))")
-        t_2.o(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `profile` (`mail` TEXT NOT NULL, `name` TEXT NOT NULL, `role` TEXT NOT NULL, `team` TEXT NOT NULL, `token` TEXT NOT NULL, `admin` INTEGER NOT NULL, `domain` TEXT NOT NULL, `profile` TEXT NOT NULL, `planId` TEXT, `teamUuid` TEXT NOT NULL, `position` TEXT NOT NULL, `provider` TEXT NOT NULL, `created` INTEGER NOT NULL, `subscription` TEXT NOT NULL, `organization` TEXT NOT NULL, `integration` INTEGER NOT NULL, `userOnboarded` INTEGER NOT NULL, `organizationId` TEXT NOT NULL, `integrationType` TEXT NOT NULL, `crmProviderUuid` TEXT NOT NULL, PRIMARY KEY(`mail`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on the id primary key keeps a single row, so running this again
         // overwrites the stored hash instead of adding a row. The value written is the same string
         // passed first to OpenDelegate above.
-        t_2.o(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9adbf3c5a527597377c27452e7ea9857')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9adbf3c5a527597377c27452e7ea9857')")
     }
 
     /**
@@ -43,10 +43,10 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
      * place. IF EXISTS makes each statement a no-op when the table is already gone.
      */
     override fun dropAllTables(connection: SqlConnection) {
-        t_2.o(connection, "DROP TABLE IF EXISTS `versions`")
-        t_2.o(connection, "DROP TABLE IF EXISTS `played`")
-        t_2.o(connection, "DROP TABLE IF EXISTS `watching`")
-        t_2.o(connection, "DROP TABLE IF EXISTS `profile`")
+        connection.execSQL("DROP TABLE IF EXISTS `versions`")
+        connection.execSQL("DROP TABLE IF EXISTS `played`")
+        connection.execSQL("DROP TABLE IF EXISTS `watching`")
+        connection.execSQL("DROP TABLE IF EXISTS `profile`")
     }
 
     override fun onCreate(connection: SqlConnection) = Unit

@@ -9,7 +9,6 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
-import com.segment.analytics.kotlin.core.t_2
 import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.toEntity
@@ -116,7 +115,7 @@ internal suspend fun PritaraRepository.fromSnippetFlow(
         val share = remoteSource.pritaraApi.snippetShare(
             SharePayload(
                 meetingUuid = meetingUuid,
-                snippetUuid = t_2.E(this?.uuid)
+                snippetUuid = listOf(this?.uuid)
             )
         )
         // The share is stored on the snippet before the details entity is built from it.

@@ -1,11 +1,11 @@
 package com.google.android.play.core.ktx
 
-import D6.B_2
-import D6.C_2
-import D6.E_2
-import E1.H_2
-import V6.D_2
-import V6.m_2
+import okhttp3.Headers.Builder
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.internal.http.StatusLine
+import okio.BufferedSource
+import okio.ByteString.Companion.encodeUtf8
 import app.reflect.d_2
 import android.app.AppOpsManager
 import android.app.PendingIntent
@@ -1134,16 +1134,16 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun parseVaryFields(c: C_2): Set<String> {
+        fun parseVaryFields(c: Headers): Set<String> {
             var result: MutableSet<String>? = null
-            for (i in 0 until c.size()) {
+            for (i in 0 until c.size) {
                 // Header names match case-insensitively, and repeated Vary headers are merged into
                 // one set.
-                if (!"Vary".equals(c.b(i), ignoreCase = true)) {
+                if (!"Vary".equals(c.name(i), ignoreCase = true)) {
                     continue
                 }
 
-                val value = c.d(i)
+                val value = c.value(i)
                 // The set compares case-insensitively, so "Accept-Encoding" and "accept-encoding"
                 // collapse into one entry. An empty piece such as the one in "a,,b" is kept as "".
                 if (result == null) result = TreeSet(String.CASE_INSENSITIVE_ORDER)
@@ -1181,11 +1181,10 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun addHeader(b: B_2, name: String, value: String) {
-            b.a.add(name)
+        fun addHeader(b: Builder, name: String, value: String) {
             // Name and trimmed value are stored as consecutive entries, so the list always
             // alternates name, value. The name is not trimmed.
-            b.a += value.trim()
+            b.addUnsafeNonAscii(name, value)
         }
 
         @JvmStatic
@@ -1474,13 +1473,13 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun readStrictInt(d: D_2): Int {
+        fun readStrictInt(d: BufferedSource): Int {
             try {
-                val b = d.b
-                d.C0(1L)
+                val b = d.buffer
+                d.require(1L)
                 var pos = 0L
-                while (d.l0(pos + 1)) {
-                    val c = b.m(pos)
+                while (d.request(pos + 1)) {
+                    val c = b[pos]
                     // A '-' is accepted only as the first byte. Any other non-digit in the first
                     // position fails at once, while at a later position it ends the number.
                     if ((c >= '0'.code.toByte() && c <= '9'.code.toByte()) || (pos == 0L && c == '-'.code.toByte())) {
@@ -1494,8 +1493,8 @@ class MiscUtils() {
                     }
                 }
 
-                val res = b.e0()
-                val residue = d.P(Long.MAX_VALUE)
+                val res = b.readDecimalLong()
+                val residue = d.readUtf8LineStrict(Long.MAX_VALUE)
 
                 // A leading '-' passes the scan, but any negative result is rejected here, as is a
                 // value above Int.MAX_VALUE or any leftover text. So only 0..2147483647 is
@@ -1856,13 +1855,13 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun urlKey(url: E_2): String {
+        fun urlKey(url: HttpUrl): String {
             // The key is the hex MD5 of url.i.
-            return m_2.c(url.i).md5().hex()
+            return url.toString().encodeUtf8().md5().hex()
         }
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): H_2 {
+        fun parseStatusLine(statusLine: String): StatusLine {
             val codeStart: Int
             val protocol: Protocol
             if (statusLine.startsWith("HTTP/1.")) {
@@ -1907,7 +1906,7 @@ class MiscUtils() {
                 message = statusLine.substring(codeStart + 4)
             }
 
-            return H_2(protocol, code, message)
+            return StatusLine(protocol, code, message)
         }
 
         @JvmStatic

@@ -1,10 +1,11 @@
 package com.pritara.android.screens.meetings.upload
 
 import C6.u_2
-import D6.G_2
-import D6.J_2
-import D6.U
-import D6.V_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import analytics2.AnalyticsEvents
 import android.app.Notification
@@ -24,7 +25,6 @@ import com.pritara.android.domains.models.UploadPayload
 import com.pritara.android.domains.models.ValidateFilePayload
 import com.pritara.android.domains.sources.UploadSource
 import com.pritara.android.screens.events.BusEvent
-import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.delay
 import platform.BuildVersion
 import store.DataStore
@@ -177,18 +177,19 @@ class UploadWorker(
                 // The raw key template goes into the form. The expanded key is only used for
                 // validation and meeting creation. The file part is passed separately from this
                 // map.
-                val keyValueMap = HashMap<String, U>()
-                val body = J_2.f
-                keyValueMap["key"] = V_2.b(uploadKey, body)
-                keyValueMap["policy"] = V_2.b(uploadPolicy, body)
-                keyValueMap["x-amz-date"] = V_2.b(awsDate, body)
-                keyValueMap["x-amz-signature"] = V_2.b(uploadSignature, body)
-                keyValueMap["x-amz-algorithm"] = V_2.b(algorithm, body)
-                keyValueMap["x-amz-credential"] = V_2.b(uploadCredentials, body)
-                keyValueMap["x-amz-security-token"] = V_2.b(securityToken, body)
+                val keyValueMap = HashMap<String, RequestBody>()
+                val body = MultipartBody.FORM
+                keyValueMap["key"] = uploadKey.toRequestBody(body)
+                keyValueMap["policy"] = uploadPolicy.toRequestBody(body)
+                keyValueMap["x-amz-date"] = awsDate.toRequestBody(body)
+                keyValueMap["x-amz-signature"] = uploadSignature.toRequestBody(body)
+                keyValueMap["x-amz-algorithm"] = algorithm.toRequestBody(body)
+                keyValueMap["x-amz-credential"] = uploadCredentials.toRequestBody(body)
+                keyValueMap["x-amz-security-token"] = securityToken.toRequestBody(body)
                 val progressListener = UploadProgressListener(this, actualDisplayName, originalFileName)
-                val type = com.bumptech.glide.c_2.U(mimeType)
-                val filePart = t_2.i(
+                val type = mimeType.toMediaType()
+                val filePart = MultipartBody.Part.createFormData(
+                    "file",
                     s3FileNameToUpload,
                     createRequestBody(fileUri, fileLen, type, kotlin.coroutines.coroutineContext, progressListener)
                 )
@@ -393,7 +394,7 @@ class UploadWorker(
     fun createRequestBody(
         uri: Uri,
         totalBytes: Long,
-        mediaType: G_2,
+        mediaType: MediaType,
         contentExecutor: CoroutineContext,
         progressListener: UploadProgressListener,
     ): UploadRequestBody = UploadRequestBody(

@@ -37,7 +37,6 @@ import com.pritara.android.screens.schedulers.SchedulerViewModel
 import com.bumptech.glide.d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.segment.analytics.kotlin.core.t_2
 import compat.SdkLevels
 import io.sentry.internal.debugmeta.c_2
 import java.time.LocalDateTime
@@ -524,8 +523,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // The second value is the unit length in days: Days 1, Weeks 7, Months 30.
         repeatUnitAdapter = OptionAdapter(
             requireContext(),
-            t_2.d(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     NormalOption("Days", "1"),
                     NormalOption("Weeks", "7"),
                     NormalOption("Months", "30"),
@@ -535,8 +534,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
         repeatCountAdapter = OptionAdapter(
             requireContext(),
-            t_2.d(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     NormalOption("1", "1"),
                     NormalOption("2", "2"),
                     NormalOption("3", "3"),
@@ -551,8 +550,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // 75.
         durationAdapter = OptionAdapter(
             requireContext(),
-            t_2.d(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     NormalOption("0 min", "0"),
                     NormalOption("15 min", "15"),
                     NormalOption("30 min", "30"),
@@ -567,8 +566,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // The list is shown in this order: 3, 4, 1, 2.
         frequencyAdapter = OptionAdapter(
             requireContext(),
-            t_2.d(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     ResolvedSuggestion(3),
                     ResolvedSuggestion(4),
                     ResolvedSuggestion(1),
@@ -581,8 +580,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // 1 is the default applied in onViewCreated.
         timeAdapter = OptionAdapter(
             requireContext(),
-            t_2.d(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     NormalOption("15 min", "15"),
                     NormalOption("30 min", "30"),
                     NormalOption("45 min", "45"),
@@ -614,8 +613,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // Values are in minutes. One day is 1440 (24 × 60), so "6 days" is 8640.
         reminderAdapter = OptionAdapter(
             requireContext(),
-            t_2.d(
-                arrayOf(
+            arrayListOf(
+                *arrayOf(
                     NormalOption("15 mins", "15"),
                     NormalOption("30 mins", "30"),
                     NormalOption("1 hour", "60"),

@@ -5,7 +5,7 @@ import app.meetings.ChapterAdapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import com.segment.analytics.kotlin.core.t_2;
+import kotlin.collections.CollectionsKt;
 
 public final class ChapterThumbnailTarget extends E3.b_2 {
     public final ChaptersFragment fragment;
@@ -41,7 +41,7 @@ public final class ChapterThumbnailTarget extends E3.b_2 {
                 // and y = floor(7 / 5) * 90 = 90.
                 double floor3 = Math.floor(((double) index) / floor2);
                 chaptersFragment.chapterCoordinates.put(Integer.valueOf(index),
-                        t_2.F(new Double[]{Double.valueOf(
+                        CollectionsKt.listOf(new Double[]{Double.valueOf(
                                 (((double) index) % floor2) * ((double) intValue)),
                                 Double.valueOf(floor3 * ((double) intValue2))}));
                 if (index == last) {

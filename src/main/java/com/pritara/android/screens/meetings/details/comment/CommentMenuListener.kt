@@ -8,7 +8,6 @@ import androidx.credentials.x_2
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
 import com.google.android.play.core.ktx.MiscUtils
-import com.segment.analytics.kotlin.core.t_2
 import dialog.ConfirmDialog
 import app.textwatch.MentionSpan
 import menu.MenuItemClickListener
@@ -144,7 +143,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
 
                     // Insert the username into the EditText
                     binding.footerArea.setText("$username ")
-                    fragment.mentions.b(t_2.E(name))
+                    fragment.mentions.b(listOf(name))
 
                     val time = comment.startTime
                     binding.progress.tag = time
