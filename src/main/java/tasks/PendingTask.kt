@@ -37,7 +37,7 @@ import fontrequest.FontRequestHolder
 import fonts.FontReadyCallback
 import functions.ValueConsumer
 import io.sentry.SentryLevel
-import io.sentry.U1_2
+import io.sentry.SentryOptions
 import io.sentry.android.core.L_2
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import java.util.Collections
@@ -557,7 +557,7 @@ class PendingTask : Runnable {
                 if (!(target as NetworkBreadcrumbsIntegration).e) {
                     (target as NetworkBreadcrumbsIntegration).d.acquire().use {
                         (target as NetworkBreadcrumbsIntegration).g = L_2(
-                            (target as NetworkBreadcrumbsIntegration).b, (payload as U1_2).getDateProvider()
+                            (target as NetworkBreadcrumbsIntegration).b, (payload as SentryOptions).getDateProvider()
                         )
                         val integration = target as NetworkBreadcrumbsIntegration
                         if (io.sentry.android.core.internal.util.a_2.f(

@@ -57,12 +57,12 @@ import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.g.T
 
 import io.sentry.SentryLevel
-import io.sentry.U1_2
+import io.sentry.SentryOptions
 import io.sentry.Z0_2
 import io.sentry.android.replay.util.PersistableLinkedList
 import io.sentry.d1_2
-import io.sentry.d2_2
-import io.sentry.g2_2
+import io.sentry.SpanContext
+import io.sentry.SpanId
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
@@ -341,14 +341,14 @@ class SwitchTask : Runnable {
             }
             13 -> {
                 val runnable = first as Runnable
-                val sentryOptions = second as U1_2
+                val sentryOptions = second as SentryOptions
                 val taskName = third as String
                 try {
                     // A failing task is logged at ERROR level with its name and is not rethrown,
                     // so the calling thread carries on.
                     runnable.run()
                 } catch (exception: Throwable) {
-                    sentryOptions.getLogger().d(SentryLevel.ERROR,
+                    sentryOptions.getLogger().log(SentryLevel.ERROR,
                         "Failed to execute task ".plus(taskName), exception)
                 }
             }
@@ -358,16 +358,16 @@ class SwitchTask : Runnable {
             }
             15 -> {
                 val fileSystemWriter = first as io.sentry.cache.g_2
-                val tracesFileResolver = second as d2_2?
+                val tracesFileResolver = second as SpanContext?
                 val span = third as d1_2
                 // With no trace context given, one is built from the span's fields, with "default"
                 // and "auto". Both paths write "trace.json".
                 if (tracesFileResolver == null) {
                     val wrappedField = span.r as androidx.work.impl.model.w
                     val wrappedId = wrappedField.a as io.sentry.protocol.s_2
-                    val field2 = wrappedField.b as g2_2
+                    val field2 = wrappedField.b as SpanId
                     val field3 = "default"
-                    val tracesFileResolver2 = d2_2(wrappedId, field2, field3, null)
+                    val tracesFileResolver2 = SpanContext(wrappedId, field2, field3, null)
                     tracesFileResolver2.i_2 = "auto"
                     fileSystemWriter.e(tracesFileResolver2, "trace.json")
                 } else {

@@ -33,12 +33,12 @@ import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.MoreExecutors
 import io.sentry.Session.State
 import io.sentry.SentryLevel
-import io.sentry.U1_2
-import io.sentry.a2_2
+import io.sentry.SentryOptions
+import io.sentry.SentryTracer
 import io.sentry.android.core.ActivityLifecycleIntegration
-import io.sentry.b2_2
-import io.sentry.c2_2
-import io.sentry.e2_2
+import io.sentry.Session
+import io.sentry.Span
+import io.sentry.SpanFinishedCallback
 import io.sentry.util.AutoClosableReentrantLock
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -58,7 +58,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
     FailureListener,
     MenuItemClickListener,
     io.sentry.b1_2,
-    e2_2,
+    SpanFinishedCallback,
     io.sentry.c1_2 {
 
     /**
@@ -76,7 +76,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         )
     }
 
-    override fun a(session: b2_2?) {
+    override fun a(session: Session?) {
         val holder = captured0 as OptionsHolder?
         val event = captured1 as io.sentry.z1_2
         val hint = captured2 as io.sentry.A_2?
@@ -84,7 +84,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         // Only a non-null session is updated; the null case logs at INFO. The options holder must
         // be non-null on that path, or !! throws.
         if (session != null) {
-            val exception: io.sentry.protocol.r_2? = event.c()
+            val exception: io.sentry.protocol.SentryException? = event.c()
             var abnormalMechanism: String? = null
             // Any exception on the event starts the session as Crashed. Either a crash or
             // event.d() marks the update as failed.
@@ -114,7 +114,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
             }
             return
         }
-        (holder!!.options as U1_2).getLogger().l(SentryLevel.INFO, "Session is null on scope.withSession")
+        (holder!!.options as SentryOptions).getLogger().log(SentryLevel.INFO, "Session is null on scope.withSession")
     }
 
     override fun accept(value: Any?) {
@@ -145,7 +145,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
 
     override fun c(current: io.sentry.b0_2?) {
         val gestureListener = captured0 as io.sentry.android.core.internal.gestures.e_2
-        val scope = captured1 as io.sentry.P_2
+        val scope = captured1 as io.sentry.IScope
         val transaction = captured2 as io.sentry.b0_2
         // The transaction is bound only when the scope holds none. An existing one is kept and
         // only a debug line is logged.
@@ -153,12 +153,12 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
             scope.J(transaction)
             return
         }
-        gestureListener.c.getLogger().l(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
+        gestureListener.c.getLogger().log(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
     }
 
-    override fun d(transaction: c2_2?) {
-        val tracer = captured0 as a2_2
-        val previous = captured1 as e2_2?
+    override fun d(transaction: Span?) {
+        val tracer = captured0 as SentryTracer
+        val previous = captured1 as SpanFinishedCallback?
         @Suppress("UNCHECKED_CAST")
         val atomicReference = captured2 as AtomicReference<Any?>
         // The previous listener, if any, runs before the frame metrics are gathered.
@@ -218,7 +218,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
                 // with the activity name is logged.
                 val sentryOptions = activityLifecycleIntegration.d
                 if (sentryOptions != null) {
-                    sentryOptions.getLogger().l(SentryLevel.WARNING, "Unable to track activity frames as the Activity %s has been destroyed.", activityName)
+                    sentryOptions.getLogger().log(SentryLevel.WARNING, "Unable to track activity frames as the Activity %s has been destroyed.", activityName)
                 }
             }
         }

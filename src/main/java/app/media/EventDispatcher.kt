@@ -77,9 +77,9 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.Futures
 
-import io.sentry.U1_2
+import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
-import io.sentry.k1_2
+import io.sentry.Sentry.OptionsConfiguration
 
 import java.io.IOException
 import java.util.Objects
@@ -88,7 +88,7 @@ import java.util.Objects
  * Shared callback implementation; [kind] selects which body runs for the callbacks that
  * have more than one, and [target] holds the captured value.
  */
-class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, SessionTask, Consumer, PlayerTask,
+class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
     CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, PositionAdjuster,
     SuccessListener, ResultListener {
     /**
@@ -279,7 +279,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
         (target as Consumer).accept(result)
     }
 
-    override fun d(sentryOptions: U1_2) {
+    override fun configure(sentryOptions: SentryOptions) {
         val app = target as Pritara
         val options = sentryOptions as SentryAndroidOptions
         // The DSN comes from a string resource. Debug, NDK and ANR reporting are off, while

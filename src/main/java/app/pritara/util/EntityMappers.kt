@@ -83,7 +83,7 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.json.DateUtils
-import io.sentry.D1_2
+import io.sentry.ScopesAdapter
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
@@ -517,7 +517,7 @@ abstract class EntityMappers {
 
         @JvmStatic
         fun captureMessage(message: String?) {
-            D1_2.d().a(message)
+            ScopesAdapter.getInstance().captureMessage(message)
         }
 
         @JvmStatic

@@ -25,9 +25,9 @@ import holders.ComponentOwner
 import injection.ActivityCallbacks
 import injection.ApplicationInjector
 import injection.SingletonComponent
-import io.sentry.android.core.P_2
-import io.sentry.android.core.n_2
-import io.sentry.android.core.performance.e_2
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.performance.AppStartMetrics
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.time.LocalDateTime
@@ -64,15 +64,15 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
     @SuppressLint("MissingSuperCall")
     override fun onCreate() {
         // Mark the application start once, before anything else runs
-        val p = e_2.p
+        val p = AppStartMetrics.staticLock
         val uptimeMillis = SystemClock.uptimeMillis()
-        val metrics = e_2.b()
-        val span = metrics.e
+        val metrics = AppStartMetrics.getInstance()
+        val span = metrics.applicationOnCreateTimeSpan
         // The zero check keeps only the first recorded uptime. initDependencies repeats this step,
         // and that later call does nothing.
-        if (span.c == 0L) {
-            span.c(uptimeMillis)
-            metrics.g(this)
+        if (span.startUptimeMs == 0L) {
+            span.setStartedAt(uptimeMillis)
+            metrics.registerLifecycleCallbacks(this)
         }
         // This must run before Timber.plant because it assigns appLogger; reading it first would
         // throw UninitializedPropertyAccessException.
@@ -99,9 +99,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
 
         val optionsConfigurator = OptionsConfigurator(this, 6)
 
-        val listener = n_2(3)
+        val listener = AndroidLogger()
 
-        P_2.b(this.applicationContext, listener, optionsConfigurator)
+        SentryAndroid.init(this.applicationContext, listener, optionsConfigurator)
 
         Clarity.initialize(
             this.applicationContext,
@@ -134,7 +134,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
             ).toString()
         )
 
-        e_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     /**
@@ -158,13 +158,13 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
     }
 
     fun initDependencies() {
-        val p = e_2.p
+        val p = AppStartMetrics.staticLock
         val uptimeMillis = SystemClock.uptimeMillis()
-        val metrics = e_2.b()
-        val span = metrics.e
-        if (span.c == 0L) {
-            span.c(uptimeMillis)
-            metrics.g(this)
+        val metrics = AppStartMetrics.getInstance()
+        val span = metrics.applicationOnCreateTimeSpan
+        if (span.startUptimeMs == 0L) {
+            span.setStartedAt(uptimeMillis)
+            metrics.registerLifecycleCallbacks(this)
         }
         if (!initialized) {
             initialized = true
@@ -184,6 +184,6 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
         }
         // Runs on every call, outside the initialized guard.
         super.onCreate()
-        e_2.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

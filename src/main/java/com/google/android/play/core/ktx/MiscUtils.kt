@@ -46,8 +46,8 @@ import com.pritara.android.screens.entities.TeamEntity
 import com.pritara.android.screens.entities.VisibilityEntity
 import datastore.TimelineDataStore
 import format.TalkTimeUtils
-import io.sentry.U1_2
-import io.sentry.util.g_2
+import io.sentry.SentryOptions
+import io.sentry.util.SentryRandom
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -744,7 +744,7 @@ class MiscUtils() {
         fun randomInRange(lowerBound: Double?, upper: Double?, lowerInclusive: Boolean?): Double {
             // A non-null lowerBound is returned as is, and no random draw is made.
             lowerBound?.let { return it }
-            val normal = g_2.a().nextDouble()
+            val normal = SentryRandom.current().nextDouble()
             return if (upper != null && lowerInclusive != null) {
                 // For a draw n, true gives n * upper and false gives upper + (1 - upper) * n. With
                 // upper 0.25 and n 0.5 that is 0.125 or 0.625.
@@ -1284,7 +1284,7 @@ class MiscUtils() {
             view: View,
             parentNode: io.sentry.android.replay.viewhierarchy.f_2?,
             depth: Int,
-            options: U1_2
+            options: SentryOptions
         ): io.sentry.android.replay.viewhierarchy.f_2 {
             val (isVisible, viewGlobalBounds) =
                 if (view.isAttachedToWindow && view.windowVisibility == View.VISIBLE) {
