@@ -8,7 +8,7 @@ import L1.D0_2
 import L1.E0_2
 import L1.L0_2
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
-import Q5.l_2
+import kotlin.jvm.functions.Function1
 import android.app.Notification
 import android.content.ClipData
 import android.net.Uri
@@ -227,7 +227,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        onAnimationStep: l_2
+        onAnimationStep: Function1<Float, Unit>
     ): androidx.compose.foundation.gestures.snapping.a_2 {
         val sampleAnimationState = AnimationState(0.0f, velocity)
         return animateWithTarget(

@@ -403,7 +403,7 @@ class SwitchTask : Runnable {
                     third as com.microsoft.clarity.k.f_2)
             }
             else -> {
-                T.b(first as Q5.a_2, second as Q5.l_2, third as Q5.a_2)
+                T.b(first as Q5.a_2, second as kotlin.jvm.functions.Function1<Any?, Any?>, third as Q5.a_2)
             }
         }
     }
