@@ -48,10 +48,10 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                     R.id.meetings -> activity.showUploadFragment()
                     R.id.playlist -> activity.showUploadFragment()
                     R.id.people -> {
-                        val wrapper = k.d_2(activity, R.style.PopupMenuStyle)
+                        val wrapper = androidx.appcompat.view.ContextThemeWrapper(activity, R.style.PopupMenuStyle)
                         h0_2(wrapper, menu).apply {
                             val items = b
-                            k.i(wrapper).inflate(R.menu.sort_users, items)
+                            androidx.appcompat.view.SupportMenuInflater(wrapper).inflate(R.menu.sort_users, items)
                             e = activity
                             J()
                             // Checks the activity's current sort field and order so the popup
@@ -65,10 +65,10 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
 
                     // Same setup as the People tab, except for the menu resource.
                     R.id.more -> {
-                        val wrapper = k.d_2(activity, R.style.PopupMenuStyle)
+                        val wrapper = androidx.appcompat.view.ContextThemeWrapper(activity, R.style.PopupMenuStyle)
                         h0_2(wrapper, menu).apply {
                             val items = b
-                            k.i(wrapper).inflate(R.menu.sort_more, items)
+                            androidx.appcompat.view.SupportMenuInflater(wrapper).inflate(R.menu.sort_more, items)
                             e = activity
                             J()
                             items.findItem(activity.sortByItemId).isChecked = true

@@ -42,7 +42,7 @@ import extras.TabTypeExtras
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import m.b1_2
+import androidx.appcompat.widget.TooltipCompat
 import org.greenrobot.eventbus.ThreadMode
 import storage.DataStore
 import tracking.Analytics
@@ -437,8 +437,8 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                     else -> getString(2131886141)
                 }
 
-            b1_2.a(binding!!.eventInfoHint, getString(2131886523))
-            b1_2.a(binding!!.purposeHint, getString(2131886255))
+            TooltipCompat.setTooltipText(binding!!.eventInfoHint, getString(2131886523))
+            TooltipCompat.setTooltipText(binding!!.purposeHint, getString(2131886255))
 
             // Also called from bus events. A null purpose shows the placeholder.
             setPurpose(scheduler.purpose)
@@ -540,14 +540,14 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             binding!!.memberAvailabilityText.isVisible =
                 scheduler.pageType == 2 || scheduler.pageType == 3
 
-            b1_2.a(binding!!.teamHint, getString(2131886965))
+            TooltipCompat.setTooltipText(binding!!.teamHint, getString(2131886965))
 
             binding!!.openingHoursList.apply {
                 adapter = openingHoursAdapter
                 canCollapseOnFocus = false
             }
 
-            b1_2.a(binding!!.openingHoursHint, getString(2131886158))
+            TooltipCompat.setTooltipText(binding!!.openingHoursHint, getString(2131886158))
 
             openingHoursAdapter?.let { adapter ->
                 val openingHours = scheduler.booking.openingHours
@@ -593,21 +593,21 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             binding!!.durationText.text =
                 if (size > 1) defaultText + ", Others: " + otherDurations else defaultText
 
-            b1_2.a(binding!!.durationHint, getString(2131886330))
+            TooltipCompat.setTooltipText(binding!!.durationHint, getString(2131886330))
 
             binding!!.minNoticeText.text =
                 com.google.android.play.core.ktx.MiscUtils.formatDurationText(2, scheduler.booking.minBookingNotice)
 
-            b1_2.a(binding!!.minNoticeHint, getString(2131886163))
+            TooltipCompat.setTooltipText(binding!!.minNoticeHint, getString(2131886163))
 
             binding!!.bufferText.text = com.google.android.play.core.ktx.MiscUtils.formatDurationText(6, scheduler.booking.minBuffer)
 
-            b1_2.a(binding!!.bufferHint, getString(2131886173))
+            TooltipCompat.setTooltipText(binding!!.bufferHint, getString(2131886173))
 
             binding!!.futureDaysText.text =
                 com.google.android.play.core.ktx.MiscUtils.formatDurationText(4, scheduler.booking.availableDaysInFuture)
 
-            b1_2.a(binding!!.futureDaysHint, getString(2131886501))
+            TooltipCompat.setTooltipText(binding!!.futureDaysHint, getString(2131886501))
 
             binding!!.preferencesEditButton.setOnClickListener(SchedulerDetailsClickListener(this, 12))
             binding!!.preferencesViewButton.setOnClickListener(SchedulerDetailsClickListener(this, 13))

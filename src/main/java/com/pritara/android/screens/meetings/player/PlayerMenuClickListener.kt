@@ -9,10 +9,10 @@ import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
-import k.d_2
+import androidx.appcompat.view.ContextThemeWrapper
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
-import l.l_2
+import androidx.appcompat.view.menu.MenuBuilder
 
 class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private val meetingEntity: MeetingEntity, private val recordingEntity: RecordingEntity, private val snippetEntity: SnippetEntity?, private val fragment: SnippetPlayerFragment) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -32,17 +32,17 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
         // The popup is created once and reused. On later clicks group 0 is removed first, so the
         // three items are not added twice.
         if (fragment.toolbar == null) {
-            val ctw = d_2(fragment.requireContext(), R.style.PopupMenuStyleBottom)
+            val ctw = ContextThemeWrapper(fragment.requireContext(), R.style.PopupMenuStyleBottom)
             fragment.toolbar = h0_2(ctw, view)
         } else {
-            (fragment.toolbar?.b as l_2?)?.removeGroup(0)
+            (fragment.toolbar?.b as MenuBuilder?)?.removeGroup(0)
         }
         fragment.toolbar?.let {
-            val m = it.b as l_2
+            val m = it.b as MenuBuilder
 
             // Order values 0, 1 and 2 fix item order. Disabled items are drawn at alpha 108
             // instead of 255.
-            m.a(Menu.NONE, R.id.copy_link, 0, fragment.getString(R.string.copy_link)).apply {
+            m.add(Menu.NONE, R.id.copy_link, 0, fragment.getString(R.string.copy_link)).apply {
                 isEnabled = !fragment.viewModel.sharingDisabled
                 icon = a_2.u(fragment.requireContext(), R.drawable.ic_copy)
                 icon?.alpha = if (isEnabled) 255 else 108
@@ -50,12 +50,12 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
             // Needs a non-public meeting and the gated playlists feature. A null gatedFeature
             // disables the item.
             val addToPlaylistEnabled = !isPublic && fragment.dataStore.gatedFeature?.isFeatureEnabled("playlists") == true
-            m.a(Menu.NONE, R.id.add_to_playlist, 1, fragment.getString(R.string.add_to_playlist)).apply {
+            m.add(Menu.NONE, R.id.add_to_playlist, 1, fragment.getString(R.string.add_to_playlist)).apply {
                 isEnabled = addToPlaylistEnabled
                 icon = a_2.u(fragment.requireContext(), R.drawable.appSlotPlus)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
-            m.a(Menu.NONE, R.id.download_video, 2, fragment.getString(R.string.download_video)).apply {
+            m.add(Menu.NONE, R.id.download_video, 2, fragment.getString(R.string.download_video)).apply {
                 // Enabled only when the recording entity has a non-blank URL.
                 isEnabled = !recordingUrl.isNullOrBlank()
                 icon = a_2.u(fragment.requireContext(), R.drawable.download_icon)

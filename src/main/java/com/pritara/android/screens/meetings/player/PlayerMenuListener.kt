@@ -8,7 +8,7 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
-import m.G0_2
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 
 /**
  * Handles the share, add-to-playlist and download menu items. Other item ids are ignored.
@@ -25,8 +25,8 @@ class PlayerMenuListener(
     val snippetUrl: String,
     val snippetShareUuid: String,
     val meetingPrivacy: PrivacySettingEntity?
-) : G0_2 {
-    override fun onMenuItemClick(item: MenuItem?) {
+) : OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
         // This throws if the item is null.
         when (item!!.itemId) {
             R.id.menu_share -> {
@@ -93,5 +93,7 @@ class PlayerMenuListener(
                 }
             }
         }
+        // The click is always handled here.
+        return true
     }
 }

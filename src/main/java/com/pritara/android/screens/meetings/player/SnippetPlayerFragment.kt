@@ -150,7 +150,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 val percent = download.h.b
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = false
+                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
                 // With no progress yet, this method runs again after one second and no percentage
                 // is shown.
                 if (percent <= 0f) {
@@ -175,7 +175,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 playbackJob?.cancel()
                 postEvent(BusEvent.OfflineCompleted)
                 binding!!.details.downloadProgress.visibility = View.GONE
-                val item = (toolbar?.b as l.l_2?)?.findItem(2131362111)
+                val item = (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)
                 if (item != null) {
                     item.isEnabled = true
                     val color = requireContext().getColor(2131100499)
@@ -195,7 +195,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             1, 4 -> {
                 playbackJob?.cancel()
                 binding!!.details.downloadProgress.visibility = View.GONE
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = true
+                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
                 val message = if (download.b == 4) {
                     getString(2131886317)

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.watching
 import android.view.MenuItem
 import com.pritara.android.R
 import com.pritara.android.screens.entities.WatchingEntity
-import m.G0_2
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 
 /**
  * Menu handler for one row; position is the adapter position captured when the menu was opened.
@@ -12,9 +12,9 @@ class ResetWatchingClickListener(
     private val fragment: WatchingFragment,
     private val entity: WatchingEntity,
     private val position: Int
-) : G0_2 {
+) : OnMenuItemClickListener {
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_reset_progress -> {
                 fragment.viewModel.let {
@@ -46,6 +46,8 @@ class ResetWatchingClickListener(
                 }
             }
         }
+        // The click is always handled here.
+        return true
     }
 
 

@@ -27,12 +27,12 @@ fun showMoreOptions(
         delay(51)
 
         h0_2(
-            k.d_2(
+            androidx.appcompat.view.ContextThemeWrapper(
                 dialog.requireContext(),
                 R.style.PopupMenu
             ), view
         ).apply {
-            val menuLayout = b as l.l_2
+            val menuLayout = b as androidx.appcompat.view.menu.MenuBuilder
             // Replies nest only one level, so child comments get no reply entry.
             if (!isChild) {
                 val replyItem =

@@ -22,14 +22,14 @@ public final class CopilotHistoryListener implements CopilotItemListener {
     @Override
     public final void onChatClick(View view, Chats chatsItem) {
 
-        k.d_2 wrapper = new k.d_2(
+        androidx.appcompat.view.ContextThemeWrapper wrapper = new androidx.appcompat.view.ContextThemeWrapper(
             this.fragment.P(),
                 2131952017
         );
 
         h0_2 popup = new h0_2(wrapper, view);
 
-        l.l_2 menu = (l.l_2) popup.b;
+        androidx.appcompat.view.menu.MenuBuilder menu = (androidx.appcompat.view.menu.MenuBuilder) popup.b;
 
         // Edit takes order 0 and delete takes order 1, so edit is listed first.
         l.n_2 editItem = menu.a(

@@ -3,9 +3,9 @@ package com.pritara.android.screens.meetings.details.snippets
 import android.view.View
 import androidx.fragment.app.h0_2
 import com.pritara.android.R
-import k.d_2
-import k.i
-import l.l_2
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.view.SupportMenuInflater
+import androidx.appcompat.view.menu.MenuBuilder
 
 class SnippetsMenuClickListener(
   private val fragment: SnippetsFragment,
@@ -20,9 +20,9 @@ class SnippetsMenuClickListener(
       0 -> {
         val anchor = view!!
         fragment.O().run {
-          val wrapper = d_2(this, R.style.PopupMenu)
+          val wrapper = ContextThemeWrapper(this, R.style.PopupMenu)
           val popupMenu = h0_2(wrapper, anchor)
-          i(wrapper).inflate(R.menu.order_filter_menu, popupMenu.b as l_2)
+          SupportMenuInflater(wrapper).inflate(R.menu.order_filter_menu, popupMenu.b as MenuBuilder)
           popupMenu.e = fragment
           popupMenu.J()
           popupMenu.M()
