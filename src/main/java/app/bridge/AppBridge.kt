@@ -26,7 +26,7 @@ import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.entities.SearchFilterEntity
 import com.pritara.android.screens.searches.SearchResultListener
-import com.google.android.material.internal.q_2
+import com.google.android.material.internal.ViewUtils.RelativePadding
 import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import javax.net.ssl.SSLSocket
@@ -264,9 +264,9 @@ open class AppBridge() :
     override fun w(
         view: View,
         windowInsets: D0_2,
-        initialPadding: q_2
+        initialPadding: RelativePadding
     ): D0_2 = windowInsets.also {
-        initialPadding.d += windowInsets.a()
+        initialPadding.bottom += windowInsets.a()
         // In RTL, start and end take opposite inset sides, so b() and c() swap roles with layout
         // direction.
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
@@ -275,14 +275,14 @@ open class AppBridge() :
         // initialPadding is changed in place, so each call adds the insets on top of earlier
         // additions to the same object.
         initialPadding.apply {
-            a += start
-            c += end
+            this.start += start
+            this.end += end
         }
         view.setPaddingRelative(
-            initialPadding.a,
-            initialPadding.b,
-            initialPadding.c,
-            initialPadding.d
+            initialPadding.start,
+            initialPadding.top,
+            initialPadding.end,
+            initialPadding.bottom
         )
     }
 

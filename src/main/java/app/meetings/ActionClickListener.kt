@@ -36,7 +36,7 @@ import com.pritara.android.screens.meetings.upload.PendingFragment
 import com.pritara.android.screens.playlists.PlaylistAdapter
 import com.pritara.android.screens.searches.SearchResultsAdapter
 import com.bumptech.glide.c_2
-import com.google.android.material.datepicker.r_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -198,7 +198,7 @@ class ActionClickListener(
             21 -> with(target as SearchResultsAdapter) {
                 pendingHolder?.onRefresh()
             }
-            22 -> with(target as r_2) {
+            22 -> with(target as MaterialDatePicker) {
                 c1.isEnabled = a0().t()
                 a1.toggle()
                 // P0 flips between 1 and 0, and any other value becomes 1.

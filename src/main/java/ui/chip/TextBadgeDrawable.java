@@ -16,10 +16,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
 
-import com.google.android.material.internal.j_2;
-import com.google.android.material.internal.k_2;
+import com.google.android.material.internal.TextDrawableHelper.TextDrawableDelegate;
+import com.google.android.material.internal.TextDrawableHelper;
 
-public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_2 {
+public final class TextBadgeDrawable extends MaterialShapeDrawable implements TextDrawableDelegate {
 	public float alpha;
 	public float anchorYFraction;
 	public final Rect anchorRect;
@@ -30,7 +30,7 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 	public final Context context;
 	public final Paint.FontMetrics fontMetrics;
 	public int horizontalInset;
-	public final k_2 textDrawableHelper;
+	public final TextDrawableHelper textDrawableHelper;
 	public int minimumWidth;
 	public boolean shouldDrawText;
 	public final DrawableListener updateCallback;
@@ -41,7 +41,7 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 	public TextBadgeDrawable(Context context, int i) {
 		super(context, null, 0, i);
 		this.fontMetrics = new Paint.FontMetrics();
-		this.textDrawableHelper = new k_2(this);
+		this.textDrawableHelper = new TextDrawableHelper(this);
 		this.updateCallback = new DrawableListener(this, 2);
 		this.anchorRect = new Rect();
 		this.scaleX = 1.0f;
@@ -50,7 +50,7 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 		this.alpha = 1.0f;
 		this.context = context;
 		float density = context.getResources().getDisplayMetrics().density;
-		TextPaint textPaint = this.textDrawableHelper.a;
+		TextPaint textPaint = this.textDrawableHelper.getTextPaint();
 		textPaint.density = density;
 		textPaint.setTextAlign(Paint.Align.CENTER);
 	}
@@ -76,25 +76,25 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 		if(null != this.text) {
 			Rect rect = getBounds();
 			float centerY = rect.centerY();
-			k_2 helper = this.textDrawableHelper;
-			TextPaint textPaint = helper.a;
+			TextDrawableHelper helper = this.textDrawableHelper;
+			TextPaint textPaint = helper.getTextPaint();
 			Paint.FontMetrics fontMetrics = this.fontMetrics;
 			textPaint.getFontMetrics(fontMetrics);
 			// Baseline that centres the glyph box vertically, since ascent is negative. For
 			// example, ascent −20 and descent 5 give a baseline at centerY + 7.5.
 			int i = (int) (centerY - ((fontMetrics.descent + fontMetrics.ascent) / 2.0f));
-			if(null != helper.g) {
-				helper.a.drawableState = getState();
-				TextStyle textStyle = helper.g;
+			if(null != helper.getTextAppearance()) {
+				helper.getTextPaint().drawableState = getState();
+				TextStyle textStyle = helper.getTextAppearance();
 				Context context = this.context;
-				TextPaint paint = helper.a;
+				TextPaint paint = helper.getTextPaint();
 				textStyle.applyToPaint(context, paint, helper.b);
 				// Only runs when a text style is set; otherwise the paint keeps its previous
 				// alpha. For example, alpha 0.5 becomes 127.
 				paint.setAlpha((int) (this.alpha * 255.0f));
 			}
 			CharSequence charSequence = this.text;
-			canvas.drawText(charSequence, 0, charSequence.length(), rect.centerX(), i, helper.a);
+			canvas.drawText(charSequence, 0, charSequence.length(), rect.centerX(), i, helper.getTextPaint());
 		}
 		canvas.restore();
 	}
@@ -121,7 +121,7 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 	@Override
 	public final int getIntrinsicHeight() {
 		// Never smaller than the text size.
-		return (int) Math.max(this.textDrawableHelper.a.getTextSize(), this.badgeMinWidth);
+		return (int) Math.max(this.textDrawableHelper.getTextPaint().getTextSize(), this.badgeMinWidth);
 	}
 	
 	@Override
@@ -132,7 +132,7 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 		CharSequence charSequence = this.text;
 		float textWidth = 0.0f;
 		if(charSequence != null) {
-			textWidth = this.textDrawableHelper.a(charSequence.toString());
+			textWidth = this.textDrawableHelper.getTextWidth(charSequence.toString());
 		}
 		return (int) Math.max(f + textWidth, (float) this.minimumWidth);
 	}

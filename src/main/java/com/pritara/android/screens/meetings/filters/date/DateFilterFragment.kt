@@ -14,10 +14,10 @@ import com.pritara.android.R
 import com.pritara.android.domains.models.RuleDetails
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.filters.FilterViewItem
-import com.google.android.material.datepicker.B_2
-import com.google.android.material.datepicker.h
-import com.google.android.material.datepicker.r_2
-import com.google.android.material.datepicker.s_2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import databinding.FilterSheetBinding
 import app.json.DateUtils
 import eventbus.EventDispatcher
@@ -39,7 +39,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
     var fieldType: String? = null
 
     val filterFragmentViewModel: DateFilterViewModel by viewModels()
-    var datePicker: r_2<Pair<Long, Long>>? = null
+    var datePicker: MaterialDatePicker<Pair<Long, Long>>? = null
     var ruleDetails: RuleDetails? = null
     @Inject
     lateinit var analytics: AnalyticsManager
@@ -150,44 +150,44 @@ class DateFilterFragment : DateFilterFragmentBase() {
                 }
             }
 
-            val materialDpb = com.bumptech.glide.load.engine.bitmap_recycle.f_2(B_2())
-            materialDpb.a = R.style.DatePickerTheme
-            materialDpb.e = getString(R.string.select_dates)
-            materialDpb.b = 0
+            val materialDpb = MaterialDatePicker.Builder.dateRangePicker()
+            materialDpb.setTheme(R.style.DatePickerTheme)
+            materialDpb.setTitleText(getString(R.string.select_dates))
+            materialDpb.setInputMode(0)
             selection?.let {
-                materialDpb.f = it
+                materialDpb.setSelection(it)
             }
 
             // Only dates from 1 July 2018 up to yesterday can be picked
-            val constraintsBuilder = com.google.android.material.datepicker.a_2()
+            val constraintsBuilder = CalendarConstraints.Builder()
             val zoneId = DateUtils.zoneId
-            constraintsBuilder.a = LocalDateTime.of(2018, 7, 1, 0, 0)
+            constraintsBuilder.setStart(LocalDateTime.of(2018, 7, 1, 0, 0)
                 .atZone(zoneId)
                 .toInstant()
-                .toEpochMilli()
+                .toEpochMilli())
             // The end bound is one day before now, keeping the current time of day, and is
             // converted in the same zone as the start bound.
-            constraintsBuilder.e = h(
+            constraintsBuilder.setValidator(DateValidatorPointBackward.before(
                 DateUtils.now().minusDays(1)
                     .atZone(zoneId)
                     .toInstant()
                     .toEpochMilli()
-            )
+            ))
 
-            materialDpb.d = constraintsBuilder.a()
-            val picker = materialDpb.a()
+            materialDpb.setCalendarConstraints(constraintsBuilder.build())
+            val picker = materialDpb.build()
             datePicker = picker
 
             // A confirmed picker range replaces the custom row's dates and selects that row.
-            picker.D0.add(s_2<Pair<Long, Long>> { range ->
+            picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Pair<Long, Long>> { range ->
                 applyCustomRange(range.first, range.second)
             })
             // Cancelling the picker or pressing its button changes no selection, but the header
             // action state is refreshed.
-            datePicker?.F0?.add(DialogInterface.OnCancelListener {
+            datePicker?.addOnCancelListener(DialogInterface.OnCancelListener {
                 updateApplyButton()
             })
-            datePicker?.E0?.add(View.OnClickListener {
+            datePicker?.addOnNegativeButtonClickListener(View.OnClickListener {
                 updateApplyButton()
             })
         }
