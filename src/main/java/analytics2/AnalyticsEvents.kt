@@ -1,15 +1,15 @@
 package analytics2
 
 import com.segment.analytics.kotlin.core.ScreenEvent
-import com.segment.analytics.kotlin.core.g_2
+import com.segment.analytics.kotlin.core.emptyJsonObject
 
 interface AnalyticsEvents {
   /**
    * Any implementer other than SegmentEventSender fails here with a ClassCastException.
    */
-  fun track(name: String) = (this as SegmentEventSender).trackEvent(name, g_2.a)
+  fun track(name: String) = (this as SegmentEventSender).trackEvent(name, emptyJsonObject)
 
-  fun screen(name: String) = (this as SegmentEventSender).timeline.e(
-    ScreenEvent(name, "", g_2.a), null
+  fun screen(name: String) = (this as SegmentEventSender).timeline.process(
+    ScreenEvent(name, "", emptyJsonObject), null
   )
 }

@@ -1,21 +1,21 @@
 package analytics2
 
-import com.amplitude.android.b_2
+import com.amplitude.android.Amplitude
 import com.segment.analytics.kotlin.core.TrackEvent
-import com.segment.analytics.kotlin.core.c_2
+import com.segment.analytics.kotlin.core.Analytics
 import kotlinx.serialization.json.JsonObject
 
 class SegmentEventSender(
-  amplitude: b_2,
-  val timeline: c_2
+  amplitude: Amplitude,
+  val timeline: Analytics
 ): AnalyticsEvents {
 
   /**
    * Tracks go through the same timeline that screen events use.
    */
   fun trackEvent(name: String, properties: JsonObject) {
-    val event = TrackEvent(name, properties)
-    timeline.e(event, null)
+    val event = TrackEvent(properties, name)
+    timeline.process(event, null)
   }
 
 }

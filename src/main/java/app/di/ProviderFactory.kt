@@ -114,7 +114,7 @@ class ProviderFactory<T>(
                     1 -> CrashlyticsReporter()
                     2 -> ClickTarget(this)
                     3 -> {
-                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.b_2
+                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.Amplitude
                         val context = index.applicationContextModule.provideContext()
                         val settings = Settings()
                         // Raw resource ids are generated per build and match only the R class this
@@ -122,7 +122,7 @@ class ProviderFactory<T>(
                         val writeKey = context.getString(2131887168)
                         val segmentConfiguration =
                             com.segment.analytics.kotlin.core.f_2(writeKey, context, emptyList(), settings)
-                        val segment = com.segment.analytics.kotlin.core.c_2(segmentConfiguration)
+                        val segment = com.segment.analytics.kotlin.core.Analytics(segmentConfiguration)
                         SegmentEventSender(amplitude, segment)
                     }
                     4 -> {
@@ -152,7 +152,7 @@ class ProviderFactory<T>(
                         val storageDispatcher = V_2(Executors.newSingleThreadExecutor())
                         val identityStorageDispatcher = V_2(Executors.newSingleThreadExecutor())
 
-                        val amplitude = com.amplitude.android.b_2(
+                        val amplitude = com.amplitude.android.Amplitude(
                             config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher
                         )
                         // Runtime shutdown hooks run only on an orderly JVM shutdown, not when the
@@ -420,7 +420,7 @@ class ProviderFactory<T>(
                     21 -> Gson()
                     22 -> {
                         val cache = index.httpCache()
-                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.b_2
+                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.Amplitude
                         val analytics = index.analyticsProvider.get() as AnalyticsEvents
                         val preference = index.preferenceProvider.get() as PreferenceStore
                         val pritaraLogger = index.pritaraLoggerProvider.get() as PritaraLogger

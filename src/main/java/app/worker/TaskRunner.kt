@@ -39,7 +39,7 @@ class TaskRunner : Thread {
                 // of leaving the loop quietly.
                 throw IllegalStateException(e)
             }
-            1 -> ((target as com.amplitude.android.b_2).g as Timeline)
+            1 -> ((target as com.amplitude.android.Amplitude).g as Timeline)
                 .d
                 .cancel(null)
             2 -> (target as com.amplitude.core.platform.a_2)

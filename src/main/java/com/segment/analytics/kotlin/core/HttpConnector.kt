@@ -1,6 +1,6 @@
 package com.segment.analytics.kotlin.core
 
-import com.bumptech.glide.load.engine.s_2
+import com.segment.analytics.kotlin.core.RequestFactory
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.util.zip.GZIPOutputStream
@@ -11,7 +11,7 @@ import java.util.zip.GZIPOutputStream
  */
 internal class HttpConnector(
     private val writeKey: String,
-    private val requestFactory: s_2
+    private val requestFactory: RequestFactory
 ) {
 
     /**
@@ -23,7 +23,7 @@ internal class HttpConnector(
     fun openSettingsConnection(cdnHost: String): ConnectionResult {
         // The writeKey in the path selects which project's settings are returned.
         val url = "https://$cdnHost/projects/$writeKey/settings"
-        val connection = requestFactory.l(url)
+        val connection = requestFactory.openConnection(url)
         connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
 
         // Reading the response code sends the request and waits for the reply.
@@ -53,7 +53,7 @@ internal class HttpConnector(
      * @throws IOException if connection fails
      */
     fun openUploadConnection(apiHost: String): ConnectionResult {
-        val connection = requestFactory.u(apiHost)
+        val connection = requestFactory.upload(apiHost)
 
         // Compress the body when the request asks for gzip encoding
         val contentEncoding = connection.getRequestProperty("Content-Encoding") ?: ""
