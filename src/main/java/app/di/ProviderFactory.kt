@@ -69,7 +69,7 @@ import com.pritara.android.screens.searches.SearchViewModel
 import com.pritara.android.screens.splash.SplashViewModel
 import com.google.gson.Gson
 import com.segment.analytics.kotlin.core.Settings
-import com.squareup.moshi.B_2
+import com.squareup.moshi.Moshi
 import dagger.internal.Provider
 import java.io.File
 import java.util.Locale
@@ -208,7 +208,7 @@ class ProviderFactory<T>(
                         builder.c.add(headerInterceptor)
                         builder.c.add(io.sentry.okhttp.c_2())
                         val okHttpClient = D6.L_2(builder)
-                        val moshi = index.moshiProvider.get() as B_2
+                        val moshi = index.moshiProvider.get() as Moshi
                         // asLenient lets Moshi accept JSON that strict parsing rejects, such as
                         // unquoted names or NaN values. Dropping it can turn responses that parse
                         // today into errors.
@@ -231,7 +231,7 @@ class ProviderFactory<T>(
                         val builder = A3.d_2(4, false)
                         val adapterFactory = com.squareup.moshi.a_2(6)
                         builder.a.add(0, adapterFactory)
-                        B_2(builder)
+                        builder.build()
                     }
                     9 -> {
                         val cache = index.httpCache()
@@ -266,7 +266,7 @@ class ProviderFactory<T>(
                         builder.c.add(dataStoreInterceptor)
                         builder.c.add(io.sentry.okhttp.c_2())
                         val okHttpClient = D6.L_2(builder)
-                        val moshi = index.moshiProvider.get() as B_2
+                        val moshi = index.moshiProvider.get() as Moshi
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         // This uses the same base URL as the PritaraApi client, but its client has a
                         // different interceptor set and much longer timeouts.
@@ -536,7 +536,7 @@ class ProviderFactory<T>(
                     }
                     18 -> {
                         val gson = index.gsonProvider.get() as Gson
-                        val moshi = index.moshiProvider.get() as B_2
+                        val moshi = index.moshiProvider.get() as Moshi
                         val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PinnedViewModel(gson, moshi, repository, dataStore)

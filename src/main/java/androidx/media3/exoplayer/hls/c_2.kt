@@ -48,7 +48,7 @@ import com.pritara.android.screens.playlists.PlaylistActionListener
 import com.pritara.android.screens.playlists.PlaylistContentFragment
 import com.pritara.android.screens.playlists.PlaylistContentMenuClickListener2
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
-import com.squareup.moshi.H_2
+import com.squareup.moshi.Types
 import command.ViewCommand
 import common.Failures
 import common.ObjectConverter
@@ -426,7 +426,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         companyFilter.addAll(toCompanySearch)
                                     } else {
                                         val fromGson = gson.toJson(accounts)
-                                        val type = H_2.f(
+                                        val type = Types.newParameterizedType(
                                             List::class.java,
                                             Account::class.java
                                         )

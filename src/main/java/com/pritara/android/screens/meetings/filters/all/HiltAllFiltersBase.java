@@ -91,7 +91,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements C
             AllFiltersFragment allFiltersFragment = (AllFiltersFragment) this;
             MainComponent mainComponent = (MainComponent) allFiltersCallback;
             allFiltersFragment.gson = (Gson) mainComponent.singleton.gsonProvider.get();
-            allFiltersFragment.moshi = (com.squareup.moshi.B_2) mainComponent.singleton.moshiProvider.get();
+            allFiltersFragment.moshi = (com.squareup.moshi.Moshi) mainComponent.singleton.moshiProvider.get();
             allFiltersFragment.analytics = (AnalyticsEvents) mainComponent.singleton.analyticsProvider.get();
         }
     }
