@@ -1,8 +1,8 @@
 package com.pritara.android.dependencies
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.module.AppGlideModule
 
 /**
- * Declares no members of its own. All behaviour comes from d_2.
+ * Declares no members of its own. All behaviour comes from AppGlideModule.
  */
-class PritaraGlide : d_2()
+class PritaraGlide : AppGlideModule()

@@ -15,7 +15,6 @@ import app.ui.binding.CardBinding
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
-import com.tbuonomo.viewpagerdotsindicator.attacher.b_2
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -77,7 +76,7 @@ class LoginCarouselFragment :
         viewPager.adapter = adapter
         val dotsIndicator = binding!!.c as DotsIndicator
 
-        b_2().a(dotsIndicator, viewPager)
+        dotsIndicator.setViewPager2(viewPager)
 
         val callback = MultiplexCallback(this, 1)
 
