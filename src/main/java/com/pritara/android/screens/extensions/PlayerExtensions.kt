@@ -1,7 +1,7 @@
 package com.pritara.android.screens.extensions
 
-import H1.y_2
-import J1.c_2
+import androidx.media3.session.MediaController
+import androidx.media3.ui.CaptionStyleCompat
 import android.content.Context
 import android.util.TypedValue
 import android.widget.ImageButton
@@ -33,7 +33,7 @@ fun applySubtitleStyle(view: SubtitleView, context: Context) {
     view.setPadding(dpToPx(16), dpToPx(16), dpToPx(16), dpToPx(16))
     view.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
     view.setStyle(
-        c_2(
+        CaptionStyleCompat(
             context.getColor(R.color.trans_very_light),
             context.getColor(R.color.trans_very_dark),
             context.getColor(android.R.color.transparent),
@@ -44,11 +44,11 @@ fun applySubtitleStyle(view: SubtitleView, context: Context) {
     )
 }
 
-fun y_2.progress() = k_2.i(flow<Double> {
+fun MediaController.progress() = k_2.i(flow<Double> {
     while (true) {
         // Divided by 1000.0, so 1500 from I0 becomes 1.5.
-        val position = I0() / 1000.0
-        if (h0()) {
+        val position = currentPosition / 1000.0
+        if (isPlaying) {
             emit(position)
         }
         // Polls every 21 ms; the loop ends only when collection is cancelled.

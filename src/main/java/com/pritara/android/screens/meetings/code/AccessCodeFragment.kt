@@ -14,7 +14,7 @@ import eventbus.EventBus
 import extensions.getAvomaType
 import extensions.getExtraPlayFlow
 import utils.hideKeyboard
-import G4.n_2
+import androidx.activity.ComponentDialog
 import com.pritara.android.R
 import com.pritara.android.domains.models.JustResponse
 import com.pritara.android.screens.enums.PritaraType
@@ -109,7 +109,7 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as n_2).c.a(this, BackPressedCallback(true, 0))
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this, BackPressedCallback(true, 0))
         return dialog
     }
 

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
-import J1.e_2
+import androidx.media3.ui.DefaultTimeBar
 import analytics2.AnalyticsEvents
 import android.Manifest
 import android.content.ComponentName
@@ -483,7 +483,7 @@ class PlayerFragment : BaseFragment() {
         view.findViewById<ImageButton>(R.id.cpb)
             .setOnClickListener(PlayerClickListener(this, 2))
 
-        view.findViewById<e_2>(R.id.seekbar)?.x?.add(PlayerSeekListener(this))
+        view.findViewById<DefaultTimeBar>(R.id.seekbar)?.addListener(PlayerSeekListener(this))
 
         getPritaraActivity()?.let { activity ->
             binding!!.pv.setOnTouchListener(PlayerTouchListener(this, activity))

@@ -14,7 +14,7 @@ public final class PlayerSeekListener implements J1.J_2 {
     }
 
     @Override
-    public final void h(J1.e_2 timeBar, long position, boolean canceled) {
+    public final void h(androidx.media3.ui.DefaultTimeBar timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.fragment.postEvent(new BusEvent.SeekPlayback(position));
         if (!((androidx.media3.common.e_2) this.fragment.player).h0()) {
@@ -23,7 +23,7 @@ public final class PlayerSeekListener implements J1.J_2 {
     }
 
     @Override
-    public final void b(J1.e_2 timeBar, long position) {
+    public final void b(androidx.media3.ui.DefaultTimeBar timeBar, long position) {
         this.fragment.reportWatch(null, null);
     }
 
@@ -31,6 +31,6 @@ public final class PlayerSeekListener implements J1.J_2 {
      * This callback has no action.
      */
     @Override
-    public final void c(J1.e_2 timeBar, long position) {
+    public final void c(androidx.media3.ui.DefaultTimeBar timeBar, long position) {
     }
 }

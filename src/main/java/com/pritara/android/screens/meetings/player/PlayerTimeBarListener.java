@@ -10,16 +10,16 @@ public final class PlayerTimeBarListener implements J1.J_2 {
     }
 
     @Override
-    public final void b(J1.e_2 timeBar, long position) {
+    public final void b(androidx.media3.ui.DefaultTimeBar timeBar, long position) {
         // Both arguments are null here, and the position is not used.
         fragment.sendWatchedAnalytics(null, null);
     }
 
     @Override
-    public final void c(J1.e_2 timeBar, long position) {}
+    public final void c(androidx.media3.ui.DefaultTimeBar timeBar, long position) {}
 
     @Override
-    public final void h(J1.e_2 timeBar, long position, boolean fromUser) {
+    public final void h(androidx.media3.ui.DefaultTimeBar timeBar, long position, boolean fromUser) {
         // The seek event is posted first. a() is then called only when h0() returns false.
         fragment.postEvent(new BusEvent.SeekPlayback(position));
         if (!((androidx.media3.common.e_2) fragment.player).h0()) {

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
-import H1.y_2
+import androidx.media3.session.MediaController
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import android.content.Intent
@@ -134,9 +134,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val matrixValues = FloatArray(9)
 
     /** Media controller once its future has completed without being cancelled. */
-    val controller: y_2?
+    val controller: MediaController?
         get() = if (::controllerFuture.isInitialized && controllerFuture.isDone && !controllerFuture.isCancelled) {
-            controllerFuture.get() as y_2
+            controllerFuture.get() as MediaController
         } else {
             null
         }
@@ -375,7 +375,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         binding!!.player.playerView.player = null
         if (::controllerFuture.isInitialized) {
             // The controller future is released before the service is told to stop.
-            y_2.T0(controllerFuture)
+            MediaController.releaseFuture(controllerFuture)
             val intent = Intent(requireContext(), SnippetPlayback::class.java)
             intent.action = "STOP_SERVICE"
             requireContext().startService(intent)
@@ -574,7 +574,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         subtitleButton = subtitles
         subtitles?.setOnClickListener(PlayerClickListener(this, 4))
         view.findViewById<ImageButton>(2131362187).setOnClickListener(PlayerClickListener(this, 5))
-        val timeBar = view.findViewById<J1.e_2>(2131362191)
+        val timeBar = view.findViewById<androidx.media3.ui.DefaultTimeBar>(2131362191)
         if (timeBar != null) {
             timeBar.x.add(ScrubListener(this))
         }
@@ -629,7 +629,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.player.playerView.player = null
             if (::controllerFuture.isInitialized) {
                 // Here the pending future is cancelled, while onDestroyView releases it through
-                // y_2.T0 instead.
+                // MediaController.T0 instead.
                 controllerFuture.cancel(true)
                 val intent = Intent(requireContext(), SnippetPlayback::class.java)
                 intent.action = "STOP_SERVICE"
