@@ -198,7 +198,7 @@ class ActionClickListener(
             21 -> with(target as SearchResultsAdapter) {
                 pendingHolder?.onRefresh()
             }
-            22 -> with(target as MaterialDatePicker) {
+            22 -> with(target as MaterialDatePicker<*>) {
                 c1.isEnabled = a0().t()
                 a1.toggle()
                 // P0 flips between 1 and 0, and any other value becomes 1.

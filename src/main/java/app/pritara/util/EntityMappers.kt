@@ -517,7 +517,7 @@ abstract class EntityMappers {
 
         @JvmStatic
         fun captureMessage(message: String?) {
-            ScopesAdapter.getInstance().captureMessage(message)
+            ScopesAdapter.getInstance().captureMessage(message.orEmpty())
         }
 
         @JvmStatic
