@@ -6,8 +6,8 @@ import com.pritara.android.R
 import com.pritara.android.crashlytics.Failed
 import com.google.android.gms.auth.api.identity.Identity
 import timber.log.Timber
-import x4.c_2
-import x4.d_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * One callback object serves several login results. kind picks the flow: 0 Google authorization, 1
@@ -17,9 +17,9 @@ import x4.d_2
 class LoginResultHandler(
     private val owner: Any,
     private val kind: Int,
-) : ActivityResultCallback<ActivityResult>, c_2, d_2<Any?> {
+) : ActivityResultCallback<ActivityResult>, OnFailureListener, OnSuccessListener<Any?> {
 
-    override fun N(e: Exception) {
+    override fun onFailure(e: Exception) {
         (owner as LoginFragment).onGoogleAuthFailure(e)
     }
 
