@@ -12,7 +12,7 @@ internal suspend fun Repository.sharedSchedulersFlow(
         value = Success(
             remoteSource.api.sharedSchedulers(
                 params = hashMapOf<String, Any>("o" to "-created"),
-                idList = t_2.F(arrayOf(2, 3))
+                idList = listOf(*arrayOf(2, 3))
             )
         )
     )

@@ -332,7 +332,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     if (!entity.name.equals(
                             "Downloads"
                         )
-                    ) com.google.android.play.core.ktx.c_2.C(entity.privacySettingEntity)
+                    ) com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(entity.privacySettingEntity)
                     else R.drawable.ic_download_rounded
                 )
                 binding.badge.text = entity.name
@@ -362,7 +362,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 (binding.inputFrame as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 (binding.notes as TextView).text =
-                    com.google.android.play.core.ktx.c_2.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(entity.totalPlayTime, true)
 
                 // A count of 0 never reaches the plural. It shows the add-playlist title instead.
                 val totalCount: Int = item.entity.subscribers.size
@@ -444,7 +444,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     )
                 )
 
-                val privacyIcon = com.google.android.play.core.ktx.c_2.C(privacySetting)
+                val privacyIcon = com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(privacySetting)
                 contentLayoutBinding.iconSecondary.setImageResource(privacyIcon)
 
                 val meetingEntity = entity.meetingEntity
@@ -501,7 +501,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     }
 
                     contentLayoutBinding.recordingIcon.setImageResource(
-                        com.google.android.play.core.ktx.c_2.U(
+                        com.google.android.play.core.ktx.MiscUtils.getRecordingIcon(
                             meetingEntity.isCall,
                             meetingEntity.recurring,
                             meetingEntity.scheduledUuid
@@ -592,7 +592,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                         if (company.companyTag.isNotBlank()) {
                             infoIconImageView.visibility = View.VISIBLE
                             infoIconImageView.setImageResource(
-                                com.google.android.play.core.ktx.c_2.d(
+                                com.google.android.play.core.ktx.MiscUtils.getIntegrationIcon(
                                     company.companyTag, company.integrationType
                                 )
                             )
@@ -682,7 +682,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 // This uses the same "Downloads" check as the offline card. That name also hides
                 // the rating-star layout below.
                 infoImageView.setImageResource(
-                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.c_2.C(
+                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(
                         entity.privacySettingEntity
                     ) else R.drawable.ic_download_rounded
                 )
@@ -718,7 +718,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 (binding.playTimeLayout as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 buttonTextView.text =
-                    com.google.android.play.core.ktx.c_2.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(entity.totalPlayTime, true)
 
                 val totalCount: Int = item.entity.subscribers.size
 

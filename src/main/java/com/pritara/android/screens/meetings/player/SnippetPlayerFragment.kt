@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
-import H1.y_2
+import androidx.media3.session.MediaController
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import android.content.Intent
@@ -134,9 +134,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val matrixValues = FloatArray(9)
 
     /** Media controller once its future has completed without being cancelled. */
-    val controller: y_2?
+    val controller: MediaController?
         get() = if (::controllerFuture.isInitialized && controllerFuture.isDone && !controllerFuture.isCancelled) {
-            controllerFuture.get() as y_2
+            controllerFuture.get() as MediaController
         } else {
             null
         }
@@ -150,7 +150,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 val percent = download.h.b
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = false
+                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
                 // With no progress yet, this method runs again after one second and no percentage
                 // is shown.
                 if (percent <= 0f) {
@@ -175,7 +175,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 playbackJob?.cancel()
                 postEvent(BusEvent.OfflineCompleted)
                 binding!!.details.downloadProgress.visibility = View.GONE
-                val item = (toolbar?.b as l.l_2?)?.findItem(2131362111)
+                val item = (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)
                 if (item != null) {
                     item.isEnabled = true
                     val color = requireContext().getColor(2131100499)
@@ -195,7 +195,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             1, 4 -> {
                 playbackJob?.cancel()
                 binding!!.details.downloadProgress.visibility = View.GONE
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = true
+                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
                 val message = if (download.b == 4) {
                     getString(2131886317)
@@ -225,7 +225,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
-        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.c_2.P(url)).lowercase(Locale.ROOT)
+        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
         val mediaSource: P0.a_2
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.
@@ -375,7 +375,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         binding!!.player.playerView.player = null
         if (::controllerFuture.isInitialized) {
             // The controller future is released before the service is told to stop.
-            y_2.T0(controllerFuture)
+            MediaController.releaseFuture(controllerFuture)
             val intent = Intent(requireContext(), SnippetPlayback::class.java)
             intent.action = "STOP_SERVICE"
             requireContext().startService(intent)
@@ -574,7 +574,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         subtitleButton = subtitles
         subtitles?.setOnClickListener(PlayerClickListener(this, 4))
         view.findViewById<ImageButton>(2131362187).setOnClickListener(PlayerClickListener(this, 5))
-        val timeBar = view.findViewById<J1.e_2>(2131362191)
+        val timeBar = view.findViewById<androidx.media3.ui.DefaultTimeBar>(2131362191)
         if (timeBar != null) {
             timeBar.x.add(ScrubListener(this))
         }
@@ -629,7 +629,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.player.playerView.player = null
             if (::controllerFuture.isInitialized) {
                 // Here the pending future is cancelled, while onDestroyView releases it through
-                // y_2.T0 instead.
+                // MediaController.T0 instead.
                 controllerFuture.cancel(true)
                 val intent = Intent(requireContext(), SnippetPlayback::class.java)
                 intent.action = "STOP_SERVICE"
@@ -732,7 +732,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 )
                 binding!!.details.dateText.text =
                     "${DateUtils.formatDate(com.bumptech.glide.c_2.w(detailsSnippet?.created))} (" +
-                        "${com.google.android.play.core.ktx.c_2.k(detailsSnippet?.durationDouble, true)})"
+                        "${com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(detailsSnippet?.durationDouble, true)})"
                 val profilePic = detailsSnippet?.createdBy?.profilePic
                 val firstName = detailsSnippet?.createdBy?.firstName
                 if (profilePic != null && !profilePic.isBlank()) {
@@ -839,7 +839,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     fun updatePrivacy(entity: PrivacySettingEntity?) {
         // The button is hidden when the first value of the result is blank. The entity is kept in
         // the view tag.
-        val privacy = com.google.android.play.core.ktx.c_2.E(entity?.privacy, viewModel.meetingEntity)
+        val privacy = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.meetingEntity)
         binding!!.details.privacyButton.tag = entity
         binding!!.details.privacyButton.setImageResource(privacy.third)
         binding!!.details.privacyButton.visibility =

@@ -1,11 +1,12 @@
 package com.pritara.android.screens.meetings.upload
 
 import C6.u_2
-import D6.G_2
-import D6.J_2
-import D6.U
-import D6.V_2
-import W6.d_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.greenrobot.eventbus.EventBus
 import analytics2.AnalyticsEvents
 import android.app.Notification
 import android.app.NotificationChannel
@@ -24,7 +25,6 @@ import com.pritara.android.domains.models.UploadPayload
 import com.pritara.android.domains.models.ValidateFilePayload
 import com.pritara.android.domains.sources.UploadSource
 import com.pritara.android.screens.events.BusEvent
-import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.delay
 import app.compat.BuildVersion
 import store.DataStore
@@ -48,7 +48,7 @@ class UploadWorker(
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    val eventBus = d_2.b()
+    val eventBus = EventBus.getDefault()
     val appContext: Context get() = applicationContext
     /**
      * This id is fixed, so a newer cancelled notice replaces the older one. The two random ids
@@ -142,7 +142,7 @@ class UploadWorker(
                             null
                         )
                     )
-                    eventBus.e(BusEvent.UploadStatusChanged("failed", originalFileName))
+                    eventBus.post(BusEvent.UploadStatusChanged("failed", originalFileName))
                     return Result.failure()
                 }
 
@@ -158,7 +158,7 @@ class UploadWorker(
                         )
                     )
                     notificationManager.cancel(foregroundNotificationId)
-                    eventBus.e(BusEvent.UpdatePendingUploads)
+                    eventBus.post(BusEvent.UpdatePendingUploads)
                     // Success with the input data, so this run is not repeated. Content URIs skip
                     // the existence check above.
                     return Result.success(inputData)
@@ -177,18 +177,19 @@ class UploadWorker(
                 // The raw key template goes into the form. The expanded key is only used for
                 // validation and meeting creation. The file part is passed separately from this
                 // map.
-                val keyValueMap = HashMap<String, U>()
-                val body = J_2.f
-                keyValueMap["key"] = V_2.b(uploadKey, body)
-                keyValueMap["policy"] = V_2.b(uploadPolicy, body)
-                keyValueMap["x-amz-date"] = V_2.b(awsDate, body)
-                keyValueMap["x-amz-signature"] = V_2.b(uploadSignature, body)
-                keyValueMap["x-amz-algorithm"] = V_2.b(algorithm, body)
-                keyValueMap["x-amz-credential"] = V_2.b(uploadCredentials, body)
-                keyValueMap["x-amz-security-token"] = V_2.b(securityToken, body)
+                val keyValueMap = HashMap<String, RequestBody>()
+                val body = MultipartBody.FORM
+                keyValueMap["key"] = uploadKey.toRequestBody(body)
+                keyValueMap["policy"] = uploadPolicy.toRequestBody(body)
+                keyValueMap["x-amz-date"] = awsDate.toRequestBody(body)
+                keyValueMap["x-amz-signature"] = uploadSignature.toRequestBody(body)
+                keyValueMap["x-amz-algorithm"] = algorithm.toRequestBody(body)
+                keyValueMap["x-amz-credential"] = uploadCredentials.toRequestBody(body)
+                keyValueMap["x-amz-security-token"] = securityToken.toRequestBody(body)
                 val progressListener = UploadProgressListener(this, actualDisplayName, originalFileName)
-                val type = com.bumptech.glide.c_2.U(mimeType)
-                val filePart = t_2.i(
+                val type = mimeType.toMediaType()
+                val filePart = MultipartBody.Part.createFormData(
+                    "file",
                     s3FileNameToUpload,
                     createRequestBody(fileUri, fileLen, type, kotlin.coroutines.coroutineContext, progressListener)
                 )
@@ -207,12 +208,12 @@ class UploadWorker(
                             null
                         )
                     )
-                    eventBus.e(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
+                    eventBus.post(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
                     return Result.failure()
                 }
 
                 delay(750)
-                eventBus.e(BusEvent.UploadStatusChanged("loading", originalFileName))
+                eventBus.post(BusEvent.UploadStatusChanged("loading", originalFileName))
 
                 val fileValidationResponse = remoteSource.validateFile(
                     ValidateFilePayload(uploadKey = finalObjectKey)
@@ -229,7 +230,7 @@ class UploadWorker(
                                 null
                             )
                         )
-                        eventBus.e(BusEvent.UploadStatusChanged("validation_failed", originalFileName))
+                        eventBus.post(BusEvent.UploadStatusChanged("validation_failed", originalFileName))
                         return Result.failure()
                     } else {
                         val validatedFile = fileValidationResponse.body()
@@ -243,7 +244,7 @@ class UploadWorker(
                             // The object is not in storage, so retrying cannot help. The run shows
                             // the cancelled notice and returns success.
                             showCancelledNotification(actualDisplayName)
-                            eventBus.e(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
+                            eventBus.post(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
                             return Result.success(inputData)
                         }
                     }
@@ -253,7 +254,7 @@ class UploadWorker(
                 // listener last reported.
                 showProgressNotification(100, actualDisplayName)
                 delay(750)
-                eventBus.e(BusEvent.ProgressChanged(1f, originalFileName))
+                eventBus.post(BusEvent.ProgressChanged(1f, originalFileName))
 
                 analytics.track("MEETING_UPLOADED")
 
@@ -279,8 +280,8 @@ class UploadWorker(
                         Y1.a_2.L(fileUri).takeIf { it.exists() }?.delete()
                     }
                     delay(750)
-                    eventBus.e(BusEvent.UpdatePendingUploads)
-                    eventBus.e(BusEvent.UploadStatusChanged("both", originalFileName))
+                    eventBus.post(BusEvent.UpdatePendingUploads)
+                    eventBus.post(BusEvent.UploadStatusChanged("both", originalFileName))
                     Result.success(inputData)
                 } else {
                     Timber.a.b(
@@ -289,7 +290,7 @@ class UploadWorker(
                             null
                         )
                     )
-                    eventBus.e(BusEvent.UploadStatusChanged("meeting_creation_failed", originalFileName))
+                    eventBus.post(BusEvent.UploadStatusChanged("meeting_creation_failed", originalFileName))
                     Result.failure()
                 }
             } else {
@@ -301,7 +302,7 @@ class UploadWorker(
                         null
                     )
                 )
-                eventBus.e(BusEvent.CantUpload(uploadUrlResponse))
+                eventBus.post(BusEvent.CantUpload(uploadUrlResponse))
                 showCancelledNotification(actualDisplayName)
                 return Result.success(inputData)
             }
@@ -312,9 +313,9 @@ class UploadWorker(
             // Every exception ends as a failure. IOException is reported as "network" and
             // everything else as "failed".
             if (e is IOException) {
-                eventBus.e(BusEvent.UploadStatusChanged("network", originalFileName))
+                eventBus.post(BusEvent.UploadStatusChanged("network", originalFileName))
             } else {
-                eventBus.e(BusEvent.UploadStatusChanged("failed", originalFileName))
+                eventBus.post(BusEvent.UploadStatusChanged("failed", originalFileName))
             }
             Result.failure()
         }
@@ -393,7 +394,7 @@ class UploadWorker(
     fun createRequestBody(
         uri: Uri,
         totalBytes: Long,
-        mediaType: G_2,
+        mediaType: MediaType,
         contentExecutor: CoroutineContext,
         progressListener: UploadProgressListener,
     ): UploadRequestBody = UploadRequestBody(
