@@ -45,15 +45,31 @@ def framework_resources():
     return set(open(cache).read().split())
 
 
+def pom_aars():
+    """The AARs that pom.xml names: (group, artifact, version)."""
+    pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
+    out = []
+    for d in re.findall(r'<dependency>(.*?)</dependency>', pom, re.S):
+        if '<type>aar</type>' in d:
+            g, a, v = (re.search(r'<%s>([^<]+)</%s>' % (k, k), d).group(1) for k in ('groupId', 'artifactId', 'version'))
+            out.append((g, a, v))
+    return out
+
+
 def unpack():
-    """Unpacks each AAR once (a marker beside it tells that it is done)."""
+    """Unpacks each AAR of pom.xml; when that list changes, the unpacked classes start afresh."""
     classes = os.path.join(T, 'classes')
-    for aar in sorted(glob.glob(os.path.join(T, 'aar-files', '**', '*.aar'), recursive=True)):
-        rel = os.path.relpath(aar, os.path.join(T, 'aar-files')).split(os.sep)
-        name = '%s_%s' % ('.'.join(rel[:-3]), rel[-3])
-        d = os.path.join(T, 'aar', name)
+    aars = pom_aars()
+    listing = os.path.join(T, 'aar', '.list')
+    wanted = '\n'.join('%s:%s:%s' % x for x in aars)
+    if not os.path.exists(listing) or open(listing).read() != wanted:
+        shutil.rmtree(os.path.join(T, 'aar'), ignore_errors=True)
+        shutil.rmtree(classes, ignore_errors=True)
+    for g, a, v in aars:
+        aar = os.path.join(T, 'aar-files', *g.split('.'), a, v, '%s-%s.aar' % (a, v))
+        d = os.path.join(T, 'aar', '%s_%s' % (g, a))
         marker = os.path.join(d, '.unpacked')
-        if os.path.exists(marker) and os.path.exists(classes):
+        if os.path.exists(marker):
             continue
         shutil.rmtree(d, ignore_errors=True)
         with zipfile.ZipFile(aar) as z:
@@ -63,6 +79,7 @@ def unpack():
             with zipfile.ZipFile(jar) as z:
                 z.extractall(classes, [n for n in z.namelist() if not n.startswith('META-INF/MANIFEST')])
         open(marker, 'w').close()
+    open(listing, 'w').write(wanted)
 
 
 def libraries():
