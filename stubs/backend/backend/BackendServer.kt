@@ -8,7 +8,7 @@
  *
  * Start it alone:  mvn -o -q test-compile exec:java -Dexec.classpathScope=test \
  *                    -Dexec.mainClass=backend.BackendServer [-Dexec.args=PORT]
- * and point the app at it with -Dpritara.api.url=http://127.0.0.1:PORT/ (see app/di/ApiSettings.kt).
+ * and point the app at it with -Dpritara.api.url=http://127.0.0.1:PORT/ (read in app/di/ProviderFactory.kt).
  * Tests start it in process: BackendServer().start() returns the base URL.
  */
 package backend

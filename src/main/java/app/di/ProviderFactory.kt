@@ -83,6 +83,14 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
+ * Base URL of both Retrofit clients below. The default is the production backend; the system
+ * property pritara.api.url points runs and tests at another server, such as the stand-in in
+ * stubs/backend on this machine (http://127.0.0.1:PORT/).
+ */
+private val apiBaseUrl: String
+    get() = System.getProperty("pritara.api.url") ?: "https://prod-api.vendor.example/"
+
+/**
  * Switching provider: [kind] 0 builds the singleton bindings, any other kind builds view models;
  * [component] selects the binding inside that group.
  */
@@ -214,7 +222,7 @@ class ProviderFactory<T>(
                         // today into errors.
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         val retrofit = Retrofit.Builder().client(okHttpClient)
-                            .baseUrl("https://prod-api.vendor.example/").addConverterFactory(asLenient).build()
+                            .baseUrl(apiBaseUrl).addConverterFactory(asLenient).build()
                         retrofit.create(PritaraApi::class.java)
                     }
                     7 -> {
@@ -270,7 +278,7 @@ class ProviderFactory<T>(
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         // This uses the same base URL as the PritaraApi client, but its client has a
                         // different interceptor set and much longer timeouts.
-                        val retrofit = Retrofit.Builder().baseUrl("https://prod-api.vendor.example/")
+                        val retrofit = Retrofit.Builder().baseUrl(apiBaseUrl)
                             .client(okHttpClient).addConverterFactory(asLenient).build()
                         retrofit.create(ThirdPartyApi::class.java)
                     }
