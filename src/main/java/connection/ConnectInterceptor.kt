@@ -1,15 +1,15 @@
 package connection
 
-import D6.F_2
-import D6.Y_2
-import H6.h
-import I6.g_2
+import okhttp3.Interceptor
+import okhttp3.Response
+import okhttp3.internal.connection.Exchange
+import okhttp3.internal.http.RealInterceptorChain
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-object ConnectInterceptor : F_2 {
+object ConnectInterceptor : Interceptor {
 
-  override fun a(chain: g_2): Y_2 {
+  override fun a(chain: RealInterceptorChain): Response {
     val call = chain.a
     // Must pass before any exchange is built: call o must be set, and m and n must still be clear.
     synchronized(call) {
@@ -38,7 +38,7 @@ object ConnectInterceptor : F_2 {
       J6.h(client, connection, source, sink)
     }
 
-    val exchange = h(call, call.e, finder, codec)
+    val exchange = Exchange(call, call.e, finder, codec)
     call.l = exchange
     call.q = exchange
     // Set under the same lock as the check above, so a second attempt on this call fails that
@@ -51,6 +51,6 @@ object ConnectInterceptor : F_2 {
     // chain.
     if (call.p) throw IOException("Canceled")
 
-    return g_2.a(chain, 0, exchange, null, 61).b(chain.e)
+    return RealInterceptorChain.a(chain, 0, exchange, null, 61).b(chain.e)
   }
 }

@@ -1,57 +1,57 @@
 package connection
 
-import D6.d0_2
+import okhttp3.Route
 import H6.d_2
-import H6.e_2
-import H6.o_2
-import H6.q_2
-import H6.s_2
-import I6.g_2
+import okhttp3.internal.connection.ExchangeFinder
+import okhttp3.internal.connection.RealCall.CallReference
+import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.http.RealInterceptorChain
 import java.io.IOException
 import java.net.Socket
 import java.util.TimeZone
 import okhttp3.Protocol
 
-class Exchange(val call: q_2, val finder: e_2, val chain: g_2) {
+class Exchange(val call: RealCall, val finder: ExchangeFinder, val chain: RealInterceptorChain) {
 
-  fun acquireConnection(connection: s_2) {
+  fun acquireConnection(connection: RealConnection) {
     val timeZone: TimeZone = E6.e_2.a
     // A call may hold only one connection; a second acquire throws IllegalStateException.
     check(call.j == null)
     call.j = connection
     // Records the call on the connection so the connection knows its users.
-    connection.t.add(o_2(call, call.h))
+    connection.t.add(CallReference(call, call.h))
   }
 
-  fun connectSucceeded(route: d0_2, protocol: Protocol?) {
+  fun connectSucceeded(route: Route, protocol: Protocol?) {
     call.e.h(call, route.c, route.b, protocol)
   }
 
   fun connectFailed(
-    route: d0_2,
+    route: Route,
     ioe: IOException,
   ) {
     call.e.i(call, route.c, route.b, ioe)
   }
 
-  fun connectEnd(route: d0_2) {
+  fun connectEnd(route: Route) {
     call.e.j(call, route.c, route.b)
   }
 
-  fun connectionAcquired(connection: s_2) {
+  fun connectionAcquired(connection: RealConnection) {
     call.e.k(call, connection)
   }
 
-  fun connectionListenerAcquired(connection: s_2) {
+  fun connectionListenerAcquired(connection: RealConnection) {
     connection.l.javaClass
   }
 
   // No-op.
-  fun connectionReleased(connection: s_2) {
+  fun connectionReleased(connection: RealConnection) {
   }
 
   // No-op.
-  fun connectionClosed(connection: s_2) {
+  fun connectionClosed(connection: RealConnection) {
   }
 
   val socket: Socket
@@ -63,12 +63,12 @@ class Exchange(val call: q_2, val finder: e_2, val chain: g_2) {
     return call.p
   }
 
-  fun getConnection(): s_2? {
+  fun getConnection(): RealConnection? {
     return call.j
   }
 
   // No-op.
-  fun noNewExchangesOnConnection(connection: s_2) {
+  fun noNewExchangesOnConnection(connection: RealConnection) {
   }
 
   fun addListener(eventListener: d_2) {

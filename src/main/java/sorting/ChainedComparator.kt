@@ -1,7 +1,7 @@
 package sorting
 
-import Q5.l_2
-import Q5.p_2
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
 import a.a_2
 import com.amplitude.core.utilities.c_2
 import com.google.android.material.button.MaterialButton
@@ -60,12 +60,12 @@ class ChainedComparator(@JvmField val target: Any?, @JvmField val kind: Int) : C
                 a_2.g(key, otherKey)
             }
             2 -> {
-                val function = target as p_2
+                val function = target as Function2
                 (function.invoke(o1, o2) as Number).toInt()
             }
             else -> {
                 val first = o1 as w
-                val selector = target as l_2
+                val selector = target as Function1
                 val firstKey = selector.invoke(first).toString()
                 val second = o2 as w
                 a_2.g(firstKey, selector.invoke(second).toString())

@@ -38,7 +38,7 @@ import fontrequest.FontRequestHolder
 import fonts.FontReadyCallback
 import functions.ValueConsumer
 import io.sentry.SentryLevel
-import io.sentry.U1_2
+import io.sentry.SentryOptions
 import io.sentry.android.core.L_2
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import java.util.Collections
@@ -55,12 +55,12 @@ import listui.SwipeHelper
 import loading.LoadTask
 import media.BrowserService
 import media.BrowserServiceImpl
-import media.SessionToken
+import android.support.v4.media.session.MediaSessionCompat.Token
 import playservices.ClientSettings
 import playservices.ServicesAvailability
 import playservices.ServicesPackages
 import scheduling.WorkScheduler
-import scrolling.ChatSmoothScroller
+import scrolling.PositionScroller
 import app.pritara.util.EntityMappers
 import signin.SignInReply
 import threads.WorkerThreadConfig
@@ -206,7 +206,7 @@ class PendingTask : Runnable {
             }
             1 -> {
                 val impl = target as BrowserServiceImpl
-                val token = payload as SessionToken
+                val token = payload as Token
                 @Suppress("UNCHECKED_CAST")
                 val extrasList = impl.rootExtrasList as ArrayList<Bundle>
                 // Pending root extras get the session binder once; the list is cleared even when
@@ -308,7 +308,7 @@ class PendingTask : Runnable {
                 val layoutManager = recyclerView.getLayoutManager()
                 // Without a layout manager the smooth scroll is skipped.
                 if (layoutManager != null) {
-                    layoutManager.P0(target as ChatSmoothScroller)
+                    layoutManager.P0(target as PositionScroller)
                 }
                 return
             }
@@ -558,7 +558,7 @@ class PendingTask : Runnable {
                 if (!(target as NetworkBreadcrumbsIntegration).e) {
                     (target as NetworkBreadcrumbsIntegration).d.acquire().use {
                         (target as NetworkBreadcrumbsIntegration).g = L_2(
-                            (target as NetworkBreadcrumbsIntegration).b, (payload as U1_2).getDateProvider()
+                            (target as NetworkBreadcrumbsIntegration).b, (payload as SentryOptions).getDateProvider()
                         )
                         val integration = target as NetworkBreadcrumbsIntegration
                         if (io.sentry.android.core.internal.util.a_2.f(

@@ -2,13 +2,13 @@ package app.base
 
 import A2.a_2
 import D6.r_2
-import H6.s_2
-import H6.t_2
+import okhttp3.internal.connection.RealConnection
+import okhttp3.internal.connection.RealConnectionPool
 import L1.D0_2
 import L1.E0_2
 import L1.L0_2
-import L1.j0_2
-import Q5.l_2
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import kotlin.jvm.functions.Function1
 import android.app.Notification
 import android.content.ClipData
 import android.net.Uri
@@ -146,14 +146,14 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         })
     }
 
-    override fun e(view: View): Int = androidx.recyclerview.widget.a_2.L(view) - (view.layoutParams as j0_2).leftMargin
+    override fun e(view: View): Int = androidx.recyclerview.widget.a_2.L(view) - (view.layoutParams as LayoutParams).leftMargin
 
     // Closes every pooled connection that has no calls left.
     fun closeConnections() {
-        val pool = this.target as t_2
+        val pool = this.target as RealConnectionPool
         val iterator = pool.g.iterator()
         while (iterator.hasNext()) {
-            val connection = iterator.next() as s_2
+            val connection = iterator.next() as RealConnection
             // The empty check, the removal and setting n happen under the connection's lock, so
             // they all see the same call list. The socket is closed only after the lock is
             // released.
@@ -227,7 +227,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        onAnimationStep: l_2
+        onAnimationStep: Function1
     ): androidx.compose.foundation.gestures.snapping.a_2 {
         val sampleAnimationState = AnimationState(0.0f, velocity)
         return animateWithTarget(
@@ -358,7 +358,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
 
     override fun p(index: Int): View? = (this.target as androidx.recyclerview.widget.a_2).F(index)
 
-    override fun r(view: View): Int = androidx.recyclerview.widget.a_2.O(view) + (view.layoutParams as j0_2).rightMargin
+    override fun r(view: View): Int = androidx.recyclerview.widget.a_2.O(view) + (view.layoutParams as LayoutParams).rightMargin
 
     override fun setExtras(bundle: Bundle?) = androidx.compose.ui.graphics.i.u(target as ContentInfo.Builder, bundle)
 
@@ -391,7 +391,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
             taskRunner: G6.d_2,
             retryOnFailure: Boolean,
             fastFallback: Boolean
-        ): t_2 {
+        ): RealConnectionPool {
             val unit = TimeUnit.MINUTES
             // Example: createTarget passes mask 8160 (0x1FE0). Bits 1, 2 and 8 are clear, giving
             // 11 idle connections and 2 minutes. Every argument from connect through routes takes
@@ -412,7 +412,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
             // routes never loops back into createConnectionPool.
             val routes = if ((mask and 0x1000) != 0) Holder(10) else routeSet
             val settings = r_2(connect, read, write, ping, callTimeout, routes, runner, retry, fallback)
-            return t_2(runner, maxIdleConnections, keepAliveDuration, unit, H6.e_2.a, settings)
+            return RealConnectionPool(runner, maxIdleConnections, keepAliveDuration, unit, okhttp3.internal.connection.ExchangeFinder.a, settings)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.codec.CodecList
 import app.core.Releasable
 import app.events.Logger
 import app.http.HttpLogger
-import app.layout.EdgeShape
+import com.google.android.material.shape.EdgeTreatment
 import app.logging.PlatformLog
 import app.media.TimeMapper
 import app.platform.ReflectionSocketAdapter
@@ -42,7 +42,7 @@ open class AppBridge() :
     TimeMapper,
     RecordFragmentCallback,
     ListRecycler,
-    EdgeShape,
+    EdgeTreatment,
     SocketAdapterFactory,
     HttpLogger,
     CodecList,

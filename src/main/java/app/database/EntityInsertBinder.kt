@@ -1,6 +1,6 @@
 package app.database
 
-import Q1.c_2
+import androidx.sqlite.SQLiteStatement
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.entities.Versions
@@ -30,7 +30,7 @@ class EntityInsertBinder(
      * The cast follows kind, not the entity's runtime type, so an entity that doesn't match kind
      * throws ClassCastException before anything is bound.
      */
-    override fun b(statement: c_2, entity: Any) {
+    override fun b(statement: SQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val obj = entity as UserProfileEntity

@@ -1,6 +1,6 @@
 package app.database
 
-import Q1.c_2
+import androidx.sqlite.SQLiteStatement
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.entities.Versions
@@ -33,7 +33,7 @@ class EntityUpdateBinder(
      * Bindings up to the last mirror the insert binder for the same kind, and only the trailing
      * key is added. An entity that doesn't match kind throws ClassCastException.
      */
-    override fun e(statement: c_2, entity: Any) {
+    override fun e(statement: SQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val obj = entity as UserProfileEntity

@@ -1,7 +1,7 @@
 package app.database
 
-import Q1.a_2
-import Q5.l_2
+import androidx.sqlite.SQLiteConnection
+import kotlin.jvm.functions.Function1
 
 // Reads one column of the `played` row for a meeting/snippet pair:
 // kind 0 reads the played time stamp, any other kind the total time.
@@ -9,12 +9,12 @@ class PlayedTimeQuery(
     val meetingUuid: String,
     val snippetUuid: String?,
     val kind: Int,
-) : l_2<a_2, Long?> {
+) : Function1<SQLiteConnection, Long?> {
     /**
      * Both branches bind the same two placeholders and differ only in the column they select, so
      * any kind other than 0 reads totalTime.
      */
-    override fun invoke(_connection: a_2): Long? = when (kind) {
+    override fun invoke(_connection: SQLiteConnection): Long? = when (kind) {
         0 -> _connection.I0("SELECT playedTimeStamp FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
             var _argIndex = 1
             _stmt.N(_argIndex, meetingUuid)

@@ -1,11 +1,11 @@
 package app.database
 
-import functions.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import sqlite.SqlConnection
 
 import com.pritara.android.screens.entities.UserProfileEntity
 
-class UserProfileWriter(val daos: DaoSet, val profile: UserProfileEntity, val mode: Int) : AssistedViewModelCreator {
+class UserProfileWriter(val daos: DaoSet, val profile: UserProfileEntity, val mode: Int) : Function1 {
     override fun invoke(value: Any?) {
         val connection = value as SqlConnection
         // Mode 0 inserts the profile, and every other mode value updates it through the update

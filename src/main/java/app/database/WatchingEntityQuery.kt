@@ -1,6 +1,6 @@
 package app.database
 
-import functions.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import sqlite.SqlConnection
 
 import androidx.collection.f_2
@@ -11,7 +11,7 @@ import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.entities.WatchingEntity
 
 @Suppress("UNCHECKED_CAST")
-class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : AssistedViewModelCreator {
+class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : Function1 {
 
     override fun invoke(value: Any?): Any {
         val connection = value as SqlConnection

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.retained.RetainedComponentEntryPoint;
 import app.retained.RetainedLifecycleEntryPoint;
 
@@ -8,11 +8,11 @@ public final class ServiceComponent
         implements
            RetainedComponentEntryPoint,
         RetainedLifecycleEntryPoint,
-        ComponentMarker {
+        GeneratedComponent {
     public final AppComponent singleton;
     public final ServiceComponent self;
 
-    public final dagger.internal.c_2 factoryProvider;
+    public final dagger.internal.Provider factoryProvider;
 
     public ServiceComponent(AppComponent singleton) {
         this.self = this;

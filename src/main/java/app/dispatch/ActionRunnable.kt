@@ -28,17 +28,17 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.timepicker.e_2
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import com.google.common.base.Ascii
 import controls.ControlsView
 import controls.ControlsVisibility
 import drm.ProvisioningHandler
 import drm.SessionReservation
 import functions.Action
-import kotlinx.coroutines.c0_2
-import media.PlayerController
+import kotlinx.coroutines.Job
+import androidx.media3.session.MediaController
 import media.SessionConnector
-import media.SessionHandle
+import androidx.media3.session.MediaSession
 import receivers.ReceiverRegistration
 import sheet.SettleTracker
 import textfield.ClearTextDelegate
@@ -151,7 +151,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                (target as PlayerController).disconnect()
+                (target as MediaController).disconnect()
                 return
             }
             5 -> {
@@ -168,7 +168,7 @@ class ActionRunnable(
                 return
             }
             7 -> {
-                (target as SessionHandle).release()
+                (target as MediaSession).release()
                 return
             }
             8 -> {
@@ -315,7 +315,7 @@ class ActionRunnable(
                 return
             }
             24 -> {
-                (target as c0_2?)?.let {
+                (target as Job?)?.let {
                     it.cancel(null)
                 }
                 return
@@ -335,7 +335,7 @@ class ActionRunnable(
                     val future = if (parrot.controllerFuture?.isDone == true)
                         parrot.controllerFuture?.let {
                             if (!it.isCancelled)
-                                it.get() as PlayerController
+                                it.get() as MediaController
                             else
                                 null
                         }
@@ -354,7 +354,7 @@ class ActionRunnable(
                             }
                             (parrot.binding!!.progress as TextView).let {
                                 it.tag = id
-                                it.text = c_2.R(id.toLong(), false, false)
+                                it.text = MiscUtils.R(id.toLong(), false, false)
                             }
                             // Cleared so a later launch falls back to the player position.
                             parrot.extraTime = null

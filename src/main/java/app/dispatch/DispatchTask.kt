@@ -1,14 +1,14 @@
 package app.dispatch
 
 import app.analytics.PlaybackAnalytics
-import app.common.AdapterHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.futures.CommandResult
 import app.futures.ControllerSessionImpl
 import app.profile.CallbackHolder
 import app.results.ResultHolder
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import com.pritara.android.screens.meetings.details.keywords.KeywordsAdapter
 import kotlin.jvm.internal.Ref
 import android.content.Intent
@@ -123,13 +123,13 @@ class DispatchTask : Runnable {
                 val history = target as androidx.media3.exoplayer.N_2
                 val eventPair = payload as Pair<*, *>
                 (history.b.i as PlaybackAnalytics).onStateChanged(eventPair.first as Int,
-                    eventPair.second as PeriodId, index)
+                    eventPair.second as MediaPeriodId, index)
             }
             6 -> {
                 ((target as CallbackHolder).callback as androidx.profileinstaller.b_2).s(index, payload)
             }
             else -> {
-                val adapter: AdapterHolder = target as KeywordsAdapter
+                val adapter: Adapter = target as KeywordsAdapter
                 val element = (payload as Ref.IntRef).element
                 // Notifies element items starting at index.
                 adapter.notifyRangeChanged(index, element)

@@ -10,13 +10,13 @@ import app.emoji.LoadCallback
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.fonts.FontLoadTask
-import app.futures.AudioPlayer
-import app.futures.CommandEntry
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionCommand
 import app.futures.CommandResult
-import app.futures.CommandSet
+import androidx.media3.session.SessionCommands
 import app.futures.ConnectRunnable
 import app.futures.ControllerEntry
-import app.futures.ControllerHandle
+import androidx.media3.session.MediaSession.ControllerInfo
 import app.futures.ListenerStub
 import app.futures.LooperFuture
 import app.futures.MediaKeyHandler
@@ -25,12 +25,12 @@ import app.futures.NotificationListener
 import app.futures.PlayerState
 import app.futures.ResultCallback
 import app.futures.SessionCore
-import app.futures.SessionHandle
+import androidx.media3.session.MediaSession
 import app.futures.StubHelper
 import app.futures.StubTask
 import app.media.ServiceHelper
 import app.meetings.SyncCallback
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
 
@@ -57,12 +57,12 @@ import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.g.T
 
 import io.sentry.SentryLevel
-import io.sentry.U1_2
+import io.sentry.SentryOptions
 import io.sentry.Z0_2
 import io.sentry.android.replay.util.PersistableLinkedList
 import io.sentry.d1_2
-import io.sentry.d2_2
-import io.sentry.g2_2
+import io.sentry.SpanContext
+import io.sentry.SpanId
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
@@ -137,17 +137,17 @@ class SwitchTask : Runnable {
                 listener.onError(compositeSequence.windowIndex, compositeSequence.periodId, third as Exception)
             }
             3 -> {
-                val stub = first as AudioPlayer
+                val stub = first as MediaController
                 val mediaId = second as String
                 val extras = third as Bundle
                 stub.verifyThread()
                 val impl = stub.impl
                 // While disconnected the command set is treated as empty, so nothing matches and
                 // nothing is sent. The first command with code 0 whose action equals mediaId wins.
-                val commandGroup = if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()
-                var matchingCommand: CommandEntry? = null
+                val commandGroup = if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()
+                var matchingCommand: SessionCommand? = null
                 for (element in commandGroup.commands) {
-                    val command = element as CommandEntry
+                    val command = element as SessionCommand
                     if (command.code == 0 && command.action == mediaId) {
                         matchingCommand = command
                         break
@@ -157,9 +157,9 @@ class SwitchTask : Runnable {
                     stub.verifyThread()
                     // The command set is read again and the match checked against it before
                     // anything is sent.
-                    if ((if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()).commands
+                    if ((if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()).commands
                             .contains(matchingCommand)) {
-                        val mediaItem = CommandEntry(mediaId, extras)
+                        val mediaItem = SessionCommand(mediaId, extras)
                         val startOffset = Bundle.EMPTY
                         stub.verifyThread()
                         val restoreFuture = if (impl.isConnected()) {
@@ -177,7 +177,7 @@ class SwitchTask : Runnable {
             }
             4 -> {
                 val eventHandler = first as MediaKeyHandler
-                val controllerInfo = second as ControllerHandle
+                val controllerInfo = second as ControllerInfo
                 val event = third as KeyEvent
                 val controllerCallback = eventHandler.owner as SessionCore
                 // The session's own controller handles the key locally. Any other controller gets
@@ -195,7 +195,7 @@ class SwitchTask : Runnable {
             5 -> {
                 val sessionCallback = first as PlaybackService
                 val controllerInfo = second as NotificationControllerRegistry
-                val addController = third as SessionHandle
+                val addController = third as MediaSession
                 val platformSession = addController.core
                 val context = controllerInfo.service
                 val controllerMap = controllerInfo.controllers as HashMap<Any?, Any?>
@@ -219,7 +219,7 @@ class SwitchTask : Runnable {
                     } else {
                         null
                     }
-                    val mediaController = AudioPlayer(context, commandButtons, notificationControllerExtrasValue,
+                    val mediaController = MediaController(context, commandButtons, notificationControllerExtrasValue,
                         notificationListener, mainLooper, commands, engineHandlerWrapper)
                     val engineHandler = Handler(mainLooper)
                     val mediaControllerStub = ConnectRunnable(commands, mediaController, 0)
@@ -274,7 +274,7 @@ class SwitchTask : Runnable {
             9 -> {
                 val playerStub = first as androidx.media3.exoplayer.G_2
                 val propertiesBuilder = second as ImmutableList.Builder<Any?>
-                val playerProperties = third as PeriodId
+                val playerProperties = third as MediaPeriodId
                 val playerCommands = playerStub.c
                 val availableCommands = propertiesBuilder.build()
                 val sessionLoadControl = playerCommands.tracker
@@ -283,7 +283,7 @@ class SwitchTask : Runnable {
                 sessionLoadControl.queue = ImmutableList.copyOf(availableCommands)
                 // With an empty list, playing and reading keep their previous values.
                 if (!availableCommands.isEmpty()) {
-                    sessionLoadControl.playing = availableCommands[0] as PeriodId
+                    sessionLoadControl.playing = availableCommands[0] as MediaPeriodId
                     sessionLoadControl.reading = playerProperties
                 }
                 // current is only looked up when it is unset, so an existing value is kept.
@@ -298,7 +298,7 @@ class SwitchTask : Runnable {
                 val eventPair = second as Pair<*, *>
                 val videoDecoderException = third as Exception
                 (audioSessionHistory.b.i as PlaybackAnalytics).onError(eventPair.first as Int,
-                    eventPair.second as PeriodId, videoDecoderException)
+                    eventPair.second as MediaPeriodId, videoDecoderException)
             }
             11 -> {
                 val active = first as androidx.work.impl.f_2
@@ -341,7 +341,7 @@ class SwitchTask : Runnable {
             }
             13 -> {
                 val runnable = first as Runnable
-                val sentryOptions = second as U1_2
+                val sentryOptions = second as SentryOptions
                 val taskName = third as String
                 try {
                     // A failing task is logged at ERROR level with its name and is not rethrown,
@@ -358,16 +358,16 @@ class SwitchTask : Runnable {
             }
             15 -> {
                 val fileSystemWriter = first as io.sentry.cache.g_2
-                val tracesFileResolver = second as d2_2?
+                val tracesFileResolver = second as SpanContext?
                 val span = third as d1_2
                 // With no trace context given, one is built from the span's fields, with "default"
                 // and "auto". Both paths write "trace.json".
                 if (tracesFileResolver == null) {
                     val wrappedField = span.r as androidx.work.impl.model.w
                     val wrappedId = wrappedField.a as io.sentry.protocol.s_2
-                    val field2 = wrappedField.b as g2_2
+                    val field2 = wrappedField.b as SpanId
                     val field3 = "default"
-                    val tracesFileResolver2 = d2_2(wrappedId, field2, field3, null)
+                    val tracesFileResolver2 = SpanContext(wrappedId, field2, field3, null)
                     tracesFileResolver2.i_2 = "auto"
                     fileSystemWriter.e(tracesFileResolver2, "trace.json")
                 } else {
@@ -403,7 +403,7 @@ class SwitchTask : Runnable {
                     third as com.microsoft.clarity.k.f_2)
             }
             else -> {
-                T.b(first as Q5.a_2, second as Q5.l_2, third as Q5.a_2)
+                T.b(first as Q5.a_2, second as kotlin.jvm.functions.Function1, third as Q5.a_2)
             }
         }
     }
@@ -417,7 +417,7 @@ class SwitchTask : Runnable {
     /**
      * Builds branch 3 from the player, media id and extras.
      */
-    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: AudioPlayer, mediaId: String, extras: Bundle) :
+    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: MediaController, mediaId: String, extras: Bundle) :
         this(baseAdapter, 3, mediaId, extras)
 
     /**

@@ -15,10 +15,10 @@ import app.media.ListHolder
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
 import app.selection.SelectionParameters
-import app.selection.TrackInfoFactory
-import app.source.LoadData
-import app.source.PeriodId
-import app.source.SourceEventListener
+import trackselection.TrackInfoFactory
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.tasks.FailureListener
 import app.time.Clock
 import app.util.Consumer
@@ -33,12 +33,12 @@ import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.MoreExecutors
 import io.sentry.Session.State
 import io.sentry.SentryLevel
-import io.sentry.U1_2
-import io.sentry.a2_2
+import io.sentry.SentryOptions
+import io.sentry.SentryTracer
 import io.sentry.android.core.ActivityLifecycleIntegration
-import io.sentry.b2_2
-import io.sentry.c2_2
-import io.sentry.e2_2
+import io.sentry.Session
+import io.sentry.Span
+import io.sentry.SpanFinishedCallback
 import io.sentry.util.AutoClosableReentrantLock
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -58,7 +58,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
     FailureListener,
     MenuItemClickListener,
     io.sentry.b1_2,
-    e2_2,
+    SpanFinishedCallback,
     io.sentry.c1_2 {
 
     /**
@@ -76,7 +76,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         )
     }
 
-    override fun a(session: b2_2?) {
+    override fun a(session: Session?) {
         val holder = captured0 as OptionsHolder?
         val event = captured1 as io.sentry.z1_2
         val hint = captured2 as io.sentry.A_2?
@@ -84,7 +84,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         // Only a non-null session is updated; the null case logs at INFO. The options holder must
         // be non-null on that path, or !! throws.
         if (session != null) {
-            val exception: io.sentry.protocol.r_2? = event.c()
+            val exception: io.sentry.protocol.SentryException? = event.c()
             var abnormalMechanism: String? = null
             // Any exception on the event starts the session as Crashed. Either a crash or
             // event.d() marks the update as failed.
@@ -114,14 +114,14 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
             }
             return
         }
-        (holder!!.options as U1_2).getLogger().l(SentryLevel.INFO, "Session is null on scope.withSession")
+        (holder!!.options as SentryOptions).getLogger().l(SentryLevel.INFO, "Session is null on scope.withSession")
     }
 
     override fun accept(value: Any?) {
         val listHolder = captured0 as ListHolder
-        val periodId = captured1 as PeriodId?
-        val loadData = captured2 as LoadData?
-        (value as SourceEventListener).onEvent(listHolder.value, periodId, loadData)
+        val periodId = captured1 as MediaPeriodId?
+        val loadData = captured2 as MediaLoadData?
+        (value as MediaSourceEventListener).onEvent(listHolder.value, periodId, loadData)
     }
 
     override fun buildGroups(
@@ -145,7 +145,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
 
     override fun c(current: io.sentry.b0_2?) {
         val gestureListener = captured0 as io.sentry.android.core.internal.gestures.e_2
-        val scope = captured1 as io.sentry.P_2
+        val scope = captured1 as io.sentry.IScope
         val transaction = captured2 as io.sentry.b0_2
         // The transaction is bound only when the scope holds none. An existing one is kept and
         // only a debug line is logged.
@@ -156,9 +156,9 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         gestureListener.c.getLogger().l(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
     }
 
-    override fun d(transaction: c2_2?) {
-        val tracer = captured0 as a2_2
-        val previous = captured1 as e2_2?
+    override fun d(transaction: Span?) {
+        val tracer = captured0 as SentryTracer
+        val previous = captured1 as SpanFinishedCallback?
         @Suppress("UNCHECKED_CAST")
         val atomicReference = captured2 as AtomicReference<Any?>
         // The previous listener, if any, runs before the frame metrics are gathered.

@@ -2,7 +2,7 @@ package app.futures;
 
 import android.os.Handler;
 
-import app.dispatch.BytesConverter;
+import androidx.media3.common.util.Util;
 import app.dispatch.ChainedFunction;
 import app.dispatch.SwitchTask;
 import app.media2.MediaStep;
@@ -63,7 +63,7 @@ public final class HandlerFutureFunction implements AsyncFunction {
                         new Callback(0);
                 // The step is posted to the host's handler instead of running here, so the
                 // returned future is one this method never sets.
-                BytesConverter.postToHandler(
+                Util.postToHandler(
                         resonance,
                         new SwitchTask(buffered, observed, aware)
                 );
@@ -90,7 +90,7 @@ public final class HandlerFutureFunction implements AsyncFunction {
                 new ChainedFunction(owner, this.source, mediaStep);
         Callback instrument =
                 new Callback(0);
-        BytesConverter.postToHandler(current,
+        Util.postToHandler(current,
                 new SwitchTask(shape, sequence, instrument)
         );
         return shape;

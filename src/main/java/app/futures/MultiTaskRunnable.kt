@@ -78,7 +78,7 @@ class MultiTaskRunnable(
                         block.invoke()
                         // The state holder is updated before the completer, on both the success
                         // path and the failure path.
-                        val success = androidx.work.v_2.b
+                        val success = androidx.work.Clock.b
                         state.k(success)
                         completer.a(success)
                     } catch (e: Throwable) {
@@ -98,7 +98,7 @@ class MultiTaskRunnable(
                 @Suppress("UNCHECKED_CAST")
                 val exporters = captured2 as List<Nothing>
                 val latch = captured3 as CountDownLatch
-                val logger = captured4 as io.sentry.K_2
+                val logger = captured4 as io.sentry.ILogger
                 try {
                     // Capacity is 1 because the list only ever receives the single root built from
                     // the view.

@@ -1,6 +1,6 @@
 package app.media2;
 
-import app.dispatch.BytesConverter;
+import androidx.media3.common.util.Util;
 
 import app.futures.CallbackHost;
 import app.futures.ControllerHost;
@@ -34,13 +34,13 @@ public final class ExecutorAdapter implements Executor {
                 ((Handler) target).post(runnable);
                 return;
             case 1:
-                BytesConverter.runOn(((CallbackHost) target).handler, runnable);
+                Util.runOn(((CallbackHost) target).handler, runnable);
                 return;
             case 2:
-                BytesConverter.runOn(((ControllerHost) target).handler, runnable);
+                Util.runOn(((ControllerHost) target).handler, runnable);
                 return;
             case 3:
-                BytesConverter.runOn(((SessionHost) target).handler, runnable);
+                Util.runOn(((SessionHost) target).handler, runnable);
                 return;
             default:
                 TextInputServiceAndroid_androidKt.b((Choreographer) target, runnable);

@@ -9,7 +9,7 @@ import app.fields.ClearableField
 import app.fields.InputHolder
 import app.fields.PasswordToggleHolder
 import app.pritara.util.EntityMappers
-import app.mentions.MentionInput
+import app.base.Holder
 import app.sheets.SheetDialog
 import app.webview.WebViewFragment
 import com.pritara.android.R
@@ -101,7 +101,7 @@ class ActionClickListener(
                 }
             }
             5 -> with(target as i) {
-                val input = c as MentionInput
+                val input = c as Holder
                 val editText = input.target as TextInputEditText
                 val end = editText.selectionEnd
                 val start = editText.selectionStart

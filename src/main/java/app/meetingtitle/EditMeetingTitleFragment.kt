@@ -12,10 +12,10 @@ import androidx.credentials.x_2
 import androidx.work.impl.model.i
 import app.dispatch.ViewModelLazy
 import app.textwatch.TextWatcherAdapter
-import compat.BuildVersion
+import app.compat.BuildVersion
 import text.layout.CompatHelpers
-import eventbus.EventBus
-import keyboard.KeyboardUtils
+import org.greenrobot.eventbus.EventBus
+import com.pritara.android.utils.KeyboardUtils
 import com.pritara.android.screens.enums.PritaraType
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText

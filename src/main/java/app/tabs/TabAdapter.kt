@@ -1,7 +1,7 @@
 package app.tabs
 
 import J.e_2
-import Q5.l_2
+import kotlin.jvm.functions.Function1
 import android.content.res.ColorStateList
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * Highlights one tab, by bound position when selectable is set or by TabType otherwise.
  */
-class TabAdapter(val host: l_2): RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAware {
+class TabAdapter(val host: Function1): RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAware {
 
     var selectable = false
     var highlighted = false

@@ -15,7 +15,7 @@ import app.dispatch.LayoutInviteFooterBinding
 import app.media.ListHolder
 import app.meetingtitle.EditMeetingTitleFragment
 import app.ui.CopilotBinding
-import app.util.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.events.BusEvent

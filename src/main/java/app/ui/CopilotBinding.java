@@ -2,9 +2,9 @@ package app.ui;
 
 import views.EmptyStateBinding;
 
-import recycler.AdapterHolder;
-import recycler.FilterItem;
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import recycler.AdapterWrapper;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.ItemStyle;
 import recycler.WrapperPosition;
 
@@ -256,14 +256,14 @@ public final class CopilotBinding {
     // Allows state restoration only when no wrapped adapter prevents it.
     public final void updateStateRestorationPolicy() {
         boolean allow;
-        // fourth must hold the FilterItem list. An empty list leaves allow true and yields ALLOW.
+        // fourth must hold the AdapterWrapper list. An empty list leaves allow true and yields ALLOW.
         Iterator it = ((ArrayList) this.fourth).iterator();
         while (true) {
             allow = true;
             if (!it.hasNext()) {
                 break;
             }
-            FilterItem wrapper = (FilterItem) it.next();
+            AdapterWrapper wrapper = (AdapterWrapper) it.next();
             // One wrapper is enough to block restoration: PREVENT always blocks, and
             // PREVENT_WHEN_EMPTY blocks only while its itemCount is 0.
             if (wrapper.adapter.stateRestorationPolicy == RecyclerView.Adapter.StateRestorationPolicy.PREVENT || (wrapper.adapter.stateRestorationPolicy == RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY && wrapper.itemCount == 0)) {
@@ -273,7 +273,7 @@ public final class CopilotBinding {
         }
         RecyclerView.Adapter.StateRestorationPolicy policy = allow ? RecyclerView.Adapter.StateRestorationPolicy.ALLOW : RecyclerView.Adapter.StateRestorationPolicy.PREVENT;
         // root must hold the CopilotConcatAdapter here.
-        AdapterHolder adapterHolder = (CopilotConcatAdapter) this.root;
+        Adapter adapterHolder = (CopilotConcatAdapter) this.root;
         // The policy is applied only when it differs from the current one.
         if (policy != adapterHolder.stateRestorationPolicy) {
             adapterHolder.applyStateRestorationPolicy(policy);
@@ -285,9 +285,9 @@ public final class CopilotBinding {
      * and 2 and the third wrapper, it returns 8. A wrapper not in the list yields the total of all
      * counts.
      */
-    public final int countItemsBefore(FilterItem findWrapper) {
+    public final int countItemsBefore(AdapterWrapper findWrapper) {
         int i = 0;
-        for (FilterItem wrapper : (ArrayList<FilterItem>) this.fourth) {
+        for (AdapterWrapper wrapper : (ArrayList<AdapterWrapper>) this.fourth) {
             if (wrapper == findWrapper) {
                 break;
             }
@@ -315,7 +315,7 @@ public final class CopilotBinding {
             if (!it.hasNext()) {
                 break;
             }
-            FilterItem wrapper = (FilterItem) it.next();
+            AdapterWrapper wrapper = (AdapterWrapper) it.next();
             int count = wrapper.itemCount;
             if (count > localPosition) {
                 result.wrapper = wrapper;
@@ -324,16 +324,16 @@ public final class CopilotBinding {
             }
             localPosition -= count;
         }
-        if (((FilterItem) result.wrapper) != null) {
+        if (((AdapterWrapper) result.wrapper) != null) {
             return result;
         }
         // Reached for a negative position or one at or past the total item count.
         throw new IllegalArgumentException(androidx.compose.ui.focus.a_2.k("Cannot find wrapper for ", i));
     }
 
-    public final FilterItem getWrapper(ItemHolder stateItem) {
+    public final AdapterWrapper getWrapper(ViewHolder stateItem) {
         // third is an IdentityHashMap, so stateItem is matched by reference, not by equals().
-        FilterItem wrapper = (FilterItem) ((IdentityHashMap) this.third).get(stateItem);
+        AdapterWrapper wrapper = (AdapterWrapper) ((IdentityHashMap) this.third).get(stateItem);
         if (wrapper != null) {
             return wrapper;
         }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.base.Holder;
-import app.callbacks.AssistedViewModelCreator;
+import kotlin.jvm.functions.Function1;
 import app.common.FontRequestHolder;
 import app.compat.BuildVersion;
 import app.di.AppComponent;
@@ -15,8 +15,8 @@ import app.keyevent.RecordingInfoListener;
 import app.lifecycle.ViewModelCloseables;
 
 import androidx.lifecycle.o_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -29,7 +29,7 @@ import javax.inject.Provider;
  * FontRequestHolder and builds view models. Any other kind expects a RecordingInfoListener and
  * returns a new factory instead of a view model.
  */
-public final class ViewModelFactoryDelegate implements s0_2 {
+public final class ViewModelFactoryDelegate implements Factory {
     public final int kind;
     public final Object hiltInternalFactory;
 
@@ -43,7 +43,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
     }
 
     @Override
-    public final q0_2 c(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel c(Class modelClass, ViewModelExtras extras) {
         switch (this.kind) {
             case 0:
                 {
@@ -140,12 +140,12 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                     // The creation callback is looked up under the router's shared key. Null means
                     // no assisted creation was requested.
                     androidx.work.impl.model.f_2 key = ViewModelFactoryRouter.key;
-                    AssistedViewModelCreator assistedCreator = (AssistedViewModelCreator) extras.map.get(key);
+                    Function1 assistedCreator = (Function1) extras.map.get(key);
                     ((ViewModelProviders) (AdapterTask) BuildVersion.getEntryPoint(AdapterTask.class, providers)).getClass();
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.
                     Object assistedFactory = ImmutableMap.of().get(modelClass);
-                    q0_2 viewModel;
+                    ViewModel viewModel;
                     // Plain injection path. A creation callback here is an error, and so is a
                     // class that is missing from the name map.
                     if (assistedFactory == null) {
@@ -159,9 +159,9 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                                     + " to be available in the multi-binding of @HiltViewModelMap but none was found.";
                             throw new IllegalStateException(s);
                         }
-                        // The result is cast to q0_2 only here, so a provider that yields another
+                        // The result is cast to ViewModel only here, so a provider that yields another
                         // type fails with ClassCastException.
-                        viewModel = (q0_2) viewModelProvider.get();
+                        viewModel = (ViewModel) viewModelProvider.get();
                     } else {
                         // Being in both maps counts as an inconsistent binding setup, hence
                         // AssertionError rather than IllegalStateException.
@@ -177,7 +177,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                         }
                         // The callback receives the assisted factory and its result is used as the
                         // view model.
-                        viewModel = (q0_2) assistedCreator.invoke(assistedFactory);
+                        viewModel = (ViewModel) assistedCreator.invoke(assistedFactory);
                     }
                     // Notify the registry once the view model is cleared
                     Closeable closeable = registry::closeAll;

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.meetings.ActionClickListener
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseDialogFragment
-import util.BuildVersion
+import app.compat.BuildVersion
 
 class WebViewFragment : BaseDialogFragment() {
 

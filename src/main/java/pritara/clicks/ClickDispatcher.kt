@@ -1,6 +1,6 @@
 package pritara.clicks
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import android.content.ClipData
 import android.content.Intent
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.credentials.x_2
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
 import bundles.Bundles
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import callbacks.ValueCallback
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.BusEventClickListener
@@ -71,7 +71,7 @@ import app.meetings.filters.FilterAdapter
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.tabs.TabAdapter
-import viewmodel.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import kotlin.collections.t_2
 import kotlin.text.s_2
 import kotlin.text.z
@@ -350,7 +350,7 @@ class ClickDispatcher(
                         put("meeting_id", meetingId)
                         put("snippet_id", snippetId)
                     }
-                    (analytics as AnalyticsTracker).track("OFFLINE_WATCHED", properties)
+                    (analytics as AnalyticsEvents).track("OFFLINE_WATCHED", properties)
                     fragment.postEvent(BusEvent.PlayOffline(download))
                 }
             }
@@ -510,7 +510,7 @@ class ClickDispatcher(
                 val filter = argument as FilterEntity
                 // The filter is toggled in the adapter before the owner is told its type.
                 adapter.toggleFilter(filter.filterType, false)
-                (adapter.owner as AssistedViewModelCreator).invoke(filter.filterType)
+                (adapter.owner as Function1).invoke(filter.filterType)
             }
 
             else -> {

@@ -1,6 +1,6 @@
 package text.layout;
 
-import app.dispatch.BytesConverter;
+import androidx.media3.common.util.Util;
 
 import app.meetings.SortableItem;
 
@@ -117,7 +117,7 @@ public final class ComparatorSwitch implements Comparator {
                 download2 = (downloads.Download2) b;
                 long timestamp = download.timestamp;
                 long timestamp2 = download2.timestamp;
-                int loadMarker = BytesConverter.loadMarker;
+                int loadMarker = Util.loadMarker;
                 // Oldest timestamp first; equal stamps return 0.
                 if (timestamp < timestamp2) {
                     return -1;

@@ -4,11 +4,11 @@ import app.listener.DrawableListener;
 
 import app.text.TextStyle;
 
-import app.ui.binding.CopilotClickListener;
+import com.google.android.material.shape.ShapeAppearanceModel.Builder;
 
 import app.bridge.AttestationResponse;
-import app.bridge.MaterialShapeDrawable;
-import app.bridge.RecordingInfoListener;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.OffsetEdgeTreatment;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -143,13 +143,13 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 		// The shape is rebuilt only when shouldDrawText is set; otherwise bounds changes keep the
 		// current edge treatment.
 		if(this.shouldDrawText) {
-			CopilotClickListener builder = shapeState.shapeModel.toBuilder();
+			Builder builder = shapeState.shapeModel.toBuilder();
 			builder.edgeTreatment = createEdgeTreatment();
 			setShapeAppearanceModel(builder.buildShapeModel());
 		}
 	}
 	
-	public final RecordingInfoListener createEdgeTreatment() {
+	public final OffsetEdgeTreatment createEdgeTreatment() {
 		float offset = -computeBadgeHorizontalOffset();
 		double width = (double) getBounds().width();
 		double d = (double) this.badgeWidth;
@@ -158,6 +158,6 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements j_
 		float maxOffset = (float) ((width - (Math.sqrt(2.0d) * d)) / 2.0f);
 		// If the bounds are narrower than √2 × badgeWidth, maxOffset is negative and the clamp
 		// always yields maxOffset.
-		return new RecordingInfoListener(new AttestationResponse(this.badgeWidth), Math.min(Math.max(offset, -maxOffset), maxOffset));
+		return new OffsetEdgeTreatment(new AttestationResponse(this.badgeWidth), Math.min(Math.max(offset, -maxOffset), maxOffset));
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
 import androidx.work.u_2;
-import androidx.work.v_2;
+import androidx.work.Clock;
 
 public final class SystemJobInfoConverter {
-    public final v_2 workSpec;
+    public final Clock workSpec;
     public final ComponentName componentName;
     public final boolean enabled;
 
@@ -16,7 +16,7 @@ public final class SystemJobInfoConverter {
         u_2.d("SystemJobInfoConverter");
     }
 
-    public SystemJobInfoConverter(Context context, v_2 workSpec, boolean enabled) {
+    public SystemJobInfoConverter(Context context, Clock workSpec, boolean enabled) {
         this.workSpec = workSpec;
         // The application context keeps no activity alive. Jobs are routed to SystemJobService.
         this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);

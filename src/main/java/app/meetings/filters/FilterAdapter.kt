@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import pritara.clicks.ClickDispatcher
 import app.highlight.HighlightMode
-import app.keyevent.BuildVersion
+import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import app.ui.binding.TwoTextItemBinding
 import app.ui.binding.ViewFocusHelper
@@ -26,8 +26,8 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 
 import java.util.Locale
 

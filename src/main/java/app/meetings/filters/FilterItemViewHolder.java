@@ -1,9 +1,9 @@
 package app.meetings.filters;
 
 import app.ui.binding.SimpleTextBinding;
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-public final class FilterItemViewHolder extends BaseViewHolder {
+public final class FilterItemViewHolder extends ViewHolder {
     public final SimpleTextBinding binding;
 
     public FilterItemViewHolder(SimpleTextBinding simpleTextBinding) {

@@ -83,7 +83,7 @@ import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.json.DateUtils
-import io.sentry.D1_2
+import io.sentry.ScopesAdapter
 import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
@@ -96,14 +96,14 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
-import media.PacketBuffer
-import media.PlatformUtil
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
 import app.metadata.ColonSignature
 import app.metadata.ConcatSignature
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import shapes.ShapePath
+import com.google.android.material.shape.ShapePath
 import sqlite.SqlConnection
 import sqlite.SqlStatement
 import themes.ThemeContextWrapper
@@ -517,7 +517,7 @@ abstract class EntityMappers {
 
         @JvmStatic
         fun captureMessage(message: String?) {
-            D1_2.d().a(message)
+            ScopesAdapter.d().a(message)
         }
 
         @JvmStatic
@@ -597,7 +597,7 @@ abstract class EntityMappers {
 
         // Reads the clock reference of a transport packet, or the unset time value
         @JvmStatic
-        fun readPacketTimestamp(packet: PacketBuffer, packetStart: Int, pid: Int): Long {
+        fun readPacketTimestamp(packet: ParsableByteArray, packetStart: Int, pid: Int): Long {
             packet.setPosition(packetStart)
             // Reading always starts at packetStart, whatever the buffer position was before. At
             // least 5 bytes must remain, the 4-byte header plus one more, or the unset value is
@@ -1095,7 +1095,7 @@ abstract class EntityMappers {
             val notify = model?.notify ?: false
             // Insight comments get no content time. Otherwise toLong truncates the start time,
             // e.g. 12.9 becomes 12.
-            val contentTime = if (isInsight) "" else com.google.android.play.core.ktx.c_2.R(startTime.toLong(), false, false)
+            val contentTime = if (isInsight) "" else com.google.android.play.core.ktx.MiscUtils.R(startTime.toLong(), false, false)
             val mentions = toPersonEntities(model?.mentions)
             val active = model?.isActive ?: false
             // userEmail is non-null, so a missing creator makes both createdMine and editable
@@ -1203,7 +1203,7 @@ abstract class EntityMappers {
             val date = DateUtils.formatDate(DateUtils.parseDate(com.bumptech.glide.c_2.w(model?.created))) + " " +
                 DateUtils.formatTime(com.bumptech.glide.c_2.w(model?.created))
             val scheduleDate = DateUtils.formatTime(com.bumptech.glide.c_2.w(model?.created)) + " (" +
-                com.google.android.play.core.ktx.c_2.k(duration, true) + ")"
+                com.google.android.play.core.ktx.MiscUtils.k(duration, true) + ")"
             val segments = model?.segments
             // The topic window is the snippet's own bounds in seconds, so only topics whose first
             // segment lies inside the snippet are kept.
@@ -1313,7 +1313,7 @@ abstract class EntityMappers {
         // On API 21 and 22 media items and descriptions are replaced by fresh copies
         @JvmStatic
         fun rebuildParcelable(parcelable: Parcelable): Any {
-            val sdkInt = PlatformUtil.sdkInt
+            val sdkInt = Util.sdkInt
             // The upper bound is exclusive: API 23 and above, like every other type, return the
             // same instance.
             if (sdkInt >= 21 && sdkInt < 23) {
@@ -1891,8 +1891,8 @@ abstract class EntityMappers {
             val scheduleDuration = if (meeting.duration != null) {
                 // The duration text is added in parentheses unless it ends with "0 sec".
                 DateUtils.formatTime(com.bumptech.glide.c_2.w(meeting.startAt)) +
-                    (if (!com.google.android.play.core.ktx.c_2.k(meeting.duration, true).endsWith("0 sec")) {
-                        " (" + com.google.android.play.core.ktx.c_2.k(meeting.duration, true) + ")"
+                    (if (!com.google.android.play.core.ktx.MiscUtils.k(meeting.duration, true).endsWith("0 sec")) {
+                        " (" + com.google.android.play.core.ktx.MiscUtils.k(meeting.duration, true) + ")"
                     } else {
                         ""
                     })

@@ -3,12 +3,12 @@ package app.ui.binding;
 import java.util.Objects;
 
 import app.pritara.util.EntityMappers;
-import app.bridge.AbstractCornerSize;
+import com.google.android.material.shape.CornerSize;
 import app.bridge.AppBridge;
-import app.bridge.CornerSize;
-import app.bridge.CornerTreatment;
-import app.bridge.EdgeTreatment;
-import app.bridge.ShapeAppearanceModel;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Mutable holder for four corner treatments, four corner sizes and four edges. Fields are Object
@@ -34,14 +34,14 @@ public final class CornerShapeHolder {
      * starts at 0.0f.
      */
     public CornerShapeHolder() {
-        this.topLeftCorner = new CornerTreatment();
-        this.topRightCorner = new CornerTreatment();
-        this.bottomRightCorner = new CornerTreatment();
-        this.bottomLeftCorner = new CornerTreatment();
-        this.topLeftSize = new CornerSize(0.0f);
-        this.topRightSize = new CornerSize(0.0f);
-        this.bottomRightSize = new CornerSize(0.0f);
-        this.bottomLeftSize = new CornerSize(0.0f);
+        this.topLeftCorner = new RoundedCornerTreatment();
+        this.topRightCorner = new RoundedCornerTreatment();
+        this.bottomRightCorner = new RoundedCornerTreatment();
+        this.bottomLeftCorner = new RoundedCornerTreatment();
+        this.topLeftSize = new AbsoluteCornerSize(0.0f);
+        this.topRightSize = new AbsoluteCornerSize(0.0f);
+        this.bottomRightSize = new AbsoluteCornerSize(0.0f);
+        this.bottomLeftSize = new AbsoluteCornerSize(0.0f);
         this.topEdge = new AppBridge();
         this.leftEdge = new AppBridge();
         this.bottomEdge = new AppBridge();
@@ -51,10 +51,10 @@ public final class CornerShapeHolder {
     // Only checks the treatment's type; no value is read.
     public static void checkTreatment(EntityMappers entityMappers) {
         // A null argument matches neither branch and returns without throwing.
-        if (entityMappers instanceof CornerTreatment) {
-            Objects.requireNonNull((CornerTreatment) entityMappers);
-        } else if (entityMappers instanceof EdgeTreatment) {
-            Objects.requireNonNull((EdgeTreatment) entityMappers);
+        if (entityMappers instanceof RoundedCornerTreatment) {
+            Objects.requireNonNull((RoundedCornerTreatment) entityMappers);
+        } else if (entityMappers instanceof CutCornerTreatment) {
+            Objects.requireNonNull((CutCornerTreatment) entityMappers);
         }
     }
 
@@ -69,10 +69,10 @@ public final class CornerShapeHolder {
         shapeAppearanceModel.topRightCorner = (EntityMappers) this.topRightCorner;
         shapeAppearanceModel.bottomRightCorner = (EntityMappers) this.bottomRightCorner;
         shapeAppearanceModel.bottomLeftCorner = (EntityMappers) this.bottomLeftCorner;
-        shapeAppearanceModel.topLeftSize = (AbstractCornerSize) this.topLeftSize;
-        shapeAppearanceModel.topRightSize = (AbstractCornerSize) this.topRightSize;
-        shapeAppearanceModel.bottomRightSize = (AbstractCornerSize) this.bottomRightSize;
-        shapeAppearanceModel.bottomLeftSize = (AbstractCornerSize) this.bottomLeftSize;
+        shapeAppearanceModel.topLeftSize = (CornerSize) this.topLeftSize;
+        shapeAppearanceModel.topRightSize = (CornerSize) this.topRightSize;
+        shapeAppearanceModel.bottomRightSize = (CornerSize) this.bottomRightSize;
+        shapeAppearanceModel.bottomLeftSize = (CornerSize) this.bottomLeftSize;
         shapeAppearanceModel.topEdge = (AppBridge) this.topEdge;
         shapeAppearanceModel.leftEdge = (AppBridge) this.leftEdge;
         shapeAppearanceModel.bottomEdge = (AppBridge) this.bottomEdge;

@@ -10,24 +10,23 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.request.CachePolicy
 import coil.size.Precision
-import com.pritara.android.logger.AppLogger
+import com.pritara.android.logger.PritaraLogger
 import com.google.common.collect.ImmutableMap
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import configuration.OptionsConfigurator
 import datetime.GlobalLocalDateTime
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
-import holders.ComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.ActivityCallbacks
-import injection.ApplicationInjector
-import injection.SingletonComponent
-import io.sentry.android.core.P_2
-import io.sentry.android.core.n_2
-import io.sentry.android.core.performance.e_2
+import app.di.AppComponent
+import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.AndroidLogger
+import io.sentry.android.core.performance.AppStartMetrics
 import java.net.CookieHandler
 import java.net.CookieManager
 import java.time.LocalDateTime
@@ -40,8 +39,8 @@ import timber.log.Timber
 import widgets.WidgetDefaults
 import workers.MappedWorkerFactory
 
-class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
-    lateinit var appLogger: AppLogger
+class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
+    lateinit var appLogger: PritaraLogger
     /**
      * Guards initDependencies so the injected fields are assigned at most once.
      */
@@ -49,7 +48,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
 
     val cookieManager = lazy { CookieManager() }
 
-    val component = ComponentManager(ComponentSupplier(this, 5))
+    val component = FragmentComponentManager(ComponentSupplier(this, 5))
 
     lateinit var workConfiguration: MappedWorkerFactory
     lateinit var dispatcher: CoroutineDispatcher
@@ -64,9 +63,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
     @SuppressLint("MissingSuperCall")
     override fun onCreate() {
         // Mark the application start once, before anything else runs
-        val p = e_2.p
+        val p = AppStartMetrics.p
         val uptimeMillis = SystemClock.uptimeMillis()
-        val metrics = e_2.b()
+        val metrics = AppStartMetrics.b()
         val span = metrics.e
         // The zero check keeps only the first recorded uptime. initDependencies repeats this step,
         // and that later call does nothing.
@@ -99,9 +98,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
 
         val optionsConfigurator = OptionsConfigurator(this, 6)
 
-        val listener = n_2(3)
+        val listener = AndroidLogger(3)
 
-        P_2.b(this.applicationContext, listener, optionsConfigurator)
+        SentryAndroid.b(this.applicationContext, listener, optionsConfigurator)
 
         Clarity.initialize(
             this.applicationContext,
@@ -134,7 +133,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
             ).toString()
         )
 
-        e_2.c(this)
+        AppStartMetrics.c(this)
     }
 
     /**
@@ -158,9 +157,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
     }
 
     fun initDependencies() {
-        val p = e_2.p
+        val p = AppStartMetrics.p
         val uptimeMillis = SystemClock.uptimeMillis()
-        val metrics = e_2.b()
+        val metrics = AppStartMetrics.b()
         val span = metrics.e
         if (span.c == 0L) {
             span.c(uptimeMillis)
@@ -168,9 +167,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
         }
         if (!initialized) {
             initialized = true
-            // The generated component must implement SingletonComponent, or this cast throws.
-            val singleton = (component.generatedComponent() as ApplicationInjector) as SingletonComponent
-            appLogger = singleton.loggerProvider.get() as AppLogger
+            // The generated component must implement AppComponent, or this cast throws.
+            val singleton = (component.generatedComponent() as AppComponent) as AppComponent
+            appLogger = singleton.loggerProvider.get() as PritaraLogger
             dispatcher = DispatcherModule.provideDispatcher()
             // The key must match UploadWorker's fully qualified class name exactly, so renaming or
             // moving that class breaks the lookup.
@@ -184,6 +183,6 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
         }
         // Runs on every call, outside the initialized guard.
         super.onCreate()
-        e_2.c(this)
+        AppStartMetrics.c(this)
     }
 }

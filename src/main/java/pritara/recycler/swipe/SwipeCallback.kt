@@ -11,7 +11,7 @@ import anim.ViewAnimationListener
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 
-import list.ItemHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import list.TouchCallback
 
 import kotlin.math.abs
@@ -29,7 +29,7 @@ class SwipeCallback(
      * Undoes what onChildDraw set: restores the stored value only if a Float was saved, then
      * resets translation and alpha and plays the scale-down animation.
      */
-    fun clearView(recyclerView: PritaraRecyclerView, viewHolder: ItemHolder) {
+    fun clearView(recyclerView: PritaraRecyclerView, viewHolder: ViewHolder) {
         val itemView = viewHolder.itemView
         val tag = itemView.getTag(R.id.tag_original_elevation)
         if (tag is Float) {
@@ -55,7 +55,7 @@ class SwipeCallback(
     override fun onChildDraw(
         canvas: Canvas,
         view: RecyclerView,
-        viewHolder: ItemHolder,
+        viewHolder: ViewHolder,
         dX: Float,
         dY: Float,
         actionState: Int,

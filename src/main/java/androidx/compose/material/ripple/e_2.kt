@@ -90,14 +90,14 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                             // Only active members of an organization are listed
                             val orgList = sortedWithOrg?.values?.flatMap { participantsList ->
                                 participantsList.orEmpty().filter { it.isActive == true }.map { person ->
-                                    val personEntity = com.google.android.play.core.ktx.c_2.A(organizer, person, userId)
+                                    val personEntity = com.google.android.play.core.ktx.MiscUtils.A(organizer, person, userId)
                                     com.pritara.android.screens.meetings.details.participants.SharedItem(0, personEntity, false, true, 9)
                                 }
                             } ?: emptyList()
                             // Users without an organization follow the org members. Unlike org
                             // members, they are not filtered on isActive.
                             val noOrgList = attendees.usersWithoutOrg?.map { person ->
-                                val personEntity = com.google.android.play.core.ktx.c_2.A(organizer, person, userId)
+                                val personEntity = com.google.android.play.core.ktx.MiscUtils.A(organizer, person, userId)
                                 com.pritara.android.screens.meetings.details.participants.SharedItem(0, personEntity, false, true, 9)
                             } ?: emptyList()
                             participants.addAll(orgList)
@@ -121,7 +121,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                                 // Shared emails are flagged (true, false), while attendees are
                                 // flagged (false, true).
                                 emails.forEach { person ->
-                                    val personEntity = com.google.android.play.core.ktx.c_2.A(organizer, person, userId)
+                                    val personEntity = com.google.android.play.core.ktx.MiscUtils.A(organizer, person, userId)
                                     participants.add(com.pritara.android.screens.meetings.details.participants.SharedItem(0, personEntity, true, false, 9))
                                 }
                             }

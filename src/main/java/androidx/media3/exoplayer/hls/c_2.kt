@@ -60,29 +60,29 @@ import envelopes.CachedEnvelopeSender
 import events.EventListener
 import failure.FailureHandler
 import inject.ValueProvider
-import io.sentry.D1_2
-import io.sentry.K_2
-import io.sentry.S_2
+import io.sentry.ScopesAdapter
+import io.sentry.ILogger
+import io.sentry.IScopes
 import io.sentry.SentryLevel
-import io.sentry.U1_2
+import io.sentry.SentryOptions
 import io.sentry.e0_2
 import io.sentry.exception.ExceptionMechanismException
 import io.sentry.i1_2
-import io.sentry.protocol.j_2
-import io.sentry.protocol.r_2
-import io.sentry.protocol.x_2
-import io.sentry.r0_2
-import io.sentry.u0_2
-import io.sentry.vendor.gson.stream.b_2
+import io.sentry.protocol.Mechanism
+import io.sentry.protocol.SentryException
+import io.sentry.protocol.SentryStackTrace
+import io.sentry.JsonSerializable
+import io.sentry.SentryStackTraceFactory
+import io.sentry.vendor.gson.stream.JsonWriter
 import keys.KeyFactory
 import kotlin.reflect.full.a_2
 import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
-import selection.SelectionListener
+import app.meetings.filters.FilterListener
 import support.Bundles
 import support.ProvidedValue
-import theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
 import util.FileUtils
 import widget.StateListener
@@ -108,7 +108,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 
 class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, FilterActionListener,
     FailureHandler, PlaylistActionListener, KeyFactory, com.bumptech.glide.load.resource.bitmap.k_2,
-    DigestUpdater, com.google.android.material.internal.f_2, SelectionListener, ViewCommand,
+    DigestUpdater, com.google.android.material.internal.f_2, FilterListener, ViewCommand,
     EventListener, MenuCallback, ValueProvider, e0_2, i1_2, io.sentry.android.replay.util.e_2 {
 
     @JvmField
@@ -144,14 +144,14 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         @JvmStatic
         fun buildSentryException(
             throwable: Throwable,
-            mechanism: j_2?,
+            mechanism: Mechanism?,
             tid: Long?,
             stacktrace: List<*>?,
             snapshot: Boolean
-        ): r_2 {
+        ): SentryException {
             val exceptionPackage = throwable.javaClass.getPackage()
             var type = throwable.javaClass.getName()
-            val exception = r_2()
+            val exception = SentryException()
             val message = throwable.message
 
             // The package prefix is stripped from the class name.
@@ -169,7 +169,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             if (!stacktrace.isNullOrEmpty()) {
                 @Suppress("UNCHECKED_CAST")
                 val st =
-                    x_2(stacktrace as List<Nothing>)
+                    SentryStackTrace(stacktrace as List<Nothing>)
                 if (snapshot) {
                     st.c = true
                 }
@@ -592,7 +592,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         t: Throwable?,
         exceptionCounter: AtomicInteger,
         circularityDetector: HashSet<Throwable?>,
-        result: ArrayDeque<r_2?>,
+        result: ArrayDeque<SentryException?>,
         parentId: String?
     ) {
         var parentId: String? = parentId
@@ -601,7 +601,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         // The set's add returns false for a throwable it already holds. This stops the walk on
         // cause cycles and on exceptions reached twice through suppressed lists.
         while (currentThrowable != null && circularityDetector.add(currentThrowable)) {
-            val mechanism: j_2
+            val mechanism: Mechanism
             val throwable: Throwable
             val thread: Thread?
             val snapshot: Boolean
@@ -619,7 +619,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 thread = ex.thread
                 snapshot = ex.isSnapshot
             } else {
-                mechanism = j_2()
+                mechanism = Mechanism()
                 thread = Thread.currentThread()
                 throwable = currentThrowable
                 snapshot = false
@@ -627,7 +627,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
 
             // Only an explicit false marks the frames as unhandled.
             val isNotHandled = mechanism.d == false
-            val frames = (target as u0_2).b(
+            val frames = (target as SentryStackTraceFactory).b(
                 throwable.stackTrace,
                 isNotHandled
             )
@@ -688,14 +688,14 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         (target as StateListener).onStateChanged(0)
     }
 
-    fun writeValue(writer: io.sentry.internal.debugmeta.c_2, logger: K_2, value: Any?) {
-        val jsonWriter = writer.b as b_2
+    fun writeValue(writer: io.sentry.internal.debugmeta.c_2, logger: ILogger, value: Any?) {
+        val jsonWriter = writer.b as JsonWriter
         if (value == null) {
             jsonWriter.k()
             return
         }
         // Order matters here. Char and String come before the generic checks, Boolean before
-        // Number, r0_2 before Collection, and Calendar and the other concrete types before the
+        // Number, JsonSerializable before Collection, and Calendar and the other concrete types before the
         // enum check.
         if (value is Char) {
             writer.i0(value.toString())
@@ -721,7 +721,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 logger.d(SentryLevel.ERROR, "Error when serializing TimeZone", e)
                 jsonWriter.k()
             }
-        } else if (value is r0_2) {
+        } else if (value is JsonSerializable) {
             value.serialize(writer, logger)
         } else if (value is Collection<*>) {
             this@c_2.writeCollection(writer, logger, value)
@@ -772,8 +772,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         }
     }
 
-    fun writeCollection(writer: io.sentry.internal.debugmeta.c_2, logger: K_2, collection: Collection<*>) {
-        val jsonWriter = writer.b as b_2
+    fun writeCollection(writer: io.sentry.internal.debugmeta.c_2, logger: ILogger, collection: Collection<*>) {
+        val jsonWriter = writer.b as JsonWriter
         jsonWriter.B()
         jsonWriter.a()
 
@@ -794,7 +794,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         jsonWriter.h(1, 2, ']')
     }
 
-    fun <T> writeMap(writer: io.sentry.internal.debugmeta.c_2, logger: K_2, map: Map<*, T>) {
+    fun <T> writeMap(writer: io.sentry.internal.debugmeta.c_2, logger: ILogger, map: Map<*, T>) {
         writer.C()
         for (key in map.keys) {
             // Entries whose key is not a String are dropped without any message. Values are looked
@@ -925,7 +925,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     }
 
     override fun j(): Boolean {
-        return D1_2.d().c((target as U1_2).getFatalLogger())
+        return ScopesAdapter.d().c((target as SentryOptions).getFatalLogger())
     }
 
     override fun onPlaylistSelected(playlist: PlaylistEntity) {}
@@ -1046,7 +1046,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     ) {
         with(target as PlaylistContentFragment) {
             val isSnippet = item.isSnippet
-            val contextThemeWrapper = ThemedContext(
+            val contextThemeWrapper = ContextThemeWrapper(
                 P(),
                 2131952017
             )
@@ -1173,8 +1173,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     }
 
     override fun u(
-        scopes: S_2,
-        options: U1_2
+        scopes: IScopes,
+        options: SentryOptions
     ): CachedEnvelopeSender? {
         a_2.I(scopes, "Scopes are required")
         a_2.I(options, "SentryOptions is required")

@@ -5,7 +5,7 @@ import android.util.Log
 import app.json.DateUtils
 import app.logging.Tree
 import crash.CrashReporter
-import io.sentry.l1_2
+import io.sentry.Sentry
 import java.io.File
 import java.io.PrintWriter
 import java.time.LocalDate
@@ -32,7 +32,7 @@ class PritaraLogger(
      */
     private val scope: CoroutineScope = CoroutineScope(context + SupervisorJob())
     private val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-    private val exceptionHandler = CoroutineExceptionHandler { _, exception -> l1_2.a(exception) }
+    private val exceptionHandler = CoroutineExceptionHandler { _, exception -> Sentry.a(exception) }
     private lateinit var logFile: File
 
     fun handleOlder() {
@@ -60,7 +60,7 @@ class PritaraLogger(
                     logFile.delete()
                 }
             } catch (e: Exception) {
-                l1_2.a(e)
+                Sentry.a(e)
             }
         }
     }
@@ -76,7 +76,7 @@ class PritaraLogger(
                     logFile.delete()
                 }
             } catch (e: Exception) {
-                l1_2.a(e)
+                Sentry.a(e)
             }
         }
     }
@@ -101,7 +101,7 @@ class PritaraLogger(
                 }
             }
         } catch (e: Exception) {
-            l1_2.a(e)
+            Sentry.a(e)
         }
     }
 
@@ -112,7 +112,7 @@ class PritaraLogger(
             // Only ERROR-level calls with a non-null throwable are forwarded.
             if (priority == Log.ERROR) {
                 withContext(context) {
-                    t?.let { l1_2.a(it) }
+                    t?.let { Sentry.a(it) }
                 }
             }
         }

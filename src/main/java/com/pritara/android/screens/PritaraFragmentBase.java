@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -13,17 +13,17 @@ import com.pritara.android.screens.base.BaseFragment;
  * The component manager is built lazily under componentLock. The volatile field lets other threads
  * see it only fully constructed.
  */
-public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2 {
+public abstract class PritaraFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public boolean contextAvailable;
-    public G5.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected;
     public final Object componentLock = new Object();
-    public volatile G5.f_2 componentManager = null;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater lazyThemedLayoutInflaterClone = super.E(bundle);
-        return lazyThemedLayoutInflaterClone.cloneInContext(new G5.j_2(lazyThemedLayoutInflaterClone, this));
+        return lazyThemedLayoutInflaterClone.cloneInContext(new android.content.ContextWrapper(lazyThemedLayoutInflaterClone, this));
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -39,7 +39,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -56,7 +56,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
     public final void ensureContext() {
         // The wrapper is created once; later calls keep the first one even if super.j() changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new G5.j_2(super.j(), this);
+            this.contextWrapper = new android.content.ContextWrapper(super.j(), this);
             this.contextAvailable = y0.c_2.I(super.j());
         }
     }
@@ -73,10 +73,10 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so retained instances are
         // rejected.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.pritara.android.screens.events.BusEvent
 import com.google.android.material.textfield.TextInputEditText
-import util.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 class SearchEditorActionListener(
     val fragment: PritaraFragment

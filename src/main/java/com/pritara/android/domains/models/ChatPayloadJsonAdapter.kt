@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 
 class ChatPayloadJsonAdapter(
     moshi: Moshi
@@ -131,7 +131,7 @@ class ChatPayloadJsonAdapter(
                 String::class.java,
                 ChatDbObject::class.java,
                 Int::class.javaPrimitiveType,
-                ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // The bits still set in mask0 tell the default-argument constructor which parameters
             // take their declared defaults. The trailing null fills the marker slot.

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import reflectutil.ConstructorUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Comment by JSON key and tracks which defaulted keys were absent, so that a
@@ -222,7 +222,7 @@ public class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
           List::class.java,
           List::class.java,
           Int::class.javaPrimitiveType,
-          ConstructorUtil.DEFAULT_CONSTRUCTOR_MARKER
+          Util.DEFAULT_CONSTRUCTOR_MARKER
         )
         this.constructorRef = localResult
       } else {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonsupport.AdapterSupport
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes CommentPayload. text is required; privacy, end, start and parent may be absent
@@ -70,7 +70,7 @@ class CommentPayloadJsonAdapter(
                 }
                 // An explicit JSON null fails here as unexpectedNull. An absent key fails later as
                 // missingProperty.
-                0 -> text = stringAdapter.fromJson(reader) ?: throw AdapterSupport.unexpectedNull("text", "text", reader)
+                0 -> text = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("text", "text", reader)
                 1 -> {
                     // A present but null value still clears its bit, so the null is kept instead
                     // of the constructor default.
@@ -98,7 +98,7 @@ class CommentPayloadJsonAdapter(
         // 0xFFFFFFE1, which means all four optional keys were read.
         if (mask == 0xFFFFFFE1.toInt()) {
             return CommentPayload(
-                text = text ?: throw AdapterSupport.missingProperty("text", "text", reader),
+                text = text ?: throw Util.missingProperty("text", "text", reader),
                 privacy = privacy,
                 end = end,
                 start = start,
@@ -114,13 +114,13 @@ class CommentPayloadJsonAdapter(
             Double::class.javaObjectType,
             String::class.java,
             Int::class.javaPrimitiveType,
-            AdapterSupport.DEFAULT_CONSTRUCTOR_MARKER,
+            Util.DEFAULT_CONSTRUCTOR_MARKER,
         ).also { constructorRef = it }
 
         // The arguments follow the synthetic constructor order: the five properties, then the
         // mask, then null for the marker.
         return constructor.newInstance(
-            text ?: throw AdapterSupport.missingProperty("text", "text", reader),
+            text ?: throw Util.missingProperty("text", "text", reader),
             privacy,
             end,
             start,

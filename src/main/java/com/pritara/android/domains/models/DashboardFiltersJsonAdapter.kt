@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)
@@ -79,7 +79,7 @@ class DashboardFiltersJsonAdapter(moshi: Moshi): JsonAdapter<DashboardFilters>()
         // a repeated lookup only costs time.
         val localConstructor: Constructor<DashboardFilters> =
           this.constructorRef ?:
-              DashboardFilters::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.java, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)
+              DashboardFilters::class.java.getDeclaredConstructor(Int::class.javaObjectType, List::class.java, String::class.java, Boolean::class.javaObjectType, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
         // The mask's set bits tell the synthetic constructor which parameters take their defaults.
         // The trailing null fills the marker parameter.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)
@@ -99,7 +99,7 @@ class DashboardViewJsonAdapter(moshi: Moshi): JsonAdapter<DashboardView>() {
         // constructor.
         val localConstructor: Constructor<DashboardView> =
           this.constructorRef ?:
-              DashboardView::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType, List::class.java, List::class.java, Int::class.java, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER)
+              DashboardView::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java, Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaObjectType, List::class.java, List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
         // mask0 tells the constructor which parameters to default; the null fills the marker slot.
         localConstructor.newInstance(

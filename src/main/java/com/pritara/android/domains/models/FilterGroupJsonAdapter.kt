@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 public class FilterGroupJsonAdapter(
     moshi: Moshi
@@ -110,7 +110,7 @@ public class FilterGroupJsonAdapter(
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 constructorRef = ctor
             }

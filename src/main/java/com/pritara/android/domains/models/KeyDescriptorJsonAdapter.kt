@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class KeyDescriptorJsonAdapter(moshi: Moshi) : JsonAdapter<KeyDescriptor>() {
@@ -55,7 +55,7 @@ public class KeyDescriptorJsonAdapter(moshi: Moshi) : JsonAdapter<KeyDescriptor>
       // is looked up once and cached. Two threads may both look it up, and either result works.
       val localConstructor: Constructor<KeyDescriptor> = this.constructorRef ?:
           KeyDescriptor::class.java.getDeclaredConstructor(String::class.java,
-          KeyInfo::class.java, Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+          KeyInfo::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
       }
       return localConstructor.newInstance(

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import util.ConstructorMarkers
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class KeyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<KeyInfo>() {
@@ -56,7 +56,7 @@ public class KeyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<KeyInfo>() {
       // a racing duplicate lookup is harmless.
       val localConstructor: Constructor<KeyInfo> = this.constructorRef ?:
           KeyInfo::class.java.getDeclaredConstructor(String::class.java, X509Data::class.java,
-          Int::class.javaPrimitiveType, ConstructorMarkers.DEFAULT_CONSTRUCTOR_MARKER).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it
       }
       return localConstructor.newInstance(

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonsupport.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class MembersJsonAdapter(
   moshi: Moshi
@@ -58,7 +58,7 @@ class MembersJsonAdapter(
         3 -> results = nullableListOfMemberAdapter.fromJson(reader)
         4 -> {
           // An explicit JSON null for active throws rather than falling back to the default.
-          active = booleanAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("active", "active", reader)
+          active = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("active", "active", reader)
           // -17 is ~16, which clears only bit 4. Bit 4 is the position of active among the
           // parameters.
           mask0 = mask0 and -17
@@ -83,7 +83,7 @@ class MembersJsonAdapter(
         // int bitmask, then the marker class.
         val cs = arrayOf<Class<*>>(Int::class.javaObjectType, String::class.java,
             String::class.java, List::class.java, Boolean::class.javaPrimitiveType!!,
-            Int::class.javaPrimitiveType!!, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER)
+            Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
         Members::class.java.getDeclaredConstructor(*cs).also { this.constructorRef = it }
       }
       // Set bits in mask0 tell the constructor which arguments to replace with defaults. The

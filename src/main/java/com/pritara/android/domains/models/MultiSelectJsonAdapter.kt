@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonsupport.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 class MultiSelectJsonAdapter(
   moshi: Moshi
@@ -46,7 +46,7 @@ class MultiSelectJsonAdapter(
         // An explicit null throws unexpectedNull here. An absent key is caught after the loop
         // instead.
         3 -> filterDisplay = listOfFilterDisplayAdapter.fromJson(reader) ?:
-            throw AdapterUtil.unexpectedNull("filterDisplay", "filterDisplay", reader)
+            throw Util.unexpectedNull("filterDisplay", "filterDisplay", reader)
       }
     }
     reader.endObject()
@@ -54,7 +54,7 @@ class MultiSelectJsonAdapter(
         groupId = groupId,
         filterId = filterId,
         purposeTypes = purposeTypes,
-        filterDisplay = filterDisplay ?: throw AdapterUtil.missingProperty("filterDisplay",
+        filterDisplay = filterDisplay ?: throw Util.missingProperty("filterDisplay",
             "filterDisplay", reader))
   }
 

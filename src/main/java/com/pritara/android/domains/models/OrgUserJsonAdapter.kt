@@ -1,6 +1,6 @@
 package com.pritara.android.domains.models
 
-import adapters.AdapterUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -76,7 +76,7 @@ class OrgUserJsonAdapter(moshi: Moshi) : JsonAdapter<OrgUser>() {
             // the marker; changing OrgUser's properties requires updating this list.
             ctor = OrgUser::class.java.getDeclaredConstructor(
                 String::class.java, Person::class.java, String::class.java, String::class.java,
-                Boolean::class.javaObjectType, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Boolean::class.javaObjectType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             )
             constructorRef = ctor
         }

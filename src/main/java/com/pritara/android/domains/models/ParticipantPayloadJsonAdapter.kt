@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class ParticipantPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantPayload>() {
     private val options: JsonReader.Options = JsonReader.Options.of("name", "email", "share")
@@ -59,7 +59,7 @@ class ParticipantPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantPaylo
                 2 -> {
                     // An explicit JSON null for share fails instead of falling back to false.
                     share = booleanAdapter.fromJson(reader)
-                        ?: throw JsonUtil.unexpectedNull("share", "share", reader)
+                        ?: throw Util.unexpectedNull("share", "share", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 -1 -> {
@@ -88,7 +88,7 @@ class ParticipantPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<ParticipantPaylo
                 String::class.java,
                 Boolean::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         return localConstructor.newInstance(
             name,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.ReflectUtil
+import com.squareup.moshi.internal.Util
 
 class PlaylistPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<PlaylistPayload>() {
   /**
@@ -93,7 +93,7 @@ class PlaylistPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<PlaylistPayload>() 
         localConstructor =
             PlaylistPayload::class.java.getDeclaredConstructor(
                 String::class.java, List::class.java, List::class.java, Boolean::class.javaObjectType,
-                List::class.java, Int::class.javaPrimitiveType, ReflectUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorRef = localConstructor
       }
       // Seven slots: five values, the mask, and the marker.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class PrivacyPayloadJsonAdapter(
     moshi: Moshi
@@ -54,7 +54,7 @@ class PrivacyPayloadJsonAdapter(
                     reader.skipValue()
                 }
                 // privacy is required and must not be JSON null.
-                0 -> privacy = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("privacy",
+                0 -> privacy = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("privacy",
                     "privacy", reader)
                 1 -> {
                     // An explicit JSON null still counts as present and clears the bit, which
@@ -65,7 +65,7 @@ class PrivacyPayloadJsonAdapter(
                 2 -> {
                     // teams_with_access may be absent, which gives an empty list, but an explicit
                     // null throws.
-                    privacyTeams = listOfNullableStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull(
+                    privacyTeams = listOfNullableStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "privacyTeams", "teams_with_access", reader)
                     mask = mask and 0xfffffffb.toInt()
                 }
@@ -82,7 +82,7 @@ class PrivacyPayloadJsonAdapter(
         if (mask == 0xfffffff1.toInt()) {
             // All parameters with defaults are set, invoke the constructor directly
             return PrivacyPayload(
-                privacy = privacy ?: throw JsonUtil.missingProperty("privacy", "privacy",
+                privacy = privacy ?: throw Util.missingProperty("privacy", "privacy",
                     reader),
                 updateAll = updateAll,
                 privacyTeams = privacyTeams as List<String?>,
@@ -95,12 +95,12 @@ class PrivacyPayloadJsonAdapter(
             PrivacyPayload::class.java.getDeclaredConstructor(String::class.java,
                 Boolean::class.javaObjectType, List::class.java,
                 Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-                JsonUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { this.constructorRef = it }
             // The trailing null fills the marker parameter. mask tells the constructor which
             // arguments to replace with defaults.
             return localConstructor.newInstance(
-                privacy ?: throw JsonUtil.missingProperty("privacy", "privacy", reader),
+                privacy ?: throw Util.missingProperty("privacy", "privacy", reader),
                 updateAll,
                 privacyTeams,
                 updateFuture,

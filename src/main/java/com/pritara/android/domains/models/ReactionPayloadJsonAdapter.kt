@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import constructors.ConstructorUtils
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ReactionPayloadJsonAdapter(
@@ -101,7 +101,7 @@ class ReactionPayloadJsonAdapter(
                 String::class.java,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                ConstructorUtils.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // Example: with only additional_details present, mask0 is 0xfffffff7, so objectType
             // becomes "CopilotChatMessage" while details keeps the read value.

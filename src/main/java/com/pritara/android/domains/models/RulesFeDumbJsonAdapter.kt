@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.AttestationResponse
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 public class RulesFeDumbJsonAdapter(
@@ -56,7 +56,7 @@ public class RulesFeDumbJsonAdapter(
       // Some parameters were absent: use the synthetic defaults constructor, passing the
       // bitmask of present parameters and a null marker.
       @Suppress("UNCHECKED_CAST")
-      val localConstructor: Constructor<RulesFeDumb> = this.constructorRef ?: RulesFeDumb::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor: Constructor<RulesFeDumb> = this.constructorRef ?: RulesFeDumb::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the marker parameter. The mask is -1 here, meaning the key was
       // absent.
       localConstructor.newInstance(

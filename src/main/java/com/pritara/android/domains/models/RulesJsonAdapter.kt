@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import util.AttestationResponse
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 public class RulesJsonAdapter(
@@ -204,7 +204,7 @@ public class RulesJsonAdapter(
       // Some parameters were absent: use the synthetic defaults constructor, passing the
       // bitmask of present parameters and a null marker.
       @Suppress("UNCHECKED_CAST")
-      val localConstructor: Constructor<Rules> = this.constructorRef ?: Rules::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+      val localConstructor: Constructor<Rules> = this.constructorRef ?: Rules::class.java.getDeclaredConstructor(List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The argument order must match getDeclaredConstructor: nineteen lists, then the mask, then
       // a null for the marker parameter.
       localConstructor.newInstance(

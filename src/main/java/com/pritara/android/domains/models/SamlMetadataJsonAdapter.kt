@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import util.AttestationResponse
+import com.squareup.moshi.internal.Util
 
 @StabilityInferred(parameters = 0)
 class SamlMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<SamlMetadata>() {
@@ -62,7 +62,7 @@ class SamlMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<SamlMetadata>() {
             val constructor = this.constructorRef ?: SamlMetadata::class.java.getDeclaredConstructor(
                 EntityDescriptor::class.java,
                 Integer.TYPE,
-                AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
             // mask0 is -1 here, so the default for entityDescriptor applies.
             constructor.newInstance(entityDescriptor, mask0, null)

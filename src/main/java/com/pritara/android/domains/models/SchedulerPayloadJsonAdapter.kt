@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import w5.AttestationResponse
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -136,7 +136,7 @@ class SchedulerPayloadJsonAdapter(
                 Int::class.javaObjectType,
                 String::class.java,
                 Int::class.javaPrimitiveType,
-                AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER,
+                Util.DEFAULT_CONSTRUCTOR_MARKER,
             ).also { this.constructorRef = it }
             // Set bits in mask0 make the constructor use defaults for those parameters. The
             // trailing marker is passed as null.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import util.ConstructorUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)
@@ -113,7 +113,7 @@ class ScoreCommentJsonAdapter(
             localConstructor = ScoreComment::class.java.getDeclaredConstructor(String::class.java, String::class.java,
                 List::class.java, String::class.java, Boolean::class.javaObjectType, Person::class.java,
                 String::class.java, Int::class.javaObjectType, List::class.java, List::class.java,
-                Int::class.javaPrimitiveType, ConstructorUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             this.constructorRef = localConstructor
         }
         // When bit 7 is still set, the constructor ignores the null count passed here and applies

@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 
 import java.lang.reflect.Constructor
 
-import util.JsonUtils
+import com.squareup.moshi.internal.Util
 
 class ShareInvitePayloadJsonAdapter(
   moshi: Moshi,
@@ -131,7 +131,7 @@ class ShareInvitePayloadJsonAdapter(
             Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
             Boolean::class.javaObjectType, Boolean::class.javaObjectType,
             Boolean::class.javaObjectType, Boolean::class.javaObjectType, Int::class.javaPrimitiveType,
-            JsonUtils.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Set bits in the mask tell the constructor to apply defaults. The trailing null fills the
     // marker slot.
     return localConstructor.newInstance(

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import reflection.AttestationResponse
+import com.squareup.moshi.internal.Util
 import app.dispatch.ComposeStringHelpers
 import java.lang.reflect.Constructor
 
@@ -123,7 +123,7 @@ class ShareJsonAdapter(moshi: Moshi) : JsonAdapter<Share>() {
             Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
             Boolean::class.javaObjectType, Boolean::class.javaObjectType, Boolean::class.javaObjectType,
             PrivacySetting::class.java, Boolean::class.javaObjectType,
-            Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!, AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER
+            Boolean::class.javaObjectType, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         
         // 19 slots: the 17 properties, the mask at index 17 and a null marker at index 18.

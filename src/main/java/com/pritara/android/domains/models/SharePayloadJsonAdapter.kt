@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import reflection.AttestationResponse
+import com.squareup.moshi.internal.Util
 import app.dispatch.ComposeStringHelpers
 import java.lang.reflect.Constructor
 
@@ -54,7 +54,7 @@ class SharePayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SharePayload>() {
             // Cached after the first lookup. The parameter types are the two property types, then
             // the Int mask, then the marker type.
             val constructor = constructorRef ?: SharePayload::class.java.getDeclaredConstructor(
-                String::class.java, List::class.java, Int::class.javaPrimitiveType!!, AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER
+                String::class.java, List::class.java, Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { constructorRef = it }
             // If bit 0 or 1 is still set, that key was absent from the JSON.
             return constructor.newInstance(meetingUuid, highlightUuids, mask0, null)

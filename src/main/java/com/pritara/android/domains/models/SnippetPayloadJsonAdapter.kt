@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import w5.AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER
-import w5.AttestationResponse.missingProperty
-import w5.AttestationResponse.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * Reads and writes SnippetPayload using snake_case keys such as end_time and teams_with_access. Of

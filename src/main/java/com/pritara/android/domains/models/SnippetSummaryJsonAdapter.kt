@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import w5.AttestationResponse.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
 
 /**
  * Reads and writes SnippetSummary. Both keys are optional and both accept JSON null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiinternal.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class TeamNUserSharingJsonAdapter(
@@ -64,7 +64,7 @@ public class TeamNUserSharingJsonAdapter(
       // Some parameters were not read; invoke the synthetic defaults constructor with the mask.
       val constructorTemp =
           constructorRef ?: TeamNUserSharing::class.java.getDeclaredConstructor(
-              SharedMeeting::class.java, SharedMeeting::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              SharedMeeting::class.java, SharedMeeting::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { constructorRef = it }
       // Bits still set in mask0 make the synthetic constructor use those parameters' defaults; the
       // trailing null fills its marker parameter.

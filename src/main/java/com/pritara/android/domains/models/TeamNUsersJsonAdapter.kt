@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import moshiinternal.AdapterUtil
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -50,7 +50,7 @@ public class TeamNUsersJsonAdapter(
             // users has no default and no mask bit, so a JSON null fails here instead of reaching
             // the constructor.
             users = usersAdapter.fromJson(reader) ?:
-                throw AdapterUtil.unexpectedNull("users", "users", reader)
+                throw Util.unexpectedNull("users", "users", reader)
         }
         1 -> {
             teams = nullableTeamsAdapter.fromJson(reader)
@@ -68,19 +68,19 @@ public class TeamNUsersJsonAdapter(
     // throws in either branch.
     if (mask0 == 0xFFFFFFFD.toInt()) {
       return TeamNUsers(
-        users = users ?: throw AdapterUtil.missingProperty("users", "users", reader),
+        users = users ?: throw Util.missingProperty("users", "users", reader),
         teams = teams
       )
     } else {
       // Some parameters were not read; invoke the synthetic defaults constructor with the mask.
       val constructorTemp =
           constructorRef ?: TeamNUsers::class.java.getDeclaredConstructor(
-              Users::class.java, Teams::class.java, Int::class.javaPrimitiveType, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER)
+              Users::class.java, Teams::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
               .also { constructorRef = it }
       // Reached only when teams was absent; its still-set bit makes the constructor apply the
       // default null.
       return constructorTemp.newInstance(
-          users ?: throw AdapterUtil.missingProperty("users", "users", reader),
+          users ?: throw Util.missingProperty("users", "users", reader),
           teams,
           mask0,
           null

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonsupport.JsonUtil
+import com.squareup.moshi.internal.Util
 
 /**
  * A key that is absent leaves its field null. Only an absent "source" changes which constructor is
@@ -126,7 +126,7 @@ class TypeOutComeJsonAdapter(moshi: Moshi) : JsonAdapter<TypeOutCome>() {
           kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType,
           kotlin.Int::class.javaObjectType, kotlin.String::class.java,
           kotlin.Boolean::class.javaObjectType, kotlin.String::class.java,
-          kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, JsonUtil.defaultConstructorMarker).also {
+          kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, Util.defaultConstructorMarker).also {
               this.constructorRef = it
           }
       // Bit 4 is still set here, so the null passed for source is ignored and its default is used.

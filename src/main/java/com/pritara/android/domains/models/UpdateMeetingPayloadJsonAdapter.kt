@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonsupport.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class UpdateMeetingPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMeetingPayload>() {
   private val options: JsonReader.Options = JsonReader.Options.of("subject")
@@ -31,12 +31,12 @@ class UpdateMeetingPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMeetingP
           reader.L0()
         }
         // An explicit JSON null for subject fails right here with unexpectedNull.
-        0 -> subject = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("subject", "subject", reader)
+        0 -> subject = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject", "subject", reader)
       }
     }
     reader.k()
     return UpdateMeetingPayload(
-      subject = subject ?: throw JsonUtil.missingProperty("subject", "subject", reader),
+      subject = subject ?: throw Util.missingProperty("subject", "subject", reader),
     )
   }
 

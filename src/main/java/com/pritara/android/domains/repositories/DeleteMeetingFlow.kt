@@ -2,12 +2,12 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.crashlytics.Failed
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
-import responses.WrappedResponse
+import state.LoadResult.Success
+import state.LoadResult
 import timber.log.Timber
 
 suspend fun PritaraRepository.deleteMeetingFlow(
-    collector: FlowCollector<WrappedResponse<Boolean>>,
+    collector: FlowCollector<LoadResult<Boolean>>,
     uuid: String,
 ) {
     val response = remoteSource.pritaraApi.deleteMeeting(uuid)

@@ -1,10 +1,10 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import responses.WrappedResponse
+import state.LoadResult
 
 suspend fun PritaraRepository.deletePlaylistError(
-    collector: FlowCollector<WrappedResponse<Boolean>>,
+    collector: FlowCollector<LoadResult<Boolean>>,
     e: Throwable,
 ) {
     // Forwards straight to emitError, leaving session state untouched.

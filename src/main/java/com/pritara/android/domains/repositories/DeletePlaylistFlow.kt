@@ -1,11 +1,11 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
-import responses.WrappedResponse
+import state.LoadResult.Success
+import state.LoadResult
 
 suspend fun PritaraRepository.deletePlaylistFlow(
-    collector: FlowCollector<WrappedResponse<Boolean>>,
+    collector: FlowCollector<LoadResult<Boolean>>,
     uuid: String,
 ) {
     // Emits the Boolean from deletePlaylist as is, with no status check or logging here.

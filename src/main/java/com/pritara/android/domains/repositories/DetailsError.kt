@@ -1,10 +1,10 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import responses.WrappedResponse
+import state.LoadResult
 
 suspend fun PritaraRepository.detailsError(
-    collector: FlowCollector<WrappedResponse<*>>,
+    collector: FlowCollector<LoadResult<*>>,
     e: Throwable,
 ) {
     // Drop the cached meeting details before reporting the error

@@ -1,9 +1,9 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
-import mapping.toMeetingEntity
-import mapping.toShareEntity
-import mapping.toSnippetEntity
+import state.LoadResult.Success
+import mappers.toMeetingEntity
+import app.pritara.util.EntityMappers.Companion.toShareEntity
+import app.pritara.util.EntityMappers.Companion.toSnippetEntity
 import jsonutil.extractJsonString
 import jsonutil.parseTranscripts
 import com.pritara.android.crashlytics.Failed

@@ -1,10 +1,10 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import responses.WrappedResponse
+import state.LoadResult
 
 suspend fun PritaraRepository.editCommentError(
-    collector: FlowCollector<WrappedResponse<SavedComment>>,
+    collector: FlowCollector<LoadResult<SavedComment>>,
     e: Throwable,
 ) {
     // Forwards straight to emitError. No cached comments are cleared.

@@ -2,11 +2,11 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.CommentPayload
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
-import responses.WrappedResponse
+import state.LoadResult.Success
+import state.LoadResult
 
 suspend fun PritaraRepository.editCommentFlow(
-    collector: FlowCollector<WrappedResponse<SavedComment>>,
+    collector: FlowCollector<LoadResult<SavedComment>>,
     uuid: String,
     commentUuid: String,
     payload: CommentPayload,

@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.screens.entities.UserProfileEntity
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 /**
  * Emits only when a profile is cached; otherwise the flow gets nothing.

@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.ParticipantPayload
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 private suspend inline fun Repository.emitAddParticipants(
     uuid: String,

@@ -1,10 +1,10 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import responses.WrappedResponse
+import state.LoadResult
 
 suspend fun PritaraRepository.enableSchedulerError(
-    collector: FlowCollector<WrappedResponse<Scheduler>>,
+    collector: FlowCollector<LoadResult<Scheduler>>,
     e: Throwable,
 ) {
     // Forwards to emitError only. No scheduler state is cleared here.

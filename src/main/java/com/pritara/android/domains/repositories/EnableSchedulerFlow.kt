@@ -2,11 +2,11 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.SchedulerPayload
 import kotlinx.coroutines.flow.FlowCollector
-import responses.Success
-import responses.WrappedResponse
+import state.LoadResult.Success
+import state.LoadResult
 
 suspend fun PritaraRepository.enableSchedulerFlow(
-    collector: FlowCollector<WrappedResponse<Scheduler>>,
+    collector: FlowCollector<LoadResult<Scheduler>>,
     schedulerUuid: String,
     payload: SchedulerPayload,
 ) {

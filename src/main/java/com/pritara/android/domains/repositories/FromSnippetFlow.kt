@@ -12,9 +12,9 @@ import com.pritara.android.screens.enums.PlayFlow
 import com.segment.analytics.kotlin.core.t_2
 import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
-import mapper.toEntity
-import mapper.toMeetingEntity
-import result.Success
+import mappers.toEntity
+import mappers.toMeetingEntity
+import state.LoadResult.Success
 import com.bumptech.glide.c_2
 import timber.log.Timber
 

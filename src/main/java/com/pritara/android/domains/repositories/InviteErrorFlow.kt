@@ -1,7 +1,7 @@
 package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.TeamNUserSharing
-import state.Success
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.ShareUntilParams
 import com.pritara.android.domains.models.TeamNUserSharing
-import state.Success
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.flow
 
 internal fun Repository.inviteFlow(params: ShareUntilParams) = flow {

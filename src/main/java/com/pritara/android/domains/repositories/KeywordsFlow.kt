@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import state.Success
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.flow
 
 internal fun Repository.keywordsFlow(uuid: String) = flow {

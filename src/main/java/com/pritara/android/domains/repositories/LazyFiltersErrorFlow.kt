@@ -1,7 +1,7 @@
 package com.pritara.android.domains.repositories
 
 import com.pritara.android.crashlytics.ServerError
-import state.IdleState
+import state.LoadResult.IdleState
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 

@@ -3,8 +3,8 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.FilterDisplay
 import com.pritara.android.domains.models.MultiSelect
 import com.pritara.android.screens.meetings.filters.all.Filter2
-import state.IdleState
-import state.Success
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.flow
 
 internal fun Repository.lazyFiltersFlow(

@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import results.Success
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 import com.pritara.android.domains.models.LazyMeeting
 import com.pritara.android.domains.models.RecordingV2

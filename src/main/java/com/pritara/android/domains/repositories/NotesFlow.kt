@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import results.Success
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

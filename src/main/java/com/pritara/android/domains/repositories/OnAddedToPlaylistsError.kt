@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.crashlytics.ServerError
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 import timber.log.Timber
 
 // Logs the failure and falls back to an empty list.

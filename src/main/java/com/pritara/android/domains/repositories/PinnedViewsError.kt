@@ -1,7 +1,7 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import results.Success
+import state.LoadResult.Success
 
 /**
  * Hands any exception caught from the pinned views flow to emitError.

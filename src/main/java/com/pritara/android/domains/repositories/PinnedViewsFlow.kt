@@ -6,7 +6,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import results.Success
+import state.LoadResult.Success
 
 internal fun Repository.pinnedViews(
     dashboard: Int,

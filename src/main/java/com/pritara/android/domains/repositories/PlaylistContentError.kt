@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.Playlist
 import com.pritara.android.domains.models.PlaylistsContent
 import kotlinx.coroutines.flow.FlowCollector
-import results.Success
+import state.LoadResult.Success
 
 /**
  * Hands any exception caught from the playlist content flow to emitError on the collector.

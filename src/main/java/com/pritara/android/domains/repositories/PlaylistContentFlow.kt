@@ -6,7 +6,7 @@ import com.pritara.android.domains.models.PlaylistsContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import results.Success
+import state.LoadResult.Success
 
 internal fun Repository.playlistContent(params: PlaylistContentParams): Flow<Success<Pair<Playlist, PlaylistsContent>>> =
     flow {

@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
+import state.LoadResult.Success
 import com.pritara.android.domains.models.PlaylistParams
 import com.pritara.android.domains.models.Playlists
 import io.sentry.config.asMap

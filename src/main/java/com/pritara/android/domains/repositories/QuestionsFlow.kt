@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.QuestionParams
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 private suspend fun Repository.questionsFlow(
     collector: FlowCollector<Any?>,

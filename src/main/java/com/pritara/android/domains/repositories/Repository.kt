@@ -7,7 +7,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import result.Success
+import state.LoadResult.Success
 import timber.log.Timber
 
 class Repository {

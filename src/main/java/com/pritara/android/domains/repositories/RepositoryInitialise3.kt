@@ -12,7 +12,7 @@ import com.pritara.android.screens.entities.Versions
 import extensions.saveBooleanPref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import result.Success
+import state.LoadResult.Success
 
 suspend fun Repository.initialiseRepository(): Success = coroutineScope {
 

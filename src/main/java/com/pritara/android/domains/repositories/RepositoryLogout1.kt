@@ -2,9 +2,9 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.crashlytics.Failed
 import kotlinx.coroutines.flow.FlowCollector
-import results.DownloadsError
-import results.Refresh
-import results.Success
+import state.LoadResult.DownloadsError
+import state.LoadResult.Refresh
+import state.LoadResult.Success
 import timber.log.Timber
 
 internal suspend fun PritaraRepository.logoutFlow(collector: FlowCollector<Any>) {

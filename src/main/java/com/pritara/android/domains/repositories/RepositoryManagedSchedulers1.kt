@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.SchedulerParams
 import io.sentry.config.K
 import kotlinx.coroutines.flow.FlowCollector
-import results.Success
+import state.LoadResult.Success
 
 internal suspend fun PritaraRepository.managedSchedulersFlow(
     collector: FlowCollector<Any>,

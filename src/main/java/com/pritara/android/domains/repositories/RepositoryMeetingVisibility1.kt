@@ -4,7 +4,7 @@ import com.pritara.android.crashlytics.Failed
 import com.pritara.android.domains.models.PrivacyParams
 import com.pritara.android.domains.models.PrivacyPayload
 import kotlinx.coroutines.flow.FlowCollector
-import results.Success
+import state.LoadResult.Success
 import timber.log.Timber
 
 internal suspend fun PritaraRepository.meetingVisibilityFlow(

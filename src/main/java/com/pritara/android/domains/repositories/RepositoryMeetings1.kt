@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.screens.enums.TabType
 import io.sentry.config.A
 import kotlinx.coroutines.flow.FlowCollector
-import results.Success
+import state.LoadResult.Success
 
 internal suspend fun PritaraRepository.meetingsFlow(
     collector: FlowCollector<Any>,

@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
+import state.LoadResult.Success
 import com.pritara.android.domains.models.SchedulerParams
 import io.sentry.config.a_2
 import kotlinx.coroutines.flow.catch

@@ -1,6 +1,6 @@
 package com.pritara.android.domains.repositories
 
-import result.Success
+import state.LoadResult.Success
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 

@@ -3,10 +3,10 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.SearchParams
 import com.pritara.android.domains.models.Searches
 import kotlinx.coroutines.flow.FlowCollector
-import state.Result
-import state.Success
+import state.LoadResult
+import state.LoadResult.Success
 
-internal suspend fun Repository.searchesFlow(params: SearchParams, shared: Boolean, collector: FlowCollector<Result<Searches>>) {
+internal suspend fun Repository.searchesFlow(params: SearchParams, shared: Boolean, collector: FlowCollector<LoadResult<Searches>>) {
     // shared selects the shared access path; otherwise the "me" path is requested.
     val accessType = if (shared) "shared" else "me"
 

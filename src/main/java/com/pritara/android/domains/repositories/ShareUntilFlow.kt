@@ -3,15 +3,15 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.domains.models.ShareUntilParams
 import kotlinx.coroutines.flow.FlowCollector
-import state.Result
-import state.Success
+import state.LoadResult
+import state.LoadResult.Success
 import timber.log.Timber
 
 /**
  * Emits (visibility updated, share-until updated, always false). HTTP failures are logged and
  * still emitted as Success.
  */
-internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collector: FlowCollector<Result<Triple<Boolean, Boolean, Boolean>>>) {
+internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collector: FlowCollector<LoadResult<Triple<Boolean, Boolean, Boolean>>>) {
     var isChecked = false
 
     // Visibility is only touched when privacy is set; otherwise the first flag stays false.

@@ -4,10 +4,10 @@ import com.pritara.android.domains.models.AttendeesPerOrg
 import com.pritara.android.domains.models.Share
 import com.pritara.android.domains.models.SharePayload
 import kotlinx.coroutines.flow.FlowCollector
-import state.Result
-import state.Success
+import state.LoadResult
+import state.LoadResult.Success
 
-internal suspend fun Repository.sharedFlow(meetingUuid: String, snippetUuid: String?, collector: FlowCollector<Result<Pair<AttendeesPerOrg, Share>>>) {
+internal suspend fun Repository.sharedFlow(meetingUuid: String, snippetUuid: String?, collector: FlowCollector<LoadResult<Pair<AttendeesPerOrg, Share>>>) {
     // Participants are fetched first, so a failure here skips the share request.
     val attendeesPerOrg = remoteSource.pritaraApi.participants(meetingUuid)
     // Blank or null snippetUuid loads meeting shares; otherwise shares for that single snippet.

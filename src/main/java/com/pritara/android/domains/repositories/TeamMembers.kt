@@ -5,7 +5,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import result.Success
+import state.LoadResult.Success
 
 fun Repository.teamMembers(
     teamUuids: List<String>

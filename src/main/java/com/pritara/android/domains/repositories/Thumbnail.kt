@@ -5,7 +5,7 @@ import com.pritara.android.screens.entities.RecordingThumbnail
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.catch
-import result.Success
+import state.LoadResult.Success
 import timber.log.Timber
 
 fun Repository.thumbnail(

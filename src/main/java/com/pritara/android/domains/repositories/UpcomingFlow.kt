@@ -4,7 +4,7 @@ import com.pritara.android.domains.models.FiltersPayload
 import com.pritara.android.domains.models.MeetingParams
 import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 internal suspend fun Repository.upcomingFlow(
     collector: FlowCollector<Success<*>>,

@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.UpdateMeetingPayload
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 internal suspend fun Repository.updateMeetingTitleFlow(
     collector: FlowCollector<Success<*>>,

@@ -1,7 +1,7 @@
 package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 /**
  * Any throwable is forwarded unchanged to emitError.

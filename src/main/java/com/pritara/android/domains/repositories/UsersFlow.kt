@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.TeamNUsers
 import com.pritara.android.screens.enums.ApiCache
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 internal suspend fun Repository.usersFlow(
     collector: FlowCollector<Success<*>>,

@@ -2,7 +2,7 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.screens.entities.VideoPlayed
 import kotlinx.coroutines.flow.FlowCollector
-import result.Success
+import state.LoadResult.Success
 
 internal suspend fun Repository.videoPlayedFlow(
     collector: FlowCollector<Success<*>>,

@@ -1,7 +1,7 @@
 package com.pritara.android.domains.services
 
-import D6.I_2
-import D6.W_2
+import okhttp3.MultipartBody.Part
+import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Multipart
 import retrofit2.http.POST
@@ -17,7 +17,7 @@ interface ThirdPartyApi {
     @POST("{pathSegment}")
     suspend fun awsUpload(
         @Path("pathSegment", encoded = true) pathSegment: String,
-        @PartMap params: Map<String, W_2>?,
-        @Part file: I_2,
+        @PartMap params: Map<String, RequestBody>?,
+        @Part file: Part,
     ): Response<Void>
 }

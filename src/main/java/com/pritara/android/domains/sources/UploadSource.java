@@ -1,6 +1,6 @@
 package com.pritara.android.domains.sources;
 
-import D6.I_2;
+import okhttp3.MultipartBody.Part;
 
 import com.pritara.android.domains.models.UploadPayload;
 import com.pritara.android.domains.models.ValidateFilePayload;
@@ -36,7 +36,7 @@ public final class UploadSource {
      * awsUpload takes fields before part, so the arguments are reordered here. Keep this order if
      * either signature changes.
      */
-    public final Object uploadToAws(String url, I_2 part, HashMap fields, Continuation continuation) {
+    public final Object uploadToAws(String url, Part part, HashMap fields, Continuation continuation) {
         return this.thirdPartyApi.awsUpload(url, fields, part, continuation);
     }
 

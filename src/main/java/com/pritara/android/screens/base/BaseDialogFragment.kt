@@ -15,10 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
-import sizes.toPixels
+import app.compat.BuildVersion.dpToPx
 
 abstract class BaseDialogFragment : BottomSheetDialogFragment() {
-    private val peekHeight: Int = toPixels(0)
+    private val peekHeight: Int = dpToPx(0)
     private val fullScreenTheme = true
     private val canceledOnTouchOutside = true
     private val matchParentHeight = true

@@ -9,8 +9,8 @@ import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ThumbnailItem
 import kotlinx.coroutines.flow.FlowCollector
-import result.Loading
-import result.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import app.tabs.RoundedBackgroundSpan
 
 // One collector for several of the fragment's flows; kind picks which one is handled

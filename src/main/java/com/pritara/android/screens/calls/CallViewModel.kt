@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.domains.models.OrderBy
-import com.pritara.android.domains.repositories.MeetingRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.entities.MeetingEntity
@@ -17,16 +17,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
-import loading.Idle
-import loading.LoaderVisible
-import loading.Loading
-import loading.LoadingEvent
-import loading.Success
+import state.LoadResult.IdleState
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Loading
+import state.LoadResult
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 
 class CallViewModel(
     dataStore: DataStore,
-    private val repository: MeetingRepository,
+    private val repository: Repository,
 ) : StatefulViewModel() {
 
     // Persisted User Data
@@ -44,9 +44,9 @@ class CallViewModel(
     // Loading State
     private var filtersGroup: List<FilterGroup>? = null
     private var filtersOrder: List<OrderBy>? = null
-    val filtersState = MutableStateFlow<LoadingEvent<FeDumbFilters>>(Idle)
-    val tabsState = MutableStateFlow<LoadingEvent<*>>(Idle)
-    val attributesState = MutableStateFlow<LoadingEvent<*>>(Idle)
+    val filtersState = MutableStateFlow<LoadResult<FeDumbFilters>>(IdleState)
+    val tabsState = MutableStateFlow<LoadResult<*>>(IdleState)
+    val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     private var tabUuid: String? = null
     private var selectedMeetingUuid: String? = null

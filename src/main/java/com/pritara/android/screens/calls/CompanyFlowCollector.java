@@ -1,8 +1,8 @@
 package com.pritara.android.screens.calls;
 
-import state.IdleState;
+import state.LoadResult.IdleState;
 import state.LoadResult;
-import state.Success;
+import state.LoadResult.Success;
 
 import app.pritara.util.EntityMappers;
 

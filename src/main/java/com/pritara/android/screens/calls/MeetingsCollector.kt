@@ -15,9 +15,9 @@ import app.json.DateUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.pritara.util.EntityMappers
-import state.IdleState
+import state.LoadResult.IdleState
 import state.LoadResult
-import state.Success
+import state.LoadResult.Success
 import java.time.LocalDate
 import java.util.TreeMap
 

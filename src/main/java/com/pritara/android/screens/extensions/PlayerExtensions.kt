@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.k_2
 import timber.log.Timber
-import util.dpToPx
+import app.compat.BuildVersion.dpToPx
 
 fun W_2.bindVolumeButton(imageView: ImageButton) {
     // The mute icon is shown while E() is above zero, otherwise volume.

@@ -2,12 +2,12 @@ package com.pritara.android.screens.login;
 
 import com.google.android.gms.auth.api.identity.AuthorizationResult;
 
-import functions.AssistedViewModelCreator;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards each result, with the captured fragment, to handleAuthorizationResult.
  */
-public final class AuthorizationResultCallback implements AssistedViewModelCreator {
+public final class AuthorizationResultCallback implements Function1 {
     public final LoginFragment fragment;
 
     public AuthorizationResultCallback(LoginFragment loginFragment) {

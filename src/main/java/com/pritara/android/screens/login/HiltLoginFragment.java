@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
-import viewmodels.BuildVersion;
+import app.compat.BuildVersion;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.AppComponent;
 import app.di.MainComponent;
@@ -21,23 +21,23 @@ import analytics2.AnalyticsEvents;
 
 import storage.DataStore;
 
-import utils.KeyboardUtils;
+import com.pritara.android.utils.KeyboardUtils;
 
 import com.pritara.android.screens.base.BaseFragment;
 
 /**
- * Builds one ComponentManager lazily and injects the LoginFragment fields once, on whichever
+ * Builds one FragmentComponentManager lazily and injects the LoginFragment fields once, on whichever
  * attach callback runs first.
  */
-public abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterE = super.E(bundle);
-        return layoutInflaterE.cloneInContext(new HiltContextWrapper(layoutInflaterE, this));
+        return layoutInflaterE.cloneInContext(new ContextWrapper(layoutInflaterE, this));
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -55,11 +55,11 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasWrappedContext;
 
     /**
@@ -78,7 +78,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public final void initComponentManager() {
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new HiltContextWrapper(super.j(), this);
+            this.contextWrapper = new ContextWrapper(super.j(), this);
             this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
         }
     }
@@ -102,7 +102,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public final void x(Activity activity) {
         this.E = true;
         // Reattaching to a different activity fails this check; the same activity passes.
-        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.contextWrapper == null || FragmentComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }

@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
-import viewmodels.BuildVersion;
+import app.compat.BuildVersion;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import utils.KeyboardUtils;
+import com.pritara.android.utils.KeyboardUtils;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -22,8 +22,8 @@ import com.pritara.android.screens.base.BaseFragment;
  * Same component setup as HiltLoginFragment, but the one-time injection step is written out in
  * both attach callbacks.
  */
-public abstract class HiltLoginFragmentInlined extends BaseFragment implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltLoginFragmentInlined extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,7 +31,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterE = super.E(bundle);
-        return layoutInflaterE.cloneInContext(new HiltContextWrapper(layoutInflaterE, this));
+        return layoutInflaterE.cloneInContext(new ContextWrapper(layoutInflaterE, this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -47,11 +47,11 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasWrappedContext;
 
     @Override
@@ -65,7 +65,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
 
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new HiltContextWrapper(super.j(), this);
+            this.contextWrapper = new ContextWrapper(super.j(), this);
             this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
         }
     }
@@ -73,7 +73,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.contextWrapper == null || FragmentComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
 
         // The flag makes only the first of x and y resolve the component.

@@ -13,7 +13,7 @@ import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
 import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 import com.pritara.android.screens.schedulers.SchedulerFragment
 import com.google.android.material.textfield.TextInputEditText
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 /**
  * kind decides which fragment type host must be; a mismatch makes the cast throw. Returning true

@@ -1,8 +1,8 @@
 package com.pritara.android.screens.login;
 
 import L1.Q_2;
-import L1.a0;
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.os.Bundle;
 import android.view.View;
@@ -16,9 +16,9 @@ import androidx.fragment.app.B_2;
 import androidx.fragment.app.X_2;
 import androidx.fragment.app.g0;
 import androidx.fragment.app.h0_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -38,12 +38,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * All maps are keyed by item id: fragments holds one fragment per page, savedStates holds kept
  * page state, and boundItemIds maps each item to its container view id.
  */
-public final class LoginPagerAdapter extends a0 {
+public final class LoginPagerAdapter extends Adapter {
     public final androidx.media3.exoplayer.hls.c_2 eventDispatcher;
     public final X_2 fragmentManager;
     public final w fragments;
     public final w savedStates;
-    public final x_2 lifecycle;
+    public final Lifecycle lifecycle;
     public PagerMediator mediator;
     public final w boundItemIds;
     public boolean gcPending;
@@ -57,7 +57,7 @@ public final class LoginPagerAdapter extends a0 {
     public LoginPagerAdapter(LoginCarouselFragment fragment) {
 
         final X_2 manager = fragment.i();
-        final K_2 lcycle = fragment.e0;
+        final LifecycleRegistry lcycle = fragment.e0;
         this.fragments = new w(null);
         this.savedStates = new w(null);
         this.boundItemIds = new w(null);
@@ -118,7 +118,7 @@ public final class LoginPagerAdapter extends a0 {
     }
 
     @Override
-    public final void o(y0_2 holder, int position) {
+    public final void o(ViewHolder holder, int position) {
         PageHolder pageHolder = (PageHolder) holder;
         long itemId = pageHolder.e;
         int id = ((FrameLayout) pageHolder.a).getId();
@@ -155,14 +155,14 @@ public final class LoginPagerAdapter extends a0 {
     }
 
     @Override
-    public final void s(y0_2 viewHolder) {
+    public final void s(ViewHolder viewHolder) {
         bindFragmentToContainer((PageHolder) viewHolder);
 
         gcFragments();
     }
 
     @Override
-    public final void u(y0_2 viewHolder) {
+    public final void u(ViewHolder viewHolder) {
         Long itemIdForViewHolder = this.getItemIdForViewHolder(((FrameLayout) ((PageHolder) viewHolder).a).getId());
         if (itemIdForViewHolder != null) {
             this.removeFragment(itemIdForViewHolder);
@@ -171,13 +171,13 @@ public final class LoginPagerAdapter extends a0 {
     }
 
     @Override
-    public final boolean r(y0_2 viewHolder) {
+    public final boolean r(ViewHolder viewHolder) {
         return true;
     }
 
 
     @Override
-    public final y0_2 p(ViewGroup viewGroup, int i) {
+    public final ViewHolder p(ViewGroup viewGroup, int i) {
         int defaultType = PageHolder.defaultType;
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
         // -1 is MATCH_PARENT on both axes. The generated id keeps container ids unique, so

@@ -5,15 +5,15 @@ import com.pritara.android.domains.models.EmptyPayload
 import com.pritara.android.domains.models.SignPayload
 import com.pritara.android.domains.models.SsoPayload
 import com.pritara.android.domains.models.SsoResponse
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import datastore.DataStore
 import kotlinx.coroutines.launch
-import states.IdleState
+import state.LoadResult.IdleState
 
 class LoginViewModel(
     val dataStore: DataStore,
-    val repository: PritaraRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
 
     /**

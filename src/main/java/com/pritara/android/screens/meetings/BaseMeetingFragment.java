@@ -11,19 +11,19 @@ import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineManager;
 
 import common.NetworkMonitor;
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
-import repository.MeetingRepository;
+import app.di.MainComponent;
+import app.di.AppComponent;
+import com.pritara.android.domains.repositories.Repository;
 import session.SessionManager;
 
 public abstract class BaseMeetingFragment
 	extends BaseFragment
-	implements I5.b_2
+	implements dagger.hilt.internal.GeneratedComponentManager
 {
-	public volatile G5.f_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	public final Object componentLock = new Object();
 	
-	public G5.j_2 componentContext;
+	public android.content.ContextWrapper componentContext;
 	public boolean injected = false;
 	public boolean contextCheck;
 
@@ -40,8 +40,8 @@ public abstract class BaseMeetingFragment
 			final var _component = (MeetingComponentEntryPoint) this.a();
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
-			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
-			fragment.meetingRepository = (MeetingRepository) singleton.meetingRepositoryProvider.get();
+			final AppComponent singleton = ((MainComponent) _component).singletonComponent;
+			fragment.meetingRepository = (Repository) singleton.meetingRepositoryProvider.get();
 			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
 			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();
 			fragment.networkMonitor = (NetworkMonitor) singleton.networkMonitorProvider.get();
@@ -57,7 +57,7 @@ public abstract class BaseMeetingFragment
 		E = true;
 		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
 		// a different activity gives false.
-		final boolean unchecked = this.componentContext == null || G5.f_2.c(this.componentContext) == activity;
+		final boolean unchecked = this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(this.componentContext) == activity;
 		kotlin.reflect.full.a_2.b(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.inject();
@@ -85,7 +85,7 @@ public abstract class BaseMeetingFragment
 	public final LayoutInflater E(final Bundle savedInstanceState)
 	{
 		final var super$result = super.E(savedInstanceState);
-		return super$result.cloneInContext(new G5.j_2(super$result, this));
+		return super$result.cloneInContext(new android.content.ContextWrapper(super$result, this));
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public abstract class BaseMeetingFragment
 			{
 				if(this.componentManager == null)
 				{
-					this.componentManager = new G5.f_2(this);
+					this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
@@ -127,7 +127,7 @@ public abstract class BaseMeetingFragment
 		if(this.componentContext == null)
 		{
 			final var context = super.j();
-			this.componentContext = new G5.j_2(context, this);
+			this.componentContext = new android.content.ContextWrapper(context, this);
 			this.contextCheck = y0.c_2.I(super.j());
 		}
 	}

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
  * Every view holder shown in this package extends this class.
  */
-public abstract class MeetingBaseViewHolder extends y0_2
+public abstract class MeetingBaseViewHolder extends ViewHolder
 {
 	public MeetingBaseViewHolder(final View itemView)
 		{ super(itemView); }

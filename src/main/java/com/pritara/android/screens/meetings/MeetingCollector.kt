@@ -11,8 +11,8 @@ import com.pritara.android.screens.entities.FeDumbFilters
 import kotlinx.coroutines.flow.FlowCollector
 import app.tabs.RoundedBackgroundSpan
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 
 /**
  * The kind value decides how each emitted value is read. 0 is filter state, 1 is lazily loaded
@@ -168,7 +168,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                                             recording.recordingUrl
                                                                 ?: ""
                                                         meeting.progressPercent =
-                                                            com.google.android.play.core.ktx.c_2.w(
+                                                            com.google.android.play.core.ktx.MiscUtils.w(
                                                                 recording.totalTime,
                                                                 recording.playedTime
                                                             )

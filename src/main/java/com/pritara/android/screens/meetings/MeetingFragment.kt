@@ -30,7 +30,7 @@ import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
-import data.UpstreamDataSource
+import androidx.media3.datasource.cache.CacheDataSource.Factory
 import app.ui.binding.FilterPanelBinding
 import dialogs.ConfirmDialog
 import kotlinx.coroutines.delay
@@ -40,7 +40,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import states.SuccessState
+import state.LoadResult.Success
 import storage.AppDataStore
 import utils.DateUtil
 import java.io.Serializable
@@ -68,7 +68,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     lateinit var analyticsTracker: AppDataStore
 
     @Inject
-    lateinit var downloadHelper: UpstreamDataSource
+    lateinit var downloadHelper: Factory
 
     private var scorecardAdapter: ScorecardAdapter? = null
     private var meetingsAdapter: MeetingPresenter? = null
@@ -441,13 +441,13 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         val ids = model.entityIds
                         if (!ids.isNullOrEmpty()) {
                             if (ids[0].isBlank()) {
-                                state.value = SuccessState(ArrayList<Any>())
+                                state.value = Success(ArrayList<Any>())
                                 return
                             }
                             model.loadUpcoming(delay, scroll)
                             return
                         }
-                        state.value = SuccessState(ArrayList<Any>())
+                        state.value = Success(ArrayList<Any>())
                     }
 
                     TabType.LEAD -> model.loadUpcoming(delay, scroll)
@@ -499,13 +499,13 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         val ids = model.entityIds
                         if (!ids.isNullOrEmpty()) {
                             if (ids[0].isBlank()) {
-                                state.value = SuccessState(ArrayList<Any>())
+                                state.value = Success(ArrayList<Any>())
                                 return
                             }
                             model.loadMeetings(type, delay)
                             return
                         }
-                        state.value = SuccessState(ArrayList<Any>())
+                        state.value = Success(ArrayList<Any>())
                     }
 
                     TabType.LEAD -> model.loadMeetings(type, delay)
@@ -692,7 +692,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
                     val selectedCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
                     val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
-                    model.filtersState.value = SuccessState(
+                    model.filtersState.value = Success(
                         FeDumbFilters(
                             null, null, null, null, null, null, null, null, null, null, null,
                             false, selectedCount, groupCount, true

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings
 import android.view.View
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
-import L1.a0
+import androidx.recyclerview.widget.RecyclerView.Adapter
 
 internal class MeetingItemClickListener : View.OnClickListener {
    /**
@@ -11,7 +11,7 @@ internal class MeetingItemClickListener : View.OnClickListener {
     * ScorecardAdapter with an UpcomingItem.
     */
    private var kind: Int
-   private val host: a0
+   private val host: Adapter
    private val item: ListItem
    private val selected: Boolean
 
@@ -30,7 +30,7 @@ internal class MeetingItemClickListener : View.OnClickListener {
    }
 
    override fun onClick(view: View) {
-      val t: a0
+      val t: Adapter
       val v: ListItem
 
       when (kind) {

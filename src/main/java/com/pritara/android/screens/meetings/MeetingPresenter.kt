@@ -22,20 +22,20 @@ import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.enums.Background
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import app.json.DateUtils
 import decoding.ImageDecodeOptions
-import images.ThumbnailUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
 import lists.LayoutHeaderBinding
 import app.bridge.AppBridge
-import app.bridge.CornerSize
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
-import transforms.CombinedTransformation
-import util.BuildVersion
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.bumptech.glide.load.MultiTransformation
+import app.compat.BuildVersion
 import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
 import app.ui.binding.SkeletonListBinding
@@ -75,7 +75,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         // Built once and reused for every thumbnail load.
         cornerTransform =
             com.bumptech.glide.request.e_2().o(
-                CombinedTransformation(
+                MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.h(),
                     com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
                 ),
@@ -92,10 +92,10 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         CornerShapeHolder.treatmentSize(corner)
         CornerShapeHolder.treatmentSize(corner)
         CornerShapeHolder.treatmentSize(corner)
-        val topLeftSize = CornerSize(8.0f)
-        val topRightSize = CornerSize(8.0f)
-        val bottomRightSize = CornerSize(8.0f)
-        val bottomLeftSize = CornerSize(8.0f)
+        val topLeftSize = AbsoluteCornerSize(8.0f)
+        val topRightSize = AbsoluteCornerSize(8.0f)
+        val bottomRightSize = AbsoluteCornerSize(8.0f)
+        val bottomLeftSize = AbsoluteCornerSize(8.0f)
         val model = ShapeAppearanceModel(0)
         // All four corners share the same treatment object.
         model.topLeftCorner = corner
@@ -385,7 +385,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             val entity = item.entity
             (binding.privacyIcon as ImageView).setImageResource(
-                c_2.C(entity.privacySettingEntity),
+                MiscUtils.C(entity.privacySettingEntity),
             )
 
             binding.title.setText(entity.name)
@@ -394,7 +394,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             (binding.copyIcon as ImageView).setOnClickListener(MeetingActionClickListener(this, item, 4))
 
             // Join is offered only when all three hold: no recording url and no recording uuid, a
-            // start time in the future, and c_2.e returning true for the bot and conference data.
+            // start time in the future, and MiscUtils.e returning true for the bot and conference data.
             val previous =
                 entity.recordingUrl.isBlank() &&
                     entity.recordingUuid.isBlank()
@@ -403,7 +403,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                     entity.startAt,
                 )
             val botJoined =
-                c_2.e(
+                MiscUtils.e(
                     entity.botState,
                     entity.mail,
                     entity.organizerEmail,
@@ -421,7 +421,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             )
 
             (binding.typeIcon as ImageView).setImageResource(
-                c_2.U(
+                MiscUtils.U(
                     entity.isCall,
                     entity.recurring,
                     entity.scheduledUuid,
@@ -498,7 +498,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 if (!company.companyTag.isBlank()) {
                     (binding.companyIcon as ImageView).visibility = View.VISIBLE
                     (binding.companyIcon as ImageView).setImageResource(
-                        c_2.d(
+                        MiscUtils.d(
                             company.companyTag,
                             company.integrationType,
                         ),
@@ -564,7 +564,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             val entity = item.entity
             binding.privacyIcon.setImageResource(
-                c_2.C(entity.privacySettingEntity),
+                MiscUtils.C(entity.privacySettingEntity),
             )
             binding.title.text = entity.name
 
@@ -577,7 +577,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             val previous = entity.recordingUrl.isBlank() && entity.recordingUuid.isBlank()
             val future = DateUtils.isFuture(entity.startAt)
             val botJoined =
-                c_2.e(
+                MiscUtils.e(
                     entity.botState,
                     entity.mail,
                     entity.organizerEmail,
@@ -600,7 +600,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // skips the reload. onViewRecycled clears it so a reused view loads again.
             if (!imageUrl.isNullOrBlank() && binding.thumbnail.tag != entity.thumbnail) {
                 val requestManager = com.bumptech.glide.b_2.c(context)
-                val model = ThumbnailUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
+                val model = GlideUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
                 com.bumptech.glide
                     .i(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
                     .w(model)
@@ -620,18 +620,18 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             }
 
             val resId =
-                c_2.J(
+                MiscUtils.J(
                     entity.isCall,
                     entity.durationDouble,
                     entity.botState,
                     entity.meetingState,
                 )
-            // c_2.J returns null when no status icon applies, and the icon is hidden then.
+            // MiscUtils.J returns null when no status icon applies, and the icon is hidden then.
             binding.statusIcon.visibility = if (resId != null) View.VISIBLE else View.GONE
             if (resId != null) binding.statusIcon.setImageResource(resId)
 
             binding.typeIcon.setImageResource(
-                c_2.U(
+                MiscUtils.U(
                     entity.isCall,
                     entity.recurring,
                     entity.scheduledUuid,
@@ -719,7 +719,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 if (!company.companyTag.isBlank()) {
                     binding.companyIcon.visibility = View.VISIBLE
                     binding.companyIcon.setImageResource(
-                        c_2.d(
+                        MiscUtils.d(
                             company.companyTag,
                             company.integrationType,
                         ),

@@ -4,15 +4,15 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.domains.models.OrderBy
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.TabType
-import events.IEvent
-import events.LoaderHidden
-import events.LoaderVisible
-import events.LoadingEvent
-import events.Success
+import state.LoadResult
+import state.LoadResult.LoaderHidden
+import state.LoadResult.LoaderVisible
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
@@ -25,7 +25,7 @@ import util.timestamp
  * Holds the paging, filter and profile state shared by the list, attribute, CRM and lazy-meeting
  * loaders. Each loader sends its results to a collector tagged with a mode number.
  */
-class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, val repository: PritaraRepository) : StatefulViewModel() {
+class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, val repository: Repository) : StatefulViewModel() {
 
     var pageNumber = 1
     var pageIndex = 1
@@ -35,10 +35,10 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
 
     val pendingItems = ArrayList<Any>()
 
-    val filtersState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
-    val meetingsState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
-    val attributesState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
-    val lazyMeetingState = MutableStateFlow<IEvent<Any>>(LoadingEvent)
+    val filtersState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    val meetingsState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    val attributesState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    val lazyMeetingState = MutableStateFlow<LoadResult<Any>>(IdleState)
 
     var integrationType = ""
     var pastUpcomingMode = 1

@@ -2,9 +2,9 @@ package com.pritara.android.screens.meetings
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.LazyMeeting
-import events.LoaderHidden
-import events.LoadingEvent
-import events.Success
+import state.LoadResult.LoaderHidden
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +18,7 @@ fun MeetingViewModel.loadLazyMeeting(
     integrationType: String,
 ) {
     viewModelScope.launch {
-        lazyMeetingState.value = LoadingEvent
+        lazyMeetingState.value = IdleState
         val response = repository.loadLazyMeeting(
             duration,
             internal,

@@ -23,16 +23,16 @@ import com.pritara.android.screens.searches.SearchMeetingItem
 import com.pritara.android.screens.searches.SearchViewModel
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
-import io.sentry.P_2
+import io.sentry.IScope
 import io.sentry.SentryLevel
-import io.sentry.a1
-import io.sentry.a2_2
+import io.sentry.ScopeCallback
+import io.sentry.SentryTracer
 import io.sentry.android.core.J_2
 import io.sentry.android.replay.capture.`BaseCaptureStrategy$special$$inlined$persistableAtomicNullable$default$3$2`
 import io.sentry.b0_2
-import io.sentry.c2_2
+import io.sentry.Span
 import io.sentry.e1
-import io.sentry.e2_2
+import io.sentry.SpanFinishedCallback
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -43,8 +43,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One object serves several callback interfaces. `kind` picks the branch and fixes the type
  * `target` is cast to, so a `kind` paired with the wrong target throws ClassCastException.
  */
-class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstructor<Any>, e2_2, e1,
-    io.sentry.util.c_2, a1, androidx.media3.container.t_2 {
+class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstructor<Any>, SpanFinishedCallback, e1,
+    io.sentry.util.c_2, ScopeCallback, androidx.media3.container.t_2 {
 
     val kind: Int
     val target: Any?
@@ -165,7 +165,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
     }
 
     override fun b(value: androidx.work.impl.model.w) {
-        (target as P_2).B(androidx.work.impl.model.w())
+        (target as IScope).B(androidx.work.impl.model.w())
     }
 
     /**
@@ -212,8 +212,8 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
     /**
      * The observer is told about the span before any finishing check.
      */
-    override fun d(span: c2_2) {
-        val sentry = target as a2_2
+    override fun d(span: Span) {
+        val sentry = target as SentryTracer
         val observer = sentry.q
         observer?.b(span)
 
@@ -227,7 +227,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
                 // Wait until every child is finished before finishing.
                 val iterator = sentry.c.listIterator()
                 while (iterator.hasNext()) {
-                    val item = iterator.next() as c2_2
+                    val item = iterator.next() as Span
                     if (item.g || item.b != null) continue
                     shouldAbort = true
                     break
@@ -363,7 +363,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
         X0.b_2.d(timeUs, buffer, (target as r1.g_2).I)
     }
 
-    override fun k(scope: P_2) {
+    override fun k(scope: IScope) {
         when (kind) {
             19 -> {
                 val integration = target as b0_2

@@ -4,15 +4,15 @@ import android.view.View
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import kotlinx.coroutines.flow.FlowCollector
-import states.Failure
-import states.GenericError
-import states.LoadResult
-import states.Offline
-import states.Refresh
-import states.DownloadsError
-import states.LoaderVisible
-import states.Success
-import states.UnknownState
+import state.LoadResult.Failure
+import state.LoadResult.GenericError
+import state.LoadResult
+import state.LoadResult.Offline
+import state.LoadResult.Refresh
+import state.LoadResult.DownloadsError
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 
 /**
  * Maps logout results to screen actions: bus events, loader visibility or an error message.

@@ -1,17 +1,17 @@
 package com.pritara.android.screens.others
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.BurgerMenuItem
 import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import states.LoaderVisible
+import state.LoadResult.LoaderVisible
 
 class BurgerMenuViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     /**

@@ -8,7 +8,7 @@ import com.pritara.android.screens.entities.SnippetEntity;
 import java.io.Serializable;
 
 /** Handles the result of a confirmation dialog; {@code $t} selects the action. */
-public final class PlaylistActionCallback implements Q5.l_2 {
+public final class PlaylistActionCallback implements kotlin.jvm.functions.Function1 {
     /**
      * The value of $t decides how the other fields are read. With 0, argument is a playlist UUID
      * and fragment is a PlaylistContentFragment. With 1, they are a PlaylistEntity and a

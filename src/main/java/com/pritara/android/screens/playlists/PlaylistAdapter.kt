@@ -7,16 +7,16 @@ import app.ui.binding.SimpleTextBinding
 import app.ui.binding.SkeletonListBinding
 import app.ui.binding.TwoTextItemBinding
 import highlights.HighlightDefaults
-import images.ImageUrl
+import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
-import recycler.AdapterHolder
-import recycler.ItemHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import sections.EmptyStateBinding
-import shapes.EdgeShape
-import transforms.CombinedTransformation
-import units.BuildVersion
+import com.google.android.material.shape.EdgeTreatment
+import com.bumptech.glide.load.MultiTransformation
+import app.compat.BuildVersion
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -48,7 +48,7 @@ import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
 
-class PlaylistAdapter : AdapterHolder() {
+class PlaylistAdapter : Adapter() {
     private var loading: Boolean = false
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
@@ -62,7 +62,7 @@ class PlaylistAdapter : AdapterHolder() {
      * Built once and applied to every thumbnail load in this adapter.
      */
     private val imageOptions = com.bumptech.glide.request.e_2().o(
-        CombinedTransformation(
+        MultiTransformation(
             com.bumptech.glide.load.resource.bitmap.h(),
             com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8))
         ),
@@ -83,10 +83,10 @@ class PlaylistAdapter : AdapterHolder() {
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {
-        val firstEdge = EdgeShape()
-        val secondEdge = EdgeShape()
-        val thirdEdge = EdgeShape()
-        val fourthEdge = EdgeShape()
+        val firstEdge = EdgeTreatment()
+        val secondEdge = EdgeTreatment()
+        val thirdEdge = EdgeTreatment()
+        val fourthEdge = EdgeTreatment()
         val corner = io.sentry.config.a_2.k(0)
         CornerShapeHolder.measure(corner)
         CornerShapeHolder.measure(corner)
@@ -271,7 +271,7 @@ class PlaylistAdapter : AdapterHolder() {
         pritaraRecyclerView = recyclerView as PritaraRecyclerView
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val playlistViewHolder = holder as PlaylistBaseHolder
         val iconId = R.drawable.base_placeholder
         val context = playlistViewHolder.itemView.context
@@ -329,7 +329,7 @@ class PlaylistAdapter : AdapterHolder() {
                     if (!entity.name.equals(
                             "Downloads"
                         )
-                    ) com.google.android.play.core.ktx.c_2.C(entity.privacySettingEntity)
+                    ) com.google.android.play.core.ktx.MiscUtils.C(entity.privacySettingEntity)
                     else R.drawable.ic_download_rounded
                 )
                 binding.badge.text = entity.name
@@ -359,7 +359,7 @@ class PlaylistAdapter : AdapterHolder() {
                 (binding.inputFrame as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 (binding.notes as TextView).text =
-                    com.google.android.play.core.ktx.c_2.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.k(entity.totalPlayTime, true)
 
                 // A count of 0 never reaches the plural. It shows the add-playlist title instead.
                 val totalCount: Int = item.entity.subscribers.size
@@ -441,7 +441,7 @@ class PlaylistAdapter : AdapterHolder() {
                     )
                 )
 
-                val privacyIcon = com.google.android.play.core.ktx.c_2.C(privacySetting)
+                val privacyIcon = com.google.android.play.core.ktx.MiscUtils.C(privacySetting)
                 contentLayoutBinding.iconSecondary.setImageResource(privacyIcon)
 
                 val meetingEntity = entity.meetingEntity
@@ -485,7 +485,7 @@ class PlaylistAdapter : AdapterHolder() {
                     if (thumbnail != null && !thumbnail.isNullOrBlank()) {
                         infoImageView.visibility = View.VISIBLE
                         val requestManager = com.bumptech.glide.b_2.c(context)
-                        val thumbnailUrl = ImageUrl(
+                        val thumbnailUrl = GlideUrl(
                             meetingEntity.thumbnail,
                             MultiCallback(meetingEntity, 10)
                         )
@@ -498,7 +498,7 @@ class PlaylistAdapter : AdapterHolder() {
                     }
 
                     contentLayoutBinding.recordingIcon.setImageResource(
-                        com.google.android.play.core.ktx.c_2.U(
+                        com.google.android.play.core.ktx.MiscUtils.U(
                             meetingEntity.isCall,
                             meetingEntity.recurring,
                             meetingEntity.scheduledUuid
@@ -589,7 +589,7 @@ class PlaylistAdapter : AdapterHolder() {
                         if (company.companyTag.isNotBlank()) {
                             infoIconImageView.visibility = View.VISIBLE
                             infoIconImageView.setImageResource(
-                                com.google.android.play.core.ktx.c_2.d(
+                                com.google.android.play.core.ktx.MiscUtils.d(
                                     company.companyTag, company.integrationType
                                 )
                             )
@@ -631,9 +631,9 @@ class PlaylistAdapter : AdapterHolder() {
                     // visible row gets fresh full-width, wrap-content params back.
                     if (item.visible) {
                         taskLayout.visibility = View.VISIBLE
-                        taskLayout.layoutParams = ItemLayoutParams(
-                            ItemLayoutParams.MATCH_PARENT,
-                            ItemLayoutParams.WRAP_CONTENT
+                        taskLayout.layoutParams = LayoutParams(
+                            LayoutParams.MATCH_PARENT,
+                            LayoutParams.WRAP_CONTENT
                         ).apply {
                             // topMargin here is the field of the new params, not of the old ones.
                             // So all four margins end up 0.
@@ -641,7 +641,7 @@ class PlaylistAdapter : AdapterHolder() {
                         }
                     } else {
                         taskLayout.visibility = View.GONE
-                        taskLayout.layoutParams = ItemLayoutParams(0, 0)
+                        taskLayout.layoutParams = LayoutParams(0, 0)
                     }
                 }
             }
@@ -679,7 +679,7 @@ class PlaylistAdapter : AdapterHolder() {
                 // This uses the same "Downloads" check as the offline card. That name also hides
                 // the rating-star layout below.
                 infoImageView.setImageResource(
-                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.c_2.C(
+                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.MiscUtils.C(
                         entity.privacySettingEntity
                     ) else R.drawable.ic_download_rounded
                 )
@@ -715,7 +715,7 @@ class PlaylistAdapter : AdapterHolder() {
                 (binding.playTimeLayout as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 buttonTextView.text =
-                    com.google.android.play.core.ktx.c_2.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.k(entity.totalPlayTime, true)
 
                 val totalCount: Int = item.entity.subscribers.size
 
@@ -774,7 +774,7 @@ class PlaylistAdapter : AdapterHolder() {
     /**
      * An unknown viewType throws IllegalArgumentException instead of returning a holder.
      */
-    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(group: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
             R.layout.two_text_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.playlists;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
  * Common supertype, so every playlist holder shares one base type.
  */
-public abstract class PlaylistBaseHolder extends y0_2 {
+public abstract class PlaylistBaseHolder extends ViewHolder {
     public PlaylistBaseHolder(View itemView) {
         super(itemView);
     }

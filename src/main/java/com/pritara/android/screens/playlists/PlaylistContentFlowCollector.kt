@@ -2,10 +2,10 @@ package com.pritara.android.screens.playlists
 
 import com.pritara.android.screens.entities.MeetingStates
 import com.pritara.android.screens.entities.RecordingThumbnail
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import kotlinx.coroutines.flow.FlowCollector
-import result.LoadResult
-import result.Success
+import state.LoadResult
+import state.LoadResult.Success
 
 /**
  * Applies download states, meeting states and recording thumbnails to the playlist content list
@@ -69,7 +69,7 @@ class PlaylistContentFlowCollector(val fragment: PlaylistContentFragment, val mo
                                             it.hasVideo = data.hasVideo
                                             it.thumbnail = data.base64Thumbnail
                                             it.downloadUrl = data.recordingUrl ?: ""
-                                            it.progressPercent = c_2.w(data.totalTime, data.playedTime)
+                                            it.progressPercent = MiscUtils.w(data.totalTime, data.playedTime)
                                         }
                                         contentAdapter.notifyItemChanged(index)
                                     }

@@ -32,9 +32,9 @@ import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.MultiCallback
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dialogs.ConfirmDialog
-import extras.getExtraTabType
+import app.extras.getExtraTabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.k_2
@@ -43,24 +43,24 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pagination.PageChangeListener
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
 import views.EmptyStateBinding
-import views.UpstreamDataSource
+import androidx.media3.datasource.cache.CacheDataSource.Factory
 
 /**
  * Shows one playlist's header (name, privacy icon, counts) above its paged content list. It loads
  * pages through the view model and reacts to bus events that rename, re-privatise, reload or
  * download items.
  */
-class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListener {
+class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFragmentCallbacks {
     var adapter: PlaylistAdapter? = null
     var clipboardManager: ClipboardManager? = null
     lateinit var offlineDownloader: OfflineDownloader
 
     var binding: i? = null
-    var upstreamSource: UpstreamDataSource? = null
+    var upstreamSource: Factory? = null
     var sortingOrder: String? = null
     var playingUuid: String? = null
     var playlistsUuid: String? = null
@@ -263,7 +263,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
 
                 with(detail.badge.tag as? PlaylistEntity) {
                     if (this != null) {
-                        (detail.loaderHolder as ImageView).setImageResource(com.google.android.play.core.ktx.c_2.C(privacySettingEntity))
+                        (detail.loaderHolder as ImageView).setImageResource(com.google.android.play.core.ktx.MiscUtils.C(privacySettingEntity))
                         detail.badge.text = name
                         (detail.action as TextView).visibility = if (playlistType == 2) View.VISIBLE else View.GONE
                         (detail.preview as ImageView).setOnClickListener(PlaylistContentMenuClickListener(this@PlaylistContentFragment, this, 0))
@@ -278,7 +278,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
                         (detail.footerPanel as TextView).text = resources.getQuantityString(R.plurals.notes_plural, totalHighlight, totalHighlight)
 
                         (detail.inputLayout as RelativeLayout).visibility = if (totalPlayTime > 0.0) View.VISIBLE else View.GONE
-                        (detail.inputFrame as TextView).text = com.google.android.play.core.ktx.c_2.k(totalPlayTime, true)
+                        (detail.inputFrame as TextView).text = com.google.android.play.core.ktx.MiscUtils.k(totalPlayTime, true)
 
                         (detail.toolbar as LinearLayoutCompat).visibility = if (totalMeeting > 0 || totalHighlight > 0 || totalPlayTime > 0.0) View.VISIBLE else View.GONE
                     }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.playlists
 import android.net.Uri
 import android.view.MenuItem
 import androidx.credentials.x_2
-import bundle.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.DownloadEntity
@@ -15,7 +15,7 @@ import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.meetings.upload.PendingCallback
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
-import download.MediaDownloadRequest
+import androidx.media3.exoplayer.offline.DownloadRequest
 import json.encodeDownloadEntity
 import menu.MenuItemClickListener
 import network.RequestHeaders
@@ -122,9 +122,9 @@ class PlaylistContentMenuClickListener2(
                                 val asJson: String = encodeDownloadEntity(downloadEntity)
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
-                                val downloadRequest = MediaDownloadRequest(
-                                    com.google.android.play.core.ktx.c_2.P(downloadUrl),
-                                    Uri.parse(com.google.android.play.core.ktx.c_2.P(downloadUrl)),
+                                val downloadRequest = DownloadRequest(
+                                    com.google.android.play.core.ktx.MiscUtils.P(downloadUrl),
+                                    Uri.parse(com.google.android.play.core.ktx.MiscUtils.P(downloadUrl)),
                                     null,
                                     ImmutableList.of(),
                                     null,
@@ -157,7 +157,7 @@ class PlaylistContentMenuClickListener2(
                     AdvancedShareFragment().apply {
                         // Snippet privacy is passed only for snippets, while meeting privacy is
                         // always passed. Any of these values may be null.
-                        arguments = toBundle(
+                        arguments = bundleOf(
                             "EXTRA_UUID" to playlistEntity.meetingEntity?.uuid,
                             "EXTRA_SNIPPET_UUID" to playlistEntity.snippetEntity?.uuid,
                             "EXTRA_RECURRING" to playlistEntity.meetingEntity?.recurring,

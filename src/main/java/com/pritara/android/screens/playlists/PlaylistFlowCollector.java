@@ -15,11 +15,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import result.LoadIdle;
-import result.LoadResult;
-import result.LoadSuccess;
+import state.LoadResult.IdleState;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import retrofit2.Response;
 
@@ -42,8 +42,8 @@ public final class PlaylistFlowCollector implements FlowCollector {
         switch (this.caseIndex) {
             case 0: {
                 LoadResult result = (LoadResult) obj;
-                if (result instanceof LoadSuccess) {
-                    Object value = ((LoadSuccess) result).value;
+                if (result instanceof Success) {
+                    Object value = ((Success) result).value;
                     if (value instanceof List) {
                         List list = null;
                         if (value != null) {
@@ -63,14 +63,14 @@ public final class PlaylistFlowCollector implements FlowCollector {
 
             case 1: {
                 LoadResult result = (LoadResult) obj;
-                if (result instanceof LoadSuccess) {
-                    Object value = ((LoadSuccess) result).value;
+                if (result instanceof Success) {
+                    Object value = ((Success) result).value;
                     if (value instanceof Response) {
-                        U0_2 mutableStateFlow = this.viewModel.uiState;
+                        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
                         // isSuccessful is true only for HTTP 2xx, so a 4xx or 5xx response still
-                        // arrives as LoadSuccess(false).
+                        // arrives as Success(false).
                         Boolean isSuccessful = ((Response) value).isSuccessful();
-                        LoadSuccess successState = new LoadSuccess(isSuccessful);
+                        Success successState = new Success(isSuccessful);
                         mutableStateFlow.getClass();
                         mutableStateFlow.k(null, successState);
                     }
@@ -84,15 +84,15 @@ public final class PlaylistFlowCollector implements FlowCollector {
 
             case 2: {
                 LoadResult result = (LoadResult) obj;
-                if (result instanceof LoadSuccess) {
-                    Object value = ((LoadSuccess) result).value;
+                if (result instanceof Success) {
+                    Object value = ((Success) result).value;
                     if (value instanceof PlaylistSearchCount) {
-                        U0_2 mutableStateFlow2 = this.viewModel.eventState;
+                        MutableStateFlow mutableStateFlow2 = this.viewModel.eventState;
                         mutableStateFlow2.getClass();
-                        // The flow is set to LoadIdle before the count. Keep this order so the
+                        // The flow is set to IdleState before the count. Keep this order so the
                         // final value is the success.
-                        mutableStateFlow2.k(null, LoadIdle.INSTANCE);
-                        this.viewModel.eventState.k(null, new LoadSuccess(value));
+                        mutableStateFlow2.k(null, IdleState.INSTANCE);
+                        this.viewModel.eventState.k(null, new Success(value));
                         return Unit.INSTANCE;
                     }
                 }
@@ -101,19 +101,19 @@ public final class PlaylistFlowCollector implements FlowCollector {
 
             case 3: {
                 LoadResult result = (LoadResult) obj;
-                if (result instanceof LoadSuccess) {
-                    Object value = ((LoadSuccess) result).value;
+                if (result instanceof Success) {
+                    Object value = ((Success) result).value;
                     if (value instanceof Triple) {
                         Triple triple = (Triple) value;
                         Object third = triple.getThird();
-                        // A non-matching third element emits nothing at all, not even LoadIdle.
+                        // A non-matching third element emits nothing at all, not even IdleState.
                         StatesWConferences stateEntity = third instanceof StatesWConferences ? (StatesWConferences) third : null;
 
                         if (stateEntity != null) {
-                            U0_2 contentStateFlow = this.viewModel.playlistContentState;
+                            MutableStateFlow contentStateFlow = this.viewModel.playlistContentState;
                             contentStateFlow.getClass();
-                            contentStateFlow.k(null, LoadIdle.INSTANCE);
-                            U0_2 playlistStateFlow = this.viewModel.playlistContentState;
+                            contentStateFlow.k(null, IdleState.INSTANCE);
+                            MutableStateFlow playlistStateFlow = this.viewModel.playlistContentState;
                             Object second = triple.getSecond();
                             // Each field falls back to null independently. For example, with no
                             // meeting states and a String second element "k1", the emitted value
@@ -124,7 +124,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
                             States states = stateEntity.getMeetingStates() != null ? stateEntity.getMeetingStates().getStates() : null;
                             MeetingState meeting = states != null ? states.getMeeting() : null;
                             String key = meeting != null ? meeting.getKey() : null;
-                            LoadSuccess success = new LoadSuccess(new com.pritara.android.screens.entities.MeetingStates(meetingState, botState, conferenceKey, key));
+                            Success success = new Success(new com.pritara.android.screens.entities.MeetingStates(meetingState, botState, conferenceKey, key));
                             playlistStateFlow.getClass();
                             playlistStateFlow.k(null, success);
                         }
@@ -136,16 +136,16 @@ public final class PlaylistFlowCollector implements FlowCollector {
 
             default: {
                 LoadResult result = (LoadResult) obj;
-                if (result instanceof LoadSuccess) {
-                    Object value = ((LoadSuccess) result).value;
+                if (result instanceof Success) {
+                    Object value = ((Success) result).value;
                     if (value instanceof RecordingThumbnail) {
-                        U0_2 thumbnailStateFlow = this.viewModel.thumbnailState;
+                        MutableStateFlow thumbnailStateFlow = this.viewModel.thumbnailState;
                         thumbnailStateFlow.getClass();
-                        // Same order as the other cases: LoadIdle first, then the thumbnail
+                        // Same order as the other cases: IdleState first, then the thumbnail
                         // success. Any other value leaves thumbnailState untouched.
-                        thumbnailStateFlow.k(null, LoadIdle.INSTANCE);
-                        U0_2 thumbnailResultFlow = this.viewModel.thumbnailState;
-                        LoadSuccess success = new LoadSuccess(value);
+                        thumbnailStateFlow.k(null, IdleState.INSTANCE);
+                        MutableStateFlow thumbnailResultFlow = this.viewModel.thumbnailState;
+                        Success success = new Success(value);
                         thumbnailResultFlow.getClass();
                         thumbnailResultFlow.k(null, success);
                     }

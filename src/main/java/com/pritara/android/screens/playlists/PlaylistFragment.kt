@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import prefs.PreferenceStore
 import analytics2.AnalyticsEvents
-import util.BuildVersion
+import app.compat.BuildVersion
 import java.util.Locale
 import javax.inject.Inject
 

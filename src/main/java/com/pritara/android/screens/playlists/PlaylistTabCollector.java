@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import result.LoadResult;
+import state.LoadResult;
 
 /**
  * Forwards every emitted result to handleResult with position -1, along with the tab, query and

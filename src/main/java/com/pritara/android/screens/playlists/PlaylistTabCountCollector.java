@@ -4,7 +4,7 @@ import com.pritara.android.screens.entities.PlaylistSearchCount;
 import com.pritara.android.screens.events.BusEvent;
 
 import state.LoadResult;
-import state.Success;
+import state.LoadResult.Success;
 
 /**
  * Turns search-count results into TabCount bus events for the fragment.

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.PlaylistParams
 import com.pritara.android.domains.models.PlaylistPayload
 import com.pritara.android.domains.models.Playlists
 import com.pritara.android.domains.models.PlaylistsContent
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.MeetingEntity
@@ -32,13 +32,12 @@ import mappers.toMeetingEntity
 import mappers.toPersonEntity
 import mappers.toPlaylistEntity
 import mappers.toSnippetEntity
-import results.Idle
-import results.LoadResult
-import results.Loading
-import results.Offline
-import results.Processing
-import results.Success
-import results.Unsupported
+import state.LoadResult.IdleState
+import state.LoadResult
+import state.LoadResult.Loading
+import state.LoadResult.Offline
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 import retrofit2.Response
 import storage.DataStore
 import app.json.DateUtils
@@ -50,7 +49,7 @@ import app.json.DateUtils
  * go to playlistContentState.
  */
 class PlaylistViewModel(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
     private val dataStore: DataStore,
     private val offlineDownloader: OfflineDownloader
 ) : StatefulViewModel() {
@@ -91,11 +90,11 @@ class PlaylistViewModel(
     /**
      * Receives only the search count results.
      */
-    private val playlistsState = MutableStateFlow<LoadResult>(Idle)
+    private val playlistsState = MutableStateFlow<LoadResult>(IdleState)
     /**
-     * Receives conference-state and thumbnail results; Idle emissions are skipped.
+     * Receives conference-state and thumbnail results; IdleState emissions are skipped.
      */
-    private val playlistContentState = MutableStateFlow<LoadResult>(Idle)
+    private val playlistContentState = MutableStateFlow<LoadResult>(IdleState)
 
     init {
         page = 1
@@ -160,7 +159,7 @@ class PlaylistViewModel(
                     snippets = snippets,
                     autoSharing = changePermission
                 )
-            ).onStart { uiState.value = Processing }
+            ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it, meetingUuid, snippetUuid)
                 }
@@ -174,7 +173,7 @@ class PlaylistViewModel(
         viewModelScope.launch {
             repository.removeFromPlaylist(
                 PlaylistPayload(removToList = listOf(playlistContentUuid))
-            ).onStart { uiState.value = Processing }
+            ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it)
                 }
@@ -184,7 +183,7 @@ class PlaylistViewModel(
     fun deletePlaylist(uuid: String) {
         viewModelScope.launch {
             repository.deletePlaylist(uuid)
-                .onStart { uiState.value = Processing }
+                .onStart { uiState.value = Loading }
                 .collect {
                     // Every result, including failures, is published unchanged.
                     uiState.value = it
@@ -210,9 +209,9 @@ class PlaylistViewModel(
     private suspend fun statesConference(uuid: String?) {
         repository.statesWithConferenceData(WhichMeeting.MEETING, uuid)
             .collect {
-                // Idle is dropped so it cannot overwrite a state already published.
+                // IdleState is dropped so it cannot overwrite a state already published.
                 when (it) {
-                    is Idle -> Unit
+                    is IdleState -> Unit
                     else -> playlistContentState.value = it
                 }
             }
@@ -242,7 +241,7 @@ class PlaylistViewModel(
         repository.thumbnail(uuid)
             .collect {
                 when (it) {
-                    is Idle -> Unit
+                    is IdleState -> Unit
                     else -> playlistContentState.value = it
                 }
             }
@@ -285,7 +284,7 @@ class PlaylistViewModel(
                         val code = result.code()
                         // 200 carries no content uuid or privacy, and 400 carries the error body
                         // text. Any other code leaves uiState unchanged, so it stays at
-                        // Processing.
+                        // Loading.
                         when (code) {
                             200 -> uiState.value = Success(
                                 AddToPlaylistEntity(code, index, type, null, meetingUuid, snippetUuid, null)
@@ -500,7 +499,7 @@ class PlaylistViewModel(
                         // is empty when there is no content.
                         uiState.value = Success(Pair(playlistEntity, items))
                     }
-                    else -> uiState.value = Unsupported
+                    else -> uiState.value = UnknownState
                 }
             }
             else -> {

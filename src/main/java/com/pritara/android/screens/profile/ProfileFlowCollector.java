@@ -1,6 +1,6 @@
 package com.pritara.android.screens.profile;
 
-import data.LoadResult;
+import state.LoadResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

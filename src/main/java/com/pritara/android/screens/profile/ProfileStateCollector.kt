@@ -7,14 +7,14 @@ import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.events.BusEvent
 import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.FlowCollector
-import state.DownloadsError
-import state.Idle
+import state.LoadResult.DownloadsError
+import state.LoadResult.IdleState
 import state.LoadResult
-import state.LoaderVisible
-import state.Offline
-import state.Refresh
-import state.Success
-import state.UnknownState
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Offline
+import state.LoadResult.Refresh
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 
 /**
  * Every branch dereferences binding with !!, so emit must only run while the fragment's binding is
@@ -53,7 +53,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
           if (signOut) fragment.handleBusEvent(BusEvent.SignOut)
         }
       }
-      Idle,
+      IdleState,
       Offline,
       UnknownState -> {
         fragment.binding!!.ratingStar.root.isGone = true

@@ -11,7 +11,7 @@ import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.schedulers.purposes.PurposeFragment
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 /**
  * Id picks the action. 0 opens the scheduler details, 1 copies the public link, and any other

@@ -15,8 +15,8 @@ import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.switchmaterial.SwitchMaterial
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -26,7 +26,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import extensions.toPx
+import app.compat.dp
 
 class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     val items = arrayListOf<SchedulerItem2>()

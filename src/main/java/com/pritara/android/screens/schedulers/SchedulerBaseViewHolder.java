@@ -1,13 +1,13 @@
 package com.pritara.android.screens.schedulers;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
  * Shared supertype for the managed and shared scheduler row holders.
  */
-public abstract class SchedulerBaseViewHolder extends y0_2 {
+public abstract class SchedulerBaseViewHolder extends ViewHolder {
 
     public SchedulerBaseViewHolder(View view) {
         super(view);

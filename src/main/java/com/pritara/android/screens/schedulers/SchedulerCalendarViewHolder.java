@@ -1,12 +1,12 @@
 package com.pritara.android.screens.schedulers;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.ui.binding.DetailBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class SchedulerCalendarViewHolder extends y0_2 {
+public final class SchedulerCalendarViewHolder extends ViewHolder {
     public final DetailBinding binding;
 
     public SchedulerCalendarViewHolder(DetailBinding detailBinding) {

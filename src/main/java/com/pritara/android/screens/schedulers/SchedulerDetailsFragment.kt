@@ -32,8 +32,8 @@ import com.pritara.android.screens.meetings.details.NavigationClickListener
 import com.pritara.android.screens.meetings.details.copilot.CopilotConcatAdapter
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
@@ -45,8 +45,8 @@ import kotlinx.serialization.json.put
 import m.b1_2
 import org.greenrobot.eventbus.ThreadMode
 import storage.DataStore
-import tracking.Analytics
-import util.AndroidUtils
+import analytics2.AnalyticsEvents
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
@@ -55,7 +55,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     /**
      * Set in onCreate. It stays null if the system service is missing.
@@ -80,7 +80,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
     var scheduler: SchedulerEntity? = null
 
-    val contentPadding = AndroidUtils.dpToPx(4)
+    val contentPadding = BuildVersion.dpToPx(4)
 
     /**
      * One shape model is shared by every purpose background built in setPurpose.
@@ -291,14 +291,14 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         if (b != null) {
             // On API 33 and above the helper result is hard-cast, so a wrong type throws. The
             // older branch uses a safe cast and yields null instead.
-            scheduler = if (AndroidUtils.isAtLeastSdk(33)) {
+            scheduler = if (BuildVersion.isAtLeastSdk(33)) {
                 BundleSerializables.getSchedulerEntity(b) as SchedulerEntity?
             } else {
                 b.getSerializable("EXTRA_DATA") as? SchedulerEntity
             }
 
             isAdmin = b.getBoolean("IS_ADMIN", false)
-            val type = if (AndroidUtils.isAtLeastSdk(33)) {
+            val type = if (BuildVersion.isAtLeastSdk(33)) {
                 TabTypeExtras.getTabType(b) as TabType?
             } else {
                 b.getSerializable("EXTRA_TYPE") as? TabType
@@ -578,10 +578,10 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             if (duration.isNotEmpty()) {
                 for (value in duration) {
                     if (value == defaultDuration) {
-                        defaultText += com.google.android.play.core.ktx.c_2.L(6, defaultDuration)
+                        defaultText += com.google.android.play.core.ktx.MiscUtils.L(6, defaultDuration)
                         continue
                     }
-                    otherDurations = otherDurations + com.google.android.play.core.ktx.c_2.L(6, value) + ", "
+                    otherDurations = otherDurations + com.google.android.play.core.ktx.MiscUtils.L(6, value) + ", "
                 }
                 // trim() removes only the trailing space, so "a, b, " becomes "a, b,". Only lists
                 // of two or more entries get the extra pass below.
@@ -596,16 +596,16 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             b1_2.a(binding!!.durationHint, getString(2131886330))
 
             binding!!.minNoticeText.text =
-                com.google.android.play.core.ktx.c_2.L(2, scheduler.booking.minBookingNotice)
+                com.google.android.play.core.ktx.MiscUtils.L(2, scheduler.booking.minBookingNotice)
 
             b1_2.a(binding!!.minNoticeHint, getString(2131886163))
 
-            binding!!.bufferText.text = com.google.android.play.core.ktx.c_2.L(6, scheduler.booking.minBuffer)
+            binding!!.bufferText.text = com.google.android.play.core.ktx.MiscUtils.L(6, scheduler.booking.minBuffer)
 
             b1_2.a(binding!!.bufferHint, getString(2131886173))
 
             binding!!.futureDaysText.text =
-                com.google.android.play.core.ktx.c_2.L(4, scheduler.booking.availableDaysInFuture)
+                com.google.android.play.core.ktx.MiscUtils.L(4, scheduler.booking.availableDaysInFuture)
 
             b1_2.a(binding!!.futureDaysHint, getString(2131886501))
 
@@ -791,7 +791,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      * Delivered on the main thread because the handler updates views. Only PurposeChanged is
      * handled and every other event is ignored.
      */
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         when (event) {
             is BusEvent.PurposeChanged -> {

@@ -1,12 +1,12 @@
 package com.pritara.android.screens.schedulers;
 
-import Q5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.o_2;
 
 import kotlin.Unit;
 
-public final class SchedulerEnableCallback implements l_2 {
+public final class SchedulerEnableCallback implements Function1 {
     public final SchedulerFragment fragment;
     public final String schedulerUuid;
 

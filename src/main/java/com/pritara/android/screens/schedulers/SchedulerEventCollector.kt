@@ -5,8 +5,8 @@ import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.entities.FeMemberss
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import kotlinx.coroutines.flow.FlowCollector
-import results.LoadResult
-import results.Success
+import state.LoadResult
+import state.LoadResult.Success
 
 /**
  * One collector class serves several flows, and id picks how each emitted value is handled. Every

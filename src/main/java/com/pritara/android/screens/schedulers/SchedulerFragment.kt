@@ -1,6 +1,6 @@
 package com.pritara.android.screens.schedulers
 
-import analytics.Analytics
+import analytics2.AnalyticsEvents
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.text.InputType
@@ -29,10 +29,10 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
 import datastore.AppDataStore
-import decoration.UnderlinePageIndicatorDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
-import keyboard.hideKb
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.k_2
@@ -41,8 +41,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import sdk.isSdkAtLeast
-import upgrade.buildUpgradeMessage
+import app.compat.BuildVersion.isAtLeast
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 
 @AndroidEntryPoint
 class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
@@ -54,7 +54,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     var initialized = false
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
     lateinit var dataStore: AppDataStore
@@ -84,7 +84,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
      * updateFilterButton.
      */
     override fun onDestroyView() {
-        hideKb(requireActivity())
+        hideKeyboard(requireActivity())
         BusRegistry.offPage(this)
         super.onDestroyView()
         binding = null
@@ -113,7 +113,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             // From API 33 the typed getSerializable overload is used. Older versions use the
             // deprecated untyped one with a safe cast, so a value of another type becomes null and
             // falls back to DEFAULT.
-            val type = if (isSdkAtLeast(33)) {
+            val type = if (isAtLeast(33)) {
                 it.getSerializable("EXTRA_TYPE", TabType::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -151,7 +151,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         binding!!.rvFilters.apply {
             adapter = filterAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-            val un = UnderlinePageIndicatorDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
+            val un = DividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
                 a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
                     indicatorDrawable = it
                 }
@@ -341,7 +341,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 // the adapter was empty before this batch was appended.
                 if (current != null && current.items.size == 0) {
                     binding!!.banner.root.visibility = View.GONE
-                    val message = buildUpgradeMessage(
+                    val message = buildGatedFeatureText(
                         context = requireContext(),
                         totalCount = viewModel.totalCount,
                         feature = "scheduler_group",

@@ -5,10 +5,10 @@ import app.di.MainComponent;
 import analytics2.AnalyticsEvents;
 import storage.DataStore;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import I5.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,30 +19,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-public abstract class SchedulerHiltFragment extends BaseFragment implements b_2 {
+public abstract class SchedulerHiltFragment extends BaseFragment implements GeneratedComponentManager {
     public boolean fragmentInjected = false;
 
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
-    public j_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean injected;
 
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E(savedInstanceState);
-        // Each inflater is cloned with a j_2 of itself and this fragment as its context, so
+        // Each inflater is cloned with a ContextWrapper of itself and this fragment as its context, so
         // inflated views see that wrapper.
-        return inflater.cloneInContext(new j_2(inflater, this));
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
     }
 
     @Override
     public final Object a() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the lock
-        // ensures only one f_2 is created.
+        // ensures only one FragmentComponentManager is created.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new f_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,7 +68,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements b_2 
     public final void initComponentManager() {
         // Built once. Later calls keep the first wrapper and its injected flag.
         if (componentManager == null) {
-            componentManager = new j_2(super.j(), this);
+            componentManager = new ContextWrapper(super.j(), this);
             injected = y0.c_2.I(super.j());
         }
     }
@@ -90,10 +90,10 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements b_2 
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        j_2 wrapper = this.componentManager;
-        // Passes on the first attach, when there is no wrapper, or when f_2.c of the existing
+        ContextWrapper wrapper = this.componentManager;
+        // Passes on the first attach, when there is no wrapper, or when FragmentComponentManager.c of the existing
         // wrapper is this activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.schedulers;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
  * Common supertype for the item and title scheduler holders.
  */
-public abstract class SchedulerRowViewHolder extends y0_2 {
+public abstract class SchedulerRowViewHolder extends ViewHolder {
 
     public SchedulerRowViewHolder(View view) {
         super(view);

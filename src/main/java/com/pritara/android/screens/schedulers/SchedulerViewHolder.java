@@ -1,13 +1,13 @@
 package com.pritara.android.screens.schedulers;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
  * Common supertype for the header and list scheduler holders.
  */
-public abstract class SchedulerViewHolder extends y0_2 {
+public abstract class SchedulerViewHolder extends ViewHolder {
 
     public SchedulerViewHolder(View view) {
         super(view);

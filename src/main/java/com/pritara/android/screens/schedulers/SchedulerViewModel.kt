@@ -7,7 +7,7 @@ import com.pritara.android.domains.models.Scheduler
 import com.pritara.android.domains.models.SchedulerParams
 import com.pritara.android.domains.models.SchedulerPayload
 import com.pritara.android.domains.models.Schedulers
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.Slug
 import com.pritara.android.screens.entities.UserProfileEntity
@@ -17,18 +17,18 @@ import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toSchedulerEntity
-import states.DownloadsError
-import states.Empty
-import states.LoadResult
-import states.LoaderVisible
-import states.Loading
-import states.Success
-import states.UnknownState
+import state.LoadResult.DownloadsError
+import state.LoadResult.Empty
+import state.LoadResult
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Loading
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 import java.util.Locale
 
 class SchedulerViewModel(
     dataStore: DataStore,
-    val repository: PritaraRepository
+    val repository: Repository
 ) : StatefulViewModel() {
 
     var page = 1

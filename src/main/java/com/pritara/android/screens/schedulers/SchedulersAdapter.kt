@@ -1,7 +1,7 @@
 package com.pritara.android.screens.schedulers
 
-import L1.a0
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -38,7 +38,7 @@ import java.time.ZonedDateTime
  * throws ClassCastException.
  */
 class SchedulersAdapter(val isCalendar: Int) :
-    a0() {
+    Adapter() {
     /**
      * Shared by every bind. Each path that builds a name clears it first so no text or span from
      * an earlier row carries over.
@@ -49,7 +49,7 @@ class SchedulersAdapter(val isCalendar: Int) :
      * Calendar mode ignores viewType and always builds SchedulerCalendarViewHolder. Otherwise
      * viewType must be one of the layout ids returned by e().
      */
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun p(parent: ViewGroup, viewType: Int): ViewHolder {
         if (isCalendar == 0) {
             val view = LayoutInflater.from(parent.context).inflate(2131558585, parent, false)
             // Views are looked up one by one; the last id tried is reported when one is missing
@@ -216,7 +216,7 @@ class SchedulersAdapter(val isCalendar: Int) :
      * The holder is cast to the type for the current mode. A holder from the other mode throws
      * ClassCastException.
      */
-    override fun o(holderType: y0_2, position: Int) {
+    override fun o(holderType: ViewHolder, position: Int) {
         if (isCalendar == 0) {
             val holder = holderType as SchedulerCalendarViewHolder
             val context = holder.a.context

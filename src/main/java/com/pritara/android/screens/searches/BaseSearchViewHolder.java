@@ -1,6 +1,6 @@
 package com.pritara.android.screens.searches;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 

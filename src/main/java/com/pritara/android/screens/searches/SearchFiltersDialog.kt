@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import bindings.SearchFiltersBinding
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.getExtraData
-import extensions.dp
-import extensions.isSdkAtLeast
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
 import filters.FilterRepository
 import listeners.FilterListener
-import utils.hideKeyboard
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 
 /**
  * Lists the visible filters, checked from the keys passed in arguments, and posts the chosen keys
@@ -48,7 +48,7 @@ class SearchFiltersDialog :
     filtersChanged = false
 
     arguments?.let { bundle ->
-      val data = (if (isSdkAtLeast(33)) {
+      val data = (if (isAtLeast(33)) {
         bundle.getExtraData()
       } else {
         bundle.getSerializable("EXTRA_DATA")
@@ -126,7 +126,7 @@ class SearchFiltersDialog :
 
     // List equality depends on order: passed [a, b] with rows checked as [b, a] reports
     // selectionChanged true.
-    W6.d_2.b()
+    org.greenrobot.eventbus.EventBus.b()
       .e(
         BusEvent.SearchFiltersResult(
           selectedKeys = keys,

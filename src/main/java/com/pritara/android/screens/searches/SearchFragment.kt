@@ -23,7 +23,7 @@ import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
-import compat.VersionUtils
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -136,7 +136,7 @@ class SearchFragment : SearchFragmentBase() {
             // The typed getSerializable overload exists only from API 33; older releases use the
             // deprecated form with a safe cast. A missing or mismatched extra falls back to CALLS,
             // and with no arguments at all type keeps its CALLS default.
-            type = (if (VersionUtils.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
+            type = (if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                 it.getSerializable("EXTRA_TYPE", PritaraType::class.java)
             } else {
                 @Suppress("DEPRECATION")

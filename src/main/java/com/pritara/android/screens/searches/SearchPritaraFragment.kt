@@ -34,17 +34,17 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.purposes.CompatUtils
 import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.json.DateUtils
 import filters.FilterRepository
 import kotlinx.coroutines.launch
 import layouts.EmptyStateBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import paging.BaseListCallbacks
-import utils.KeyboardUtils
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
+import com.pritara.android.utils.KeyboardUtils
 
-class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
+class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragmentCallbacks {
 
     val viewModel: SearchViewModel by viewModels()
 

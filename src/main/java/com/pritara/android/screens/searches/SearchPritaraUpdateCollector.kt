@@ -121,7 +121,7 @@ class SearchPritaraUpdateCollector(val fragment: SearchPritaraFragment, val bran
                                             if (meetingEntity.uuid == it.data.meetingUuid) {
                                                 meetingEntity.cookies = it.data.cookies
                                                 meetingEntity.thumbnail = it.data.base64Thumbnail
-                                                meetingEntity.progressPercent = com.google.android.play.core.ktx.c_2.w(it.data.totalTime, it.data.playedTime)
+                                                meetingEntity.progressPercent = com.google.android.play.core.ktx.MiscUtils.w(it.data.totalTime, it.data.playedTime)
 
                                                 // refresh the item
                                                 adapter.notifyItemChanged(index)

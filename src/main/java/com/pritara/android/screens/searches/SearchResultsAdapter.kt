@@ -34,12 +34,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
-import com.google.android.play.core.ktx.c_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.play.core.ktx.MiscUtils
 import java.util.Locale
 import app.text.Slugifier
-import util.VersionUtils
+import app.compat.BuildVersion
 
 /**
  * Every row is kept in one untyped list. Each element's class picks both its layout, in
@@ -75,7 +75,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var pritaraRecyclerView: PritaraRecyclerView
     var listener: SearchResultListener? = null
     var loading = false
-    private val spacing = VersionUtils.dp(4)
+    private val spacing = BuildVersion.dp(4)
     /**
      * Built once and shared by every thumbnail load. It crops to the view, then rounds the corners
      * by 8 dp.
@@ -84,7 +84,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RequestOptions()
             .transform(
                 CenterCrop(),
-                RoundedCorners(VersionUtils.dp(8)),
+                RoundedCorners(BuildVersion.dp(8)),
             )
     private val shape =
         ShapeAppearanceModel
@@ -277,7 +277,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     listener?.doSelectMeetingSearch(`object`, title)
                 }
                 b.privacyIcon.setImageResource(
-                    c_2.C(entity.privacySettingEntity),
+                    MiscUtils.C(entity.privacySettingEntity),
                 )
                 b.titleView.text = title
                 val highlighted = entity.highlightedSearch
@@ -299,7 +299,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(b.thumbnailView)
                 }
                 val icon =
-                    c_2.J(
+                    MiscUtils.J(
                         entity.isCall,
                         entity.durationDouble,
                         entity.botState,
@@ -312,7 +312,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.statusView.setImageResource(icon)
                 }
                 b.recordingView.setImageResource(
-                    c_2.U(
+                    MiscUtils.U(
                         entity.isCall,
                         entity.recurring,
                         entity.scheduledUuid,
@@ -402,7 +402,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (!company.companyTag.isBlank()) {
                         b.companyIcon.visibility = View.VISIBLE
                         b.companyIcon.setImageResource(
-                            c_2.d(
+                            MiscUtils.d(
                                 company.companyTag,
                                 company.integrationType,
                             ),
@@ -435,10 +435,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        VersionUtils.dp(0),
+                        BuildVersion.dp(0),
                         params.topMargin,
-                        VersionUtils.dp(0),
-                        VersionUtils.dp(0),
+                        BuildVersion.dp(0),
+                        BuildVersion.dp(0),
                     )
                     root.layoutParams = params
                 } else {
@@ -499,7 +499,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
-                    lp.setMargins(VersionUtils.dp(0), lp.topMargin, VersionUtils.dp(0), VersionUtils.dp(0))
+                    lp.setMargins(BuildVersion.dp(0), lp.topMargin, BuildVersion.dp(0), BuildVersion.dp(0))
                     root.layoutParams = lp
                 } else {
                     root.visibility = View.GONE
@@ -567,10 +567,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        VersionUtils.dp(0),
+                        BuildVersion.dp(0),
                         params.topMargin,
-                        VersionUtils.dp(0),
-                        VersionUtils.dp(0),
+                        BuildVersion.dp(0),
+                        BuildVersion.dp(0),
                     )
                     root.layoutParams = params
                 } else {
@@ -589,9 +589,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        VersionUtils.dp(16),
-                        VersionUtils.dp(0),
-                        VersionUtils.dp(16),
+                        BuildVersion.dp(16),
+                        BuildVersion.dp(0),
+                        BuildVersion.dp(16),
                         params.bottomMargin,
                     )
                     root.layoutParams = params

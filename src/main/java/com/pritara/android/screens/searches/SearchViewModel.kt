@@ -3,7 +3,7 @@ package com.pritara.android.screens.searches
 import androidx.lifecycle.viewModelScope
 import app.json.DateUtils
 import com.pritara.android.domains.models.MeetingParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.calls.CompanyFlowCollector
 import com.pritara.android.screens.enums.WhichMeeting
@@ -12,22 +12,22 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import storage.DataStore
-import viewstate.LoaderVisible
-import viewstate.Loading
-import viewstate.LoadingEvent
-import viewstate.ViewState
+import state.LoadResult.LoaderVisible
+import state.LoadResult.Loading
+import state.LoadResult.IdleState
+import state.LoadResult
 
 class SearchViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
-    val meetingsState = MutableStateFlow<ViewState>(LoadingEvent)
+    val meetingsState = MutableStateFlow<LoadResult>(IdleState)
 
-    val loaderState = MutableStateFlow<ViewState>(LoadingEvent)
+    val loaderState = MutableStateFlow<LoadResult>(IdleState)
 
-    val attributesState = MutableStateFlow<ViewState>(LoadingEvent)
+    val attributesState = MutableStateFlow<LoadResult>(IdleState)
 
-    val conferenceStatesState = MutableStateFlow<ViewState>(LoadingEvent)
+    val conferenceStatesState = MutableStateFlow<LoadResult>(IdleState)
 
     /**
      * page and pageSize are read when filterMeetings launches, so set them before calling it.

@@ -1,21 +1,21 @@
 package com.pritara.android.screens.splash
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.WindowSize
 import kotlinx.coroutines.launch
 import preferences.PreferenceStore
-import states.ErrorState
-import states.IdleState
-import states.LoadResult
-import states.Refresh
+import state.LoadResult.ErrorState
+import state.LoadResult.IdleState
+import state.LoadResult
+import state.LoadResult.Refresh
 import storage.DataStore
 
 class SplashViewModel(
     val preference: PreferenceStore,
     val dataStore: DataStore,
-    val repository: PritaraRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
     /**
      * Read once when the view model is created, so later changes in the store are not seen.

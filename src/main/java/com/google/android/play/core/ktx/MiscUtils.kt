@@ -1,11 +1,11 @@
 package com.google.android.play.core.ktx
 
-import D6.B_2
-import D6.C_2
-import D6.E_2
-import E1.H_2
-import V6.D_2
-import V6.m_2
+import okhttp3.Headers.Builder
+import okhttp3.Headers
+import okhttp3.HttpUrl
+import okhttp3.internal.http.StatusLine
+import okio.BufferedSource
+import okio.ByteString
 import app.reflect.d_2
 import android.app.AppOpsManager
 import android.app.PendingIntent
@@ -46,8 +46,8 @@ import com.pritara.android.screens.entities.TeamEntity
 import com.pritara.android.screens.entities.VisibilityEntity
 import datastore.TimelineDataStore
 import format.TalkTimeUtils
-import io.sentry.U1_2
-import io.sentry.util.g_2
+import io.sentry.SentryOptions
+import io.sentry.util.SentryRandom
 import java.io.DataInputStream
 import java.io.IOException
 import java.io.InputStream
@@ -744,7 +744,7 @@ class MiscUtils() {
         fun randomInRange(lowerBound: Double?, upper: Double?, lowerInclusive: Boolean?): Double {
             // A non-null lowerBound is returned as is, and no random draw is made.
             lowerBound?.let { return it }
-            val normal = g_2.a().nextDouble()
+            val normal = SentryRandom.a().nextDouble()
             return if (upper != null && lowerInclusive != null) {
                 // For a draw n, true gives n * upper and false gives upper + (1 - upper) * n. With
                 // upper 0.25 and n 0.5 that is 0.125 or 0.625.
@@ -1134,7 +1134,7 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun parseVaryFields(c: C_2): Set<String> {
+        fun parseVaryFields(c: Headers): Set<String> {
             var result: MutableSet<String>? = null
             for (i in 0 until c.size()) {
                 // Header names match case-insensitively, and repeated Vary headers are merged into
@@ -1181,7 +1181,7 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun addHeader(b: B_2, name: String, value: String) {
+        fun addHeader(b: Builder, name: String, value: String) {
             b.a.add(name)
             // Name and trimmed value are stored as consecutive entries, so the list always
             // alternates name, value. The name is not trimmed.
@@ -1285,7 +1285,7 @@ class MiscUtils() {
             view: View,
             parentNode: io.sentry.android.replay.viewhierarchy.f_2?,
             depth: Int,
-            options: U1_2
+            options: SentryOptions
         ): io.sentry.android.replay.viewhierarchy.f_2 {
             val (isVisible, viewGlobalBounds) =
                 if (view.isAttachedToWindow && view.windowVisibility == View.VISIBLE) {
@@ -1474,7 +1474,7 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun readStrictInt(d: D_2): Int {
+        fun readStrictInt(d: BufferedSource): Int {
             try {
                 val b = d.b
                 d.C0(1L)
@@ -1856,13 +1856,13 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun urlKey(url: E_2): String {
+        fun urlKey(url: HttpUrl): String {
             // The key is the hex MD5 of url.i.
-            return m_2.c(url.i).md5().hex()
+            return ByteString.c(url.i).md5().hex()
         }
 
         @JvmStatic
-        fun parseStatusLine(statusLine: String): H_2 {
+        fun parseStatusLine(statusLine: String): StatusLine {
             val codeStart: Int
             val protocol: Protocol
             if (statusLine.startsWith("HTTP/1.")) {
@@ -1907,7 +1907,7 @@ class MiscUtils() {
                 message = statusLine.substring(codeStart + 4)
             }
 
-            return H_2(protocol, code, message)
+            return StatusLine(protocol, code, message)
         }
 
         @JvmStatic

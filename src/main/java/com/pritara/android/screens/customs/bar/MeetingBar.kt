@@ -12,7 +12,7 @@ import android.widget.SeekBar
 import colors.ColorHelper
 import com.pritara.android.R
 import com.pritara.android.screens.entities.SpeakerEntity
-import helpers.BuildVersion
+import app.compat.BuildVersion
 import numbers.NumberUtils
 import seekbar.BaseSeekBar
 

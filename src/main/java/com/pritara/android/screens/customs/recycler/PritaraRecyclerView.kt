@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.LayoutManager
 import swipe.FragmentBase
-import swipe.ScrollRunnable
+import pritara.recycler.swipe.SwipeAware
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import pritara.recycler.swipe.SwipeCallback
-import recyclerhelper.AdapterHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import recyclerhelper.GestureListener
 import recyclerhelper.PlaylistListItem
 import recyclerhelper.RecoverAnimation
@@ -28,7 +28,7 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
     private val itemTouchHelper = PlaylistListItem(SwipeCallback(this, context))
     private var fragmentBase: FragmentBase? = null
     private var pageChangeListener: SearchPritaraFragmentCallbacks? = null
-    private var adapter: ScrollRunnable? = null
+    private var adapter: SwipeAware? = null
     private val scaleUpAnimation =
         ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
     private val scaleDownAnimation =
@@ -74,10 +74,10 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
         this.pageChangeListener = pageChangeListener
     }
 
-    fun attachAdapter(adapter: ScrollRunnable?) {
-        // Rejects any adapter that is not also an AdapterHolder, and null, with
+    fun attachAdapter(adapter: SwipeAware?) {
+        // Rejects any adapter that is not also an Adapter, and null, with
         // IllegalArgumentException.
-        adapter as? AdapterHolder ?: throw IllegalArgumentException()
+        adapter as? Adapter ?: throw IllegalArgumentException()
 
         this.adapter = adapter
         val touchListener = itemTouchHelper.onItemTouchListener
@@ -129,8 +129,8 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
             itemTouchHelper.gestureDetector =
                 GestureDetector(itemTouchHelper.recyclerView.context, itemTouchHelper.gestureListener)
         }
-        // The same object is kept as ScrollRunnable and handed to RecyclerView as its adapter.
-        super.setAdapter(adapter as AdapterHolder)
+        // The same object is kept as SwipeAware and handed to RecyclerView as its adapter.
+        super.setAdapter(adapter as Adapter)
     }
 
 }

@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import compat.BuildVersion
+import app.compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
-import eventbus.EventBus
-import extensions.getAvomaType
-import extensions.getExtraPlayFlow
-import utils.hideKeyboard
+import org.greenrobot.eventbus.EventBus
+import app.extras.getAvomaType
+import app.extras.getExtraPlayFlow
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import G4.n_2
 import com.pritara.android.R
 import com.pritara.android.domains.models.JustResponse

@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.code;
 
-import androidx.activity.A_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressedCallback extends A_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final int initialCount;
 
     /**

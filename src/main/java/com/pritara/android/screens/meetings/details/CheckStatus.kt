@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
-import com.google.android.play.core.ktx.P
+import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
 
 suspend fun DetailsFragment.checkStatus(requestId: String) {
 	val downloadIndex = offlineDownloader.downloadManager.b

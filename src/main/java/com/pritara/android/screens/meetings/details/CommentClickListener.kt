@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details
 
 import android.view.View
 import android.view.ViewGroup
-import L1.a0
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import com.pritara.android.screens.entities.PritaraTab
 import com.pritara.android.screens.entities.PendingFile
 import com.pritara.android.screens.entities.PlaylistEntity
@@ -36,14 +36,14 @@ import app.tabs.TabAdapter
 class CommentClickListener : View.OnClickListener {
   val index: Int
   val item: Any
-  val holder: a0
+  val holder: Adapter
   val kind: Int
 
   /**
    * Order is holder, item, index, kind. The constructor further down takes index before item, and
    * both assign the same four fields.
    */
-  constructor(holder: a0, item: Any, index: Int, kind: Int) {
+  constructor(holder: Adapter, item: Any, index: Int, kind: Int) {
     this.holder = holder
     this.item = item
     this.index = index
@@ -285,7 +285,7 @@ class CommentClickListener : View.OnClickListener {
     }
   }
 
-  constructor(holder: a0, index: Int, item: Any, kind: Int) : super() {
+  constructor(holder: Adapter, index: Int, item: Any, kind: Int) : super() {
     this.holder = holder
     this.index = index
     this.item = item

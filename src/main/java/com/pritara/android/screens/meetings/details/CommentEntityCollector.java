@@ -8,12 +8,12 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.pritara.util.EntityMappers;
 
-import result.LoadResult;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 /**
  * A data collector that updates the UI state with a new comment after it has been submitted.
@@ -59,7 +59,7 @@ public final class CommentEntityCollector implements FlowCollector {
                 CommentEntity entityComment = EntityMappers.toCommentEntity(result, userMail, this.authorName, this.isMine);
                 // The comment uuid doubles as the item's id and as the response key below.
                 DetailsViewItem.CommentItem commentItem = new DetailsViewItem.CommentItem(idKey, entityComment, this.isMine);
-                U0_2 state = this.viewModel.uiState;
+                MutableStateFlow state = this.viewModel.uiState;
 
                 String key = result.getUuid();
                 // The status is fixed at 200 and -1 fills the slot CommentRequestCollector uses

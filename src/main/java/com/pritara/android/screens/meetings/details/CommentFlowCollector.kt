@@ -5,7 +5,7 @@ import com.pritara.android.screens.entities.CommentResponse
 import com.pritara.android.screens.playlists.PlaylistViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import mappers.toCommentEntity
-import result.LoadResult
+import state.LoadResult
 
 /**
  * kind 0 expects a DetailsViewModel, any other kind a PlaylistViewModel; a mismatched viewModel

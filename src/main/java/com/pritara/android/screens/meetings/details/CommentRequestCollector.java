@@ -6,10 +6,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import result.LoadResult;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import retrofit2.Response;
 
@@ -67,7 +67,7 @@ public final class CommentRequestCollector implements FlowCollector {
             Object data = ((Success) loadResult).data;
             // A Success whose data is not a Response publishes nothing.
             if (data instanceof Response<?>) {
-                U0_2 state = viewModel.uiState;
+                MutableStateFlow state = viewModel.uiState;
                 Response<?> response = (Response<?>) data;
                 // Example: with anonymous true the commentBy value is used, otherwise the email.
                 String commentName = anonymous ? authorName : fallbackName;

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.credentials.x_2
 import androidx.fragment.app.h0_2
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.entities.MeetingEntity
@@ -27,7 +27,7 @@ import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import json.toJsonElement
 import kotlin.reflect.full.a_2
 import kotlinx.serialization.json.buildJsonObject
-import theming.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 import java.io.Serializable
 
 /**
@@ -78,7 +78,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 // x_2.e0 instead.
                 if (flag.not()){
                     val meetingTypeFragment = TypeFragment()
-                    meetingTypeFragment.arguments = toBundle("EXTRA_OUTCOME" to target,
+                    meetingTypeFragment.arguments = bundleOf("EXTRA_OUTCOME" to target,
                         "EXTRA_UUID" to uuid,
                         "EXTRA_FLOW" to PritaraType.MEETING,
                         "EXTRA_TYPE" to PurposeOutcome.OUTCOME)
@@ -108,7 +108,7 @@ class DetailsActionClickListener : View.OnClickListener{
                     val requestId = extra.requestId
                     // A download without a recording reports duration 0.
                     val duration = extra.recording?.totalTime ?: 0L
-                    val wrapper = ThemedContextWrapper(fragment.requireContext(), R.style.popup_menu)
+                    val wrapper = ContextThemeWrapper(fragment.requireContext(), R.style.popup_menu)
                     // Unlike the meeting menu, a new host is built on every click, so no stale
                     // items need removing.
                     val popupMenu = h0_2(wrapper, target)
@@ -146,7 +146,7 @@ class DetailsActionClickListener : View.OnClickListener{
                     // tag, and a missing tag gives null. player.binding must be non-null.
                     val privacySetting = player.binding!!.root.thumbnailB.tag as? PrivacySettingEntity
                     val fragment = VisibilityChangeFragment()
-                    fragment.arguments = toBundle(
+                    fragment.arguments = bundleOf(
                         "EXTRA_UUID" to owner.uuid,
                         "EXTRA_TYPE" to PlayFlow.DETAILS,
                         "EXTRA_SNIPPET_UUID" to snippet?.uuid,

@@ -5,10 +5,10 @@ import com.pritara.android.domains.models.Transcription
 import com.pritara.android.screens.entities.TeamUserEntity
 import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.meetings.details.participants.TeamUserItem
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import app.json.EntityJsonUtils
 import kotlinx.coroutines.flow.FlowCollector
-import result.LoadResult
+import state.LoadResult
 
 /**
  * kind picks the handling: 0 and 1 go to uiState, 2 builds transcript rows, 3 and 4 go to
@@ -33,12 +33,12 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                                     EntityJsonUtils.parseTranscripts(trans).forEach { per ->
                                         val key = per.speaker
                                         val speaker = sp?.get(key)
-                                        val position = c_2.N(key, speaker?.speakerNumber, true)
+                                        val position = MiscUtils.N(key, speaker?.speakerNumber, true)
                                         // The speaker may be missing from the map; the label falls
                                         // back to name, then email, then "Speaker N".
                                         val day = (speaker?.name ?: speaker?.email ?: "Speaker $position")
                                         // With no timestamps, date is "" and start is null.
-                                        val date = if (per.timestamps.isEmpty()) "" else c_2.Q(per.timestamps.first().toInt(), true)
+                                        val date = if (per.timestamps.isEmpty()) "" else MiscUtils.Q(per.timestamps.first().toInt(), true)
                                         // Each segment adds a header then its transcript, so rows
                                         // alternate HeaderItem, TranscriptItem.
                                         localList.add(HeaderItem(day = day, date = date, position = position, start = per.timestamps.firstOrNull()))
@@ -65,7 +65,7 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                         // Only active users that have a first name are listed
                         data.users.results?.filter { it.user?.isActive == true && !it.user?.firstName.isNullOrBlank() }?.forEach { employee ->
                             if (employee.user != null) {
-                                val personEntity = c_2.V(employee.user)
+                                val personEntity = MiscUtils.V(employee.user)
                                 val entity = TeamUserEntity(name = personEntity.name, uuid = employee.uuid, email = personEntity.email, profilePic = personEntity.profilePic)
                                 localList.add(TeamUserItem(entity))
                             }

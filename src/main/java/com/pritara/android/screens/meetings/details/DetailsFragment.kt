@@ -47,8 +47,8 @@ import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
 import com.pritara.android.screens.meetings.details.transcript.TranscriptFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.DetailScreenBinding
 import app.json.DateUtils
@@ -614,13 +614,13 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             dateTime.text = if (hasSnippet) {
                 DateUtils.format(
                     com.bumptech.glide.c_2.w(snippetEntity!!.created)
-                ) + " (" + com.google.android.play.core.ktx.c_2.k(snippetEntity.durationDouble, true) + ")"
+                ) + " (" + com.google.android.play.core.ktx.MiscUtils.k(snippetEntity.durationDouble, true) + ")"
             } else {
                 // A zero duration shows only the date.
                 if (meetingEntity.durationDouble > 0) {
                     buildString {
                         append(DateUtils.format(com.bumptech.glide.c_2.w(meetingEntity.startAt)))
-                        val time = com.google.android.play.core.ktx.c_2.k(meetingEntity.durationDouble, true)
+                        val time = com.google.android.play.core.ktx.MiscUtils.k(meetingEntity.durationDouble, true)
                         if (time.contains("0 sec")) {
                             append("")
                         } else {
@@ -691,7 +691,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 companyContainer.visibility = View.VISIBLE
                 if (company.companyTag.isNotBlank()) {
                     companyIcon.setImageResource(
-                        com.google.android.play.core.ktx.c_2.d(
+                        com.google.android.play.core.ktx.MiscUtils.d(
                             company.companyTag,
                             company.integrationType
                         )
@@ -911,7 +911,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     fun bindPrivacy(entity: PrivacySettingEntity?) {
         // The icon is hidden when the resolved name is blank. The entity kept in the tag is what
         // the Snippets tab later receives as the meeting privacy.
-        val (name, _, drawable) = com.google.android.play.core.ktx.c_2.E(entity?.privacy, viewModel.privacyConfig)
+        val (name, _, drawable) = com.google.android.play.core.ktx.MiscUtils.E(entity?.privacy, viewModel.privacyConfig)
         binding!!.privacy.also {
             it.tag = entity
             it.setImageResource(drawable)

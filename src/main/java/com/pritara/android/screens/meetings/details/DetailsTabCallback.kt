@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings.details
 
-import functions.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 
 /**
  * Action 0 reloads the shared view model for the selected uuid. Any other action reselects the
  * tab.
  */
-class DetailsTabCallback(val fragment: DetailsFragment, val action: Int) : AssistedViewModelCreator {
+class DetailsTabCallback(val fragment: DetailsFragment, val action: Int) : Function1 {
     override fun invoke(o: Any?): Any {
         when (action) {
             0 -> {

@@ -8,21 +8,21 @@ import com.pritara.android.domains.models.Snippet
 import com.pritara.android.domains.models.Speaker
 import com.pritara.android.domains.models.Transcription
 import com.pritara.android.domains.models.UpdateMeetingPayload
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PlaylistContentEntity
 import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toEntity
 import mappers.toSnippetEntity
-import results.LoadResult
+import state.LoadResult
 import app.textwatch.MentionSpan
 import storage.DataStore
-import utils.EmailUtils
+import app.json.EmailValidator
 import app.json.EntityJsonUtils
 
 /**
@@ -31,7 +31,7 @@ import app.json.EntityJsonUtils
  */
 class DetailsViewModel(
     val dataStore: DataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     var userMail = ""
@@ -140,13 +140,13 @@ class DetailsViewModel(
                             // Each transcript entry adds two rows, a header and then its text.
                             transcripts.forEach { item ->
                                 val speaker = speakers?.get(item.speaker)
-                                val speakerNumber = c_2.N(item.speaker, speaker?.speakerNumber, true)
+                                val speakerNumber = MiscUtils.N(item.speaker, speaker?.speakerNumber, true)
                                 // The display name falls back from name to email, then to a
                                 // numbered label.
                                 val speakerName = speaker?.name ?: speaker?.email ?: "Speaker $speakerNumber"
                                 items.add( HeaderItem(
                                     name = speakerName,
-                                    startDate = if (item.timestamps.isEmpty()) "" else c_2.Q(item.timestamps.first().toInt(), true),
+                                    startDate = if (item.timestamps.isEmpty()) "" else MiscUtils.Q(item.timestamps.first().toInt(), true),
                                     speakerNumber = speakerNumber,
                                     startTime = item.timestamps.firstOrNull()
                                 ) )
@@ -171,8 +171,8 @@ class DetailsViewModel(
                             data.forEachIndexed { index, item ->
                                 if (item.visible == true) {
                                     item.toSnippetEntity().let {entity->
-                                        entity.time = c_2.R(entity.startTime, entity.milliseconds, false)
-                                        entity.duration = c_2.k(entity.durationDouble, false)
+                                        entity.time = MiscUtils.R(entity.startTime, entity.milliseconds, false)
+                                        entity.duration = MiscUtils.k(entity.durationDouble, false)
                                         list.add(
                                             SnippetItem(
                                                 snippet = entity,
@@ -218,7 +218,7 @@ class DetailsViewModel(
                                     uiState.value = LoadResult.Success(
                                         InsightItem(
                                             analytics = entity,
-                                            startTime = if (startTime > 0) c_2.Q(startTime.toInt(), true) else ""
+                                            startTime = if (startTime > 0) MiscUtils.Q(startTime.toInt(), true) else ""
                                         )
                                     )
                                 else
@@ -385,7 +385,7 @@ class DetailsViewModel(
                     // This differs from postComment. A valid email, or a value already starting
                     // with "team-", becomes "+value"; anything else gets "+team-". Example:
                     // "sales" becomes "+team-sales", and "team-sales" stays "+team-sales".
-                    val replaceString = if (EmailUtils.isValidEmail(cleanEmail)) {
+                    val replaceString = if (EmailValidator.isValidEmail(cleanEmail)) {
                         "+$cleanEmail"
                     } else if (cleanEmail.startsWith("team-", ignoreCase = true)) {
                         "+$cleanEmail"
@@ -538,7 +538,7 @@ class DetailsViewModel(
                 items.add(
                     HeaderItem(
                         name = displayName,
-                        startDate = if (timestamps.isEmpty()) "" else c_2.Q(timestamps.first().toInt(), true),
+                        startDate = if (timestamps.isEmpty()) "" else MiscUtils.Q(timestamps.first().toInt(), true),
                         speakerNumber = speakerNumber,
                         startTime = timestamps.firstOrNull()
                     )
@@ -555,11 +555,11 @@ class DetailsViewModel(
                 // label skips its transcript entry.
                 val parts = speakerName.split(" ", limit = 4)
                 if (parts.isNotEmpty() && parts.size == 2) {
-                    val speakerNumber = c_2.N(parts[1].trim(), null, true)
+                    val speakerNumber = MiscUtils.N(parts[1].trim(), null, true)
                     items.add(
                         HeaderItem(
                             name = "Speaker $speakerNumber",
-                            startDate = if (timestamps.isEmpty()) "" else c_2.Q(timestamps.first().toInt(), true),
+                            startDate = if (timestamps.isEmpty()) "" else MiscUtils.Q(timestamps.first().toInt(), true),
                             speakerNumber = speakerNumber,
                             startTime = null
                         )

@@ -3,10 +3,10 @@ package com.pritara.android.screens.meetings.details
 import android.view.View
 import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
-import com.google.android.play.core.ktx.c_2
-import offline.Download
-import offline.DownloadListener
-import offline.DownloadManager
+import com.google.android.play.core.ktx.MiscUtils
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager.Listener
+import androidx.media3.exoplayer.offline.DownloadManager
 
 /**
  * Forwards download changes to the owning screen; [target] 0 means [DetailsFragment],
@@ -15,7 +15,7 @@ import offline.DownloadManager
 class DownloadCompletionListener(
     val fragment: BaseFragment,
     val target: Int
-) : DownloadListener {
+) : Listener {
 
     override fun onDownloadChanged(
         downloadManager: DownloadManager,
@@ -33,11 +33,11 @@ class DownloadCompletionListener(
                 }
                 val downloadUrl = detailsFragment.downloadUrl
                 if (downloadUrl != null) {
-                    // The screen's URL and the download's request id both go through c_2.P before
+                    // The screen's URL and the download's request id both go through MiscUtils.P before
                     // comparing, so only this screen's download updates it; a null downloadUrl
                     // skips the update.
-                    val d = c_2.P(downloadUrl)
-                    if (d == c_2.P(download.request.id)) {
+                    val d = MiscUtils.P(downloadUrl)
+                    if (d == MiscUtils.P(download.request.id)) {
                         DetailsFragment.applyStatus(detailsFragment, download)
                     }
                 }
@@ -51,8 +51,8 @@ class DownloadCompletionListener(
                 }
                 val downloadUrl = playerFragment.downloadUrl
                 if (downloadUrl != null) {
-                    val d = c_2.P(downloadUrl)
-                    if (d == c_2.P(download.request.id)) {
+                    val d = MiscUtils.P(downloadUrl)
+                    if (d == MiscUtils.P(download.request.id)) {
                         SnippetPlayerFragment.applyStatus(playerFragment, download)
                     }
                 }

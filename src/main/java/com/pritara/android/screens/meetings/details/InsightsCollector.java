@@ -13,11 +13,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import result.LoadResult;
-import result.Loading;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Loading;
+import state.LoadResult.Success;
 
 import store.DataStore;
 
@@ -60,7 +60,7 @@ public final class InsightsCollector implements FlowCollector {
             Object data = ((Success) loadResult).data;
             // A Success whose data is not a Pair publishes nothing, not even Loading.
             if (data instanceof Pair<?, ?>) {
-                U0_2 state = viewModel.uiState;
+                MutableStateFlow state = viewModel.uiState;
 
                 DataStore store = viewModel.dataStore;
                 Loading loading = Loading.INSTANCE;
@@ -92,11 +92,11 @@ public final class InsightsCollector implements FlowCollector {
                 Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.defaultSpeakers;
 
                 // The view model's own items and pendingItems lists are passed, not copies.
-                ArrayList speakersFlow = com.google.android.play.core.ktx.c_2.O(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);
+                ArrayList speakersFlow = com.google.android.play.core.ktx.MiscUtils.O(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);
                 // Only the speaker list is set; the other fields are null.
                 InsightEntity key = new InsightEntity(null, speakersFlow, null, null);
 
-                U0_2 collectState = viewModel.uiState;
+                MutableStateFlow collectState = viewModel.uiState;
                 Success newValue = new Success(key);
                 collectState.k(null, newValue);
             }

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details
 
 import android.view.View
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
@@ -34,7 +34,7 @@ class MeetingActionClickListener : View.OnClickListener{
             0 -> fragment.openCopilot(meeting.uuid, meeting.name)
             1 -> {
                 val titleFragment = EditMeetingTitleFragment()
-                titleFragment.arguments = toBundle(
+                titleFragment.arguments = bundleOf(
                     "EXTRA_UUID" to meeting.uuid,
                     "EXTRA_TYPE" to PritaraType.MEETING,
                     "EXTRA_TITLE" to fragment.binding!!.title.text)

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details
 
 import analytics2.SegmentEventSender
-import functions.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import app.dispatch.ComposeStringHelpers
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -10,7 +10,7 @@ class MeetingDeleteCallback(
     val fragment: DetailsFragment,
     val meetingUuid: String?,
     val snippetUuid: String?
-) : AssistedViewModelCreator {
+) : Function1 {
     override fun invoke(o: Any?): Any {
         // Nothing happens unless the dialog passes true, meaning the delete was confirmed.
         if (o as Boolean) {

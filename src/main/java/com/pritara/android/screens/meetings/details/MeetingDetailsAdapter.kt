@@ -93,7 +93,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     if (tempItem.position > 0)
                         textView.setTextColor(
                             Color.parseColor(
-                                com.google.android.play.core.ktx.c_2.M(tempItem.position - 1, oddItems, evenItems)
+                                com.google.android.play.core.ktx.MiscUtils.M(tempItem.position - 1, oddItems, evenItems)
                             )
                         )
 
@@ -170,7 +170,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     val mentions = entity.entity.mentions
                     val teamMentions = entity.entity.teamMentions
 
-                    val text = com.google.android.play.core.ktx.c_2.l(
+                    val text = com.google.android.play.core.ktx.MiscUtils.l(
                         context.getColor(R.color.black_medium),
                         comment,
                         mentions,
@@ -223,7 +223,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                             ClickDispatcher(1, this, entity)
                     )
 
-                    holder.binding.ivIcon.setImageResource(com.google.android.play.core.ktx.c_2.D(entity.privacy))
+                    holder.binding.ivIcon.setImageResource(com.google.android.play.core.ktx.MiscUtils.D(entity.privacy))
                     holder.binding.tvHeading.text =
                         entity.title.ifBlank { context.getString(R.string.no_title_for_meeting) }
                     holder.binding.ivHeader.isVisible = entity.titleAiGenerated

@@ -14,7 +14,7 @@ import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
-import theming.ThemedContextWrapper
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Click listener that shows the meeting options popup menu
@@ -45,7 +45,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
         // items are not added twice. Every item uses Menu.NONE (0) as its group, so this clears
         // them all.
         if (fragment.menuHost == null){
-            val wrapper = ThemedContextWrapper(fragment.requireContext(), R.style.popup_menu)
+            val wrapper = ContextThemeWrapper(fragment.requireContext(), R.style.popup_menu)
             fragment.menuHost = h0_2(wrapper, view)
         }else fragment.menuHost?.b?.removeGroup(0)
         fragment.menuHost?.also { popupMenu ->

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details
 
 import android.view.View
 import androidx.credentials.x_2
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.SchedulerEntity
@@ -60,7 +60,7 @@ class NavigationClickListener : View.OnClickListener{
                 // is passed to x_2.e0.
                 if (selfFlag.not()){
                     val fragment = ParticipantFragment()
-                    fragment.arguments = toBundle(
+                    fragment.arguments = bundleOf(
                         "SELF_MEETING" to flag,
                         "EXTRA_UUID" to subject.uuid,
                         "EXTRA_FLOW" to PritaraType.MEETING,
@@ -79,7 +79,7 @@ class NavigationClickListener : View.OnClickListener{
                     (subject.tabType != TabType.MY || status != 3 || selfFlag) &&
                     (subject.tabType != TabType.MY || status != 2 || flag)){
                     val fragment = PurposeFragment()
-                    fragment.arguments = toBundle(
+                    fragment.arguments = bundleOf(
                         "EXTRA_ENTITY" to target,
                         "EXTRA_TYPE" to subject.tabType,
                         "EXTRA_FLOW" to PritaraType.SCHEDULER)

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details;
 
-import L1.a0;
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -21,7 +21,7 @@ import layouts.SpeakerItemBinding;
  * Adapter for speaker rows. Every row shares the one playback progress value, and only the row at
  * playingIndex is expected to have its playing flag set.
  */
-public final class SpeakerAdapter extends a0 {
+public final class SpeakerAdapter extends Adapter {
     
     public ArrayList speakers;
 
@@ -44,7 +44,7 @@ public final class SpeakerAdapter extends a0 {
     }
 
     @Override
-    public final void o(y0_2 holder, int position) {
+    public final void o(ViewHolder holder, int position) {
         SpeakerViewHolder speakerHolder = (SpeakerViewHolder) holder;
         SpeakerEntity entity = (SpeakerEntity) this.speakers.get(position);
         SpeakerItemBinding binding = speakerHolder.binding;
@@ -75,7 +75,7 @@ public final class SpeakerAdapter extends a0 {
     }
 
     @Override
-    public final y0_2 p(ViewGroup parent, int viewType) {
+    public final ViewHolder p(ViewGroup parent, int viewType) {
         return new SpeakerViewHolder(SpeakerItemBinding.bind(LayoutInflater.from(parent.getContext()).inflate(2131558599, parent, false)));
     }
 

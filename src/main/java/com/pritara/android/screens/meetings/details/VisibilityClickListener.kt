@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details
 
 import android.view.View
 import androidx.credentials.x_2
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.PrivacySettingEntity
@@ -30,7 +30,7 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
                 val privacySetting = fragment.binding!!.thumbnailB.tag as? PrivacySettingEntity
                 // This local shadows the property, hence this.fragment when showing.
                 val fragment = VisibilityChangeFragment()
-                fragment.arguments = toBundle(
+                fragment.arguments = bundleOf(
                     "EXTRA_UUID" to meeting.uuid,
                     "EXTRA_SNIPPET_UUID" to snippet?.uuid,
                     "EXTRA_RECURRING" to meeting.recurring,

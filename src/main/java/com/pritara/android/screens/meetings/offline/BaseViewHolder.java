@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.offline;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
-public abstract class BaseViewHolder extends y0_2 {
+public abstract class BaseViewHolder extends ViewHolder {
     /**
      * Shared supertype of ItemViewHolder and RelativeItemViewHolder.
      */

@@ -1,11 +1,11 @@
 package com.pritara.android.screens.meetings.offline
 
-import download.Download2
+import androidx.media3.exoplayer.offline.Download
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
 // Polls the download's progress until it reaches 100%
-internal suspend fun FlowCollector<Float>.downloadProgressFlow(download: Download2) {
+internal suspend fun FlowCollector<Float>.downloadProgressFlow(download: Download) {
   while (true) {
     val progress = download.status.percent
     emit(progress)

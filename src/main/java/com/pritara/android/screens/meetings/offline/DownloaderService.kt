@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Parcelable
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject

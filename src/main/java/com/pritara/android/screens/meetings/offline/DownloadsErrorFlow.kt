@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
-import events.DownloadsError
+import state.LoadResult.DownloadsError
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 

@@ -3,11 +3,11 @@ package com.pritara.android.screens.meetings.offline
 import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import com.google.android.play.core.ktx.c_2
-import app.dispatch.BytesConverter
-import download.DownloadIndex
-import events.LoadingEvent
-import events.Success
+import com.google.android.play.core.ktx.MiscUtils
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 import java.time.LocalDate
 import java.util.TreeMap
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
   offlineDownloader: OfflineDownloader
 ) {
   delay(delay)
-  emit(LoadingEvent)
+  emit(IdleState)
 
   val events: MutableList<Any> = ArrayList()
 
@@ -30,11 +30,11 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DownloadIndex.readDownload(cursor.cursor)
+      val download = DefaultDownloadIndex.readDownload(cursor.cursor)
       val request = download.request
       val data = request.data
       val requestId = request.id
-      val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))
+      val d = EntityJsonUtils.decodeDownloadEntity(Util.fromBytes(data))
       // Carries the index request id on the entity alongside its decoded data.
       d.requestId = requestId
       downloadEntities.add(d)
@@ -83,9 +83,9 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
           val isNicknameAvailable = offlineDownloader.sourceRepository.updateNickname(
             meetingUuid, download.details!!.snippetEntity?.uuid
           )
-          // progressPercent is set from c_2.w of the avatar and nickname results.
+          // progressPercent is set from MiscUtils.w of the avatar and nickname results.
           download.details!!.meetingEntity!!.progressPercent =
-            c_2.w(isAvatarAvailable, isNicknameAvailable)
+            MiscUtils.w(isAvatarAvailable, isNicknameAvailable)
         }
         events.add(
           DownloadItem(

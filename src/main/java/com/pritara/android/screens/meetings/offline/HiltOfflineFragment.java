@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.offline;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.MainComponent;
 import preferences.PreferenceStore;
 
 import android.app.Activity;
@@ -17,10 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Abstract. injectFragment casts this to OfflineFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
+public abstract class HiltOfflineFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public G5.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
         LayoutInflater realInflater = super.E(savedInstanceState);
         // The cloned inflater uses the wrapping context, so views inflated for this fragment get
         // the wrapper instead of the raw host context.
-        return realInflater.cloneInContext(new G5.j_2(realInflater, this));
+        return realInflater.cloneInContext(new android.content.ContextWrapper(realInflater, this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
         // Built once from the first base context. contextInjected keeps the result from that same
         // context.
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = new android.content.ContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -78,7 +78,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
             OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) a();
             OfflineFragment fragment = (OfflineFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.preference = (PreferenceStore) appComponent.preferenceStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
@@ -88,9 +88,9 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
     @Override
     public final void x(Activity activity) {
         E = true;
-        G5.j_2 wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
-import app.dispatch.BytesConverter
-import download.DownloadIndex
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import app.json.EntityJsonUtils
@@ -20,10 +20,10 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
     if (cursor.cursor.count > 0) {
       cursor.moveToFirst()
       do {
-        val download = DownloadIndex.readDownload(cursor.cursor)
+        val download = DefaultDownloadIndex.readDownload(cursor.cursor)
         val request = download.request
         val data = request.data
-        val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))
+        val d = EntityJsonUtils.decodeDownloadEntity(Util.fromBytes(data))
         // Matches only when both the meeting and snippet uuids agree, and stops at the first
         // match.
         if (d.details?.meetingEntity?.uuid == meetingUuid &&

@@ -18,7 +18,7 @@ import com.pritara.android.R
 import com.pritara.android.crashlytics.Download
 import com.pritara.android.domains.sources.LocalSource
 import com.pritara.android.screens.entities.OfflinePlaylist
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import com.google.common.collect.ImmutableList
 
 import java.util.ArrayList
@@ -59,11 +59,11 @@ class OfflineDownloader(
 
     fun stopDownload(url: String) {
         // A non-zero stop_reason marks the download stopped in media3. The content id is derived
-        // by c_2.P, the same derivation used for lookups here.
+        // by MiscUtils.P, the same derivation used for lookups here.
         val intent = Intent(context, DownloaderService::class.java)
             .setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
             .putExtra("foreground", false)
-            .putExtra("content_id", c_2.P(url))
+            .putExtra("content_id", MiscUtils.P(url))
             .putExtra("stop_reason", 111)
         context.startService(intent)
     }
@@ -139,7 +139,7 @@ class OfflineDownloader(
      * throws.
      */
     fun downloadProgress(requestId: String, meetingUuid: String?): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(downloadManagerHolder.b.d(c_2.P(requestId))) }
+        flow<N0.d_2?> { emit(downloadManagerHolder.b.d(MiscUtils.P(requestId))) }
             .distinctUntilChanged()
             .flowOn(scope)
             .catch { emit(null) }
@@ -176,7 +176,7 @@ class OfflineDownloader(
         var id = requestId
         // The first lookup uses the derived id. The fallback compares derived ids of every
         // completed download's request id.
-        var foundDownload = manager.d(c_2.P(id))
+        var foundDownload = manager.d(MiscUtils.P(id))
 
         // Falls back to scanning the completed downloads when the id lookup misses.
         if (foundDownload == null) {
@@ -188,8 +188,8 @@ class OfflineDownloader(
                 var found = false
                 do {
                     val download = N0.b_2.e(cursor)
-                    if (c_2.P(requestId) ==
-                        c_2.P(download.a.a)
+                    if (MiscUtils.P(requestId) ==
+                        MiscUtils.P(download.a.a)
                     ) {
                         foundDownload = download
                         found = true
@@ -328,7 +328,7 @@ class OfflineDownloader(
         val intent = Intent(context, DownloaderService::class.java)
             .setAction("androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD")
             .putExtra("foreground", false)
-            .putExtra("content_id", c_2.P(url))
+            .putExtra("content_id", MiscUtils.P(url))
 
         context.startService(intent)
     }

@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.offline
 
-import L1.a0
-import L1.j0_2
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -14,14 +14,14 @@ import bindings.EmptyStateBinding
 import pritara.clicks.ClickDispatcher
 import app.ui.binding.SkeletonListBinding
 import app.meetings.ItemToggleClickListener
-import util.dp
+import app.compat.dp
 
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.details.DetailsActionClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 
 import java.util.Locale
 
@@ -29,7 +29,7 @@ import java.util.Locale
  * Adapter over a flat list that mixes header rows and download rows. The view type is the layout
  * resource id, so e() and p() must agree on the same two ids.
  */
-class OfflineMeetingsAdapter : a0() {
+class OfflineMeetingsAdapter : Adapter() {
 
     /**
      * Converted from 4dp once and applied to all four sides of both labels on every bind.
@@ -100,7 +100,7 @@ class OfflineMeetingsAdapter : a0() {
     }
 
     override fun o(
-        holder: y0_2,
+        holder: ViewHolder,
         position: Int
     ) {
         // Throws ClassCastException if p() ever returns a holder that is not a BaseViewHolder.
@@ -131,7 +131,7 @@ class OfflineMeetingsAdapter : a0() {
                     container.setOnClickListener(ClickDispatcher(14, this, entity))
                     val meeting = entity.details?.meetingEntity
                     if (meeting != null) {
-                        binding.iconSecondary.setImageResource(c_2.D(meeting.privacy))
+                        binding.iconSecondary.setImageResource(MiscUtils.D(meeting.privacy))
                         binding.nameText.text =
                             if (hasSnippet) snippetExtra?.let { "$it from " + meeting.name } else meeting.name
                         val menu = binding.icon
@@ -155,7 +155,7 @@ class OfflineMeetingsAdapter : a0() {
                                 .into(binding.shadow)
                         }
                         binding.image.setImageResource(
-                            c_2.U(
+                            MiscUtils.U(
                                 meeting.isCall, meeting.recurring, meeting.scheduledUuid
                             )
                         )
@@ -226,7 +226,7 @@ class OfflineMeetingsAdapter : a0() {
                             if (company.companyTag.isNotBlank()) {
                                 thumbnail.visibility = View.VISIBLE
                                 thumbnail.setImageResource(
-                                    c_2.d(
+                                    MiscUtils.d(
                                         company.companyTag,
                                         company.integrationType
                                     )
@@ -245,7 +245,7 @@ class OfflineMeetingsAdapter : a0() {
                         if (item.visible) {
                             itemView.visibility = View.VISIBLE
                             itemView.layoutParams =
-                                j0_2(
+                                LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
                                     ViewGroup.LayoutParams.WRAP_CONTENT
                                 ).apply {
@@ -255,7 +255,7 @@ class OfflineMeetingsAdapter : a0() {
                                 }
                         } else {
                             itemView.visibility = View.GONE
-                            itemView.layoutParams = j0_2(0, 0)
+                            itemView.layoutParams = LayoutParams(0, 0)
                         }
                     }
                 }
@@ -290,7 +290,7 @@ class OfflineMeetingsAdapter : a0() {
     override fun p(
         parent: ViewGroup,
         viewType: Int
-    ): y0_2 {
+    ): ViewHolder {
         return when (viewType) {
             R.layout.offline_section_definition -> {
                 RelativeItemViewHolder(

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.pinned
 
-import result.LoadResult
-import result.Success
+import state.LoadResult
+import state.LoadResult.Success
 import com.pritara.android.domains.models.DashboardFilters
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.PinnedView

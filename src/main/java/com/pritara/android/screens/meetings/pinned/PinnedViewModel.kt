@@ -10,7 +10,7 @@ import com.pritara.android.domains.models.OrgUser
 import com.pritara.android.domains.models.RuleDetails
 import com.pritara.android.domains.models.Stages
 import com.pritara.android.domains.models.Team
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.PritaraType
 import com.google.gson.Gson
@@ -25,12 +25,12 @@ import java.util.Locale
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import uistate.Loading
+import state.LoadResult.Loading
 
 class PinnedViewModel(
     val gson: Gson,
     val moshi: Moshi,
-    val repository: PritaraRepository,
+    val repository: Repository,
     val dataStore: DataStore
 ) : StatefulViewModel() {
 

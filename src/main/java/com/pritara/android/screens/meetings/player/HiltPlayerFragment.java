@@ -3,9 +3,9 @@ package com.pritara.android.screens.meetings.player;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
-import core.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.MainComponent;
 import storage.DataStore;
 
 import android.app.Activity;
@@ -20,10 +20,10 @@ import androidx.media3.exoplayer.ExoPlayer;
  * Abstract. injectFragment casts this to PlayerFragment, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 {
-    public G5.j_2 contextWrapper;
+public abstract class HiltPlayerFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
         LayoutInflater realInflater = super.E(bundle);
         // The cloned inflater uses the wrapping context, so player views get the wrapper instead
         // of the raw host context.
-        return realInflater.cloneInContext(new G5.j_2(realInflater, this));
+        return realInflater.cloneInContext(new android.content.ContextWrapper(realInflater, this));
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -56,7 +56,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = new android.content.ContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -77,26 +77,26 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
         // overrides call this.
         if (!injected) {
             injected = true;
-            // The component must implement PlayerHost and FragmentComponent, or one of the casts
+            // The component must implement PlayerHost and MainComponent, or one of the casts
             // throws.
             PlayerHost entryPoint = (PlayerHost) a();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
             fragment.player = (ExoPlayer) appComponent.exoPlayerProvider.get();
-            fragment.upstreamDataSource = (UpstreamDataSource) appComponent.upstreamDataSourceProvider.get();
+            fragment.upstreamDataSource = (Factory) appComponent.upstreamDataSourceProvider.get();
         }
     }
 
     @Override
     public final void x(Activity activity) {
         E = true;
-        G5.j_2 wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.MainComponent;
 import storage.DataStore;
 
 import android.app.Activity;
@@ -17,10 +17,10 @@ import androidx.lifecycle.ViewModelProvider;
  * Abstract. injectFragment casts this to PlayerOptionsDialog, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment implements I5.b_2{
-    public G5.j_2 contextWrapper;
+public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager{
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,7 +29,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         LayoutInflater realInflater = super.E(bundle);
         // The cloned inflater uses the wrapping context, so dialog views see the wrapper instead
         // of the raw host context.
-        return realInflater.cloneInContext(new G5.j_2(realInflater, this));
+        return realInflater.cloneInContext(new android.content.ContextWrapper(realInflater, this));
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -52,7 +52,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = new android.content.ContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -72,12 +72,12 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         // Both attach paths call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            // The component must implement CopilotItemClickListener and FragmentComponent, or one
+            // The component must implement CopilotItemClickListener and MainComponent, or one
             // of the casts throws.
             CopilotItemClickListener entryPoint = (CopilotItemClickListener) a();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
             dialog.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             dialog.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }
@@ -86,9 +86,9 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
     @Override
     public final void x(Activity activity) {
         E = true;
-        G5.j_2 wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -43,8 +43,8 @@ class PlayerActions(
                     // The encoded entity travels with the request as its byte payload.
                     val adt = EntityJsonUtils.encodeDownloadEntity(adtObject)
                     val request = N0.l_2(
-                        com.google.android.play.core.ktx.c_2.P(updatedRecording.recordingUrl),
-                        Uri.parse(com.google.android.play.core.ktx.c_2.P(updatedRecording.recordingUrl)),
+                        com.google.android.play.core.ktx.MiscUtils.P(updatedRecording.recordingUrl),
+                        Uri.parse(com.google.android.play.core.ktx.MiscUtils.P(updatedRecording.recordingUrl)),
                         null,
                         ImmutableList.of(),
                         null,

@@ -52,7 +52,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.extensions.applySubtitleStyle
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import dagger.hilt.android.AndroidEntryPoint
@@ -259,11 +259,11 @@ class PlayerFragment : BaseFragment() {
                 )
 
                 // The whole download record travels as JSON in the request data. The request id
-                // and URI both come from c_2.P of the recording URL.
+                // and URI both come from MiscUtils.P of the recording URL.
                 val downloadStringJson = EntityJsonUtils.encodeDownload(download)
                 val downloadRequest = DownloadRequest.Builder(
-                    c_2.P(entity.recordingUrl),
-                    Uri.parse(c_2.P(entity.recordingUrl))
+                    MiscUtils.P(entity.recordingUrl),
+                    Uri.parse(MiscUtils.P(entity.recordingUrl))
                 )
                     .setData(downloadStringJson.toByteArray())
                     .build()
@@ -797,7 +797,7 @@ class PlayerFragment : BaseFragment() {
 
         // The URL extension picks the source: "m3u8" plays as HLS, and anything else plays as
         // progressive MP4.
-        val mediaSource: MediaSource = when (a_2.o(c_2.P(url)).lowercase()) {
+        val mediaSource: MediaSource = when (a_2.o(MiscUtils.P(url)).lowercase()) {
 
             "m3u8" -> {
                 // The captions toggle is disabled for HLS, and CURRENT_CAP is left unchanged.

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import results.LoadResult;
+import state.LoadResult;
 
 /**
  * All modes behave the same: each casts the emitted value to LoadResult and pushes it into

@@ -13,7 +13,7 @@ import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.util.concurrent.MoreExecutors
 import app.ui.binding.FilterBinding
 import loaders.ContextLoader
-import app.futures.AudioPlayer
+import androidx.media3.session.MediaController
 import session.ControllerHolder
 import session.PlaybackToken
 import session.PlayerSetupCallback
@@ -43,7 +43,7 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
   val cacheDatabaseProvider =
     if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(ContextLoader(context)) else null
 
-  val player = AudioPlayer(
+  val player = MediaController(
     context,
     sessionToken,
     extras,

@@ -1,8 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
 import H1.y_2
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import android.content.Intent
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -59,7 +58,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import popup.PlayerPopup
+import androidx.appcompat.widget.PopupMenu
 import store.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
@@ -78,13 +77,13 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var speedButton: TextView? = null
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     var tabAdapter: TabAdapter? = null
     val containerId = 2131362986
     var fullScreenButton: ImageButton? = null
     var subtitleButton: ImageView? = null
-    var popup: PlayerPopup? = null
+    var popup: PopupMenu? = null
 
     @Inject
     lateinit var dataStore: DataStore
@@ -225,7 +224,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
-        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.c_2.P(url)).lowercase(Locale.ROOT)
+        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.P(url)).lowercase(Locale.ROOT)
         val mediaSource: P0.a_2
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.
@@ -470,7 +469,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("meeting_id", meetingUuid)
                 put("snippet_id", snippetUuid)
             }
-            (analytics as AnalyticsTracker).track("CLOSED_CAPTION_ENABLED", properties)
+            (analytics as AnalyticsEvents).track("CLOSED_CAPTION_ENABLED", properties)
         }
     }
 
@@ -533,7 +532,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         put("version", "2.0")
                         put("size", drift)
                     }
-                    (analytics as AnalyticsTracker).track("SNIPPET_WATCHED", properties)
+                    (analytics as AnalyticsEvents).track("SNIPPET_WATCHED", properties)
                 }
             }
             // The window is always restarted when a meeting uuid is set, whether or not a sample
@@ -642,7 +641,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("snippet_id", snippetUuid)
                 put("snippet_view", true)
             }
-            (analytics as AnalyticsTracker).track("SNIPPET_VIEWED", properties)
+            (analytics as AnalyticsEvents).track("SNIPPET_VIEWED", properties)
         }
     }
 
@@ -732,7 +731,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 )
                 binding!!.details.dateText.text =
                     "${DateUtils.formatDate(com.bumptech.glide.c_2.w(detailsSnippet?.created))} (" +
-                        "${com.google.android.play.core.ktx.c_2.k(detailsSnippet?.durationDouble, true)})"
+                        "${com.google.android.play.core.ktx.MiscUtils.k(detailsSnippet?.durationDouble, true)})"
                 val profilePic = detailsSnippet?.createdBy?.profilePic
                 val firstName = detailsSnippet?.createdBy?.firstName
                 if (profilePic != null && !profilePic.isBlank()) {
@@ -797,7 +796,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         androidx.credentials.x_2.e0(requireContext(), getString(2131887107))
     }
 
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SnippetPrivacyChanged) {
             updatePrivacy(event.privacySettingEntity)
@@ -839,7 +838,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     fun updatePrivacy(entity: PrivacySettingEntity?) {
         // The button is hidden when the first value of the result is blank. The entity is kept in
         // the view tag.
-        val privacy = com.google.android.play.core.ktx.c_2.E(entity?.privacy, viewModel.meetingEntity)
+        val privacy = com.google.android.play.core.ktx.MiscUtils.E(entity?.privacy, viewModel.meetingEntity)
         binding!!.details.privacyButton.tag = entity
         binding!!.details.privacyButton.setImageResource(privacy.third)
         binding!!.details.privacyButton.visibility =

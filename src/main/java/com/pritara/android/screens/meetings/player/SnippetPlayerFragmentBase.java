@@ -15,15 +15,15 @@ import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import prefs.PreferenceStore;
-import source.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 
 /**
  * Base for SnippetPlayerFragment only: injectSnippetPlayer casts this to that type, so any other
  * subclass throws ClassCastException.
  */
 public abstract class SnippetPlayerFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
-    public G5.j_2 componentContext;
-    public volatile G5.f_2 componentManager;
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextInjected;
     public boolean injected = false;
@@ -31,7 +31,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = new android.content.ContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -84,17 +84,17 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
             ((SnippetPlayerFragment) this).dataStore = (PreferenceStore) ((MainComponent) playerEntryPoint).singleton.dataStore.get();
             ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloader.get();
             ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.player.get();
-            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
+            ((SnippetPlayerFragment) this).upstreamDataSource = (Factory) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
         }
     }
 
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectSnippetPlayer();
     }

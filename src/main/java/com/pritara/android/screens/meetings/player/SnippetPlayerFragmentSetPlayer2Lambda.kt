@@ -19,11 +19,11 @@ import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.MoreExecutors
-import app.dispatch.BytesConverter
-import app.futures.AudioPlayer
+import androidx.media3.common.util.Util
+import androidx.media3.session.MediaController
 import futures.ControllerFuture
 import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
-import futures.SessionToken
+import androidx.media3.session.SessionToken
 import imaging.BitmapLoader
 import app.ui.binding.FilterBinding
 import java.util.Collections
@@ -52,12 +52,12 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         )
         val bundle = Bundle.EMPTY
         val appBridge = AppBridge()
-        val looper = BytesConverter.currentOrMainLooper()
+        val looper = Util.currentOrMainLooper()
         val future = ControllerFuture(looper)
-        // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
+        // A bitmap loader is passed only for legacy sessions. Otherwise MediaController receives null.
         val bitmapLoader =
             if (sessionToken.impl.isLegacySession()) c_2(BitmapLoader(context)) else null
-        val audioPlayer = AudioPlayer(
+        val audioPlayer = MediaController(
             context,
             sessionToken,
             bundle,
@@ -66,12 +66,12 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             future,
             bitmapLoader
         )
-        // The handler uses the same looper given to AudioPlayer and the future, so setup runs on
+        // The handler uses the same looper given to MediaController and the future, so setup runs on
         // that looper.
         val handler = Handler(looper)
         val setupRunnable =
             PlayerSetupRunnable(future, audioPlayer, 0)
-        BytesConverter.postOrRun(handler, setupRunnable)
+        Util.postOrRun(handler, setupRunnable)
         // Stored before the listener is added so the listener hangs off the future the fragment
         // keeps. With directExecutor it runs on whichever thread completes the future.
         fragment.controllerFuture = future

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.record
 
 import analytics2.AnalyticsEvents
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
-import listeners.EntityClickListener
+import pritara.clicks.ClickDispatcher
 import spans.SizeSpan
 import storage.DataStore
-import utils.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.ComponentName
@@ -42,8 +42,8 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.BackPressedCallback
 import com.pritara.android.screens.meetings.upload.UploadViewModel
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import java.io.File
 import javax.inject.Inject
 import kotlin.math.ceil
@@ -449,7 +449,7 @@ class RecordFragment : RecordFragmentBase() {
             MaterialShapeDrawable(shapeAppearance).also {
                 it.setFillColor(ColorStateList.valueOf(backgroundColor))
             }.let { drawable -> background=drawable }
-            setOnClickListener(EntityClickListener(17, this@RecordFragment, item))
+            setOnClickListener(ClickDispatcher(17, this@RecordFragment, item))
         }
     }
 
@@ -464,7 +464,7 @@ class RecordFragment : RecordFragmentBase() {
             MaterialShapeDrawable(shapeAppearance).also {
                 it.setFillColor(ColorStateList.valueOf(backgroundColor))
             }.let { drawable -> background=drawable }
-            setOnClickListener(EntityClickListener(16, this@RecordFragment, item))
+            setOnClickListener(ClickDispatcher(16, this@RecordFragment, item))
         }
     }
 

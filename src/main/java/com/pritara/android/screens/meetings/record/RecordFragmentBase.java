@@ -19,8 +19,8 @@ import prefs.PreferenceStore;
  * subclass throws ClassCastException.
  */
 public abstract class RecordFragmentBase extends BaseDialogFragment implements GeneratedComponentManager<Object> {
-    public G5.j_2 componentContext;
-    public volatile G5.f_2 componentManager;
+    public android.content.ContextWrapper componentContext;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean contextInjected;
     public boolean injected = false;
@@ -28,7 +28,7 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = new android.content.ContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -85,10 +85,10 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectRecordFragment();
     }

@@ -11,7 +11,7 @@ import com.pritara.android.R
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.screens.customs.timer.recordingTimer
 import com.pritara.android.screens.events.BusEvent
-import compat.BuildVersion
+import app.compat.BuildVersion
 import java.io.File
 import kotlin.time.Duration.Companion.seconds
 import timber.log.Timber

@@ -2,13 +2,13 @@ package com.pritara.android.screens.meetings.record
 
 import android.os.Binder
 import androidx.lifecycle.LifecycleCoroutineScope
-import callbacks.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import com.pritara.android.screens.customs.timer.recordingTimer
 import com.pritara.android.screens.events.BusEvent
 import kotlin.time.Duration.Companion.seconds
 
 class RecordingBinder(val service: RecordingService) : Binder() {
-    fun resumeRecording(owner: LifecycleCoroutineScope, creator: AssistedViewModelCreator) {
+    fun resumeRecording(owner: LifecycleCoroutineScope, creator: Function1) {
         service.recorder.resume()
         service.recordingState = 1
         service.eventBus.post(BusEvent.RecordingStateChanged(service.recordingState))

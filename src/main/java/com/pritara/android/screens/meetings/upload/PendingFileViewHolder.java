@@ -3,12 +3,12 @@ package com.pritara.android.screens.meetings.upload;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.CopilotBinding;
-import recycler.ListItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder. The binding's root must be a ConstraintLayout, otherwise the cast throws.
  */
-public final class PendingFileViewHolder extends ListItemHolder {
+public final class PendingFileViewHolder extends ViewHolder {
     public final CopilotBinding binding;
 
     public PendingFileViewHolder(CopilotBinding copilotBinding) {

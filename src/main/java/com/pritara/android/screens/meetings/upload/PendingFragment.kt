@@ -18,10 +18,10 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
-import decorations.ClickListener
-import dimens.px
+import androidx.recyclerview.widget.DividerItemDecoration
+import app.compat.dp
 import emptystate.EmptyStateBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -128,7 +128,7 @@ class PendingFragment : GeneratedPendingFragment() {
                 adapter = pendingAdapter
                 isNestedScrollingEnabled = false
                 addItemDecoration(
-                    ClickListener(
+                    DividerItemDecoration(
                         requireContext(),
                         LinearLayoutManager.VERTICAL,
                     ).apply {

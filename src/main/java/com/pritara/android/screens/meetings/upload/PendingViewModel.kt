@@ -6,7 +6,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PendingFile
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.Loading
+import state.LoadResult.Loading
 
 class PendingViewModel(
     val pendingManager: PendingManager

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.upload
 
-import D6.G_2
-import D6.W_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import android.net.Uri
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.CoroutineContext
@@ -12,12 +12,12 @@ class UploadRequestBody(
     private val length: Long,
     private val context: CoroutineContext,
     private val progress: UploadProgressListener,
-    private val mediaType: G_2?
-) : W_2() {
+    private val mediaType: MediaType?
+) : RequestBody() {
 
     override fun contentLength(): Long = length
 
-    override fun contentType(): G_2? = mediaType
+    override fun contentType(): MediaType? = mediaType
 
     override fun writeTo(sink: V6.k_2) {
         // If the resolver returns no stream, nothing is written.

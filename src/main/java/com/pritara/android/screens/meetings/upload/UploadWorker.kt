@@ -1,11 +1,10 @@
 package com.pritara.android.screens.meetings.upload
 
 import C6.u_2
-import D6.G_2
-import D6.J_2
-import D6.U
-import D6.V_2
-import W6.d_2
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
 import analytics2.AnalyticsEvents
 import android.app.Notification
 import android.app.NotificationChannel
@@ -26,7 +25,7 @@ import com.pritara.android.domains.sources.UploadSource
 import com.pritara.android.screens.events.BusEvent
 import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.delay
-import platform.BuildVersion
+import app.compat.BuildVersion
 import store.DataStore
 import timber.log.Timber
 import java.io.IOException
@@ -48,7 +47,7 @@ class UploadWorker(
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    val eventBus = d_2.b()
+    val eventBus = EventBus.b()
     val appContext: Context get() = applicationContext
     /**
      * This id is fixed, so a newer cancelled notice replaces the older one. The two random ids
@@ -177,15 +176,15 @@ class UploadWorker(
                 // The raw key template goes into the form. The expanded key is only used for
                 // validation and meeting creation. The file part is passed separately from this
                 // map.
-                val keyValueMap = HashMap<String, U>()
-                val body = J_2.f
-                keyValueMap["key"] = V_2.b(uploadKey, body)
-                keyValueMap["policy"] = V_2.b(uploadPolicy, body)
-                keyValueMap["x-amz-date"] = V_2.b(awsDate, body)
-                keyValueMap["x-amz-signature"] = V_2.b(uploadSignature, body)
-                keyValueMap["x-amz-algorithm"] = V_2.b(algorithm, body)
-                keyValueMap["x-amz-credential"] = V_2.b(uploadCredentials, body)
-                keyValueMap["x-amz-security-token"] = V_2.b(securityToken, body)
+                val keyValueMap = HashMap<String, RequestBody>()
+                val body = MultipartBody.f
+                keyValueMap["key"] = RequestBody.b(uploadKey, body)
+                keyValueMap["policy"] = RequestBody.b(uploadPolicy, body)
+                keyValueMap["x-amz-date"] = RequestBody.b(awsDate, body)
+                keyValueMap["x-amz-signature"] = RequestBody.b(uploadSignature, body)
+                keyValueMap["x-amz-algorithm"] = RequestBody.b(algorithm, body)
+                keyValueMap["x-amz-credential"] = RequestBody.b(uploadCredentials, body)
+                keyValueMap["x-amz-security-token"] = RequestBody.b(securityToken, body)
                 val progressListener = UploadProgressListener(this, actualDisplayName, originalFileName)
                 val type = com.bumptech.glide.c_2.U(mimeType)
                 val filePart = t_2.i(
@@ -393,7 +392,7 @@ class UploadWorker(
     fun createRequestBody(
         uri: Uri,
         totalBytes: Long,
-        mediaType: G_2,
+        mediaType: MediaType,
         contentExecutor: CoroutineContext,
         progressListener: UploadProgressListener,
     ): UploadRequestBody = UploadRequestBody(

@@ -16,12 +16,12 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.material.shape.CornerFamily
-import app.bridge.MaterialShapeDrawable
-import app.bridge.ShapeAppearanceModel
-import com.google.android.play.core.ktx.c_2
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.play.core.ktx.MiscUtils
 import databinding.ItemWatchingBinding
 import app.json.DateUtils
-import ui.BuildVersion
+import app.compat.BuildVersion
 
 /**
  * View types are layout ids, so onCreateViewHolder switches on the same R.layout values that
@@ -98,7 +98,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
         container.setOnClickListener {
             listener?.openShare(item)
         }
-        holder.binding.watchingPrivacy.setImageResource(c_2.D(continueWatching.privacy))
+        holder.binding.watchingPrivacy.setImageResource(MiscUtils.D(continueWatching.privacy))
         holder.binding.watchingNotes.text = continueWatching.name
         copyLink.apply {
             isVisible = item.showCopy
@@ -127,7 +127,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                 .into(holder.binding.watchingThumbnail)
         }
 
-        val icc = c_2.J(
+        val icc = MiscUtils.J(
             continueWatching.isCall,
             continueWatching.durationDouble,
             continueWatching.botState,
@@ -141,7 +141,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             isVisible = icc != null
         }
         holder.binding.onlineImage.setImageResource(
-            c_2.U(
+            MiscUtils.U(
                 continueWatching.isCall,
                 continueWatching.recurring,
                 continueWatching.scheduledUuid
@@ -158,7 +158,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             isVisible = video.playedTimeStamp > 0
             if (isVisible) {
                 this.progress =
-                    c_2.w(video.totalTime, video.playedTimeStamp)
+                    MiscUtils.w(video.totalTime, video.playedTimeStamp)
             }
         }
         holder.binding.purposePrice.apply {
@@ -218,7 +218,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             if (continueWatching.companyTag.isNotBlank()) {
                 holder.binding.companyIcon.isVisible = true
                 holder.binding.companyIcon.setImageResource(
-                    c_2.d(
+                    MiscUtils.d(
                         continueWatching.companyTag,
                         continueWatching.integrationType
                     )

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.watching
 import androidx.paging.PagingData
 import com.pritara.android.screens.entities.RecordingThumbnail
 import kotlinx.coroutines.flow.FlowCollector
-import state.LoadState
+import state.LoadResult
 
 /**
  * mode picks how each value is read: 0 is download-state results, 1 is paging data, and any other
@@ -17,8 +17,8 @@ class WatchingCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                when (val state = value as LoadState) {
-                    is LoadState.Success<*> -> {
+                when (val state = value as LoadResult) {
+                    is LoadResult.Success<*> -> {
                         // Expects a Triple of meetingUuid, an unused value and the downloaded
                         // flag. A non-Boolean third element drops the update; a non-String first
                         // element matches as null.
@@ -45,8 +45,8 @@ class WatchingCollector(
             }
 
             else -> {
-                when (val state = value as LoadState) {
-                    is LoadState.Success<*> -> {
+                when (val state = value as LoadResult) {
+                    is LoadResult.Success<*> -> {
                         if (state.data is RecordingThumbnail) {
                             fragment.adapter?.let {
                                 if (it.itemCount > 0) {

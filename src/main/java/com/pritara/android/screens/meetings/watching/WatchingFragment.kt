@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.paging.P_2
+import androidx.paging.LoadState.NotLoading
 import androidx.paging.cachedIn
 import androidx.work.impl.model.l_2
 import bindings.EmptyStateBinding
@@ -22,7 +22,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
-import decoration.ClickListener
+import androidx.recyclerview.widget.DividerItemDecoration
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -102,11 +102,11 @@ class WatchingFragment : GeneratedWatchingFragment() {
         binding.isNestedScrollingEnabled = false
         binding.adapter = adapter?.let { adapter ->
             val footer = WatchingPagingSource()
-            footer.d = P_2(false)
+            footer.d = NotLoading(false)
             adapter.C(footer)
         }
         adapter?.let { it.z(LoadStateCallback(7, it, this)) }
-        val clickListener = ClickListener(requireContext(), 1)
+        val clickListener = DividerItemDecoration(requireContext(), 1)
         // If the drawable cannot be loaded, no tint is applied and clickListener.drawable is left
         // unset.
         a_2.u(requireContext(), R.drawable.ic_download_filled)?.let {

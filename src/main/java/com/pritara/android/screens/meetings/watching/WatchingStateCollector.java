@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-import results.IdleState;
-import results.LoadResult;
-import results.Success;
+import state.LoadResult.IdleState;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 /**
  * One class serves two flows. Kind 0 handles download triples, and every other kind handles
@@ -48,7 +48,7 @@ public final class WatchingStateCollector implements FlowCollector {
             case 0:
                 // No type filtering here. A value that is not a Triple throws ClassCastException.
                 Triple triple = (Triple) obj;
-                U0_2 downloadStateFlow = this.viewModel.downloadState;
+                MutableStateFlow downloadStateFlow = this.viewModel.downloadState;
                 downloadStateFlow.k(null, IdleState.INSTANCE);
                 this.viewModel.downloadState.k(null, new Success(triple));
                 return Unit.INSTANCE;

@@ -2,11 +2,11 @@ package com.pritara.android.screens.meetings.watching
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.map
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import events.LoadingEvent
+import state.LoadResult.IdleState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WatchingViewModel(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
     val offlineDownloader: OfflineDownloader,
 ) : StatefulViewModel() {
 
-    private val thumbnailState = MutableStateFlow<Any>(LoadingEvent.IDLE)
-    private val downloadState = MutableStateFlow<Any>(LoadingEvent.IDLE)
+    private val thumbnailState = MutableStateFlow<Any>(IdleState.IDLE)
+    private val downloadState = MutableStateFlow<Any>(IdleState.IDLE)
 
     // Keeps the total time but moves the saved playback position back to the start.
     fun resetContinueWatching(videoPlayed: VideoPlayed, snippetUuid: String?, meetingUuid: String) {

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.playlists.create;
 
-import Q5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.o_2;
 
@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.z;
 
-public final class AddToPlaylistCallback implements l_2 {
+public final class AddToPlaylistCallback implements Function1 {
     public final String playlistName;
     public final CreatePlaylistFragment fragment;
     public final String uuid;

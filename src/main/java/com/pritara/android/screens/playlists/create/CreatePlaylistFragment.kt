@@ -43,23 +43,23 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
 import datastore.DataStore
 import dialogs.ConfirmDialog
-import features.buildFeatureDescription
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import javax.inject.Inject
 import jsonbuild.RegexIndexMapper
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import spans.AlphaSpan
-import utils.BuildVersion
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
@@ -175,7 +175,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         if (gatedFeature == null || !gatedFeature.isFeatureEnabled("playlists")) {
             binding!!.skeletonTop.rootLayout.visibility = View.VISIBLE
             binding!!.skeletonTop.labelText.text =
-                buildFeatureDescription(
+                buildGatedFeatureText(
                     activityContext = requireContext(),
                     featureList = dataStore.featureList,
                     orgName = dataStore.orgName,
@@ -794,7 +794,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             CreatePlaylistPrivacyListener(this)
         ).apply {
             setHasStableIds(true)
-            val list = c_2.B(viewModel.organizationName, false, false, false, viewModel.publicSharingDisabled, 30)
+            val list = MiscUtils.B(viewModel.organizationName, false, false, false, viewModel.publicSharingDisabled, 30)
             // New rows are appended after whatever the adapter already holds.
             val oldSize = items.size
             items.addAll(list)

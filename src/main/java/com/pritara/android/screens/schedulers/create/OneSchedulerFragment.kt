@@ -38,7 +38,7 @@ import com.bumptech.glide.d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.segment.analytics.kotlin.core.t_2
-import compat.SdkLevels
+import app.compat.BuildVersion
 import io.sentry.internal.debugmeta.c_2
 import java.time.LocalDateTime
 import java.time.ZoneId
@@ -252,7 +252,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             // On API level 33 and up, the tab type is read through BundleReader. Below that, it is
             // read from the "EXTRA_TYPE" key. The safe cast turns a value of the wrong type into
             // null.
-            val serializable = if (SdkLevels.isAtLeast(33)) {
+            val serializable = if (BuildVersion.isAtLeast(33)) {
                 BundleReader.readTabType(it)
             } else {
                 it.getSerializable("EXTRA_TYPE") as? TabType

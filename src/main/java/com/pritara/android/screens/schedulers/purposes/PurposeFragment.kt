@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.databinding.PurposeBinding
 import com.pritara.android.screens.entities.PurposeEntity
@@ -17,9 +17,9 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter
 import com.google.android.material.textfield.TextInputEditText
-import common.dp
-import common.isSdkAtLeast
-import watchers.FilterTextWatcher
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
+import app.textwatch.TextWatcherAdapter
 
 class PurposeFragment : PurposeFragmentBase() {
 
@@ -56,15 +56,15 @@ class PurposeFragment : PurposeFragmentBase() {
         arguments?.let {
             // From API 33 typed extras are read; older versions fall back to getSerializable with
             // a safe cast, so a missing or mistyped value becomes null.
-            flow = if (isSdkAtLeast(33)) {
+            flow = if (isAtLeast(33)) {
                 ExtraArgs.getPritaraTypeExtra(it)
             } else it.getSerializable(PurposeFragment.EXTRA_FLOW) as? PritaraType
 
-            scheduler = if (isSdkAtLeast(33)) {
+            scheduler = if (isAtLeast(33)) {
                 SchedulerExtras.getSchedulerEntityExtra(it)
             } else it.getSerializable(PurposeFragment.EXTRA_ENTITY) as? SchedulerEntity
 
-            purpose = if (isSdkAtLeast(33)) {
+            purpose = if (isAtLeast(33)) {
                 ExtraArgs.getPurposeEntityExtra(it)
             } else it.getSerializable(PurposeFragment.EXTRA_PURPOSE) as? PurposeEntity
 
@@ -80,7 +80,7 @@ class PurposeFragment : PurposeFragmentBase() {
 
             (search.field as TextInputEditText).let {
                 it.hint = getString(R.string.pritara_search_purpose)
-                it.addTextChangedListener(FilterTextWatcher(this, 16))
+                it.addTextChangedListener(TextWatcherAdapter(this, 16))
             }
         }
 
@@ -99,7 +99,7 @@ class PurposeFragment : PurposeFragmentBase() {
     }
 
     override fun onReload() {
-        MessageBus.getDefault().post( BusEvent.ClearSession)
+        EventBus.getDefault().post( BusEvent.ClearSession)
         dismissSelf()
     }
 
@@ -132,7 +132,7 @@ class PurposeFragment : PurposeFragmentBase() {
         // A returned scheduler means the purpose change was applied; it is broadcast and the sheet
         // closes.
         if(value is SchedulerEntity){
-                MessageBus.getDefault().post( BusEvent.PurposeChanged(value))
+                EventBus.getDefault().post( BusEvent.PurposeChanged(value))
                 dismissSelf()
         }
     }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import results.LoadResult;
+import state.LoadResult;
 
 /**
  * Passes every emitted LoadResult to handleResult, with the uuid and outcome fixed at

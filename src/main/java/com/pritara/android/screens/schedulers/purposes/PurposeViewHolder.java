@@ -4,12 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.CopilotBinding;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The root must be a ConstraintLayout or the cast throws.
  */
-public final class PurposeViewHolder extends RecyclerViewHolder {
+public final class PurposeViewHolder extends ViewHolder {
     public final CopilotBinding binding;
 
     public PurposeViewHolder(final CopilotBinding _binding) {

@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.PurposeOutcomes
 import com.pritara.android.domains.models.Scheduler
 import com.pritara.android.domains.models.SchedulerPayload
 import com.pritara.android.domains.models.TypeOutCome
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.SchedulerEntity
 import com.pritara.android.screens.enums.PurposeOutcome
@@ -16,15 +16,15 @@ import kotlinx.coroutines.launch
 import mappers.toOutcomeEntity
 import mappers.toPurposeEntity
 import mappers.toSchedulerEntity
-import state.IdleState
+import state.LoadResult.IdleState
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import storage.PreferenceStore
 
 class PurposeViewModel(
     dataStore: PreferenceStore,
-    private val repository: AppRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     private var organizationId = ""

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.analysis;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import analytics2.AnalyticsEvents;
 
@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -21,22 +21,22 @@ import app.di.MainComponent;
  * Base for AnalysisFragment. It builds its component lazily and injects analyticsTracker once per
  * instance.
  */
-public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_2 {
+public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile is required for the double-checked locking in a(); without it another thread could
      * see a partly built manager.
      */
-    public volatile f_2 componentManager;
-    public j_2 componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper componentContext;
 
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater linflater = super.E(savedInstanceState);
-        return linflater.cloneInContext(new j_2(linflater, this));
+        return linflater.cloneInContext(new ContextWrapper(linflater, this));
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -46,7 +46,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -60,7 +60,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
         kotlin.reflect.full.a_2.b(
-                componentContext == null || f_2.c(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.c(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureInjector();
@@ -73,7 +73,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements I5.b_
      */
     public final void ensureInjector() {
         if (componentContext == null) {
-            componentContext = new j_2(super.j(), this);
+            componentContext = new ContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }

@@ -40,7 +40,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.google.android.material.chip.Chip
 import com.google.android.material.shape.CornerFamily
-import app.bridge.ShapeAppearanceModel
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import databinding.FragmentAnalysisBinding
@@ -51,8 +51,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracking.AnalyticsTracker
-import util.toStringWithDecimal
+import analytics2.AnalyticsEvents
+import app.compat.roundToFormat
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
@@ -92,7 +92,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     private var targetTime = 0.0
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsEvents
 
     // End of each segment to play, in seconds
     private var timestamps: ArrayList<Number> = arrayListOf()

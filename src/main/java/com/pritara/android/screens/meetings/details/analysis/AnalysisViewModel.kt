@@ -3,22 +3,22 @@ package com.pritara.android.screens.meetings.details.analysis
 import androidx.compose.foundation.text.input.internal.selection.d_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.MeetingsRepository
+import com.pritara.android.domains.repositories.Repository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import states.Idle
-import states.Loading
+import state.LoadResult.IdleState
+import state.LoadResult.Loading
 import storage.AppDataStore
 
 class AnalysisViewModel(
     val dataStore: AppDataStore,
-    val repository: MeetingsRepository
+    val repository: Repository
 ) : ViewModel() {
     /**
-     * Starts as Idle and becomes Loading each time an analysis flow starts collecting.
+     * Starts as IdleState and becomes Loading each time an analysis flow starts collecting.
      */
-    val analysisState = MutableStateFlow<Any>(Idle)
+    val analysisState = MutableStateFlow<Any>(IdleState)
 
     val topics =
         ArrayList<Any>()

@@ -5,8 +5,8 @@ import com.pritara.android.screens.playlists.PlaylistViewModel;
 
 import kotlin.w;
 
-import network.LoadResult;
-import network.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import retrofit2.Response;
 

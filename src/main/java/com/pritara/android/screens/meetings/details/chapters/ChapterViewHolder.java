@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -9,7 +9,7 @@ import items.EmptyStateBinding;
 /**
  * Keeps the chapter row binding. ChapterBitmapTarget sets the preview background through it.
  */
-public final class ChapterViewHolder extends y0_2 {
+public final class ChapterViewHolder extends ViewHolder {
     public final EmptyStateBinding binding;
 
     public ChapterViewHolder(EmptyStateBinding emptyStateBinding) {

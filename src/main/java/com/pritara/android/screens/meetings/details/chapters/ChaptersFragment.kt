@@ -35,10 +35,10 @@ import org.greenrobot.eventbus.ThreadMode
 import app.meetings.ChapterAdapter
 import analytics2.AnalyticsEvents
 import dialogs.ConfirmDialog
-import extras.getExtraPlayFlow
+import app.extras.getExtraPlayFlow
 import storage.AppDataStore
-import thumbnails.ThumbnailModel
-import util.BuildVersion
+import com.bumptech.glide.load.model.GlideUrl
+import app.compat.BuildVersion
 import views.EmptyStateBinding
 
 /**
@@ -302,7 +302,7 @@ class ChaptersFragment : BaseFragment() {
             dataStore.thumbnailUrl?.let { thumb ->
                 Glide.with(requireContext())
                     .asBitmap()
-                    .load(ThumbnailModel(thumb, FragmentCallback(this@ChaptersFragment, 2)))
+                    .load(GlideUrl(thumb, FragmentCallback(this@ChaptersFragment, 2)))
                     .into(ChapterThumbnailTarget(fragment = this@ChaptersFragment))
             }
         }

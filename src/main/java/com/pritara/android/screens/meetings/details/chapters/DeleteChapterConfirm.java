@@ -11,7 +11,7 @@ import kotlinx.coroutines.z;
 /**
  * Confirmation result handler for deleting one chapter.
  */
-public final class DeleteChapterConfirm implements Q5.l_2 {
+public final class DeleteChapterConfirm implements kotlin.jvm.functions.Function1 {
     public final ChaptersFragment fragment;
     public final int position;
     public final ChapterEntity chapter;

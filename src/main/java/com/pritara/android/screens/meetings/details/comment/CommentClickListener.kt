@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.comment
 
 import android.view.View
 import androidx.core.os.bundleOf
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 
 /**
  * An action of 0 clears the input. 1 sends according to the mode in actionButton.tag. Any other

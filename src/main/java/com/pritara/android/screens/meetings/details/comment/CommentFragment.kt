@@ -26,7 +26,7 @@ import androidx.media3.session.SessionToken
 import androidx.work.impl.model.l_2
 import app.ui.binding.CardBinding
 import bindings.FeatureLockBinding
-import clicks.MentionClickListener
+import app.meetings.ActionClickListener
 import com.pritara.android.R
 import com.pritara.android.screens.base.StateObservers
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -48,22 +48,22 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import compat.ApiLevel
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.AvomaDialog
-import editing.EditTextAction
+import app.base.Holder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import mentions.MentionPopup
+import app.media.ListHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import plans.buildFeatureMessage
-import scrolling.CommentSmoothScroller
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
+import scrolling.PositionScroller
 import storage.AppDataStore
-import tracking.AnalyticsTracker
-import utils.KeyboardUtils
-import watchers.MentionTextWatcher
+import analytics2.AnalyticsEvents
+import com.pritara.android.utils.KeyboardUtils
+import app.textwatch.TextWatcherAdapter
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
@@ -77,7 +77,7 @@ import javax.inject.Inject
 class CommentFragment : CommentBaseFragment() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
     lateinit var dataStore: AppDataStore
@@ -199,7 +199,7 @@ class CommentFragment : CommentBaseFragment() {
         if (event is BusEvent.ScrollToComment) {
             val position = event.position
 
-            val snapper = CommentSmoothScroller(requireContext(), 3)
+            val snapper = PositionScroller(requireContext(), 3)
             snapper.targetPosition = position
 
             // If the list has no layout manager yet, the scroll request is dropped.
@@ -548,12 +548,12 @@ class CommentFragment : CommentBaseFragment() {
         editText.isEnabled = !dataStore.readOnly
         val context = requireContext()
         val helper = androidx.work.impl.model.i()
-        helper.c = EditTextAction(editText, 25)
-        helper.d = MentionPopup(context, editText)
+        helper.c = Holder(editText, 25)
+        helper.d = ListHolder(context, editText)
         helper.a = MentionCallback(this)
         helper.b = MentionCallback(this)
-        editText.addTextChangedListener(MentionTextWatcher(helper, 0))
-        editText.setOnClickListener(MentionClickListener(helper, 5))
+        editText.addTextChangedListener(TextWatcherAdapter(helper, 0))
+        editText.setOnClickListener(ActionClickListener(helper, 5))
         mentionHelper = helper
         editText.showSoftInputOnFocus = true
         editText.isFocusableInTouchMode = true
@@ -570,7 +570,7 @@ class CommentFragment : CommentBaseFragment() {
         // New comments start with privacy 40, the all-members entry.
         updatePrivacy(40, true)
 
-        binding.premiumCaption.text = buildFeatureMessage(
+        binding.premiumCaption.text = buildGatedFeatureText(
             mode = 1,
             context = requireContext(),
             feature = "premium",
@@ -641,7 +641,7 @@ class CommentFragment : CommentBaseFragment() {
         if (!hasCommentsFeature()) {
             binding.inputLayout.visibility = View.GONE
             binding.featureLock.container.visibility = View.VISIBLE
-            binding.featureLock.message.text = buildFeatureMessage(
+            binding.featureLock.message.text = buildGatedFeatureText(
                 context = requireContext(),
                 feature = "comments",
                 plan = dataStore.plan,
@@ -805,13 +805,13 @@ class CommentFragment : CommentBaseFragment() {
         super.onCreate(savedInstanceState)
         EventBusBinder.register(this)
         arguments?.let { bundle ->
-            val flow = if (ApiLevel.isAtLeast(33)) {
+            val flow = if (BuildVersion.isAtLeast(33)) {
                 bundle.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
             } else {
                 bundle.getSerializable("EXTRA_FLOW") as? PlayFlow
             }
             playFlow = flow ?: PlayFlow.MEETING
-            val meetingType = (if (ApiLevel.isAtLeast(33)) {
+            val meetingType = (if (BuildVersion.isAtLeast(33)) {
                 bundle.getSerializable("EXTRA_TYPE", MeetingType::class.java)
             } else {
                 bundle.getSerializable("EXTRA_TYPE") as? MeetingType
@@ -871,7 +871,7 @@ class CommentFragment : CommentBaseFragment() {
         val context = requireContext()
         val title = getString(R.string.pritara_premium)
         val upgrade = getString(R.string.upgrade)
-        val body = buildFeatureMessage(
+        val body = buildGatedFeatureText(
             mode = 2,
             context = requireContext(),
             feature = "premium",

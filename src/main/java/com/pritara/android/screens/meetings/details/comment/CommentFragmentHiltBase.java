@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
@@ -17,37 +17,37 @@ import storage.DataStore;
  * Base class that can be used for Hilt Fragments that use {@link Inject} to perform members
  * injection.
  */
-public abstract class CommentFragmentHiltBase extends BaseFragment implements I5.b_2 {
+public abstract class CommentFragmentHiltBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in a() hands other threads a fully constructed
      * instance.
      */
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public G5.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.E(savedInstanceState);
-        // Views inflated through the returned inflater see a G5.j_2 built from this fragment
+        // Views inflated through the returned inflater see a android.content.ContextWrapper built from this fragment
         // instead of the plain base context.
-        return baseInflater.cloneInContext(new G5.j_2(baseInflater, this));
+        return baseInflater.cloneInContext(new android.content.ContextWrapper(baseInflater, this));
     }
 
     @Override
     public final Object a() {
-        // Checked again under the lock so concurrent first calls create only one G5.f_2.
+        // Checked again under the lock so concurrent first calls create only one dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -55,7 +55,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -72,7 +72,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = new android.content.ContextWrapper(super.j(), this);
             hasBaseContext = y0.c_2.I(super.j());
         }
     }
@@ -93,10 +93,10 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 hiltContextWrapper = contextWrapper;
-        // Passes on the first attach, or when G5.f_2.c of the existing wrapper is this same
+        android.content.ContextWrapper hiltContextWrapper = contextWrapper;
+        // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || G5.f_2.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

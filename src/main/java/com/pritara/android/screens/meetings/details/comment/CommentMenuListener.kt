@@ -7,7 +7,7 @@ import android.view.View
 import androidx.credentials.x_2
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import com.segment.analytics.kotlin.core.t_2
 import dialog.ConfirmDialog
 import app.textwatch.MentionSpan
@@ -106,7 +106,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
 
                 val time = comment.startTime
                 binding.progress.tag  = time
-                binding.progress.text = c_2.R(time.toLong(), false, false)
+                binding.progress.text = MiscUtils.R(time.toLong(), false, false)
 
                 // The click listener's edit mode reads these: badge.tag is the edit flag,
                 // label.tag the comment uuid, subtitle.tag the privacy.
@@ -148,7 +148,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
 
                     val time = comment.startTime
                     binding.progress.tag = time
-                    binding.progress.text = c_2.R(time.toLong(), false, false)
+                    binding.progress.text = MiscUtils.R(time.toLong(), false, false)
 
                     // badge.tag now holds the reply target uuid, which reply mode reads as a
                     // String.
@@ -160,7 +160,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     binding.badge.visibility = View.VISIBLE
                     binding.label.visibility = View.VISIBLE
                     binding.icon.visibility = View.VISIBLE
-                    binding.label.text = c_2.l(fragment.requireContext().getColor(R.color.grey_inactive), comment.comment, comment.mentions, comment.teamMentions)
+                    binding.label.text = MiscUtils.l(fragment.requireContext().getColor(R.color.grey_inactive), comment.comment, comment.mentions, comment.teamMentions)
                     binding.badge.text = fragment.getString(R.string.comment_reply, comment.name)
 
                     fragment.updatePrivacy(comment.privacy, false)

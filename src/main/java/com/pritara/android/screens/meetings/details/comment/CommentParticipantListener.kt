@@ -8,7 +8,7 @@ import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.meetings.details.DetailsCallbacks
 import com.pritara.android.screens.meetings.details.participants.ParticipantActionListener
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.textwatch.MentionSpan
 

@@ -2,8 +2,8 @@ package com.pritara.android.screens.meetings.details.comment
 
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewItem
 import kotlinx.coroutines.flow.FlowCollector
-import results.LoadResult
-import results.Success
+import state.LoadResult
+import state.LoadResult.Success
 
 class CommentParticipantsCollector(private val fragment: CommentFragment) : FlowCollector<LoadResult> {
 

@@ -15,7 +15,7 @@ import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler
 import com.pritara.android.screens.meetings.details.visibility.VisibilityViewHolder
 import app.ui.CopilotBinding
-import viewmodels.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 
 /**
  * One adapter serves two item kinds. The constructor used fixes `type`: 0 means every item is a
@@ -26,14 +26,14 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: comment privacy items, 1: visibility items
     val type: Int
-    val listener: AssistedViewModelCreator
+    val listener: Function1
 
     constructor(listener: ValueCallback) : super() {
         type = 0
         this.listener = listener
     }
 
-    constructor(listener: AssistedViewModelCreator) : super() {
+    constructor(listener: Function1) : super() {
         type = 1
         this.listener = listener
     }
@@ -119,7 +119,7 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = itemView.context
                     (binding.root as ConstraintLayout).setOnClickListener(AnalysisClickHandler(item, this@CommentPrivacyAdapter, item.privacy.trim(), 2))
                     (binding.iconView as ImageView).run {
-                        setImageResource(com.google.android.play.core.ktx.c_2.D(item.privacy.trim()))
+                        setImageResource(com.google.android.play.core.ktx.MiscUtils.D(item.privacy.trim()))
                     }
                     (binding.paint as TextView).run {
                         // The team option always shows a fixed label. Every other option shows

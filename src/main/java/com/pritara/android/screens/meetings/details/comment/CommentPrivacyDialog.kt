@@ -19,7 +19,7 @@ import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.events.BusEvent
 import org.greenrobot.eventbus.EventBus
 import app.ui.CopilotBinding
-import util.BuildVersion
+import app.compat.BuildVersion
 import widgets.HeaderBinding
 
 class CommentPrivacyDialog : BaseDialogFragment() {

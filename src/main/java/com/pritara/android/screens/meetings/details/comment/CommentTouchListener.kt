@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.pritara.android.R
 import com.google.android.material.textfield.TextInputEditText
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 
 class CommentTouchListener(val fragment: CommentFragment, val editText: TextInputEditText) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -19,7 +19,7 @@ class CommentTouchListener(val fragment: CommentFragment, val editText: TextInpu
                 // other type would post a null time.
                 val time = it.currentPosition() / 1000.0
                 fragment.binding.progress.tag = time
-                fragment.binding.progress.text = c_2.R(time.toLong(), false, false)
+                fragment.binding.progress.text = MiscUtils.R(time.toLong(), false, false)
             }
             // Mode 4: new comment at the current time
             fragment.setSendButton(4, fragment.getString(R.string.comment_reset_time))

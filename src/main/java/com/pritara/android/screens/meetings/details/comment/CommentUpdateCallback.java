@@ -10,7 +10,7 @@ import kotlin.w;
 /**
  * Invoked with a boolean; only true leads to a call on the view model.
  */
-public final class CommentUpdateCallback implements Q5.l_2 {
+public final class CommentUpdateCallback implements kotlin.jvm.functions.Function1 {
     public final CommentFragment fragment;
     public final boolean resolved;
     public final MenuItem menuItem;

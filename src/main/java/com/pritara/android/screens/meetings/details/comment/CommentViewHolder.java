@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.details.comment;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CommentViewHolder extends y0_2 {
+public final class CommentViewHolder extends ViewHolder {
     public final G.f_2 binding;
 
     /**

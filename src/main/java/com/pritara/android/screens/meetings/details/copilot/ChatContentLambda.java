@@ -5,13 +5,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.pritara.android.screens.entities.ChatEntity;
 
-public final class ChatContentLambda implements Q5.p_2 {
+public final class ChatContentLambda implements kotlin.jvm.functions.Function2 {
     public final int position;
     public final ChatEntity chat;
     public final Q5.a_2 onAction;
     public final Q5.a_2 onDismiss;
     public final Q5.a_2 onRetry;
-    public final Q5.l_2 onSelect;
+    public final kotlin.jvm.functions.Function1 onSelect;
     public final int changedBits;
 
     public ChatContentLambda(
@@ -20,7 +20,7 @@ public final class ChatContentLambda implements Q5.p_2 {
             Q5.a_2 onAction,
             Q5.a_2 onDismiss,
             Q5.a_2 onRetry,
-            Q5.l_2 onSelect,
+            kotlin.jvm.functions.Function1 onSelect,
             int changedBits
     ) {
         this.position = position;

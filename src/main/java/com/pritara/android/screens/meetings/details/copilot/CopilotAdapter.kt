@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings.details.copilot
 
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import clicklisteners.ViewClickListener
+import pritara.clicks.ClickDispatcher
 import com.pritara.android.screens.entities.FilterEntity
 import com.pritara.android.screens.entities.PromptEntity
 import com.pritara.android.screens.enums.BurgerMenuItem
@@ -29,7 +29,7 @@ import viewbinding.ListItemCompanySingleLineBinding
  * Shared list adapter; [viewType] selects the content:
  * 0 = prompts, 1 = company filters, 2 = burger menu rows, 3 = filter pills.
  */
-class CopilotAdapter : L1.a0 {
+class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter {
     val viewType: Int
     var owner: Any? = null
     /**
@@ -154,7 +154,7 @@ class CopilotAdapter : L1.a0 {
         }
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun p(parent: ViewGroup, viewType: Int): ViewHolder {
         // this.viewType picks the content family. The viewType parameter matters only in family 2,
         // where it is the value e returned for that row.
         when (this.viewType) {
@@ -242,7 +242,7 @@ class CopilotAdapter : L1.a0 {
 
     override fun c(): Int = items.size
 
-    override fun o(holder: y0_2, position: Int) {
+    override fun o(holder: ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val promptHolder = holder as PromptViewHolder
@@ -266,16 +266,16 @@ class CopilotAdapter : L1.a0 {
                 val item = items[position] as FilterViewItem.CompanyFilter
                 val label = companyHolder.binding.root as TextView
                 label.text = item.name
-                label.setOnClickListener(ViewClickListener(13, this, item))
+                label.setOnClickListener(ClickDispatcher(13, this, item))
             }
             2 -> {
-                val itemHolder: y0_2 = holder as BaseItemHolder
+                val itemHolder: ViewHolder = holder as BaseItemHolder
                 val context = itemHolder.a.context
                 when (val item = items[position] as AbstractScreenHolder) {
                     is MenuItemRow -> if (itemHolder is ConstraintItemHolder) {
                         val rowClickable = itemHolder.binding.b as ConstraintLayout
                         val titleTextView = itemHolder.binding.d as TextView
-                        rowClickable.setOnClickListener(ViewClickListener(22, this, item))
+                        rowClickable.setOnClickListener(ClickDispatcher(22, this, item))
 
                         // The default color is set on every bind, before the LOGOUT override, so a
                         // holder that last showed LOGOUT is reset.
@@ -320,7 +320,7 @@ class CopilotAdapter : L1.a0 {
                 val context = filterHolder.a.context
                 val item = items[position] as FilterEntity
                 filterHolder.binding.apply {
-                    root.setOnClickListener(ViewClickListener(25, this@CopilotAdapter, item))
+                    root.setOnClickListener(ClickDispatcher(25, this@CopilotAdapter, item))
                     label.apply {
                         // Non-blank filter text replaces the label. Otherwise the label is the
                         // name plus the count: name "Owner" with count 3 gives "Owner (3)", and

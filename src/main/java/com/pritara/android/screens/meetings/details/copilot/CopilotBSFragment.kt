@@ -39,7 +39,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import gating.GatedBinding
 import header.HeaderBinding
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -53,8 +53,8 @@ import sheet.SheetUtils
 import storage.LocalRepo
 import app.json.DateUtils
 import timber.log.Timber
-import uistate.Loading
-import uistate.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import app.pritara.util.EntityMappers
 
 @AndroidEntryPoint

@@ -10,7 +10,7 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.ChatEntity
 import scrolling.PositionScroller
 
-class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
+class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
     var listener: androidx.media3.exoplayer.hls.l_2? = null
 
@@ -22,7 +22,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
      */
     val differ = L1.g_2(this, diffCallback)
 
-    override fun p(parent: ViewGroup, viewType: Int): L1.y0_2 {
+    override fun p(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val view = androidx.compose.ui.focus.a_2.e(parent, 2131558550, parent, false)
         val composeView = androidx.credentials.x_2.T(2131362013, view) as ComposeView?
         if (composeView == null) {
@@ -33,7 +33,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
         return ChatViewHolder(androidx.work.impl.model.c_2(layout, composeView))
     }
 
-    override fun o(holder: L1.y0_2, position: Int) {
+    override fun o(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         holder as ChatViewHolder
         val entity = differ.f[position] as ChatEntity
         (holder.binding.b as ComposeView).apply {

@@ -7,7 +7,7 @@ import com.pritara.android.screens.entities.PromptEntity
  * Kinds 0 to 3 need a CopilotHistoryAdapter target: 0 and 1 take a ChatItem, 2 and 3 a PromptItem.
  * Other kinds need CopilotAdapter with a PromptEntity. A mismatch throws ClassCastException.
  */
-class CopilotClickHandler(private val target: L1.a0<*>, private val item: Any, private val kind: Int) : View.OnClickListener {
+class CopilotClickHandler(private val target: androidx.recyclerview.widget.RecyclerView.Adapter<*>, private val item: Any, private val kind: Int) : View.OnClickListener {
 
     // Always handles a chat item click; the given kind is ignored.
     @Suppress("UNUSED_PARAMETER")

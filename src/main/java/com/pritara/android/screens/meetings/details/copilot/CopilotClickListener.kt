@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.google.android.material.textfield.TextInputEditText
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 

@@ -16,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.Holder;
 import app.ui.CopilotBinding;
 import app.ui.binding.TwoTextBinding;
-import font.FontRequestHolder;
-import recycler.AdapterConfig;
-import recycler.AdapterHolder;
+import recycler.SharedIdStorage;
+import androidx.recyclerview.widget.ConcatAdapter.Config;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import recycler.AdapterWrapper;
 import recycler.IsolatedIdStorage;
-import recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import recycler.StableIdStorage;
 import recycler.WrapperPosition;
 import types.ViewTypeStore;
@@ -47,7 +47,7 @@ import java.util.List;
  * Adapter for transcript citations (type 0), scheduler invitee questions (type 1)
  * or a concatenation of several sub-adapters (type 2).
  */
-public final class CopilotConcatAdapter extends AdapterHolder {
+public final class CopilotConcatAdapter extends Adapter {
 
     /**
      * Selects the behaviour of every override: 0 is citations, 1 is scheduler items, 2 is a
@@ -120,7 +120,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public void onViewRecycled(ItemViewHolder holder) {
+    public void onViewRecycled(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
                 {
@@ -144,7 +144,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public void onViewAttachedToWindow(ItemViewHolder holder) {
+    public void onViewAttachedToWindow(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
                 ((CopilotBinding) this.data).getWrapperForItem(holder).adapter.onViewAttachedToWindow(holder);
@@ -194,7 +194,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public final ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.adapterType) {
             case 0:
                 {
@@ -285,12 +285,12 @@ public final class CopilotConcatAdapter extends AdapterHolder {
         }
     }
 
-    public CopilotConcatAdapter(AdapterHolder[] adapters) {
+    public CopilotConcatAdapter(Adapter[] adapters) {
         this.adapterType = 2;
         // The default config decides the stable id mode, and each mode gets its own id storage
         // below.
-        AdapterConfig config = AdapterConfig.DEFAULT;
-        List<AdapterHolder> adapterList = Arrays.asList(adapters);
+        Config config = Config.DEFAULT;
+        List<Adapter> adapterList = Arrays.asList(adapters);
         CopilotBinding copilotBinding = new CopilotBinding();
         copilotBinding.bar = new ArrayList<>();
         copilotBinding.subtitleView = new IdentityHashMap<>();
@@ -310,7 +310,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                 if (stableIdMode != ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS) {
                     throw new IllegalArgumentException("unknown stable id mode");
                 }
-                copilotBinding.paint = new FontRequestHolder(15);
+                copilotBinding.paint = new SharedIdStorage(15);
             } else {
                 IsolatedIdStorage idStorage = new IsolatedIdStorage();
                 idStorage.nextStableId = 0L;
@@ -323,7 +323,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
         this.data = copilotBinding;
         Iterator it2 = adapterList.iterator();
         while (it2.hasNext()) {
-            AdapterHolder adapter = (AdapterHolder) it2.next();
+            Adapter adapter = (Adapter) it2.next();
             ArrayList arrayList = (ArrayList) copilotBinding.wrappers;
             // The current size is the insert index, so each new wrapper goes at the end and keeps
             // the order of the array.
@@ -415,7 +415,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public final void onBindViewHolder(ItemViewHolder holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         switch (this.adapterType) {
             case 0:
                 {
@@ -424,7 +424,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     androidx.work.impl.model.i binding = citationHolder.binding;
                     ((TextView) binding.c).setText(citation.getSpeaker());
                     ((TextView) binding.b).setText(citation.getTimestamp() != null
-                            ? com.google.android.play.core.ktx.c_2.Q((int) citation.getTimestamp().doubleValue(), true)
+                            ? com.google.android.play.core.ktx.MiscUtils.Q((int) citation.getTimestamp().doubleValue(), true)
                             : "");
                     TextView textView = (TextView) binding.d;
                     String text = citation.getText();
@@ -477,7 +477,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public boolean onFailedToRecycleView(ItemViewHolder holder) {
+    public boolean onFailedToRecycleView(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
                 {
@@ -531,7 +531,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public void onViewDetachedFromWindow(ItemViewHolder holder) {
+    public void onViewDetachedFromWindow(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
                 ((CopilotBinding) this.data).getWrapperForItem(holder).adapter.onViewDetachedFromWindow(holder);
@@ -542,7 +542,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
     }
 
     @Override
-    public int findRelativeAdapterPositionIn(AdapterHolder adapter, ItemViewHolder holder, int position) {
+    public int findRelativeAdapterPositionIn(Adapter adapter, ViewHolder holder, int position) {
         switch (this.adapterType) {
             case 2:
                 {
@@ -551,7 +551,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     // A holder this adapter did not bind gives -1.
                     int relativePosition = -1;
                     if (wrapper != null) {
-                        AdapterHolder innerAdapter = wrapper.adapter;
+                        Adapter innerAdapter = wrapper.adapter;
                         // Converts to a position inside the sub-adapter; at offset 4, position 6
                         // becomes local 2.
                         int localPosition = position - copilotBinding.getWrapperOffset(wrapper);

@@ -12,11 +12,11 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import binding.EmptyStateBinding
-import build.BuildVersion
+import app.compat.BuildVersion
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import java.io.Serializable
 
 class CopilotFeedback : CopilotFeedbackHiltBase() {

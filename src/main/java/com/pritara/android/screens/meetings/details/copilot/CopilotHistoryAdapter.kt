@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import android.widget.Filter
@@ -16,7 +16,7 @@ import app.text.Slugifier
 /**
  * Shows date headers, chats and prompts in one list and hands filtering to CopilotItemFilter.
  */
-class CopilotHistoryAdapter : L1.a0(), Filterable {
+class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter(), Filterable {
 
     /**
      * Rows are read only from items, while addItems appends to both lists, so allItems keeps every
@@ -56,7 +56,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
     override fun getFilter(): Filter = CopilotItemFilter(this)
 
 
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun p(parent: ViewGroup, viewType: Int): ViewHolder {
         // Span used to highlight search matches
         val color = ForegroundColorSpan(parent.context.getColor(R.color.yellow))
         // Each holder creation builds a new span and assigns it to the single shared highlighter,
@@ -112,7 +112,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
         }
     }
 
-    override fun o(holder: y0_2, position: Int) {
+    override fun o(holder: ViewHolder, position: Int) {
         // Holders must extend CopilotBaseViewHolder or this cast throws ClassCastException.
         holder as CopilotBaseViewHolder
         val context = holder.a.context
@@ -158,7 +158,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
                             // Add click events
                             title.text = nm
                             title.setOnClickListener(
-                                CopilotClickHandler(this@CopilotHistoryAdapter as L1.a0, item as Any, 0)
+                                CopilotClickHandler(this@CopilotHistoryAdapter as androidx.recyclerview.widget.RecyclerView.Adapter, item as Any, 0)
                             )
                             image.setOnClickListener(CopilotClickHandler(this@CopilotHistoryAdapter, item, position))
 

@@ -13,11 +13,11 @@ import com.pritara.android.domains.models.CopilotHistory
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.getDataExtra
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.ui.binding.AccessCodeBinding
 import dialogs.ConfirmDialog
 import org.greenrobot.eventbus.EventBus
-import utils.hideKeyboard
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 
 class CopilotHistoryFragment : CopilotHistoryHiltBase() {
 

@@ -24,7 +24,7 @@ import com.pritara.android.screens.playlists.PlaylistViewItem
  */
 class CopilotItemFilter : Filter {
 
-    val target: L1.a0
+    val target: androidx.recyclerview.widget.RecyclerView.Adapter
     val mode: Int
 
     /**

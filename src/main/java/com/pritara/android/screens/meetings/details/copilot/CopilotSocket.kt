@@ -20,8 +20,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import timber.log.Timber
-import uistate.Idle
-import uistate.Success
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 
 /**
  * WebSocket listener for copilot chat. Every incoming frame is applied to the attached fragment's
@@ -202,7 +202,7 @@ class CopilotSocket(
                         val ctx = vm.entities.value
                         var chats = vm.chats?.find { it.uuid == response.dbObject?.uuid }
                         if (chats == null) {
-                            state.value = Idle
+                            state.value = IdleState
                             val messages = mutableListOf<ChatMessage>()
                             val chatsList = mutableListOf<Chats>()
                             if (!ctx.isNullOrEmpty()) {

@@ -7,21 +7,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.e0
 import androidx.fragment.app.viewModels
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import app.ui.binding.AccessCodeBinding
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import keyboard.KeyboardUtils
-import sdk.BuildVersion
-import watchers.FragmentTextWatcher
+import com.pritara.android.utils.KeyboardUtils
+import app.compat.BuildVersion
+import app.textwatch.TextWatcherAdapter
 
 class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
     private var binding: AccessCodeBinding? = null
     private val viewModel: CopilotViewModel by viewModels()
     private var adapter: CopilotHistoryAdapter? = null
-    private val eventBus = d_2.b()
+    private val eventBus = EventBus.b()
 
     override fun isHideable() = true
 
@@ -117,7 +117,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
                 // turned off.
                 inputType =
                     InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-                addTextChangedListener(FragmentTextWatcher(this@CopilotUserPromptsFragment, 6))
+                addTextChangedListener(TextWatcherAdapter(this@CopilotUserPromptsFragment, 6))
             }
             recyclerView.apply {
                 itemAnimationsEnabled = false

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
@@ -13,35 +13,35 @@ import com.pritara.android.screens.base.BaseDialogFragment;
  * Base class that can be used for Hilt Fragments that use {@link Inject} to perform members
  * injection.
  */
-public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment implements I5.b_2 {
+public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation in a() hands other threads a fully constructed
      * instance.
      */
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-    public G5.j_2 contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
 
     public boolean hasBaseContext;
 
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.E(savedInstanceState);
-        return baseInflater.cloneInContext(new G5.j_2(baseInflater, this));
+        return baseInflater.cloneInContext(new android.content.ContextWrapper(baseInflater, this));
     }
 
     @Override
     public final Object a() {
-        // Checked again under the lock so concurrent first calls create only one G5.f_2.
+        // Checked again under the lock so concurrent first calls create only one dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -49,7 +49,7 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -66,7 +66,7 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = new G5.j_2(super.j(), this);
+            contextWrapper = new android.content.ContextWrapper(super.j(), this);
             hasBaseContext = y0.c_2.I(super.j());
         }
     }
@@ -74,10 +74,10 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 hiltContextWrapper = contextWrapper;
-        // Passes on the first attach, or when G5.f_2.c of the existing wrapper is this same
+        android.content.ContextWrapper hiltContextWrapper = contextWrapper;
+        // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || G5.f_2.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both x and y run this block, and the flag limits it to the first.
         if (!injected) {

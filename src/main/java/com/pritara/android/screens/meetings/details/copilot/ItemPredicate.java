@@ -4,16 +4,16 @@ import java.util.function.Predicate;
 
 public final class ItemPredicate implements Predicate {
     public final int variant;
-    public final Q5.l_2 selector;
+    public final kotlin.jvm.functions.Function1 selector;
 
-    public ItemPredicate(Q5.l_2 selector, int variant) {
+    public ItemPredicate(kotlin.jvm.functions.Function1 selector, int variant) {
         this.variant = variant;
         this.selector = selector;
     }
 
     @Override
     public final boolean test(Object item) {
-        // Every variant casts selector to UuidFilter, so any other Q5.l_2 throws
+        // Every variant casts selector to UuidFilter, so any other kotlin.jvm.functions.Function1 throws
         // ClassCastException. Only variant 0 goes through
         // CopilotViewModel$historyDeleted$1.matches.
         switch (variant) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ModifierContentLambda implements Q5.p_2 {
+public final class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
     public final Modifier modifier;
     public final int changedBits;
 

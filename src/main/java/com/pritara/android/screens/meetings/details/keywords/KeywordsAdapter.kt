@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.keywords
 
-import actions.ItemClickListener
+import pritara.clicks.ClickDispatcher
 import android.graphics.Color
 import android.graphics.Typeface
 import android.text.SpannableStringBuilder
@@ -19,10 +19,10 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.meetings.details.HeaderClickListener
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListener
 import com.google.android.material.button.MaterialButton
-import extensions.dp
+import app.compat.dp
 import layouts.KeywordRowBinding
 import layouts.TextRowBinding
-import listeners.ButtonClickListener
+import app.meetings.ActionClickListener
 import widgets.ScoreRowBinding
 
 /**
@@ -112,7 +112,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         val message = info.d as TextView
                         message.visibility = View.VISIBLE
                         message.text = keyword.text
-                        (info.c as MaterialButton).setOnClickListener(ButtonClickListener(this, 8))
+                        (info.c as MaterialButton).setOnClickListener(ActionClickListener(this, 8))
                         ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
                     }
                 }
@@ -214,7 +214,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     // Made visible on every bind, so a recycled view never keeps a hidden find
                     // control.
                     find.visibility = View.VISIBLE
-                    find.setOnClickListener(ItemClickListener(4, this, keyword))
+                    find.setOnClickListener(ClickDispatcher(4, this, keyword))
                 }
             }
             is DividerModel -> {

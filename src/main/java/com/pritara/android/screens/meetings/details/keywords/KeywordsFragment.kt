@@ -8,7 +8,7 @@ import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import analytics2.AnalyticsEvents
 import app.pritara.util.EntityMappers
-import app.build.BuildVersion
+import app.compat.BuildVersion
 import com.pritara.android.R
 import com.pritara.android.databinding.KeywordsBinding
 import com.pritara.android.screens.base.BaseFragment

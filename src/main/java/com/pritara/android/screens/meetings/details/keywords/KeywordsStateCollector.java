@@ -8,10 +8,10 @@ import com.pritara.android.domains.models.OccurrenceText;
 import com.pritara.android.domains.models.Occurrences;
 import com.pritara.android.domains.models.Word;
 
-import common.BuildVersion;
+import app.compat.BuildVersion;
 import sorting.DateComparator;
-import result.LoadResult;
-import result.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -84,9 +84,9 @@ public final class KeywordsStateCollector implements FlowCollector {
                             // this section.
                             totalSpeakerCount += (count != null ? count : 0);
 
-                            int speakerId = com.google.android.play.core.ktx.c_2.N(item.getSpeakerId(),
+                            int speakerId = com.google.android.play.core.ktx.MiscUtils.N(item.getSpeakerId(),
                                     new Integer(0), false);
-                            String color = com.google.android.play.core.ktx.c_2.M(new Integer(speakerId),
+                            String color = com.google.android.play.core.ktx.MiscUtils.M(new Integer(speakerId),
                                     viewModel.keywordList, viewModel.pendingList);
                             String speakerName = Objects.toString(item.getSpeaker(), "");
 

@@ -2,8 +2,8 @@ package com.pritara.android.screens.meetings.details.notes
 
 import databinding.FragmentTranscriptSearchBinding
 import common.ErrorStateBinding
-import compat.isSdkAtLeast
-import extensions.getExtraPlayFlow
+import app.compat.BuildVersion.isAtLeast
+import app.extras.getExtraPlayFlow
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -86,12 +86,12 @@ class NotesFragment : NotesFragmentHiltBase() {
             meetingId = it.getString("EXTRA_UUID")
             // API 33 and up reads the extras through typed helpers, and older levels use
             // getSerializable. A missing or mistyped extra falls back to MEETING.
-            flow = (if (isSdkAtLeast(33)) {
+            flow = (if (isAtLeast(33)) {
                 it.getExtraPlayFlow()
             } else {
                 it.getSerializable("EXTRA_FLOW")
             }) as? PlayFlow ?: PlayFlow.MEETING
-            type = (if (isSdkAtLeast(33)) {
+            type = (if (isAtLeast(33)) {
                 it.getMeetingTypeExtra()
             } else {
                 it.getSerializable("EXTRA_TYPE")

@@ -1,16 +1,16 @@
 package com.pritara.android.screens.meetings.details.notes
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.Loading
+import state.LoadResult.Loading
 
 @HiltViewModel
-class NotesViewModel @Inject constructor(private val repository: PritaraRepository) :
+class NotesViewModel @Inject constructor(private val repository: Repository) :
     StatefulViewModel() {
 
     fun notes(

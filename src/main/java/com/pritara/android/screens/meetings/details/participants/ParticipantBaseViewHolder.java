@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.details.participants;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
  * Shared supertype for the three participant row holders.
  */
-public abstract class ParticipantBaseViewHolder extends BaseViewHolder
+public abstract class ParticipantBaseViewHolder extends ViewHolder
 {
 	public ParticipantBaseViewHolder(View tView)
 	{

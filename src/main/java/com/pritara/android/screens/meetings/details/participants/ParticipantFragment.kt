@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.AppUtils
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class ParticipantFragment : ParticipantFragmentHiltBase(){
@@ -37,7 +37,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
     private var type: PritaraType? = PritaraType.DEFAULT
 
     override fun getPeekHeight(): Int {
-        return AppUtils.toPx(16)
+        return BuildVersion.toPx(16)
     }
 
     override fun onResumeHook() {
@@ -78,7 +78,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
             // With no arguments, uuid stays null and loadParticipants requests nothing.
             arguments?.let { bundle ->
                 type =
-                    if (AppUtils.isSdkAtLeast(33)) {
+                    if (BuildVersion.isSdkAtLeast(33)) {
                         // API 33+ reads the flow type through the typed helper. Older APIs use the
                         // deprecated getSerializable with a safe cast, so a wrong type yields
                         // null.

@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Base class that injects fields into QuestionsFragment. injectOnce casts this to
  * QuestionsFragment, so no other class may extend it.
  */
-public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
+public abstract class HiltQuestionsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
-    public G5.j_2 componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean injected = false;
     public boolean contextInjected;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new G5.j_2(inflater, this));
+        return inflater.cloneInContext(new android.content.ContextWrapper(inflater, this));
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -62,7 +62,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
     public final void ensureContext() {
         // The wrapper is built once and reused; later calls do nothing.
         if (componentContext == null) {
-            componentContext = new G5.j_2(super.getContext(), this);
+            componentContext = new android.content.ContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -74,17 +74,17 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
             QuestionsFragmentEntryPoint entryPoint =
                 ((QuestionsFragmentEntryPoint) this.a());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
-                ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
+                ((MainComponent) entryPoint).singletonComponent.analyticsEventsProvider.get();
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        G5.j_2 wrapper = componentContext;
+        android.content.ContextWrapper wrapper = componentContext;
         // A second attach must use the activity the existing wrapper was built from. Any other
         // activity fails with this message.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
         injectOnce();

@@ -11,7 +11,7 @@ import com.pritara.android.databinding.QuestionsBinding
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.view.View;
 
 /**
- * Common supertype of ScoreViewHolder and ScorecardViewHolder, adding nothing to ItemHolder.
+ * Common supertype of ScoreViewHolder and ScorecardViewHolder, adding nothing to ViewHolder.
  */
-public abstract class BaseScoreViewHolder extends ItemHolder {
+public abstract class BaseScoreViewHolder extends ViewHolder {
     public BaseScoreViewHolder(View view) {
         super(view);
     }

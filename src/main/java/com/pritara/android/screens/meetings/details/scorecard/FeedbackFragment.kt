@@ -16,13 +16,13 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.bumptech.glide.O
 import com.bumptech.glide.b0
 import com.bumptech.glide.d
-import com.google.android.play.core.ktx.l
+import com.google.android.play.core.ktx.MiscUtils.Companion.buildMentionText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import utils.dpToPx
-import utils.formatDecimal
-import utils.isSdkAtLeast
+import app.compat.BuildVersion.dpToPx
+import app.compat.roundToFormat
+import app.compat.BuildVersion.isAtLeast
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -69,7 +69,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
     override fun onViewCreated(view: View) {
         arguments?.let { args ->
             // Android 13 and later read the entity through the typed API
-            val serializable: Serializable? = if (isSdkAtLeast(33)) {
+            val serializable: Serializable? = if (isAtLeast(33)) {
                 ExtraArgs.getScoreEntity(args)
             } else {
                 // Older releases read the same key untyped, and a value of another type becomes
@@ -126,7 +126,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
     override fun onReload() {
         hideLoader()
         // The session-clear event is posted before a0 runs.
-        W6.d_2.b().e(BusEvent.ClearSession)
+        org.greenrobot.eventbus.EventBus.b().e(BusEvent.ClearSession)
         a0()
     }
 
@@ -232,7 +232,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
 
                     binding.titleText.text =
                         requireContext().getColor(R.color.colorSecondary).let { color ->
-                            (l(color, detail.comment, meetingAttendee, meetingStakeHolder)
+                            (buildMentionText(color, detail.comment, meetingAttendee, meetingStakeHolder)
                                 .ifBlank {
                                     getString(R.string.pritara_feedback_description)
                                 })

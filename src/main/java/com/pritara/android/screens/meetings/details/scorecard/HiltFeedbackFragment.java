@@ -5,38 +5,38 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.MainComponent;
 
 /**
  * This sets up the dependency component for the feedback dialog. Injection happens on attach, and
- * the context is wrapped in G5.j_2.
+ * the context is wrapped in android.content.ContextWrapper.
  */
-public abstract class HiltFeedbackFragment extends BaseDialogFragment implements I5.b_2 {
-    public G5.j_2 componentContext;
+public abstract class HiltFeedbackFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        // The inflater is cloned over the wrapping context, so inflated views see G5.j_2 rather
+        // The inflater is cloned over the wrapping context, so inflated views see android.content.ContextWrapper rather
         // than the raw context.
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final Object a() {
-        // The field is volatile and checked twice, so that at most one G5.f_2 is created even when
+        // The field is volatile and checked twice, so that at most one dagger.hilt.android.internal.managers.FragmentComponentManager is created even when
         // threads race.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is built once. Later calls reuse it even if super.j() changes.
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = new android.content.ContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -81,10 +81,10 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // Attaching again with a different activity fails this check, because the wrapper is tied
         // to the first one.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

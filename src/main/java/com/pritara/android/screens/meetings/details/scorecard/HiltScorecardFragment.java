@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
@@ -16,17 +16,17 @@ import storage.AppDataStore;
 /**
  * This mirrors HiltFeedbackFragment for ScorecardFragment and adds injection of the data store.
  */
-public abstract class HiltScorecardFragment extends BaseFragment implements I5.b_2 {
-    public G5.j_2 componentContext;
+public abstract class HiltScorecardFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile G5.f_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new G5.j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
                 if (this.componentManager == null) {
                     // Creation happens under componentLock. The volatile read outside the lock
                     // skips locking once the manager is set.
-                    this.componentManager = new G5.f_2(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -44,7 +44,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is created once per fragment. Later calls keep the first wrapper.
-            this.componentContext = new G5.j_2(super.j(), this);
+            this.componentContext = new android.content.ContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -86,10 +86,10 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        G5.j_2 contextWrapper = this.componentContext;
+        android.content.ContextWrapper contextWrapper = this.componentContext;
         // This fails when a retained fragment is attached to a different activity than its wrapper
         // holds.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -45,22 +45,21 @@ import holders.RetryHolder
 import holders.SeriesHolder
 import holders.SimpleHolder
 import java.time.LocalDateTime
-import listener.AdapterClickListener
-import listener.HolderClickListener
-import listener.PositionClickListener
+import app.meetings.MeetingActionListener
+import app.meetings.ItemToggleClickListener
 import reaction.ReactionBinding
-import recycler.AdapterHolder
-import recycler.ItemHolder
-import recycler.ItemLayoutParams
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import series.SeriesBinding
-import shape.EdgeShape
-import shape.FixedCornerSize
-import shape.RoundedDrawable
-import shape.ShapeModel
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import transcript.FragmentTranscriptSearchBinding
-import units.Dimensions
+import app.compat.BuildVersion
 import views.AnswerBinding
-import views.CornerSizes
+import app.ui.binding.CornerShapeHolder
 import views.DividerBinding
 import views.DraftBinding
 import views.MeetingRowBinding
@@ -73,7 +72,7 @@ import views.TitleBinding
  * hold ScorecardItem. Any other value means meeting rows, which hold MeetingListItem. Every cast
  * on items assumes the list holds only the family that matches this mode.
  */
-class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
+class ScorecardAdapter(private val viewType: Int) : Adapter() {
     private val items = ArrayList<Any>()
     var tag: Any? = null
     lateinit var pritaraRecyclerView: PritaraRecyclerView
@@ -86,30 +85,30 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * Converted to pixels once, at construction. The same 4dp inset is reused for the purpose chip
      * and the draft label.
      */
-    private val padding = Dimensions.dp(4)
+    private val padding = BuildVersion.dp(4)
     /**
-     * One shape model is shared by every RoundedDrawable this adapter creates. Each bind still
+     * One shape model is shared by every MaterialShapeDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
      */
     private val shapeAppearance = createShapeAppearance()
 
     // Rounded corners of 8 on every side
-    private fun createShapeAppearance(): ShapeModel {
-        val topEdge = EdgeShape()
-        val rightEdge = EdgeShape()
-        val bottomEdge = EdgeShape()
-        val leftEdge = EdgeShape()
+    private fun createShapeAppearance(): ShapeAppearanceModel {
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
         val corner = io.sentry.config.a_2.k(0)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
-        CornerSizes.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
+        CornerShapeHolder.treatmentSize(corner)
 
-        val leftStartCornerSize = FixedCornerSize(8f)
-        val topStartCornerSize = FixedCornerSize(8f)
-        val rightEndCornerSize = FixedCornerSize(8f)
-        val bottomEndCornerSize = FixedCornerSize(8f)
-        return ShapeModel(0).apply {
+        val leftStartCornerSize = AbsoluteCornerSize(8f)
+        val topStartCornerSize = AbsoluteCornerSize(8f)
+        val rightEndCornerSize = AbsoluteCornerSize(8f)
+        val bottomEndCornerSize = AbsoluteCornerSize(8f)
+        return ShapeAppearanceModel(0).apply {
             topLeftCorner = corner
             topRightCorner = corner
             bottomRightCorner = corner
@@ -125,7 +124,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         }
     }
 
-    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The mode, not the item, picks the binder. The holder cast throws ClassCastException if
         // onCreateViewHolder built a holder from the other family.
         if (viewType == 0) {
@@ -160,7 +159,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
                 (layoutBinding.tvSubtitle as TextView).text = item.subtitle
 
                 (layoutBinding.line as View).visibility = if (item.expanded) View.GONE else View.VISIBLE
-                (layoutBinding.container as RelativeLayout).setOnClickListener(PositionClickListener(this, position, 4))
+                (layoutBinding.container as RelativeLayout).setOnClickListener(ItemToggleClickListener(this, position, 4))
             }
 
             is MeetingStatusItem -> if (holder is MeetingStatusHolder) {
@@ -178,7 +177,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
                     val message = layoutBinding.d as TextView
                     message.visibility = View.VISIBLE
                     message.text = item.message
-                    (layoutBinding.c as MaterialButton).setOnClickListener(AdapterClickListener(this, 26))
+                    (layoutBinding.c as MaterialButton).setOnClickListener(ActionClickListener(this, 26))
                     ((layoutBinding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
                 }
             }
@@ -213,7 +212,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         layoutMeeting.setOnClickListener(MeetingItemClickListener(item, startedNow, this))
 
         (binding.ivPrivacy as ImageView)
-            .setImageResource(com.google.android.play.core.ktx.c_2.C(meeting.privacySettingEntity))
+            .setImageResource(com.google.android.play.core.ktx.MiscUtils.C(meeting.privacySettingEntity))
         (binding.tvName as TextView).apply {
             text = meeting.name
             setTextColor(context.getColor(R.color.colorTextMain))
@@ -281,8 +280,8 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
         }
 
-        txtTime.setOnClickListener(HolderClickListener(holder, context, this, item, 3))
-        val itemDrawableRes = com.google.android.play.core.ktx.c_2.U(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
+        txtTime.setOnClickListener(MeetingActionListener(holder, context, this, item, 3))
+        val itemDrawableRes = com.google.android.play.core.ktx.MiscUtils.U(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
         (binding.ivCallType as ImageView).setImageResource(itemDrawableRes)
         (binding.tvDuration as TextView).text = meeting.duration
         (binding.tvOrganizer as TextView).text = meeting.organizer
@@ -301,7 +300,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         tvPurpose.setTextColor(color)
 
         // Background color
-        val backgroundDrawable = RoundedDrawable(shapeAppearance)
+        val backgroundDrawable = MaterialShapeDrawable(shapeAppearance)
         // Same rule as the foreground: blank uses a resource colour, otherwise the string must
         // parse as a colour.
         val hue = if (purpose.purposeBackground.isBlank()) {
@@ -325,7 +324,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             if (company.companyTag.isNotBlank()) {
                 logoCompanyIcon.visibility = View.VISIBLE
                 logoCompanyIcon.setImageResource(
-                    com.google.android.play.core.ktx.c_2.d(
+                    com.google.android.play.core.ktx.MiscUtils.d(
                         company.companyTag,
                         company.integrationType
                     )
@@ -341,14 +340,14 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             v.visibility = View.VISIBLE
             (binding.separator as View).visibility = if (!gestLayoutCall) View.VISIBLE else View.GONE
             (binding.divider as DividerBinding).root.visibility = if (gestLayoutCall) View.VISIBLE else View.GONE
-            val params: ViewGroup.MarginLayoutParams = ItemLayoutParams(-1, -2)
+            val params: ViewGroup.MarginLayoutParams = LayoutParams(-1, -2)
             // Only the horizontal margins are forced to zero. The top and bottom margins keep
             // their values from the new params.
-            params.setMargins(Dimensions.dp(0), params.topMargin, Dimensions.dp(0), params.bottomMargin)
+            params.setMargins(BuildVersion.dp(0), params.topMargin, BuildVersion.dp(0), params.bottomMargin)
             v.layoutParams = params
         } else {
             v.visibility = View.GONE
-            v.layoutParams = ItemLayoutParams(0, 0)
+            v.layoutParams = LayoutParams(0, 0)
         }
     }
 
@@ -359,7 +358,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ItemHolder = if (this.viewType == 0) createScorecardHolder(parent, viewType) else createMeetingHolder(
+    ): ViewHolder = if (this.viewType == 0) createScorecardHolder(parent, viewType) else createMeetingHolder(
         parent,
         viewType
     )
@@ -373,7 +372,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * viewType here is a layout id from getItemViewType. Any id not listed below throws
      * IllegalArgumentException, so both places must change together.
      */
-    private fun createScorecardHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    private fun createScorecardHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.header_item -> HeaderHolder(HeaderBinding.inflate(inflater, parent))
@@ -501,7 +500,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
      * Like createScorecardHolder, this must have a branch for every id that getItemViewType can
      * return in meeting mode, or creation throws.
      */
-    private fun createMeetingHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    private fun createMeetingHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             2131558638 -> RetryHolder(RetryBinding.inflate(inflater, parent))
@@ -754,7 +753,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         // Time
         (binding.caption as TextView).text = comment.dateTime
         (binding.meta as TextView).visibility = View.INVISIBLE
-        (binding.content as TextView).text = com.google.android.play.core.ktx.c_2.l(
+        (binding.content as TextView).text = com.google.android.play.core.ktx.MiscUtils.l(
             context.getColor(R.color.colorTransparent),
             comment.comment,
             comment.mentions,
@@ -794,7 +793,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         (binding.meta as TextView).visibility = if (seconds != null && seconds > 0.0) View.VISIBLE else View.GONE
         if (seconds != null) {
             (binding.meta as TextView).text =
-                com.google.android.play.core.ktx.c_2.R(seconds.toLong(), false, false)
+                com.google.android.play.core.ktx.MiscUtils.R(seconds.toLong(), false, false)
         }
         // Badge and icon are hidden and the panel is shown before the type switch. Each branch
         // then turns on only what it needs, so recycled rows start from the same state.
@@ -930,10 +929,10 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         val sharedBy = scorecard.scoredBy
 
         // Score
-        var score = Dimensions.round(scorecard.score.toFloat(), "#.#")
+        var score = BuildVersion.round(scorecard.score.toFloat(), "#.#")
 
         //Percentage
-        var percentage = Dimensions.round(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
+        var percentage = BuildVersion.round(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
         // Above 4.9 the star is forced completely full, since 5 × 0.15 would be only 0.75.
         if (score > 4.9f) percentage = 1F
 
@@ -963,7 +962,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             (binding.ratingStar as RatingStar).visibility = View.GONE
             displayImage.setPadding(padding, padding, padding, padding)
             displayImage.text = context.getString(2131886327).uppercase()
-            val backgroundDrawable = RoundedDrawable(shapeAppearance)
+            val backgroundDrawable = MaterialShapeDrawable(shapeAppearance)
             val hue = ColorStateList.valueOf(context.getColor(R.color.nimbuz))
             backgroundDrawable.setFillColor(hue)
             displayImage.background = backgroundDrawable

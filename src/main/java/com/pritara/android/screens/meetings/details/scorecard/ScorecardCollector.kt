@@ -10,8 +10,8 @@ import com.pritara.android.screens.entities.ScoreTemplateKey
 import com.pritara.android.screens.enums.Background
 import kotlinx.coroutines.flow.FlowCollector
 import app.pritara.util.EntityMappers
-import result.LoadResult
-import util.normalize
+import state.LoadResult
+import app.compat.normalize
 
 // Collector for LoadResult - emit models for UiState
 class ScorecardCollector(

@@ -16,7 +16,7 @@ import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import app.pritara.util.EntityMappers
 import javax.inject.Inject

@@ -33,11 +33,11 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.SingleDateSelector
-import compat.BuildVersion
+import app.compat.BuildVersion
 import app.json.DateUtils
 import text.layout.CompatHelpers
 import java.util.Locale
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -229,7 +229,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         binding.k.setOnClickListener(ShareActionClickListener(this@AdvancedShareFragment, 3))
 
         // The privacy row is hidden when the first element, its title, is blank.
-        com.google.android.play.core.ktx.c_2.E(meetingPrivacyValue, viewModel.organization).let {
+        com.google.android.play.core.ktx.MiscUtils.E(meetingPrivacyValue, viewModel.organization).let {
             (binding.p.rootView as ConstraintLayout).visibility = if (it.first.isBlank()) View.GONE else View.VISIBLE
             (binding.p.rootView as ConstraintLayout).setOnClickListener(ShareActionClickListener(this@AdvancedShareFragment, 4))
 
@@ -506,7 +506,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             meetingPrivacy = event.meetingPrivacy
             snippetPrivacy = event.snippetPrivacy
 
-            com.google.android.play.core.ktx.c_2.E(meetingPrivacyValue, viewModel.organization).let {
+            com.google.android.play.core.ktx.MiscUtils.E(meetingPrivacyValue, viewModel.organization).let {
 
                 (binding.p.titleView as TextView).apply {
                     text = it.first

@@ -19,9 +19,9 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.shape.CornerFamily
-import app.bridge.ShapeAppearanceModel
-import compat.dpToPx
-import compat.isAtLeastSdk
+import com.google.android.material.shape.ShapeAppearanceModel
+import app.compat.BuildVersion.dpToPx
+import app.compat.BuildVersion.isAtLeast
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
 import extensions.showToast
@@ -30,10 +30,10 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
-import ui.hideKeyboard
-import ui.showKeyboard
+import utils.hideKeyboard
+import utils.showKeyboard
 import utils.formatDate
-import utils.isValidEmail
+import app.json.isValidEmail
 import utils.today
 
 @AndroidEntryPoint
@@ -80,7 +80,7 @@ class InviteFragment : InviteFragmentBase() {
         arguments?.apply {
             // From SDK 33 the typed overload is used. The cast yields null when the extra is
             // absent.
-            preselectedUsers = if (isAtLeastSdk(33)) {
+            preselectedUsers = if (isAtLeast(33)) {
                 getSerializable("EXTRA_DATA", ArrayList::class.java) as List<Any>?
             } else
                 getSerializable("EXTRA_DATA") as List<Any>?

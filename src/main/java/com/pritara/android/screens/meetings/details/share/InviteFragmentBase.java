@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import analytics2.AnalyticsEvents;
-import components.ComponentManager;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.di.MainComponent;
-import factories.BuildVersion;
-import hilt.ComponentHolder;
-import utils.KeyboardUtils;
+import app.compat.BuildVersion;
+import dagger.hilt.internal.GeneratedComponentManager;
+import com.pritara.android.utils.KeyboardUtils;
 
-public abstract class InviteFragmentBase extends BaseDialogFragment implements ComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class InviteFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -42,19 +42,19 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
     @Override
     public LayoutInflater E(Bundle bundle) {
         LayoutInflater inflater = super.E(bundle);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: volatile makes a set manager visible without the lock, and only one
-     * ComponentManager is ever created.
+     * FragmentComponentManager is ever created.
      */
     public final Object component() {
         if (componentManager == null)
             synchronized (componentManagerLock)
             {
                 if (componentManager == null)
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
             }
         return componentManager.component();
     }
@@ -64,7 +64,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper viewComponentContext;
+    public ContextWrapper viewComponentContext;
     public boolean componentContextInitialized;
 
     @Override
@@ -85,7 +85,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new HiltContextWrapper(context, this);
+            viewComponentContext = new ContextWrapper(context, this);
             componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
         }
     }
@@ -94,10 +94,10 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
     public void x(Activity activity)
     {
         E = true;
-        HiltContextWrapper hiltContext = viewComponentContext;
+        ContextWrapper hiltContext = viewComponentContext;
         // The condition fails only when an earlier wrapper belongs to a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

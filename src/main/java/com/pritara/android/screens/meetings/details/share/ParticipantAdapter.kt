@@ -15,15 +15,15 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
 import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 
-import recycler.AdapterHolder
-import recycler.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.text.Slugifier
 import viewbinding.ShareRowBinding
 
 /**
  * allItems keeps the full set as the filter source, and items holds the rows currently shown.
  */
-class ParticipantAdapter(val listener: ShareSelectionHandler) : AdapterHolder(), Filterable {
+class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter(), Filterable {
     val allItems = ArrayList<ParticipantListItem>()
     val participantItems = ArrayList<ParticipantListItem>()
     val pendingItems = ArrayList<ParticipantListItem>()

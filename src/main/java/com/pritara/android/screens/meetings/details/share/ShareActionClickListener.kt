@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.credentials.x_2
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ShareUntil
 import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeFragment
@@ -53,7 +53,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 // later adapter edits do not reach the bundle.
                 val items = fragment.participantsAdapter?.allItems as? MutableList<*>
                 InviteFragment().apply {
-                    this.S(toBundle(
+                    this.S(bundleOf(
                         "EXTRA_UUID" to fragment.meetingUuid,
                         "EXTRA_RECURRING" to fragment.isRecurring,
                         "EXTRA_EMAIL" to fragment.email,
@@ -74,7 +74,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
             4 -> {
                 VisibilityChangeFragment().apply {
                     // SNIPPET_PRIVACY is set only for snippets and is null for meetings.
-                    this.S(toBundle("FROM_SHARING" to true, "TEAM_SHARING" to true, "CAN_CHANGE_TEAM" to true, "EXTRA_UUID" to fragment.meetingUuid, "EXTRA_RECURRING" to fragment.isRecurring, "EXTRA_SNIPPET_UUID" to fragment.snippetUuid, "MEETING_PRIVACY" to fragment.meetingPrivacy, "SNIPPET_PRIVACY" to (if (fragment.isSnippet) fragment.snippetPrivacy else null)))
+                    this.S(bundleOf("FROM_SHARING" to true, "TEAM_SHARING" to true, "CAN_CHANGE_TEAM" to true, "EXTRA_UUID" to fragment.meetingUuid, "EXTRA_RECURRING" to fragment.isRecurring, "EXTRA_SNIPPET_UUID" to fragment.snippetUuid, "MEETING_PRIVACY" to fragment.meetingPrivacy, "SNIPPET_PRIVACY" to (if (fragment.isSnippet) fragment.snippetPrivacy else null)))
                     this.Z(fragment.i(), VisibilityChangeFragment::class.java.name)
                 }
             }

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.share;
 
-import recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -9,7 +9,7 @@ import app.dispatch.ViewModelLazy;
 /**
  * binding.root must be a ConstraintLayout; it becomes the item view.
  */
-public final class ShareItemHolder extends ItemHolder {
+public final class ShareItemHolder extends ViewHolder {
     public final ViewModelLazy binding;
 
     public ShareItemHolder(ViewModelLazy binding) {

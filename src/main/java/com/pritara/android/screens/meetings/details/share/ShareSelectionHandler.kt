@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.share
 
 import app.json.DateUtils
 import app.ui.binding.CheckableSettingsBinding
-import app.viewmodel.AssistedViewModelCreator
+import kotlin.jvm.functions.Function1
 import com.pritara.android.screens.base.BaseDialogFragment
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 
@@ -11,7 +11,7 @@ import com.pritara.android.screens.meetings.details.participants.SharedItem
  * at the cast.
  */
 class ShareSelectionHandler(private val fragment: BaseDialogFragment, private val actionId: Int) :
-    AssistedViewModelCreator {
+    Function1 {
 
     override fun invoke(payload: Any?): Any? {
         when (actionId) {

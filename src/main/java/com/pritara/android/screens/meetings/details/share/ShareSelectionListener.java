@@ -8,12 +8,12 @@ import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClic
  */
 public final class ShareSelectionListener implements MaterialPickerOnPositiveButtonClickListener {
     public final int kind;
-    public final functions.AssistedViewModelCreator callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * kind only picks the switch branch, and the selection is passed on unchanged.
      */
-    public ShareSelectionListener(functions.AssistedViewModelCreator callback, int kind) {
+    public ShareSelectionListener(kotlin.jvm.functions.Function1 callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

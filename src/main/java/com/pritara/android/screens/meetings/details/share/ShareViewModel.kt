@@ -8,14 +8,14 @@ import com.pritara.android.domains.models.ShareInvitePayload
 import com.pritara.android.domains.models.ShareUntilParams
 import com.pritara.android.domains.models.TeamNUserSharing
 import com.pritara.android.domains.models.TeamNUsers
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PersonEntity
 import com.pritara.android.screens.entities.ShareUntil
 import com.pritara.android.screens.entities.SharedEntity
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import com.google.android.play.core.ktx.c_2
+import com.google.android.play.core.ktx.MiscUtils
 import kotlin.text.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
@@ -32,7 +32,7 @@ import app.json.EmailValidator
  */
 class ShareViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository,
+    private val repository: Repository,
 ) : StatefulViewModel() {
 
     var share: Share? = null
@@ -255,7 +255,7 @@ class ShareViewModel(
                                         if (person.isActive == true)
                                             items.add(
                                                 SharedItem(
-                                                    entity = c_2.A(
+                                                    entity = MiscUtils.A(
                                                         email, person, organizerEmail
                                                     ),
                                                     shared = false,
@@ -269,7 +269,7 @@ class ShareViewModel(
                         attend2.usersWithoutOrg?.forEach { person ->
                             items.add(
                                 SharedItem(
-                                    entity = c_2.A(
+                                    entity = MiscUtils.A(
                                         email, person, organizerEmail
                                     ),
                                     shared = false,
@@ -298,7 +298,7 @@ class ShareViewModel(
                             emails.forEach { person ->
                                 items.add(
                                     SharedItem(
-                                        entity = c_2.A(
+                                        entity = MiscUtils.A(
                                             email, person, organizerEmail
                                         ),
                                         shared = true,
@@ -398,7 +398,7 @@ class ShareViewModel(
                                         selected = if (isFriendly) selected else false
                                         list.add(
                                             SharedItem(
-                                                entity = c_2.A(
+                                                entity = MiscUtils.A(
                                                     email, user, organizerEmail
                                                 ),
                                                 shared = shared,

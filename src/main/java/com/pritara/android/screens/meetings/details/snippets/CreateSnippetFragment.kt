@@ -17,19 +17,19 @@ import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
-import app.bus.EventDispatcher
-import app.dispatch.BytesConverter
+import org.greenrobot.eventbus.EventBus
+import androidx.media3.common.util.Util
 import app.dispatch.HeaderBinding
 import app.extras.getExtraPlayFlow
 import app.futures.ControllerAttachTask
-import app.futures.ControllerBuilder
+import androidx.media3.session.SessionToken
 import app.futures.DateHeaderItem
-import app.futures.PlaybackController
-import app.keyboard.hideKeyboard
+import androidx.media3.session.MediaController
+import utils.hideKeyboard
 import app.loader.ContextLoader
 import app.ui.binding.DetailBinding
-import app.util.dpToPx
-import app.util.isSdkAtLeast
+import app.compat.BuildVersion.dpToPx
+import app.compat.BuildVersion.isAtLeast
 import com.pritara.android.R
 import com.pritara.android.domains.models.Snippet
 import com.pritara.android.domains.models.SnippetSummary
@@ -56,7 +56,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     private val viewModel by viewModels<SnippetViewModel>()
     private var chapter: ChapterEntity? = null
     private var meetingUuid: String? = ""
-    private var playbackController: PlaybackController? = null
+    private var playbackController: MediaController? = null
     private var binding: DetailBinding? = null
     lateinit var controllerFuture: DateHeaderItem
     private var privacySetting: PrivacySettingEntity? = null
@@ -123,7 +123,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onDestroyView() {
         // If onCreate failed before the future was assigned, there is nothing to release.
         if (::controllerFuture.isInitialized) {
-            PlaybackController.releaseFuture(controllerFuture)
+            MediaController.releaseFuture(controllerFuture)
         }
         super.onDestroyView()
         hideKeyboard(requireView())
@@ -140,13 +140,13 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         arguments?.let {
             // From API 33 the typed getter is used; below it the safe cast yields null for a
             // missing or wrongly typed extra.
-            privacySetting = if (isSdkAtLeast(33)) {
+            privacySetting = if (isAtLeast(33)) {
                 it.getMeetingPrivacyExtra()
             } else {
                 it.getSerializable("MEETING_PRIVACY") as? PrivacySettingEntity
             }
             meetingUuid = it.getString("EXTRA_UUID", "")
-            val flow = if (isSdkAtLeast(33)) {
+            val flow = if (isAtLeast(33)) {
                 it.getExtraPlayFlow()
             } else {
                 it.getSerializable("EXTRA_FLOW") as? PlayFlow
@@ -235,7 +235,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onReload() {
         // ClearSession is posted before dismiss so listeners get it while this fragment still
         // exists.
-        EventDispatcher.getDefault().post(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -256,7 +256,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             // With a chapter no snippet list reload is posted; only free-form creation triggers
             // one.
             if (chapter == null) {
-                EventDispatcher.getDefault().post(BusEvent.ReloadSnippets)
+                EventBus.getDefault().post(BusEvent.ReloadSnippets)
             }
             dismiss()
         }
@@ -285,8 +285,8 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         val endMs = values[1].toLong()
         val startMs = values[0].toLong()
 
-        binding!!.endTime.text = com.google.android.play.core.ktx.c_2.R(endMs, true, false)
-        binding!!.startTime.text = com.google.android.play.core.ktx.c_2.R(startMs, true, false)
+        binding!!.endTime.text = com.google.android.play.core.ktx.MiscUtils.R(endMs, true, false)
+        binding!!.startTime.text = com.google.android.play.core.ktx.MiscUtils.R(startMs, true, false)
 
         // A handle seeks only when its value changed and is above zero, so dragging start back to
         // 0 never seeks. If both handles change in one update, the end seek runs last and wins.
@@ -309,7 +309,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            chapter = if (isSdkAtLeast(33)) {
+            chapter = if (isAtLeast(33)) {
                 it.getChapterEntityExtra()
             } else {
                 it.getSerializable("EXTRA_ENTITY") as? ChapterEntity
@@ -317,13 +317,13 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         }
         val context = requireContext()
         // Connects to the playback service asynchronously; the controller is handed over on its looper
-        val builder = ControllerBuilder(
+        val builder = SessionToken(
             requireContext(),
             ComponentName(requireContext(), MeetingPlayback::class.java),
         )
         val extras = Bundle.EMPTY
         val listener = AppBridge()
-        val looper = BytesConverter.currentLooper()
+        val looper = Util.currentLooper()
         val future = DateHeaderItem(looper)
         // The loader is only created for a legacy controller implementation; otherwise null is
         // passed.
@@ -332,8 +332,8 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         } else {
             null
         }
-        val handler = PlaybackController(context, builder, extras, listener, looper, future, loader)
-        BytesConverter.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
+        val handler = MediaController(context, builder, extras, listener, looper, future, loader)
+        Util.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.
         controllerFuture = future

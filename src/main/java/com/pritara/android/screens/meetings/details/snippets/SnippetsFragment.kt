@@ -28,7 +28,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.DetailsViewModel
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
 import com.pritara.android.screens.meetings.details.SnippetItem
-import compat.BuildVersion
+import app.compat.BuildVersion
 import helpers.buildFeatureDescription
 import helpers.factoryExtras
 import kotlinx.serialization.json.buildJsonObject

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import loading.LoadResult;
+import state.LoadResult;
 
 /**
  * Each value must be a LoadResult, or emit throws ClassCastException. Both kinds pass it to

@@ -1,9 +1,9 @@
 package com.pritara.android.screens.meetings.details.transcript;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 import storage.AppStore;
 
@@ -23,19 +23,19 @@ import storage.AppStore;
  * this to that class.
  */
 public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
-    implements I5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   // Generated component management
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public j_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextInjected;
   public boolean injected = false;
 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
   }
 
   @Override
@@ -44,7 +44,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -69,7 +69,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
 
   public final void ensureContextWrapper() {
     if (viewContext == null) {
-      viewContext = new j_2(super.getContext(), this);
+      viewContext = new ContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -81,9 +81,9 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
       TranscriptComponentOwner component = (TranscriptComponentOwner) a();
 
       ((TranscriptSearchFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
       ((TranscriptSearchFragment) this).store =
-          (AppStore) ((FragmentComponentImpl) component).singletonComponent.storeProvider.get();
+          (AppStore) ((MainComponent) component).singletonComponent.storeProvider.get();
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     super.onAttach(activity);
 
     // Checked before ensureContextWrapper, while a null wrapper still marks the first attach.
-    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.c(viewContext) == activity;
 
     kotlin.reflect.full.a_2.b(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,9 +1,9 @@
 package com.pritara.android.screens.meetings.details.transcript;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,21 +14,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
  * context and injects the fragment's fields once it is attached.
  */
-public abstract class HiltTranscriptHostFragment extends BaseFragment implements I5.b_2 {
+public abstract class HiltTranscriptHostFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
   /**
    * Created lazily under componentLock; volatile so the unlocked first check sees a fully built
    * instance.
    */
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public j_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextInjected;
   public boolean injected = false;
 
@@ -36,7 +36,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is built on every call, separate from the cached viewContext.
-    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
   }
 
   @Override
@@ -45,7 +45,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -70,7 +70,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
   public final void ensureContextWrapper() {
     if (viewContext == null) {
-      viewContext = new j_2(super.getContext(), this);
+      viewContext = new ContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -82,7 +82,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
       TranscriptEntryPoint component = (TranscriptEntryPoint) a();
 
       ((TranscriptFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
     // Must run before ensureContextWrapper, because afterwards the wrapper is never null and the
     // first-attach exemption would be lost.
-    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.c(viewContext) == activity;
     kotlin.reflect.full.a_2.b(
         viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

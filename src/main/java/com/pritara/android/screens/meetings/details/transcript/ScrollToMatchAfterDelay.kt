@@ -5,7 +5,7 @@ import android.text.style.BackgroundColorSpan
 import com.pritara.android.screens.meetings.details.HeaderItem
 import com.pritara.android.screens.meetings.details.TranscriptItem
 import kotlinx.coroutines.delay
-import scroll.PositionSmoothScroller
+import scrolling.PositionScroller
 import tasks.EmptyResult
 
 /**
@@ -74,7 +74,7 @@ suspend fun scrollToMatchAfterDelay(
                 adapter.refreshItem(position)
 
                 // Scroll to the header of the matched line
-                recyclerView.post(EmptyResult(8, adapter, PositionSmoothScroller(recyclerView.context, 1).apply {
+                recyclerView.post(EmptyResult(8, adapter, PositionScroller(recyclerView.context, 1).apply {
                     // The scroll targets the header, one row above the highlighted line.
                     targetPosition = position - 1
                 }))

@@ -31,9 +31,9 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import scrollers.TranscriptSmoothScroller
-import util.dp
-import util.isSdkAtLeast
+import scrolling.PositionScroller
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
 import util.showToast
 import util.toTranscriptJson
 
@@ -126,7 +126,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         isPublic = args.getBoolean("EXTRA_PUBLIC", false)
         // API 33 adds the typed getSerializable overload. Older levels use the deprecated call
         // with a safe cast, and an unknown or absent value falls back to MEETING.
-        val flow = if (isSdkAtLeast(33)) {
+        val flow = if (isAtLeast(33)) {
             args.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -136,7 +136,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         meetingUuid = args.getString("EXTRA_UUID", "")
         startTime =
             args.getDouble("START_TIME", 0.0)
-        val type = if (isSdkAtLeast(33)) {
+        val type = if (isAtLeast(33)) {
             args.getSerializable("EXTRA_TYPE", MeetingType::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -270,7 +270,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                             }
                             if (index == -1) return@launch
                             pritaraRecyclerView.apply {
-                                val smoothScroller = TranscriptSmoothScroller(
+                                val smoothScroller = PositionScroller(
                                     context
                                 ).apply { targetPosition = index }
                                 // Posting defers the scroll until after the pending layout pass.

@@ -11,7 +11,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.DetailsCallbacks
 import kotlin.reflect.full.a_2
 import menus.MenuModel
-import themes.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Forwards transcript adapter callbacks to the TranscriptFragment.
@@ -36,7 +36,7 @@ class TranscriptFragmentListener(private val fragment: TranscriptFragment) : Det
 
     override fun onTranscriptAction(position: Int?, view: View?, entity: TranscriptEntity?) {
         // Show a popup menu with two actions for the transcript line
-        val popup = h0_2(ThemedContext(fragment.P(), 2131952017), view)
+        val popup = h0_2(ContextThemeWrapper(fragment.P(), 2131952017), view)
         val menu = popup.b as MenuModel
         val addItem = menu.addMenuItem(0, 2131361871, 0, fragment.n(2131886117))
         addItem.isEnabled = true

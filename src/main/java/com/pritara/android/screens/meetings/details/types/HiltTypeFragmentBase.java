@@ -1,9 +1,9 @@
 package com.pritara.android.screens.meetings.details.types;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,19 +14,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of TypeFragment. injectIfNeeded casts this to TypeFragment, so no other subclass can
  * attach.
  */
 public abstract class HiltTypeFragmentBase extends BaseDialogFragment
-    implements I5.b_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager {
   // Generated component management
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public j_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextInjected;
   public boolean injected = false;
 
@@ -34,7 +34,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper on each call rather than reusing viewContext.
-    return baseInflater.cloneInContext(new j_2(baseInflater, this));
+    return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
   }
 
   @Override
@@ -44,7 +44,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -68,7 +68,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     // Built once from the first base context and never replaced, so contextInjected reflects only
     // that first context.
     if (viewContext == null) {
-      viewContext = new j_2(super.getContext(), this);
+      viewContext = new ContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -81,7 +81,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
       TypeGeneratedComponent component = (TypeGeneratedComponent) a();
 
       ((TypeFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     super.onAttach(activity);
 
     // On first attach this runs before any wrapper exists, which is what lets that call pass.
-    boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.c(viewContext) == activity;
     kotlin.reflect.full.a_2.b(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.types
 
-import L1.a0
-import L1.y0_2
+import androidx.recyclerview.widget.RecyclerView.Adapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 import L2.q_2
 
@@ -12,7 +12,7 @@ import Z4.l_2
 
 import app.ui.CopilotBinding
 import app.text.Slugifier
-import util.BuildVersion
+import app.compat.BuildVersion
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -36,7 +36,7 @@ import com.pritara.android.screens.schedulers.purposes.PurposeViewHolder
  * Serves one of two item lists chosen at construction: a mode of PURPOSE expects TypeModuleBase
  * items, any other mode a flat list of PurposeEntity.
  */
-class PurposeOutcomeAdapter : a0, Filterable {
+class PurposeOutcomeAdapter : Adapter, Filterable {
     /**
      * Every position is cast to the type the mode expects, so an item of another type throws
      * ClassCastException when bound, given an id or given a view type.
@@ -99,7 +99,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
     /**
      * A TypeModuleBase other than PurposeItem or OutcomeItem throws NoWhenBranchMatchedException.
      */
-    override fun o(holder: y0_2, position: Int) {
+    override fun o(holder: ViewHolder, position: Int) {
         when (mode) {
             PurposeOutcome.PURPOSE -> {
                 val binding =
@@ -260,7 +260,7 @@ class PurposeOutcomeAdapter : a0, Filterable {
         }
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): y0_2 {
+    override fun p(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (mode) {
             PurposeOutcome.PURPOSE -> {
                 // Set on the shared spanHelper each time a holder is created, before any bind

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.types;
 
-import Q5.p_2;
+import kotlin.jvm.functions.Function2;
 
 import com.pritara.android.screens.entities.PurposeEntity;
 import com.pritara.android.screens.enums.PurposeOutcome;
@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Handles a purpose toggle. The first argument is the checked state and the second is an int
  * choice.
  */
-public final class PurposeSelectionCallback implements p_2 {
+public final class PurposeSelectionCallback implements Function2 {
     public final TypeFragment fragment;
     public final PurposeEntity purpose;
     public final String tag;

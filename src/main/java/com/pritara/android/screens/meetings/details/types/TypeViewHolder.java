@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings.details.types;
 
-import L1.y0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.CopilotBinding;
 
-public final class TypeViewHolder extends y0_2 {
+public final class TypeViewHolder extends ViewHolder {
     public final CopilotBinding binding;
 
     /**

@@ -1,9 +1,9 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,17 +14,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
  * the context and injects the fragment's fields once it is attached.
  */
-public abstract class HiltVisibilityHostFragment extends BaseDialogFragment implements I5.b_2 {
-    public volatile f_2 componentManager;
+public abstract class HiltVisibilityHostFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper on each call; contextWrapper is not reused here.
-        return baseInflater.cloneInContext(new j_2(baseInflater, this));
+        return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
     }
 
     @Override
@@ -42,7 +42,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new j_2(super.getContext(), this);
+            contextWrapper = new ContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -78,7 +78,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
             VisibilityComponentOwner component = (VisibilityComponentOwner) a();
 
             ((VisibilityChangeFragment) this).analytics =
-                    (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+                    (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
 
         // Must come before ensureContextWrapper, because once the wrapper exists it is never null
         // again.
-        boolean contextCheck = contextWrapper == null || f_2.c(contextWrapper) == activity;
+        boolean contextCheck = contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity;
         kotlin.reflect.full.a_2.b(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,20 +17,20 @@ import com.pritara.android.screens.base.BaseDialogFragment;
  * are injected.
  */
 public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
-        implements I5.b_2 {
+        implements dagger.hilt.internal.GeneratedComponentManager {
 
     // Generated component management
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean contextInjected;
     public boolean injected = false;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(new j_2(baseInflater, this));
+        return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Created once; later attaches keep this wrapper and its base context.
-            contextWrapper = new j_2(super.getContext(), this);
+            contextWrapper = new ContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -77,7 +77,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
 
         // Runs before ensureContextWrapper so that the first attach, with no wrapper yet, always
         // passes.
-        boolean contextCheck = contextWrapper == null || f_2.c(contextWrapper) == activity;
+        boolean contextCheck = contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity;
         kotlin.reflect.full.a_2.b(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

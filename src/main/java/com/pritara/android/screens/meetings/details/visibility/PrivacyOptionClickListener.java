@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pritara.android.screens.entities.PrivacySettingEntity;
 import com.pritara.android.screens.events.BusEvent;
@@ -84,7 +84,7 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
     }
 
     private static final void onClick$lambda$1(VisibilityChangeFragment visibilityChangeFragment, boolean z, String str, List list) {
-        EventDispatcher eventBus = visibilityChangeFragment.eventBus;
+        EventBus eventBus = visibilityChangeFragment.eventBus;
         String str2 = visibilityChangeFragment.meetingUuid;
         String str3 = visibilityChangeFragment.snippetUuid;
         // For a snippet, the meeting keeps its current meetingPrivacy and only the snippet gets

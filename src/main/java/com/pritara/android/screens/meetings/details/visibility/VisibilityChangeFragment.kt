@@ -19,12 +19,12 @@ import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyAdapter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
-import com.google.android.play.core.ktx.c_2
-import common.BuildVersion
+import com.google.android.play.core.ktx.MiscUtils
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 import kotlin.text.s_2
 import kotlinx.serialization.json.buildJsonObject
@@ -84,7 +84,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
             setHasStableIds(true)
             // The option list is built once, before the view exists. The current selection is
             // applied later, in onViewCreated.
-            val options = c_2.B(viewModel.userName, fromSharing, teamSharing, canChangeTeam, viewModel.userTeams, 4)
+            val options = MiscUtils.B(viewModel.userName, fromSharing, teamSharing, canChangeTeam, viewModel.userTeams, 4)
             val start = items.size
             items.addAll(options)
             notifyItemRangeInserted(start, items.size)

@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import results.LoadResult;
+import state.LoadResult;
 
 /**
  * Hands every emitted LoadResult to the repository; both modes take the same path.

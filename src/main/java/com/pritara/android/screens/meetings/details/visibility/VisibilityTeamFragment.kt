@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.visibility
 
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +15,8 @@ import androidx.work.impl.model.w
 import app.dispatch.SearchHeaderViews
 import app.ui.CopilotBinding
 import app.meetings.filters.FilterAdapter
-import app.window.BuildVersion
-import app.window.KeyboardUtils
+import app.compat.BuildVersion
+import com.pritara.android.utils.KeyboardUtils
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.events.BusEvent
@@ -125,7 +125,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
 
     override fun onReload() {
         // ClearSession is posted before dismissing, so onDismiss still follows it.
-        d_2.b().e(BusEvent.ClearSession)
+        EventBus.b().e(BusEvent.ClearSession)
         this.dismiss()
     }
 
@@ -157,7 +157,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
             selectedTeams = allItems?.filterIsInstance<FilterViewItem.TeamFilter>()
                 ?.filter { it.isSelected } ?: emptyList()
         } else selectedTeams = listOf<Any>()
-        d_2.b().e(
+        EventBus.b().e(
             BusEvent.VisibilityTeamSelected(
                 selectedTeams,
                 selectedTeams.size, selectionChanged

@@ -33,7 +33,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TypeFilter
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
-import compat.BuildVersion
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterBinding
 import javax.inject.Inject
 import app.meetings.ActionClickListener
-import util.BuildVersion
+import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class AllFiltersFragment2

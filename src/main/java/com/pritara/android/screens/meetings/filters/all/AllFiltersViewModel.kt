@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.all
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import datastore.FilterDataStore
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import states.Filters
+import state.LoadResult
 import utils.DateHelper
 import java.util.Locale
 import java.util.UUID
@@ -21,7 +21,7 @@ import java.util.UUID
  * Turns filter groups into one flat list of Operator, Filter, AddFilter and AddButton items, and
  * lists the stored dashboard filters for choosing.
  */
-class AllFiltersViewModel constructor(private val repository: AppRepository,
+class AllFiltersViewModel constructor(private val repository: Repository,
                                       private val dataStore: FilterDataStore,
                                       private val scope: kotlinx.coroutines.t_2?)
     : ViewModel() {
@@ -32,7 +32,7 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
     private val delayedRules = ArrayList<Filter>()
 
 
-    val filtersState = MutableStateFlow<Filters?>(Filters.LoadingState)
+    val filtersState = MutableStateFlow<LoadResult?>(LoadResult.LoadingState)
     var organizationId: String? = ""
 
     init {
@@ -41,13 +41,13 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
         }
     }
 
-    fun allFilters(filtersGroup: List<FilterGroup>?): Flow<Filters?> {
+    fun allFilters(filtersGroup: List<FilterGroup>?): Flow<LoadResult?> {
         return flow {
             // Each collection starts from scratch, so uids and removed rules from an earlier build
             // do not carry over.
             activeRuleUids.clear()
             removedRules.clear()
-            emit(Filters.FilterShowLoading)
+            emit(LoadResult.FilterShowLoading)
 
             val filtersList = ArrayList<Any>()
 
@@ -176,10 +176,10 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
                 bindDelayed()
 
             filtersList.add(AddButton)
-            emit(Filters.FilterListState(filtersList))
+            emit(LoadResult.FilterListState(filtersList))
         }.catch {
             // Any failure ends the flow with FilterHideLoading and no list.
-            emit(Filters.FilterHideLoading)
+            emit(LoadResult.FilterHideLoading)
         }
     }
 
@@ -191,9 +191,9 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
         }
     }
 
-    fun chooseFilters(passed: List<String>?): Flow<Filters?> {
+    fun chooseFilters(passed: List<String>?): Flow<LoadResult?> {
         return flow {
-            emit(Filters.FilterShowLoading)
+            emit(LoadResult.FilterShowLoading)
 
             val filterList = ArrayList<Any>()
 
@@ -212,10 +212,10 @@ class AllFiltersViewModel constructor(private val repository: AppRepository,
                 }
             }
 
-            emit(Filters.FilterListState(filterList))
+            emit(LoadResult.FilterListState(filterList))
 
         }.catch {
-            emit(Filters.FilterHideLoading)
+            emit(LoadResult.FilterHideLoading)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.ui.binding.FilterBinding
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import javax.inject.Inject
-import utils.isSdkAtLeast
+import app.compat.BuildVersion.isAtLeast
 
 /**
  * Bottom sheet listing the boolean options of one filter. BooleanChoiceListener gets this
@@ -62,7 +62,7 @@ class BooleanFilterFragment : HiltFilterBase() {
             hasValue = extraArgs.getBoolean("HAS_VALUE")
             selected = extraArgs.getBoolean("EXTRA_SELECTED")
             @Suppress("UNCHECKED_CAST")
-            items = (if (isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
+            items = (if (isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                 ExtraArgs.getDataExtra(extraArgs)
             } else {
                 extraArgs.getSerializable("EXTRA_DATA")

@@ -2,12 +2,12 @@ package com.pritara.android.screens.meetings.filters.all;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The binding's field a must be a ConstraintLayout; it becomes the item view.
  */
-public final class ChoiceViewHolder extends BaseViewHolder {
+public final class ChoiceViewHolder extends ViewHolder {
     public final androidx.work.impl.model.i binding;
 
     public ChoiceViewHolder(androidx.work.impl.model.i binding) {

@@ -14,8 +14,8 @@ import app.ui.binding.ReviewItemBinding
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import kotlinx.coroutines.launch
-import utils.dpToPx
-import utils.isSdkAtLeast
+import app.compat.BuildVersion.dpToPx
+import app.compat.BuildVersion.isAtLeast
 
 /**
  * Sheet for picking a filter. ChooseFilterListener reads ruleUid, the uuids and operator when a
@@ -55,7 +55,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     override fun onViewCreated(view: View) {
         arguments?.let {
             @Suppress("UNCHECKED_CAST")
-            singleShotItems = (if (isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
+            singleShotItems = (if (isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
                 ExtraArgs.getSingleShotExtra(it)
             } else {
                 it.getSerializable("SINGLE_SHOT")

@@ -22,14 +22,14 @@ import binding.ItemFilterSourceBinding
 import binding.ItemFilterTitleBinding
 import com.pritara.android.screens.enums.Background
 import com.google.android.material.textfield.TextInputEditText
-import recycler.AdapterHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter
 import java.util.UUID
 
 /**
  * The items list is changed directly. Every insert or change must be followed by the matching
  * notify call so adapter positions stay in step.
  */
-class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
+class FilterAdapter : Adapter<AllFiltersViewHolder>() {
     val items = ArrayList<FilterItem>()
     var listener: FilterActionListener? = null
     /**

@@ -11,7 +11,7 @@ import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 
 // type 0 lists single choices (Float, String or OptionChoices); any other type lists multi-select OptionChoices
-class FilterOptionsAdapter(val type: Int) : L1.a0() {
+class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.RecyclerView.Adapter() {
 
     /**
      * Type 1 leaves this unset in init; the owner must assign it before any count, bind or
@@ -44,7 +44,7 @@ class FilterOptionsAdapter(val type: Int) : L1.a0() {
         else -> R.layout.filter_model_item
     }
 
-    override fun p(parent: ViewGroup, viewType: Int): L1.y0_2 =
+    override fun p(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder =
         when (type) {
             0 -> when (viewType) {
                 // Both modes inflate the same layout and differ only in holder class; any other
@@ -59,7 +59,7 @@ class FilterOptionsAdapter(val type: Int) : L1.a0() {
             }
         }
 
-    override fun o(holder: L1.y0_2, position: Int) {
+    override fun o(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         when (type) {
             0 -> {
                 holder as ChoiceViewHolder

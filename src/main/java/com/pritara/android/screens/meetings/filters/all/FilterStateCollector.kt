@@ -3,9 +3,9 @@ package com.pritara.android.screens.meetings.filters.all
 import com.pritara.android.domains.models.FilterDisplay
 import com.pritara.android.domains.models.MultiSelect
 import kotlinx.coroutines.flow.FlowCollector
-import state.FilterListState
-import state.LoadResult2
-import state.Loading
+import state.LoadResult.Success
+import state.LoadResult
+import state.LoadResult.Loading
 
 /**
  * One class serves two flows. Mode 0 updates a filter row in place from multi-select results, and
@@ -18,10 +18,10 @@ class FilterStateCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                // A value that is not a LoadResult2, including null, fails this cast with an
+                // A value that is not a LoadResult, including null, fails this cast with an
                 // exception.
-                val result = value as LoadResult2<*>
-                if (result is FilterListState<*>) {
+                val result = value as LoadResult<*>
+                if (result is Success<*>) {
                     val display = result.value
                     if (display is MultiSelect) {
                         val purposeTypes = display.purposeTypes
@@ -40,10 +40,10 @@ class FilterStateCollector(
             }
 
             else -> {
-                val result = value as LoadResult2<*>
+                val result = value as LoadResult<*>
                 if (result == Loading) {
                     fragment.showLoading()
-                } else if (result is FilterListState<*>) {
+                } else if (result is Success<*>) {
                     fragment.handleResult(result.value)
                 }
             }

@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import compat.BuildVersion
+import app.compat.BuildVersion
 import headers.SheetHeaderBinding
 import sheets.EmptyStateBinding
 

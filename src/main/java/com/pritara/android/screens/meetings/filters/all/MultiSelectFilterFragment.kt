@@ -14,7 +14,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.google.android.material.button.MaterialButton
-import compat.BuildVersion
+import app.compat.BuildVersion
 import headers.SheetHeaderBinding
 
 class MultiSelectFilterFragment : HiltFilterListBase() {

@@ -2,12 +2,12 @@ package com.pritara.android.screens.meetings.filters.all;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import recycler.BaseViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * The binding's field a must be a ConstraintLayout, or construction throws ClassCastException.
  */
-public final class ToggleViewHolder extends BaseViewHolder {
+public final class ToggleViewHolder extends ViewHolder {
     public final androidx.work.impl.model.i binding;
 
     public ToggleViewHolder(androidx.work.impl.model.i binding) {

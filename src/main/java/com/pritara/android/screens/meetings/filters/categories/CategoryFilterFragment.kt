@@ -20,11 +20,11 @@ import com.pritara.android.screens.meetings.code.getDataExtra
 import com.pritara.android.screens.meetings.code.getFilterFlowExtra
 import com.pritara.android.screens.meetings.code.getFilterTypeExtra
 import com.pritara.android.screens.meetings.filters.FilterViewItem.CustomCategoryFilter
-import compat.getSize
-import compat.isOverallTiramisu
+import app.compat.BuildVersion.dpToPx
+import app.compat.BuildVersion.isAtLeast
 import dagger.hilt.android.AndroidEntryPoint
-import views.hideKeyboard
-import W6.d_2
+import utils.hideKeyboard
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class CategoryFilterFragment :
@@ -74,7 +74,7 @@ class CategoryFilterFragment :
     }
 
     override val peekHeight: Int
-        get() = getSize(16)
+        get() = dpToPx(16)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resets on every view creation, so a rebuilt view starts with no pending changes.
@@ -90,14 +90,14 @@ class CategoryFilterFragment :
 
             // API 33+ reads through the typed extras; older versions cast the serializable, and a
             // missing or mismatched value falls back to DEFAULT.
-            filterType = (if (isOverallTiramisu(33)) it.getFilterTypeExtra()
+            filterType = (if (isAtLeast(33)) it.getFilterTypeExtra()
             else it.getSerializable("EXTRA_TYPE") as? FilterType) ?: FilterType.DEFAULT
 
-            filterFlow = (if (isOverallTiramisu(33)) it.getFilterFlowExtra()
+            filterFlow = (if (isAtLeast(33)) it.getFilterFlowExtra()
             else it.getSerializable("EXTRA_FLOW") as? FilterFlow) ?: FilterFlow.DIALOG
 
             // Stays null when the extra is absent or is not a list.
-            preselectedItems = (if (isOverallTiramisu(33)) it.getDataExtra()
+            preselectedItems = (if (isAtLeast(33)) it.getDataExtra()
             else it.getSerializable("EXTRA_DATA")) as? List<CustomCategoryFilter>
         }
 
@@ -151,7 +151,7 @@ class CategoryFilterFragment :
     }
 
     override fun onReload() {
-        d_2.b().e(BusEvent.ClearSession)
+        EventBus.b().e(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -190,7 +190,7 @@ class CategoryFilterFragment :
         // when there is no adapter.
         val size = getSelectedCount()
         val items = adapter?.allItems?.filter { item -> item.isSelected }?.let { ArrayList(it) }
-        d_2.b().e(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
+        EventBus.b().e(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
 
         super.onDismiss(dialog)
     }

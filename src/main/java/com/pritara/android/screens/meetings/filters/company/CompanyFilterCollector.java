@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.company;
 
-import results.Success;
-import results.LoadResult;
+import state.LoadResult.Success;
+import state.LoadResult;
 
 import com.pritara.android.domains.models.Companies;
 import com.pritara.android.domains.models.Company;
@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.text.s_2;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CompanyFilterCollector implements FlowCollector {
     public final CompanyFilterViewModel viewModel;
@@ -28,7 +28,7 @@ public final class CompanyFilterCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         LoadResult loadResult = (LoadResult) value;
-        U0_2 stateFlow = this.viewModel.uiState;
+        MutableStateFlow stateFlow = this.viewModel.uiState;
         // Only Success is mapped to items; any other result is pushed to the state unchanged.
         if (loadResult instanceof Success) {
             Object data = ((Success) loadResult).data;

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.company
 
-import bus.BusProvider
-import platform.BuildVersion
+import org.greenrobot.eventbus.EventBus
+import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
 import app.ui.CopilotBinding
 import androidx.core.content.ContextCompat
@@ -14,8 +14,8 @@ import com.pritara.android.screens.enums.FilterType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
-import decoration.DividerDecoration
-import utils.KeyboardUtils
+import androidx.recyclerview.widget.DividerItemDecoration
+import com.pritara.android.utils.KeyboardUtils
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -118,7 +118,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
         binding!!.companies.setItemAnimationsEnabled(false)
         binding!!.companies.setAdapter(companiesAdapter)
-        val divider = DividerDecoration(
+        val divider = DividerItemDecoration(
             requireContext(),
             LinearLayoutManager.VERTICAL
         )
@@ -187,7 +187,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
     override fun onReload() {
         binding!!.loader.visibility = View.GONE
         dismiss()
-        BusProvider.instance().post(BusEvent.ClearSession)
+        EventBus.instance().post(BusEvent.ClearSession)
     }
 
     /**
@@ -236,7 +236,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
             else -> emptyList()
         }
 
-        BusProvider.instance().post(
+        EventBus.instance().post(
             BusEvent.FilterResult(
                 data = payload,
                 count = payload.size,

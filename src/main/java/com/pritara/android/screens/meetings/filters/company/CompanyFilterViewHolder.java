@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.company;
 
-import recycler.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import app.base.Holder;
 /**
  * The holder's target must be a TextView; it becomes the item view.
  */
-public final class CompanyFilterViewHolder extends ViewHolderBase {
+public final class CompanyFilterViewHolder extends ViewHolder {
     public final Holder binding;
 
     public CompanyFilterViewHolder(Holder holder) {

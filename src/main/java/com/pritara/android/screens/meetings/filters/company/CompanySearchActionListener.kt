@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.R
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.Loading
+import state.LoadResult.Loading
 
 class CompanySearchActionListener(
     val fragment: CompanyFilterFragment

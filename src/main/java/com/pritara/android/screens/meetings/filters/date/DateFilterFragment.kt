@@ -20,12 +20,12 @@ import com.google.android.material.datepicker.r_2
 import com.google.android.material.datepicker.s_2
 import databinding.FilterSheetBinding
 import app.json.DateUtils
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.time.LocalDateTime
 import javax.inject.Inject
-import keyboard.KeyboardUtils
-import tracking.AnalyticsManager
-import util.AndroidUtils
+import com.pritara.android.utils.KeyboardUtils
+import analytics2.AnalyticsEvents
+import app.compat.BuildVersion
 
 class DateFilterFragment : DateFilterFragmentBase() {
 
@@ -42,7 +42,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
     var datePicker: r_2<Pair<Long, Long>>? = null
     var ruleDetails: RuleDetails? = null
     @Inject
-    lateinit var analytics: AnalyticsManager
+    lateinit var analytics: AnalyticsEvents
 
     var adapter: FilterAdapter? = null
     var filterSelected: Boolean = false
@@ -72,7 +72,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
             // API 33 adds a typed getSerializable; older levels use the untyped call with a safe
             // cast. Either way ruleDetails ends up null if the entry is missing or of another
             // type.
-            val serializable: java.io.Serializable? = if (AndroidUtils.isSdkAtLeast(33)) {
+            val serializable: java.io.Serializable? = if (BuildVersion.isSdkAtLeast(33)) {
                 getSerializable("EXTRA_DATA", RuleDetails::class.java)
             } else {
                 @Suppress("DEPRECATION")
@@ -120,7 +120,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         filterFragmentViewModel.dateRanges()
     }
 
-    override fun getPeekHeight(): Int = AndroidUtils.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     override fun onResumeHook() {
         binding!!.loading.run {
@@ -218,7 +218,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
             fieldType = fieldType,
             isDateFilterSelected = filterSelected
         )
-        EventDispatcher.getInstance().post(eventValue)
+        EventBus.getInstance().post(eventValue)
         super.onDismiss(dialog)
     }
 

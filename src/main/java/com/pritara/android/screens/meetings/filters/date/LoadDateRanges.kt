@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.date
 
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 import app.json.DateUtils
 import com.pritara.android.screens.meetings.filters.FilterViewItem.DateRangeFilter
 import java.time.DayOfWeek

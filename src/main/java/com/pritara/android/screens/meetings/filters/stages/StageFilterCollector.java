@@ -15,8 +15,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import results.LoadResult;
-import results.Success;
+import state.LoadResult;
+import state.LoadResult.Success;
 
 /**
  * _switch 1 handles the pipeline list and then requests stages. Every other value passes the

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.stages;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,23 +16,23 @@ import com.pritara.android.screens.base.BaseDialogFragment;
  * Base for StageFilterFragment only. Both onAttach overloads cast this to StageFilterFragment, so
  * any other subclass fails with ClassCastException on attach.
  */
-public abstract class StageFilterFragmentBase extends BaseDialogFragment implements I5.b_2 {
-	public volatile f_2 componentManager;
+public abstract class StageFilterFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new j_2(inflater, this));
+		return inflater.cloneInContext(new ContextWrapper(inflater, this));
 	}
 	@Override
 	public final Object a() {
 		// Double-checked locking. The volatile field makes the unlocked read see a fully built
-		// instance, so each fragment creates at most one f_2.
+		// instance, so each fragment creates at most one FragmentComponentManager.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -55,11 +55,11 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 	public final void ensureContextWrapper() {
 		// Runs once. Later calls keep the first wrapper and flag even if the base context changes.
 		if (contextWrapper == null) {
-			contextWrapper = new j_2(super.getContext(), this);
+			contextWrapper = new ContextWrapper(super.getContext(), this);
 			disableGetContext = y0.c_2.I(super.getContext());
 		}
 	}
-	public j_2 contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean disableGetContext;
 	@Override
 	public final void onAttach(final android.app.Activity activity) {
@@ -67,7 +67,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		// The first attach passes because the wrapper is still null. Reattaching to a different
 		// activity fails this check.
 		kotlin.reflect.full.a_2.b(
-				contextWrapper == null || f_2.c(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// The flag makes the entry-point lookup run once even if both onAttach overloads are

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.StageFilters
 import com.pritara.android.domains.models.Stages
 import com.pritara.android.domains.models.StagesParams
-import com.pritara.android.domains.repositories.DataRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.pritara.android.screens.meetings.filters.FilterViewItem
@@ -12,12 +12,12 @@ import datastore.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
-import state.Loading
-import state.Success
+import state.LoadResult.Loading
+import state.LoadResult.Success
 
 class StageFilterViewModel(
     dataStore: DataStore,
-    val repository: DataRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
 
     val stages = ArrayList<Stages>()

@@ -19,7 +19,7 @@ import androidx.work.impl.model.c_2
 import androidx.work.impl.model.l_2
 import androidx.work.impl.model.m_2
 import androidx.work.impl.model.w
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.ActiveDeactive
@@ -37,17 +37,17 @@ import com.pritara.android.screens.meetings.code.getUserExtra
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
-import extras.getAvomaType
+import app.extras.getAvomaType
 import headers.HeaderBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
-import paging.OnPageChangeListener
+import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import states.EmptyStateBinding
-import util.BuildVersion
+import app.compat.BuildVersion
 import app.textwatch.TextWatcherAdapter
 
-class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {
+class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallbacks {
 
     var ruleUid: String? = null
     var extraUuid: String? = null

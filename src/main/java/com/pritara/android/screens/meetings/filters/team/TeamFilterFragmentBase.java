@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.team;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,23 +16,23 @@ import com.pritara.android.screens.base.BaseDialogFragment;
  * Base for TeamFilterFragment only. The onAttach casts throw ClassCastException for any other
  * subclass.
  */
-public abstract class TeamFilterFragmentBase extends BaseDialogFragment implements I5.b_2 {
-	public volatile f_2 componentManager;
+public abstract class TeamFilterFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new j_2(inflater, this));
+		return inflater.cloneInContext(new ContextWrapper(inflater, this));
 	}
 	@Override
 	public final Object a() {
-		// The volatile field plus the second check under the lock guarantee a single f_2 per
+		// The volatile field plus the second check under the lock guarantee a single FragmentComponentManager per
 		// fragment, even with concurrent callers.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -55,11 +55,11 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 	public final void ensureContextWrapper() {
 		// The wrapper and flag are set once and never refreshed afterwards.
 		if (contextWrapper == null) {
-			contextWrapper = new j_2(super.getContext(), this);
+			contextWrapper = new ContextWrapper(super.getContext(), this);
 			disableGetContext = y0.c_2.I(super.getContext());
 		}
 	}
-	public j_2 contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean disableGetContext;
 	@Override
 	public final void onAttach(final android.app.Activity activity) {
@@ -67,7 +67,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		// Passes on the first attach because the wrapper is null. A later attach to another
 		// activity fails.
 		kotlin.reflect.full.a_2.b(
-				contextWrapper == null || f_2.c(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Guards against a second lookup when both onAttach overloads run.

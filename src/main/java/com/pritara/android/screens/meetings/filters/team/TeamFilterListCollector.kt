@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.team
 
-import N2.LoadResult
-import N2.Success
+import state.LoadResult
+import state.LoadResult.Success
 import com.pritara.android.domains.models.Members
 import com.pritara.android.domains.models.Teams
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.filters.team
 
 import N2.ClearState
-import N2.DownloadsError
-import N2.LoadResult
-import N2.Loading
-import N2.Offline
-import N2.Refresh
-import N2.Success
-import N2.UnknownState
+import state.LoadResult.DownloadsError
+import state.LoadResult
+import state.LoadResult.Loading
+import state.LoadResult.Offline
+import state.LoadResult.Refresh
+import state.LoadResult.Success
+import state.LoadResult.UnknownState
 import android.view.View
 import android.widget.FrameLayout
 import com.pritara.android.R

@@ -2,19 +2,19 @@ package com.pritara.android.screens.meetings.filters.team
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.MemberParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import state.HasMore
-import state.Loading
-import state.LoadingEvent
-import state.Success
+import state.LoadResult.HasMore
+import state.LoadResult.Loading
+import state.LoadResult.IdleState
+import state.LoadResult.Success
 
 class TeamFilterViewModel(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
 ) : StatefulViewModel() {
 
     private var activeFlag = false
@@ -22,8 +22,8 @@ class TeamFilterViewModel(
     private var activePage: Int = 1
     private var deactivatedPage: Int = 1
     val selectedMembers: ArrayList<MemberFilter> = ArrayList()
-    val activeLoading = MutableStateFlow<LoadingEvent?>(LoadingEvent.Idle)
-    val deactivatedLoading = MutableStateFlow<LoadingEvent?>(LoadingEvent.Idle)
+    val activeLoading = MutableStateFlow<IdleState?>(IdleState.Idle)
+    val deactivatedLoading = MutableStateFlow<IdleState?>(IdleState.Idle)
 
 
     init {

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.type;
 
-import G5.f_2;
-import G5.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,22 +15,22 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 /**
  * Base for TypeFilterFragment only. The casts in onAttach fail for any other subclass.
  */
-public abstract class TypeFilterFragmentBase extends BaseDialogFragment implements I5.b_2 {
-	public volatile f_2 componentManager;
+public abstract class TypeFilterFragmentBase extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+	public volatile FragmentComponentManager componentManager;
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new j_2(inflater, this));
+		return inflater.cloneInContext(new ContextWrapper(inflater, this));
 	}
 	@Override
 	public final Object a() {
-		// Double-checked locking on a volatile field, so at most one f_2 exists per fragment.
+		// Double-checked locking on a volatile field, so at most one FragmentComponentManager exists per fragment.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
-					componentManager = new f_2(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -53,11 +53,11 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 	public final void ensureContextWrapper() {
 		// Built once. Later calls never replace the wrapper or recompute the flag.
 		if (contextWrapper == null) {
-			contextWrapper = new j_2(super.getContext(), this);
+			contextWrapper = new ContextWrapper(super.getContext(), this);
 			disableGetContext = y0.c_2.I(super.getContext());
 		}
 	}
-	public j_2 contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean disableGetContext;
 	@Override
 	public final void onAttach(final android.app.Activity activity) {
@@ -65,7 +65,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 		// The first attach passes since the wrapper is null. Attaching again to a different
 		// activity fails.
 		kotlin.reflect.full.a_2.b(
-				contextWrapper == null || f_2.c(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Keeps the entry-point lookup to one run across both onAttach overloads.

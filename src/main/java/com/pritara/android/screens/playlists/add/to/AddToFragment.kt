@@ -33,7 +33,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permissions.parseRequiredAssetPermission
+import app.json.parseRequiredAssetPermission
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import store.DataStore
 import app.text.Slugifier

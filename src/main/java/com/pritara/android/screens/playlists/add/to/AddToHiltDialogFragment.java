@@ -5,15 +5,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.di.MainComponent;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-public abstract class AddToHiltDialogFragment extends BaseDialogFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
-    public G5.j_2 contextWrapper;
+public abstract class AddToHiltDialogFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -23,7 +23,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         LayoutInflater inflater = super.E(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this dialog.
-        return inflater.cloneInContext(new G5.j_2(inflater, this));
+        return inflater.cloneInContext(new android.content.ContextWrapper(inflater, this));
     }
 
     @Override
@@ -33,7 +33,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -41,7 +41,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -49,7 +49,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
             Context context = super.j();
-            contextWrapper = new G5.j_2(context, this);
+            contextWrapper = new android.content.ContextWrapper(context, this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -70,9 +70,9 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
     public final void x(Activity activity) {
         E = true;
 
-        G5.j_2 wrapper = this.contextWrapper;
-        // Passes on first attach. After that, G5.f_2.c(wrapper) must return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        android.content.ContextWrapper wrapper = this.contextWrapper;
+        // Passes on first attach. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) must return this same activity.
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 

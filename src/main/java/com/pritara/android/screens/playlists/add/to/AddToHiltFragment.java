@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 
@@ -17,9 +17,9 @@ import com.pritara.android.screens.base.BaseFragment;
 /**
  * Injection runs once, on the first attach. The concrete subclass must be an AddToFragment.
  */
-public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
-    public volatile G5.f_2 componentManager;
-    public G5.j_2 contextWrapper;
+public abstract class AddToHiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInjected;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -29,7 +29,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         LayoutInflater inflater = super.E(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this fragment.
-        return inflater.cloneInContext(new G5.j_2(inflater, this));
+        return inflater.cloneInContext(new android.content.ContextWrapper(inflater, this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new G5.f_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                 }
             }
         }
@@ -47,7 +47,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -56,7 +56,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
             Context context = super.j();
-            contextWrapper = new G5.j_2(context, this);
+            contextWrapper = new android.content.ContextWrapper(context, this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -77,10 +77,10 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
     public final void x(Activity activity) {
         E = true;
 
-        G5.j_2 wrapper = this.contextWrapper;
-        // Passes on first attach, before any wrapper exists. After that, G5.f_2.c(wrapper) must
+        android.content.ContextWrapper wrapper = this.contextWrapper;
+        // Passes on first attach, before any wrapper exists. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) must
         // return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 

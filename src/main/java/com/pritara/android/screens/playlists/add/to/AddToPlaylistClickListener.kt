@@ -7,7 +7,7 @@ import com.pritara.android.screens.meetings.details.participants.ParticipantsAda
 import com.pritara.android.screens.playlists.StateItem
 import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 import kotlinx.coroutines.launch
-import util.toBundle
+import androidx.core.os.bundleOf
 
 /**
  * One class serves several views. The mode picks both the action and the type target is cast to,
@@ -58,7 +58,7 @@ class AddToPlaylistClickListener(
             2 -> {
                 val fragment = target as AddToPlaylistFragment
                 CreatePlaylistFragment().apply {
-                    arguments = toBundle(
+                    arguments = bundleOf(
                         Pair("EXTRA_FLOW", fragment.playFlow),
                         Pair("PRITARA_TYPE", fragment.pritaraType),
                         Pair("EXTRA_UUID", fragment.playlistUuid),

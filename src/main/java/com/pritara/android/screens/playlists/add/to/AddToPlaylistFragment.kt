@@ -15,15 +15,15 @@ import com.pritara.android.screens.entities.PritaraTab
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.enums.TabType
-import common.CustomUtils
+import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Job
 import store.DataStore
 import app.tabs.TabAdapter
 import util.buildFeatureDescription
-import util.toBundle
+import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
 class AddToPlaylistFragment : AddToHiltDialogFragment() {
@@ -73,12 +73,12 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
         // API 33 added the typed getSerializable. Older versions use the untyped call with a safe
         // cast, so a missing or wrong value becomes null instead of throwing.
         arguments?.also { args ->
-            playFlow = if (CustomUtils.isSdkAtLeast(33)) {
+            playFlow = if (BuildVersion.isSdkAtLeast(33)) {
                 args.getSerializable("EXTRA_FLOW", PlayFlow::class.java)
             } else {
                 args.getSerializable("EXTRA_FLOW") as? PlayFlow
             }
-            pritaraType = if (CustomUtils.isSdkAtLeast(33)) {
+            pritaraType = if (BuildVersion.isSdkAtLeast(33)) {
                 args.getSerializable("PRITARA_TYPE", PritaraType::class.java)
             } else {
                 args.getSerializable("PRITARA_TYPE") as? PritaraType
@@ -135,7 +135,7 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
     }
 
     override fun getPeekHeight(): Int {
-        return CustomUtils.dp(16)
+        return BuildVersion.dp(16)
     }
 
     /**
@@ -148,7 +148,7 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
         input.setSelection(0)
 
         val fragment = AddToFragment().apply {
-            arguments = toBundle(
+            arguments = bundleOf(
                 Pair("EXTRA_TYPE", type),
                 Pair("EXTRA_FLOW", this@AddToPlaylistFragment.playFlow),
                 Pair("PRITARA_TYPE", this@AddToPlaylistFragment.pritaraType),

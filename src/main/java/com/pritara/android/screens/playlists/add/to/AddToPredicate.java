@@ -8,9 +8,9 @@ import java.util.function.Predicate;
  */
 public final class AddToPredicate implements Predicate {
     public final int $t;
-    public final Q5.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public AddToPredicate(Q5.l_2 callback, int i) {
+    public AddToPredicate(kotlin.jvm.functions.Function1 callback, int i) {
         this.$t = i;
         this.callback = callback;
     }

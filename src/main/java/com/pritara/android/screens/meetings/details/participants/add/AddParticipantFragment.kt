@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PersonEntity
 import com.pritara.android.screens.enums.PritaraType
@@ -18,10 +18,10 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
-import common.dpToPx
-import common.isSdkAtLeast
+import app.compat.dp
+import app.compat.BuildVersion.isAtLeast
 import databinding.EmptyStateBinding
-import keyboard.KeyboardUtils
+import com.pritara.android.utils.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -60,14 +60,14 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
         arguments?.run {
             // API 33+ uses the typed extra getter; older versions cast the serializable, and a
             // value of another type becomes null.
-            flow = if (isSdkAtLeast(33)) ExtraArgs.getPritaraTypeExtra(
+            flow = if (isAtLeast(33)) ExtraArgs.getPritaraTypeExtra(
                 this
             ) else getSerializable("EXTRA_FLOW") as? PritaraType
             meetingUuid = getString("EXTRA_UUID", "")
             selfMeeting = getBoolean("SELF_MEETING", false)
             getString("EXTRA_EMAIL", "")
             // If no participants extra was passed, this falls back to an empty list.
-            participants = (if (isSdkAtLeast(33))
+            participants = (if (isAtLeast(33))
                 ExtraArgs.getParticipantsExtra(this) else
                 getSerializable(
                     "EXTRA_PARTICIPANTS"

@@ -14,7 +14,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
 import databinding.EmptyStateBinding
-import utils.BuildVersion
+import app.compat.BuildVersion
 
 @StabilityInferred(parameters = 0)
 class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
@@ -78,7 +78,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
     override fun onReload() {
         // ClearSession is posted before dismissing, so listeners react while the sheet is still
         // attached.
-        W6.d_2.b().e(BusEvent.ClearSession)
+        org.greenrobot.eventbus.EventBus.b().e(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -92,7 +92,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
             is PersonEntity -> {
                 // Only a PersonEntity result closes the sheet. Any other value just hides the
                 // loader.
-                W6.d_2.b().e(BusEvent.CloseCurrent)
+                org.greenrobot.eventbus.EventBus.b().e(BusEvent.CloseCurrent)
                 dismiss()
             }
         }
