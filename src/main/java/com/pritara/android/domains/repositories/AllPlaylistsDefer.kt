@@ -9,9 +9,9 @@ import io.sentry.config.E
  * Only the TabType passed to tabToApiFilter differs from the My and Subscribed loaders.
  */
 internal suspend fun Repository.allPlaylistsDefer(params: PlaylistParams): Playlists {
-    val filterString = tabToApiFilter(TabType.ALL)
+    val filterString = apiFilter(TabType.ALL)
     val queryParams = params.E()
-    return remoteSource.api.playlists(
+    return remoteSource.pritaraApi.playlists(
         "v2",
         filterString,
         queryParams

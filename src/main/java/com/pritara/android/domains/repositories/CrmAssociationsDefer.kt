@@ -6,7 +6,7 @@ import com.pritara.android.domains.models.CrmAssociations
  * Passes the fixed "mobile" value; call failures propagate, uncaught here.
  */
 internal suspend fun Repository.fetchCrmAssociations(meetingUuid: String): List<CrmAssociations> {
-    return retrofitService.pritaraApi.crmAssociations(
+    return remoteSource.pritaraApi.crmAssociations(
         meetingUuid,
         "mobile"
     )

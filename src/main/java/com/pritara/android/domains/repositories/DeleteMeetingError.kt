@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
-suspend fun PritaraRepository.deleteMeetingError(
+suspend fun Repository.deleteMeetingError(
     collector: FlowCollector<LoadResult<Boolean>>,
     e: Throwable,
 ) {

@@ -6,7 +6,7 @@ import state.LoadResult.Success
 import state.LoadResult
 import timber.log.Timber
 
-suspend fun PritaraRepository.deleteMeetingFlow(
+suspend fun Repository.deleteMeetingFlow(
     collector: FlowCollector<LoadResult<Boolean>>,
     uuid: String,
 ) {

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
-suspend fun PritaraRepository.deletePlaylistError(
+suspend fun Repository.deletePlaylistError(
     collector: FlowCollector<LoadResult<Boolean>>,
     e: Throwable,
 ) {

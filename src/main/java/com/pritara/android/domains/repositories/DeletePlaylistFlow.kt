@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 import state.LoadResult
 
-suspend fun PritaraRepository.deletePlaylistFlow(
+suspend fun Repository.deletePlaylistFlow(
     collector: FlowCollector<LoadResult<Boolean>>,
     uuid: String,
 ) {

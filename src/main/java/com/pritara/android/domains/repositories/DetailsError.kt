@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
-suspend fun PritaraRepository.detailsError(
+suspend fun Repository.detailsError(
     collector: FlowCollector<LoadResult<*>>,
     e: Throwable,
 ) {

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
-suspend fun PritaraRepository.editCommentError(
+suspend fun Repository.editCommentError(
     collector: FlowCollector<LoadResult<SavedComment>>,
     e: Throwable,
 ) {

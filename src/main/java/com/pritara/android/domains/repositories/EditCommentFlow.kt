@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 import state.LoadResult
 
-suspend fun PritaraRepository.editCommentFlow(
+suspend fun Repository.editCommentFlow(
     collector: FlowCollector<LoadResult<SavedComment>>,
     uuid: String,
     commentUuid: String,

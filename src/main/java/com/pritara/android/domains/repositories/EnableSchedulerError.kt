@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
-suspend fun PritaraRepository.enableSchedulerError(
+suspend fun Repository.enableSchedulerError(
     collector: FlowCollector<LoadResult<Scheduler>>,
     e: Throwable,
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 import state.LoadResult
 
-suspend fun PritaraRepository.enableSchedulerFlow(
+suspend fun Repository.enableSchedulerFlow(
     collector: FlowCollector<LoadResult<Scheduler>>,
     schedulerUuid: String,
     payload: SchedulerPayload,

@@ -14,7 +14,7 @@ internal fun Repository.lazyFiltersFlow(
     flow {
         // Fetched once before the loop, so every delayed filter reads the same response.
         val purposeOutcomeResponse =
-            this@lazyFiltersFlow.dataSource.api.purposeOutcomes(orgId)
+            this@lazyFiltersFlow.remoteSource.pritaraApi.purposeOutcomes(orgId)
         // Each filter emits IdleState before its result; an unknown ruleId emits only IdleState.
         delayedFilters.forEach { filter ->
             when (filter.ruleId) {

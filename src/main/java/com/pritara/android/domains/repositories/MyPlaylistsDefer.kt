@@ -10,9 +10,9 @@ import io.sentry.config.E
  */
 internal suspend fun Repository.myPlaylistsDefer(params: PlaylistParams): Playlists {
     val filterString =
-        tabToApiFilter(TabType.MY)
+        apiFilter(TabType.MY)
     val queryParams = params.E()
-    return remoteSource.api.playlists(
+    return remoteSource.pritaraApi.playlists(
         "v2",
         filterString,
         queryParams

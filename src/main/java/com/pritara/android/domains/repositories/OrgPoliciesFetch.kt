@@ -7,6 +7,6 @@ import com.pritara.android.domains.models.OrgPolicies
  */
 internal class OrgPoliciesFetch(private val repository: Repository) {
     suspend fun fetch(): OrgPolicies {
-        return repository.remoteSource.api.orgPolicies()
+        return repository.remoteSource.pritaraApi.orgPolicies()
     }
 }

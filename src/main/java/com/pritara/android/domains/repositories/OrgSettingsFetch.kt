@@ -7,6 +7,6 @@ import com.pritara.android.domains.models.OrgSettings
  */
 internal class OrgSettingsFetch(private val repository: Repository) {
     suspend fun fetch(): OrgSettings {
-        return repository.remoteSource.api.orgSettings()
+        return repository.remoteSource.pritaraApi.orgSettings()
     }
 }

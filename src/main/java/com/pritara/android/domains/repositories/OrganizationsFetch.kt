@@ -7,6 +7,6 @@ import com.pritara.android.domains.models.Organizations
  */
 internal class OrganizationsFetch(private val repository: Repository) {
     suspend fun fetch(): Organizations {
-        return repository.remoteSource.api.organizations()
+        return repository.remoteSource.pritaraApi.organizations()
     }
 }

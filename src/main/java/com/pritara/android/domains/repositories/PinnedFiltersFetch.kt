@@ -12,7 +12,7 @@ internal class PinnedFiltersFetch(
     suspend fun fetch(): List<DashboardFilters> {
         // Third argument is always "default"; dashboard, range and cache are fixed at
         // construction.
-        return repository.remoteSource.api.dashboardFilters(
+        return repository.remoteSource.pritaraApi.dashboardFilters(
             apiCache,
             dashboard,
             "default",

@@ -7,6 +7,6 @@ import com.pritara.android.domains.models.PinnedView
  */
 internal class PinnedViewsFetch(private val repository: Repository, private val dashboard: Int) {
     suspend fun fetch(): List<PinnedView> {
-        return repository.remoteSource.api.pinnedViews(dashboard)
+        return repository.remoteSource.pritaraApi.pinnedViews(dashboard)
     }
 }

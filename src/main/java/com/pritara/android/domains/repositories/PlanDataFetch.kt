@@ -7,6 +7,6 @@ internal class PlanDataFetch(private val repository: Repository) {
     suspend fun fetch(): List<PlanData> {
         // Cache policy is fixed to DAYS; callers cannot override it here.
         val cache = ApiCache.DAYS
-        return repository.remoteSource.api.planData(cache)
+        return repository.remoteSource.pritaraApi.planData(cache)
     }
 }

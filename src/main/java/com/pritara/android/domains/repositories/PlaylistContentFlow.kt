@@ -11,7 +11,7 @@ import state.LoadResult.Success
 internal fun Repository.playlistContent(params: PlaylistContentParams): Flow<Success<Pair<Playlist, PlaylistsContent>>> =
     flow {
         // The detail request runs first; if it throws, the content request is never sent.
-        val playlistDetail = remoteSource.api.playlist(params.uuid)
+        val playlistDetail = remoteSource.pritaraApi.playlist(params.uuid)
         // Page size is fixed at 7. The "o" key is added only for a non-blank order other than
         // "custom".
         val queries = hashMapOf<String, Any?>(
@@ -24,6 +24,6 @@ internal fun Repository.playlistContent(params: PlaylistContentParams): Flow<Suc
         if (!params.defaultOrder.isNullOrBlank() && params.defaultOrder != "custom") {
             queries["o"] = params.defaultOrder
         }
-        val playlistContent = remoteSource.api.playlistContent(queries)
+        val playlistContent = remoteSource.pritaraApi.playlistContent(queries)
         emit(Success(playlistDetail to playlistContent))
     }.catch { e -> playlistContentError(this, e) }

@@ -26,7 +26,7 @@ private suspend fun Repository.playlistSearchCountFlow(
     val teamDefer = async(ioDispatcher) {
         val filter = apiFilter(TabType.TEAMMATE)
         // The teammate count comes from the playlist list response for the TEAMMATE filter.
-        remoteSource.api.playlists("v2", filter, params.asMap())
+        remoteSource.pritaraApi.playlists("v2", filter, params.asMap())
     }
     val subscribedDefer = async(ioDispatcher) {
         subscribedPlaylistSearchCount(params)

@@ -21,7 +21,7 @@ private suspend fun Repository.playlistsFlow(
     val filter = apiFilter(params.type)
     collector.emit(
         Success(
-            remoteSource.api.playlists(
+            remoteSource.pritaraApi.playlists(
                 "v2",
                 filter,
                 params.asMap()

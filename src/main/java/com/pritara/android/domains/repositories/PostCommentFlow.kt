@@ -12,7 +12,7 @@ private suspend fun Repository.postCommentFlow(
     // Any exception from postComment propagates to the caller and nothing is emitted.
     collector.emit(
         Success(
-            remoteSource.api.postComment(
+            remoteSource.pritaraApi.postComment(
                 uuid,
                 payload
             )

@@ -8,6 +8,6 @@ private suspend fun Repository.purposeOutcomesFlow(
     orgId: String
 ) {
     // orgId is passed on as given. If this call throws, nothing is emitted.
-    val response = dataSource.api.purposeOutcomes(orgId)
+    val response = remoteSource.pritaraApi.purposeOutcomes(orgId)
     collector.emit(Success(response))
 }

@@ -7,6 +7,6 @@ private suspend fun Repository.purposesFlow(
     collector: FlowCollector<Any?>
 ) {
     // The request runs before the emit, so a thrown error skips Success entirely.
-    val response = dataSource.api.purposes()
+    val response = remoteSource.pritaraApi.purposes()
     collector.emit(Success(response))
 }

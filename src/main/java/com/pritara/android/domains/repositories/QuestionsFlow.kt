@@ -17,6 +17,6 @@ private suspend fun Repository.questionsFlow(
             put("meeting_uuid", it)
         }
     }
-    val response = dataSource.api.questions(params)
+    val response = remoteSource.pritaraApi.questions(params)
     collector.emit(Success(response))
 }

@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.Members
 internal suspend fun Repository.receivedTeamMembers(teamUuid: String): Members {
 
     // Any exception thrown here reaches the flow's catch in teamMembers.
-    return remoteSource.api.teamMembers(
+    return remoteSource.pritaraApi.teamMembers(
         teamUuid = teamUuid,
     )
 

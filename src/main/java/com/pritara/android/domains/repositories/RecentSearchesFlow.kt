@@ -7,6 +7,6 @@ private suspend fun Repository.recentSearchesFlow(
     collector: FlowCollector<Any?>
 ) {
     // The request runs before the emit, so a thrown error skips Success entirely.
-    val response = dataSource.api.recentSearches()
+    val response = remoteSource.pritaraApi.recentSearches()
     collector.emit(Success(response))
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun Repository.removeFromPlaylist(payload: PlaylistPayload) = flow {
     emit(Success(
-        remoteSource.api.removeFromPlaylist(payload)
+        remoteSource.pritaraApi.removeFromPlaylist(payload)
     ))
 }.catch { removeFromPlaylistError(this, it) }

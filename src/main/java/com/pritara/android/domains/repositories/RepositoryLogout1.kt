@@ -7,7 +7,7 @@ import state.LoadResult.Refresh
 import state.LoadResult.Success
 import timber.log.Timber
 
-internal suspend fun PritaraRepository.logoutFlow(collector: FlowCollector<Any>) {
+internal suspend fun Repository.logoutFlow(collector: FlowCollector<Any>) {
     val response = remoteSource.pritaraApi.logout()
     if (response.isSuccessful) {
         val profile = sessionState.currentOrgAndUserPerProject
@@ -46,6 +46,6 @@ internal suspend fun PritaraRepository.logoutFlow(collector: FlowCollector<Any>)
     }
 }
 
-internal suspend fun PritaraRepository.logoutError(collector: FlowCollector<Any>, throwable: Throwable) {
+internal suspend fun Repository.logoutError(collector: FlowCollector<Any>, throwable: Throwable) {
     emitError(collector, throwable)
 }

@@ -13,12 +13,12 @@ internal suspend fun Repository.sharedParticipantsFlow(
     snippetUuid: String?
 ) {
     // Runs first; if this request throws, nothing is emitted and the share request never runs.
-    val participants = remoteSource.api.participants(uuid = meetingUuid)
+    val participants = remoteSource.pritaraApi.participants(uuid = meetingUuid)
     // Share details are only fetched when a snippet is given
     val share = if (snippetUuid.isNullOrBlank()) {
         null
     } else {
-        remoteSource.api.snippetShare(SharePayload(meetingUuid, t_2.E(snippetUuid)))
+        remoteSource.pritaraApi.snippetShare(SharePayload(meetingUuid, t_2.E(snippetUuid)))
     }
     // Exactly one Success carries both results; share is null whenever snippetUuid is null or
     // blank.

@@ -10,7 +10,7 @@ internal suspend fun Repository.sharedSchedulersFlow(
     // The sort parameter and id list are fixed, so every call sends an identical request.
     collector.emit(
         value = Success(
-            remoteSource.api.sharedSchedulers(
+            remoteSource.pritaraApi.sharedSchedulers(
                 params = hashMapOf<String, Any>("o" to "-created"),
                 idList = t_2.F(arrayOf(2, 3))
             )

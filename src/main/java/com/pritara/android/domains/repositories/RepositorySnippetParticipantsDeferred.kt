@@ -11,4 +11,4 @@ import kotlinx.coroutines.async
 internal suspend fun Repository.snippetParticipantsDeferred(
     scope: CoroutineScope,
     uuid: String
-): Deferred<AttendeesPerOrg?> = scope.async { remoteSource.api.participants(uuid = uuid) }
+): Deferred<AttendeesPerOrg?> = scope.async { remoteSource.pritaraApi.participants(uuid = uuid) }

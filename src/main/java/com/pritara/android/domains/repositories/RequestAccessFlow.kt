@@ -9,6 +9,6 @@ internal fun Repository.requestAccess(isSnippet: Boolean, uuid: String, payload:
     // Snippets use the highlightshares path; everything else is treated as a meeting share.
     val url = if (isSnippet) "highlightshares" else "meetingshares"
     emit(Success(
-        remoteSource.api.requestAccess(url, uuid, payload)
+        remoteSource.pritaraApi.requestAccess(url, uuid, payload)
     ))
 }.catch { requestAccessError(this, it) }

@@ -7,7 +7,7 @@ import retrofit2.Response
  * Returns the raw Response: callers must check isSuccessful and a nullable body.
  */
 internal suspend fun Repository.fetchRecordingResponse(meetingUuid: String): Response<RecordingV2> {
-    return retrofitService.pritaraApi.recordingData(
+    return remoteSource.pritaraApi.recordingData(
         meetingUuid,
         "mobile"
     )

@@ -12,7 +12,7 @@ internal fun Repository.schedulers(team: Boolean, params: SchedulerParams) = flo
     val query = a_2.K(params, true, false)
     // Teams and user emails are sent as separate arguments next to the query.
     emit(Success(
-        remoteSource.api.schedulers(
+        remoteSource.pritaraApi.schedulers(
             namespace,
             query,
             params.teams,

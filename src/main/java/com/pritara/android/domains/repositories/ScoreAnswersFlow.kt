@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.flow
 internal fun Repository.scoreAnswers(uuid: String, templateUuid: String) = flow {
     // Answers are fetched before questions, yet the pair puts questions first; either failure
     // skips the emit.
-    val answers = remoteSource.api.scoreAnswers(uuid)
-    val questions = remoteSource.api.scoreQuestions(templateUuid)
+    val answers = remoteSource.pritaraApi.scoreAnswers(uuid)
+    val questions = remoteSource.pritaraApi.scoreQuestions(templateUuid)
     emit(Success(questions to answers))
 }.catch { scoreAnswersError(this, it) }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.flow
  */
 internal fun Repository.scorecards(uuid: String) = flow {
     emit(Success(
-        remoteSource.api.scorecards(uuid)
+        remoteSource.pritaraApi.scorecards(uuid)
     ))
 }

@@ -6,7 +6,7 @@ import com.pritara.android.domains.models.MeetingStates
  * Suspends until the call returns; exceptions are left to the caller.
  */
 internal suspend fun Repository.fetchStates(meetingUuid: String): MeetingStates {
-    return retrofitService.pritaraApi.states(
+    return remoteSource.pritaraApi.states(
         meetingUuid,
         "mobile"
     )

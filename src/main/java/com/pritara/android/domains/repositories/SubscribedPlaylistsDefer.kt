@@ -10,8 +10,8 @@ import io.sentry.config.E
  */
 internal suspend fun Repository.subscribedPlaylistsDefer(params: PlaylistParams): Playlists {
     val queryParams = params.E()
-    val filterString = tabToApiFilter(TabType.SUBSCRIBED)
-    return remoteSource.api.playlists(
+    val filterString = apiFilter(TabType.SUBSCRIBED)
+    return remoteSource.pritaraApi.playlists(
         "v2",
         filterString,
         queryParams

@@ -7,6 +7,6 @@ import com.pritara.android.domains.models.Teams
  */
 internal class TeamsFetch(private val repository: Repository) {
     suspend fun fetch(): Teams {
-        return repository.remoteSource.api.teams()
+        return repository.remoteSource.pritaraApi.teams()
     }
 }

@@ -27,7 +27,7 @@ fun Repository.thumbnail(
         endTime = localSource.updateNickname(it, null)
     }
 
-    val response = remoteSource.api.recordingData(
+    val response = remoteSource.pritaraApi.recordingData(
         meetingUuid = meetingUuid,
         platform = "mobile"
     )

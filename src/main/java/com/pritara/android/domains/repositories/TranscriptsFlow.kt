@@ -7,6 +7,6 @@ import state.LoadResult.Success
  * Emits once, after the API call returns; exceptions propagate uncaught.
  */
 internal suspend fun Repository.transcriptsFlow(collector: FlowCollector<Success<*>>, uuid: String) {
-    val transcripts = remoteSource.api.transcripts(uuid)
+    val transcripts = remoteSource.pritaraApi.transcripts(uuid)
     collector.emit(Success(transcripts))
 }

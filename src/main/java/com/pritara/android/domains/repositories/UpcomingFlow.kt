@@ -29,6 +29,6 @@ internal suspend fun Repository.upcomingFlow(
         dashboardView = params.dashboardView,
         meetingsTimeframe = a_2.A(params, null, false)
     )
-    val upcoming = remoteSource.api.meetings(apiVersion, "filter_meetings", range, filtersPayload)
+    val upcoming = remoteSource.pritaraApi.meetings(apiVersion, "filter_meetings", range, filtersPayload)
     collector.emit(Success(upcoming))
 }

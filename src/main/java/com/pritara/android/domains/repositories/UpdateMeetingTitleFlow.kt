@@ -10,6 +10,6 @@ internal suspend fun Repository.updateMeetingTitleFlow(
     payload: UpdateMeetingPayload
 ) {
     // Emits the API response, not the submitted payload; nothing is emitted on failure.
-    val newTitle = remoteSource.api.updateMeetingTitle(uuid, payload)
+    val newTitle = remoteSource.pritaraApi.updateMeetingTitle(uuid, payload)
     collector.emit(Success(newTitle))
 }

@@ -5,6 +5,6 @@ import com.pritara.android.domains.models.UserProfile
 internal class UserProfileFetch(private val repository: Repository) {
     suspend fun fetch(): List<UserProfile> {
         // No element is picked here; callers must handle an empty list.
-        return repository.remoteSource.api.userProfile()
+        return repository.remoteSource.pritaraApi.userProfile()
     }
 }

@@ -7,6 +7,6 @@ import com.pritara.android.domains.models.UserSetting
  */
 internal class UserSettingsFetch(private val repository: Repository) {
     suspend fun fetch(): UserSetting {
-        return repository.remoteSource.api.userSettings()
+        return repository.remoteSource.pritaraApi.userSettings()
     }
 }

@@ -10,8 +10,8 @@ internal suspend fun Repository.usersFlow(
     orgId: String,
     includeTeams: Boolean
 ) {
-    val users = remoteSource.api.users(orgId)
+    val users = remoteSource.pritaraApi.users(orgId)
     // Teams are fetched only when requested, after users; otherwise teamList is null.
-    val teamList = if (includeTeams) remoteSource.api.orgTeams(ApiCache.TWICE) else null
+    val teamList = if (includeTeams) remoteSource.pritaraApi.orgTeams(ApiCache.TWICE) else null
     collector.emit(Success(TeamNUsers(users, teamList)))
 }
