@@ -1,23 +1,23 @@
 package app.database
 
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.entities.Versions
 import com.pritara.android.screens.entities.VideoPlayed
-import io.sentry.config.a_2
 
 // Insert statement and bindings for one entity table, chosen by kind:
 // 0 profile, 1 played, 2 watching, any other kind versions.
 class EntityInsertBinder(
     val kind: Int,
-) : a_2<Any>() {
+) : EntityInsertAdapter<Any>() {
     /**
-     * Any kind outside 0..2 selects the versions statement. b must be given the same kind so its
+     * Any kind outside 0..2 selects the versions statement. bind must be given the same kind so its
      * bindings fill the placeholders: 20 for profile, 4 for played, 45 for watching and 5 for
      * versions.
      */
-    override fun l(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         // Only the profile insert uses OR REPLACE, so a constraint conflict there replaces the
         // existing row. The other three inserts raise the conflict instead.
         0 -> "INSERT OR REPLACE INTO `profile` (`mail`,`name`,`role`,`team`,`token`,`admin`,`domain`,`profile`,`planId`,`teamUuid`,`position`,`provider`,`created`,`subscription`,`organization`,`integration`,`userOnboarded`,`organizationId`,`integrationType`,`crmProviderUuid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
@@ -30,157 +30,157 @@ class EntityInsertBinder(
      * The cast follows kind, not the entity's runtime type, so an entity that doesn't match kind
      * throws ClassCastException before anything is bound.
      */
-    override fun b(statement: SQLiteStatement, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val obj = entity as UserProfileEntity
-                statement.N(1, obj.mail)
-                statement.N(2, obj.name)
-                statement.N(3, obj.role)
-                statement.N(4, obj.team)
-                statement.N(5, obj.token)
+                statement.bindText(1, obj.mail)
+                statement.bindText(2, obj.name)
+                statement.bindText(3, obj.role)
+                statement.bindText(4, obj.team)
+                statement.bindText(5, obj.token)
                 // Booleans are stored as 1 or 0, the same encoding every flag below uses.
-                statement.g(6, if (obj.admin) 1L else 0L)
-                statement.N(7, obj.domain)
-                statement.N(8, obj.profile)
+                statement.bindLong(6, if (obj.admin) 1L else 0L)
+                statement.bindText(7, obj.domain)
+                statement.bindText(8, obj.profile)
                 // Nullable fields are copied to a local first, so the null check and the binding
                 // see one value. A null takes the other branch for slot 9.
                 val _tmp = obj.planId
                 if (_tmp == null) {
-                    statement.i(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.N(9, _tmp)
+                    statement.bindText(9, _tmp)
                 }
-                statement.N(10, obj.teamUuid)
-                statement.N(11, obj.position)
-                statement.N(12, obj.provider)
-                statement.g(13, if (obj.created) 1L else 0L)
-                statement.N(14, obj.subscription)
-                statement.N(15, obj.organization)
-                statement.g(16, if (obj.integration) 1L else 0L)
-                statement.g(17, if (obj.userOnboarded) 1L else 0L)
-                statement.N(18, obj.organizationId)
-                statement.N(19, obj.integrationType)
-                statement.N(20, obj.crmProviderUuid)
+                statement.bindText(10, obj.teamUuid)
+                statement.bindText(11, obj.position)
+                statement.bindText(12, obj.provider)
+                statement.bindLong(13, if (obj.created) 1L else 0L)
+                statement.bindText(14, obj.subscription)
+                statement.bindText(15, obj.organization)
+                statement.bindLong(16, if (obj.integration) 1L else 0L)
+                statement.bindLong(17, if (obj.userOnboarded) 1L else 0L)
+                statement.bindText(18, obj.organizationId)
+                statement.bindText(19, obj.integrationType)
+                statement.bindText(20, obj.crmProviderUuid)
             }
             1 -> {
                 val obj = entity as VideoPlayed
-                statement.N(1, obj.meetingUuid)
+                statement.bindText(1, obj.meetingUuid)
                 val _tmp = obj.snippetUuid
                 if (_tmp == null) {
-                    statement.i(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.N(2, _tmp)
+                    statement.bindText(2, _tmp)
                 }
                 // playedTimeStamp and totalTime are the two columns PlayedTimeQuery reads back.
-                statement.g(3, obj.playedTimeStamp)
-                statement.g(4, obj.totalTime)
+                statement.bindLong(3, obj.playedTimeStamp)
+                statement.bindLong(4, obj.totalTime)
             }
             2 -> {
                 val obj = entity as ContinueWatching
-                // Placeholder numbers follow the column list in l() one to one, so adding a column
+                // Placeholder numbers follow the column list in createQuery() one to one, so adding a column
                 // means renumbering every later binding.
-                statement.N(1, obj.meetingUuid)
+                statement.bindText(1, obj.meetingUuid)
                 val _tmp = obj.snippetUuid
                 if (_tmp == null) {
-                    statement.i(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.N(2, _tmp)
+                    statement.bindText(2, _tmp)
                 }
-                statement.g(3, obj.count)
-                statement.N(4, obj.mail)
-                statement.N(5, obj.name)
-                statement.N(6, obj.endAt)
+                statement.bindLong(3, obj.count)
+                statement.bindText(4, obj.mail)
+                statement.bindText(5, obj.name)
+                statement.bindText(6, obj.endAt)
                 val _tmp_1 = obj.state
                 if (_tmp_1 == null) {
-                    statement.i(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.N(7, _tmp_1)
+                    statement.bindText(7, _tmp_1)
                 }
-                statement.N(8, obj.privacy)
-                statement.N(9, obj.startAt)
-                statement.N(10, obj.created)
+                statement.bindText(8, obj.privacy)
+                statement.bindText(9, obj.startAt)
+                statement.bindText(10, obj.created)
                 val _tmp_2 = obj.profile
                 if (_tmp_2 == null) {
-                    statement.i(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.N(11, _tmp_2)
+                    statement.bindText(11, _tmp_2)
                 }
-                statement.N(12, obj.duration)
+                statement.bindText(12, obj.duration)
                 val _tmp_3 = obj.botState
                 if (_tmp_3 == null) {
-                    statement.i(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.N(13, _tmp_3)
+                    statement.bindText(13, _tmp_3)
                 }
-                statement.N(14, obj.watchedOn)
-                statement.N(15, obj.organizer)
-                statement.g(16, if (obj.internal) 1L else 0L)
-                statement.g(17, if (obj.recurring) 1L else 0L)
-                statement.N(18, obj.companyTag)
-                statement.N(19, obj.purposeUuid)
-                statement.N(20, obj.purposeName)
-                statement.N(21, obj.outcomeUuid)
-                statement.N(22, obj.outcomeName)
-                statement.N(23, obj.companyName)
-                statement.g(24, if (obj.integration) 1L else 0L)
+                statement.bindText(14, obj.watchedOn)
+                statement.bindText(15, obj.organizer)
+                statement.bindLong(16, if (obj.internal) 1L else 0L)
+                statement.bindLong(17, if (obj.recurring) 1L else 0L)
+                statement.bindText(18, obj.companyTag)
+                statement.bindText(19, obj.purposeUuid)
+                statement.bindText(20, obj.purposeName)
+                statement.bindText(21, obj.outcomeUuid)
+                statement.bindText(22, obj.outcomeName)
+                statement.bindText(23, obj.companyName)
+                statement.bindLong(24, if (obj.integration) 1L else 0L)
                 val _tmp_4 = obj.meetingState
                 if (_tmp_4 == null) {
-                    statement.i(25)
+                    statement.bindNull(25)
                 } else {
-                    statement.N(25, _tmp_4)
+                    statement.bindText(25, _tmp_4)
                 }
-                statement.N(26, obj.organizerEmail)
-                statement.R(obj.durationDouble)
-                statement.N(28, obj.integrationType)
-                statement.g(29, if (obj.isCall) 1L else 0L)
-                statement.g(30, if (obj.divider) 1L else 0L)
+                statement.bindText(26, obj.organizerEmail)
+                statement.bindDouble(27, obj.durationDouble)
+                statement.bindText(28, obj.integrationType)
+                statement.bindLong(29, if (obj.isCall) 1L else 0L)
+                statement.bindLong(30, if (obj.divider) 1L else 0L)
                 // progressPercent is widened to Long with no scaling, so 42 is stored as 42.
-                statement.g(31, obj.progressPercent.toLong())
-                statement.g(32, if (obj.isPublic) 1L else 0L)
+                statement.bindLong(31, obj.progressPercent.toLong())
+                statement.bindLong(32, if (obj.isPublic) 1L else 0L)
                 val _tmp_5 = obj.thumbnail
                 if (_tmp_5 == null) {
-                    statement.i(33)
+                    statement.bindNull(33)
                 } else {
-                    statement.N(33, _tmp_5)
+                    statement.bindText(33, _tmp_5)
                 }
-                statement.N(34, obj.purposeForeground)
-                statement.N(35, obj.purposeBackground)
-                statement.N(36, obj.outcomeForeground)
-                statement.N(37, obj.outcomeBackground)
-                statement.g(38, if (obj.impromptu) 1L else 0L)
-                statement.g(39, if (obj.downloaded) 1L else 0L)
-                statement.g(40, if (obj.selfMeeting) 1L else 0L)
+                statement.bindText(34, obj.purposeForeground)
+                statement.bindText(35, obj.purposeBackground)
+                statement.bindText(36, obj.outcomeForeground)
+                statement.bindText(37, obj.outcomeBackground)
+                statement.bindLong(38, if (obj.impromptu) 1L else 0L)
+                statement.bindLong(39, if (obj.downloaded) 1L else 0L)
+                statement.bindLong(40, if (obj.selfMeeting) 1L else 0L)
                 val _tmp_6 = obj.recordingUrl
                 if (_tmp_6 == null) {
-                    statement.i(41)
+                    statement.bindNull(41)
                 } else {
-                    statement.N(41, _tmp_6)
+                    statement.bindText(41, _tmp_6)
                 }
                 val _tmp_7 = obj.recordingUuid
                 if (_tmp_7 == null) {
-                    statement.i(42)
+                    statement.bindNull(42)
                 } else {
-                    statement.N(42, _tmp_7)
+                    statement.bindText(42, _tmp_7)
                 }
                 val _tmp_8 = obj.scheduledUuid
                 if (_tmp_8 == null) {
-                    statement.i(43)
+                    statement.bindNull(43)
                 } else {
-                    statement.N(43, _tmp_8)
+                    statement.bindText(43, _tmp_8)
                 }
-                statement.N(44, obj.meetingStart)
-                statement.N(45, obj.meetingDuration)
+                statement.bindText(44, obj.meetingStart)
+                statement.bindText(45, obj.meetingDuration)
             }
             else -> {
                 val obj = entity as Versions
                 // Through nullif in the SQL, an id of 0 is stored as NULL rather than 0. Any other
                 // id is stored as given.
-                statement.g(1, obj.id.toLong())
-                statement.g(2, obj.stagingCode.toLong())
-                statement.g(3, obj.productionCode.toLong())
-                statement.N(4, obj.stagingVersion)
-                statement.N(5, obj.productionVersion)
+                statement.bindLong(1, obj.id.toLong())
+                statement.bindLong(2, obj.stagingCode.toLong())
+                statement.bindLong(3, obj.productionCode.toLong())
+                statement.bindText(4, obj.stagingVersion)
+                statement.bindText(5, obj.productionVersion)
             }
         }
     }

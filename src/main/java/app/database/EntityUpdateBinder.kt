@@ -1,5 +1,6 @@
 package app.database
 
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.UserProfileEntity
@@ -11,12 +12,12 @@ import com.pritara.android.screens.entities.VideoPlayed
 // binding is the key used in the WHERE clause.
 class EntityUpdateBinder(
     val kind: Int,
-) : i5.c_2<Any>() {
+) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * Each statement ends with one extra placeholder for the WHERE key, giving 21, 5, 46 and 6
-     * placeholders. e binds that key last.
+     * placeholders. bind binds that key last.
      */
-    override fun k(): String = when (kind) {
+    override fun createQuery(): String = when (kind) {
         // OR REPLACE removes a row that conflicts with the new values instead of failing. mail is
         // both set and matched, so the row keeps its key.
         0 -> "UPDATE OR REPLACE `profile` SET `mail` = ?,`name` = ?,`role` = ?,`team` = ?,`token` = ?,`admin` = ?,`domain` = ?,`profile` = ?,`planId` = ?,`teamUuid` = ?,`position` = ?,`provider` = ?,`created` = ?,`subscription` = ?,`organization` = ?,`integration` = ?,`userOnboarded` = ?,`organizationId` = ?,`integrationType` = ?,`crmProviderUuid` = ? WHERE `mail` = ?"
@@ -33,159 +34,159 @@ class EntityUpdateBinder(
      * Bindings up to the last mirror the insert binder for the same kind, and only the trailing
      * key is added. An entity that doesn't match kind throws ClassCastException.
      */
-    override fun e(statement: SQLiteStatement, entity: Any) {
+    override fun bind(statement: SQLiteStatement, entity: Any) {
         when (kind) {
             0 -> {
                 val obj = entity as UserProfileEntity
-                statement.N(1, obj.mail)
-                statement.N(2, obj.name)
-                statement.N(3, obj.role)
-                statement.N(4, obj.team)
-                statement.N(5, obj.token)
+                statement.bindText(1, obj.mail)
+                statement.bindText(2, obj.name)
+                statement.bindText(3, obj.role)
+                statement.bindText(4, obj.team)
+                statement.bindText(5, obj.token)
                 // Flags are written as 1 or 0, matching how the insert binder stores them.
-                statement.g(6, if (obj.admin) 1L else 0L)
-                statement.N(7, obj.domain)
-                statement.N(8, obj.profile)
+                statement.bindLong(6, if (obj.admin) 1L else 0L)
+                statement.bindText(7, obj.domain)
+                statement.bindText(8, obj.profile)
                 val _tmp = obj.planId
                 if (_tmp == null) {
-                    statement.i(9)
+                    statement.bindNull(9)
                 } else {
-                    statement.N(9, _tmp)
+                    statement.bindText(9, _tmp)
                 }
-                statement.N(10, obj.teamUuid)
-                statement.N(11, obj.position)
-                statement.N(12, obj.provider)
-                statement.g(13, if (obj.created) 1L else 0L)
-                statement.N(14, obj.subscription)
-                statement.N(15, obj.organization)
-                statement.g(16, if (obj.integration) 1L else 0L)
-                statement.g(17, if (obj.userOnboarded) 1L else 0L)
-                statement.N(18, obj.organizationId)
-                statement.N(19, obj.integrationType)
-                statement.N(20, obj.crmProviderUuid)
+                statement.bindText(10, obj.teamUuid)
+                statement.bindText(11, obj.position)
+                statement.bindText(12, obj.provider)
+                statement.bindLong(13, if (obj.created) 1L else 0L)
+                statement.bindText(14, obj.subscription)
+                statement.bindText(15, obj.organization)
+                statement.bindLong(16, if (obj.integration) 1L else 0L)
+                statement.bindLong(17, if (obj.userOnboarded) 1L else 0L)
+                statement.bindText(18, obj.organizationId)
+                statement.bindText(19, obj.integrationType)
+                statement.bindText(20, obj.crmProviderUuid)
                 // Slot 21 is the WHERE key. It binds the same mail as slot 1, so the update never
                 // moves a row to another mail.
-                statement.N(21, obj.mail)
+                statement.bindText(21, obj.mail)
             }
             1 -> {
                 val obj = entity as VideoPlayed
-                statement.N(1, obj.meetingUuid)
+                statement.bindText(1, obj.meetingUuid)
                 val _tmp = obj.snippetUuid
                 if (_tmp == null) {
-                    statement.i(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.N(2, _tmp)
+                    statement.bindText(2, _tmp)
                 }
-                statement.g(3, obj.playedTimeStamp)
-                statement.g(4, obj.totalTime)
+                statement.bindLong(3, obj.playedTimeStamp)
+                statement.bindLong(4, obj.totalTime)
                 // Slot 5 repeats meetingUuid for the WHERE clause.
-                statement.N(5, obj.meetingUuid)
+                statement.bindText(5, obj.meetingUuid)
             }
             2 -> {
                 val obj = entity as ContinueWatching
-                statement.N(1, obj.meetingUuid)
+                statement.bindText(1, obj.meetingUuid)
                 val _tmp = obj.snippetUuid
                 if (_tmp == null) {
-                    statement.i(2)
+                    statement.bindNull(2)
                 } else {
-                    statement.N(2, _tmp)
+                    statement.bindText(2, _tmp)
                 }
-                statement.g(3, obj.count)
-                statement.N(4, obj.mail)
-                statement.N(5, obj.name)
-                statement.N(6, obj.endAt)
+                statement.bindLong(3, obj.count)
+                statement.bindText(4, obj.mail)
+                statement.bindText(5, obj.name)
+                statement.bindText(6, obj.endAt)
                 val _tmp_1 = obj.state
                 if (_tmp_1 == null) {
-                    statement.i(7)
+                    statement.bindNull(7)
                 } else {
-                    statement.N(7, _tmp_1)
+                    statement.bindText(7, _tmp_1)
                 }
-                statement.N(8, obj.privacy)
-                statement.N(9, obj.startAt)
-                statement.N(10, obj.created)
+                statement.bindText(8, obj.privacy)
+                statement.bindText(9, obj.startAt)
+                statement.bindText(10, obj.created)
                 val _tmp_2 = obj.profile
                 if (_tmp_2 == null) {
-                    statement.i(11)
+                    statement.bindNull(11)
                 } else {
-                    statement.N(11, _tmp_2)
+                    statement.bindText(11, _tmp_2)
                 }
-                statement.N(12, obj.duration)
+                statement.bindText(12, obj.duration)
                 val _tmp_3 = obj.botState
                 if (_tmp_3 == null) {
-                    statement.i(13)
+                    statement.bindNull(13)
                 } else {
-                    statement.N(13, _tmp_3)
+                    statement.bindText(13, _tmp_3)
                 }
-                statement.N(14, obj.watchedOn)
-                statement.N(15, obj.organizer)
-                statement.g(16, if (obj.internal) 1L else 0L)
-                statement.g(17, if (obj.recurring) 1L else 0L)
-                statement.N(18, obj.companyTag)
-                statement.N(19, obj.purposeUuid)
-                statement.N(20, obj.purposeName)
-                statement.N(21, obj.outcomeUuid)
-                statement.N(22, obj.outcomeName)
-                statement.N(23, obj.companyName)
-                statement.g(24, if (obj.integration) 1L else 0L)
+                statement.bindText(14, obj.watchedOn)
+                statement.bindText(15, obj.organizer)
+                statement.bindLong(16, if (obj.internal) 1L else 0L)
+                statement.bindLong(17, if (obj.recurring) 1L else 0L)
+                statement.bindText(18, obj.companyTag)
+                statement.bindText(19, obj.purposeUuid)
+                statement.bindText(20, obj.purposeName)
+                statement.bindText(21, obj.outcomeUuid)
+                statement.bindText(22, obj.outcomeName)
+                statement.bindText(23, obj.companyName)
+                statement.bindLong(24, if (obj.integration) 1L else 0L)
                 val _tmp_4 = obj.meetingState
                 if (_tmp_4 == null) {
-                    statement.i(25)
+                    statement.bindNull(25)
                 } else {
-                    statement.N(25, _tmp_4)
+                    statement.bindText(25, _tmp_4)
                 }
-                statement.N(26, obj.organizerEmail)
-                statement.R(obj.durationDouble)
-                statement.N(28, obj.integrationType)
-                statement.g(29, if (obj.isCall) 1L else 0L)
-                statement.g(30, if (obj.divider) 1L else 0L)
-                statement.g(31, obj.progressPercent.toLong())
-                statement.g(32, if (obj.isPublic) 1L else 0L)
+                statement.bindText(26, obj.organizerEmail)
+                statement.bindDouble(27, obj.durationDouble)
+                statement.bindText(28, obj.integrationType)
+                statement.bindLong(29, if (obj.isCall) 1L else 0L)
+                statement.bindLong(30, if (obj.divider) 1L else 0L)
+                statement.bindLong(31, obj.progressPercent.toLong())
+                statement.bindLong(32, if (obj.isPublic) 1L else 0L)
                 val _tmp_5 = obj.thumbnail
                 if (_tmp_5 == null) {
-                    statement.i(33)
+                    statement.bindNull(33)
                 } else {
-                    statement.N(33, _tmp_5)
+                    statement.bindText(33, _tmp_5)
                 }
-                statement.N(34, obj.purposeForeground)
-                statement.N(35, obj.purposeBackground)
-                statement.N(36, obj.outcomeForeground)
-                statement.N(37, obj.outcomeBackground)
-                statement.g(38, if (obj.impromptu) 1L else 0L)
-                statement.g(39, if (obj.downloaded) 1L else 0L)
-                statement.g(40, if (obj.selfMeeting) 1L else 0L)
+                statement.bindText(34, obj.purposeForeground)
+                statement.bindText(35, obj.purposeBackground)
+                statement.bindText(36, obj.outcomeForeground)
+                statement.bindText(37, obj.outcomeBackground)
+                statement.bindLong(38, if (obj.impromptu) 1L else 0L)
+                statement.bindLong(39, if (obj.downloaded) 1L else 0L)
+                statement.bindLong(40, if (obj.selfMeeting) 1L else 0L)
                 val _tmp_6 = obj.recordingUrl
                 if (_tmp_6 == null) {
-                    statement.i(41)
+                    statement.bindNull(41)
                 } else {
-                    statement.N(41, _tmp_6)
+                    statement.bindText(41, _tmp_6)
                 }
                 val _tmp_7 = obj.recordingUuid
                 if (_tmp_7 == null) {
-                    statement.i(42)
+                    statement.bindNull(42)
                 } else {
-                    statement.N(42, _tmp_7)
+                    statement.bindText(42, _tmp_7)
                 }
                 val _tmp_8 = obj.scheduledUuid
                 if (_tmp_8 == null) {
-                    statement.i(43)
+                    statement.bindNull(43)
                 } else {
-                    statement.N(43, _tmp_8)
+                    statement.bindText(43, _tmp_8)
                 }
-                statement.N(44, obj.meetingStart)
-                statement.N(45, obj.meetingDuration)
+                statement.bindText(44, obj.meetingStart)
+                statement.bindText(45, obj.meetingDuration)
                 // Slot 46 is the WHERE key, taken from the same meetingUuid set in slot 1.
-                statement.N(46, obj.meetingUuid)
+                statement.bindText(46, obj.meetingUuid)
             }
             else -> {
                 val obj = entity as Versions
-                statement.g(1, obj.id.toLong())
-                statement.g(2, obj.stagingCode.toLong())
-                statement.g(3, obj.productionCode.toLong())
-                statement.N(4, obj.stagingVersion)
-                statement.N(5, obj.productionVersion)
+                statement.bindLong(1, obj.id.toLong())
+                statement.bindLong(2, obj.stagingCode.toLong())
+                statement.bindLong(3, obj.productionCode.toLong())
+                statement.bindText(4, obj.stagingVersion)
+                statement.bindText(5, obj.productionVersion)
                 // The key is the raw id. Unlike the insert there is no nullif, so an id of 0
                 // matches only a row whose id is 0.
-                statement.g(6, obj.id.toLong())
+                statement.bindLong(6, obj.id.toLong())
             }
         }
     }

@@ -15,23 +15,23 @@ class PlayedTimeQuery(
      * any kind other than 0 reads totalTime.
      */
     override fun invoke(_connection: SQLiteConnection): Long? = when (kind) {
-        0 -> _connection.I0("SELECT playedTimeStamp FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
+        0 -> _connection.prepare("SELECT playedTimeStamp FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
             var _argIndex = 1
-            _stmt.N(_argIndex, meetingUuid)
+            _stmt.bindText(_argIndex, meetingUuid)
             _argIndex = 2
-            if (snippetUuid == null) _stmt.i(_argIndex) else _stmt.N(_argIndex, snippetUuid)
-            if (_stmt.B0()) {
+            if (snippetUuid == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, snippetUuid)
+            if (_stmt.step()) {
                 // A NULL column gives null instead of a number, the same value the outer else
                 // branch returns.
                 if (_stmt.isNull(0)) null else _stmt.getLong(0)
             } else null
         }
-        else -> _connection.I0("SELECT totalTime FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
+        else -> _connection.prepare("SELECT totalTime FROM played WHERE meetingUuid = ? AND snippetUuid = ?").use { _stmt ->
             var _argIndex = 1
-            _stmt.N(_argIndex, meetingUuid)
+            _stmt.bindText(_argIndex, meetingUuid)
             _argIndex = 2
-            if (snippetUuid == null) _stmt.i(_argIndex) else _stmt.N(_argIndex, snippetUuid)
-            if (_stmt.B0()) {
+            if (snippetUuid == null) _stmt.bindNull(_argIndex) else _stmt.bindText(_argIndex, snippetUuid)
+            if (_stmt.step()) {
                 if (_stmt.isNull(0)) null else _stmt.getLong(0)
             } else null
         }

@@ -5,17 +5,17 @@ import sqlite.SqlConnection
 
 import com.pritara.android.screens.entities.UserProfileEntity
 
-class UserProfileWriter(val daos: DaoSet, val profile: UserProfileEntity, val mode: Int) : Function1 {
+class UserProfileWriter(val daos: DaoSet, val profile: UserProfileEntity, val mode: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
         val connection = value as SqlConnection
         // Mode 0 inserts the profile, and every other mode value updates it through the update
         // adapter.
         when (mode) {
             0 ->  {
-                daos.profileInsertAdapter.u(connection, profile)
+                daos.profileInsertAdapter.insert(connection, profile)
             }
             else -> {
-                daos.profileUpdateAdapter.v(connection, profile)
+                daos.profileUpdateAdapter.handle(connection, profile)
             }
         }
     }

@@ -3,17 +3,17 @@ package app.database
 import kotlin.jvm.functions.Function1
 import sqlite.SqlConnection
 
-import androidx.collection.f_2
-import androidx.room.util.a_2
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.entities.WatchingEntity
 
 @Suppress("UNCHECKED_CAST")
-class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : Function1 {
+class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : Function1<Any?, List<WatchingEntity>> {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?): List<WatchingEntity> {
         val connection = value as SqlConnection
         // The inner join drops played rows with no watching row, and also rows whose
         // playedTimeStamp is 0 or less. watchedOn is TEXT, so DESC orders by string comparison.
@@ -25,13 +25,13 @@ class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : F
             _stmt.bindLong(_argIndex, limit.toLong())
             _argIndex = 2
             _stmt.bindLong(_argIndex, offset.toLong())
-            val _cursorIndexOfMeetingUuid = a_2.i(_stmt, "meetingUuid")
-            val _cursorIndexOfSnippetUuid = a_2.i(_stmt, "snippetUuid")
-            val _cursorIndexOfPlayedTimeStamp = a_2.i(_stmt, "playedTimeStamp")
-            val _cursorIndexOfTotalTime = a_2.i(_stmt, "totalTime")
-            val _cursorIndexOfDownloaded = a_2.i(_stmt, "downloaded")
+            val _cursorIndexOfMeetingUuid = getColumnIndexOrThrow(_stmt, "meetingUuid")
+            val _cursorIndexOfSnippetUuid = getColumnIndexOrThrow(_stmt, "snippetUuid")
+            val _cursorIndexOfPlayedTimeStamp = getColumnIndexOrThrow(_stmt, "playedTimeStamp")
+            val _cursorIndexOfTotalTime = getColumnIndexOrThrow(_stmt, "totalTime")
+            val _cursorIndexOfDownloaded = getColumnIndexOrThrow(_stmt, "downloaded")
             // First pass collects the keys, the related rows are then loaded in one batch.
-            val _collectionContinueWatching = f_2<String, ContinueWatching?>(0)
+            val _collectionContinueWatching = ArrayMap<String, ContinueWatching?>(0)
             while (_stmt.step()) {
                 val _key = _stmt.getText(_cursorIndexOfMeetingUuid)
                 // Repeated meetingUuid values collapse into one key, and null is a placeholder

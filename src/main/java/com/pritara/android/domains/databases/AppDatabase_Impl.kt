@@ -1,6 +1,9 @@
 package com.pritara.android.domains.databases
 
 import androidx.room.InvalidationTracker
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 
 import app.database.DaoSet
 import app.database.DaoSet_Impl
@@ -18,7 +21,7 @@ public class AppDatabase_Impl : AppDatabase() {
     DaoSet_Impl(this)
   }
 
-  public override fun g(): OpenDelegate {
+  protected override fun createOpenDelegate(): OpenDelegate {
     return SchemaOpenDelegate(this)
   }
 
@@ -38,28 +41,33 @@ public class AppDatabase_Impl : AppDatabase() {
 
   public override fun clearAllTables() {
     // Same table list as the invalidation tracker. Keep both in step when a table is added.
-    u("versions", "played", "watching", "profile")
+    performClear(false, "versions", "played", "watching", "profile")
   }
 
-  public override fun n(): LinkedHashMap<KClass<*>, List<KClass<*>>> {
+  protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
     _typeConvertersMap.put(DaoSet::class, emptyList())
     return _typeConvertersMap
   }
 
   /**
-   * No auto-migration specs are declared, and e() below returns no migrations.
+   * No auto-migration specs are declared, and createAutoMigrations below returns no migrations.
    */
-  public override fun l(): Set<KClass<*>> {
-    val _autoMigrationSpecsSet: MutableSet<KClass<*>> = LinkedHashSet()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = LinkedHashSet()
     return _autoMigrationSpecsSet
   }
 
-  public override fun e(autoMigrationSpecs: LinkedHashMap<*, *>): List<*> {
-    val _autoMigrations: MutableList<Any> = mutableListOf()
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
   public override val dao: DaoSet
     get() = daoSet.value
+
+  /** Lets the open delegate start invalidation tracking on the opened connection. */
+  internal fun initInvalidationTracker(connection: SQLiteConnection) {
+    internalInitInvalidationTracker(connection)
+  }
 }
