@@ -49,7 +49,7 @@ class ChatMessageJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMessage>() {
             // A repeated key overwrites the value read earlier.
             when (reader.selectName(options)) {
                 // Unknown keys are skipped along with their values rather than rejected.
-                JsonReader.Options.UNSET_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

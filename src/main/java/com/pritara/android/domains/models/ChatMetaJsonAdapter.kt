@@ -21,7 +21,7 @@ class ChatMetaJsonAdapter(moshi: Moshi) : JsonAdapter<ChatMeta>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped together with their values.
-                JsonReader.Options.UNSET_NAME -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

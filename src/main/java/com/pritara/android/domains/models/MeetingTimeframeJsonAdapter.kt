@@ -70,7 +70,7 @@ class MeetingTimeframeJsonAdapter(moshi: Moshi) : JsonAdapter<MeetingTimeframe>(
                     String::class.java,
                     String::class.java,
                     Integer.TYPE,
-                    w5.f_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 end,

@@ -69,7 +69,7 @@ class MeetingsJsonAdapter(moshi: Moshi) : JsonAdapter<Meetings>() {
                 // An explicit null for results fails at once; an absent results key is caught
                 // after the loop.
                 4 -> results = mutableListOfMeetingAdapter.fromJson(reader) ?: run {
-                    throw w5.f_2.l(
+                    throw com.squareup.moshi.internal.Util.unexpectedNull(
                         "results",
                         "results",
                         reader
@@ -90,7 +90,7 @@ class MeetingsJsonAdapter(moshi: Moshi) : JsonAdapter<Meetings>() {
                 prev = prev,
                 next = next,
                 message = message,
-                results = results ?: throw w5.f_2.g("results", "results", reader)
+                results = results ?: throw com.squareup.moshi.internal.Util.missingProperty("results", "results", reader)
             )
         } else {
             // The constructor is looked up once and reused across calls; @Volatile makes the
@@ -103,12 +103,12 @@ class MeetingsJsonAdapter(moshi: Moshi) : JsonAdapter<Meetings>() {
                     MeetingsMessage::class.java,
                     List::class.java,
                     Int::class.javaPrimitiveType,
-                    w5.f_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // results is checked again because the reflective path also requires it to be
             // non-null.
             localConstructor.newInstance(
-                count, prev, next, message, results ?: throw w5.f_2.g("results", "results", reader), mask, null
+                count, prev, next, message, results ?: throw com.squareup.moshi.internal.Util.missingProperty("results", "results", reader), mask, null
             )
         }
     }

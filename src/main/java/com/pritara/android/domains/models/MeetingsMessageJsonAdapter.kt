@@ -39,7 +39,7 @@ class MeetingsMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MeetingsMessage>() 
                     // A JSON null for next fails, since the property is a non-null Boolean.
                     next = booleanAdapter.fromJson(reader)
                     if (next == null) {
-                        throw w5.f_2.l("next", "next", reader)
+                        throw com.squareup.moshi.internal.Util.unexpectedNull("next", "next", reader)
                     }
                     // Clearing bit 0 records that next was read.
                     mask = 0xfffffffe.toInt()
@@ -67,7 +67,7 @@ class MeetingsMessageJsonAdapter(moshi: Moshi) : JsonAdapter<MeetingsMessage>() 
                     Boolean::class.javaPrimitiveType,
                     SearchLimit::class.java,
                     Int::class.javaPrimitiveType,
-                    w5.f_2.c
+                    com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             localConstructor.newInstance(
                 next,

@@ -20,35 +20,35 @@ class TranscriptionCitationJsonAdapter(moshi: Moshi) : JsonAdapter<Transcription
       // JSON null.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.y("text")
+    writer.beginObject()
+    writer.name("text")
     nullableStringAdapter.toJson(writer, value.text)
-    writer.y("speaker")
+    writer.name("speaker")
     nullableStringAdapter.toJson(writer, value.speaker)
-    writer.y("timestamp")
+    writer.name("timestamp")
     nullableDoubleAdapter.toJson(writer, value.timestamp)
-    writer.m()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): TranscriptionCitation {
-    reader.h()
+    reader.beginObject()
     var text: kotlin.String? = null
     var speaker: kotlin.String? = null
     var timestamp: kotlin.Double? = null
-    while (reader.m()) {
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options, so keep the two in step. A repeated
       // key overwrites the earlier value.
-      when (reader.s0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K0()
-          reader.L0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> text = nullableStringAdapter.fromJson(reader)
         1 -> speaker = nullableStringAdapter.fromJson(reader)
         2 -> timestamp = nullableDoubleAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return TranscriptionCitation(
       text = text,
       speaker = speaker,

@@ -24,35 +24,35 @@ class TranscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Transcription>() {
       // Writing a null value is refused here, so callers wrap this adapter in nullSafe().
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.y("uuid")
+    writer.beginObject()
+    writer.name("uuid")
     nullableStringAdapter.toJson(writer, value.uuid)
-    writer.y("transcript")
+    writer.name("transcript")
     nullableStringAdapter.toJson(writer, value.transcript)
-    writer.y("speakers")
+    writer.name("speakers")
     nullableMapOfStringSpeakerAdapter.toJson(writer, value.speakers)
-    writer.m()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): Transcription {
-    reader.h()
+    reader.beginObject()
     var uuid: kotlin.String? = null
     var transcript: kotlin.String? = null
     var speakers: Map<kotlin.String, Speaker>? = null
-    while (reader.m()) {
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options, so keep the two in step. A repeated
       // key overwrites the earlier value.
-      when (reader.s0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K0()
-          reader.L0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> uuid = nullableStringAdapter.fromJson(reader)
         1 -> transcript = nullableStringAdapter.fromJson(reader)
         2 -> speakers = nullableMapOfStringSpeakerAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return Transcription(
       uuid = uuid,
       transcript = transcript,

@@ -37,26 +37,26 @@ class TypeOutComeJsonAdapter(moshi: Moshi) : JsonAdapter<TypeOutCome>() {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.y("uuid")
+    writer.beginObject()
+    writer.name("uuid")
     nullableStringAdapter.toJson(writer, value.uuid)
-    writer.y("label")
+    writer.name("label")
     nullableStringAdapter.toJson(writer, value.label)
-    writer.y("created")
+    writer.name("created")
     nullableStringAdapter.toJson(writer, value.created)
-    writer.y("deletable")
+    writer.name("deletable")
     nullableBooleanAdapter.toJson(writer, value.deletable)
-    writer.y("source")
+    writer.name("source")
     nullableIntAdapter.toJson(writer, value.source)
-    writer.y("organization")
+    writer.name("organization")
     nullableStringAdapter.toJson(writer, value.organization)
-    writer.y("is_active")
+    writer.name("is_active")
     nullableBooleanAdapter.toJson(writer, value.isActive)
-    writer.y("foreground_color")
+    writer.name("foreground_color")
     nullableStringAdapter.toJson(writer, value.foregroundColor)
-    writer.y("background_color")
+    writer.name("background_color")
     nullableStringAdapter.toJson(writer, value.backgroundColor)
-    writer.m()
+    writer.endObject()
   }
 
   /**
@@ -70,7 +70,7 @@ class TypeOutComeJsonAdapter(moshi: Moshi) : JsonAdapter<TypeOutCome>() {
     // Each set bit in _mask0 marks a parameter that should take its default. All bits start set
     // (-1), and only source (parameter index 4) has a default.
     var _mask0 = -1
-    reader.h()
+    reader.beginObject()
     var uuid: kotlin.String? = null
     var label: kotlin.String? = null
     var created: kotlin.String? = null
@@ -80,11 +80,11 @@ class TypeOutComeJsonAdapter(moshi: Moshi) : JsonAdapter<TypeOutCome>() {
     var isActive: kotlin.Boolean? = null
     var foregroundColor: kotlin.String? = null
     var backgroundColor: kotlin.String? = null
-    while (reader.m()) {
-      when (reader.s0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K0()
-          reader.L0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> uuid = nullableStringAdapter.fromJson(reader)
         1 -> label = nullableStringAdapter.fromJson(reader)
@@ -102,7 +102,7 @@ class TypeOutComeJsonAdapter(moshi: Moshi) : JsonAdapter<TypeOutCome>() {
         8 -> backgroundColor = nullableStringAdapter.fromJson(reader)
       }
     }
-    reader.k()
+    reader.endObject()
     // A cleared bit 4 means "source" was read; otherwise the defaults constructor supplies it.
     if (_mask0 == 0xffffffef.toInt()) {
       // With source read, every argument is known, so the plain constructor is used and no
@@ -126,7 +126,7 @@ class TypeOutComeJsonAdapter(moshi: Moshi) : JsonAdapter<TypeOutCome>() {
           kotlin.String::class.java, kotlin.String::class.java, kotlin.Boolean::class.javaObjectType,
           kotlin.Int::class.javaObjectType, kotlin.String::class.java,
           kotlin.Boolean::class.javaObjectType, kotlin.String::class.java,
-          kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, Util.defaultConstructorMarker).also {
+          kotlin.String::class.java, kotlin.Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it
           }
       // Bit 4 is still set here, so the null passed for source is ignored and its default is used.

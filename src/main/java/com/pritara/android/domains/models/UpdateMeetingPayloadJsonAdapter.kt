@@ -15,26 +15,26 @@ class UpdateMeetingPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateMeetingP
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.y("subject")
+    writer.beginObject()
+    writer.name("subject")
     stringAdapter.toJson(writer, value.subject)
-    writer.m()
+    writer.endObject()
   }
 
   override fun fromJson(reader: JsonReader): UpdateMeetingPayload {
-    reader.h()
+    reader.beginObject()
     var subject: kotlin.String? = null
-    while (reader.m()) {
-      when (reader.s0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.K0()
-          reader.L0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for subject fails right here with unexpectedNull.
         0 -> subject = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("subject", "subject", reader)
       }
     }
-    reader.k()
+    reader.endObject()
     return UpdateMeetingPayload(
       subject = subject ?: throw Util.missingProperty("subject", "subject", reader),
     )

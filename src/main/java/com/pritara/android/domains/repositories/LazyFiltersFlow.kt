@@ -34,15 +34,15 @@ internal fun Repository.lazyFiltersFlow(
                                     optionNames.add("OR")
                                     typeArray.add(
                                         FilterDisplay(
-                                            displayName = this,
-                                            foregroundColor = it.foregroundColor,
-                                            backgroundColor = it.backgroundColor,
+                                            name = this,
+                                            nameColor = it.foregroundColor,
+                                            background = it.backgroundColor,
                                         )
                                     )
                                     typeArray.add(
                                         FilterDisplay(
-                                            displayName = "OR",
-                                            foregroundColor = null, backgroundColor = null
+                                            name = "OR",
+                                            nameColor = null, background = null
                                         )
                                     )
                                 }
@@ -62,8 +62,8 @@ internal fun Repository.lazyFiltersFlow(
                             MultiSelect(
                                 groupId = filter.groupId,
                                 filterId = filter.filterId,
-                                names = optionNames,
-                                display = typeArray.toList()
+                                purposeTypes = optionNames,
+                                filterDisplay = typeArray.toList()
                             )
                         )
                     )
@@ -83,15 +83,15 @@ internal fun Repository.lazyFiltersFlow(
                                     optionNames.add("OR")
                                     typeArray.add(
                                         FilterDisplay(
-                                            displayName = this,
-                                            foregroundColor = it.foregroundColor,
-                                            backgroundColor = it.backgroundColor,
+                                            name = this,
+                                            nameColor = it.foregroundColor,
+                                            background = it.backgroundColor,
                                         )
                                     )
                                     typeArray.add(
                                         FilterDisplay(
-                                            displayName = "OR",
-                                            foregroundColor = null, backgroundColor = null
+                                            name = "OR",
+                                            nameColor = null, background = null
                                         )
                                     )
                                 }
@@ -109,8 +109,8 @@ internal fun Repository.lazyFiltersFlow(
                             MultiSelect(
                                 groupId = filter.groupId,
                                 filterId = filter.filterId,
-                                names = optionNames,
-                                display = typeArray.toList()
+                                purposeTypes = optionNames,
+                                filterDisplay = typeArray.toList()
                             )
                         )
                     )

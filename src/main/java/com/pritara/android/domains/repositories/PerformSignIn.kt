@@ -21,43 +21,43 @@ suspend fun CoroutineScope.performSignIn(
     // result is used. If a request failed, its await rethrows, and nothing after that point is
     // stored.
     val teamsDeferred = async(repository.ioDispatcher) {
-        teamsDefer(repository)
+        repository.teamsDefer()
     }
 
     val homePageDeferred = async(repository.ioDispatcher) {
-        homePageDefer(repository)
+        repository.homePageDefer()
     }
 
     val orgsDeferred = async(repository.ioDispatcher) {
-        organizationsDefer(repository)
+        OrganizationsFetch(repository).fetch()
     }
 
     val userProfileDeferred = async(repository.ioDispatcher) {
-        userProfileDefer(repository)
+        repository.remoteProfileDefer()
     }
 
     val gatedFeaturesDeferred = async(repository.ioDispatcher) {
-        gatedFeaturesDefer(repository)
+        repository.gatedFeaturesDefer()
     }
 
     val planDeferred = async(repository.ioDispatcher) {
-        planDataDefer(repository)
+        repository.planDataDefer()
     }
 
     val featurePlanDeferred = async(repository.ioDispatcher) {
-        featurePlansV2Defer(repository)
+        repository.featurePlansV2Defer()
     }
 
     val settingUrlDeferred = async(repository.ioDispatcher) {
-        orgSettingsDefer(repository)
+        repository.orgSettingDefer()
     }
 
     val orgPoliciesDeferred = async(repository.ioDispatcher) {
-        orgPoliciesDefer(repository)
+        repository.orgPoliciesDefer()
     }
 
     val settingDataDeferred = async(repository.ioDispatcher) {
-        userSettingsDefer(repository)
+        UserSettingsFetch(repository).fetch()
     }
 
     val userTeams = teamsDeferred.await()

@@ -116,7 +116,7 @@ class Repository(
         coroutineScope {
             val speakingInsightsDeferred = async(ioDispatcher) { remoteSource.pritaraApi.speakingInsights(uuid) }
             val participantsDeferred = async(ioDispatcher) { remoteSource.pritaraApi.participants(uuid) }
-            val analysisDeferred = async(ioDispatcher) { remoteSource.pritaraApi.analysis(uuid) }
+            val analysisDeferred = async(ioDispatcher) { remoteSource.pritaraApi.recordingData(uuid, "mobile") }
 
             // All requests are already started, so this await order does not change total wait
             // time.
@@ -171,7 +171,7 @@ class Repository(
                 } catch (ex: Exception) {
                     null
                 },
-                prompts = try {
+                suggestedPrompts = try {
                     suggestedPrompt.await().takeIf { it.isSuccessful }?.body()
                 } catch (ex: Exception) {
                     null
