@@ -37,7 +37,7 @@ private suspend fun Repository.playlistSearchCountFlow(
             PlaylistSearchCount(
                 myCount = myDefer.await().count ?: 0,
                 allCount = allDefer.await().count ?: 0,
-                teammatesCount = teamDefer.await().count ?: 0,
+                teamCount = teamDefer.await().count ?: 0,
                 subscribedCount = subscribedDefer.await().count ?: 0
             )
         )

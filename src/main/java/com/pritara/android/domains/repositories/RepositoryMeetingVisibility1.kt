@@ -19,7 +19,7 @@ internal suspend fun Repository.meetingVisibilityFlow(
     // Team uuids are sent only when teams are selected; otherwise an empty list goes out.
     val response = remoteSource.pritaraApi.meetingVisibility(
         uuid = uuid,
-        params = PrivacyPayload(
+        payload = PrivacyPayload(
             privacy.privacy,
             allEvents,
             if (privacy.privacyTeams.isNotEmpty()) privacy.privacyTeams.map {

@@ -34,23 +34,23 @@ internal suspend fun Repository.meetingsFlow(
     // Page size is fixed at 7; only the page number comes from params.
     queries["page_size"] = 7
 
-    // includeDeletedFilter is true only for search and null otherwise, never false.
+    // searchHistory is true only for search and null otherwise, never false.
     val response = remoteSource.pritaraApi.meetings(
-        version = apiVersion,
-        type = filterType,
-        queries = queries,
-        filters = FiltersPayload(
+        apiVersion = apiVersion,
+        whichRoute = filterType,
+        options = queries,
+        payload = FiltersPayload(
             search = params.search,
             viewType = params.viewType,
             timeRange = params.timeRange,
             searchFields = params.searchFields,
             searchTarget = params.searchTarget,
             dashboardView = params.dashboardView,
-            includeDeletedFilter = if (fromSearch) true else null,
+            searchHistory = if (fromSearch) true else null,
             searchPreposition = params.searchPreposition,
-            ordering = params.filtersOrder,
-            groupBy = params.filtersGroup,
-            timeRangeLabel = params.A(type, fromSearch)
+            filtersOrder = params.filtersOrder,
+            filtersGroup = params.filtersGroup,
+            meetingTimeframe = params.A(type, fromSearch)
         )
     )
 

@@ -11,8 +11,8 @@ internal suspend fun Repository.sharedSchedulersFlow(
     collector.emit(
         value = Success(
             remoteSource.pritaraApi.sharedSchedulers(
-                params = hashMapOf<String, Any>("o" to "-created"),
-                idList = t_2.F(arrayOf(2, 3))
+                options = hashMapOf<String, Any>("o" to "-created"),
+                types = t_2.F(arrayOf(2, 3))
             )
         )
     )

@@ -11,4 +11,4 @@ import kotlinx.coroutines.async
 internal suspend fun Repository.snippetSpeakingInsightsDeferred(
     scope: CoroutineScope,
     uuid: String
-): Deferred<Insights?> = scope.async { remoteSource.pritaraApi.speakingInsights(mid = uuid) }
+): Deferred<Insights?> = scope.async { remoteSource.pritaraApi.speakingInsights(uuid = uuid) }

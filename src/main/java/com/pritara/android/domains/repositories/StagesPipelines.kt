@@ -11,9 +11,9 @@ fun Repository.stagesPipelines(params: StagesParams) =
         emit(
             LoadResult.Success(
                 remoteSource.pritaraApi.stagesPipelines(
-                    type = if (params.pipeline) "list_pipelines" else "list_opportunity_stages",
+                    pathSegment = if (params.pipeline) "list_pipelines" else "list_opportunity_stages",
                     crmProviderUuid = params.crmProviderUuid,
-                    queryMap = HashMap<String, Any>().also {
+                    options = HashMap<String, Any>().also {
                         it["page"] = params.page
                         val search = params.search
                         // A null or blank search leaves out the q key entirely rather than sending

@@ -26,12 +26,12 @@ fun Repository.statesWConferenceData(
                     StatesWConferences(
                         states = remoteSource.pritaraApi.states(
                             meetingUuid = meetingUuid,
-                            platform = "mobile"
+                            source = "mobile"
                         ),
                         conferencesData = if (!includeConference) null
                         else remoteSource.pritaraApi.conferenceData(
                             meetingUuid = meetingUuid,
-                            platform = "mobile"
+                            source = "mobile"
                         )
                     )
                 )

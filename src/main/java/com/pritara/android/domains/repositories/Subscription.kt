@@ -14,7 +14,7 @@ fun Repository.subscription(params: SubscriptionParams) =
         emit(
             LoadResult.Success(
                 remoteSource.pritaraApi.subscription(
-                    type = if (params.subscribe) "subscribe" else "unsubscribe", uuid = params.uuid
+                    pathSegment = if (params.subscribe) "subscribe" else "unsubscribe", uuid = params.uuid
                 )
             )
         )

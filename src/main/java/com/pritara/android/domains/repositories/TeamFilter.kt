@@ -13,7 +13,7 @@ fun Repository.teamFilter() =
         emit(
             LoadResult.Success(
                 remoteSource.pritaraApi.orgTeams(
-                    cache = ApiCache.TWICE
+                    apiCache = ApiCache.TWICE
                 )
             )
         )

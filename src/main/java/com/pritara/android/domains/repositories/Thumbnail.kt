@@ -28,8 +28,8 @@ fun Repository.thumbnail(
     }
 
     val response = remoteSource.pritaraApi.recordingData(
-        meetingUuid = meetingUuid,
-        platform = "mobile"
+        uuid = meetingUuid,
+        source = "mobile"
     )
 
     if (response.isSuccessful) {
@@ -65,12 +65,12 @@ fun Repository.thumbnail(
             RecordingThumbnail(
                 cookies = setCookies,
                 meetingUuid = meetingUuid,
-                startTime = startTime,
-                endTime = endTime,
-                recordings = recordings,
+                totalTime = startTime,
+                playedTime = endTime,
+                base64Thumbnail = recordings,
                 hasVideo = hasVideo,
                 hasAudio = hasAudio,
-                url = url
+                recordingUrl = url
             )
         )
     )

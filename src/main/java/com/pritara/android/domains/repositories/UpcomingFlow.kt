@@ -27,7 +27,7 @@ internal suspend fun Repository.upcomingFlow(
         filtersGroup = params.filtersGroup,
         filtersOrder = params.filtersOrder,
         dashboardView = params.dashboardView,
-        meetingsTimeframe = a_2.A(params, null, false)
+        meetingTimeframe = a_2.A(params, null, false)
     )
     val upcoming = remoteSource.pritaraApi.meetings(apiVersion, "filter_meetings", range, filtersPayload)
     collector.emit(Success(upcoming))

@@ -320,13 +320,14 @@ interface PritaraApi {
     ): List<PlanData>
 
     /**
-     * The same tag mechanism applies. Only feature_name reaches the server.
+     * The same tag mechanism applies. Only feature_name reaches the server, and a null one is
+     * left out.
      */
     @FragmentBase
     @GET("/api/v2/subscriptions/feature_plans/")
     suspend fun featurePlansV2(
         @Tag apiCache: ApiCache,
-        @Query("feature_name") featureName: String
+        @Query("feature_name") featureName: String?
     ): FeaturePlansV2
 
     /**

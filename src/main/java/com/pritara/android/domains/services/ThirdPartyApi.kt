@@ -1,6 +1,6 @@
 package com.pritara.android.domains.services
 
-import okhttp3.MultipartBody.Part
+import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Multipart
@@ -18,6 +18,6 @@ interface ThirdPartyApi {
     suspend fun awsUpload(
         @Path("pathSegment", encoded = true) pathSegment: String,
         @PartMap params: Map<String, RequestBody>?,
-        @Part file: Part,
+        @Part file: MultipartBody.Part,
     ): Response<Void>
 }
