@@ -21,7 +21,7 @@ suspend fun Repository.loadLazyMeeting(duration: Double,
                                             ): Success<LazyMeeting> = coroutineScope {
     // The recording is fetched only when duration is positive. Otherwise the response stays null,
     // so the cookie stays empty and the recording fields keep their defaults.
-    val responseDefer = if (duration>0) async(ioDispatcher) { fetchResponse(meetingUuid) } else null
+    val responseDefer = if (duration>0) async(ioDispatcher) { fetchRecordingResponse(meetingUuid) } else null
     // Associations are requested only for external meetings with a non-blank CRM provider. The
     // same condition gates the company entity below.
     val associationsDefer = if (

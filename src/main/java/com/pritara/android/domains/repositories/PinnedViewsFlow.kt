@@ -18,9 +18,9 @@ internal fun Repository.pinnedViews(
     coroutineScope {
         // Views and filters are loaded in parallel, then emitted together
         val viewsDefer =
-            async(ioDispatcher) { pinnedViewsDefer(dashboard) }
+            async(ioDispatcher) { PinnedViewsFetch(this@pinnedViews, dashboard).fetch() }
         val filtersDefer =
-            async(ioDispatcher) { filterDateRangeDefer(dashboard, timeRange, apiCache) }
+            async(ioDispatcher) { PinnedFiltersFetch(this@pinnedViews, dashboard, timeRange, apiCache).fetch() }
 
         // Both requests already run, so awaiting views first does not delay filters.
         val pinnedViewsRes = viewsDefer.await()

@@ -18,10 +18,10 @@ private suspend fun Repository.playlistSearchCountFlow(
     params: PlaylistParams
 ) = coroutineScope {
     val myDefer = async(ioDispatcher) {
-        myPlaylistSearchCount(params)
+        myPlaylistsDefer(params)
     }
     val allDefer = async(ioDispatcher) {
-        allPlaylistSearchCount(params)
+        allPlaylistsDefer(params)
     }
     val teamDefer = async(ioDispatcher) {
         val filter = apiFilter(TabType.TEAMMATE)
@@ -29,7 +29,7 @@ private suspend fun Repository.playlistSearchCountFlow(
         remoteSource.pritaraApi.playlists("v2", filter, params.asMap())
     }
     val subscribedDefer = async(ioDispatcher) {
-        subscribedPlaylistSearchCount(params)
+        subscribedPlaylistsDefer(params)
     }
 
     collector.emit(

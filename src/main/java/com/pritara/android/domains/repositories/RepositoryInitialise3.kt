@@ -16,13 +16,13 @@ import state.LoadResult.Success
 
 suspend fun Repository.initialiseRepository(): Success = coroutineScope {
 
-    val teamsAsync = async(ioDispatcher){loadTeams()}
-    val gatedAsync = async(ioDispatcher){loadGatedFeature()}
-    val pageAsync = async(ioDispatcher){loadHomePage()}
-    val settingsAsync = async(ioDispatcher){loadOrgSetting()}
-    val policiesAsync = async(ioDispatcher){loadOrgPolicies()}
-    val planAsync = async(ioDispatcher){loadPlanData()}
-    val featureAsync = async(ioDispatcher){loadFeaturePlansV2()}
+    val teamsAsync = async(ioDispatcher){teamsDefer()}
+    val gatedAsync = async(ioDispatcher){gatedFeatureDefer()}
+    val pageAsync = async(ioDispatcher){homePageDefer()}
+    val settingsAsync = async(ioDispatcher){orgSettingDefer()}
+    val policiesAsync = async(ioDispatcher){orgPoliciesDefer()}
+    val planAsync = async(ioDispatcher){planDataDefer()}
+    val featureAsync = async(ioDispatcher){featurePlansV2Defer()}
 
 
     var profile: List<UserProfile>? = null
@@ -35,7 +35,7 @@ suspend fun Repository.initialiseRepository(): Success = coroutineScope {
 
 
     // The other loads were started above, so this profile fetch runs alongside them.
-    profile = try { async(ioDispatcher) { loadRemoteProfile() }.await() }catch (ex:Exception){null}
+    profile = try { async(ioDispatcher) { remoteProfileDefer() }.await() }catch (ex:Exception){null}
     teams = try { teamsAsync.await() }catch (ex:Exception){null}
     val plan = try {  planAsync.await() }catch (ex:Exception){null}
     gatedFeature = try { gatedAsync.await() }catch (ex:Exception){null}
