@@ -60,12 +60,12 @@ class ChainedComparator(@JvmField val target: Any?, @JvmField val kind: Int) : C
                 a_2.g(key, otherKey)
             }
             2 -> {
-                val function = target as Function2
+                val function = target as Function2<Any?, Any?, Any?>
                 (function.invoke(o1, o2) as Number).toInt()
             }
             else -> {
                 val first = o1 as w
-                val selector = target as Function1
+                val selector = target as Function1<Any?, Any?>
                 val firstKey = selector.invoke(first).toString()
                 val second = o2 as w
                 a_2.g(firstKey, selector.invoke(second).toString())

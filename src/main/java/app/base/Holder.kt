@@ -227,7 +227,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         scope: ScrollScope,
         offset: Float,
         velocity: Float,
-        onAnimationStep: Function1
+        onAnimationStep: Function1<Float, Unit>
     ): androidx.compose.foundation.gestures.snapping.a_2 {
         val sampleAnimationState = AnimationState(0.0f, velocity)
         return animateWithTarget(

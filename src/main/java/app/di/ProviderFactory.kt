@@ -23,7 +23,7 @@ import com.amplitude.android.AutocaptureOption
 import com.amplitude.common.Logger
 import com.pritara.android.R
 import com.pritara.android.domains.databases.AppDatabase
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.domains.services.PritaraApi
 import com.pritara.android.domains.services.ThirdPartyApi
 import com.pritara.android.domains.sources.LocalSource
@@ -69,7 +69,7 @@ import com.pritara.android.screens.searches.SearchViewModel
 import com.pritara.android.screens.splash.SplashViewModel
 import com.google.gson.Gson
 import com.segment.analytics.kotlin.core.Settings
-import com.squareup.moshi.B_2
+import com.squareup.moshi.Moshi
 import dagger.internal.Provider
 import java.io.File
 import java.util.Locale
@@ -81,14 +81,6 @@ import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-
-/**
- * Base URL of both Retrofit clients below. The default is the production backend; the system
- * property pritara.api.url points runs and tests at another server, such as the stand-in in
- * stubs/backend on this machine (http://127.0.0.1:PORT/).
- */
-private val apiBaseUrl: String
-    get() = System.getProperty("pritara.api.url") ?: "https://prod-api.vendor.example/"
 
 /**
  * Switching provider: [kind] 0 builds the singleton bindings, any other kind builds view models;
@@ -122,7 +114,7 @@ class ProviderFactory<T>(
                     1 -> CrashlyticsReporter()
                     2 -> ClickTarget(this)
                     3 -> {
-                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.b_2
+                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.Amplitude
                         val context = index.applicationContextModule.provideContext()
                         val settings = Settings()
                         // Raw resource ids are generated per build and match only the R class this
@@ -130,7 +122,7 @@ class ProviderFactory<T>(
                         val writeKey = context.getString(2131887168)
                         val segmentConfiguration =
                             com.segment.analytics.kotlin.core.f_2(writeKey, context, emptyList(), settings)
-                        val segment = com.segment.analytics.kotlin.core.c_2(segmentConfiguration)
+                        val segment = com.segment.analytics.kotlin.core.Analytics(segmentConfiguration)
                         SegmentEventSender(amplitude, segment)
                     }
                     4 -> {
@@ -160,7 +152,7 @@ class ProviderFactory<T>(
                         val storageDispatcher = V_2(Executors.newSingleThreadExecutor())
                         val identityStorageDispatcher = V_2(Executors.newSingleThreadExecutor())
 
-                        val amplitude = com.amplitude.android.b_2(
+                        val amplitude = com.amplitude.android.Amplitude(
                             config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher
                         )
                         // Runtime shutdown hooks run only on an orderly JVM shutdown, not when the
@@ -216,13 +208,13 @@ class ProviderFactory<T>(
                         builder.c.add(headerInterceptor)
                         builder.c.add(io.sentry.okhttp.c_2())
                         val okHttpClient = D6.L_2(builder)
-                        val moshi = index.moshiProvider.get() as B_2
+                        val moshi = index.moshiProvider.get() as Moshi
                         // asLenient lets Moshi accept JSON that strict parsing rejects, such as
                         // unquoted names or NaN values. Dropping it can turn responses that parse
                         // today into errors.
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         val retrofit = Retrofit.Builder().client(okHttpClient)
-                            .baseUrl(apiBaseUrl).addConverterFactory(asLenient).build()
+                            .baseUrl("https://prod-api.vendor.example/").addConverterFactory(asLenient).build()
                         retrofit.create(PritaraApi::class.java)
                     }
                     7 -> {
@@ -239,7 +231,7 @@ class ProviderFactory<T>(
                         val builder = A3.d_2(4, false)
                         val adapterFactory = com.squareup.moshi.a_2(6)
                         builder.a.add(0, adapterFactory)
-                        B_2(builder)
+                        builder.build()
                     }
                     9 -> {
                         val cache = index.httpCache()
@@ -274,11 +266,11 @@ class ProviderFactory<T>(
                         builder.c.add(dataStoreInterceptor)
                         builder.c.add(io.sentry.okhttp.c_2())
                         val okHttpClient = D6.L_2(builder)
-                        val moshi = index.moshiProvider.get() as B_2
+                        val moshi = index.moshiProvider.get() as Moshi
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         // This uses the same base URL as the PritaraApi client, but its client has a
                         // different interceptor set and much longer timeouts.
-                        val retrofit = Retrofit.Builder().baseUrl(apiBaseUrl)
+                        val retrofit = Retrofit.Builder().baseUrl("https://prod-api.vendor.example/")
                             .client(okHttpClient).addConverterFactory(asLenient).build()
                         retrofit.create(ThirdPartyApi::class.java)
                     }
@@ -428,7 +420,7 @@ class ProviderFactory<T>(
                     21 -> Gson()
                     22 -> {
                         val cache = index.httpCache()
-                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.b_2
+                        val amplitude = index.amplitudeProvider.get() as com.amplitude.android.Amplitude
                         val analytics = index.analyticsProvider.get() as AnalyticsEvents
                         val preference = index.preferenceProvider.get() as PreferenceStore
                         val pritaraLogger = index.pritaraLoggerProvider.get() as PritaraLogger
@@ -438,7 +430,7 @@ class ProviderFactory<T>(
                         val dispatcher = AppDispatchers.background()
                         // Building the repository resolves eight other bindings first; if any of
                         // them fails to build, this branch fails too.
-                        Repository(
+                        PritaraRepository(
                             cache, amplitude, analytics, preference, pritaraLogger, localSource, remoteSource,
                             dataStore, dispatcher
                         )
@@ -456,86 +448,86 @@ class ProviderFactory<T>(
                 val viewModel: ViewModel = when (component) {
                     0 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         AccessCodeViewModel(dataStore, repository)
                     }
                     1 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val dispatcher = AppDispatchers.background()
                         AllFiltersViewModel(repository, dataStore, dispatcher)
                     }
                     2 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         AnalysisViewModel(dataStore, repository)
                     }
                     3 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PritaraViewModel(dataStore, repository)
                     }
                     4 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         BurgerMenuViewModel(dataStore, repository)
                     }
                     5 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         CallViewModel(dataStore, repository)
                     }
                     6 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         CategoryFilterViewModel(repository)
                     }
                     7 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         ChaptersViewModel(dataStore, repository)
                     }
                     8 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         CompanyFilterViewModel(dataStore, repository)
                     }
                     9 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         CopilotViewModel(dataStore, repository)
                     }
                     10 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         CreatePlaylistViewModel(dataStore, repository)
                     }
                     11 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         DetailsViewModel(dataStore, repository)
                     }
                     12 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         KeywordsViewModel(repository)
                     }
                     13 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         LoginViewModel(dataStore, repository)
                     }
                     14 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val preference = index.preferenceProvider.get() as PreferenceStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         MeetingViewModel(preference, dataStore, repository)
                     }
                     15 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         NotesViewModel(repository)
                     }
                     16 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         ParticipantViewModel(dataStore, repository)
                     }
                     17 -> {
@@ -544,92 +536,92 @@ class ProviderFactory<T>(
                     }
                     18 -> {
                         val gson = index.gsonProvider.get() as Gson
-                        val moshi = index.moshiProvider.get() as B_2
-                        val repository = index.repositoryProvider.get() as Repository
+                        val moshi = index.moshiProvider.get() as Moshi
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PinnedViewModel(gson, moshi, repository, dataStore)
                     }
                     19 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PlayerViewModel(dataStore, repository)
                     }
                     20 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val offlineDownloader = index.offlineDownloaderProvider.get() as OfflineDownloader
                         PlaylistViewModel(repository, dataStore, offlineDownloader)
                     }
                     21 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         ProfileViewModel(repository)
                     }
                     22 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         PurposeViewModel(dataStore, repository)
                     }
                     23 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         QuestionsViewModel(dataStore, repository)
                     }
                     24 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         SchedulerViewModel(dataStore, repository)
                     }
                     25 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         ScorecardViewModel(repository)
                     }
                     26 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         SearchViewModel(dataStore, repository)
                     }
                     27 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         ShareViewModel(dataStore, repository)
                     }
                     28 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         SnippetViewModel(dataStore, repository)
                     }
                     29 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val preference = index.preferenceProvider.get() as PreferenceStore
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         SplashViewModel(preference, dataStore, repository)
                     }
                     30 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         StageFilterViewModel(dataStore, repository)
                     }
                     31 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         TeamFilterViewModel(repository)
                     }
                     32 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         TypeFilterViewModel(dataStore, repository)
                     }
                     33 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         UploadViewModel(dataStore, repository)
                     }
                     34 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         VisibilityViewModel(dataStore, repository)
                     }
                     35 -> {
-                        val repository = index.repositoryProvider.get() as Repository
+                        val repository = index.repositoryProvider.get() as PritaraRepository
                         val offlineDownloader = index.offlineDownloaderProvider.get() as OfflineDownloader
                         WatchingViewModel(repository, offlineDownloader)
                     }

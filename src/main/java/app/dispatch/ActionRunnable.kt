@@ -35,15 +35,15 @@ import controls.ControlsVisibility
 import drm.ProvisioningHandler
 import drm.SessionReservation
 import functions.Action
-import kotlinx.coroutines.Job
-import androidx.media3.session.MediaController
+import kotlinx.coroutines.c0_2
+import media.PlayerController
 import media.SessionConnector
-import androidx.media3.session.MediaSession
+import media.SessionHandle
 import receivers.ReceiverRegistration
 import sheet.SettleTracker
 import textfield.ClearTextDelegate
 import textfield.DropdownDelegate
-import utils.SystemUtils
+import com.pritara.android.utils.KeyboardUtils
 import video.SurfaceRenderer
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
@@ -151,7 +151,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                (target as MediaController).disconnect()
+                (target as PlayerController).disconnect()
                 return
             }
             5 -> {
@@ -168,7 +168,7 @@ class ActionRunnable(
                 return
             }
             7 -> {
-                (target as MediaSession).release()
+                (target as SessionHandle).release()
                 return
             }
             8 -> {
@@ -284,7 +284,7 @@ class ActionRunnable(
                     val sessionState = C
                     val appContext = e
                     val sdkInt = DeviceInfo.sdkInt
-                    val sessionId: Int? = SystemUtils.audioManager(appContext).generateAudioSessionId()
+                    val sessionId: Int? = androidx.media3.common.util.Util.generateAudioSessionIdV21(appContext)
                     sessionState.sessionId = sessionId
                     (sessionState.handler as EventHandler).post(BiActionRunnable(0, sessionState, sessionId))
                 }
@@ -315,7 +315,7 @@ class ActionRunnable(
                 return
             }
             24 -> {
-                (target as Job?)?.let {
+                (target as c0_2?)?.let {
                     it.cancel(null)
                 }
                 return
@@ -335,7 +335,7 @@ class ActionRunnable(
                     val future = if (parrot.controllerFuture?.isDone == true)
                         parrot.controllerFuture?.let {
                             if (!it.isCancelled)
-                                it.get() as MediaController
+                                it.get() as PlayerController
                             else
                                 null
                         }
@@ -354,7 +354,7 @@ class ActionRunnable(
                             }
                             (parrot.binding!!.progress as TextView).let {
                                 it.tag = id
-                                it.text = MiscUtils.R(id.toLong(), false, false)
+                                it.text = MiscUtils.formatTimestampLong(id.toLong(), false, false)
                             }
                             // Cleared so a later launch falls back to the player position.
                             parrot.extraTime = null
@@ -367,7 +367,7 @@ class ActionRunnable(
                             if (parrot.showKeyboard) {
                                 parrot.showKeyboard = false
                                 protoSegmentsList.requestFocus()
-                                SystemUtils.showKeyboard(protoSegmentsList)
+                                KeyboardUtils.showKeyboard(protoSegmentsList)
                             }
                         }
                     }

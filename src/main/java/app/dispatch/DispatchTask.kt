@@ -4,11 +4,11 @@ import app.analytics.PlaybackAnalytics
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
-import app.futures.CommandResult
+import androidx.media3.session.SessionResult
 import app.futures.ControllerSessionImpl
 import app.profile.CallbackHolder
 import app.results.ResultHolder
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import app.source.PeriodId
 import com.pritara.android.screens.meetings.details.keywords.KeywordsAdapter
 import kotlin.jvm.internal.Ref
 import android.content.Intent
@@ -61,21 +61,21 @@ class DispatchTask : Runnable {
                 val session = target as ControllerSessionImpl
                 val future = payload as ListenableFuture<*>
                 val sequenceNumber = index
-                var result: CommandResult
+                var result: SessionResult
                 try {
-                    result = future.get() as CommandResult
+                    result = future.get() as SessionResult
                     // A null result fails this check.
                     BaseFragment.checkNotNull(result, "SessionResult must not be null")
                 } catch (e: CancellationException) {
                     BaseFragment.logWithCause("MCImplBase", "Session operation cancelled", e)
                     // Cancellation maps to code 1; failure or interruption maps to -1.
-                    result = CommandResult(1)
+                    result = SessionResult(1)
                 } catch (e: ExecutionException) {
                     BaseFragment.logWithCause("MCImplBase", "Session operation failed", e)
-                    result = CommandResult(-1)
+                    result = SessionResult(-1)
                 } catch (e: InterruptedException) {
                     BaseFragment.logWithCause("MCImplBase", "Session operation failed", e)
-                    result = CommandResult(-1)
+                    result = SessionResult(-1)
                 }
                 val binder = session.binder
                 // Without a binder the result is dropped.
@@ -123,13 +123,13 @@ class DispatchTask : Runnable {
                 val history = target as androidx.media3.exoplayer.N_2
                 val eventPair = payload as Pair<*, *>
                 (history.b.i as PlaybackAnalytics).onStateChanged(eventPair.first as Int,
-                    eventPair.second as MediaPeriodId, index)
+                    eventPair.second as PeriodId, index)
             }
             6 -> {
                 ((target as CallbackHolder).callback as androidx.profileinstaller.b_2).s(index, payload)
             }
             else -> {
-                val adapter: Adapter = target as KeywordsAdapter
+                val adapter: Adapter<*> = target as KeywordsAdapter
                 val element = (payload as Ref.IntRef).element
                 // Notifies element items starting at index.
                 adapter.notifyRangeChanged(index, element)

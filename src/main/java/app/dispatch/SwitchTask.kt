@@ -10,13 +10,13 @@ import app.emoji.LoadCallback
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.fonts.FontLoadTask
-import androidx.media3.session.MediaController
-import androidx.media3.session.SessionCommand
-import app.futures.CommandResult
-import androidx.media3.session.SessionCommands
+import app.futures.AudioPlayer
+import app.futures.CommandEntry
+import androidx.media3.session.SessionResult
+import app.futures.CommandSet
 import app.futures.ConnectRunnable
 import app.futures.ControllerEntry
-import androidx.media3.session.MediaSession.ControllerInfo
+import app.futures.ControllerHandle
 import app.futures.ListenerStub
 import app.futures.LooperFuture
 import app.futures.MediaKeyHandler
@@ -25,12 +25,12 @@ import app.futures.NotificationListener
 import app.futures.PlayerState
 import app.futures.ResultCallback
 import app.futures.SessionCore
-import androidx.media3.session.MediaSession
+import app.futures.SessionHandle
 import app.futures.StubHelper
 import app.futures.StubTask
 import app.media.ServiceHelper
 import app.meetings.SyncCallback
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import app.source.PeriodId
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
 
@@ -118,7 +118,7 @@ class SwitchTask : Runnable {
             1 -> {
                 val settableFuture = second as SettableFuture<Any?>
                 val callback = first as PendingAction
-                val result = third as CommandResult
+                val result = third as SessionResult
                 try {
                     // Branch 1 runs nothing once the caller has cancelled. The action runs before
                     // the result is set, so listeners see its effects. If the action throws, the
@@ -137,17 +137,17 @@ class SwitchTask : Runnable {
                 listener.onError(compositeSequence.windowIndex, compositeSequence.periodId, third as Exception)
             }
             3 -> {
-                val stub = first as MediaController
+                val stub = first as AudioPlayer
                 val mediaId = second as String
                 val extras = third as Bundle
                 stub.verifyThread()
                 val impl = stub.impl
                 // While disconnected the command set is treated as empty, so nothing matches and
                 // nothing is sent. The first command with code 0 whose action equals mediaId wins.
-                val commandGroup = if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()
-                var matchingCommand: SessionCommand? = null
+                val commandGroup = if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()
+                var matchingCommand: CommandEntry? = null
                 for (element in commandGroup.commands) {
-                    val command = element as SessionCommand
+                    val command = element as CommandEntry
                     if (command.code == 0 && command.action == mediaId) {
                         matchingCommand = command
                         break
@@ -157,9 +157,9 @@ class SwitchTask : Runnable {
                     stub.verifyThread()
                     // The command set is read again and the match checked against it before
                     // anything is sent.
-                    if ((if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()).commands
+                    if ((if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()).commands
                             .contains(matchingCommand)) {
-                        val mediaItem = SessionCommand(mediaId, extras)
+                        val mediaItem = CommandEntry(mediaId, extras)
                         val startOffset = Bundle.EMPTY
                         stub.verifyThread()
                         val restoreFuture = if (impl.isConnected()) {
@@ -167,7 +167,7 @@ class SwitchTask : Runnable {
                         } else {
                             // If the connection dropped in between, the callback still runs, with
                             // an immediate result of code -100.
-                            Futures.immediateFuture(CommandResult(-100))
+                            Futures.immediateFuture(SessionResult(-100))
                         }
                         // The direct executor runs the callback on whichever thread completes the
                         // future.
@@ -177,7 +177,7 @@ class SwitchTask : Runnable {
             }
             4 -> {
                 val eventHandler = first as MediaKeyHandler
-                val controllerInfo = second as ControllerInfo
+                val controllerInfo = second as ControllerHandle
                 val event = third as KeyEvent
                 val controllerCallback = eventHandler.owner as SessionCore
                 // The session's own controller handles the key locally. Any other controller gets
@@ -195,7 +195,7 @@ class SwitchTask : Runnable {
             5 -> {
                 val sessionCallback = first as PlaybackService
                 val controllerInfo = second as NotificationControllerRegistry
-                val addController = third as MediaSession
+                val addController = third as SessionHandle
                 val platformSession = addController.core
                 val context = controllerInfo.service
                 val controllerMap = controllerInfo.controllers as HashMap<Any?, Any?>
@@ -219,7 +219,7 @@ class SwitchTask : Runnable {
                     } else {
                         null
                     }
-                    val mediaController = MediaController(context, commandButtons, notificationControllerExtrasValue,
+                    val mediaController = AudioPlayer(context, commandButtons, notificationControllerExtrasValue,
                         notificationListener, mainLooper, commands, engineHandlerWrapper)
                     val engineHandler = Handler(mainLooper)
                     val mediaControllerStub = ConnectRunnable(commands, mediaController, 0)
@@ -274,7 +274,7 @@ class SwitchTask : Runnable {
             9 -> {
                 val playerStub = first as androidx.media3.exoplayer.G_2
                 val propertiesBuilder = second as ImmutableList.Builder<Any?>
-                val playerProperties = third as MediaPeriodId
+                val playerProperties = third as PeriodId
                 val playerCommands = playerStub.c
                 val availableCommands = propertiesBuilder.build()
                 val sessionLoadControl = playerCommands.tracker
@@ -283,7 +283,7 @@ class SwitchTask : Runnable {
                 sessionLoadControl.queue = ImmutableList.copyOf(availableCommands)
                 // With an empty list, playing and reading keep their previous values.
                 if (!availableCommands.isEmpty()) {
-                    sessionLoadControl.playing = availableCommands[0] as MediaPeriodId
+                    sessionLoadControl.playing = availableCommands[0] as PeriodId
                     sessionLoadControl.reading = playerProperties
                 }
                 // current is only looked up when it is unset, so an existing value is kept.
@@ -298,7 +298,7 @@ class SwitchTask : Runnable {
                 val eventPair = second as Pair<*, *>
                 val videoDecoderException = third as Exception
                 (audioSessionHistory.b.i as PlaybackAnalytics).onError(eventPair.first as Int,
-                    eventPair.second as MediaPeriodId, videoDecoderException)
+                    eventPair.second as PeriodId, videoDecoderException)
             }
             11 -> {
                 val active = first as androidx.work.impl.f_2
@@ -348,7 +348,7 @@ class SwitchTask : Runnable {
                     // so the calling thread carries on.
                     runnable.run()
                 } catch (exception: Throwable) {
-                    sentryOptions.getLogger().d(SentryLevel.ERROR,
+                    sentryOptions.getLogger().log(SentryLevel.ERROR,
                         "Failed to execute task ".plus(taskName), exception)
                 }
             }
@@ -403,7 +403,7 @@ class SwitchTask : Runnable {
                     third as com.microsoft.clarity.k.f_2)
             }
             else -> {
-                T.b(first as Q5.a_2, second as kotlin.jvm.functions.Function1, third as Q5.a_2)
+                T.b(first as Q5.a_2, second as kotlin.jvm.functions.Function1<Any?, Any?>, third as Q5.a_2)
             }
         }
     }
@@ -411,13 +411,13 @@ class SwitchTask : Runnable {
     /**
      * Builds branch 1; the action goes into the first slot and the future into the second.
      */
-    constructor(keyHash: SettableFuture<*>, viewProvider: PendingAction, model: CommandResult) :
+    constructor(keyHash: SettableFuture<*>, viewProvider: PendingAction, model: SessionResult) :
         this(viewProvider, 1, keyHash, model)
 
     /**
      * Builds branch 3 from the player, media id and extras.
      */
-    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: MediaController, mediaId: String, extras: Bundle) :
+    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: AudioPlayer, mediaId: String, extras: Bundle) :
         this(baseAdapter, 3, mediaId, extras)
 
     /**

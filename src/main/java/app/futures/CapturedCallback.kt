@@ -15,10 +15,10 @@ import app.media.ListHolder
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
 import app.selection.SelectionParameters
-import trackselection.TrackInfoFactory
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
-import androidx.media3.exoplayer.source.MediaSourceEventListener
+import app.selection.TrackInfoFactory
+import app.source.LoadData
+import app.source.PeriodId
+import app.source.SourceEventListener
 import app.tasks.FailureListener
 import app.time.Clock
 import app.util.Consumer
@@ -114,14 +114,14 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
             }
             return
         }
-        (holder!!.options as SentryOptions).getLogger().l(SentryLevel.INFO, "Session is null on scope.withSession")
+        (holder!!.options as SentryOptions).getLogger().log(SentryLevel.INFO, "Session is null on scope.withSession")
     }
 
     override fun accept(value: Any?) {
         val listHolder = captured0 as ListHolder
-        val periodId = captured1 as MediaPeriodId?
-        val loadData = captured2 as MediaLoadData?
-        (value as MediaSourceEventListener).onEvent(listHolder.value, periodId, loadData)
+        val periodId = captured1 as PeriodId?
+        val loadData = captured2 as LoadData?
+        (value as SourceEventListener).onEvent(listHolder.value, periodId, loadData)
     }
 
     override fun buildGroups(
@@ -153,7 +153,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
             scope.J(transaction)
             return
         }
-        gestureListener.c.getLogger().l(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
+        gestureListener.c.getLogger().log(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
     }
 
     override fun d(transaction: Span?) {
@@ -218,7 +218,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
                 // with the activity name is logged.
                 val sentryOptions = activityLifecycleIntegration.d
                 if (sentryOptions != null) {
-                    sentryOptions.getLogger().l(SentryLevel.WARNING, "Unable to track activity frames as the Activity %s has been destroyed.", activityName)
+                    sentryOptions.getLogger().log(SentryLevel.WARNING, "Unable to track activity frames as the Activity %s has been destroyed.", activityName)
                 }
             }
         }

@@ -6,15 +6,15 @@ import app.worker.DatabaseCallback
 import cache.ProgressCallback
 import callback.CallAction
 import content.ClipContentBuilder
-import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
-import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.CeaUtil
-import androidx.media3.extractor.FlacStreamMetadata
+import extractor.PositionAdjuster
+import extractor.SampleOutput
+import extractor.SeiReader
+import extractor.StreamInfo
 import input.CommitContentListener
 import input.InputContent
 import listener.ResultListener
-import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
+import mediacodec.CodecInfo
+import mediacodec.CodecLookup
 import mediacodec.CodecScorer
 import metadata.TimedMetadata
 import offline.DownloadTask
@@ -32,15 +32,15 @@ import session.SessionImpl
 import session.SessionPlayer
 import session.SessionStub
 import session.SessionTask
-import session.TaskResult
+import androidx.media3.session.SessionResult
 import session.TokenData
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.LoadEventInfo
+import source.LoadData
+import source.LoadInfo
 import sqlite.OpenHelper
 import sqlite.OpenHelperConfig
 import sqlite.OpenHelperFactory
 import tasks.SuccessListener
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import trackselection.SelectorParameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import util.ByteReader
@@ -88,8 +88,8 @@ import java.util.Objects
  * Shared callback implementation; [kind] selects which body runs for the callbacks that
  * have more than one, and [target] holds the captured value.
  */
-class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, ControllerTask, SessionTask, Consumer, PlayerTask,
-    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, SeekTimestampConverter,
+class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
+    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, PositionAdjuster,
     SuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
@@ -106,7 +106,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
     /**
      * Kind 3 keeps only loadData, and invoke reads just its data type.
      */
-    constructor(eventTime: PlaybackEventTime, loadInfo: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
+    constructor(eventTime: PlaybackEventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
         kind = 3
         target = loadData
     }
@@ -257,7 +257,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
         trackGroups: g0,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
-        val parameters = target as Parameters
+        val parameters = target as SelectorParameters
         val builder = ImmutableList.builder<TrackInfo>()
         // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
         // entries.
@@ -279,7 +279,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
         (target as Consumer).accept(result)
     }
 
-    override fun d(sentryOptions: SentryOptions) {
+    override fun configure(sentryOptions: SentryOptions) {
         val app = target as Pritara
         val options = sentryOptions as SentryAndroidOptions
         // The DSN comes from a string resource. Debug, NDK and ANR reporting are off, while
@@ -324,7 +324,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
                 }
                 dataReader.dispatchCallback(mediaReport.player, mediaSource)
                 // The result is sent only after the callback returns.
-                SessionStub.sendResult(mediaSource, dataType, TaskResult(0))
+                SessionStub.sendResult(mediaSource, dataType, SessionResult(0))
                 return Futures.immediateVoidFuture()
             }
         }
@@ -332,11 +332,11 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
 
     override fun matchFilter(`object`: Any?): Int {
         val query = target as r_2
-        val subscriptionText = `object` as MediaCodecInfo
+        val subscriptionText = `object` as CodecInfo
         val eventName = subscriptionText.mimeType
         // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
         // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.alternativeMimeType(query))) {
+        if (eventName.equals(query.n) || eventName.equals(CodecLookup.alternativeMimeType(query))) {
             if (subscriptionText.isFormatSupported(query, false) && subscriptionText.isCodecUsable(query)) {
                 return 1
             }
@@ -385,7 +385,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
                 playerEventListener.renderedFrames = playerEventListener.renderedFrames + videoDecoderCounters.e
             }
             3 -> {
-                val mediaLoadData = target as MediaLoadData
+                val mediaLoadData = target as LoadData
                 val playerEventListener = t as StatsListener
                 playerEventListener.lastDataType = mediaLoadData.dataType
             }
@@ -415,17 +415,17 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration, Co
     }
 
     /**
-     * target must be an m_2 whose c holds an Array<TrackOutput>.
+     * target must be an m_2 whose c holds an Array<SampleOutput>.
      */
     override fun j(time: Long, buffer: ByteReader) {
         @Suppress("UNCHECKED_CAST")
-        CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
+        SeiReader.consume(time, buffer, (target as m_2).c as Array<SampleOutput>)
     }
 
     override fun adjustPosition(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
-        return Numbers.clamp(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
+        return Numbers.clamp(position * (target as StreamInfo).sampleRate / 1000000L, 0L, (target as StreamInfo).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {

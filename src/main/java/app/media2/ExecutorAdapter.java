@@ -34,13 +34,13 @@ public final class ExecutorAdapter implements Executor {
                 ((Handler) target).post(runnable);
                 return;
             case 1:
-                Util.runOn(((CallbackHost) target).handler, runnable);
+                Util.postOrRun(((CallbackHost) target).handler, runnable);
                 return;
             case 2:
-                Util.runOn(((ControllerHost) target).handler, runnable);
+                Util.postOrRun(((ControllerHost) target).handler, runnable);
                 return;
             case 3:
-                Util.runOn(((SessionHost) target).handler, runnable);
+                Util.postOrRun(((SessionHost) target).handler, runnable);
                 return;
             default:
                 TextInputServiceAndroid_androidKt.b((Choreographer) target, runnable);

@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton
 /**
  * Highlights one tab, by bound position when selectable is set or by TabType otherwise.
  */
-class TabAdapter(val host: Function1): RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAware {
+class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAware {
 
     var selectable = false
     var highlighted = false

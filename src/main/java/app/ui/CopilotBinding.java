@@ -266,7 +266,7 @@ public final class CopilotBinding {
             AdapterWrapper wrapper = (AdapterWrapper) it.next();
             // One wrapper is enough to block restoration: PREVENT always blocks, and
             // PREVENT_WHEN_EMPTY blocks only while its itemCount is 0.
-            if (wrapper.adapter.stateRestorationPolicy == RecyclerView.Adapter.StateRestorationPolicy.PREVENT || (wrapper.adapter.stateRestorationPolicy == RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY && wrapper.itemCount == 0)) {
+            if (wrapper.adapter.getStateRestorationPolicy() == RecyclerView.Adapter.StateRestorationPolicy.PREVENT || (wrapper.adapter.getStateRestorationPolicy() == RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY && wrapper.itemCount == 0)) {
                 allow = false;
                 break;
             }
@@ -275,8 +275,8 @@ public final class CopilotBinding {
         // root must hold the CopilotConcatAdapter here.
         Adapter adapterHolder = (CopilotConcatAdapter) this.root;
         // The policy is applied only when it differs from the current one.
-        if (policy != adapterHolder.stateRestorationPolicy) {
-            adapterHolder.applyStateRestorationPolicy(policy);
+        if (policy != adapterHolder.getStateRestorationPolicy()) {
+            adapterHolder.setStateRestorationPolicy(policy);
         }
     }
 

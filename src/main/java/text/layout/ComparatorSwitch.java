@@ -117,7 +117,7 @@ public final class ComparatorSwitch implements Comparator {
                 download2 = (downloads.Download2) b;
                 long timestamp = download.timestamp;
                 long timestamp2 = download2.timestamp;
-                int loadMarker = Util.loadMarker;
+                int loadMarker = Util.SDK_INT;
                 // Oldest timestamp first; equal stamps return 0.
                 if (timestamp < timestamp2) {
                     return -1;

@@ -43,7 +43,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
      * Four dp converted to pixels, used as padding on all sides of type labels.
      */
     @JvmField
-    val padding = BuildVersion.dp(4)
+    val padding = BuildVersion.dpToPx(4)
 
     @JvmField
     val shapeAppearance: ShapeAppearanceModel =

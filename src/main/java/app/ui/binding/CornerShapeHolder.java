@@ -2,7 +2,8 @@ package app.ui.binding;
 
 import java.util.Objects;
 
-import app.pritara.util.EntityMappers;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
 import com.google.android.material.shape.CornerSize;
 import app.bridge.AppBridge;
 import com.google.android.material.shape.AbsoluteCornerSize;
@@ -49,7 +50,7 @@ public final class CornerShapeHolder {
     }
 
     // Only checks the treatment's type; no value is read.
-    public static void checkTreatment(EntityMappers entityMappers) {
+    public static void checkTreatment(CornerTreatment entityMappers) {
         // A null argument matches neither branch and returns without throwing.
         if (entityMappers instanceof RoundedCornerTreatment) {
             Objects.requireNonNull((RoundedCornerTreatment) entityMappers);
@@ -64,20 +65,20 @@ public final class CornerShapeHolder {
      */
     public ShapeAppearanceModel buildShapeModel() {
         // The fields set by this constructor are all overwritten by the assignments below.
-        ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel(0);
-        shapeAppearanceModel.topLeftCorner = (EntityMappers) this.topLeftCorner;
-        shapeAppearanceModel.topRightCorner = (EntityMappers) this.topRightCorner;
-        shapeAppearanceModel.bottomRightCorner = (EntityMappers) this.bottomRightCorner;
-        shapeAppearanceModel.bottomLeftCorner = (EntityMappers) this.bottomLeftCorner;
-        shapeAppearanceModel.topLeftSize = (CornerSize) this.topLeftSize;
-        shapeAppearanceModel.topRightSize = (CornerSize) this.topRightSize;
-        shapeAppearanceModel.bottomRightSize = (CornerSize) this.bottomRightSize;
-        shapeAppearanceModel.bottomLeftSize = (CornerSize) this.bottomLeftSize;
-        shapeAppearanceModel.topEdge = (AppBridge) this.topEdge;
-        shapeAppearanceModel.leftEdge = (AppBridge) this.leftEdge;
-        shapeAppearanceModel.bottomEdge = (AppBridge) this.bottomEdge;
-        shapeAppearanceModel.rightEdge = (AppBridge) this.rightEdge;
-        return shapeAppearanceModel;
+        ShapeAppearanceModel.Builder shapeAppearanceModel = ShapeAppearanceModel.builder();
+        shapeAppearanceModel.setTopLeftCorner((CornerTreatment) this.topLeftCorner);
+        shapeAppearanceModel.setTopRightCorner((CornerTreatment) this.topRightCorner);
+        shapeAppearanceModel.setBottomRightCorner((CornerTreatment) this.bottomRightCorner);
+        shapeAppearanceModel.setBottomLeftCorner((CornerTreatment) this.bottomLeftCorner);
+        shapeAppearanceModel.setTopLeftCornerSize((CornerSize) this.topLeftSize);
+        shapeAppearanceModel.setTopRightCornerSize((CornerSize) this.topRightSize);
+        shapeAppearanceModel.setBottomRightCornerSize((CornerSize) this.bottomRightSize);
+        shapeAppearanceModel.setBottomLeftCornerSize((CornerSize) this.bottomLeftSize);
+        shapeAppearanceModel.setTopEdge((EdgeTreatment) this.topEdge);
+        shapeAppearanceModel.setLeftEdge((EdgeTreatment) this.leftEdge);
+        shapeAppearanceModel.setBottomEdge((EdgeTreatment) this.bottomEdge);
+        shapeAppearanceModel.setRightEdge((EdgeTreatment) this.rightEdge);
+        return shapeAppearanceModel.build();
     }
 
     // Leaves every field unset.

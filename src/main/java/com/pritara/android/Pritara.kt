@@ -10,20 +10,21 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.request.CachePolicy
 import coil.size.Precision
-import com.pritara.android.logger.PritaraLogger
+import com.pritara.android.logger.AppLogger
 import com.google.common.collect.ImmutableMap
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
-import dagger.hilt.android.internal.managers.FragmentComponentManager
+import components.ComponentManager
 import configuration.OptionsConfigurator
-import datetime.GlobalLocalDateTime
+import app.json.DateUtils
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
-import dagger.hilt.internal.GeneratedComponentManager
+import holders.ComponentOwner
 import injection.ActivityCallbacks
-import app.di.AppComponent
+import injection.ApplicationInjector
+import injection.SingletonComponent
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.performance.AppStartMetrics
@@ -39,8 +40,8 @@ import timber.log.Timber
 import widgets.WidgetDefaults
 import workers.MappedWorkerFactory
 
-class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
-    lateinit var appLogger: PritaraLogger
+class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
+    lateinit var appLogger: AppLogger
     /**
      * Guards initDependencies so the injected fields are assigned at most once.
      */
@@ -48,7 +49,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
 
     val cookieManager = lazy { CookieManager() }
 
-    val component = FragmentComponentManager(ComponentSupplier(this, 5))
+    val component = ComponentManager(ComponentSupplier(this, 5))
 
     lateinit var workConfiguration: MappedWorkerFactory
     lateinit var dispatcher: CoroutineDispatcher
@@ -63,15 +64,15 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
     @SuppressLint("MissingSuperCall")
     override fun onCreate() {
         // Mark the application start once, before anything else runs
-        val p = AppStartMetrics.p
+        val p = AppStartMetrics.staticLock
         val uptimeMillis = SystemClock.uptimeMillis()
-        val metrics = AppStartMetrics.b()
-        val span = metrics.e
+        val metrics = AppStartMetrics.getInstance()
+        val span = metrics.applicationOnCreateTimeSpan
         // The zero check keeps only the first recorded uptime. initDependencies repeats this step,
         // and that later call does nothing.
-        if (span.c == 0L) {
-            span.c(uptimeMillis)
-            metrics.g(this)
+        if (span.startUptimeMs == 0L) {
+            span.setStartedAt(uptimeMillis)
+            metrics.registerLifecycleCallbacks(this)
         }
         // This must run before Timber.plant because it assigns appLogger; reading it first would
         // throw UninitializedPropertyAccessException.
@@ -98,9 +99,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
 
         val optionsConfigurator = OptionsConfigurator(this, 6)
 
-        val listener = AndroidLogger(3)
+        val listener = AndroidLogger()
 
-        SentryAndroid.b(this.applicationContext, listener, optionsConfigurator)
+        SentryAndroid.init(this.applicationContext, listener, optionsConfigurator)
 
         Clarity.initialize(
             this.applicationContext,
@@ -117,13 +118,13 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
             JsonObject(
                 mutableMapOf(
                     "utc" to JsonPrimitive(
-                        LocalDateTime.now(GlobalLocalDateTime.zone)
-                            .atZone(GlobalLocalDateTime.zone)
+                        LocalDateTime.now(DateUtils.zoneId)
+                            .atZone(DateUtils.zoneId)
                             .toInstant().toString()
                     ),
                     "local" to JsonPrimitive(
-                        LocalDateTime.now(GlobalLocalDateTime.zone)
-                            .atZone(GlobalLocalDateTime.zone)
+                        LocalDateTime.now(DateUtils.zoneId)
+                            .atZone(DateUtils.zoneId)
                             .toInstant()
                             .atZone(ZoneId.systemDefault()).toLocalDateTime().toString()
                     ),
@@ -133,7 +134,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
             ).toString()
         )
 
-        AppStartMetrics.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 
     /**
@@ -157,19 +158,19 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
     }
 
     fun initDependencies() {
-        val p = AppStartMetrics.p
+        val p = AppStartMetrics.staticLock
         val uptimeMillis = SystemClock.uptimeMillis()
-        val metrics = AppStartMetrics.b()
-        val span = metrics.e
-        if (span.c == 0L) {
-            span.c(uptimeMillis)
-            metrics.g(this)
+        val metrics = AppStartMetrics.getInstance()
+        val span = metrics.applicationOnCreateTimeSpan
+        if (span.startUptimeMs == 0L) {
+            span.setStartedAt(uptimeMillis)
+            metrics.registerLifecycleCallbacks(this)
         }
         if (!initialized) {
             initialized = true
-            // The generated component must implement AppComponent, or this cast throws.
-            val singleton = (component.generatedComponent() as AppComponent) as AppComponent
-            appLogger = singleton.loggerProvider.get() as PritaraLogger
+            // The generated component must implement SingletonComponent, or this cast throws.
+            val singleton = (component.generatedComponent() as ApplicationInjector) as SingletonComponent
+            appLogger = singleton.loggerProvider.get() as AppLogger
             dispatcher = DispatcherModule.provideDispatcher()
             // The key must match UploadWorker's fully qualified class name exactly, so renaming or
             // moving that class breaks the lookup.
@@ -183,6 +184,6 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
         }
         // Runs on every call, outside the initialized guard.
         super.onCreate()
-        AppStartMetrics.c(this)
+        AppStartMetrics.onApplicationPostCreate(this)
     }
 }

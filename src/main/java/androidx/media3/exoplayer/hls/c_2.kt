@@ -48,7 +48,7 @@ import com.pritara.android.screens.playlists.PlaylistActionListener
 import com.pritara.android.screens.playlists.PlaylistContentFragment
 import com.pritara.android.screens.playlists.PlaylistContentMenuClickListener2
 import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
-import com.squareup.moshi.H_2
+import com.squareup.moshi.Types
 import command.ViewCommand
 import common.Failures
 import common.ObjectConverter
@@ -79,8 +79,8 @@ import kotlin.reflect.full.a_2
 import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
-import app.meetings.filters.FilterListener
-import support.Bundles
+import selection.SelectionListener
+import androidx.core.os.bundleOf
 import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
@@ -108,7 +108,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 
 class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, FilterActionListener,
     FailureHandler, PlaylistActionListener, KeyFactory, com.bumptech.glide.load.resource.bitmap.k_2,
-    DigestUpdater, com.google.android.material.internal.f_2, FilterListener, ViewCommand,
+    DigestUpdater, com.google.android.material.internal.f_2, SelectionListener, ViewCommand,
     EventListener, MenuCallback, ValueProvider, e0_2, i1_2, io.sentry.android.replay.util.e_2 {
 
     @JvmField
@@ -272,7 +272,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val hasValue = data != null
 
                     dialog.S(
-                        Bundles.bundleOf(
+                        bundleOf(
                             "EXTRA_UUID" to extraUuid,
                             "EXTRA_SELECTED" to data,
                             "FILTER_UUID" to filterUuid,
@@ -295,7 +295,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val filterType = item.values?.firstOrNull() as? String
 
                     dialog.S(
-                        Bundles.bundleOf(
+                        bundleOf(
                             "RULE_UID" to item.ruleId,
                             "EXTRA_DATA" to data,
                             "EXTRA_UUID" to extraUuid,
@@ -330,7 +330,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "team_selection" -> {
                                 val dialog = TeamFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -350,7 +350,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "member_selection", "meeting_organizer" -> {
                                 val dialog = TeamFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -372,7 +372,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 val type =
                                     if (item.ruleId == "meeting_purpose") FilterType.PURPOSE else FilterType.OUTCOME
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -395,7 +395,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                     if (item.ruleId == "deal_stage_now") FilterType.NOW else FilterType.DURING
 
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -426,7 +426,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         companyFilter.addAll(toCompanySearch)
                                     } else {
                                         val fromGson = gson.toJson(accounts)
-                                        val type = H_2.f(
+                                        val type = Types.newParameterizedType(
                                             List::class.java,
                                             Account::class.java
                                         )
@@ -449,7 +449,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 }
                                 val dialog = CompanyFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -468,7 +468,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "custom_category" -> {
                                 val dialog = CategoryFilterFragment()
                                 dialog.S(
-                                    Bundles.bundleOf(
+                                    bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
                                         "FILTER_UUID" to filterUuid,
@@ -505,7 +505,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                         } else {
                             val dialog = MultiSelectFilterFragment()
                             dialog.S(
-                                Bundles.bundleOf(
+                                bundleOf(
                                     "EXTRA_UUID" to extraUuid,
                                     "FILTER_UUID" to filterUuid,
                                     "GROUP_UUID" to groupUuid,
@@ -528,7 +528,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val selected = item.values?.firstOrNull() as? String
 
                     dialog.S(
-                        Bundles.bundleOf(
+                        bundleOf(
                             "EXTRA_UUID" to extraUuid,
                             "FILTER_UUID" to filterUuid,
                             "GROUP_UUID" to groupUuid,
@@ -550,7 +550,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                         "keyword_search" -> {
                             val dialog = KeywordFilterFragment()
                             dialog.S(
-                                Bundles.bundleOf(
+                                bundleOf(
                                     "EXTRA_UUID" to extraUuid,
                                     "FILTER_UUID" to filterUuid,
                                     "GROUP_UUID" to groupUuid,
@@ -851,7 +851,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             val selectedList = viewModel.activeRuleUids.toList()
             val dialog = ChooseFilterFragment()
             dialog.S(
-                Bundles.bundleOf(
+                bundleOf(
                     "EXTRA_UUID" to extraUuid,
                     "GROUP_UUID" to groupUuid,
                     "SINGLE_SHOT" to selectedList,
@@ -974,7 +974,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             val selectedList = viewModel.activeRuleUids.toList()
             val dialog = ChooseFilterFragment()
             dialog.S(
-                Bundles.bundleOf(
+                bundleOf(
                     "RULE_UID" to ruleUid,
                     "RULE_NAME" to ruleName,
                     "EXTRA_UUID" to extraUuid,
@@ -996,7 +996,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     ) {
         val dialog = OperatorFilterFragment()
         dialog.S(
-            Bundles.bundleOf(
+            bundleOf(
                 "EXTRA_UUID" to extraUuid,
                 "FILTER_UUID" to filterUuid,
                 "EXTRA_DATA" to choice,
@@ -1192,7 +1192,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
 
             CachedEnvelopeSender(options.getLogger(), cacheDirPath, sender, File(cacheDirPath))
         } else {
-            options.getLogger().l(SentryLevel.ERROR, "No cache dir path is defined in options.")
+            options.getLogger().log(SentryLevel.ERROR, "No cache dir path is defined in options.")
             null
         }
     }

@@ -29,7 +29,7 @@ public final class MotionTransitionListener implements TransitionListener {
         if (currentId == motionLayout.getEndState()) {
             PritaraActivity.updateChromeVisibility(pritaraActivity, false);
             if (pritaraActivity.isPlayerVisible()) {
-                eventBus.e(new BusEvent.HandleControl(true, true));
+                eventBus.post(new BusEvent.HandleControl(true, true));
             }
         }
         if (currentId == motionLayout.getStartState()) {
@@ -37,7 +37,7 @@ public final class MotionTransitionListener implements TransitionListener {
             if (pritaraActivity.isPlayerVisible()) {
                 // The player reset for a deleted meeting waits until the layout is back at its
                 // start state.
-                eventBus.e(new BusEvent.HandleControl(false, false, 3, null));
+                eventBus.post(new BusEvent.HandleControl(false, false, 3, null));
             }
             if (pritaraActivity.meetingDeleted) {
                 pritaraActivity.resetPlayer();

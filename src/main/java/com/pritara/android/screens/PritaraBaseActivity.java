@@ -45,7 +45,7 @@ public abstract class PritaraBaseActivity extends g.i implements dagger.hilt.int
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Both variants behave the same; the switch only mirrors the variant field.
         switch (this.variant) {
             case 0:

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -23,11 +23,11 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater lazyThemedLayoutInflaterClone = super.E(bundle);
-        return lazyThemedLayoutInflaterClone.cloneInContext(new android.content.ContextWrapper(lazyThemedLayoutInflaterClone, this));
+        return lazyThemedLayoutInflaterClone.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lazyThemedLayoutInflaterClone, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -35,11 +35,11 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -56,7 +56,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     public final void ensureContext() {
         // The wrapper is created once; later calls keep the first one even if super.j() changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new android.content.ContextWrapper(super.j(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextAvailable = y0.c_2.I(super.j());
         }
     }
@@ -65,7 +65,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
         // Both attach paths call this; the flag makes injection happen only once.
         if (!this.injected) {
             this.injected = true;
-            PritaraFragmentInjector injector = (PritaraFragmentInjector) a();
+            PritaraFragmentInjector injector = (PritaraFragmentInjector) generatedComponent();
             ((PritaraFragment) this).preference = (R2.a_2) ((G2.h) injector).a.g.get();
         }
     }
@@ -76,7 +76,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so retained instances are
         // rejected.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

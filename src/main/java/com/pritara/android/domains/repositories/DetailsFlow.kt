@@ -4,8 +4,8 @@ import state.LoadResult.Success
 import mappers.toMeetingEntity
 import app.pritara.util.EntityMappers.Companion.toShareEntity
 import app.pritara.util.EntityMappers.Companion.toSnippetEntity
-import jsonutil.extractJsonString
-import jsonutil.parseTranscripts
+import app.json.extractJsonString
+import app.json.parseTranscripts
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.domains.models.DetailsParams
 import com.pritara.android.domains.models.SharePayload

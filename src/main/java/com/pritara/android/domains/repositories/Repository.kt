@@ -41,7 +41,7 @@ import timber.log.Timber
  */
 class Repository(
     val cache: Cache,
-    val amplitude: com.amplitude.android.b_2,
+    val amplitude: com.amplitude.android.Amplitude,
     val analytics: AnalyticsEvents,
     val preferences: PreferenceStore,
     val pritaraLogger: PritaraLogger,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import state.LoadResult.Success
 
-suspend fun Repository.initialiseRepository(): Success = coroutineScope {
+suspend fun Repository.initialiseRepository(): Success<*> = coroutineScope {
 
     val teamsAsync = async(ioDispatcher){teamsDefer()}
     val gatedAsync = async(ioDispatcher){gatedFeatureDefer()}

@@ -8,7 +8,7 @@ class VideoPositionErrorHandler(private val repository: Repository) {
     /**
      * Passes collector and failure to repository.emitError, like the videoPlayed handler.
      */
-    suspend operator fun invoke(collector: FlowCollector<Success>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<Success<*>>, e: Throwable) {
         repository.emitError(collector, e)
     }
 }

@@ -13,7 +13,7 @@ class VideoPositionFlow(
     private val offlineEntity: RecordingEntity,
     private val requestId: String?
 ) {
-    suspend operator fun invoke(collector: FlowCollector<Success>) {
+    suspend operator fun invoke(collector: FlowCollector<Success<*>>) {
         var nickname: Long? = 0
         var avatarUrl: Long? = 0
 

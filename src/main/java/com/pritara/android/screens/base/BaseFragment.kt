@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 
 open class BaseFragment : Fragment() {
-    private val eventBus = EventBus.b()
+    private val eventBus = EventBus.getDefault()
 
     open fun onInitialize() {}
 
@@ -48,7 +48,7 @@ open class BaseFragment : Fragment() {
     }
 
     fun postEvent(event: BusEvent) {
-        eventBus.e(event)
+        eventBus.post(event)
     }
 
     /**

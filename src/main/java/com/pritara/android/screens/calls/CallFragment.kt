@@ -35,8 +35,8 @@ import com.pritara.android.screens.meetings.MeetingViewItem
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import dagger.hilt.android.AndroidEntryPoint
-import dates.currentDate
-import dates.getDifferenceFormatted
+import app.json.DateUtils.currentDate
+import app.json.DateUtils.daysBetween
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -189,7 +189,7 @@ class CallFragment : BaseVMFragment() {
                 adapter = this@CallFragment.adapter
                 this.setHasFixedSize(false)
                 isNestedScrollingEnabled = false
-                j(PagingScrollListener(this@CallFragment, 1))
+                j(PagingScrollListener(this@CallFragment))
             }
         }
 
@@ -326,7 +326,7 @@ class CallFragment : BaseVMFragment() {
             if (errorMeta?.next == false) {
                 val upgradeText = com.bumptech.glide.c_2.w(currentDate())
                 val startDateText = errorMeta.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
-                val tillDate = getDifferenceFormatted(startDateText, upgradeText)
+                val tillDate = daysBetween(startDateText, upgradeText)
                 val text =
                     getString(
                         R.string.past_meetings_call_error,
@@ -492,7 +492,7 @@ class CallFragment : BaseVMFragment() {
         }
     }
 
-    private fun loadMeetings(delay: Long, clearItems: Boolean) {
+    fun loadMeetings(delay: Long, clearItems: Boolean) {
         // Starting over hides the past-meetings banner. The next onSuccess decides whether it
         // shows again.
         if (clearItems) {

@@ -75,7 +75,7 @@ class CallViewModel(
 
     fun loadAllCalls(type: TabType, passedDelay: Long) {
         viewModelScope.launch {
-            val timezone = DateUtils.timeZone()
+            val timezone = DateUtils.timestamp()
             val meetingParams = MeetingParams(
                 page = page,
                 pageSize = pageSize,
@@ -106,7 +106,7 @@ class CallViewModel(
                 .attributes(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
                     when (event) {
-                        is Success -> attributesState.value = Success(event.data)
+                        is Success<*> -> attributesState.value = Success(event.data)
                         else -> attributesState.value = Loading
                     }
                 }
@@ -117,7 +117,7 @@ class CallViewModel(
         entity: MeetingEntity, snippetUuid: String
     ) {
         viewModelScope.launch {
-            val timezone = DateUtils.timeZone()
+            val timezone = DateUtils.timestamp()
             val continueWatchingRequest = EntityMappers.toContinueWatching(entity, timezone, snippetUuid)
             // Collected only to run the request; its events are ignored.
             repository.continueWatching(continueWatchingRequest).collectLatest { }
@@ -134,7 +134,7 @@ class CallViewModel(
             repository
                 .crmAssociations(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
-                    if (event is Success) {
+                    if (event is Success<*>) {
                         // The parameters shadow the stored fields. CRM tab keys exist only for
                         // integrated, non-internal meetings, e.g. integrationType "x" gives
                         // "crm-x-it-accounts"; otherwise an empty list is published so the tabs

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.calls;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
 
 import app.di.MainComponent;
 
@@ -10,11 +10,11 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import component.ComponentProvider;
 
-import app.compat.BuildVersion;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.pritara.android.utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,15 +23,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltCallFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class HiltCallFragmentBase extends BaseFragment implements ComponentProvider {
 
     /**
      * volatile, so the double-checked creation in getComponent publishes a fully built manager to
      * other threads.
      */
-    public volatile FragmentComponentManager componentManager;
+    public volatile ComponentManager componentManager;
 
-    public ContextWrapper componentContext;
+    public HiltContextWrapper componentContext;
 
     public final Object componentLock = new Object();
 
@@ -43,16 +43,16 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater E = super.E(bundle);
         // Views inflated by this fragment get the Hilt wrapper as their context.
-        return E.cloneInContext(new ContextWrapper(E, this));
+        return E.cloneInContext(new HiltContextWrapper(E, this));
     }
 
     @Override
     public final Object getComponent() {
-        // Double-checked under componentLock, so at most one FragmentComponentManager is ever created.
+        // Double-checked under componentLock, so at most one ComponentManager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new FragmentComponentManager(this);
+                    this.componentManager = new ComponentManager(this);
                 }
             }
         }
@@ -61,7 +61,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -79,8 +79,8 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
         // The wrapper is built once and later calls reuse it. hasHiltContext is set at the same
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrapper(super.j(), this);
-            this.hasHiltContext = KeyboardUtils.isContextFixDisabled(super.j());
+            this.componentContext = new HiltContextWrapper(super.j(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
@@ -101,10 +101,10 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        ContextWrapper hiltContextWrapper = this.componentContext;
+        HiltContextWrapper hiltContextWrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet, or when the existing wrapper's
         // activity is this same activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

@@ -162,7 +162,7 @@ class LoginEditorActionListener(
                         // EditorInfo.IME_ACTION_SEARCH
                         if (actionId == 3) {
                             // The keyboard is closed before the list reloads.
-                            KeyboardUtils.closeKeyboard(fragment.O())
+                            KeyboardUtils.hideKeyboard(fragment.O())
                             fragment.reloadSchedulers()
                             return true
                         }

@@ -11,9 +11,9 @@ import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineManager;
 
 import common.NetworkMonitor;
-import app.di.MainComponent;
-import app.di.AppComponent;
-import com.pritara.android.domains.repositories.Repository;
+import di.FragmentComponentImpl;
+import di.SingletonComponentImpl;
+import repository.MeetingRepository;
 import session.SessionManager;
 
 public abstract class BaseMeetingFragment
@@ -37,11 +37,11 @@ public abstract class BaseMeetingFragment
 		if(!injected)
 		{
 			injected = true;
-			final var _component = (MeetingComponentEntryPoint) this.a();
+			final var _component = (MeetingComponentEntryPoint) this.generatedComponent();
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
-			final AppComponent singleton = ((MainComponent) _component).singletonComponent;
-			fragment.meetingRepository = (Repository) singleton.meetingRepositoryProvider.get();
+			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
+			fragment.meetingRepository = (MeetingRepository) singleton.meetingRepositoryProvider.get();
 			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
 			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();
 			fragment.networkMonitor = (NetworkMonitor) singleton.networkMonitorProvider.get();
@@ -57,7 +57,7 @@ public abstract class BaseMeetingFragment
 		E = true;
 		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
 		// a different activity gives false.
-		final boolean unchecked = this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(this.componentContext) == activity;
+		final boolean unchecked = this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity;
 		kotlin.reflect.full.a_2.b(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.inject();
@@ -85,7 +85,7 @@ public abstract class BaseMeetingFragment
 	public final LayoutInflater E(final Bundle savedInstanceState)
 	{
 		final var super$result = super.E(savedInstanceState);
-		return super$result.cloneInContext(new android.content.ContextWrapper(super$result, this));
+		return super$result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super$result, this));
 	}
 	
 	@Override
@@ -99,7 +99,7 @@ public abstract class BaseMeetingFragment
 	 * Lazily creates the component manager under a lock and returns its component.
 	 */
 	@Override
-	public final Object a()
+	public final Object generatedComponent()
 	{
 		// Double-checked locking: the volatile field lets the unlocked read see a manager built
 		// under the lock, so only one is ever created.
@@ -114,7 +114,7 @@ public abstract class BaseMeetingFragment
 				}
 			}
 		}
-		return this.componentManager.a();
+		return this.componentManager.generatedComponent();
 	}
 	
 	/**
@@ -127,7 +127,7 @@ public abstract class BaseMeetingFragment
 		if(this.componentContext == null)
 		{
 			final var context = super.j();
-			this.componentContext = new android.content.ContextWrapper(context, this);
+			this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
 			this.contextCheck = y0.c_2.I(super.j());
 		}
 	}

@@ -27,7 +27,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
 
         when (kind) {
             0 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     // Any Success hides the header image, even when the payload is not
                     // FeDumbFilters.
@@ -129,7 +129,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                 }
             }
             1 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val payload = result.payload
                     if (payload is LazyMeeting) {
@@ -168,7 +168,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                                             recording.recordingUrl
                                                                 ?: ""
                                                         meeting.progressPercent =
-                                                            com.google.android.play.core.ktx.MiscUtils.w(
+                                                            com.google.android.play.core.ktx.MiscUtils.percentOf(
                                                                 recording.totalTime,
                                                                 recording.playedTime
                                                             )
@@ -208,7 +208,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                 }
             }
             3 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val payload = result.payload
                     if (payload is AttributeEntity) {
@@ -239,7 +239,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                 }
             }
             else -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 if (result is Success<*>) {
                     val payload = result.payload
                     if (payload is CompanyEntity) {

@@ -11,7 +11,7 @@ internal class MeetingItemClickListener : View.OnClickListener {
     * ScorecardAdapter with an UpcomingItem.
     */
    private var kind: Int
-   private val host: Adapter
+   private val host: Adapter<*>
    private val item: ListItem
    private val selected: Boolean
 
@@ -30,7 +30,7 @@ internal class MeetingItemClickListener : View.OnClickListener {
    }
 
    override fun onClick(view: View) {
-      val t: Adapter
+      val t: Adapter<*>
       val v: ListItem
 
       when (kind) {

@@ -34,6 +34,7 @@ import app.bridge.AppBridge
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.RoundedCornerTreatment
 import com.bumptech.glide.load.MultiTransformation
 import app.compat.BuildVersion
 import app.ui.binding.CornerShapeHolder
@@ -61,7 +62,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
      * 4dp in pixels, computed once. It is applied to all four sides of the purpose and outcome
      * chips on every bind.
      */
-    val padding: Int = BuildVersion.toPx(4)
+    val padding: Int = BuildVersion.dpToPx(4)
     /**
      * Set when a loading or error row is appended, and cleared when one is removed or the list is
      * cleared. One flag covers both kinds, so removing either kind blocks removal of the other
@@ -77,7 +78,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             com.bumptech.glide.request.e_2().o(
                 MultiTransformation(
                     com.bumptech.glide.load.resource.bitmap.h(),
-                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.toPx(8)),
+                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8)),
                 ),
                 true,
             ) as com.bumptech.glide.request.e_2
@@ -87,32 +88,32 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         val rightEdge = AppBridge()
         val bottomEdge = AppBridge()
         val leftEdge = AppBridge()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
         val topLeftSize = AbsoluteCornerSize(8.0f)
         val topRightSize = AbsoluteCornerSize(8.0f)
         val bottomRightSize = AbsoluteCornerSize(8.0f)
         val bottomLeftSize = AbsoluteCornerSize(8.0f)
-        val model = ShapeAppearanceModel(0)
+        val model = ShapeAppearanceModel.builder()
         // All four corners share the same treatment object.
-        model.topLeftCorner = corner
-        model.topRightCorner = corner
-        model.bottomRightCorner = corner
-        model.bottomLeftCorner = corner
-        model.topLeftSize = topLeftSize
-        model.topRightSize = topRightSize
-        model.bottomRightSize = bottomRightSize
-        model.bottomLeftSize = bottomLeftSize
-        model.topEdge = topEdge
-        model.rightEdge = rightEdge
-        model.bottomEdge = bottomEdge
-        model.leftEdge = leftEdge
+        model.setTopLeftCorner(corner)
+        model.setTopRightCorner(corner)
+        model.setBottomRightCorner(corner)
+        model.setBottomLeftCorner(corner)
+        model.setTopLeftCornerSize(topLeftSize)
+        model.setTopRightCornerSize(topRightSize)
+        model.setBottomRightCornerSize(bottomRightSize)
+        model.setBottomLeftCornerSize(bottomLeftSize)
+        model.setTopEdge(topEdge)
+        model.setRightEdge(rightEdge)
+        model.setBottomEdge(bottomEdge)
+        model.setLeftEdge(leftEdge)
         // Shared by every purpose and outcome chip; each bind wraps it in its own
         // MaterialShapeDrawable.
-        shapeAppearance = model
+        shapeAppearance = model.build()
     }
 
     override fun getItemCount(): Int {
@@ -385,7 +386,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             val entity = item.entity
             (binding.privacyIcon as ImageView).setImageResource(
-                MiscUtils.C(entity.privacySettingEntity),
+                MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
             )
 
             binding.title.setText(entity.name)
@@ -403,7 +404,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                     entity.startAt,
                 )
             val botJoined =
-                MiscUtils.e(
+                MiscUtils.canRejoinMeeting(
                     entity.botState,
                     entity.mail,
                     entity.organizerEmail,
@@ -421,7 +422,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             )
 
             (binding.typeIcon as ImageView).setImageResource(
-                MiscUtils.U(
+                MiscUtils.getRecordingIcon(
                     entity.isCall,
                     entity.recurring,
                     entity.scheduledUuid,
@@ -498,7 +499,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 if (!company.companyTag.isBlank()) {
                     (binding.companyIcon as ImageView).visibility = View.VISIBLE
                     (binding.companyIcon as ImageView).setImageResource(
-                        MiscUtils.d(
+                        MiscUtils.getIntegrationIcon(
                             company.companyTag,
                             company.integrationType,
                         ),
@@ -550,7 +551,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // params is 0.
             if (item.visible) {
                 holder.visibility = View.VISIBLE
-                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0)) }
                 holder.layoutParams = params
             } else {
                 holder.visibility = View.GONE
@@ -564,7 +565,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             val entity = item.entity
             binding.privacyIcon.setImageResource(
-                MiscUtils.C(entity.privacySettingEntity),
+                MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
             )
             binding.title.text = entity.name
 
@@ -577,7 +578,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             val previous = entity.recordingUrl.isBlank() && entity.recordingUuid.isBlank()
             val future = DateUtils.isFuture(entity.startAt)
             val botJoined =
-                MiscUtils.e(
+                MiscUtils.canRejoinMeeting(
                     entity.botState,
                     entity.mail,
                     entity.organizerEmail,
@@ -620,7 +621,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             }
 
             val resId =
-                MiscUtils.J(
+                MiscUtils.getStatusIcon(
                     entity.isCall,
                     entity.durationDouble,
                     entity.botState,
@@ -631,7 +632,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             if (resId != null) binding.statusIcon.setImageResource(resId)
 
             binding.typeIcon.setImageResource(
-                MiscUtils.U(
+                MiscUtils.getRecordingIcon(
                     entity.isCall,
                     entity.recurring,
                     entity.scheduledUuid,
@@ -719,7 +720,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 if (!company.companyTag.isBlank()) {
                     binding.companyIcon.visibility = View.VISIBLE
                     binding.companyIcon.setImageResource(
-                        MiscUtils.d(
+                        MiscUtils.getIntegrationIcon(
                             company.companyTag,
                             company.integrationType,
                         ),
@@ -771,7 +772,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             if (item.visible) {
                 holder.visibility = View.VISIBLE
-                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.toPx(0), topMargin, BuildVersion.toPx(0), BuildVersion.toPx(0)) }
+                val params = RecyclerView.LayoutParams(-1, -2).apply { setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0)) }
                 holder.layoutParams = params
             } else {
                 holder.visibility = View.GONE

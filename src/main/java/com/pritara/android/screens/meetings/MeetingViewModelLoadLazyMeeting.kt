@@ -33,8 +33,8 @@ fun MeetingViewModel.loadLazyMeeting(
 
         // Only a Success holding a LazyMeeting is published. Any other result leaves the state at
         // LoaderHidden.
-        if (response is Success) {
-            (response.value as? LazyMeeting)?.let {
+        if (response is Success<*>) {
+            (response.data as? LazyMeeting)?.let {
                 lazyMeetingState.value = Success(it)
             }
         }

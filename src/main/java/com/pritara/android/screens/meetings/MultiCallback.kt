@@ -259,7 +259,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
         val sentryOptions = holder.a
         val dir = io.sentry.cache.a_2.b(sentryOptions, ".scope-cache")
         if (dir == null) {
-            sentryOptions.getLogger().l(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
+            sentryOptions.getLogger().log(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
             return io.sentry.cache.tape.b_2()
         }
 
@@ -289,7 +289,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
                     throw t
                 }
             } catch (e2: IOException) {
-                sentryOptions.getLogger().d(
+                sentryOptions.getLogger().log(
                     SentryLevel.ERROR,
                     "Failed to create breadcrumbs queue",
                     e2
@@ -443,7 +443,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
                         try {
                             runTask()
                         } catch (ex: Throwable) {
-                            sentryOptions.getLogger().d(
+                            sentryOptions.getLogger().log(
                                 SentryLevel.ERROR,
                                 "Failed to execute task CaptureStrategy.runInBackground",
                                 ex

@@ -17,9 +17,9 @@ import state.LoadResult.UnknownState
 /**
  * Maps logout results to screen actions: bus events, loader visibility or an error message.
  */
-class BurgerMenuEventCollector(private val screen: BurgerMenuScreen) : FlowCollector<LoadResult> {
+class BurgerMenuEventCollector(private val screen: BurgerMenuScreen) : FlowCollector<LoadResult<*>> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: LoadResult<*>) {
         when (value) {
             is Success<*> -> {
                 // Only a Boolean payload triggers sign-out; a success carrying any other data is

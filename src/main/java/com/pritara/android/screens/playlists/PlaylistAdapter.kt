@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import sections.EmptyStateBinding
 import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.bumptech.glide.load.MultiTransformation
 import app.compat.BuildVersion
 
@@ -48,7 +51,7 @@ import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
 
-class PlaylistAdapter : Adapter() {
+class PlaylistAdapter : Adapter<ViewHolder>() {
     private var loading: Boolean = false
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
@@ -87,29 +90,29 @@ class PlaylistAdapter : Adapter() {
         val secondEdge = EdgeTreatment()
         val thirdEdge = EdgeTreatment()
         val fourthEdge = EdgeTreatment()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        CornerShapeHolder.measure(corner)
-        val firstSize = Z4.a_2(8f)
-        val secondSize = Z4.a_2(8f)
-        val thirdSize = Z4.a_2(8f)
-        val fourthSize = Z4.a_2(8f)
-        Z4.l_2(0).apply {
-            a = corner
-            b = corner
-            c = corner
-            d = corner
-            e = firstSize
-            f = secondSize
-            g = thirdSize
-            h = fourthSize
-            i = firstEdge
-            j = secondEdge
-            k = thirdEdge
-            l = fourthEdge
-        }
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        val firstSize = AbsoluteCornerSize(8f)
+        val secondSize = AbsoluteCornerSize(8f)
+        val thirdSize = AbsoluteCornerSize(8f)
+        val fourthSize = AbsoluteCornerSize(8f)
+        ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(corner)
+            setTopRightCorner(corner)
+            setBottomRightCorner(corner)
+            setBottomLeftCorner(corner)
+            setTopLeftCornerSize(firstSize)
+            setTopRightCornerSize(secondSize)
+            setBottomRightCornerSize(thirdSize)
+            setBottomLeftCornerSize(fourthSize)
+            setTopEdge(firstEdge)
+            setRightEdge(secondEdge)
+            setBottomEdge(thirdEdge)
+            setLeftEdge(fourthEdge)
+        }.build()
     }
 
     private val highlighter = androidx.work.impl.model.i(28).apply {
@@ -329,7 +332,7 @@ class PlaylistAdapter : Adapter() {
                     if (!entity.name.equals(
                             "Downloads"
                         )
-                    ) com.google.android.play.core.ktx.MiscUtils.C(entity.privacySettingEntity)
+                    ) com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(entity.privacySettingEntity)
                     else R.drawable.ic_download_rounded
                 )
                 binding.badge.text = entity.name
@@ -359,7 +362,7 @@ class PlaylistAdapter : Adapter() {
                 (binding.inputFrame as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 (binding.notes as TextView).text =
-                    com.google.android.play.core.ktx.MiscUtils.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(entity.totalPlayTime, true)
 
                 // A count of 0 never reaches the plural. It shows the add-playlist title instead.
                 val totalCount: Int = item.entity.subscribers.size
@@ -441,7 +444,7 @@ class PlaylistAdapter : Adapter() {
                     )
                 )
 
-                val privacyIcon = com.google.android.play.core.ktx.MiscUtils.C(privacySetting)
+                val privacyIcon = com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(privacySetting)
                 contentLayoutBinding.iconSecondary.setImageResource(privacyIcon)
 
                 val meetingEntity = entity.meetingEntity
@@ -498,7 +501,7 @@ class PlaylistAdapter : Adapter() {
                     }
 
                     contentLayoutBinding.recordingIcon.setImageResource(
-                        com.google.android.play.core.ktx.MiscUtils.U(
+                        com.google.android.play.core.ktx.MiscUtils.getRecordingIcon(
                             meetingEntity.isCall,
                             meetingEntity.recurring,
                             meetingEntity.scheduledUuid
@@ -589,7 +592,7 @@ class PlaylistAdapter : Adapter() {
                         if (company.companyTag.isNotBlank()) {
                             infoIconImageView.visibility = View.VISIBLE
                             infoIconImageView.setImageResource(
-                                com.google.android.play.core.ktx.MiscUtils.d(
+                                com.google.android.play.core.ktx.MiscUtils.getIntegrationIcon(
                                     company.companyTag, company.integrationType
                                 )
                             )
@@ -679,7 +682,7 @@ class PlaylistAdapter : Adapter() {
                 // This uses the same "Downloads" check as the offline card. That name also hides
                 // the rating-star layout below.
                 infoImageView.setImageResource(
-                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.MiscUtils.C(
+                    if (!entity.name.equals("Downloads")) com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(
                         entity.privacySettingEntity
                     ) else R.drawable.ic_download_rounded
                 )
@@ -715,7 +718,7 @@ class PlaylistAdapter : Adapter() {
                 (binding.playTimeLayout as RelativeLayout).visibility =
                     if (entity.totalPlayTime > 0.0) View.VISIBLE else View.GONE
                 buttonTextView.text =
-                    com.google.android.play.core.ktx.MiscUtils.k(entity.totalPlayTime, true)
+                    com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(entity.totalPlayTime, true)
 
                 val totalCount: Int = item.entity.subscribers.size
 

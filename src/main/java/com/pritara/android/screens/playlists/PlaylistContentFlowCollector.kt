@@ -69,7 +69,7 @@ class PlaylistContentFlowCollector(val fragment: PlaylistContentFragment, val mo
                                             it.hasVideo = data.hasVideo
                                             it.thumbnail = data.base64Thumbnail
                                             it.downloadUrl = data.recordingUrl ?: ""
-                                            it.progressPercent = MiscUtils.w(data.totalTime, data.playedTime)
+                                            it.progressPercent = MiscUtils.percentOf(data.totalTime, data.playedTime)
                                         }
                                         contentAdapter.notifyItemChanged(index)
                                     }

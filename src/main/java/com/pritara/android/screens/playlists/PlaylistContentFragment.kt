@@ -47,7 +47,7 @@ import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
 import views.EmptyStateBinding
-import androidx.media3.datasource.cache.CacheDataSource.Factory
+import views.UpstreamDataSource
 
 /**
  * Shows one playlist's header (name, privacy icon, counts) above its paged content list. It loads
@@ -60,7 +60,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     lateinit var offlineDownloader: OfflineDownloader
 
     var binding: i? = null
-    var upstreamSource: Factory? = null
+    var upstreamSource: UpstreamDataSource? = null
     var sortingOrder: String? = null
     var playingUuid: String? = null
     var playlistsUuid: String? = null
@@ -213,7 +213,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
         }
     }
 
-    override fun onRetry(index: Int?) {
+    override fun onLoadMore(index: Int?) {
         val uuid = playlistsUuid
         if (uuid != null) {
             val tab = tabType
@@ -263,7 +263,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
 
                 with(detail.badge.tag as? PlaylistEntity) {
                     if (this != null) {
-                        (detail.loaderHolder as ImageView).setImageResource(com.google.android.play.core.ktx.MiscUtils.C(privacySettingEntity))
+                        (detail.loaderHolder as ImageView).setImageResource(com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(privacySettingEntity))
                         detail.badge.text = name
                         (detail.action as TextView).visibility = if (playlistType == 2) View.VISIBLE else View.GONE
                         (detail.preview as ImageView).setOnClickListener(PlaylistContentMenuClickListener(this@PlaylistContentFragment, this, 0))
@@ -278,7 +278,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                         (detail.footerPanel as TextView).text = resources.getQuantityString(R.plurals.notes_plural, totalHighlight, totalHighlight)
 
                         (detail.inputLayout as RelativeLayout).visibility = if (totalPlayTime > 0.0) View.VISIBLE else View.GONE
-                        (detail.inputFrame as TextView).text = com.google.android.play.core.ktx.MiscUtils.k(totalPlayTime, true)
+                        (detail.inputFrame as TextView).text = com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(totalPlayTime, true)
 
                         (detail.toolbar as LinearLayoutCompat).visibility = if (totalMeeting > 0 || totalHighlight > 0 || totalPlayTime > 0.0) View.VISIBLE else View.GONE
                     }

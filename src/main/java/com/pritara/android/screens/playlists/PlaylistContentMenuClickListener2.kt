@@ -15,8 +15,8 @@ import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.meetings.upload.PendingCallback
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
-import androidx.media3.exoplayer.offline.DownloadRequest
-import json.encodeDownloadEntity
+import download.MediaDownloadRequest
+import app.json.encodeDownloadEntity
 import menu.MenuItemClickListener
 import network.RequestHeaders
 
@@ -119,12 +119,12 @@ class PlaylistContentMenuClickListener2(
                                 )
                                 // The whole entity goes into the request as the UTF-8 bytes of its
                                 // JSON.
-                                val asJson: String = encodeDownloadEntity(downloadEntity)
+                                val asJson: String = downloadEntity.encodeDownloadEntity()
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
-                                val downloadRequest = DownloadRequest(
-                                    com.google.android.play.core.ktx.MiscUtils.P(downloadUrl),
-                                    Uri.parse(com.google.android.play.core.ktx.MiscUtils.P(downloadUrl)),
+                                val downloadRequest = MediaDownloadRequest(
+                                    com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl),
+                                    Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl)),
                                     null,
                                     ImmutableList.of(),
                                     null,

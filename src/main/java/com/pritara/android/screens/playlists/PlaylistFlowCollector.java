@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.U0_2;
 
 import state.LoadResult.IdleState;
 import state.LoadResult;
@@ -43,7 +43,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
             case 0: {
                 LoadResult result = (LoadResult) obj;
                 if (result instanceof Success) {
-                    Object value = ((Success) result).value;
+                    Object value = ((Success) result).data;
                     if (value instanceof List) {
                         List list = null;
                         if (value != null) {
@@ -64,9 +64,9 @@ public final class PlaylistFlowCollector implements FlowCollector {
             case 1: {
                 LoadResult result = (LoadResult) obj;
                 if (result instanceof Success) {
-                    Object value = ((Success) result).value;
+                    Object value = ((Success) result).data;
                     if (value instanceof Response) {
-                        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
+                        U0_2 mutableStateFlow = this.viewModel.uiState;
                         // isSuccessful is true only for HTTP 2xx, so a 4xx or 5xx response still
                         // arrives as Success(false).
                         Boolean isSuccessful = ((Response) value).isSuccessful();
@@ -85,9 +85,9 @@ public final class PlaylistFlowCollector implements FlowCollector {
             case 2: {
                 LoadResult result = (LoadResult) obj;
                 if (result instanceof Success) {
-                    Object value = ((Success) result).value;
+                    Object value = ((Success) result).data;
                     if (value instanceof PlaylistSearchCount) {
-                        MutableStateFlow mutableStateFlow2 = this.viewModel.eventState;
+                        U0_2 mutableStateFlow2 = this.viewModel.eventState;
                         mutableStateFlow2.getClass();
                         // The flow is set to IdleState before the count. Keep this order so the
                         // final value is the success.
@@ -102,7 +102,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
             case 3: {
                 LoadResult result = (LoadResult) obj;
                 if (result instanceof Success) {
-                    Object value = ((Success) result).value;
+                    Object value = ((Success) result).data;
                     if (value instanceof Triple) {
                         Triple triple = (Triple) value;
                         Object third = triple.getThird();
@@ -110,10 +110,10 @@ public final class PlaylistFlowCollector implements FlowCollector {
                         StatesWConferences stateEntity = third instanceof StatesWConferences ? (StatesWConferences) third : null;
 
                         if (stateEntity != null) {
-                            MutableStateFlow contentStateFlow = this.viewModel.playlistContentState;
+                            U0_2 contentStateFlow = this.viewModel.playlistContentState;
                             contentStateFlow.getClass();
                             contentStateFlow.k(null, IdleState.INSTANCE);
-                            MutableStateFlow playlistStateFlow = this.viewModel.playlistContentState;
+                            U0_2 playlistStateFlow = this.viewModel.playlistContentState;
                             Object second = triple.getSecond();
                             // Each field falls back to null independently. For example, with no
                             // meeting states and a String second element "k1", the emitted value
@@ -137,14 +137,14 @@ public final class PlaylistFlowCollector implements FlowCollector {
             default: {
                 LoadResult result = (LoadResult) obj;
                 if (result instanceof Success) {
-                    Object value = ((Success) result).value;
+                    Object value = ((Success) result).data;
                     if (value instanceof RecordingThumbnail) {
-                        MutableStateFlow thumbnailStateFlow = this.viewModel.thumbnailState;
+                        U0_2 thumbnailStateFlow = this.viewModel.thumbnailState;
                         thumbnailStateFlow.getClass();
                         // Same order as the other cases: IdleState first, then the thumbnail
                         // success. Any other value leaves thumbnailState untouched.
                         thumbnailStateFlow.k(null, IdleState.INSTANCE);
-                        MutableStateFlow thumbnailResultFlow = this.viewModel.thumbnailState;
+                        U0_2 thumbnailResultFlow = this.viewModel.thumbnailState;
                         Success success = new Success(value);
                         thumbnailResultFlow.getClass();
                         thumbnailResultFlow.k(null, success);

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.PlaylistParams
 import com.pritara.android.domains.models.PlaylistPayload
 import com.pritara.android.domains.models.Playlists
 import com.pritara.android.domains.models.PlaylistsContent
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.MeetingEntity
@@ -49,7 +49,7 @@ import app.json.DateUtils
  * go to playlistContentState.
  */
 class PlaylistViewModel(
-    private val repository: Repository,
+    private val repository: PritaraRepository,
     private val dataStore: DataStore,
     private val offlineDownloader: OfflineDownloader
 ) : StatefulViewModel() {
@@ -90,11 +90,11 @@ class PlaylistViewModel(
     /**
      * Receives only the search count results.
      */
-    private val playlistsState = MutableStateFlow<LoadResult>(IdleState)
+    private val playlistsState = MutableStateFlow<LoadResult<*>>(IdleState)
     /**
      * Receives conference-state and thumbnail results; IdleState emissions are skipped.
      */
-    private val playlistContentState = MutableStateFlow<LoadResult>(IdleState)
+    private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     init {
         page = 1
@@ -250,7 +250,7 @@ class PlaylistViewModel(
     fun continueWatching(entity: MeetingEntity, snippetUuid: String?) {
         viewModelScope.launch {
             // Stamps the current time; emitted results are ignored.
-            repository.continueWatching(entity.toContinueWatching(DateUtils.currentDateTime(), snippetUuid))
+            repository.continueWatching(entity.toContinueWatching(DateUtils.timestamp(), snippetUuid))
                 .collectLatest { }
         }
     }
@@ -263,7 +263,7 @@ class PlaylistViewModel(
     fun handleResult(
         index: Int,
         type: TabType,
-        state: LoadResult,
+        state: LoadResult<*>,
         meetingUuid: String? = null,
         snippetUuid: String? = null,
         showDownloadItem: Boolean = false
@@ -386,7 +386,7 @@ class PlaylistViewModel(
                                     // last group without a new header.
                                     if (lastCreated.isNullOrBlank() || !androidx.compose.ui.focus.a_2.B(lastCreated, content.key)) {
                                         val dateFormatToday = DateUtils.dayLabel(content.key)
-                                        val dateFormatMonth = DateUtils.dateLabel(content.key)
+                                        val dateFormatMonth = DateUtils.formatDate(content.key)
                                         items.add(ContentHeaderItem(dateFormatToday, dateFormatMonth, true))
                                     }
                                     val activity = type == TabType.MY
@@ -451,7 +451,7 @@ class PlaylistViewModel(
                                                 this.createdBy?.firstName = "You"
                                                 this.createdBy?.lastName = ""
                                             }
-                                            items.add(ContentItem(true, true, true, this, DateUtils.dateLabel(content.key)))
+                                            items.add(ContentItem(true, true, true, this, DateUtils.formatDate(content.key)))
                                             val conferenceUuid = this.meetingEntity?.uuid
                                             // One conference-state request is made per item, each
                                             // in its own coroutine, so results reach

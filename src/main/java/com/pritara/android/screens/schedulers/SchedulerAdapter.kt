@@ -36,7 +36,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
      */
     lateinit var pritaraRecyclerView: PritaraRecyclerView
     var callbacks: SchedulerClickState? = null
-    val padding = 4.toPx()
+    val padding = 4.dp
     var teamAccess = false
     var pageThreeEnabled = false
     var pageOneEnabled = false

@@ -153,7 +153,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             val un = DividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
                 a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
-                    indicatorDrawable = it
+                    setDrawable(it)
                 }
             }
             addItemDecoration(un)
@@ -343,15 +343,15 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                     binding!!.banner.root.visibility = View.GONE
                     val message = buildGatedFeatureText(
                         context = requireContext(),
-                        totalCount = viewModel.totalCount,
-                        feature = "scheduler_group",
-                        usedCount = viewModel.usedCount,
-                        limitCount = viewModel.limitCount,
-                        plan = dataStore.plan,
-                        planFeatures = dataStore.planFeatures,
+                        oneOnOneCount = viewModel.totalCount,
+                        featureKey = "scheduler_group",
+                        groupCount = viewModel.usedCount,
+                        roundRobinCount = viewModel.limitCount,
+                        planCode = dataStore.plan,
+                        plans = dataStore.planFeatures,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
-                        hasRetiredLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                        restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
                     )
                     binding!!.banner.bottomText.text = message
                     binding!!.banner.root.visibility = if (message.isNotBlank()) View.VISIBLE else View.GONE
@@ -401,7 +401,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         }
     }
 
-    override fun onPageSelected(position: Int?) {
+    override fun onLoadMore(position: Int?) {
         val adapter = schedulerAdapter
         // Returns while a load is in flight so that scrolling cannot request the same next page
         // twice.

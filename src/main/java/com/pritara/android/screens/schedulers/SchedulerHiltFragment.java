@@ -32,11 +32,11 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
         LayoutInflater inflater = super.E(savedInstanceState);
         // Each inflater is cloned with a ContextWrapper of itself and this fragment as its context, so
         // inflated views see that wrapper.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the lock
         // ensures only one FragmentComponentManager is created.
         if (generatedComponentManager == null) {
@@ -46,7 +46,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
                 }
             }
         }
-        return generatedComponentManager.a();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
     public final void initComponentManager() {
         // Built once. Later calls keep the first wrapper and its injected flag.
         if (componentManager == null) {
-            componentManager = new ContextWrapper(super.j(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             injected = y0.c_2.I(super.j());
         }
     }
@@ -78,7 +78,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
         if (fragmentInjected) return;
         fragmentInjected = true;
         SchedulerFragmentComponent injector =
-                (SchedulerFragmentComponent) a();
+                (SchedulerFragmentComponent) generatedComponent();
         // The cast throws unless this instance is a SchedulerFragment.
         SchedulerFragment fragment = (SchedulerFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
@@ -93,7 +93,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
         ContextWrapper wrapper = this.componentManager;
         // Passes on the first attach, when there is no wrapper, or when FragmentComponentManager.c of the existing
         // wrapper is this activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

@@ -70,7 +70,7 @@ class SchedulerViewModel(
     }
 
     fun handleResult(
-        result: LoadResult,
+        result: LoadResult<*>,
         fromSchedule: Boolean,
         isInvitee: Boolean,
         isOwner: Boolean,
@@ -78,7 +78,7 @@ class SchedulerViewModel(
         fromSearchInvocation: Boolean = false
     ) {
         when (result) {
-            is Success -> when (val data = result.value) {
+            is Success<*> -> when (val data = result.data) {
                 is Scheduler -> uiState.value = Success(data.toSchedulerEntity(
                     false, isInvitee, isOwner, null,
                     data.user?.email == mail, null, null

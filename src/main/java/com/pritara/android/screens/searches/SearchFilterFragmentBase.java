@@ -7,23 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-import app.compat.BuildVersion;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import com.pritara.android.utils.KeyboardUtils;
+import components.ComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import injection.ComponentManager;
+import injection.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SearchFiltersDialog. The onAttach casts require this object to be one and its component
  * to be a SearchFragmentComponent.
  */
-public abstract class SearchFilterFragmentBase extends com.pritara.android.screens.base.BaseDialogFragment implements GeneratedComponentManager {
+public abstract class SearchFilterFragmentBase extends com.pritara.android.screens.base.BaseDialogFragment implements ComponentHolder {
     public SearchFilterFragmentBase() {
     }
 
-    public ContextWrapper fragmentContextWrapper;
+    public HiltContextWrapper fragmentContextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager componentManager;
+    public volatile ComponentManager componentManager;
     /**
      * Guards only the first creation of componentManager. The volatile field lets later reads skip
      * the lock.
@@ -34,8 +34,8 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this dialog get the ContextWrapper as their context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        // Views inflated by this dialog get the HiltContextWrapper as their context.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
@@ -53,7 +53,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,19 +71,19 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new ContextWrapper(baseContext, this);
+            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
             // Set only on first wrapper creation, from the base context at that moment.
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || FragmentComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

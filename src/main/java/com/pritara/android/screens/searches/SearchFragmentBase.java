@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-import app.compat.BuildVersion;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import com.pritara.android.utils.KeyboardUtils;
+import components.ComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import injection.ComponentManager;
+import injection.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for SearchFragment. It fills analyticsEvents on the first attach.
  */
-public abstract class SearchFragmentBase extends BaseFragment implements GeneratedComponentManager {
+public abstract class SearchFragmentBase extends BaseFragment implements ComponentHolder {
     public SearchFragmentBase() {
     }
 
-    public ContextWrapper fragmentContextWrapper;
+    public HiltContextWrapper fragmentContextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager componentManager;
+    public volatile ComponentManager componentManager;
     /**
      * Guards only the first creation of componentManager. The volatile field lets later reads skip
      * the lock.
@@ -39,8 +39,8 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the ContextWrapper as their context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        // Inflated views get the HiltContextWrapper as their context.
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
@@ -58,7 +58,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,8 +75,8 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new ContextWrapper(baseContext, this);
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,10 +98,10 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || FragmentComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

@@ -240,7 +240,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         vb!!.loader.c.visibility = View.VISIBLE
     }
 
-    override fun onEditorAction(actionId: Int?) {
+    override fun onLoadMore(actionId: Int?) {
         val searchText = vb!!.searchBar.b.text?.toString()
         if (!searchText.isNullOrBlank()) {
             // Load the next page only while the view model allows it.
@@ -329,7 +329,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
                     View.VISIBLE
                 } else View.GONE
             if (message != null && !message.next) {
-                val currentDate = c_2.w(DateUtils.now())
+                val currentDate = c_2.w(DateUtils.currentDate())
                 val searchFromDate = message.searchLimit?.resultsFromDate?.let { c_2.w(it) }
                 val daysDifference = DateUtils.daysBetween(searchFromDate, currentDate)
                 val rawText = getString(
@@ -493,7 +493,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
 
     /** Closes the on-screen IME. */
     fun hideKeyboard() {
-        KeyboardUtils.hideKeyboardFrom(vb!!.searchBar.b)
+        KeyboardUtils.hideKeyboard(vb!!.searchBar.b)
     }
 
     /** Fills the search targets from the search entity, or with the default targets. */

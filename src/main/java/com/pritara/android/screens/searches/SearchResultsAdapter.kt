@@ -75,7 +75,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private lateinit var pritaraRecyclerView: PritaraRecyclerView
     var listener: SearchResultListener? = null
     var loading = false
-    private val spacing = BuildVersion.dp(4)
+    private val spacing = BuildVersion.dpToPx(4)
     /**
      * Built once and shared by every thumbnail load. It crops to the view, then rounds the corners
      * by 8 dp.
@@ -84,7 +84,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RequestOptions()
             .transform(
                 CenterCrop(),
-                RoundedCorners(BuildVersion.dp(8)),
+                RoundedCorners(BuildVersion.dpToPx(8)),
             )
     private val shape =
         ShapeAppearanceModel
@@ -277,7 +277,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     listener?.doSelectMeetingSearch(`object`, title)
                 }
                 b.privacyIcon.setImageResource(
-                    MiscUtils.C(entity.privacySettingEntity),
+                    MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
                 )
                 b.titleView.text = title
                 val highlighted = entity.highlightedSearch
@@ -299,7 +299,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .into(b.thumbnailView)
                 }
                 val icon =
-                    MiscUtils.J(
+                    MiscUtils.getStatusIcon(
                         entity.isCall,
                         entity.durationDouble,
                         entity.botState,
@@ -312,7 +312,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.statusView.setImageResource(icon)
                 }
                 b.recordingView.setImageResource(
-                    MiscUtils.U(
+                    MiscUtils.getRecordingIcon(
                         entity.isCall,
                         entity.recurring,
                         entity.scheduledUuid,
@@ -402,7 +402,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (!company.companyTag.isBlank()) {
                         b.companyIcon.visibility = View.VISIBLE
                         b.companyIcon.setImageResource(
-                            MiscUtils.d(
+                            MiscUtils.getIntegrationIcon(
                                 company.companyTag,
                                 company.integrationType,
                             ),
@@ -435,10 +435,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        BuildVersion.dp(0),
+                        BuildVersion.dpToPx(0),
                         params.topMargin,
-                        BuildVersion.dp(0),
-                        BuildVersion.dp(0),
+                        BuildVersion.dpToPx(0),
+                        BuildVersion.dpToPx(0),
                     )
                     root.layoutParams = params
                 } else {
@@ -499,7 +499,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
-                    lp.setMargins(BuildVersion.dp(0), lp.topMargin, BuildVersion.dp(0), BuildVersion.dp(0))
+                    lp.setMargins(BuildVersion.dpToPx(0), lp.topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0))
                     root.layoutParams = lp
                 } else {
                     root.visibility = View.GONE
@@ -567,10 +567,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        BuildVersion.dp(0),
+                        BuildVersion.dpToPx(0),
                         params.topMargin,
-                        BuildVersion.dp(0),
-                        BuildVersion.dp(0),
+                        BuildVersion.dpToPx(0),
+                        BuildVersion.dpToPx(0),
                     )
                     root.layoutParams = params
                 } else {
@@ -589,9 +589,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                         )
                     params.setMargins(
-                        BuildVersion.dp(16),
-                        BuildVersion.dp(0),
-                        BuildVersion.dp(16),
+                        BuildVersion.dpToPx(16),
+                        BuildVersion.dpToPx(0),
+                        BuildVersion.dpToPx(16),
                         params.bottomMargin,
                     )
                     root.layoutParams = params

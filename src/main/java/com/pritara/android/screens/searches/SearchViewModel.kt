@@ -3,7 +3,7 @@ package com.pritara.android.screens.searches
 import androidx.lifecycle.viewModelScope
 import app.json.DateUtils
 import com.pritara.android.domains.models.MeetingParams
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.calls.CompanyFlowCollector
 import com.pritara.android.screens.enums.WhichMeeting
@@ -19,15 +19,15 @@ import state.LoadResult
 
 class SearchViewModel(
     dataStore: DataStore,
-    private val repository: Repository
+    private val repository: PritaraRepository
 ) : StatefulViewModel() {
-    val meetingsState = MutableStateFlow<LoadResult>(IdleState)
+    val meetingsState = MutableStateFlow<LoadResult<*>>(IdleState)
 
-    val loaderState = MutableStateFlow<LoadResult>(IdleState)
+    val loaderState = MutableStateFlow<LoadResult<*>>(IdleState)
 
-    val attributesState = MutableStateFlow<LoadResult>(IdleState)
+    val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
-    val conferenceStatesState = MutableStateFlow<LoadResult>(IdleState)
+    val conferenceStatesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     /**
      * page and pageSize are read when filterMeetings launches, so set them before calling it.

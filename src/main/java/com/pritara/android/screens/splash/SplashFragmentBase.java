@@ -1,25 +1,25 @@
 package com.pritara.android.screens.splash;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+import hiltcomponent.GeneratedComponent;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import app.compat.BuildVersion;
-import com.pritara.android.utils.KeyboardUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapper componentManager;
+public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponent {
+    public HiltContextWrapper componentManager;
     public boolean componentInjected;
-    public volatile FragmentComponentManager generatedComponent;
+    public volatile ComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,17 +27,17 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapper makes inflated views receive the wrapper context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock ensure only one
-        // FragmentComponentManager is ever created.
+        // ComponentManager is ever created.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new FragmentComponentManager(this);
+                    generatedComponent = new ComponentManager(this);
                 }
             }
         }
@@ -45,8 +45,8 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -63,18 +63,18 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     public final void ensureComponentManager() {
         // The wrapper is built once; later calls keep it even if the host context changes.
         if (componentManager == null) {
-            componentManager = new ContextWrapper(super.getContext(), this);
-            componentInjected = KeyboardUtils.isContextReady(super.getContext());
+            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         called = true;
-        ContextWrapper hiltContextWrapper = componentManager;
+        HiltContextWrapper hiltContextWrapper = componentManager;
         // Fails if a wrapper already exists for a different activity, so a retained fragment
         // cannot be reattached to a new host.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag lets only the first onAttach overload, Activity or Context, run the
         // injection block.

@@ -54,7 +54,7 @@ class SplashViewModel(
             // A missing or blank token clears stored data and yields Refresh without a token call;
             // otherwise the refresh result becomes the state.
             val isLegacyToken = preference.sharedPreferences.getString("KEY_TOKEN", null)
-            val auth: LoadResult = if (isLegacyToken.isNullOrBlank()) {
+            val auth: LoadResult<*> = if (isLegacyToken.isNullOrBlank()) {
                 repository.clearData()
                 Refresh
             } else repository.refreshToken()

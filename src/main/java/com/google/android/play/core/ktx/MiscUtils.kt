@@ -5,7 +5,7 @@ import okhttp3.Headers
 import okhttp3.HttpUrl
 import okhttp3.internal.http.StatusLine
 import okio.BufferedSource
-import okio.ByteString
+import okio.ByteString.Companion.encodeUtf8
 import app.reflect.d_2
 import android.app.AppOpsManager
 import android.app.PendingIntent
@@ -744,7 +744,7 @@ class MiscUtils() {
         fun randomInRange(lowerBound: Double?, upper: Double?, lowerInclusive: Boolean?): Double {
             // A non-null lowerBound is returned as is, and no random draw is made.
             lowerBound?.let { return it }
-            val normal = SentryRandom.a().nextDouble()
+            val normal = SentryRandom.current().nextDouble()
             return if (upper != null && lowerInclusive != null) {
                 // For a draw n, true gives n * upper and false gives upper + (1 - upper) * n. With
                 // upper 0.25 and n 0.5 that is 0.125 or 0.625.
@@ -1136,14 +1136,14 @@ class MiscUtils() {
         @JvmStatic
         fun parseVaryFields(c: Headers): Set<String> {
             var result: MutableSet<String>? = null
-            for (i in 0 until c.size()) {
+            for (i in 0 until c.size) {
                 // Header names match case-insensitively, and repeated Vary headers are merged into
                 // one set.
-                if (!"Vary".equals(c.b(i), ignoreCase = true)) {
+                if (!"Vary".equals(c.name(i), ignoreCase = true)) {
                     continue
                 }
 
-                val value = c.d(i)
+                val value = c.value(i)
                 // The set compares case-insensitively, so "Accept-Encoding" and "accept-encoding"
                 // collapse into one entry. An empty piece such as the one in "a,,b" is kept as "".
                 if (result == null) result = TreeSet(String.CASE_INSENSITIVE_ORDER)
@@ -1182,10 +1182,9 @@ class MiscUtils() {
 
         @JvmStatic
         fun addHeader(b: Builder, name: String, value: String) {
-            b.a.add(name)
             // Name and trimmed value are stored as consecutive entries, so the list always
             // alternates name, value. The name is not trimmed.
-            b.a += value.trim()
+            b.addUnsafeNonAscii(name, value)
         }
 
         @JvmStatic
@@ -1476,11 +1475,11 @@ class MiscUtils() {
         @JvmStatic
         fun readStrictInt(d: BufferedSource): Int {
             try {
-                val b = d.b
-                d.C0(1L)
+                val b = d.buffer
+                d.require(1L)
                 var pos = 0L
-                while (d.l0(pos + 1)) {
-                    val c = b.m(pos)
+                while (d.request(pos + 1)) {
+                    val c = b[pos]
                     // A '-' is accepted only as the first byte. Any other non-digit in the first
                     // position fails at once, while at a later position it ends the number.
                     if ((c >= '0'.code.toByte() && c <= '9'.code.toByte()) || (pos == 0L && c == '-'.code.toByte())) {
@@ -1494,8 +1493,8 @@ class MiscUtils() {
                     }
                 }
 
-                val res = b.e0()
-                val residue = d.P(Long.MAX_VALUE)
+                val res = b.readDecimalLong()
+                val residue = d.readUtf8LineStrict(Long.MAX_VALUE)
 
                 // A leading '-' passes the scan, but any negative result is rejected here, as is a
                 // value above Int.MAX_VALUE or any leftover text. So only 0..2147483647 is
@@ -1809,7 +1808,7 @@ class MiscUtils() {
                         val token = word.trim()
                         if (token.startsWith("+", ignoreCase = true)) {
                             val mention = token.replace("+", "", ignoreCase = true)
-                            if (EmailValidator.isValidEmail(mention)) {
+                            if (EmailValidator.isValid(mention)) {
                                 val person = mentions.find { it.email == mention }
                                 if (person != null) {
                                     val name = person.name
@@ -1858,7 +1857,7 @@ class MiscUtils() {
         @JvmStatic
         fun urlKey(url: HttpUrl): String {
             // The key is the hex MD5 of url.i.
-            return ByteString.c(url.i).md5().hex()
+            return url.toString().encodeUtf8().md5().hex()
         }
 
         @JvmStatic

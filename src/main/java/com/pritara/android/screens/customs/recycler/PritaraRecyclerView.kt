@@ -27,7 +27,8 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
 
     private val itemTouchHelper = PlaylistListItem(SwipeCallback(this, context))
     private var fragmentBase: FragmentBase? = null
-    private var pageChangeListener: SearchPritaraFragmentCallbacks? = null
+    var pageChangeListener: SearchPritaraFragmentCallbacks? = null
+        private set
     private var adapter: SwipeAware? = null
     private val scaleUpAnimation =
         ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
@@ -77,7 +78,7 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
     fun attachAdapter(adapter: SwipeAware?) {
         // Rejects any adapter that is not also an Adapter, and null, with
         // IllegalArgumentException.
-        adapter as? Adapter ?: throw IllegalArgumentException()
+        adapter as? Adapter<*> ?: throw IllegalArgumentException()
 
         this.adapter = adapter
         val touchListener = itemTouchHelper.onItemTouchListener
@@ -130,7 +131,7 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
                 GestureDetector(itemTouchHelper.recyclerView.context, itemTouchHelper.gestureListener)
         }
         // The same object is kept as SwipeAware and handed to RecyclerView as its adapter.
-        super.setAdapter(adapter as Adapter)
+        super.setAdapter(adapter as Adapter<*>)
     }
 
 }

@@ -10,11 +10,12 @@ import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import app.compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
-import org.greenrobot.eventbus.EventBus
+import eventbus.EventBus
 import app.extras.getAvomaType
 import app.extras.getExtraPlayFlow
+import com.pritara.android.utils.hideKeyboard
+import androidx.activity.ComponentDialog
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
-import G4.n_2
 import com.pritara.android.R
 import com.pritara.android.domains.models.JustResponse
 import com.pritara.android.screens.enums.PritaraType
@@ -109,7 +110,7 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        (dialog as n_2).c.a(this, BackPressedCallback(true, 0))
+        (dialog as ComponentDialog).onBackPressedDispatcher.addCallback(this, BackPressedCallback(true, 0))
         return dialog
     }
 

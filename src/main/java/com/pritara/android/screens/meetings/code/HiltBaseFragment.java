@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.code;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,12 +10,12 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-import com.pritara.android.utils.KeyboardUtils;
+import components.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the Hilt-injected {@link AccessCodeFragment}.
@@ -25,13 +25,13 @@ import com.pritara.android.utils.KeyboardUtils;
  *
  * @see BaseDialogFragment
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements ComponentHolder {
     /**
      * Volatile so the double-checked creation in generatedComponent never publishes a partly built
      * manager to another thread.
      */
     @Nullable
-    public volatile FragmentComponentManager componentManager;
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public boolean injected = false;
 
     @Nullable
-    public ContextWrapper componentContext;
+    public HiltContextWrapper componentContext;
 
     /**
      * Once set, j() keeps returning the wrapper even when super.j() is null.
@@ -48,15 +48,15 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public boolean contextInjected;
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
-        return app.compat.BuildVersion.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final s0_2 getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @NonNull
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E(savedInstanceState);
-        ContextWrapper contextWrapper = new ContextWrapper(inflater, this);
+        HiltContextWrapper contextWrapper = new HiltContextWrapper(inflater, this);
         // Inflating through the cloned inflater gives the inflated views the wrapped context.
         return inflater.cloneInContext(contextWrapper);
     }
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
@@ -91,8 +91,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public final void initContextWrapper() {
         // Created once. Later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = new ContextWrapper(super.j(), this);
-            contextInjected = KeyboardUtils.isContextInjected(super.j());
+            componentContext = new HiltContextWrapper(super.j(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
@@ -107,12 +107,12 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     @Override
     public final void x(@NonNull Activity activity) {
         this.E = true;
-        ContextWrapper hiltContextWrapper = this.componentContext;
+        HiltContextWrapper hiltContextWrapper = this.componentContext;
 
         // Runs before initContextWrapper, because after that call componentContext is never null.
         // The condition holds on first attach, or when the existing wrapper's activity is the one
         // being attached.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

@@ -36,14 +36,14 @@ import app.tabs.TabAdapter
 class CommentClickListener : View.OnClickListener {
   val index: Int
   val item: Any
-  val holder: Adapter
+  val holder: Adapter<*>
   val kind: Int
 
   /**
    * Order is holder, item, index, kind. The constructor further down takes index before item, and
    * both assign the same four fields.
    */
-  constructor(holder: Adapter, item: Any, index: Int, kind: Int) {
+  constructor(holder: Adapter<*>, item: Any, index: Int, kind: Int) {
     this.holder = holder
     this.item = item
     this.index = index
@@ -285,7 +285,7 @@ class CommentClickListener : View.OnClickListener {
     }
   }
 
-  constructor(holder: Adapter, index: Int, item: Any, kind: Int) : super() {
+  constructor(holder: Adapter<*>, index: Int, item: Any, kind: Int) : super() {
     this.holder = holder
     this.index = index
     this.item = item

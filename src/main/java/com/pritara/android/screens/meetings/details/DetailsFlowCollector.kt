@@ -18,13 +18,13 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
     override suspend fun emit(value: Any?) {
         when(kind) {
             // Any value that is not a LoadResult throws ClassCastException here.
-            0, 1 -> viewModel.uiState.value = (value as LoadResult)
+            0, 1 -> viewModel.uiState.value = (value as LoadResult<*>)
 
             2 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*>
                 val localList = arrayListOf<DetailsState>()
                 // Only Success adds rows; other results leave transcriptItems untouched.
-                if (result is LoadResult.Success) {
+                if (result is LoadResult.Success<*>) {
                     result.data.let { userData ->
                         if (userData is Transcription) {
                             userData.transcript?.let { trans ->
@@ -33,12 +33,12 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                                     EntityJsonUtils.parseTranscripts(trans).forEach { per ->
                                         val key = per.speaker
                                         val speaker = sp?.get(key)
-                                        val position = MiscUtils.N(key, speaker?.speakerNumber, true)
+                                        val position = MiscUtils.parseIntOrDefault(key, speaker?.speakerNumber, true)
                                         // The speaker may be missing from the map; the label falls
                                         // back to name, then email, then "Speaker N".
                                         val day = (speaker?.name ?: speaker?.email ?: "Speaker $position")
                                         // With no timestamps, date is "" and start is null.
-                                        val date = if (per.timestamps.isEmpty()) "" else MiscUtils.Q(per.timestamps.first().toInt(), true)
+                                        val date = if (per.timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(per.timestamps.first().toInt(), true)
                                         // Each segment adds a header then its transcript, so rows
                                         // alternate HeaderItem, TranscriptItem.
                                         localList.add(HeaderItem(day = day, date = date, position = position, start = per.timestamps.firstOrNull()))
@@ -54,18 +54,18 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                 }
             }
 
-            3, 4 -> viewModel.handleResult(value as LoadResult)
+            3, 4 -> viewModel.handleResult(value as LoadResult<*>)
 
             else -> {
-                val result = (value as LoadResult)
+                val result = (value as LoadResult<*>)
                 val localList = arrayListOf<DetailsState>()
-                if (result is LoadResult.Success) {
+                if (result is LoadResult.Success<*>) {
                     val data = result.data
                     if (data is TeamNUsers) {
                         // Only active users that have a first name are listed
                         data.users.results?.filter { it.user?.isActive == true && !it.user?.firstName.isNullOrBlank() }?.forEach { employee ->
                             if (employee.user != null) {
-                                val personEntity = MiscUtils.V(employee.user)
+                                val personEntity = MiscUtils.toPersonEntitySimple(employee.user)
                                 val entity = TeamUserEntity(name = personEntity.name, uuid = employee.uuid, email = personEntity.email, profilePic = personEntity.profilePic)
                                 localList.add(TeamUserItem(entity))
                             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1
  * Action 0 reloads the shared view model for the selected uuid. Any other action reselects the
  * tab.
  */
-class DetailsTabCallback(val fragment: DetailsFragment, val action: Int) : Function1 {
+class DetailsTabCallback(val fragment: DetailsFragment, val action: Int) : Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any {
         when (action) {
             0 -> {

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.Snippet
 import com.pritara.android.domains.models.Speaker
 import com.pritara.android.domains.models.Transcription
 import com.pritara.android.domains.models.UpdateMeetingPayload
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PlaylistContentEntity
 import com.pritara.android.screens.entities.TranscriptEntity
@@ -31,7 +31,7 @@ import app.json.EntityJsonUtils
  */
 class DetailsViewModel(
     val dataStore: DataStore,
-    private val repository: Repository
+    private val repository: PritaraRepository
 ) : StatefulViewModel() {
 
     var userMail = ""
@@ -114,7 +114,7 @@ class DetailsViewModel(
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect {
                     // On success the subject that was sent is published, not the response data.
-                    if (it is LoadResult.Success) {
+                    if (it is LoadResult.Success<*>) {
                         uiState.value = LoadResult.Success(subject)
                     } else
                         handleResult(it)
@@ -126,9 +126,9 @@ class DetailsViewModel(
      * Only Transcription and List payloads produce a new state. Other success payloads leave
      * uiState unchanged.
      */
-    private fun handleResult(result: LoadResult) {
+    private fun handleResult(result: LoadResult<*>) {
         when (result) {
-            is LoadResult.Success -> {
+            is LoadResult.Success<*> -> {
                 when (val data = result.data) {
                     is Transcription -> {
                         val items = mutableListOf<Any>()
@@ -140,13 +140,13 @@ class DetailsViewModel(
                             // Each transcript entry adds two rows, a header and then its text.
                             transcripts.forEach { item ->
                                 val speaker = speakers?.get(item.speaker)
-                                val speakerNumber = MiscUtils.N(item.speaker, speaker?.speakerNumber, true)
+                                val speakerNumber = MiscUtils.parseIntOrDefault(item.speaker, speaker?.speakerNumber, true)
                                 // The display name falls back from name to email, then to a
                                 // numbered label.
                                 val speakerName = speaker?.name ?: speaker?.email ?: "Speaker $speakerNumber"
                                 items.add( HeaderItem(
                                     name = speakerName,
-                                    startDate = if (item.timestamps.isEmpty()) "" else MiscUtils.Q(item.timestamps.first().toInt(), true),
+                                    startDate = if (item.timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(item.timestamps.first().toInt(), true),
                                     speakerNumber = speakerNumber,
                                     startTime = item.timestamps.firstOrNull()
                                 ) )
@@ -171,8 +171,8 @@ class DetailsViewModel(
                             data.forEachIndexed { index, item ->
                                 if (item.visible == true) {
                                     item.toSnippetEntity().let {entity->
-                                        entity.time = MiscUtils.R(entity.startTime, entity.milliseconds, false)
-                                        entity.duration = MiscUtils.k(entity.durationDouble, false)
+                                        entity.time = MiscUtils.formatTimestampLong(entity.startTime, entity.milliseconds, false)
+                                        entity.duration = MiscUtils.formatDurationSeconds(entity.durationDouble, false)
                                         list.add(
                                             SnippetItem(
                                                 snippet = entity,
@@ -208,7 +208,7 @@ class DetailsViewModel(
             repository.getSnippetAnalysis(uuid)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         when (val data = result.data) {
                             is SnippetAnalysis -> {
                                 val entity = data.toAnalyticsEntity()
@@ -218,7 +218,7 @@ class DetailsViewModel(
                                     uiState.value = LoadResult.Success(
                                         InsightItem(
                                             analytics = entity,
-                                            startTime = if (startTime > 0) MiscUtils.Q(startTime.toInt(), true) else ""
+                                            startTime = if (startTime > 0) MiscUtils.formatTimestamp(startTime.toInt(), true) else ""
                                         )
                                     )
                                 else
@@ -244,7 +244,7 @@ class DetailsViewModel(
             uiState.value = LoadResult.LoaderVisible
             repository.getComments(uuid)
                 .also { result ->
-                   if (result is LoadResult.Success) {
+                   if (result is LoadResult.Success<*>) {
                         val data = result.data as? List<Comment>
                         val items = mutableListOf<Any>()
                         if (!data.isNullOrEmpty()) {
@@ -320,10 +320,10 @@ class DetailsViewModel(
             // with "-". String.replace replaces every occurrence, not just the first.
             val finalText = if (mentions.isNotEmpty()) {
                 mentions.fold(text) { current, mention ->
-                    if (mention.mentionEmail.endsWith("-", ignoreCase = true)) {
-                        current.replace(mention.mentionName.trim(), "+team-${mention.mentionEmail}")
+                    if (mention.key.endsWith("-", ignoreCase = true)) {
+                        current.replace(mention.name.trim(), "+team-${mention.key}")
                     } else {
-                        current.replace(mention.mentionName.trim(), "+${mention.mentionEmail}")
+                        current.replace(mention.name.trim(), "+${mention.key}")
                     }
                 }
             } else text
@@ -334,7 +334,7 @@ class DetailsViewModel(
             repository.postComment(uuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
                               // A null parent makes a top-level item; otherwise the new comment is
@@ -381,16 +381,16 @@ class DetailsViewModel(
         viewModelScope.launch {
             val finalText = if (mentions.isNotEmpty()) {
                 mentions.fold(text) { current, mention ->
-                    val cleanEmail = mention.mentionEmail.trim()
+                    val cleanEmail = mention.key.trim()
                     // This differs from postComment. A valid email, or a value already starting
                     // with "team-", becomes "+value"; anything else gets "+team-". Example:
                     // "sales" becomes "+team-sales", and "team-sales" stays "+team-sales".
-                    val replaceString = if (EmailValidator.isValidEmail(cleanEmail)) {
+                    val replaceString = if (EmailValidator.isValid(cleanEmail)) {
                         "+$cleanEmail"
                     } else if (cleanEmail.startsWith("team-", ignoreCase = true)) {
                         "+$cleanEmail"
                     } else "+team-$cleanEmail"
-                    current.replace(mention.mentionName.trim(), replaceString)
+                    current.replace(mention.name.trim(), replaceString)
                 }
             } else text
             // Edits send only text and privacy, so the comment's time range is not included.
@@ -398,7 +398,7 @@ class DetailsViewModel(
             repository.editComment(uuid, commentUuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                    if (result is LoadResult.Success) {
+                    if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
                             uiState.value = LoadResult.Success(DetailsViewItem.CommentItem(
@@ -429,7 +429,7 @@ class DetailsViewModel(
             repository.deleteComment(uuid, commentUuid)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->
-                   if (result is LoadResult.Success) {
+                   if (result is LoadResult.Success<*>) {
                         // parentId is attached only when present. isReply comes from the parent
                         // flag as given by the caller.
                         when (parentId) {
@@ -538,7 +538,7 @@ class DetailsViewModel(
                 items.add(
                     HeaderItem(
                         name = displayName,
-                        startDate = if (timestamps.isEmpty()) "" else MiscUtils.Q(timestamps.first().toInt(), true),
+                        startDate = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
                         speakerNumber = speakerNumber,
                         startTime = timestamps.firstOrNull()
                     )
@@ -555,11 +555,11 @@ class DetailsViewModel(
                 // label skips its transcript entry.
                 val parts = speakerName.split(" ", limit = 4)
                 if (parts.isNotEmpty() && parts.size == 2) {
-                    val speakerNumber = MiscUtils.N(parts[1].trim(), null, true)
+                    val speakerNumber = MiscUtils.parseIntOrDefault(parts[1].trim(), null, true)
                     items.add(
                         HeaderItem(
                             name = "Speaker $speakerNumber",
-                            startDate = if (timestamps.isEmpty()) "" else MiscUtils.Q(timestamps.first().toInt(), true),
+                            startDate = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
                             speakerNumber = speakerNumber,
                             startTime = null
                         )

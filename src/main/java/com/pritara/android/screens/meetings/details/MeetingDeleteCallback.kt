@@ -10,7 +10,7 @@ class MeetingDeleteCallback(
     val fragment: DetailsFragment,
     val meetingUuid: String?,
     val snippetUuid: String?
-) : Function1 {
+) : Function1<Any?, Any?> {
     override fun invoke(o: Any?): Any {
         // Nothing happens unless the dialog passes true, meaning the delete was confirmed.
         if (o as Boolean) {

@@ -5,7 +5,8 @@ import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
 import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import download.DownloadIndex
+import state.LoadResult
 import state.LoadResult.IdleState
 import state.LoadResult.Success
 import java.time.LocalDate
@@ -15,7 +16,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import app.json.DateUtils
 import app.json.EntityJsonUtils
 
-internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
+internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
   delay: Long,
   offlineDownloader: OfflineDownloader
 ) {
@@ -30,11 +31,11 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DefaultDownloadIndex.readDownload(cursor.cursor)
+      val download = DownloadIndex.readDownload(cursor.cursor)
       val request = download.request
       val data = request.data
       val requestId = request.id
-      val d = EntityJsonUtils.decodeDownloadEntity(Util.fromBytes(data))
+      val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
       // Carries the index request id on the entity alongside its decoded data.
       d.requestId = requestId
       downloadEntities.add(d)
@@ -52,7 +53,7 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
     for ((date, value) in downloads) {
       events.add(
         HeaderItem(
-          DateUtils.formatDayName(date),
+          DateUtils.dayLabel(date),
           DateUtils.formatDate(date),
           isFirst = true
         )
@@ -85,7 +86,7 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
           )
           // progressPercent is set from MiscUtils.w of the avatar and nickname results.
           download.details!!.meetingEntity!!.progressPercent =
-            MiscUtils.w(isAvatarAvailable, isNicknameAvailable)
+            MiscUtils.percentOf(isAvatarAvailable, isNicknameAvailable)
         }
         events.add(
           DownloadItem(

@@ -33,7 +33,7 @@ public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hil
         // super.onCreate(), so the three fields are set before the parent's onCreate runs.
         if (!injected) {
             injected = true;
-            DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) a();
+            DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) generatedComponent();
             DownloaderService service = (DownloaderService) this;
             // Dependencies come from the singleton component held by the service component.
             AppComponent appComponent = ((OfflineComponent) entryPoint).appComponent;

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.offline;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
-import app.di.MainComponent;
+import di.FragmentComponent;
 import preferences.PreferenceStore;
 
 import android.app.Activity;
@@ -29,7 +29,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
         LayoutInflater realInflater = super.E(savedInstanceState);
         // The cloned inflater uses the wrapping context, so views inflated for this fragment get
         // the wrapper instead of the raw host context.
-        return realInflater.cloneInContext(new android.content.ContextWrapper(realInflater, this));
+        return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
     }
 
     @Override
@@ -43,7 +43,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -55,7 +55,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
         // Built once from the first base context. contextInjected keeps the result from that same
         // context.
         if (contextWrapper == null) {
-            contextWrapper = new android.content.ContextWrapper(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -75,10 +75,10 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
         // Both attach overrides call this, so the flag stops a second injection.
         if (!injected) {
             injected = true;
-            OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) a();
+            OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) generatedComponent();
             OfflineFragment fragment = (OfflineFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.preference = (PreferenceStore) appComponent.preferenceStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
@@ -90,7 +90,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
         E = true;
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -29,12 +29,12 @@ import java.util.Locale
  * Adapter over a flat list that mixes header rows and download rows. The view type is the layout
  * resource id, so e() and p() must agree on the same two ids.
  */
-class OfflineMeetingsAdapter : Adapter() {
+class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
 
     /**
      * Converted from 4dp once and applied to all four sides of both labels on every bind.
      */
-    val padding = 4.dp()
+    val padding = 4.dp
     var listener: CopilotClickListener? = null
     /**
      * Built once and shared by every thumbnail load. It pairs the h() transformation with 8dp
@@ -44,7 +44,7 @@ class OfflineMeetingsAdapter : Adapter() {
         .transform(
             p3.e_2(
                 com.bumptech.glide.load.resource.bitmap.h(),
-                RoundedCorners(8.dp())
+                RoundedCorners(8.dp)
             )
         )
 
@@ -83,29 +83,29 @@ class OfflineMeetingsAdapter : Adapter() {
      */
     val items = arrayListOf<OfflineComponentBuilder>()
 
-    override fun c(): Int = items.size
+    override fun getItemCount(): Int = items.size
 
     /**
      * The stable id comes from the item's hashCode, so two equal items share one id.
      */
-    override fun d(position: Int): Long = (items[position].hashCode()).toLong()
+    override fun getItemId(position: Int): Long = (items[position].hashCode()).toLong()
 
     /**
      * The returned layout id is the view type handed to p(). This when covers both item kinds, so
      * a new kind must be added here and in p().
      */
-    override fun e(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
         is DownloadItem -> R.layout.offline_listitem_performance_view
         is HeaderItem -> R.layout.offline_section_definition
     }
 
-    override fun o(
+    override fun onBindViewHolder(
         holder: ViewHolder,
         position: Int
     ) {
         // Throws ClassCastException if p() ever returns a holder that is not a BaseViewHolder.
         val holder = holder as BaseViewHolder
-        val context = holder.a.context
+        val context = holder.itemView.context
         when (val item = items[position]) {
             is DownloadItem -> {
                 // Each branch binds only when the holder matches the item kind.
@@ -116,7 +116,7 @@ class OfflineMeetingsAdapter : Adapter() {
                     // snippet.
                     val snippetExtra =
                         if (hasSnippet) entity.details?.snippetEntity?.title else ""
-                    val itemView = holder.a
+                    val itemView = holder.itemView
                     val binding = holder.binding
                     val container = binding.root
                     val tags = binding.tags
@@ -131,7 +131,7 @@ class OfflineMeetingsAdapter : Adapter() {
                     container.setOnClickListener(ClickDispatcher(14, this, entity))
                     val meeting = entity.details?.meetingEntity
                     if (meeting != null) {
-                        binding.iconSecondary.setImageResource(MiscUtils.D(meeting.privacy))
+                        binding.iconSecondary.setImageResource(MiscUtils.iconForPrivacy(meeting.privacy))
                         binding.nameText.text =
                             if (hasSnippet) snippetExtra?.let { "$it from " + meeting.name } else meeting.name
                         val menu = binding.icon
@@ -155,7 +155,7 @@ class OfflineMeetingsAdapter : Adapter() {
                                 .into(binding.shadow)
                         }
                         binding.image.setImageResource(
-                            MiscUtils.U(
+                            MiscUtils.getRecordingIcon(
                                 meeting.isCall, meeting.recurring, meeting.scheduledUuid
                             )
                         )
@@ -226,7 +226,7 @@ class OfflineMeetingsAdapter : Adapter() {
                             if (company.companyTag.isNotBlank()) {
                                 thumbnail.visibility = View.VISIBLE
                                 thumbnail.setImageResource(
-                                    MiscUtils.d(
+                                    MiscUtils.getIntegrationIcon(
                                         company.companyTag,
                                         company.integrationType
                                     )
@@ -251,7 +251,7 @@ class OfflineMeetingsAdapter : Adapter() {
                                 ).apply {
                                     // Horizontal and bottom margins are zeroed. topMargin is
                                     // copied from the new params themselves.
-                                    setMargins(0.dp(), topMargin, 0.dp(), 0.dp())
+                                    setMargins(0.dp, topMargin, 0.dp, 0.dp)
                                 }
                         } else {
                             itemView.visibility = View.GONE
@@ -287,7 +287,7 @@ class OfflineMeetingsAdapter : Adapter() {
         }
     }
 
-    override fun p(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ViewHolder {

@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.google.android.play.core.ktx.MiscUtils
-import androidx.media3.exoplayer.offline.Download
-import androidx.media3.exoplayer.offline.DefaultDownloadIndex
+import download.Download2
+import download.DownloadIndex
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,18 +13,18 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 ) {
   while (true) {
     val download1 =
-      offlineDownloader.downloadManagerHolder.index.getDownload(MiscUtils.P(requestId))
+      offlineDownloader.downloadManagerHolder.index.getDownload(MiscUtils.stripQueryString(requestId))
     val download = if (download1 == null) {
       // Not found by id: scan the downloads in state 2 for a matching request id
       val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(2)
       val found = if (cursor.cursor.count > 0) {
         cursor.moveToFirst()
-        var download3: Download? = null
+        var download3: Download2? = null
         do {
-          val download2 = DefaultDownloadIndex.readDownload(cursor.cursor)
+          val download2 = DownloadIndex.readDownload(cursor.cursor)
           // Both ids go through MiscUtils.P before comparing, the same as the direct lookup above; the
           // first match wins.
-          if (MiscUtils.P(requestId) == MiscUtils.P(download2.request.id)) {
+          if (MiscUtils.stripQueryString(requestId) == MiscUtils.stripQueryString(download2.request.id)) {
             download3 = download2
             break
           }

@@ -3,9 +3,9 @@ package com.pritara.android.screens.meetings.player;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
-import androidx.media3.datasource.cache.CacheDataSource.Factory;
+import core.UpstreamDataSource;
 import app.di.AppComponent;
-import app.di.MainComponent;
+import di.FragmentComponent;
 import storage.DataStore;
 
 import android.app.Activity;
@@ -32,11 +32,11 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         LayoutInflater realInflater = super.E(bundle);
         // The cloned inflater uses the wrapping context, so player views get the wrapper instead
         // of the raw host context.
-        return realInflater.cloneInContext(new android.content.ContextWrapper(realInflater, this));
+        return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock create the manager once, even
         // under concurrent calls.
         if (componentManager == null) {
@@ -46,7 +46,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +56,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new android.content.ContextWrapper(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -77,17 +77,17 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         // overrides call this.
         if (!injected) {
             injected = true;
-            // The component must implement PlayerHost and MainComponent, or one of the casts
+            // The component must implement PlayerHost and FragmentComponent, or one of the casts
             // throws.
-            PlayerHost entryPoint = (PlayerHost) a();
+            PlayerHost entryPoint = (PlayerHost) generatedComponent();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
             fragment.player = (ExoPlayer) appComponent.exoPlayerProvider.get();
-            fragment.upstreamDataSource = (Factory) appComponent.upstreamDataSourceProvider.get();
+            fragment.upstreamDataSource = (UpstreamDataSource) appComponent.upstreamDataSourceProvider.get();
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         E = true;
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

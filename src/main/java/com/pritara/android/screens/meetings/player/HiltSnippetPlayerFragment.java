@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.AppComponent;
-import app.di.MainComponent;
+import di.FragmentComponent;
 import storage.DataStore;
 
 import android.app.Activity;
@@ -29,11 +29,11 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         LayoutInflater realInflater = super.E(bundle);
         // The cloned inflater uses the wrapping context, so dialog views see the wrapper instead
         // of the raw host context.
-        return realInflater.cloneInContext(new android.content.ContextWrapper(realInflater, this));
+        return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock create the manager only once.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -42,7 +42,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -52,7 +52,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new android.content.ContextWrapper(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -72,12 +72,12 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         // Both attach paths call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            // The component must implement CopilotItemClickListener and MainComponent, or one
+            // The component must implement CopilotItemClickListener and FragmentComponent, or one
             // of the casts throws.
-            CopilotItemClickListener entryPoint = (CopilotItemClickListener) a();
+            CopilotItemClickListener entryPoint = (CopilotItemClickListener) generatedComponent();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
             dialog.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             dialog.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }
@@ -88,7 +88,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         E = true;
         android.content.ContextWrapper wrapper = contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity,
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

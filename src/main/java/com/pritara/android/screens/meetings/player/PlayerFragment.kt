@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
-import J1.e_2
+import androidx.media3.ui.DefaultTimeBar
 import analytics2.AnalyticsEvents
 import android.Manifest
 import android.content.ComponentName
@@ -262,8 +262,8 @@ class PlayerFragment : BaseFragment() {
                 // and URI both come from MiscUtils.P of the recording URL.
                 val downloadStringJson = EntityJsonUtils.encodeDownload(download)
                 val downloadRequest = DownloadRequest.Builder(
-                    MiscUtils.P(entity.recordingUrl),
-                    Uri.parse(MiscUtils.P(entity.recordingUrl))
+                    MiscUtils.stripQueryString(entity.recordingUrl),
+                    Uri.parse(MiscUtils.stripQueryString(entity.recordingUrl))
                 )
                     .setData(downloadStringJson.toByteArray())
                     .build()
@@ -394,7 +394,7 @@ class PlayerFragment : BaseFragment() {
      * dataStore.selSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
-        val now = DateUtils.now()
+        val now = DateUtils.currentTimeMillis()
         val curr = player.I0()
 
         // With no meetingId nothing is reported and the span markers are not moved.
@@ -483,7 +483,7 @@ class PlayerFragment : BaseFragment() {
         view.findViewById<ImageButton>(R.id.cpb)
             .setOnClickListener(PlayerClickListener(this, 2))
 
-        view.findViewById<e_2>(R.id.seekbar)?.x?.add(PlayerSeekListener(this))
+        view.findViewById<DefaultTimeBar>(R.id.seekbar)?.addListener(PlayerSeekListener(this))
 
         getPritaraActivity()?.let { activity ->
             binding!!.pv.setOnTouchListener(PlayerTouchListener(this, activity))
@@ -797,7 +797,7 @@ class PlayerFragment : BaseFragment() {
 
         // The URL extension picks the source: "m3u8" plays as HLS, and anything else plays as
         // progressive MP4.
-        val mediaSource: MediaSource = when (a_2.o(MiscUtils.P(url)).lowercase()) {
+        val mediaSource: MediaSource = when (a_2.o(MiscUtils.stripQueryString(url)).lowercase()) {
 
             "m3u8" -> {
                 // The captions toggle is disabled for HLS, and CURRENT_CAP is left unchanged.

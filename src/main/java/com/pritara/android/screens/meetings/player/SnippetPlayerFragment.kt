@@ -1,7 +1,8 @@
 package com.pritara.android.screens.meetings.player
 
-import H1.y_2
-import analytics2.AnalyticsEvents
+import androidx.media3.session.MediaController
+import analytics.Analytics
+import analytics.AnalyticsTracker
 import android.content.Intent
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -58,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import androidx.appcompat.widget.PopupMenu
+import popup.PlayerPopup
 import store.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
@@ -77,13 +78,13 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var speedButton: TextView? = null
 
     @Inject
-    lateinit var analytics: AnalyticsEvents
+    lateinit var analytics: Analytics
 
     var tabAdapter: TabAdapter? = null
     val containerId = 2131362986
     var fullScreenButton: ImageButton? = null
     var subtitleButton: ImageView? = null
-    var popup: PopupMenu? = null
+    var popup: PlayerPopup? = null
 
     @Inject
     lateinit var dataStore: DataStore
@@ -133,9 +134,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val matrixValues = FloatArray(9)
 
     /** Media controller once its future has completed without being cancelled. */
-    val controller: y_2?
+    val controller: MediaController?
         get() = if (::controllerFuture.isInitialized && controllerFuture.isDone && !controllerFuture.isCancelled) {
-            controllerFuture.get() as y_2
+            controllerFuture.get() as MediaController
         } else {
             null
         }
@@ -149,7 +150,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 val percent = download.h.b
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = false
+                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
                 // With no progress yet, this method runs again after one second and no percentage
                 // is shown.
                 if (percent <= 0f) {
@@ -174,7 +175,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 playbackJob?.cancel()
                 postEvent(BusEvent.OfflineCompleted)
                 binding!!.details.downloadProgress.visibility = View.GONE
-                val item = (toolbar?.b as l.l_2?)?.findItem(2131362111)
+                val item = (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)
                 if (item != null) {
                     item.isEnabled = true
                     val color = requireContext().getColor(2131100499)
@@ -194,7 +195,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             1, 4 -> {
                 playbackJob?.cancel()
                 binding!!.details.downloadProgress.visibility = View.GONE
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = true
+                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
                 val message = if (download.b == 4) {
                     getString(2131886317)
@@ -224,7 +225,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
-        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.P(url)).lowercase(Locale.ROOT)
+        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
         val mediaSource: P0.a_2
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.
@@ -374,7 +375,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         binding!!.player.playerView.player = null
         if (::controllerFuture.isInitialized) {
             // The controller future is released before the service is told to stop.
-            y_2.T0(controllerFuture)
+            MediaController.releaseFuture(controllerFuture)
             val intent = Intent(requireContext(), SnippetPlayback::class.java)
             intent.action = "STOP_SERVICE"
             requireContext().startService(intent)
@@ -469,7 +470,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("meeting_id", meetingUuid)
                 put("snippet_id", snippetUuid)
             }
-            (analytics as AnalyticsEvents).track("CLOSED_CAPTION_ENABLED", properties)
+            (analytics as AnalyticsTracker).track("CLOSED_CAPTION_ENABLED", properties)
         }
     }
 
@@ -488,7 +489,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         getString(2131886141).lowercase(Locale.ROOT)
 
     fun trackWatched(position: Long?, previousSpeed: Float?) {
-        val now = DateUtils.now()
+        val now = DateUtils.currentTimeMillis()
         val currentPosition = (player as androidx.media3.exoplayer.t_2).I0()
         val uuid = meetingUuid
         if (uuid != null) {
@@ -523,16 +524,16 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         // not before now is also left out. Only watch_end_time is sent in those
                         // cases.
                         if (1L <= start && start < now) {
-                            put("watch_start_time", DateUtils.format(start, DateUtils.ISO_FORMAT))
+                            put("watch_start_time", DateUtils.format(start, DateUtils.TIMESTAMP_PATTERN))
                         }
-                        put("watch_end_time", DateUtils.format(now, DateUtils.ISO_FORMAT))
+                        put("watch_end_time", DateUtils.format(now, DateUtils.TIMESTAMP_PATTERN))
                         put("watch_duration", watchSeconds.toString())
                         put("playback_speed", speed.toString())
                         put("video_elapsed_duration", elapsedSeconds.toString())
                         put("version", "2.0")
                         put("size", drift)
                     }
-                    (analytics as AnalyticsEvents).track("SNIPPET_WATCHED", properties)
+                    (analytics as AnalyticsTracker).track("SNIPPET_WATCHED", properties)
                 }
             }
             // The window is always restarted when a meeting uuid is set, whether or not a sample
@@ -573,7 +574,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         subtitleButton = subtitles
         subtitles?.setOnClickListener(PlayerClickListener(this, 4))
         view.findViewById<ImageButton>(2131362187).setOnClickListener(PlayerClickListener(this, 5))
-        val timeBar = view.findViewById<J1.e_2>(2131362191)
+        val timeBar = view.findViewById<androidx.media3.ui.DefaultTimeBar>(2131362191)
         if (timeBar != null) {
             timeBar.x.add(ScrubListener(this))
         }
@@ -628,7 +629,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.player.playerView.player = null
             if (::controllerFuture.isInitialized) {
                 // Here the pending future is cancelled, while onDestroyView releases it through
-                // y_2.T0 instead.
+                // MediaController.T0 instead.
                 controllerFuture.cancel(true)
                 val intent = Intent(requireContext(), SnippetPlayback::class.java)
                 intent.action = "STOP_SERVICE"
@@ -641,7 +642,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("snippet_id", snippetUuid)
                 put("snippet_view", true)
             }
-            (analytics as AnalyticsEvents).track("SNIPPET_VIEWED", properties)
+            (analytics as AnalyticsTracker).track("SNIPPET_VIEWED", properties)
         }
     }
 
@@ -731,7 +732,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 )
                 binding!!.details.dateText.text =
                     "${DateUtils.formatDate(com.bumptech.glide.c_2.w(detailsSnippet?.created))} (" +
-                        "${com.google.android.play.core.ktx.MiscUtils.k(detailsSnippet?.durationDouble, true)})"
+                        "${com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(detailsSnippet?.durationDouble, true)})"
                 val profilePic = detailsSnippet?.createdBy?.profilePic
                 val firstName = detailsSnippet?.createdBy?.firstName
                 if (profilePic != null && !profilePic.isBlank()) {
@@ -796,7 +797,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         androidx.credentials.x_2.e0(requireContext(), getString(2131887107))
     }
 
-    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
+    @W6.j_2(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SnippetPrivacyChanged) {
             updatePrivacy(event.privacySettingEntity)
@@ -838,7 +839,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     fun updatePrivacy(entity: PrivacySettingEntity?) {
         // The button is hidden when the first value of the result is blank. The entity is kept in
         // the view tag.
-        val privacy = com.google.android.play.core.ktx.MiscUtils.E(entity?.privacy, viewModel.meetingEntity)
+        val privacy = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.meetingEntity)
         binding!!.details.privacyButton.tag = entity
         binding!!.details.privacyButton.setImageResource(privacy.third)
         binding!!.details.privacyButton.visibility =

@@ -15,7 +15,7 @@ import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import prefs.PreferenceStore;
-import androidx.media3.datasource.cache.CacheDataSource.Factory;
+import source.UpstreamDataSource;
 
 /**
  * Base for SnippetPlayerFragment only: injectSnippetPlayer casts this to that type, so any other
@@ -31,7 +31,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -45,7 +45,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new android.content.ContextWrapper(super.j(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -84,7 +84,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
             ((SnippetPlayerFragment) this).dataStore = (PreferenceStore) ((MainComponent) playerEntryPoint).singleton.dataStore.get();
             ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloader.get();
             ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.player.get();
-            ((SnippetPlayerFragment) this).upstreamDataSource = (Factory) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
+            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectSnippetPlayer();
     }

@@ -20,10 +20,10 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.MoreExecutors
 import androidx.media3.common.util.Util
-import androidx.media3.session.MediaController
+import app.futures.AudioPlayer
 import futures.ControllerFuture
 import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
-import androidx.media3.session.SessionToken
+import futures.SessionToken
 import imaging.BitmapLoader
 import app.ui.binding.FilterBinding
 import java.util.Collections
@@ -52,12 +52,12 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         )
         val bundle = Bundle.EMPTY
         val appBridge = AppBridge()
-        val looper = Util.currentOrMainLooper()
+        val looper = Util.getCurrentOrMainLooper()
         val future = ControllerFuture(looper)
-        // A bitmap loader is passed only for legacy sessions. Otherwise MediaController receives null.
+        // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
         val bitmapLoader =
             if (sessionToken.impl.isLegacySession()) c_2(BitmapLoader(context)) else null
-        val audioPlayer = MediaController(
+        val audioPlayer = AudioPlayer(
             context,
             sessionToken,
             bundle,
@@ -66,7 +66,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             future,
             bitmapLoader
         )
-        // The handler uses the same looper given to MediaController and the future, so setup runs on
+        // The handler uses the same looper given to AudioPlayer and the future, so setup runs on
         // that looper.
         val handler = Handler(looper)
         val setupRunnable =

@@ -21,7 +21,7 @@ class SpeedSelectionListener(private val dialog: PlayerOptionsDialog) : ChoiceSe
             // Order: analytics first, then the stored speed, then the bus event, and finally the
             // dialog returns to its initial view.
             dialog.dataStore.playbackSpeed = chosen
-            EventBus.b().e(BusEvent.PlaybackSpeedChanged(chosen, dialog.isLandscape, dialog.isSnippet))
+            EventBus.getDefault().post(BusEvent.PlaybackSpeedChanged(chosen, dialog.isLandscape, dialog.isSnippet))
             dialog.onInitialize()
         }
     }

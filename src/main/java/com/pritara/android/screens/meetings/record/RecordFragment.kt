@@ -483,7 +483,7 @@ class RecordFragment : RecordFragmentBase() {
         context?.unbindService(connection)
         subscription?.dismiss()
         super.onDestroyView()
-        KeyboardUtils.hide(requireView())
+        KeyboardUtils.hideKeyboard(requireView())
         serviceConnection = null
         binding = null
     }

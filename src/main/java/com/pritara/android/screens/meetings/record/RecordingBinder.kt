@@ -8,7 +8,7 @@ import com.pritara.android.screens.events.BusEvent
 import kotlin.time.Duration.Companion.seconds
 
 class RecordingBinder(val service: RecordingService) : Binder() {
-    fun resumeRecording(owner: LifecycleCoroutineScope, creator: Function1) {
+    fun resumeRecording(owner: LifecycleCoroutineScope, creator: Function1<Any?, Any?>) {
         service.recorder.resume()
         service.recordingState = 1
         service.eventBus.post(BusEvent.RecordingStateChanged(service.recordingState))

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentHolder;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import injection.ComponentManager;
+import injection.HiltContextWrapper;
+import viewmodels.ViewModelFactories;
 
 /**
  * Base for WatchingFragment. It creates a component for this fragment and wraps the context and
  * inflater around it.
  */
-public abstract class GeneratedWatchingFragment extends BaseFragment implements GeneratedComponentManager {
-  public volatile FragmentComponentManager componentManager;
+public abstract class GeneratedWatchingFragment extends BaseFragment implements ComponentHolder {
+  public volatile ComponentManager componentManager;
 
   public boolean contextInjected;
 
@@ -32,17 +32,17 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapper so inflated views resolve against this fragment's
     // component.
-    return inflater.cloneInContext(new ContextWrapper(inflater, this));
+    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
     // The volatile read, the lock, and a second check together create exactly one
-    // FragmentComponentManager.
+    // ComponentManager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new FragmentComponentManager(this);
+          componentManager = new ComponentManager(this);
         }
       }
     }
@@ -51,7 +51,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -65,25 +65,25 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
     return componentContext;
   }
 
-  public ContextWrapper componentContext;
+  public HiltContextWrapper componentContext;
 
   public final void ensureComponentContext() {
     // Only the first call builds the wrapper. Later attaches reuse it.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new ContextWrapper(parentContext, this);
-      contextInjected = FragmentGetContextFix.isEnabled(super.getContext());
+      componentContext = new HiltContextWrapper(parentContext, this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapper componentContext = this.componentContext;
+    HiltContextWrapper componentContext = this.componentContext;
     // This passes only on the first attach or when re-attaching to the activity the existing
     // wrapper belongs to.
     kotlin.reflect.full.a_2.b(
-        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();

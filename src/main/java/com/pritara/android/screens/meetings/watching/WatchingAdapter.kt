@@ -29,7 +29,7 @@ import app.compat.BuildVersion
  */
 class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>(diff) {
 
-    private val padding = BuildVersion.dp(4)
+    private val padding = BuildVersion.dpToPx(4)
     /**
      * Counts rows hidden in place by the reset action; itemCount minus this is the number of rows
      * still shown.
@@ -41,7 +41,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
         .build()
     private val requestOptions =
         RequestOptions()
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(BuildVersion.dp(8))))
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(BuildVersion.dpToPx(8))))
 
     var listener: WatchingFragmentHolder? = null
 
@@ -98,7 +98,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
         container.setOnClickListener {
             listener?.openShare(item)
         }
-        holder.binding.watchingPrivacy.setImageResource(MiscUtils.D(continueWatching.privacy))
+        holder.binding.watchingPrivacy.setImageResource(MiscUtils.iconForPrivacy(continueWatching.privacy))
         holder.binding.watchingNotes.text = continueWatching.name
         copyLink.apply {
             isVisible = item.showCopy
@@ -127,7 +127,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                 .into(holder.binding.watchingThumbnail)
         }
 
-        val icc = MiscUtils.J(
+        val icc = MiscUtils.getStatusIcon(
             continueWatching.isCall,
             continueWatching.durationDouble,
             continueWatching.botState,
@@ -141,7 +141,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             isVisible = icc != null
         }
         holder.binding.onlineImage.setImageResource(
-            MiscUtils.U(
+            MiscUtils.getRecordingIcon(
                 continueWatching.isCall,
                 continueWatching.recurring,
                 continueWatching.scheduledUuid
@@ -158,7 +158,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             isVisible = video.playedTimeStamp > 0
             if (isVisible) {
                 this.progress =
-                    MiscUtils.w(video.totalTime, video.playedTimeStamp)
+                    MiscUtils.percentOf(video.totalTime, video.playedTimeStamp)
             }
         }
         holder.binding.purposePrice.apply {
@@ -218,7 +218,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             if (continueWatching.companyTag.isNotBlank()) {
                 holder.binding.companyIcon.isVisible = true
                 holder.binding.companyIcon.setImageResource(
-                    MiscUtils.d(
+                    MiscUtils.getIntegrationIcon(
                         continueWatching.companyTag,
                         continueWatching.integrationType
                     )
@@ -242,7 +242,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                     ).apply {
                         // topMargin here belongs to the freshly built params, so it is 0 and all
                         // four margins end up 0.
-                        setMargins(BuildVersion.dp(0), topMargin, BuildVersion.dp(0), BuildVersion.dp(0))
+                        setMargins(BuildVersion.dpToPx(0), topMargin, BuildVersion.dpToPx(0), BuildVersion.dpToPx(0))
                     }
             }
         } else {

@@ -17,7 +17,7 @@ class WatchingCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                when (val state = value as LoadResult) {
+                when (val state = value as LoadResult<*>) {
                     is LoadResult.Success<*> -> {
                         // Expects a Triple of meetingUuid, an unused value and the downloaded
                         // flag. A non-Boolean third element drops the update; a non-String first
@@ -45,7 +45,7 @@ class WatchingCollector(
             }
 
             else -> {
-                when (val state = value as LoadResult) {
+                when (val state = value as LoadResult<*>) {
                     is LoadResult.Success<*> -> {
                         if (state.data is RecordingThumbnail) {
                             fragment.adapter?.let {

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.watching
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.map
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WatchingViewModel(
-    private val repository: Repository,
+    private val repository: PritaraRepository,
     val offlineDownloader: OfflineDownloader,
 ) : StatefulViewModel() {
 
-    private val thumbnailState = MutableStateFlow<Any>(IdleState.IDLE)
-    private val downloadState = MutableStateFlow<Any>(IdleState.IDLE)
+    private val thumbnailState = MutableStateFlow<Any>(IdleState)
+    private val downloadState = MutableStateFlow<Any>(IdleState)
 
     // Keeps the total time but moves the saved playback position back to the start.
     fun resetContinueWatching(videoPlayed: VideoPlayed, snippetUuid: String?, meetingUuid: String) {

@@ -176,12 +176,12 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             binding!!.skeletonTop.rootLayout.visibility = View.VISIBLE
             binding!!.skeletonTop.labelText.text =
                 buildGatedFeatureText(
-                    activityContext = requireContext(),
-                    featureList = dataStore.featureList,
-                    orgName = dataStore.orgName,
+                    context = requireContext(),
+                    plans = dataStore.featureList,
+                    planCode = dataStore.orgName,
                     featurePlans = dataStore.featurePlans,
-                    hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
-                    featureName = "playlists",
+                    restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
+                    featureKey = "playlists",
                 )
         }
 
@@ -794,7 +794,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             CreatePlaylistPrivacyListener(this)
         ).apply {
             setHasStableIds(true)
-            val list = MiscUtils.B(viewModel.organizationName, false, false, false, viewModel.publicSharingDisabled, 30)
+            val list = MiscUtils.buildVisibilityOptions(viewModel.organizationName, false, false, false, viewModel.publicSharingDisabled, 30)
             // New rows are appended after whatever the adapter already holds.
             val oldSize = items.size
             items.addAll(list)

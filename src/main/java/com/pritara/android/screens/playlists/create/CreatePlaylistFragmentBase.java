@@ -32,11 +32,11 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
         LayoutInflater inflater = super.E(savedInstanceState);
         // Each inflater is cloned with a ContextWrapper of itself and this fragment as its context, so views
         // inflated through it see that wrapper.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the lock
         // ensures only one FragmentComponentManager is ever created.
         if (generatedComponentManager == null) {
@@ -46,7 +46,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
                 }
             }
         }
-        return generatedComponentManager.a();
+        return generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
     public final void initComponentManager() {
         // Built once. Later calls keep the first wrapper and the injected flag computed with it.
         if (componentManager == null) {
-            componentManager = new ContextWrapper(super.j(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             injected = y0.c_2.I(super.j());
         }
     }
@@ -78,7 +78,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
         if (fragmentInjected) return;
         fragmentInjected = true;
         CreatePlaylistFragmentComponent injector =
-                (CreatePlaylistFragmentComponent) a();
+                (CreatePlaylistFragmentComponent) generatedComponent();
         CreatePlaylistFragment fragment = (CreatePlaylistFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
         AppComponent component = mainComponent.appComponent;
@@ -92,7 +92,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
         ContextWrapper wrapper = this.componentManager;
         // Passes on the first attach, when there is no wrapper yet, or when FragmentComponentManager.c of the existing
         // wrapper is this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

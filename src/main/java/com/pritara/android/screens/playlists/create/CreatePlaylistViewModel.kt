@@ -173,9 +173,9 @@ class CreatePlaylistViewModel(
      * Serves both calls: a create answers with a Playlist body, an add with a list of contents.
      * Only 201 and 400 change uiState here; any other code leaves it as set by onStart.
      */
-    fun handleCreateResponse(meetingUuid: String?, response: LoadResult, playlistUuid: String?) {
+    fun handleCreateResponse(meetingUuid: String?, response: LoadResult<*>, playlistUuid: String?) {
         when (response) {
-            is Success -> {
+            is Success<*> -> {
                 val data = response.value
                 if (data is Response<*>) {
                     when (data.code()) {

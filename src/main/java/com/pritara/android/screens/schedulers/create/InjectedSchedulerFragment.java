@@ -1,10 +1,10 @@
 package com.pritara.android.screens.schedulers.create;
 
-import app.compat.BuildVersion;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import dagger.hilt.internal.GeneratedComponentManager;
-import com.pritara.android.utils.KeyboardUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
+import injection.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import com.pritara.android.screens.base.BaseFragment;
 
 // Hilt fragment base: holds the per-fragment component and wraps the context and the
 // inflater in a Hilt context wrapper.
-public abstract class InjectedSchedulerFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapper contextWrapper;
-    public volatile FragmentComponentManager componentManager;
+public abstract class InjectedSchedulerFragment extends BaseFragment implements ComponentProvider {
+    public HiltContextWrapper contextWrapper;
+    public volatile ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean needsInjection;
     public boolean injected = false;
@@ -29,7 +29,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the Hilt wrapper as their context, not the
         // plain host context, so they resolve against this fragment's component.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         if (componentManager == null) {
             synchronized (componentLock){
                 if(componentManager == null){
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
@@ -48,7 +48,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.getViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,8 +67,8 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         // The wrapper and needsInjection are set only once. Later calls keep the first wrapper,
         // even after detach and reattach.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper(super.getContext(), this);
-            needsInjection = KeyboardUtils.isContextFixDisabled(super.getContext());
+            contextWrapper = new HiltContextWrapper(super.getContext(), this);
+            needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,11 +76,11 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
     public final void onAttach(Activity activity) {
         // flags the lifecycle callback as handled instead of calling the superclass
         E = true;
-        ContextWrapper wrapper=contextWrapper;
+        HiltContextWrapper wrapper=contextWrapper;
         // The condition holds on the first attach, or when attaching again to the same activity.
         // Attaching to a different activity after a wrapper exists fails with this message.
         kotlin.reflect.full.a_2.b(
-                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
                         );
         initContextWrapper();

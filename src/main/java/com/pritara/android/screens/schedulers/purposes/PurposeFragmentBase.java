@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import dagger.hilt.internal.GeneratedComponentManager;
-import app.compat.BuildVersion;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import com.pritara.android.utils.KeyboardUtils;
+import components.ComponentHolder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import injection.ComponentManager;
+import injection.HiltContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for PurposeFragment. The onAttach casts require this object to be a PurposeFragment and its
  * component to be a PurposeComponent.
  */
-public abstract class PurposeFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class PurposeFragmentBase extends BaseDialogFragment implements ComponentHolder {
     public PurposeFragmentBase() {
     }
 
-    public ContextWrapper fragmentContextWrapper;
+    public HiltContextWrapper fragmentContextWrapper;
     public boolean contextInjected;
-    public volatile FragmentComponentManager componentManager;
+    public volatile ComponentManager componentManager;
     /**
      * Guards only the first creation of componentManager. The volatile field lets later reads skip
      * the lock.
@@ -36,9 +36,9 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment get the ContextWrapper as their context, not
+        // Views inflated through this fragment get the HiltContextWrapper as their context, not
         // the bare host context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
                 }
             }
         }
@@ -57,7 +57,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -75,19 +75,19 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new ContextWrapper(baseContext, this);
+            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
             // Set only when the wrapper is first built, from the base context at that moment.
-            contextInjected = KeyboardUtils.isContextReady(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || FragmentComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

@@ -51,7 +51,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics2.AnalyticsEvents
+import tracking.AnalyticsTracker
 import app.compat.roundToFormat
 import java.io.Serializable
 import java.util.Locale
@@ -92,7 +92,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     private var targetTime = 0.0
 
     @Inject
-    lateinit var analytics: AnalyticsEvents
+    lateinit var analytics: AnalyticsTracker
 
     // End of each segment to play, in seconds
     private var timestamps: ArrayList<Number> = arrayListOf()
@@ -280,7 +280,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
                 val values = mutableListOf<Entry>()
 
                 sentimentEntity.sentimentRanges.forEach {
-                    val floatString = it.score.toFloat().toStringWithDecimal("#.##")
+                    val floatString = it.score.toFloat().roundToFormat("#.##")
 
                     val color = when {
                         // The score is rounded to two decimals first, so nothing falls between

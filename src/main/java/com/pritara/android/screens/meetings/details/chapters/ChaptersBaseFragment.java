@@ -10,7 +10,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -34,17 +34,17 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater linflater = super.E(savedInstanceState);
-        return linflater.cloneInContext(new ContextWrapper(linflater, this));
+        return linflater.cloneInContext(FragmentComponentManager.createContextWrapper(linflater, this));
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component manager lazily, guarded by double-checked locking
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -52,7 +52,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
         kotlin.reflect.full.a_2.b(
-                componentContext == null || FragmentComponentManager.c(componentContext) == activity,
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureInjector();
@@ -75,7 +75,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
      */
     public final void ensureInjector() {
         if (componentContext == null) {
-            componentContext = new ContextWrapper(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
 
             contextInjected =
                     y0.c_2.I(super.j());
@@ -114,7 +114,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     public final void injectFragment() {
         if (!injected) {
             injected = true;
-            ChaptersComponent component = (ChaptersComponent) a();
+            ChaptersComponent component = (ChaptersComponent) generatedComponent();
             ChaptersFragment fragment = (ChaptersFragment) this;
             AppComponent appComponent = ((MainComponent) component).singleton;
             fragment.analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();

@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import scrolling.PositionScroller
 import storage.AppDataStore
-import analytics2.AnalyticsEvents
+import tracking.AnalyticsTracker
 import com.pritara.android.utils.KeyboardUtils
 import app.textwatch.TextWatcherAdapter
 import java.net.HttpURLConnection
@@ -77,7 +77,7 @@ import javax.inject.Inject
 class CommentFragment : CommentBaseFragment() {
 
     @Inject
-    lateinit var analytics: AnalyticsEvents
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var dataStore: AppDataStore
@@ -199,7 +199,7 @@ class CommentFragment : CommentBaseFragment() {
         if (event is BusEvent.ScrollToComment) {
             val position = event.position
 
-            val snapper = PositionScroller(requireContext(), 3)
+            val snapper = PositionScroller(requireContext())
             snapper.targetPosition = position
 
             // If the list has no layout manager yet, the scroll request is dropped.
@@ -299,7 +299,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                     resetInput()
 
-                    KeyboardUtils.hide(requireActivity())
+                    KeyboardUtils.hideKeyboard(requireActivity())
 
                     analytics.track(
                         "REPLY_COMMENT",
@@ -337,7 +337,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                     resetInput()
 
-                    KeyboardUtils.hide(requireActivity())
+                    KeyboardUtils.hideKeyboard(requireActivity())
 
                     analytics.track(
                         "UPDATE_COMMENT",
@@ -571,13 +571,13 @@ class CommentFragment : CommentBaseFragment() {
         updatePrivacy(40, true)
 
         binding.premiumCaption.text = buildGatedFeatureText(
-            mode = 1,
+            type = 1,
             context = requireContext(),
-            feature = "premium",
-            plan = dataStore.plan,
-            features = dataStore.features,
+            featureKey = "premium",
+            planCode = dataStore.plan,
+            plans = dataStore.features,
             featurePlans = dataStore.featurePlans,
-            hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+            restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         )
 
         binding.privacyText.setOnClickListener(CommentClickListener(this, 2))
@@ -643,11 +643,11 @@ class CommentFragment : CommentBaseFragment() {
             binding.featureLock.container.visibility = View.VISIBLE
             binding.featureLock.message.text = buildGatedFeatureText(
                 context = requireContext(),
-                feature = "comments",
-                plan = dataStore.plan,
-                features = dataStore.features,
+                featureKey = "comments",
+                planCode = dataStore.plan,
+                plans = dataStore.features,
                 featurePlans = dataStore.featurePlans,
-                hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+                restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
             )
         }
     }
@@ -798,7 +798,7 @@ class CommentFragment : CommentBaseFragment() {
         super.onDestroyView()
         // The binding is cleared after super.onDestroyView so the view teardown still sees it.
         _binding = null
-        KeyboardUtils.hide(requireActivity())
+        KeyboardUtils.hideKeyboard(requireActivity())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -872,13 +872,13 @@ class CommentFragment : CommentBaseFragment() {
         val title = getString(R.string.pritara_premium)
         val upgrade = getString(R.string.upgrade)
         val body = buildGatedFeatureText(
-            mode = 2,
+            type = 2,
             context = requireContext(),
-            feature = "premium",
-            plan = dataStore.plan,
-            features = dataStore.features,
+            featureKey = "premium",
+            planCode = dataStore.plan,
+            plans = dataStore.features,
             featurePlans = dataStore.featurePlans,
-            hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+            restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         ).toString()
         // The dialog is kept so onDestroyView can dismiss it and avoid a leaked window.
         premiumDialog = AvomaDialog(context, null, true, upgrade, body, null, title, {}).also {

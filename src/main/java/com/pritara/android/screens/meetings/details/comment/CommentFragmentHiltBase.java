@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
@@ -38,11 +38,11 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
         LayoutInflater baseInflater = super.E(savedInstanceState);
         // Views inflated through the returned inflater see a android.content.ContextWrapper built from this fragment
         // instead of the plain base context.
-        return baseInflater.cloneInContext(new android.content.ContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Checked again under the lock so concurrent first calls create only one dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -51,11 +51,11 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -72,7 +72,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = new android.content.ContextWrapper(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             hasBaseContext = y0.c_2.I(super.j());
         }
     }
@@ -81,7 +81,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
         // Both x and y call this, and the flag limits injection to the first call.
         if (!injected) {
             injected = true;
-            CommentEntryPoint entrypoint = (CommentEntryPoint) a();
+            CommentEntryPoint entrypoint = (CommentEntryPoint) generatedComponent();
             CommentFragment fragment = (CommentFragment) this;
             // Throws ClassCastException if the component is not a MainComponent.
             AppComponent singleton = ((MainComponent) entrypoint).singleton;
@@ -96,7 +96,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
         android.content.ContextWrapper hiltContextWrapper = contextWrapper;
         // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

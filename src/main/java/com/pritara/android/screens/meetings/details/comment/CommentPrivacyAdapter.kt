@@ -26,14 +26,14 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     // 0: comment privacy items, 1: visibility items
     val type: Int
-    val listener: Function1
+    val listener: Function1<Any?, Any?>
 
     constructor(listener: ValueCallback) : super() {
         type = 0
         this.listener = listener
     }
 
-    constructor(listener: Function1) : super() {
+    constructor(listener: Function1<Any?, Any?>) : super() {
         type = 1
         this.listener = listener
     }
@@ -119,7 +119,7 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val context = itemView.context
                     (binding.root as ConstraintLayout).setOnClickListener(AnalysisClickHandler(item, this@CommentPrivacyAdapter, item.privacy.trim(), 2))
                     (binding.iconView as ImageView).run {
-                        setImageResource(com.google.android.play.core.ktx.MiscUtils.D(item.privacy.trim()))
+                        setImageResource(com.google.android.play.core.ktx.MiscUtils.iconForPrivacy(item.privacy.trim()))
                     }
                     (binding.paint as TextView).run {
                         // The team option always shows a fixed label. Every other option shows

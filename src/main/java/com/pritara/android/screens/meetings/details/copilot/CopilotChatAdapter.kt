@@ -22,7 +22,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
      */
     val differ = L1.g_2(this, diffCallback)
 
-    override fun p(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val view = androidx.compose.ui.focus.a_2.e(parent, 2131558550, parent, false)
         val composeView = androidx.credentials.x_2.T(2131362013, view) as ComposeView?
         if (composeView == null) {
@@ -33,7 +33,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
         return ChatViewHolder(androidx.work.impl.model.c_2(layout, composeView))
     }
 
-    override fun o(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         holder as ChatViewHolder
         val entity = differ.f[position] as ChatEntity
         (holder.binding.b as ComposeView).apply {
@@ -50,9 +50,9 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
      * The id follows hashCode, so an entity whose fields change gets a new id, and equal entities
      * share one.
      */
-    override fun d(position: Int): Long = (differ.f[position] as ChatEntity).hashCode().toLong()
+    override fun getItemId(position: Int): Long = (differ.f[position] as ChatEntity).hashCode().toLong()
 
-    override fun n(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The cast fails unless attached to an PritaraRecyclerView. scrollToBottom needs this set
         // first or throws UninitializedPropertyAccessException.
         pritaraRecyclerView = recyclerView as PritaraRecyclerView
@@ -62,7 +62,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
         // An empty list gives -1, so nothing is scrolled.
         val index = differ.f.size - 1
         if (index >= 0) {
-            val scroller: L1.O = PositionScroller(pritaraRecyclerView.context, 4)
+            val scroller: L1.O = PositionScroller(pritaraRecyclerView.context)
             scroller.a = index
             // Smooth-scroll to the last item after a short delay
             pritaraRecyclerView.postDelayed({
@@ -71,7 +71,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
         }
     }
 
-    override fun c(): Int = differ.f.size
+    override fun getItemCount(): Int = differ.f.size
 
     companion object {
         val diffCallback = CopilotDiffCallback(0)

@@ -31,7 +31,7 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                     owner.setSendButtonEnabled(false)
                     owner.sendMessage(query)
                     (owner.binding!!.p as TextInputEditText).setText("")
-                    KeyboardUtils.hide(owner.binding!!.p as TextInputEditText)
+                    KeyboardUtils.hideKeyboard(owner.binding!!.p as TextInputEditText)
                     owner.analytics.trackEvent(
                         "COPILOT_MESSAGE_SENT",
                         buildJsonObject {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.Holder;
+import recycler.NoIdStorage;
 import app.ui.CopilotBinding;
 import app.ui.binding.TwoTextBinding;
 import recycler.SharedIdStorage;
@@ -80,7 +80,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
                     // Resolves a global position to the owning wrapper and the position inside
                     // that sub-adapter.
-                    WrapperPosition wrapperPosition = copilotBinding.getWrapperForPosition(position);
+                    WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
                     androidx.work.impl.model.i typeLookup = wrapper.viewTypeLookup;
@@ -111,7 +111,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     wrapperPosition.inUse = false;
                     wrapperPosition.wrapper = null;
                     wrapperPosition.localPosition = -1;
-                    copilotBinding.positionCache = wrapperPosition;
+                    copilotBinding.fifth = wrapperPosition;
                     return globalType;
                 }
             default:
@@ -125,7 +125,7 @@ public final class CopilotConcatAdapter extends Adapter {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.subtitleView;
+                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.third;
                     // Only holders bound through onBindViewHolder of this adapter have an entry.
                     // Any other holder throws.
                     AdapterWrapper wrapper = (AdapterWrapper) identityHashMap.get(holder);
@@ -147,7 +147,7 @@ public final class CopilotConcatAdapter extends Adapter {
     public void onViewAttachedToWindow(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
-                ((CopilotBinding) this.data).getWrapperForItem(holder).adapter.onViewAttachedToWindow(holder);
+                ((CopilotBinding) this.data).getWrapper(holder).adapter.onViewAttachedToWindow(holder);
                 return;
             default:
                 return;
@@ -162,7 +162,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
                     // RecyclerViews are held through weak references, so this list does not keep a
                     // view alive.
-                    ArrayList arrayList = (ArrayList) copilotBinding.bar;
+                    ArrayList arrayList = (ArrayList) copilotBinding.second;
                     int size = arrayList.size();
                     boolean found = false;
                     int index = 0;
@@ -182,7 +182,7 @@ public final class CopilotConcatAdapter extends Adapter {
                         return;
                     }
                     arrayList.add(new WeakReference(recyclerView));
-                    Iterator it = ((ArrayList) copilotBinding.wrappers).iterator();
+                    Iterator it = ((ArrayList) copilotBinding.fourth).iterator();
                     while (it.hasNext()) {
                         ((AdapterWrapper) it.next()).adapter.onAttachedToRecyclerView(recyclerView);
                     }
@@ -247,7 +247,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
                     // viewType must be a global type handed out by getItemViewType of this
                     // adapter; unknown values throw.
-                    AdapterWrapper wrapper = (AdapterWrapper) ((ViewTypeStore) copilotBinding.titleView).wrappersByType.get(viewType);
+                    AdapterWrapper wrapper = (AdapterWrapper) ((ViewTypeStore) copilotBinding.first).wrappersByType.get(viewType);
                     if (wrapper == null) {
                         throw new IllegalArgumentException(androidx.compose.ui.focus.a_2.k("Cannot find the wrapper for global view type ", viewType));
                     }
@@ -277,7 +277,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     // Sums the cached item count of each wrapper; with no sub-adapters the count
                     // is 0.
                     int size = 0;
-                    for (AdapterWrapper wrapper : (ArrayList<AdapterWrapper>) ((CopilotBinding) this.data).wrappers) {
+                    for (AdapterWrapper wrapper : (ArrayList<AdapterWrapper>) ((CopilotBinding) this.data).fourth) {
                         size += wrapper.itemCount;
                     }
                     return size;
@@ -292,39 +292,39 @@ public final class CopilotConcatAdapter extends Adapter {
         Config config = Config.DEFAULT;
         List<Adapter> adapterList = Arrays.asList(adapters);
         CopilotBinding copilotBinding = new CopilotBinding();
-        copilotBinding.bar = new ArrayList<>();
-        copilotBinding.subtitleView = new IdentityHashMap<>();
-        copilotBinding.wrappers = new ArrayList<>();
-        copilotBinding.positionCache = new WrapperPosition();
+        copilotBinding.second = new ArrayList<>();
+        copilotBinding.third = new IdentityHashMap<>();
+        copilotBinding.fourth = new ArrayList<>();
+        copilotBinding.fifth = new WrapperPosition();
         copilotBinding.root = this;
         ViewTypeStore typeStore = new ViewTypeStore();
         typeStore.wrappersByType = new SparseArray<>();
         // Global view types are numbered from 0.
         typeStore.nextViewType = 0;
-        copilotBinding.titleView = typeStore;
+        copilotBinding.first = typeStore;
         ConcatAdapter.Config.StableIdMode stableIdMode = config.stableIdMode;
-        copilotBinding.iconView = stableIdMode;
+        copilotBinding.sixth = stableIdMode;
         // Any mode other than NO, ISOLATED or SHARED throws IllegalArgumentException.
         if (stableIdMode != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
             if (stableIdMode != ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS) {
                 if (stableIdMode != ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS) {
                     throw new IllegalArgumentException("unknown stable id mode");
                 }
-                copilotBinding.paint = new SharedIdStorage(15);
+                copilotBinding.seventh = new SharedIdStorage();
             } else {
                 IsolatedIdStorage idStorage = new IsolatedIdStorage();
                 idStorage.nextStableId = 0L;
-                copilotBinding.paint = idStorage;
+                copilotBinding.seventh = idStorage;
             }
         } else {
-            Holder holder = new Holder(18);
-            copilotBinding.paint = holder;
+            NoIdStorage holder = new NoIdStorage();
+            copilotBinding.seventh = holder;
         }
         this.data = copilotBinding;
         Iterator it2 = adapterList.iterator();
         while (it2.hasNext()) {
             Adapter adapter = (Adapter) it2.next();
-            ArrayList arrayList = (ArrayList) copilotBinding.wrappers;
+            ArrayList arrayList = (ArrayList) copilotBinding.fourth;
             // The current size is the insert index, so each new wrapper goes at the end and keeps
             // the order of the array.
             int size = arrayList.size();
@@ -333,9 +333,9 @@ public final class CopilotConcatAdapter extends Adapter {
             }
             // Outside NO_STABLE_IDS, sub-adapter stable ids are required; with NO_STABLE_IDS they
             // go unused. The messages below state both cases.
-            if (((ConcatAdapter.Config.StableIdMode) copilotBinding.iconView) != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
-                io.sentry.config.a_2.e("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.hasStableIds);
-            } else if (adapter.hasStableIds) {
+            if (((ConcatAdapter.Config.StableIdMode) copilotBinding.sixth) != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
+                io.sentry.config.a_2.e("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.hasStableIds());
+            } else if (adapter.hasStableIds()) {
                 com.segment.analytics.kotlin.core.t_2.V("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
             }
             int wrapperCount = arrayList.size();
@@ -359,11 +359,11 @@ public final class CopilotConcatAdapter extends Adapter {
             }
             // Every wrapper shares the single ViewTypeStore and gets an id lookup from the storage
             // for the chosen mode.
-            AdapterWrapper wrapper = new AdapterWrapper(adapter, copilotBinding, (ViewTypeStore) copilotBinding.titleView, ((StableIdStorage) copilotBinding.paint).createStableIdLookup());
+            AdapterWrapper wrapper = new AdapterWrapper(adapter, copilotBinding, (ViewTypeStore) copilotBinding.first, ((StableIdStorage) copilotBinding.seventh).createStableIdLookup());
             arrayList.add(size, wrapper);
             // Attaches the new sub-adapter to every RecyclerView already registered; cleared
             // references are skipped.
-            for (WeakReference reference : (ArrayList<WeakReference>) copilotBinding.bar) {
+            for (WeakReference reference : (ArrayList<WeakReference>) copilotBinding.second) {
                 RecyclerView recyclerView = (RecyclerView) reference.get();
                 if (recyclerView != null) {
                     adapter.onAttachedToRecyclerView(recyclerView);
@@ -372,13 +372,13 @@ public final class CopilotConcatAdapter extends Adapter {
             // Only a non-empty sub-adapter triggers an insert, starting at that wrapper's global
             // offset.
             if (wrapper.itemCount > 0) {
-                ((CopilotConcatAdapter) copilotBinding.root).notifyItemRangeInserted(copilotBinding.getWrapperOffset(wrapper), wrapper.itemCount);
+                ((CopilotConcatAdapter) copilotBinding.root).notifyItemRangeInserted(copilotBinding.countItemsBefore(wrapper), wrapper.itemCount);
             }
             copilotBinding.updateStateRestorationPolicy();
         }
         // Stable ids are reported for ISOLATED and SHARED modes only.
         boolean hasStableIds = true;
-        if (copilotBinding.iconView == ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
+        if (copilotBinding.sixth == ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
             hasStableIds = false;
         }
         setHasStableIds(hasStableIds);
@@ -396,7 +396,7 @@ public final class CopilotConcatAdapter extends Adapter {
             default:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    WrapperPosition wrapperPosition = copilotBinding.getWrapperForPosition(position);
+                    WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
                     long localId = wrapper.adapter.getItemId(localPosition);
@@ -408,7 +408,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     wrapperPosition.inUse = false;
                     wrapperPosition.wrapper = null;
                     wrapperPosition.localPosition = -1;
-                    copilotBinding.positionCache = wrapperPosition;
+                    copilotBinding.fifth = wrapperPosition;
                     return globalId;
                 }
         }
@@ -424,7 +424,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     androidx.work.impl.model.i binding = citationHolder.binding;
                     ((TextView) binding.c).setText(citation.getSpeaker());
                     ((TextView) binding.b).setText(citation.getTimestamp() != null
-                            ? com.google.android.play.core.ktx.MiscUtils.Q((int) citation.getTimestamp().doubleValue(), true)
+                            ? com.google.android.play.core.ktx.MiscUtils.formatTimestamp((int) citation.getTimestamp().doubleValue(), true)
                             : "");
                     TextView textView = (TextView) binding.d;
                     String text = citation.getText();
@@ -462,15 +462,15 @@ public final class CopilotConcatAdapter extends Adapter {
             default:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    WrapperPosition wrapperPosition = copilotBinding.getWrapperForPosition(position);
-                    ((IdentityHashMap) copilotBinding.subtitleView).put(holder, (AdapterWrapper) wrapperPosition.wrapper);
+                    WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
+                    ((IdentityHashMap) copilotBinding.third).put(holder, (AdapterWrapper) wrapperPosition.wrapper);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
                     wrapper.adapter.bindViewHolder(holder, localPosition);
                     wrapperPosition.inUse = false;
                     wrapperPosition.wrapper = null;
                     wrapperPosition.localPosition = -1;
-                    copilotBinding.positionCache = wrapperPosition;
+                    copilotBinding.fifth = wrapperPosition;
                     return;
                 }
         }
@@ -482,7 +482,7 @@ public final class CopilotConcatAdapter extends Adapter {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.subtitleView;
+                    IdentityHashMap identityHashMap = (IdentityHashMap) copilotBinding.third;
                     // Same lookup rule as in onViewRecycled; the entry is removed whatever result
                     // the sub-adapter returns.
                     AdapterWrapper wrapper = (AdapterWrapper) identityHashMap.get(holder);
@@ -504,7 +504,7 @@ public final class CopilotConcatAdapter extends Adapter {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    ArrayList arrayList = (ArrayList) copilotBinding.bar;
+                    ArrayList arrayList = (ArrayList) copilotBinding.second;
                     // Drop cleared references and the detached view.
                     for (int index = arrayList.size() - 1; index >= 0; index--) {
                         Reference reference = (WeakReference) arrayList.get(index);
@@ -519,7 +519,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     }
                     // All sub-adapters are notified even when this RecyclerView was not in the
                     // list.
-                    Iterator it = ((ArrayList) copilotBinding.wrappers).iterator();
+                    Iterator it = ((ArrayList) copilotBinding.fourth).iterator();
                     while (it.hasNext()) {
                         ((AdapterWrapper) it.next()).adapter.onDetachedFromRecyclerView(recyclerView);
                     }
@@ -534,7 +534,7 @@ public final class CopilotConcatAdapter extends Adapter {
     public void onViewDetachedFromWindow(ViewHolder holder) {
         switch (this.adapterType) {
             case 2:
-                ((CopilotBinding) this.data).getWrapperForItem(holder).adapter.onViewDetachedFromWindow(holder);
+                ((CopilotBinding) this.data).getWrapper(holder).adapter.onViewDetachedFromWindow(holder);
                 return;
             default:
                 return;
@@ -547,14 +547,14 @@ public final class CopilotConcatAdapter extends Adapter {
             case 2:
                 {
                     CopilotBinding copilotBinding = (CopilotBinding) this.data;
-                    AdapterWrapper wrapper = (AdapterWrapper) ((IdentityHashMap) copilotBinding.subtitleView).get(holder);
+                    AdapterWrapper wrapper = (AdapterWrapper) ((IdentityHashMap) copilotBinding.third).get(holder);
                     // A holder this adapter did not bind gives -1.
                     int relativePosition = -1;
                     if (wrapper != null) {
                         Adapter innerAdapter = wrapper.adapter;
                         // Converts to a position inside the sub-adapter; at offset 4, position 6
                         // becomes local 2.
-                        int localPosition = position - copilotBinding.getWrapperOffset(wrapper);
+                        int localPosition = position - copilotBinding.countItemsBefore(wrapper);
                         int itemCount = innerAdapter.getItemCount();
                         // A local position outside 0 to itemCount - 1 means the sub-adapter
                         // changed without notifying, so this throws.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
@@ -32,11 +32,11 @@ public abstract class CopilotHistoryHiltBase extends BaseDialogFragment implemen
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.E(savedInstanceState);
-        return baseInflater.cloneInContext(new android.content.ContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Checked again under the lock so concurrent first calls create only one dagger.hilt.android.internal.managers.FragmentComponentManager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -45,11 +45,11 @@ public abstract class CopilotHistoryHiltBase extends BaseDialogFragment implemen
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -66,7 +66,7 @@ public abstract class CopilotHistoryHiltBase extends BaseDialogFragment implemen
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = new android.content.ContextWrapper(super.j(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             hasBaseContext = y0.c_2.I(super.j());
         }
     }
@@ -77,12 +77,12 @@ public abstract class CopilotHistoryHiltBase extends BaseDialogFragment implemen
         android.content.ContextWrapper hiltContextWrapper = contextWrapper;
         // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         // Both x and y run this block, and the flag limits it to the first.
         if (!injected) {
             injected = true;
-            CopilotHistoryEntryPoint entrypoint = (CopilotHistoryEntryPoint) a();
+            CopilotHistoryEntryPoint entrypoint = (CopilotHistoryEntryPoint) generatedComponent();
             // Throws ClassCastException unless this is a CopilotHistoryFragment.
             CopilotHistoryFragment fragment = (CopilotHistoryFragment) this;
             // The only effect is a null check on the entry point, and no field is injected.
@@ -96,7 +96,7 @@ public abstract class CopilotHistoryHiltBase extends BaseDialogFragment implemen
         initContextWrapper();
         if (!injected) {
             injected = true;
-            CopilotHistoryEntryPoint entrypoint = (CopilotHistoryEntryPoint) a();
+            CopilotHistoryEntryPoint entrypoint = (CopilotHistoryEntryPoint) generatedComponent();
             CopilotHistoryFragment fragment = (CopilotHistoryFragment) this;
             entrypoint.getClass();
         }

@@ -24,7 +24,7 @@ import com.pritara.android.screens.playlists.PlaylistViewItem
  */
 class CopilotItemFilter : Filter {
 
-    val target: androidx.recyclerview.widget.RecyclerView.Adapter
+    val target: androidx.recyclerview.widget.RecyclerView.Adapter<*>
     val mode: Int
 
     /**

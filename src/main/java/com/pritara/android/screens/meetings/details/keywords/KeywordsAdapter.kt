@@ -180,7 +180,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         root.visibility = View.VISIBLE
                         root.layoutParams = RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT,
-                            dp(32)
+                            32.dp
                         )
                     } else {
                         root.visibility = View.GONE
@@ -202,7 +202,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         root.visibility = View.VISIBLE
                         root.layoutParams = RecyclerView.LayoutParams(
                             RecyclerView.LayoutParams.MATCH_PARENT,
-                            dp(32)
+                            32.dp
                         )
                     } else {
                         root.visibility = View.GONE

@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings.details.notes;
 
 import analytics2.AnalyticsEvents;
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentHolder;
 import app.di.MainComponent;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import factories.ViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import hilt.ComponentManager;
+import hilt.HiltContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,13 +21,13 @@ import com.pritara.android.screens.base.BaseFragment;
  * Base for the notes fragment: it builds its component lazily, wraps its context, and injects
  * analytics once on attach.
  */
-public abstract class NotesFragmentHiltBase extends BaseFragment implements GeneratedComponentManager
+public abstract class NotesFragmentHiltBase extends BaseFragment implements ComponentHolder
 {
-	public volatile FragmentComponentManager componentManager;
+	public volatile ComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
-	public ContextWrapper ccContextWrapper;
+	public HiltContextWrapper ccContextWrapper;
 
 	public boolean ccNeedsContextFix;
 
@@ -39,7 +39,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Gene
 		var basInflater = super.onGetLayoutInflater(bundle);
 
 		// Views inflated through this inflater get the fragment-bound wrapper as their context.
-		return basInflater.cloneInContext(new ContextWrapper(basInflater, this));
+		return basInflater.cloneInContext(new HiltContextWrapper(basInflater, this));
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Gene
 			{
 				if (componentManager == null)
 				{
-					componentManager = new FragmentComponentManager(this);
+					componentManager = new ComponentManager(this);
 				}
 			}
 		}
@@ -64,7 +64,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Gene
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return DefaultViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -88,9 +88,9 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Gene
 	{
 		if (ccContextWrapper == null)
 		{
-			ccContextWrapper = new ContextWrapper(super.getContext(), this);
+			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
 			// The flag is read once, together with the wrapper, and is never recomputed.
-			ccNeedsContextFix = FragmentGetContextFix.isGetContextFixDisabled(super.getContext());
+			ccNeedsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -100,7 +100,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Gene
 		super.onAttach(tActivity);
 
 		// A retained fragment must not be re-attached to another activity
-		kotlin.reflect.full.a_2.b(ccContextWrapper == null || FragmentComponentManager.findActivity(ccContextWrapper) == tActivity,
+		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ccEnsureContextWrapper();

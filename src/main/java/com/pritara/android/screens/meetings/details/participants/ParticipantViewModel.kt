@@ -93,7 +93,7 @@ class ParticipantViewModel(dataStore: AppDataStore, private val repository: Repo
         /** Maps a repository result to the list or entity shown by the participants UI. */
         internal fun emitParticipants(
             model: ParticipantViewModel,
-            result: LoadResult,
+            result: LoadResult<*>,
             organizerEmail: String? = null,
             attendees: List<PersonEntity>? = null,
         ) {

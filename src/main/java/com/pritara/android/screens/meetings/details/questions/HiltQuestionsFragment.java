@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
-import app.di.MainComponent;
+import di.FragmentComponentImpl;
 
 /**
  * Base class that injects fields into QuestionsFragment. injectOnce casts this to
@@ -25,11 +25,11 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new android.content.ContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field is read without the lock, then checked again
         // inside it, so only one componentManager is ever built.
         if (componentManager == null) {
@@ -39,7 +39,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
     public final void ensureContext() {
         // The wrapper is built once and reused; later calls do nothing.
         if (componentContext == null) {
-            componentContext = new android.content.ContextWrapper(super.getContext(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -72,9 +72,9 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
         if (!injected) {
             injected = true;
             QuestionsFragmentEntryPoint entryPoint =
-                ((QuestionsFragmentEntryPoint) this.a());
+                ((QuestionsFragmentEntryPoint) this.generatedComponent());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
-                ((MainComponent) entryPoint).singletonComponent.analyticsEventsProvider.get();
+                ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
         android.content.ContextWrapper wrapper = componentContext;
         // A second attach must use the activity the existing wrapper was built from. Any other
         // activity fails with this message.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
         injectOnce();

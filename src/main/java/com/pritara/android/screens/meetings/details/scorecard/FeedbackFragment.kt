@@ -126,7 +126,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
     override fun onReload() {
         hideLoader()
         // The session-clear event is posted before a0 runs.
-        org.greenrobot.eventbus.EventBus.b().e(BusEvent.ClearSession)
+        org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.ClearSession)
         a0()
     }
 
@@ -145,12 +145,12 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     val answeredFor = detail.scoredFor
                     val answeredByProfile = detail.scoredByProfile
                     val answeredForProfile = detail.scoredForProfile
-                    val createdTime = detail.score.toFloat().formatDecimal("#.#")
+                    val createdTime = detail.score.toFloat().roundToFormat("#.#")
                     // The fill fraction scales the score by 0.2 below 2 and by 0.15 from 2 up. A
                     // score of 1.5 gives 0.3, and a score of 3.0 gives 0.45 before rounding to one
                     // decimal.
                     val completedTime =
-                        (createdTime * if (createdTime < 2f) 0.2f else 0.15f).formatDecimal("#.#")
+                        (createdTime * if (createdTime < 2f) 0.2f else 0.15f).roundToFormat("#.#")
                     val meetingAttendee =
                         if (detail.comments.isNotEmpty())
                             // Mentions come only from the first comment, and none are used when

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.MainComponent;
@@ -26,11 +26,11 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         LayoutInflater onGetLayoutInflater = super.E(bundle);
         // The inflater is cloned over the wrapping context, so inflated views see android.content.ContextWrapper rather
         // than the raw context.
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The field is volatile and checked twice, so that at most one dagger.hilt.android.internal.managers.FragmentComponentManager is created even when
         // threads race.
         if (this.componentManager == null) {
@@ -40,11 +40,11 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is built once. Later calls reuse it even if super.j() changes.
-            this.componentContext = new android.content.ContextWrapper(super.j(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -74,7 +74,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         }
         this.injected = true;
         // The cast below requires this instance to be a FeedbackFragment.
-        ScorecardComponent component = (ScorecardComponent) a();
+        ScorecardComponent component = (ScorecardComponent) generatedComponent();
         ((FeedbackFragment) this).analyticsEvents = (AnalyticsEvents) ((MainComponent) component).appComponent.analyticsEventsProvider.get();
     }
 
@@ -84,7 +84,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Attaching again with a different activity fails this check, because the wrapper is tied
         // to the first one.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

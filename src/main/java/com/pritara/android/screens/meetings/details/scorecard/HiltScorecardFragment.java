@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
@@ -26,11 +26,11 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.E(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -40,11 +40,11 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -62,7 +62,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is created once per fragment. Later calls keep the first wrapper.
-            this.componentContext = new android.content.ContextWrapper(super.j(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -75,7 +75,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         this.injected = true;
         // This assumes the component is a MainComponent and that this instance is a
         // ScorecardFragment. Otherwise the casts throw.
-        ScorecardFragmentInjector injector = (ScorecardFragmentInjector) a();
+        ScorecardFragmentInjector injector = (ScorecardFragmentInjector) generatedComponent();
         ScorecardFragment fragment = (ScorecardFragment) this;
         AppComponent appComponent = ((MainComponent) injector).appComponent;
         fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
@@ -89,7 +89,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // This fails when a retained fragment is attached to a different activity than its wrapper
         // holds.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

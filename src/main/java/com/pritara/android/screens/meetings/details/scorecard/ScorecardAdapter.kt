@@ -56,6 +56,7 @@ import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import com.google.android.material.shape.RoundedCornerTreatment
 import transcript.FragmentTranscriptSearchBinding
 import app.compat.BuildVersion
 import views.AnswerBinding
@@ -72,7 +73,7 @@ import views.TitleBinding
  * hold ScorecardItem. Any other value means meeting rows, which hold MeetingListItem. Every cast
  * on items assumes the list holds only the family that matches this mode.
  */
-class ScorecardAdapter(private val viewType: Int) : Adapter() {
+class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
     private val items = ArrayList<Any>()
     var tag: Any? = null
     lateinit var pritaraRecyclerView: PritaraRecyclerView
@@ -85,7 +86,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
      * Converted to pixels once, at construction. The same 4dp inset is reused for the purpose chip
      * and the draft label.
      */
-    private val padding = BuildVersion.dp(4)
+    private val padding = BuildVersion.dpToPx(4)
     /**
      * One shape model is shared by every MaterialShapeDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
@@ -98,30 +99,30 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         val rightEdge = EdgeTreatment()
         val bottomEdge = EdgeTreatment()
         val leftEdge = EdgeTreatment()
-        val corner = io.sentry.config.a_2.k(0)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
-        CornerShapeHolder.treatmentSize(corner)
+        val corner = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
+        CornerShapeHolder.checkTreatment(corner)
 
         val leftStartCornerSize = AbsoluteCornerSize(8f)
         val topStartCornerSize = AbsoluteCornerSize(8f)
         val rightEndCornerSize = AbsoluteCornerSize(8f)
         val bottomEndCornerSize = AbsoluteCornerSize(8f)
-        return ShapeAppearanceModel(0).apply {
-            topLeftCorner = corner
-            topRightCorner = corner
-            bottomRightCorner = corner
-            bottomLeftCorner = corner
-            topLeftCornerSize = leftStartCornerSize
-            topRightCornerSize = topStartCornerSize
-            bottomRightCornerSize = rightEndCornerSize
-            bottomLeftCornerSize = bottomEndCornerSize
-            this.topEdge = topEdge
-            this.rightEdge = rightEdge
-            this.bottomEdge = bottomEdge
-            this.leftEdge = leftEdge
-        }
+        return ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(corner)
+            setTopRightCorner(corner)
+            setBottomRightCorner(corner)
+            setBottomLeftCorner(corner)
+            setTopLeftCornerSize(leftStartCornerSize)
+            setTopRightCornerSize(topStartCornerSize)
+            setBottomRightCornerSize(rightEndCornerSize)
+            setBottomLeftCornerSize(bottomEndCornerSize)
+            setTopEdge(topEdge)
+            setRightEdge(rightEdge)
+            setBottomEdge(bottomEdge)
+            setLeftEdge(leftEdge)
+        }.build()
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -198,7 +199,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         val meeting = item.meeting
         // Evaluated once at bind time. Both the click listener and the join label use this
         // snapshot until the row is rebound.
-        val startedNow = DateUtils.hasStarted(meeting.startAt)
+        val startedNow = !DateUtils.isFuture(meeting.startAt)
         val layoutMeeting = binding.layoutMeeting as ConstraintLayout
         // Loading
         val loading = binding.skeleton as SkeletonLayout
@@ -212,7 +213,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         layoutMeeting.setOnClickListener(MeetingItemClickListener(item, startedNow, this))
 
         (binding.ivPrivacy as ImageView)
-            .setImageResource(com.google.android.play.core.ktx.MiscUtils.C(meeting.privacySettingEntity))
+            .setImageResource(com.google.android.play.core.ktx.MiscUtils.getPrivacyIconRes(meeting.privacySettingEntity))
         (binding.tvName as TextView).apply {
             text = meeting.name
             setTextColor(context.getColor(R.color.colorTextMain))
@@ -238,8 +239,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         ) {
             val now = LocalDateTime.now()
             val ended = state == "ended"
-            val end = DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(endAt))
-            val start = DateUtils.toLocalDateTime(com.bumptech.glide.c_2.w(startAt))
+            val end = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(endAt))
+            val start = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(startAt))
             // Zoom recording needs three things at once: the service is "zoom", botState is
             // "rec_int", and now lies between start and 15 minutes after end. For a meeting from
             // 10:00 to 10:30, that is after 10:00 and before 10:45.
@@ -281,7 +282,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         }
 
         txtTime.setOnClickListener(MeetingActionListener(holder, context, this, item, 3))
-        val itemDrawableRes = com.google.android.play.core.ktx.MiscUtils.U(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
+        val itemDrawableRes = com.google.android.play.core.ktx.MiscUtils.getRecordingIcon(meeting.isCall, meeting.recurring, meeting.scheduledUuid)
         (binding.ivCallType as ImageView).setImageResource(itemDrawableRes)
         (binding.tvDuration as TextView).text = meeting.duration
         (binding.tvOrganizer as TextView).text = meeting.organizer
@@ -324,7 +325,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
             if (company.companyTag.isNotBlank()) {
                 logoCompanyIcon.visibility = View.VISIBLE
                 logoCompanyIcon.setImageResource(
-                    com.google.android.play.core.ktx.MiscUtils.d(
+                    com.google.android.play.core.ktx.MiscUtils.getIntegrationIcon(
                         company.companyTag,
                         company.integrationType
                     )
@@ -343,7 +344,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
             val params: ViewGroup.MarginLayoutParams = LayoutParams(-1, -2)
             // Only the horizontal margins are forced to zero. The top and bottom margins keep
             // their values from the new params.
-            params.setMargins(BuildVersion.dp(0), params.topMargin, BuildVersion.dp(0), params.bottomMargin)
+            params.setMargins(BuildVersion.dpToPx(0), params.topMargin, BuildVersion.dpToPx(0), params.bottomMargin)
             v.layoutParams = params
         } else {
             v.visibility = View.GONE
@@ -753,7 +754,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         // Time
         (binding.caption as TextView).text = comment.dateTime
         (binding.meta as TextView).visibility = View.INVISIBLE
-        (binding.content as TextView).text = com.google.android.play.core.ktx.MiscUtils.l(
+        (binding.content as TextView).text = com.google.android.play.core.ktx.MiscUtils.buildMentionText(
             context.getColor(R.color.colorTransparent),
             comment.comment,
             comment.mentions,
@@ -793,7 +794,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         (binding.meta as TextView).visibility = if (seconds != null && seconds > 0.0) View.VISIBLE else View.GONE
         if (seconds != null) {
             (binding.meta as TextView).text =
-                com.google.android.play.core.ktx.MiscUtils.R(seconds.toLong(), false, false)
+                com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(seconds.toLong(), false, false)
         }
         // Badge and icon are hidden and the panel is shown before the type switch. Each branch
         // then turns on only what it needs, so recycled rows start from the same state.
@@ -929,10 +930,10 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
         val sharedBy = scorecard.scoredBy
 
         // Score
-        var score = BuildVersion.round(scorecard.score.toFloat(), "#.#")
+        var score = BuildVersion.roundToFormat(scorecard.score.toFloat(), "#.#")
 
         //Percentage
-        var percentage = BuildVersion.round(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
+        var percentage = BuildVersion.roundToFormat(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
         // Above 4.9 the star is forced completely full, since 5 × 0.15 would be only 0.75.
         if (score > 4.9f) percentage = 1F
 
@@ -951,7 +952,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter() {
 
         // Timestamp
         (binding.tvDate as TextView).text =
-            DateUtils.format(DateUtils.localize(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
+            DateUtils.format(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
 
         // A draft that has not been scored yet
         if (state == "draft" && score <= 0f) {

@@ -17,17 +17,17 @@ import app.compat.normalize
 class ScorecardCollector(
     val model: ScorecardViewModel,
     val kind: Int   // 0 = question answers, otherwise scorecards
-) : FlowCollector<LoadResult> {
+) : FlowCollector<LoadResult<*>> {
     /**
      * kind 0 builds question and answer rows; any other value builds grouped scorecard rows.
      */
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: LoadResult<*>) {
         when (kind) {
             0 -> {
                 val lr = value
                 with(model) {
                     when (lr) {
-                        is LoadResult.Success -> {
+                        is LoadResult.Success<*> -> {
                             val raw = lr.data
 
                             val items = mutableListOf<Any>()
@@ -161,7 +161,7 @@ class ScorecardCollector(
                 val lr = value
                 with(model) {
                     when (lr) {
-                        is LoadResult.Success -> {
+                        is LoadResult.Success<*> -> {
                             val raw = lr.data
 
                             val items = mutableListOf<Any>()

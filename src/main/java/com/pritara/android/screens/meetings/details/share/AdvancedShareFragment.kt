@@ -229,7 +229,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         binding.k.setOnClickListener(ShareActionClickListener(this@AdvancedShareFragment, 3))
 
         // The privacy row is hidden when the first element, its title, is blank.
-        com.google.android.play.core.ktx.MiscUtils.E(meetingPrivacyValue, viewModel.organization).let {
+        com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(meetingPrivacyValue, viewModel.organization).let {
             (binding.p.rootView as ConstraintLayout).visibility = if (it.first.isBlank()) View.GONE else View.VISIBLE
             (binding.p.rootView as ConstraintLayout).setOnClickListener(ShareActionClickListener(this@AdvancedShareFragment, 4))
 
@@ -277,7 +277,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         }
     }
 
-    override fun getPeekHeight(): Int = BuildVersion.toDp(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
     override fun onResumeHook() {
         binding.b.c.visibility = View.VISIBLE
     }
@@ -419,11 +419,11 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
 
                 val formatted = com.bumptech.glide.c_2.w(it)
 
-                binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.datePickerFormatter)
+                binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.displayFormatter)
 
                 // If the date cannot be converted, the picker opens on the current time.
                 val currentMillis = try {
-                    DateUtils.toMillis(formatted)
+                    DateUtils.toEpochMillis(formatted)
                 } catch (e: Exception) {
                     DateUtils.currentTimeMillis()
                 }
@@ -506,7 +506,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             meetingPrivacy = event.meetingPrivacy
             snippetPrivacy = event.snippetPrivacy
 
-            com.google.android.play.core.ktx.MiscUtils.E(meetingPrivacyValue, viewModel.organization).let {
+            com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(meetingPrivacyValue, viewModel.organization).let {
 
                 (binding.p.titleView as TextView).apply {
                     text = it.first

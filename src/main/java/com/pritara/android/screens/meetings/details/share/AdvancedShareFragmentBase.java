@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
-import app.compat.BuildVersion;
-import dagger.hilt.internal.GeneratedComponentManager;
-import com.pritara.android.utils.KeyboardUtils;
+import components.ComponentManager;
+import components.HiltContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import hilt.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Creates this dialog's component lazily and wraps its context and inflater in ContextWrapper
+ * Creates this dialog's component lazily and wraps its context and inflater in HiltContextWrapper
  * instances tied to this fragment.
  */
-public abstract class AdvancedShareFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
-    public volatile FragmentComponentManager componentManager;
+public abstract class AdvancedShareFragmentBase extends BaseDialogFragment implements ComponentHolder {
+    public volatile ComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,29 +31,29 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         LayoutInflater inflater = super.E(bundle);
         // cloneInContext returns a new inflater, so views inflated through it get the wrapper as
         // context while the superclass inflater is untouched.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field lets callers skip the lock once it is set, and
-     * the lock keeps to a single FragmentComponentManager.
+     * the lock keeps to a single ComponentManager.
      */
     public final Object component() {
         if (componentManager == null)
             synchronized (componentManagerLock)
             {
                 if (componentManager == null)
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
             }
         return componentManager.component();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ContextWrapper viewComponentContext;
+    public HiltContextWrapper viewComponentContext;
     public boolean componentContextInitialized;
 
     @Override
@@ -74,8 +74,8 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new ContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            viewComponentContext = new HiltContextWrapper(context, this);
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
@@ -83,11 +83,11 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
     public void x(Activity activity)
     {
         E = true;
-        ContextWrapper hiltContext = viewComponentContext;
+        HiltContextWrapper hiltContext = viewComponentContext;
         // The condition holds when no wrapper exists yet or the existing wrapper resolves to this
         // same activity.
         kotlin.reflect.full.a_2.b(
-                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

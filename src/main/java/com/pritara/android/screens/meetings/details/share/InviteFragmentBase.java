@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import analytics2.AnalyticsEvents;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import components.ComponentManager;
+import components.HiltContextWrapper;
 import app.di.MainComponent;
-import app.compat.BuildVersion;
-import dagger.hilt.internal.GeneratedComponentManager;
-import com.pritara.android.utils.KeyboardUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import hilt.ComponentHolder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class InviteFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
-    public volatile FragmentComponentManager componentManager;
+public abstract class InviteFragmentBase extends BaseDialogFragment implements ComponentHolder {
+    public volatile ComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -42,29 +42,29 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     @Override
     public LayoutInflater E(Bundle bundle) {
         LayoutInflater inflater = super.E(bundle);
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: volatile makes a set manager visible without the lock, and only one
-     * FragmentComponentManager is ever created.
+     * ComponentManager is ever created.
      */
     public final Object component() {
         if (componentManager == null)
             synchronized (componentManagerLock)
             {
                 if (componentManager == null)
-                    componentManager = new FragmentComponentManager(this);
+                    componentManager = new ComponentManager(this);
             }
         return componentManager.component();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public ContextWrapper viewComponentContext;
+    public HiltContextWrapper viewComponentContext;
     public boolean componentContextInitialized;
 
     @Override
@@ -85,8 +85,8 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new ContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            viewComponentContext = new HiltContextWrapper(context, this);
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
 
@@ -94,10 +94,10 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     public void x(Activity activity)
     {
         E = true;
-        ContextWrapper hiltContext = viewComponentContext;
+        HiltContextWrapper hiltContext = viewComponentContext;
         // The condition fails only when an earlier wrapper belongs to a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

@@ -23,7 +23,7 @@ import viewbinding.ShareRowBinding
 /**
  * allItems keeps the full set as the filter source, and items holds the rows currently shown.
  */
-class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter(), Filterable {
+class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHolder>(), Filterable {
     val allItems = ArrayList<ParticipantListItem>()
     val participantItems = ArrayList<ParticipantListItem>()
     val pendingItems = ArrayList<ParticipantListItem>()

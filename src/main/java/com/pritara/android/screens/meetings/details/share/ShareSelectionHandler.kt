@@ -11,7 +11,7 @@ import com.pritara.android.screens.meetings.details.participants.SharedItem
  * at the cast.
  */
 class ShareSelectionHandler(private val fragment: BaseDialogFragment, private val actionId: Int) :
-    Function1 {
+    Function1<Any?, Any?> {
 
     override fun invoke(payload: Any?): Any? {
         when (actionId) {

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.ShareInvitePayload
 import com.pritara.android.domains.models.ShareUntilParams
 import com.pritara.android.domains.models.TeamNUserSharing
 import com.pritara.android.domains.models.TeamNUsers
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PersonEntity
 import com.pritara.android.screens.entities.ShareUntil
@@ -32,7 +32,7 @@ import app.json.EmailValidator
  */
 class ShareViewModel(
     dataStore: DataStore,
-    private val repository: Repository,
+    private val repository: PritaraRepository,
 ) : StatefulViewModel() {
 
     var share: Share? = null
@@ -223,11 +223,11 @@ class ShareViewModel(
     }
 
     fun handleResult(
-        sharedResult: LoadResult,
+        sharedResult: LoadResult<*>,
         organizerEmail: String,
         shareUuid: String? = null, selectedItems: List<SharedItem>? = null
     ) {
-        if (sharedResult is LoadResult.Success) {
+        if (sharedResult is LoadResult.Success<*>) {
             val shareResult = sharedResult.value
             // A success value of any other type leaves uiState unchanged.
             when (shareResult) {
@@ -255,7 +255,7 @@ class ShareViewModel(
                                         if (person.isActive == true)
                                             items.add(
                                                 SharedItem(
-                                                    entity = MiscUtils.A(
+                                                    entity = MiscUtils.toPersonEntity(
                                                         email, person, organizerEmail
                                                     ),
                                                     shared = false,
@@ -269,7 +269,7 @@ class ShareViewModel(
                         attend2.usersWithoutOrg?.forEach { person ->
                             items.add(
                                 SharedItem(
-                                    entity = MiscUtils.A(
+                                    entity = MiscUtils.toPersonEntity(
                                         email, person, organizerEmail
                                     ),
                                     shared = false,
@@ -298,7 +298,7 @@ class ShareViewModel(
                             emails.forEach { person ->
                                 items.add(
                                     SharedItem(
-                                        entity = MiscUtils.A(
+                                        entity = MiscUtils.toPersonEntity(
                                             email, person, organizerEmail
                                         ),
                                         shared = true,
@@ -398,7 +398,7 @@ class ShareViewModel(
                                         selected = if (isFriendly) selected else false
                                         list.add(
                                             SharedItem(
-                                                entity = MiscUtils.A(
+                                                entity = MiscUtils.toPersonEntity(
                                                     email, user, organizerEmail
                                                 ),
                                                 shared = shared,

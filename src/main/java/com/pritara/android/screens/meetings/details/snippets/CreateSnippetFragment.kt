@@ -17,15 +17,15 @@ import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
-import org.greenrobot.eventbus.EventBus
+import app.bus.EventDispatcher
 import androidx.media3.common.util.Util
 import app.dispatch.HeaderBinding
 import app.extras.getExtraPlayFlow
 import app.futures.ControllerAttachTask
-import androidx.media3.session.SessionToken
+import app.futures.ControllerBuilder
 import app.futures.DateHeaderItem
-import androidx.media3.session.MediaController
-import utils.hideKeyboard
+import app.futures.PlaybackController
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import app.loader.ContextLoader
 import app.ui.binding.DetailBinding
 import app.compat.BuildVersion.dpToPx
@@ -56,7 +56,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     private val viewModel by viewModels<SnippetViewModel>()
     private var chapter: ChapterEntity? = null
     private var meetingUuid: String? = ""
-    private var playbackController: MediaController? = null
+    private var playbackController: PlaybackController? = null
     private var binding: DetailBinding? = null
     lateinit var controllerFuture: DateHeaderItem
     private var privacySetting: PrivacySettingEntity? = null
@@ -123,7 +123,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onDestroyView() {
         // If onCreate failed before the future was assigned, there is nothing to release.
         if (::controllerFuture.isInitialized) {
-            MediaController.releaseFuture(controllerFuture)
+            PlaybackController.releaseFuture(controllerFuture)
         }
         super.onDestroyView()
         hideKeyboard(requireView())
@@ -235,7 +235,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onReload() {
         // ClearSession is posted before dismiss so listeners get it while this fragment still
         // exists.
-        EventBus.getDefault().post(BusEvent.ClearSession)
+        EventDispatcher.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -256,7 +256,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             // With a chapter no snippet list reload is posted; only free-form creation triggers
             // one.
             if (chapter == null) {
-                EventBus.getDefault().post(BusEvent.ReloadSnippets)
+                EventDispatcher.getDefault().post(BusEvent.ReloadSnippets)
             }
             dismiss()
         }
@@ -285,8 +285,8 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         val endMs = values[1].toLong()
         val startMs = values[0].toLong()
 
-        binding!!.endTime.text = com.google.android.play.core.ktx.MiscUtils.R(endMs, true, false)
-        binding!!.startTime.text = com.google.android.play.core.ktx.MiscUtils.R(startMs, true, false)
+        binding!!.endTime.text = com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(endMs, true, false)
+        binding!!.startTime.text = com.google.android.play.core.ktx.MiscUtils.formatTimestampLong(startMs, true, false)
 
         // A handle seeks only when its value changed and is above zero, so dragging start back to
         // 0 never seeks. If both handles change in one update, the end seek runs last and wins.
@@ -317,13 +317,13 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         }
         val context = requireContext()
         // Connects to the playback service asynchronously; the controller is handed over on its looper
-        val builder = SessionToken(
+        val builder = ControllerBuilder(
             requireContext(),
             ComponentName(requireContext(), MeetingPlayback::class.java),
         )
         val extras = Bundle.EMPTY
         val listener = AppBridge()
-        val looper = Util.currentLooper()
+        val looper = Util.getCurrentOrMainLooper()
         val future = DateHeaderItem(looper)
         // The loader is only created for a legacy controller implementation; otherwise null is
         // passed.
@@ -332,7 +332,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         } else {
             null
         }
-        val handler = MediaController(context, builder, extras, listener, looper, future, loader)
+        val handler = PlaybackController(context, builder, extras, listener, looper, future, loader)
         Util.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import analytics2.AnalyticsEvents;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import android.content.ContextWrapper;
+import components.ComponentManager;
+import components.HiltContextWrapper;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import app.compat.BuildVersion;
-import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import hilt.ComponentHolder;
 import storage.DataStore;
-import com.pritara.android.utils.KeyboardUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class SnippetsFragmentBase extends BaseFragment implements GeneratedComponentManager {
-    public volatile FragmentComponentManager    componentManager;
+public abstract class SnippetsFragmentBase extends BaseFragment implements ComponentHolder {
+    public volatile ComponentManager    componentManager;
     public final Object                 componentManagerLock     = new Object();
     public boolean                      injected                = false;
     /**
@@ -46,22 +46,22 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     @Override public LayoutInflater                                      E(Bundle bundle)
     {
         LayoutInflater inflater   = super.E(bundle);
-                       inflater   = inflater.cloneInContext(new ContextWrapper(inflater, this));
+                       inflater   = inflater.cloneInContext(new HiltContextWrapper(inflater, this));
         return inflater;
     }
     public final Object                                                 component()
     {
         // Double-checked locking: volatile makes the published manager visible to other threads,
-        // and the lock keeps to one FragmentComponentManager.
+        // and the lock keeps to one ComponentManager.
         if (componentManager == null)
-            synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new FragmentComponentManager(this);}}
+            synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new ComponentManager(this);}}
         return componentManager.component();
     }
     public     ViewModelProvider.Factory                         getDefaultViewModelProviderFactory()
     {
-        return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
-    public                     ContextWrapper                              viewComponentContext;
+    public                     HiltContextWrapper                              viewComponentContext;
     public                     boolean                          componentContextInitialized;
     public     Context                                                         j()
     {
@@ -82,17 +82,17 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new ContextWrapper(context, this);
-            componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
+            viewComponentContext = new HiltContextWrapper(context, this);
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
     public void                     x(Activity activity)
     {
                  E   = true;
-        ContextWrapper hiltContext = viewComponentContext;
+        HiltContextWrapper hiltContext = viewComponentContext;
                                     // The condition holds when no wrapper exists yet or the
                                     // wrapper resolves to this same activity.
-                                    kotlin.reflect.full.a_2.b(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                                    kotlin.reflect.full.a_2.b(hiltContext == null || ComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.transcript;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import analytics2.AnalyticsEvents;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import app.di.MainComponent;
+import di.FragmentComponentImpl;
 
 import storage.AppStore;
 
@@ -35,11 +35,11 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-    return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // Double-checked locking on the volatile field, so at most one manager is ever created.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -48,7 +48,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -69,7 +69,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
 
   public final void ensureContextWrapper() {
     if (viewContext == null) {
-      viewContext = new ContextWrapper(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -78,12 +78,12 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     if (!injected) {
       // Set first, so repeated attach calls never inject twice.
       injected = true;
-      TranscriptComponentOwner component = (TranscriptComponentOwner) a();
+      TranscriptComponentOwner component = (TranscriptComponentOwner) generatedComponent();
 
       ((TranscriptSearchFragment) this).analytics =
-          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
       ((TranscriptSearchFragment) this).store =
-          (AppStore) ((MainComponent) component).singletonComponent.storeProvider.get();
+          (AppStore) ((FragmentComponentImpl) component).singletonComponent.storeProvider.get();
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     super.onAttach(activity);
 
     // Checked before ensureContextWrapper, while a null wrapper still marks the first attach.
-    boolean viewContextCheck = viewContext == null || FragmentComponentManager.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
 
     kotlin.reflect.full.a_2.b(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.transcript;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import analytics2.AnalyticsEvents;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import app.di.MainComponent;
+import di.FragmentComponentImpl;
 
 /**
  * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
@@ -36,11 +36,11 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is built on every call, separate from the cached viewContext.
-    return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // The inner check stops two racing threads from each creating a manager.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -49,7 +49,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -70,7 +70,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
   public final void ensureContextWrapper() {
     if (viewContext == null) {
-      viewContext = new ContextWrapper(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -79,10 +79,10 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
     if (!injected) {
       // Set before the lookup, so later attach calls never inject twice, even if this one throws.
       injected = true;
-      TranscriptEntryPoint component = (TranscriptEntryPoint) a();
+      TranscriptEntryPoint component = (TranscriptEntryPoint) generatedComponent();
 
       ((TranscriptFragment) this).analytics =
-          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
     }
   }
 
@@ -92,7 +92,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
     // Must run before ensureContextWrapper, because afterwards the wrapper is never null and the
     // first-attach exemption would be lost.
-    boolean viewContextCheck = viewContext == null || FragmentComponentManager.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
     kotlin.reflect.full.a_2.b(
         viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -35,6 +35,7 @@ import scrolling.PositionScroller
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
 import util.showToast
+import androidx.credentials.ToastUtils
 import util.toTranscriptJson
 
 @AndroidEntryPoint
@@ -166,7 +167,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         stopAdapterAnimation()
         val binding = _binding!!
         binding.loader.loader.isGone = true
-        requireContext().showToast(message)
+        ToastUtils.showToast(requireContext(), message)
         transcriptAdapter?.addActionItem(getString(R.string.no_transcribe))
     }
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.types;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import analytics2.AnalyticsEvents;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import app.di.MainComponent;
+import di.FragmentComponentImpl;
 
 /**
  * Hilt base of TypeFragment. injectIfNeeded casts this to TypeFragment, so no other subclass can
@@ -34,11 +34,11 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Builds a new wrapper on each call rather than reusing viewContext.
-    return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   @Override
-  public final Object a() {
+  public final Object generatedComponent() {
     // The volatile read skips the lock once the manager exists. The inner check keeps a racing
     // thread from creating a second one.
     if (componentManager == null) {
@@ -48,7 +48,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
         }
       }
     }
-    return componentManager.a();
+    return componentManager.generatedComponent();
   }
 
     @Override public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -68,7 +68,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     // Built once from the first base context and never replaced, so contextInjected reflects only
     // that first context.
     if (viewContext == null) {
-      viewContext = new ContextWrapper(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextInjected = y0.c_2.I(super.getContext());
     }
   }
@@ -78,10 +78,10 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
       // The flag is set before the lookup, so a lookup that throws is not retried on the next
       // attach.
       injected = true;
-      TypeGeneratedComponent component = (TypeGeneratedComponent) a();
+      TypeGeneratedComponent component = (TypeGeneratedComponent) generatedComponent();
 
       ((TypeFragment) this).analytics =
-          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     super.onAttach(activity);
 
     // On first attach this runs before any wrapper exists, which is what lets that call pass.
-    boolean viewContextCheck = viewContext == null || FragmentComponentManager.c(viewContext) == activity;
+    boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
     kotlin.reflect.full.a_2.b(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -56,7 +56,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     private val viewModel: PurposeViewModel by viewModels()
 
-    protected override fun getPeekHeight(): Int = BuildVersion.dp(16)
+    protected override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -195,7 +195,7 @@ class TypeFragment : HiltTypeFragmentBase() {
     protected override fun onSessionExpired() {
         // Post ClearSession before leaving, so the session is cleared even though this screen
         // closes.
-        EventBus.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         navigateBack()
     }
 
@@ -242,7 +242,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
                 this.pendingPurpose?.let { purpose ->
                     purpose.isLoading = false
-                    EventBus.b().e(
+                    EventBus.getDefault().post(
                         BusEvent.TypeChanged(
                             this.uuid,
                             this.isRecurring,
@@ -262,8 +262,8 @@ class TypeFragment : HiltTypeFragmentBase() {
 
                 this.pendingOutcome?.let { outcome ->
                     outcome.isLoading = false
-                    EventBus.b()
-                        .e(BusEvent.OutcomeChanged(this.uuid, outcome, this.whichMeeting))
+                    EventBus.getDefault()
+                        .post(BusEvent.OutcomeChanged(this.uuid, outcome, this.whichMeeting))
                 }
             }
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.visibility;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import analytics2.AnalyticsEvents;
+import analytics.Analytics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import app.di.MainComponent;
+import di.FragmentComponentImpl;
 
 /**
  * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
@@ -32,11 +32,11 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Builds a fresh wrapper on each call; contextWrapper is not reused here.
-        return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked check skip synchronisation
         // once the manager is set.
         if (componentManager == null) {
@@ -46,7 +46,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -67,7 +67,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -75,10 +75,10 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
     public final void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            VisibilityComponentOwner component = (VisibilityComponentOwner) a();
+            VisibilityComponentOwner component = (VisibilityComponentOwner) generatedComponent();
 
             ((VisibilityChangeFragment) this).analytics =
-                    (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+                    (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
 
         // Must come before ensureContextWrapper, because once the wrapper exists it is never null
         // again.
-        boolean contextCheck = contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity;
+        boolean contextCheck = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         kotlin.reflect.full.a_2.b(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

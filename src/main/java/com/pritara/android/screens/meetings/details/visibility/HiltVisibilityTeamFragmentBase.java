@@ -30,11 +30,11 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
-        return baseInflater.cloneInContext(new ContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // The volatile field and the second check under componentLock keep the manager single even
         // when threads race here.
         if (componentManager == null) {
@@ -44,7 +44,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -66,7 +66,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             // Created once; later attaches keep this wrapper and its base context.
-            contextWrapper = new ContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInjected = y0.c_2.I(super.getContext());
         }
     }
@@ -77,7 +77,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
 
         // Runs before ensureContextWrapper so that the first attach, with no wrapper yet, always
         // passes.
-        boolean contextCheck = contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity;
+        boolean contextCheck = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
         kotlin.reflect.full.a_2.b(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
@@ -86,7 +86,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
         // reach a().
         if (!injected) {
             injected = true;
-            VisibilityHiltComponent injector = ((VisibilityHiltComponent) a());
+            VisibilityHiltComponent injector = ((VisibilityHiltComponent) generatedComponent());
             VisibilityTeamFragment fragment = (VisibilityTeamFragment) this;
             // Nothing to inject; the component is only checked for null
             injector.getClass();
@@ -101,7 +101,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
         // overload first.
         if (!injected) {
             injected = true;
-            VisibilityHiltComponent injector = ((VisibilityHiltComponent) a());
+            VisibilityHiltComponent injector = ((VisibilityHiltComponent) generatedComponent());
             VisibilityTeamFragment fragment = (VisibilityTeamFragment) this;
             // Nothing to inject; the component is only checked for null
             injector.getClass();

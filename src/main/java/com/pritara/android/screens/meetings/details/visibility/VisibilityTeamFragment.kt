@@ -103,7 +103,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
 
     //#region Support-Logic
     override val peekHeight: Int
-        get() = BuildVersion.dp(16)
+        get() = BuildVersion.dpToPx(16)
     //#endregion
 
     //#region Behavior:Callbacks
@@ -125,7 +125,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
 
     override fun onReload() {
         // ClearSession is posted before dismissing, so onDismiss still follows it.
-        EventBus.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         this.dismiss()
     }
 
@@ -157,7 +157,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
             selectedTeams = allItems?.filterIsInstance<FilterViewItem.TeamFilter>()
                 ?.filter { it.isSelected } ?: emptyList()
         } else selectedTeams = listOf<Any>()
-        EventBus.b().e(
+        EventBus.getDefault().post(
             BusEvent.VisibilityTeamSelected(
                 selectedTeams,
                 selectedTeams.size, selectionChanged

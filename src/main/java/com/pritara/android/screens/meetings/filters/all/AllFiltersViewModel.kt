@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.all
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.AppRepository
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import datastore.FilterDataStore
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import state.LoadResult
-import utils.DateHelper
+import app.json.DateUtils
 import java.util.Locale
 import java.util.UUID
 
@@ -21,7 +21,7 @@ import java.util.UUID
  * Turns filter groups into one flat list of Operator, Filter, AddFilter and AddButton items, and
  * lists the stored dashboard filters for choosing.
  */
-class AllFiltersViewModel constructor(private val repository: Repository,
+class AllFiltersViewModel constructor(private val repository: AppRepository,
                                       private val dataStore: FilterDataStore,
                                       private val scope: kotlinx.coroutines.t_2?)
     : ViewModel() {
@@ -32,7 +32,7 @@ class AllFiltersViewModel constructor(private val repository: Repository,
     private val delayedRules = ArrayList<Filter>()
 
 
-    val filtersState = MutableStateFlow<LoadResult?>(LoadResult.LoadingState)
+    val filtersState = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
     var organizationId: String? = ""
 
     init {
@@ -41,13 +41,13 @@ class AllFiltersViewModel constructor(private val repository: Repository,
         }
     }
 
-    fun allFilters(filtersGroup: List<FilterGroup>?): Flow<LoadResult?> {
+    fun allFilters(filtersGroup: List<FilterGroup>?): Flow<LoadResult<*>?> {
         return flow {
             // Each collection starts from scratch, so uids and removed rules from an earlier build
             // do not carry over.
             activeRuleUids.clear()
             removedRules.clear()
-            emit(LoadResult.FilterShowLoading)
+            emit(LoadResult.Loading)
 
             val filtersList = ArrayList<Any>()
 
@@ -134,12 +134,12 @@ class AllFiltersViewModel constructor(private val repository: Repository,
                                     if (rule.values?.firstOrNull() == "custom") {
                                         // Custom date ranges are shown as "from - to"
                                         rule.details?.let { details ->
-                                            val from = DateHelper.toMillis(com.bumptech.glide.c_2.w(details.from))
-                                            val to = DateHelper.toMillis(com.bumptech.glide.c_2.w(details.to))
-                                            val formatter = DateHelper.dateFormatter
+                                            val from = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.from))
+                                            val to = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.to))
+                                            val formatter = DateUtils.displayFormatter
                                             groupValue.displayValues.add(
-                                                "${DateHelper.format(from, formatter)} - ${
-                                                    DateHelper.format(to, formatter)
+                                                "${DateUtils.format(from, formatter)} - ${
+                                                    DateUtils.format(to, formatter)
                                                 }"
                                             )
                                         }
@@ -176,10 +176,10 @@ class AllFiltersViewModel constructor(private val repository: Repository,
                 bindDelayed()
 
             filtersList.add(AddButton)
-            emit(LoadResult.FilterListState(filtersList))
+            emit(LoadResult.Success(filtersList))
         }.catch {
             // Any failure ends the flow with FilterHideLoading and no list.
-            emit(LoadResult.FilterHideLoading)
+            emit(LoadResult.LoaderHidden)
         }
     }
 
@@ -191,9 +191,9 @@ class AllFiltersViewModel constructor(private val repository: Repository,
         }
     }
 
-    fun chooseFilters(passed: List<String>?): Flow<LoadResult?> {
+    fun chooseFilters(passed: List<String>?): Flow<LoadResult<*>?> {
         return flow {
-            emit(LoadResult.FilterShowLoading)
+            emit(LoadResult.Loading)
 
             val filterList = ArrayList<Any>()
 
@@ -212,10 +212,10 @@ class AllFiltersViewModel constructor(private val repository: Repository,
                 }
             }
 
-            emit(LoadResult.FilterListState(filterList))
+            emit(LoadResult.Success(filterList))
 
         }.catch {
-            emit(LoadResult.FilterHideLoading)
+            emit(LoadResult.LoaderHidden)
         }
     }
 }

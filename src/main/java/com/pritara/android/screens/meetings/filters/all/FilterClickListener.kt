@@ -20,7 +20,7 @@ class FilterClickListener(
                     fragment.selectedKeywords,
                     fragment.fieldType
                 )
-                org.greenrobot.eventbus.EventBus.b().e(e)
+                org.greenrobot.eventbus.EventBus.getDefault().post(e)
                 fragment.a0()
             }
 

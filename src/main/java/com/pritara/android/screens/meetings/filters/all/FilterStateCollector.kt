@@ -22,7 +22,7 @@ class FilterStateCollector(
                 // exception.
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
-                    val display = result.value
+                    val display = result.data
                     if (display is MultiSelect) {
                         val purposeTypes = display.purposeTypes
                         // A result without purposeTypes leaves the rows unchanged.
@@ -44,7 +44,7 @@ class FilterStateCollector(
                 if (result == Loading) {
                     fragment.showLoading()
                 } else if (result is Success<*>) {
-                    fragment.handleResult(result.value)
+                    fragment.handleResult(result.data)
                 }
             }
         }

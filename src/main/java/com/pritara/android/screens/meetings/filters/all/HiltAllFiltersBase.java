@@ -11,17 +11,17 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 import com.google.gson.Gson;
 
 import analytics2.AnalyticsEvents;
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentHolder;
 import app.di.MainComponent;
 
 /**
  * Injection base that only AllFiltersFragment may extend, because injectFragment casts this to
  * that class.
  */
-public abstract class HiltAllFiltersBase extends BaseDialogFragment implements GeneratedComponentManager {
-    public android.content.ContextWrapper componentContext;
+public abstract class HiltAllFiltersBase extends BaseDialogFragment implements ComponentHolder {
+    public hilt.HiltContextWrapper componentContext;
     public boolean contextCreated;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile hilt.ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,7 +32,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new hilt.HiltContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
             synchronized (this.componentLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                        this.componentManager = new hilt.ComponentManager(this);
                     }
                 } catch (Throwable th) {
                     throw th;
@@ -57,7 +57,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.compat.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new android.content.ContextWrapper(super.getContext(), this);
-            this.contextCreated = com.pritara.android.utils.KeyboardUtils.isFixDisabled(super.getContext());
+            this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
             AllFiltersFragment allFiltersFragment = (AllFiltersFragment) this;
             MainComponent mainComponent = (MainComponent) allFiltersCallback;
             allFiltersFragment.gson = (Gson) mainComponent.singleton.gsonProvider.get();
-            allFiltersFragment.moshi = (com.squareup.moshi.B_2) mainComponent.singleton.moshiProvider.get();
+            allFiltersFragment.moshi = (com.squareup.moshi.Moshi) mainComponent.singleton.moshiProvider.get();
             allFiltersFragment.analytics = (AnalyticsEvents) mainComponent.singleton.analyticsProvider.get();
         }
     }
@@ -104,7 +104,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         this.mCalled = true;
-        kotlin.reflect.full.a_2.b(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import analytics2.AnalyticsEvents;
-import dagger.hilt.internal.GeneratedComponentManager;
+import components.ComponentHolder;
 import app.di.MainComponent;
 
 /**
  * Injection base that only KeywordFilterFragment may extend; injectFragment casts this to that
  * class.
  */
-public abstract class HiltFilterSheetBase extends BaseDialogFragment implements GeneratedComponentManager {
-    public android.content.ContextWrapper componentContext;
+public abstract class HiltFilterSheetBase extends BaseDialogFragment implements ComponentHolder {
+    public hilt.HiltContextWrapper componentContext;
     public boolean contextCreated;
-    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
+    public volatile hilt.ComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class HiltFilterSheetBase extends BaseDialogFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new hilt.HiltContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -42,7 +42,7 @@ public abstract class HiltFilterSheetBase extends BaseDialogFragment implements 
             synchronized (this.componentLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
+                        this.componentManager = new hilt.ComponentManager(this);
                     }
                 } catch (Throwable th) {
                     throw th;
@@ -54,7 +54,7 @@ public abstract class HiltFilterSheetBase extends BaseDialogFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return app.compat.BuildVersion.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -72,8 +72,8 @@ public abstract class HiltFilterSheetBase extends BaseDialogFragment implements 
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new android.content.ContextWrapper(super.getContext(), this);
-            this.contextCreated = com.pritara.android.utils.KeyboardUtils.isFixDisabled(super.getContext());
+            this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
+            this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class HiltFilterSheetBase extends BaseDialogFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         this.mCalled = true;
-        kotlin.reflect.full.a_2.b(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }

@@ -23,7 +23,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem.CustomCategor
 import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
 import dagger.hilt.android.AndroidEntryPoint
-import utils.hideKeyboard
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
@@ -151,7 +151,7 @@ class CategoryFilterFragment :
     }
 
     override fun onReload() {
-        EventBus.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -190,7 +190,7 @@ class CategoryFilterFragment :
         // when there is no adapter.
         val size = getSelectedCount()
         val items = adapter?.allItems?.filter { item -> item.isSelected }?.let { ArrayList(it) }
-        EventBus.b().e(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
+        EventBus.getDefault().post(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
 
         super.onDismiss(dialog)
     }

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.company
 
-import org.greenrobot.eventbus.EventBus
+import bus.BusProvider
 import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
 import app.ui.CopilotBinding
@@ -150,7 +150,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
      * The peek height is a fixed 16 dp.
      */
     override fun getPeekHeight(): Int {
-        return BuildVersion.dp(16)
+        return BuildVersion.dpToPx(16)
     }
 
     override fun onResumeHook() {
@@ -187,7 +187,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
     override fun onReload() {
         binding!!.loader.visibility = View.GONE
         dismiss()
-        EventBus.instance().post(BusEvent.ClearSession)
+        BusProvider.instance().post(BusEvent.ClearSession)
     }
 
     /**
@@ -236,7 +236,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
             else -> emptyList()
         }
 
-        EventBus.instance().post(
+        BusProvider.instance().post(
             BusEvent.FilterResult(
                 data = payload,
                 count = payload.size,

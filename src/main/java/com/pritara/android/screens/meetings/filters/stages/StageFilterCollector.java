@@ -44,7 +44,7 @@ public final class StageFilterCollector implements FlowCollector {
 				// Non-success results go to uiState. A success that is not StageFilters, or has
 				// null or empty results, ends here without a stage request.
 				if (result instanceof Success) {
-					final Object value2 = ((Success) result).value;
+					final Object value2 = ((Success) result).data;
 					if (value2 instanceof StageFilters) {
 						final List<Stages> collect = ((StageFilters) value2).getResults();
 						if (collect != null && !collect.isEmpty()) {

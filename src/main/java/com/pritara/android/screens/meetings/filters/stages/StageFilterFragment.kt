@@ -199,7 +199,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     /**
      * Another page is requested only while the view model reports more stages.
      */
-    override fun onPageChanged(page: Int?) {
+    override fun onLoadMore(page: Int?) {
         if (viewModel.hasMore) {
             viewModel.loadStages(null, selectedUuids)
         }
@@ -227,7 +227,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     }
 
     override fun onReload() {
-        EventBus.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -286,7 +286,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
         // The result is posted before super.onDismiss, and selectedCount is always the size of the
         // list sent.
-        EventBus.b().e(BusEvent.FilterResult(items = selectedItems, selectedCount = selectedItems.size, ruleUid = ruleUid, extraUid = extraUuid, selectionChanged = selectionChanged, fieldType = fieldType, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, flow = flow))
+        EventBus.getDefault().post(BusEvent.FilterResult(items = selectedItems, selectedCount = selectedItems.size, ruleUid = ruleUid, extraUid = extraUuid, selectionChanged = selectionChanged, fieldType = fieldType, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, flow = flow))
         super.onDismiss(dialog)
     }
 

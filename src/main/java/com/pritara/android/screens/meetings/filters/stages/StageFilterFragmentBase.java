@@ -23,10 +23,10 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new ContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		// Double-checked locking. The volatile field makes the unlocked read see a fully built
 		// instance, so each fragment creates at most one FragmentComponentManager.
 		if (componentManager == null) {
@@ -36,7 +36,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -55,7 +55,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 	public final void ensureContextWrapper() {
 		// Runs once. Later calls keep the first wrapper and flag even if the base context changes.
 		if (contextWrapper == null) {
-			contextWrapper = new ContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContext = y0.c_2.I(super.getContext());
 		}
 	}
@@ -67,7 +67,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		// The first attach passes because the wrapper is still null. Reattaching to a different
 		// activity fails this check.
 		kotlin.reflect.full.a_2.b(
-				contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// The flag makes the entry-point lookup run once even if both onAttach overloads are
@@ -75,7 +75,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		if (!injected) {
 			injected = true;
 			// The entry point declares no members, so nothing is injected.
-			StageFilterEntryPoint entryPoint = (StageFilterEntryPoint) a();
+			StageFilterEntryPoint entryPoint = (StageFilterEntryPoint) generatedComponent();
 			StageFilterFragment fragment = (StageFilterFragment) this;
 			entryPoint.getClass();
 		}
@@ -86,7 +86,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		ensureContextWrapper();
 		if (!injected) {
 			injected = true;
-			StageFilterEntryPoint entryPoint = (StageFilterEntryPoint) a();
+			StageFilterEntryPoint entryPoint = (StageFilterEntryPoint) generatedComponent();
 			StageFilterFragment fragment = (StageFilterFragment) this;
 			entryPoint.getClass();
 		}

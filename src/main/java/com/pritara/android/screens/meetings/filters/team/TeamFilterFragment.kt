@@ -137,7 +137,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
     override fun onDestroyView() {
         // Hides the keyboard while the view still exists; binding is cleared only after super, so
         // any binding!! access after this throws.
-        KeyboardUtils.hide(requireView())
+        KeyboardUtils.hideKeyboard(requireView())
         super.onDestroyView(); binding = null
     }
     override fun onCreate(state: Bundle?) {
@@ -220,7 +220,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
     fun getSearchText() = binding!!.sortButton.c.text?.toString()?.trim()
 
     /* ───── recycler pagination ───── */
-    override fun onToggleChanged(integer: Int?) {
+    override fun onLoadMore(integer: Int?) {
         // Acts only on the members tab. The active/deactivated toggle picks which list reloads,
         // using the trimmed search text and the initial selectedIds.
         if (binding!!.filterButton.b.checkedButtonId==R.id.button2) {

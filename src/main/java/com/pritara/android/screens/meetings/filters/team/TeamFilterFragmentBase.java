@@ -23,10 +23,10 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new ContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		// The volatile field plus the second check under the lock guarantee a single FragmentComponentManager per
 		// fragment, even with concurrent callers.
 		if (componentManager == null) {
@@ -36,7 +36,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -55,7 +55,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 	public final void ensureContextWrapper() {
 		// The wrapper and flag are set once and never refreshed afterwards.
 		if (contextWrapper == null) {
-			contextWrapper = new ContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContext = y0.c_2.I(super.getContext());
 		}
 	}
@@ -67,14 +67,14 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		// Passes on the first attach because the wrapper is null. A later attach to another
 		// activity fails.
 		kotlin.reflect.full.a_2.b(
-				contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Guards against a second lookup when both onAttach overloads run.
 		if (!injected) {
 			injected = true;
 			// The entry point declares no members, so nothing is injected.
-			TeamFilterEntryPoint entryPoint = (TeamFilterEntryPoint) a();
+			TeamFilterEntryPoint entryPoint = (TeamFilterEntryPoint) generatedComponent();
 			TeamFilterFragment fragment = (TeamFilterFragment) this;
 			entryPoint.getClass();
 		}
@@ -85,7 +85,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		ensureContextWrapper();
 		if (!injected) {
 			injected = true;
-			TeamFilterEntryPoint entryPoint = (TeamFilterEntryPoint) a();
+			TeamFilterEntryPoint entryPoint = (TeamFilterEntryPoint) generatedComponent();
 			TeamFilterFragment fragment = (TeamFilterFragment) this;
 			entryPoint.getClass();
 		}

@@ -56,7 +56,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                         TeamFilterFragment.updateVisibility(fragment)
                         fragment.updateSelectionCount()
                     }
-                    is DownloadsError -> fragment.showMessage(loadResult.error)
+                    is DownloadsError -> fragment.showMessage(loadResult.message)
                     else -> {}
                 }
             }
@@ -93,7 +93,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                             fragment.updateSelectionCount()
                         }
                     }
-                    is DownloadsError -> fragment.showMessage(loadResult.error)
+                    is DownloadsError -> fragment.showMessage(loadResult.message)
                     else -> {}
                 }
             }
@@ -127,7 +127,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                             fragment.updateSelectionCount()
                         }
                     }
-                    is DownloadsError -> fragment.showMessage(loadResult.error)
+                    is DownloadsError -> fragment.showMessage(loadResult.message)
                     else -> {}
                 }
             }

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.filters.team
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.MemberParams
-import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.PritaraRepository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,9 +12,10 @@ import state.LoadResult.HasMore
 import state.LoadResult.Loading
 import state.LoadResult.IdleState
 import state.LoadResult.Success
+import state.LoadResult
 
 class TeamFilterViewModel(
-    private val repository: Repository,
+    private val repository: PritaraRepository,
 ) : StatefulViewModel() {
 
     private var activeFlag = false
@@ -22,8 +23,8 @@ class TeamFilterViewModel(
     private var activePage: Int = 1
     private var deactivatedPage: Int = 1
     val selectedMembers: ArrayList<MemberFilter> = ArrayList()
-    val activeLoading = MutableStateFlow<IdleState?>(IdleState.Idle)
-    val deactivatedLoading = MutableStateFlow<IdleState?>(IdleState.Idle)
+    val activeLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
+    val deactivatedLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
 
 
     init {
@@ -54,11 +55,11 @@ class TeamFilterViewModel(
                                 value?.results?.filter { member ->
                                     return@filter (selectedMemberEmailList?.indexOf(member.email?.lowercase() ?: "")
                                             ?: -1) > -1 } ?: listOf())
-                            activeLoading.value = Success
+                            activeLoading.value = Success(value)
                         }
                         else -> {
                             activeFlag = false
-                            activeLoading.value = Success
+                            activeLoading.value = Success(value)
                         }
                     }
                     // This runs on every emission right after Success, so the state left after
@@ -94,11 +95,11 @@ class TeamFilterViewModel(
                                 value?.results?.filter { deactivatedMember ->
                                     return@filter (selectedMemberEmailList?.indexOf(deactivatedMember.email?.lowercase() ?: "")
                                         ?: -1) > -1 } ?: listOf())
-                            deactivatedLoading.value = Success
+                            deactivatedLoading.value = Success(value)
                         }
                         else -> {
                             deactivatedFlag = false
-                            deactivatedLoading.value = Success
+                            deactivatedLoading.value = Success(value)
                         }
                     }
                     deactivatedLoading.value = HasMore(deactivatedFlag)
@@ -128,10 +129,10 @@ class TeamFilterViewModel(
                                     } != null
                                 }?.flatMap { it.teamMembers ?: listOf() } ?: listOf())
 
-                            uiState.value = Success
+                            uiState.value = Success(value)
                         }
                         else -> {
-                            uiState.value = Success
+                            uiState.value = Success(value)
                         }
                     }
                 }

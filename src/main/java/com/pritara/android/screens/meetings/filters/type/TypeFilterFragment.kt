@@ -13,7 +13,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import app.ui.CopilotBinding
-import org.greenrobot.eventbus.EventBus
+import bus.AppBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.enums.FilterFlow
@@ -23,7 +23,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import utils.hideKeyboard
+import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import app.compat.BuildVersion
 
 @AndroidEntryPoint
@@ -177,7 +177,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
      * dismiss() here still runs onDismiss, so a FilterResult follows the ClearSession event.
      */
     override fun onReload() {
-        EventBus.getDefault().post(BusEvent.ClearSession)
+        AppBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -237,7 +237,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
             }
         }
 
-        EventBus.getDefault().post(BusEvent.FilterResult(
+        AppBus.getDefault().post(BusEvent.FilterResult(
             items = results,
             size = results.size,
             ruleUid = ruleUid,

@@ -22,10 +22,10 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 	@Override
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-		return inflater.cloneInContext(new ContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 	@Override
-	public final Object a() {
+	public final Object generatedComponent() {
 		// Double-checked locking on a volatile field, so at most one FragmentComponentManager exists per fragment.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
@@ -34,7 +34,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 				}
 			}
 		}
-		return componentManager.a();
+		return componentManager.generatedComponent();
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
@@ -53,7 +53,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 	public final void ensureContextWrapper() {
 		// Built once. Later calls never replace the wrapper or recompute the flag.
 		if (contextWrapper == null) {
-			contextWrapper = new ContextWrapper(super.getContext(), this);
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			disableGetContext = y0.c_2.I(super.getContext());
 		}
 	}
@@ -65,14 +65,14 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 		// The first attach passes since the wrapper is null. Attaching again to a different
 		// activity fails.
 		kotlin.reflect.full.a_2.b(
-				contextWrapper == null || FragmentComponentManager.c(contextWrapper) == activity,
+				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		// Keeps the entry-point lookup to one run across both onAttach overloads.
 		if (!injected) {
 			injected = true;
 			// The entry point declares no members, so nothing is injected.
-			TypeFilterEntryPoint entryPoint = (TypeFilterEntryPoint) a();
+			TypeFilterEntryPoint entryPoint = (TypeFilterEntryPoint) generatedComponent();
 			TypeFilterFragment fragment = (TypeFilterFragment) this;
 			entryPoint.getClass();
 		}
@@ -83,7 +83,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 		ensureContextWrapper();
 		if (!injected) {
 			injected = true;
-			TypeFilterEntryPoint entryPoint = (TypeFilterEntryPoint) a();
+			TypeFilterEntryPoint entryPoint = (TypeFilterEntryPoint) generatedComponent();
 			TypeFilterFragment fragment = (TypeFilterFragment) this;
 			entryPoint.getClass();
 		}

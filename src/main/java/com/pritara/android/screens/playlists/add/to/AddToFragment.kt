@@ -435,7 +435,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                 val errorMsg = value.message
                 if (errorMsg != null) {
                     val position = value.position
-                    val requiredPermission = parseRequiredAssetPermission(errorMsg)
+                    val requiredPermission = errorMsg.parseRequiredAssetPermission()
                     var item: PlaylistListItem? = null
                     val participantsAdapter = adapter
                     if (participantsAdapter != null) {

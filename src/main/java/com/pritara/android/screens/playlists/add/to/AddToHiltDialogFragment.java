@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import app.di.MainComponent;
 
@@ -23,11 +23,11 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         LayoutInflater inflater = super.E(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this dialog.
-        return inflater.cloneInContext(new android.content.ContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked under componentLock, with a volatile field, so only one manager is
         // created.
         if (componentManager == null) {
@@ -37,11 +37,11 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -49,7 +49,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
             Context context = super.j();
-            contextWrapper = new android.content.ContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -71,8 +71,8 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
         E = true;
 
         android.content.ContextWrapper wrapper = this.contextWrapper;
-        // Passes on first attach. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) must return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Passes on first attach. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must return this same activity.
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
@@ -93,7 +93,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
             injected = true;
             // The component must implement this interface and be a MainComponent, and the concrete
             // dialog must be an AddToPlaylistFragment; otherwise a cast throws.
-            AddToSelectionListener injectEntryPoint = (AddToSelectionListener) a();
+            AddToSelectionListener injectEntryPoint = (AddToSelectionListener) generatedComponent();
             ((AddToPlaylistFragment) this).dataStore = (S2.a_2) ((MainComponent) injectEntryPoint).singleton.dataStoreProvider.get();
         }
     }

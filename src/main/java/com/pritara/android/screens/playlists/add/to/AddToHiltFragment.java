@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.s0_2;
 
 import analytics2.AnalyticsEvents;
 
@@ -29,11 +29,11 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
         LayoutInflater inflater = super.E(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this fragment.
-        return inflater.cloneInContext(new android.content.ContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked under componentLock. The volatile field makes the first manager visible
         // to other threads, so only one is ever created.
         if (componentManager == null) {
@@ -43,11 +43,11 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public final Factory getDefaultViewModelProviderFactory() {
+    public final s0_2 getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -56,7 +56,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
             Context context = super.j();
-            contextWrapper = new android.content.ContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextInjected = y0.c_2.I(super.j());
         }
     }
@@ -78,9 +78,9 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
         E = true;
 
         android.content.ContextWrapper wrapper = this.contextWrapper;
-        // Passes on first attach, before any wrapper exists. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) must
+        // Passes on first attach, before any wrapper exists. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must
         // return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
@@ -100,7 +100,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
         if (!injected) {
             // The flag is set before resolving, so a re-entrant call cannot inject twice.
             injected = true;
-            AddToCallbacks injectEntryPoint = (AddToCallbacks) a();
+            AddToCallbacks injectEntryPoint = (AddToCallbacks) generatedComponent();
             // Throws ClassCastException if the concrete fragment is not an AddToFragment.
             AddToFragment fragment = (AddToFragment) this;
             AppComponent singleton = ((MainComponent) injectEntryPoint).singleton;

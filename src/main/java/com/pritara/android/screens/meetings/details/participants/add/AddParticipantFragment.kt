@@ -111,7 +111,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
     }
 
-    override fun getPeekHeight(): Int = 16.dpToPx()
+    override fun getPeekHeight(): Int = 16.dp
 
     override fun onResumeHook() {
         binding!!.content.swipeToRefreshView.isRefreshing = false

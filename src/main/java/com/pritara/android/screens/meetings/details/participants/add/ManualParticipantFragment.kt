@@ -46,7 +46,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
         arguments?.let {
             // From SDK 33 the extra is read through ExtraArgs. Older versions use getSerializable
             // with a safe cast, so a missing or mistyped value gives null instead of throwing.
-            flow = if (BuildVersion.isAtLeastSdk(33)) ExtraArgs.getPritaraTypeExtra(it) as PritaraType? else it.getSerializable("EXTRA_FLOW") as? PritaraType
+            flow = if (BuildVersion.isAtLeast(33)) ExtraArgs.getPritaraTypeExtra(it) as PritaraType? else it.getSerializable("EXTRA_FLOW") as? PritaraType
             // With arguments present, uuid is at least "", never null. Without arguments it stays
             // null, and Save then does nothing.
             uuid = it.getString("EXTRA_UUID", "")
@@ -78,7 +78,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
     override fun onReload() {
         // ClearSession is posted before dismissing, so listeners react while the sheet is still
         // attached.
-        org.greenrobot.eventbus.EventBus.b().e(BusEvent.ClearSession)
+        org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -92,7 +92,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
             is PersonEntity -> {
                 // Only a PersonEntity result closes the sheet. Any other value just hides the
                 // loader.
-                org.greenrobot.eventbus.EventBus.b().e(BusEvent.CloseCurrent)
+                org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.CloseCurrent)
                 dismiss()
             }
         }
