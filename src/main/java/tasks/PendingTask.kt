@@ -54,7 +54,7 @@ import listui.SwipeHelper
 import loading.LoadTask
 import media.BrowserService
 import media.BrowserServiceImpl
-import media.SessionToken
+import android.support.v4.media.session.MediaSessionCompat.Token
 import playservices.ClientSettings
 import playservices.ServicesAvailability
 import playservices.ServicesPackages
@@ -205,7 +205,7 @@ class PendingTask : Runnable {
             }
             1 -> {
                 val impl = target as BrowserServiceImpl
-                val token = payload as SessionToken
+                val token = payload as Token
                 @Suppress("UNCHECKED_CAST")
                 val extrasList = impl.rootExtrasList as ArrayList<Bundle>
                 // Pending root extras get the session binder once; the list is cleared even when

@@ -1,11 +1,11 @@
 package app.database
 
+import androidx.room.EntityInsertAdapter
 import androidx.sqlite.SQLiteStatement
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.entities.Versions
 import com.pritara.android.screens.entities.VideoPlayed
-import androidx.room.EntityInsertAdapter
 
 // Insert statement and bindings for one entity table, chosen by kind:
 // 0 profile, 1 played, 2 watching, any other kind versions.
@@ -13,7 +13,7 @@ class EntityInsertBinder(
     val kind: Int,
 ) : EntityInsertAdapter<Any>() {
     /**
-     * Any kind outside 0..2 selects the versions statement. b must be given the same kind so its
+     * Any kind outside 0..2 selects the versions statement. bind must be given the same kind so its
      * bindings fill the placeholders: 20 for profile, 4 for played, 45 for watching and 5 for
      * versions.
      */
@@ -78,7 +78,7 @@ class EntityInsertBinder(
             }
             2 -> {
                 val obj = entity as ContinueWatching
-                // Placeholder numbers follow the column list in l() one to one, so adding a column
+                // Placeholder numbers follow the column list in createQuery() one to one, so adding a column
                 // means renumbering every later binding.
                 statement.bindText(1, obj.meetingUuid)
                 val _tmp = obj.snippetUuid
@@ -87,7 +87,7 @@ class EntityInsertBinder(
                 } else {
                     statement.bindText(2, _tmp)
                 }
-                statement.bindLong(3, obj.count.toLong())
+                statement.bindLong(3, obj.count)
                 statement.bindText(4, obj.mail)
                 statement.bindText(5, obj.name)
                 statement.bindText(6, obj.endAt)

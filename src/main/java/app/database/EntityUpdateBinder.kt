@@ -1,5 +1,6 @@
 package app.database
 
+import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.UserProfileEntity
@@ -11,10 +12,10 @@ import com.pritara.android.screens.entities.VideoPlayed
 // binding is the key used in the WHERE clause.
 class EntityUpdateBinder(
     val kind: Int,
-) : i5.c_2<Any>() {
+) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * Each statement ends with one extra placeholder for the WHERE key, giving 21, 5, 46 and 6
-     * placeholders. e binds that key last.
+     * placeholders. bind binds that key last.
      */
     override fun createQuery(): String = when (kind) {
         // OR REPLACE removes a row that conflicts with the new values instead of failing. mail is
@@ -90,7 +91,7 @@ class EntityUpdateBinder(
                 } else {
                     statement.bindText(2, _tmp)
                 }
-                statement.bindLong(3, obj.count.toLong())
+                statement.bindLong(3, obj.count)
                 statement.bindText(4, obj.mail)
                 statement.bindText(5, obj.name)
                 statement.bindText(6, obj.endAt)

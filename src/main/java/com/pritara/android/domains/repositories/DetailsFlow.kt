@@ -15,6 +15,7 @@ import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.enums.TabType
+import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -23,7 +24,7 @@ import timber.log.Timber
  * starts false and is only ever set to true, so an unhandled status code or a null body yields an
  * entity with no flags and possibly null meeting and snippet.
  */
-internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success<*>>) {
+internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success>) {
     var publicMeetingRequired = false
     var accessDenied = false
     var notFound = false
@@ -48,7 +49,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                 // sessionState.userProfile is null.
                 response.body()?.also { meeting ->
                     sessionState.userProfile?.apply {
-                        meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
+                        meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
                     }
                 }
             } else {
@@ -60,7 +61,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
         params.entity?.also { entity ->
             meetingEntity = entity.meetingEntity
             snippetEntity = entity.snippetEntity
-            val response = remoteSource.pritaraApi.snippetShare(SharePayload(meetingEntity?.uuid, listOf(snippetEntity?.uuid)))
+            val response = remoteSource.pritaraApi.snippetShare(SharePayload(meetingEntity?.uuid, t_2.E(snippetEntity?.uuid)))
             // In this flow the share result is attached to the snippet. In the shared-snippet deep
             // link below it is attached to the meeting instead.
             snippetEntity?.share = toShareEntity(response)
@@ -102,14 +103,14 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                     if (response.isSuccessful) {
                         response.body()?.also { meeting ->
                             sessionState.userProfile?.apply {
-                                meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
+                                meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
                             }
                         }
                     } else {
                         Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
                         // The error body can only be read once
                         val errorBody = response.errorBody()?.string()
-                        val detail = errorBody.extractJsonString("detail")
+                        val detail = extractJsonString(errorBody, "detail")
                         // Only 401, 403 and 404 set a flag. A 403 whose trimmed detail matches
                         // none of the strings below leaves every flag false and keeps the current
                         // session playback state.
@@ -120,7 +121,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                 sessionState.speakerSegment = null
                                 sessionState.duration = null
                                 if (detail.isBlank()) {
-                                    val error = errorBody.extractJsonString("error").trim()
+                                    val error = extractJsonString(errorBody, "error").trim()
                                     // loginRequired is set only for a 401 whose "detail" is blank
                                     // and whose trimmed "error" equals this exact text.
                                     if (error == "Login required code") {
@@ -143,13 +144,13 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                         if (responseNew.isSuccessful) {
                                             responseNew.body()?.also { meeting ->
                                                 sessionState.userProfile?.apply {
-                                                    val detailsEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
+                                                    val detailsEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
                                                     detailsEntity.isPublic = true
                                                     meetingEntity = detailsEntity
                                                     sessionState.duration = meeting.duration
                                                     sessionState.speakers = meeting.transcriptionData?.speakers
                                                     sessionState.speakerSegment = meeting.recordingData?.speakerSegment
-                                                    sessionState.transcripts = meeting.transcriptionData?.transcript.parseTranscripts()
+                                                    sessionState.transcripts = parseTranscripts(meeting.transcriptionData?.transcript)
                                                 }
                                             }
                                         } else {
@@ -201,13 +202,13 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                     if (snippetCount == 1) {
                                         snippetEntity = toSnippetEntity(snippets.first())
                                         sessionState.userProfile?.apply {
-                                            meetingEntity = meeting?.let { it.toMeetingEntity(mail, integration, null, integrationType) }
+                                            meetingEntity = meeting?.let { toMeetingEntity(it, mail, integration, null, integrationType) }
                                             run {
                                                 // The share request runs only when a user profile
                                                 // exists, because it sits inside the apply block.
                                                 // Its result goes on meetingEntity.
                                                 val snippetShareEntity = remoteSource.pritaraApi.snippetShare(
-                                                    SharePayload(meetingEntity?.uuid, listOf(snippetEntity?.uuid))
+                                                    SharePayload(meetingEntity?.uuid, t_2.E(snippetEntity?.uuid))
                                                 )
                                                 meetingEntity?.share = toShareEntity(snippetShareEntity)
                                             }
@@ -226,7 +227,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                                             if (responseNew.isSuccessful) {
                                                 responseNew.body()?.also { meeting ->
                                                     sessionState.userProfile?.apply {
-                                                        meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
+                                                        meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
                                                     }
                                                 }
                                             } else {
@@ -245,7 +246,7 @@ internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collec
                         sessionState.speakerSegment = null
                         sessionState.duration = null
                         Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
-                        val detail = response.errorBody()?.string().extractJsonString("detail")
+                        val detail = extractJsonString(response.errorBody()?.string(), "detail")
                         when (response.code()) {
                             401 -> {
                                 // Here a 401 counts as access denied. loginRequired is never set

@@ -6,8 +6,8 @@ import state.LoadResult.Success
 /**
  * Clears the snippet session data so no partial state remains, then emits the error.
  */
-internal suspend fun PritaraRepository.fromSnippetFailure(
-    collector: FlowCollector<Success<*>>,
+internal suspend fun Repository.fromSnippetFailure(
+    collector: FlowCollector<Success>,
     cause: Throwable,
 ) {
     sessionState.speakers = null

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
  * Loads the recording, CRM associations, attributes and states of a meeting in parallel
  * and combines them with the locally stored values into a [LazyMeeting].
  */
-suspend fun PritaraRepository.loadLazyMeeting(duration: Double,
+suspend fun Repository.loadLazyMeeting(duration: Double,
                                             internal: Boolean,
                                             crmProviderUuid: String?,
                                             meetingUuid: String?,
@@ -21,7 +21,7 @@ suspend fun PritaraRepository.loadLazyMeeting(duration: Double,
                                             ): Success<LazyMeeting> = coroutineScope {
     // The recording is fetched only when duration is positive. Otherwise the response stays null,
     // so the cookie stays empty and the recording fields keep their defaults.
-    val responseDefer = if (duration>0) async(ioDispatcher) { fetchResponse(meetingUuid) } else null
+    val responseDefer = if (duration>0) async(ioDispatcher) { fetchRecordingResponse(meetingUuid) } else null
     // Associations are requested only for external meetings with a non-blank CRM provider. The
     // same condition gates the company entity below.
     val associationsDefer = if (

@@ -18,18 +18,18 @@ private suspend fun Repository.playlistSearchCountFlow(
     params: PlaylistParams
 ) = coroutineScope {
     val myDefer = async(ioDispatcher) {
-        myPlaylistSearchCount(params)
+        myPlaylistsDefer(params)
     }
     val allDefer = async(ioDispatcher) {
-        allPlaylistSearchCount(params)
+        allPlaylistsDefer(params)
     }
     val teamDefer = async(ioDispatcher) {
         val filter = apiFilter(TabType.TEAMMATE)
         // The teammate count comes from the playlist list response for the TEAMMATE filter.
-        remoteSource.api.playlists("v2", filter, params.asMap())
+        remoteSource.pritaraApi.playlists("v2", filter, params.asMap())
     }
     val subscribedDefer = async(ioDispatcher) {
-        subscribedPlaylistSearchCount(params)
+        subscribedPlaylistsDefer(params)
     }
 
     collector.emit(
@@ -37,7 +37,7 @@ private suspend fun Repository.playlistSearchCountFlow(
             PlaylistSearchCount(
                 myCount = myDefer.await().count ?: 0,
                 allCount = allDefer.await().count ?: 0,
-                teammatesCount = teamDefer.await().count ?: 0,
+                teamCount = teamDefer.await().count ?: 0,
                 subscribedCount = subscribedDefer.await().count ?: 0
             )
         )

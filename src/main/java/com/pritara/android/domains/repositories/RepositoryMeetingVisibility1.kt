@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 import timber.log.Timber
 
-internal suspend fun PritaraRepository.meetingVisibilityFlow(
+internal suspend fun Repository.meetingVisibilityFlow(
     collector: FlowCollector<Any>,
     params: PrivacyParams
 ) {
@@ -19,7 +19,7 @@ internal suspend fun PritaraRepository.meetingVisibilityFlow(
     // Team uuids are sent only when teams are selected; otherwise an empty list goes out.
     val response = remoteSource.pritaraApi.meetingVisibility(
         uuid = uuid,
-        params = PrivacyPayload(
+        payload = PrivacyPayload(
             privacy.privacy,
             allEvents,
             if (privacy.privacyTeams.isNotEmpty()) privacy.privacyTeams.map {

@@ -4,6 +4,7 @@ import state.LoadResult.Success
 import com.pritara.android.domains.models.AttendeesPerOrg
 import com.pritara.android.domains.models.Share
 import com.pritara.android.domains.models.SharePayload
+import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun Repository.sharedParticipantsFlow(
@@ -12,12 +13,12 @@ internal suspend fun Repository.sharedParticipantsFlow(
     snippetUuid: String?
 ) {
     // Runs first; if this request throws, nothing is emitted and the share request never runs.
-    val participants = remoteSource.api.participants(uuid = meetingUuid)
+    val participants = remoteSource.pritaraApi.participants(uuid = meetingUuid)
     // Share details are only fetched when a snippet is given
     val share = if (snippetUuid.isNullOrBlank()) {
         null
     } else {
-        remoteSource.api.snippetShare(SharePayload(meetingUuid, listOf(snippetUuid)))
+        remoteSource.pritaraApi.snippetShare(SharePayload(meetingUuid, t_2.E(snippetUuid)))
     }
     // Exactly one Success carries both results; share is null whenever snippetUuid is null or
     // blank.

@@ -10,9 +10,9 @@ internal suspend fun Repository.sharedSchedulersFlow(
     // The sort parameter and id list are fixed, so every call sends an identical request.
     collector.emit(
         value = Success(
-            remoteSource.api.sharedSchedulers(
-                params = hashMapOf<String, Any>("o" to "-created"),
-                idList = listOf(*arrayOf(2, 3))
+            remoteSource.pritaraApi.sharedSchedulers(
+                options = hashMapOf<String, Any>("o" to "-created"),
+                types = t_2.F(arrayOf(2, 3))
             )
         )
     )

@@ -3,17 +3,17 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.StagesParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import resource.Resource
+import state.LoadResult
 
 fun Repository.stagesPipelines(params: StagesParams) =
     (flow<Any?> {
 
         emit(
-            Resource.Success(
+            LoadResult.Success(
                 remoteSource.pritaraApi.stagesPipelines(
-                    type = if (params.pipeline) "list_pipelines" else "list_opportunity_stages",
+                    pathSegment = if (params.pipeline) "list_pipelines" else "list_opportunity_stages",
                     crmProviderUuid = params.crmProviderUuid,
-                    queryMap = HashMap<String, Any>().also {
+                    options = HashMap<String, Any>().also {
                         it["page"] = params.page
                         val search = params.search
                         // A null or blank search leaves out the q key entirely rather than sending

@@ -27,9 +27,9 @@ fun Repository.thumbnail(
         endTime = localSource.updateNickname(it, null)
     }
 
-    val response = remoteSource.api.recordingData(
-        meetingUuid = meetingUuid,
-        platform = "mobile"
+    val response = remoteSource.pritaraApi.recordingData(
+        uuid = meetingUuid,
+        source = "mobile"
     )
 
     if (response.isSuccessful) {
@@ -65,12 +65,12 @@ fun Repository.thumbnail(
             RecordingThumbnail(
                 cookies = setCookies,
                 meetingUuid = meetingUuid,
-                startTime = startTime,
-                endTime = endTime,
-                recordings = recordings,
+                totalTime = startTime,
+                playedTime = endTime,
+                base64Thumbnail = recordings,
                 hasVideo = hasVideo,
                 hasAudio = hasAudio,
-                url = url
+                recordingUrl = url
             )
         )
     )

@@ -27,8 +27,8 @@ internal suspend fun Repository.upcomingFlow(
         filtersGroup = params.filtersGroup,
         filtersOrder = params.filtersOrder,
         dashboardView = params.dashboardView,
-        meetingsTimeframe = a_2.A(params, null, false)
+        meetingTimeframe = a_2.A(params, null, false)
     )
-    val upcoming = remoteSource.api.meetings(apiVersion, "filter_meetings", range, filtersPayload)
+    val upcoming = remoteSource.pritaraApi.meetings(apiVersion, "filter_meetings", range, filtersPayload)
     collector.emit(Success(upcoming))
 }
