@@ -25,7 +25,7 @@ import androidx.compose.foundation.gestures.snapping.animateWithTarget
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.v_2
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import com.amplitude.core.ServerZone
 import com.google.android.gms.common.api.internal.q_2
 import com.google.android.gms.common.internal.u_2
@@ -367,7 +367,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         fun bind(view: View): Holder {
             val id = 2131362667
             // The required child view must exist; otherwise the exception names its resource.
-            if (x_2.T(id, view) as ImageView? == null) {
+            if (ViewBindings.findChildViewById(view, id) as ImageView? == null) {
                 throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(id)}")
             }
             return Holder(view as ConstraintLayout, 20)

@@ -1,5 +1,6 @@
 package app.futures
 
+import androidx.credentials.ToastUtils
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -267,7 +268,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         if (itemId == R.id.btnCopyDescription) {
             val clipboardManager: ClipboardManager? = transcriptFragment.clipboardManager
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("transcript_text", transcriptEntity.transcript))
-            androidx.credentials.x_2.e0(transcriptFragment.P(), transcriptFragment.n(R.string.toast_text_copied))
+            ToastUtils.showToast(transcriptFragment.P(), transcriptFragment.n(R.string.toast_text_copied))
             return
         }
         // Item ids other than the two handled here are ignored.

@@ -1,5 +1,6 @@
 package app.futures
 
+import androidx.media3.datasource.BitmapUtil
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.colorspace.ColorSpaces
 import androidx.compose.ui.graphics.colorspace.DoubleFunction
@@ -161,7 +162,7 @@ class MediaCallbackAdapter(
             // Parse failures are rethrown with both sizes in the message, for example "data.length
             // = 512, input length = 300".
             return try {
-                androidx.credentials.x_2.O(data, length, -1)
+                BitmapUtil.decode(data, length, null, -1)
             } catch (e: ParserException) {
                 throw ImageDecoderException(
                     "Could not decode image data with BitmapFactory. (data.length = ${data.size}, input length = $length)",

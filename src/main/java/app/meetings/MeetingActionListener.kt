@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.media3.common.W_2
 import androidx.media3.common.g0
 import androidx.media3.common.h0_2
@@ -98,7 +98,7 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
                             // A null or blank link shows a message instead of firing an intent
                             // with an empty URI.
                             joinCallUrl.isNullOrBlank() -> {
-                                x_2.e0(fragment.requireContext(), fragment.getString(R.string.join_link_not_available))
+                                ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.join_link_not_available))
                             }
                             else -> {
                                 // startActivity throws when no app handles ACTION_VIEW for the
@@ -108,7 +108,7 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
                                     i.data = Uri.parse(joinCallUrl)
                                     fragment.startActivity(i)
                                 } catch (e: Exception) {
-                                    x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_browser))
+                                    ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_browser))
                                 }
                             }
                         }

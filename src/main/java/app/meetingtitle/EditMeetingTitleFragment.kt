@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.work.impl.model.i
 import app.dispatch.ViewModelLazy
 import app.textwatch.TextWatcherAdapter
@@ -53,28 +53,28 @@ class EditMeetingTitleFragment : HiltFragmentBase() {
         val inflate = inflater.inflate(2131558527, container, false)
         var id = 2131361902
         val materialButton =
-            x_2.T(id, inflate) as MaterialButton?
+            ViewBindings.findChildViewById(inflate, id) as MaterialButton?
         if (materialButton != null) {
             id = 2131361952
             val linearLayoutCompat =
-                x_2.T(id, inflate) as LinearLayoutCompat?
+                ViewBindings.findChildViewById(inflate, id) as LinearLayoutCompat?
             if (linearLayoutCompat != null) {
                 id = 2131361958
                 val materialButton2 =
-                    x_2.T(id, inflate) as MaterialButton?
+                    ViewBindings.findChildViewById(inflate, id) as MaterialButton?
                 if (materialButton2 != null) {
                     id = 2131362095
-                    val headerView = x_2.T(id, inflate)
+                    val headerView = ViewBindings.findChildViewById(inflate, id)
                     if (headerView != null) {
                         val bindHeaderView: ViewModelLazy = ViewModelLazy.bind(headerView)
                         // The root must be a ConstraintLayout, or this cast throws.
                         val constraintLayout: ConstraintLayout = inflate as ConstraintLayout
                         id = 2131362972
                         val textInputEditText =
-                            x_2.T(id, inflate) as TextInputEditText?
+                            ViewBindings.findChildViewById(inflate, id) as TextInputEditText?
                         if (textInputEditText != null) {
                             id = 2131362973
-                            val textInputLayout = x_2.T(id, inflate) as TextInputLayout?
+                            val textInputLayout = ViewBindings.findChildViewById(inflate, id) as TextInputLayout?
                             if (textInputLayout != null) {
                                 binding = i(
                                     constraintLayout,

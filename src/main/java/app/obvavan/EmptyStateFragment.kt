@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
 
 class EmptyStateFragment : EmptyStateFragmentBase() {
@@ -19,7 +19,7 @@ class EmptyStateFragment : EmptyStateFragmentBase() {
         val rootView = view as ConstraintLayout
         // The view is only checked for presence and never stored. A layout without tvTitle throws
         // here during inflation.
-        val tvNoDownloads = x_2.T(R.id.tvTitle, view) as TextView?
+        val tvNoDownloads = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
         if (tvNoDownloads == null) {
             val missingId = view.resources.getResourceName(R.id.tvTitle)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))

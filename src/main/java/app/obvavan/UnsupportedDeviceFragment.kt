@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
 import com.pritara.android.screens.base.FragmentUtils
 import io.sentry.internal.debugmeta.c_2
@@ -24,19 +24,19 @@ class UnsupportedDeviceFragment : UnsupportedDeviceFragmentBase() {
         val rootView = view as ConstraintLayout
         // A null result from any of these lookups throws with the resource name of the missing ID,
         // so a layout lacking a required view fails here at inflation rather than later.
-        val editText = x_2.T(R.id.ivBack, view) as ImageView?
+        val editText = ViewBindings.findChildViewById(view, R.id.ivBack) as ImageView?
         if (editText == null) {
             val missingId = view.resources.getResourceName(R.id.ivBack)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val textView = x_2.T(R.id.tvSubtitle, view) as TextView?
+        val textView = ViewBindings.findChildViewById(view, R.id.tvSubtitle) as TextView?
         if (textView == null) {
             val missingId = view.resources.getResourceName(R.id.tvSubtitle)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        val textView2 = x_2.T(R.id.tvTitle, view) as TextView?
+        val textView2 = ViewBindings.findChildViewById(view, R.id.tvTitle) as TextView?
         if (textView2 == null) {
             val missingId = view.resources.getResourceName(R.id.tvTitle)
             throw NullPointerException("Missing required view with ID: ".plus(missingId))

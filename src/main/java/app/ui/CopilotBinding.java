@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.credentials.x_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.impl.model.l_2;
@@ -94,25 +94,25 @@ public final class CopilotBinding {
         // i always holds the ID being looked up, so the exception below names the first missing
         // view.
         int i = 2131362129;
-        TextView textView = (TextView) x_2.T(2131362129, rootView);
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131362129);
         if (textView != null) {
             i = 2131362420;
-            MeetingBar meetingBar = (MeetingBar) x_2.T(2131362420, rootView);
+            MeetingBar meetingBar = (MeetingBar) ViewBindings.findChildViewById(rootView, 2131362420);
             if (meetingBar != null) {
                 i = 2131362557;
-                TextView textView2 = (TextView) x_2.T(2131362557, rootView);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, 2131362557);
                 if (textView2 != null) {
                     i = 2131362558;
-                    TextView textView3 = (TextView) x_2.T(2131362558, rootView);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, 2131362558);
                     if (textView3 != null) {
                         i = 2131362591;
-                        ImageView imageView = (ImageView) x_2.T(2131362591, rootView);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, 2131362591);
                         if (imageView != null) {
                             i = 2131362594;
-                            RelativeLayout relativeLayout = (RelativeLayout) x_2.T(2131362594, rootView);
+                            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131362594);
                             if (relativeLayout != null) {
                                 i = 2131363041;
-                                TextView textView4 = (TextView) x_2.T(2131363041, rootView);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, 2131363041);
                                 if (textView4 != null) {
                                     // The slots first through seventh follow the lookup order
                                     // above, and the root view is kept as root.
@@ -133,33 +133,33 @@ public final class CopilotBinding {
         int i = 2131361965;
         // Views are looked up in nesting order, so a later view is never looked up once an earlier
         // one is missing.
-        View headerView = x_2.T(2131361965, rootView);
+        View headerView = ViewBindings.findChildViewById(rootView, 2131361965);
         if (headerView != null) {
             l_2 header = l_2.k(headerView);
             i = 2131362218;
             // The bar view is kept as a raw View rather than wrapped in a child binding.
-            View barView = x_2.T(2131362218, rootView);
+            View barView = ViewBindings.findChildViewById(rootView, 2131362218);
             if (barView != null) {
                 i = 2131362220;
-                View searchView = x_2.T(2131362220, rootView);
+                View searchView = ViewBindings.findChildViewById(rootView, 2131362220);
                 if (searchView != null) {
                     androidx.work.impl.model.i.d(searchView);
                     i = 2131362519;
-                    View emptyView = x_2.T(2131362519, rootView);
+                    View emptyView = ViewBindings.findChildViewById(rootView, 2131362519);
                     if (emptyView != null) {
                         EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
                         i = 2131362663;
-                        PritaraRecyclerView pritaraRecyclerView = (PritaraRecyclerView) x_2.T(2131362663, rootView);
+                        PritaraRecyclerView pritaraRecyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, 2131362663);
                         if (pritaraRecyclerView != null) {
                             i = 2131362835;
-                            View panelView = x_2.T(2131362835, rootView);
+                            View panelView = ViewBindings.findChildViewById(rootView, 2131362835);
                             if (panelView != null) {
                                 ViewModelLazy panel = ViewModelLazy.bind(panelView);
                                 i = 2131362984;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) x_2.T(2131362984, rootView);
+                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362984);
                                 if (swipeRefreshLayout != null) {
                                     i = 2131363041;
-                                    TextView textView = (TextView) x_2.T(2131363041, rootView);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363041);
                                     if (textView != null) {
                                         return new CopilotBinding((ConstraintLayout) rootView, header, barView, emptyState, pritaraRecyclerView, panel, swipeRefreshLayout, textView);
                                     }
@@ -178,33 +178,33 @@ public final class CopilotBinding {
         // add the returned root itself.
         View inflate = layoutInflater.inflate(2131558499, viewGroup, false);
         int i = 2131361952;
-        View barView = x_2.T(2131361952, inflate);
+        View barView = ViewBindings.findChildViewById(inflate, 2131361952);
         if (barView != null) {
             w bar = w.a(barView);
             i = 2131361965;
-            View headerView = x_2.T(2131361965, inflate);
+            View headerView = ViewBindings.findChildViewById(inflate, 2131361965);
             if (headerView != null) {
                 l_2 header = l_2.k(headerView);
                 i = 2131362095;
-                View searchView = x_2.T(2131362095, inflate);
+                View searchView = ViewBindings.findChildViewById(inflate, 2131362095);
                 if (searchView != null) {
                     ViewModelLazy search = ViewModelLazy.bindLayout(searchView);
                     // The inflated root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = 2131362519;
-                    View emptyView = x_2.T(2131362519, inflate);
+                    View emptyView = ViewBindings.findChildViewById(inflate, 2131362519);
                     if (emptyView != null) {
                         EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
                         i = 2131362663;
-                        PritaraRecyclerView pritaraRecyclerView = (PritaraRecyclerView) x_2.T(2131362663, inflate);
+                        PritaraRecyclerView pritaraRecyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(inflate, 2131362663);
                         if (pritaraRecyclerView != null) {
                             i = 2131362835;
-                            View voiceView = x_2.T(2131362835, inflate);
+                            View voiceView = ViewBindings.findChildViewById(inflate, 2131362835);
                             if (voiceView != null) {
                                 m_2 voice = m_2.Q(voiceView);
                                 i = 2131362984;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) x_2.T(2131362984, inflate);
+                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131362984);
                                 if (swipeRefreshLayout != null) {
                                     return new CopilotBinding(constraintLayout, bar, header, search, emptyState, pritaraRecyclerView, voice, swipeRefreshLayout);
                                 }
@@ -222,25 +222,25 @@ public final class CopilotBinding {
         // ConstraintLayout for the cast below.
         View inflate = layoutInflater.inflate(2131558546, viewGroup, false);
         int i = 2131361966;
-        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) x_2.T(2131361966, inflate);
+        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, 2131361966);
         if (linearLayoutCompat != null) {
             i = 2131362084;
-            TextView textView = (TextView) x_2.T(2131362084, inflate);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131362084);
             if (textView != null) {
                 i = 2131362144;
-                ImageView imageView = (ImageView) x_2.T(2131362144, inflate);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131362144);
                 if (imageView != null) {
                     i = 2131362278;
-                    ImageView imageView2 = (ImageView) x_2.T(2131362278, inflate);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131362278);
                     if (imageView2 != null) {
                         i = 2131362849;
-                        TextView textView2 = (TextView) x_2.T(2131362849, inflate);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131362849);
                         if (textView2 != null) {
                             i = 2131363010;
-                            TextView textView3 = (TextView) x_2.T(2131363010, inflate);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131363010);
                             if (textView3 != null) {
                                 i = 2131363041;
-                                TextView textView4 = (TextView) x_2.T(2131363041, inflate);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131363041);
                                 if (textView4 != null) {
                                     return new CopilotBinding((ConstraintLayout) inflate, linearLayoutCompat, textView, imageView, imageView2, textView2, textView3, textView4);
                                 }

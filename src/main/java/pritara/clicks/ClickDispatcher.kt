@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.view.View
 import androidx.compose.animation.core.a_2
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
 import bundles.Bundles
@@ -476,7 +476,7 @@ class ClickDispatcher(
                     // Without a clipboard manager nothing is copied, but the message below is
                     // still shown.
                     clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", meeting))
-                    x_2.e0(fragment.P(), fragment.n(2131886518))
+                    ToastUtils.showToast(fragment.P(), fragment.n(2131886518))
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.meetings.filters
 
+import androidx.viewbinding.ViewBindings
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.style.ForegroundColorSpan
@@ -426,13 +427,13 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                 androidx.compose.ui.focus.a_2.e(parentVg, R.layout.view_filter_item_chip, parentVg, false)
             // Id of the first required child that could not be found
             var missingId = R.id.textView19
-            val chipContainer = androidx.credentials.x_2.T(R.id.textView19, filterItemContainerTextView) as TextView?
+            val chipContainer = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.textView19) as TextView?
             if (chipContainer != null) {
                 missingId = R.id.divider19
-                val divider = androidx.credentials.x_2.T(R.id.divider19, filterItemContainerTextView)
+                val divider = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.divider19)
                 if (divider != null) {
                     val viewFocusHelper = ViewFocusHelper(divider)
-                    val dragView = androidx.credentials.x_2.T(R.id.view8, filterItemContainerTextView) as TextView?
+                    val dragView = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.view8) as TextView?
                     if (dragView != null) {
                         val layout = filterItemContainerTextView as ConstraintLayout
                         val shadow = androidx.work.impl.model.i(layout, chipContainer, viewFocusHelper, dragView)
@@ -457,10 +458,10 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
         // The same first-missing-child pattern applies, checking the remove icon before the name
         // view.
         var missingId = 2131361992
-        val removeIcon = androidx.credentials.x_2.T(2131361992, cardView) as ImageView?
+        val removeIcon = ViewBindings.findChildViewById(cardView, 2131361992) as ImageView?
         if (removeIcon != null) {
             missingId = 2131362490
-            val nameView = androidx.credentials.x_2.T(2131362490, cardView) as TextView?
+            val nameView = ViewBindings.findChildViewById(cardView, 2131362490) as TextView?
             if (nameView != null) {
                 val layout = cardView as ConstraintLayout
                 val binding = androidx.work.impl.model.w(layout, removeIcon, nameView)

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.credentials.x_2;
-
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
@@ -105,113 +104,113 @@ public final class CheckableSettingsBinding {
         int id = 2131361877;
         // The cast runs before the null check. A view of another type under this id raises
         // ClassCastException instead of the missing-view error.
-        ImageView icon = (ImageView) x_2.T(id, rootView);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
             id = 2131361878;
-            RelativeLayout container = (RelativeLayout) x_2.T(id, rootView);
+            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (container != null) {
                 id = 2131361879;
                 // This TextView must be present for bind to succeed, yet no field keeps it.
                 // Removing it from the layout makes bind throw even though nothing here uses it.
-                if ((TextView) x_2.T(id, rootView) != null) {
+                if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                     id = 2131361908;
-                    CheckBox checkBox = (CheckBox) x_2.T(id, rootView);
+                    CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                     if (checkBox != null) {
                         id = 2131361909;
-                        View dividerA = x_2.T(id, rootView);
+                        View dividerA = ViewBindings.findChildViewById(rootView, id);
                         if (dividerA != null) {
                             id = 2131361910;
-                            Group group = (Group) x_2.T(id, rootView);
+                            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (group != null) {
                                 id = 2131361911;
                                 // This is another presence-only check; the TextView is required
                                 // but discarded.
-                                if ((TextView) x_2.T(id, rootView) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                     id = 2131361912;
-                                    View dividerB = x_2.T(id, rootView);
+                                    View dividerB = ViewBindings.findChildViewById(rootView, id);
                                     if (dividerB != null) {
                                         id = 2131361933;
-                                        View dividerC = x_2.T(id, rootView);
+                                        View dividerC = ViewBindings.findChildViewById(rootView, id);
                                         if (dividerC != null) {
                                             id = 2131362035;
                                             // This view is required but not kept, like the
                                             // TextView checks above.
-                                            if ((TextView) x_2.T(id, rootView) != null) {
+                                            if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                 id = 2131362036;
-                                                View dividerD = x_2.T(id, rootView);
+                                                View dividerD = ViewBindings.findChildViewById(rootView, id);
                                                 if (dividerD != null) {
                                                     id = 2131362037;
-                                                    Group group1 = (Group) x_2.T(id, rootView);
+                                                    Group group1 = (Group) ViewBindings.findChildViewById(rootView, id);
                                                     if (group1 != null) {
                                                         id = 2131362038;
                                                         // This is a presence-only check. It must stay
                                                         // between group1 and titleText so the reported id
                                                         // stays in layout order.
-                                                        if ((TextView) x_2.T(id, rootView) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                             id = 2131362209;
-                                                            TextView titleText = (TextView) x_2.T(id, rootView);
+                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (titleText != null) {
                                                                 id = 2131362210;
-                                                                TextView subtitleText = (TextView) x_2.T(id, rootView);
+                                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (subtitleText != null) {
                                                                     id = 2131362211;
-                                                                    TextView valueText = (TextView) x_2.T(id, rootView);
+                                                                    TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (valueText != null) {
                                                                         id = 2131362212;
                                                                         // This is a presence-only check; the switch looked
                                                                         // up next is the view that is kept.
-                                                                        if ((TextView) x_2.T(id, rootView) != null) {
+                                                                        if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                             id = 2131362213;
                                                                             // A plain Switch under this id fails the
                                                                             // SwitchMaterial cast with ClassCastException, not
                                                                             // with the missing-view message.
-                                                                            SwitchMaterial switchView = (SwitchMaterial) x_2.T(id, rootView);
+                                                                            SwitchMaterial switchView = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
                                                                             if (switchView != null) {
                                                                                 id = 2131362214;
-                                                                                ConstraintLayout switchRow = (ConstraintLayout) x_2.T(id, rootView);
+                                                                                ConstraintLayout switchRow = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (switchRow != null) {
                                                                                     id = 2131362335;
-                                                                                    CheckBox checkBoxA = (CheckBox) x_2.T(id, rootView);
+                                                                                    CheckBox checkBoxA = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (checkBoxA != null) {
                                                                                         id = 2131362350;
-                                                                                        CheckBox checkBoxB = (CheckBox) x_2.T(id, rootView);
+                                                                                        CheckBox checkBoxB = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (checkBoxB != null) {
                                                                                             id = 2131362517;
-                                                                                            CheckBox checkBoxC = (CheckBox) x_2.T(id, rootView);
+                                                                                            CheckBox checkBoxC = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (checkBoxC != null) {
                                                                                                 id = 2131362520;
-                                                                                                CheckBox checkBoxD = (CheckBox) x_2.T(id, rootView);
+                                                                                                CheckBox checkBoxD = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (checkBoxD != null) {
                                                                                                     id = 2131362521;
-                                                                                                    View dividerE = x_2.T(id, rootView);
+                                                                                                    View dividerE = ViewBindings.findChildViewById(rootView, id);
                                                                                                     if (dividerE != null) {
                                                                                                         id = 2131362522;
-                                                                                                        Group group2 = (Group) x_2.T(id, rootView);
+                                                                                                        Group group2 = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (group2 != null) {
                                                                                                             id = 2131362523;
                                                                                                             // This is a presence-only check between the kept
                                                                                                             // group2 and dividerF.
-                                                                                                            if ((TextView) x_2.T(id, rootView) != null) {
+                                                                                                            if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                                 id = 2131362524;
-                                                                                                                View dividerF = x_2.T(id, rootView);
+                                                                                                                View dividerF = ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (dividerF != null) {
                                                                                                                     id = 2131362642;
-                                                                                                                    CheckBox checkBoxE = (CheckBox) x_2.T(id, rootView);
+                                                                                                                    CheckBox checkBoxE = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (checkBoxE != null) {
                                                                                                                         id = 2131362658;
-                                                                                                                        CheckBox checkBoxF = (CheckBox) x_2.T(id, rootView);
+                                                                                                                        CheckBox checkBoxF = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (checkBoxF != null) {
                                                                                                                             id = 2131362885;
-                                                                                                                            View viewG = x_2.T(id, rootView);
+                                                                                                                            View viewG = ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (viewG != null) {
                                                                                                                                 id = 2131362886;
-                                                                                                                                View viewH = x_2.T(id, rootView);
+                                                                                                                                View viewH = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (viewH != null) {
                                                                                                                                     id = 2131362927;
-                                                                                                                                    CheckBox checkBoxG = (CheckBox) x_2.T(id, rootView);
+                                                                                                                                    CheckBox checkBoxG = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (checkBoxG != null) {
                                                                                                                                         id = 2131363067;
-                                                                                                                                        CheckBox checkBoxH = (CheckBox) x_2.T(id, rootView);
+                                                                                                                                        CheckBox checkBoxH = (CheckBox) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         // This is the last required view. The binding is
                                                                                                                                         // built only when every lookup above, including the
                                                                                                                                         // unkept TextViews, returned non-null.

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.credentials.x_2;
-
+import androidx.viewbinding.ViewBindings;
 import app.dispatch.SectionBinding;
 
 import com.pritara.android.screens.customs.loader.LoaderView;
@@ -180,79 +179,79 @@ public final class DetailBinding {
     int id;
     missingId: {
       id = 2131362033;
-      final LinearLayoutCompat mainBar = (LinearLayoutCompat) x_2.T(id, rootView);
+      final LinearLayoutCompat mainBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (mainBar == null) {
         break missingId;
       }
       id = 2131362331;
-      final ImageView objectView = (ImageView) x_2.T(id, rootView);
+      final ImageView objectView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (objectView == null) {
         break missingId;
       }
       id = 2131362421;
-      final RelativeLayout header = (RelativeLayout) x_2.T(id, rootView);
+      final RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       id = 2131362422;
       // Checked for presence only. The view is not kept, but its absence still fails the whole
       // bind.
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362430;
-      final TextView headline = (TextView) x_2.T(id, rootView);
+      final TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
       id = 2131362458;
-      final ImageView previewView = (ImageView) x_2.T(id, rootView);
+      final ImageView previewView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
       id = 2131362490;
-      final TextView subtitleTv = (TextView) x_2.T(id, rootView);
+      final TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
       id = 2131362620;
-      final ImageView addBg = (ImageView) x_2.T(id, rootView);
+      final ImageView addBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (addBg == null) {
         break missingId;
       }
       id = 2131362908;
-      final TextView detailView = (TextView) x_2.T(id, rootView);
+      final TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
       id = 2131362913;
-      final RelativeLayout bodyView = (RelativeLayout) x_2.T(id, rootView);
+      final RelativeLayout bodyView = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
       id = 2131362920;
       // Presence-only check, as above.
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362926;
-      final TextView footerCallPanel = (TextView) x_2.T(id, rootView);
+      final TextView footerCallPanel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerCallPanel == null) {
         break missingId;
       }
       id = 2131363037;
-      final TextView userList = (TextView) x_2.T(id, rootView);
+      final TextView userList = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;
       }
       id = 2131363038;
-      final RelativeLayout inputLayout = (RelativeLayout) x_2.T(id, rootView);
+      final RelativeLayout inputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
       id = 2131363039;
       // Presence-only check, as above.
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       // The root is cast only after all lookups succeed. A root of another type fails here with
@@ -276,102 +275,102 @@ public final class DetailBinding {
       id = 2131361904;
       // Presence-only check. Any missing required child aborts inflation even when it is not
       // stored.
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131361953;
-      if ((TextView) x_2.T(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362033;
-      if ((LinearLayoutCompat) x_2.T(id, rootView) == null) {
+      if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362081;
-      final ImageView objectView = (ImageView) x_2.T(id, rootView);
+      final ImageView objectView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (objectView == null) {
         break missingId;
       }
       id = 2131362421;
-      if ((RelativeLayout) x_2.T(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362422;
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362429;
-      if ((LinearLayoutCompat) x_2.T(id, rootView) == null) {
+      if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362430;
-      final TextView headline = (TextView) x_2.T(id, rootView);
+      final TextView headline = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
       id = 2131362490;
-      final TextView subtitleTv = (TextView) x_2.T(id, rootView);
+      final TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }
       id = 2131362559;
-      final TextView detailView = (TextView) x_2.T(id, rootView);
+      final TextView detailView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
       id = 2131362620;
-      final ImageView previewView = (ImageView) x_2.T(id, rootView);
+      final ImageView previewView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewView == null) {
         break missingId;
       }
       id = 2131362913;
-      if ((RelativeLayout) x_2.T(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362920;
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362926;
-      final TextView footerCallPanel = (TextView) x_2.T(id, rootView);
+      final TextView footerCallPanel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerCallPanel == null) {
         break missingId;
       }
       id = 2131362976;
-      final TextView mainBar = (TextView) x_2.T(id, rootView);
+      final TextView mainBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mainBar == null) {
         break missingId;
       }
       id = 2131362977;
-      final RelativeLayout header = (RelativeLayout) x_2.T(id, rootView);
+      final RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       id = 2131362978;
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131362992;
-      final TextView addBg = (TextView) x_2.T(id, rootView);
+      final TextView addBg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addBg == null) {
         break missingId;
       }
       id = 2131363037;
-      final TextView bodyView = (TextView) x_2.T(id, rootView);
+      final TextView bodyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bodyView == null) {
         break missingId;
       }
       id = 2131363038;
-      final RelativeLayout userList = (RelativeLayout) x_2.T(id, rootView);
+      final RelativeLayout userList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (userList == null) {
         break missingId;
       }
       id = 2131363039;
-      if ((ImageView) x_2.T(id, rootView) == null) {
+      if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
       id = 2131363098;
-      final View inputView = x_2.T(id, rootView);
+      final View inputView = ViewBindings.findChildViewById(rootView, id);
       // This is the last required lookup, and its view is kept only through the wrapper built on
       // the next line.
       if (inputView == null) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.credentials.x_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.work.impl.model.i;
 import androidx.work.impl.model.l_2;
@@ -125,7 +125,7 @@ public final class DetailScreenBinding {
      */
     public static DetailScreenBinding bind(View rootView) {
         int id = 2131361901;
-        AppBarLayout appBar = (AppBarLayout) x_2.T(id, rootView);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         // The labeled block separates two failure reports. A null appBar or bottom bar falls out
         // of the block. A null child inside the bottom bar throws from within the block. Every
         // later miss breaks out. The bottom-bar case names bottomBarId; all other cases name id.
@@ -133,7 +133,7 @@ public final class DetailScreenBinding {
         {
             if (appBar != null) {
                 id = 2131361927;
-                View bottomBar = x_2.T(id, rootView);
+                View bottomBar = ViewBindings.findChildViewById(rootView, id);
                 if (bottomBar != null) {
                     // The bottom bar is cast before its children are checked. A bottom bar of
                     // another type throws ClassCastException even when both children exist.
@@ -143,10 +143,10 @@ public final class DetailScreenBinding {
                     // This lookup is made against bottomBar, not rootView, so the id must sit in
                     // the bottom bar's own subtree. A failure here is reported through
                     // bottomBarId, leaving id at the bottom bar's own value.
-                    MaterialButton bottomBarButton = (MaterialButton) x_2.T(bottomBarId, bottomBar);
+                    MaterialButton bottomBarButton = (MaterialButton) ViewBindings.findChildViewById(bottomBar, bottomBarId);
                     if (bottomBarButton != null) {
                         bottomBarId = 2131362153;
-                        TextView bottomBarText = (TextView) x_2.T(bottomBarId, bottomBar);
+                        TextView bottomBarText = (TextView) ViewBindings.findChildViewById(bottomBar, bottomBarId);
                         if (bottomBarText != null) {
                             // This object is built only after both bottom-bar children exist. The
                             // bottom bar root is passed twice, exactly as the constructor call
@@ -157,16 +157,16 @@ public final class DetailScreenBinding {
                             // its last value, but the break below skips the only throw that reads
                             // it.
                             id = 2131361947;
-                            ImageView badge = (ImageView) x_2.T(id, rootView);
+                            ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (badge != null) {
                                 id = 2131361953;
-                                TextView bioText = (TextView) x_2.T(id, rootView);
+                                TextView bioText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (bioText != null) {
                                     id = 2131361958;
-                                    TextView countText = (TextView) x_2.T(id, rootView);
+                                    TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (countText != null) {
                                         id = 2131361965;
-                                        View header = x_2.T(id, rootView);
+                                        View header = ViewBindings.findChildViewById(rootView, id);
                                         if (header != null) {
                                             // Only the header view's presence is checked before it
                                             // is handed to l_2.k. The result is stored as given.
@@ -174,18 +174,18 @@ public final class DetailScreenBinding {
                                             id = 2131361998;
                                             // This CollapsingToolbarLayout must exist and be of
                                             // that type, but it is not kept.
-                                            if ((CollapsingToolbarLayout) x_2.T(id, rootView) != null) {
+                                            if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                                                 id = 2131362001;
-                                                ImageView heroImage = (ImageView) x_2.T(id, rootView);
+                                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                 if (heroImage != null) {
                                                     id = 2131362011;
-                                                    TextView dateText = (TextView) x_2.T(id, rootView);
+                                                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (dateText != null) {
                                                         id = 2131362031;
                                                         // This ConstraintLayout is required but discarded.
                                                         // The check must pass before the root cast that
                                                         // follows.
-                                                        if ((ConstraintLayout) x_2.T(id, rootView) != null) {
+                                                        if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                                                             // The root is cast in the middle of the chain. A
                                                             // root that is not a CoordinatorLayout, but has
                                                             // every view up to this point, fails with
@@ -193,13 +193,13 @@ public final class DetailScreenBinding {
                                                             // message.
                                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                                                             id = 2131362052;
-                                                            TextView emailText = (TextView) x_2.T(id, rootView);
+                                                            TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (emailText != null) {
                                                                 id = 2131362060;
-                                                                Group labelGroup = (Group) x_2.T(id, rootView);
+                                                                Group labelGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                 if (labelGroup != null) {
                                                                     id = 2131362094;
-                                                                    View focusView = x_2.T(id, rootView);
+                                                                    View focusView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (focusView != null) {
                                                                         // The view is wrapped as soon as it is found.
                                                                         // ViewFocusHelper tolerates a null view, but here it
@@ -208,92 +208,92 @@ public final class DetailScreenBinding {
                                                                         id = 2131362105;
                                                                         // This is a presence-only check with no cast, so a
                                                                         // view of any type satisfies it.
-                                                                        if (x_2.T(id, rootView) != null) {
+                                                                        if (ViewBindings.findChildViewById(rootView, id) != null) {
                                                                             id = 2131362112;
-                                                                            RelativeLayout container = (RelativeLayout) x_2.T(id, rootView);
+                                                                            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                             if (container != null) {
                                                                                 id = 2131362116;
-                                                                                TextView emptyText = (TextView) x_2.T(id, rootView);
+                                                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (emptyText != null) {
                                                                                     id = 2131362129;
-                                                                                    TextView labelText = (TextView) x_2.T(id, rootView);
+                                                                                    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (labelText != null) {
                                                                                         id = 2131362217;
-                                                                                        FloatingActionButton fullScreenIcon = (FloatingActionButton) x_2.T(id, rootView);
+                                                                                        FloatingActionButton fullScreenIcon = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (fullScreenIcon != null) {
                                                                                             id = 2131362323;
-                                                                                            ImageView iconA = (ImageView) x_2.T(id, rootView);
+                                                                                            ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (iconA != null) {
                                                                                                 id = 2131362346;
-                                                                                                View svCover = x_2.T(id, rootView);
+                                                                                                View svCover = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (svCover != null) {
                                                                                                     id = 2131362421;
                                                                                                     // This RelativeLayout is required but not kept; only
                                                                                                     // its presence and type are checked.
-                                                                                                    if ((RelativeLayout) x_2.T(id, rootView) != null) {
+                                                                                                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                         id = 2131362422;
-                                                                                                        ImageView iconB = (ImageView) x_2.T(id, rootView);
+                                                                                                        ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                         if (iconB != null) {
                                                                                                             id = 2131362559;
-                                                                                                            TextView titleText = (TextView) x_2.T(id, rootView);
+                                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                             if (titleText != null) {
                                                                                                                 id = 2131362560;
-                                                                                                                Group detailsGroup = (Group) x_2.T(id, rootView);
+                                                                                                                Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                                                                 if (detailsGroup != null) {
                                                                                                                     id = 2131362561;
-                                                                                                                    TextView timeText = (TextView) x_2.T(id, rootView);
+                                                                                                                    TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                     if (timeText != null) {
                                                                                                                         id = 2131362583;
-                                                                                                                        ImageView thumbnailA = (ImageView) x_2.T(id, rootView);
+                                                                                                                        ImageView thumbnailA = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                         if (thumbnailA != null) {
                                                                                                                             id = 2131362620;
-                                                                                                                            ImageView thumbnailB = (ImageView) x_2.T(id, rootView);
+                                                                                                                            ImageView thumbnailB = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                             if (thumbnailB != null) {
                                                                                                                                 id = 2131362636;
-                                                                                                                                TextView statusText = (TextView) x_2.T(id, rootView);
+                                                                                                                                TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                 if (statusText != null) {
                                                                                                                                     id = 2131362637;
-                                                                                                                                    Group statusGroup = (Group) x_2.T(id, rootView);
+                                                                                                                                    Group statusGroup = (Group) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                     if (statusGroup != null) {
                                                                                                                                         id = 2131362828;
-                                                                                                                                        NestedScrollView scrollView = (NestedScrollView) x_2.T(id, rootView);
+                                                                                                                                        NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (scrollView != null) {
                                                                                                                                             id = 2131362890;
-                                                                                                                                            TextView subtitleText = (TextView) x_2.T(id, rootView);
+                                                                                                                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                             if (subtitleText != null) {
                                                                                                                                                 id = 2131362903;
-                                                                                                                                                TextView captionText = (TextView) x_2.T(id, rootView);
+                                                                                                                                                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                 if (captionText != null) {
                                                                                                                                                     id = 2131362904;
-                                                                                                                                                    ImageView menuIcon = (ImageView) x_2.T(id, rootView);
+                                                                                                                                                    ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                     if (menuIcon != null) {
                                                                                                                                                         id = 2131362918;
-                                                                                                                                                        View secondFocusView = x_2.T(id, rootView);
+                                                                                                                                                        View secondFocusView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (secondFocusView != null) {
                                                                                                                                                             // This is a separate helper for a second view. Each
                                                                                                                                                             // helper acts only on the view it was built with.
                                                                                                                                                             ViewFocusHelper secondFocusHelper = new ViewFocusHelper(secondFocusView);
                                                                                                                                                             id = 2131362977;
-                                                                                                                                                            RelativeLayout rootDetailLv = (RelativeLayout) x_2.T(id, rootView);
+                                                                                                                                                            RelativeLayout rootDetailLv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                             if (rootDetailLv != null) {
                                                                                                                                                                 id = 2131362986;
-                                                                                                                                                                FragmentContainerView fragmentContainer = (FragmentContainerView) x_2.T(id, rootView);
+                                                                                                                                                                FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (fragmentContainer != null) {
                                                                                                                                                                     id = 2131362991;
-                                                                                                                                                                    PritaraRecyclerView recyclerView = (PritaraRecyclerView) x_2.T(id, rootView);
+                                                                                                                                                                    PritaraRecyclerView recyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                     if (recyclerView != null) {
                                                                                                                                                                         // The same id number is looked up as valueText in
                                                                                                                                                                         // TwoTextItemBinding, so a resource change touching
                                                                                                                                                                         // this id affects both bindings.
                                                                                                                                                                         id = 2131363041;
-                                                                                                                                                                        TextView infoText = (TextView) x_2.T(id, rootView);
+                                                                                                                                                                        TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                         if (infoText != null) {
                                                                                                                                                                             id = 2131363051;
                                                                                                                                                                             // The Toolbar is required for bind to succeed, but
                                                                                                                                                                             // no field keeps it.
-                                                                                                                                                                            if ((Toolbar) x_2.T(id, rootView) != null) {
+                                                                                                                                                                            if ((Toolbar) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                                                                                                 id = 2131363098;
-                                                                                                                                                                                View footer = x_2.T(id, rootView);
+                                                                                                                                                                                View footer = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (footer != null) {
                                                                                                                                                                                     // Only the footer view's presence is checked before
                                                                                                                                                                                     // it is passed to i.e. The result is stored without
@@ -303,7 +303,7 @@ public final class DetailScreenBinding {
                                                                                                                                                                                     // This is the last lookup and is presence-only. Only
                                                                                                                                                                                     // when it passes is the binding built, with every
                                                                                                                                                                                     // stored reference non-null.
-                                                                                                                                                                                    if ((TextView) x_2.T(id, rootView) != null) {
+                                                                                                                                                                                    if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                                                                                                         return new DetailScreenBinding(coordinatorLayout, appBar,
                                                                                                                                                                                                 bottomBarBinding, badge, bioText, countText,
                                                                                                                                                                                                 headerBinding, heroImage, dateText, emailText,

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.h0_2
 import androidx.media3.ui.PlayerView
 import androidx.work.impl.WorkDatabase
@@ -335,24 +335,24 @@ class FilterBinding : o_2 {
 
             // Each required child is looked up by id. An absent one throws NullPointerException
             // carrying the resource name, before any binding is built.
-            val fabGroup = x_2.T(R.id.fabGroup, view) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fabGroup)}")
-            val noDataLayout = x_2.T(R.id.noDataLayout, view) as RelativeLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.noDataLayout)}")
-            val fabGroupShare = x_2.T(R.id.fabGroupShare, view) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fabGroupShare)}")
+            val fabGroup = ViewBindings.findChildViewById(view, R.id.fabGroup) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fabGroup)}")
+            val noDataLayout = ViewBindings.findChildViewById(view, R.id.noDataLayout) as RelativeLayout? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.noDataLayout)}")
+            val fabGroupShare = ViewBindings.findChildViewById(view, R.id.fabGroupShare) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fabGroupShare)}")
             
-            val separatorView = x_2.T(R.id.separatorView, view) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.separatorView)}")
+            val separatorView = ViewBindings.findChildViewById(view, R.id.separatorView) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.separatorView)}")
             androidx.work.impl.model.l_2.k(separatorView)
             
-            val _tvNoDataText = x_2.T(R.id.tvNoDataText, view) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvNoDataText)}")
+            val _tvNoDataText = ViewBindings.findChildViewById(view, R.id.tvNoDataText) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvNoDataText)}")
             
-            val actionBarView = x_2.T(R.id.actionBarView, view) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.actionBarView)}")
+            val actionBarView = ViewBindings.findChildViewById(view, R.id.actionBarView) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.actionBarView)}")
             val _actionBarView = A0.d_2.f(actionBarView)
             
             val constraintLayout = view as ConstraintLayout
             
-            val includeTagNoData = x_2.T(R.id.includeTagNoData, view) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.includeTagNoData)}")
+            val includeTagNoData = ViewBindings.findChildViewById(view, R.id.includeTagNoData) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.includeTagNoData)}")
             EmptyStateBinding.bind(includeTagNoData)
             
-            val rvFilterItem = x_2.T(R.id.rvFilterItem, view) as PritaraRecyclerView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rvFilterItem)}")
+            val rvFilterItem = ViewBindings.findChildViewById(view, R.id.rvFilterItem) as PritaraRecyclerView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.rvFilterItem)}")
             
             // Argument order follows the ConstraintLayout constructor: root, fabGroup,
             // noDataLayout, fabGroupShare, text view, action bar value, recycler.
@@ -372,35 +372,35 @@ class FilterBinding : o_2 {
             // missingId always holds the id being looked up, so the single throw at the end names
             // the first absent view.
             var missingId = R.id.ivLogoImage
-            val logosImageView = x_2.T(R.id.ivLogoImage, rootView) as ImageView?
+            val logosImageView = ViewBindings.findChildViewById(rootView, R.id.ivLogoImage) as ImageView?
             if (logosImageView != null) {
                 missingId = R.id.ivNo
-                val ivNo = x_2.T(R.id.ivNo, rootView) as TextView?
+                val ivNo = ViewBindings.findChildViewById(rootView, R.id.ivNo) as TextView?
                 if (ivNo != null) {
                     missingId = R.id.endOfVideoLayout
-                    val endOfVideoLayout = x_2.T(R.id.endOfVideoLayout, rootView) as RelativeLayout?
+                    val endOfVideoLayout = ViewBindings.findChildViewById(rootView, R.id.endOfVideoLayout) as RelativeLayout?
                     if (endOfVideoLayout != null) {
                         // The FrameLayout cast runs only after the first three lookups succeed. A
                         // missing earlier view therefore reports NullPointerException rather than
                         // ClassCastException.
                         val rootLayout = rootView as FrameLayout
                         missingId = R.id.ivPlaybackSpeed
-                        val ivPlaybackSpeed = x_2.T(R.id.ivPlaybackSpeed, rootView) as CircularProgressIndicator?
+                        val ivPlaybackSpeed = ViewBindings.findChildViewById(rootView, R.id.ivPlaybackSpeed) as CircularProgressIndicator?
                         if (ivPlaybackSpeed != null) {
                             missingId = R.id.transcriptLayout
-                            val transcriptLayout = x_2.T(R.id.transcriptLayout, rootView) as ImageView?
+                            val transcriptLayout = ViewBindings.findChildViewById(rootView, R.id.transcriptLayout) as ImageView?
                             if (transcriptLayout != null) {
                                 missingId = R.id.mediaHandle
-                                val mediaHandle = x_2.T(R.id.mediaHandle, rootView) as RelativeLayout?
+                                val mediaHandle = ViewBindings.findChildViewById(rootView, R.id.mediaHandle) as RelativeLayout?
                                 if (mediaHandle != null) {
                                     missingId = R.id.firefliesTranscriptView
-                                    val firefliesTranscriptView = x_2.T(R.id.firefliesTranscriptView, rootView) as PlayerView?
+                                    val firefliesTranscriptView = ViewBindings.findChildViewById(rootView, R.id.firefliesTranscriptView) as PlayerView?
                                     if (firefliesTranscriptView != null) {
                                         missingId = R.id.searchClear
-                                        val searchClear = x_2.T(R.id.searchClear, rootView) as ImageButton?
+                                        val searchClear = ViewBindings.findChildViewById(rootView, R.id.searchClear) as ImageButton?
                                         if (searchClear != null) {
                                             missingId = R.id.tvIndependentList
-                                            val tvIndependentList = x_2.T(R.id.tvIndependentList, rootView) as TextView?
+                                            val tvIndependentList = ViewBindings.findChildViewById(rootView, R.id.tvIndependentList) as TextView?
                                             if (tvIndependentList != null) {
                                                 // Argument order follows the FrameLayout
                                                 // constructor, which stores ivNo in tempMatrix and

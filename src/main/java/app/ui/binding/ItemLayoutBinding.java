@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +22,9 @@ public final class ItemLayoutBinding {
         // update it before each lookup.
         int i = 2131361992;
         // This child is required but is not kept in the binding.
-        if (((ImageView) androidx.credentials.x_2.T(2131361992, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, 2131361992)) != null) {
             i = 2131362283;
-            TextView textView = (TextView) androidx.credentials.x_2.T(2131362283, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131362283);
             if (textView != null) {
                 return new ItemLayoutBinding((ConstraintLayout) view, textView);
             }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.credentials.x_2;
-
+import androidx.viewbinding.ViewBindings;
 import app.dispatch.SectionBinding;
 import app.ui.state.EmptyStateBinding;
 
@@ -127,34 +126,34 @@ public final class ReviewItemBinding {
     // block, so reaching its end always means a required view was missing.
     missingId: {
       id = 2131361902;
-      final MaterialButton deleteBtn = (MaterialButton) x_2.T(id, rootView);
+      final MaterialButton deleteBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
       id = 2131361931;
-      final RelativeLayout leftContainer = (RelativeLayout) x_2.T(id, rootView);
+      final RelativeLayout leftContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftContainer == null) {
         break missingId;
       }
       id = 2131361958;
-      final MaterialButton ratingBtn = (MaterialButton) x_2.T(id, rootView);
+      final MaterialButton ratingBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (ratingBtn == null) {
         break missingId;
       }
       id = 2131361965;
-      final View rightContainer = x_2.T(id, rootView);
+      final View rightContainer = ViewBindings.findChildViewById(rootView, id);
       if (rightContainer == null) {
         break missingId;
       }
       // Only the wrapper built from this child is kept, not the child view itself.
       final androidx.work.impl.model.l_2 author = androidx.work.impl.model.l_2.k(rightContainer);
       id = 2131361987;
-      final TextView titleTv = (TextView) x_2.T(id, rootView);
+      final TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;
       }
       id = 2131362095;
-      final View tvName = x_2.T(id, rootView);
+      final View tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
@@ -163,18 +162,18 @@ public final class ReviewItemBinding {
       // here with ClassCastException before the later ids are checked.
       final ConstraintLayout rootView2 = (ConstraintLayout) rootView;
       id = 2131362519;
-      final View viewRoot = x_2.T(id, rootView);
+      final View viewRoot = ViewBindings.findChildViewById(rootView, id);
       if (viewRoot == null) {
         break missingId;
       }
       final EmptyStateBinding count = EmptyStateBinding.bind(viewRoot);
       id = 2131362663;
-      final PritaraRecyclerView recyclerView = (PritaraRecyclerView) x_2.T(id, rootView);
+      final PritaraRecyclerView recyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131362833;
-      final TextView subtitleTv = (TextView) x_2.T(id, rootView);
+      final TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTv == null) {
         break missingId;
       }

@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.credentials.x_2;
-
+import androidx.viewbinding.ViewBindings;
 /**
  * Holds the root ConstraintLayout and one required TextView. Both factory methods look up the same
  * child id, so either layout must contain that child.
@@ -29,7 +28,7 @@ public final class SimpleTextBinding {
    */
   public static SimpleTextBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
     final View root = inflater.inflate(2131558464, parent, false);
-    final TextView text = (TextView) x_2.T(2131363041, root);
+    final TextView text = (TextView) ViewBindings.findChildViewById(root, 2131363041);
     if (text == null) {
       final String missingId = root.getResources().getResourceName(2131363041);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
@@ -43,7 +42,7 @@ public final class SimpleTextBinding {
    */
   public static SimpleTextBinding inflateVariant(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
     final View view = layoutInflater.inflate(2131558638, viewGroup, false);
-    final TextView text = (TextView) x_2.T(2131363041, view);
+    final TextView text = (TextView) ViewBindings.findChildViewById(view, 2131363041);
     if (text == null) {
       final String missingId = view.getResources().getResourceName(2131363041);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,75 +124,75 @@ public final class SkeletonListBinding {
             // id is updated just before each lookup, so after any exit from the block it holds
             // exactly the lookup that came back null.
             id = 2131361947;
-            ImageView image = (ImageView) androidx.credentials.x_2.T(2131361947, root);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(root, 2131361947);
             if (image != null) {
                 id = 2131361953;
                 // Presence check only: this child must exist, but no field keeps it. Two later
                 // checks work the same way and discard their result.
-                if ((TextView) androidx.credentials.x_2.T(2131361953, root) != null) {
+                if ((TextView) ViewBindings.findChildViewById(root, 2131361953) != null) {
                     id = 2131362011;
-                    TextView title = (TextView) androidx.credentials.x_2.T(2131362011, root);
+                    TextView title = (TextView) ViewBindings.findChildViewById(root, 2131362011);
                     if (title != null) {
                         id = 2131362048;
-                        ImageView middleIcon = (ImageView) androidx.credentials.x_2.T(2131362048, root);
+                        ImageView middleIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362048);
                         if (middleIcon != null) {
                             id = 2131362049;
-                            if ((LinearLayoutCompat) androidx.credentials.x_2.T(2131362049, root) != null) {
+                            if ((LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362049) != null) {
                                 id = 2131362060;
-                                LinearLayoutCompat card = (LinearLayoutCompat) androidx.credentials.x_2.T(2131362060, root);
+                                LinearLayoutCompat card = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362060);
                                 if (card != null) {
                                     id = 2131362105;
-                                    View divider2 = androidx.credentials.x_2.T(2131362105, root);
+                                    View divider2 = ViewBindings.findChildViewById(root, 2131362105);
                                     if (divider2 != null) {
                                         // The wrapper is built as soon as the view is found,
                                         // before the remaining lookups; if any of those fails, it
                                         // is dropped with everything else.
                                         ViewFocusHelper divider = new ViewFocusHelper(divider2);
                                         id = 2131362107;
-                                        View bottomDivider = androidx.credentials.x_2.T(2131362107, root);
+                                        View bottomDivider = ViewBindings.findChildViewById(root, 2131362107);
                                         if (bottomDivider != null) {
                                             id = 2131362109;
-                                            if ((ImageView) androidx.credentials.x_2.T(2131362109, root) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(root, 2131362109) != null) {
                                                 id = 2131362113;
-                                                LinearProgressIndicator progress = (LinearProgressIndicator) androidx.credentials.x_2.T(2131362113, root);
+                                                LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(root, 2131362113);
                                                 if (progress != null) {
                                                     id = 2131362114;
-                                                    LinearLayoutCompat headers = (LinearLayoutCompat) androidx.credentials.x_2.T(2131362114, root);
+                                                    LinearLayoutCompat headers = (LinearLayoutCompat) ViewBindings.findChildViewById(root, 2131362114);
                                                     if (headers != null) {
                                                         id = 2131362115;
-                                                        ImageView smallIcon = (ImageView) androidx.credentials.x_2.T(2131362115, root);
+                                                        ImageView smallIcon = (ImageView) ViewBindings.findChildViewById(root, 2131362115);
                                                         if (smallIcon != null) {
                                                             id = 2131362116;
-                                                            TextView favPrivateText = (TextView) androidx.credentials.x_2.T(2131362116, root);
+                                                            TextView favPrivateText = (TextView) ViewBindings.findChildViewById(root, 2131362116);
                                                             if (favPrivateText != null) {
                                                                 id = 2131362129;
-                                                                TextView pubText = (TextView) androidx.credentials.x_2.T(2131362129, root);
+                                                                TextView pubText = (TextView) ViewBindings.findChildViewById(root, 2131362129);
                                                                 if (pubText != null) {
                                                                     id = 2131362345;
-                                                                    TextView favText = (TextView) androidx.credentials.x_2.T(2131362345, root);
+                                                                    TextView favText = (TextView) ViewBindings.findChildViewById(root, 2131362345);
                                                                     if (favText != null) {
                                                                         id = 2131362346;
-                                                                        View topDivider = androidx.credentials.x_2.T(2131362346, root);
+                                                                        View topDivider = ViewBindings.findChildViewById(root, 2131362346);
                                                                         if (topDivider != null) {
                                                                             id = 2131362426;
-                                                                            LinearProgressIndicator loadingBar = (LinearProgressIndicator) androidx.credentials.x_2.T(2131362426, root);
+                                                                            LinearProgressIndicator loadingBar = (LinearProgressIndicator) ViewBindings.findChildViewById(root, 2131362426);
                                                                             if (loadingBar != null) {
                                                                                 id = 2131362458;
-                                                                                ImageView avatar = (ImageView) androidx.credentials.x_2.T(2131362458, root);
+                                                                                ImageView avatar = (ImageView) ViewBindings.findChildViewById(root, 2131362458);
                                                                                 if (avatar != null) {
                                                                                     id = 2131362490;
-                                                                                    TextView nameText = (TextView) androidx.credentials.x_2.T(2131362490, root);
+                                                                                    TextView nameText = (TextView) ViewBindings.findChildViewById(root, 2131362490);
                                                                                     if (nameText != null) {
                                                                                         id = 2131362559;
                                                                                         // This TextView is called date here but is passed in
                                                                                         // the timeText position.
-                                                                                        TextView date = (TextView) androidx.credentials.x_2.T(2131362559, root);
+                                                                                        TextView date = (TextView) ViewBindings.findChildViewById(root, 2131362559);
                                                                                         if (date != null) {
                                                                                             id = 2131362561;
-                                                                                            TextView progressText = (TextView) androidx.credentials.x_2.T(2131362561, root);
+                                                                                            TextView progressText = (TextView) ViewBindings.findChildViewById(root, 2131362561);
                                                                                             if (progressText != null) {
                                                                                                 id = 2131362564;
-                                                                                                SkeletonLayout skeletonLayout = (SkeletonLayout) androidx.credentials.x_2.T(2131362564, root);
+                                                                                                SkeletonLayout skeletonLayout = (SkeletonLayout) ViewBindings.findChildViewById(root, 2131362564);
                                                                                                 // From this lookup on, a null exits through break
                                                                                                 // instead of nesting; the outcome is the same throw,
                                                                                                 // with id naming this lookup.
@@ -200,13 +201,13 @@ public final class SkeletonListBinding {
                                                                                                 }
 
                                                                                                 id = 2131362620;
-                                                                                                ImageView middleIcon2 = (ImageView) androidx.credentials.x_2.T(2131362620, root);
+                                                                                                ImageView middleIcon2 = (ImageView) ViewBindings.findChildViewById(root, 2131362620);
                                                                                                 if (middleIcon2 != null) {
                                                                                                     id = 2131362636;
-                                                                                                    TextView size6 = (TextView) androidx.credentials.x_2.T(2131362636, root);
+                                                                                                    TextView size6 = (TextView) ViewBindings.findChildViewById(root, 2131362636);
                                                                                                     if (size6 != null) {
                                                                                                         id = 2131362640;
-                                                                                                        SkeletonLayout skeletonLayout2 = (SkeletonLayout) androidx.credentials.x_2.T(2131362640, root);
+                                                                                                        SkeletonLayout skeletonLayout2 = (SkeletonLayout) ViewBindings.findChildViewById(root, 2131362640);
                                                                                                         // Same early exit as above; id already names this
                                                                                                         // lookup.
                                                                                                         if (skeletonLayout2 == null) {
@@ -214,16 +215,16 @@ public final class SkeletonListBinding {
                                                                                                         }
 
                                                                                                         id = 2131362661;
-                                                                                                        ImageView avatar2 = (ImageView) androidx.credentials.x_2.T(2131362661, root);
+                                                                                                        ImageView avatar2 = (ImageView) ViewBindings.findChildViewById(root, 2131362661);
                                                                                                         if (avatar2 != null) {
                                                                                                             id = 2131362958;
-                                                                                                            TextView nameSecondaryText = (TextView) androidx.credentials.x_2.T(2131362958, root);
+                                                                                                            TextView nameSecondaryText = (TextView) ViewBindings.findChildViewById(root, 2131362958);
                                                                                                             if (nameSecondaryText != null) {
                                                                                                                 id = 2131362970;
-                                                                                                                ImageView avatar3 = (ImageView) androidx.credentials.x_2.T(2131362970, root);
+                                                                                                                ImageView avatar3 = (ImageView) ViewBindings.findChildViewById(root, 2131362970);
                                                                                                                 if (avatar3 != null) {
                                                                                                                     id = 2131363034;
-                                                                                                                    ImageView stopButton = (ImageView) androidx.credentials.x_2.T(2131363034, root);
+                                                                                                                    ImageView stopButton = (ImageView) ViewBindings.findChildViewById(root, 2131363034);
                                                                                                                     if (stopButton != null) {
                                                                                                                         // Argument order must match the constructor exactly:
                                                                                                                         // date fills timeText, and the group after the blank

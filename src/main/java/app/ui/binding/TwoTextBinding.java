@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,16 +58,16 @@ public final class TwoTextBinding {
             // id is set before each lookup, so the exception names the first child that came back
             // null.
             id = 2131362110;
-            View bottomDivider = androidx.credentials.x_2.T(2131362110, root);
+            View bottomDivider = ViewBindings.findChildViewById(root, 2131362110);
             if (bottomDivider != null) {
                 id = 2131362734;
-                TextView secondaryText = (TextView) androidx.credentials.x_2.T(2131362734, root);
+                TextView secondaryText = (TextView) ViewBindings.findChildViewById(root, 2131362734);
                 if (secondaryText == null) {
                     break missingId;
                 }
 
                 id = 2131362742;
-                TextView storageDeviceText = (TextView) androidx.credentials.x_2.T(2131362742, root);
+                TextView storageDeviceText = (TextView) ViewBindings.findChildViewById(root, 2131362742);
                 if (storageDeviceText == null) {
                     break missingId;
                 }

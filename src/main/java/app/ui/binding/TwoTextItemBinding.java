@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.credentials.x_2;
-
+import androidx.viewbinding.ViewBindings;
 public final class TwoTextItemBinding {
 
     public final ConstraintLayout rootView;
@@ -28,10 +27,10 @@ public final class TwoTextItemBinding {
     public static TwoTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(2131558441, parent, false);
         int id = 2131362084;
-        TextView titleText = (TextView) x_2.T(id, root);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
         if (titleText != null) {
             id = 2131363041;
-            TextView valueText = (TextView) x_2.T(id, root);
+            TextView valueText = (TextView) ViewBindings.findChildViewById(root, id);
             if (valueText != null) {
                 return new TwoTextItemBinding((ConstraintLayout) root, titleText, valueText);
             }

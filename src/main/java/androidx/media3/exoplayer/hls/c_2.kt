@@ -1,5 +1,6 @@
 package androidx.media3.exoplayer.hls
 
+import androidx.credentials.ToastUtils
 import actionbar.ToolbarBar
 import android.content.ClipData
 import android.graphics.Typeface
@@ -826,7 +827,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // "/meetings/abc".
             link = "${link.substring(0, link.length - 1)}/meetings/$meetingUuid"
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", link))
-            androidx.credentials.x_2.e0(P(), n(R.string.uuid_copied))
+            ToastUtils.showToast(P(), n(R.string.uuid_copied))
         }
     }
 
@@ -889,7 +890,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     override fun onEmailSelected(email: String) {
         with(target as ParticipantFragment) {
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("email", email))
-            androidx.credentials.x_2.e0(P(), n(R.string.email_copied))
+            ToastUtils.showToast(P(), n(R.string.email_copied))
         }
     }
 

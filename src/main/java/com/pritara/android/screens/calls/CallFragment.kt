@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -286,7 +286,7 @@ class CallFragment : BaseVMFragment() {
 
     override fun showMessage(message: String) {
         stopLoading()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {

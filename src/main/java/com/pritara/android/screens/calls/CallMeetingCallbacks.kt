@@ -3,7 +3,7 @@ package com.pritara.android.screens.calls
 import android.content.ClipData
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.OutcomeEntity
@@ -46,7 +46,7 @@ class CallMeetingCallbacks(private val fragment: CallFragment) : MeetingCallback
         fragment.clipboardManager
             ?.setPrimaryClip(ClipData.newPlainText("text", link))
 
-        x_2.e0(
+        ToastUtils.showToast(
             fragment.requireContext(), fragment.getString(R.string.ll_please_visit_the_link_to)
         )
     }

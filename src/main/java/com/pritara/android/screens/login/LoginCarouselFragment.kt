@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.i
 import app.dispatch3.MultiplexCallback
@@ -35,19 +35,19 @@ class LoginCarouselFragment :
         // missingId always holds the view currently being looked up, so the exception names the
         // first one that is absent.
         var missingId = R.id.skip_text_view
-        val backImage = x_2.T(R.id.skip_text_view, view) as ImageView?
+        val backImage = ViewBindings.findChildViewById(view, R.id.skip_text_view) as ImageView?
         if (backImage != null) {
             missingId = R.id.separator_left
-            if ((x_2.T(R.id.separator_left, view) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.separator_left) as RelativeLayout?) != null) {
                 missingId = 2131362383
-                val logoImage = x_2.T(2131362383, view) as ImageView?
+                val logoImage = ViewBindings.findChildViewById(view, 2131362383) as ImageView?
                 if (logoImage != null) {
                     val layout = view as ConstraintLayout
                     missingId = R.id.skip_image_view
-                    val dotsIndicator = x_2.T(R.id.skip_image_view, view) as DotsIndicator?
+                    val dotsIndicator = ViewBindings.findChildViewById(view, R.id.skip_image_view) as DotsIndicator?
                     if (dotsIndicator != null) {
                         missingId = R.id.send_text_view
-                        val viewPager = x_2.T(R.id.send_text_view, view) as ViewPager2?
+                        val viewPager = ViewBindings.findChildViewById(view, R.id.send_text_view) as ViewPager2?
                         if (viewPager != null) {
 
                             // binding is set only after all five views are found.

@@ -24,7 +24,8 @@ import androidx.credentials.CredentialOption
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
 import androidx.credentials.exceptions.GetCredentialException
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.json.EmailValidator
@@ -112,41 +113,41 @@ class LoginFragment : HiltLoginFragment() {
         // Id of the first required view that could not be found
         var missingId = R.id.appLogo
         run {
-            if (x_2.T(R.id.appLogo, rootView) == null) return@run
+            if (ViewBindings.findChildViewById(rootView, R.id.appLogo) == null) return@run
             missingId = R.id.gProgressBar
-            val gProgressBar = x_2.T(R.id.gProgressBar, rootView) as FrameLayout? ?: return@run
+            val gProgressBar = ViewBindings.findChildViewById(rootView, R.id.gProgressBar) as FrameLayout? ?: return@run
             missingId = R.id.googleSignIn
-            val googleSignIn = x_2.T(R.id.googleSignIn, rootView) as RelativeLayout? ?: return@run
+            val googleSignIn = ViewBindings.findChildViewById(rootView, R.id.googleSignIn) as RelativeLayout? ?: return@run
             missingId = R.id.headerTitle
-            x_2.T(R.id.headerTitle, rootView) as TextView? ?: return@run
+            ViewBindings.findChildViewById(rootView, R.id.headerTitle) as TextView? ?: return@run
             missingId = R.id.headerSubtitle
-            x_2.T(R.id.headerSubtitle, rootView) as TextView? ?: return@run
+            ViewBindings.findChildViewById(rootView, R.id.headerSubtitle) as TextView? ?: return@run
             missingId = R.id.msLoader
-            val msLoader = x_2.T(R.id.msLoader, rootView) as LoaderView? ?: return@run
+            val msLoader = ViewBindings.findChildViewById(rootView, R.id.msLoader) as LoaderView? ?: return@run
             missingId = R.id.microsoftSignIn
-            val microsoftSignIn = x_2.T(R.id.microsoftSignIn, rootView) as RelativeLayout? ?: return@run
+            val microsoftSignIn = ViewBindings.findChildViewById(rootView, R.id.microsoftSignIn) as RelativeLayout? ?: return@run
             missingId = R.id.msProgressBar
-            val msProgressBar = x_2.T(R.id.msProgressBar, rootView) as FrameLayout? ?: return@run
+            val msProgressBar = ViewBindings.findChildViewById(rootView, R.id.msProgressBar) as FrameLayout? ?: return@run
             missingId = R.id.okLoader
-            val okLoader = x_2.T(R.id.okLoader, rootView) as LoaderView? ?: return@run
+            val okLoader = ViewBindings.findChildViewById(rootView, R.id.okLoader) as LoaderView? ?: return@run
             missingId = R.id.okProgressBar
-            val okProgressBar = x_2.T(R.id.okProgressBar, rootView) as FrameLayout? ?: return@run
+            val okProgressBar = ViewBindings.findChildViewById(rootView, R.id.okProgressBar) as FrameLayout? ?: return@run
             missingId = R.id.okSignIn
-            val okSignIn = x_2.T(R.id.okSignIn, rootView) as RelativeLayout? ?: return@run
+            val okSignIn = ViewBindings.findChildViewById(rootView, R.id.okSignIn) as RelativeLayout? ?: return@run
             missingId = R.id.footnote
-            val footnote = x_2.T(R.id.footnote, rootView) as TextView? ?: return@run
+            val footnote = ViewBindings.findChildViewById(rootView, R.id.footnote) as TextView? ?: return@run
             missingId = R.id.email
-            val email = x_2.T(R.id.email, rootView) as TextInputEditText? ?: return@run
+            val email = ViewBindings.findChildViewById(rootView, R.id.email) as TextInputEditText? ?: return@run
             missingId = R.id.emailLayout
-            val emailLayout = x_2.T(R.id.emailLayout, rootView) as TextInputLayout? ?: return@run
+            val emailLayout = ViewBindings.findChildViewById(rootView, R.id.emailLayout) as TextInputLayout? ?: return@run
             missingId = R.id.ssoPanel
-            x_2.T(R.id.ssoPanel, rootView) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById(rootView, R.id.ssoPanel) as LinearLayoutCompat? ?: return@run
             missingId = R.id.ssoButton
-            x_2.T(R.id.ssoButton, rootView) as Button? ?: return@run
+            ViewBindings.findChildViewById(rootView, R.id.ssoButton) as Button? ?: return@run
             missingId = R.id.ssoNotConfigured
-            val ssoNotConfigured = x_2.T(R.id.ssoNotConfigured, rootView) as TextView? ?: return@run
+            val ssoNotConfigured = ViewBindings.findChildViewById(rootView, R.id.ssoNotConfigured) as TextView? ?: return@run
             missingId = R.id.notSignedIn
-            val notSignedIn = x_2.T(R.id.notSignedIn, rootView) as TextView? ?: return@run
+            val notSignedIn = ViewBindings.findChildViewById(rootView, R.id.notSignedIn) as TextView? ?: return@run
             val root = rootView as RelativeLayout
             binding = DetailBinding(
                 root, gProgressBar, googleSignIn, msLoader, microsoftSignIn,
@@ -259,7 +260,7 @@ class LoginFragment : HiltLoginFragment() {
                 }
 
                 else -> {
-                    x_2.e0(
+                    ToastUtils.showToast(
                         P(),
                         message
                     )
@@ -273,7 +274,7 @@ class LoginFragment : HiltLoginFragment() {
 
         viewModel.clearAll(false)
 
-        x_2.e0(
+        ToastUtils.showToast(
             P(),
             getString(R.string.you_are_not_logged_in_please_login)
         )

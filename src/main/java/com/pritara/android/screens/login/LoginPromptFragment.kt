@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
 import holder.FontRequestHolder
@@ -30,25 +30,25 @@ class LoginPromptFragment :
         // Nine views are checked in order, but only the root layout and the sign button are kept
         // in binding. The rest are only required to exist.
         var missingId = R.id.login_app_logo_imageview
-        if ((x_2.T(R.id.login_app_logo_imageview, view) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.login_app_logo_imageview) as ImageView?) != null) {
             missingId = R.id.login_app_name_textview
-            if ((x_2.T(R.id.login_app_name_textview, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.login_app_name_textview) as TextView?) != null) {
                 missingId = R.id.login_app_title_textview
-                if ((x_2.T(R.id.login_app_title_textview, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.login_app_title_textview) as TextView?) != null) {
                     missingId = R.id.login_next_imageView
-                    if ((x_2.T(R.id.login_next_imageView, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.login_next_imageView) as ImageView?) != null) {
                         missingId = R.id.login_next_textView
-                        if ((x_2.T(R.id.login_next_textView, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.login_next_textView) as TextView?) != null) {
                             missingId = R.id.login_sign_textView
                             val login_sign_textView =
-                                (x_2.T(R.id.login_sign_textView, view) as Button?)
+                                (ViewBindings.findChildViewById(view, R.id.login_sign_textView) as Button?)
                             if (login_sign_textView != null) {
                                 missingId = R.id.tos_textview
-                                if ((x_2.T(R.id.tos_textview, view) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.tos_textview) as ImageView?) != null) {
                                     missingId = R.id.login_tos_name_textview
-                                    if ((x_2.T(R.id.login_tos_name_textview, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.login_tos_name_textview) as TextView?) != null) {
                                         missingId = R.id.login_tos_title_textview
-                                        if ((x_2.T(R.id.login_tos_title_textview, view) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.login_tos_title_textview) as TextView?) != null) {
                                             val layout = view as ConstraintLayout
                                             binding = FontRequestHolder(
                                                 layout,

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -300,7 +301,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun showMessage(message: String) {
         cancelLoading()
-        androidx.credentials.x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
@@ -739,7 +740,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     meetingsPageUrl
                 )
             )
-            androidx.credentials.x_2.e0(
+            ToastUtils.showToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.copied_clipboard)
             )

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.viewbinding.ViewBindings
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -158,69 +159,69 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 val missingId =
                     run {
                         val associationIcon =
-                            androidx.credentials.x_2.T(R.id.association_icon, view) as ImageView?
+                            ViewBindings.findChildViewById(view, R.id.association_icon) as ImageView?
                                 ?: return@run R.id.association_icon
                         // Views that are looked up but not kept, such as this one,
                         // copy_link_layout and download_icon, must still exist in the layout or
                         // creation fails.
-                        androidx.credentials.x_2.T(R.id.association_label, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.association_label) as TextView?
                             ?: return@run R.id.association_label
                         val companyName =
-                            androidx.credentials.x_2.T(R.id.company_name, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.company_name) as TextView?
                                 ?: return@run R.id.company_name
                         val copyLink =
-                            androidx.credentials.x_2.T(R.id.copy_link, view) as ImageView?
+                            ViewBindings.findChildViewById(view, R.id.copy_link) as ImageView?
                                 ?: return@run R.id.copy_link
-                        androidx.credentials.x_2.T(R.id.copy_link_layout, view) as LinearLayoutCompat?
+                        ViewBindings.findChildViewById(view, R.id.copy_link_layout) as LinearLayoutCompat?
                             ?: return@run R.id.copy_link_layout
                         val crmLayout =
-                            androidx.credentials.x_2.T(R.id.crm_layout, view) as LinearLayoutCompat?
+                            ViewBindings.findChildViewById(view, R.id.crm_layout) as LinearLayoutCompat?
                                 ?: return@run R.id.crm_layout
                         val dividerView =
-                            androidx.credentials.x_2.T(R.id.divider, view)
+                            ViewBindings.findChildViewById(view, R.id.divider)
                                 ?: return@run R.id.divider
                         // The included divider layout gets its own binding around the found view.
                         val divider = DividerBinding(dividerView)
                         val dividerLine =
-                            androidx.credentials.x_2.T(R.id.divider_line, view)
+                            ViewBindings.findChildViewById(view, R.id.divider_line)
                                 ?: return@run R.id.divider_line
-                        androidx.credentials.x_2.T(R.id.download_icon, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.download_icon) as ImageView?
                             ?: return@run R.id.download_icon
                         val downloadedIcon =
-                            androidx.credentials.x_2.T(R.id.downloaded_icon, view) as ImageView?
+                            ViewBindings.findChildViewById(view, R.id.downloaded_icon) as ImageView?
                                 ?: return@run R.id.downloaded_icon
                         val joinLabel =
-                            androidx.credentials.x_2.T(R.id.join_label, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.join_label) as TextView?
                                 ?: return@run R.id.join_label
                         val joinLayout =
-                            androidx.credentials.x_2.T(R.id.join_layout, view)
+                            ViewBindings.findChildViewById(view, R.id.join_layout)
                                 ?: return@run R.id.join_layout
                         val meetingTime =
-                            androidx.credentials.x_2.T(R.id.meeting_time, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.meeting_time) as TextView?
                                 ?: return@run R.id.meeting_time
                         val organizer =
-                            androidx.credentials.x_2.T(R.id.organizer, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.organizer) as TextView?
                                 ?: return@run R.id.organizer
                         val outcome =
-                            androidx.credentials.x_2.T(R.id.outcome, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.outcome) as TextView?
                                 ?: return@run R.id.outcome
                         val outcomeSkeleton =
-                            androidx.credentials.x_2.T(R.id.outcome_skeleton, view) as SkeletonLayout?
+                            ViewBindings.findChildViewById(view, R.id.outcome_skeleton) as SkeletonLayout?
                                 ?: return@run R.id.outcome_skeleton
                         val privacyIcon =
-                            androidx.credentials.x_2.T(R.id.privacy_icon, view) as ImageView?
+                            ViewBindings.findChildViewById(view, R.id.privacy_icon) as ImageView?
                                 ?: return@run R.id.privacy_icon
                         val purpose =
-                            androidx.credentials.x_2.T(R.id.purpose, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.purpose) as TextView?
                                 ?: return@run R.id.purpose
                         val purposeSkeleton =
-                            androidx.credentials.x_2.T(R.id.purpose_skeleton, view) as SkeletonLayout?
+                            ViewBindings.findChildViewById(view, R.id.purpose_skeleton) as SkeletonLayout?
                                 ?: return@run R.id.purpose_skeleton
                         val recurringIcon =
-                            androidx.credentials.x_2.T(R.id.recurring_icon, view) as ImageView?
+                            ViewBindings.findChildViewById(view, R.id.recurring_icon) as ImageView?
                                 ?: return@run R.id.recurring_icon
                         val title =
-                            androidx.credentials.x_2.T(R.id.title, view) as TextView?
+                            ViewBindings.findChildViewById(view, R.id.title) as TextView?
                                 ?: return@run R.id.title
                         val binding =
                             ViewCallItemBinding(
@@ -310,47 +311,47 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 // Only checks that the required views exist; the first missing id is reported.
                 val missingId =
                     run {
-                        androidx.credentials.x_2.T(R.id.association_icon, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.association_icon) as ImageView?
                             ?: return@run R.id.association_icon
-                        androidx.credentials.x_2.T(R.id.association_label, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.association_label) as TextView?
                             ?: return@run R.id.association_label
-                        androidx.credentials.x_2.T(R.id.company_name, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.company_name) as TextView?
                             ?: return@run R.id.company_name
-                        androidx.credentials.x_2.T(R.id.copy_link, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.copy_link) as ImageView?
                             ?: return@run R.id.copy_link
-                        androidx.credentials.x_2.T(R.id.copy_link_layout, view) as LinearLayoutCompat?
+                        ViewBindings.findChildViewById(view, R.id.copy_link_layout) as LinearLayoutCompat?
                             ?: return@run R.id.copy_link_layout
-                        androidx.credentials.x_2.T(R.id.copy_link_text, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.copy_link_text) as TextView?
                             ?: return@run R.id.copy_link_text
-                        androidx.credentials.x_2.T(R.id.crm_layout, view) as LinearLayoutCompat?
+                        ViewBindings.findChildViewById(view, R.id.crm_layout) as LinearLayoutCompat?
                             ?: return@run R.id.crm_layout
-                        androidx.credentials.x_2.T(R.id.delete_icon, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.delete_icon) as ImageView?
                             ?: return@run R.id.delete_icon
-                        androidx.credentials.x_2.T(R.id.divider, view)
+                        ViewBindings.findChildViewById(view, R.id.divider)
                             ?: return@run R.id.divider
-                        androidx.credentials.x_2.T(R.id.divider_line, view)
+                        ViewBindings.findChildViewById(view, R.id.divider_line)
                             ?: return@run R.id.divider_line
-                        androidx.credentials.x_2.T(R.id.duration, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.duration) as TextView?
                             ?: return@run R.id.duration
-                        androidx.credentials.x_2.T(R.id.join_label, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.join_label) as TextView?
                             ?: return@run R.id.join_label
-                        androidx.credentials.x_2.T(R.id.meeting_time, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.meeting_time) as TextView?
                             ?: return@run R.id.meeting_time
-                        androidx.credentials.x_2.T(R.id.organizer, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.organizer) as TextView?
                             ?: return@run R.id.organizer
-                        androidx.credentials.x_2.T(R.id.outcome, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.outcome) as TextView?
                             ?: return@run R.id.outcome
-                        androidx.credentials.x_2.T(R.id.outcome_skeleton, view) as SkeletonLayout?
+                        ViewBindings.findChildViewById(view, R.id.outcome_skeleton) as SkeletonLayout?
                             ?: return@run R.id.outcome_skeleton
-                        androidx.credentials.x_2.T(R.id.play_icon, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.play_icon) as ImageView?
                             ?: return@run R.id.play_icon
-                        androidx.credentials.x_2.T(R.id.privacy_icon, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.privacy_icon) as ImageView?
                             ?: return@run R.id.privacy_icon
-                        androidx.credentials.x_2.T(R.id.purpose, view) as TextView?
+                        ViewBindings.findChildViewById(view, R.id.purpose) as TextView?
                             ?: return@run R.id.purpose
-                        androidx.credentials.x_2.T(R.id.purpose_skeleton, view) as SkeletonLayout?
+                        ViewBindings.findChildViewById(view, R.id.purpose_skeleton) as SkeletonLayout?
                             ?: return@run R.id.purpose_skeleton
-                        androidx.credentials.x_2.T(R.id.recurring_icon, view) as ImageView?
+                        ViewBindings.findChildViewById(view, R.id.recurring_icon) as ImageView?
                             ?: return@run R.id.recurring_icon
                         // The holder keeps only the root view; the children checked above are not
                         // stored.

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.credentials.ToastUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -153,7 +154,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
                             statusView.text = fragment.getString(2131886936)
                             fragment.uploadFile()
                         } else {
-                            androidx.credentials.x_2.e0(
+                            ToastUtils.showToast(
                                 fragment.requireContext(),
                                 fragment.getString(2131887145)
                             )

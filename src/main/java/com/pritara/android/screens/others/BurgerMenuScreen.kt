@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -43,7 +43,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         private fun BurgerMenuScreen.dismissLoaderAndShow(title: String) {
             val binding = binding!!
             binding.loader.visibility = View.GONE
-            x_2.e0(requireContext(), title)
+            ToastUtils.showToast(requireContext(), title)
         }
     }
 

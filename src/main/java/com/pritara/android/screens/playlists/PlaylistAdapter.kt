@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import androidx.viewbinding.ViewBindings
 import app.ui.binding.CornerShapeHolder
 import app.ui.binding.DetailBinding
 import app.ui.binding.ReviewsScreenBinding
@@ -801,53 +802,53 @@ class PlaylistAdapter : AdapterHolder() {
                 // return@bind leaves only this run block with null. The throw below then turns
                 // that null into the error.
                 val binding = run bind@{
-                    androidx.credentials.x_2.T<ImageView>(2131361904, view) ?: return@bind null
+                    ViewBindings.findChildViewById<ImageView>(view, 2131361904) ?: return@bind null
                     missingId = 2131361953
-                    androidx.credentials.x_2.T<TextView>(2131361953, view) ?: return@bind null
+                    ViewBindings.findChildViewById<TextView>(view, 2131361953) ?: return@bind null
                     missingId = 2131362033
-                    androidx.credentials.x_2.T<LinearLayoutCompat>(2131362033, view) ?: return@bind null
+                    ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362033) ?: return@bind null
                     missingId = 2131362081
-                    val firstImage = androidx.credentials.x_2.T<ImageView>(2131362081, view) ?: return@bind null
+                    val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362081) ?: return@bind null
                     missingId = 2131362421
-                    androidx.credentials.x_2.T<RelativeLayout>(2131362421, view) ?: return@bind null
+                    ViewBindings.findChildViewById<RelativeLayout>(view, 2131362421) ?: return@bind null
                     missingId = 2131362422
-                    androidx.credentials.x_2.T<ImageView>(2131362422, view) ?: return@bind null
+                    ViewBindings.findChildViewById<ImageView>(view, 2131362422) ?: return@bind null
                     missingId = 2131362429
-                    androidx.credentials.x_2.T<LinearLayoutCompat>(2131362429, view) ?: return@bind null
+                    ViewBindings.findChildViewById<LinearLayoutCompat>(view, 2131362429) ?: return@bind null
                     missingId = 2131362430
-                    val firstText = androidx.credentials.x_2.T<TextView>(2131362430, view) ?: return@bind null
+                    val firstText = ViewBindings.findChildViewById<TextView>(view, 2131362430) ?: return@bind null
                     missingId = 2131362490
-                    val secondText = androidx.credentials.x_2.T<TextView>(2131362490, view) ?: return@bind null
+                    val secondText = ViewBindings.findChildViewById<TextView>(view, 2131362490) ?: return@bind null
                     missingId = 2131362559
-                    val thirdText = androidx.credentials.x_2.T<TextView>(2131362559, view) ?: return@bind null
+                    val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131362559) ?: return@bind null
                     missingId = 2131362620
-                    val secondImage = androidx.credentials.x_2.T<ImageView>(2131362620, view) ?: return@bind null
+                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362620) ?: return@bind null
                     missingId = 2131362661
-                    androidx.credentials.x_2.T<ImageView>(2131362661, view) ?: return@bind null
+                    ViewBindings.findChildViewById<ImageView>(view, 2131362661) ?: return@bind null
                     missingId = 2131362913
-                    androidx.credentials.x_2.T<RelativeLayout>(2131362913, view) ?: return@bind null
+                    ViewBindings.findChildViewById<RelativeLayout>(view, 2131362913) ?: return@bind null
                     missingId = 2131362920
-                    androidx.credentials.x_2.T<ImageView>(2131362920, view) ?: return@bind null
+                    ViewBindings.findChildViewById<ImageView>(view, 2131362920) ?: return@bind null
                     missingId = 2131362926
-                    val fourthText = androidx.credentials.x_2.T<TextView>(2131362926, view) ?: return@bind null
+                    val fourthText = ViewBindings.findChildViewById<TextView>(view, 2131362926) ?: return@bind null
                     missingId = 2131362958
-                    val fifthText = androidx.credentials.x_2.T<TextView>(2131362958, view) ?: return@bind null
+                    val fifthText = ViewBindings.findChildViewById<TextView>(view, 2131362958) ?: return@bind null
                     missingId = 2131362976
-                    val sixthText = androidx.credentials.x_2.T<TextView>(2131362976, view) ?: return@bind null
+                    val sixthText = ViewBindings.findChildViewById<TextView>(view, 2131362976) ?: return@bind null
                     missingId = 2131362977
-                    val firstLayout = androidx.credentials.x_2.T<RelativeLayout>(2131362977, view) ?: return@bind null
+                    val firstLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131362977) ?: return@bind null
                     missingId = 2131362978
-                    androidx.credentials.x_2.T<ImageView>(2131362978, view) ?: return@bind null
+                    ViewBindings.findChildViewById<ImageView>(view, 2131362978) ?: return@bind null
                     missingId = 2131362992
-                    val seventhText = androidx.credentials.x_2.T<TextView>(2131362992, view) ?: return@bind null
+                    val seventhText = ViewBindings.findChildViewById<TextView>(view, 2131362992) ?: return@bind null
                     missingId = 2131363037
-                    val eighthText = androidx.credentials.x_2.T<TextView>(2131363037, view) ?: return@bind null
+                    val eighthText = ViewBindings.findChildViewById<TextView>(view, 2131363037) ?: return@bind null
                     missingId = 2131363038
-                    val secondLayout = androidx.credentials.x_2.T<RelativeLayout>(2131363038, view) ?: return@bind null
+                    val secondLayout = ViewBindings.findChildViewById<RelativeLayout>(view, 2131363038) ?: return@bind null
                     missingId = 2131363039
-                    androidx.credentials.x_2.T<ImageView>(2131363039, view) ?: return@bind null
+                    ViewBindings.findChildViewById<ImageView>(view, 2131363039) ?: return@bind null
                     missingId = 2131363098
-                    val includedView = androidx.credentials.x_2.T<View>(2131363098, view) ?: return@bind null
+                    val includedView = ViewBindings.findChildViewById<View>(view, 2131363098) ?: return@bind null
                     // The included child layout is bound on its own from the looked-up view.
                     val progressLayout = androidx.work.impl.model.i.e(includedView)
                     ReviewsScreenBinding(

@@ -11,7 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -100,17 +101,17 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
         val view = inflater.inflate(R.layout.playlist_content, container, false)
         // Each required child is looked up in turn; the first missing id is reported
         var id = R.id.emptyState
-        val emptyView = x_2.T(R.id.emptyState, view)
+        val emptyView = ViewBindings.findChildViewById(view, R.id.emptyState)
         if (emptyView != null) {
             val emptyState = EmptyStateBinding.bind(emptyView)
             id = R.id.recycler
-            val recycler = x_2.T(R.id.recycler, view) as PritaraRecyclerView?
+            val recycler = ViewBindings.findChildViewById(view, R.id.recycler) as PritaraRecyclerView?
             if (recycler != null) {
                 id = R.id.swipeRefresh
-                val swipeRefresh = x_2.T(R.id.swipeRefresh, view) as SwipeRefreshLayout?
+                val swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                 if (swipeRefresh != null) {
                     id = R.id.detail
-                    val detailView = x_2.T(R.id.detail, view)
+                    val detailView = ViewBindings.findChildViewById(view, R.id.detail)
                     if (detailView != null) {
                         val detail = DetailBinding.bind(detailView)
                         // The layout root must be a ConstraintLayout, or this cast throws.
@@ -380,7 +381,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
                 postEvent(BusEvent.PlaylistUpdated)
                 postEvent(BusEvent.PopScreen)
             } else {
-                x_2.e0(requireContext(), getString(R.string.failed_to_delete_playlist))
+                ToastUtils.showToast(requireContext(), getString(R.string.failed_to_delete_playlist))
             }
         }
 
@@ -396,7 +397,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
 
     override fun showMessage(message: String) {
         clearLoadingState()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
         adapter?.apply {
             addBottomStatus(getString(R.string.failed_to_upgrade_data), true)
         }

@@ -2,7 +2,7 @@ package com.pritara.android.screens.playlists
 
 import android.net.Uri
 import android.view.MenuItem
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import bundle.toBundle
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
@@ -70,7 +70,7 @@ class PlaylistContentMenuClickListener2(
                     // When hasFewDownloads() is false no download starts; only the few_downloads
                     // message is shown.
                     if (!fragment.offlineDownloader.hasFewDownloads()) {
-                        x_2.e0(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
                     } else {
                         // Start download
                         playlistEntity.meetingEntity?.let { meetingEntity ->
@@ -152,7 +152,7 @@ class PlaylistContentMenuClickListener2(
                 // A disabled share item still reaches this listener. It shows the no_permissions
                 // message instead of opening the share screen.
                 if (!menuItem.isEnabled) {
-                    x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_permissions))
+                    ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_permissions))
                 } else {
                     AdvancedShareFragment().apply {
                         // Snippet privacy is passed only for snippets, while meeting privacy is

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -50,59 +50,59 @@ class ProfileFragment : HiltFragmentBase(1) {
         var missingId = 2131361843
         // A null lookup leaves run early; only a complete set reaches the return below.
         run {
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131361844
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131361917
-            val firstImage = x_2.T(missingId, view) as ImageView? ?: return@run
+            val firstImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131361927
-            val firstLayoutView = x_2.T(missingId, view) ?: return@run
+            val firstLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
             // The same view is passed twice to l_2 here.
             val firstInclude = l_2(9, firstLayoutView, firstLayoutView)
             missingId = 2131362092
-            val firstText = x_2.T(missingId, view) as TextView? ?: return@run
+            val firstText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362108
-            val firstButton = x_2.T(missingId, view) as Button? ?: return@run
+            val firstButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362139
-            val secondText = x_2.T(missingId, view) as TextView? ?: return@run
+            val secondText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362359
-            val thirdText = x_2.T(missingId, view) as TextView? ?: return@run
+            val thirdText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362360
             // Some views are only checked for presence and are not kept in the binding.
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131362375
-            val secondLayoutView = x_2.T(missingId, view) ?: return@run
+            val secondLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
             val secondInclude = l_2.k(secondLayoutView)
             missingId = 2131362384
-            val secondButton = x_2.T(missingId, view) as Button? ?: return@run
+            val secondButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362608
-            val thirdButton = x_2.T(missingId, view) as Button? ?: return@run
+            val thirdButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362626
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131362627
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131362628
-            val secondImage = x_2.T(missingId, view) as ImageView? ?: return@run
+            val secondImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362629
-            val fourthText = x_2.T(missingId, view) as TextView? ?: return@run
+            val fourthText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362683
-            val fifthText = x_2.T(missingId, view) as TextView? ?: return@run
+            val fifthText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362684
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131362685
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131363008
-            val sixthText = x_2.T(missingId, view) as TextView? ?: return@run
+            val sixthText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131363009
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131363011
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131363041
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131363051
-            if (x_2.T(missingId, view) == null) return@run
+            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
             missingId = 2131363099
-            val seventhText = x_2.T(missingId, view) as TextView? ?: return@run
+            val seventhText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             // The layout root must be a NestedScrollView, or this cast throws.
             val root = view as NestedScrollView
             binding = ReviewsScreenBinding(

@@ -2,7 +2,7 @@ package com.pritara.android.screens.profile
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.events.BusEvent
 import com.bumptech.glide.d_2
@@ -67,7 +67,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
         fragment.binding!!.reviewHeader.root.isGone = true
         // Blank error messages hide the loader without showing anything.
         if (value.message.isNotBlank()) {
-          x_2.e0(fragment.requireContext(), value.message)
+          ToastUtils.showToast(fragment.requireContext(), value.message)
         }
       }
     }

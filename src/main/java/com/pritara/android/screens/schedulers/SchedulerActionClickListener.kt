@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.credentials.ToastUtils
 import android.content.ClipData
 import android.view.View
 import androidx.core.os.bundleOf
@@ -58,7 +59,7 @@ class SchedulerActionClickListener(private val holder: SchedulerViewHolder, priv
                         // A null clipboard manager skips the copy, but the calls after it still
                         // run.
                         clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", link))
-                        androidx.credentials.x_2.e0(requireContext(), getString(R.string.pritara_we_copied_that_to_your_clipboard))
+                        ToastUtils.showToast(requireContext(), getString(R.string.pritara_we_copied_that_to_your_clipboard))
                         analytics.trackEvent(
                             "SCHEDULING_EVENT_LINK_COPIED", buildJsonObject {
                                 put("event_id", signId)

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
@@ -282,71 +283,71 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                 val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_scheduler, parent, false)
                 // Each required child is looked up in turn; missingId names the one that was not found
                 var missingId = 2131361876
-                val firstText = androidx.credentials.x_2.T(2131361876, view) as TextView?
+                val firstText = ViewBindings.findChildViewById(view, 2131361876) as TextView?
                 if (firstText != null) {
                     missingId = 2131361929
-                    val secondText = androidx.credentials.x_2.T(2131361929, view) as TextView?
+                    val secondText = ViewBindings.findChildViewById(view, 2131361929) as TextView?
                     if (secondText != null) {
                         missingId = 2131361953
                         // Checked for presence only; this view is not passed to FormBinding.
-                        if ((androidx.credentials.x_2.T(2131361953, view) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, 2131361953) as TextView?) != null) {
                             missingId = 2131362030
                             // Checked for presence only; the Group is not kept in the binding.
-                            if ((androidx.credentials.x_2.T(2131362030, view) as Group?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362030) as Group?) != null) {
                                 missingId = 2131362044
-                                if ((androidx.credentials.x_2.T(2131362044, view) as LinearLayoutCompat?) != null) {
+                                if ((ViewBindings.findChildViewById(view, 2131362044) as LinearLayoutCompat?) != null) {
                                     missingId = 2131362045
-                                    val thirdText = androidx.credentials.x_2.T(2131362045, view) as TextView?
+                                    val thirdText = ViewBindings.findChildViewById(view, 2131362045) as TextView?
                                     if (thirdText != null) {
                                         missingId = 2131362084
-                                        val fourthText = androidx.credentials.x_2.T(2131362084, view) as TextView?
+                                        val fourthText = ViewBindings.findChildViewById(view, 2131362084) as TextView?
                                         if (fourthText != null) {
                                             missingId = 2131362105
-                                            val firstView = androidx.credentials.x_2.T(2131362105, view) as View?
+                                            val firstView = ViewBindings.findChildViewById(view, 2131362105) as View?
                                             if (firstView != null) {
                                                 missingId = 2131362309
-                                                val fifthText = androidx.credentials.x_2.T(2131362309, view) as TextView?
+                                                val fifthText = ViewBindings.findChildViewById(view, 2131362309) as TextView?
                                                 if (fifthText != null) {
                                                     missingId = 2131362389
-                                                    val secondView = androidx.credentials.x_2.T(2131362389, view) as View?
+                                                    val secondView = ViewBindings.findChildViewById(view, 2131362389) as View?
                                                     if (secondView != null) {
                                                         missingId = 2131362394
-                                                        val toggle = androidx.credentials.x_2.T(2131362394, view) as SwitchMaterial?
+                                                        val toggle = ViewBindings.findChildViewById(view, 2131362394) as SwitchMaterial?
                                                         if (toggle != null) {
                                                             missingId = 2131362490
-                                                            val sixthText = androidx.credentials.x_2.T(2131362490, view) as TextView?
+                                                            val sixthText = ViewBindings.findChildViewById(view, 2131362490) as TextView?
                                                             if (sixthText != null) {
                                                                 missingId = 2131362559
-                                                                val seventhText = androidx.credentials.x_2.T(2131362559, view) as TextView?
+                                                                val seventhText = ViewBindings.findChildViewById(view, 2131362559) as TextView?
                                                                 if (seventhText != null) {
                                                                     missingId = 2131362620
-                                                                    val firstImage = androidx.credentials.x_2.T(2131362620, view) as ImageView?
+                                                                    val firstImage = ViewBindings.findChildViewById(view, 2131362620) as ImageView?
                                                                     if (firstImage != null) {
                                                                         missingId = 2131362636
-                                                                        val eighthText = androidx.credentials.x_2.T(2131362636, view) as TextView?
+                                                                        val eighthText = ViewBindings.findChildViewById(view, 2131362636) as TextView?
                                                                         if (eighthText != null) {
                                                                             missingId = 2131362661
                                                                             // Checked for presence only; this ImageView is not
                                                                             // kept in the binding.
-                                                                            if ((androidx.credentials.x_2.T(2131362661, view) as ImageView?) != null) {
+                                                                            if ((ViewBindings.findChildViewById(view, 2131362661) as ImageView?) != null) {
                                                                                 missingId = 2131362992
-                                                                                val ninthText = androidx.credentials.x_2.T(2131362992, view) as TextView?
+                                                                                val ninthText = ViewBindings.findChildViewById(view, 2131362992) as TextView?
                                                                                 if (ninthText != null) {
                                                                                     missingId = 2131363037
-                                                                                    val tenthText = androidx.credentials.x_2.T(2131363037, view) as TextView?
+                                                                                    val tenthText = ViewBindings.findChildViewById(view, 2131363037) as TextView?
                                                                                     if (tenthText != null) {
                                                                                         missingId = 2131363081
-                                                                                        val eleventhText = androidx.credentials.x_2.T(2131363081, view) as TextView?
+                                                                                        val eleventhText = ViewBindings.findChildViewById(view, 2131363081) as TextView?
                                                                                         if (eleventhText != null) {
                                                                                             missingId = 2131363082
-                                                                                            val secondImage = androidx.credentials.x_2.T(2131363082, view) as ImageView?
+                                                                                            val secondImage = ViewBindings.findChildViewById(view, 2131363082) as ImageView?
                                                                                             if (secondImage != null) {
                                                                                                 missingId = 2131363098
-                                                                                                val includeView = androidx.credentials.x_2.T(2131363098, view) as View?
+                                                                                                val includeView = ViewBindings.findChildViewById(view, 2131363098) as View?
                                                                                                 if (includeView != null) {
                                                                                                     val included = i.e(includeView)
                                                                                                     missingId = 2131363116
-                                                                                                    val twelfthText = androidx.credentials.x_2.T(2131363116, view) as TextView?
+                                                                                                    val twelfthText = ViewBindings.findChildViewById(view, 2131363116) as TextView?
                                                                                                     if (twelfthText != null) {
                                                                                                         val layout = view as ConstraintLayout
                                                                                                         val binding = FormBinding(layout, firstText, secondText,

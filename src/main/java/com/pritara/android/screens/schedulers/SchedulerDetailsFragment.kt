@@ -1,5 +1,7 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.res.ColorStateList
@@ -101,7 +103,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         // ClassCastException where the result is assigned to a typed val. Calls whose result is
         // discarded only check that the id exists.
         @Suppress("UNCHECKED_CAST")
-        return androidx.credentials.x_2.T(id, this) as T?
+        return ViewBindings.findChildViewById(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
     }
 
@@ -838,7 +840,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      */
     fun copyToClipboard(text: String?, uuid: String?) {
         clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", text))
-        androidx.credentials.x_2.e0(requireContext(), getString(2131886518))
+        ToastUtils.showToast(requireContext(), getString(2131886518))
         analytics.trackEvent("SCHEDULING_EVENT_LINK_COPIED", buildJsonObject { put("event_id", uuid) })
     }
 

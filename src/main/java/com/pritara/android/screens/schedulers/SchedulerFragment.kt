@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -272,9 +272,9 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // toast. Any other message is toasted as-is and the footer shows the generic text.
         if (message.contains(" - ".trim()) && hasErrorCode(message)) {
             schedulerAdapter?.setRetryMessage(message)
-            x_2.e0(requireContext(), getString(R.string.hidden_scheduler))
+            ToastUtils.showToast(requireContext(), getString(R.string.hidden_scheduler))
         } else {
-            x_2.e0(requireContext(), message)
+            ToastUtils.showToast(requireContext(), message)
             schedulerAdapter?.setFooterMessage(getString(R.string.hidden_scheduler))
         }
     }

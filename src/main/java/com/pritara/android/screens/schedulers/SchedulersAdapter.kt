@@ -15,7 +15,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.work.impl.model.i
 
 import app.ui.binding.DetailBinding
@@ -57,57 +57,57 @@ class SchedulersAdapter(val isCalendar: Int) :
             // Each lookup runs only after the one before it succeeded, so the order sets which id
             // gets reported. Views that are only null-checked and never stored are still required:
             // the layout fails here if any of them is absent.
-            if ((x_2.T(2131362276, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362276) as TextView?) != null) {
                 id = 2131362277
-                val view1 = x_2.T(2131362277, view)
+                val view1 = ViewBindings.findChildViewById(view, 2131362277)
                 if (view1 != null) {
                     id = 2131362447
-                    if ((x_2.T(2131362447, view) as TextView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, 2131362447) as TextView?) != null) {
                         id = 2131362448
-                        val view2 = x_2.T(2131362448, view)
+                        val view2 = ViewBindings.findChildViewById(view, 2131362448)
                         if (view2 != null) {
                             id = 2131362693
-                            if ((x_2.T(2131362693, view) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, 2131362693) as TextView?) != null) {
                                 id = 2131362694
-                                val view3 = x_2.T(2131362694, view)
+                                val view3 = ViewBindings.findChildViewById(view, 2131362694)
                                 if (view3 != null) {
                                     id = 2131362772
-                                    if ((x_2.T(2131362772, view) as LinearLayoutCompat?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, 2131362772) as LinearLayoutCompat?) != null) {
                                         id = 2131362778
-                                        val view4 = x_2.T(2131362778, view) as TextView?
+                                        val view4 = ViewBindings.findChildViewById(view, 2131362778) as TextView?
                                         if (view4 != null) {
                                             id = 2131362814
-                                            val view5 = x_2.T(2131362814, view)
+                                            val view5 = ViewBindings.findChildViewById(view, 2131362814)
                                             if (view5 != null) {
                                                 id = 2131362979
-                                                if ((x_2.T(2131362979, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, 2131362979) as TextView?) != null) {
                                                     id = 2131362980
-                                                    val view6 = x_2.T(2131362980, view)
+                                                    val view6 = ViewBindings.findChildViewById(view, 2131362980)
                                                     if (view6 != null) {
                                                         id = 2131363035
-                                                        if ((x_2.T(2131363035, view) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, 2131363035) as TextView?) != null) {
                                                             id = 2131363036
-                                                            val view7 = x_2.T(2131363036, view)
+                                                            val view7 = ViewBindings.findChildViewById(view, 2131363036)
                                                             if (view7 != null) {
                                                                 id = 2131363041
-                                                                val view8 = x_2.T(2131363041, view) as TextView?
+                                                                val view8 = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                                                                 if (view8 != null) {
                                                                     id = 2131363079
-                                                                    if ((x_2.T(2131363079, view) as TextView?) != null) {
+                                                                    if ((ViewBindings.findChildViewById(view, 2131363079) as TextView?) != null) {
                                                                         id = 2131363080
-                                                                        val view9 = x_2.T(2131363080, view)
+                                                                        val view9 = ViewBindings.findChildViewById(view, 2131363080)
                                                                         if (view9 != null) {
                                                                             id = 2131363098
-                                                                            val view10 = x_2.T(2131363098, view)
+                                                                            val view10 = ViewBindings.findChildViewById(view, 2131363098)
                                                                             if (view10 != null) {
                                                                                 val i3 = i.e(view10)
                                                                                 id = 2131363108
-                                                                                val view11 = x_2.T(2131363108, view)
+                                                                                val view11 = ViewBindings.findChildViewById(view, 2131363108)
                                                                                 if (view11 != null) {
                                                                                     id = 2131363123
-                                                                                    if ((x_2.T(2131363123, view) as TextView?) != null) {
+                                                                                    if ((ViewBindings.findChildViewById(view, 2131363123) as TextView?) != null) {
                                                                                         id = 2131363124
-                                                                                        val view12 = x_2.T(2131363124, view)
+                                                                                        val view12 = ViewBindings.findChildViewById(view, 2131363124)
                                                                                         if (view12 != null) {
                                                                                             // The layout root must be a ConstraintLayout, or
                                                                                             // this cast throws.
@@ -144,13 +144,13 @@ class SchedulersAdapter(val isCalendar: Int) :
             if (viewType == R.layout.row_int) {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.row_int, parent, false)
                 var id = 2131362394
-                val view1 = x_2.T(2131362394, view) as TextView?
+                val view1 = ViewBindings.findChildViewById(view, 2131362394) as TextView?
                 if (view1 != null) {
                     id = 2131363041
-                    val view2 = x_2.T(2131363041, view) as TextView?
+                    val view2 = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                     if (view2 != null) {
                         id = 2131363098
-                        val view3 = x_2.T(2131363098, view)
+                        val view3 = ViewBindings.findChildViewById(view, 2131363098)
                         if (view3 != null) {
                             val i3 = i.e(view3)
                             val layout = view as ConstraintLayout

@@ -2,7 +2,7 @@ package com.pritara.android.screens.searches
 
 import android.content.ClipData
 import androidx.core.os.bundleOf
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.SearchEntity
@@ -53,7 +53,7 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
             clipboardManager?.run {
                 setPrimaryClip(ClipData.newPlainText("text", textFieldValue))
             }
-            x_2.e0(P(), n(R.string.copied_to_clipboard))
+            ToastUtils.showToast(P(), n(R.string.copied_to_clipboard))
         }
     }
 

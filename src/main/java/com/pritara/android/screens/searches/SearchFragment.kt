@@ -10,7 +10,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.model.i
@@ -68,18 +69,18 @@ class SearchFragment : SearchFragmentBase() {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name
         var missingId = R.id.loaderLayout
-        val loaderView = x_2.T(R.id.loaderLayout, view)
+        val loaderView = ViewBindings.findChildViewById(view, R.id.loaderLayout)
         if (loaderView != null) {
             val loaderBinding = l_2.k(loaderView)
             missingId = R.id.emptyStateLayout
-            val stateView = x_2.T(R.id.emptyStateLayout, view)
+            val stateView = ViewBindings.findChildViewById(view, R.id.emptyStateLayout)
             if (stateView != null) {
                 val stateBinding = EmptyStateBinding.bind(stateView)
                 missingId = R.id.recycler
-                val recycler = x_2.T(R.id.recycler, view) as PritaraRecyclerView?
+                val recycler = ViewBindings.findChildViewById(view, R.id.recycler) as PritaraRecyclerView?
                 if (recycler != null) {
                     missingId = R.id.swipeRefresh
-                    val swipeRefresh = x_2.T(R.id.swipeRefresh, view) as SwipeRefreshLayout?
+                    val swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                     if (swipeRefresh != null) {
                         // The layout root must be a ConstraintLayout, otherwise this cast throws.
                         val content = view as ConstraintLayout
@@ -164,7 +165,7 @@ class SearchFragment : SearchFragmentBase() {
     }
 
     override fun showMessage(message: String) {
-        x_2.e0(requireView(), message)
+        ToastUtils.showToast(requireView(), message)
         val title = getString(R.string.error_search_error_title)
         val subtitle = getString(R.string.label_error)
         showErrorView(title, subtitle)

@@ -16,7 +16,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.compose.ui.text.platform.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -87,34 +88,34 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
         // the id of the view that failed. So the error message names exactly the view that was not
         // found.
         run bind@{
-            val editSearch = x_2.T(id, view) as MaterialButton? ?: return@bind
+            val editSearch = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: return@bind
             id = 2131361965
-            val loaderView = x_2.T(id, view) ?: return@bind
+            val loaderView = ViewBindings.findChildViewById(view, id) ?: return@bind
             val loader = l_2.k(loaderView)
             id = 2131362052
-            val titleText = x_2.T(id, view) as TextView? ?: return@bind
+            val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131362105
-            val divider = x_2.T(id, view) ?: return@bind
+            val divider = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = 2131362235
-            val filterAction = x_2.T(id, view) as LinearLayout? ?: return@bind
+            val filterAction = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind
             id = 2131362241
-            if (x_2.T(id, view) as ImageView? == null) return@bind
+            if (ViewBindings.findChildViewById(view, id) as ImageView? == null) return@bind
             id = 2131362251
-            val resultsHeader = x_2.T(id, view) as RelativeLayout? ?: return@bind
+            val resultsHeader = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@bind
             id = 2131362284
-            val excludedView = x_2.T(id, view) ?: return@bind
+            val excludedView = ViewBindings.findChildViewById(view, id) ?: return@bind
             val excluded = ExcludedNoticeBinding.bind(excludedView)
             id = 2131362302
-            val countText = x_2.T(id, view) as TextView? ?: return@bind
+            val countText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131362519
-            val blankView = x_2.T(id, view) ?: return@bind
+            val blankView = ViewBindings.findChildViewById(view, id) ?: return@bind
             val blank = EmptyStateBinding.bind(blankView)
             id = 2131362662
-            if (x_2.T(id, view) as LinearLayoutCompat? == null) return@bind
+            if (ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? == null) return@bind
             id = 2131362663
-            val recycler = x_2.T(id, view) as PritaraRecyclerView? ?: return@bind
+            val recycler = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: return@bind
             id = 2131362835
-            val searchBarView = x_2.T(id, view) ?: return@bind
+            val searchBarView = ViewBindings.findChildViewById(view, id) ?: return@bind
             val searchBar = w.b(searchBarView)
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
@@ -251,7 +252,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
             )
         } else {
             // Show the message on the screen that the field should not be empty.
-            x_2.e0(requireContext(), getString(R.string.error_content_missed))
+            ToastUtils.showToast(requireContext(), getString(R.string.error_content_missed))
         }
     }
 
@@ -274,7 +275,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
         // loader, so the screen never stays in a loading state.
         removeLoadingFooter()
         hideKeyboard()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
         vb!!.loader.c.visibility = View.GONE
         showEmptyState(
             title = getString(R.string.title_search_not_ready),
@@ -487,7 +488,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), BaseListCallbacks {
             )
         } else {
             // Show the message on the screen that the field should not be empty.
-            x_2.e0(requireContext(), getString(R.string.error_content_missed))
+            ToastUtils.showToast(requireContext(), getString(R.string.error_content_missed))
         }
     }
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
@@ -120,17 +120,17 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     override fun showMessage(message: String) {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.code_applied))
+        ToastUtils.showToast(requireContext(), getString(R.string.code_applied))
     }
 
     override fun onRefresh() {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.something_went_wrong))
+        ToastUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
     }
 
     override fun onReload() {
@@ -149,13 +149,13 @@ class AccessCodeFragment : HiltBaseFragment() {
                     // error. The event flag is true when a non-blank snippet uuid was passed.
                     eventBus.post(BusEvent.AccessRequested(snippetUuid.isNullOrBlank().not()))
                     dismiss()
-                } else x_2.e0(requireContext(), getString(R.string.something_went_wrong))
+                } else ToastUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
             }
         }
     }
 
     override fun onClearState() {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.session_expired_please_login_again))
+        ToastUtils.showToast(requireContext(), getString(R.string.session_expired_please_login_again))
     }
 }

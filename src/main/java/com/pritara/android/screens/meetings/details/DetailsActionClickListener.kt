@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.credentials.ToastUtils
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -75,7 +76,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 val target = target as OutcomeEntity
                 val uuid = extra as String
                 // A true flag blocks the outcome picker and passes the not_allowed string to
-                // x_2.e0 instead.
+                // ToastUtils.showToast instead.
                 if (flag.not()){
                     val meetingTypeFragment = TypeFragment()
                     meetingTypeFragment.arguments = toBundle("EXTRA_OUTCOME" to target,
@@ -83,7 +84,7 @@ class DetailsActionClickListener : View.OnClickListener{
                         "EXTRA_FLOW" to PritaraType.MEETING,
                         "EXTRA_TYPE" to PurposeOutcome.OUTCOME)
                     meetingTypeFragment.show(owner.parentFragmentManager, TypeFragment::class.java.name)
-                }else x_2.e0(owner.requireContext(), owner.getString(R.string.not_allowed))
+                }else ToastUtils.showToast(owner.requireContext(), owner.getString(R.string.not_allowed))
             }
             1 -> {
                 val owner = owner as DetailsFragment
@@ -154,7 +155,7 @@ class DetailsActionClickListener : View.OnClickListener{
                         "SNIPPET_PRIVACY" to if (flag) privacySetting else null,
                         "MEETING_PRIVACY" to if (flag) owner.privacySettingEntity else privacySetting)
                     fragment.show(player.parentFragmentManager, VisibilityChangeFragment::class.java.name)
-                }else x_2.e0(player.requireContext(), player.getString(R.string.no_visible))
+                }else ToastUtils.showToast(player.requireContext(), player.getString(R.string.no_visible))
             }
         }
     }

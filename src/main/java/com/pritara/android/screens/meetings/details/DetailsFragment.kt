@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.h0_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -326,7 +326,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
     override fun showError(message: String) {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun hideLoading() {
@@ -335,17 +335,17 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
     override fun showRemoved() {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.data_removed_content))
+        ToastUtils.showToast(requireContext(), getString(R.string.data_removed_content))
     }
 
     override fun showNotFound() {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.snippet_not_found))
+        ToastUtils.showToast(requireContext(), getString(R.string.snippet_not_found))
     }
 
     override fun showUpdateFailure() {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.answer_and_title_update_failure))
+        ToastUtils.showToast(requireContext(), getString(R.string.answer_and_title_update_failure))
     }
 
     /**
@@ -472,7 +472,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 } else {
                     getString(R.string.download_stopped)
                 }
-                x_2.e0(requireContext(), message)
+                ToastUtils.showToast(requireContext(), message)
             }
         }
     }

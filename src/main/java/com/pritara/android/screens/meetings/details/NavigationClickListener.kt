@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.credentials.ToastUtils
 import android.view.View
 import androidx.credentials.x_2
 import bundles.toBundle
@@ -57,7 +58,7 @@ class NavigationClickListener : View.OnClickListener{
                 val target = target as DetailsFragment
                 val subject = subject as MeetingEntity
                 // Participants open only when selfFlag is false. Otherwise the not_allowed string
-                // is passed to x_2.e0.
+                // is passed to ToastUtils.showToast.
                 if (selfFlag.not()){
                     val fragment = ParticipantFragment()
                     fragment.arguments = toBundle(
@@ -66,7 +67,7 @@ class NavigationClickListener : View.OnClickListener{
                         "EXTRA_FLOW" to PritaraType.MEETING,
                         "EXTRA_EMAIL" to subject.organizerEmail)
                     fragment.show(target.parentFragmentManager, ParticipantFragment::class.java.name)
-                }else x_2.e0(target.requireContext(), target.getString(R.string.not_allowed))
+                }else ToastUtils.showToast(target.requireContext(), target.getString(R.string.not_allowed))
             }
             else -> {
                 val target = target as SchedulerEntity

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.credentials.ToastUtils
 import android.view.View
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PurposeEntity
@@ -36,7 +37,7 @@ class TypeAddClickListener(
             // picker opens.
             return
         }
-        androidx.credentials.x_2.e0(
+        ToastUtils.showToast(
             fragment.requireContext(),
             fragment.getString(R.string.limited_types)
         )

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details
 
 import android.view.View
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import bundles.toBundle
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
@@ -22,7 +22,7 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
         if (kotlin.collections.t_2.u0(fragment.pritaraType, com.segment.analytics.kotlin.core.t_2.F(PritaraType.CALLS, PritaraType.SEARCH, PritaraType.MEETING))){
             // readOnly is checked before canEdit, so a read-only view never opens the editor.
             if (readOnly){
-                x_2.e0(fragment.requireContext(), fragment.getString(R.string.not_allowed))
+                ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.not_allowed))
                 return
             }else if (canEdit){
                 // Current privacy is read from thumbnailB's tag. A missing or differently typed
@@ -38,7 +38,7 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
                     "MEETING_PRIVACY" to if (useSnippetPrivacy) meeting.privacySettingEntity else privacySetting)
                 fragment.show(this.fragment.parentFragmentManager, VisibilityChangeFragment::class.java.name)
             }else{
-                x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_visible))
+                ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_visible))
                 return
             }
         }

@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.media3.common.A_2
 import androidx.media3.common.B_2
 import androidx.media3.common.C_2
@@ -121,7 +121,7 @@ class OfflineDownloader(
         } else {
             // For a duplicate no intent is sent, and the user sees a message instead.
             val message = context.getString(R.string.send_error)
-            x_2.e0(context, message)
+            ToastUtils.showToast(context, message)
         }
     }
 

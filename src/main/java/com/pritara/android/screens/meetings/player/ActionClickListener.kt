@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.media3.common.Player
 import com.pritara.android.R
 import com.pritara.android.screens.enums.PlayFlow
@@ -21,7 +21,7 @@ class ActionClickListener(private val fragment: SnippetPlayerFragment, private v
             0 -> {
                 fragment.eventBus.e(BusEvent.ResetPlayback)
                 val timestamps = fragment.dataStore.timestamps
-                if (timestamps.isNullOrEmpty()) x_2.e0(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_timestamps_not_available))
+                if (timestamps.isNullOrEmpty()) ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_timestamps_not_available))
                 else {
                     // Timestamps are in seconds and the position is in ms. For example, 12500 ms
                     // becomes 12.5, and a 15.0 timestamp seeks to 15000 ms.
@@ -33,9 +33,9 @@ class ActionClickListener(private val fragment: SnippetPlayerFragment, private v
                     if (nextTimestamp != null) {
                         fragment.player!!.seekTo((nextTimestamp * 1000).toLong())
                     } else if (timestamps.size == 1) {
-                        x_2.e0(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_no_later_timestamps))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_no_later_timestamps))
                     } else {
-                        x_2.e0(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_timestamps_are_over))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_timestamps_are_over))
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.credentials.ToastUtils
 import android.net.Uri
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
@@ -62,7 +63,7 @@ class PlayerActions(
                 } else {
                     // When hasFewDownloads() is false, nothing is started and only the message,
                     // formatted with 5, is shown.
-                    androidx.credentials.x_2.e0(
+                    ToastUtils.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.failed_few_downloads, 5)
                     )

@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.C
@@ -278,7 +278,7 @@ class PlayerFragment : BaseFragment() {
                 )
             } else {
                 // No recording is loaded yet, so there is nothing to download.
-                x_2.e0(requireContext(), getString(R.string.error_something_wrong))
+                ToastUtils.showToast(requireContext(), getString(R.string.error_something_wrong))
             }
         }
 
@@ -312,7 +312,7 @@ class PlayerFragment : BaseFragment() {
             if (ms > player.I0()) {
                 player.seekTo(ms.toLong())
             } else {
-                x_2.e0(requireContext(), getString(R.string.gift_shown))
+                ToastUtils.showToast(requireContext(), getString(R.string.gift_shown))
             }
         }
 
@@ -320,7 +320,7 @@ class PlayerFragment : BaseFragment() {
             val highlights = dataStore.chapters
 
             if (highlights.isNullOrEmpty()) {
-                x_2.e0(requireContext(), getString(R.string.no_chapters_found))
+                ToastUtils.showToast(requireContext(), getString(R.string.no_chapters_found))
                 // Returning here ends this handler call.
                 return
             }
@@ -338,9 +338,9 @@ class PlayerFragment : BaseFragment() {
             if (nextStartTime != null) {
                 player.seekTo((nextStartTime * 1000).toLong())
             } else if (highlights.size == 1) {
-                x_2.e0(requireContext(), getString(R.string.no_more_chapters))
+                ToastUtils.showToast(requireContext(), getString(R.string.no_more_chapters))
             } else {
-                x_2.e0(requireContext(), getString(R.string.chapter_end))
+                ToastUtils.showToast(requireContext(), getString(R.string.chapter_end))
             }
         }
 
@@ -534,17 +534,17 @@ class PlayerFragment : BaseFragment() {
 
     override fun showMessage(message: String) {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.download_started))
+        ToastUtils.showToast(requireContext(), getString(R.string.download_started))
     }
 
     override fun onHidden() {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.hidden_message))
+        ToastUtils.showToast(requireContext(), getString(R.string.hidden_message))
     }
 
     override fun onRetryRequested() {
@@ -676,7 +676,7 @@ class PlayerFragment : BaseFragment() {
 
     override fun onNetworkError() {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.please_check_your_connection_and_try_again))
+        ToastUtils.showToast(requireContext(), getString(R.string.please_check_your_connection_and_try_again))
     }
 
     fun resetZoom() {

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import H1.y_2
 import analytics.Analytics
 import analytics.AnalyticsTracker
@@ -202,7 +204,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 } else {
                     getString(2131886321)
                 }
-                androidx.credentials.x_2.e0(context, message)
+                ToastUtils.showToast(context, message)
             }
         }
     }
@@ -298,16 +300,16 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         // missingId is advanced before each lookup so the exception names the first view that was
         // not found. Each lookup must therefore stay paired with the ID set just before it.
         var missingId = 2131361992
-        val closeButton = androidx.credentials.x_2.T(2131361992, view) as ImageView?
+        val closeButton = ViewBindings.findChildViewById(view, 2131361992) as ImageView?
         if (closeButton != null) {
             missingId = 2131361993
-            if (androidx.credentials.x_2.T(2131361993, view) as RelativeLayout? != null) {
+            if (ViewBindings.findChildViewById(view, 2131361993) as RelativeLayout? != null) {
                 missingId = 2131362093
-                val detailsView = androidx.credentials.x_2.T(2131362093, view)
+                val detailsView = ViewBindings.findChildViewById(view, 2131362093)
                 if (detailsView != null) {
                     val details = DetailsContentBinding.bind(detailsView)
                     missingId = 2131362594
-                    val playerContentView = androidx.credentials.x_2.T(2131362594, view)
+                    val playerContentView = ViewBindings.findChildViewById(view, 2131362594)
                     if (playerContentView != null) {
                         val playerContent = PlayerContentBinding.bind(playerContentView)
                         val root = view as ConstraintLayout
@@ -652,17 +654,17 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     override fun showError(message: String) {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun showNoInternet() {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), getString(2131886490))
+        ToastUtils.showToast(requireContext(), getString(2131886490))
     }
 
     override fun showSessionExpired() {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), getString(2131887067))
+        ToastUtils.showToast(requireContext(), getString(2131887067))
     }
 
     override fun hideLoading() {
@@ -794,7 +796,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     override fun showServerError() {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), getString(2131887107))
+        ToastUtils.showToast(requireContext(), getString(2131887107))
     }
 
     @W6.j_2(threadMode = ThreadMode.MAIN)

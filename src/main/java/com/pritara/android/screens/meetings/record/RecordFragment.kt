@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.record
 
+import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
 import compat.BuildVersion
 import app.ui.binding.FormBinding
@@ -211,13 +212,13 @@ class RecordFragment : RecordFragmentBase() {
     }
 
     /**
-     * The error frame is hidden before the message is handed to x_2.e0.
+     * The error frame is hidden before the message is handed to ToastUtils.showToast.
      */
     override fun showMessage(message: String) {
         with(binding!!) {
             errorFrame.root.visibility = View.GONE
         }
-        x_2.e0(
+        ToastUtils.showToast(
             requireContext(),
             message
         )
@@ -320,7 +321,7 @@ class RecordFragment : RecordFragmentBase() {
                         // closes either way.
                         eventBus.post(BusEvent.RefreshWithDelay(whichMeeting, 5100L))
                     }
-                    x_2.e0(
+                    ToastUtils.showToast(
                         requireContext(),
                         getString(R.string.dn)
                     )

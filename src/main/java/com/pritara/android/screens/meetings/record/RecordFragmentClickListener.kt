@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.record
 
 import android.view.View
 import androidx.core.net.toUri
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -130,7 +130,7 @@ class RecordFragmentClickListener(
                                 uploadRequest
                             )
 
-                    } else x_2.e0(recordFragment.requireContext(),
+                    } else ToastUtils.showToast(recordFragment.requireContext(),
                         if(!recordFragment.isNameFilled()) recordFragment.getString(R.string.error_name_empty)
                         else recordFragment.getString(R.string.error_notes_empty))
                 }

@@ -5,7 +5,7 @@ import android.content.pm.ServiceInfo
 import android.media.MediaRecorder
 import android.os.Build
 import androidx.activity.result.ActivityResultCallback
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.crashlytics.Failed
@@ -107,6 +107,6 @@ class RecordPermissionCallback(val recordFragment : RecordFragment) : ActivityRe
                 }
             }
         }
-        else x_2.e0(recordFragment.requireContext(), recordFragment.getString(R.string.error_no_permission_found))
+        else ToastUtils.showToast(recordFragment.requireContext(), recordFragment.getString(R.string.error_no_permission_found))
     }
 }

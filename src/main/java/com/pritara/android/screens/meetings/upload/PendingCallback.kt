@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.upload
 
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.Fragment
 import com.pritara.android.R
 import com.pritara.android.crashlytics.Failed
@@ -85,7 +85,7 @@ class PendingCallback : (Any?) -> Any {
                     } else {
                         val context = pendingFragment.requireContext()
                         val message = pendingFragment.getString(R.string.unable_to_delete_video_audio)
-                        x_2.e0(context, message)
+                        ToastUtils.showToast(context, message)
                     }
                 }
                 return Unit

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.upload
 
 import android.view.View
-import androidx.credentials.e0
+import androidx.credentials.ToastUtils
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -109,7 +109,7 @@ class UploadClickListener(
                         fragment.isDescriptionFilled().not() -> fragment.getString(2131886649)
                         else -> fragment.getString(2131887146)
                     }
-                    fragment.requireContext().e0(errorMsg)
+                    ToastUtils.showToast(fragment.requireContext(), errorMsg)
                 }
             }
         }

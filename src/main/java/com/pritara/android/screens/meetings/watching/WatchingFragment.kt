@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -49,15 +49,15 @@ class WatchingFragment : GeneratedWatchingFragment() {
         // Each required child is checked in turn; the first one missing throws with its resource
         // name, so a broken layout fails right here and not later in onViewCreated.
         val rootView = inflater.inflate(R.layout.fragment_watching, group, false)
-        val appBar = x_2.T(R.id.appBar, rootView)
+        val appBar = ViewBindings.findChildViewById(rootView, R.id.appBar)
         if (appBar != null) {
             // The header is only required to be present; its binding is not kept
             l_2.k(appBar)
-            val phoneAuthMessage = x_2.T(R.id.emptyState, rootView)
+            val phoneAuthMessage = ViewBindings.findChildViewById(rootView, R.id.emptyState)
             if (phoneAuthMessage != null) {
                 val binding = EmptyStateBinding.bind(phoneAuthMessage)
                 val recyclerView =
-                    x_2.T(R.id.recycler_view, rootView) as PritaraRecyclerView?
+                    ViewBindings.findChildViewById(rootView, R.id.recycler_view) as PritaraRecyclerView?
                 if (recyclerView != null) {
                     val root = rootView as ConstraintLayout
                     this.binding = l_2(root, binding, recyclerView, 10)

@@ -17,7 +17,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -94,36 +95,36 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val footer = w.a(x_2.T<View>(R.id.footer, view) ?: missingView(R.id.footer))
-        val loadingFrame = l_2.k(x_2.T<View>(R.id.image, view) ?: missingView(R.id.image))
-        val title = x_2.T<TextView>(R.id.title, view) ?: missingView(R.id.title)
-        val description = x_2.T<TextView>(R.id.description, view) ?: missingView(R.id.description)
-        val firstName = x_2.T<TextView>(R.id.firstName, view) ?: missingView(R.id.firstName)
-        val nameInput = x_2.T<TextInputEditText>(R.id.container, view) ?: missingView(R.id.container)
+        val footer = w.a(ViewBindings.findChildViewById<View>(view, R.id.footer) ?: missingView(R.id.footer))
+        val loadingFrame = l_2.k(ViewBindings.findChildViewById<View>(view, R.id.image) ?: missingView(R.id.image))
+        val title = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: missingView(R.id.title)
+        val description = ViewBindings.findChildViewById<TextView>(view, R.id.description) ?: missingView(R.id.description)
+        val firstName = ViewBindings.findChildViewById<TextView>(view, R.id.firstName) ?: missingView(R.id.firstName)
+        val nameInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.container) ?: missingView(R.id.container)
         // The result is unused. The lookup only makes inflation fail when this view is absent,
         // like the other unassigned lookups below.
-        x_2.T<TextInputLayout>(R.id.container_layout, view) ?: missingView(R.id.container_layout)
-        val avatar = d_2.f(x_2.T<View>(R.id.avatar, view) ?: missingView(R.id.avatar))
+        ViewBindings.findChildViewById<TextInputLayout>(view, R.id.container_layout) ?: missingView(R.id.container_layout)
+        val avatar = d_2.f(ViewBindings.findChildViewById<View>(view, R.id.avatar) ?: missingView(R.id.avatar))
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
-        val tagList = x_2.T<RelativeLayout>(R.id.tag_list, view) ?: missingView(R.id.tag_list)
-        val inputLayout = x_2.T<PritaraRecyclerView>(R.id.input_layout, view) ?: missingView(R.id.input_layout)
-        val skeletonTop = ItemLayoutBinding.bind(x_2.T<View>(R.id.skeleton_top, view) ?: missingView(R.id.skeleton_top))
-        val lastName = x_2.T<TextView>(R.id.lastName, view) ?: missingView(R.id.lastName)
-        val phone = x_2.T<TextView>(R.id.phone, view) ?: missingView(R.id.phone)
-        val tabs = d_2.h(x_2.T<View>(R.id.tabs, view) ?: missingView(R.id.tabs))
-        val email = x_2.T<TextView>(R.id.email, view) ?: missingView(R.id.email)
-        val radioGroup = x_2.T<RadioGroup>(R.id.radio_group, view) ?: missingView(R.id.radio_group)
-        x_2.T<RadioButton>(R.id.radio_option_one, view) ?: missingView(R.id.radio_option_one)
-        x_2.T<RadioButton>(R.id.radio_option_two, view) ?: missingView(R.id.radio_option_two)
-        val actionRow = x_2.T<PritaraRecyclerView>(R.id.action_row, view) ?: missingView(R.id.action_row)
-        x_2.T<NestedScrollView>(R.id.tools, view) ?: missingView(R.id.tools)
-        val notesInput = x_2.T<TextInputEditText>(R.id.notes_input, view) ?: missingView(R.id.notes_input)
-        x_2.T<TextInputLayout>(R.id.notes_layout, view) ?: missingView(R.id.notes_layout)
-        val smartAddingOptions = x_2.T<TextView>(R.id.smart_adding_options, view) ?: missingView(R.id.smart_adding_options)
-        x_2.T<TextView>(R.id.text_hint, view) ?: missingView(R.id.text_hint)
-        val banner = m_2.R(x_2.T<View>(R.id.banner, view) ?: missingView(R.id.banner))
-        x_2.T<TextView>(R.id.visibility_label, view) ?: missingView(R.id.visibility_label)
+        val tagList = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.tag_list) ?: missingView(R.id.tag_list)
+        val inputLayout = ViewBindings.findChildViewById<PritaraRecyclerView>(view, R.id.input_layout) ?: missingView(R.id.input_layout)
+        val skeletonTop = ItemLayoutBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.skeleton_top) ?: missingView(R.id.skeleton_top))
+        val lastName = ViewBindings.findChildViewById<TextView>(view, R.id.lastName) ?: missingView(R.id.lastName)
+        val phone = ViewBindings.findChildViewById<TextView>(view, R.id.phone) ?: missingView(R.id.phone)
+        val tabs = d_2.h(ViewBindings.findChildViewById<View>(view, R.id.tabs) ?: missingView(R.id.tabs))
+        val email = ViewBindings.findChildViewById<TextView>(view, R.id.email) ?: missingView(R.id.email)
+        val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.radio_group) ?: missingView(R.id.radio_group)
+        ViewBindings.findChildViewById<RadioButton>(view, R.id.radio_option_one) ?: missingView(R.id.radio_option_one)
+        ViewBindings.findChildViewById<RadioButton>(view, R.id.radio_option_two) ?: missingView(R.id.radio_option_two)
+        val actionRow = ViewBindings.findChildViewById<PritaraRecyclerView>(view, R.id.action_row) ?: missingView(R.id.action_row)
+        ViewBindings.findChildViewById<NestedScrollView>(view, R.id.tools) ?: missingView(R.id.tools)
+        val notesInput = ViewBindings.findChildViewById<TextInputEditText>(view, R.id.notes_input) ?: missingView(R.id.notes_input)
+        ViewBindings.findChildViewById<TextInputLayout>(view, R.id.notes_layout) ?: missingView(R.id.notes_layout)
+        val smartAddingOptions = ViewBindings.findChildViewById<TextView>(view, R.id.smart_adding_options) ?: missingView(R.id.smart_adding_options)
+        ViewBindings.findChildViewById<TextView>(view, R.id.text_hint) ?: missingView(R.id.text_hint)
+        val banner = m_2.R(ViewBindings.findChildViewById<View>(view, R.id.banner) ?: missingView(R.id.banner))
+        ViewBindings.findChildViewById<TextView>(view, R.id.visibility_label) ?: missingView(R.id.visibility_label)
 
         binding = FormBinding(
             root, footer, loadingFrame, title, description, firstName, nameInput, avatar, tagList,
@@ -317,17 +318,17 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
 
     override fun showMessage(message: String) {
         binding!!.loadingFrame.c.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding!!.loadingFrame.c.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.save_settings_hint))
+        ToastUtils.showToast(requireContext(), getString(R.string.save_settings_hint))
     }
 
     override fun onRefresh() {
         binding!!.loadingFrame.c.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.text_sync_hint))
+        ToastUtils.showToast(requireContext(), getString(R.string.text_sync_hint))
     }
 
     /**
@@ -386,7 +387,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                     snippetSharing -> getString(R.string.text_snippet_playlist_created)
                     else -> getString(R.string.text_playlist_created)
                 }
-                x_2.e0(requireContext(), message)
+                ToastUtils.showToast(requireContext(), message)
 
                 // Added events fire only when a meeting uuid was passed in. Snippet events also
                 // carry the snippet id.
@@ -625,7 +626,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
 
     override fun onClearState() {
         binding!!.loadingFrame.c.visibility = View.GONE
-        x_2.e0(
+        ToastUtils.showToast(
             requireContext(),
             getString(
                 R.string.text_sync_hint

@@ -20,7 +20,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.e_2
 import androidx.work.impl.model.i
@@ -80,24 +81,24 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // view, so it is the one named in the message. Set missingId before each lookup, or the
         // error will name the wrong view.
         run {
-            val loaderView = x_2.T(missingId, view) as View? ?: return@run
+            val loaderView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val pbLoading = l_2.k(loaderView)
             val root = view as ConstraintLayout
             missingId = 2131362705
-            val schedulerEventArrow = x_2.T(missingId, view) as ImageView? ?: return@run
+            val schedulerEventArrow = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362706
-            val schedulerEventBack = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerEventBack = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362707
-            val schedulerEventContent = x_2.T(missingId, view) as RelativeLayout? ?: return@run
+            val schedulerEventContent = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362708
-            val agendaView = x_2.T(missingId, view) as View? ?: return@run
+            val agendaView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             // The agenda's inner views are looked up inside agendaView rather than the root. They
             // throw right away with their own resource name, so they do not use missingId.
-            val agendaLayout = x_2.T(2131362487, agendaView) as TextInputLayout?
+            val agendaLayout = ViewBindings.findChildViewById(agendaView, 2131362487) as TextInputLayout?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + agendaView.resources.getResourceName(2131362487)
                 )
-            val agendaText = x_2.T(2131362488, agendaView) as TextInputEditText?
+            val agendaText = ViewBindings.findChildViewById(agendaView, 2131362488) as TextInputEditText?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + agendaView.resources.getResourceName(2131362488)
                 )
@@ -105,104 +106,104 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             missingId = 2131362710
             // The result is discarded on purpose. The lookup still makes inflation fail if this
             // view is absent from the layout.
-            x_2.T(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362711
-            val schedulerEventHeader = x_2.T(missingId, view) as RelativeLayout? ?: return@run
+            val schedulerEventHeader = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362712
-            x_2.T(missingId, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362715
-            val frequencyView = x_2.T(missingId, view) as View? ?: return@run
+            val frequencyView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerEventFrequency = c_2.D(frequencyView)
             missingId = 2131362720
-            val topicView = x_2.T(missingId, view) as View? ?: return@run
+            val topicView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerEventTopic = e_2.A0(topicView)
             missingId = 2131362722
-            val schedulerEventNext = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerEventNext = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362723
-            val purposeView = x_2.T(missingId, view) as View? ?: return@run
+            val purposeView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerEventPurpose = c_2.D(purposeView)
             missingId = 2131362728
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362730
-            val schedulerExtraArrow = x_2.T(missingId, view) as ImageView? ?: return@run
+            val schedulerExtraArrow = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362731
-            val schedulerExtraBack = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerExtraBack = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362732
-            val schedulerExtraNext = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerExtraNext = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362733
-            val schedulerExtraContent = x_2.T(missingId, view) as RelativeLayout? ?: return@run
+            val schedulerExtraContent = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362736
-            x_2.T(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362737
-            val schedulerExtraHeader = x_2.T(missingId, view) as RelativeLayout? ?: return@run
+            val schedulerExtraHeader = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362738
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362739
-            x_2.T(missingId, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362743
-            x_2.T(missingId, view) as Button? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362744
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362745
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362747
-            x_2.T(missingId, view) as PritaraRecyclerView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@run
             missingId = 2131362770
-            val schedulerPrefArrow = x_2.T(missingId, view) as ImageView? ?: return@run
+            val schedulerPrefArrow = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362771
-            x_2.T(missingId, view) as PritaraRecyclerView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@run
             missingId = 2131362773
-            x_2.T(missingId, view) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as LinearLayoutCompat? ?: return@run
             missingId = 2131362774
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362780
-            val schedulerPrefBack = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerPrefBack = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362781
-            val reminderView = x_2.T(missingId, view) as View? ?: return@run
+            val reminderView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerPrefReminder = c_2.D(reminderView)
             missingId = 2131362784
-            val durationView = x_2.T(missingId, view) as View? ?: return@run
+            val durationView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerPrefDuration = c_2.D(durationView)
             missingId = 2131362787
-            val schedulerPrefClose = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerPrefClose = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362788
-            val schedulerPrefContent = x_2.T(missingId, view) as RelativeLayout? ?: return@run
+            val schedulerPrefContent = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362791
-            val timeView = x_2.T(missingId, view) as View? ?: return@run
+            val timeView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerPrefTime = c_2.D(timeView)
             missingId = 2131362796
-            x_2.T(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362797
-            val schedulerPrefHeader = x_2.T(missingId, view) as RelativeLayout? ?: return@run
+            val schedulerPrefHeader = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362798
-            x_2.T(missingId, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362799
-            val repeatCountView = x_2.T(missingId, view) as View? ?: return@run
+            val repeatCountView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerPrefRepeatCount = c_2.D(repeatCountView)
             missingId = 2131362800
-            val repeatUnitView = x_2.T(missingId, view) as View? ?: return@run
+            val repeatUnitView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerPrefRepeatUnit = c_2.D(repeatUnitView)
             missingId = 2131362801
-            x_2.T(missingId, view) as LinearLayoutCompat? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as LinearLayoutCompat? ?: return@run
             missingId = 2131362802
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362804
-            val linkView = x_2.T(missingId, view) as View? ?: return@run
+            val linkView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerPrefLink = e_2.A0(linkView)
             missingId = 2131362807
-            val schedulerPrefLinkPrefix = x_2.T(missingId, view) as TextView? ?: return@run
+            val schedulerPrefLinkPrefix = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362810
-            val schedulerPrefSubmit = x_2.T(missingId, view) as Button? ?: return@run
+            val schedulerPrefSubmit = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362813
-            x_2.T(missingId, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362818
-            val schedulerUserName = x_2.T(missingId, view) as TextView? ?: return@run
+            val schedulerUserName = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362828
-            x_2.T(missingId, view) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as NestedScrollView? ?: return@run
             missingId = 2131363040
-            val schedulerTimeZone = x_2.T(missingId, view) as TextView? ?: return@run
+            val schedulerTimeZone = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131363098
-            val avatarView = x_2.T(missingId, view) as View? ?: return@run
+            val avatarView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
             val schedulerUserAvatar = i.e(avatarView)
             binding = ActionPanelBinding(
                 root,
@@ -635,7 +636,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
     override fun showMessage(message: String) {
         (binding!!.pbLoading.c as FrameLayout).isVisible = false
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {

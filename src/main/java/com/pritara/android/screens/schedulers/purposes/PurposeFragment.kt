@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import bus.MessageBus
 import com.pritara.android.R
@@ -107,7 +107,7 @@ class PurposeFragment : PurposeFragmentBase() {
     override fun onIdle(){ binding!!.copilot.loader.root.visibility = View.GONE }
     override fun showMessage(message: String){
         binding!!.copilot.loader.root.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onValueChanged(value: Any ){

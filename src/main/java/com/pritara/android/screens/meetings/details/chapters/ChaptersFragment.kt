@@ -8,7 +8,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.i
@@ -74,18 +75,18 @@ class ChaptersFragment : BaseFragment() {
         // missingId is advanced before each lookup, so the exception below names the first
         // required view that was not found.
         var missingId = R.id.loading
-        val loadingView: View? = x_2.T(R.id.loading, root)
+        val loadingView: View? = ViewBindings.findChildViewById(root, R.id.loading)
         if (loadingView != null) {
             val loading = l_2.k(loadingView)
             missingId = R.id.empty_state
-            val emptyStateView: View? = x_2.T(R.id.empty_state, root)
+            val emptyStateView: View? = ViewBindings.findChildViewById(root, R.id.empty_state)
             if (emptyStateView != null) {
                 val emptyState = EmptyStateBinding.bind(emptyStateView)
                 missingId = R.id.recycler
-                val recycler: PritaraRecyclerView? = x_2.T(R.id.recycler, root)
+                val recycler: PritaraRecyclerView? = ViewBindings.findChildViewById(root, R.id.recycler)
                 if (recycler != null) {
                     missingId = R.id.title
-                    val title: TextView? = x_2.T(R.id.title, root)
+                    val title: TextView? = ViewBindings.findChildViewById(root, R.id.title)
                     if (title != null) {
                         val layout = root as ConstraintLayout
                         binding = i(layout, loading, emptyState, recycler, title)
@@ -161,7 +162,7 @@ class ChaptersFragment : BaseFragment() {
     //region BaseFragment interface implementation
     override fun showMessage(message: String) {
         ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
 

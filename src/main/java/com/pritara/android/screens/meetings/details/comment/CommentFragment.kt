@@ -16,7 +16,8 @@ import android.widget.Scroller
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -124,43 +125,43 @@ class CommentFragment : CommentBaseFragment() {
         // The loop body runs once. Each break leaves `id` set to the child that was not found, and
         // the throw below reports that child.
         do {
-            val actionButton = x_2.T(id, view) as MaterialButton? ?: break
+            val actionButton = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break
             id = R.id.avatar
-            val avatarView = x_2.T(id, view) ?: break
+            val avatarView = ViewBindings.findChildViewById(view, id) ?: break
             val avatar = l_2.k(avatarView)
             id = R.id.badge
-            val badge = x_2.T(id, view) ?: break
+            val badge = ViewBindings.findChildViewById(view, id) ?: break
             id = R.id.badgeLayout
-            val badgeLayout = x_2.T(id, view) as ImageView? ?: break
+            val badgeLayout = ViewBindings.findChildViewById(view, id) as ImageView? ?: break
             id = R.id.caption
-            val caption = x_2.T(id, view) as TextView? ?: break
+            val caption = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.content
-            val content = x_2.T(id, view) as TextView? ?: break
+            val content = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             // This child and the one checked a few lines below only have to be present. Neither is
             // passed into the binding.
             id = 2131362004
-            x_2.T(id, view) as ConstraintLayout? ?: break
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: break
             id = R.id.icon
-            val icon = x_2.T(id, view) as TextView? ?: break
+            val icon = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.processPlaceholder
-            val processPlaceholder = x_2.T(id, view) as TextView? ?: break
+            val processPlaceholder = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.progress
-            val progress = x_2.T(id, view) as TextView? ?: break
+            val progress = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.spacer
-            val spacerView = x_2.T(id, view) ?: break
+            val spacerView = ViewBindings.findChildViewById(view, id) ?: break
             val spacer = FeatureLockBinding.bind(spacerView)
             id = R.id.subtitle
-            val subtitle = x_2.T(id, view) as LinearLayoutCompat? ?: break
+            val subtitle = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? ?: break
             id = R.id.overlay
-            val overlay = x_2.T(id, view) as PritaraRecyclerView? ?: break
+            val overlay = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: break
             id = 2131362616
-            x_2.T(id, view) as RelativeLayout? ?: break
+            ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: break
             id = R.id.label
-            val label = x_2.T(id, view) as PritaraRecyclerView? ?: break
+            val label = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: break
             id = R.id.root
-            val root = x_2.T(id, view) as RelativeLayout? ?: break
+            val root = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: break
             id = R.id.container
-            val container = x_2.T(id, view) as TextInputEditText? ?: break
+            val container = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: break
 
             // This assumes the inflated root is a ConstraintLayout. Any other root type fails here
             // with a ClassCastException.
@@ -400,7 +401,7 @@ class CommentFragment : CommentBaseFragment() {
                             buildJsonObject { put("meeting_id", meetingUuid) }
                         )
                     } else {
-                        x_2.e0(requireContext(), getString(R.string.generic_error))
+                        ToastUtils.showToast(requireContext(), getString(R.string.generic_error))
                     }
                 }
 
@@ -486,7 +487,7 @@ class CommentFragment : CommentBaseFragment() {
     override fun showMessage(message: String) {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
 import com.google.android.play.core.ktx.c_2
@@ -34,7 +34,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
             // Copy Share Link
             val clip: ClipData = ClipData.newPlainText("text", url + "/meetings/" + comment.meetingUuid + "/comments#" + comment.uuid)
             fragment.clipboardManager?.setPrimaryClip(clip)
-            x_2.e0(fragment.requireContext(), fragment.getString(R.string.details_comment_share_catched))
+            ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.details_comment_share_catched))
             return
         }
             else if (menuId == R.id.menu_item_edit) {

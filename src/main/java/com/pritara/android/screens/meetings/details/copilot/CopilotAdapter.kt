@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.viewbinding.ViewBindings
 import L1.y0_2
 import android.view.View
 import android.view.ViewGroup
@@ -164,10 +165,10 @@ class CopilotAdapter : L1.a0 {
                 // missingId follows the lookup in progress, so the exception names the first view
                 // that was not found.
                 var missingId = 2131362323
-                val icon = androidx.credentials.x_2.T(2131362323, view) as ImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131362323) as ImageView?
                 if (icon != null) {
                     missingId = 2131363041
-                    val label = androidx.credentials.x_2.T(2131363041, view) as TextView?
+                    val label = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                     if (label != null) {
                         val binding = androidx.work.impl.model.i(layout, layout, icon, label)
                         return PromptViewHolder(binding)
@@ -190,10 +191,10 @@ class CopilotAdapter : L1.a0 {
                 if (viewType == 2131558542) {
                     val view = androidx.compose.ui.focus.a_2.e(parent, 2131558542, parent, false)
                     var missingId = 2131362316
-                    val icon = androidx.credentials.x_2.T(2131362316, view) as ImageView?
+                    val icon = ViewBindings.findChildViewById(view, 2131362316) as ImageView?
                     if (icon != null) {
                         missingId = 2131362490
-                        val title = androidx.credentials.x_2.T(2131362490, view) as TextView?
+                        val title = ViewBindings.findChildViewById(view, 2131362490) as TextView?
                         if (title != null) {
                             val layout = view as ConstraintLayout
                             val binding = androidx.work.impl.model.m_2(layout, 9, icon, title)
@@ -206,7 +207,7 @@ class CopilotAdapter : L1.a0 {
                     throw IllegalArgumentException(parent.context.getString(2131886491))
                 }
                 val view = androidx.compose.ui.focus.a_2.e(parent, 2131558543, parent, false)
-                val divider = androidx.credentials.x_2.T(2131362105, view)
+                val divider = ViewBindings.findChildViewById(view, 2131362105)
                 if (divider == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
                 }
@@ -217,7 +218,7 @@ class CopilotAdapter : L1.a0 {
             else -> {
                 // Reached for viewType 3 and for any value other than 0, 1 or 2.
                 val view = androidx.compose.ui.focus.a_2.e(parent, 2131558560, parent, false)
-                val label = androidx.credentials.x_2.T(2131362235, view) as TextView?
+                val label = ViewBindings.findChildViewById(view, 2131362235) as TextView?
                 if (label == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362235)))
                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -112,50 +112,50 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		// Any missing view leaves this block early and falls through to the throw; only a complete
 		// set reaches the return of root.
 		run bind@{
-			val loaderView = x_2.T(R.id.loader, view) ?: return@bind
+			val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@bind
 			val loader = l_2.k(loaderView)
 			missingId = R.id.input_container
-			(x_2.T(R.id.input_container, view) as RelativeLayout?) ?: return@bind
+			(ViewBindings.findChildViewById(view, R.id.input_container) as RelativeLayout?) ?: return@bind
 			missingId = R.id.chat_container
-			(x_2.T(R.id.chat_container, view) as LinearLayoutCompat?) ?: return@bind
+			(ViewBindings.findChildViewById(view, R.id.chat_container) as LinearLayoutCompat?) ?: return@bind
 			missingId = R.id.header
-			val headerView = x_2.T(R.id.header, view) ?: return@bind
+			val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@bind
 			val header = HeaderBinding.bind(headerView)
 			// The inflated view is itself the root, so the layout's top element must be a
 			// ConstraintLayout.
 			val root = view as ConstraintLayout
 			missingId = R.id.attach
-			val attach = (x_2.T(R.id.attach, view) as ImageView?) ?: return@bind
+			val attach = (ViewBindings.findChildViewById(view, R.id.attach) as ImageView?) ?: return@bind
 			missingId = R.id.empty
-			val emptyView = x_2.T(R.id.empty, view) ?: return@bind
+			val emptyView = ViewBindings.findChildViewById(view, R.id.empty) ?: return@bind
 			val empty = GatedBinding.bind(emptyView)
 			missingId = R.id.entity_title
-			val entityTitle = (x_2.T(R.id.entity_title, view) as TextView?) ?: return@bind
+			val entityTitle = (ViewBindings.findChildViewById(view, R.id.entity_title) as TextView?) ?: return@bind
 			missingId = R.id.history_layout
-			val historyLayout = (x_2.T(R.id.history_layout, view) as LinearLayoutCompat?) ?: return@bind
+			val historyLayout = (ViewBindings.findChildViewById(view, R.id.history_layout) as LinearLayoutCompat?) ?: return@bind
 			missingId = R.id.empty_state
-			val emptyStateView = x_2.T(R.id.empty_state, view) ?: return@bind
+			val emptyStateView = ViewBindings.findChildViewById(view, R.id.empty_state) ?: return@bind
 			val emptyState = EmptyStateBinding.bind(emptyStateView)
 			missingId = R.id.input_layout
-			(x_2.T(R.id.input_layout, view) as RelativeLayout?) ?: return@bind
+			(ViewBindings.findChildViewById(view, R.id.input_layout) as RelativeLayout?) ?: return@bind
 			missingId = R.id.recycler_view
-			val recyclerView = (x_2.T(R.id.recycler_view, view) as PritaraRecyclerView?) ?: return@bind
+			val recyclerView = (ViewBindings.findChildViewById(view, R.id.recycler_view) as PritaraRecyclerView?) ?: return@bind
 			missingId = R.id.suggestions
-			val suggestions = (x_2.T(R.id.suggestions, view) as PritaraRecyclerView?) ?: return@bind
+			val suggestions = (ViewBindings.findChildViewById(view, R.id.suggestions) as PritaraRecyclerView?) ?: return@bind
 			missingId = R.id.send
-			val send = (x_2.T(R.id.send, view) as ImageView?) ?: return@bind
+			val send = (ViewBindings.findChildViewById(view, R.id.send) as ImageView?) ?: return@bind
 			missingId = R.id.title
-			val title = (x_2.T(R.id.title, view) as TextView?) ?: return@bind
+			val title = (ViewBindings.findChildViewById(view, R.id.title) as TextView?) ?: return@bind
 			missingId = R.id.refresh
-			val refresh = (x_2.T(R.id.refresh, view) as ImageView?) ?: return@bind
+			val refresh = (ViewBindings.findChildViewById(view, R.id.refresh) as ImageView?) ?: return@bind
 			missingId = R.id.swipe
-			val swipe = (x_2.T(R.id.swipe, view) as SwipeRefreshLayout?) ?: return@bind
+			val swipe = (ViewBindings.findChildViewById(view, R.id.swipe) as SwipeRefreshLayout?) ?: return@bind
 			missingId = R.id.clear
-			val clear = (x_2.T(R.id.clear, view) as ImageView?) ?: return@bind
+			val clear = (ViewBindings.findChildViewById(view, R.id.clear) as ImageView?) ?: return@bind
 			missingId = R.id.loader_placeholder
-			val loaderPlaceholder = x_2.T(R.id.loader_placeholder, view) ?: return@bind
+			val loaderPlaceholder = ViewBindings.findChildViewById(view, R.id.loader_placeholder) ?: return@bind
 			missingId = R.id.input
-			val input = (x_2.T(R.id.input, view) as TextInputEditText?) ?: return@bind
+			val input = (ViewBindings.findChildViewById(view, R.id.input) as TextInputEditText?) ?: return@bind
 
 			_binding = u_2(
 				root, loader, header, attach, empty, entityTitle, historyLayout, emptyState,

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.credentials.ToastUtils
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -39,7 +40,7 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                             put("context_type", owner.contextType)
                         }
                     )
-                } else androidx.credentials.x_2.e0(owner.P(), owner.getString(R.string.string_question))
+                } else ToastUtils.showToast(owner.P(), owner.getString(R.string.string_question))
             }
 
             2 -> {

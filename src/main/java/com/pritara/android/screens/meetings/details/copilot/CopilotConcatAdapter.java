@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -202,13 +203,13 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     // missingId is set before each lookup, so the exception names the first child
                     // view that is absent.
                     int missingId = 2131362084;
-                    TextView timestampView = (TextView) androidx.credentials.x_2.T(2131362084, view);
+                    TextView timestampView = (TextView) ViewBindings.findChildViewById(view, 2131362084);
                     if (timestampView != null) {
                         missingId = 2131363041;
-                        TextView speakerView = (TextView) androidx.credentials.x_2.T(2131363041, view);
+                        TextView speakerView = (TextView) ViewBindings.findChildViewById(view, 2131363041);
                         if (speakerView != null) {
                             missingId = 2131363066;
-                            TextView textView = (TextView) androidx.credentials.x_2.T(2131363066, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363066);
                             if (textView != null) {
                                 // All three child views must exist or no holder is built.
                                 return new CitationViewHolder(new androidx.work.impl.model.i((ConstraintLayout) view, timestampView, speakerView, textView));
@@ -223,13 +224,13 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                 if (viewType == 2131558586) {
                     View view = androidx.compose.ui.focus.a_2.e(viewGroup, 2131558586, viewGroup, false);
                     int missingId = 2131362278;
-                    ImageView imageView = (ImageView) androidx.credentials.x_2.T(2131362278, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362278);
                     if (imageView != null) {
-                        SwitchMaterial switchMaterial = (SwitchMaterial) androidx.credentials.x_2.T(2131362394, view);
+                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131362394);
                         if (switchMaterial == null) {
                             missingId = 2131362394;
                         } else {
-                            TextView textView = (TextView) androidx.credentials.x_2.T(2131363041, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363041);
                             if (textView != null) {
                                 return new SchedulerManagedViewHolder(new androidx.work.impl.model.i((ConstraintLayout) view, imageView, switchMaterial, textView));
                             }

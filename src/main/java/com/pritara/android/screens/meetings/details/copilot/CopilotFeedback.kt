@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.text.bold
 import androidx.core.text.color
 import androidx.core.widget.doAfterTextChanged
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import binding.EmptyStateBinding
 import build.BuildVersion
@@ -64,7 +64,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
         // leaves the inputs enabled.
         ui.input.text?.toString()?.trim()?.let { feedback ->
             if (feedback.isBlank()) {
-                x_2.e0(requireContext(), getString(R.string.feedback_min))
+                ToastUtils.showToast(requireContext(), getString(R.string.feedback_min))
             } else {
                 // Disable action buttons.
                 ui.button.isEnabled = false

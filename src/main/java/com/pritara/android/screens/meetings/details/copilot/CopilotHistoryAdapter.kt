@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.viewbinding.ViewBindings
 import L1.y0_2
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
@@ -70,7 +71,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
                 val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_section, parent, false)
                 // A layout without this child fails here with an NPE naming the missing resource
                 // id.
-                val label = androidx.credentials.x_2.T(R.id.label, view) as TextView?
+                val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.label)
                     )
@@ -78,15 +79,15 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
             }
             R.layout.item_copilot_footer -> {
                 val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_footer, parent, false)
-                val image = androidx.credentials.x_2.T(R.id.image, view) as ImageView?
+                val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
                     )
-                val title = androidx.credentials.x_2.T(R.id.title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                     )
-                val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.divider)
                     )
@@ -94,15 +95,15 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
             }
             R.layout.item_copilot_suggestion -> {
                 val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_suggestion, parent, false)
-                val image = androidx.credentials.x_2.T(R.id.image, view) as ImageView?
+                val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
                     )
-                val title = androidx.credentials.x_2.T(R.id.title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                     )
-                val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.divider)
                     )

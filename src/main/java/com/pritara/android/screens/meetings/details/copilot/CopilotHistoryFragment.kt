@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.credentials.ToastUtils
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -44,7 +45,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
     override fun showMessage(message: String) {
         // Hides the loader so the message is not shown over a spinner.
         binding!!.layoutLoader.root.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onViewCreated(view: View) {

@@ -5,7 +5,7 @@ import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.e0
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import W6.d_2
 import app.ui.binding.AccessCodeBinding
@@ -97,7 +97,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
     override fun showMessage(msg: String) {
         binding!!.loaderBinding.root.visibility = View.GONE
-        P().e0(msg)
+        ToastUtils.showToast(P(), msg)
     }
 
     override fun C() {

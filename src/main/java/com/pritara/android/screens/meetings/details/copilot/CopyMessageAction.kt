@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.credentials.ToastUtils
 import android.content.ClipData
 import com.pritara.android.screens.entities.ChatEntity
 import java.io.Serializable
@@ -28,7 +29,7 @@ class CopyMessageAction(
 
                     val context = fragment.P()
                     val text = fragment.n(2131886208)
-                    androidx.credentials.x_2.e0(context, text)
+                    ToastUtils.showToast(context, text)
                     fragment.analytics.track("COPILOT_RESPONSE_COPIED", buildJsonObject {
                         put("meeting_id", fragment.entityUuid)
                         put("context_type", C6.i.a(fragment.chatContextType))

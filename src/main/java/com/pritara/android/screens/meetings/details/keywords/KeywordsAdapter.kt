@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.keywords
 
+import androidx.viewbinding.ViewBindings
 import actions.ItemClickListener
 import android.graphics.Color
 import android.graphics.Typeface
@@ -241,13 +242,13 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
         if (viewType == 2131558565) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558565, parent, false)
             var missingId = 2131362052
-            val count = androidx.credentials.x_2.T(2131362052, view) as TextView?
+            val count = ViewBindings.findChildViewById(view, 2131362052) as TextView?
             if (count != null) {
                 missingId = 2131362302
-                val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 if (title != null) {
                     missingId = 2131363108
-                    val find = androidx.credentials.x_2.T(2131363108, view)
+                    val find = ViewBindings.findChildViewById(view, 2131363108)
                     if (find != null) {
                         val binding = KeywordRowBinding(view as ConstraintLayout, count, title, find)
                         return LayoutBindingViewHolder(binding)
@@ -263,7 +264,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
         }
         if (viewType == 2131558568) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558568, parent, false)
-            val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+            val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(2131362302)
                 )
@@ -273,13 +274,13 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
         if (viewType == 2131558569) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558569, parent, false)
             var missingId = 2131361904
-            val icon = androidx.credentials.x_2.T(2131361904, view) as ImageView?
+            val icon = ViewBindings.findChildViewById(view, 2131361904) as ImageView?
             if (icon != null) {
                 missingId = 2131362052
-                val count = androidx.credentials.x_2.T(2131362052, view) as TextView?
+                val count = ViewBindings.findChildViewById(view, 2131362052) as TextView?
                 if (count != null) {
                     missingId = 2131362302
-                    val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                    val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                     if (title != null) {
                         val binding = androidx.work.impl.model.i(view as ConstraintLayout, icon, count, title)
                         return ConstraintInfoViewHolder(binding)
@@ -292,16 +293,16 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
         if (viewType == 2131558566) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558566, parent, false)
             var missingId = 2131362252
-            val find = androidx.credentials.x_2.T(2131362252, view) as TextView?
+            val find = ViewBindings.findChildViewById(view, 2131362252) as TextView?
             if (find != null) {
                 missingId = 2131362302
-                val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 if (title != null) {
                     missingId = 2131362630
-                    val progress = androidx.credentials.x_2.T(2131362630, view) as ProgressBar?
+                    val progress = ViewBindings.findChildViewById(view, 2131362630) as ProgressBar?
                     if (progress != null) {
                         missingId = 2131362819
-                        val value = androidx.credentials.x_2.T(2131362819, view) as TextView?
+                        val value = ViewBindings.findChildViewById(view, 2131362819) as TextView?
                         if (value != null) {
                             val binding = ScoreRowBinding(view as ConstraintLayout, find, title, progress, value)
                             return ProgressViewHolder(binding)
@@ -320,12 +321,12 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
         // Header row: the first child is only checked for presence and is not kept in the binding.
         val view = androidx.compose.ui.focus.a_2.e(parent, 2131558567, parent, false)
         var missingId = 2131362252
-        if ((androidx.credentials.x_2.T(2131362252, view) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById(view, 2131362252) as TextView?) != null) {
             missingId = 2131362302
-            val title = androidx.credentials.x_2.T(2131362302, view) as TextView?
+            val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
             if (title != null) {
                 missingId = 2131362819
-                val value = androidx.credentials.x_2.T(2131362819, view) as TextView?
+                val value = ViewBindings.findChildViewById(view, 2131362819) as TextView?
                 if (value != null) {
                     val binding = androidx.work.impl.model.m_2(view as ConstraintLayout, 10, title, value)
                     return ConstraintMetaViewHolder(binding)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import analytics2.AnalyticsEvents
 import app.pritara.util.EntityMappers
@@ -118,7 +118,7 @@ class KeywordsFragment : HiltInjectedFragment() {
     override fun showMessage(message: String) {
         // Every callback first drops the loading row so it does not linger once a result arrives.
         removeLoadingItem()
-        x_2.e0(P(), message)
+        ToastUtils.showToast(P(), message)
     }
 
     override fun onShown() {

@@ -17,7 +17,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import com.pritara.android.R
 import com.pritara.android.screens.base.collectWhenStarted
@@ -52,16 +52,16 @@ class NotesFragment : NotesFragmentHiltBase() {
         val view = inflater.inflate(2131558508, container, false)
         // Every required child view must exist; the id of the first missing one is reported
         var missingId = 2131361975
-        val divider: View? = x_2.T(2131361975, view)
+        val divider: View? = ViewBindings.findChildViewById(view, 2131361975)
         if (divider != null) {
             missingId = 2131362516
-            if ((x_2.T(2131362516, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131362516) as TextView?) != null) {
                 missingId = 2131362963
-                val errorView: View? = x_2.T(2131362963, view)
+                val errorView: View? = ViewBindings.findChildViewById(view, 2131362963)
                 if (errorView != null) {
                     val errorState = ErrorStateBinding.bind(errorView)
                     missingId = 2131363122
-                    val webView = x_2.T(2131363122, view) as WebView?
+                    val webView = ViewBindings.findChildViewById(view, 2131363122) as WebView?
                     if (webView != null) {
                         val root = view as ConstraintLayout
                         binding = FragmentTranscriptSearchBinding(root, divider, errorState, webView, 7)

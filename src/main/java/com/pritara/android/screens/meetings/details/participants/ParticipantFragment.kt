@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.media3.exoplayer.hls.c_2
 import bindings.EmptyStateBinding
@@ -63,7 +63,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
 
     override fun showMessage(message: String) {
         binding!!.copilotBinding.loaderBinding.c.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.compose.ui.focus.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.media3.exoplayer.hls.c_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.e_2
@@ -84,7 +84,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             R.layout.item_0_more -> {
                 val view = a_2.e(parent, R.layout.item_0_more, parent, false)
-                val textView = x_2.T<TextView>(2131363041, view)
+                val textView = ViewBindings.findChildViewById<TextView>(view, 2131363041)
                 if (textView == null) {
                     // Fails at inflation, naming the missing child, instead of failing later
                     // during binding.
@@ -100,8 +100,8 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val view = a_2.e(parent, R.layout.item_2_question, parent, false)
                 // Id reported when a required child view is missing
                 var missingId = 2131363041
-                if (x_2.T<TextView>(2131362895, view) != null) {
-                    val textView = x_2.T<TextView>(2131363041, view)
+                if (ViewBindings.findChildViewById<TextView>(view, 2131362895) != null) {
+                    val textView = ViewBindings.findChildViewById<TextView>(view, 2131363041)
                     if (textView != null) {
                         val binding = SimpleTextBinding(view as ConstraintLayout, textView)
                         return QuestionViewHolder(binding)
@@ -117,7 +117,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             R.layout.item_3_title -> {
                 val view = a_2.e(parent, R.layout.item_3_title, parent, false)
-                val textView = x_2.T<TextView>(2131362302, view)
+                val textView = ViewBindings.findChildViewById<TextView>(view, 2131362302)
                 if (textView == null) {
                     val message = "Missing required view with ID: " + view.resources.getResourceName(2131362302)
                     throw NullPointerException(message)

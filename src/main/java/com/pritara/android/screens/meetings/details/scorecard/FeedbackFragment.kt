@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.e0
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
@@ -110,7 +110,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
 
     override fun showMessage(message: String) {
         hideLoader()
-        requireContext().e0(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {

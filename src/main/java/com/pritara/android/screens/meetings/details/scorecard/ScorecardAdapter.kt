@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.scorecard
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -366,7 +367,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
 
     // Looks up a required child of an inflated layout and fails with its resource name when missing
     private fun findRequired(root: View, id: Int): View =
-        androidx.credentials.x_2.T(id, root)
+        ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
 
     /**

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import com.pritara.android.BuildConfig
 import com.pritara.android.R
@@ -179,7 +179,7 @@ class ScorecardFragment: HiltScorecardFragment() {
 
     override fun onMessage(message: String) {
         removeLoadingItem()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onNetworkError() {

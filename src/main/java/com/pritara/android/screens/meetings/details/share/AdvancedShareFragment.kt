@@ -14,7 +14,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.l_2
@@ -124,50 +125,50 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         // Each lookup leaves the run block on null. Control falls through to the throw below, with
         // missingId naming the view that failed.
         run {
-            val buttonsView = x_2.T(R.id.action_buttons, view) ?: return@run
+            val buttonsView = ViewBindings.findChildViewById(view, R.id.action_buttons) ?: return@run
             val buttons = w.a(buttonsView)
             missingId = R.id.loader
-            val loaderView = x_2.T(R.id.loader, view) ?: return@run
+            val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@run
             val loader = l_2.k(loaderView)
             missingId = R.id.header
-            val headerView = x_2.T(R.id.header, view) ?: return@run
+            val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@run
             val header = SimpleBinding.bindHeader(headerView)
             val root = view as ConstraintLayout
             missingId = R.id.copy_link
-            val copyLink = x_2.T(R.id.copy_link, view) as Button? ?: return@run
+            val copyLink = ViewBindings.findChildViewById(view, R.id.copy_link) as Button? ?: return@run
             missingId = R.id.copy_link_divider
-            val copyLinkDivider = x_2.T(R.id.copy_link_divider, view) ?: return@run
+            val copyLinkDivider = ViewBindings.findChildViewById(view, R.id.copy_link_divider) ?: return@run
             missingId = R.id.list_top_divider
-            val listTopDivider = x_2.T(R.id.list_top_divider, view) ?: return@run
+            val listTopDivider = ViewBindings.findChildViewById(view, R.id.list_top_divider) ?: return@run
             missingId = R.id.list
-            val list = x_2.T(R.id.list, view) as PritaraRecyclerView? ?: return@run
+            val list = ViewBindings.findChildViewById(view, R.id.list) as PritaraRecyclerView? ?: return@run
             missingId = R.id.list_bottom_divider
-            val listBottomDivider = x_2.T(R.id.list_bottom_divider, view) ?: return@run
+            val listBottomDivider = ViewBindings.findChildViewById(view, R.id.list_bottom_divider) ?: return@run
             missingId = R.id.access_divider
-            val accessDivider = x_2.T(R.id.access_divider, view) ?: return@run
+            val accessDivider = ViewBindings.findChildViewById(view, R.id.access_divider) ?: return@run
             missingId = R.id.access_group
             // These three views are looked up only to require that they exist. They are not passed
             // to the binding.
-            x_2.T(R.id.access_group, view) as Group? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.access_group) as Group? ?: return@run
             missingId = R.id.access_label
-            x_2.T(R.id.access_label, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.access_label) as TextView? ?: return@run
             missingId = R.id.scroll_view
-            x_2.T(R.id.scroll_view, view) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById(view, R.id.scroll_view) as NestedScrollView? ?: return@run
             missingId = R.id.people_icon
-            val peopleIcon = x_2.T(R.id.people_icon, view) as ImageView? ?: return@run
+            val peopleIcon = ViewBindings.findChildViewById(view, R.id.people_icon) as ImageView? ?: return@run
             missingId = R.id.people_row
-            val peopleRow = x_2.T(R.id.people_row, view) as RelativeLayout? ?: return@run
+            val peopleRow = ViewBindings.findChildViewById(view, R.id.people_row) as RelativeLayout? ?: return@run
             missingId = R.id.people_access
-            val peopleAccess = x_2.T(R.id.people_access, view) as TextView? ?: return@run
+            val peopleAccess = ViewBindings.findChildViewById(view, R.id.people_access) as TextView? ?: return@run
             missingId = R.id.people_group
-            val peopleGroup = x_2.T(R.id.people_group, view) as Group? ?: return@run
+            val peopleGroup = ViewBindings.findChildViewById(view, R.id.people_group) as Group? ?: return@run
             missingId = R.id.people_title
-            val peopleTitle = x_2.T(R.id.people_title, view) as TextView? ?: return@run
+            val peopleTitle = ViewBindings.findChildViewById(view, R.id.people_title) as TextView? ?: return@run
             missingId = R.id.settings
-            val settingsView = x_2.T(R.id.settings, view) ?: return@run
+            val settingsView = ViewBindings.findChildViewById(view, R.id.settings) ?: return@run
             val settings = CheckableSettingsBinding.bind(settingsView)
             missingId = R.id.privacy_row
-            val privacyRowView = x_2.T(R.id.privacy_row, view) ?: return@run
+            val privacyRowView = ViewBindings.findChildViewById(view, R.id.privacy_row) ?: return@run
             val privacyRow = SimpleBinding.bindRow(privacyRowView)
             _binding = u_2(
                 root, buttons, loader, header, copyLink, copyLinkDivider,
@@ -284,17 +285,17 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
 
     override fun showMessage(message: String) {
         binding.b.c.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding.b.c.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.copied_to_clip))
+        ToastUtils.showToast(requireContext(), getString(R.string.copied_to_clip))
     }
 
     override fun onRefresh() {
         binding.b.c.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.no_changes))
+        ToastUtils.showToast(requireContext(), getString(R.string.no_changes))
     }
 
     override fun onReload() {
@@ -485,7 +486,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
 
             // The screen closes right after saving, so the posted events are the only way other
             // screens learn of the change.
-            x_2.e0(requireContext(), getString(R.string.changes_saved))
+            ToastUtils.showToast(requireContext(), getString(R.string.changes_saved))
             closeScreen()
         }
     }
@@ -520,6 +521,6 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
 
     override fun onClearState() {
         binding.b.c.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.no_changes))
+        ToastUtils.showToast(requireContext(), getString(R.string.no_changes))
     }
 }

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.share
 
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import app.dispatch.ViewModelLazy
 import app.json.EmailValidator
 import app.ui.binding.CheckableSettingsBinding
@@ -93,7 +93,7 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
                         snippetUuid
                     )
                 } else {
-                    x_2.e0(
+                    ToastUtils.showToast(
                         fragment.P(),
                         fragment.getString(R.string.provide_description_error)
                     )

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import bundles.toBundle
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ShareUntil
@@ -89,7 +89,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 }
                 val shareLink = ClipData.newPlainText("text", shareUrl)
                 fragment.clipboardManager?.setPrimaryClip(shareLink)
-                x_2.e0(fragment.P(), fragment.n(R.string.copied))
+                ToastUtils.showToast(fragment.P(), fragment.n(R.string.copied))
             }
         }
     }

@@ -12,7 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.text.color
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
@@ -72,27 +73,27 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         // Binds the layout; yields the id of the first required view that is missing
         val missingId = run {
             // Views are checked in this order, so only the first missing one is reported.
-            val submit = x_2.T(R.id.btn_submit, root) as MaterialButton? ?: return@run R.id.btn_submit
-            val loaderView = x_2.T(R.id.loader, root) ?: return@run R.id.loader
+            val submit = ViewBindings.findChildViewById(root, R.id.btn_submit) as MaterialButton? ?: return@run R.id.btn_submit
+            val loaderView = ViewBindings.findChildViewById(root, R.id.loader) ?: return@run R.id.loader
             val loading = l_2.k(loaderView)
-            val headerView = x_2.T(R.id.header, root) ?: return@run R.id.header
+            val headerView = ViewBindings.findChildViewById(root, R.id.header) ?: return@run R.id.header
             val header = HeaderBinding.bind(headerView)
             val rootLayout = root as ConstraintLayout
-            val startTime = x_2.T(R.id.tv_start_time, root) as TextView? ?: return@run R.id.tv_start_time
+            val startTime = ViewBindings.findChildViewById(root, R.id.tv_start_time) as TextView? ?: return@run R.id.tv_start_time
             // tv_end_time, tilTitleAi and tlSummary must exist in the layout but are not passed to
             // DetailBinding.
-            if (x_2.T(R.id.tv_end_time, root) as TextView? == null) return@run R.id.tv_end_time
-            val rangeSlider = x_2.T(R.id.rangeSlider, root) as RangeSlider? ?: return@run R.id.rangeSlider
-            val titleInput = x_2.T(R.id.et_title, root) as TextInputEditText? ?: return@run R.id.et_title
-            val titleLabel = x_2.T(R.id.title, root) as TextView? ?: return@run R.id.title
-            val titleChapter = x_2.T(R.id.ivRecord, root) as ImageView? ?: return@run R.id.ivRecord
-            if (x_2.T(R.id.tilTitleAi, root) as TextInputLayout? == null) return@run R.id.tilTitleAi
-            val aiLabel = x_2.T(R.id.groupAISummary, root) as Group? ?: return@run R.id.groupAISummary
-            val summaryInput = x_2.T(R.id.etSummary, root) as TextInputEditText? ?: return@run R.id.etSummary
-            val summaryLabel = x_2.T(R.id.summary, root) as TextView? ?: return@run R.id.summary
-            val summaryAi = x_2.T(R.id.ivSummary, root) as ImageView? ?: return@run R.id.ivSummary
-            if (x_2.T(R.id.tlSummary, root) as TextInputLayout? == null) return@run R.id.tlSummary
-            val tvRetry = x_2.T(R.id.tvRetry, root) as TextView? ?: return@run R.id.tvRetry
+            if (ViewBindings.findChildViewById(root, R.id.tv_end_time) as TextView? == null) return@run R.id.tv_end_time
+            val rangeSlider = ViewBindings.findChildViewById(root, R.id.rangeSlider) as RangeSlider? ?: return@run R.id.rangeSlider
+            val titleInput = ViewBindings.findChildViewById(root, R.id.et_title) as TextInputEditText? ?: return@run R.id.et_title
+            val titleLabel = ViewBindings.findChildViewById(root, R.id.title) as TextView? ?: return@run R.id.title
+            val titleChapter = ViewBindings.findChildViewById(root, R.id.ivRecord) as ImageView? ?: return@run R.id.ivRecord
+            if (ViewBindings.findChildViewById(root, R.id.tilTitleAi) as TextInputLayout? == null) return@run R.id.tilTitleAi
+            val aiLabel = ViewBindings.findChildViewById(root, R.id.groupAISummary) as Group? ?: return@run R.id.groupAISummary
+            val summaryInput = ViewBindings.findChildViewById(root, R.id.etSummary) as TextInputEditText? ?: return@run R.id.etSummary
+            val summaryLabel = ViewBindings.findChildViewById(root, R.id.summary) as TextView? ?: return@run R.id.summary
+            val summaryAi = ViewBindings.findChildViewById(root, R.id.ivSummary) as ImageView? ?: return@run R.id.ivSummary
+            if (ViewBindings.findChildViewById(root, R.id.tlSummary) as TextInputLayout? == null) return@run R.id.tlSummary
+            val tvRetry = ViewBindings.findChildViewById(root, R.id.tvRetry) as TextView? ?: return@run R.id.tvRetry
 
             binding = DetailBinding(
                 rootLayout,
@@ -216,7 +217,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun showMessage(message: String) {
         setSubmitEnabled(true)
 
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
         binding!!.loading.c.visibility = View.GONE
     }
 
@@ -243,7 +244,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         binding!!.loading.c.visibility = View.GONE
         if (value is Snippet) {
             val context = requireContext()
-            x_2.e0(context, getString(R.string.snippet_creation_success))
+            ToastUtils.showToast(context, getString(R.string.snippet_creation_success))
             analytics.trackEvent(
                 "SNIPPET_CREATED",
                 buildJsonObject {

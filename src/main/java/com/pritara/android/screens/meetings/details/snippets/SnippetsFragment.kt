@@ -12,7 +12,8 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import app.ui.binding.CornerShapeHolder
@@ -69,43 +70,43 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 		val view = inflater.inflate(2131558523, container, false)
 		// Looks up every required child view; the first one missing is reported by its id
 		var missingId = 2131361902
-		val viewAllButton = x_2.T(2131361902, view) as Button?
+		val viewAllButton = ViewBindings.findChildViewById(view, 2131361902) as Button?
 		if (viewAllButton != null) {
 			missingId = 2131361965
-			val loadingView = x_2.T(2131361965, view)
+			val loadingView = ViewBindings.findChildViewById(view, 2131361965)
 			if (loadingView != null) {
 				val leftPanel = l_2.k(loadingView)
 				missingId = 2131362056
-				val allSnippetsButton = x_2.T(2131362056, view) as ImageView?
+				val allSnippetsButton = ViewBindings.findChildViewById(view, 2131362056) as ImageView?
 				if (allSnippetsButton != null) {
 					missingId = 2131362105
-					val divider = x_2.T(2131362105, view)
+					val divider = ViewBindings.findChildViewById(view, 2131362105)
 					if (divider != null) {
 						missingId = 2131362235
-						val summaryButton = x_2.T(2131362235, view) as ImageView?
+						val summaryButton = ViewBindings.findChildViewById(view, 2131362235) as ImageView?
 						if (summaryButton != null) {
 							missingId = 2131362284
-							val wavebarView = x_2.T(2131362284, view)
+							val wavebarView = ViewBindings.findChildViewById(view, 2131362284)
 							if (wavebarView != null) {
 								val wavebar = ItemLayoutBinding.bind(wavebarView)
 								missingId = 2131362512
-								val askButton = x_2.T(2131362512, view) as Button?
+								val askButton = ViewBindings.findChildViewById(view, 2131362512) as Button?
 								if (askButton != null) {
 									missingId = 2131362519
-									val emptyStateView = x_2.T(2131362519, view)
+									val emptyStateView = ViewBindings.findChildViewById(view, 2131362519)
 									if (emptyStateView != null) {
 										val bottomLeftSize = EmptyStateBinding.bind(emptyStateView)
 										missingId = 2131362663
-										val recyclerView = x_2.T(2131362663, view) as PritaraRecyclerView?
+										val recyclerView = ViewBindings.findChildViewById(view, 2131362663) as PritaraRecyclerView?
 										if (recyclerView != null) {
 											missingId = 2131362928
-											val titleText = x_2.T(2131362928, view) as TextView?
+											val titleText = ViewBindings.findChildViewById(view, 2131362928) as TextView?
 											if (titleText != null) {
 												missingId = 2131362929
-												val headerLayout = x_2.T(2131362929, view) as RelativeLayout?
+												val headerLayout = ViewBindings.findChildViewById(view, 2131362929) as RelativeLayout?
 												if (headerLayout != null) {
 													missingId = 2131363041
-													val rightPanel = x_2.T(2131363041, view) as TextView?
+													val rightPanel = ViewBindings.findChildViewById(view, 2131363041) as TextView?
 													if (rightPanel != null) {
 														val root = view as ConstraintLayout
 														val holder = CornerShapeHolder(0)
@@ -251,7 +252,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 		resetAdapterSelection()
 
 		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
-		x_2.e0(requireContext(), message)
+		ToastUtils.showToast(requireContext(), message)
 		adapter?.addActionItem(getString(2131887067))
 	}
 

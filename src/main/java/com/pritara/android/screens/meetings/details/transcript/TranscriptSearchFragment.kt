@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.details.CommentOptionsSheet
@@ -106,7 +106,7 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
                         put("meeting_id", fragment.meetingId)
                     })
             } else {
-                x_2.e0(
+                ToastUtils.showToast(
                     fragment.requireContext(),
                     fragment.getString(R.string.enter_a_search_keyword),
                 )

@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.m_2
 import analytics2.AnalyticsEvents
@@ -179,17 +179,17 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     protected override fun showMessage(message: String) {
         binding!!.d.titleView.c.setVisibility(View.GONE)
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     protected override fun onClearState() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
-        x_2.e0(requireContext(), getString(R.string.refresh_data))
+        ToastUtils.showToast(requireContext(), getString(R.string.refresh_data))
     }
 
     protected override fun onContentReady() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
-        x_2.e0(requireContext(), getString(R.string.searching_results))
+        ToastUtils.showToast(requireContext(), getString(R.string.searching_results))
     }
 
     protected override fun onSessionExpired() {
@@ -201,7 +201,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     protected override fun onRefresh() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
-        x_2.e0(requireContext(), getString(R.string.searching_results))
+        ToastUtils.showToast(requireContext(), getString(R.string.searching_results))
     }
 
     /**

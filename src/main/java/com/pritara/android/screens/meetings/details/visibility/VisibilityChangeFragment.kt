@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import com.pritara.android.R
 import com.pritara.android.databinding.FragmentVisibilityChangeBinding
@@ -280,7 +280,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
             visibility = View.GONE
         }
 
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
@@ -351,7 +351,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 }
                 finishSelf()
             } else {
-                x_2.e0(requireContext(), getString(R.string.error_loading_data))
+                ToastUtils.showToast(requireContext(), getString(R.string.error_loading_data))
             }
         }
     }
@@ -373,7 +373,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                         // This re-evaluates Save and the confirmations for the newly picked teams.
                         updateVisibilityState()
                     } else {
-                        x_2.e0(requireContext(), getString(R.string.select_a_team))
+                        ToastUtils.showToast(requireContext(), getString(R.string.select_a_team))
                     }
                 }
             }
@@ -596,7 +596,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
         binding!!.actionButtons.apply {
             actionCancel.setOnClickListener({
                 if (selectedPrivacyX.trim() == s_2.i0(1, "team-") && selectedTeamsSet.isEmpty()) {
-                    x_2.e0(requireContext(), getString(R.string.select_a_team))
+                    ToastUtils.showToast(requireContext(), getString(R.string.select_a_team))
                     return@setOnClickListener
                 }
 

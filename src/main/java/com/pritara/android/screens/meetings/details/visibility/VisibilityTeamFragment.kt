@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import androidx.work.impl.model.w
@@ -116,7 +116,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     override fun showMessage(message: String) {
         val loader = (binding!!.bar as l_2).c as FrameLayout
         loader.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() = showMessage(getString(R.string.msg_signin_success))

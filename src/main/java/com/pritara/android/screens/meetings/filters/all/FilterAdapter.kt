@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -68,39 +69,39 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllFiltersViewHolder {
         if (viewType == 2131558541) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558541, parent, false)
-            val label = androidx.credentials.x_2.T(2131362302, view) as TextView?
+            val label = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362302))
             return AllFiltersFooterHolder(ItemFilterTitleBinding(view as ConstraintLayout, label))
         }
         if (viewType == 2131558536) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558536, parent, false)
-            val status = androidx.credentials.x_2.T(2131362012, view) as LinearLayoutCompat?
+            val status = ViewBindings.findChildViewById(view, 2131362012) as LinearLayoutCompat?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362012))
-            val composeView = androidx.credentials.x_2.T(2131362013, view) as ComposeView?
+            val composeView = ViewBindings.findChildViewById(view, 2131362013) as ComposeView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362013))
-            val author = androidx.credentials.x_2.T(2131362016, view) as TextView?
+            val author = ViewBindings.findChildViewById(view, 2131362016) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362016))
-            val container = androidx.credentials.x_2.T(2131362235, view) as TextView?
+            val container = ViewBindings.findChildViewById(view, 2131362235) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362235))
             // This child is checked for presence only and is not passed to the binding.
-            if (androidx.credentials.x_2.T(2131362240, view) as LinearLayoutCompat? == null) {
+            if (ViewBindings.findChildViewById(view, 2131362240) as LinearLayoutCompat? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362240))
             }
-            if (androidx.credentials.x_2.T(2131362247, view) as TextInputEditText? == null) {
+            if (ViewBindings.findChildViewById(view, 2131362247) as TextInputEditText? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362247))
             }
-            val date = androidx.credentials.x_2.T(2131362323, view) as ImageView?
+            val date = ViewBindings.findChildViewById(view, 2131362323) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362323))
-            val subtitle = androidx.credentials.x_2.T(2131362337, view) as TextView?
+            val subtitle = ViewBindings.findChildViewById(view, 2131362337) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362337))
-            val condition = androidx.credentials.x_2.T(2131362555, view) as TextView?
+            val condition = ViewBindings.findChildViewById(view, 2131362555) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362555))
-            if (androidx.credentials.x_2.T(2131362556, view) as LinearLayoutCompat? == null) {
+            if (ViewBindings.findChildViewById(view, 2131362556) as LinearLayoutCompat? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362556))
             }
-            val divider = androidx.credentials.x_2.T(2131363108, view) as View?
+            val divider = ViewBindings.findChildViewById(view, 2131363108) as View?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363108))
-            val title = androidx.credentials.x_2.T(2131363128, view) as TextView?
+            val title = ViewBindings.findChildViewById(view, 2131363128) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363128))
             return DateViewHolder(
                 ItemFilterBinding(
@@ -119,32 +120,32 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
         }
         if (viewType == 2131558539) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558539, parent, false)
-            val textView = androidx.credentials.x_2.T(2131362555, view) as TextView?
+            val textView = ViewBindings.findChildViewById(view, 2131362555) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362555))
             return AllFiltersItemHolder(ItemFilterOperatorBinding(view as ConstraintLayout, textView))
         }
         if (viewType == 2131558538) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558538, parent, false)
-            if (androidx.credentials.x_2.T(2131362238, view) as RelativeLayout? == null) {
+            if (ViewBindings.findChildViewById(view, 2131362238) as RelativeLayout? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362238))
             }
-            if (androidx.credentials.x_2.T(2131362323, view) as ImageView? == null) {
+            if (ViewBindings.findChildViewById(view, 2131362323) as ImageView? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362323))
             }
-            val textView = androidx.credentials.x_2.T(2131363041, view) as TextView?
+            val textView = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363041))
             return SummaryViewHolder(ItemFilterAddGroupBinding(view as ConstraintLayout, textView))
         }
         if (viewType == 2131558534) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558534, parent, false)
-            val addButton = androidx.credentials.x_2.T(2131362238, view) as RelativeLayout?
+            val addButton = ViewBindings.findChildViewById(view, 2131362238) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362238))
-            if (androidx.credentials.x_2.T(2131362323, view) as ImageView? == null) {
+            if (ViewBindings.findChildViewById(view, 2131362323) as ImageView? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362323))
             }
-            val removeButton = androidx.credentials.x_2.T(2131362665, view) as TextView?
+            val removeButton = ViewBindings.findChildViewById(view, 2131362665) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362665))
-            val label = androidx.credentials.x_2.T(2131363041, view) as TextView?
+            val label = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363041))
             return ButtonViewHolder(
                 androidx.work.impl.model.i(view as ConstraintLayout, addButton, removeButton, label),
@@ -155,7 +156,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
             throw IllegalArgumentException(parent.context.getString(2131886491))
         }
         val view = androidx.compose.ui.focus.a_2.e(parent, 2131558535, parent, false)
-        val bindView = androidx.credentials.x_2.T(2131362302, view) as TextView?
+        val bindView = ViewBindings.findChildViewById(view, 2131362302) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362302))
         return ListViewHolder(ItemFilterSourceBinding(view as ConstraintLayout, bindView))
     }

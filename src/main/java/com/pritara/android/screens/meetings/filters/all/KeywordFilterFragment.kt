@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import androidx.viewbinding.ViewBindings
 import analytics2.AnalyticsEvents
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -79,32 +80,32 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         val view = inflater.inflate(R.layout.dialog_keyword_filter, group, false)
         // Binds each required view in turn; id tracks the view reported if one is missing
         var id = R.id.applyButton
-        val applyButton = androidx.credentials.x_2.T(R.id.applyButton, view) as MaterialButton?
+        val applyButton = ViewBindings.findChildViewById(view, R.id.applyButton) as MaterialButton?
         if (applyButton != null) {
             id = R.id.bottomLayout
-            if ((androidx.credentials.x_2.T(R.id.bottomLayout, view) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.bottomLayout) as RelativeLayout?) != null) {
                 id = R.id.cancelButton
-                val cancelButton = androidx.credentials.x_2.T(R.id.cancelButton, view) as MaterialButton?
+                val cancelButton = ViewBindings.findChildViewById(view, R.id.cancelButton) as MaterialButton?
                 if (cancelButton != null) {
                     id = R.id.divider
-                    val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                    val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     if (divider != null) {
                         androidx.work.impl.model.l_2.k(divider)
                         id = R.id.header
-                        val headerView = androidx.credentials.x_2.T(R.id.header, view)
+                        val headerView = ViewBindings.findChildViewById(view, R.id.header)
                         if (headerView != null) {
                             val header = SheetHeaderBinding.bind(headerView)
                             val root = view as ConstraintLayout
                             id = R.id.keywordsLayout
-                            val keywordsLayout = androidx.credentials.x_2.T(R.id.keywordsLayout, view) as FlexboxLayout?
+                            val keywordsLayout = ViewBindings.findChildViewById(view, R.id.keywordsLayout) as FlexboxLayout?
                             if (keywordsLayout != null) {
                                 id = R.id.searchEditText
-                                val keywordInput = androidx.credentials.x_2.T(R.id.searchEditText, view) as TextInputEditText?
+                                val keywordInput = ViewBindings.findChildViewById(view, R.id.searchEditText) as TextInputEditText?
                                 if (keywordInput != null) {
                                     id = R.id.searchHint
-                                    if ((androidx.credentials.x_2.T(R.id.searchHint, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.searchHint) as TextView?) != null) {
                                         id = R.id.searchInputLayout
-                                        val keywordInputLayout = androidx.credentials.x_2.T(R.id.searchInputLayout, view) as TextInputLayout?
+                                        val keywordInputLayout = ViewBindings.findChildViewById(view, R.id.searchInputLayout) as TextInputLayout?
                                         if (keywordInputLayout != null) {
                                             this.binding = EmptyStateBinding(
                                                 root,

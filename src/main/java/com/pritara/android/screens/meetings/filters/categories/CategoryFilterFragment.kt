@@ -7,7 +7,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.meetings.filters.FilterAdapter
 import app.ui.CopilotBinding
@@ -137,17 +137,17 @@ class CategoryFilterFragment :
 
     override fun onError(message: String) {
         binding!!.bar.loader.setVisibility(GONE)
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding!!.bar.loader.setVisibility(GONE)
-        x_2.e0(requireContext(), getString(R.string.error_load_categories))
+        ToastUtils.showToast(requireContext(), getString(R.string.error_load_categories))
     }
 
     override fun onRefresh() {
         binding!!.bar.loader.setVisibility(GONE)
-        x_2.e0(requireContext(), getString(R.string.error_apply_search))
+        ToastUtils.showToast(requireContext(), getString(R.string.error_apply_search))
     }
 
     override fun onReload() {
@@ -197,7 +197,7 @@ class CategoryFilterFragment :
 
     override fun onClearState() {
         binding!!.bar.loader.setVisibility(GONE)
-        x_2.e0(requireContext(), getString(R.string.hint_only_categories))
+        ToastUtils.showToast(requireContext(), getString(R.string.hint_only_categories))
     }
 
     /**

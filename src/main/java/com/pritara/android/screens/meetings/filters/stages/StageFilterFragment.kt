@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.widget.addTextChangedListener
-import androidx.credentials.e0
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 
 import com.pritara.android.R
@@ -213,17 +213,17 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
     override fun showMessage(message: String) {
         binding!!.bar.c.visibility = View.GONE
-        requireContext().e0(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding!!.bar.c.visibility = View.GONE
-        requireContext().e0(getString(R.string.empty_message))
+        ToastUtils.showToast(requireContext(), getString(R.string.empty_message))
     }
 
     override fun onRefresh() {
         binding!!.bar.c.visibility = View.GONE
-        requireContext().e0(getString(R.string.text_no_search_results_in_stages))
+        ToastUtils.showToast(requireContext(), getString(R.string.text_no_search_results_in_stages))
     }
 
     override fun onReload() {
@@ -292,7 +292,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
     override fun onClearState() {
         binding!!.bar.c.visibility = View.GONE
-        requireContext().e0(getString(R.string.text_stages_filter_cleared))
+        ToastUtils.showToast(requireContext(), getString(R.string.text_stages_filter_cleared))
     }
 
     private fun updateApplyButton() {

@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -82,48 +83,48 @@ class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {
             // missingId always holds the ID of the lookup in progress, so any failed lookup can
             // return to bind and the throw after the block reports that ID; set it before each
             // lookup.
-            val listView = x_2.T(missingId, view) as PritaraRecyclerView? ?: return@bind
+            val listView = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131361868
-            val activeIndicator = x_2.T(missingId, view) ?: return@bind
+            val activeIndicator = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             missingId = 2131361952
-            val footerRoot = x_2.T(missingId, view) ?: return@bind
+            val footerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val footerView = w.a(footerRoot)
             missingId = 2131361965
-            val loaderRoot = x_2.T(missingId, view) ?: return@bind
+            val loaderRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val reviewHeader = l_2.k(loaderRoot)
             missingId = 2131362075
-            val emptyState = x_2.T(missingId, view) as PritaraRecyclerView? ?: return@bind
+            val emptyState = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131362076
-            val deactivatedIndicator = x_2.T(missingId, view) ?: return@bind
+            val deactivatedIndicator = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             missingId = 2131362095
-            val headerRoot = x_2.T(missingId, view) ?: return@bind
+            val headerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val ratingSummary = HeaderBinding.bind(headerRoot)
             val root = view as ConstraintLayout
             missingId = 2131362431
-            val bottomBar = x_2.T(missingId, view) as LinearLayoutCompat? ?: return@bind
+            val bottomBar = ViewBindings.findChildViewById(view, missingId) as LinearLayoutCompat? ?: return@bind
             missingId = 2131362432
-            val statusRoot = x_2.T(missingId, view) ?: return@bind
+            val statusRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             // The toggle group and its two buttons are looked up under statusRoot, not view, so
             // they throw here with statusRoot as the parent instead of going through missingId.
-            val statusGroup = x_2.T(2131363048, statusRoot) as MaterialButtonToggleGroup?
+            val statusGroup = ViewBindings.findChildViewById(statusRoot, 2131363048) as MaterialButtonToggleGroup?
                 ?: throw missingView(statusRoot, 2131363048)
             // The buttons are only checked for presence; they are not kept, since listeners
             // compare checkedButtonId against R.id.button1 and R.id.button2.
-            if (x_2.T(R.id.button1, statusRoot) as MaterialButton? == null) throw missingView(statusRoot, R.id.button1)
-            if (x_2.T(R.id.button2, statusRoot) as MaterialButton? == null) throw missingView(statusRoot, R.id.button2)
+            if (ViewBindings.findChildViewById(statusRoot, R.id.button1) as MaterialButton? == null) throw missingView(statusRoot, R.id.button1)
+            if (ViewBindings.findChildViewById(statusRoot, R.id.button2) as MaterialButton? == null) throw missingView(statusRoot, R.id.button2)
             val countText = c_2(statusRoot as ConstraintLayout, statusGroup)
             missingId = 2131362519
-            val emptyRoot = x_2.T(missingId, view) ?: return@bind
+            val emptyRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val ratingStar = EmptyStateBinding.bind(emptyRoot)
             missingId = 2131362559
-            val headerDivider = x_2.T(missingId, view) as TextView? ?: return@bind
+            val headerDivider = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131362663
-            val recyclerView = x_2.T(missingId, view) as PritaraRecyclerView? ?: return@bind
+            val recyclerView = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131362835
-            val searchRoot = x_2.T(missingId, view) ?: return@bind
+            val searchRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val sortButton = m_2.Q(searchRoot)
             missingId = 2131363012
-            val toggleRoot = x_2.T(missingId, view) ?: return@bind
+            val toggleRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val filterButton = m_2.R(toggleRoot)
             binding = ReviewsScreenBinding(root, listView, activeIndicator, footerView, reviewHeader, emptyState,
                 deactivatedIndicator, ratingSummary, bottomBar, countText, ratingStar, headerDivider, recyclerView,
@@ -157,7 +158,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), OnPageChangeListener {
     }
 
     override fun showMessage(message: String) {
-        binding!!.reviewHeader.c.visibility = View.GONE; x_2.e0(requireContext(), message)
+        binding!!.reviewHeader.c.visibility = View.GONE; ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.ui.CopilotBinding
 import bus.AppBus
@@ -155,21 +155,21 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     override fun showMessage(message: String) {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), message)
+            ToastUtils.showToast(requireContext(), message)
         }
     }
 
     override fun onContentReady() {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), getString(R.string.loaded))
+            ToastUtils.showToast(requireContext(), getString(R.string.loaded))
         }
     }
 
     override fun onRefresh() {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), getString(R.string.updated_filter))
+            ToastUtils.showToast(requireContext(), getString(R.string.updated_filter))
         }
     }
 
@@ -255,7 +255,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     override fun onClearState() {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), getString(R.string.cleared))
+            ToastUtils.showToast(requireContext(), getString(R.string.cleared))
         }
     }
 

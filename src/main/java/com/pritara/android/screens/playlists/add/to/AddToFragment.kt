@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
@@ -245,7 +245,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     override fun showMessage(message: String) {
         removeLoadingPlaceholder()
         binding!!.titleView.loader.setVisibility(View.GONE)
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
         adapter?.let { adapter2 ->
             val string2 = getString(R.string.add_meeting)
             adapter2.addCreateRow(string2)
@@ -337,7 +337,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                 } else {
                     getString(R.string.meeting_removed_from_playlist)
                 }
-                x_2.e0(context, string)
+                ToastUtils.showToast(context, string)
                 return
             }
             // Upsert into the cached list for the current flow. If the playlist is already cached,
@@ -387,7 +387,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                 } else {
                     getString(R.string.meeting_added_to_playlist)
                 }
-                x_2.e0(context2, string2)
+                ToastUtils.showToast(context2, string2)
                 postEvent(BusEvent.PlaylistUpdated)
                 // The privacy broadcast goes out only when the response carries a setting.
                 // Snippets and meetings use different event types.

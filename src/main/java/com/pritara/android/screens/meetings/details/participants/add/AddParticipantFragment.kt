@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.core.widget.doAfterTextChanged
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import bundles.bundleOf
 import com.pritara.android.R
@@ -120,7 +120,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
     override fun showMessage(message: String) {
         binding!!.content.loading.loader.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
@@ -189,7 +189,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
                 )
             }.show(parentFragmentManager, ManualParticipantFragment::class.java.name)
         } else {
-            x_2.e0(
+            ToastUtils.showToast(
                 requireContext(),
                 getString(R.string.app_error_invalid_email)
             )

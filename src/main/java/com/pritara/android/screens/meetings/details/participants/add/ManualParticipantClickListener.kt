@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.participants.add
 
 import android.view.View
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 
 /**
@@ -26,11 +26,11 @@ class ManualParticipantClickListener(
                     email.isNullOrBlank() || name.isNullOrBlank() -> when {
                         // Name is present, so the email is the blank one. Only blankness is
                         // checked here, not format.
-                        !name.isNullOrBlank() -> x_2.e0(fragment.requireContext(),
+                        !name.isNullOrBlank() -> ToastUtils.showToast(fragment.requireContext(),
                             fragment.getString(R.string.str_invalid_email_error))
-                        !email.isNullOrBlank() -> x_2.e0(fragment.requireContext(),
+                        !email.isNullOrBlank() -> ToastUtils.showToast(fragment.requireContext(),
                             fragment.getString(R.string.str_name_required_error))
-                        else -> x_2.e0(fragment.requireContext(),
+                        else -> ToastUtils.showToast(fragment.requireContext(),
                             fragment.getString(R.string.str_error_enter_name_and_email))
                     }
                     else -> fragment.uuid?.let {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PersonEntity
@@ -104,7 +104,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
 
     override fun showMessage(message: String) {
         binding!!.loader.c.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onResumeHook() {
