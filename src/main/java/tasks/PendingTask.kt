@@ -1,5 +1,6 @@
 package tasks
 
+import androidx.work.impl.model.generationalId
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.IntentFilter
@@ -123,7 +124,7 @@ class PendingTask : Runnable {
             // Both maps are keyed by the same id and updated under the scheduler lock, so on this
             // path they change together.
             synchronized((target as WorkScheduler).lock) {
-                (target as WorkScheduler).trackedSpecs.put(kotlin.reflect.full.a_2.o(workSpec), workSpec)
+                (target as WorkScheduler).trackedSpecs.put(workSpec.generationalId(), workSpec)
                 val scheduler = target as WorkScheduler
                 val job = androidx.work.impl.constraints.k_2.a(
                     scheduler.constraintsTracker,
@@ -131,7 +132,7 @@ class PendingTask : Runnable {
                     (scheduler.taskExecutor as BackgroundExecutor).dispatcher,
                     scheduler
                 )
-                (target as WorkScheduler).constraintJobs.put(kotlin.reflect.full.a_2.o(workSpec), job)
+                (target as WorkScheduler).constraintJobs.put(workSpec.generationalId(), job)
             }
             return
         }

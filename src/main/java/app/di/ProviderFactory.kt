@@ -1,5 +1,6 @@
 package app.di
 
+import androidx.room.Room
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
@@ -329,7 +330,7 @@ class ProviderFactory<T>(
                         // dotless 'ı'. For example, an app name of "Notes" gives "notes.db".
                         // Changing app_name opens a different, empty database file.
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
-                        val builder = kotlin.reflect.full.a_2.j(context, AppDatabase::class.java, name + ".db")
+                        val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
                         builder.p = false
                         builder.q = true
                         builder.d.add(DatabaseCallback())

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.work.impl.model.generationalId
 import app.analytics.PlaybackAnalytics
 import app.analytics.QueueTracker
 import app.analytics.SurfaceControlHelper
@@ -315,7 +316,7 @@ class SwitchTask : Runnable {
                     // the default is kept when the result cannot be read
                 }
                 synchronized(active.k) {
-                    val id = kotlin.reflect.full.a_2.o(worker.a)
+                    val id = worker.a.generationalId()
                     val workSpecId = id.a
                     val currentWorker = active.c(workSpecId)
                     // The entry is removed only if it still maps to this same worker. A newer

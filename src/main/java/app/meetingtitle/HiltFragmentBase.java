@@ -1,5 +1,6 @@
 package app.meetingtitle;
 
+import dagger.hilt.internal.Preconditions;
 import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import compat.BuildVersion;
@@ -77,7 +78,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         HiltContextWrapper hiltContextWrapper = this.componentContext;
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so it is rejected.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.getActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.getActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads may run, and this flag keeps injection to a single pass.
         if (!this.injected) {

@@ -1,5 +1,6 @@
 package app.tabs
 
+import androidx.core.content.ContextCompat
 import J.e_2
 import Q5.l_2
 import android.content.res.ColorStateList
@@ -129,7 +130,7 @@ class TabAdapter(val host: l_2): RecyclerView.Adapter<RecyclerView.ViewHolder>()
             }
 
             button.text = labelBuilder
-            iconResource?.apply { button.icon = kotlin.reflect.full.a_2.u(context, this) }
+            iconResource?.apply { button.icon = ContextCompat.getDrawable(context, this) }
             icon.visibility = if (tab.pinned) View.VISIBLE else View.GONE
             // Looks up the current index instead of the captured position, which may be stale.
             // Does nothing if the tab is gone.

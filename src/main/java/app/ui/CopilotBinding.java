@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.android.material.resources.MaterialResources;
 import views.EmptyStateBinding;
 
 import recycler.AdapterHolder;
@@ -75,7 +76,7 @@ public final class CopilotBinding {
         this.sixth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(2, 0));
         this.first = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(3, 0));
         this.second = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(5, 0));
-        ColorStateList colors = kotlin.reflect.full.a_2.p(ctx, obtainStyledAttributes, 7);
+        ColorStateList colors = MaterialResources.getColorStateList(ctx, obtainStyledAttributes, 7);
         this.third = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(9, 0));
         this.fourth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(8, 0));
         this.fifth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(10, 0));

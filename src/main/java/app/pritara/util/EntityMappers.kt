@@ -1,5 +1,7 @@
 package app.pritara.util
 
+import io.sentry.util.Objects
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -322,7 +324,7 @@ abstract class EntityMappers {
                 wrapper.applyOverrideConfiguration(newTheme.resources.configuration)
                 themedContext = wrapper
             }
-            return kotlin.reflect.full.a_2.u(themedContext, resId)
+            return ContextCompat.getDrawable(themedContext, resId)
         }
 
         /**
@@ -432,7 +434,7 @@ abstract class EntityMappers {
          */
         @JvmStatic
         fun hasNetworkStatePermission(context: Context): Boolean {
-            kotlin.reflect.full.a_2.I(context, "The application context is required.")
+            Objects.requireNonNull(context, "The application context is required.")
             // The permission is checked for this process's own pid and uid.
             return context.checkPermission(
                 "android.permission.ACCESS_NETWORK_STATE",

@@ -1,5 +1,7 @@
 package androidx.media3.exoplayer.hls
 
+import io.sentry.util.Objects
+import androidx.core.content.ContextCompat
 import androidx.credentials.ToastUtils
 import actionbar.ToolbarBar
 import android.content.ClipData
@@ -76,7 +78,6 @@ import io.sentry.r0_2
 import io.sentry.u0_2
 import io.sentry.vendor.gson.stream.b_2
 import keys.KeyFactory
-import kotlin.reflect.full.a_2
 import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
@@ -1063,7 +1064,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 if (item.meetingEntity?.downloaded == true) n(R.string.download_saved) else n(R.string.download)
             )
             download.isEnabled = item.meetingEntity?.downloadUrl.isNullOrBlank().not()
-            download.icon = a_2.u(
+            download.icon = ContextCompat.getDrawable(
                 P(),
                 if (item.meetingEntity?.downloaded == true) {
                     R.drawable.ic_menu_download_1
@@ -1083,7 +1084,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 n(R.string.action_copy)
             )
             copy.isEnabled = true
-            copy.icon = a_2.u(P(), R.drawable.ic_menu_copy)
+            copy.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_copy)
             copy.icon?.alpha = if (copy.isEnabled) 255 else 108
 
             // Remove
@@ -1094,7 +1095,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 n(R.string.delete)
             )
             remove.isEnabled = true
-            remove.icon = a_2.u(P(), R.drawable.ic_menu_remove)
+            remove.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_remove)
             remove.icon?.alpha = if (remove.isEnabled) 255 else 108
 
             popup.J()
@@ -1116,7 +1117,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 2131100504
                             }
                         )
-                        val icon = a_2.u(
+                        val icon = ContextCompat.getDrawable(
                             P(),
                             if (item.meetingEntity?.downloaded == true) {
                                 R.drawable.ic_menu_download_1
@@ -1147,7 +1148,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
 
                     2131362664 -> {
                         val color = P().getColor(2131100499)
-                        val icon = a_2.u(
+                        val icon = ContextCompat.getDrawable(
                             P(),
                             R.drawable.ic_menu_remove
                         )
@@ -1177,8 +1178,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         scopes: S_2,
         options: U1_2
     ): CachedEnvelopeSender? {
-        a_2.I(scopes, "Scopes are required")
-        a_2.I(options, "SentryOptions is required")
+        Objects.requireNonNull(scopes, "Scopes are required")
+        Objects.requireNonNull(options, "SentryOptions is required")
         val cacheDirPath = (target as io.sentry.android.core.k_2).a.cacheDirPath
         // The sender is built only when cacheDirPath is set and passes the check. Otherwise the
         // error is logged and null is returned.

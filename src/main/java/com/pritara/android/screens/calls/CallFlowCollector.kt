@@ -1,5 +1,6 @@
 package com.pritara.android.screens.calls
 
+import androidx.core.content.ContextCompat
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import com.pritara.android.R
@@ -109,18 +110,18 @@ class CallFlowCollector(
                     if (filter is FeDumbFilters) {
                         fragment.binding.filterView.background =
                             if (filter.filtersCount > 0)
-                                kotlin.reflect.full.a_2.u(
+                                ContextCompat.getDrawable(
                                     fragment.requireContext(),
                                     R.drawable.filter_chip_bg_coral
                                 )
                             else
-                                kotlin.reflect.full.a_2.u(
+                                ContextCompat.getDrawable(
                                     fragment.requireContext(),
                                     R.drawable.filter_chip_bg
                                 )
 
                         // Filter icon, tinted like the label
-                        kotlin.reflect.full.a_2.u(fragment.requireContext(), 2131231085)
+                        ContextCompat.getDrawable(fragment.requireContext(), 2131231085)
                             ?.also {
                                 // Icon tint and label colour come from the same condition, so the
                                 // icon and the label always change colour together.

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.calls;
 
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -104,7 +105,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
         HiltContextWrapper hiltContextWrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet, or when the existing wrapper's
         // activity is this same activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

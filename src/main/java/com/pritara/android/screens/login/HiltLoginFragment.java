@@ -1,5 +1,6 @@
 package com.pritara.android.screens.login;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public final void x(Activity activity) {
         this.E = true;
         // Reattaching to a different activity fails this check; the same activity passes.
-        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }

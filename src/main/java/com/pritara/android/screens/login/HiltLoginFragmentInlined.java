@@ -1,5 +1,6 @@
 package com.pritara.android.screens.login;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
 
         // The flag makes only the first of x and y resolve the component.

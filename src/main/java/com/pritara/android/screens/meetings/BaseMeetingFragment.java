@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -58,7 +59,7 @@ public abstract class BaseMeetingFragment
 		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
 		// a different activity gives false.
 		final boolean unchecked = this.componentContext == null || G5.f_2.c(this.componentContext) == activity;
-		kotlin.reflect.full.a_2.b(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.inject();
 	}

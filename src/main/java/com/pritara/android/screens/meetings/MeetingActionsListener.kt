@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -91,14 +92,14 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
         val menu = popupMenu.b
         menu.a(0, R.id.action_copy, 0, fragment.n(R.string.copy_meeting_link)).also {
             it.isEnabled = !fragment.getViewModel().sharingDisabled
-            it.icon = kotlin.reflect.full.a_2.u(fragment.P(), R.drawable.ic_copy)
+            it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_copy)
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
         menu.a(0, R.id.action_playlist, 1, fragment.n(R.string.add_to_playlist)).also {
             // A null gatedFeature counts as disabled, because only an explicit true enables
             // playlists.
             it.isEnabled = fragment.dataStore.gatedFeature?.isFeatureEnabled("playlists") == true
-            it.icon = kotlin.reflect.full.a_2.u(fragment.P(), R.drawable.ic_playlist)
+            it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_playlist)
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
         menu.a(
@@ -110,7 +111,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
             // The download item is disabled when downloadUrl is null or blank, and this also
             // applies to the remove-from-offline label.
             it.isEnabled = !entity.downloadUrl.isNullOrBlank()
-            it.icon = kotlin.reflect.full.a_2.u(
+            it.icon = ContextCompat.getDrawable(
                 fragment.P(),
                 if (entity.downloaded) R.drawable.ic_offline else R.drawable.ic_download
             )
@@ -128,7 +129,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                     if (entity.downloaded) R.color.error else
                         if (menuItem.isEnabled) R.color.primary_light else R.color.text_disabled_gray_dark_selector
                 )
-                kotlin.reflect.full.a_2.u(
+                ContextCompat.getDrawable(
                     fragment.P(),
                     if (entity.downloaded) R.drawable.ic_offline else R.drawable.ic_download
                 )?.also { drawable ->

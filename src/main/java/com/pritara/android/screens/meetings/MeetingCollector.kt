@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.core.content.ContextCompat
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -36,12 +37,12 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                     if (payload is FeDumbFilters) {
                         // A positive filtersCount switches the background, icon tint and label
                         // colour together. Zero or a negative count is treated as no filters.
-                        fragment.binding!!.titleText.background = kotlin.reflect.full.a_2.u(
+                        fragment.binding!!.titleText.background = ContextCompat.getDrawable(
                             fragment.P(),
                             if (payload.filtersCount > 0) R.drawable.bg_button_transparent
                             else R.drawable.bg_m3_button_error
                         )
-                        kotlin.reflect.full.a_2.u(fragment.P(), R.drawable.ic_filter)?.also { drawable ->
+                        ContextCompat.getDrawable(fragment.P(), R.drawable.ic_filter)?.also { drawable ->
                             drawable.setTint(
                                 fragment.P().getColor(
                                     if (payload.filtersCount > 0) R.color.green

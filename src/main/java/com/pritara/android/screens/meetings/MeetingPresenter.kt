@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -375,7 +376,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
         // binds nothing.
         if (item is ViewMoreItem && base is RootViewHolder) {
             val binding = base.binding
-            binding.root.setBackground(kotlin.reflect.full.a_2.u(context, R.drawable.view_more_background))
+            binding.root.setBackground(ContextCompat.getDrawable(context, R.drawable.view_more_background))
             binding.root.setOnClickListener(MeetingItemClickListener(this, item, false))
             binding.textView.text = context.getString(R.string.view_more)
         } else if (item is CallItem && base is CallViewHolder) {

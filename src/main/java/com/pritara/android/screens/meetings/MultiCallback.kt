@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import io.sentry.android.replay.util.submitSafely
 import androidx.credentials.ToastUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
@@ -432,8 +433,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
                     val sentryOptions = outer1.a
                     // Persisting must not run on the main thread.
                     if (sentryOptions.getThreadChecker().c()) {
-                        kotlin.reflect.full.a_2.L(
-                            io.sentry.android.replay.capture.d_2.h(outer1),
+                        io.sentry.android.replay.capture.d_2.h(outer1).submitSafely(
                             sentryOptions,
                             "CaptureStrategy.runInBackground",
                             G4.g_2(runTask, 26)

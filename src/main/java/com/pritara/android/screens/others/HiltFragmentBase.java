@@ -1,5 +1,6 @@
 package com.pritara.android.screens.others;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -157,7 +158,7 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 HiltContextWrapper contextWrapper = this.componentManager;
                 // The first call always passes because no wrapper exists yet. A later call fails
                 // if the existing wrapper unwraps to a different Activity than the one passed in.
-                kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
                 return;
@@ -166,7 +167,7 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 E = true;
                 HiltContextWrapper contextWrapper;
                 contextWrapper = this.componentManager;
-                kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManagerLegacy();
                 injectOnce();
             }

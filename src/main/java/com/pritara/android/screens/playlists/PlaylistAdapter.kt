@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.CornerShapeHolder
 import app.ui.binding.DetailBinding
@@ -384,7 +385,7 @@ class PlaylistAdapter : AdapterHolder() {
                     if (visibility == View.VISIBLE) {
                         val color = context.getColor(R.color.app_text)
                         val icon =
-                            kotlin.reflect.full.a_2.u(context, R.drawable.ic_more_vertical)
+                            ContextCompat.getDrawable(context, R.drawable.ic_more_vertical)
 
                         if (icon != null) {
                             icon.setTint(color)
@@ -738,7 +739,7 @@ class PlaylistAdapter : AdapterHolder() {
                     if (visibility == View.VISIBLE) {
                         val color = context.getColor(R.color.app_text)
                         val icon =
-                            kotlin.reflect.full.a_2.u(context, R.drawable.ic_more_vertical)
+                            ContextCompat.getDrawable(context, R.drawable.ic_more_vertical)
 
                         if (icon != null) {
                             icon.setTint(color)

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
         E = true;
         // Passes when no wrapper exists yet. Fails if the existing wrapper unwraps to a different
         // Activity than the one passed in.
-        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -93,7 +94,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
         E = true;
         // Passes on the first call. It fails only if an existing wrapper unwraps to a different
         // Activity.
-        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }

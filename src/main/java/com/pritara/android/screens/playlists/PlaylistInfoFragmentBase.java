@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -71,7 +72,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     @Override
     public final void x(Activity activity) {
         E = true;
-        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // getClass() throws NullPointerException if the component is null, so this serves only as
         // a non-null check. The injected flag keeps it to one run across x and y.

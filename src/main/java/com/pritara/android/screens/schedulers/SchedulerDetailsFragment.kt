@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import android.content.ClipData
@@ -385,7 +386,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 binding!!.ownerImage.isVisible = false
                 binding!!.ownerInitials.isVisible = true
                 binding!!.ownerInitials.text = com.bumptech.glide.c_2.O(scheduler.userName)
-                binding!!.ownerInitials.background = kotlin.reflect.full.a_2.u(requireContext(), 2131231077)
+                binding!!.ownerInitials.background = ContextCompat.getDrawable(requireContext(), 2131231077)
             }
 
             val email = scheduler.email

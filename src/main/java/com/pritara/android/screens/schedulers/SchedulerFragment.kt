@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.core.content.ContextCompat
 import analytics.Analytics
 import android.content.ClipboardManager
 import android.os.Bundle
@@ -33,7 +34,6 @@ import decoration.UnderlinePageIndicatorDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
 import keyboard.hideKb
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
@@ -152,7 +152,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             adapter = filterAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             val un = UnderlinePageIndicatorDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
-                a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
+                ContextCompat.getDrawable(requireContext(), R.mipmap.unsel_tab)?.let {
                     indicatorDrawable = it
                 }
             }

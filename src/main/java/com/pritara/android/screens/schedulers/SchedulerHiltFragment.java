@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers;
 
+import dagger.hilt.internal.Preconditions;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import analytics2.AnalyticsEvents;
@@ -93,7 +94,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements b_2 
         j_2 wrapper = this.componentManager;
         // Passes on the first attach, when there is no wrapper, or when f_2.c of the existing
         // wrapper is this activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.searches;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public abstract class SearchPritaraFragmentBase extends BaseFragment implements 
         super.onAttach(activity);
         final HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

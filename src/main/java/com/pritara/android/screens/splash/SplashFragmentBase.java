@@ -1,5 +1,6 @@
 package com.pritara.android.screens.splash;
 
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 import hiltcomponent.GeneratedComponent;
@@ -74,7 +75,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
         HiltContextWrapper hiltContextWrapper = componentManager;
         // Fails if a wrapper already exists for a different activity, so a retained fragment
         // cannot be reattached to a new host.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag lets only the first onAttach overload, Activity or Context, run the
         // injection block.

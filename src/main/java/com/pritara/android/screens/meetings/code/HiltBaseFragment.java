@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.code;
 
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -112,7 +113,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
         // Runs before initContextWrapper, because after that call componentContext is never null.
         // The condition holds on first attach, or when the existing wrapper's activity is the one
         // being attached.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.core.content.ContextCompat
 import androidx.credentials.ToastUtils
 import android.text.SpannableString
 import android.text.Spanned
@@ -26,7 +27,6 @@ import com.pritara.android.screens.meetings.offline.DeletePlaylistMenuListener
 import com.pritara.android.screens.meetings.offline.OfflineMeetingsAdapter
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import json.toJsonElement
-import kotlin.reflect.full.a_2
 import kotlinx.serialization.json.buildJsonObject
 import theming.ThemedContextWrapper
 import java.io.Serializable
@@ -115,7 +115,7 @@ class DetailsActionClickListener : View.OnClickListener{
                     val popupMenu = h0_2(wrapper, target)
                     popupMenu.b.add(Menu.NONE, R.id.delete_entry, Menu.NONE, fragment.getString(R.string.delete)).apply {
                         isEnabled = true
-                        icon = a_2.u(fragment.requireContext(), R.drawable.ic_delete_24)
+                        icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)
                         icon?.alpha = if (isEnabled) 0xFF else 0x6C
                     }
                     popupMenu.J()
@@ -126,7 +126,7 @@ class DetailsActionClickListener : View.OnClickListener{
                         val menuItem = popupMenu.b.getItem(counter) ?: throw IndexOutOfBoundsException()
                         if (menuItem.itemId == R.id.delete_entry){
                             val color = fragment.requireContext().getColor(R.color.alert_red)
-                            a_2.u(fragment.requireContext(), R.drawable.ic_delete_24)?.also { drawable ->
+                            ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)?.also { drawable ->
                                 drawable.setTint(color)
                                 menuItem.icon = drawable
                             }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.core.content.ContextCompat
 import app.tabs.TabAdapter
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -452,7 +453,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 menuHost?.b?.findItem(R.id.download)?.let { item ->
                     item.isEnabled = true
                     val color = requireContext().getColor(R.color.success)
-                    kotlin.reflect.full.a_2.u(requireContext(), R.drawable.ic_download_done)?.let {
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_done)?.let {
                         it.setTint(color)
                         item.icon = it
                     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details;
 
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -108,7 +109,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
         HiltContextWrapper contextWrapper = componentContext;
         // Must run before initContextWrapper, which leaves componentContext non-null. The
         // condition holds on first attach or when reattaching to the same activity.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!" +
                         " Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.core.content.ContextCompat
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -12,7 +13,6 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.SnippetEntity
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import theming.ThemedContextWrapper
 
@@ -54,7 +54,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
                 // orders 1, 2 and 3, so they follow it.
                 add(Menu.NONE, R.id.prompt, Menu.NONE, fragment.getString(R.string.prompt_meetings)).apply {
                     isEnabled = !fragment.viewModel.promptDisabled
-                    icon = a_2.u(fragment.requireContext(), R.drawable.ic_chat)
+                    icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_chat)
                     // Disabled items keep a dimmed icon: 0x6C is 108 of 255, about 42% opacity.
                     icon?.alpha = if (isEnabled) 0xFF else 0x6C
                 }
@@ -63,19 +63,19 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
                     // Playlists need a non-public meeting and the "playlists" gate. A null
                     // gatedFeature counts as not enabled.
                     isEnabled = !isPublic && fragment.store.gatedFeature?.isFeatureEnabled("playlists") == true
-                    icon = a_2.u(fragment.requireContext(), R.drawable.ic_playlist_add_24)
+                    icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_playlist_add_24)
                     icon?.alpha = if (isEnabled) 0xFF else 0x6C
                 }
                 //MENU ITEM 2. DOWNLOAD
                 add(Menu.NONE, R.id.download, 2, fragment.getString(R.string.download)).apply {
                     isEnabled = !readOnly && fragment.downloadEnabled
-                    icon = a_2.u(fragment.requireContext(), R.drawable.ic_download_24)
+                    icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_download_24)
                     icon?.alpha = if (isEnabled) 0xFF else 0x6C
                 }
                 if (showMessage){
                     add(Menu.NONE, R.id.delete_entry, 3, "${fragment.getString(R.string.message_meetings)} ${if (snippetUuid.isNullOrBlank()) fragment.getString(R.string.message_meetings_entire) else fragment.getString(R.string.message_meetings_snippet)}").apply {
                         isEnabled = true
-                        icon = a_2.u(fragment.requireContext(), R.drawable.ic_delete_24)
+                        icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)
                         icon?.alpha = if (isEnabled) 0xFF else 0x6C
                     }
                 }
@@ -91,7 +91,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
                         val menuItem = getItem(counter) ?: throw IndexOutOfBoundsException()
                         if (menuItem.itemId == R.id.delete_entry){
                             val color = fragment.requireContext().getColor(R.color.alert_red)
-                            a_2.u(fragment.requireContext(), R.drawable.ic_delete_24)?.let { drawable ->
+                            ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)?.let { drawable ->
                                 drawable.setTint(color)
                                 menuItem.icon = drawable
                             }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.offline;
 
+import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
@@ -90,7 +91,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
         E = true;
         G5.j_2 wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || G5.f_2.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

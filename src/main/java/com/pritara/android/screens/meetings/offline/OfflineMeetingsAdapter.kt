@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.offline
 
+import androidx.core.content.ContextCompat
 import L1.a0
 import L1.j0_2
 import L1.y0_2
@@ -138,7 +139,7 @@ class OfflineMeetingsAdapter : a0() {
                         menu.background =
                             null
                         val primary = context.getColor(2131100515)
-                        val menuDrawable = kotlin.reflect.full.a_2.u(context, 2131231180)
+                        val menuDrawable = ContextCompat.getDrawable(context, 2131231180)
                         if (menuDrawable != null) {
                             menuDrawable.setTint(primary)
                             menu.setImageDrawable(menuDrawable)

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player;
 
+import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.AppComponent;
@@ -88,7 +89,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         E = true;
         G5.j_2 wrapper = contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || G5.f_2.c(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.core.content.ContextCompat
 import android.view.Menu
 import android.view.View
 import androidx.fragment.app.h0_2
@@ -10,7 +11,6 @@ import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import k.d_2
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import l.l_2
 
@@ -44,7 +44,7 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
             // instead of 255.
             m.a(Menu.NONE, R.id.copy_link, 0, fragment.getString(R.string.copy_link)).apply {
                 isEnabled = !fragment.viewModel.sharingDisabled
-                icon = a_2.u(fragment.requireContext(), R.drawable.ic_copy)
+                icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_copy)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
             // Needs a non-public meeting and the gated playlists feature. A null gatedFeature
@@ -52,13 +52,13 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
             val addToPlaylistEnabled = !isPublic && fragment.dataStore.gatedFeature?.isFeatureEnabled("playlists") == true
             m.a(Menu.NONE, R.id.add_to_playlist, 1, fragment.getString(R.string.add_to_playlist)).apply {
                 isEnabled = addToPlaylistEnabled
-                icon = a_2.u(fragment.requireContext(), R.drawable.appSlotPlus)
+                icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.appSlotPlus)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
             m.a(Menu.NONE, R.id.download_video, 2, fragment.getString(R.string.download_video)).apply {
                 // Enabled only when the recording entity has a non-blank URL.
                 isEnabled = !recordingUrl.isNullOrBlank()
-                icon = a_2.u(fragment.requireContext(), R.drawable.download_icon)
+                icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.download_icon)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
             it.J()

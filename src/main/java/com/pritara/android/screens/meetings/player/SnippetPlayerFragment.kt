@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import H1.y_2
@@ -181,7 +182,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 if (item != null) {
                     item.isEnabled = true
                     val color = requireContext().getColor(2131100499)
-                    val drawable = kotlin.reflect.full.a_2.u(requireContext(), 2131231130)
+                    val drawable = ContextCompat.getDrawable(requireContext(), 2131231130)
                     if (drawable != null) {
                         drawable.setTint(color)
                         item.icon = drawable

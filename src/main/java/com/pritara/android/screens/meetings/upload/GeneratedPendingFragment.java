@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.upload;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
     HiltContextWrapper componentContext = this.componentContext;
     // This check passes only on the first attach or when attaching again to the same activity the
     // wrapper was built for.
-    kotlin.reflect.full.a_2.b(
+    Preconditions.checkState(
         componentContext == null || ComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

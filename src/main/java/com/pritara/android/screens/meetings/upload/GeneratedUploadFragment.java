@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.upload;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
     HiltContextWrapper componentContext = this.componentContext;
     // This check passes only when no wrapper exists yet or the activity matches the one the
     // wrapper was built on.
-    kotlin.reflect.full.a_2.b(
+    Preconditions.checkState(
         componentContext == null || ComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

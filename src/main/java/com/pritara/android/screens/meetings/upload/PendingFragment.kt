@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.upload
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import decorations.ClickListener
 import dimens.px
 import emptystate.EmptyStateBinding
 import keyboard.KeyboardUtils
-import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -132,7 +132,7 @@ class PendingFragment : GeneratedPendingFragment() {
                         requireContext(),
                         LinearLayoutManager.VERTICAL,
                     ).apply {
-                        val divider = a_2.u(
+                        val divider = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.divider_normal,
                         )

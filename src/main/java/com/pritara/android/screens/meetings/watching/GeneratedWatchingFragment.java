@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.watching;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -82,7 +83,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
     HiltContextWrapper componentContext = this.componentContext;
     // This passes only on the first attach or when re-attaching to the activity the existing
     // wrapper belongs to.
-    kotlin.reflect.full.a_2.b(
+    Preconditions.checkState(
         componentContext == null || ComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");

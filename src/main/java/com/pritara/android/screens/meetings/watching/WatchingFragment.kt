@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.watching
 
+import androidx.core.content.ContextCompat
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -23,7 +24,6 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
 import decoration.ClickListener
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -109,7 +109,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
         val clickListener = ClickListener(requireContext(), 1)
         // If the drawable cannot be loaded, no tint is applied and clickListener.drawable is left
         // unset.
-        a_2.u(requireContext(), R.drawable.ic_download_filled)?.let {
+        ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_filled)?.let {
             it.setTint(requireContext().getColor(R.color.p_500))
             clickListener.drawable = it
         }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.watching
 
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -12,8 +13,6 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.iterator
 
 import com.pritara.android.R
-
-import kotlin.reflect.full.a_2
 
 internal class WatchingMenuClickListener(
     private val holder: WatchingAdapter,
@@ -35,7 +34,7 @@ internal class WatchingMenuClickListener(
                 (menu as MenuBuilder).apply {
                     val reset = add(Menu.NONE, R.id.action_reset, Menu.NONE, fragment.getString(R.string.action_reset))
                     reset.isEnabled = true
-                    reset.icon = a_2.u(fragment.requireContext(), R.drawable.ic_reset)
+                    reset.icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_reset)
                     // Alpha 255 is fully opaque, and 108 dims a disabled item; reset is enabled
                     // just above, so 255 applies here.
                     reset.icon?.alpha =
@@ -48,7 +47,7 @@ internal class WatchingMenuClickListener(
                 for (item in menu) {
                     if (item.itemId == R.id.action_reset) {
                         val color = fragment.requireContext().getColor(R.color.blue)
-                        a_2.u(fragment.requireContext(), R.drawable.ic_reset)?.let { drawable ->
+                        ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_reset)?.let { drawable ->
                             drawable.setTint(color)
                             item.icon = drawable
                         }

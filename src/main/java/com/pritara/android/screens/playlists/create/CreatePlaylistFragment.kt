@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists.create
 
+import androidx.core.content.ContextCompat
 import A0.d_2
 import analytics2.AnalyticsEvents
 import android.content.res.ColorStateList
@@ -228,9 +229,9 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
 
         binding!!.banner.apply {
             c.text = getString(R.string.text_team)
-            c.icon = kotlin.reflect.full.a_2.u(requireContext(), R.drawable.ic_team)
+            c.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_team)
             d.text = getString(R.string.text_me)
-            d.icon = kotlin.reflect.full.a_2.u(requireContext(), R.drawable.ic_user)
+            d.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_user)
 
             // Styles are applied before the checked listener is added at the next step, so the
             // check() calls inside updateToggleStyles do not reach PlaylistsRefreshCallback during
@@ -245,7 +246,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         binding!!.inputLayout.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         val deco = DividerItemDecoration(requireContext(), DividerItemDecoration.HORIZONTAL)
-        kotlin.reflect.full.a_2.u(requireContext(), R.drawable.recycler_filter_divider)?.let { deco.setDrawable(it) }
+        ContextCompat.getDrawable(requireContext(), R.drawable.recycler_filter_divider)?.let { deco.setDrawable(it) }
         binding!!.inputLayout.addItemDecoration(deco)
         binding!!.title.setOnClickListener(CreatePlaylistClickListener(this@CreatePlaylistFragment, 2))
 

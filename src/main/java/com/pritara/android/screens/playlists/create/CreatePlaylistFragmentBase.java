@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists.create;
 
+import dagger.hilt.internal.Preconditions;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import analytics2.AnalyticsEvents;
@@ -92,7 +93,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
         j_2 wrapper = this.componentManager;
         // Passes on the first attach, when there is no wrapper yet, or when f_2.c of the existing
         // wrapper is this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers.create;
 
+import dagger.hilt.internal.Preconditions;
 import common.BuildVersion;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
@@ -79,7 +80,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         HiltContextWrapper wrapper=contextWrapper;
         // The condition holds on the first attach, or when attaching again to the same activity.
         // Attaching to a different activity after a wrapper exists fails with this message.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 wrapper == null || ComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
                         );

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers.purposes;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
         super.onAttach(activity);
         HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

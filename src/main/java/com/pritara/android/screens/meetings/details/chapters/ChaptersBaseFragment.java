@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -61,7 +62,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements I5.b_
 
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 componentContext == null || f_2.c(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.comment
 
+import androidx.core.content.ContextCompat
 import android.view.Menu
 import android.view.View
 import androidx.fragment.app.h0_2
@@ -43,7 +44,7 @@ fun showMoreOptions(
                         dialog.getString(R.string.reply)
                     )
                 replyItem.isEnabled = true
-                replyItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_reply)
+                replyItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_reply)
                 // Alpha runs from 0 to 255. Disabled entries draw their icon at 108, about 42
                 // percent, and enabled ones at full 255.
                 replyItem.icon?.alpha = if (!replyItem.isEnabled) 108 else 255
@@ -53,7 +54,7 @@ fun showMoreOptions(
             // Read-only mode or a missing comments feature disables every entry except reply.
             viewItem.isEnabled =
                 !dialog.dataStore.readOnly && dialog.hasCommentsFeature()
-            viewItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_view)
+            viewItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_view)
             viewItem.icon?.alpha = if (!viewItem.isEnabled) 108 else 255
 
             val editItem = menuLayout.a(
@@ -63,7 +64,7 @@ fun showMoreOptions(
             // same way.
             editItem.isEnabled = commentEntity.canEdit && !dialog.dataStore
                 .readOnly && dialog.hasCommentsFeature()
-            editItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_edit)
+            editItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_edit)
             editItem.icon?.alpha = if (!editItem.isEnabled) 108 else 255
 
             val deleteItem = menuLayout.a(
@@ -71,7 +72,7 @@ fun showMoreOptions(
             )
             deleteItem.isEnabled = commentEntity.canDelete && !dialog.dataStore
                 .readOnly && dialog.hasCommentsFeature()
-            deleteItem.icon = kotlin.reflect.full.a_2.u(dialog.requireContext(), R.drawable.ic_delete)
+            deleteItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_delete)
             deleteItem.icon?.alpha = if (!deleteItem.isEnabled) 108 else 255
 
             J()

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.comment
 
+import androidx.core.content.ContextCompat
 import android.content.DialogInterface
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
@@ -128,7 +129,7 @@ class CommentPrivacyDialog : BaseDialogFragment() {
             }
             // Dividers are inset 16dp at the sides and 8dp at the top and bottom.
             addItemDecoration(DividerItemDecoration(requireContext(), LinearLayoutCompat.VERTICAL).apply {
-                kotlin.reflect.full.a_2.u(requireContext(), R.drawable.divider_padding)?.let { self ->
+                ContextCompat.getDrawable(requireContext(), R.drawable.divider_padding)?.let { self ->
                     setDrawable(
                         InsetDrawable(self, BuildVersion.dpToPx(16), BuildVersion.dpToPx(8), BuildVersion.dpToPx(16), BuildVersion.dpToPx(8))
                     )

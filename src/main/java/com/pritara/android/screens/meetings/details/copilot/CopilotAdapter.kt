@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import L1.y0_2
 import android.view.View
@@ -250,7 +251,7 @@ class CopilotAdapter : L1.a0 {
                 val binding = promptHolder.binding
                 val item = items[position] as PromptEntity
                 val context = promptHolder.a.context
-                val drawable = kotlin.reflect.full.a_2.u(context, 2131230954)
+                val drawable = ContextCompat.getDrawable(context, 2131230954)
                 if (drawable != null) {
                     // Type "1" gets one tint and any other type gets the other. The icon shows
                     // only for type "0", so a type outside "0" and "1" gets the second tint and no
@@ -332,10 +333,10 @@ class CopilotAdapter : L1.a0 {
                         // Both branches set the background and text color, so nothing carries over
                         // from the item this holder showed before.
                         if (item.isSelected) {
-                            background = kotlin.reflect.full.a_2.u(context, 2131231067)
+                            background = ContextCompat.getDrawable(context, 2131231067)
                             setTextColor(context.getColor(2131099699))
                         } else {
-                            background = kotlin.reflect.full.a_2.u(context, 2131231066)
+                            background = ContextCompat.getDrawable(context, 2131231066)
                             setTextColor(context.getColor(2131100515))
                         }
                     }

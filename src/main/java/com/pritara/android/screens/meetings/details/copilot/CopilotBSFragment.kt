@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.core.content.ContextCompat
 import analytics2.AnalyticsEvents
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -592,7 +593,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		binding.j.isEnabled = enabled
 		// The icon is tinted from the button's current state: purple when enabled, gray when
 		// disabled.
-		kotlin.reflect.full.a_2.u(requireContext(), android.R.drawable.ic_menu_send)?.let { drawable ->
+		ContextCompat.getDrawable(requireContext(), android.R.drawable.ic_menu_send)?.let { drawable ->
 			drawable.setTint(
 				requireContext().getColor(
 					if (binding.j.isEnabled) R.color.purple_700 else R.color.gray_500

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -41,7 +42,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
         editItem.setEnabled(true);
         editItem.setIcon(
-                kotlin.reflect.full.a_2.u(
+                ContextCompat.getDrawable(
                         this.fragment.P(),
                         2131231205
                 )
@@ -65,7 +66,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
         deleteItem.setEnabled(true);
         deleteItem.setIcon(
-                kotlin.reflect.full.a_2.u(
+                ContextCompat.getDrawable(
                         this.fragment.P(),
                         2131231130
                 )
@@ -106,7 +107,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
                 // A newly loaded drawable is tinted and replaces the icon set above. If loading
                 // returns null, the untinted icon stays but the title is still colored.
-                Drawable deleteIcon = kotlin.reflect.full.a_2.u(
+                Drawable deleteIcon = ContextCompat.getDrawable(
                         this.fragment.P(),
                         2131231130
                 );

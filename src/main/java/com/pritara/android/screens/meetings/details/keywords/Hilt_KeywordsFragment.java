@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
         // True when nothing is wrapped yet or the wrapped activity is the one now attaching; the
         // message rejects reattaching to a different activity.
         boolean sameActivity = wrapper == null || ComponentManager.findActivity(wrapper) == activity;
-        kotlin.reflect.full.a_2.b(sameActivity,
+        Preconditions.checkState(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();

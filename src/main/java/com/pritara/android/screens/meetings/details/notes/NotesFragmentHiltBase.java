@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.notes;
 
+import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import components.ComponentHolder;
 import app.di.MainComponent;
@@ -100,7 +101,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 		super.onAttach(tActivity);
 
 		// A retained fragment must not be re-attached to another activity
-		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+		Preconditions.checkState(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ccEnsureContextWrapper();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.participants;
 
+import dagger.hilt.internal.Preconditions;
 import components.ComponentHolder;
 import factories.ViewModelFactories;
 import flags.ContextFixFlags;
@@ -98,7 +99,7 @@ public abstract class ParticipantFragmentHiltBase extends BaseDialogFragment imp
 		super.onAttach(tActivity);
 
 		// A retained fragment must not be re-attached to another activity
-		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+		Preconditions.checkState(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ccEnsureContextWrapper();

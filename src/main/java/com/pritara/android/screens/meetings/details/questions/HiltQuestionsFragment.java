@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.questions;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
         G5.j_2 wrapper = componentContext;
         // A second attach must use the activity the existing wrapper was built from. Any other
         // activity fails with this message.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
         injectOnce();

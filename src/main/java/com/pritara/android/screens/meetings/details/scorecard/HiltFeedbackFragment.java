@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -84,7 +85,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         G5.j_2 contextWrapper = this.componentContext;
         // Attaching again with a different activity fails this check, because the wrapper is tied
         // to the first one.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

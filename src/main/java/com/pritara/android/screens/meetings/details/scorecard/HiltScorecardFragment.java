@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -89,7 +90,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
         G5.j_2 contextWrapper = this.componentContext;
         // This fails when a retained fragment is attached to a different activity than its wrapper
         // holds.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || G5.f_2.c(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.scorecard
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
@@ -141,7 +142,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
         when (val item = items[position] as MeetingListItem) {
             is RetryItem -> if (holder is RetryHolder) {
                 val binding = holder.binding
-                val layoutBg = kotlin.reflect.full.a_2.u(context, R.drawable.rounded18)
+                val layoutBg = ContextCompat.getDrawable(context, R.drawable.rounded18)
                 binding.container.background = layoutBg
                 binding.container.setOnClickListener(MeetingClickListener(this, item, 0))
                 binding.tvMessage.text = context.getString(R.string.retry)
@@ -821,7 +822,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
                     )
                 )
                 // Background
-                sequenceNumber.background = kotlin.reflect.full.a_2.u(
+                sequenceNumber.background = ContextCompat.getDrawable(
                     context,
                     when (questionNo) {
                         1 -> 2131231458

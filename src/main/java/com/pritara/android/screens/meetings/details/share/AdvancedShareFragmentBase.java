@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.share;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         HiltContextWrapper hiltContext = viewComponentContext;
         // The condition holds when no wrapper exists yet or the existing wrapper resolves to this
         // same activity.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

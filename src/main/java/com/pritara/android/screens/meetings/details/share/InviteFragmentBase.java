@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.share;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         E = true;
         HiltContextWrapper hiltContext = viewComponentContext;
         // The condition fails only when an earlier wrapper belongs to a different activity.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

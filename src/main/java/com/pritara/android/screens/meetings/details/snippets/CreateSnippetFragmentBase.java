@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.snippets;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -97,7 +98,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
         HiltContextWrapper hiltContext = viewComponentContext;
         // The condition passes when there is no wrapper yet or it resolves to the activity being
         // attached.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.snippets;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -92,7 +93,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
         HiltContextWrapper hiltContext = viewComponentContext;
                                     // The condition holds when no wrapper exists yet or the
                                     // wrapper resolves to this same activity.
-                                    kotlin.reflect.full.a_2.b(hiltContext == null || ComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                                    Preconditions.checkState(hiltContext == null || ComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.transcript;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -94,7 +95,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     // Checked before ensureContextWrapper, while a null wrapper still marks the first attach.
     boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
 
-    kotlin.reflect.full.a_2.b(viewContextCheck,
+    Preconditions.checkState(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

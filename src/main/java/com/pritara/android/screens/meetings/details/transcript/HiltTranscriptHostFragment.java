@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.transcript;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -93,7 +94,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
     // Must run before ensureContextWrapper, because afterwards the wrapper is never null and the
     // first-attach exemption would be lost.
     boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
-    kotlin.reflect.full.a_2.b(
+    Preconditions.checkState(
         viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.transcript
 
+import androidx.core.content.ContextCompat
 import android.view.View
 import androidx.fragment.app.h0_2
 import app.futures.CapturedCallback
@@ -9,7 +10,6 @@ import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.DetailsCallbacks
-import kotlin.reflect.full.a_2
 import menus.MenuModel
 import themes.ThemedContext
 
@@ -40,7 +40,7 @@ class TranscriptFragmentListener(private val fragment: TranscriptFragment) : Det
         val menu = popup.b as MenuModel
         val addItem = menu.addMenuItem(0, 2131361871, 0, fragment.n(2131886117))
         addItem.isEnabled = true
-        addItem.icon = a_2.u(fragment.P(), 2131231119)
+        addItem.icon = ContextCompat.getDrawable(fragment.P(), 2131231119)
         // The icon is fully opaque when enabled and otherwise gets alpha 0x6C (108 of 255). The
         // item was just enabled, so 255 applies.
         addItem.icon?.alpha = if (addItem.isEnabled) 255 else 0x6C

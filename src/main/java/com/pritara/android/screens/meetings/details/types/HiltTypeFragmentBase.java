@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.types;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -91,7 +92,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
 
     // On first attach this runs before any wrapper exists, which is what lets that call pass.
     boolean viewContextCheck = viewContext == null || f_2.c(viewContext) == activity;
-    kotlin.reflect.full.a_2.b(viewContextCheck,
+    Preconditions.checkState(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -78,7 +79,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
         // Runs before ensureContextWrapper so that the first attach, with no wrapper yet, always
         // passes.
         boolean contextCheck = contextWrapper == null || f_2.c(contextWrapper) == activity;
-        kotlin.reflect.full.a_2.b(contextCheck,
+        Preconditions.checkState(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.graphics.Typeface
@@ -201,7 +202,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
                         listener?.onRemoveFilter(item)
                     }
                     (holder.binding.a as ConstraintLayout).setBackground(
-                        kotlin.reflect.full.a_2.u(
+                        ContextCompat.getDrawable(
                             context,
                             when (item.background) {
                                 // TOP, MIDDLE and BOTTOM pick position shapes. The else branch
@@ -243,7 +244,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
                         )
                         textView.setBackground(
                             if (item.enabled) {
-                                kotlin.reflect.full.a_2.u(context, 2131231137)
+                                ContextCompat.getDrawable(context, 2131231137)
                             } else {
                                 null
                             },
@@ -285,7 +286,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
                             listener?.onEditFilter(item)
                         }
                         root.setBackground(
-                            kotlin.reflect.full.a_2.u(
+                            ContextCompat.getDrawable(
                                 context,
                                 when (item.background) {
                                     Background.TOP -> 2131230888
@@ -347,7 +348,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
                             when (it.reason) {
                                 "value_deleted" -> {
                                     val filterType = item.ruleObjectType
-                                    status.setBackground(kotlin.reflect.full.a_2.u(context, 2131231138))
+                                    status.setBackground(ContextCompat.getDrawable(context, 2131231138))
                                     // ruleName goes into the message only when ruleObjectType
                                     // contains "crm", ignoring case. A null or blank type gets the
                                     // generic message.
@@ -359,9 +360,9 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
                                     author.setText(highlightLink(context, message))
                                 }
                                 "filter_deleted" -> {
-                                    subtitle.setBackground(kotlin.reflect.full.a_2.u(context, 2131231138))
-                                    title.setBackground(kotlin.reflect.full.a_2.u(context, 2131231138))
-                                    status.setBackground(kotlin.reflect.full.a_2.u(context, 2131231138))
+                                    subtitle.setBackground(ContextCompat.getDrawable(context, 2131231138))
+                                    title.setBackground(ContextCompat.getDrawable(context, 2131231138))
+                                    status.setBackground(ContextCompat.getDrawable(context, 2131231138))
                                     author.setText(
                                         highlightLink(
                                             context,

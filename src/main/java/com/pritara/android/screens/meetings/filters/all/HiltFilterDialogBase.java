@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     @Override
     public final void onAttach(Activity activity) {
         this.mCalled = true;
-        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The flag keeps the cast and lookup to one run, whichever onAttach overload comes first.
         if (!this.injected) {

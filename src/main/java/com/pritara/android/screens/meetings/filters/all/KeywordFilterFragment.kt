@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import analytics2.AnalyticsEvents
 import android.content.res.ColorStateList
@@ -211,7 +212,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             // Size is in sp, so it follows the user's font scale.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             setTextColor(P().getColor(R.color.filterTextColor))
-            val icon = kotlin.reflect.full.a_2.u(P(), R.drawable.ic_round_close)
+            val icon = ContextCompat.getDrawable(P(), R.drawable.ic_round_close)
             closeIcon = icon
             closeIconTint = ColorStateList.valueOf(P().getColor(R.color.chipDeleteIcon))
             chipStrokeColor = ColorStateList.valueOf(P().getColor(R.color.chipStrokeColor))

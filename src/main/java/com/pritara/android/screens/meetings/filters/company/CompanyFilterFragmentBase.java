@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.company;
 
+import dagger.hilt.internal.Preconditions;
 import components.ComponentManager;
 import components.HiltContextWrapper;
 
@@ -95,7 +96,7 @@ public abstract class CompanyFilterFragmentBase extends BaseDialogFragment imple
         HiltContextWrapper hiltContextWrapper = this.componentContext;
         // Fails when attached again to a different activity, because the cached wrapper would
         // still point at the old one.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         if (this.fragmentInjected) {
             return;

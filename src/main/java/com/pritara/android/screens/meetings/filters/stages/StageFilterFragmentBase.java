@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.stages;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -66,7 +67,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		super.onAttach(activity);
 		// The first attach passes because the wrapper is still null. Reattaching to a different
 		// activity fails this check.
-		kotlin.reflect.full.a_2.b(
+		Preconditions.checkState(
 				contextWrapper == null || f_2.c(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.team;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -66,7 +67,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		super.onAttach(activity);
 		// Passes on the first attach because the wrapper is null. A later attach to another
 		// activity fails.
-		kotlin.reflect.full.a_2.b(
+		Preconditions.checkState(
 				contextWrapper == null || f_2.c(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();

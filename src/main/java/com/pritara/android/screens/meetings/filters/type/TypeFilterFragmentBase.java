@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.type;
 
+import dagger.hilt.internal.Preconditions;
 import G5.f_2;
 import G5.j_2;
 
@@ -64,7 +65,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 		super.onAttach(activity);
 		// The first attach passes since the wrapper is null. Attaching again to a different
 		// activity fails.
-		kotlin.reflect.full.a_2.b(
+		Preconditions.checkState(
 				contextWrapper == null || f_2.c(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();

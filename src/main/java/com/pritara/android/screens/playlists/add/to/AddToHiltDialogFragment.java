@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists.add.to;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -72,7 +73,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
 
         G5.j_2 wrapper = this.contextWrapper;
         // Passes on first attach. After that, G5.f_2.c(wrapper) must return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists.add.to;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
         G5.j_2 wrapper = this.contextWrapper;
         // Passes on first attach, before any wrapper exists. After that, G5.f_2.c(wrapper) must
         // return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || G5.f_2.c(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
