@@ -1,5 +1,6 @@
 package app.tabs
 
+import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import J.e_2
 import Q5.l_2
@@ -168,7 +169,7 @@ class TabAdapter(val host: l_2): RecyclerView.Adapter<RecyclerView.ViewHolder>()
 
     var fitToWidth = true
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_tab, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tab, parent, false)
         // With fewer than five tabs, the parent's width is shared evenly between them
         if (tabs.size < 5 && fitToWidth) {
             // A 1000px parent with 4 tabs gives each item 250px; -1 makes the height match the

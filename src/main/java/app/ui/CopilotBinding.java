@@ -329,7 +329,7 @@ public final class CopilotBinding {
             return result;
         }
         // Reached for a negative position or one at or past the total item count.
-        throw new IllegalArgumentException(androidx.compose.ui.focus.a_2.k("Cannot find wrapper for ", i));
+        throw new IllegalArgumentException("Cannot find wrapper for " + i);
     }
 
     public final FilterItem getWrapper(ItemHolder stateItem) {

@@ -424,7 +424,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             // missingId always names the next one checked, so the exception reports the first
             // absent view.
             val filterItemContainerTextView =
-                androidx.compose.ui.focus.a_2.e(parentVg, R.layout.view_filter_item_chip, parentVg, false)
+                LayoutInflater.from(parentVg.context).inflate(R.layout.view_filter_item_chip, parentVg, false)
             // Id of the first required child that could not be found
             var missingId = R.id.textView19
             val chipContainer = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.textView19) as TextView?
@@ -454,7 +454,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
         if (viewporType != R.layout.view_filter_card) {
             throw IllegalArgumentException(context.getString(2131886491))
         }
-        val cardView = androidx.compose.ui.focus.a_2.e(parentVg, R.layout.view_filter_card, parentVg, false)
+        val cardView = LayoutInflater.from(parentVg.context).inflate(R.layout.view_filter_card, parentVg, false)
         // The same first-missing-child pattern applies, checking the remove icon before the name
         // view.
         var missingId = 2131361992

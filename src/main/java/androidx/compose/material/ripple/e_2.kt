@@ -182,7 +182,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         if (filterItems.size > 1) {
                             filterItems.sortWith(SortComparator(4))
                         }
-                        a_2.y(filterItems, stateFlow, null)
+                        stateFlow.value = loadstate.Success(filterItems)
                     }
                 } else {
                     stateFlow.j(result)
@@ -226,7 +226,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                             }
                             items
                         }
-                        a_2.y(filterItems, stateFlow, null)
+                        stateFlow.value = loadstate.Success(filterItems)
                     } else {
                         // A success without PurposeOutcomes resets the state to IdleState rather
                         // than keeping the previous list.

@@ -337,7 +337,7 @@ public final class LoginPagerAdapter extends a0 {
                     h0_2 fragmentStore = manager.c;
                     g0 stateManager = (g0) ((HashMap) fragmentStore.c).get(who);
                     if (stateManager == null || !stateManager.c.equals(fragment)) {
-                        manager.g0(new IllegalStateException(androidx.compose.ui.focus.a_2.l("Fragment ", fragment, " is not currently in the FragmentManager")));
+                        manager.g0(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
                         throw null;
                     }
                     B_2 fragment2 = stateManager.c;

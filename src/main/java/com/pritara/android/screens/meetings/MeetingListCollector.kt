@@ -400,7 +400,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
 
                         // Also called when the page had no results, then with an empty
                         // groupedItems.
-                        androidx.compose.ui.focus.a_2.y(groupedItems, searchItems, null)
+                        searchItems.value = Success(groupedItems)
                     } else {
                         // As in branch 0: non-Meetings data goes idle, and other states pass
                         // through.

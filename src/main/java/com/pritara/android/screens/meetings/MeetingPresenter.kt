@@ -155,7 +155,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
     ): MeetingBaseViewHolder {
         return when (viewType) {
             R.layout.view_call_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.view_call_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.view_call_item, parent, false)
                 // Binds the views by hand; the first missing id is reported.
                 val missingId =
                     run {
@@ -308,7 +308,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 SimpleViewHolder(binding.root as RelativeLayout)
             }
             R.layout.serach_item_thumbnail -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.serach_item_thumbnail, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.serach_item_thumbnail, parent, false)
                 // Only checks that the required views exist; the first missing id is reported.
                 val missingId =
                     run {

@@ -797,7 +797,7 @@ class PlaylistAdapter : AdapterHolder() {
             }
 
             R.layout.playlist_list_item_layout -> {
-                val view = androidx.compose.ui.focus.a_2.e(group, R.layout.playlist_list_item_layout, group, false)
+                val view = LayoutInflater.from(group.context).inflate(R.layout.playlist_list_item_layout, group, false)
                 // Binds the row by hand; the id of the first missing child view is reported
                 var missingId = 2131361904
                 // return@bind leaves only this run block with null. The throw below then turns

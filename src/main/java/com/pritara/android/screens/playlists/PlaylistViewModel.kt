@@ -617,6 +617,6 @@ class PlaylistViewModel(
                 items.add(PlaylistItem(entity))
             }
         }
-        androidx.compose.ui.focus.a_2.y(items, uiState, null)
+        uiState.value = Success(items)
     }
 }

@@ -280,7 +280,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SchedulerRowViewHolder {
         return when(viewType) {
             R.layout.item_scheduler -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_scheduler, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_scheduler, parent, false)
                 // Each required child is looked up in turn; missingId names the one that was not found
                 var missingId = 2131361876
                 val firstText = ViewBindings.findChildViewById(view, 2131361876) as TextView?

@@ -96,7 +96,7 @@ class SchedulerViewModel(
                     // A null or blank next link marks the last page.
                     hasNext = !data.next.isNullOrBlank()
                     page = kotlin.reflect.full.a_2.H(page, data.next)
-                    androidx.compose.ui.focus.a_2.y(items, uiState, null)
+                    uiState.value = Success(items)
                 }
                 is List<*> -> {
                     // Elements of any other type are dropped, as is a Managed entry without a
@@ -116,7 +116,7 @@ class SchedulerViewModel(
                             else -> null
                         }
                     }
-                    androidx.compose.ui.focus.a_2.y(items, uiState, null)
+                    uiState.value = Success(items)
                 }
                 is AvailabilityData -> {
                     // Missing availability data yields a Slug of three empty strings.

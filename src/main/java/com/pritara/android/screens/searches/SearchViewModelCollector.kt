@@ -244,7 +244,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                         }
                     }
 
-                    androidx.compose.ui.focus.a_2.y(items, viewModel.uiState, null)
+                    viewModel.uiState.value = ViewStates.ViewStateData(items)
                 } else {
                     viewModel.uiState.value = it
                 }

@@ -33,8 +33,8 @@ public final class ErrorItem extends DetailsState {
     @NonNull
     public String toString() {
         // The retry, error, loading and network flags are printed as fixed literals, not fields.
-        return androidx.compose.ui.focus.a_2.n("ErrorItem(retry=false, error=true, loading=false, network=false, title=",
-                title, ", message=", message, ")");
+        return "ErrorItem(retry=false, error=true, loading=false, network=false, title="
+                + title + ", message=" + message + ")";
     }
 
     /**

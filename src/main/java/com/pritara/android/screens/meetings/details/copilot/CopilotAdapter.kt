@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import L1.y0_2
@@ -161,7 +162,7 @@ class CopilotAdapter : L1.a0 {
         // where it is the value e returned for that row.
         when (this.viewType) {
             0 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558551, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558551, parent, false)
                 val layout = view as ConstraintLayout
                 // missingId follows the lookup in progress, so the exception names the first view
                 // that was not found.
@@ -178,7 +179,7 @@ class CopilotAdapter : L1.a0 {
                 throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
             }
             1 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558555, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558555, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -190,7 +191,7 @@ class CopilotAdapter : L1.a0 {
                 // This is the same value e returns for a MenuItemRow. The DividerRow value is
                 // checked next, and any other value throws IllegalArgumentException.
                 if (viewType == 2131558542) {
-                    val view = androidx.compose.ui.focus.a_2.e(parent, 2131558542, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558542, parent, false)
                     var missingId = 2131362316
                     val icon = ViewBindings.findChildViewById(view, 2131362316) as ImageView?
                     if (icon != null) {
@@ -207,7 +208,7 @@ class CopilotAdapter : L1.a0 {
                 if (viewType != 2131558543) {
                     throw IllegalArgumentException(parent.context.getString(2131886491))
                 }
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558543, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558543, parent, false)
                 val divider = ViewBindings.findChildViewById(view, 2131362105)
                 if (divider == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
@@ -218,7 +219,7 @@ class CopilotAdapter : L1.a0 {
             }
             else -> {
                 // Reached for viewType 3 and for any value other than 0, 1 or 2.
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558560, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558560, parent, false)
                 val label = ViewBindings.findChildViewById(view, 2131362235) as TextView?
                 if (label == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362235)))

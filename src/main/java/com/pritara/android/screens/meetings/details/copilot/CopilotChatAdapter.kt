@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -24,7 +25,7 @@ class CopilotChatAdapter() : L1.a0<L1.y0_2>() {
     val differ = L1.g_2(this, diffCallback)
 
     override fun p(parent: ViewGroup, viewType: Int): L1.y0_2 {
-        val view = androidx.compose.ui.focus.a_2.e(parent, 2131558550, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558550, parent, false)
         val composeView = ViewBindings.findChildViewById(view, 2131362013) as ComposeView?
         if (composeView == null) {
             val message = "Missing required view with ID: " + view.resources.getResourceName(2131362013)

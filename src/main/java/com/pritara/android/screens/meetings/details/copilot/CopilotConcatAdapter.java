@@ -199,7 +199,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
         switch (this.adapterType) {
             case 0:
                 {
-                    View view = androidx.compose.ui.focus.a_2.e(viewGroup, 2131558549, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558549, viewGroup, false);
                     // missingId is set before each lookup, so the exception names the first child
                     // view that is absent.
                     int missingId = 2131362084;
@@ -222,7 +222,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                 // Type 1 builds holders only for these two view types; any other value throws
                 // IllegalArgumentException.
                 if (viewType == 2131558586) {
-                    View view = androidx.compose.ui.focus.a_2.e(viewGroup, 2131558586, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558586, viewGroup, false);
                     int missingId = 2131362278;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362278);
                     if (imageView != null) {
@@ -250,7 +250,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     // adapter; unknown values throw.
                     AdapterWrapper wrapper = (AdapterWrapper) ((ViewTypeStore) copilotBinding.titleView).wrappersByType.get(viewType);
                     if (wrapper == null) {
-                        throw new IllegalArgumentException(androidx.compose.ui.focus.a_2.k("Cannot find the wrapper for global view type ", viewType));
+                        throw new IllegalArgumentException("Cannot find the wrapper for global view type " + viewType);
                     }
                     androidx.work.impl.model.i typeLookup = wrapper.viewTypeLookup;
                     SparseIntArray globalToLocal = (SparseIntArray) typeLookup.b;

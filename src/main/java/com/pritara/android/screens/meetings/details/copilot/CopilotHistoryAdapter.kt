@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import android.view.LayoutInflater
 import androidx.viewbinding.ViewBindings
 import L1.y0_2
 import android.text.style.ForegroundColorSpan
@@ -68,7 +69,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
         // as well as in the type switch, or creation throws.
         return when (viewType) {
             R.layout.item_copilot_section -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_section, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_copilot_section, parent, false)
                 // A layout without this child fails here with an NPE naming the missing resource
                 // id.
                 val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
@@ -78,7 +79,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
                 CopilotSectionViewHolder(TextRowBinding(view as ConstraintLayout, label))
             }
             R.layout.item_copilot_footer -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_footer, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_copilot_footer, parent, false)
                 val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
@@ -94,7 +95,7 @@ class CopilotHistoryAdapter : L1.a0(), Filterable {
                 CopilotFooterViewHolder(ImageTextBinding(view as ConstraintLayout, image, title, divider))
             }
             R.layout.item_copilot_suggestion -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_suggestion, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_copilot_suggestion, parent, false)
                 val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)

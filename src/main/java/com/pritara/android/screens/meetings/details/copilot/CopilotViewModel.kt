@@ -351,7 +351,7 @@ class CopilotViewModel(
                 }
             }
         }
-        androidx.compose.ui.focus.a_2.y(items, uiState, null)
+        uiState.value = UiState.Success(items)
     }
 
     suspend fun showMessages(passed: Chats?) {
@@ -401,7 +401,7 @@ class CopilotViewModel(
             list.add(PromptItem(it))
         }
 
-        androidx.compose.ui.focus.a_2.y(list, uiState, null)
+        uiState.value = UiState.Success(list)
     }
 
     suspend fun tellUsMore(upDownVote: Boolean, uuid: String, feedback: String) {

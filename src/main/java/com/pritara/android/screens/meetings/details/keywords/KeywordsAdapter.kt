@@ -240,7 +240,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
         }
         // Each branch below reports the first child view its layout lacks
         if (viewType == 2131558565) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558565, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558565, parent, false)
             var missingId = 2131362052
             val count = ViewBindings.findChildViewById(view, 2131362052) as TextView?
             if (count != null) {
@@ -263,7 +263,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             return ConstraintBindingViewHolder(binding)
         }
         if (viewType == 2131558568) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558568, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558568, parent, false)
             val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(2131362302)
@@ -272,7 +272,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             return ColoredTextViewHolder(binding)
         }
         if (viewType == 2131558569) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558569, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558569, parent, false)
             var missingId = 2131361904
             val icon = ViewBindings.findChildViewById(view, 2131361904) as ImageView?
             if (icon != null) {
@@ -291,7 +291,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (viewType == 2131558566) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558566, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558566, parent, false)
             var missingId = 2131362252
             val find = ViewBindings.findChildViewById(view, 2131362252) as TextView?
             if (find != null) {
@@ -319,7 +319,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             throw IllegalArgumentException(parent.context.getString(2131886491))
         }
         // Header row: the first child is only checked for presence and is not kept in the binding.
-        val view = androidx.compose.ui.focus.a_2.e(parent, 2131558567, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558567, parent, false)
         var missingId = 2131362252
         if ((ViewBindings.findChildViewById(view, 2131362252) as TextView?) != null) {
             missingId = 2131362302

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.focus.a_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.media3.exoplayer.hls.c_2
@@ -83,7 +82,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.layout.item_4_state -> ItemViewHolder(i.q(inflater, parent))
 
             R.layout.item_0_more -> {
-                val view = a_2.e(parent, R.layout.item_0_more, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_0_more, parent, false)
                 val textView = ViewBindings.findChildViewById<TextView>(view, 2131363041)
                 if (textView == null) {
                     // Fails at inflation, naming the missing child, instead of failing later
@@ -97,7 +96,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.layout.item_5_comment -> EmptyViewHolder(e_2.L0(inflater, parent).b as ConstraintLayout)
 
             R.layout.item_2_question -> {
-                val view = a_2.e(parent, R.layout.item_2_question, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_2_question, parent, false)
                 // Id reported when a required child view is missing
                 var missingId = 2131363041
                 if (ViewBindings.findChildViewById<TextView>(view, 2131362895) != null) {
@@ -116,7 +115,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             R.layout.item_3_title -> {
-                val view = a_2.e(parent, R.layout.item_3_title, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_3_title, parent, false)
                 val textView = ViewBindings.findChildViewById<TextView>(view, 2131362302)
                 if (textView == null) {
                     val message = "Missing required view with ID: " + view.resources.getResourceName(2131362302)

@@ -381,13 +381,13 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             R.layout.header_item -> HeaderHolder(HeaderBinding.inflate(inflater, parent))
             R.layout.custom_audio_item -> StatusHolder(androidx.work.impl.model.i.q(inflater, parent))
             R.layout.ai_score_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.ai_score_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_score_item, parent, false)
                 val title = findRequired(view, 2131362302) as TextView
                 ScoreTitleHolder(TitleBinding(view as ConstraintLayout, title))
             }
 
             R.layout.listitem -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.listitem, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.listitem, parent, false)
                 val button = findRequired(view, 2131361950) as Button
                 val text = findRequired(view, 2131363041) as TextView
                 val avatar = androidx.work.impl.model.i.e(findRequired(view, 2131363098))
@@ -395,7 +395,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
 
             R.layout.row_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.row_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.row_item, parent, false)
                 // The lookup result is unused, but the call still makes inflation fail if the
                 // layout lacks this view.
                 findRequired(view, 2131362351) as TextView
@@ -405,7 +405,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
 
             R.layout.scorecard_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.scorecard_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.scorecard_item, parent, false)
                 val text1 = findRequired(view, 2131361953) as TextView
                 val text2 = findRequired(view, 2131362117) as TextView
                 val image = findRequired(view, 2131362625) as ImageView
@@ -425,7 +425,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
 
             2131558556 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558556, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558556, parent, false)
                 findRequired(view, 2131361897) as TextView
                 findRequired(view, 2131361919) as Barrier
                 findRequired(view, 2131362001) as TextView
@@ -444,7 +444,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
 
             R.layout.question_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.question_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.question_item, parent, false)
                 val text1 = findRequired(view, 2131361897) as TextView
                 findRequired(view, 2131361919) as Barrier
                 val group = findRequired(view, 2131362002) as Group
@@ -466,7 +466,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             }
 
             R.layout.comment_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.comment_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.comment_item, parent, false)
                 // The root ConstraintLayout is passed twice, filling both of the first two binding
                 // slots.
                 val layout = view as ConstraintLayout
@@ -490,7 +490,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
 
             R.layout.up_peak_item -> DividerHolder(androidx.work.impl.model.e_2.L0(inflater, parent))
             R.layout.draft_score_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.draft_score_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.draft_score_item, parent, false)
                 val line = findRequired(view, 2131363108)
                 DraftScoreHolder(DraftBinding(view as ConstraintLayout, line))
             }
@@ -517,7 +517,7 @@ class ScorecardAdapter(private val viewType: Int) : AdapterHolder() {
             )
 
             2131558605 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558605, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558605, parent, false)
                 val image1 = findRequired(view, 2131361947) as ImageView
                 findRequired(view, 2131361948) as LinearLayoutCompat
                 findRequired(view, 2131361953) as TextView

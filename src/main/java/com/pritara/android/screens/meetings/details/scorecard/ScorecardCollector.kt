@@ -149,7 +149,7 @@ class ScorecardCollector(
                                 }
                             }
 
-                            androidx.compose.ui.focus.a_2.y(items, uiState, null)
+                            uiState.value = LoadResult.Success(items)
                         }
 
                         else -> uiState.value = value
@@ -274,7 +274,7 @@ class ScorecardCollector(
                                 }
                             }
 
-                            androidx.compose.ui.focus.a_2.y(items, uiState, null)
+                            uiState.value = LoadResult.Success(items)
                         }
 
                         else -> uiState.value = value

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import android.content.Context
@@ -69,13 +70,13 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AllFiltersViewHolder {
         if (viewType == 2131558541) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558541, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558541, parent, false)
             val label = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362302))
             return AllFiltersFooterHolder(ItemFilterTitleBinding(view as ConstraintLayout, label))
         }
         if (viewType == 2131558536) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558536, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558536, parent, false)
             val status = ViewBindings.findChildViewById(view, 2131362012) as LinearLayoutCompat?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362012))
             val composeView = ViewBindings.findChildViewById(view, 2131362013) as ComposeView?
@@ -120,13 +121,13 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
             )
         }
         if (viewType == 2131558539) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558539, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558539, parent, false)
             val textView = ViewBindings.findChildViewById(view, 2131362555) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362555))
             return AllFiltersItemHolder(ItemFilterOperatorBinding(view as ConstraintLayout, textView))
         }
         if (viewType == 2131558538) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558538, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558538, parent, false)
             if (ViewBindings.findChildViewById(view, 2131362238) as RelativeLayout? == null) {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362238))
             }
@@ -138,7 +139,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
             return SummaryViewHolder(ItemFilterAddGroupBinding(view as ConstraintLayout, textView))
         }
         if (viewType == 2131558534) {
-            val view = androidx.compose.ui.focus.a_2.e(parent, 2131558534, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131558534, parent, false)
             val addButton = ViewBindings.findChildViewById(view, 2131362238) as RelativeLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362238))
             if (ViewBindings.findChildViewById(view, 2131362323) as ImageView? == null) {
@@ -156,7 +157,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
         if (viewType != 2131558535) {
             throw IllegalArgumentException(parent.context.getString(2131886491))
         }
-        val view = androidx.compose.ui.focus.a_2.e(parent, 2131558535, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131558535, parent, false)
         val bindView = ViewBindings.findChildViewById(view, 2131362302) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362302))
         return ListViewHolder(ItemFilterSourceBinding(view as ConstraintLayout, bindView))

@@ -54,7 +54,7 @@ public final class CompanyFilterCollector implements FlowCollector {
                         }
                     }
                 }
-                androidx.compose.ui.focus.a_2.y(arrayList, stateFlow, null);
+                stateFlow.setValue(new Success(arrayList));
             }
         } else {
             stateFlow.j(loadResult);

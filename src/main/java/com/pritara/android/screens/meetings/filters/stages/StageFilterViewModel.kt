@@ -129,7 +129,7 @@ class StageFilterViewModel(
                             stagesList.sortWith(SortComparator(5))
                         }
                     }
-                    androidx.compose.ui.focus.a_2.y(stagesList, uiState, null)
+                    uiState.value = Success(stagesList)
                 }
             }
         } else {

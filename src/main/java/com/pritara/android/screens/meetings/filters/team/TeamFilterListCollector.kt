@@ -97,7 +97,7 @@ class TeamFilterListCollector(
                                 }
                             }
                             // Also reached with an empty list when results are null or empty.
-                            androidx.compose.ui.focus.a_2.y(list, viewModel.activeLoading, null)
+                            viewModel.activeLoading.value = Success(list)
                         }
                     }
 
@@ -159,7 +159,7 @@ class TeamFilterListCollector(
                                     list.add(memberFilter)
                                 }
                             }
-                            androidx.compose.ui.focus.a_2.y(list, viewModel.deactivatedLoading, null)
+                            viewModel.deactivatedLoading.value = Success(list)
                         }
                     }
 
@@ -194,7 +194,7 @@ class TeamFilterListCollector(
                                 }
                             }
                             // An empty list is still published when results are null or empty.
-                            androidx.compose.ui.focus.a_2.y(list, viewModel.uiState, null)
+                            viewModel.uiState.value = Success(list)
                         }
                     }
 
