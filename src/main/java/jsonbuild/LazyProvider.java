@@ -1,5 +1,6 @@
 package jsonbuild;
 
+import kotlin.Unit;
 import holders.ContextHolder;
 
 import functions.Function0;
@@ -72,7 +73,7 @@ public final class LazyProvider implements Function0 {
                 // Kind 7 never yields a value; invoking it always throws.
                 throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
             case 8:
-                return kotlin.w.a;
+                return Unit.INSTANCE;
             case 9:
                 return Boolean.TRUE;
             case 10:

@@ -7,10 +7,7 @@ import com.amplitude.core.utilities.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import java.io.File
-import kotlin.io.i
 import kotlin.reflect.jvm.internal.impl.types.w
-import kotlin.text.s_2
-import kotlin.text.z
 
 // Comparator whose ordering is chosen by [kind]; [target] supplies what that ordering needs.
 class ChainedComparator(@JvmField val target: Any?, @JvmField val kind: Int) : Comparator<Any?> {
@@ -36,26 +33,26 @@ class ChainedComparator(@JvmField val target: Any?, @JvmField val kind: Int) : C
             1 -> {
                 // Compares file names with the "<b>-" prefix removed, handling the part before the first '-' separately.
                 val file = o1 as File?
-                val name = i.H(file!!)
+                val name = (file!!).nameWithoutExtension
                 val storage = target as c_2
                 // Only the "<b>-" prefix taken from the storage is removed, so other names keep
                 // their full text.
-                val stripped = z.Z(name, "${storage.b}-", "", false)
-                val dash = s_2.o0(stripped, '-', 0, 6)
+                val stripped = name.replace("${storage.b}-", "", false)
+                val dash = stripped.indexOf('-')
                 // Only the part before the first '-' goes through v0; the rest, dash included, is
                 // appended unchanged.
                 val key = if (dash >= 0) {
-                    s_2.v0(10, stripped.substring(0, dash)) + stripped.substring(dash)
+                    stripped.substring(0, dash).padStart(10, '0') + stripped.substring(dash)
                 } else {
-                    s_2.v0(10, stripped)
+                    stripped.padStart(10, '0')
                 }
                 val otherFile = o2 as File?
-                val otherStripped = z.Z(i.H(otherFile!!), "${storage.b}-", "", false)
-                val otherDash = s_2.o0(otherStripped, '-', 0, 6)
+                val otherStripped = (otherFile!!).nameWithoutExtension.replace("${storage.b}-", "", false)
+                val otherDash = otherStripped.indexOf('-')
                 val otherKey = if (otherDash >= 0) {
-                    s_2.v0(10, otherStripped.substring(0, otherDash)) + otherStripped.substring(otherDash)
+                    otherStripped.substring(0, otherDash).padStart(10, '0') + otherStripped.substring(otherDash)
                 } else {
-                    s_2.v0(10, otherStripped)
+                    otherStripped.padStart(10, '0')
                 }
                 a_2.g(key, otherKey)
             }

@@ -142,7 +142,7 @@ class ProviderFactory<T>(
                         localSet.add(screenViews)
                         localSet.add(appLifecycles)
                         localSet.add(elementInteractions)
-                        val autocapture = kotlin.collections.t_2.o1(localSet)
+                        val autocapture = localSet.toSet()
                         val config = com.amplitude.android.c_2(apiKey, context, autocapture)
                         val state = FragmentTranscriptSearchBinding(14)
                         val scope = z.a(z.c())

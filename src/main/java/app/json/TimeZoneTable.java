@@ -1,7 +1,7 @@
 package app.json;
 
+import kotlin.collections.MapsKt;
 import kotlin.Pair;
-import kotlin.collections.E_2;
 
 /**
  * Fixed lookup table of 79 time zones, filled once when the class is first loaded and never
@@ -196,6 +196,6 @@ public abstract class TimeZoneTable {
         pairs[78] = new Pair<>(str11, new TimeZoneInfo(str11, 13, str11, "(GMT+13:00) Nuku alofa", str11));
         // The field is declared as Object, so callers must cast it to the type they expect before
         // looking up a zone by id.
-        timeZones = E_2.h0(pairs);
+        timeZones = MapsKt.mapOf(pairs);
     }
 }

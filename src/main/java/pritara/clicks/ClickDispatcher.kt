@@ -72,9 +72,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.tabs.TabAdapter
 import viewmodel.AssistedViewModelCreator
-import kotlin.collections.t_2
-import kotlin.text.s_2
-import kotlin.text.z
 
 /**
  * A single click listener whose behaviour is picked by kind. Each kind casts target and argument
@@ -119,7 +116,7 @@ class ClickDispatcher(
                     // Double to Int, which truncates toward zero, so 12.9 becomes 12.
                     it.onTimestampSelected(
                         if (timestamps.isEmpty()) null
-                        else (t_2.B0(timestamps) as Number).toDouble().toInt(),
+                        else (timestamps.first() as Number).toDouble().toInt(),
                         view
                     )
                 }
@@ -300,7 +297,7 @@ class ClickDispatcher(
                 val adapter = argument as CommentPrivacyAdapter
                 // Only enabled entries that allow changing the team react.
                 if (visibility.enabled && visibility.canChangeTeam) {
-                    adapter.onSelected.invoke(s_2.Q0(s_2.i0(1, "team-")).toString())
+                    adapter.onSelected.invoke("team-".dropLast(1).trim().toString())
                 }
             }
 
@@ -465,7 +462,7 @@ class ClickDispatcher(
                 adapter.listener?.let {
                     val meetingUuid = item.meetingUuid
                     // Web link of the meeting: API host without "-api" and without the trailing slash
-                    val host = z.Z("https://app-api.example/", "-api", "", true)
+                    val host = ("https://app-api.example/").replace("-api", "", true)
                     // Drops the final character, the trailing slash, so that appending
                     // "/meetings/" does not produce a double slash. This assumes the host is
                     // non-empty.

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+
 /**
  * Holds the root ConstraintLayout and one required TextView. Both factory methods look up the same
  * child id, so either layout must contain that child.

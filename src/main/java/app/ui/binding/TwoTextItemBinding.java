@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
+
 public final class TwoTextItemBinding {
 
     public final ConstraintLayout rootView;

@@ -133,7 +133,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                                     val userCount = sharedTeam.team?.userCount ?: 0
                                     val comment = sharedTeam.comment ?: ""
                                     val id = sharedTeam.team?.uuid ?: ""
-                                    val fullName = sharedTeam.team?.name ?: com.bumptech.glide.c_2.d(kotlin.text.s_2.i0(1, "team-"))
+                                    val fullName = sharedTeam.team?.name ?: com.bumptech.glide.c_2.d("team-".dropLast(1))
                                     val personEntity = com.pritara.android.screens.entities.PersonEntity("", id, "", comment, "", "", "", true, "", fullName, null, null, null)
                                     participants.add(com.pritara.android.screens.meetings.details.participants.SharedItem(userCount, personEntity, true, false, 8))
                                 }

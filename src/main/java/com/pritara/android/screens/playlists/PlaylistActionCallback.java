@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists;
 
+import kotlin.Unit;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.entities.PlaylistContentEntity;
 import com.pritara.android.screens.entities.PlaylistEntity;
@@ -45,7 +46,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                     PlaylistViewModel viewModel = ((PlaylistContentFragment) fragment).getViewModel();
                     kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(viewModel), null, null, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null), 3);
                 }
-                return kotlin.w.a;
+                return Unit.INSTANCE;
             case 1:
                 PlaylistEntity item = (PlaylistEntity) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
@@ -55,7 +56,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                     String uuid = item.getUuid();
                     kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(viewModel2), null, null, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null), 3);
                 }
-                return kotlin.w.a;
+                return Unit.INSTANCE;
             default:
                 PlaylistContentEntity item2 = (PlaylistContentEntity) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
@@ -75,7 +76,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                         }
                     }
                 }
-                return kotlin.w.a;
+                return Unit.INSTANCE;
         }
     }
 }

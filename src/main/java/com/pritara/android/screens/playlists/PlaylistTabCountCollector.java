@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists;
 
+import kotlin.Unit;
 import com.pritara.android.screens.entities.PlaylistSearchCount;
 import com.pritara.android.screens.events.BusEvent;
 
@@ -28,6 +29,6 @@ public final class PlaylistTabCountCollector implements kotlinx.coroutines.flow.
             }
         }
         // Returns at once, so the collector never suspends.
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

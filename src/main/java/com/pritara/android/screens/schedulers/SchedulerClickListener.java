@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter;
@@ -34,7 +35,7 @@ public final class SchedulerClickListener implements View.OnClickListener {
                             ArrayList items = adapter.items;
                             if (items.size() > 0) {
                                 // Locate the network error state row and drop it before retrying
-                                Iterator iterator = kotlin.collections.t_2.q1(items).iterator();
+                                Iterator iterator = CollectionsKt.withIndex(items).iterator();
                                 kotlin.collections.z indexed;
                                 SchedulerItem2 item;
                                 // Walks the list with indices until it reaches a StateItem whose

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details;
 
+import kotlin.text.StringsKt;
 import L1.a0;
 import L1.y0_2;
 
@@ -54,8 +55,8 @@ public final class SpeakerAdapter extends a0 {
         ImageView play = (ImageView) binding.play;
         TextView orgName = (TextView) binding.orgName;
         // Organisation row is shown only when both its name and talk time are present
-        orgTalkTime.setVisibility(!kotlin.text.s_2.r0(entity.getOrgName()) && !kotlin.text.s_2.r0(entity.getOrgTalkTime()) ? 0 : 8);
-        orgName.setVisibility(!kotlin.text.s_2.r0(entity.getOrgName()) ? 0 : 8);
+        orgTalkTime.setVisibility(!StringsKt.isBlank(entity.getOrgName()) && !StringsKt.isBlank(entity.getOrgTalkTime()) ? 0 : 8);
+        orgName.setVisibility(!StringsKt.isBlank(entity.getOrgName()) ? 0 : 8);
         ((TextView) binding.orgTalkTime).setText(entity.getOrgTalkTime());
         orgName.setText(entity.getOrgName());
         play.setImageResource(entity.getPlaying() ? 2131231203 : 2131231211);

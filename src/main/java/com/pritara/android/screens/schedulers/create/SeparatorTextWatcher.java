@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers.create;
 
+import kotlin.text.StringsKt;
 import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -8,8 +9,6 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.text.Regex;
-import kotlin.text.s_2;
-import kotlin.text.z;
 
 /**
  * Rewrites the field's text after each edit: runs of two or more whitespace characters
@@ -18,7 +17,7 @@ import kotlin.text.z;
  * re-entered. Afterwards it recolors the field hint and refreshes the save button state.
  */
 public final class SeparatorTextWatcher implements TextWatcher {
-        public final String separator = s_2.Q0(" - ").toString();
+        public final String separator = StringsKt.trim((CharSequence) " - ").toString();
         public final androidx.work.impl.model.e_2 viewHolder;
         public final OneSchedulerFragment fragment;
 
@@ -51,9 +50,9 @@ public final class SeparatorTextWatcher implements TextWatcher {
                 // Example: "a   b" becomes "a b" before the separator step.
                 input = new Regex("\\s{2,}").replace(input, " ");
 
-                input = z.Z(input, " ", separator, true);
+                input = StringsKt.replace(input, " ", separator, true);
 
-                input = s_2.Q0(input).toString();
+                input = StringsKt.trim((CharSequence) input).toString();
 
                 // The watcher is detached here, so this write does not re-enter it.
                 editTextIntervalHolder.setText(input);

@@ -1,9 +1,8 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
+import kotlin.Unit;
 import com.pritara.android.screens.base.StatefulViewModel;
 import com.pritara.android.screens.playlists.PlaylistViewModel;
-
-import kotlin.w;
 
 import network.LoadResult;
 import network.Success;
@@ -54,7 +53,7 @@ public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
                 break;
         }
         // Always returns Unit, whichever branch ran.
-        return w.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -1,10 +1,9 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
+import kotlin.Unit;
 import androidx.lifecycle.o_2;
 
 import com.pritara.android.screens.entities.ChapterEntity;
-
-import kotlin.w;
 
 import kotlinx.coroutines.z;
 
@@ -38,6 +37,6 @@ public final class DeleteChapterConfirm implements Q5.l_2 {
                     new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null),
                     3);
         }
-        return w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package com.pritara.android.screens.meetings.details.comment;
 
+import kotlin.Unit;
 import android.view.MenuItem;
 
 import com.pritara.android.screens.entities.CommentEntity;
 import com.pritara.android.screens.meetings.details.DetailsViewModel;
-
-import kotlin.w;
 
 /**
  * Invoked with a boolean; only true leads to a call on the view model.
@@ -44,6 +43,6 @@ public final class CommentUpdateCallback implements Q5.l_2 {
                 newResolved
             );
         }
-        return w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -54,6 +55,6 @@ public final class ChatContentLambda implements Q5.p_2 {
                 updatedChanged
         );
 
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

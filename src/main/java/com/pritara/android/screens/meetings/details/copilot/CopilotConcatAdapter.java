@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import kotlin.text.StringsKt;
 import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.util.SparseArray;
@@ -430,7 +431,7 @@ public final class CopilotConcatAdapter extends AdapterHolder {
                     TextView textView = (TextView) binding.d;
                     String text = citation.getText();
                     // A null text is passed through as null.
-                    textView.setText(text != null ? kotlin.text.s_2.Q0(text).toString() : null);
+                    textView.setText(text != null ? StringsKt.trim((CharSequence) text).toString() : null);
                     return;
                 }
             case 1:

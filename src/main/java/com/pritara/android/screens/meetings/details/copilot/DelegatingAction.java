@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import kotlin.Unit;
+
 public final class DelegatingAction implements Q5.a_2 {
     public final int variant;
     public final Q5.a_2 action;
@@ -24,6 +26,6 @@ public final class DelegatingAction implements Q5.a_2 {
                 this.action.invoke();
                 break;
         }
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -28,6 +29,6 @@ public final class ModifierContentLambda implements Q5.p_2 {
                 updatedChanged
         );
 
-        return kotlin.w.a;
+        return Unit.INSTANCE;
     }
 }

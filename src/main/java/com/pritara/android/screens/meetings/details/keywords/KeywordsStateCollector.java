@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import com.pritara.android.domains.models.AiKeywords;
 import com.pritara.android.domains.models.ExtractedKeywords;
 import com.pritara.android.domains.models.Keywords;
@@ -54,7 +56,7 @@ public final class KeywordsStateCollector implements FlowCollector {
                 List<OccurrenceText> occurrences = occ != null ? occ.getText() : null;
 
                 if (occurrences != null && !occurrences.isEmpty()) {
-                    List<OccurrenceText> uniqueOccurrences = (List<OccurrenceText>) kotlin.collections.t_2.f1(occurrences,
+                    List<OccurrenceText> uniqueOccurrences = (List<OccurrenceText>) CollectionsKt.sortedWith(occurrences,
                             new DateComparator(25));
 
                     // Group by category
@@ -65,7 +67,7 @@ public final class KeywordsStateCollector implements FlowCollector {
                         String cat = occurrence.getCategory();
                         // A null category stays a null key, so all uncategorised occurrences share
                         // one section titled with an empty name.
-                        String key = cat != null ? kotlin.text.s_2.Q0(cat).toString() : null;
+                        String key = cat != null ? StringsKt.trim((CharSequence) cat).toString() : null;
                         groupedCategories.computeIfAbsent(key, k -> new ArrayList<>()).add(occurrence);
                     }
 
@@ -144,8 +146,7 @@ public final class KeywordsStateCollector implements FlowCollector {
                     }
 
                     baseList.add(new HeaderItem());
-                    List<Keywords> keywordsObjList = (List<Keywords>) kotlin.collections.t_2.g1(10,
-                            kotlin.collections.t_2.f1(keywords, new DateComparator(26)));
+                    List<Keywords> keywordsObjList = (List<Keywords>) CollectionsKt.take(CollectionsKt.sortedWith(keywords, new DateComparator(26)), 10);
 
                     for (Keywords k : keywordsObjList) {
                         Integer count = k.getCount();

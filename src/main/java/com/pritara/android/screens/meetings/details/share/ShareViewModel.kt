@@ -16,7 +16,6 @@ import com.pritara.android.screens.entities.SharedEntity
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.c_2
-import kotlin.text.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -330,7 +329,7 @@ class ShareViewModel(
                                             true,
                                             "",
                                             sharedTeam.team?.name
-                                                ?: com.bumptech.glide.c_2.d(s_2.i0(1, "team-")),
+                                                ?: com.bumptech.glide.c_2.d("team-".dropLast(1)),
                                             null,
                                             null,
                                             null,
@@ -428,7 +427,7 @@ class ShareViewModel(
                                     "",
                                     true,
                                     "",
-                                    it.name ?: com.bumptech.glide.c_2.d(s_2.i0(1, "team-")),
+                                    it.name ?: com.bumptech.glide.c_2.d("team-".dropLast(1)),
                                     null,
                                     null,
                                     null,

@@ -26,7 +26,6 @@ import dialogs.ConfirmDialog
 import eventbus.EventBus
 import eventbus.Subscribe
 import javax.inject.Inject
-import kotlin.text.s_2
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
@@ -213,9 +212,9 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 if (items.isNotEmpty() && meetingPrivacyValue != null && meetingPrivacyValue.isNotBlank() && snippetPrivacyValue != null && snippetPrivacyValue.isNotBlank()) {
                     // A snippet may never be narrower than its meeting, so each wider meeting
                     // level disables every stricter snippet option. A "public" meeting disables
-                    // "private", the s_2.i0(1, "team-") option and "organization", which leaves
+                    // "private", the "team-".dropLast(1) option and "organization", which leaves
                     // only "public" selectable.
-                    if (meetingPrivacyValue == s_2.i0(1, "team-")) {
+                    if (meetingPrivacyValue == "team-".dropLast(1)) {
                         items.forEach { visibility ->
                             if (visibility.privacy == "private") {
                                 visibility.isEnabled = false
@@ -227,7 +226,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                                 visibility.isEnabled = false
                             }
 
-                            if (visibility.privacy == s_2.i0(1, "team-")) {
+                            if (visibility.privacy == "team-".dropLast(1)) {
                                 visibility.isEnabled = false
                             }
                         }
@@ -237,7 +236,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                                 visibility.isEnabled = false
                             }
 
-                            if (visibility.privacy == s_2.i0(1, "team-")) {
+                            if (visibility.privacy == "team-".dropLast(1)) {
                                 visibility.isEnabled = false
                             }
 
@@ -365,7 +364,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 if (event.hasResult) {
                     if (event.count > 0) {
                         (event.data as? MutableList<TeamFilter>)?.let { teamFilters ->
-                            adapter?.updateSelection(s_2.i0(1, "team-").trim(), teamFilters.map {
+                            adapter?.updateSelection("team-".dropLast(1).trim(), teamFilters.map {
                                 PrivacyTeamEntity(it.uuid, it.name)
                             }.toList())
                         }
@@ -437,7 +436,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
         // For the team option, a change is measured by the team list. For every other option it is
         // measured by the privacy value. If the meeting is "organization" and "organization" is
         // selected, nothing has changed and Save stays off.
-        val isOptionChanged = if (selectedPrivacyX == s_2.i0(1, "team-").trim()) {
+        val isOptionChanged = if (selectedPrivacyX == "team-".dropLast(1).trim()) {
             teams != selectedTeamsSet
         } else {
             privacy != selectedPrivacyX
@@ -445,14 +444,14 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
 
         // The team option with no teams cannot be applied. Save stays off and no confirmation is
         // shown.
-        if (selectedPrivacyX == s_2.i0(1, "team-").trim() && selectedTeamsSet.isEmpty()) {
+        if (selectedPrivacyX == "team-".dropLast(1).trim() && selectedTeamsSet.isEmpty()) {
             setSaveEnabled(false)
             return
         }
 
         // The team option with the same team list as the current setting is not a change, so Save
         // stays off.
-        if (selectedPrivacyX == s_2.i0(1, "team-").trim() && teams == selectedTeamsSet) {
+        if (selectedPrivacyX == "team-".dropLast(1).trim() && teams == selectedTeamsSet) {
             setSaveEnabled(false)
             return
         }
@@ -489,7 +488,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
         // Any privacy value not listed falls back to the organization wording.
         val title = when (selectedPrivacyX) {
             "private" -> getString(R.string.snippet_private, snippet)
-            s_2.i0(1, "team-") -> getString(R.string.snippet_visible_for_team, snippet)
+            "team-".dropLast(1) -> getString(R.string.snippet_visible_for_team, snippet)
             "organization" -> getString(R.string.snippet_visible_for_organization, snippet)
             "public" -> getString(R.string.snippet_public, snippet)
             else -> getString(
@@ -544,7 +543,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
             ) {
                 when (it) {
                     0 -> {
-                        if (selectedPrivacyX == s_2.i0(1, "team-").trim() && selectedTeamsSet.isNotEmpty()) {
+                        if (selectedPrivacyX == "team-".dropLast(1).trim() && selectedTeamsSet.isNotEmpty()) {
                             eventBus.post(
                                 BusEvent.VisibilityUpdated(
                                     privacy = selectedPrivacyX,
@@ -564,7 +563,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                         }
                     }
                     1 -> {
-                        if (selectedPrivacyX == s_2.i0(1, "team-").trim() && selectedTeamsSet.isNotEmpty()) {
+                        if (selectedPrivacyX == "team-".dropLast(1).trim() && selectedTeamsSet.isNotEmpty()) {
                             eventBus.post(
                                 BusEvent.VisibilityUpdated(
                                     privacy = selectedPrivacyX,
@@ -595,13 +594,13 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
 
         binding!!.actionButtons.apply {
             actionCancel.setOnClickListener({
-                if (selectedPrivacyX.trim() == s_2.i0(1, "team-") && selectedTeamsSet.isEmpty()) {
+                if (selectedPrivacyX.trim() == "team-".dropLast(1) && selectedTeamsSet.isEmpty()) {
                     ToastUtils.showToast(requireContext(), getString(R.string.select_a_team))
                     return@setOnClickListener
                 }
 
                 // The team option is the only one sent with its team list.
-                if (selectedPrivacyX.trim() == s_2.i0(1, "team-") && selectedTeamsSet.isNotEmpty()) {
+                if (selectedPrivacyX.trim() == "team-".dropLast(1) && selectedTeamsSet.isNotEmpty()) {
                     viewModel.changeMeetingPrivacy(selectedPrivacyX, isSnippet, selectedTeamsSet)
                     return@setOnClickListener
                 }

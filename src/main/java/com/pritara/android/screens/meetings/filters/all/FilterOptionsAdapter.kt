@@ -121,7 +121,7 @@ class FilterOptionsAdapter(val type: Int) : L1.a0() {
                         // filterValue must be a list or null here, since any other type makes this
                         // cast throw. Unselected rows use INVISIBLE, so they keep their space.
                         val selected = filterValue as ArrayList<*>?
-                        check.visibility = if (kotlin.collections.t_2.u0(item.value, selected)) View.VISIBLE else View.INVISIBLE
+                        check.visibility = if (selected.contains(item.value)) View.VISIBLE else View.INVISIBLE
                     }
                 }
             }

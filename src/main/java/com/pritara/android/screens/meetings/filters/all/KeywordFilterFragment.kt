@@ -170,7 +170,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         // Chips are created from a Set, so a keyword present twice gets one chip while
         // selectedKeywords keeps both entries.
         if (!selectedKeywords.isEmpty()) {
-            (kotlin.collections.t_2.o1(selectedKeywords) as Set<String>).forEach { addChip(it) }
+            (selectedKeywords.toSet() as Set<String>).forEach { addChip(it) }
         }
     }
 
@@ -195,8 +195,8 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             isClickable = false
             // tag is built from chipText the same way as the text. The close handler removes this
             // tag from selectedKeywords, so it must match the stored keyword.
-            tag = kotlin.text.s_2.Q0(chipText).toString()
-            text = kotlin.text.s_2.Q0(chipText).toString()
+            tag = chipText.trim().toString()
+            text = chipText.trim().toString()
             // Stroke width is in pixels, not dp.
             chipStrokeWidth = 4f
             isLongClickable = false

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all;
 
+import kotlin.collections.CollectionsKt;
 import android.view.View;
 
 import com.pritara.android.domains.models.OptionChoices;
@@ -45,7 +46,7 @@ public final class MultiSelectConfirmListener implements View.OnClickListener {
                             if (arrayList2 != null) {
                                 Object value = optionChoices.getValue();
                                 // Values that are not Strings are tested as null.
-                                if (kotlin.collections.t_2.u0(value instanceof String ? (String) value : null, arrayList2)) {
+                                if (CollectionsKt.contains(arrayList2, value instanceof String ? (String) value : null)) {
                                     arrayList.add(obj);
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.company;
 
+import kotlin.text.StringsKt;
 import results.Success;
 import results.LoadResult;
 
@@ -13,8 +14,6 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.text.s_2;
-
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.U0_2;
 
@@ -40,8 +39,8 @@ public final class CompanyFilterCollector implements FlowCollector {
                 if (results != null && !results.isEmpty()) {
                     for (CompanyFilter companyFilter : results) {
                         String uuid = companyFilter.getUuid();
-                        // Entries with a null uuid are skipped, as are those that s_2.r0 rejects.
-                        if (uuid != null && !s_2.r0(uuid)) {
+                        // Entries with a null uuid are skipped, as are those that StringsKt.isBlank rejects.
+                        if (uuid != null && !StringsKt.isBlank(uuid)) {
                             String uuid2 = companyFilter.getUuid();
                             Company company = companyFilter.getCompany();
                             String name;
