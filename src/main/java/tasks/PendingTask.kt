@@ -1,5 +1,6 @@
 package tasks
 
+import kotlinx.coroutines.handleCoroutineException
 import androidx.work.impl.model.generationalId
 import android.app.AlertDialog
 import android.content.Intent
@@ -44,7 +45,6 @@ import io.sentry.android.core.L_2
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.z
 import listeners.CompleteListener
 import listeners.FailureListener
 import listeners.SuccessListener
@@ -147,7 +147,7 @@ class PendingTask : Runnable {
                 } catch (throwable: Throwable) {
                     // A failing task is reported and the loop goes on, so one throw does not stop
                     // later tasks.
-                    z.t(EmptyCoroutineContext, throwable)
+                    handleCoroutineException(EmptyCoroutineContext, throwable)
                 }
                 // Each later task comes from the dispatcher; null ends the loop.
                 val next = (target as kotlinx.coroutines.internal.g_2).K() ?: return

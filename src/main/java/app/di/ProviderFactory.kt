@@ -1,5 +1,7 @@
 package app.di
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import androidx.room.Room
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
@@ -76,8 +78,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.V_2
-import kotlinx.coroutines.z
+import kotlinx.coroutines.asCoroutineDispatcher
 import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -145,13 +146,13 @@ class ProviderFactory<T>(
                         val autocapture = localSet.toSet()
                         val config = com.amplitude.android.c_2(apiKey, context, autocapture)
                         val state = FragmentTranscriptSearchBinding(14)
-                        val scope = z.a(z.c())
+                        val scope = CoroutineScope(SupervisorJob())
                         // Each dispatcher owns its own executor. The cached pool grows with demand
                         // for network work, while the two single-thread executors run storage and
                         // identity-storage tasks one at a time, in submission order.
-                        val networkDispatcher = V_2(Executors.newCachedThreadPool())
-                        val storageDispatcher = V_2(Executors.newSingleThreadExecutor())
-                        val identityStorageDispatcher = V_2(Executors.newSingleThreadExecutor())
+                        val networkDispatcher = Executors.newCachedThreadPool().asCoroutineDispatcher()
+                        val storageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                        val identityStorageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
                         val amplitude = com.amplitude.android.b_2(
                             config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher

@@ -35,7 +35,7 @@ import controls.ControlsVisibility
 import drm.ProvisioningHandler
 import drm.SessionReservation
 import functions.Action
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Job
 import media.PlayerController
 import media.SessionConnector
 import media.SessionHandle
@@ -315,7 +315,7 @@ class ActionRunnable(
                 return
             }
             24 -> {
-                (target as c0_2?)?.let {
+                (target as Job?)?.let {
                     it.cancel(null)
                 }
                 return

@@ -16,7 +16,7 @@ import app.di.AppComponent
 import app.di.ProviderFactory
 import jsonbuild.JsonPrimitiveFactory
 
-import kotlinx.serialization.json.d_2
+import kotlinx.serialization.json.JsonElement
 
 /**
  * Small helpers for building strings, hashing and node updates. Each one keeps its argument order,
@@ -194,9 +194,9 @@ object ComposeStringHelpers {
     fun putJsonElement(
         oldId: String,
         newId: String,
-        track: LinkedHashMap<String, d_2>,
+        track: LinkedHashMap<String, JsonElement>,
         oldVal: String
-    ): d_2? {
+    ): JsonElement? {
         // Returns the value that key had before, or null.
         return track.put(oldVal, JsonPrimitiveFactory.fromString(oldId))
     }

@@ -48,11 +48,11 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                     if (data is com.pritara.android.domains.models.UpdatedMeetingTitle) {
                         val newData = data.copy(title = capturedArg as String)
                         val successResult = loadstate.Success(newData)
-                        stateFlow.k(null, successResult)
+                        stateFlow.value = successResult
                     }
                 } else {
                     // Loading and error results are passed on unchanged.
-                    stateFlow.j(result)
+                    stateFlow.value = result
                 }
             }
             3 -> {
@@ -154,7 +154,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         // the attendee list is still emitted.
                         val entity = com.pritara.android.screens.entities.SharedEntity(teamCount, emailCount, meeting, participantCount, publicUrl, meetingId, showNotes, shareUntil, showSnippets, showInsights, showKeywords, showQuestions, showTranscript, autoAllowSameDomainAccess, notifySharerWhenLinkViewed)
                         val tripleResult = Triple(entity, participants, false)
-                        stateFlow.k(null, loadstate.Success(tripleResult))
+                        stateFlow.value = loadstate.Success(tripleResult)
                     }
                 }
             }
@@ -185,7 +185,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         stateFlow.value = loadstate.Success(filterItems)
                     }
                 } else {
-                    stateFlow.j(result)
+                    stateFlow.value = result
                 }
             }
             7 -> {
@@ -230,10 +230,10 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                     } else {
                         // A success without PurposeOutcomes resets the state to IdleState rather
                         // than keeping the previous list.
-                        stateFlow.k(null, loadstate.IdleState)
+                        stateFlow.value = loadstate.IdleState
                     }
                 } else {
-                    stateFlow.j(result)
+                    stateFlow.value = result
                 }
             }
             8 -> {

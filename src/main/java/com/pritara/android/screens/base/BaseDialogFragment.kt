@@ -1,5 +1,6 @@
 package com.pritara.android.screens.base
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
@@ -13,7 +14,6 @@ import com.pritara.android.screens.enums.Theme
 import com.pritara.android.screens.meetings.code.AccessCodeFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import sizes.toPixels
 
@@ -90,10 +90,8 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         // viewLifecycleOwner throws before the view exists, so call this after the view is
         // created. Collection pauses below RESUMED, unlike BaseFragment, which uses STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
-            k_2.n(
-                viewModel.uiState
-                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
-            ).collect { onValueChanged(it) }
+            (viewModel.uiState
+                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)).distinctUntilChanged().collect { onValueChanged(it) }
         }
     }
 

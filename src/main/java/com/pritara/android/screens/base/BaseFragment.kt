@@ -1,5 +1,6 @@
 package com.pritara.android.screens.base
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import W6.d_2
 import android.app.Activity
 import android.os.Bundle
@@ -13,7 +14,6 @@ import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraActivity
 import com.pritara.android.screens.events.BusEvent
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 
 open class BaseFragment : Fragment() {
@@ -99,10 +99,8 @@ open class BaseFragment : Fragment() {
             fragment.viewLifecycleOwner.lifecycleScope.launch {
                 // Values are only collected while the view is at least STARTED, and the collection
                 // ends with the view lifecycle.
-                k_2.n(
-                    viewModel.uiState
-                        .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                ).collect { fragment.onValueChanged(it) }
+                (viewModel.uiState
+                        .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged().collect { fragment.onValueChanged(it) }
             }
         }
 

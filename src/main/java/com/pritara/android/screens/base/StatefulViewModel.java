@@ -1,18 +1,18 @@
 package com.pritara.android.screens.base;
 
+import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.lifecycle.ViewModel;
 
 import state.LoadingEvent;
 
-import kotlinx.coroutines.flow.U0_2;
-import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class StatefulViewModel extends ViewModel {
     /**
      * Both states start from LoadingEvent.INSTANCE until a subclass publishes something else.
      */
-    public final U0_2 uiState = k_2.c(LoadingEvent.INSTANCE);
+    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(LoadingEvent.INSTANCE);
 
-    public final U0_2 eventState = k_2.c(LoadingEvent.INSTANCE);
+    public final MutableStateFlow eventState = StateFlowKt.MutableStateFlow(LoadingEvent.INSTANCE);
 
 }

@@ -59,12 +59,12 @@ public final class CompanyFlowCollector implements FlowCollector {
                         Triple triple = (Triple) data;
                         // The calls branch does not check the triple's first element. Any Success
                         // triple publishes the entity.
-                        viewModel.attributesState.k(null, IdleState.INSTANCE);
+                        viewModel.attributesState.setValue(IdleState.INSTANCE);
                         Object third = triple.getThird();
                         Object second = triple.getSecond();
                         // A second element that is not a String is passed as a null name. A third
                         // element that is not a List is passed as null.
-                        viewModel.attributesState.k(null, new Success(EntityMappers.toCompanyEntity(second instanceof String ? (String) second : null, this.ownerName, this.isTeam, this.isCustom,
+                        viewModel.attributesState.setValue(new Success(EntityMappers.toCompanyEntity(second instanceof String ? (String) second : null, this.ownerName, this.isTeam, this.isCustom,
                                 third instanceof List ? (List) third : null)));
                     }
                 }
@@ -84,10 +84,10 @@ public final class CompanyFlowCollector implements FlowCollector {
                                 : MeetingSwitchMaps.$SwitchMap$com$pritara$android$screens$enums$WhichMeeting[meeting.ordinal()]) == 1) {
                             // attributesState is set to Idle first and then to the new Success, in
                             // that order.
-                            viewModel.attributesState.k(null, IdleState.INSTANCE);
+                            viewModel.attributesState.setValue(IdleState.INSTANCE);
                             Object third = triple.getThird();
                             Object second = triple.getSecond();
-                            viewModel.attributesState.k(null, new Success(EntityMappers.toCompanyEntity(second instanceof String ? (String) second : null, this.ownerName, this.isTeam,
+                            viewModel.attributesState.setValue(new Success(EntityMappers.toCompanyEntity(second instanceof String ? (String) second : null, this.ownerName, this.isTeam,
                                     this.isCustom, third instanceof List ? (List) third : null)));
                         }
                     }
@@ -106,10 +106,10 @@ public final class CompanyFlowCollector implements FlowCollector {
                         WhichMeeting meeting = first instanceof WhichMeeting ? (WhichMeeting) first : null;
                         if ((meeting == null ? -1
                                 : SearchSwitchMaps.$SwitchMap$com$pritara$android$screens$enums$WhichMeeting[meeting.ordinal()]) == 1) {
-                            viewModel.attributesState.k(null, IdleState.INSTANCE);
+                            viewModel.attributesState.setValue(IdleState.INSTANCE);
                             Object third = triple.getThird();
                             Object second = triple.getSecond();
-                            viewModel.attributesState.k(null, new Success(EntityMappers.toCompanyEntity(second instanceof String ? (String) second : null, this.ownerName, this.isTeam,
+                            viewModel.attributesState.setValue(new Success(EntityMappers.toCompanyEntity(second instanceof String ? (String) second : null, this.ownerName, this.isTeam,
                                     this.isCustom, third instanceof List ? (List) third : null)));
                         }
                     }

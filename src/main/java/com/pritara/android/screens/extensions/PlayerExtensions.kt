@@ -1,5 +1,6 @@
 package com.pritara.android.screens.extensions
 
+import kotlinx.coroutines.flow.conflate
 import H1.y_2
 import J1.c_2
 import android.content.Context
@@ -13,7 +14,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
 import timber.log.Timber
 import util.dpToPx
 
@@ -44,7 +44,7 @@ fun applySubtitleStyle(view: SubtitleView, context: Context) {
     )
 }
 
-fun y_2.progress() = k_2.i(flow<Double> {
+fun y_2.progress() = (flow<Double> {
     while (true) {
         // Divided by 1000.0, so 1500 from I0 becomes 1.5.
         val position = I0() / 1000.0
@@ -54,6 +54,6 @@ fun y_2.progress() = k_2.i(flow<Double> {
         // Polls every 21 ms; the loop ends only when collection is cancelled.
         delay(21)
     }
-}).flowOn(Dispatchers.Main).catch {
+}).conflate().flowOn(Dispatchers.Main).catch {
     Timber.e(it)
 }

@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings
 
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun MeetingFragment.collectOnSuccess(item: ThumbnailItem) {
     // The item must be a MeetingItem, or the cast throws. Download state is looked up by its uuid.
-    offlineDownloader.downloadState((item as MeetingItem).entity.uuid, null).n().collect(
+    offlineDownloader.downloadState((item as MeetingItem).entity.uuid, null).distinctUntilChanged().collect(
         MeetingCollector(this, 2)
     )
 }

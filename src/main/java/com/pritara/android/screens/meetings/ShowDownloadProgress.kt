@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.k
-import kotlinx.coroutines.flow.n
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 internal suspend fun MeetingFragment.showDownloadProgress(
     withDelay: Boolean,
@@ -12,7 +12,7 @@ internal suspend fun MeetingFragment.showDownloadProgress(
     // The optional 251 ms wait comes before the progress flow is built.
     if (withDelay) delay(251)
 
-    offlineDownloader.downloadProgress(recordingUrl, meetingUuid).n().k {
+    offlineDownloader.downloadProgress(recordingUrl, meetingUuid).distinctUntilChanged().collectLatest {
         // Null or negative progress is ignored. Only values of zero or more update items.
         if (it.second != null && it.second!! >= 0F) {
             val result = it.second!!.toFloat()

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.others
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -93,12 +93,10 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is RESUMED and restarts on each resume, so
             // logout fires only for a true seen while the screen is in front.
-            k_2.n(
-                viewModelLazy.uiState.flowWithLifecycle(
+            viewModelLazy.uiState.flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.RESUMED
-                )
-            ).collect { shouldLogout ->
+                ).distinctUntilChanged().collect { shouldLogout ->
                 if (shouldLogout) {
                     logout()
                 }

@@ -1,5 +1,8 @@
 package com.pritara.android.screens.playlists;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.entities.PlaylistContentEntity;
@@ -44,7 +47,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                 String playlistUuid = (String) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
                     PlaylistViewModel viewModel = ((PlaylistContentFragment) fragment).getViewModel();
-                    kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(viewModel), null, null, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -54,7 +57,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                     // Does the same delete as case 0, but the UUID comes from the entity and the
                     // view model from PlaylistFragment.
                     String uuid = item.getUuid();
-                    kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(viewModel2), null, null, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null), 3);
+                    BuildersKt.launch(androidx.lifecycle.o_2.i(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null));
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -38,7 +39,6 @@ import dialogs.ConfirmDialog
 import extras.getExtraTabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -334,9 +334,9 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
 
                             if (entity != null && entity.durationDouble > 0.0) {
                                 lifecycleScope.launch {
-                                    k_2.n(offlineDownloader.observeIsDownloaded(
+                                    offlineDownloader.observeIsDownloaded(
                                             it.entity.meetingEntity!!.uuid,
-                                            it.entity.snippetEntity?.uuid))
+                                            it.entity.snippetEntity?.uuid).distinctUntilChanged()
                                             .collect(ContentFlowCollector(this@PlaylistContentFragment, 0))
                                 }
                             }
@@ -592,7 +592,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
                 }
 
                 // collectLatest drops the handling of a progress value once a newer one arrives.
-                k_2.n(offlineDownloader.observeDownloadProgressById(recordingUrl, meetingUuid)).collectLatest { pair ->
+                offlineDownloader.observeDownloadProgressById(recordingUrl, meetingUuid).distinctUntilChanged().collectLatest { pair ->
                     val progress = pair.second
 
                     // Null or negative progress values are ignored.

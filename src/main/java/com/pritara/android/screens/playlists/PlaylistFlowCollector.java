@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import result.LoadIdle;
 import result.LoadResult;
@@ -66,18 +66,18 @@ public final class PlaylistFlowCollector implements FlowCollector {
                 if (result instanceof LoadSuccess) {
                     Object value = ((LoadSuccess) result).value;
                     if (value instanceof Response) {
-                        U0_2 mutableStateFlow = this.viewModel.uiState;
+                        MutableStateFlow mutableStateFlow = this.viewModel.uiState;
                         // isSuccessful is true only for HTTP 2xx, so a 4xx or 5xx response still
                         // arrives as LoadSuccess(false).
                         Boolean isSuccessful = ((Response) value).isSuccessful();
                         LoadSuccess successState = new LoadSuccess(isSuccessful);
                         mutableStateFlow.getClass();
-                        mutableStateFlow.k(null, successState);
+                        mutableStateFlow.setValue(successState);
                     }
                 } else {
                     // Any non-success result is passed on unchanged. A success whose value is not
                     // a Response emits nothing.
-                    this.viewModel.uiState.j(result);
+                    this.viewModel.uiState.setValue(result);
                 }
                 return Unit.INSTANCE;
             }
@@ -87,12 +87,12 @@ public final class PlaylistFlowCollector implements FlowCollector {
                 if (result instanceof LoadSuccess) {
                     Object value = ((LoadSuccess) result).value;
                     if (value instanceof PlaylistSearchCount) {
-                        U0_2 mutableStateFlow2 = this.viewModel.eventState;
+                        MutableStateFlow mutableStateFlow2 = this.viewModel.eventState;
                         mutableStateFlow2.getClass();
                         // The flow is set to LoadIdle before the count. Keep this order so the
                         // final value is the success.
-                        mutableStateFlow2.k(null, LoadIdle.INSTANCE);
-                        this.viewModel.eventState.k(null, new LoadSuccess(value));
+                        mutableStateFlow2.setValue(LoadIdle.INSTANCE);
+                        this.viewModel.eventState.setValue(new LoadSuccess(value));
                         return Unit.INSTANCE;
                     }
                 }
@@ -110,10 +110,10 @@ public final class PlaylistFlowCollector implements FlowCollector {
                         StatesWConferences stateEntity = third instanceof StatesWConferences ? (StatesWConferences) third : null;
 
                         if (stateEntity != null) {
-                            U0_2 contentStateFlow = this.viewModel.playlistContentState;
+                            MutableStateFlow contentStateFlow = this.viewModel.playlistContentState;
                             contentStateFlow.getClass();
-                            contentStateFlow.k(null, LoadIdle.INSTANCE);
-                            U0_2 playlistStateFlow = this.viewModel.playlistContentState;
+                            contentStateFlow.setValue(LoadIdle.INSTANCE);
+                            MutableStateFlow playlistStateFlow = this.viewModel.playlistContentState;
                             Object second = triple.getSecond();
                             // Each field falls back to null independently. For example, with no
                             // meeting states and a String second element "k1", the emitted value
@@ -126,7 +126,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
                             String key = meeting != null ? meeting.getKey() : null;
                             LoadSuccess success = new LoadSuccess(new com.pritara.android.screens.entities.MeetingStates(meetingState, botState, conferenceKey, key));
                             playlistStateFlow.getClass();
-                            playlistStateFlow.k(null, success);
+                            playlistStateFlow.setValue(success);
                         }
                         return Unit.INSTANCE;
                     }
@@ -139,15 +139,15 @@ public final class PlaylistFlowCollector implements FlowCollector {
                 if (result instanceof LoadSuccess) {
                     Object value = ((LoadSuccess) result).value;
                     if (value instanceof RecordingThumbnail) {
-                        U0_2 thumbnailStateFlow = this.viewModel.thumbnailState;
+                        MutableStateFlow thumbnailStateFlow = this.viewModel.thumbnailState;
                         thumbnailStateFlow.getClass();
                         // Same order as the other cases: LoadIdle first, then the thumbnail
                         // success. Any other value leaves thumbnailState untouched.
-                        thumbnailStateFlow.k(null, LoadIdle.INSTANCE);
-                        U0_2 thumbnailResultFlow = this.viewModel.thumbnailState;
+                        thumbnailStateFlow.setValue(LoadIdle.INSTANCE);
+                        MutableStateFlow thumbnailResultFlow = this.viewModel.thumbnailState;
                         LoadSuccess success = new LoadSuccess(value);
                         thumbnailResultFlow.getClass();
-                        thumbnailResultFlow.k(null, success);
+                        thumbnailResultFlow.setValue(success);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.profile
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,6 @@ import com.pritara.android.screens.others.HiltFragmentBase
 import app.ui.binding.ReviewsScreenBinding
 import dialog.ConfirmDialog
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import app.webview.WebViewFragment
 
@@ -144,12 +144,10 @@ class ProfileFragment : HiltFragmentBase(1) {
         // Scoped to the view lifecycle and collected only while RESUMED, so updates stop when the
         // screen leaves the foreground.
         viewLifecycleOwner.lifecycleScope.launch {
-            k_2.n(
-                viewModel.uiState.flowWithLifecycle(
+            viewModel.uiState.flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.RESUMED
-                )
-            ).collect(ProfileStateCollector(this@ProfileFragment))
+                ).distinctUntilChanged().collect(ProfileStateCollector(this@ProfileFragment))
         }
         analytics.screen("Account")
         // The binding is non-null here because onCreateView either set it or threw.

@@ -1,5 +1,8 @@
 package com.pritara.android.screens.schedulers;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import Q5.l_2;
 
 import androidx.lifecycle.o_2;
@@ -25,8 +28,7 @@ public final class SchedulerEnableCallback implements l_2 {
         // resets that row through the adapter, skipped when there is no adapter.
         if (booleanValue) {
             SchedulerViewModel model = fragment.getViewModel();
-            kotlinx.coroutines.z.z(o_2.i(model), null, null,
-                    new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null), 3);
+            BuildersKt.launch(o_2.i(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null));
         } else {
             SchedulerAdapter adapter = fragment.adapter;
             if (adapter != null) {

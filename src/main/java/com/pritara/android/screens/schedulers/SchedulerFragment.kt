@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.core.content.ContextCompat
 import analytics.Analytics
 import android.content.ClipboardManager
@@ -35,7 +36,6 @@ import errors.hasErrorCode
 import javax.inject.Inject
 import keyboard.hideKb
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -205,9 +205,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // Filter changes are collected only while the view is at least STARTED, and every emission
         // refreshes the filter button.
         viewLifecycleOwner.lifecycleScope.launch {
-            k_2.n(
-                viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            ).collect {
+            viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().collect {
                 updateFilterButton()
             }
         }

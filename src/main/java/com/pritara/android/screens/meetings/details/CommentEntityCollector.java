@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.pritara.util.EntityMappers;
 
@@ -59,17 +59,17 @@ public final class CommentEntityCollector implements FlowCollector {
                 CommentEntity entityComment = EntityMappers.toCommentEntity(result, userMail, this.authorName, this.isMine);
                 // The comment uuid doubles as the item's id and as the response key below.
                 DetailsViewItem.CommentItem commentItem = new DetailsViewItem.CommentItem(idKey, entityComment, this.isMine);
-                U0_2 state = this.viewModel.uiState;
+                MutableStateFlow state = this.viewModel.uiState;
 
                 String key = result.getUuid();
                 // The status is fixed at 200 and -1 fills the slot CommentRequestCollector uses
                 // for page size. The comment item rides along in the response.
                 CommentResponse pagedNewComment = new CommentResponse(200, this.position, key, -1, false, commentItem, 16, null);
                 Success newValue = new Success(pagedNewComment);
-                state.k(null, newValue);
+                state.setValue(newValue);
             }
         } else {
-            this.viewModel.uiState.j(loadResult);
+            this.viewModel.uiState.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import result.LoadResult;
 import result.Success;
@@ -67,7 +67,7 @@ public final class CommentRequestCollector implements FlowCollector {
             Object data = ((Success) loadResult).data;
             // A Success whose data is not a Response publishes nothing.
             if (data instanceof Response<?>) {
-                U0_2 state = viewModel.uiState;
+                MutableStateFlow state = viewModel.uiState;
                 Response<?> response = (Response<?>) data;
                 // Example: with anonymous true the commentBy value is used, otherwise the email.
                 String commentName = anonymous ? authorName : fallbackName;
@@ -75,10 +75,10 @@ public final class CommentRequestCollector implements FlowCollector {
                 // published inside a Success. page and pageSize are passed through unchanged.
                 CommentResponse pagedNewComment = new CommentResponse(response.code(), page, commentName, pageSize, anonymous, null, 32, null);
                 Success newValue = new Success(pagedNewComment);
-                state.k(null, newValue);
+                state.setValue(newValue);
             }
         } else {
-            this.viewModel.uiState.j(loadResult);
+            this.viewModel.uiState.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import result.LoadResult;
 import result.Loading;
@@ -60,13 +60,13 @@ public final class InsightsCollector implements FlowCollector {
             Object data = ((Success) loadResult).data;
             // A Success whose data is not a Pair publishes nothing, not even Loading.
             if (data instanceof Pair<?, ?>) {
-                U0_2 state = viewModel.uiState;
+                MutableStateFlow state = viewModel.uiState;
 
                 DataStore store = viewModel.dataStore;
                 Loading loading = Loading.INSTANCE;
                 // Loading is published before the speaker list is built, so observers see loading
                 // first and then the result.
-                state.k(null, loading);
+                state.setValue(loading);
 
                 DataStore entityMapper = viewModel.dataStore;
                 ArrayList attendees = viewModel.items;
@@ -96,12 +96,12 @@ public final class InsightsCollector implements FlowCollector {
                 // Only the speaker list is set; the other fields are null.
                 InsightEntity key = new InsightEntity(null, speakersFlow, null, null);
 
-                U0_2 collectState = viewModel.uiState;
+                MutableStateFlow collectState = viewModel.uiState;
                 Success newValue = new Success(key);
-                collectState.k(null, newValue);
+                collectState.setValue(newValue);
             }
         } else {
-            viewModel.uiState.j(loadResult);
+            viewModel.uiState.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

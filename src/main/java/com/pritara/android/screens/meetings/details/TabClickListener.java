@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pritara.android.screens.enums.TabType;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.Job;
 
 import app.tabs.TabAdapter;
 
@@ -28,7 +28,7 @@ public final class TabClickListener implements View.OnClickListener {
                     DetailsFragment fragment = this.fragment;
                     // The earlier job is cancelled before a new load starts. With no meeting uuid,
                     // nothing is reloaded after the cancel.
-                    j0_2 job = fragment.job;
+                    Job job = fragment.job;
                     if (job != null) {
                         job.cancel(null);
                     }

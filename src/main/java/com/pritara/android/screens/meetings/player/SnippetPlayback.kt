@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,10 +23,8 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import flags.FlagsBuilder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.I_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z
 import loader.ContextLoader
 import session.ConnectionResult
 import session.ControllerInfo
@@ -36,7 +36,7 @@ import session.SessionCommands
 class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
     private var mediaSession: MediaSession? = null
     lateinit var exoPlayer: ExoPlayer
-    private val scope = CoroutineScope(I_2.a + z.c())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var playbackJob: Job? = null
     private var telephonyManager: TelephonyManager? = null
 

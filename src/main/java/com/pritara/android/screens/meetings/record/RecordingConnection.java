@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.record;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -8,7 +11,6 @@ import androidx.lifecycle.o_2;
 
 import com.pritara.android.screens.enums.PritaraType;
 
-import kotlinx.coroutines.z;
 
 /**
  * Connects RecordFragment to RecordingService through its RecordingBinder.
@@ -31,7 +33,7 @@ public final class RecordingConnection implements ServiceConnection {
             // Only the DEFAULT flow starts the follow-up coroutine on connect. A null flowType
             // skips it.
             if (pritaraType != null && pritaraType == PritaraType.DEFAULT) {
-                z.z(o_2.g(recordFragment), null, null, new RecordFragment$connection$1$onServiceConnected$1(recordFragment, null), 3);
+                BuildersKt.launch(o_2.g(recordFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFragment$connection$1$onServiceConnected$1(recordFragment, null));
             }
         }
     }

@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import results.IdleState;
 import results.LoadResult;
@@ -39,8 +39,8 @@ public final class WatchingStateCollector implements FlowCollector {
                 if (loadResult instanceof Success) {
                     Object data = ((Success) loadResult).data;
                     if (data instanceof RecordingThumbnail) {
-                        this.viewModel.thumbnailState.k(null, IdleState.INSTANCE);
-                        this.viewModel.thumbnailState.k(null, new Success(data));
+                        this.viewModel.thumbnailState.setValue(IdleState.INSTANCE);
+                        this.viewModel.thumbnailState.setValue(new Success(data));
                     }
                 }
                 // Returns Unit directly, so emit completes without suspending.
@@ -48,9 +48,9 @@ public final class WatchingStateCollector implements FlowCollector {
             case 0:
                 // No type filtering here. A value that is not a Triple throws ClassCastException.
                 Triple triple = (Triple) obj;
-                U0_2 downloadStateFlow = this.viewModel.downloadState;
-                downloadStateFlow.k(null, IdleState.INSTANCE);
-                this.viewModel.downloadState.k(null, new Success(triple));
+                MutableStateFlow downloadStateFlow = this.viewModel.downloadState;
+                downloadStateFlow.setValue(IdleState.INSTANCE);
+                this.viewModel.downloadState.setValue(new Success(triple));
                 return Unit.INSTANCE;
         }
     }

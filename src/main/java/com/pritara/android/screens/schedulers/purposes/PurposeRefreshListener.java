@@ -1,10 +1,12 @@
 package com.pritara.android.screens.schedulers.purposes;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter;
 
-import kotlinx.coroutines.z;
 
 import refresh.RefreshListener;
 
@@ -36,8 +38,8 @@ public final class PurposeRefreshListener implements RefreshListener {
         final Object value = this.fragment.viewModelDelegate.getValue();
         final PurposeViewModel purposeViewModel = (PurposeViewModel)(value);
         final String initialPurposeUuid = this.fragment.getInitialPurposeUuid();
-        // Hands z.z a new PurposeViewModel$purposes$1 built from the view model and the initial
+        // Hands BuildersKt.launch a new PurposeViewModel$purposes$1 built from the view model and the initial
         // purpose uuid, with the view model's scope.
-        z.z(ViewModelKt.getViewModelScope(purposeViewModel), null, null, new PurposeViewModel$purposes$1(purposeViewModel, initialPurposeUuid, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(purposeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurposeViewModel$purposes$1(purposeViewModel, initialPurposeUuid, null));
     }
 }

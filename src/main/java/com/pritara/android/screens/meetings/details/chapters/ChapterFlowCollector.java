@@ -37,13 +37,13 @@ public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
                     if (((Success) result).value instanceof Response) {
                         // Any other status code reports -1 in place of requestId. A Success whose
                         // value is not a Response reports nothing.
-                        viewModel.uiState.k(null, ((Response) ((Success) result).value).code() == 204 ?
+                        viewModel.uiState.setValue(((Response) ((Success) result).value).code() == 204 ?
                                 new Success(new Integer(this.requestId)) :
                                 new Success(new Integer(-1)));
                     }
                 } else {
                     // Results other than Success go to uiState unchanged.
-                    viewModel.uiState.j(result);
+                    viewModel.uiState.setValue(result);
                 }
                 break;
 

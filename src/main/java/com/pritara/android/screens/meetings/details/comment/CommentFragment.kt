@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.comment
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.os.Bundle
@@ -657,11 +658,9 @@ class CommentFragment : CommentBaseFragment() {
         // Collection pauses below STARTED and resumes on return. It is tied to the view lifecycle,
         // so it ends with onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            kotlinx.coroutines.flow.k_2.n(
-                viewModel.uiState.flowWithLifecycle(
+            viewModel.uiState.flowWithLifecycle(
                     viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED
-                )
-            ).collect(CommentStateCollector(this@CommentFragment))
+                ).distinctUntilChanged().collect(CommentStateCollector(this@CommentFragment))
         }
     }
 

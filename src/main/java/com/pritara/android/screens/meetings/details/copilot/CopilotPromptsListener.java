@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import com.pritara.android.domains.models.Chats;
@@ -30,17 +33,11 @@ public final class CopilotPromptsListener implements CopilotItemListener {
         String uuid =
                 promptItem != null ? promptItem.getUuid() : null;
 
-        kotlinx.coroutines.z.z(
-                androidx.lifecycle.o_2.i(viewModel),
-                null,
-                null,
-                new CopilotViewModel$deletePrompt$1(
+        BuildersKt.launch(androidx.lifecycle.o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopilotViewModel$deletePrompt$1(
                         viewModel,
                         uuid,
                         null
-                ),
-                3
-        );
+                ));
 
     }
 

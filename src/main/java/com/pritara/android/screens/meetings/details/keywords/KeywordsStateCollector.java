@@ -167,10 +167,9 @@ public final class KeywordsStateCollector implements FlowCollector {
 
             // The triple order is sections, max, popular rows, and it is published even when both
             // lists are empty.
-            viewModel.uiState.k(null,
-                    new Success(new Triple<>(sectionsList, max, baseList)));
+            viewModel.uiState.setValue(new Success(new Triple<>(sectionsList, max, baseList)));
         } else {
-            viewModel.uiState.j(state);
+            viewModel.uiState.setValue(state);
         }
 
         return Unit.INSTANCE;

@@ -1,10 +1,12 @@
 package com.pritara.android.screens.meetings.details.notes;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.lifecycle.o_2;
 
-import kotlinx.coroutines.z;
 
 /**
  * On click, reloads the notes of the fragment's current meeting.
@@ -30,6 +32,6 @@ public final class NotesClickListener implements View.OnClickListener
 		String meetingId = tfragment.meetingId;
 
 		// Reloads the notes of the meeting in the view model's scope
-		z.z(o_2.i(viewModel), null, null, new NotesViewModel$notes$1(viewModel, meetingId, null), 3);
+		BuildersKt.launch(o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesViewModel$notes$1(viewModel, meetingId, null));
 	}
 }

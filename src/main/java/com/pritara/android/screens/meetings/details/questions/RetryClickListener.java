@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.details.questions;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -57,8 +60,7 @@ public final class RetryClickListener implements View.OnClickListener {
             // The reload runs even when no row was removed or the adapter is null.
             QuestionsViewModel viewModel = (QuestionsViewModel) fragment.viewModel.getValue();
             String meetingId = fragment.meetingId;
-            kotlinx.coroutines.z.z(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new QuestionsViewModel$questions$1(viewModel, meetingId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuestionsViewModel$questions$1(viewModel, meetingId, null));
         }
     }
 }

@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import com.pritara.android.screens.entities.ScoreEntity;
 
 /**
@@ -34,7 +37,7 @@ public final class ScorecardRefresher {
                 // instead of failing.
                 String uuid = scoreEntity != null ? scoreEntity.getUuid() : null;
                 ScoreEntity templateEntity = feedbackFragment.scoreEntity;
-                kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(scorecardViewModel), null, null, new ScorecardViewModel$scoreAnswers$1(scorecardViewModel, uuid, templateEntity != null ? templateEntity.getTemplateUuid() : null, null), 3);
+                BuildersKt.launch(androidx.lifecycle.o_2.i(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scoreAnswers$1(scorecardViewModel, uuid, templateEntity != null ? templateEntity.getTemplateUuid() : null, null));
                 break;
             }
             default: {
@@ -46,7 +49,7 @@ public final class ScorecardRefresher {
                 ScorecardViewModel scorecardViewModel = (ScorecardViewModel) scorecardFragment.viewModel.getValue();
                 // The meeting uuid is forwarded as is, and may be null.
                 String str = scorecardFragment.meetingUuid;
-                kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(scorecardViewModel), null, null, new ScorecardViewModel$scorecards$1(scorecardViewModel, str, null), 3);
+                BuildersKt.launch(androidx.lifecycle.o_2.i(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scorecards$1(scorecardViewModel, str, null));
                 break;
             }
         }

@@ -24,11 +24,11 @@ public final class SnippetsViewModelCollector implements FlowCollector {
         switch (this.kind) {
             case 0:
                 LoadResult result = (LoadResult) value;
-                this.viewModel.uiState.j(result);
+                this.viewModel.uiState.setValue(result);
                 break;
             default:
                 LoadResult result2 = (LoadResult) value;
-                this.viewModel.uiState.j(result2);
+                this.viewModel.uiState.setValue(result2);
         }
         return Unit.INSTANCE;
     }

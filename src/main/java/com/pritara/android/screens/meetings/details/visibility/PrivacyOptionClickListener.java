@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -78,8 +81,7 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
         if (str3 != null) {
             VisibilityViewModel viewModel2 = visibilityChangeFragment.getViewModel();
             PrivacySettingEntity entity2 = new PrivacySettingEntity(str, list);
-            kotlinx.coroutines.z.z(ViewModelKt.getViewModelScope(viewModel2), null, null,
-                    new VisibilityViewModel$snippetVisibility$1(viewModel2, str3, entity2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisibilityViewModel$snippetVisibility$1(viewModel2, str3, entity2, null));
         }
     }
 

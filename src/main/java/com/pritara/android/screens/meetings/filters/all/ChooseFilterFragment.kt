@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -87,10 +88,8 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
         // reach a binding that onDestroyView has cleared. A recreated view starts a new
         // collection.
         viewLifecycleOwner.lifecycleScope.launch {
-            kotlinx.coroutines.flow.k_2.n(
-                viewModel.chooseFilters(singleShotItems)
-                    .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
-            ).collect {
+            (viewModel.chooseFilters(singleShotItems)
+                    .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)).distinctUntilChanged().collect {
                 onFiltersLoaded(it)
             }
         }

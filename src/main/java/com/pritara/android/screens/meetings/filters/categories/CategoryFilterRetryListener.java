@@ -1,12 +1,14 @@
 package com.pritara.android.screens.meetings.filters.categories;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import callbacks.RetryCallback;
 
 import androidx.lifecycle.o_2;
 
 import adapters.FilterAdapter;
 
-import kotlinx.coroutines.z;
 
 public final class CategoryFilterRetryListener implements RetryCallback {
     public final CategoryFilterFragment fragment;
@@ -25,6 +27,6 @@ public final class CategoryFilterRetryListener implements RetryCallback {
         }
         CategoryFilterViewModel categoryFilterViewModel = (CategoryFilterViewModel) categoryFilterFragment.viewModel.getValue();
         // Starts the category load again through the view model.
-        z.z(o_2.i(categoryFilterViewModel), null, null, new CategoryFilterViewModel$categories$1(categoryFilterViewModel, null, null), 3);
+        BuildersKt.launch(o_2.i(categoryFilterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFilterViewModel$categories$1(categoryFilterViewModel, null, null));
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CompanyFilterCollector implements FlowCollector {
     public final CompanyFilterViewModel viewModel;
@@ -27,7 +27,7 @@ public final class CompanyFilterCollector implements FlowCollector {
     @Override
     public final Object emit(Object value, Continuation continuation) {
         LoadResult loadResult = (LoadResult) value;
-        U0_2 stateFlow = this.viewModel.uiState;
+        MutableStateFlow stateFlow = this.viewModel.uiState;
         // Only Success is mapped to items; any other result is pushed to the state unchanged.
         if (loadResult instanceof Success) {
             Object data = ((Success) loadResult).data;
@@ -56,7 +56,7 @@ public final class CompanyFilterCollector implements FlowCollector {
                 stateFlow.setValue(new Success(arrayList));
             }
         } else {
-            stateFlow.j(loadResult);
+            stateFlow.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

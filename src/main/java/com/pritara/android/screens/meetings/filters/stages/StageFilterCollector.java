@@ -72,7 +72,7 @@ public final class StageFilterCollector implements FlowCollector {
 						}
 					}
 				} else {
-					this.viewModel.uiState.j(result);
+					this.viewModel.uiState.setValue(result);
 				}
 				break;
 			default:

@@ -199,7 +199,7 @@ class TeamFilterListCollector(
                     }
 
                     else -> {
-                        viewModel.uiState.j(loadResult)
+                        viewModel.uiState.value = loadResult
                     }
                 }
             }
