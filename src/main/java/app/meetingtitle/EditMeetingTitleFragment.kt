@@ -64,7 +64,7 @@ class EditMeetingTitleFragment : HiltFragmentBase() {
                     ViewBindings.findChildViewById(inflate, id) as MaterialButton?
                 if (materialButton2 != null) {
                     id = 2131362095
-                    val headerView = ViewBindings.findChildViewById(inflate, id)
+                    val headerView = ViewBindings.findChildViewById<View>(inflate, id)
                     if (headerView != null) {
                         val bindHeaderView: ViewModelLazy = ViewModelLazy.bind(headerView)
                         // The root must be a ConstraintLayout, or this cast throws.

@@ -1,5 +1,6 @@
 package app.meetings.filters
 
+import android.view.View
 import androidx.viewbinding.ViewBindings
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -430,7 +431,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             val chipContainer = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.textView19) as TextView?
             if (chipContainer != null) {
                 missingId = R.id.divider19
-                val divider = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.divider19)
+                val divider = ViewBindings.findChildViewById<View>(filterItemContainerTextView, R.id.divider19)
                 if (divider != null) {
                     val viewFocusHelper = ViewFocusHelper(divider)
                     val dragView = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.view8) as TextView?

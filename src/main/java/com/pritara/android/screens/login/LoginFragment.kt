@@ -113,7 +113,7 @@ class LoginFragment : HiltLoginFragment() {
         // Id of the first required view that could not be found
         var missingId = R.id.appLogo
         run {
-            if (ViewBindings.findChildViewById(rootView, R.id.appLogo) == null) return@run
+            if (ViewBindings.findChildViewById<View>(rootView, R.id.appLogo) == null) return@run
             missingId = R.id.gProgressBar
             val gProgressBar = ViewBindings.findChildViewById(rootView, R.id.gProgressBar) as FrameLayout? ?: return@run
             missingId = R.id.googleSignIn
@@ -123,13 +123,13 @@ class LoginFragment : HiltLoginFragment() {
             missingId = R.id.headerSubtitle
             ViewBindings.findChildViewById(rootView, R.id.headerSubtitle) as TextView? ?: return@run
             missingId = R.id.msLoader
-            val msLoader = ViewBindings.findChildViewById(rootView, R.id.msLoader) as LoaderView? ?: return@run
+            val msLoader = ViewBindings.findChildViewById<View>(rootView, R.id.msLoader) as LoaderView? ?: return@run
             missingId = R.id.microsoftSignIn
             val microsoftSignIn = ViewBindings.findChildViewById(rootView, R.id.microsoftSignIn) as RelativeLayout? ?: return@run
             missingId = R.id.msProgressBar
             val msProgressBar = ViewBindings.findChildViewById(rootView, R.id.msProgressBar) as FrameLayout? ?: return@run
             missingId = R.id.okLoader
-            val okLoader = ViewBindings.findChildViewById(rootView, R.id.okLoader) as LoaderView? ?: return@run
+            val okLoader = ViewBindings.findChildViewById<View>(rootView, R.id.okLoader) as LoaderView? ?: return@run
             missingId = R.id.okProgressBar
             val okProgressBar = ViewBindings.findChildViewById(rootView, R.id.okProgressBar) as FrameLayout? ?: return@run
             missingId = R.id.okSignIn

@@ -101,7 +101,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
         val view = inflater.inflate(R.layout.playlist_content, container, false)
         // Each required child is looked up in turn; the first missing id is reported
         var id = R.id.emptyState
-        val emptyView = ViewBindings.findChildViewById(view, R.id.emptyState)
+        val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyState)
         if (emptyView != null) {
             val emptyState = EmptyStateBinding.bind(emptyView)
             id = R.id.recycler
@@ -111,7 +111,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
                 val swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                 if (swipeRefresh != null) {
                     id = R.id.detail
-                    val detailView = ViewBindings.findChildViewById(view, R.id.detail)
+                    val detailView = ViewBindings.findChildViewById<View>(view, R.id.detail)
                     if (detailView != null) {
                         val detail = DetailBinding.bind(detailView)
                         // The layout root must be a ConstraintLayout, or this cast throws.

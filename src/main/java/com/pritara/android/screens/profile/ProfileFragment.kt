@@ -50,9 +50,9 @@ class ProfileFragment : HiltFragmentBase(1) {
         var missingId = 2131361843
         // A null lookup leaves run early; only a complete set reaches the return below.
         run {
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131361844
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131361917
             val firstImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131361927
@@ -69,7 +69,7 @@ class ProfileFragment : HiltFragmentBase(1) {
             val thirdText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362360
             // Some views are only checked for presence and are not kept in the binding.
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131362375
             val secondLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
             val secondInclude = l_2.k(secondLayoutView)
@@ -78,9 +78,9 @@ class ProfileFragment : HiltFragmentBase(1) {
             missingId = 2131362608
             val thirdButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362626
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131362627
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131362628
             val secondImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362629
@@ -88,19 +88,19 @@ class ProfileFragment : HiltFragmentBase(1) {
             missingId = 2131362683
             val fifthText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362684
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131362685
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131363008
             val sixthText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131363009
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131363011
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131363041
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131363051
-            if (ViewBindings.findChildViewById(view, missingId) == null) return@run
+            if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131363099
             val seventhText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             // The layout root must be a NestedScrollView, or this cast throws.

@@ -59,17 +59,17 @@ class SchedulersAdapter(val isCalendar: Int) :
             // the layout fails here if any of them is absent.
             if ((ViewBindings.findChildViewById(view, 2131362276) as TextView?) != null) {
                 id = 2131362277
-                val view1 = ViewBindings.findChildViewById(view, 2131362277)
+                val view1 = ViewBindings.findChildViewById<View>(view, 2131362277)
                 if (view1 != null) {
                     id = 2131362447
                     if ((ViewBindings.findChildViewById(view, 2131362447) as TextView?) != null) {
                         id = 2131362448
-                        val view2 = ViewBindings.findChildViewById(view, 2131362448)
+                        val view2 = ViewBindings.findChildViewById<View>(view, 2131362448)
                         if (view2 != null) {
                             id = 2131362693
                             if ((ViewBindings.findChildViewById(view, 2131362693) as TextView?) != null) {
                                 id = 2131362694
-                                val view3 = ViewBindings.findChildViewById(view, 2131362694)
+                                val view3 = ViewBindings.findChildViewById<View>(view, 2131362694)
                                 if (view3 != null) {
                                     id = 2131362772
                                     if ((ViewBindings.findChildViewById(view, 2131362772) as LinearLayoutCompat?) != null) {
@@ -77,17 +77,17 @@ class SchedulersAdapter(val isCalendar: Int) :
                                         val view4 = ViewBindings.findChildViewById(view, 2131362778) as TextView?
                                         if (view4 != null) {
                                             id = 2131362814
-                                            val view5 = ViewBindings.findChildViewById(view, 2131362814)
+                                            val view5 = ViewBindings.findChildViewById<View>(view, 2131362814)
                                             if (view5 != null) {
                                                 id = 2131362979
                                                 if ((ViewBindings.findChildViewById(view, 2131362979) as TextView?) != null) {
                                                     id = 2131362980
-                                                    val view6 = ViewBindings.findChildViewById(view, 2131362980)
+                                                    val view6 = ViewBindings.findChildViewById<View>(view, 2131362980)
                                                     if (view6 != null) {
                                                         id = 2131363035
                                                         if ((ViewBindings.findChildViewById(view, 2131363035) as TextView?) != null) {
                                                             id = 2131363036
-                                                            val view7 = ViewBindings.findChildViewById(view, 2131363036)
+                                                            val view7 = ViewBindings.findChildViewById<View>(view, 2131363036)
                                                             if (view7 != null) {
                                                                 id = 2131363041
                                                                 val view8 = ViewBindings.findChildViewById(view, 2131363041) as TextView?
@@ -95,19 +95,19 @@ class SchedulersAdapter(val isCalendar: Int) :
                                                                     id = 2131363079
                                                                     if ((ViewBindings.findChildViewById(view, 2131363079) as TextView?) != null) {
                                                                         id = 2131363080
-                                                                        val view9 = ViewBindings.findChildViewById(view, 2131363080)
+                                                                        val view9 = ViewBindings.findChildViewById<View>(view, 2131363080)
                                                                         if (view9 != null) {
                                                                             id = 2131363098
-                                                                            val view10 = ViewBindings.findChildViewById(view, 2131363098)
+                                                                            val view10 = ViewBindings.findChildViewById<View>(view, 2131363098)
                                                                             if (view10 != null) {
                                                                                 val i3 = i.e(view10)
                                                                                 id = 2131363108
-                                                                                val view11 = ViewBindings.findChildViewById(view, 2131363108)
+                                                                                val view11 = ViewBindings.findChildViewById<View>(view, 2131363108)
                                                                                 if (view11 != null) {
                                                                                     id = 2131363123
                                                                                     if ((ViewBindings.findChildViewById(view, 2131363123) as TextView?) != null) {
                                                                                         id = 2131363124
-                                                                                        val view12 = ViewBindings.findChildViewById(view, 2131363124)
+                                                                                        val view12 = ViewBindings.findChildViewById<View>(view, 2131363124)
                                                                                         if (view12 != null) {
                                                                                             // The layout root must be a ConstraintLayout, or
                                                                                             // this cast throws.
@@ -150,7 +150,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val view2 = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                     if (view2 != null) {
                         id = 2131363098
-                        val view3 = ViewBindings.findChildViewById(view, 2131363098)
+                        val view3 = ViewBindings.findChildViewById<View>(view, 2131363098)
                         if (view3 != null) {
                             val i3 = i.e(view3)
                             val layout = view as ConstraintLayout

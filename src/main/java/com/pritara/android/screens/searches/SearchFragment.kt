@@ -69,11 +69,11 @@ class SearchFragment : SearchFragmentBase() {
         val view = inflater.inflate(R.layout.fragment_search, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by name
         var missingId = R.id.loaderLayout
-        val loaderView = ViewBindings.findChildViewById(view, R.id.loaderLayout)
+        val loaderView = ViewBindings.findChildViewById<View>(view, R.id.loaderLayout)
         if (loaderView != null) {
             val loaderBinding = l_2.k(loaderView)
             missingId = R.id.emptyStateLayout
-            val stateView = ViewBindings.findChildViewById(view, R.id.emptyStateLayout)
+            val stateView = ViewBindings.findChildViewById<View>(view, R.id.emptyStateLayout)
             if (stateView != null) {
                 val stateBinding = EmptyStateBinding.bind(stateView)
                 missingId = R.id.recycler

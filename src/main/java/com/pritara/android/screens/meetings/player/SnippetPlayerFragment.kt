@@ -306,11 +306,11 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             missingId = 2131361993
             if (ViewBindings.findChildViewById(view, 2131361993) as RelativeLayout? != null) {
                 missingId = 2131362093
-                val detailsView = ViewBindings.findChildViewById(view, 2131362093)
+                val detailsView = ViewBindings.findChildViewById<View>(view, 2131362093)
                 if (detailsView != null) {
                     val details = DetailsContentBinding.bind(detailsView)
                     missingId = 2131362594
-                    val playerContentView = ViewBindings.findChildViewById(view, 2131362594)
+                    val playerContentView = ViewBindings.findChildViewById<View>(view, 2131362594)
                     if (playerContentView != null) {
                         val playerContent = PlayerContentBinding.bind(playerContentView)
                         val root = view as ConstraintLayout

@@ -49,11 +49,11 @@ class WatchingFragment : GeneratedWatchingFragment() {
         // Each required child is checked in turn; the first one missing throws with its resource
         // name, so a broken layout fails right here and not later in onViewCreated.
         val rootView = inflater.inflate(R.layout.fragment_watching, group, false)
-        val appBar = ViewBindings.findChildViewById(rootView, R.id.appBar)
+        val appBar = ViewBindings.findChildViewById<View>(rootView, R.id.appBar)
         if (appBar != null) {
             // The header is only required to be present; its binding is not kept
             l_2.k(appBar)
-            val phoneAuthMessage = ViewBindings.findChildViewById(rootView, R.id.emptyState)
+            val phoneAuthMessage = ViewBindings.findChildViewById<View>(rootView, R.id.emptyState)
             if (phoneAuthMessage != null) {
                 val binding = EmptyStateBinding.bind(phoneAuthMessage)
                 val recyclerView =

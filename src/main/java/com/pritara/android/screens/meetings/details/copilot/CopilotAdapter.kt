@@ -209,7 +209,7 @@ class CopilotAdapter : L1.a0 {
                     throw IllegalArgumentException(parent.context.getString(2131886491))
                 }
                 val view = LayoutInflater.from(parent.context).inflate(2131558543, parent, false)
-                val divider = ViewBindings.findChildViewById(view, 2131362105)
+                val divider = ViewBindings.findChildViewById<View>(view, 2131362105)
                 if (divider == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
                 }

@@ -248,7 +248,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                 val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 if (title != null) {
                     missingId = 2131363108
-                    val find = ViewBindings.findChildViewById(view, 2131363108)
+                    val find = ViewBindings.findChildViewById<View>(view, 2131363108)
                     if (find != null) {
                         val binding = KeywordRowBinding(view as ConstraintLayout, count, title, find)
                         return LayoutBindingViewHolder(binding)

@@ -89,11 +89,11 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
                 val cancelButton = ViewBindings.findChildViewById(view, R.id.cancelButton) as MaterialButton?
                 if (cancelButton != null) {
                     id = R.id.divider
-                    val divider = ViewBindings.findChildViewById(view, R.id.divider)
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                     if (divider != null) {
                         androidx.work.impl.model.l_2.k(divider)
                         id = R.id.header
-                        val headerView = ViewBindings.findChildViewById(view, R.id.header)
+                        val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
                         if (headerView != null) {
                             val header = SheetHeaderBinding.bind(headerView)
                             val root = view as ConstraintLayout
