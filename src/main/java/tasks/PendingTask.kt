@@ -1,5 +1,6 @@
 package tasks
 
+import androidx.work.Logger
 import kotlinx.coroutines.handleCoroutineException
 import androidx.work.impl.model.generationalId
 import android.app.AlertDialog
@@ -548,7 +549,7 @@ class PendingTask : Runnable {
                 return
             }
             14 -> {
-                androidx.work.u_2.c()
+                Logger.get()
                 // The single spec is wrapped in an array for the vararg schedule call.
                 val workSpecs = arrayOf(payload as androidx.work.impl.model.p_2)
                 (target as PendingWorkTracker).scheduler.schedule(*workSpecs)

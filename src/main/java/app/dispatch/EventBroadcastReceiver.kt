@@ -1,10 +1,10 @@
 package app.dispatch
 
+import androidx.work.Logger
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.view.KeyEvent
-import androidx.work.u_2
 import audio.CapabilitiesParser
 import audio.CapabilitiesWatcher
 import com.google.android.play.core.install.zza
@@ -80,7 +80,7 @@ class EventBroadcastReceiver(
                         // An intent with no action is ignored, and so is any action not listed
                         // below.
                         val action: String = intent.action ?: return
-                        val logger = u_2.c()
+                        val logger = Logger.get()
                         val tag = ChargingTracker.TAG
                         when (action) {
                             "android.intent.action.ACTION_POWER_CONNECTED" ->
@@ -96,7 +96,7 @@ class EventBroadcastReceiver(
                     1 -> {
                         if (intent.action == null)
                             return
-                        val logger = u_2.c()
+                        val logger = Logger.get()
                         val tag = BatteryLevelTracker.TAG
                         val action = intent.action
                         if (action != null) {
@@ -117,7 +117,7 @@ class EventBroadcastReceiver(
                     else -> {
                         if (intent.action == null)
                             return
-                        val logger = u_2.c()
+                        val logger = Logger.get()
                         val logId = StorageTracker.LOG_ID
                         val action = intent.action
                         if (action != null) {

@@ -1,5 +1,6 @@
 package app.dispatch
 
+import androidx.work.Logger
 import androidx.work.impl.model.generationalId
 import app.analytics.PlaybackAnalytics
 import app.analytics.QueueTracker
@@ -324,7 +325,7 @@ class SwitchTask : Runnable {
                     if (currentWorker === worker) {
                         active.b(workSpecId)
                     }
-                    androidx.work.u_2.c()
+                    Logger.get()
                     val executionListeners = active.j as ArrayList<androidx.work.impl.b_2>
                     for (executionListener in executionListeners) {
                         // Every execution listener is told the id and the retry flag while the

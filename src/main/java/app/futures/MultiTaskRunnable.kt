@@ -78,7 +78,7 @@ class MultiTaskRunnable(
                         block.invoke()
                         // The state holder is updated before the completer, on both the success
                         // path and the failure path.
-                        val success = androidx.work.v_2.b
+                        val success = androidx.work.Operation.SUCCESS
                         state.k(success)
                         completer.a(success)
                     } catch (e: Throwable) {

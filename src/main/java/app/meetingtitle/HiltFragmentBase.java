@@ -1,7 +1,7 @@
 package app.meetingtitle;
 
 import dagger.hilt.internal.Preconditions;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import compat.BuildVersion;
 import generated.GeneratedComponentManager;
@@ -48,7 +48,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return BuildVersion.hiltViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

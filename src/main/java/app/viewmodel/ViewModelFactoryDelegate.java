@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import androidx.lifecycle.SavedStateHandleSupport;
 import app.base.Holder;
 import app.callbacks.AssistedViewModelCreator;
 import app.common.FontRequestHolder;
@@ -14,9 +15,8 @@ import app.extras.ViewModelExtras;
 import app.keyevent.RecordingInfoListener;
 import app.lifecycle.ViewModelCloseables;
 
-import androidx.lifecycle.o_2;
-import androidx.lifecycle.q0_2;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -25,17 +25,17 @@ import java.io.Closeable;
 import javax.inject.Provider;
 
 /**
- * One class serves as two factories, and kind selects what c does. Kind 0 expects a
+ * One class serves as two factories, and kind selects what create does. Kind 0 expects a
  * FontRequestHolder and builds view models. Any other kind expects a RecordingInfoListener and
  * returns a new factory instead of a view model.
  */
-public final class ViewModelFactoryDelegate implements s0_2 {
+public final class ViewModelFactoryDelegate implements Factory {
     public final int kind;
     public final Object hiltInternalFactory;
 
     /**
      * The type expected for holder depends on i. A mismatch is not caught here; it shows up later
-     * as a ClassCastException inside c.
+     * as a ClassCastException inside create.
      */
     public ViewModelFactoryDelegate(Object holder, int i) {
         this.kind = i;
@@ -43,7 +43,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
     }
 
     @Override
-    public final q0_2 c(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
         switch (this.kind) {
             case 0:
                 {
@@ -51,7 +51,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                     // tied to that view model's closeables.
                     CloseableRegistry registry = new CloseableRegistry();
                     FontRequestHolder holder = (FontRequestHolder) this.hiltInternalFactory;
-                    o_2.b(extras);
+                    SavedStateHandleSupport.createSavedStateHandle(extras);
                     AppComponent component = (AppComponent) holder.component;
                     ViewModelProviders providers = new ViewModelProviders();
                     // The middle argument differs for every field, running from 0 to 35. The same
@@ -145,7 +145,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.
                     Object assistedFactory = ImmutableMap.of().get(modelClass);
-                    q0_2 viewModel;
+                    ViewModel viewModel;
                     // Plain injection path. A creation callback here is an error, and so is a
                     // class that is missing from the name map.
                     if (assistedFactory == null) {
@@ -159,9 +159,9 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                                     + " to be available in the multi-binding of @HiltViewModelMap but none was found.";
                             throw new IllegalStateException(s);
                         }
-                        // The result is cast to q0_2 only here, so a provider that yields another
+                        // The result is cast to ViewModel only here, so a provider that yields another
                         // type fails with ClassCastException.
-                        viewModel = (q0_2) viewModelProvider.get();
+                        viewModel = (ViewModel) viewModelProvider.get();
                     } else {
                         // Being in both maps counts as an inconsistent binding setup, hence
                         // AssertionError rather than IllegalStateException.
@@ -177,7 +177,7 @@ public final class ViewModelFactoryDelegate implements s0_2 {
                         }
                         // The callback receives the assisted factory and its result is used as the
                         // view model.
-                        viewModel = (q0_2) assistedCreator.invoke(assistedFactory);
+                        viewModel = (ViewModel) assistedCreator.invoke(assistedFactory);
                     }
                     // Notify the registry once the view model is cleared
                     Closeable closeable = registry::closeAll;

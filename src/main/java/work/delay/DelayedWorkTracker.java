@@ -1,24 +1,24 @@
 package work.delay;
 
 import androidx.work.Logger;
-import androidx.work.impl.a_2;
-import androidx.work.v_2;
+import androidx.work.RunnableScheduler;
+import androidx.work.Clock;
 
 import java.util.HashMap;
 
 public final class DelayedWorkTracker {
 	public static final int TAG;
-	public final v_2 logger;
+	public final Clock logger;
 	public final HashMap runnables;
 	public final RecordFragmentCallback scheduler;
-	public final a_2 workScheduler;
+	public final RunnableScheduler workScheduler;
 	
 	static {
 		TAG = 0;
 		Logger.tagWithPrefix("DelayedWorkTracker");
 	}
 	
-	public DelayedWorkTracker(RecordFragmentCallback scheduler, a_2 workScheduler, v_2 logger) {
+	public DelayedWorkTracker(RecordFragmentCallback scheduler, RunnableScheduler workScheduler, Clock logger) {
 		this.scheduler = scheduler;
 		this.workScheduler = workScheduler;
 		this.logger = logger;

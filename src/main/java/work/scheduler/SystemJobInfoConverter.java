@@ -1,22 +1,22 @@
 package work.scheduler;
 
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
-import androidx.work.u_2;
-import androidx.work.v_2;
+import androidx.work.Clock;
 
 public final class SystemJobInfoConverter {
-    public final v_2 workSpec;
+    public final Clock workSpec;
     public final ComponentName componentName;
     public final boolean enabled;
 
     static {
-        u_2.d("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
-    public SystemJobInfoConverter(Context context, v_2 workSpec, boolean enabled) {
+    public SystemJobInfoConverter(Context context, Clock workSpec, boolean enabled) {
         this.workSpec = workSpec;
         // The application context keeps no activity alive. Jobs are routed to SystemJobService.
         this.componentName = new ComponentName(context.getApplicationContext(), SystemJobService.class);

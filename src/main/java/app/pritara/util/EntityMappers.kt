@@ -1,5 +1,6 @@
 package app.pritara.util
 
+import androidx.work.Logger
 import io.sentry.util.Objects
 import androidx.core.content.ContextCompat
 import android.content.Context
@@ -137,14 +138,14 @@ abstract class EntityMappers {
             try {
                 clazz = Class.forName(workerClassName).asSubclass(ListenableWorker::class.java)
             } catch (throwable: Throwable) {
-                androidx.work.u_2.c().b(androidx.work.E_2.a, "Invalid class: $workerClassName", throwable)
+                Logger.get().error(androidx.work.E_2.a, "Invalid class: $workerClassName", throwable)
                 throw throwable
             }
             try {
                 worker = clazz.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
                     .newInstance(appContext, workerParameters)
             } catch (throwable: Throwable) {
-                androidx.work.u_2.c().b(androidx.work.E_2.a, "Could not instantiate $workerClassName", throwable)
+                Logger.get().error(androidx.work.E_2.a, "Could not instantiate $workerClassName", throwable)
                 throw throwable
             }
         }

@@ -1,9 +1,8 @@
 package app.ui.binding;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-
-import androidx.core.view.B_2;
 
 import coil.request.d_2;
 
@@ -44,7 +43,8 @@ public class ViewFocusHelper implements d_2 {
             }
 
             if (input != null && input.hasWindowFocus()) {
-                input.post(new B_2(0, input));
+                final View target = input;
+                input.post(() -> ((InputMethodManager) target.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(target, 0));
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.pritara.android.screens;
 
-import androidx.constraintlayout.motion.widget.x_2;
-import androidx.constraintlayout.motion.widget.y_2;
+import androidx.constraintlayout.motion.widget.MotionLayout.TransitionListener;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.pritara.android.screens.events.BusEvent;
 
@@ -9,7 +9,7 @@ import com.pritara.android.screens.events.BusEvent;
  * Syncs the activity chrome and player controls with the motion layout's start and end states. The
  * other callbacks do nothing.
  */
-public final class MotionTransitionListener implements x_2 {
+public final class MotionTransitionListener implements TransitionListener {
     public final PritaraActivity activity;
 
     public MotionTransitionListener(PritaraActivity pritaraActivity) {
@@ -17,11 +17,11 @@ public final class MotionTransitionListener implements x_2 {
     }
 
     @Override
-    public final void a(y_2 motionLayout, int startId, int endId, float progress) {
+    public final void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
     }
 
     @Override
-    public final void b(int currentId, y_2 motionLayout) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         PritaraActivity pritaraActivity = this.activity;
         W6.d_2 eventBus = pritaraActivity.eventBus;
         // The two checks are independent. If the start and end states share an id, both blocks
@@ -46,10 +46,10 @@ public final class MotionTransitionListener implements x_2 {
     }
 
     @Override
-    public final void c(y_2 motionLayout, int startId, int endId) {
+    public final void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
     }
 
     @Override
-    public final void d(y_2 motionLayout, int triggerId, boolean positive, float progress) {
+    public final void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
     }
 }

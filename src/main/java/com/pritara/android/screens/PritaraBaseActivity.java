@@ -3,8 +3,8 @@ package com.pritara.android.screens;
 import android.os.Bundle;
 
 import androidx.fragment.app.h0_2;
-import androidx.lifecycle.s0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity;
 
@@ -83,15 +83,15 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         switch (this.variant) {
             case 0: {
-                s0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+                Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
                 io.sentry.internal.debugmeta.c_2 factories = ((G2.e_2) (F5.a_2) a.a_2.o(F5.a_2.class, this)).a();
                 return new F5.f_2((dagger.internal.b_2) factories.b, Objects.requireNonNull(defaultViewModelProviderFactory), (B4.d_2) factories.c);
             }
             default: {
-                s0_2 defaultViewModelProviderFactory2 = super.getDefaultViewModelProviderFactory();
+                Factory defaultViewModelProviderFactory2 = super.getDefaultViewModelProviderFactory();
                 io.sentry.internal.debugmeta.c_2 factories2 = ((G2.e_2) (F5.a_2) a.a_2.o(F5.a_2.class, this)).a();
                 return new F5.f_2((dagger.internal.b_2) factories2.b, Objects.requireNonNull(defaultViewModelProviderFactory2), (B4.d_2) factories2.c);
             }
@@ -107,7 +107,7 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
                 // I5.b_2. Otherwise savedViewModel stays null.
                 if (getApplication() instanceof I5.b_2) {
                     G5.b_2 retainedManager = (G5.b_2) getComponentManager().d;
-                    u0_2 provider = G5.b_2.c(retainedManager.b, (g.i) retainedManager.d);
+                    ViewModelProvider provider = G5.b_2.c(retainedManager.b, (g.i) retainedManager.d);
                     kotlin.reflect.d_2 viewModelClass = android.support.v4.media.session.b_2.X(G5.d_2.class);
                     h0_2 providerImpl = (h0_2) provider.a;
                     String qualifiedName = viewModelClass.j();
@@ -129,7 +129,7 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
                 super.onCreate(bundle);
                 if (getApplication() instanceof I5.b_2) {
                     G5.b_2 retainedManager2 = (G5.b_2) getComponentManager().d;
-                    u0_2 provider2 = G5.b_2.c(retainedManager2.b, (g.i) retainedManager2.d);
+                    ViewModelProvider provider2 = G5.b_2.c(retainedManager2.b, (g.i) retainedManager2.d);
                     kotlin.reflect.d_2 viewModelClass2 = android.support.v4.media.session.b_2.X(G5.d_2.class);
                     h0_2 providerImpl2 = (h0_2) provider2.a;
                     String qualifiedName2 = viewModelClass2.j();

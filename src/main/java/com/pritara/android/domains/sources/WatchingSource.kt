@@ -1,17 +1,19 @@
 package com.pritara.android.domains.sources
 
-import androidx.paging.b1_2
-import androidx.paging.c1_2
-import androidx.paging.d1_2
-import androidx.paging.f1_2
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.room.util.performSuspending
 import app.database.WatchingEntityQuery
 
-class WatchingSource(val localSource: LocalSource) : f1_2<Int, Any>() {
-    override suspend fun a(params: b1_2<Int>) = try {
+class WatchingSource(val localSource: LocalSource) : PagingSource<Int, Any>() {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = state.anchorPosition?.let {
+        state.closestPageToPosition(it)?.prevKey?.plus(1) ?: state.closestPageToPosition(it)?.nextKey?.minus(1)
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
         // A missing key means page 1; page 3 with size 20 starts at offset (3 - 1) * 20 = 40.
-        val size = params.a
-        val page = params.a() ?: 1
+        val size = params.loadSize
+        val page = params.key ?: 1
         val watchingEntities = performSuspending(
             localSource.dao.database,
             true,
@@ -19,7 +21,7 @@ class WatchingSource(val localSource: LocalSource) : f1_2<Int, Any>() {
             WatchingEntityQuery(size, (page - 1) * size, localSource.dao),
         )
         // An empty page yields no next key, which ends further loading.
-        d1_2(
+        LoadResult.Page(
             watchingEntities,
             if (page == 1) null else page - 1,
             if (watchingEntities.isNotEmpty()) page + 1 else null,
@@ -27,6 +29,6 @@ class WatchingSource(val localSource: LocalSource) : f1_2<Int, Any>() {
             Int.MIN_VALUE,
         )
     } catch (error: Throwable) {
-        c1_2(error)
+        LoadResult.Error(error)
     }
 }

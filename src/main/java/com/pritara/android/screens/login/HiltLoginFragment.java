@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import viewmodels.BuildVersion;
 
@@ -56,7 +56,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import viewmodels.BuildVersion;
 
@@ -48,7 +48,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

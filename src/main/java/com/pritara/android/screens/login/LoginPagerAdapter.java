@@ -16,9 +16,9 @@ import androidx.fragment.app.B_2;
 import androidx.fragment.app.X_2;
 import androidx.fragment.app.g0;
 import androidx.fragment.app.h0_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -43,7 +43,7 @@ public final class LoginPagerAdapter extends a0 {
     public final X_2 fragmentManager;
     public final w fragments;
     public final w savedStates;
-    public final x_2 lifecycle;
+    public final Lifecycle lifecycle;
     public PagerMediator mediator;
     public final w boundItemIds;
     public boolean gcPending;
@@ -57,7 +57,7 @@ public final class LoginPagerAdapter extends a0 {
     public LoginPagerAdapter(LoginCarouselFragment fragment) {
 
         final X_2 manager = fragment.i();
-        final K_2 lcycle = fragment.e0;
+        final LifecycleRegistry lcycle = (LifecycleRegistry) fragment.getLifecycle();
         this.fragments = new w(null);
         this.savedStates = new w(null);
         this.boundItemIds = new w(null);
@@ -89,7 +89,7 @@ public final class LoginPagerAdapter extends a0 {
         v(dataObserver);
         O1.b_2 lifecycleObserver = new O1.b_2(pagerMediatorA, 4);
         pagerMediatorA.lifecycleObserver = lifecycleObserver;
-        this.lifecycle.a(lifecycleObserver);
+        this.lifecycle.addObserver(lifecycleObserver);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class LoginPagerAdapter extends a0 {
         LoginPagerAdapter adapter = (LoginPagerAdapter) pagerMediatorA.adapter;
         Q_2 dataObserver = (Q_2) pagerMediatorA.dataObserver;
         adapter.a_3.unregisterObserver(dataObserver);
-        adapter.lifecycle.c((O1.b_2) pagerMediatorA.lifecycleObserver);
+        adapter.lifecycle.removeObserver((O1.b_2) pagerMediatorA.lifecycleObserver);
         pagerMediatorA.viewPager = null;
         this.mediator = null;
     }
@@ -242,7 +242,7 @@ public final class LoginPagerAdapter extends a0 {
             // State already saved: retry once the lifecycle allows it.
             if (!manager.K) {
                 final androidx.lifecycle.i observer = new androidx.lifecycle.i(this, holder);
-                this.lifecycle.a(observer);
+                this.lifecycle.addObserver(observer);
             }
 
         } else {

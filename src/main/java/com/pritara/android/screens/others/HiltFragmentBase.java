@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.profile.ProfileComponent;
@@ -25,7 +25,7 @@ import utils.KeyboardUtils;
  * value, a ProfileFragment. Otherwise the cast in injectOnce throws ClassCastException when the
  * fragment attaches.
  */
-public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent {
+public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponent {
     public final int variant;
     public volatile ComponentManager componentManagerHolder;
     public HiltContextWrapper componentManager;
@@ -40,15 +40,15 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     }
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         switch (variant) {
             case 0:
-                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater = super.E(bundle);
+                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
                 // The inflater is cloned around a wrapper that holds this fragment, so views
                 // inflated through it get that wrapper as their context.
                 return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
             default:
-                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater2 = super.E(bundle);
+                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater2 = super.onGetLayoutInflater(bundle);
                 return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
         }
     }
@@ -83,15 +83,15 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
         // Built once and then reused. contextDisabled is read from the same base context at the
         // moment the wrapper is created.
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.j(), this);
-            this.contextDisabled = KeyboardUtils.isDisabled(super.j());
+            this.componentManager = new HiltContextWrapper(super.getContext(), this);
+            this.contextDisabled = KeyboardUtils.isDisabled(super.getContext());
         }
     }
 
     public void ensureComponentManagerLegacy() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.j(), this);
-            this.contextDisabled = KeyboardUtils.isDisabled(super.j());
+            this.componentManager = new HiltContextWrapper(super.getContext(), this);
+            this.contextDisabled = KeyboardUtils.isDisabled(super.getContext());
         }
     }
 
@@ -129,19 +129,19 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         switch (variant) {
             case 0:
                 // Returns null only when there is no base context and contextDisabled is false. In
                 // every other case the cached wrapper is returned, never the base context itself.
-                if (super.j() == null && !contextDisabled) {
+                if (super.getContext() == null && !contextDisabled) {
                     return null;
                 } else {
                     ensureComponentManager();
                     return componentManager;
                 }
             default:
-                if (super.j() == null && !contextDisabled) {
+                if (super.getContext() == null && !contextDisabled) {
                     return null;
                 } else {
                     ensureComponentManagerLegacy();
@@ -151,10 +151,10 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     }
 
     @Override
-    public final void x(Activity activity) {
+    public final void onAttach(Activity activity) {
         switch (variant) {
             case 0: {
-                E = true;
+                super.onAttach(activity);
                 HiltContextWrapper contextWrapper = this.componentManager;
                 // The first call always passes because no wrapper exists yet. A later call fails
                 // if the existing wrapper unwraps to a different Activity than the one passed in.
@@ -164,7 +164,7 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 return;
             }
             default: {
-                E = true;
+                super.onAttach(activity);
                 HiltContextWrapper contextWrapper;
                 contextWrapper = this.componentManager;
                 Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -47,7 +48,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                 String playlistUuid = (String) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
                     PlaylistViewModel viewModel = ((PlaylistContentFragment) fragment).getViewModel();
-                    BuildersKt.launch(androidx.lifecycle.o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null));
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -57,7 +58,7 @@ public final class PlaylistActionCallback implements Q5.l_2 {
                     // Does the same delete as case 0, but the UUID comes from the entity and the
                     // view model from PlaylistFragment.
                     String uuid = item.getUuid();
-                    BuildersKt.launch(androidx.lifecycle.o_2.i(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null));
                 }
                 return Unit.INSTANCE;
             default:

@@ -1,11 +1,11 @@
 package com.pritara.android.screens.schedulers;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import Q5.l_2;
 
-import androidx.lifecycle.o_2;
 
 import kotlin.Unit;
 
@@ -28,7 +28,7 @@ public final class SchedulerEnableCallback implements l_2 {
         // resets that row through the adapter, skipped when there is no adapter.
         if (booleanValue) {
             SchedulerViewModel model = fragment.getViewModel();
-            BuildersKt.launch(o_2.i(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null));
         } else {
             SchedulerAdapter adapter = fragment.adapter;
             if (adapter != null) {

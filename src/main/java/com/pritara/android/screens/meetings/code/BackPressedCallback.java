@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.code;
 
-import androidx.activity.A_2;
+import androidx.activity.OnBackPressedCallback;
 
-public final class BackPressedCallback extends A_2 {
+public final class BackPressedCallback extends OnBackPressedCallback {
     public final int initialCount;
 
     /**
@@ -14,7 +14,7 @@ public final class BackPressedCallback extends A_2 {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         int currentBackStackCount = this.initialCount;
     }
 

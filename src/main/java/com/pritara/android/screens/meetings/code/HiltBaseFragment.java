@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
@@ -49,7 +49,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     public boolean contextInjected;
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return viewmodels.BuildVersion.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 
@@ -59,7 +59,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return viewmodels.BuildVersion.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.paging.P_2
+import androidx.paging.LoadState.NotLoading
 import androidx.paging.cachedIn
 import androidx.work.impl.model.l_2
 import bindings.EmptyStateBinding
@@ -102,7 +102,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
         binding.isNestedScrollingEnabled = false
         binding.adapter = adapter?.let { adapter ->
             val footer = WatchingPagingSource()
-            footer.d = P_2(false)
+            footer.d = NotLoading(false)
             adapter.C(footer)
         }
         adapter?.let { it.z(LoadStateCallback(7, it, this)) }

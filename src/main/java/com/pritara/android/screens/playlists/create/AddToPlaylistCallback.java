@@ -1,11 +1,11 @@
 package com.pritara.android.screens.playlists.create;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import Q5.l_2;
 
-import androidx.lifecycle.o_2;
 
 import kotlin.Unit;
 
@@ -30,7 +30,7 @@ public final class AddToPlaylistCallback implements l_2 {
             if (playlistName != null) {
                 CreatePlaylistViewModel model = fragment.getViewModel();
                 // Passes the stored uuid and name, with true as the fourth argument.
-                BuildersKt.launch(o_2.i(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistViewModel$addToPlaylist$1(model, uuid, playlistName, true, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistViewModel$addToPlaylist$1(model, uuid, playlistName, true, null));
             }
         }
         return Unit.INSTANCE;

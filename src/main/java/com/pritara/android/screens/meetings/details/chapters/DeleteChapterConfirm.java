@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
-import androidx.lifecycle.o_2;
 
 import com.pritara.android.screens.entities.ChapterEntity;
 
@@ -33,7 +33,7 @@ public final class DeleteChapterConfirm implements Q5.l_2 {
             String uuid = this.chapter.getUuid();
             // The delete runs in the view model's scope with the meeting id, chapter uuid and row
             // position.
-            BuildersKt.launch(o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null));
         }
         return Unit.INSTANCE;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
@@ -56,7 +56,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements I5
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 

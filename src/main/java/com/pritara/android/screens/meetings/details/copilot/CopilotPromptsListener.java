@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -33,7 +34,7 @@ public final class CopilotPromptsListener implements CopilotItemListener {
         String uuid =
                 promptItem != null ? promptItem.getUuid() : null;
 
-        BuildersKt.launch(androidx.lifecycle.o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopilotViewModel$deletePrompt$1(
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopilotViewModel$deletePrompt$1(
                         viewModel,
                         uuid,
                         null

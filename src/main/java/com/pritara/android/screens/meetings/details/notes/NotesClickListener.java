@@ -1,11 +1,11 @@
 package com.pritara.android.screens.meetings.details.notes;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
-import androidx.lifecycle.o_2;
 
 
 /**
@@ -32,6 +32,6 @@ public final class NotesClickListener implements View.OnClickListener
 		String meetingId = tfragment.meetingId;
 
 		// Reloads the notes of the meeting in the view model's scope
-		BuildersKt.launch(o_2.i(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesViewModel$notes$1(viewModel, meetingId, null));
+		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesViewModel$notes$1(viewModel, meetingId, null));
 	}
 }

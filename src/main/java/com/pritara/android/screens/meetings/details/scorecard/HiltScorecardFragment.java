@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
@@ -45,7 +45,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,7 +38,7 @@ public final class ScorecardRefresher {
                 // instead of failing.
                 String uuid = scoreEntity != null ? scoreEntity.getUuid() : null;
                 ScoreEntity templateEntity = feedbackFragment.scoreEntity;
-                BuildersKt.launch(androidx.lifecycle.o_2.i(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scoreAnswers$1(scorecardViewModel, uuid, templateEntity != null ? templateEntity.getTemplateUuid() : null, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scoreAnswers$1(scorecardViewModel, uuid, templateEntity != null ? templateEntity.getTemplateUuid() : null, null));
                 break;
             }
             default: {
@@ -49,7 +50,7 @@ public final class ScorecardRefresher {
                 ScorecardViewModel scorecardViewModel = (ScorecardViewModel) scorecardFragment.viewModel.getValue();
                 // The meeting uuid is forwarded as is, and may be null.
                 String str = scorecardFragment.meetingUuid;
-                BuildersKt.launch(androidx.lifecycle.o_2.i(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scorecards$1(scorecardViewModel, str, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scorecards$1(scorecardViewModel, str, null));
                 break;
             }
         }

@@ -1,11 +1,11 @@
 package com.pritara.android.screens.meetings.filters.categories;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import callbacks.RetryCallback;
 
-import androidx.lifecycle.o_2;
 
 import adapters.FilterAdapter;
 
@@ -27,6 +27,6 @@ public final class CategoryFilterRetryListener implements RetryCallback {
         }
         CategoryFilterViewModel categoryFilterViewModel = (CategoryFilterViewModel) categoryFilterFragment.viewModel.getValue();
         // Starts the category load again through the view model.
-        BuildersKt.launch(o_2.i(categoryFilterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFilterViewModel$categories$1(categoryFilterViewModel, null, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(categoryFilterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFilterViewModel$categories$1(categoryFilterViewModel, null, null));
     }
 }
