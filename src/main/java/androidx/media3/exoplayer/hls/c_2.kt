@@ -15,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.iterator
 import androidx.core.widget.NestedScrollView
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.h0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
@@ -1053,8 +1054,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 2131952017
             )
 
-            val popup = h0_2(contextThemeWrapper, view)
-            val menu = popup.b as MenuModel
+            val popup = PopupMenu(contextThemeWrapper, view)
+            val menu = popup.menu as MenuModel
 
             // Download
             val download = menu.addEntry(
@@ -1098,10 +1099,10 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             remove.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_remove)
             remove.icon?.alpha = if (remove.isEnabled) 255 else 108
 
-            popup.J()
-            popup.e = PlaylistContentMenuClickListener2(
+            popup.setForceShowIcon(true)
+            popup.setOnMenuItemClickListener(PlaylistContentMenuClickListener2(
                 item, this@with, isSnippet, i
-            )
+            ))
 
             // Only the download and remove entries are restyled here, and the copy entry keeps its
             // default look. The ids must match those given to addEntry.
@@ -1170,7 +1171,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 }
             }
 
-            popup.M()
+            popup.show()
         }
     }
 

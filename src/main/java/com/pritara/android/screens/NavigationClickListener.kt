@@ -2,7 +2,7 @@ package com.pritara.android.screens
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import com.pritara.android.R
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.meetings.record.RecordFragment
@@ -49,32 +49,32 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                     R.id.playlist -> activity.showUploadFragment()
                     R.id.people -> {
                         val wrapper = k.d_2(activity, R.style.PopupMenuStyle)
-                        h0_2(wrapper, menu).apply {
-                            val items = b
+                        PopupMenu(wrapper, menu).apply {
+                            val items = this.menu
                             k.i(wrapper).inflate(R.menu.sort_users, items)
-                            e = activity
-                            J()
+                            setOnMenuItemClickListener(activity)
+                            setForceShowIcon(true)
                             // Checks the activity's current sort field and order so the popup
                             // matches the active sorting.
                             items.findItem(activity.sortByItemId).isChecked = true
                             items.findItem(activity.sortOrderItemId).isChecked = true
                             items.setGroupDividerEnabled(true)
-                            M()
+                            show()
                         }
                     }
 
                     // Same setup as the People tab, except for the menu resource.
                     R.id.more -> {
                         val wrapper = k.d_2(activity, R.style.PopupMenuStyle)
-                        h0_2(wrapper, menu).apply {
-                            val items = b
+                        PopupMenu(wrapper, menu).apply {
+                            val items = this.menu
                             k.i(wrapper).inflate(R.menu.sort_more, items)
-                            e = activity
-                            J()
+                            setOnMenuItemClickListener(activity)
+                            setForceShowIcon(true)
                             items.findItem(activity.sortByItemId).isChecked = true
                             items.findItem(activity.sortOrderItemId).isChecked = true
                             items.setGroupDividerEnabled(true)
-                            M()
+                            show()
                         }
                     }
                 }

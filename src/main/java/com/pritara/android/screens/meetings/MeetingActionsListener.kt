@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
 import androidx.core.view.iterator
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
@@ -88,8 +88,8 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      * gets icon alpha 108 of 255, about 42 percent.
      */
     override fun onMeetingMenu(view: View, entity: MeetingEntity) {
-        val popupMenu = h0_2(ContextThemeWrapper(fragment.P(), R.style.PopupMenuTheme), view)
-        val menu = popupMenu.b
+        val popupMenu = PopupMenu(ContextThemeWrapper(fragment.P(), R.style.PopupMenuTheme), view)
+        val menu = popupMenu.menu
         menu.a(0, R.id.action_copy, 0, fragment.n(R.string.copy_meeting_link)).also {
             it.isEnabled = !fragment.getViewModel().sharingDisabled
             it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_copy)
@@ -117,9 +117,9 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
             )
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
-        popupMenu.J()
+        popupMenu.setForceShowIcon(true)
 
-        popupMenu.e = MenuItemClickHandler(20, fragment, entity)
+        popupMenu.setOnMenuItemClickListener(MenuItemClickHandler(20, fragment, entity))
         // The download item is restyled after the menu is built, and this replaces the icon set
         // earlier. Icon and title share one tint: error when downloaded (even if disabled),
         // primary_light when enabled, and disabled grey otherwise.
@@ -147,7 +147,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                 menuItem.title = spannableString
             }
         }
-        popupMenu.M()
+        popupMenu.show()
     }
 
     /**

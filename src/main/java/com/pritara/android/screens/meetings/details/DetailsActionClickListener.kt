@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.View
 import android.widget.ImageView
 import androidx.credentials.x_2
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import bundles.toBundle
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DownloadEntity
@@ -112,18 +112,18 @@ class DetailsActionClickListener : View.OnClickListener{
                     val wrapper = ThemedContextWrapper(fragment.requireContext(), R.style.popup_menu)
                     // Unlike the meeting menu, a new host is built on every click, so no stale
                     // items need removing.
-                    val popupMenu = h0_2(wrapper, target)
-                    popupMenu.b.add(Menu.NONE, R.id.delete_entry, Menu.NONE, fragment.getString(R.string.delete)).apply {
+                    val popupMenu = PopupMenu(wrapper, target)
+                    popupMenu.menu.add(Menu.NONE, R.id.delete_entry, Menu.NONE, fragment.getString(R.string.delete)).apply {
                         isEnabled = true
                         icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)
                         icon?.alpha = if (isEnabled) 0xFF else 0x6C
                     }
-                    popupMenu.J()
-                    popupMenu.e = DeletePlaylistMenuListener(duration, fragment, requestId, flag)
+                    popupMenu.setForceShowIcon(true)
+                    popupMenu.setOnMenuItemClickListener(DeletePlaylistMenuListener(duration, fragment, requestId, flag))
                     // The only item is delete. It gets an alert_red icon and a red title spanned
                     // over its full length.
-                    for (counter in 0 until popupMenu.b.size()) {
-                        val menuItem = popupMenu.b.getItem(counter) ?: throw IndexOutOfBoundsException()
+                    for (counter in 0 until popupMenu.menu.size()) {
+                        val menuItem = popupMenu.menu.getItem(counter) ?: throw IndexOutOfBoundsException()
                         if (menuItem.itemId == R.id.delete_entry){
                             val color = fragment.requireContext().getColor(R.color.alert_red)
                             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)?.also { drawable ->
@@ -135,7 +135,7 @@ class DetailsActionClickListener : View.OnClickListener{
                             }
                         }
                     }
-                    popupMenu.M()
+                    popupMenu.show()
                 }
             }
             else -> {

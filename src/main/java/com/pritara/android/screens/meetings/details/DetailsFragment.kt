@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.credentials.ToastUtils
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.offline.Download
@@ -105,7 +105,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     /**
      * Cleared by loadDetails; until it is set again, changeMenu's menu updates are skipped.
      */
-    var menuHost: h0_2? = null
+    var menuHost: PopupMenu? = null
     val shapeAppearance: ShapeAppearanceModel =
         ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 8f).build()
     var pendingTimer: ConfirmDialog? = null
@@ -421,7 +421,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 binding!!.downloadText.text = getString(R.string.downloading)
                 // Disabled while downloading; only the COMPLETED, STOPPED and FAILED branches
                 // enable it again. While menuHost is null this update is skipped.
-                menuHost?.b?.findItem(R.id.download)?.isEnabled = false
+                menuHost?.menu?.findItem(R.id.download)?.isEnabled = false
                 // Media3 reports an unknown percentage as C.PERCENTAGE_UNSET (-1), so anything not
                 // above zero shows plain "Downloading" with no number. It then re-polls by the
                 // download's own request id.
@@ -450,7 +450,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 loadJob?.cancel()
                 removePage(BusEvent.OfflineCompleted)
                 binding!!.downloadContainer.visibility = View.GONE
-                menuHost?.b?.findItem(R.id.download)?.let { item ->
+                menuHost?.menu?.findItem(R.id.download)?.let { item ->
                     item.isEnabled = true
                     val color = requireContext().getColor(R.color.success)
                     ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_done)?.let {
@@ -467,7 +467,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             Download.STATE_STOPPED, Download.STATE_FAILED -> {
                 loadJob?.cancel()
                 binding!!.downloadContainer.visibility = View.GONE
-                menuHost?.b?.findItem(R.id.download)?.isEnabled = true
+                menuHost?.menu?.findItem(R.id.download)?.isEnabled = true
                 val message = if (download.state == Download.STATE_FAILED) {
                     getString(R.string.download_failed)
                 } else {

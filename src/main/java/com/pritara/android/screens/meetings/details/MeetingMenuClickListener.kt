@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import callbacks.FragmentCallback
 import com.pritara.android.R
@@ -46,10 +46,10 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
         // them all.
         if (fragment.menuHost == null){
             val wrapper = ThemedContextWrapper(fragment.requireContext(), R.style.popup_menu)
-            fragment.menuHost = h0_2(wrapper, view)
-        }else fragment.menuHost?.b?.removeGroup(0)
+            fragment.menuHost = PopupMenu(wrapper, view)
+        }else fragment.menuHost?.menu?.removeGroup(0)
         fragment.menuHost?.also { popupMenu ->
-            popupMenu.b.apply {
+            popupMenu.menu.apply {
                 // The prompt item uses order Menu.NONE (0). Playlists, download and delete use
                 // orders 1, 2 and 3, so they follow it.
                 add(Menu.NONE, R.id.prompt, Menu.NONE, fragment.getString(R.string.prompt_meetings)).apply {
@@ -79,10 +79,10 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
                         icon?.alpha = if (isEnabled) 0xFF else 0x6C
                     }
                 }
-                popupMenu.J()
+                popupMenu.setForceShowIcon(true)
                 // A fresh listener each click captures this click's snippet, share and privacy
                 // values.
-                popupMenu.e = DetailsMenuItemListener(snippetUuid, fragment, uuid, showCopy, recurring, meetingLink, publicUrl, publicUuid, privacySetting)
+                popupMenu.setOnMenuItemClickListener(DetailsMenuItemListener(snippetUuid, fragment, uuid, showCopy, recurring, meetingLink, publicUrl, publicUuid, privacySetting))
                 if (showMessage){
                     var counter = 0
                     // Finds the delete entry and gives it an alert_red icon and a title spanned
@@ -102,7 +102,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
                         counter += 1
                     }
                 }
-                popupMenu.M()
+                popupMenu.show()
             }
         }
         // Runs only when a download URL exists. The coroutine lives in the fragment's

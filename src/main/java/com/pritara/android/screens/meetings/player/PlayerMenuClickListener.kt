@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player
 import androidx.core.content.ContextCompat
 import android.view.Menu
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
@@ -33,12 +33,12 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
         // three items are not added twice.
         if (fragment.toolbar == null) {
             val ctw = d_2(fragment.requireContext(), R.style.PopupMenuStyleBottom)
-            fragment.toolbar = h0_2(ctw, view)
+            fragment.toolbar = PopupMenu(ctw, view)
         } else {
-            (fragment.toolbar?.b as l_2?)?.removeGroup(0)
+            (fragment.toolbar?.menu as l_2?)?.removeGroup(0)
         }
         fragment.toolbar?.let {
-            val m = it.b as l_2
+            val m = it.menu as l_2
 
             // Order values 0, 1 and 2 fix item order. Disabled items are drawn at alpha 108
             // instead of 255.
@@ -61,10 +61,10 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
                 icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.download_icon)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
-            it.J()
+            it.setForceShowIcon(true)
 
-            it.e = MeetingItem(snippetId, fragment, callback, shareUrl, meetingId, recurring, shareId, organizerEmail, snippetShareUrl, snippetShareId, privacySetting)
-            it.M()
+            it.setOnMenuItemClickListener(MeetingItem(snippetId, fragment, callback, shareUrl, meetingId, recurring, shareId, organizerEmail, snippetShareUrl, snippetShareId, privacySetting))
+            it.show()
         }
         // Uses the fragment's recordingUrl, not the entity's. The check runs on every click, once
         // the menu has been handled.

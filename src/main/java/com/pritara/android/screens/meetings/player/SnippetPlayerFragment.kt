@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
@@ -76,7 +77,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var meetingUuid: String? = null
     var snippetUuid: String? = null
     var lastSeekTime: Long? = null
-    var toolbar: androidx.fragment.app.h0_2? = null
+    var toolbar: PopupMenu? = null
     var snippetEntity: SnippetEntity? = null
     var speedButton: TextView? = null
 
@@ -153,7 +154,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 val percent = download.h.b
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = false
+                (toolbar?.menu as l.l_2?)?.findItem(2131362111)?.isEnabled = false
                 // With no progress yet, this method runs again after one second and no percentage
                 // is shown.
                 if (percent <= 0f) {
@@ -178,7 +179,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 playbackJob?.cancel()
                 postEvent(BusEvent.OfflineCompleted)
                 binding!!.details.downloadProgress.visibility = View.GONE
-                val item = (toolbar?.b as l.l_2?)?.findItem(2131362111)
+                val item = (toolbar?.menu as l.l_2?)?.findItem(2131362111)
                 if (item != null) {
                     item.isEnabled = true
                     val color = requireContext().getColor(2131100499)
@@ -198,7 +199,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             1, 4 -> {
                 playbackJob?.cancel()
                 binding!!.details.downloadProgress.visibility = View.GONE
-                (toolbar?.b as l.l_2?)?.findItem(2131362111)?.isEnabled = true
+                (toolbar?.menu as l.l_2?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
                 val message = if (download.b == 4) {
                     getString(2131886317)

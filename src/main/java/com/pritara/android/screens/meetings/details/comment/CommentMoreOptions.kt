@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.comment
 import androidx.core.content.ContextCompat
 import android.view.Menu
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
@@ -27,13 +27,13 @@ fun showMoreOptions(
     dialog.lifecycleScope.launch {
         delay(51)
 
-        h0_2(
+        PopupMenu(
             k.d_2(
                 dialog.requireContext(),
                 R.style.PopupMenu
             ), view
         ).apply {
-            val menuLayout = b as l.l_2
+            val menuLayout = menu as l.l_2
             // Replies nest only one level, so child comments get no reply entry.
             if (!isChild) {
                 val replyItem =
@@ -75,18 +75,18 @@ fun showMoreOptions(
             deleteItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_delete)
             deleteItem.icon?.alpha = if (!deleteItem.isEnabled) 108 else 255
 
-            J()
+            setForceShowIcon(true)
 
             // Position and parent id are passed so the chosen action can locate the row and its
             // thread.
-            e = CommentMenuListener(
+            setOnMenuItemClickListener(CommentMenuListener(
                 commentEntity,
                 dialog,
                 isChild,
                 parentCommentId,
                 position
-            )
-            M()
+            ))
+            show()
         }
     }
 }

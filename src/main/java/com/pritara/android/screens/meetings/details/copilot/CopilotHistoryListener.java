@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.h0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.pritara.android.domains.models.Chats;
 import com.pritara.android.domains.models.Prompt;
@@ -28,9 +28,9 @@ public final class CopilotHistoryListener implements CopilotItemListener {
                 2131952017
         );
 
-        h0_2 popup = new h0_2(wrapper, view);
+        PopupMenu popup = new PopupMenu(wrapper, view);
 
-        l.l_2 menu = (l.l_2) popup.b;
+        l.l_2 menu = (l.l_2) popup.getMenu();
 
         // Edit takes order 0 and delete takes order 1, so edit is listed first.
         l.n_2 editItem = menu.a(
@@ -79,13 +79,13 @@ public final class CopilotHistoryListener implements CopilotItemListener {
             icon2.setAlpha(alpha);
         }
 
-        popup.J();
+        popup.setForceShowIcon(true);
 
         // A new listener per popup ties the menu actions to this chat item.
-        popup.e = new CopilotHistoryMenuListener(
+        popup.setOnMenuItemClickListener(new CopilotHistoryMenuListener(
                 this.fragment,
                 chatsItem
-        );
+        ));
 
         // Tint the delete entry's icon and title
         int i = 0;
@@ -134,7 +134,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
             i = next;
         }
 
-        popup.M();
+        popup.show();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.snippets
 
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import com.pritara.android.R
 import k.d_2
 import k.i
@@ -21,11 +21,11 @@ class SnippetsMenuClickListener(
         val anchor = view!!
         fragment.O().run {
           val wrapper = d_2(this, R.style.PopupMenu)
-          val popupMenu = h0_2(wrapper, anchor)
-          i(wrapper).inflate(R.menu.order_filter_menu, popupMenu.b as l_2)
-          popupMenu.e = fragment
-          popupMenu.J()
-          popupMenu.M()
+          val popupMenu = PopupMenu(wrapper, anchor)
+          i(wrapper).inflate(R.menu.order_filter_menu, popupMenu.menu as l_2)
+          popupMenu.setOnMenuItemClickListener(fragment)
+          popupMenu.setForceShowIcon(true)
+          popupMenu.show()
         }
       }
 

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.transcript
 
 import androidx.core.content.ContextCompat
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import app.futures.CapturedCallback
 import com.pritara.android.screens.entities.CommentEntity
 import com.pritara.android.screens.entities.SnippetEntity
@@ -36,8 +36,8 @@ class TranscriptFragmentListener(private val fragment: TranscriptFragment) : Det
 
     override fun onTranscriptAction(position: Int?, view: View?, entity: TranscriptEntity?) {
         // Show a popup menu with two actions for the transcript line
-        val popup = h0_2(ThemedContext(fragment.P(), 2131952017), view)
-        val menu = popup.b as MenuModel
+        val popup = PopupMenu(ThemedContext(fragment.P(), 2131952017), view)
+        val menu = popup.menu as MenuModel
         val addItem = menu.addMenuItem(0, 2131361871, 0, fragment.n(2131886117))
         addItem.isEnabled = true
         addItem.icon = ContextCompat.getDrawable(fragment.P(), 2131231119)
@@ -45,11 +45,11 @@ class TranscriptFragmentListener(private val fragment: TranscriptFragment) : Det
         // item was just enabled, so 255 applies.
         addItem.icon?.alpha = if (addItem.isEnabled) 255 else 0x6C
         menu.addMenuItem(0, 2131362048, 1, fragment.n(2131886259))
-        popup.J()
+        popup.setForceShowIcon(true)
         // The selection callback keeps the fragment, entity and position for whichever action is
         // chosen.
-        popup.e = CapturedCallback(fragment, entity, position)
-        popup.M()
+        popup.setOnMenuItemClickListener(CapturedCallback(fragment, entity, position))
+        popup.show()
     }
 
     /**
