@@ -296,7 +296,7 @@ class ProviderFactory<T>(
                         playerBuilder.o = 10000L
                         A0.b_2.k(!playerBuilder.t)
                         playerBuilder.t = true
-                        androidx.media3.exoplayer.t_2(playerBuilder)
+                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     13 -> {
                         val context = index.applicationContextModule.provideContext()
@@ -311,7 +311,7 @@ class ProviderFactory<T>(
                         playerBuilder.o = 10000L
                         A0.b_2.k(!playerBuilder.t)
                         playerBuilder.t = true
-                        androidx.media3.exoplayer.t_2(playerBuilder)
+                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource

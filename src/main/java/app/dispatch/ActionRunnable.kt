@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.U
 import androidx.media3.exoplayer.a_2
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.exoplayer.q_2
-import androidx.media3.exoplayer.t_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.z
 import androidx.media3.ui.PlayerView
 import audio.AudioOutputTracker
@@ -280,7 +280,7 @@ class ActionRunnable(
                 return
             }
             21 -> {
-                with(target as t_2) {
+                with(target as ExoPlayer) {
                     val sessionState = C
                     val appContext = e
                     val sdkInt = DeviceInfo.sdkInt

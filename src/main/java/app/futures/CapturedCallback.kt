@@ -9,7 +9,7 @@ import android.os.CancellationSignal
 import android.os.ResultReceiver
 import android.view.MenuItem
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetRestoreCredentialController
-import androidx.media3.common.U
+import androidx.media3.common.Player.Listener
 import app.common.OptionsHolder
 import app.common.SharedState
 import app.media.ListHolder
@@ -251,11 +251,11 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         val previousHolder = captured0 as SharedState
         val currentHolder = captured1 as SharedState
         val reason = captured2 as Int
-        val playerListener = listener as U
+        val playerListener = listener as Listener
         // Both positions are read when the event is dispatched, not when the callback was built.
         val previousPosition = (previousHolder.value as PlayerInfo).sessionPosition.position
         val currentPosition = (currentHolder.value as PlayerInfo).sessionPosition.position
-        playerListener.f(reason, previousPosition, currentPosition)
+        playerListener.onPositionDiscontinuity(previousPosition, currentPosition, reason)
     }
 
     override fun onMenuItemClick(menuItem: MenuItem?) {

@@ -63,7 +63,7 @@ import android.view.inputmethod.InputContentInfo
 
 import androidx.core.view.Y_2
 import androidx.media3.common.M_2
-import androidx.media3.common.U
+import androidx.media3.common.Player.Listener
 import androidx.media3.common.g0
 import androidx.media3.common.r_2
 import androidx.media3.container.t_2
@@ -394,22 +394,22 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
             }
             7 -> {
                 val captionOutput = target as RemotePlayer
-                (t as U)
+                (t as Listener)
                     .C((captionOutput.stateHolder.state as PlayerState).stateValue)
             }
             22 -> {
                 val timedMetadata = target as TimedMetadata?
-                (t as U)
+                (t as Listener)
                     .Q(timedMetadata)
             }
             23 -> {
                 val liveMetadata = target as q_2
-                (t as U)
+                (t as Listener)
                     .C(liveMetadata.a.K)
             }
             else -> {
                 val userProperties = target as M_2?
-                (t as U).G(userProperties)
+                (t as Listener).G(userProperties)
             }
         }
     }

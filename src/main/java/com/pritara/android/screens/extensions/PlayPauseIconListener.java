@@ -2,9 +2,9 @@ package com.pritara.android.screens.extensions;
 
 import android.widget.ImageView;
 
-import androidx.media3.common.U;
+import androidx.media3.common.Player.Listener;
 
-public final class PlayPauseIconListener implements U {
+public final class PlayPauseIconListener implements Listener {
 
     public final ImageView icon;
 
@@ -13,7 +13,7 @@ public final class PlayPauseIconListener implements U {
     }
 
     @Override
-    public final void V(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         int drawable;
         if (z) {
             drawable = 2131231202;
@@ -24,8 +24,8 @@ public final class PlayPauseIconListener implements U {
     }
 
     @Override
-    public final void s(int i) {
-        // Only state 4 changes the icon, to the same drawable as V(false); other states leave it
+    public final void onPlaybackStateChanged(int i) {
+        // Only state 4 changes the icon, to the same drawable as onIsPlayingChanged(false); other states leave it
         // unchanged.
         if (i == 4) {
             this.icon.setImageResource(2131231210);

@@ -2,9 +2,9 @@ package com.pritara.android.screens.extensions;
 
 import android.widget.ImageButton;
 
-import androidx.media3.common.U;
+import androidx.media3.common.Player.Listener;
 
-public final class VolumeIconListener implements U {
+public final class VolumeIconListener implements Listener {
 
     public final ImageButton button;
 
@@ -13,10 +13,10 @@ public final class VolumeIconListener implements U {
     }
 
     /**
-     * A(true) shows the same drawable that q picks for volume 0, so both callbacks agree.
+     * onDeviceVolumeChanged(true) shows the same drawable that onVolumeChanged picks for volume 0, so both callbacks agree.
      */
     @Override
-    public final void A(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int i, boolean z) {
         int drawable;
         if (z) {
             drawable = 2131231186;
@@ -27,7 +27,7 @@ public final class VolumeIconListener implements U {
     }
 
     @Override
-    public final void q(float f) {
+    public final void onVolumeChanged(float f) {
         int drawable;
         // Zero, negative and NaN volumes all fail f > 0 and get the other drawable.
         if (f > 0.0f) {

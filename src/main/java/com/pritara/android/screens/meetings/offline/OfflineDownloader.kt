@@ -1,18 +1,12 @@
 package com.pritara.android.screens.meetings.offline
 
+import androidx.media3.common.StreamKey
+import androidx.media3.common.MediaItem
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 
 import androidx.credentials.ToastUtils
-import androidx.media3.common.A_2
-import androidx.media3.common.B_2
-import androidx.media3.common.C_2
-import androidx.media3.common.D_2
-import androidx.media3.common.E_2
-import androidx.media3.common.H_2
-import androidx.media3.common.K_2
-import androidx.media3.common.z
 
 import com.pritara.android.R
 import com.pritara.android.crashlytics.Download
@@ -171,7 +165,7 @@ class OfflineDownloader(
             .flowOn(scope)
             .catch { emit(false) }
 
-    fun getDownloadMediaItem(requestId: String): H_2? {
+    fun getDownloadMediaItem(requestId: String): MediaItem? {
         val manager = downloadManagerHolder.b
         var id = requestId
         // The first lookup uses the derived id. The fallback compares derived ids of every
@@ -207,64 +201,26 @@ class OfflineDownloader(
             val download = foundDownload
             val request = download.a
             if (request != null) {
-                val builder = androidx.media3.common.x_2()
-                val permittedTransferListener = P1.b_2()
-
-                var keyList: List<Any> = Collections.EMPTY_LIST
-
-                val adaptationSets: ImmutableList<Any> = ImmutableList.of()
-
-                val liveConfig = B_2()
-                val mediaMetadata = E_2.d
                 val requestId = request.a
                 val uri = request.b
                 val mimeType = request.c
                 val cacheKey = request.f
 
+                // The stream keys are copied, so later changes to the request do not reach the item.
                 val requestKeys = request.d
-                keyList = if (requestKeys == null || requestKeys.isEmpty()) {
-                    Collections.EMPTY_LIST
+                val keyList: List<StreamKey> = if (requestKeys == null || requestKeys.isEmpty()) {
+                    Collections.emptyList()
                 } else {
                     Collections.unmodifiableList(ArrayList(requestKeys))
                 }
 
-                A0.b_2.k(
-                    permittedTransferListener.e == null ||
-                            permittedTransferListener.d != null
-                )
-
-                // A DRM configuration is built only when d is set.
-                val drmConfiguration = if (permittedTransferListener.d != null) {
-                    A_2(permittedTransferListener)
-                } else {
-                    null
-                }
-
-                // Without a uri there is no local configuration. The last argument equals
-                // Long.MIN_VALUE + 1, media3's TIME_UNSET.
-                val localConfiguration: D_2? = if (uri != null) {
-                    D_2(
-                        uri,
-                        mimeType,
-                        drmConfiguration,
-                        null,
-                        keyList,
-                        cacheKey,
-                        adaptationSets,
-                        -9223372036854775807L
-                    )
-                } else {
-                    null
-                }
-
-                return H_2(
-                    requestId,
-                    z(builder),
-                    localConfiguration,
-                    C_2(liveConfig),
-                    K_2.K,
-                    mediaMetadata
-                )
+                return MediaItem.Builder()
+                    .setMediaId(requestId)
+                    .setUri(uri)
+                    .setMimeType(mimeType)
+                    .setStreamKeys(keyList)
+                    .setCustomCacheKey(cacheKey)
+                    .build()
             }
         }
 

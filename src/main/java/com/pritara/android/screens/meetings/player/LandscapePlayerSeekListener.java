@@ -17,8 +17,8 @@ public final class LandscapePlayerSeekListener implements J1.J_2 {
     public final void h(J1.e_2 timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.activity.eventBus.post(new BusEvent.SeekPlayback(position));
-        if (!((androidx.media3.common.e_2) this.activity.getExoPlayer()).h0()) {
-            ((androidx.media3.common.e_2) this.activity.getExoPlayer()).a();
+        if (!((androidx.media3.common.BasePlayer) this.activity.getExoPlayer()).h0()) {
+            ((androidx.media3.common.BasePlayer) this.activity.getExoPlayer()).a();
         }
     }
 

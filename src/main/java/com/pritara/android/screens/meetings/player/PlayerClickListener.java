@@ -51,20 +51,20 @@ public final class PlayerClickListener implements View.OnClickListener {
                 BusEvent.ResetPlayback playback = BusEvent.ResetPlayback.INSTANCE;
                 PlayerFragment fragment = this.fragment;
                 fragment.postEvent(playback);
-                boolean wasPlaying = ((androidx.media3.common.e_2) fragment.player).h0();
-                if (((androidx.media3.common.e_2) fragment.player).h0()) {
-                    ((androidx.media3.common.e_2) fragment.player).a();
+                boolean wasPlaying = ((androidx.media3.common.BasePlayer) fragment.player).h0();
+                if (((androidx.media3.common.BasePlayer) fragment.player).h0()) {
+                    ((androidx.media3.common.BasePlayer) fragment.player).a();
                     // The watch report is sent before lastPosition is cleared to 0.
                     fragment.reportWatch(null, null);
                     fragment.lastPosition = 0L;
                     fragment.postEvent(new BusEvent.NotifyPlayback(!wasPlaying));
                 } else {
-                    ((androidx.media3.common.e_2) fragment.player).h();
+                    ((androidx.media3.common.BasePlayer) fragment.player).h();
                 }
                 // Restart from the beginning once playback has ended
-                if (((androidx.media3.exoplayer.t_2) fragment.player).g() == 4) {
-                    ((androidx.media3.common.e_2) fragment.player).U0(5, 0L);
-                    ((androidx.media3.common.e_2) fragment.player).h();
+                if (((androidx.media3.exoplayer.ExoPlayer) fragment.player).g() == 4) {
+                    ((androidx.media3.common.BasePlayer) fragment.player).U0(5, 0L);
+                    ((androidx.media3.common.BasePlayer) fragment.player).h();
                 }
                 return;
             }

@@ -2,8 +2,8 @@ package com.pritara.android.screens.meetings.player
 
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.media3.common.e_2
-import androidx.media3.exoplayer.t_2
+import androidx.media3.common.BasePlayer
+import androidx.media3.exoplayer.ExoPlayer
 import com.pritara.android.screens.events.BusEvent
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -66,21 +66,21 @@ class PlayerControlsClickListener(private val activity: LandscapePlayerActivity,
             2 -> {activity.finish()}
             
             else -> {
-                // A WatchEvent is posted only on the h0() branch. The end-of-playback check below
+                // A WatchEvent is posted only on the isPlaying() branch. The end-of-playback check below
                 // runs after either branch.
-                if((activity.exoPlayer as e_2).h0())
+                if((activity.exoPlayer as BasePlayer).isPlaying())
                 {
-                    (activity.exoPlayer as e_2).a()
+                    (activity.exoPlayer as BasePlayer).pause()
                     activity.eventBus.post(BusEvent.WatchEvent(activity.isDetailsFlow, null, true, null, 2, null))
                 }
                 else
-                    (activity.exoPlayer as e_2).h()
+                    (activity.exoPlayer as BasePlayer).play()
 
                 // Playback ended: restart from the beginning
-                if((activity.exoPlayer as t_2).g() == 4)
+                if((activity.exoPlayer as ExoPlayer).playbackState == 4)
                 {
-                    (activity.exoPlayer as e_2).U0(5, 0L)
-                    (activity.exoPlayer as e_2).h()
+                    (activity.exoPlayer as BasePlayer).U0(5, 0L)
+                    (activity.exoPlayer as BasePlayer).play()
                 }
             }
         }

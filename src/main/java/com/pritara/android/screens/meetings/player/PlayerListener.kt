@@ -2,9 +2,9 @@ package com.pritara.android.screens.meetings.player
 
 import androidx.core.view.isVisible
 import androidx.media3.common.PlaybackException
-import androidx.media3.common.U
-import androidx.media3.common.V_2
-import androidx.media3.exoplayer.t_2
+import androidx.media3.common.Player.Listener
+import androidx.media3.common.Player.PositionInfo
+import androidx.media3.exoplayer.ExoPlayer
 import com.pritara.android.R
 import com.pritara.android.crashlytics.Playing
 import com.pritara.android.screens.events.BusEvent
@@ -13,36 +13,36 @@ import app.json.DateUtils
 
 class PlayerListener(
     val fragment: SnippetPlayerFragment
-) : U {
+) : Listener {
     /**
-     * Acts only when a player exists and the old position is above 0. A jump counts only when I0()
+     * Acts only when a player exists and the old position is above 0. A jump counts only when currentPosition
      * equals the new position.
      */
-    override fun f(reason: Int, oldPos: V_2, newPos: V_2) {
+    override fun onPositionDiscontinuity(oldPos: PositionInfo, newPos: PositionInfo, reason: Int) {
 
-        val oldPosition = oldPos.g
-        val newPosition = newPos.g
+        val oldPosition = oldPos.positionMs
+        val newPosition = newPos.positionMs
 
         val player = fragment.player
         if (player != null && oldPosition > 0) {
-            if ((player as t_2).I0() == newPosition && newPosition > oldPosition) {
+            if ((player as ExoPlayer).currentPosition == newPosition && newPosition > oldPosition) {
 
                 // Forward case
                 fragment.sendWatchedAnalytics(oldPosition, null)
             }
 
-            if (oldPosition > newPosition && (player as t_2).I0() == newPosition) {
+            if (oldPosition > newPosition && (player as ExoPlayer).currentPosition == newPosition) {
 
                 // Rewind case
                 fragment.sendWatchedAnalytics(oldPosition, null)
-                // Only a rewind clears watchStartTime, so the next V(true) opens a new watch
+                // Only a rewind clears watchStartTime, so the next onIsPlayingChanged(true) opens a new watch
                 // window.
                 fragment.watchStartTime = 0L
             }
         }
     }
 
-    override fun s(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         when (playbackState) {
             // Playback ended
             4 -> {
@@ -75,24 +75,24 @@ class PlayerListener(
         }
     }
 
-    override fun V(isLoading: Boolean) {
+    override fun onIsPlayingChanged(isLoading: Boolean) {
         // A watch window opens only when none is open and loading is true. The progress bar is
         // hidden on every call.
         if (fragment.watchStartTime == 0L && isLoading) {
             fragment.watchStartTime = DateUtils.currentTimeMillis()
-            fragment.lastPosition = (fragment.player as t_2).I0()
+            fragment.lastPosition = (fragment.player as ExoPlayer).currentPosition
         }
 
         fragment.binding!!.filterBinding.progressBar.isVisible = false
     }
 
-    override fun R(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         fragment.binding!!.filterBinding.progressBar.isVisible = false
         Timber.b(Playing("PlayerError", error))
         playbackError(error)
     }
 
-    override fun O(error: PlaybackException?) {
+    override fun onPlayerErrorChanged(error: PlaybackException?) {
         if (error != null) {
             Timber.b(Playing("PlayerErrorChanged", error))
         }

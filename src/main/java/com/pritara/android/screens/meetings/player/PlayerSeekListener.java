@@ -17,8 +17,8 @@ public final class PlayerSeekListener implements J1.J_2 {
     public final void h(J1.e_2 timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.fragment.postEvent(new BusEvent.SeekPlayback(position));
-        if (!((androidx.media3.common.e_2) this.fragment.player).h0()) {
-            ((androidx.media3.common.e_2) this.fragment.player).a();
+        if (!((androidx.media3.common.BasePlayer) this.fragment.player).h0()) {
+            ((androidx.media3.common.BasePlayer) this.fragment.player).a();
         }
     }
 

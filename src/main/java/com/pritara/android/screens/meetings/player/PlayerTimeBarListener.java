@@ -22,8 +22,8 @@ public final class PlayerTimeBarListener implements J1.J_2 {
     public final void h(J1.e_2 timeBar, long position, boolean fromUser) {
         // The seek event is posted first. a() is then called only when h0() returns false.
         fragment.postEvent(new BusEvent.SeekPlayback(position));
-        if (!((androidx.media3.common.e_2) fragment.player).h0()) {
-            ((androidx.media3.common.e_2) fragment.player).a();
+        if (!((androidx.media3.common.BasePlayer) fragment.player).h0()) {
+            ((androidx.media3.common.BasePlayer) fragment.player).a();
         }
     }
 }

@@ -219,7 +219,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         clip: Boolean,
         vtt: String?
     ) {
-        (player as androidx.media3.common.e_2).t()
+        (player as androidx.media3.common.BasePlayer).t()
         val httpFactory = C0.n_2(0)
         // The cookie header is added only for a non-empty cookie. A new HTTP factory is built on
         // each call, so headers from an earlier call are not reused here.
@@ -285,7 +285,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             }
         }
         // Replaces the playlist with this single source and resets the position.
-        val exoPlayer = player as androidx.media3.exoplayer.t_2
+        val exoPlayer = player as androidx.media3.exoplayer.ExoPlayer
         exoPlayer.y1()
         val sources = Collections.singletonList(mediaSource)
         exoPlayer.y1()
@@ -361,12 +361,12 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     override fun onDestroyView() {
         // This must run before the stop and the seek to 0 below, because trackWatched reads the
         // player's current position.
-        if (::player.isInitialized && (player as androidx.media3.common.e_2).h0()) {
+        if (::player.isInitialized && (player as androidx.media3.common.BasePlayer).h0()) {
             trackWatched(null, null)
         }
-        if ((player as androidx.media3.common.e_2).h0()) {
-            (player as androidx.media3.exoplayer.t_2).stop()
-            (player as androidx.media3.common.e_2).U0(5, 0L)
+        if ((player as androidx.media3.common.BasePlayer).h0()) {
+            (player as androidx.media3.exoplayer.ExoPlayer).stop()
+            (player as androidx.media3.common.BasePlayer).U0(5, 0L)
         }
         controller?.stop()
         controller?.S0()
@@ -484,9 +484,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong("position", (player as androidx.media3.exoplayer.t_2).I0())
+        outState.putLong("position", (player as androidx.media3.exoplayer.ExoPlayer).I0())
         dataStore
-        (player as androidx.media3.exoplayer.t_2).I0()
+        (player as androidx.media3.exoplayer.ExoPlayer).I0()
     }
 
     fun fragmentTag(): String =
@@ -494,7 +494,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     fun trackWatched(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.now()
-        val currentPosition = (player as androidx.media3.exoplayer.t_2).I0()
+        val currentPosition = (player as androidx.media3.exoplayer.ExoPlayer).I0()
         val uuid = meetingUuid
         if (uuid != null) {
             // When a pause has reset watchStartTime to 0, watchMillis becomes the whole value of
@@ -621,9 +621,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             controller?.stop()
             controller?.S0()
             playbackJob?.cancel()
-            if ((player as androidx.media3.common.e_2).h0()) {
-                (player as androidx.media3.exoplayer.t_2).stop()
-                (player as androidx.media3.common.e_2).U0(5, 0L)
+            if ((player as androidx.media3.common.BasePlayer).h0()) {
+                (player as androidx.media3.exoplayer.ExoPlayer).stop()
+                (player as androidx.media3.common.BasePlayer).U0(5, 0L)
             }
             controller?.t()
             SnippetPlayback.subtitleState = 0
@@ -815,7 +815,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.details.skipToButton.isEnabled = !dataStore.skipToItems.isNullOrEmpty()
         }
         if (event is BusEvent.SeekToSnippet) {
-            (player as androidx.media3.common.e_2).U0(5, event.position)
+            (player as androidx.media3.common.BasePlayer).U0(5, event.position)
         }
         if (event is BusEvent.WatchEvent) {
             if (event.isSnippet) {
@@ -831,7 +831,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             // The old speed and the position are read before the new speed is applied. This lets
             // trackWatched close the running window at the speed it was actually watched at.
             val previousSpeed = controller?.k()?.a
-            val position = (player as androidx.media3.exoplayer.t_2).I0()
+            val position = (player as androidx.media3.exoplayer.ExoPlayer).I0()
             controller?.let {
                 it.d(androidx.media3.common.P_2(dataStore.playbackSpeed))
             }

@@ -3,14 +3,9 @@ package com.pritara.android.screens.meetings.player
 import android.content.ComponentName
 import android.os.Bundle
 import android.os.Handler
-import androidx.media3.common.B_2
-import androidx.media3.common.C_2
-import androidx.media3.common.E_2
-import androidx.media3.common.H_2
+import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
-import androidx.media3.common.e_2
-import androidx.media3.common.x_2
-import androidx.media3.common.z
+import androidx.media3.common.BasePlayer
 import androidx.media3.ui.PlayerView
 import androidx.work.impl.model.c_2
 import app.bridge.AppBridge
@@ -44,7 +39,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             hostName, meetingName, true, SnippetPlayback.pendingArtworkUri
         )
         // Resume from the last played position
-        (fragment.player as e_2).U0(5, recording.playedTime)
+        (fragment.player as BasePlayer).seekTo(recording.playedTime)
         val context = fragment.P()
         val sessionToken = SessionToken(
             fragment.P(),
@@ -112,24 +107,17 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             val recordingUrl = fragment.recordingUrl
             // With a null recordingUrl no media item is set here.
             if (recordingUrl != null) {
-                val clippingBuilder = x_2()
                 val immutableMap = ImmutableMap.of<Any, Any>()
                 val immutableList = ImmutableList.of<Any>()
                 val emptyList = Collections.EMPTY_LIST
                 val immutableList2 = ImmutableList.of<Any>()
-                val liveBuilder = B_2()
-                val requestMetadata = E_2.d
                 val metadata = fragment.buildMetadata(hostName, meetingName)
                 // The item carries the recording URL and the metadata built from host and meeting
                 // names.
-                val mediaItem = H_2(
-                    recordingUrl,
-                    z(clippingBuilder),
-                    null,
-                    C_2(liveBuilder),
-                    metadata,
-                    requestMetadata
-                )
+                val mediaItem = MediaItem.Builder()
+                    .setMediaId(recordingUrl)
+                    .setMediaMetadata(metadata)
+                    .build()
                 audioPlayer.setMediaSource(mediaItem)
                 return
             }
