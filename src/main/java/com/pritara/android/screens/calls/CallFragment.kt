@@ -1,5 +1,7 @@
 package com.pritara.android.screens.calls
 
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
 import analytics.Analytics
 import android.content.ClipboardManager
 import android.content.Context
@@ -468,8 +470,8 @@ class CallFragment : BaseVMFragment() {
             // The filter counter is updated before refreshList, so the header shows the new counts
             // while the first page loads.
             model.filtersGroup = kotlin.reflect.full.a_2.m(event.selected, event.groupsOperator)
-            val filterCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
-            val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
+            val filterCount = countFilterGroups(model.filtersGroup)
+            val groupCount = countFilterConditions(model.filtersGroup)
             model.filtersFlow.value =
                 Success(
                     FeDumbFilters(

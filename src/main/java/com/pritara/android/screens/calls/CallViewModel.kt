@@ -1,5 +1,7 @@
 package com.pritara.android.screens.calls
 
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.MeetingParams
@@ -162,8 +164,8 @@ class CallViewModel(
             filtersState.value = Loading
             this@CallViewModel.filtersGroup = filtersGroup
 
-            val groupCount = kotlin.reflect.full.a_2.n(filtersGroup)
-            val conditionCount = kotlin.reflect.full.a_2.A(filtersGroup)
+            val groupCount = countFilterGroups(filtersGroup)
+            val conditionCount = countFilterConditions(filtersGroup)
             // Default state depends only on the condition count, so groups without conditions
             // still count as default.
             val isDefaultState = conditionCount == 0

@@ -1,6 +1,7 @@
 package com.pritara.android.screens.calls
 
-import androidx.compose.ui.focus.a_2
+import com.pritara.android.screens.isSameDay
+import com.pritara.android.screens.nextPage
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.Attributes
 import com.pritara.android.domains.models.Meeting
@@ -48,7 +49,7 @@ class MeetingsCollector(
                 val results = meetings.results
                 // There are more pages only when next is non-null and not blank.
                 viewModel.hasMore = !meetings.next.isNullOrBlank()
-                viewModel.page = kotlin.reflect.full.a_2.H(viewModel.page, meetings.next)
+                viewModel.page = nextPage(viewModel.page, meetings.next)
                 val items = mutableListOf<ListItem>()
                 if (results.isNotEmpty()) {
                     val grouped = results.groupBy {
@@ -66,7 +67,7 @@ class MeetingsCollector(
                         // A day continued from the previous page gets no second header.
                         val showHeader = searchQuery == null ||
                                 searchQuery.isBlank() ||
-                                !a_2.B(viewModel.searchQuery, date)
+                                !isSameDay(viewModel.searchQuery, date)
                         if (showHeader) {
                             items.add(
                                 NewHeaderItem(
@@ -91,11 +92,11 @@ class MeetingsCollector(
                                         // This is the same check that hides the day header. When
                                         // it holds, the first row is marked as continuing a block
                                         // from earlier rows.
-                                        if (a_2.B(viewModel.searchQuery, meetingDate)) {
+                                        if (isSameDay(viewModel.searchQuery, meetingDate)) {
                                             previous = Background.MIDDLE
                                             val selectedUuid = viewModel.selectedMeetingUuid
                                             if (!selectedUuid.isNullOrBlank()) {
-                                                a_2.B(viewModel.selectedMeetingUuid, meetingDate)
+                                                isSameDay(viewModel.selectedMeetingUuid, meetingDate)
                                             }
                                         }
                                     }
@@ -109,11 +110,11 @@ class MeetingsCollector(
                                 background = Background.BOTTOM
                                 if (hasQuery) {
                                     val meetingDate = DateUtils.toDateTime(c_2.w(data.startAt)).toLocalDate()
-                                    if (a_2.B(viewModel.searchQuery, meetingDate)) {
+                                    if (isSameDay(viewModel.searchQuery, meetingDate)) {
                                         previous = Background.MIDDLE
                                         val selectedUuid = viewModel.selectedMeetingUuid
                                         if (!selectedUuid.isNullOrBlank()) {
-                                            a_2.B(viewModel.selectedMeetingUuid, meetingDate)
+                                            isSameDay(viewModel.selectedMeetingUuid, meetingDate)
                                         }
                                     }
                                 }

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
 import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
 import android.content.ClipData
@@ -691,8 +693,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     val model = viewModel
                     model.filtersGroup =
                         kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
-                    val selectedCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
-                    val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
+                    val selectedCount = countFilterGroups(model.filtersGroup)
+                    val groupCount = countFilterConditions(model.filtersGroup)
                     model.filtersState.value = SuccessState(
                         FeDumbFilters(
                             null, null, null, null, null, null, null, null, null, null, null,

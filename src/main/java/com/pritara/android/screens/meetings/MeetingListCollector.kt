@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.isSameDay
+import com.pritara.android.screens.nextPage
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.Attributes
 import com.pritara.android.domains.models.Meetings
@@ -33,7 +35,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                         // also forces message.next to false further down.
                         viewModel.hasMore = !response.next.isNullOrBlank()
                         // pageNumber is recomputed from its current value and next on every page.
-                        viewModel.pageNumber = kotlin.reflect.full.a_2.H(viewModel.pageNumber, response.next)
+                        viewModel.pageNumber = nextPage(viewModel.pageNumber, response.next)
                         val items = mutableListOf<ListItem>()
                         if (response.results.isNotEmpty()) {
                             // Meetings without startAt are dropped because startAt is parsed for
@@ -51,10 +53,10 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                             for ((date, meetings) in dated) {
                                 val size = meetings.size
                                 // selectedUuid holds the startAt of the previous page's last row,
-                                // set after this loop; when a_2.B accepts it for this date, no
+                                // set after this loop; when isSameDay accepts it for this date, no
                                 // header is added.
                                 if (viewModel.selectedUuid.isNullOrBlank() ||
-                                    !androidx.compose.ui.focus.a_2.B(viewModel.selectedUuid, date)
+                                    !isSameDay(viewModel.selectedUuid, date)
                                 ) {
                                     val a = DateUtils.dayLabel(date)
                                     val b = DateUtils.dateLabel(date)
@@ -78,10 +80,10 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                         DateUtils
                                                             .toDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
                                                             .toLocalDate()
-                                                    if (androidx.compose.ui.focus.a_2.B(viewModel.selectedUuid, year)) {
+                                                    if (isSameDay(viewModel.selectedUuid, year)) {
                                                         background = Background.MIDDLE
                                                         if (!viewModel.lastQuery.isNullOrBlank() &&
-                                                            androidx.compose.ui.focus.a_2.B(viewModel.lastQuery, year)
+                                                            isSameDay(viewModel.lastQuery, year)
                                                         ) {}
                                                         Background.MIDDLE
                                                     } else {
@@ -103,10 +105,10 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                     DateUtils
                                                         .toDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
                                                         .toLocalDate()
-                                                if (androidx.compose.ui.focus.a_2.B(viewModel.selectedUuid, year)) {
+                                                if (isSameDay(viewModel.selectedUuid, year)) {
                                                     background = Background.MIDDLE
                                                     if (!viewModel.lastQuery.isNullOrBlank() &&
-                                                        androidx.compose.ui.focus.a_2.B(viewModel.lastQuery, year)
+                                                        isSameDay(viewModel.lastQuery, year)
                                                     ) {}
                                                     Background.BOTTOM
                                                 } else {
@@ -232,7 +234,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                     if (responseUpcoming is Meetings) {
                         // Same paging rule as branch 0, kept in isReady and pageIndex.
                         viewModel.isReady = !responseUpcoming.next.isNullOrBlank()
-                        viewModel.pageIndex = kotlin.reflect.full.a_2.H(viewModel.pageIndex, responseUpcoming.next)
+                        viewModel.pageIndex = nextPage(viewModel.pageIndex, responseUpcoming.next)
                         val groupedItems = mutableListOf<ListItem>()
                         // pendingItems is appended to across pages and is not cleared here, while
                         // groupedItems holds only this page.
@@ -255,7 +257,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                 // Same header rule as branch 0, with lastSearch as the
                                 // carried-over startAt.
                                 if (viewModel.lastSearch.isNullOrBlank() ||
-                                    !androidx.compose.ui.focus.a_2.B(viewModel.lastSearch, dateKey)
+                                    !isSameDay(viewModel.lastSearch, dateKey)
                                 ) {
                                     val headerString = DateUtils.dayLabel(dateKey)
                                     val secondHeader = DateUtils.dateLabel(dateKey)
@@ -277,10 +279,10 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                         DateUtils
                                                             .toDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
                                                             .toLocalDate()
-                                                    if (androidx.compose.ui.focus.a_2.B(viewModel.lastSearch, date)) {
+                                                    if (isSameDay(viewModel.lastSearch, date)) {
                                                         background = Background.MIDDLE
                                                         if (!viewModel.lastFilter.isNullOrBlank() &&
-                                                            androidx.compose.ui.focus.a_2.B(viewModel.lastFilter, date)
+                                                            isSameDay(viewModel.lastFilter, date)
                                                         ) {}
                                                         Background.MIDDLE
                                                     } else {
@@ -302,10 +304,10 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                     DateUtils
                                                         .toDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
                                                         .toLocalDate()
-                                                if (androidx.compose.ui.focus.a_2.B(viewModel.lastSearch, date)) {
+                                                if (isSameDay(viewModel.lastSearch, date)) {
                                                     background = Background.MIDDLE
                                                     if (!viewModel.lastFilter.isNullOrBlank() &&
-                                                        androidx.compose.ui.focus.a_2.B(viewModel.lastFilter, date)
+                                                        isSameDay(viewModel.lastFilter, date)
                                                     ) {}
                                                     Background.BOTTOM
                                                 } else {

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.MeetingParams
@@ -177,8 +179,8 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
             this@MeetingViewModel.filtersOrder = filtersOrder
             this@MeetingViewModel.filtersGroup = filtersGroup
 
-            val notEmptyFilters = kotlin.reflect.full.a_2.n(filtersGroup)
-            val count = kotlin.reflect.full.a_2.A(filtersGroup)
+            val notEmptyFilters = countFilterGroups(filtersGroup)
+            val count = countFilterConditions(filtersGroup)
 
             // noFilters is true exactly when the count is zero.
             filtersState.value = Success(

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.playlists
 
+import com.pritara.android.screens.isSameDay
+import com.pritara.android.screens.nextPage
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.Playlist
 import com.pritara.android.domains.models.PlaylistContent
@@ -372,7 +374,7 @@ class PlaylistViewModel(
                         val playlistsContent = result.second as? PlaylistsContent
                         if (playlistsContent != null) {
                             hasNextPage = playlistsContent.next?.isNotBlank() == true
-                            page = kotlin.reflect.full.a_2.H(page, playlistsContent.next)
+                            page = nextPage(page, playlistsContent.next)
                             val results = playlistsContent.results
                             if (!results.isNullOrEmpty()) {
                                 // Content is grouped by calendar date of created. groupBy keeps
@@ -385,7 +387,7 @@ class PlaylistViewModel(
                                     // from the previous page. Otherwise the check against
                                     // lastCreated decides whether this group continues that page's
                                     // last group without a new header.
-                                    if (lastCreated.isNullOrBlank() || !androidx.compose.ui.focus.a_2.B(lastCreated, content.key)) {
+                                    if (lastCreated.isNullOrBlank() || !isSameDay(lastCreated, content.key)) {
                                         val dateFormatToday = DateUtils.dayLabel(content.key)
                                         val dateFormatMonth = DateUtils.dateLabel(content.key)
                                         items.add(ContentHeaderItem(dateFormatToday, dateFormatMonth, true))
@@ -405,10 +407,10 @@ class PlaylistViewModel(
                                                 if (lastCreated.isNullOrBlank()) Unit
                                                 else {
                                                     val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
-                                                    if (androidx.compose.ui.focus.a_2.B(lastCreated, date)) {
+                                                    if (isSameDay(lastCreated, date)) {
                                                         topThreshold = Background.MIDDLE
                                                         if (!secondLastCreated.isNullOrBlank()) {
-                                                            androidx.compose.ui.focus.a_2.B(secondLastCreated, date)
+                                                            isSameDay(secondLastCreated, date)
                                                         }
                                                     }
                                                 }
@@ -421,10 +423,10 @@ class PlaylistViewModel(
                                             if (lastCreated.isNullOrBlank()) Unit
                                             else {
                                                 val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
-                                                if (androidx.compose.ui.focus.a_2.B(lastCreated, date)) {
+                                                if (isSameDay(lastCreated, date)) {
                                                     topThreshold = Background.MIDDLE
                                                     if (!secondLastCreated.isNullOrBlank()) {
-                                                        androidx.compose.ui.focus.a_2.B(secondLastCreated, date)
+                                                        isSameDay(secondLastCreated, date)
                                                     }
                                                 }
                                             }
@@ -560,7 +562,7 @@ class PlaylistViewModel(
         showDownloadItem: Boolean = false
     ) {
         hasNextPage = next?.isNotBlank() == true
-        page = kotlin.reflect.full.a_2.H(page, next)
+        page = nextPage(page, next)
         val items = arrayListOf<Any>()
         if (type == TabType.MY && showDownloadItem) {
             val offlinePlaylist = offlineDownloader.offlinePlaylist()

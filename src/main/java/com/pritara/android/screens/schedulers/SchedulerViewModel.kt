@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers
 
+import com.pritara.android.screens.nextPage
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.AvailabilityData
 import com.pritara.android.domains.models.Managed
@@ -95,7 +96,7 @@ class SchedulerViewModel(
                     }
                     // A null or blank next link marks the last page.
                     hasNext = !data.next.isNullOrBlank()
-                    page = kotlin.reflect.full.a_2.H(page, data.next)
+                    page = nextPage(page, data.next)
                     uiState.value = Success(items)
                 }
                 is List<*> -> {

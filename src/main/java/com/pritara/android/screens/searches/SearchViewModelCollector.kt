@@ -1,5 +1,7 @@
 package com.pritara.android.screens.searches
 
+import com.pritara.android.screens.isSameDay
+import com.pritara.android.screens.nextPage
 import com.pritara.android.domains.models.Attributes
 import com.pritara.android.domains.models.Meeting
 import com.pritara.android.domains.models.Meetings
@@ -49,7 +51,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                 // next value. It later decides whether the message's next flag is
                                 // cleared.
                                 viewModel.isRefreshing = !next.isNullOrBlank()
-                                viewModel.page = kotlin.reflect.full.a_2.H(viewModel.page, it.data.next)
+                                viewModel.page = nextPage(viewModel.page, it.data.next)
                                 // An empty results list still produces a Triple with the reported
                                 // count and an empty row list.
                                 if (loadedMeetings.isNotEmpty()) {
@@ -68,7 +70,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                             // day is already headed, so only a divider is added.
                                             // It is cleared after every day, so only a page's
                                             // first day can take this path.
-                                            if (!viewModel.lastSearchQuery.isNullOrBlank() && androidx.compose.ui.focus.a_2.B(viewModel.lastSearchQuery, date)) {
+                                            if (!viewModel.lastSearchQuery.isNullOrBlank() && isSameDay(viewModel.lastSearchQuery, date)) {
                                                 localDates.add(SubDivider(true, date.formatDate()))
                                             } else {
                                                 // Only the first header ever built receives

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.stages
 
+import com.pritara.android.screens.nextPage
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.StageFilters
 import com.pritara.android.domains.models.Stages
@@ -48,7 +49,7 @@ class StageFilterViewModel(
             val data = result.data as? StageFilters ?: return
             // A non-blank next link means another page can still be requested.
             hasMore = !data.next.isNullOrBlank()
-            page = kotlin.reflect.full.a_2.H(page, data.next)
+            page = nextPage(page, data.next)
             data.results?.let { results ->
                 val stagesList = ArrayList<FilterViewItem>()
                 if (results.isNotEmpty()) {

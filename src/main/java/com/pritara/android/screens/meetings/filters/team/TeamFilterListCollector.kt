@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings.filters.team
 
+import com.pritara.android.screens.nextPage
 import N2.LoadResult
 import N2.Success
 import com.pritara.android.domains.models.Members
 import com.pritara.android.domains.models.Teams
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -43,7 +43,7 @@ class TeamFilterListCollector(
                             viewModel.activeFlag = data.next.isNullOrBlank().not()
                             val selectedUsers = viewModel.selectedMembers
                             viewModel.activePage =
-                                a_2.H(viewModel.activePage, data.next)
+                                nextPage(viewModel.activePage, data.next)
                             val list = arrayListOf<MemberFilter>()
                             if (members != null && members.isNotEmpty()) {
                                 members.forEach {
@@ -119,7 +119,7 @@ class TeamFilterListCollector(
                             viewModel.deactivatedFlag = data.next.isNullOrBlank().not()
                             val selectedUsers = viewModel.selectedMembers
                             viewModel.deactivatedPage =
-                                a_2.H(viewModel.deactivatedPage, data.next)
+                                nextPage(viewModel.deactivatedPage, data.next)
                             val list = arrayListOf<MemberFilter>()
                             if (members != null && members.isNotEmpty()) {
                                 members.forEach {

@@ -1,0 +1,29 @@
+package com.pritara.android.screens
+
+import app.json.DateUtils
+import com.pritara.android.domains.models.FilterGroup
+import java.time.LocalDate
+
+/**
+ * The page to load next: one past [page] while the response names a further page, else [page].
+ */
+fun nextPage(page: Int, next: String?): Int = if (next.isNullOrBlank()) page else page + 1
+
+/**
+ * Whether [startAt] (a row's date-time as sent by the server) falls on [date], so a list page that
+ * continues the previous page's day adds no second day header.
+ */
+fun isSameDay(startAt: String?, date: LocalDate): Boolean =
+    !startAt.isNullOrBlank() && DateUtils.toDateTime(startAt).toLocalDate() == date
+
+/**
+ * Groups that hold at least one rule.
+ */
+fun countFilterGroups(groups: List<*>?): Int =
+    groups.orEmpty().count { !(it as? FilterGroup)?.rules.isNullOrEmpty() }
+
+/**
+ * Rules over all groups.
+ */
+fun countFilterConditions(groups: List<*>?): Int =
+    groups.orEmpty().sumOf { (it as? FilterGroup)?.rules?.size ?: 0 }
