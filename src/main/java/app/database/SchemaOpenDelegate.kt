@@ -3,10 +3,9 @@ package app.database
 import persistence.OpenDelegate
 import sqlite.SqlConnection
 
-import androidx.room.B_2
-import androidx.room.util.a_2
-import androidx.room.util.c_2
-import androidx.room.util.f_2
+import androidx.room.RoomOpenDelegate.ValidationResult
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
 import com.pritara.android.domains.databases.AppDatabase_Impl
 import com.segment.analytics.kotlin.core.t_2
@@ -58,7 +57,7 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
     override fun onPreMigrate(connection: SqlConnection) = Unit
 
     override fun onPostMigrate(connection: SqlConnection) {
-        a_2.e(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -66,123 +65,123 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
      * difference returns at once, so later tables are not examined. The message names the table
      * and entity class and prints the expected value followed by the found one.
      */
-    override fun onValidateSchema(connection: SqlConnection): B_2 {
-        val expectedCols = mutableMapOf<String, c_2>()
-        // The first argument is 1 only on the column declared PRIMARY KEY in createAllTables, and
-        // the last argument is true exactly on the NOT NULL columns. The same pattern holds in
+    override fun onValidateSchema(connection: SqlConnection): ValidationResult {
+        val expectedCols = mutableMapOf<String, TableInfo.Column>()
+        // The primary-key position is 1 only on the column declared PRIMARY KEY in createAllTables, and
+        // notNull is true exactly on the NOT NULL columns. The same pattern holds in
         // every map below.
-        expectedCols["id"] = c_2(1, 1, "id", "INTEGER", null, true)
-        expectedCols["stagingCode"] = c_2(0, 1, "stagingCode", "INTEGER", null, true)
-        expectedCols["productionCode"] = c_2(0, 1, "productionCode", "INTEGER", null, true)
-        expectedCols["stagingVersion"] = c_2(0, 1, "stagingVersion", "TEXT", null, true)
-        expectedCols["productionVersion"] = c_2(0, 1, "productionVersion", "TEXT", null, true)
+        expectedCols["id"] = TableInfo.Column("id", "INTEGER", true, 1, null, 1)
+        expectedCols["stagingCode"] = TableInfo.Column("stagingCode", "INTEGER", true, 0, null, 1)
+        expectedCols["productionCode"] = TableInfo.Column("productionCode", "INTEGER", true, 0, null, 1)
+        expectedCols["stagingVersion"] = TableInfo.Column("stagingVersion", "TEXT", true, 0, null, 1)
+        expectedCols["productionVersion"] = TableInfo.Column("productionVersion", "TEXT", true, 0, null, 1)
         // Both sets stay empty because none of the CREATE statements declares a foreign key or an
         // index.
         val expectedFKs = mutableSetOf<Nothing>()
         val expectedIndices = mutableSetOf<Nothing>()
-        val expectedVersionsTable = f_2("versions", expectedCols, expectedFKs, expectedIndices)
-        val existingVersionsTable = a_2.p(connection, "versions")
+        val expectedVersionsTable = TableInfo("versions", expectedCols, expectedFKs, expectedIndices)
+        val existingVersionsTable = TableInfo.read(connection, "versions")
         if (expectedVersionsTable != existingVersionsTable) {
-            return B_2(false, "versions(com.pritara.android.screens.entities.Versions).\n Expected:\n" + expectedVersionsTable + "\n Found:\n" + existingVersionsTable)
+            return ValidationResult(false, "versions(com.pritara.android.screens.entities.Versions).\n Expected:\n" + expectedVersionsTable + "\n Found:\n" + existingVersionsTable)
         }
-        val expectedCols1 = mutableMapOf<String, c_2>()
-        expectedCols1["meetingUuid"] = c_2(1, 1, "meetingUuid", "TEXT", null, true)
-        expectedCols1["snippetUuid"] = c_2(0, 1, "snippetUuid", "TEXT", null, false)
-        expectedCols1["playedTimeStamp"] = c_2(0, 1, "playedTimeStamp", "INTEGER", null, true)
-        expectedCols1["totalTime"] = c_2(0, 1, "totalTime", "INTEGER", null, true)
+        val expectedCols1 = mutableMapOf<String, TableInfo.Column>()
+        expectedCols1["meetingUuid"] = TableInfo.Column("meetingUuid", "TEXT", true, 1, null, 1)
+        expectedCols1["snippetUuid"] = TableInfo.Column("snippetUuid", "TEXT", false, 0, null, 1)
+        expectedCols1["playedTimeStamp"] = TableInfo.Column("playedTimeStamp", "INTEGER", true, 0, null, 1)
+        expectedCols1["totalTime"] = TableInfo.Column("totalTime", "INTEGER", true, 0, null, 1)
         val expectedFKs1 = mutableSetOf<Nothing>()
         val expectedIndices1 = mutableSetOf<Nothing>()
-        val expectedPlayedTable = f_2("played", expectedCols1, expectedFKs1, expectedIndices1)
-        val existingPlayedTable = a_2.p(connection, "played")
+        val expectedPlayedTable = TableInfo("played", expectedCols1, expectedFKs1, expectedIndices1)
+        val existingPlayedTable = TableInfo.read(connection, "played")
         if (expectedPlayedTable != existingPlayedTable) {
-            return B_2(false, "played(com.pritara.android.screens.entities.VideoPlayed).\n Expected:\n" + expectedPlayedTable + "\n Found:\n" + existingPlayedTable)
+            return ValidationResult(false, "played(com.pritara.android.screens.entities.VideoPlayed).\n Expected:\n" + expectedPlayedTable + "\n Found:\n" + existingPlayedTable)
         }
-        val expectedCols2 = mutableMapOf<String, c_2>()
-        expectedCols2["meetingUuid"] = c_2(1, 1, "meetingUuid", "TEXT", null, true)
-        expectedCols2["snippetUuid"] = c_2(0, 1, "snippetUuid", "TEXT", null, false)
-        expectedCols2["count"] = c_2(0, 1, "count", "INTEGER", null, true)
-        expectedCols2["mail"] = c_2(0, 1, "mail", "TEXT", null, true)
-        expectedCols2["name"] = c_2(0, 1, "name", "TEXT", null, true)
-        expectedCols2["endAt"] = c_2(0, 1, "endAt", "TEXT", null, true)
-        expectedCols2["state"] = c_2(0, 1, "state", "TEXT", null, false)
-        expectedCols2["privacy"] = c_2(0, 1, "privacy", "TEXT", null, true)
-        expectedCols2["startAt"] = c_2(0, 1, "startAt", "TEXT", null, true)
-        expectedCols2["created"] = c_2(0, 1, "created", "TEXT", null, true)
-        expectedCols2["profile"] = c_2(0, 1, "profile", "TEXT", null, false)
-        expectedCols2["duration"] = c_2(0, 1, "duration", "TEXT", null, true)
-        expectedCols2["botState"] = c_2(0, 1, "botState", "TEXT", null, false)
-        expectedCols2["watchedOn"] = c_2(0, 1, "watchedOn", "TEXT", null, true)
-        expectedCols2["organizer"] = c_2(0, 1, "organizer", "TEXT", null, true)
-        expectedCols2["internal"] = c_2(0, 1, "internal", "INTEGER", null, true)
-        expectedCols2["recurring"] = c_2(0, 1, "recurring", "INTEGER", null, true)
-        expectedCols2["companyTag"] = c_2(0, 1, "companyTag", "TEXT", null, true)
-        expectedCols2["purposeUuid"] = c_2(0, 1, "purposeUuid", "TEXT", null, true)
-        expectedCols2["purposeName"] = c_2(0, 1, "purposeName", "TEXT", null, true)
-        expectedCols2["outcomeUuid"] = c_2(0, 1, "outcomeUuid", "TEXT", null, true)
-        expectedCols2["outcomeName"] = c_2(0, 1, "outcomeName", "TEXT", null, true)
-        expectedCols2["companyName"] = c_2(0, 1, "companyName", "TEXT", null, true)
-        expectedCols2["integration"] = c_2(0, 1, "integration", "INTEGER", null, true)
-        expectedCols2["meetingState"] = c_2(0, 1, "meetingState", "TEXT", null, false)
-        expectedCols2["organizerEmail"] = c_2(0, 1, "organizerEmail", "TEXT", null, true)
+        val expectedCols2 = mutableMapOf<String, TableInfo.Column>()
+        expectedCols2["meetingUuid"] = TableInfo.Column("meetingUuid", "TEXT", true, 1, null, 1)
+        expectedCols2["snippetUuid"] = TableInfo.Column("snippetUuid", "TEXT", false, 0, null, 1)
+        expectedCols2["count"] = TableInfo.Column("count", "INTEGER", true, 0, null, 1)
+        expectedCols2["mail"] = TableInfo.Column("mail", "TEXT", true, 0, null, 1)
+        expectedCols2["name"] = TableInfo.Column("name", "TEXT", true, 0, null, 1)
+        expectedCols2["endAt"] = TableInfo.Column("endAt", "TEXT", true, 0, null, 1)
+        expectedCols2["state"] = TableInfo.Column("state", "TEXT", false, 0, null, 1)
+        expectedCols2["privacy"] = TableInfo.Column("privacy", "TEXT", true, 0, null, 1)
+        expectedCols2["startAt"] = TableInfo.Column("startAt", "TEXT", true, 0, null, 1)
+        expectedCols2["created"] = TableInfo.Column("created", "TEXT", true, 0, null, 1)
+        expectedCols2["profile"] = TableInfo.Column("profile", "TEXT", false, 0, null, 1)
+        expectedCols2["duration"] = TableInfo.Column("duration", "TEXT", true, 0, null, 1)
+        expectedCols2["botState"] = TableInfo.Column("botState", "TEXT", false, 0, null, 1)
+        expectedCols2["watchedOn"] = TableInfo.Column("watchedOn", "TEXT", true, 0, null, 1)
+        expectedCols2["organizer"] = TableInfo.Column("organizer", "TEXT", true, 0, null, 1)
+        expectedCols2["internal"] = TableInfo.Column("internal", "INTEGER", true, 0, null, 1)
+        expectedCols2["recurring"] = TableInfo.Column("recurring", "INTEGER", true, 0, null, 1)
+        expectedCols2["companyTag"] = TableInfo.Column("companyTag", "TEXT", true, 0, null, 1)
+        expectedCols2["purposeUuid"] = TableInfo.Column("purposeUuid", "TEXT", true, 0, null, 1)
+        expectedCols2["purposeName"] = TableInfo.Column("purposeName", "TEXT", true, 0, null, 1)
+        expectedCols2["outcomeUuid"] = TableInfo.Column("outcomeUuid", "TEXT", true, 0, null, 1)
+        expectedCols2["outcomeName"] = TableInfo.Column("outcomeName", "TEXT", true, 0, null, 1)
+        expectedCols2["companyName"] = TableInfo.Column("companyName", "TEXT", true, 0, null, 1)
+        expectedCols2["integration"] = TableInfo.Column("integration", "INTEGER", true, 0, null, 1)
+        expectedCols2["meetingState"] = TableInfo.Column("meetingState", "TEXT", false, 0, null, 1)
+        expectedCols2["organizerEmail"] = TableInfo.Column("organizerEmail", "TEXT", true, 0, null, 1)
         // durationDouble is the only REAL column in any table, so the type string here must read
         // REAL to match the CREATE statement.
-        expectedCols2["durationDouble"] = c_2(0, 1, "durationDouble", "REAL", null, true)
-        expectedCols2["integrationType"] = c_2(0, 1, "integrationType", "TEXT", null, true)
-        expectedCols2["isCall"] = c_2(0, 1, "isCall", "INTEGER", null, true)
-        expectedCols2["divider"] = c_2(0, 1, "divider", "INTEGER", null, true)
-        expectedCols2["progressPercent"] = c_2(0, 1, "progressPercent", "INTEGER", null, true)
-        expectedCols2["isPublic"] = c_2(0, 1, "isPublic", "INTEGER", null, true)
-        expectedCols2["thumbnail"] = c_2(0, 1, "thumbnail", "TEXT", null, false)
-        expectedCols2["purposeForeground"] = c_2(0, 1, "purposeForeground", "TEXT", null, true)
-        expectedCols2["purposeBackground"] = c_2(0, 1, "purposeBackground", "TEXT", null, true)
-        expectedCols2["outcomeForeground"] = c_2(0, 1, "outcomeForeground", "TEXT", null, true)
-        expectedCols2["outcomeBackground"] = c_2(0, 1, "outcomeBackground", "TEXT", null, true)
-        expectedCols2["impromptu"] = c_2(0, 1, "impromptu", "INTEGER", null, true)
-        expectedCols2["downloaded"] = c_2(0, 1, "downloaded", "INTEGER", null, true)
-        expectedCols2["selfMeeting"] = c_2(0, 1, "selfMeeting", "INTEGER", null, true)
-        expectedCols2["recordingUrl"] = c_2(0, 1, "recordingUrl", "TEXT", null, false)
-        expectedCols2["recordingUuid"] = c_2(0, 1, "recordingUuid", "TEXT", null, false)
-        expectedCols2["scheduledUuid"] = c_2(0, 1, "scheduledUuid", "TEXT", null, false)
-        expectedCols2["meetingStart"] = c_2(0, 1, "meetingStart", "TEXT", null, true)
-        expectedCols2["meetingDuration"] = c_2(0, 1, "meetingDuration", "TEXT", null, true)
+        expectedCols2["durationDouble"] = TableInfo.Column("durationDouble", "REAL", true, 0, null, 1)
+        expectedCols2["integrationType"] = TableInfo.Column("integrationType", "TEXT", true, 0, null, 1)
+        expectedCols2["isCall"] = TableInfo.Column("isCall", "INTEGER", true, 0, null, 1)
+        expectedCols2["divider"] = TableInfo.Column("divider", "INTEGER", true, 0, null, 1)
+        expectedCols2["progressPercent"] = TableInfo.Column("progressPercent", "INTEGER", true, 0, null, 1)
+        expectedCols2["isPublic"] = TableInfo.Column("isPublic", "INTEGER", true, 0, null, 1)
+        expectedCols2["thumbnail"] = TableInfo.Column("thumbnail", "TEXT", false, 0, null, 1)
+        expectedCols2["purposeForeground"] = TableInfo.Column("purposeForeground", "TEXT", true, 0, null, 1)
+        expectedCols2["purposeBackground"] = TableInfo.Column("purposeBackground", "TEXT", true, 0, null, 1)
+        expectedCols2["outcomeForeground"] = TableInfo.Column("outcomeForeground", "TEXT", true, 0, null, 1)
+        expectedCols2["outcomeBackground"] = TableInfo.Column("outcomeBackground", "TEXT", true, 0, null, 1)
+        expectedCols2["impromptu"] = TableInfo.Column("impromptu", "INTEGER", true, 0, null, 1)
+        expectedCols2["downloaded"] = TableInfo.Column("downloaded", "INTEGER", true, 0, null, 1)
+        expectedCols2["selfMeeting"] = TableInfo.Column("selfMeeting", "INTEGER", true, 0, null, 1)
+        expectedCols2["recordingUrl"] = TableInfo.Column("recordingUrl", "TEXT", false, 0, null, 1)
+        expectedCols2["recordingUuid"] = TableInfo.Column("recordingUuid", "TEXT", false, 0, null, 1)
+        expectedCols2["scheduledUuid"] = TableInfo.Column("scheduledUuid", "TEXT", false, 0, null, 1)
+        expectedCols2["meetingStart"] = TableInfo.Column("meetingStart", "TEXT", true, 0, null, 1)
+        expectedCols2["meetingDuration"] = TableInfo.Column("meetingDuration", "TEXT", true, 0, null, 1)
         val expectedFKs2 = mutableSetOf<Nothing>()
         val expectedIndices2 = mutableSetOf<Nothing>()
-        val expectedWatchingTable = f_2("watching", expectedCols2, expectedFKs2, expectedIndices2)
-        val existingWatchingTable = a_2.p(connection, "watching")
+        val expectedWatchingTable = TableInfo("watching", expectedCols2, expectedFKs2, expectedIndices2)
+        val existingWatchingTable = TableInfo.read(connection, "watching")
         if (expectedWatchingTable != existingWatchingTable) {
-            return B_2(false, "watching(com.pritara.android.screens.entities.ContinueWatching).\n Expected:\n" + expectedWatchingTable + "\n Found:\n" + existingWatchingTable)
+            return ValidationResult(false, "watching(com.pritara.android.screens.entities.ContinueWatching).\n Expected:\n" + expectedWatchingTable + "\n Found:\n" + existingWatchingTable)
         }
-        val expectedCols3 = mutableMapOf<String, c_2>()
-        expectedCols3["mail"] = c_2(1, 1, "mail", "TEXT", null, true)
-        expectedCols3["name"] = c_2(0, 1, "name", "TEXT", null, true)
-        expectedCols3["role"] = c_2(0, 1, "role", "TEXT", null, true)
-        expectedCols3["team"] = c_2(0, 1, "team", "TEXT", null, true)
-        expectedCols3["token"] = c_2(0, 1, "token", "TEXT", null, true)
-        expectedCols3["admin"] = c_2(0, 1, "admin", "INTEGER", null, true)
-        expectedCols3["domain"] = c_2(0, 1, "domain", "TEXT", null, true)
-        expectedCols3["profile"] = c_2(0, 1, "profile", "TEXT", null, true)
-        expectedCols3["planId"] = c_2(0, 1, "planId", "TEXT", null, false)
-        expectedCols3["teamUuid"] = c_2(0, 1, "teamUuid", "TEXT", null, true)
-        expectedCols3["position"] = c_2(0, 1, "position", "TEXT", null, true)
-        expectedCols3["provider"] = c_2(0, 1, "provider", "TEXT", null, true)
+        val expectedCols3 = mutableMapOf<String, TableInfo.Column>()
+        expectedCols3["mail"] = TableInfo.Column("mail", "TEXT", true, 1, null, 1)
+        expectedCols3["name"] = TableInfo.Column("name", "TEXT", true, 0, null, 1)
+        expectedCols3["role"] = TableInfo.Column("role", "TEXT", true, 0, null, 1)
+        expectedCols3["team"] = TableInfo.Column("team", "TEXT", true, 0, null, 1)
+        expectedCols3["token"] = TableInfo.Column("token", "TEXT", true, 0, null, 1)
+        expectedCols3["admin"] = TableInfo.Column("admin", "INTEGER", true, 0, null, 1)
+        expectedCols3["domain"] = TableInfo.Column("domain", "TEXT", true, 0, null, 1)
+        expectedCols3["profile"] = TableInfo.Column("profile", "TEXT", true, 0, null, 1)
+        expectedCols3["planId"] = TableInfo.Column("planId", "TEXT", false, 0, null, 1)
+        expectedCols3["teamUuid"] = TableInfo.Column("teamUuid", "TEXT", true, 0, null, 1)
+        expectedCols3["position"] = TableInfo.Column("position", "TEXT", true, 0, null, 1)
+        expectedCols3["provider"] = TableInfo.Column("provider", "TEXT", true, 0, null, 1)
         // created is INTEGER here but TEXT in watching. Each map is checked only against its own
         // table, so the same column name may carry different types.
-        expectedCols3["created"] = c_2(0, 1, "created", "INTEGER", null, true)
-        expectedCols3["subscription"] = c_2(0, 1, "subscription", "TEXT", null, true)
-        expectedCols3["organization"] = c_2(0, 1, "organization", "TEXT", null, true)
-        expectedCols3["integration"] = c_2(0, 1, "integration", "INTEGER", null, true)
-        expectedCols3["userOnboarded"] = c_2(0, 1, "userOnboarded", "INTEGER", null, true)
-        expectedCols3["organizationId"] = c_2(0, 1, "organizationId", "TEXT", null, true)
-        expectedCols3["integrationType"] = c_2(0, 1, "integrationType", "TEXT", null, true)
-        expectedCols3["crmProviderUuid"] = c_2(0, 1, "crmProviderUuid", "TEXT", null, true)
+        expectedCols3["created"] = TableInfo.Column("created", "INTEGER", true, 0, null, 1)
+        expectedCols3["subscription"] = TableInfo.Column("subscription", "TEXT", true, 0, null, 1)
+        expectedCols3["organization"] = TableInfo.Column("organization", "TEXT", true, 0, null, 1)
+        expectedCols3["integration"] = TableInfo.Column("integration", "INTEGER", true, 0, null, 1)
+        expectedCols3["userOnboarded"] = TableInfo.Column("userOnboarded", "INTEGER", true, 0, null, 1)
+        expectedCols3["organizationId"] = TableInfo.Column("organizationId", "TEXT", true, 0, null, 1)
+        expectedCols3["integrationType"] = TableInfo.Column("integrationType", "TEXT", true, 0, null, 1)
+        expectedCols3["crmProviderUuid"] = TableInfo.Column("crmProviderUuid", "TEXT", true, 0, null, 1)
         val expectedFKs3 = mutableSetOf<Nothing>()
         val expectedIndices3 = mutableSetOf<Nothing>()
-        val expectedProfileTable = f_2("profile", expectedCols3, expectedFKs3, expectedIndices3)
-        val existingProfileTable = a_2.p(connection, "profile")
+        val expectedProfileTable = TableInfo("profile", expectedCols3, expectedFKs3, expectedIndices3)
+        val existingProfileTable = TableInfo.read(connection, "profile")
         if (expectedProfileTable != existingProfileTable) {
-            return B_2(false, "profile(com.pritara.android.screens.entities.UserProfileEntity).\n Expected:\n" + expectedProfileTable + "\n Found:\n" + existingProfileTable)
+            return ValidationResult(false, "profile(com.pritara.android.screens.entities.UserProfileEntity).\n Expected:\n" + expectedProfileTable + "\n Found:\n" + existingProfileTable)
         }
         // This is reached only when all four tables compared equal.
-        return B_2(true, null)
+        return ValidationResult(true, null)
     }
 }

@@ -3,8 +3,8 @@ package app.database
 import functions.AssistedViewModelCreator
 import sqlite.SqlConnection
 
-import androidx.collection.f_2
-import androidx.room.util.a_2
+import androidx.collection.ArrayMap
+import androidx.room.util.getColumnIndexOrThrow
 
 import com.pritara.android.screens.entities.ContinueWatching
 import com.pritara.android.screens.entities.VideoPlayed
@@ -25,13 +25,13 @@ class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : A
             _stmt.bindLong(_argIndex, limit.toLong())
             _argIndex = 2
             _stmt.bindLong(_argIndex, offset.toLong())
-            val _cursorIndexOfMeetingUuid = a_2.i(_stmt, "meetingUuid")
-            val _cursorIndexOfSnippetUuid = a_2.i(_stmt, "snippetUuid")
-            val _cursorIndexOfPlayedTimeStamp = a_2.i(_stmt, "playedTimeStamp")
-            val _cursorIndexOfTotalTime = a_2.i(_stmt, "totalTime")
-            val _cursorIndexOfDownloaded = a_2.i(_stmt, "downloaded")
+            val _cursorIndexOfMeetingUuid = getColumnIndexOrThrow(_stmt, "meetingUuid")
+            val _cursorIndexOfSnippetUuid = getColumnIndexOrThrow(_stmt, "snippetUuid")
+            val _cursorIndexOfPlayedTimeStamp = getColumnIndexOrThrow(_stmt, "playedTimeStamp")
+            val _cursorIndexOfTotalTime = getColumnIndexOrThrow(_stmt, "totalTime")
+            val _cursorIndexOfDownloaded = getColumnIndexOrThrow(_stmt, "downloaded")
             // First pass collects the keys, the related rows are then loaded in one batch.
-            val _collectionContinueWatching = f_2<String, ContinueWatching?>(0)
+            val _collectionContinueWatching = ArrayMap<String, ContinueWatching?>()
             while (_stmt.step()) {
                 val _key = _stmt.getText(_cursorIndexOfMeetingUuid)
                 // Repeated meetingUuid values collapse into one key, and null is a placeholder

@@ -2,7 +2,7 @@ package app.window
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import androidx.window.core.Bounds
 import androidx.window.layout.WindowMetrics
 
@@ -13,7 +13,7 @@ class DensityWindowMetricsCalculator: DensityCompatHelper,
     WindowMetricsComputer {
 
     override fun computeWindowMetrics(
-        activity: G_2,
+        activity: FragmentActivity,
         densityCompatHelper: DensityCompatHelper,
     ): WindowMetrics {
         val windowMetrics =

@@ -3,7 +3,7 @@ package app.window
 import android.app.Activity
 import android.graphics.Rect
 import android.view.WindowManager
-import androidx.fragment.app.G_2
+import androidx.fragment.app.FragmentActivity
 import androidx.window.core.Bounds
 import androidx.window.layout.WindowMetrics
 
@@ -14,7 +14,7 @@ class WindowMetricsCalculator : WindowBoundsProvider,
     WindowMetricsComputer {
 
     override fun computeWindowMetrics(
-        activity: G_2,
+        activity: FragmentActivity,
         densityCompatHelper: DensityCompatHelper,
     ): WindowMetrics {
         val windowMetrics =

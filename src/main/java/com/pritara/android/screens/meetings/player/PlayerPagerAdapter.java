@@ -6,7 +6,7 @@ public final class PlayerPagerAdapter extends MeetingListItem {
     /**
      * Keeps its own fragment reference alongside the one passed to MeetingListItem.
      */
-    public PlayerPagerAdapter(SnippetPlayerFragment fragment, androidx.fragment.app.G_2 fragmentManager) {
+    public PlayerPagerAdapter(SnippetPlayerFragment fragment, androidx.fragment.app.FragmentActivity fragmentManager) {
         super(fragment, fragmentManager);
         this.fragment = fragment;
     }
