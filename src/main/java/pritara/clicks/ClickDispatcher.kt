@@ -4,7 +4,6 @@ import analytics.AnalyticsTracker
 import android.content.ClipData
 import android.content.Intent
 import android.view.View
-import androidx.compose.animation.core.a_2
 import androidx.credentials.ToastUtils
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
@@ -467,7 +466,7 @@ class ClickDispatcher(
                     // "/meetings/" does not produce a double slash. This assumes the host is
                     // non-empty.
                     val webHost = host.substring(0, host.length - 1)
-                    val meeting = a_2.D(webHost, "/meetings/", meetingUuid)
+                    val meeting = webHost + "/meetings/" + meetingUuid
                     val fragment = it.fragment
                     val clipboardManager = fragment.clipboardManager
                     // Without a clipboard manager nothing is copied, but the message below is

@@ -42,6 +42,6 @@ public final class StateItem extends SchedulerItem2 {
         sb.append(", network=");
         sb.append(this.network);
         sb.append(", message=");
-        return androidx.compose.animation.core.a_2.s(sb, this.message, ")");
+        return sb.append(this.message).append(")").toString();
     }
 }

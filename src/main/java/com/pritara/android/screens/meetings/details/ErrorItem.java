@@ -46,11 +46,11 @@ public final class ErrorItem extends DetailsState {
         // Folds the fixed flag values first, then title and message. Equal title and message
         // therefore give equal hashes, matching equals. Both must be non-null, or this throws
         // NullPointerException.
-        return androidx.compose.animation.core.a_2.d(
+        return 31 * (
                 ComposeStringHelpers.hashBoolWithSeed(
                         ComposeStringHelpers.hashBoolWithSeed(
-                                ComposeStringHelpers.hashBoolWithSeed(Boolean.hashCode(false) * 31, 31, true), 31, false), 31, false), 31,
-                this.title)
+                                ComposeStringHelpers.hashBoolWithSeed(Boolean.hashCode(false) * 31, 31, true), 31, false), 31, false)
+                + this.title.hashCode())
                 + this.message.hashCode();
     }
 

@@ -35,8 +35,8 @@ public final class StateItem extends DetailsState {
      */
     public String toString() {
         // retry is printed as the literal true, since it is not stored.
-        return androidx.compose.animation.core.a_2.s(new StringBuilder("StateItem(retry=true, loading=").append(this.loading)
-                .append(", network=").append(this.network).append(", message="), this.message, ")");
+        return new StringBuilder("StateItem(retry=true, loading=").append(this.loading)
+                .append(", network=").append(this.network).append(", message=").append(this.message).append(")").toString();
     }
 
     /**

@@ -43,7 +43,7 @@ public final class StateItem extends ListItem {
 
     @Override
     public final String toString() {
-        return androidx.compose.animation.core.a_2.s(new StringBuilder("StateItem(retry=true, loading=").append(this.loading)
-                .append(", network=").append(this.network).append(", message="), this.message, ")");
+        return new StringBuilder("StateItem(retry=true, loading=").append(this.loading)
+                .append(", network=").append(this.network).append(", message=").append(this.message).append(")").toString();
     }
 }

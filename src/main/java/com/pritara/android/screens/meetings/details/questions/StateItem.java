@@ -47,6 +47,6 @@ public final class StateItem extends ListItem {
         sb.append(", network=");
         sb.append(network);
         sb.append(", message=");
-        return androidx.compose.animation.core.a_2.s(sb, message, ")");
+        return sb.append(message).append(")").toString();
     }
 }

@@ -46,6 +46,6 @@ public final class StateItem extends ScorecardItem {
         sb.append(", network=");
         sb.append(network);
         sb.append(", message=");
-        return androidx.compose.animation.core.a_2.s(sb, message, ")");
+        return sb.append(message).append(")").toString();
     }
 }
