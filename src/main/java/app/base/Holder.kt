@@ -316,7 +316,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
         }
     }
 
-    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.D0_2): androidx.core.view.D0_2 {
+    override fun onApplyWindowInsets(view: View, insets: androidx.core.view.WindowInsetsCompat): androidx.core.view.WindowInsetsCompat {
         when (this.kind) {
             1 -> {
                 val appBar = this.target as AppBarLayout

@@ -5,7 +5,7 @@ import android.media.MediaCodecInfo
 import android.media.MediaCodecList
 import android.util.Log
 import android.view.View
-import androidx.core.view.D0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.window.extensions.layout.WindowLayoutComponent
 import app.codec.CodecList
 import app.core.Releasable
@@ -264,15 +264,15 @@ open class AppBridge() :
 
     override fun w(
         view: View,
-        windowInsets: D0_2,
+        windowInsets: WindowInsetsCompat,
         initialPadding: q_2
-    ): D0_2 = windowInsets.also {
-        initialPadding.d += windowInsets.a()
-        // In RTL, start and end take opposite inset sides, so b() and c() swap roles with layout
+    ): WindowInsetsCompat = windowInsets.also {
+        initialPadding.d += windowInsets.systemWindowInsetBottom
+        // In RTL, start and end take opposite inset sides, so the left and right insets swap roles with layout
         // direction.
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
-        val start = if (isRtl) windowInsets.c() else windowInsets.b()
-        val end = if (isRtl) windowInsets.b() else windowInsets.c()
+        val start = if (isRtl) windowInsets.systemWindowInsetRight else windowInsets.systemWindowInsetLeft
+        val end = if (isRtl) windowInsets.systemWindowInsetLeft else windowInsets.systemWindowInsetRight
         // initialPadding is changed in place, so each call adds the insets on top of earlier
         // additions to the same object.
         initialPadding.apply {

@@ -1,9 +1,9 @@
 package pritara.recycler.swipe
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.graphics.Canvas
 
-import androidx.core.view.P_2
 import androidx.recyclerview.widget.RecyclerView
 
 import anim.ViewAnimationListener
@@ -33,7 +33,7 @@ class SwipeCallback(
         val itemView = viewHolder.itemView
         val tag = itemView.getTag(R.id.tag_original_elevation)
         if (tag is Float) {
-            P_2.k(itemView, tag)
+            ViewCompat.setElevation(itemView, tag)
         }
 
         // Cleared so the next active drag records its value again, because onChildDraw only
@@ -73,7 +73,7 @@ class SwipeCallback(
         // Runs once per drag. After the tag is set, later frames skip this block and keep the
         // original value rather than the lifted one.
         if (isCurrentlyActive && itemView.getTag(R.id.tag_original_elevation) == null) {
-            val originalElevation = P_2.e(itemView)
+            val originalElevation = ViewCompat.getElevation(itemView)
             val childCount = view.childCount
             var maxElevation = 0.0F
             // maxElevation starts at 0, so only positive sibling values count. Example: siblings
@@ -81,7 +81,7 @@ class SwipeCallback(
             for (index in 0 until childCount) {
                 val child = view.getChildAt(index)
                 if (child !== itemView) {
-                    val elevation = P_2.e(child)
+                    val elevation = ViewCompat.getElevation(child)
                     if (elevation > maxElevation) {
                         maxElevation = elevation
                     }
@@ -89,7 +89,7 @@ class SwipeCallback(
             }
 
             // Lift the dragged item above its siblings and remember its own elevation
-            P_2.k(itemView, maxElevation + 1.0F)
+            ViewCompat.setElevation(itemView, maxElevation + 1.0F)
             itemView.setTag(R.id.tag_original_elevation, originalElevation)
         }
 
