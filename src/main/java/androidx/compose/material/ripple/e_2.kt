@@ -1,6 +1,5 @@
 package androidx.compose.material.ripple
 
-import androidx.compose.ui.focus.a_2
 import androidx.work.impl.constraints.g_2
 import androidx.work.impl.model.p_2
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator

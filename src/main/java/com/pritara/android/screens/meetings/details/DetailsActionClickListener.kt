@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
-import androidx.credentials.x_2
 import androidx.appcompat.widget.PopupMenu
 import bundles.toBundle
 import com.pritara.android.R

@@ -30,7 +30,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import androidx.core.content.ContextCompat
-import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R

@@ -14,7 +14,6 @@ import com.pritara.android.screens.events.BusEvent;
 
 import java.util.List;
 
-import kotlinx.coroutines.z;
 
 /**
  * Click handler for a privacy option. The mode chooses between updating visibility directly and
