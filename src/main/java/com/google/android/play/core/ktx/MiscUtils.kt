@@ -58,10 +58,8 @@ import java.util.Objects
 import java.util.TreeSet
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$3`
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$4`
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1`
-import kotlin.coroutines.intrinsics.`IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$2`
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.math.ceil
@@ -640,19 +638,9 @@ class MiscUtils() {
 
         @JvmStatic
         fun runSuspendBlock(p: suspend (Any?) -> Any?, o: Any?, c: Continuation<Any?>): Any? {
-            val context = c.context
             // The wrapper does not intercept; the empty context takes the wrapper that carries no
             // context.
-            val wrapperContinuation: BaseContinuationImpl =
-                if (context === EmptyCoroutineContext) {
-                    `IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$1`(c)
-                } else {
-                    `IntrinsicsKt__IntrinsicsJvmKt$createSimpleCoroutineForSuspendFunction$2`(c, context)
-                }
-            // A suspend function of one parameter is a Function2 on the JVM, with the continuation
-            // passed last.
-            @Suppress("UNCHECKED_CAST")
-            return (p as Function2<Any?, Continuation<Any?>, Any?>).invoke(o, wrapperContinuation)
+            return p.startCoroutineUninterceptedOrReturn(o, c)
         }
 
         @JvmStatic
@@ -691,24 +679,7 @@ class MiscUtils() {
         ): Continuation<kotlin.Unit> {
             // Suspend lambdas build their own state machine through create. Other functions get a
             // wrapper. Either way the continuation is neither started nor intercepted.
-            return if (p is BaseContinuationImpl) {
-                p.create(o, completion)
-            } else {
-
-                val context = completion.context
-                if (context === EmptyCoroutineContext) {
-                    `IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$3`(
-                        completion,
-                        p,
-                        o
-                    )
-                } else `IntrinsicsKt__IntrinsicsJvmKt$createCoroutineUnintercepted$$inlined$createCoroutineFromSuspendFunction$IntrinsicsKt__IntrinsicsJvmKt$4`(
-                    completion,
-                    context,
-                    p,
-                    o
-                )
-            }
+            return p.createCoroutineUnintercepted(o, completion)
         }
 
         @JvmStatic
