@@ -127,7 +127,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
 
     override fun buildGroups(
         groupIndex: Int,
-        group: androidx.media3.common.g0,
+        group: androidx.media3.common.TrackGroup,
         faultyTrackIndices: IntArray,
     ): ImmutableList<Rankable> {
         val parameters = captured0 as SelectionParameters

@@ -64,7 +64,7 @@ import android.view.inputmethod.InputContentInfo
 import androidx.core.view.Y_2
 import androidx.media3.common.M_2
 import androidx.media3.common.Player.Listener
-import androidx.media3.common.g0
+import androidx.media3.common.TrackGroup
 import androidx.media3.common.r_2
 import androidx.media3.container.t_2
 import androidx.media3.exoplayer.f_2
@@ -254,7 +254,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
 
     override fun createTrackSelections(
         definitions: Int,
-        trackGroups: g0,
+        trackGroups: TrackGroup,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
         val parameters = target as SelectorParameters

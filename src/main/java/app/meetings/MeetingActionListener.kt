@@ -6,9 +6,9 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.credentials.ToastUtils
-import androidx.media3.common.W_2
-import androidx.media3.common.g0
-import androidx.media3.common.h0_2
+import androidx.media3.common.Player
+import androidx.media3.common.TrackGroup
+import androidx.media3.common.TrackSelectionOverride
 import com.pritara.android.R
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.meetings.CallItem
@@ -34,15 +34,15 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
         when (flag) {
             0 -> {
                 val adapter = arg1 as TrackSelectionAdapter
-                val player = arg2 as W_2
-                val trackGroup = arg3 as g0
+                val player = arg2 as Player
+                val trackGroup = arg3 as TrackGroup
                 val track = arg4 as TrackInformation
 
-                // The player is changed only when M0(29) returns true. Otherwise the click does
+                // The player is changed only when isCommandAvailable(29) returns true. Otherwise the click does
                 // nothing and the settings window stays open.
-                if (player.M0(29)) {
-                    player.o0(
-                        player.z0().a().h(h0_2(trackGroup, ImmutableList.of(track.trackIndex))).l(track.group.b.c).b()
+                if (player.isCommandAvailable(29)) {
+                    player.setTrackSelectionParameters(
+                        player.trackSelectionParameters.buildUpon().setOverrideForType(TrackSelectionOverride(trackGroup, ImmutableList.of(track.trackIndex))).setTrackTypeDisabled(track.group.b.c, false).build()
                     )
                     val trackName = track.trackName
                     // Only the first adapter variant shows the chosen track in the settings list

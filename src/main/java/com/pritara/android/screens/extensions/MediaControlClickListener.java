@@ -2,7 +2,7 @@ package com.pritara.android.screens.extensions;
 
 import android.view.View;
 
-import androidx.media3.common.W_2;
+import androidx.media3.common.Player;
 
 import com.pritara.android.screens.events.BusEvent;
 
@@ -12,9 +12,9 @@ import com.pritara.android.screens.events.BusEvent;
 public final class MediaControlClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final W_2 player;
+    public final Player player;
 
-    public MediaControlClickListener(W_2 w, int i) {
+    public MediaControlClickListener(Player w, int i) {
         this.mode = i;
         this.player = w;
     }
@@ -22,34 +22,34 @@ public final class MediaControlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.mode;
-        W_2 player = this.player;
+        Player player = this.player;
         switch (i) {
             case 0:
                 // Toggles mute: silent players get full volume, audible ones are muted.
                 float f = 0.0f;
                 // Worked: E() of 0.4 gives S(0.0). E() of 0 or NaN gives S(1.0), since NaN > 0 is
                 // false.
-                if (!(player.E() > 0.0f)) {
+                if (!(player.getVolume() > 0.0f)) {
                     f = 1.0f;
                 }
-                player.S(f);
+                player.setVolume(f);
                 return;
             default:
                 // When h0() is true, MiniPaused is posted before any other call on the player.
-                if (player.h0()) {
+                if (player.isPlaying()) {
                     W6.d_2.b().e(BusEvent.MiniPaused.INSTANCE);
                 }
                 // With g() at 4, e(0L) and W(false) run first, before the s() check chooses a() or
                 // h().
-                if (player.g() == 4) {
-                    player.e(0L);
-                    player.W(false);
+                if (player.getPlaybackState() == 4) {
+                    player.seekTo(0L);
+                    player.setPlayWhenReady(false);
                 }
-                if (player.s()) {
-                    player.a();
+                if (player.getPlayWhenReady()) {
+                    player.pause();
                     return;
                 } else {
-                    player.h();
+                    player.play();
                     return;
                 }
         }

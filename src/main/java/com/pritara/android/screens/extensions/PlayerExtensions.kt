@@ -6,7 +6,7 @@ import J1.c_2
 import android.content.Context
 import android.util.TypedValue
 import android.widget.ImageButton
-import androidx.media3.common.W_2
+import androidx.media3.common.Player
 import androidx.media3.ui.SubtitleView
 import com.pritara.android.R
 import kotlinx.coroutines.Dispatchers
@@ -17,11 +17,11 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import util.dpToPx
 
-fun W_2.bindVolumeButton(imageView: ImageButton) {
-    // The mute icon is shown while E() is above zero, otherwise volume.
-    val volumeIcon = if (E() > 0f) R.drawable.volume_mute else R.drawable.volume
+fun Player.bindVolumeButton(imageView: ImageButton) {
+    // The mute icon is shown while the volume is above zero, otherwise volume.
+    val volumeIcon = if (volume > 0f) R.drawable.volume_mute else R.drawable.volume
     imageView.setImageResource(volumeIcon)
-    s0(VolumeIconListener(imageView))
+    addListener(VolumeIconListener(imageView))
     imageView.setOnClickListener(MediaControlClickListener(this, 0))
 }
 
