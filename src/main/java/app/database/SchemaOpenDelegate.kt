@@ -7,6 +7,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.execSQL
+import androidx.room.RoomOpenDelegate.ValidationResult
 
 import com.pritara.android.domains.databases.AppDatabase_Impl
 

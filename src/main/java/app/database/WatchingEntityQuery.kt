@@ -31,7 +31,7 @@ class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : F
             val _cursorIndexOfTotalTime = getColumnIndexOrThrow(_stmt, "totalTime")
             val _cursorIndexOfDownloaded = getColumnIndexOrThrow(_stmt, "downloaded")
             // First pass collects the keys, the related rows are then loaded in one batch.
-            val _collectionContinueWatching = ArrayMap<String, ContinueWatching?>(0)
+            val _collectionContinueWatching = ArrayMap<String, ContinueWatching?>()
             while (_stmt.step()) {
                 val _key = _stmt.getText(_cursorIndexOfMeetingUuid)
                 // Repeated meetingUuid values collapse into one key, and null is a placeholder

@@ -1,5 +1,8 @@
 package app.di
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import androidx.room.Room
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
@@ -75,8 +78,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.V_2
-import kotlinx.coroutines.z
+import kotlinx.coroutines.asCoroutineDispatcher
 import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -141,16 +143,16 @@ class ProviderFactory<T>(
                         localSet.add(screenViews)
                         localSet.add(appLifecycles)
                         localSet.add(elementInteractions)
-                        val autocapture = kotlin.collections.t_2.o1(localSet)
+                        val autocapture = localSet.toSet()
                         val config = com.amplitude.android.c_2(apiKey, context, autocapture)
                         val state = FragmentTranscriptSearchBinding(14)
-                        val scope = z.a(z.c())
+                        val scope = CoroutineScope(SupervisorJob())
                         // Each dispatcher owns its own executor. The cached pool grows with demand
                         // for network work, while the two single-thread executors run storage and
                         // identity-storage tasks one at a time, in submission order.
-                        val networkDispatcher = V_2(Executors.newCachedThreadPool())
-                        val storageDispatcher = V_2(Executors.newSingleThreadExecutor())
-                        val identityStorageDispatcher = V_2(Executors.newSingleThreadExecutor())
+                        val networkDispatcher = Executors.newCachedThreadPool().asCoroutineDispatcher()
+                        val storageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                        val identityStorageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
                         val amplitude = com.amplitude.android.Amplitude(
                             config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher
@@ -294,7 +296,7 @@ class ProviderFactory<T>(
                         playerBuilder.o = 10000L
                         A0.b_2.k(!playerBuilder.t)
                         playerBuilder.t = true
-                        androidx.media3.exoplayer.t_2(playerBuilder)
+                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     13 -> {
                         val context = index.applicationContextModule.provideContext()
@@ -309,7 +311,7 @@ class ProviderFactory<T>(
                         playerBuilder.o = 10000L
                         A0.b_2.k(!playerBuilder.t)
                         playerBuilder.t = true
-                        androidx.media3.exoplayer.t_2(playerBuilder)
+                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
@@ -329,7 +331,7 @@ class ProviderFactory<T>(
                         // dotless 'ı'. For example, an app name of "Notes" gives "notes.db".
                         // Changing app_name opens a different, empty database file.
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
-                        val builder = kotlin.reflect.full.a_2.j(context, AppDatabase::class.java, name + ".db")
+                        val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
                         builder.p = false
                         builder.q = true
                         builder.d.add(DatabaseCallback())

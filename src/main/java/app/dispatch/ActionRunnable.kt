@@ -14,7 +14,7 @@ import androidx.media3.exoplayer.U
 import androidx.media3.exoplayer.a_2
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.exoplayer.q_2
-import androidx.media3.exoplayer.t_2
+import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.z
 import androidx.media3.ui.PlayerView
 import audio.AudioOutputTracker
@@ -35,7 +35,7 @@ import controls.ControlsVisibility
 import drm.ProvisioningHandler
 import drm.SessionReservation
 import functions.Action
-import kotlinx.coroutines.c0_2
+import kotlinx.coroutines.Job
 import media.PlayerController
 import media.SessionConnector
 import media.SessionHandle
@@ -280,7 +280,7 @@ class ActionRunnable(
                 return
             }
             21 -> {
-                with(target as t_2) {
+                with(target as ExoPlayer) {
                     val sessionState = C
                     val appContext = e
                     val sdkInt = DeviceInfo.sdkInt
@@ -315,7 +315,7 @@ class ActionRunnable(
                 return
             }
             24 -> {
-                (target as c0_2?)?.let {
+                (target as Job?)?.let {
                     it.cancel(null)
                 }
                 return

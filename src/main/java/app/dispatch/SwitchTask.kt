@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.work.Logger
+import androidx.work.impl.model.generationalId
 import app.analytics.PlaybackAnalytics
 import app.analytics.QueueTracker
 import app.analytics.SurfaceControlHelper
@@ -315,7 +317,7 @@ class SwitchTask : Runnable {
                     // the default is kept when the result cannot be read
                 }
                 synchronized(active.k) {
-                    val id = kotlin.reflect.full.a_2.o(worker.a)
+                    val id = worker.a.generationalId()
                     val workSpecId = id.a
                     val currentWorker = active.c(workSpecId)
                     // The entry is removed only if it still maps to this same worker. A newer
@@ -323,7 +325,7 @@ class SwitchTask : Runnable {
                     if (currentWorker === worker) {
                         active.b(workSpecId)
                     }
-                    androidx.work.u_2.c()
+                    Logger.get()
                     val executionListeners = active.j as ArrayList<androidx.work.impl.b_2>
                     for (executionListener in executionListeners) {
                         // Every execution listener is told the id and the retry flag while the

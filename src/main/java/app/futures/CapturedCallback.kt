@@ -1,5 +1,6 @@
 package app.futures
 
+import androidx.credentials.ToastUtils
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -8,7 +9,7 @@ import android.os.CancellationSignal
 import android.os.ResultReceiver
 import android.view.MenuItem
 import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetRestoreCredentialController
-import androidx.media3.common.U
+import androidx.media3.common.Player.Listener
 import app.common.OptionsHolder
 import app.common.SharedState
 import app.media.ListHolder
@@ -126,7 +127,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
 
     override fun buildGroups(
         groupIndex: Int,
-        group: androidx.media3.common.g0,
+        group: androidx.media3.common.TrackGroup,
         faultyTrackIndices: IntArray,
     ): ImmutableList<Rankable> {
         val parameters = captured0 as SelectionParameters
@@ -250,11 +251,11 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         val previousHolder = captured0 as SharedState
         val currentHolder = captured1 as SharedState
         val reason = captured2 as Int
-        val playerListener = listener as U
+        val playerListener = listener as Listener
         // Both positions are read when the event is dispatched, not when the callback was built.
         val previousPosition = (previousHolder.value as PlayerInfo).sessionPosition.position
         val currentPosition = (currentHolder.value as PlayerInfo).sessionPosition.position
-        playerListener.f(reason, previousPosition, currentPosition)
+        playerListener.onPositionDiscontinuity(previousPosition, currentPosition, reason)
     }
 
     override fun onMenuItemClick(menuItem: MenuItem?) {
@@ -267,7 +268,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         if (itemId == R.id.btnCopyDescription) {
             val clipboardManager: ClipboardManager? = transcriptFragment.clipboardManager
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("transcript_text", transcriptEntity.transcript))
-            androidx.credentials.x_2.e0(transcriptFragment.P(), transcriptFragment.n(R.string.toast_text_copied))
+            ToastUtils.showToast(transcriptFragment.P(), transcriptFragment.n(R.string.toast_text_copied))
             return
         }
         // Item ids other than the two handled here are ignored.

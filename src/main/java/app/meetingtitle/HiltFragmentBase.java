@@ -1,6 +1,7 @@
 package app.meetingtitle;
 
-import androidx.lifecycle.s0_2;
+import dagger.hilt.internal.Preconditions;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.compat.BuildVersion;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -48,7 +49,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -78,7 +79,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         HiltContextWrapper hiltContextWrapper = this.componentContext;
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so it is rejected.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.getActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.getActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads may run, and this flag keeps injection to a single pass.
         if (!this.injected) {

@@ -4,8 +4,7 @@ import analytics.AnalyticsTracker
 import android.content.ClipData
 import android.content.Intent
 import android.view.View
-import androidx.compose.animation.core.a_2
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
 import androidx.core.os.bundleOf
@@ -119,7 +118,7 @@ class ClickDispatcher(
                     // Double to Int, which truncates toward zero, so 12.9 becomes 12.
                     it.onTimestampSelected(
                         if (timestamps.isEmpty()) null
-                        else (t_2.B0(timestamps) as Number).toDouble().toInt(),
+                        else (timestamps.first() as Number).toDouble().toInt(),
                         view
                     )
                 }
@@ -300,7 +299,7 @@ class ClickDispatcher(
                 val adapter = argument as CommentPrivacyAdapter
                 // Only enabled entries that allow changing the team react.
                 if (visibility.enabled && visibility.canChangeTeam) {
-                    adapter.onSelected.invoke(s_2.Q0(s_2.i0(1, "team-")).toString())
+                    adapter.onSelected.invoke("team-".dropLast(1).trim().toString())
                 }
             }
 
@@ -465,18 +464,18 @@ class ClickDispatcher(
                 adapter.listener?.let {
                     val meetingUuid = item.meetingUuid
                     // Web link of the meeting: API host without "-api" and without the trailing slash
-                    val host = z.Z("https://app-api.example/", "-api", "", true)
+                    val host = ("https://app-api.example/").replace("-api", "", true)
                     // Drops the final character, the trailing slash, so that appending
                     // "/meetings/" does not produce a double slash. This assumes the host is
                     // non-empty.
                     val webHost = host.substring(0, host.length - 1)
-                    val meeting = a_2.D(webHost, "/meetings/", meetingUuid)
+                    val meeting = webHost + "/meetings/" + meetingUuid
                     val fragment = it.fragment
                     val clipboardManager = fragment.clipboardManager
                     // Without a clipboard manager nothing is copied, but the message below is
                     // still shown.
                     clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", meeting))
-                    x_2.e0(fragment.P(), fragment.n(2131886518))
+                    ToastUtils.showToast(fragment.P(), fragment.n(2131886518))
                 }
             }
 

@@ -1,5 +1,8 @@
 package app.pritara.util
 
+import androidx.work.Logger
+import io.sentry.util.Objects
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Resources
@@ -135,14 +138,14 @@ abstract class EntityMappers {
             try {
                 clazz = Class.forName(workerClassName).asSubclass(ListenableWorker::class.java)
             } catch (throwable: Throwable) {
-                androidx.work.u_2.c().b(androidx.work.E_2.a, "Invalid class: $workerClassName", throwable)
+                Logger.get().error(androidx.work.E_2.a, "Invalid class: $workerClassName", throwable)
                 throw throwable
             }
             try {
                 worker = clazz.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
                     .newInstance(appContext, workerParameters)
             } catch (throwable: Throwable) {
-                androidx.work.u_2.c().b(androidx.work.E_2.a, "Could not instantiate $workerClassName", throwable)
+                Logger.get().error(androidx.work.E_2.a, "Could not instantiate $workerClassName", throwable)
                 throw throwable
             }
         }
@@ -322,7 +325,7 @@ abstract class EntityMappers {
                 wrapper.applyOverrideConfiguration(newTheme.resources.configuration)
                 themedContext = wrapper
             }
-            return kotlin.reflect.full.a_2.u(themedContext, resId)
+            return ContextCompat.getDrawable(themedContext, resId)
         }
 
         /**
@@ -432,7 +435,7 @@ abstract class EntityMappers {
          */
         @JvmStatic
         fun hasNetworkStatePermission(context: Context): Boolean {
-            kotlin.reflect.full.a_2.I(context, "The application context is required.")
+            Objects.requireNonNull(context, "The application context is required.")
             // The permission is checked for this process's own pid and uid.
             return context.checkPermission(
                 "android.permission.ACCESS_NETWORK_STATE",

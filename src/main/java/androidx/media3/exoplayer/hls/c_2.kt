@@ -1,5 +1,8 @@
 package androidx.media3.exoplayer.hls
 
+import io.sentry.util.Objects
+import androidx.core.content.ContextCompat
+import androidx.credentials.ToastUtils
 import actionbar.ToolbarBar
 import android.content.ClipData
 import android.graphics.Typeface
@@ -12,6 +15,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.view.iterator
 import androidx.core.widget.NestedScrollView
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.h0_2
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
@@ -75,7 +79,6 @@ import io.sentry.JsonSerializable
 import io.sentry.SentryStackTraceFactory
 import io.sentry.vendor.gson.stream.JsonWriter
 import keys.KeyFactory
-import kotlin.reflect.full.a_2
 import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
@@ -826,7 +829,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // "/meetings/abc".
             link = "${link.substring(0, link.length - 1)}/meetings/$meetingUuid"
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", link))
-            androidx.credentials.x_2.e0(P(), n(R.string.uuid_copied))
+            ToastUtils.showToast(P(), n(R.string.uuid_copied))
         }
     }
 
@@ -889,7 +892,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     override fun onEmailSelected(email: String) {
         with(target as ParticipantFragment) {
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("email", email))
-            androidx.credentials.x_2.e0(P(), n(R.string.email_copied))
+            ToastUtils.showToast(P(), n(R.string.email_copied))
         }
     }
 
@@ -1051,8 +1054,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 2131952017
             )
 
-            val popup = h0_2(contextThemeWrapper, view)
-            val menu = popup.b as MenuModel
+            val popup = PopupMenu(contextThemeWrapper, view)
+            val menu = popup.menu as MenuModel
 
             // Download
             val download = menu.addEntry(
@@ -1062,7 +1065,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 if (item.meetingEntity?.downloaded == true) n(R.string.download_saved) else n(R.string.download)
             )
             download.isEnabled = item.meetingEntity?.downloadUrl.isNullOrBlank().not()
-            download.icon = a_2.u(
+            download.icon = ContextCompat.getDrawable(
                 P(),
                 if (item.meetingEntity?.downloaded == true) {
                     R.drawable.ic_menu_download_1
@@ -1082,7 +1085,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 n(R.string.action_copy)
             )
             copy.isEnabled = true
-            copy.icon = a_2.u(P(), R.drawable.ic_menu_copy)
+            copy.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_copy)
             copy.icon?.alpha = if (copy.isEnabled) 255 else 108
 
             // Remove
@@ -1093,13 +1096,13 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 n(R.string.delete)
             )
             remove.isEnabled = true
-            remove.icon = a_2.u(P(), R.drawable.ic_menu_remove)
+            remove.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_remove)
             remove.icon?.alpha = if (remove.isEnabled) 255 else 108
 
-            popup.J()
-            popup.e = PlaylistContentMenuClickListener2(
+            popup.setForceShowIcon(true)
+            popup.setOnMenuItemClickListener(PlaylistContentMenuClickListener2(
                 item, this@with, isSnippet, i
-            )
+            ))
 
             // Only the download and remove entries are restyled here, and the copy entry keeps its
             // default look. The ids must match those given to addEntry.
@@ -1115,7 +1118,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 2131100504
                             }
                         )
-                        val icon = a_2.u(
+                        val icon = ContextCompat.getDrawable(
                             P(),
                             if (item.meetingEntity?.downloaded == true) {
                                 R.drawable.ic_menu_download_1
@@ -1146,7 +1149,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
 
                     2131362664 -> {
                         val color = P().getColor(2131100499)
-                        val icon = a_2.u(
+                        val icon = ContextCompat.getDrawable(
                             P(),
                             R.drawable.ic_menu_remove
                         )
@@ -1168,7 +1171,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 }
             }
 
-            popup.M()
+            popup.show()
         }
     }
 
@@ -1176,8 +1179,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         scopes: IScopes,
         options: SentryOptions
     ): CachedEnvelopeSender? {
-        a_2.I(scopes, "Scopes are required")
-        a_2.I(options, "SentryOptions is required")
+        Objects.requireNonNull(scopes, "Scopes are required")
+        Objects.requireNonNull(options, "SentryOptions is required")
         val cacheDirPath = (target as io.sentry.android.core.k_2).a.cacheDirPath
         // The sender is built only when cacheDirPath is set and passes the check. Otherwise the
         // error is logged and null is returned.

@@ -6,6 +6,10 @@ import androidx.room.util.performSuspending
 import app.database.WatchingEntityQuery
 
 class WatchingSource(val localSource: LocalSource) : PagingSource<Int, Any>() {
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = state.anchorPosition?.let {
+        state.closestPageToPosition(it)?.prevKey?.plus(1) ?: state.closestPageToPosition(it)?.nextKey?.minus(1)
+    }
+
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
         // A missing key means page 1; page 3 with size 20 starts at offset (3 - 1) * 20 = 40.
         val size = params.loadSize

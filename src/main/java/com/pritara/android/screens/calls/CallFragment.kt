@@ -1,6 +1,9 @@
 package com.pritara.android.screens.calls
 
 import analytics2.AnalyticsEvents
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
+import analytics.Analytics
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
@@ -14,7 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -286,7 +289,7 @@ class CallFragment : BaseVMFragment() {
 
     override fun showMessage(message: String) {
         stopLoading()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
@@ -468,8 +471,8 @@ class CallFragment : BaseVMFragment() {
             // The filter counter is updated before refreshList, so the header shows the new counts
             // while the first page loads.
             model.filtersGroup = kotlin.reflect.full.a_2.m(event.selected, event.groupsOperator)
-            val filterCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
-            val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
+            val filterCount = countFilterGroups(model.filtersGroup)
+            val groupCount = countFilterConditions(model.filtersGroup)
             model.filtersFlow.value =
                 Success(
                     FeDumbFilters(

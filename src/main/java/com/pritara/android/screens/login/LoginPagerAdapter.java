@@ -15,9 +15,9 @@ import androidx.fragment.app.B_2;
 import androidx.fragment.app.X_2;
 import androidx.fragment.app.g0;
 import androidx.fragment.app.h0_2;
-import androidx.lifecycle.K_2;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.Lifecycle$State;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -42,7 +42,7 @@ public final class LoginPagerAdapter extends Adapter {
     public final X_2 fragmentManager;
     public final w fragments;
     public final w savedStates;
-    public final x_2 lifecycle;
+    public final Lifecycle lifecycle;
     public PagerMediator mediator;
     public final w boundItemIds;
     public boolean gcPending;
@@ -56,7 +56,7 @@ public final class LoginPagerAdapter extends Adapter {
     public LoginPagerAdapter(LoginCarouselFragment fragment) {
 
         final X_2 manager = fragment.i();
-        final K_2 lcycle = fragment.e0;
+        final LifecycleRegistry lcycle = (LifecycleRegistry) fragment.getLifecycle();
         this.fragments = new w(null);
         this.savedStates = new w(null);
         this.boundItemIds = new w(null);
@@ -119,7 +119,7 @@ public final class LoginPagerAdapter extends Adapter {
         registerAdapterDataObserver(dataObserver);
         O1.b_2 lifecycleObserver = new O1.b_2(pagerMediatorA, 4);
         pagerMediatorA.lifecycleObserver = lifecycleObserver;
-        this.lifecycle.a(lifecycleObserver);
+        this.lifecycle.addObserver(lifecycleObserver);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class LoginPagerAdapter extends Adapter {
         LoginPagerAdapter adapter = (LoginPagerAdapter) pagerMediatorA.adapter;
         RecyclerView.AdapterDataObserver dataObserver = (RecyclerView.AdapterDataObserver) pagerMediatorA.dataObserver;
         adapter.unregisterAdapterDataObserver(dataObserver);
-        adapter.lifecycle.c((O1.b_2) pagerMediatorA.lifecycleObserver);
+        adapter.lifecycle.removeObserver((O1.b_2) pagerMediatorA.lifecycleObserver);
         pagerMediatorA.viewPager = null;
         this.mediator = null;
     }
@@ -272,7 +272,7 @@ public final class LoginPagerAdapter extends Adapter {
             // State already saved: retry once the lifecycle allows it.
             if (!manager.K) {
                 final androidx.lifecycle.i observer = new androidx.lifecycle.i(this, holder);
-                this.lifecycle.a(observer);
+                this.lifecycle.addObserver(observer);
             }
 
         } else {
@@ -367,7 +367,7 @@ public final class LoginPagerAdapter extends Adapter {
                     h0_2 fragmentStore = manager.c;
                     g0 stateManager = (g0) ((HashMap) fragmentStore.c).get(who);
                     if (stateManager == null || !stateManager.c.equals(fragment)) {
-                        manager.g0(new IllegalStateException(androidx.compose.ui.focus.a_2.l("Fragment ", fragment, " is not currently in the FragmentManager")));
+                        manager.g0(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
                         throw null;
                     }
                     B_2 fragment2 = stateManager.c;

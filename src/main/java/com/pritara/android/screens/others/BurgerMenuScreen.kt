@@ -1,5 +1,6 @@
 package com.pritara.android.screens.others
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -22,7 +23,6 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
@@ -43,7 +43,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         private fun BurgerMenuScreen.dismissLoaderAndShow(title: String) {
             val binding = binding!!
             binding.loader.visibility = View.GONE
-            x_2.e0(requireContext(), title)
+            ToastUtils.showToast(requireContext(), title)
         }
     }
 
@@ -93,12 +93,10 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is RESUMED and restarts on each resume, so
             // logout fires only for a true seen while the screen is in front.
-            k_2.n(
-                viewModelLazy.uiState.flowWithLifecycle(
+            viewModelLazy.uiState.flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.RESUMED
-                )
-            ).collect { shouldLogout ->
+                ).distinctUntilChanged().collect { shouldLogout ->
                 if (shouldLogout) {
                     logout()
                 }

@@ -1,5 +1,10 @@
 package com.pritara.android.screens.playlists;
 
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.entities.PlaylistContentEntity;
 import com.pritara.android.screens.entities.PlaylistEntity;
@@ -43,9 +48,9 @@ public final class PlaylistActionCallback implements kotlin.jvm.functions.Functi
                 String playlistUuid = (String) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
                     PlaylistViewModel viewModel = ((PlaylistContentFragment) fragment).getViewModel();
-                    kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(viewModel), null, null, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null));
                 }
-                return kotlin.w.a;
+                return Unit.INSTANCE;
             case 1:
                 PlaylistEntity item = (PlaylistEntity) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
@@ -53,9 +58,9 @@ public final class PlaylistActionCallback implements kotlin.jvm.functions.Functi
                     // Does the same delete as case 0, but the UUID comes from the entity and the
                     // view model from PlaylistFragment.
                     String uuid = item.getUuid();
-                    kotlinx.coroutines.z.z(androidx.lifecycle.o_2.i(viewModel2), null, null, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null));
                 }
-                return kotlin.w.a;
+                return Unit.INSTANCE;
             default:
                 PlaylistContentEntity item2 = (PlaylistContentEntity) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
@@ -75,7 +80,7 @@ public final class PlaylistActionCallback implements kotlin.jvm.functions.Functi
                         }
                     }
                 }
-                return kotlin.w.a;
+                return Unit.INSTANCE;
         }
     }
 }

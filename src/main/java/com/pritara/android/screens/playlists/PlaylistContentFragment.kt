@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
@@ -11,7 +12,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -37,7 +39,6 @@ import dialogs.ConfirmDialog
 import app.extras.getExtraTabType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -100,17 +101,17 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
         val view = inflater.inflate(R.layout.playlist_content, container, false)
         // Each required child is looked up in turn; the first missing id is reported
         var id = R.id.emptyState
-        val emptyView = x_2.T(R.id.emptyState, view)
+        val emptyView = ViewBindings.findChildViewById<View>(view, R.id.emptyState)
         if (emptyView != null) {
             val emptyState = EmptyStateBinding.bind(emptyView)
             id = R.id.recycler
-            val recycler = x_2.T(R.id.recycler, view) as PritaraRecyclerView?
+            val recycler = ViewBindings.findChildViewById(view, R.id.recycler) as PritaraRecyclerView?
             if (recycler != null) {
                 id = R.id.swipeRefresh
-                val swipeRefresh = x_2.T(R.id.swipeRefresh, view) as SwipeRefreshLayout?
+                val swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipeRefresh) as SwipeRefreshLayout?
                 if (swipeRefresh != null) {
                     id = R.id.detail
-                    val detailView = x_2.T(R.id.detail, view)
+                    val detailView = ViewBindings.findChildViewById<View>(view, R.id.detail)
                     if (detailView != null) {
                         val detail = DetailBinding.bind(detailView)
                         // The layout root must be a ConstraintLayout, or this cast throws.
@@ -333,9 +334,9 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
 
                             if (entity != null && entity.durationDouble > 0.0) {
                                 lifecycleScope.launch {
-                                    k_2.n(offlineDownloader.observeIsDownloaded(
+                                    offlineDownloader.observeIsDownloaded(
                                             it.entity.meetingEntity!!.uuid,
-                                            it.entity.snippetEntity?.uuid))
+                                            it.entity.snippetEntity?.uuid).distinctUntilChanged()
                                             .collect(ContentFlowCollector(this@PlaylistContentFragment, 0))
                                 }
                             }
@@ -380,7 +381,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                 postEvent(BusEvent.PlaylistUpdated)
                 postEvent(BusEvent.PopScreen)
             } else {
-                x_2.e0(requireContext(), getString(R.string.failed_to_delete_playlist))
+                ToastUtils.showToast(requireContext(), getString(R.string.failed_to_delete_playlist))
             }
         }
 
@@ -396,7 +397,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
 
     override fun showMessage(message: String) {
         clearLoadingState()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
         adapter?.apply {
             addBottomStatus(getString(R.string.failed_to_upgrade_data), true)
         }
@@ -591,7 +592,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                 }
 
                 // collectLatest drops the handling of a progress value once a newer one arrives.
-                k_2.n(offlineDownloader.observeDownloadProgressById(recordingUrl, meetingUuid)).collectLatest { pair ->
+                offlineDownloader.observeDownloadProgressById(recordingUrl, meetingUuid).distinctUntilChanged().collectLatest { pair ->
                     val progress = pair.second
 
                     // Null or negative progress values are ignored.

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.MenuItem
 import androidx.credentials.x_2
 import androidx.core.os.bundleOf
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.DownloadEntity
@@ -70,7 +71,7 @@ class PlaylistContentMenuClickListener2(
                     // When hasFewDownloads() is false no download starts; only the few_downloads
                     // message is shown.
                     if (!fragment.offlineDownloader.hasFewDownloads()) {
-                        x_2.e0(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
                     } else {
                         // Start download
                         playlistEntity.meetingEntity?.let { meetingEntity ->
@@ -152,7 +153,7 @@ class PlaylistContentMenuClickListener2(
                 // A disabled share item still reaches this listener. It shows the no_permissions
                 // message instead of opening the share screen.
                 if (!menuItem.isEnabled) {
-                    x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_permissions))
+                    ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_permissions))
                 } else {
                     AdvancedShareFragment().apply {
                         // Snippet privacy is passed only for snippets, while meeting privacy is

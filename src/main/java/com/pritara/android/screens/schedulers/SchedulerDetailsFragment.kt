@@ -1,5 +1,8 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.res.ColorStateList
@@ -101,7 +104,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         // ClassCastException where the result is assigned to a typed val. Calls whose result is
         // discarded only check that the id exists.
         @Suppress("UNCHECKED_CAST")
-        return androidx.credentials.x_2.T(id, this) as T?
+        return ViewBindings.findChildViewById(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
     }
 
@@ -383,7 +386,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 binding!!.ownerImage.isVisible = false
                 binding!!.ownerInitials.isVisible = true
                 binding!!.ownerInitials.text = com.bumptech.glide.c_2.O(scheduler.userName)
-                binding!!.ownerInitials.background = kotlin.reflect.full.a_2.u(requireContext(), 2131231077)
+                binding!!.ownerInitials.background = ContextCompat.getDrawable(requireContext(), 2131231077)
             }
 
             val email = scheduler.email
@@ -838,7 +841,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      */
     fun copyToClipboard(text: String?, uuid: String?) {
         clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", text))
-        androidx.credentials.x_2.e0(requireContext(), getString(2131886518))
+        ToastUtils.showToast(requireContext(), getString(2131886518))
         analytics.trackEvent("SCHEDULING_EVENT_LINK_COPIED", buildJsonObject { put("event_id", uuid) })
     }
 

@@ -1,8 +1,11 @@
 package com.pritara.android.screens.schedulers;
 
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.o_2;
 
 import kotlin.Unit;
 
@@ -25,8 +28,7 @@ public final class SchedulerEnableCallback implements Function1 {
         // resets that row through the adapter, skipped when there is no adapter.
         if (booleanValue) {
             SchedulerViewModel model = fragment.getViewModel();
-            kotlinx.coroutines.z.z(o_2.i(model), null, null,
-                    new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null));
         } else {
             SchedulerAdapter adapter = fragment.adapter;
             if (adapter != null) {

@@ -1,6 +1,9 @@
 package com.pritara.android.screens.schedulers
 
 import analytics2.AnalyticsEvents
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.core.content.ContextCompat
+import analytics.Analytics
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.text.InputType
@@ -8,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -35,7 +38,6 @@ import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -152,7 +154,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             adapter = filterAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             val un = DividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
-                a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
+                ContextCompat.getDrawable(requireContext(), R.mipmap.unsel_tab)?.let {
                     setDrawable(it)
                 }
             }
@@ -205,9 +207,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // Filter changes are collected only while the view is at least STARTED, and every emission
         // refreshes the filter button.
         viewLifecycleOwner.lifecycleScope.launch {
-            k_2.n(
-                viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            ).collect {
+            viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().collect {
                 updateFilterButton()
             }
         }
@@ -272,9 +272,9 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // toast. Any other message is toasted as-is and the footer shows the generic text.
         if (message.contains(" - ".trim()) && hasErrorCode(message)) {
             schedulerAdapter?.setRetryMessage(message)
-            x_2.e0(requireContext(), getString(R.string.hidden_scheduler))
+            ToastUtils.showToast(requireContext(), getString(R.string.hidden_scheduler))
         } else {
-            x_2.e0(requireContext(), message)
+            ToastUtils.showToast(requireContext(), message)
             schedulerAdapter?.setFooterMessage(getString(R.string.hidden_scheduler))
         }
     }

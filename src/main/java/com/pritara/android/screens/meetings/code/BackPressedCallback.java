@@ -14,7 +14,7 @@ public final class BackPressedCallback extends OnBackPressedCallback {
     }
 
     @Override
-    public final void b() {
+    public final void handleOnBackPressed() {
         int currentBackStackCount = this.initialCount;
     }
 

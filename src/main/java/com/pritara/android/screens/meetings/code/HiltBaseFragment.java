@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.code;
 
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -10,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
@@ -48,7 +49,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     public boolean contextInjected;
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -112,7 +113,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
         // Runs before initContextWrapper, because after that call componentContext is never null.
         // The condition holds on first attach, or when the existing wrapper's activity is the one
         // being attached.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

@@ -75,10 +75,10 @@ public final class CommentRequestCollector implements FlowCollector {
                 // published inside a Success. page and pageSize are passed through unchanged.
                 CommentResponse pagedNewComment = new CommentResponse(response.code(), page, commentName, pageSize, anonymous, null, 32, null);
                 Success newValue = new Success(pagedNewComment);
-                state.k(null, newValue);
+                state.setValue(newValue);
             }
         } else {
-            this.viewModel.uiState.j(loadResult);
+            this.viewModel.uiState.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

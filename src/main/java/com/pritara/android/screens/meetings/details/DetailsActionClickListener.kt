@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.core.content.ContextCompat
+import androidx.credentials.ToastUtils
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -9,6 +11,7 @@ import android.widget.ImageView
 import androidx.credentials.x_2
 import androidx.fragment.app.h0_2
 import androidx.core.os.bundleOf
+import androidx.appcompat.widget.PopupMenu
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.entities.MeetingEntity
@@ -25,7 +28,6 @@ import com.pritara.android.screens.meetings.offline.DeletePlaylistMenuListener
 import com.pritara.android.screens.meetings.offline.OfflineMeetingsAdapter
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import json.toJsonElement
-import kotlin.reflect.full.a_2
 import kotlinx.serialization.json.buildJsonObject
 import androidx.appcompat.view.ContextThemeWrapper
 import java.io.Serializable
@@ -75,7 +77,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 val target = target as OutcomeEntity
                 val uuid = extra as String
                 // A true flag blocks the outcome picker and passes the not_allowed string to
-                // x_2.e0 instead.
+                // ToastUtils.showToast instead.
                 if (flag.not()){
                     val meetingTypeFragment = TypeFragment()
                     meetingTypeFragment.arguments = bundleOf("EXTRA_OUTCOME" to target,
@@ -83,7 +85,7 @@ class DetailsActionClickListener : View.OnClickListener{
                         "EXTRA_FLOW" to PritaraType.MEETING,
                         "EXTRA_TYPE" to PurposeOutcome.OUTCOME)
                     meetingTypeFragment.show(owner.parentFragmentManager, TypeFragment::class.java.name)
-                }else x_2.e0(owner.requireContext(), owner.getString(R.string.not_allowed))
+                }else ToastUtils.showToast(owner.requireContext(), owner.getString(R.string.not_allowed))
             }
             1 -> {
                 val owner = owner as DetailsFragment
@@ -111,21 +113,21 @@ class DetailsActionClickListener : View.OnClickListener{
                     val wrapper = ContextThemeWrapper(fragment.requireContext(), R.style.popup_menu)
                     // Unlike the meeting menu, a new host is built on every click, so no stale
                     // items need removing.
-                    val popupMenu = h0_2(wrapper, target)
-                    popupMenu.b.add(Menu.NONE, R.id.delete_entry, Menu.NONE, fragment.getString(R.string.delete)).apply {
+                    val popupMenu = PopupMenu(wrapper, target)
+                    popupMenu.menu.add(Menu.NONE, R.id.delete_entry, Menu.NONE, fragment.getString(R.string.delete)).apply {
                         isEnabled = true
-                        icon = a_2.u(fragment.requireContext(), R.drawable.ic_delete_24)
+                        icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)
                         icon?.alpha = if (isEnabled) 0xFF else 0x6C
                     }
-                    popupMenu.J()
-                    popupMenu.e = DeletePlaylistMenuListener(duration, fragment, requestId, flag)
+                    popupMenu.setForceShowIcon(true)
+                    popupMenu.setOnMenuItemClickListener(DeletePlaylistMenuListener(duration, fragment, requestId, flag))
                     // The only item is delete. It gets an alert_red icon and a red title spanned
                     // over its full length.
-                    for (counter in 0 until popupMenu.b.size()) {
-                        val menuItem = popupMenu.b.getItem(counter) ?: throw IndexOutOfBoundsException()
+                    for (counter in 0 until popupMenu.menu.size()) {
+                        val menuItem = popupMenu.menu.getItem(counter) ?: throw IndexOutOfBoundsException()
                         if (menuItem.itemId == R.id.delete_entry){
                             val color = fragment.requireContext().getColor(R.color.alert_red)
-                            a_2.u(fragment.requireContext(), R.drawable.ic_delete_24)?.also { drawable ->
+                            ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_delete_24)?.also { drawable ->
                                 drawable.setTint(color)
                                 menuItem.icon = drawable
                             }
@@ -134,7 +136,7 @@ class DetailsActionClickListener : View.OnClickListener{
                             }
                         }
                     }
-                    popupMenu.M()
+                    popupMenu.show()
                 }
             }
             else -> {
@@ -154,7 +156,7 @@ class DetailsActionClickListener : View.OnClickListener{
                         "SNIPPET_PRIVACY" to if (flag) privacySetting else null,
                         "MEETING_PRIVACY" to if (flag) owner.privacySettingEntity else privacySetting)
                     fragment.show(player.parentFragmentManager, VisibilityChangeFragment::class.java.name)
-                }else x_2.e0(player.requireContext(), player.getString(R.string.no_visible))
+                }else ToastUtils.showToast(player.requireContext(), player.getString(R.string.no_visible))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details;
 
+import dagger.hilt.internal.Preconditions;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
 
@@ -10,7 +11,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 
@@ -58,7 +59,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -108,7 +109,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
         HiltContextWrapper contextWrapper = componentContext;
         // Must run before initContextWrapper, which leaves componentContext non-null. The
         // condition holds on first attach or when reattaching to the same activity.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!" +
                         " Hilt Fragments should not be retained.");
         initContextWrapper();

@@ -3,6 +3,7 @@ package com.pritara.android.screens.meetings.details
 import android.view.View
 import androidx.credentials.x_2
 import androidx.core.os.bundleOf
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.PrivacySettingEntity
@@ -19,10 +20,10 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
     override fun onClick(view: View?) {
         // Acts only when pritaraType passes the check against CALLS, SEARCH and MEETING. Otherwise
         // the click does nothing.
-        if (kotlin.collections.t_2.u0(fragment.pritaraType, com.segment.analytics.kotlin.core.t_2.F(PritaraType.CALLS, PritaraType.SEARCH, PritaraType.MEETING))){
+        if (com.segment.analytics.kotlin.core.t_2.F(PritaraType.CALLS, PritaraType.SEARCH, PritaraType.MEETING).contains(fragment.pritaraType)){
             // readOnly is checked before canEdit, so a read-only view never opens the editor.
             if (readOnly){
-                x_2.e0(fragment.requireContext(), fragment.getString(R.string.not_allowed))
+                ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.not_allowed))
                 return
             }else if (canEdit){
                 // Current privacy is read from thumbnailB's tag. A missing or differently typed
@@ -38,7 +39,7 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
                     "MEETING_PRIVACY" to if (useSnippetPrivacy) meeting.privacySettingEntity else privacySetting)
                 fragment.show(this.fragment.parentFragmentManager, VisibilityChangeFragment::class.java.name)
             }else{
-                x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_visible))
+                ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_visible))
                 return
             }
         }

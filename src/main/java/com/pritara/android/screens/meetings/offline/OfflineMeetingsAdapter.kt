@@ -3,6 +3,7 @@ package com.pritara.android.screens.meetings.offline
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import androidx.core.content.ContextCompat
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -138,7 +139,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                         menu.background =
                             null
                         val primary = context.getColor(2131100515)
-                        val menuDrawable = kotlin.reflect.full.a_2.u(context, 2131231180)
+                        val menuDrawable = ContextCompat.getDrawable(context, 2131231180)
                         if (menuDrawable != null) {
                             menuDrawable.setTint(primary)
                             menu.setImageDrawable(menuDrawable)

@@ -1,8 +1,9 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.core.content.ContextCompat
 import android.view.Menu
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
@@ -33,18 +34,18 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
         // three items are not added twice.
         if (fragment.toolbar == null) {
             val ctw = ContextThemeWrapper(fragment.requireContext(), R.style.PopupMenuStyleBottom)
-            fragment.toolbar = h0_2(ctw, view)
+            fragment.toolbar = PopupMenu(ctw, view)
         } else {
-            (fragment.toolbar?.b as MenuBuilder?)?.removeGroup(0)
+            (fragment.toolbar?.menu as MenuBuilder?)?.removeGroup(0)
         }
         fragment.toolbar?.let {
-            val m = it.b as MenuBuilder
+            val m = it.menu as MenuBuilder
 
             // Order values 0, 1 and 2 fix item order. Disabled items are drawn at alpha 108
             // instead of 255.
             m.add(Menu.NONE, R.id.copy_link, 0, fragment.getString(R.string.copy_link)).apply {
                 isEnabled = !fragment.viewModel.sharingDisabled
-                icon = a_2.u(fragment.requireContext(), R.drawable.ic_copy)
+                icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_copy)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
             // Needs a non-public meeting and the gated playlists feature. A null gatedFeature
@@ -52,19 +53,19 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
             val addToPlaylistEnabled = !isPublic && fragment.dataStore.gatedFeature?.isFeatureEnabled("playlists") == true
             m.add(Menu.NONE, R.id.add_to_playlist, 1, fragment.getString(R.string.add_to_playlist)).apply {
                 isEnabled = addToPlaylistEnabled
-                icon = a_2.u(fragment.requireContext(), R.drawable.appSlotPlus)
+                icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.appSlotPlus)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
             m.add(Menu.NONE, R.id.download_video, 2, fragment.getString(R.string.download_video)).apply {
                 // Enabled only when the recording entity has a non-blank URL.
                 isEnabled = !recordingUrl.isNullOrBlank()
-                icon = a_2.u(fragment.requireContext(), R.drawable.download_icon)
+                icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.download_icon)
                 icon?.alpha = if (isEnabled) 255 else 108
             }
-            it.J()
+            it.setForceShowIcon(true)
 
-            it.e = MeetingItem(snippetId, fragment, callback, shareUrl, meetingId, recurring, shareId, organizerEmail, snippetShareUrl, snippetShareId, privacySetting)
-            it.M()
+            it.setOnMenuItemClickListener(MeetingItem(snippetId, fragment, callback, shareUrl, meetingId, recurring, shareId, organizerEmail, snippetShareUrl, snippetShareId, privacySetting))
+            it.show()
         }
         // Uses the fragment's recordingUrl, not the entity's. The check runs on every click, once
         // the menu has been handled.

@@ -1,6 +1,10 @@
 package com.pritara.android.screens.meetings.player
 
 import androidx.media3.session.MediaController
+import androidx.appcompat.widget.PopupMenu
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import analytics.Analytics
 import analytics.AnalyticsTracker
 import android.content.Intent
@@ -73,7 +77,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var meetingUuid: String? = null
     var snippetUuid: String? = null
     var lastSeekTime: Long? = null
-    var toolbar: androidx.fragment.app.h0_2? = null
+    var toolbar: PopupMenu? = null
     var snippetEntity: SnippetEntity? = null
     var speedButton: TextView? = null
 
@@ -150,7 +154,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 val percent = download.h.b
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
-                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
+                (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
                 // With no progress yet, this method runs again after one second and no percentage
                 // is shown.
                 if (percent <= 0f) {
@@ -175,11 +179,11 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 playbackJob?.cancel()
                 postEvent(BusEvent.OfflineCompleted)
                 binding!!.details.downloadProgress.visibility = View.GONE
-                val item = (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)
+                val item = (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)
                 if (item != null) {
                     item.isEnabled = true
                     val color = requireContext().getColor(2131100499)
-                    val drawable = kotlin.reflect.full.a_2.u(requireContext(), 2131231130)
+                    val drawable = ContextCompat.getDrawable(requireContext(), 2131231130)
                     if (drawable != null) {
                         drawable.setTint(color)
                         item.icon = drawable
@@ -195,14 +199,14 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             1, 4 -> {
                 playbackJob?.cancel()
                 binding!!.details.downloadProgress.visibility = View.GONE
-                (toolbar?.b as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
+                (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
                 val message = if (download.b == 4) {
                     getString(2131886317)
                 } else {
                     getString(2131886321)
                 }
-                androidx.credentials.x_2.e0(context, message)
+                ToastUtils.showToast(context, message)
             }
         }
     }
@@ -215,7 +219,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         clip: Boolean,
         vtt: String?
     ) {
-        (player as androidx.media3.common.e_2).t()
+        (player as androidx.media3.common.BasePlayer).t()
         val httpFactory = C0.n_2(0)
         // The cookie header is added only for a non-empty cookie. A new HTTP factory is built on
         // each call, so headers from an earlier call are not reused here.
@@ -281,7 +285,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             }
         }
         // Replaces the playlist with this single source and resets the position.
-        val exoPlayer = player as androidx.media3.exoplayer.t_2
+        val exoPlayer = player as androidx.media3.exoplayer.ExoPlayer
         exoPlayer.y1()
         val sources = Collections.singletonList(mediaSource)
         exoPlayer.y1()
@@ -298,16 +302,16 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         // missingId is advanced before each lookup so the exception names the first view that was
         // not found. Each lookup must therefore stay paired with the ID set just before it.
         var missingId = 2131361992
-        val closeButton = androidx.credentials.x_2.T(2131361992, view) as ImageView?
+        val closeButton = ViewBindings.findChildViewById(view, 2131361992) as ImageView?
         if (closeButton != null) {
             missingId = 2131361993
-            if (androidx.credentials.x_2.T(2131361993, view) as RelativeLayout? != null) {
+            if (ViewBindings.findChildViewById(view, 2131361993) as RelativeLayout? != null) {
                 missingId = 2131362093
-                val detailsView = androidx.credentials.x_2.T(2131362093, view)
+                val detailsView = ViewBindings.findChildViewById<View>(view, 2131362093)
                 if (detailsView != null) {
                     val details = DetailsContentBinding.bind(detailsView)
                     missingId = 2131362594
-                    val playerContentView = androidx.credentials.x_2.T(2131362594, view)
+                    val playerContentView = ViewBindings.findChildViewById<View>(view, 2131362594)
                     if (playerContentView != null) {
                         val playerContent = PlayerContentBinding.bind(playerContentView)
                         val root = view as ConstraintLayout
@@ -357,12 +361,12 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     override fun onDestroyView() {
         // This must run before the stop and the seek to 0 below, because trackWatched reads the
         // player's current position.
-        if (::player.isInitialized && (player as androidx.media3.common.e_2).h0()) {
+        if (::player.isInitialized && (player as androidx.media3.common.BasePlayer).h0()) {
             trackWatched(null, null)
         }
-        if ((player as androidx.media3.common.e_2).h0()) {
-            (player as androidx.media3.exoplayer.t_2).stop()
-            (player as androidx.media3.common.e_2).U0(5, 0L)
+        if ((player as androidx.media3.common.BasePlayer).h0()) {
+            (player as androidx.media3.exoplayer.ExoPlayer).stop()
+            (player as androidx.media3.common.BasePlayer).U0(5, 0L)
         }
         controller?.stop()
         controller?.S0()
@@ -480,9 +484,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong("position", (player as androidx.media3.exoplayer.t_2).I0())
+        outState.putLong("position", (player as androidx.media3.exoplayer.ExoPlayer).I0())
         dataStore
-        (player as androidx.media3.exoplayer.t_2).I0()
+        (player as androidx.media3.exoplayer.ExoPlayer).I0()
     }
 
     fun fragmentTag(): String =
@@ -490,7 +494,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     fun trackWatched(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.currentTimeMillis()
-        val currentPosition = (player as androidx.media3.exoplayer.t_2).I0()
+        val currentPosition = (player as androidx.media3.exoplayer.ExoPlayer).I0()
         val uuid = meetingUuid
         if (uuid != null) {
             // When a pause has reset watchStartTime to 0, watchMillis becomes the whole value of
@@ -617,9 +621,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             controller?.stop()
             controller?.S0()
             playbackJob?.cancel()
-            if ((player as androidx.media3.common.e_2).h0()) {
-                (player as androidx.media3.exoplayer.t_2).stop()
-                (player as androidx.media3.common.e_2).U0(5, 0L)
+            if ((player as androidx.media3.common.BasePlayer).h0()) {
+                (player as androidx.media3.exoplayer.ExoPlayer).stop()
+                (player as androidx.media3.common.BasePlayer).U0(5, 0L)
             }
             controller?.t()
             SnippetPlayback.subtitleState = 0
@@ -652,17 +656,17 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     override fun showError(message: String) {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun showNoInternet() {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), getString(2131886490))
+        ToastUtils.showToast(requireContext(), getString(2131886490))
     }
 
     override fun showSessionExpired() {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), getString(2131887067))
+        ToastUtils.showToast(requireContext(), getString(2131887067))
     }
 
     override fun hideLoading() {
@@ -794,7 +798,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     override fun showServerError() {
         binding!!.player.loader.visibility = View.GONE
-        androidx.credentials.x_2.e0(requireContext(), getString(2131887107))
+        ToastUtils.showToast(requireContext(), getString(2131887107))
     }
 
     @W6.j_2(threadMode = ThreadMode.MAIN)
@@ -811,7 +815,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.details.skipToButton.isEnabled = !dataStore.skipToItems.isNullOrEmpty()
         }
         if (event is BusEvent.SeekToSnippet) {
-            (player as androidx.media3.common.e_2).U0(5, event.position)
+            (player as androidx.media3.common.BasePlayer).U0(5, event.position)
         }
         if (event is BusEvent.WatchEvent) {
             if (event.isSnippet) {
@@ -827,7 +831,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             // The old speed and the position are read before the new speed is applied. This lets
             // trackWatched close the running window at the speed it was actually watched at.
             val previousSpeed = controller?.k()?.a
-            val position = (player as androidx.media3.exoplayer.t_2).I0()
+            val position = (player as androidx.media3.exoplayer.ExoPlayer).I0()
             controller?.let {
                 it.d(androidx.media3.common.P_2(dataStore.playbackSpeed))
             }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.upload
 
+import androidx.core.content.ContextCompat
 import android.graphics.drawable.InsetDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,7 +133,7 @@ class PendingFragment : GeneratedPendingFragment() {
                         requireContext(),
                         LinearLayoutManager.VERTICAL,
                     ).apply {
-                        val divider = a_2.u(
+                        val divider = ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.divider_normal,
                         )

@@ -39,8 +39,8 @@ public final class WatchingStateCollector implements FlowCollector {
                 if (loadResult instanceof Success) {
                     Object data = ((Success) loadResult).data;
                     if (data instanceof RecordingThumbnail) {
-                        this.viewModel.thumbnailState.k(null, IdleState.INSTANCE);
-                        this.viewModel.thumbnailState.k(null, new Success(data));
+                        this.viewModel.thumbnailState.setValue(IdleState.INSTANCE);
+                        this.viewModel.thumbnailState.setValue(new Success(data));
                     }
                 }
                 // Returns Unit directly, so emit completes without suspending.
@@ -49,8 +49,8 @@ public final class WatchingStateCollector implements FlowCollector {
                 // No type filtering here. A value that is not a Triple throws ClassCastException.
                 Triple triple = (Triple) obj;
                 MutableStateFlow downloadStateFlow = this.viewModel.downloadState;
-                downloadStateFlow.k(null, IdleState.INSTANCE);
-                this.viewModel.downloadState.k(null, new Success(triple));
+                downloadStateFlow.setValue(IdleState.INSTANCE);
+                this.viewModel.downloadState.setValue(new Success(triple));
                 return Unit.INSTANCE;
         }
     }

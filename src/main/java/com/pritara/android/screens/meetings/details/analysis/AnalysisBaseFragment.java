@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.analysis;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import analytics2.AnalyticsEvents;
 
@@ -10,7 +11,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -36,7 +37,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -59,7 +60,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
 
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
+import kotlin.Unit;
 import com.pritara.android.screens.base.StatefulViewModel;
 import com.pritara.android.screens.playlists.PlaylistViewModel;
 
 import kotlin.w;
-
 import state.LoadResult;
 import state.LoadResult.Success;
 
@@ -38,13 +38,13 @@ public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
                     if (((Success) result).data instanceof Response) {
                         // Any other status code reports -1 in place of requestId. A Success whose
                         // value is not a Response reports nothing.
-                        viewModel.uiState.k(null, ((Response) ((Success) result).data).code() == 204 ?
+                        viewModel.uiState.setValue(((Response) ((Success) result).data).code() == 204 ?
                                 new Success(new Integer(this.requestId)) :
                                 new Success(new Integer(-1)));
                     }
                 } else {
                     // Results other than Success go to uiState unchanged.
-                    viewModel.uiState.j(result);
+                    viewModel.uiState.setValue(result);
                 }
                 break;
 
@@ -54,7 +54,7 @@ public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
                 break;
         }
         // Always returns Unit, whichever branch ran.
-        return w.a;
+        return Unit.INSTANCE;
     }
 
 }

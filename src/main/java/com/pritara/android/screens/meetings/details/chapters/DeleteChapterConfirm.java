@@ -1,12 +1,13 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Unit;
 
 import com.pritara.android.screens.entities.ChapterEntity;
 
-import kotlin.w;
-
-import kotlinx.coroutines.z;
 
 /**
  * Confirmation result handler for deleting one chapter.
@@ -32,12 +33,8 @@ public final class DeleteChapterConfirm implements kotlin.jvm.functions.Function
             String uuid = this.chapter.getUuid();
             // The delete runs in the view model's scope with the meeting id, chapter uuid and row
             // position.
-            z.z(o_2.i(viewModel),
-                    null,
-                    null,
-                    new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null),
-                    3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null));
         }
-        return w.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,12 @@
 package com.pritara.android.screens.meetings.details.comment;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
@@ -55,7 +56,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -96,7 +97,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
         android.content.ContextWrapper hiltContextWrapper = contextWrapper;
         // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(hiltContextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

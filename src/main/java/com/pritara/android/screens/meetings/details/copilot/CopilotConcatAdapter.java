@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import kotlin.text.StringsKt;
+import androidx.viewbinding.ViewBindings;
 import android.content.Context;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -198,17 +200,17 @@ public final class CopilotConcatAdapter extends Adapter {
         switch (this.adapterType) {
             case 0:
                 {
-                    View view = androidx.compose.ui.focus.a_2.e(viewGroup, 2131558549, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558549, viewGroup, false);
                     // missingId is set before each lookup, so the exception names the first child
                     // view that is absent.
                     int missingId = 2131362084;
-                    TextView timestampView = (TextView) androidx.credentials.x_2.T(2131362084, view);
+                    TextView timestampView = (TextView) ViewBindings.findChildViewById(view, 2131362084);
                     if (timestampView != null) {
                         missingId = 2131363041;
-                        TextView speakerView = (TextView) androidx.credentials.x_2.T(2131363041, view);
+                        TextView speakerView = (TextView) ViewBindings.findChildViewById(view, 2131363041);
                         if (speakerView != null) {
                             missingId = 2131363066;
-                            TextView textView = (TextView) androidx.credentials.x_2.T(2131363066, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363066);
                             if (textView != null) {
                                 // All three child views must exist or no holder is built.
                                 return new CitationViewHolder(new androidx.work.impl.model.i((ConstraintLayout) view, timestampView, speakerView, textView));
@@ -221,15 +223,15 @@ public final class CopilotConcatAdapter extends Adapter {
                 // Type 1 builds holders only for these two view types; any other value throws
                 // IllegalArgumentException.
                 if (viewType == 2131558586) {
-                    View view = androidx.compose.ui.focus.a_2.e(viewGroup, 2131558586, viewGroup, false);
+                    View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131558586, viewGroup, false);
                     int missingId = 2131362278;
-                    ImageView imageView = (ImageView) androidx.credentials.x_2.T(2131362278, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131362278);
                     if (imageView != null) {
-                        SwitchMaterial switchMaterial = (SwitchMaterial) androidx.credentials.x_2.T(2131362394, view);
+                        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(view, 2131362394);
                         if (switchMaterial == null) {
                             missingId = 2131362394;
                         } else {
-                            TextView textView = (TextView) androidx.credentials.x_2.T(2131363041, view);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363041);
                             if (textView != null) {
                                 return new SchedulerManagedViewHolder(new androidx.work.impl.model.i((ConstraintLayout) view, imageView, switchMaterial, textView));
                             }
@@ -249,7 +251,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     // adapter; unknown values throw.
                     AdapterWrapper wrapper = (AdapterWrapper) ((ViewTypeStore) copilotBinding.first).wrappersByType.get(viewType);
                     if (wrapper == null) {
-                        throw new IllegalArgumentException(androidx.compose.ui.focus.a_2.k("Cannot find the wrapper for global view type ", viewType));
+                        throw new IllegalArgumentException("Cannot find the wrapper for global view type " + viewType);
                     }
                     androidx.work.impl.model.i typeLookup = wrapper.viewTypeLookup;
                     SparseIntArray globalToLocal = (SparseIntArray) typeLookup.b;
@@ -429,7 +431,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     TextView textView = (TextView) binding.d;
                     String text = citation.getText();
                     // A null text is passed through as null.
-                    textView.setText(text != null ? kotlin.text.s_2.Q0(text).toString() : null);
+                    textView.setText(text != null ? StringsKt.trim((CharSequence) text).toString() : null);
                     return;
                 }
             case 1:

@@ -1,6 +1,8 @@
 package com.pritara.android.screens.meetings.details.copilot
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.text.style.ForegroundColorSpan
 import android.view.ViewGroup
 import android.widget.Filter
@@ -67,42 +69,42 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
         // as well as in the type switch, or creation throws.
         return when (viewType) {
             R.layout.item_copilot_section -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_section, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_copilot_section, parent, false)
                 // A layout without this child fails here with an NPE naming the missing resource
                 // id.
-                val label = androidx.credentials.x_2.T(R.id.label, view) as TextView?
+                val label = ViewBindings.findChildViewById(view, R.id.label) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.label)
                     )
                 CopilotSectionViewHolder(TextRowBinding(view as ConstraintLayout, label))
             }
             R.layout.item_copilot_footer -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_footer, parent, false)
-                val image = androidx.credentials.x_2.T(R.id.image, view) as ImageView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_copilot_footer, parent, false)
+                val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
                     )
-                val title = androidx.credentials.x_2.T(R.id.title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                     )
-                val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.divider)
                     )
                 CopilotFooterViewHolder(ImageTextBinding(view as ConstraintLayout, image, title, divider))
             }
             R.layout.item_copilot_suggestion -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_copilot_suggestion, parent, false)
-                val image = androidx.credentials.x_2.T(R.id.image, view) as ImageView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_copilot_suggestion, parent, false)
+                val image = ViewBindings.findChildViewById(view, R.id.image) as ImageView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.image)
                     )
-                val title = androidx.credentials.x_2.T(R.id.title, view) as TextView?
+                val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                     )
-                val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                val divider = ViewBindings.findChildViewById(view, R.id.divider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.divider)
                     )

@@ -1,11 +1,12 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.MainComponent;
@@ -44,7 +45,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -84,7 +85,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Attaching again with a different activity fails this check, because the wrapper is tied
         // to the first one.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

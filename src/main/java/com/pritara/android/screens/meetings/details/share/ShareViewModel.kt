@@ -330,7 +330,7 @@ class ShareViewModel(
                                             true,
                                             "",
                                             sharedTeam.team?.name
-                                                ?: com.bumptech.glide.c_2.d(s_2.i0(1, "team-")),
+                                                ?: com.bumptech.glide.c_2.d("team-".dropLast(1)),
                                             null,
                                             null,
                                             null,
@@ -428,7 +428,7 @@ class ShareViewModel(
                                     "",
                                     true,
                                     "",
-                                    it.name ?: com.bumptech.glide.c_2.d(s_2.i0(1, "team-")),
+                                    it.name ?: com.bumptech.glide.c_2.d("team-".dropLast(1)),
                                     null,
                                     null,
                                     null,

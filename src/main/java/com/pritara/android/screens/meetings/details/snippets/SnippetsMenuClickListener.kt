@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.snippets
 
 import android.view.View
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import com.pritara.android.R
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.view.SupportMenuInflater
@@ -21,11 +21,11 @@ class SnippetsMenuClickListener(
         val anchor = view!!
         fragment.O().run {
           val wrapper = ContextThemeWrapper(this, R.style.PopupMenu)
-          val popupMenu = h0_2(wrapper, anchor)
-          SupportMenuInflater(wrapper).inflate(R.menu.order_filter_menu, popupMenu.b as MenuBuilder)
-          popupMenu.e = fragment
-          popupMenu.J()
-          popupMenu.M()
+          val popupMenu = PopupMenu(wrapper, anchor)
+          SupportMenuInflater(wrapper).inflate(R.menu.order_filter_menu, popupMenu.menu as MenuBuilder)
+          popupMenu.setOnMenuItemClickListener(fragment)
+          popupMenu.setForceShowIcon(true)
+          popupMenu.show()
         }
       }
 

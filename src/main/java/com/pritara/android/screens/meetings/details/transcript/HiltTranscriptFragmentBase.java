@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.transcript;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import analytics.Analytics;
 
@@ -94,7 +95,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     // Checked before ensureContextWrapper, while a null wrapper still marks the first attach.
     boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
 
-    kotlin.reflect.full.a_2.b(viewContextCheck,
+    Preconditions.checkState(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

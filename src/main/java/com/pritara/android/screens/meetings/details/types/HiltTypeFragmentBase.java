@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.types;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import analytics.Analytics;
 
@@ -91,7 +92,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
 
     // On first attach this runs before any wrapper exists, which is what lets that call pass.
     boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
-    kotlin.reflect.full.a_2.b(viewContextCheck,
+    Preconditions.checkState(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.visibility;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import analytics.Analytics;
 
@@ -89,7 +90,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
         // Must come before ensureContextWrapper, because once the wrapper exists it is never null
         // again.
         boolean contextCheck = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        kotlin.reflect.full.a_2.b(contextCheck,
+        Preconditions.checkState(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.visibility;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,7 +79,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
         // Runs before ensureContextWrapper so that the first attach, with no wrapper yet, always
         // passes.
         boolean contextCheck = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        kotlin.reflect.full.a_2.b(contextCheck,
+        Preconditions.checkState(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import analytics2.AnalyticsEvents
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -79,32 +81,32 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         val view = inflater.inflate(R.layout.dialog_keyword_filter, group, false)
         // Binds each required view in turn; id tracks the view reported if one is missing
         var id = R.id.applyButton
-        val applyButton = androidx.credentials.x_2.T(R.id.applyButton, view) as MaterialButton?
+        val applyButton = ViewBindings.findChildViewById(view, R.id.applyButton) as MaterialButton?
         if (applyButton != null) {
             id = R.id.bottomLayout
-            if ((androidx.credentials.x_2.T(R.id.bottomLayout, view) as RelativeLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.bottomLayout) as RelativeLayout?) != null) {
                 id = R.id.cancelButton
-                val cancelButton = androidx.credentials.x_2.T(R.id.cancelButton, view) as MaterialButton?
+                val cancelButton = ViewBindings.findChildViewById(view, R.id.cancelButton) as MaterialButton?
                 if (cancelButton != null) {
                     id = R.id.divider
-                    val divider = androidx.credentials.x_2.T(R.id.divider, view)
+                    val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                     if (divider != null) {
                         androidx.work.impl.model.l_2.k(divider)
                         id = R.id.header
-                        val headerView = androidx.credentials.x_2.T(R.id.header, view)
+                        val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
                         if (headerView != null) {
                             val header = SheetHeaderBinding.bind(headerView)
                             val root = view as ConstraintLayout
                             id = R.id.keywordsLayout
-                            val keywordsLayout = androidx.credentials.x_2.T(R.id.keywordsLayout, view) as FlexboxLayout?
+                            val keywordsLayout = ViewBindings.findChildViewById(view, R.id.keywordsLayout) as FlexboxLayout?
                             if (keywordsLayout != null) {
                                 id = R.id.searchEditText
-                                val keywordInput = androidx.credentials.x_2.T(R.id.searchEditText, view) as TextInputEditText?
+                                val keywordInput = ViewBindings.findChildViewById(view, R.id.searchEditText) as TextInputEditText?
                                 if (keywordInput != null) {
                                     id = R.id.searchHint
-                                    if ((androidx.credentials.x_2.T(R.id.searchHint, view) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.searchHint) as TextView?) != null) {
                                         id = R.id.searchInputLayout
-                                        val keywordInputLayout = androidx.credentials.x_2.T(R.id.searchInputLayout, view) as TextInputLayout?
+                                        val keywordInputLayout = ViewBindings.findChildViewById(view, R.id.searchInputLayout) as TextInputLayout?
                                         if (keywordInputLayout != null) {
                                             this.binding = EmptyStateBinding(
                                                 root,
@@ -168,7 +170,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         // Chips are created from a Set, so a keyword present twice gets one chip while
         // selectedKeywords keeps both entries.
         if (!selectedKeywords.isEmpty()) {
-            (kotlin.collections.t_2.o1(selectedKeywords) as Set<String>).forEach { addChip(it) }
+            (selectedKeywords.toSet() as Set<String>).forEach { addChip(it) }
         }
     }
 
@@ -193,8 +195,8 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             isClickable = false
             // tag is built from chipText the same way as the text. The close handler removes this
             // tag from selectedKeywords, so it must match the stored keyword.
-            tag = kotlin.text.s_2.Q0(chipText).toString()
-            text = kotlin.text.s_2.Q0(chipText).toString()
+            tag = chipText.trim().toString()
+            text = chipText.trim().toString()
             // Stroke width is in pixels, not dp.
             chipStrokeWidth = 4f
             isLongClickable = false
@@ -210,7 +212,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             // Size is in sp, so it follows the user's font scale.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             setTextColor(P().getColor(R.color.filterTextColor))
-            val icon = kotlin.reflect.full.a_2.u(P(), R.drawable.ic_round_close)
+            val icon = ContextCompat.getDrawable(P(), R.drawable.ic_round_close)
             closeIcon = icon
             closeIconTint = ColorStateList.valueOf(P().getColor(R.color.chipDeleteIcon))
             chipStrokeColor = ColorStateList.valueOf(P().getColor(R.color.chipStrokeColor))
