@@ -1,6 +1,6 @@
 package app.di;
 
-import app.components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.retained.ActivityRetainedEntryPoint;
 import app.viewmodel.ActivityEntryPoint;
 
@@ -14,5 +14,5 @@ public abstract class ComponentBase implements ActivityComponent,
         PlayerContract,
         ActivityEntryPoint,
         ActivityRetainedEntryPoint,
-        ComponentMarker {
+        GeneratedComponent {
 }

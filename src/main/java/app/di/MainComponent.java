@@ -1,6 +1,6 @@
 package app.di;
 
-import app.components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.fragments.ChildFragmentInjector;
 import app.fragments.FragmentInjector;
 import app.sheets.SheetInjector;
@@ -148,7 +148,7 @@ public final class MainComponent implements FragmentComponent,
         SearchComponent,
         SplashFragmentInjector,
         FragmentEntryPoint,
-        ComponentMarker {
+        GeneratedComponent {
     // Both references are final and set only in the constructor, and the component keeps no other
     // state.
     public final AppComponent singleton;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import com.pritara.android.screens.meetings.offline.DownloaderServiceEntryPoint;
 import com.pritara.android.screens.meetings.player.PlayerActions;
@@ -15,7 +15,7 @@ public final class OfflineComponent implements DownloaderServiceEntryPoint,
         PlayerActions,
         PlayerSettings,
         RecordingHost,
-        ComponentMarker {
+        GeneratedComponent {
 
     public final AppComponent singleton;
 

@@ -23,7 +23,7 @@ import com.amplitude.android.AutocaptureOption
 import com.amplitude.common.Logger
 import com.pritara.android.R
 import com.pritara.android.domains.databases.AppDatabase
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.domains.services.PritaraApi
 import com.pritara.android.domains.services.ThirdPartyApi
 import com.pritara.android.domains.sources.LocalSource
@@ -430,7 +430,7 @@ class ProviderFactory<T>(
                         val dispatcher = AppDispatchers.background()
                         // Building the repository resolves eight other bindings first; if any of
                         // them fails to build, this branch fails too.
-                        PritaraRepository(
+                        Repository(
                             cache, amplitude, analytics, preference, pritaraLogger, localSource, remoteSource,
                             dataStore, dispatcher
                         )
@@ -448,86 +448,86 @@ class ProviderFactory<T>(
                 val viewModel: ViewModel = when (component) {
                     0 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         AccessCodeViewModel(dataStore, repository)
                     }
                     1 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val dispatcher = AppDispatchers.background()
                         AllFiltersViewModel(repository, dataStore, dispatcher)
                     }
                     2 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         AnalysisViewModel(dataStore, repository)
                     }
                     3 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PritaraViewModel(dataStore, repository)
                     }
                     4 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         BurgerMenuViewModel(dataStore, repository)
                     }
                     5 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CallViewModel(dataStore, repository)
                     }
                     6 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CategoryFilterViewModel(repository)
                     }
                     7 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ChaptersViewModel(dataStore, repository)
                     }
                     8 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CompanyFilterViewModel(dataStore, repository)
                     }
                     9 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CopilotViewModel(dataStore, repository)
                     }
                     10 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         CreatePlaylistViewModel(dataStore, repository)
                     }
                     11 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         DetailsViewModel(dataStore, repository)
                     }
                     12 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         KeywordsViewModel(repository)
                     }
                     13 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         LoginViewModel(dataStore, repository)
                     }
                     14 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val preference = index.preferenceProvider.get() as PreferenceStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         MeetingViewModel(preference, dataStore, repository)
                     }
                     15 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         NotesViewModel(repository)
                     }
                     16 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ParticipantViewModel(dataStore, repository)
                     }
                     17 -> {
@@ -537,91 +537,91 @@ class ProviderFactory<T>(
                     18 -> {
                         val gson = index.gsonProvider.get() as Gson
                         val moshi = index.moshiProvider.get() as B_2
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PinnedViewModel(gson, moshi, repository, dataStore)
                     }
                     19 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PlayerViewModel(dataStore, repository)
                     }
                     20 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val offlineDownloader = index.offlineDownloaderProvider.get() as OfflineDownloader
                         PlaylistViewModel(repository, dataStore, offlineDownloader)
                     }
                     21 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ProfileViewModel(repository)
                     }
                     22 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         PurposeViewModel(dataStore, repository)
                     }
                     23 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         QuestionsViewModel(dataStore, repository)
                     }
                     24 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         SchedulerViewModel(dataStore, repository)
                     }
                     25 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ScorecardViewModel(repository)
                     }
                     26 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         SearchViewModel(dataStore, repository)
                     }
                     27 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ShareViewModel(dataStore, repository)
                     }
                     28 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         SnippetViewModel(dataStore, repository)
                     }
                     29 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val preference = index.preferenceProvider.get() as PreferenceStore
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         SplashViewModel(preference, dataStore, repository)
                     }
                     30 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         StageFilterViewModel(dataStore, repository)
                     }
                     31 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         TeamFilterViewModel(repository)
                     }
                     32 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         TypeFilterViewModel(dataStore, repository)
                     }
                     33 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         UploadViewModel(dataStore, repository)
                     }
                     34 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         VisibilityViewModel(dataStore, repository)
                     }
                     35 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val offlineDownloader = index.offlineDownloaderProvider.get() as OfflineDownloader
                         WatchingViewModel(repository, offlineDownloader)
                     }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.components.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.retained.RetainedComponentEntryPoint;
 import app.retained.RetainedLifecycleEntryPoint;
 
@@ -8,7 +8,7 @@ public final class ServiceComponent
         implements
            RetainedComponentEntryPoint,
         RetainedLifecycleEntryPoint,
-        ComponentMarker {
+        GeneratedComponent {
     public final AppComponent singleton;
     public final ServiceComponent self;
 

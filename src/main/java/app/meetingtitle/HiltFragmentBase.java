@@ -4,8 +4,8 @@ import androidx.lifecycle.s0_2;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import compat.BuildVersion;
 import generated.GeneratedComponentManager;
-import managers.ComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 import android.app.Activity;
@@ -18,9 +18,9 @@ import android.view.LayoutInflater;
  * EditMeetingTitleFragment, so only that subclass may extend it.
  */
 public abstract class HiltFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean hasInjectedContext;
-    public volatile ComponentManager generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,17 +29,17 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with the wrapper so that views inflated here see the
         // component-backed context, not the plain one.
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
-        // recheck inside it stops two threads from each building a ComponentManager.
+        // recheck inside it stops two threads from each building a FragmentComponentManager.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new ComponentManager(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -66,7 +66,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         // Built once. Later calls keep the first wrapper even if the base context changes, which
         // is why onAttach checks the activity.
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasInjectedContext = KeyboardUtils.isHiltContext(super.getContext());
         }
     }
@@ -74,10 +74,10 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         this.E = true;
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so it is rejected.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.getActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads may run, and this flag keeps injection to a single pass.
         if (!this.injected) {

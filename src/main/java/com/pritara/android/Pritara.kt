@@ -16,12 +16,12 @@ import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import configuration.OptionsConfigurator
 import datetime.GlobalLocalDateTime
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
-import holders.ComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.ActivityCallbacks
 import injection.ApplicationInjector
 import injection.SingletonComponent
@@ -40,7 +40,7 @@ import timber.log.Timber
 import widgets.WidgetDefaults
 import workers.MappedWorkerFactory
 
-class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
+class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
     lateinit var appLogger: AppLogger
     /**
      * Guards initDependencies so the injected fields are assigned at most once.
@@ -49,7 +49,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
 
     val cookieManager = lazy { CookieManager() }
 
-    val component = ComponentManager(ComponentSupplier(this, 5))
+    val component = ApplicationComponentManager(ComponentSupplier(this, 5))
 
     lateinit var workConfiguration: MappedWorkerFactory
     lateinit var dispatcher: CoroutineDispatcher

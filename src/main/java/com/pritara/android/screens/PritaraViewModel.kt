@@ -1,10 +1,10 @@
 package com.pritara.android.screens
 
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import storage.DataStore
 
-class PritaraViewModel(val dataStore: DataStore, val repository: PritaraRepository) : StatefulViewModel() {
+class PritaraViewModel(val dataStore: DataStore, val repository: Repository) : StatefulViewModel() {
 
     /**
      * Read once at construction, so a later user change or sign-out is not reflected here.

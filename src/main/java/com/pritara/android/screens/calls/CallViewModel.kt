@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.domains.models.OrderBy
-import com.pritara.android.domains.repositories.MeetingRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.entities.MeetingEntity
@@ -26,7 +26,7 @@ import app.pritara.util.EntityMappers
 
 class CallViewModel(
     dataStore: DataStore,
-    private val repository: MeetingRepository,
+    private val repository: Repository,
 ) : StatefulViewModel() {
 
     // Persisted User Data

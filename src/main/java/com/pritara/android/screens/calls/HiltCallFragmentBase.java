@@ -1,7 +1,7 @@
 package com.pritara.android.screens.calls;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import app.di.MainComponent;
 
@@ -10,7 +10,7 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.BuildVersion;
 
@@ -23,15 +23,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class HiltCallFragmentBase extends BaseFragment implements ComponentProvider {
+public abstract class HiltCallFragmentBase extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * volatile, so the double-checked creation in getComponent publishes a fully built manager to
      * other threads.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public final Object componentLock = new Object();
 
@@ -43,20 +43,20 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater E = super.E(bundle);
         // Views inflated by this fragment get the Hilt wrapper as their context.
-        return E.cloneInContext(new HiltContextWrapper(E, this));
+        return E.cloneInContext(FragmentComponentManager.createContextWrapper(E, this));
     }
 
     @Override
-    public final Object getComponent() {
-        // Double-checked under componentLock, so at most one ComponentManager is ever created.
+    public final Object generatedComponent() {
+        // Double-checked under componentLock, so at most one FragmentComponentManager is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -79,7 +79,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
         // The wrapper is built once and later calls reuse it. hasHiltContext is set at the same
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.j(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
             this.hasHiltContext = KeyboardUtils.isContextFixDisabled(super.j());
         }
     }
@@ -93,7 +93,7 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
         this.injected = true;
         // The casts assume this object is a CallFragment and the component is a MainComponent.
         // Anything else throws ClassCastException.
-        CallsScreenMarker callsScreenMarker = (CallsScreenMarker) getComponent();
+        CallsScreenMarker callsScreenMarker = (CallsScreenMarker) generatedComponent();
         ((CallFragment) this).analytics = (AnalyticsEvents) ((MainComponent) callsScreenMarker).singleton.analyticsProvider.get();
         ((CallFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) callsScreenMarker).singleton.offlineDownloaderProvider.get();
     }
@@ -101,10 +101,10 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Compo
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet, or when the existing wrapper's
         // activity is this same activity.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }

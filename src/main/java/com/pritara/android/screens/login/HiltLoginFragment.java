@@ -9,10 +9,10 @@ import androidx.lifecycle.s0_2;
 
 import viewmodels.BuildVersion;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.AppComponent;
 import app.di.MainComponent;
@@ -26,32 +26,32 @@ import utils.KeyboardUtils;
 import com.pritara.android.screens.base.BaseFragment;
 
 /**
- * Builds one ComponentManager lazily and injects the LoginFragment fields once, on whichever
+ * Builds one FragmentComponentManager lazily and injects the LoginFragment fields once, on whichever
  * attach callback runs first.
  */
-public abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterE = super.E(bundle);
-        return layoutInflaterE.cloneInContext(new HiltContextWrapper(layoutInflaterE, this));
+        return layoutInflaterE.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterE, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Checked twice under componentLock. The field is volatile, so another thread sees the
         // finished manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.resolveComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
         return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasWrappedContext;
 
     /**
@@ -78,7 +78,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public final void initComponentManager() {
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new HiltContextWrapper(super.j(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.j(), this);
             this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
         }
     }
@@ -90,7 +90,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
             this.injected = true;
             // Only a LoginFragment can run this; any other subclass throws ClassCastException.
             LoginFragment fragment = (LoginFragment) this;
-            MainComponent component = (MainComponent) ((LoginFragmentComponent) getComponent());
+            MainComponent component = (MainComponent) ((LoginFragmentComponent) generatedComponent());
             AppComponent appComponent = component.singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
@@ -102,7 +102,7 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public final void x(Activity activity) {
         this.E = true;
         // Reattaching to a different activity fails this check; the same activity passes.
-        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         injectFragment();
     }

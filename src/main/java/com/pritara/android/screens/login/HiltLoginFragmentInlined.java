@@ -9,10 +9,10 @@ import androidx.lifecycle.s0_2;
 
 import viewmodels.BuildVersion;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import utils.KeyboardUtils;
 
@@ -22,8 +22,8 @@ import com.pritara.android.screens.base.BaseFragment;
  * Same component setup as HiltLoginFragment, but the one-time injection step is written out in
  * both attach callbacks.
  */
-public abstract class HiltLoginFragmentInlined extends BaseFragment implements GeneratedComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class HiltLoginFragmentInlined extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,19 +31,19 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterE = super.E(bundle);
-        return layoutInflaterE.cloneInContext(new HiltContextWrapper(layoutInflaterE, this));
+        return layoutInflaterE.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterE, this));
     }
 
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.resolveComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
         return BuildVersion.wrapFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasWrappedContext;
 
     @Override
@@ -65,7 +65,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
 
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new HiltContextWrapper(super.j(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.j(), this);
             this.hasWrappedContext = KeyboardUtils.isHiltWrapper(super.j());
         }
     }
@@ -73,7 +73,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        kotlin.reflect.full.a_2.b(this.contextWrapper == null || ComponentManager.unwrapActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
 
         // The flag makes only the first of x and y resolve the component.
@@ -81,7 +81,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
             this.injected = true;
             // The component must implement LoginFragmentComponentBuilder, or this cast throws
             // ClassCastException.
-            LoginFragmentComponentBuilder builder = (LoginFragmentComponentBuilder) getComponent();
+            LoginFragmentComponentBuilder builder = (LoginFragmentComponentBuilder) generatedComponent();
             LoginCarouselFragment fragment = (LoginCarouselFragment) this;
             // getClass() throws NullPointerException if the component is null.
             builder.getClass();
@@ -95,7 +95,7 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
         // Same once-only step as in x, for the Context callback.
         if (!this.injected) {
             this.injected = true;
-            LoginFragmentComponentBuilder builder = (LoginFragmentComponentBuilder) getComponent();
+            LoginFragmentComponentBuilder builder = (LoginFragmentComponentBuilder) generatedComponent();
             LoginCarouselFragment fragment = (LoginCarouselFragment) this;
             builder.getClass();
         }

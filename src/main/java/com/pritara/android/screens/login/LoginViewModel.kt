@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.EmptyPayload
 import com.pritara.android.domains.models.SignPayload
 import com.pritara.android.domains.models.SsoPayload
 import com.pritara.android.domains.models.SsoResponse
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import datastore.DataStore
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import states.IdleState
 
 class LoginViewModel(
     val dataStore: DataStore,
-    val repository: PritaraRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
 
     /**

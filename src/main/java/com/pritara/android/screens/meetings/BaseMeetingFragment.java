@@ -13,7 +13,7 @@ import com.pritara.android.screens.meetings.offline.OfflineManager;
 import common.NetworkMonitor;
 import di.FragmentComponentImpl;
 import di.SingletonComponentImpl;
-import repository.MeetingRepository;
+import com.pritara.android.domains.repositories.Repository;
 import session.SessionManager;
 
 public abstract class BaseMeetingFragment
@@ -41,7 +41,7 @@ public abstract class BaseMeetingFragment
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
 			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
-			fragment.meetingRepository = (MeetingRepository) singleton.meetingRepositoryProvider.get();
+			fragment.meetingRepository = (Repository) singleton.meetingRepositoryProvider.get();
 			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
 			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();
 			fragment.networkMonitor = (NetworkMonitor) singleton.networkMonitorProvider.get();

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.domains.models.OrderBy
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.TabType
@@ -25,7 +25,7 @@ import util.timestamp
  * Holds the paging, filter and profile state shared by the list, attribute, CRM and lazy-meeting
  * loaders. Each loader sends its results to a collector tagged with a mode number.
  */
-class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, val repository: PritaraRepository) : StatefulViewModel() {
+class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, val repository: Repository) : StatefulViewModel() {
 
     var pageNumber = 1
     var pageIndex = 1

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.others
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.BurgerMenuItem
 import datastore.DataStore
@@ -11,7 +11,7 @@ import states.LoaderVisible
 
 class BurgerMenuViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     /**

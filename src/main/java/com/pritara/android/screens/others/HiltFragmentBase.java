@@ -12,11 +12,11 @@ import com.pritara.android.screens.profile.ProfileComponent;
 import com.pritara.android.screens.profile.ProfileFragment;
 
 import analytics2.AnalyticsEvents;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import factories.BuildVersion;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 /**
@@ -24,10 +24,10 @@ import utils.KeyboardUtils;
  * value, a ProfileFragment. Otherwise the cast in injectOnce throws ClassCastException when the
  * fragment attaches.
  */
-public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent {
+public abstract class HiltFragmentBase extends s_2 implements GeneratedComponentManager {
     public final int variant;
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock;
     public boolean injected;
@@ -45,10 +45,10 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 LayoutInflater layoutInflaterDefaultOnGetLayoutInflater = super.E(bundle);
                 // The inflater is cloned around a wrapper that holds this fragment, so views
                 // inflated through it get that wrapper as their context.
-                return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
+                return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
             default:
                 LayoutInflater layoutInflaterDefaultOnGetLayoutInflater2 = super.E(bundle);
-                return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
+                return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
         }
     }
 
@@ -56,12 +56,12 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     public final Object generatedComponent() {
         switch (variant) {
             case 0:
-                // Double-checked locking creates exactly one ComponentManager. The volatile field
+                // Double-checked locking creates exactly one FragmentComponentManager. The volatile field
                 // makes a fully built manager visible to other threads without taking the lock.
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentManagerHolder == null) {
-                            this.componentManagerHolder = new ComponentManager(this);
+                            this.componentManagerHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -70,7 +70,7 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentManagerHolder == null) {
-                            this.componentManagerHolder = new ComponentManager(this);
+                            this.componentManagerHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -82,14 +82,14 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
         // Built once and then reused. contextDisabled is read from the same base context at the
         // moment the wrapper is created.
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.j(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextDisabled = KeyboardUtils.isDisabled(super.j());
         }
     }
 
     public void ensureComponentManagerLegacy() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.j(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             this.contextDisabled = KeyboardUtils.isDisabled(super.j());
         }
     }
@@ -154,19 +154,19 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
         switch (variant) {
             case 0: {
                 E = true;
-                HiltContextWrapper contextWrapper = this.componentManager;
+                ContextWrapper contextWrapper = this.componentManager;
                 // The first call always passes because no wrapper exists yet. A later call fails
                 // if the existing wrapper unwraps to a different Activity than the one passed in.
-                kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                kotlin.reflect.full.a_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
                 return;
             }
             default: {
                 E = true;
-                HiltContextWrapper contextWrapper;
+                ContextWrapper contextWrapper;
                 contextWrapper = this.componentManager;
-                kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                kotlin.reflect.full.a_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManagerLegacy();
                 injectOnce();
             }

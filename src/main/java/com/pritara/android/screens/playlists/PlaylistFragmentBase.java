@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import analytics2.AnalyticsEvents;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import factories.BuildVersion;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import preferences.PreferenceStore;
 import storage.LocalStore;
 import utils.KeyboardUtils;
@@ -24,9 +24,9 @@ import utils.KeyboardUtils;
  * injectOnce casts this to PlaylistFragment, so any other subclass fails with ClassCastException
  * on attach.
  */
-public abstract class PlaylistFragmentBase extends BaseFragment implements GeneratedComponent {
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+public abstract class PlaylistFragmentBase extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -34,16 +34,16 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterSuper = super.E(bundle);
-        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+        return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one ComponentManager.
+        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager.
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {
-                    componentManagerHolder = new ComponentManager(this);
+                    componentManagerHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -68,7 +68,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.j(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextDisabled = KeyboardUtils.isDisabled(super.j());
         }
     }
@@ -93,7 +93,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
         E = true;
         // Passes on the first call. It fails only if an existing wrapper unwraps to a different
         // Activity.
-        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }

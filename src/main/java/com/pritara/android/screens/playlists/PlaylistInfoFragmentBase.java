@@ -9,19 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.BuildVersion;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 /**
  * No fields are injected here. Attaching only resolves the component and requires this to be a
  * PlaylistInfoFragment.
  */
-public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implements GeneratedComponent {
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -29,16 +29,16 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterSuper = super.E(bundle);
-        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+        return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one ComponentManager.
+        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager.
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {
-                    componentManagerHolder = new ComponentManager(this);
+                    componentManagerHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,7 +63,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.j(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextDisabled = KeyboardUtils.isDisabled(super.j());
         }
     }
@@ -71,7 +71,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     @Override
     public final void x(Activity activity) {
         E = true;
-        kotlin.reflect.full.a_2.b(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // getClass() throws NullPointerException if the component is null, so this serves only as
         // a non-null check. The injected flag keeps it to one run across x and y.

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.PlaylistParams
 import com.pritara.android.domains.models.PlaylistPayload
 import com.pritara.android.domains.models.Playlists
 import com.pritara.android.domains.models.PlaylistsContent
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.MeetingEntity
@@ -50,7 +50,7 @@ import app.json.DateUtils
  * go to playlistContentState.
  */
 class PlaylistViewModel(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
     private val dataStore: DataStore,
     private val offlineDownloader: OfflineDownloader
 ) : StatefulViewModel() {

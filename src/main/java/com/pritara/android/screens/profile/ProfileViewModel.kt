@@ -1,13 +1,13 @@
 package com.pritara.android.screens.profile
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoaderVisible
 
-class ProfileViewModel(private val repository: PritaraRepository) : StatefulViewModel() {
+class ProfileViewModel(private val repository: Repository) : StatefulViewModel() {
 
     /**
      * The loader is shown before the repository emits anything. After that, every emitted result

@@ -7,7 +7,7 @@ import com.pritara.android.domains.models.Scheduler
 import com.pritara.android.domains.models.SchedulerParams
 import com.pritara.android.domains.models.SchedulerPayload
 import com.pritara.android.domains.models.Schedulers
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.Slug
 import com.pritara.android.screens.entities.UserProfileEntity
@@ -28,7 +28,7 @@ import java.util.Locale
 
 class SchedulerViewModel(
     dataStore: DataStore,
-    val repository: PritaraRepository
+    val repository: Repository
 ) : StatefulViewModel() {
 
     var page = 1

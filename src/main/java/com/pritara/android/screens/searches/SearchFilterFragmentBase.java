@@ -7,23 +7,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.BuildVersion;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 /**
  * Base for SearchFiltersDialog. The onAttach casts require this object to be one and its component
  * to be a SearchFragmentComponent.
  */
-public abstract class SearchFilterFragmentBase extends com.pritara.android.screens.base.BaseDialogFragment implements ComponentHolder {
+public abstract class SearchFilterFragmentBase extends com.pritara.android.screens.base.BaseDialogFragment implements GeneratedComponentManager {
     public SearchFilterFragmentBase() {
     }
 
-    public HiltContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards only the first creation of componentManager. The volatile field lets later reads skip
      * the lock.
@@ -34,8 +34,8 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated by this dialog get the HiltContextWrapper as their context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        // Views inflated by this dialog get the ContextWrapper as their context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -44,7 +44,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -71,7 +71,7 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             // Set only on first wrapper creation, from the base context at that moment.
             contextInjected = KeyboardUtils.isContextReady(super.getContext());
         }
@@ -80,10 +80,10 @@ public abstract class SearchFilterFragmentBase extends com.pritara.android.scree
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        ContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

@@ -13,22 +13,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.BuildVersion;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 /**
  * Base for SearchFragment. It fills analyticsEvents on the first attach.
  */
-public abstract class SearchFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class SearchFragmentBase extends BaseFragment implements GeneratedComponentManager {
     public SearchFragmentBase() {
     }
 
-    public HiltContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards only the first creation of componentManager. The volatile field lets later reads skip
      * the lock.
@@ -39,8 +39,8 @@ public abstract class SearchFragmentBase extends BaseFragment implements Compone
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflated views get the HiltContextWrapper as their context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        // Inflated views get the ContextWrapper as their context.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Compone
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Compone
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             contextInjected = KeyboardUtils.isContextReady(super.getContext());
         }
     }
@@ -98,10 +98,10 @@ public abstract class SearchFragmentBase extends BaseFragment implements Compone
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        ContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

@@ -9,17 +9,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.BuildVersion;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 /**
  * Base for SearchPritaraFragment. The onAttach casts require this object to be one and its component
  * to be a SearchPritaraComponent.
  */
-public abstract class SearchPritaraFragmentBase extends BaseFragment implements ComponentHolder {
+public abstract class SearchPritaraFragmentBase extends BaseFragment implements GeneratedComponentManager {
     public SearchPritaraFragmentBase() {
     }
 
@@ -29,16 +29,16 @@ public abstract class SearchPritaraFragmentBase extends BaseFragment implements 
      * the lock.
      */
     public final Object componentLock = new Object();
-    public HiltContextWrapper fragmentContextWrapper;
-    public volatile ComponentManager componentManager;
+    public ContextWrapper fragmentContextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public boolean injectionDone = false;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get the HiltContextWrapper as their context instead of the plain
+        // Views inflated here get the ContextWrapper as their context instead of the plain
         // host context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class SearchPritaraFragmentBase extends BaseFragment implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -73,7 +73,7 @@ public abstract class SearchPritaraFragmentBase extends BaseFragment implements 
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             // Computed once, when the wrapper is first built.
             contextInjected = KeyboardUtils.isContextReady(super.getContext());
         }
@@ -82,10 +82,10 @@ public abstract class SearchPritaraFragmentBase extends BaseFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        final ContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

@@ -3,7 +3,7 @@ package com.pritara.android.screens.searches
 import androidx.lifecycle.viewModelScope
 import app.json.DateUtils
 import com.pritara.android.domains.models.MeetingParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.calls.CompanyFlowCollector
 import com.pritara.android.screens.enums.WhichMeeting
@@ -19,7 +19,7 @@ import viewstate.ViewState
 
 class SearchViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
     val meetingsState = MutableStateFlow<ViewState>(LoadingEvent)
 

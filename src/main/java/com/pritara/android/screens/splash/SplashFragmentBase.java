@@ -1,8 +1,8 @@
 package com.pritara.android.screens.splash;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
-import hiltcomponent.GeneratedComponent;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,10 +16,10 @@ import com.pritara.android.screens.base.BaseFragment;
 import factories.BuildVersion;
 import helpers.KeyboardUtils;
 
-public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponent {
-    public HiltContextWrapper componentManager;
+public abstract class SplashFragmentBase extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean componentInjected;
-    public volatile ComponentManager generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,17 +27,17 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapper makes inflated views receive the wrapper context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock ensure only one
-        // ComponentManager is ever created.
+        // FragmentComponentManager is ever created.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new ComponentManager(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
@@ -63,7 +63,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     public final void ensureComponentManager() {
         // The wrapper is built once; later calls keep it even if the host context changes.
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentInjected = KeyboardUtils.isContextReady(super.getContext());
         }
     }
@@ -71,10 +71,10 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     @Override
     public final void onAttach(Activity activity) {
         called = true;
-        HiltContextWrapper hiltContextWrapper = componentManager;
+        ContextWrapper hiltContextWrapper = componentManager;
         // Fails if a wrapper already exists for a different activity, so a retained fragment
         // cannot be reattached to a new host.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // The injected flag lets only the first onAttach overload, Activity or Context, run the
         // injection block.

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.splash
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.WindowSize
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import storage.DataStore
 class SplashViewModel(
     val preference: PreferenceStore,
     val dataStore: DataStore,
-    val repository: PritaraRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
     /**
      * Read once when the view model is created, so later changes in the store are not seen.

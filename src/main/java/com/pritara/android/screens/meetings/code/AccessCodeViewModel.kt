@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.code
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.RequestAccessPayload
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.UserProfileEntity
 import datastore.DataStore
@@ -12,7 +12,7 @@ import uistate.Loading
 
 class AccessCodeViewModel(
     dataStore: DataStore,
-    val repository: PritaraRepository
+    val repository: Repository
 ) : StatefulViewModel() {
 
     /**

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.code;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.s0_2;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import utils.KeyboardUtils;
 
 /**
@@ -25,13 +25,13 @@ import utils.KeyboardUtils;
  *
  * @see BaseDialogFragment
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ComponentHolder {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked creation in generatedComponent never publishes a partly built
      * manager to another thread.
      */
     @Nullable
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -40,7 +40,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     public boolean injected = false;
 
     @Nullable
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Once set, j() keeps returning the wrapper even when super.j() is null.
@@ -56,7 +56,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E(savedInstanceState);
-        HiltContextWrapper contextWrapper = new HiltContextWrapper(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         // Inflating through the cloned inflater gives the inflated views the wrapped context.
         return inflater.cloneInContext(contextWrapper);
     }
@@ -66,7 +66,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     public final void initContextWrapper() {
         // Created once. Later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = KeyboardUtils.isContextInjected(super.j());
         }
     }
@@ -107,12 +107,12 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     @Override
     public final void x(@NonNull Activity activity) {
         this.E = true;
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        ContextWrapper hiltContextWrapper = this.componentContext;
 
         // Runs before initContextWrapper, because after that call componentContext is never null.
         // The condition holds on first attach, or when the existing wrapper's activity is the one
         // being attached.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

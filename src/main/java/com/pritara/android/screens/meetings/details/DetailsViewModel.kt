@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.Snippet
 import com.pritara.android.domains.models.Speaker
 import com.pritara.android.domains.models.Transcription
 import com.pritara.android.domains.models.UpdateMeetingPayload
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PlaylistContentEntity
 import com.pritara.android.screens.entities.TranscriptEntity
@@ -31,7 +31,7 @@ import app.json.EntityJsonUtils
  */
 class DetailsViewModel(
     val dataStore: DataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     var userMail = ""

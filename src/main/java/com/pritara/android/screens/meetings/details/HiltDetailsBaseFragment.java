@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details;
 
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,8 +20,8 @@ import app.di.MainComponent;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
-import components.ComponentHolder;
-import repository.AppRepository;
+import dagger.hilt.internal.GeneratedComponentManager;
+import com.pritara.android.domains.repositories.Repository;
 import store.DataStore;
 import utils.KeyboardUtils;
 
@@ -32,7 +32,7 @@ import utils.KeyboardUtils;
  * inflater with the Hilt context wrapper, and injects the fragment's dependencies
  * once on attach.
  */
-public abstract class HiltDetailsBaseFragment extends BaseFragment implements ComponentHolder {
+public abstract class HiltDetailsBaseFragment extends BaseFragment implements GeneratedComponentManager {
 
     /**
      * Set on first injection so a second attach callback does not inject again.
@@ -43,14 +43,14 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
      * manager.
      */
     @Nullable
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     /**
      * Once true, j() returns the wrapper even after super.j() becomes null.
      */
     public boolean contextInjected;
     @Nullable
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public HiltDetailsBaseFragment() {
         componentLock = new Object();
@@ -66,7 +66,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E(savedInstanceState);
-        HiltContextWrapper wrapper = new HiltContextWrapper(inflater, this);
+        ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         // Views inflated with the clone get the wrapped context.
         return inflater.cloneInContext(wrapper);
     }
@@ -76,7 +76,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -97,7 +97,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
 
     public final void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = KeyboardUtils.isContextInjected(super.j());
         }
     }
@@ -105,10 +105,10 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
     @Override
     public final void x(@NonNull Activity activity) {
         E = true;
-        HiltContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // Must run before initContextWrapper, which leaves componentContext non-null. The
         // condition holds on first attach or when reattaching to the same activity.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity,
+        kotlin.reflect.full.a_2.b(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!" +
                         " Hilt Fragments should not be retained.");
         initContextWrapper();
@@ -139,7 +139,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Co
             // component in this order.
             fragment.analytics = (AnalyticsEvents) singletonC.analyticsEvents.get();
             // Resolved from the component but not stored on the fragment.
-            AppRepository repository = (AppRepository) singletonC.appRepository.get();
+            Repository repository = (Repository) singletonC.appRepository.get();
             fragment.store = (DataStore) singletonC.dataStore.get();
             fragment.offlineDownloader = (OfflineDownloader) singletonC.offlineDownloader.get();
         }

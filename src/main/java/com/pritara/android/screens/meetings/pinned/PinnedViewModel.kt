@@ -10,7 +10,7 @@ import com.pritara.android.domains.models.OrgUser
 import com.pritara.android.domains.models.RuleDetails
 import com.pritara.android.domains.models.Stages
 import com.pritara.android.domains.models.Team
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.PritaraType
 import com.google.gson.Gson
@@ -30,7 +30,7 @@ import uistate.Loading
 class PinnedViewModel(
     val gson: Gson,
     val moshi: Moshi,
-    val repository: PritaraRepository,
+    val repository: Repository,
     val dataStore: DataStore
 ) : StatefulViewModel() {
 

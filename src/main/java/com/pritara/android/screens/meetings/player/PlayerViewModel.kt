@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.player
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.RecordingParams
-import com.pritara.android.domains.repositories.DataRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import state.LoaderVisible
 import storage.AppDataStore
 
-class PlayerViewModel(private val dataStore: AppDataStore, private val repository: DataRepository) : StatefulViewModel() {
+class PlayerViewModel(private val dataStore: AppDataStore, private val repository: Repository) : StatefulViewModel() {
 
     var organization = ""
     var sharingDisabled = false

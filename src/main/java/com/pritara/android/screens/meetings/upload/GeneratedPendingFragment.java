@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import fragments.ContextFix;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for PendingFragment. It gives this fragment its own component and routes both its context
  * and its inflater through a wrapper around that component.
  */
-public abstract class GeneratedPendingFragment extends BaseDialogFragment implements ComponentHolder {
-  public volatile ComponentManager componentManager;
+public abstract class GeneratedPendingFragment extends BaseDialogFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextInjected;
 
@@ -31,17 +31,17 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here resolve against this fragment's component rather than the activity's.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    // The volatile field and the lock together make sure only one ComponentManager is ever
+    // The volatile field and the lock together make sure only one FragmentComponentManager is ever
     // created, even when callers race.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -50,7 +50,7 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -64,13 +64,13 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
     return componentContext;
   }
 
-  public HiltContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public final void ensureComponentContext() {
     // The wrapper is built only once. Every later call keeps the one built on the first attach.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new HiltContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       contextInjected = ContextFix.isEnabled(super.getContext());
     }
   }
@@ -78,11 +78,11 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    HiltContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // This check passes only on the first attach or when attaching again to the same activity the
     // wrapper was built for.
     kotlin.reflect.full.a_2.b(
-        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import bus.AppEventBus;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import di.FragmentComponentImpl;
 import di.SingletonComponentImpl;
 import fragments.ContextFix;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import store.LocalStore;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for UploadFragment. It creates the fragment's component on demand and wraps the context and
  * the inflater so they resolve through it.
  */
-public abstract class GeneratedUploadFragment extends BaseDialogFragment implements ComponentHolder {
-  public volatile ComponentManager componentManager;
+public abstract class GeneratedUploadFragment extends BaseDialogFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextInjected;
 
@@ -35,17 +35,17 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater look up dependencies in this fragment's component.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    // With the volatile field and the lock, at most one ComponentManager is created, no matter how
+    // With the volatile field and the lock, at most one FragmentComponentManager is created, no matter how
     // many threads call this.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -54,7 +54,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,13 +68,13 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
     return componentContext;
   }
 
-  public HiltContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public final void ensureComponentContext() {
     // The wrapper is built on first use and never rebuilt.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new HiltContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       contextInjected = ContextFix.isEnabled(super.getContext());
     }
   }
@@ -82,11 +82,11 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    HiltContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // This check passes only when no wrapper exists yet or the activity matches the one the
     // wrapper was built on.
     kotlin.reflect.full.a_2.b(
-        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();

@@ -1,14 +1,14 @@
 package com.pritara.android.screens.meetings.upload
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.DataRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.launch
 import storage.AppDataStore
 
 class UploadViewModel(
     dataStore: AppDataStore,
-    val repository: DataRepository
+    val repository: Repository
 ) : StatefulViewModel() {
     var userEmail = ""
 

@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import fragments.ContextFix;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for WatchingFragment. It creates a component for this fragment and wraps the context and
  * inflater around it.
  */
-public abstract class GeneratedWatchingFragment extends BaseFragment implements ComponentHolder {
-  public volatile ComponentManager componentManager;
+public abstract class GeneratedWatchingFragment extends BaseFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextInjected;
 
@@ -32,17 +32,17 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned with a wrapper so inflated views resolve against this fragment's
     // component.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
     // The volatile read, the lock, and a second check together create exactly one
-    // ComponentManager.
+    // FragmentComponentManager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -51,7 +51,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -65,13 +65,13 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
     return componentContext;
   }
 
-  public HiltContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public final void ensureComponentContext() {
     // Only the first call builds the wrapper. Later attaches reuse it.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new HiltContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       contextInjected = ContextFix.isEnabled(super.getContext());
     }
   }
@@ -79,11 +79,11 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    HiltContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // This passes only on the first attach or when re-attaching to the activity the existing
     // wrapper belongs to.
     kotlin.reflect.full.a_2.b(
-        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.watching
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.map
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class WatchingViewModel(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
     val offlineDownloader: OfflineDownloader,
 ) : StatefulViewModel() {
 

@@ -10,7 +10,7 @@ import com.pritara.android.domains.models.Playlist
 import com.pritara.android.domains.models.PlaylistContent
 import com.pritara.android.domains.models.PlaylistPayload
 import com.pritara.android.domains.models.Rules
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.FilterableViewModel
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.MeetingPlaylistEntity
@@ -24,7 +24,7 @@ import java.util.Locale
 
 class CreatePlaylistViewModel(
     val dataStore: DataStore,
-    val repository: AppRepository,
+    val repository: Repository,
 ) : FilterableViewModel() {
     var organizationName = ""
     var organizationId = ""

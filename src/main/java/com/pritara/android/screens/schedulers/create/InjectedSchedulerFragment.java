@@ -1,9 +1,9 @@
 package com.pritara.android.screens.schedulers.create;
 
 import common.BuildVersion;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
-import injection.ComponentProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import util.KeyboardUtils;
 
 import android.app.Activity;
@@ -17,9 +17,9 @@ import com.pritara.android.screens.base.BaseFragment;
 
 // Hilt fragment base: holds the per-fragment component and wraps the context and the
 // inflater in a Hilt context wrapper.
-public abstract class InjectedSchedulerFragment extends BaseFragment implements ComponentProvider {
-    public HiltContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+public abstract class InjectedSchedulerFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean needsInjection;
     public boolean injected = false;
@@ -29,7 +29,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the Hilt wrapper as their context, not the
         // plain host context, so they resolve against this fragment's component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -39,7 +39,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         if (componentManager == null) {
             synchronized (componentLock){
                 if(componentManager == null){
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -67,7 +67,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         // The wrapper and needsInjection are set only once. Later calls keep the first wrapper,
         // even after detach and reattach.
         if (contextWrapper == null) {
-            contextWrapper = new HiltContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsInjection = KeyboardUtils.isContextFixDisabled(super.getContext());
         }
     }
@@ -76,11 +76,11 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
     public final void onAttach(Activity activity) {
         // flags the lifecycle callback as handled instead of calling the superclass
         E = true;
-        HiltContextWrapper wrapper=contextWrapper;
+        ContextWrapper wrapper=contextWrapper;
         // The condition holds on the first attach, or when attaching again to the same activity.
         // Attaching to a different activity after a wrapper exists fails with this message.
         kotlin.reflect.full.a_2.b(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
                         );
         initContextWrapper();

@@ -9,23 +9,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import factories.BuildVersion;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import utils.KeyboardUtils;
 
 /**
  * Base for PurposeFragment. The onAttach casts require this object to be a PurposeFragment and its
  * component to be a PurposeComponent.
  */
-public abstract class PurposeFragmentBase extends BaseDialogFragment implements ComponentHolder {
+public abstract class PurposeFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
     public PurposeFragmentBase() {
     }
 
-    public HiltContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
     public boolean contextInjected;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     /**
      * Guards only the first creation of componentManager. The volatile field lets later reads skip
      * the lock.
@@ -36,9 +36,9 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment get the HiltContextWrapper as their context, not
+        // Views inflated through this fragment get the ContextWrapper as their context, not
         // the bare host context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -48,7 +48,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -75,7 +75,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
     public final void initContextWrapper() {
         if (fragmentContextWrapper == null) {
             Context baseContext = super.getContext();
-            fragmentContextWrapper = new HiltContextWrapper(baseContext, this);
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
             // Set only when the wrapper is first built, from the base context at that moment.
             contextInjected = KeyboardUtils.isContextReady(super.getContext());
         }
@@ -84,10 +84,10 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        HiltContextWrapper hiltContextWrapper = fragmentContextWrapper;
+        ContextWrapper hiltContextWrapper = fragmentContextWrapper;
         // The condition is false only when a wrapper already exists around a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContextWrapper == null || ComponentManager.getBaseContext(hiltContextWrapper) == activity,
+                hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         initContextWrapper();

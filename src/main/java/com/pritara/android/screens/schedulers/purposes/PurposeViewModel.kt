@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.PurposeOutcomes
 import com.pritara.android.domains.models.Scheduler
 import com.pritara.android.domains.models.SchedulerPayload
 import com.pritara.android.domains.models.TypeOutCome
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.SchedulerEntity
 import com.pritara.android.screens.enums.PurposeOutcome
@@ -24,7 +24,7 @@ import storage.PreferenceStore
 
 class PurposeViewModel(
     dataStore: PreferenceStore,
-    private val repository: AppRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     private var organizationId = ""

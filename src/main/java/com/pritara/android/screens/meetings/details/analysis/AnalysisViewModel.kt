@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.analysis
 import androidx.compose.foundation.text.input.internal.selection.d_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.MeetingsRepository
+import com.pritara.android.domains.repositories.Repository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -13,7 +13,7 @@ import storage.AppDataStore
 
 class AnalysisViewModel(
     val dataStore: AppDataStore,
-    val repository: MeetingsRepository
+    val repository: Repository
 ) : ViewModel() {
     /**
      * Starts as Idle and becomes Loading each time an analysis flow starts collecting.

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.chapters
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.R
-import com.pritara.android.domains.repositories.MeetingRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.ChapterEntity
 import kotlinx.coroutines.delay
@@ -16,7 +16,7 @@ import storage.SessionStorage
  */
 class ChaptersViewModel(
     dataStore: SessionStorage,
-    private val repository: MeetingRepository,
+    private val repository: Repository,
 ) : StatefulViewModel<ViewState<List<ChapterEntity>>>() {
 
     var isAdmin = false

@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.CopilotHistory
 import com.pritara.android.domains.models.CopilotParams
 import com.pritara.android.domains.models.Prompt
 import com.pritara.android.domains.models.ReactionPayload
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.base.UiState
 import com.pritara.android.screens.entities.ChatEntity
@@ -24,7 +24,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 
 class CopilotViewModel(
-    dataStore: DataStore, val repository: AppRepository
+    dataStore: DataStore, val repository: Repository
 ) : StatefulViewModel() {
 
     var historyVisible = false

@@ -12,19 +12,19 @@ import com.pritara.android.screens.base.BaseFragment;
 import analytics2.AnalyticsEvents;
 import common.BuildVersion;
 import app.di.MainComponent;
-import hiltinternal.ComponentProvider;
-import hiltmanagers.ComponentManager;
-import hiltmanagers.HiltContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import support.KeyboardUtils;
 
 /**
  * Fragment base that attaches the fragment to its dependency component and injects it; the flags
  * below make the context wrapping and the injection each happen once.
  */
-public abstract class Hilt_KeywordsFragment extends BaseFragment implements ComponentProvider {
-    public HiltContextWrapper componentContext;
+public abstract class Hilt_KeywordsFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextInitialized;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -34,17 +34,17 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
         // Views inflated by this fragment get a context wrapped around this fragment, so inflated
         // views can reach the fragment's component.
         return result
-                .cloneInContext(new HiltContextWrapper(result, this));
+                .cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so the second null check under the
-        // lock sees another thread's write, and only one ComponentManager is ever created.
+        // lock sees another thread's write, and only one FragmentComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +69,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
     public final void initComponentContext() {
         // The wrapper is built only once; later calls keep it even if the base context changes.
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInitialized = KeyboardUtils.isContextFixDisabled(super.getContext());
         }
     }
@@ -88,10 +88,10 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Comp
     @Override
     public final void onAttach(Activity activity) {
         mCalled = true;
-        HiltContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // True when nothing is wrapped yet or the wrapped activity is the one now attaching; the
         // message rejects reattaching to a different activity.
-        boolean sameActivity = wrapper == null || ComponentManager.findActivity(wrapper) == activity;
+        boolean sameActivity = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         kotlin.reflect.full.a_2.b(sameActivity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();

@@ -1,14 +1,14 @@
 package com.pritara.android.screens.meetings.details.keywords
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import states.Loading
 
 class KeywordsViewModel(
-    val repository: PritaraRepository
+    val repository: Repository
 ) : StatefulViewModel() {
     val keywordList = mutableListOf<ListItem>()
     val pendingList = mutableListOf<ListItem>()

@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings.details.notes;
 
 import analytics2.AnalyticsEvents;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import factories.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import flags.ContextFixFlags;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,13 +21,13 @@ import com.pritara.android.screens.base.BaseFragment;
  * Base for the notes fragment: it builds its component lazily, wraps its context, and injects
  * analytics once on attach.
  */
-public abstract class NotesFragmentHiltBase extends BaseFragment implements ComponentHolder
+public abstract class NotesFragmentHiltBase extends BaseFragment implements GeneratedComponentManager
 {
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
-	public HiltContextWrapper ccContextWrapper;
+	public ContextWrapper ccContextWrapper;
 
 	public boolean ccNeedsContextFix;
 
@@ -39,7 +39,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 		var basInflater = super.onGetLayoutInflater(bundle);
 
 		// Views inflated through this inflater get the fragment-bound wrapper as their context.
-		return basInflater.cloneInContext(new HiltContextWrapper(basInflater, this));
+		return basInflater.cloneInContext(FragmentComponentManager.createContextWrapper(basInflater, this));
 	}
 
 	@Override
@@ -53,7 +53,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 			{
 				if (componentManager == null)
 				{
-					componentManager = new ComponentManager(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -64,7 +64,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 	{
 		if (ccContextWrapper == null)
 		{
-			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
+			ccContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			// The flag is read once, together with the wrapper, and is never recomputed.
 			ccNeedsContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
 		}
@@ -100,7 +100,7 @@ public abstract class NotesFragmentHiltBase extends BaseFragment implements Comp
 		super.onAttach(tActivity);
 
 		// A retained fragment must not be re-attached to another activity
-		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+		kotlin.reflect.full.a_2.b(ccContextWrapper == null || FragmentComponentManager.findActivity(ccContextWrapper) == tActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ccEnsureContextWrapper();

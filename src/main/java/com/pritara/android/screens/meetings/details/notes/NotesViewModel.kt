@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.notes
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import state.Loading
 
 @HiltViewModel
-class NotesViewModel @Inject constructor(private val repository: PritaraRepository) :
+class NotesViewModel @Inject constructor(private val repository: Repository) :
     StatefulViewModel() {
 
     fun notes(

@@ -7,7 +7,7 @@ import com.pritara.android.domains.models.ParticipantPayload
 import com.pritara.android.domains.models.Person
 import com.pritara.android.domains.models.SubscriptionParams
 import com.pritara.android.domains.models.TeamNUsers
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.OrgUserEntity
 import com.pritara.android.screens.entities.PersonEntity
@@ -21,7 +21,7 @@ import results.LoadResult
  * View model for adding participants to a meeting and for loading the meeting's attendees
  * and the organization's users.
  */
-class ParticipantViewModel(dataStore: AppDataStore, private val repository: AppRepository) :
+class ParticipantViewModel(dataStore: AppDataStore, private val repository: Repository) :
     StatefulViewModel() {
 
     /**

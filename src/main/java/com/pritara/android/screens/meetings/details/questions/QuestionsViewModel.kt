@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.questions
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.QuestionParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import storage.DataStore
 @HiltViewModel
 class QuestionsViewModel @Inject constructor(
     private val dataStore: DataStore,
-    val repository: PritaraRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
 
     val oddQuestions = arrayListOf<String>()

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.details.scorecard
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.Loading
 
-class ScorecardViewModel(private val repository: PritaraRepository) : StatefulViewModel() {
+class ScorecardViewModel(private val repository: Repository) : StatefulViewModel() {
 
     fun scorecards(uuid: String) {
         viewModelScope.launch {

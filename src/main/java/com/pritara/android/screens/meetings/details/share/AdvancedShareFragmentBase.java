@@ -9,18 +9,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.ComponentManager;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import factories.BuildVersion;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import utils.KeyboardUtils;
 
 /**
- * Creates this dialog's component lazily and wraps its context and inflater in HiltContextWrapper
+ * Creates this dialog's component lazily and wraps its context and inflater in ContextWrapper
  * instances tied to this fragment.
  */
-public abstract class AdvancedShareFragmentBase extends BaseDialogFragment implements ComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class AdvancedShareFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -31,21 +31,21 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         LayoutInflater inflater = super.E(bundle);
         // cloneInContext returns a new inflater, so views inflated through it get the wrapper as
         // context while the superclass inflater is untouched.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: the volatile field lets callers skip the lock once it is set, and
-     * the lock keeps to a single ComponentManager.
+     * the lock keeps to a single FragmentComponentManager.
      */
-    public final Object component() {
+    public final Object generatedComponent() {
         if (componentManager == null)
             synchronized (componentManagerLock)
             {
                 if (componentManager == null)
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
             }
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
@@ -53,7 +53,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper viewComponentContext;
+    public ContextWrapper viewComponentContext;
     public boolean componentContextInitialized;
 
     @Override
@@ -74,7 +74,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new HiltContextWrapper(context, this);
+            viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
             componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
         }
     }
@@ -83,11 +83,11 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
     public void x(Activity activity)
     {
         E = true;
-        HiltContextWrapper hiltContext = viewComponentContext;
+        ContextWrapper hiltContext = viewComponentContext;
         // The condition holds when no wrapper exists yet or the existing wrapper resolves to this
         // same activity.
         kotlin.reflect.full.a_2.b(
-                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -95,7 +95,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         if (!injected) {
             injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
-            AdvancedShareEntryPoint entryPoint = (AdvancedShareEntryPoint) component();
+            AdvancedShareEntryPoint entryPoint = (AdvancedShareEntryPoint) generatedComponent();
             AdvancedShareFragment fragment = (AdvancedShareFragment) this;
         }
     }
@@ -108,7 +108,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         if (!injected) {
             injected = true;
             // Nothing to inject; the casts only check the component and fragment types.
-            AdvancedShareEntryPoint entryPoint = (AdvancedShareEntryPoint) component();
+            AdvancedShareEntryPoint entryPoint = (AdvancedShareEntryPoint) generatedComponent();
             AdvancedShareFragment fragment = (AdvancedShareFragment) this;
         }
     }

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import analytics2.AnalyticsEvents;
-import components.ComponentManager;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.di.MainComponent;
 import factories.BuildVersion;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import utils.KeyboardUtils;
 
-public abstract class InviteFragmentBase extends BaseDialogFragment implements ComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class InviteFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
             injected = true;
             // The component must be both an InviteEntryPoint and a MainComponent, and this must be
             // an InviteFragment, or a ClassCastException is thrown.
-            InviteEntryPoint entryPoint = (InviteEntryPoint) component();
+            InviteEntryPoint entryPoint = (InviteEntryPoint) generatedComponent();
             ((InviteFragment) this).analytics =
                     (AnalyticsEvents) ((MainComponent) entryPoint).singleton.analyticsProvider.get();
         }
@@ -42,21 +42,21 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
     @Override
     public LayoutInflater E(Bundle bundle) {
         LayoutInflater inflater = super.E(bundle);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: volatile makes a set manager visible without the lock, and only one
-     * ComponentManager is ever created.
+     * FragmentComponentManager is ever created.
      */
-    public final Object component() {
+    public final Object generatedComponent() {
         if (componentManager == null)
             synchronized (componentManagerLock)
             {
                 if (componentManager == null)
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
             }
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
@@ -64,7 +64,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper viewComponentContext;
+    public ContextWrapper viewComponentContext;
     public boolean componentContextInitialized;
 
     @Override
@@ -85,7 +85,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new HiltContextWrapper(context, this);
+            viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
             componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
         }
     }
@@ -94,10 +94,10 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements C
     public void x(Activity activity)
     {
         E = true;
-        HiltContextWrapper hiltContext = viewComponentContext;
+        ContextWrapper hiltContext = viewComponentContext;
         // The condition fails only when an earlier wrapper belongs to a different activity.
         kotlin.reflect.full.a_2.b(
-                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

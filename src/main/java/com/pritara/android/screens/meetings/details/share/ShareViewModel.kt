@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.ShareInvitePayload
 import com.pritara.android.domains.models.ShareUntilParams
 import com.pritara.android.domains.models.TeamNUserSharing
 import com.pritara.android.domains.models.TeamNUsers
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PersonEntity
 import com.pritara.android.screens.entities.ShareUntil
@@ -32,7 +32,7 @@ import app.json.EmailValidator
  */
 class ShareViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository,
+    private val repository: Repository,
 ) : StatefulViewModel() {
 
     var share: Share? = null

@@ -10,15 +10,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import analytics2.AnalyticsEvents;
-import components.ComponentManager;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.di.MainComponent;
 import factories.BuildVersion;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import utils.KeyboardUtils;
 
-public abstract class CreateSnippetFragmentBase extends BaseDialogFragment implements ComponentHolder {
-    public volatile ComponentManager componentManager;
+public abstract class CreateSnippetFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -33,7 +33,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
             injected = true;
             // The component must be a CreateSnippetEntryPoint and a MainComponent, and this a
             // CreateSnippetFragment, or a ClassCastException is thrown.
-            CreateSnippetEntryPoint entryPoint = (CreateSnippetEntryPoint) component();
+            CreateSnippetEntryPoint entryPoint = (CreateSnippetEntryPoint) generatedComponent();
             ((CreateSnippetFragment) this).analytics =
                     (AnalyticsEvents) ((MainComponent) entryPoint).singleton.analyticsProvider.get();
         }
@@ -42,21 +42,21 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     @Override
     public LayoutInflater E(Bundle bundle) {
         LayoutInflater inflater = super.E(bundle);
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking: the volatile read skips the lock after the first creation, and the
-     * lock keeps to a single ComponentManager.
+     * lock keeps to a single FragmentComponentManager.
      */
-    public final Object component() {
+    public final Object generatedComponent() {
         if (componentManager == null)
             synchronized (componentManagerLock)
             {
                 if (componentManager == null)
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
             }
-        return componentManager.component();
+        return componentManager.generatedComponent();
     }
 
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory()
@@ -64,7 +64,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
         return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltContextWrapper viewComponentContext;
+    public ContextWrapper viewComponentContext;
     public boolean componentContextInitialized;
 
     @Override
@@ -85,7 +85,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new HiltContextWrapper(context, this);
+            viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
             componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
         }
     }
@@ -94,11 +94,11 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     public void x(Activity activity)
     {
         E = true;
-        HiltContextWrapper hiltContext = viewComponentContext;
+        ContextWrapper hiltContext = viewComponentContext;
         // The condition passes when there is no wrapper yet or it resolves to the activity being
         // attached.
         kotlin.reflect.full.a_2.b(
-                hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+                hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();

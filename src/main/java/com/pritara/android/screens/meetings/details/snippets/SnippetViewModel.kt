@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.snippets
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.SnippetPayload
 import com.pritara.android.domains.models.SnippetSummaryParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ import store.DataStore
 
 class SnippetViewModel(
   dataStore: DataStore,
-  private val repository: PritaraRepository,
+  private val repository: Repository,
 ) : StatefulViewModel() {
 
   /**

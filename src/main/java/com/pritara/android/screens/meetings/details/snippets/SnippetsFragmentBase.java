@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import analytics2.AnalyticsEvents;
-import components.ComponentManager;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import factories.BuildVersion;
-import hilt.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import storage.DataStore;
 import utils.KeyboardUtils;
 
-public abstract class SnippetsFragmentBase extends BaseFragment implements ComponentHolder {
-    public volatile ComponentManager    componentManager;
+public abstract class SnippetsFragmentBase extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager    componentManager;
     public final Object                 componentManagerLock     = new Object();
     public boolean                      injected                = false;
     /**
@@ -34,7 +34,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
             injected = true;
             // The component must be a SnippetsEntryPoint and a MainComponent, and this a
             // SnippetsFragment, or a ClassCastException is thrown.
-            SnippetsEntryPoint entryPoint   = (SnippetsEntryPoint) component();
+            SnippetsEntryPoint entryPoint   = (SnippetsEntryPoint) generatedComponent();
             SnippetsFragment fragment = (SnippetsFragment) this;
             AppComponent appComponent = ((MainComponent) entryPoint).singleton;
                        fragment.analytics     = (AnalyticsEvents) appComponent.analyticsProvider.get();
@@ -46,22 +46,22 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
     @Override public LayoutInflater                                      E(Bundle bundle)
     {
         LayoutInflater inflater   = super.E(bundle);
-                       inflater   = inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+                       inflater   = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
-    public final Object                                                 component()
+    public final Object                                                 generatedComponent()
     {
         // Double-checked locking: volatile makes the published manager visible to other threads,
-        // and the lock keeps to one ComponentManager.
+        // and the lock keeps to one FragmentComponentManager.
         if (componentManager == null)
-            synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new ComponentManager(this);}}
-        return componentManager.component();
+            synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new FragmentComponentManager(this);}}
+        return componentManager.generatedComponent();
     }
     public     ViewModelProvider.Factory                         getDefaultViewModelProviderFactory()
     {
         return BuildVersion.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
-    public                     HiltContextWrapper                              viewComponentContext;
+    public                     ContextWrapper                              viewComponentContext;
     public                     boolean                          componentContextInitialized;
     public     Context                                                         j()
     {
@@ -82,17 +82,17 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Compo
         if (viewComponentContext == null)
         {
             Context context = super.j();
-            viewComponentContext = new HiltContextWrapper(context, this);
+            viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
             componentContextInitialized = KeyboardUtils.isFlagEnabled(super.j());
         }
     }
     public void                     x(Activity activity)
     {
                  E   = true;
-        HiltContextWrapper hiltContext = viewComponentContext;
+        ContextWrapper hiltContext = viewComponentContext;
                                     // The condition holds when no wrapper exists yet or the
                                     // wrapper resolves to this same activity.
-                                    kotlin.reflect.full.a_2.b(hiltContext == null || ComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                                    kotlin.reflect.full.a_2.b(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

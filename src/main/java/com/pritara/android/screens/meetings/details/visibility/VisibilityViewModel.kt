@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.visibility
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.PrivacyParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PrivacySettingEntity
 import kotlinx.coroutines.flow.onStart
@@ -12,7 +12,7 @@ import storage.DataStore
 
 class VisibilityViewModel(
     dataStore: DataStore,
-    private val repository: PritaraRepository,
+    private val repository: Repository,
 ) : StatefulViewModel<Unit>() {
 
     var organization: String = ""

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.all
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import datastore.FilterDataStore
@@ -21,7 +21,7 @@ import java.util.UUID
  * Turns filter groups into one flat list of Operator, Filter, AddFilter and AddButton items, and
  * lists the stored dashboard filters for choosing.
  */
-class AllFiltersViewModel constructor(private val repository: AppRepository,
+class AllFiltersViewModel constructor(private val repository: Repository,
                                       private val dataStore: FilterDataStore,
                                       private val scope: kotlinx.coroutines.t_2?)
     : ViewModel() {

@@ -10,17 +10,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseDialogFragment;
 
 import analytics2.AnalyticsEvents;
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 
 /**
  * Injection base that only BooleanFilterFragment may extend; injectFragment casts this to that
  * class.
  */
-public abstract class HiltFilterBase extends BaseDialogFragment implements ComponentHolder {
-    public hilt.HiltContextWrapper componentContext;
+public abstract class HiltFilterBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextCreated;
-    public volatile hilt.ComponentManager componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -30,7 +30,7 @@ public abstract class HiltFilterBase extends BaseDialogFragment implements Compo
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new hilt.HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -43,7 +43,7 @@ public abstract class HiltFilterBase extends BaseDialogFragment implements Compo
             synchronized (this.componentLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new hilt.ComponentManager(this);
+                        this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                     }
                 } catch (Throwable th) {
                     throw th;
@@ -73,7 +73,7 @@ public abstract class HiltFilterBase extends BaseDialogFragment implements Compo
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
+            this.componentContext = new android.content.ContextWrapper(super.getContext(), this);
             this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
         }
     }
@@ -96,7 +96,7 @@ public abstract class HiltFilterBase extends BaseDialogFragment implements Compo
     @Override
     public final void onAttach(Activity activity) {
         this.mCalled = true;
-        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();
     }

@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection base that only OperatorFilterFragment may extend; onAttach casts this to that class.
  */
-public abstract class HiltFilterDialogBase extends BaseDialogFragment implements ComponentHolder {
-    public hilt.HiltContextWrapper componentContext;
+public abstract class HiltFilterDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public android.content.ContextWrapper componentContext;
     public boolean contextCreated;
-    public volatile hilt.ComponentManager componentManager;
+    public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new hilt.HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
             synchronized (this.componentLock) {
                 try {
                     if (this.componentManager == null) {
-                        this.componentManager = new hilt.ComponentManager(this);
+                        this.componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
                     }
                 } catch (Throwable th) {
                     throw th;
@@ -69,7 +69,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new hilt.HiltContextWrapper(super.getContext(), this);
+            this.componentContext = new android.content.ContextWrapper(super.getContext(), this);
             this.contextCreated = utils.KeyboardUtils.isFixDisabled(super.getContext());
         }
     }
@@ -81,7 +81,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     @Override
     public final void onAttach(Activity activity) {
         this.mCalled = true;
-        kotlin.reflect.full.a_2.b(this.componentContext == null || hilt.ComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The flag keeps the cast and lookup to one run, whichever onAttach overload comes first.
         if (!this.injected) {

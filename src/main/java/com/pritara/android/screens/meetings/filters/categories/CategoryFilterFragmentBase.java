@@ -1,9 +1,9 @@
 package com.pritara.android.screens.meetings.filters.categories;
 
-import components.ComponentManager;
-import components.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import injection.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,9 +22,9 @@ import support.BuildVersion;
  * Base for the category filter dialog. It supplies the injection component and wraps the fragment
  * context.
  */
-public abstract class CategoryFilterFragmentBase extends BaseDialogFragment implements ComponentProvider {
-    public HiltContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class CategoryFilterFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean fragmentInjected = false;
     public boolean injected;
@@ -49,21 +49,21 @@ public abstract class CategoryFilterFragmentBase extends BaseDialogFragment impl
         LayoutInflater onGetLayoutInflater = super.E(bundle);
         // The inflater is cloned with a wrapped context tied to this fragment, so inflated views
         // see its component.
-        return onGetLayoutInflater.cloneInContext(new HiltContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // injection.ComponentProvider
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. componentManager is volatile, so only one instance is ever
         // created across threads.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -84,7 +84,7 @@ public abstract class CategoryFilterFragmentBase extends BaseDialogFragment impl
     public final void ensureInjected() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.j(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
             this.injected = KeyboardUtils.isHiltContext(super.j());
         }
     }
@@ -92,10 +92,10 @@ public abstract class CategoryFilterFragmentBase extends BaseDialogFragment impl
     @Override
     public final void x(Activity activity) {
         this.E = true;
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // Fails when attached again to a different activity, because the cached wrapper would
         // still point at the old one.
-        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        kotlin.reflect.full.a_2.b(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureInjected();
         if (this.fragmentInjected) {
             return;

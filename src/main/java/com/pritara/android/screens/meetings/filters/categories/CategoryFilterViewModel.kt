@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.filters.categories
 
 import androidx.compose.material.ripple.e_2
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import states.Loading
 
 @HiltViewModel
 class CategoryFilterViewModel @Inject constructor(
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     /**

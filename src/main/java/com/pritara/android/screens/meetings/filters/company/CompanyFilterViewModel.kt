@@ -1,13 +1,13 @@
 package com.pritara.android.screens.meetings.filters.company
 
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.Job
 import storage.DataStore
 
 class CompanyFilterViewModel(
     dataStore: DataStore,
-    val repository: AppRepository
+    val repository: Repository
 ) : StatefulViewModel() {
 
     var searchJob: Job? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.StageFilters
 import com.pritara.android.domains.models.Stages
 import com.pritara.android.domains.models.StagesParams
-import com.pritara.android.domains.repositories.DataRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.pritara.android.screens.meetings.filters.FilterViewItem
@@ -17,7 +17,7 @@ import state.Success
 
 class StageFilterViewModel(
     dataStore: DataStore,
-    val repository: DataRepository,
+    val repository: Repository,
 ) : StatefulViewModel() {
 
     val stages = ArrayList<Stages>()

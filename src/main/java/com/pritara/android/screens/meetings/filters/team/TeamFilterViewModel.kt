@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.filters.team
 
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.MemberParams
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,7 +14,7 @@ import state.LoadingEvent
 import state.Success
 
 class TeamFilterViewModel(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
 ) : StatefulViewModel() {
 
     private var activeFlag = false

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.type
 
 import androidx.lifecycle.viewModelScope
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.FilterType
 import com.pritara.android.screens.meetings.filters.FilterViewItem
@@ -15,7 +15,7 @@ import storage.AppDataStore
 @HiltViewModel
 class TypeFilterViewModel @Inject constructor(
     dataStore: AppDataStore,
-    private val repository: PritaraRepository
+    private val repository: Repository
 ) : StatefulViewModel() {
 
     /**

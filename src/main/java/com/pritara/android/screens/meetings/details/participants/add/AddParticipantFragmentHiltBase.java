@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.details.participants.add;
 
-import components.ComponentHolder;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import flags.ContextFixFlags;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +19,13 @@ import com.pritara.android.screens.base.BaseDialogFragment;
  * Base for the add-participant dialog: it builds its component lazily, wraps its context, and runs
  * a one-time injection pass on attach.
  */
-public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment implements ComponentHolder
+public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment implements GeneratedComponentManager
 {
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
-	public HiltContextWrapper ccContextWrapper;
+	public ContextWrapper ccContextWrapper;
 
 	public boolean ccNeedsContextFix;
 
@@ -37,7 +37,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 		var basInflater = super.onGetLayoutInflater(bundle);
 
 		// Views inflated through this inflater get the fragment-bound wrapper as their context.
-		return basInflater.cloneInContext(new HiltContextWrapper(basInflater, this));
+		return basInflater.cloneInContext(FragmentComponentManager.createContextWrapper(basInflater, this));
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 			{
 				if (componentManager == null)
 				{
-					componentManager = new ComponentManager(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -62,7 +62,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 	{
 		if (ccContextWrapper == null)
 		{
-			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
+			ccContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			// The flag is read once, together with the wrapper, and is never recomputed.
 			ccNeedsContextFix = ContextFixFlags.isGetContextFixDisabled(super.getContext());
 		}
@@ -98,7 +98,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 		super.onAttach(tActivity);
 
 		// A retained fragment must not be re-attached to another activity
-		kotlin.reflect.full.a_2.b(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+		kotlin.reflect.full.a_2.b(ccContextWrapper == null || FragmentComponentManager.findActivity(ccContextWrapper) == tActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ccEnsureContextWrapper();
