@@ -14,7 +14,7 @@ import app.dispatch.ViewModelLazy
 import app.textwatch.TextWatcherAdapter
 import compat.BuildVersion
 import text.layout.CompatHelpers
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import keyboard.KeyboardUtils
 import com.pritara.android.screens.enums.PritaraType
 import com.google.android.material.button.MaterialButton

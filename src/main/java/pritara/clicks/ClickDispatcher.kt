@@ -1,6 +1,6 @@
 package pritara.clicks
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import android.content.ClipData
 import android.content.Intent
 import android.view.View
@@ -9,7 +9,7 @@ import androidx.credentials.x_2
 import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
 import bundles.Bundles
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import callbacks.ValueCallback
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.BusEventClickListener
@@ -350,7 +350,7 @@ class ClickDispatcher(
                         put("meeting_id", meetingId)
                         put("snippet_id", snippetId)
                     }
-                    (analytics as AnalyticsTracker).track("OFFLINE_WATCHED", properties)
+                    (analytics as AnalyticsEvents).track("OFFLINE_WATCHED", properties)
                     fragment.postEvent(BusEvent.PlayOffline(download))
                 }
             }

@@ -3,7 +3,7 @@ package app.player.gesture
 import android.graphics.Rect
 import android.view.GestureDetector
 import android.view.MotionEvent
-import app.events.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.screens.customs.player.PlayerMotionLayout
 import com.pritara.android.screens.events.BusEvent
 

@@ -10,7 +10,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.request.CachePolicy
 import coil.size.Precision
-import com.pritara.android.logger.AppLogger
+import com.pritara.android.logger.PritaraLogger
 import com.google.common.collect.ImmutableMap
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
@@ -23,8 +23,7 @@ import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
 import dagger.hilt.internal.GeneratedComponentManager
 import injection.ActivityCallbacks
-import injection.ApplicationInjector
-import injection.SingletonComponent
+import app.di.AppComponent
 import io.sentry.android.core.P_2
 import io.sentry.android.core.n_2
 import io.sentry.android.core.performance.e_2
@@ -41,7 +40,7 @@ import widgets.WidgetDefaults
 import workers.MappedWorkerFactory
 
 class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
-    lateinit var appLogger: AppLogger
+    lateinit var appLogger: PritaraLogger
     /**
      * Guards initDependencies so the injected fields are assigned at most once.
      */
@@ -168,9 +167,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
         }
         if (!initialized) {
             initialized = true
-            // The generated component must implement SingletonComponent, or this cast throws.
-            val singleton = (component.generatedComponent() as ApplicationInjector) as SingletonComponent
-            appLogger = singleton.loggerProvider.get() as AppLogger
+            // The generated component must implement AppComponent, or this cast throws.
+            val singleton = (component.generatedComponent() as AppComponent) as AppComponent
+            appLogger = singleton.loggerProvider.get() as PritaraLogger
             dispatcher = DispatcherModule.provideDispatcher()
             // The key must match UploadWorker's fully qualified class name exactly, so renaming or
             // moving that class breaks the lookup.

@@ -23,13 +23,13 @@ public final class MotionTransitionListener implements x_2 {
     @Override
     public final void b(int currentId, y_2 motionLayout) {
         PritaraActivity pritaraActivity = this.activity;
-        W6.d_2 eventBus = pritaraActivity.eventBus;
+        org.greenrobot.eventbus.EventBus eventBus = pritaraActivity.eventBus;
         // The two checks are independent. If the start and end states share an id, both blocks
         // run, end first.
         if (currentId == motionLayout.getEndState()) {
             PritaraActivity.updateChromeVisibility(pritaraActivity, false);
             if (pritaraActivity.isPlayerVisible()) {
-                eventBus.e(new BusEvent.HandleControl(true, true));
+                eventBus.post(new BusEvent.HandleControl(true, true));
             }
         }
         if (currentId == motionLayout.getStartState()) {
@@ -37,7 +37,7 @@ public final class MotionTransitionListener implements x_2 {
             if (pritaraActivity.isPlayerVisible()) {
                 // The player reset for a deleted meeting waits until the layout is back at its
                 // start state.
-                eventBus.e(new BusEvent.HandleControl(false, false, 3, null));
+                eventBus.post(new BusEvent.HandleControl(false, false, 3, null));
             }
             if (pritaraActivity.meetingDeleted) {
                 pritaraActivity.resetPlayer();

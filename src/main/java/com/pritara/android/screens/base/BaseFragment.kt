@@ -1,6 +1,6 @@
 package com.pritara.android.screens.base
 
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 
 open class BaseFragment : Fragment() {
-    private val eventBus = d_2.b()
+    private val eventBus = EventBus.getDefault()
 
     open fun onInitialize() {}
 
@@ -48,7 +48,7 @@ open class BaseFragment : Fragment() {
     }
 
     fun postEvent(event: BusEvent) {
-        eventBus.e(event)
+        eventBus.post(event)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.calls
 
-import analytics.Analytics
+import analytics2.AnalyticsEvents
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
@@ -67,7 +67,7 @@ class CallFragment : BaseVMFragment() {
     lateinit var offlineDownloader: OfflineDownloader
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
     private var hasDates: Boolean = false
     private var adapter: MeetingPresenter? = null
     private var firstLoad = true

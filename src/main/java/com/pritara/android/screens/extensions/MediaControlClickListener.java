@@ -37,7 +37,7 @@ public final class MediaControlClickListener implements View.OnClickListener {
             default:
                 // When h0() is true, MiniPaused is posted before any other call on the player.
                 if (player.h0()) {
-                    W6.d_2.b().e(BusEvent.MiniPaused.INSTANCE);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.MiniPaused.INSTANCE);
                 }
                 // With g() at 4, e(0L) and W(false) run first, before the s() check chooses a() or
                 // h().

@@ -65,7 +65,7 @@ class LoginCarouselFragment :
 
     override fun onDestroyView() {
         // unregister from bus events
-        eventBus.k(this)
+        eventBus.unregister(this)
         super.onDestroyView()
         // Cleared after super. Any binding!! access after this point throws.
         binding = null
@@ -102,7 +102,7 @@ class LoginCarouselFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // register for bus events
-        eventBus.i(this)
+        eventBus.register(this)
 
         // These steps hide parts of the activity's card layout while the carousel shows. Each step
         // is skipped when the activity or its binding is null.

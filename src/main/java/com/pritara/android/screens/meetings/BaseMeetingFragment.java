@@ -11,8 +11,8 @@ import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineManager;
 
 import common.NetworkMonitor;
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.di.MainComponent;
+import app.di.AppComponent;
 import com.pritara.android.domains.repositories.Repository;
 import session.SessionManager;
 
@@ -40,7 +40,7 @@ public abstract class BaseMeetingFragment
 			final var _component = (MeetingComponentEntryPoint) this.a();
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
-			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
+			final AppComponent singleton = ((MainComponent) _component).singletonComponent;
 			fragment.meetingRepository = (Repository) singleton.meetingRepositoryProvider.get();
 			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
 			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();

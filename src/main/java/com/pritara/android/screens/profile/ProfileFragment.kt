@@ -170,7 +170,7 @@ class ProfileFragment : HiltFragmentBase(1) {
             ((loadingLayout as l_2).c as View).visibility = View.GONE
             ((overlayLayout as l_2).c as FrameLayout).visibility = View.GONE
         }
-        W6.d_2.b().e(event)
+        org.greenrobot.eventbus.EventBus.getDefault().post(event)
         V(false, false)
     }
 

@@ -45,7 +45,7 @@ import kotlinx.serialization.json.put
 import m.b1_2
 import org.greenrobot.eventbus.ThreadMode
 import storage.DataStore
-import tracking.Analytics
+import analytics2.AnalyticsEvents
 import util.AndroidUtils
 
 @AndroidEntryPoint
@@ -55,7 +55,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     /**
      * Set in onCreate. It stays null if the system service is missing.
@@ -791,7 +791,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      * Delivered on the main thread because the handler updates views. Only PurposeChanged is
      * handled and every other event is ignored.
      */
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         when (event) {
             is BusEvent.PurposeChanged -> {

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.schedulers
 
-import analytics.Analytics
+import analytics2.AnalyticsEvents
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.text.InputType
@@ -54,7 +54,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     var initialized = false
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
     lateinit var dataStore: AppDataStore

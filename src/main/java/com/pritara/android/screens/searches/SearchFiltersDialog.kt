@@ -126,7 +126,7 @@ class SearchFiltersDialog :
 
     // List equality depends on order: passed [a, b] with rows checked as [b, a] reports
     // selectionChanged true.
-    W6.d_2.b()
+    org.greenrobot.eventbus.EventBus.getDefault()
       .e(
         BusEvent.SearchFiltersResult(
           selectedKeys = keys,

@@ -10,7 +10,7 @@ import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import extensions.getAvomaType
 import extensions.getExtraPlayFlow
 import utils.hideKeyboard
@@ -27,7 +27,7 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     private var uuid: String? = null
     private var snippetUuid: String? = null
-    private val eventBus = EventBus.getInstance()
+    private val eventBus = EventBus.getDefault()
     private var binding: FragmentAccessCodeBinding? = null
     private val viewModel: AccessCodeViewModel by viewModels()
 

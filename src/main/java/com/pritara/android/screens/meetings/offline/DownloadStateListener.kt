@@ -59,7 +59,7 @@ class DownloadStateListener(
                 // cancels the notification posted there.
                 val notificationId = S5.a_2.v(offlineKey)
 
-                W6.d_2.b().e(BusEvent.UpdateDownloadBadge(offlineKey))
+                org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.UpdateDownloadBadge(offlineKey))
 
                 service.notificationManager.cancel(notificationId)
             }
@@ -153,7 +153,7 @@ class DownloadStateListener(
                     // The numerator is always 1, so with 3 downloads this reads "1/3".
                     val countIndicator = "1/$downloadsCount"
 
-                    W6.d_2.b().e(
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
                         BusEvent.ShowDownloadsComplete(
                             downloadsCount,
                             "download_complete",

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.offline;
 
 import analytics2.AnalyticsEvents;
 import app.di.AppComponent;
-import di.ServiceComponent;
+import app.di.OfflineComponent;
 import preferences.PreferenceStore;
 
 /**
@@ -36,7 +36,7 @@ public abstract class HiltDownloaderService extends N0.n_2 implements I5.b_2 {
             DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) a();
             DownloaderService service = (DownloaderService) this;
             // Dependencies come from the singleton component held by the service component.
-            AppComponent appComponent = ((ServiceComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((OfflineComponent) entryPoint).appComponent;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             service.preferences = (PreferenceStore) appComponent.preferenceStoreProvider.get();
             service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();

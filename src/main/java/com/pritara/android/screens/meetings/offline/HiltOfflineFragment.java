@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.offline;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.MainComponent;
 import preferences.PreferenceStore;
 
 import android.app.Activity;
@@ -78,7 +78,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
             OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) a();
             OfflineFragment fragment = (OfflineFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.preference = (PreferenceStore) appComponent.preferenceStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();

@@ -5,7 +5,7 @@ import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import core.UpstreamDataSource;
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.MainComponent;
 import storage.DataStore;
 
 import android.app.Activity;
@@ -77,12 +77,12 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
         // overrides call this.
         if (!injected) {
             injected = true;
-            // The component must implement PlayerHost and FragmentComponent, or one of the casts
+            // The component must implement PlayerHost and MainComponent, or one of the casts
             // throws.
             PlayerHost entryPoint = (PlayerHost) a();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();

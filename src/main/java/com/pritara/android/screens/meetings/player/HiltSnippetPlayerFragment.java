@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
+import app.di.MainComponent;
 import storage.DataStore;
 
 import android.app.Activity;
@@ -72,12 +72,12 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         // Both attach paths call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            // The component must implement CopilotItemClickListener and FragmentComponent, or one
+            // The component must implement CopilotItemClickListener and MainComponent, or one
             // of the casts throws.
             CopilotItemClickListener entryPoint = (CopilotItemClickListener) a();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
             dialog.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             dialog.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterBinding
 import javax.inject.Inject
 import storage.DataStore
-import tracking.Analytics
+import analytics2.AnalyticsEvents
 
 /**
  * Both speed-change flags stay false unless arguments set them, so a dialog shown without
@@ -23,7 +23,7 @@ class PlayerOptionsDialog : BaseDialogFragment() {
     private var speedAdapter: FilterOptionsAdapter? = null
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
     lateinit var dataStore: DataStore

@@ -1,8 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
 import H1.y_2
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import android.content.Intent
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -78,7 +77,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var speedButton: TextView? = null
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     var tabAdapter: TabAdapter? = null
     val containerId = 2131362986
@@ -367,7 +366,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         controller?.stop()
         controller?.S0()
         playbackJob?.cancel()
-        eventBus.k(this)
+        eventBus.unregister(this)
         dataStore.fragmentString = null
         controller?.k0(playerListener)
         // The view is detached from the player while binding is still set; binding is cleared only
@@ -470,7 +469,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("meeting_id", meetingUuid)
                 put("snippet_id", snippetUuid)
             }
-            (analytics as AnalyticsTracker).track("CLOSED_CAPTION_ENABLED", properties)
+            (analytics as AnalyticsEvents).track("CLOSED_CAPTION_ENABLED", properties)
         }
     }
 
@@ -533,7 +532,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         put("version", "2.0")
                         put("size", drift)
                     }
-                    (analytics as AnalyticsTracker).track("SNIPPET_WATCHED", properties)
+                    (analytics as AnalyticsEvents).track("SNIPPET_WATCHED", properties)
                 }
             }
             // The window is always restarted when a meeting uuid is set, whether or not a sample
@@ -642,7 +641,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("snippet_id", snippetUuid)
                 put("snippet_view", true)
             }
-            (analytics as AnalyticsTracker).track("SNIPPET_VIEWED", properties)
+            (analytics as AnalyticsEvents).track("SNIPPET_VIEWED", properties)
         }
     }
 
@@ -797,7 +796,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         androidx.credentials.x_2.e0(requireContext(), getString(2131887107))
     }
 
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SnippetPrivacyChanged) {
             updatePrivacy(event.privacySettingEntity)
@@ -943,7 +942,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        eventBus.i(this)
+        eventBus.register(this)
         val adapter = TabAdapter(TabClickCallback(this, 1))
         adapter.showIcons = true
         adapter.showDivider = false

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.filters.all.ChoiceSelectionListener
 import kotlinx.serialization.json.JsonObject
@@ -21,7 +21,7 @@ class SpeedSelectionListener(private val dialog: PlayerOptionsDialog) : ChoiceSe
             // Order: analytics first, then the stored speed, then the bus event, and finally the
             // dialog returns to its initial view.
             dialog.dataStore.playbackSpeed = chosen
-            d_2.b().e(BusEvent.PlaybackSpeedChanged(chosen, dialog.isLandscape, dialog.isSnippet))
+            EventBus.getDefault().post(BusEvent.PlaybackSpeedChanged(chosen, dialog.isLandscape, dialog.isSnippet))
             dialog.onInitialize()
         }
     }

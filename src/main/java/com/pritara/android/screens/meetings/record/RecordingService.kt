@@ -13,7 +13,7 @@ import android.os.Build
 import android.os.IBinder
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
-import bus.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.player.PhoneCallListener
@@ -77,7 +77,7 @@ class RecordingService : RecordingServiceBase() {
     var elapsedMillis: Long = 0
 
     // Event bus for publishing recording events
-    val eventBus = AppEventBus.getInstance()
+    val eventBus = EventBus.getDefault()
 
     // Scope for the service's coroutines
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())

@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import dagger.hilt.internal.GeneratedComponentManager;
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import app.di.MainComponent;
+import app.di.AppComponent;
 import fragments.ContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -110,8 +110,8 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
       UploadFragmentEntryPoint entryPoint = (UploadFragmentEntryPoint) generatedComponent();
       UploadFragment fragment = ((UploadFragment) this);
       // Dependencies come from the singleton component's providers.
-      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) entryPoint).singletonComponent;
-      AppEventBus eventBus = (AppEventBus) singletonComponent.eventBusProvider.get();
+      AppComponent singletonComponent = ((MainComponent) entryPoint).singletonComponent;
+      EventBus eventBus = (EventBus) singletonComponent.eventBusProvider.get();
       // This is assigned during attach, so localStore is already set when onCreate runs.
       fragment.localStore = (LocalStore) singletonComponent.storeProvider.get();
     }

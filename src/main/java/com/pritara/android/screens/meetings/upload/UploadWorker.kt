@@ -5,7 +5,7 @@ import D6.G_2
 import D6.J_2
 import D6.U
 import D6.V_2
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import analytics2.AnalyticsEvents
 import android.app.Notification
 import android.app.NotificationChannel
@@ -48,7 +48,7 @@ class UploadWorker(
     workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams) {
 
-    val eventBus = d_2.b()
+    val eventBus = EventBus.getDefault()
     val appContext: Context get() = applicationContext
     /**
      * This id is fixed, so a newer cancelled notice replaces the older one. The two random ids
@@ -142,7 +142,7 @@ class UploadWorker(
                             null
                         )
                     )
-                    eventBus.e(BusEvent.UploadStatusChanged("failed", originalFileName))
+                    eventBus.post(BusEvent.UploadStatusChanged("failed", originalFileName))
                     return Result.failure()
                 }
 
@@ -158,7 +158,7 @@ class UploadWorker(
                         )
                     )
                     notificationManager.cancel(foregroundNotificationId)
-                    eventBus.e(BusEvent.UpdatePendingUploads)
+                    eventBus.post(BusEvent.UpdatePendingUploads)
                     // Success with the input data, so this run is not repeated. Content URIs skip
                     // the existence check above.
                     return Result.success(inputData)
@@ -207,12 +207,12 @@ class UploadWorker(
                             null
                         )
                     )
-                    eventBus.e(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
+                    eventBus.post(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
                     return Result.failure()
                 }
 
                 delay(750)
-                eventBus.e(BusEvent.UploadStatusChanged("loading", originalFileName))
+                eventBus.post(BusEvent.UploadStatusChanged("loading", originalFileName))
 
                 val fileValidationResponse = remoteSource.validateFile(
                     ValidateFilePayload(uploadKey = finalObjectKey)
@@ -229,7 +229,7 @@ class UploadWorker(
                                 null
                             )
                         )
-                        eventBus.e(BusEvent.UploadStatusChanged("validation_failed", originalFileName))
+                        eventBus.post(BusEvent.UploadStatusChanged("validation_failed", originalFileName))
                         return Result.failure()
                     } else {
                         val validatedFile = fileValidationResponse.body()
@@ -243,7 +243,7 @@ class UploadWorker(
                             // The object is not in storage, so retrying cannot help. The run shows
                             // the cancelled notice and returns success.
                             showCancelledNotification(actualDisplayName)
-                            eventBus.e(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
+                            eventBus.post(BusEvent.UploadStatusChanged("aws_failed", originalFileName))
                             return Result.success(inputData)
                         }
                     }
@@ -253,7 +253,7 @@ class UploadWorker(
                 // listener last reported.
                 showProgressNotification(100, actualDisplayName)
                 delay(750)
-                eventBus.e(BusEvent.ProgressChanged(1f, originalFileName))
+                eventBus.post(BusEvent.ProgressChanged(1f, originalFileName))
 
                 analytics.track("MEETING_UPLOADED")
 
@@ -279,8 +279,8 @@ class UploadWorker(
                         Y1.a_2.L(fileUri).takeIf { it.exists() }?.delete()
                     }
                     delay(750)
-                    eventBus.e(BusEvent.UpdatePendingUploads)
-                    eventBus.e(BusEvent.UploadStatusChanged("both", originalFileName))
+                    eventBus.post(BusEvent.UpdatePendingUploads)
+                    eventBus.post(BusEvent.UploadStatusChanged("both", originalFileName))
                     Result.success(inputData)
                 } else {
                     Timber.a.b(
@@ -289,7 +289,7 @@ class UploadWorker(
                             null
                         )
                     )
-                    eventBus.e(BusEvent.UploadStatusChanged("meeting_creation_failed", originalFileName))
+                    eventBus.post(BusEvent.UploadStatusChanged("meeting_creation_failed", originalFileName))
                     Result.failure()
                 }
             } else {
@@ -301,7 +301,7 @@ class UploadWorker(
                         null
                     )
                 )
-                eventBus.e(BusEvent.CantUpload(uploadUrlResponse))
+                eventBus.post(BusEvent.CantUpload(uploadUrlResponse))
                 showCancelledNotification(actualDisplayName)
                 return Result.success(inputData)
             }
@@ -312,9 +312,9 @@ class UploadWorker(
             // Every exception ends as a failure. IOException is reported as "network" and
             // everything else as "failed".
             if (e is IOException) {
-                eventBus.e(BusEvent.UploadStatusChanged("network", originalFileName))
+                eventBus.post(BusEvent.UploadStatusChanged("network", originalFileName))
             } else {
-                eventBus.e(BusEvent.UploadStatusChanged("failed", originalFileName))
+                eventBus.post(BusEvent.UploadStatusChanged("failed", originalFileName))
             }
             Result.failure()
         }

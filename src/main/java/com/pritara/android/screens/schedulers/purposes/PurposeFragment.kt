@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.databinding.PurposeBinding
 import com.pritara.android.screens.entities.PurposeEntity
@@ -99,7 +99,7 @@ class PurposeFragment : PurposeFragmentBase() {
     }
 
     override fun onReload() {
-        MessageBus.getDefault().post( BusEvent.ClearSession)
+        EventBus.getDefault().post( BusEvent.ClearSession)
         dismissSelf()
     }
 
@@ -132,7 +132,7 @@ class PurposeFragment : PurposeFragmentBase() {
         // A returned scheduler means the purpose change was applied; it is broadcast and the sheet
         // closes.
         if(value is SchedulerEntity){
-                MessageBus.getDefault().post( BusEvent.PurposeChanged(value))
+                EventBus.getDefault().post( BusEvent.PurposeChanged(value))
                 dismissSelf()
         }
     }

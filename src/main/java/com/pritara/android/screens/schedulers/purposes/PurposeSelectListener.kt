@@ -1,6 +1,6 @@
 package com.pritara.android.screens.schedulers.purposes
 
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
@@ -11,7 +11,7 @@ class PurposeSelectListener( private val fragment: PurposeFragment ): (PurposeEn
             // Create mode only reports the choice and closes; otherwise the change is saved, and
             // closing waits for the result.
             if (flow == PritaraType.SCHEDULER && isCreateMode == true) {
-                MessageBus.getDefault().post(BusEvent.PurposeSelected( item ))
+                EventBus.getDefault().post(BusEvent.PurposeSelected( item ))
                 dismissSelf()
             } else {
                 viewModelDelegate.changeSchedulerPurpose(scheduler, item.purposeUuid)

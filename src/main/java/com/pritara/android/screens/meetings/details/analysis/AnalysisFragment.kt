@@ -27,6 +27,7 @@ import com.pritara.android.screens.entities.TopicEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.screens.extensions.infoToast
 import com.pritara.android.screens.extensions.progressFlow
 import com.pritara.android.screens.meetings.details.DetailsViewModel
@@ -51,7 +52,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import util.toStringWithDecimal
 import java.io.Serializable
 import java.util.Locale
@@ -92,7 +93,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     private var targetTime = 0.0
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsEvents
 
     // End of each segment to play, in seconds
     private var timestamps: ArrayList<Number> = arrayListOf()
@@ -196,7 +197,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     override fun onValueChanged(value: Any) {
         binding.loading.loader.visibility = View.GONE
         if (value is InsightEntity) {
-            BusProvider.post(BusEvent.EnableSkipTo)
+            EventBus.getDefault().post(BusEvent.EnableSkipTo)
             val speakers = value.speakers
 
             binding.speakersGroup.visibility = if (speakers.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -523,7 +524,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BusProvider.register(this)
+        EventBus.getDefault().register(this)
         arguments?.let {
             // A missing or mistyped flow falls back to MEETING.
             playFlow = (if (SDK_INT >= TIRAMISU) {
@@ -585,7 +586,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
         if (::controllerFuture.isInitialized) {
             MediaController.releaseFuture(controllerFuture)
         }
-        BusProvider.unregister(this)
+        EventBus.getDefault().unregister(this)
         // The adapter outlives the view, so detaching it stops it from holding the old
         // RecyclerView.
         binding.speakers.adapter = null

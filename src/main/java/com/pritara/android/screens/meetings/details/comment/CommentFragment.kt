@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode
 import plans.buildFeatureMessage
 import scrolling.CommentSmoothScroller
 import storage.AppDataStore
-import tracking.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import utils.KeyboardUtils
 import watchers.MentionTextWatcher
 import java.net.HttpURLConnection
@@ -77,7 +77,7 @@ import javax.inject.Inject
 class CommentFragment : CommentBaseFragment() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
     lateinit var dataStore: AppDataStore

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.e0
 import androidx.fragment.app.viewModels
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import app.ui.binding.AccessCodeBinding
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
@@ -21,7 +21,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
     private var binding: AccessCodeBinding? = null
     private val viewModel: CopilotViewModel by viewModels()
     private var adapter: CopilotHistoryAdapter? = null
-    private val eventBus = d_2.b()
+    private val eventBus = EventBus.getDefault()
 
     override fun isHideable() = true
 
@@ -47,7 +47,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
             // Only a success value of exactly true posts the bus event and prunes the lists.
             // False, null or a non-Boolean leaves them unchanged.
             if (isSuccess == true) {
-                eventBus.e(BusEvent.PromptDeleted(uuid))
+                eventBus.post(BusEvent.PromptDeleted(uuid))
                 val adapter = adapter
                 if (adapter != null && adapter.items.size > 0) {
                     adapter.allItems.removeIf(ItemPredicate(UuidFilter(uuid, 1), 2))

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Base class that injects fields into QuestionsFragment. injectOnce casts this to
@@ -74,7 +74,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
             QuestionsFragmentEntryPoint entryPoint =
                 ((QuestionsFragmentEntryPoint) this.a());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
-                ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
+                ((MainComponent) entryPoint).singletonComponent.analyticsEventsProvider.get();
         }
     }
 

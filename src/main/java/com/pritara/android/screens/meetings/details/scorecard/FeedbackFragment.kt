@@ -126,7 +126,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
     override fun onReload() {
         hideLoader()
         // The session-clear event is posted before a0 runs.
-        W6.d_2.b().e(BusEvent.ClearSession)
+        org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.ClearSession)
         a0()
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.dispatch.BytesConverter
 import app.dispatch.HeaderBinding
 import app.extras.getExtraPlayFlow
@@ -235,7 +235,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onReload() {
         // ClearSession is posted before dismiss so listeners get it while this fragment still
         // exists.
-        EventDispatcher.getDefault().post(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -256,7 +256,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             // With a chapter no snippet list reload is posted; only free-form creation triggers
             // one.
             if (chapter == null) {
-                EventDispatcher.getDefault().post(BusEvent.ReloadSnippets)
+                EventBus.getDefault().post(BusEvent.ReloadSnippets)
             }
             dismiss()
         }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.transcript;
 import G5.f_2;
 import G5.j_2;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 import storage.AppStore;
 
@@ -81,9 +81,9 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
       TranscriptComponentOwner component = (TranscriptComponentOwner) a();
 
       ((TranscriptSearchFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
       ((TranscriptSearchFragment) this).store =
-          (AppStore) ((FragmentComponentImpl) component).singletonComponent.storeProvider.get();
+          (AppStore) ((MainComponent) component).singletonComponent.storeProvider.get();
     }
   }
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.transcript;
 import G5.f_2;
 import G5.j_2;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
@@ -82,7 +82,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
       TranscriptEntryPoint component = (TranscriptEntryPoint) a();
 
       ((TranscriptFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
     }
   }
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.types;
 import G5.f_2;
 import G5.j_2;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of TypeFragment. injectIfNeeded casts this to TypeFragment, so no other subclass can
@@ -81,7 +81,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
       TypeGeneratedComponent component = (TypeGeneratedComponent) a();
 
       ((TypeFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
     }
   }
 

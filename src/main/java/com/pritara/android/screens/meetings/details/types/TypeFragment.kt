@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.work.impl.model.m_2
 import analytics2.AnalyticsEvents
 import utils.BuildVersion
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.domains.models.TypeOutCome
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -195,7 +195,7 @@ class TypeFragment : HiltTypeFragmentBase() {
     protected override fun onSessionExpired() {
         // Post ClearSession before leaving, so the session is cleared even though this screen
         // closes.
-        d_2.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         navigateBack()
     }
 
@@ -242,7 +242,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
                 this.pendingPurpose?.let { purpose ->
                     purpose.isLoading = false
-                    d_2.b().e(
+                    EventBus.getDefault().post(
                         BusEvent.TypeChanged(
                             this.uuid,
                             this.isRecurring,
@@ -262,7 +262,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
                 this.pendingOutcome?.let { outcome ->
                     outcome.isLoading = false
-                    d_2.b()
+                    EventBus.getDefault()
                         .e(BusEvent.OutcomeChanged(this.uuid, outcome, this.whichMeeting))
                 }
             }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.visibility;
 import G5.f_2;
 import G5.j_2;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
@@ -78,7 +78,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
             VisibilityComponentOwner component = (VisibilityComponentOwner) a();
 
             ((VisibilityChangeFragment) this).analytics =
-                    (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+                    (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pritara.android.screens.entities.PrivacySettingEntity;
 import com.pritara.android.screens.events.BusEvent;
@@ -84,14 +84,14 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
     }
 
     private static final void onClick$lambda$1(VisibilityChangeFragment visibilityChangeFragment, boolean z, String str, List list) {
-        EventDispatcher eventBus = visibilityChangeFragment.eventBus;
+        EventBus eventBus = visibilityChangeFragment.eventBus;
         String str2 = visibilityChangeFragment.meetingUuid;
         String str3 = visibilityChangeFragment.snippetUuid;
         // For a snippet, the meeting keeps its current meetingPrivacy and only the snippet gets
         // the new setting. Otherwise snippetEntity is null. Either uuid may be null here.
         PrivacySettingEntity meetingEntity = z ? visibilityChangeFragment.meetingPrivacy : new PrivacySettingEntity(str, list);
         PrivacySettingEntity snippetEntity = z ? new PrivacySettingEntity(str, list) : null;
-        eventBus.dispatch(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
+        eventBus.post(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
         visibilityChangeFragment.a0();
     }
 }

@@ -23,8 +23,8 @@ import com.google.android.play.core.ktx.c_2
 import common.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 import kotlin.text.s_2
 import kotlinx.serialization.json.buildJsonObject

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.visibility
 
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -125,7 +125,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
 
     override fun onReload() {
         // ClearSession is posted before dismissing, so onDismiss still follows it.
-        d_2.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         this.dismiss()
     }
 
@@ -157,7 +157,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
             selectedTeams = allItems?.filterIsInstance<FilterViewItem.TeamFilter>()
                 ?.filter { it.isSelected } ?: emptyList()
         } else selectedTeams = listOf<Any>()
-        d_2.b().e(
+        EventBus.getDefault().post(
             BusEvent.VisibilityTeamSelected(
                 selectedTeams,
                 selectedTeams.size, selectionChanged

@@ -11,7 +11,7 @@ class BooleanChoiceListener constructor(private val type: BooleanFilterFragment)
      */
     override fun onChoiceSelected(chosen: Any) {
         (chosen as? OptionChoices)?.let {
-            W6.d_2.b().e(
+            org.greenrobot.eventbus.EventBus.getDefault().post(
                 BusEvent.BooleanChosen(name = it.label,
                     option = it.value as? Boolean,
                     uuid = type.extraUuid,

@@ -20,7 +20,7 @@ class FilterClickListener(
                     fragment.selectedKeywords,
                     fragment.fieldType
                 )
-                W6.d_2.b().e(e)
+                org.greenrobot.eventbus.EventBus.getDefault().post(e)
                 fragment.a0()
             }
 

@@ -53,7 +53,7 @@ public final class MultiSelectConfirmListener implements View.OnClickListener {
                     }
                     // Carries the fragment's uuids and field type along with the kept choices, in
                     // the order of items.
-                    bus.EventBus.getDefault().post(new BusEvent.MultiSelectChosen(multiSelectFilterFragment.extraUuid, multiSelectFilterFragment.filterUuid, multiSelectFilterFragment.groupUuid, multiSelectFilterFragment.fieldType, arrayList));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent.MultiSelectChosen(multiSelectFilterFragment.extraUuid, multiSelectFilterFragment.filterUuid, multiSelectFilterFragment.groupUuid, multiSelectFilterFragment.fieldType, arrayList));
                 }
                 multiSelectFilterFragment.dismiss();
                 return;

@@ -24,7 +24,7 @@ import compat.getSize
 import compat.isOverallTiramisu
 import dagger.hilt.android.AndroidEntryPoint
 import views.hideKeyboard
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class CategoryFilterFragment :
@@ -151,7 +151,7 @@ class CategoryFilterFragment :
     }
 
     override fun onReload() {
-        d_2.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -190,7 +190,7 @@ class CategoryFilterFragment :
         // when there is no adapter.
         val size = getSelectedCount()
         val items = adapter?.allItems?.filter { item -> item.isSelected }?.let { ArrayList(it) }
-        d_2.b().e(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
+        EventBus.getDefault().post(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
 
         super.onDismiss(dialog)
     }

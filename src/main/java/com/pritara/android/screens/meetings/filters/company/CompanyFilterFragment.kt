@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.company
 
-import bus.BusProvider
+import org.greenrobot.eventbus.EventBus
 import platform.BuildVersion
 import app.meetings.filters.FilterAdapter
 import app.ui.CopilotBinding
@@ -187,7 +187,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
     override fun onReload() {
         binding!!.loader.visibility = View.GONE
         dismiss()
-        BusProvider.instance().post(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
     }
 
     /**
@@ -236,7 +236,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
             else -> emptyList()
         }
 
-        BusProvider.instance().post(
+        EventBus.getDefault().post(
             BusEvent.FilterResult(
                 data = payload,
                 count = payload.size,

@@ -20,11 +20,11 @@ import com.google.android.material.datepicker.r_2
 import com.google.android.material.datepicker.s_2
 import databinding.FilterSheetBinding
 import app.json.DateUtils
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.time.LocalDateTime
 import javax.inject.Inject
 import keyboard.KeyboardUtils
-import tracking.AnalyticsManager
+import analytics2.AnalyticsEvents
 import util.AndroidUtils
 
 class DateFilterFragment : DateFilterFragmentBase() {
@@ -42,7 +42,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
     var datePicker: r_2<Pair<Long, Long>>? = null
     var ruleDetails: RuleDetails? = null
     @Inject
-    lateinit var analytics: AnalyticsManager
+    lateinit var analytics: AnalyticsEvents
 
     var adapter: FilterAdapter? = null
     var filterSelected: Boolean = false
@@ -218,7 +218,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
             fieldType = fieldType,
             isDateFilterSelected = filterSelected
         )
-        EventDispatcher.getInstance().post(eventValue)
+        EventBus.getDefault().post(eventValue)
         super.onDismiss(dialog)
     }
 

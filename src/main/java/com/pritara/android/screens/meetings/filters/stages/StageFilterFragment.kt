@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.stages
 
-import W6.d_2
+import org.greenrobot.eventbus.EventBus
 import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
 import compat.BuildVersion
@@ -227,7 +227,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     }
 
     override fun onReload() {
-        d_2.b().e(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -286,7 +286,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
         // The result is posted before super.onDismiss, and selectedCount is always the size of the
         // list sent.
-        d_2.b().e(BusEvent.FilterResult(items = selectedItems, selectedCount = selectedItems.size, ruleUid = ruleUid, extraUid = extraUuid, selectionChanged = selectionChanged, fieldType = fieldType, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, flow = flow))
+        EventBus.getDefault().post(BusEvent.FilterResult(items = selectedItems, selectedCount = selectedItems.size, ruleUid = ruleUid, extraUid = extraUuid, selectionChanged = selectionChanged, fieldType = fieldType, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, flow = flow))
         super.onDismiss(dialog)
     }
 

@@ -44,6 +44,6 @@ public final class TeamFilterAltListener implements FilterListener {
 	@Override
 	public final void onQueryChanged(final String s) {
 		// The query goes out only as a TeamUnselected event. No view model state changes here.
-		W6.d_2.b().e(new BusEvent.TeamUnselected(s));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent.TeamUnselected(s));
 	}
 }

@@ -19,7 +19,7 @@ import androidx.work.impl.model.c_2
 import androidx.work.impl.model.l_2
 import androidx.work.impl.model.m_2
 import androidx.work.impl.model.w
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.ActiveDeactive

@@ -45,6 +45,6 @@ public final class TeamFilterListener implements FilterListener {
 	public final void onQueryChanged(final String s) {
 		// Only posts a TeamUnselected event carrying the query. The view model is not touched
 		// here.
-		W6.d_2.b().e(new BusEvent.TeamUnselected(s));
+		org.greenrobot.eventbus.EventBus.getDefault().post(new BusEvent.TeamUnselected(s));
 	}
 }

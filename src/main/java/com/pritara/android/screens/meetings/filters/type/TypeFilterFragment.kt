@@ -13,7 +13,7 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import app.ui.CopilotBinding
-import bus.AppBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.enums.FilterFlow
@@ -177,7 +177,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
      * dismiss() here still runs onDismiss, so a FilterResult follows the ClearSession event.
      */
     override fun onReload() {
-        AppBus.getDefault().post(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -237,7 +237,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
             }
         }
 
-        AppBus.getDefault().post(BusEvent.FilterResult(
+        EventBus.getDefault().post(BusEvent.FilterResult(
             items = results,
             size = results.size,
             ruleUid = ruleUid,

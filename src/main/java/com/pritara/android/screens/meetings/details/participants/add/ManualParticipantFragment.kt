@@ -78,7 +78,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
     override fun onReload() {
         // ClearSession is posted before dismissing, so listeners react while the sheet is still
         // attached.
-        W6.d_2.b().e(BusEvent.ClearSession)
+        org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -92,7 +92,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
             is PersonEntity -> {
                 // Only a PersonEntity result closes the sheet. Any other value just hides the
                 // loader.
-                W6.d_2.b().e(BusEvent.CloseCurrent)
+                org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.CloseCurrent)
                 dismiss()
             }
         }
