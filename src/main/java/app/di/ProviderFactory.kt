@@ -13,7 +13,7 @@ import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
 import app.crashlytics.CrashlyticsReporter
 import app.database.Migrations
-import app.datastore.DataStore
+import com.pritara.android.data.DataStore
 import app.futures.MediaCallbackAdapter
 import app.media.EventDispatcher
 import app.network.AppInterceptor

@@ -12,13 +12,13 @@ public final class ServiceComponent
     public final AppComponent singleton;
     public final ServiceComponent self;
 
-    public final dagger.internal.c_2 factoryProvider;
+    public final dagger.internal.Provider factoryProvider;
 
     public ServiceComponent(AppComponent singleton) {
         this.self = this;
         this.singleton = singleton;
         // FactoryProvider is reached only through the wrapper from dagger.internal.a_2.a, which is
         // created once per ServiceComponent.
-        this.factoryProvider = dagger.internal.a_2.a(new FactoryProvider());
+        this.factoryProvider = dagger.internal.DoubleCheck.provider(new FactoryProvider());
     }
 }

@@ -112,8 +112,8 @@ object ComposeStringHelpers {
         return multiplier * (base + java.lang.Boolean.hashCode(flag))
     }
 
-    fun providerOf(component: AppComponent, index: Int): dagger.internal.c_2<*> {
-        return dagger.internal.a_2.a(ProviderFactory(component, index, 0))
+    fun providerOf(component: AppComponent, index: Int): dagger.internal.Provider<*> {
+        return dagger.internal.DoubleCheck.provider(ProviderFactory(component, index, 0))
     }
 
     fun concatFourStrings(sb: StringBuilder, a: String, b: String, c: String, d: String): String {

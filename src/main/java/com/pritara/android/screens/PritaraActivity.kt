@@ -34,8 +34,8 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.obvavan.UnsupportedDeviceFragment
-import app.singleton.PreferenceStore
-import app.store.DataStore
+import app.preferences.PreferenceStore
+import com.pritara.android.data.DataStore
 import com.pritara.android.R
 import com.pritara.android.crashlytics.DeepLinkBroken
 import com.pritara.android.screens.base.FragmentBase

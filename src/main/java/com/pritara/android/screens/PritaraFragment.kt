@@ -31,7 +31,7 @@ import effects.RecyclerScrollEffect
 import app.obvavan.EmptyStateFragment
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import app.tabs.TabAdapter
 import app.pritara.util.EntityMappers
 import java.io.Serializable

@@ -2,7 +2,7 @@ package com.pritara.android.screens
 
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 class PritaraViewModel(val dataStore: DataStore, val repository: Repository) : StatefulViewModel() {
 

@@ -10,7 +10,7 @@ import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.enums.WhichMeeting
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import app.di.MainComponent;
 
 import analytics2.AnalyticsEvents;
 
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 import utils.KeyboardUtils;
 

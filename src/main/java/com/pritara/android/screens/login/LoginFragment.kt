@@ -53,7 +53,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import timber.log.Timber
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import com.pritara.android.domains.models.SsoPayload
 import com.pritara.android.domains.models.SsoResponse
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.launch
 import states.IdleState
 

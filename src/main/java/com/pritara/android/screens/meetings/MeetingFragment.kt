@@ -41,7 +41,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import states.SuccessState
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 import utils.DateUtil
 import java.io.Serializable
 import java.util.Locale
@@ -65,7 +65,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     private var hasDates: Boolean = false
 
     @Inject
-    lateinit var analyticsTracker: AppDataStore
+    lateinit var analyticsTracker: DataStore
 
     @Inject
     lateinit var downloadHelper: UpstreamDataSource

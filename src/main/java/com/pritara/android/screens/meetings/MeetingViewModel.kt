@@ -17,8 +17,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import preferences.PreferenceStore
-import store.DataStore
+import app.preferences.PreferenceStore
+import com.pritara.android.data.DataStore
 import util.timestamp
 
 /**

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.BurgerMenuItem
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import states.LoaderVisible

@@ -32,7 +32,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import analytics2.AnalyticsEvents
 import util.BuildVersion
 import java.util.Locale

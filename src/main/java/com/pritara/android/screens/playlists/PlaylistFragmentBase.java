@@ -16,8 +16,8 @@ import app.di.MainComponent;
 import factories.BuildVersion;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import preferences.PreferenceStore;
-import storage.LocalStore;
+import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 import utils.KeyboardUtils;
 
 /**
@@ -84,7 +84,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
             // stateLoader is filled from the preference store provider of the same singleton
             // component.
             playlistFragment.stateLoader = (PreferenceStore) singleton.providePreferenceStoreProvider.get();
-            LocalStore localStore = (LocalStore) singleton.provideDataStoreProvider.get();
+            DataStore localStore = (DataStore) singleton.provideDataStoreProvider.get();
         }
     }
 

@@ -40,7 +40,7 @@ import results.Processing
 import results.Success
 import results.Unsupported
 import retrofit2.Response
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 
 /**

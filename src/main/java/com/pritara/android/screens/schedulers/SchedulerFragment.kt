@@ -28,7 +28,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
-import datastore.AppDataStore
+import com.pritara.android.data.DataStore
 import decoration.UnderlinePageIndicatorDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     var filterAdapter: CopilotAdapter? = null
 

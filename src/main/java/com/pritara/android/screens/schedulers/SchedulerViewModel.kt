@@ -13,7 +13,7 @@ import com.pritara.android.screens.entities.Slug
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.enums.ActiveDeactive
 import com.pritara.android.screens.meetings.filters.FilterViewItem
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toSchedulerEntity

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import viewstate.LoaderVisible
 import viewstate.Loading
 import viewstate.LoadingEvent

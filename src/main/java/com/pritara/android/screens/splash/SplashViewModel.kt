@@ -5,12 +5,12 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.WindowSize
 import kotlinx.coroutines.launch
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import states.ErrorState
 import states.IdleState
 import states.LoadResult
 import states.Refresh
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 class SplashViewModel(
     val preference: PreferenceStore,

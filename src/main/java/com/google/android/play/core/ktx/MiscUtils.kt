@@ -44,7 +44,7 @@ import com.pritara.android.screens.entities.PrivacySettingEntity
 import com.pritara.android.screens.entities.SpeakerEntity
 import com.pritara.android.screens.entities.TeamEntity
 import com.pritara.android.screens.entities.VisibilityEntity
-import datastore.TimelineDataStore
+import com.pritara.android.data.DataStore
 import format.TalkTimeUtils
 import io.sentry.U1_2
 import io.sentry.util.g_2
@@ -105,7 +105,7 @@ class MiscUtils() {
             originalStartTime: Long,
             oddColors: ArrayList<String>,
             evenColors: ArrayList<String>,
-            dataStore: TimelineDataStore,
+            dataStore: DataStore,
             tagInfo: Map<String, Speaker>?,
             pritaraTagsAnalytics: Map<String, TalkStat>?,
             users: AttendeesPerOrg?,

@@ -5,7 +5,7 @@ import com.pritara.android.domains.models.RequestAccessPayload
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.UserProfileEntity
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import uistate.Loading

@@ -64,7 +64,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
 /**

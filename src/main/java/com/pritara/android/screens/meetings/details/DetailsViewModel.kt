@@ -21,7 +21,7 @@ import mappers.toEntity
 import mappers.toSnippetEntity
 import results.LoadResult
 import app.textwatch.MentionSpan
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import utils.EmailUtils
 import app.json.EntityJsonUtils
 

@@ -22,7 +22,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import com.pritara.android.domains.repositories.Repository;
-import store.DataStore;
+import com.pritara.android.data.DataStore;
 import utils.KeyboardUtils;
 
 /**

@@ -19,7 +19,7 @@ import result.LoadResult;
 import result.Loading;
 import result.Success;
 
-import store.DataStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * A data collector that processes insights data and updates the view state.

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 
 @AndroidEntryPoint
 class DownloaderService : Hilt_DownloaderService() {

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.offline;
 import analytics2.AnalyticsEvents;
 import app.di.AppComponent;
 import app.di.OfflineComponent;
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with

@@ -4,7 +4,7 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 import android.app.Activity;
 import android.content.Context;

@@ -16,7 +16,7 @@ import com.pritara.android.screens.enums.PritaraType
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import java.time.DayOfWeek
 import java.time.temporal.IsoFields

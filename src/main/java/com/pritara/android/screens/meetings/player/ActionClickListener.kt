@@ -19,7 +19,7 @@ class ActionClickListener(private val fragment: SnippetPlayerFragment, private v
     override fun onClick(view: View) {
         when (type) {
             0 -> {
-                fragment.eventBus.e(BusEvent.ResetPlayback)
+                fragment.eventBus.post(BusEvent.ResetPlayback)
                 val timestamps = fragment.dataStore.timestamps
                 if (timestamps.isNullOrEmpty()) x_2.e0(fragment.requireContext(), fragment.getString(R.string.snippet_timeline_timestamps_not_available))
                 else {

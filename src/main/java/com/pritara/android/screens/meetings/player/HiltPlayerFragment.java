@@ -6,7 +6,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import core.UpstreamDataSource;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 import android.app.Activity;
 import android.content.Context;

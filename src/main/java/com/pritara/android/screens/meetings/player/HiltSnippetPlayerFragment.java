@@ -4,7 +4,7 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 import android.app.Activity;
 import android.content.Context;

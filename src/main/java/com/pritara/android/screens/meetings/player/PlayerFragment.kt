@@ -56,7 +56,7 @@ import com.google.android.play.core.ktx.c_2
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import dagger.hilt.android.AndroidEntryPoint
-import data.DataStore
+import com.pritara.android.data.DataStore
 import databinding.FragmentVideoPlayerBinding
 import io.sentry.config.a_2
 import javax.inject.Inject

@@ -10,7 +10,7 @@ import com.pritara.android.screens.meetings.filters.all.FilterOptionsAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterBinding
 import javax.inject.Inject
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
 /**

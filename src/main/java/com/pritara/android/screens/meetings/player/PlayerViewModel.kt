@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoaderVisible
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 
-class PlayerViewModel(private val dataStore: AppDataStore, private val repository: Repository) : StatefulViewModel() {
+class PlayerViewModel(private val dataStore: DataStore, private val repository: Repository) : StatefulViewModel() {
 
     var organization = ""
     var sharingDisabled = false

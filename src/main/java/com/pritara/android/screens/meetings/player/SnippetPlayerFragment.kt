@@ -59,7 +59,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
 import popup.PlayerPopup
-import store.DataStore
+import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
 import viewbinding.ScreenBinding

@@ -14,7 +14,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 import source.UpstreamDataSource;
 
 /**

@@ -6,7 +6,7 @@ import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
 import listeners.EntityClickListener
 import spans.SizeSpan
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import utils.KeyboardUtils
 import android.annotation.SuppressLint
 import android.app.Dialog

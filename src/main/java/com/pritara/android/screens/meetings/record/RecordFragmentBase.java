@@ -12,7 +12,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Base for RecordFragment only: injectRecordFragment casts this to that type, so any other

@@ -16,7 +16,7 @@ import app.di.AppComponent;
 import fragments.ContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
-import store.LocalStore;
+import com.pritara.android.data.DataStore;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -113,7 +113,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
       AppComponent singletonComponent = ((MainComponent) entryPoint).singletonComponent;
       EventBus eventBus = (EventBus) singletonComponent.eventBusProvider.get();
       // This is assigned during attach, so localStore is already set when onCreate runs.
-      fragment.localStore = (LocalStore) singletonComponent.storeProvider.get();
+      fragment.localStore = (DataStore) singletonComponent.storeProvider.get();
     }
   }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.launch
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 
 class UploadViewModel(
-    dataStore: AppDataStore,
+    dataStore: DataStore,
     val repository: Repository
 ) : StatefulViewModel() {
     var userEmail = ""

@@ -27,7 +27,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.delay
 import platform.BuildVersion
-import store.DataStore
+import com.pritara.android.data.DataStore
 import timber.log.Timber
 import java.io.IOException
 import java.util.HashMap

@@ -47,7 +47,7 @@ import com.google.android.play.core.ktx.c_2
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import dialogs.ConfirmDialog
 import features.buildFeatureDescription
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.pritara.android.screens.playlists.create;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import analytics2.AnalyticsEvents;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 import G5.f_2;
 import G5.j_2;

@@ -3,7 +3,7 @@ package com.pritara.android.screens.playlists.create
 import state.LoadResult
 import state.Loading
 import state.Success
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.CreatePlaylistPayload
 import com.pritara.android.domains.models.Playlist

@@ -20,7 +20,7 @@ import state.IdleState
 import state.LoadResult
 import state.Loading
 import state.Success
-import storage.PreferenceStore
+import app.preferences.PreferenceStore
 
 class PurposeViewModel(
     dataStore: PreferenceStore,

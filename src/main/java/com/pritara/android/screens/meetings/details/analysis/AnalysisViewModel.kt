@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import states.Idle
 import states.Loading
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 
 class AnalysisViewModel(
-    val dataStore: AppDataStore,
+    val dataStore: DataStore,
     val repository: Repository
 ) : ViewModel() {
     /**

@@ -17,7 +17,7 @@ import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
 
-import storage.SettingsStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Base for ChaptersFragment. It builds its component lazily and injects analyticsTracker and
@@ -118,7 +118,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements I5.b_
             ChaptersFragment fragment = (ChaptersFragment) this;
             AppComponent appComponent = ((MainComponent) component).singleton;
             fragment.analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.settingsStore = (SettingsStore) appComponent.settingsProvider.get();
+            fragment.settingsStore = (DataStore) appComponent.settingsProvider.get();
         }
     }
 }

@@ -36,7 +36,7 @@ import app.meetings.ChapterAdapter
 import analytics2.AnalyticsEvents
 import dialogs.ConfirmDialog
 import extras.getExtraPlayFlow
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 import thumbnails.ThumbnailModel
 import util.BuildVersion
 import views.EmptyStateBinding
@@ -55,7 +55,7 @@ class ChaptersFragment : BaseFragment() {
     lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     private var requestHandle: ConfirmDialog? = null
 

@@ -8,14 +8,14 @@ import com.pritara.android.screens.entities.ChapterEntity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import storage.SessionStorage
+import com.pritara.android.data.DataStore
 
 /**
  * Holds the chapter list state for one meeting. isAdmin decides whether the snippet and delete
  * menu entries are enabled.
  */
 class ChaptersViewModel(
-    dataStore: SessionStorage,
+    dataStore: DataStore,
     private val repository: Repository,
 ) : StatefulViewModel<ViewState<List<ChapterEntity>>>() {
 

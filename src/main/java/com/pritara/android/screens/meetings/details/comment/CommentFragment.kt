@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import plans.buildFeatureMessage
 import scrolling.CommentSmoothScroller
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 import utils.KeyboardUtils
 import watchers.MentionTextWatcher
@@ -80,7 +80,7 @@ class CommentFragment : CommentBaseFragment() {
     lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     val viewModel: DetailsViewModel by viewModels()
     var commentAdapter: CommentAdapter? = null

@@ -11,7 +11,7 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Base class that can be used for Hilt Fragments that use {@link Inject} to perform members

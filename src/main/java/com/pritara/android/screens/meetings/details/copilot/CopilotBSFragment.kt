@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import placeholder.EmptyStateBinding
 import sheet.SheetUtils
-import storage.LocalRepo
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
 import uistate.Loading
@@ -67,7 +67,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 	lateinit var socket: CopilotSocket
 
 	@Inject
-	lateinit var dataStore: LocalRepo
+	lateinit var dataStore: DataStore
 
 	private val eventBus: EventBus = EventBus.getDefault()
 

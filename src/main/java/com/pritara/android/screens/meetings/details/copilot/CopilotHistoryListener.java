@@ -139,7 +139,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
     @Override
     public final void onChatDelete(Chats chatsItem) {
         // The event is posted before a0 runs.
-        this.fragment.eventBus.e(
+        this.fragment.eventBus.post(
             new BusEvent.ShowCopilotHistory(chatsItem)
         );
         this.fragment.a0();

@@ -49,7 +49,7 @@ public final class CopilotPromptsListener implements CopilotItemListener {
         CopilotUserPromptsFragment fragment = this.fragment;
 
         // The prompt is posted before a0 runs, and a null prompt is posted as it is.
-        fragment.eventBus.e(
+        fragment.eventBus.post(
             new BusEvent.PromptSelected(promptItem)
         );
 

@@ -14,7 +14,7 @@ import com.pritara.android.screens.base.UiState
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.entities.ParsedChat
 import com.pritara.android.screens.entities.PromptEntity
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.launch
 import app.json.ChatPatterns
 import utils.monthName

@@ -11,7 +11,7 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.OrgUserEntity
 import com.pritara.android.screens.entities.PersonEntity
-import datastore.AppDataStore
+import com.pritara.android.data.DataStore
 import java.util.TreeMap
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import results.LoadResult
  * View model for adding participants to a meeting and for loading the meeting's attendees
  * and the organization's users.
  */
-class ParticipantViewModel(dataStore: AppDataStore, private val repository: Repository) :
+class ParticipantViewModel(dataStore: DataStore, private val repository: Repository) :
     StatefulViewModel() {
 
     /**

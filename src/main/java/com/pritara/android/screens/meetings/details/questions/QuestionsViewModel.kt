@@ -9,7 +9,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.Loading
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 @HiltViewModel
 class QuestionsViewModel @Inject constructor(

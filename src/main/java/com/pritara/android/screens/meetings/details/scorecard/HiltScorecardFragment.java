@@ -10,8 +10,8 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
-import storage.AppDataStore;
+import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * This mirrors HiltFeedbackFragment for ScorecardFragment and adds injection of the data store.
@@ -80,7 +80,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
         AppComponent appComponent = ((MainComponent) injector).appComponent;
         fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
         PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        fragment.dataStore = (AppDataStore) appComponent.dataStoreProvider.get();
+        fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
     }
 
     @Override

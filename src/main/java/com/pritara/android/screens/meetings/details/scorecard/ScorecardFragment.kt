@@ -22,7 +22,7 @@ import app.pritara.util.EntityMappers
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 @AndroidEntryPoint
 class ScorecardFragment: HiltScorecardFragment() {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
-import store.DataStore
+import com.pritara.android.data.DataStore
 import app.json.ChatPatterns
 import app.json.DateUtils
 import app.json.EmailValidator

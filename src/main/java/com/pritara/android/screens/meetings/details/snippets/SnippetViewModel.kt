@@ -8,7 +8,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.Loading
-import store.DataStore
+import com.pritara.android.data.DataStore
 
 class SnippetViewModel(
   dataStore: DataStore,

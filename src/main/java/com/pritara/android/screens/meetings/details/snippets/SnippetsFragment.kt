@@ -37,7 +37,7 @@ import menu.MenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import placeholder.EmptyStateBinding
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
 class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {

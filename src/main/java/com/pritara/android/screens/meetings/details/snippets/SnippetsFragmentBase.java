@@ -16,7 +16,7 @@ import app.di.AppComponent;
 import app.di.MainComponent;
 import factories.BuildVersion;
 import dagger.hilt.internal.GeneratedComponentManager;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 import utils.KeyboardUtils;
 
 public abstract class SnippetsFragmentBase extends BaseFragment implements GeneratedComponentManager {

@@ -16,7 +16,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 
 import app.di.MainComponent;
 
-import storage.AppStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Hilt base of TranscriptSearchFragment. No other subclass can attach, because injection casts
@@ -83,7 +83,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
       ((TranscriptSearchFragment) this).analytics =
           (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
       ((TranscriptSearchFragment) this).store =
-          (AppStore) ((MainComponent) component).singletonComponent.storeProvider.get();
+          (DataStore) ((MainComponent) component).singletonComponent.storeProvider.get();
     }
   }
 

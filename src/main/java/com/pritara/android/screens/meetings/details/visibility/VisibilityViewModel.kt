@@ -8,7 +8,7 @@ import com.pritara.android.screens.entities.PrivacySettingEntity
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.Loading
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 class VisibilityViewModel(
     dataStore: DataStore,

@@ -6,7 +6,7 @@ import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import datastore.FilterDataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -22,7 +22,7 @@ import java.util.UUID
  * lists the stored dashboard filters for choosing.
  */
 class AllFiltersViewModel constructor(private val repository: Repository,
-                                      private val dataStore: FilterDataStore,
+                                      private val dataStore: DataStore,
                                       private val scope: kotlinx.coroutines.t_2?)
     : ViewModel() {
 

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.company
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.Job
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 class CompanyFilterViewModel(
     dataStore: DataStore,

@@ -8,7 +8,7 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.pritara.android.screens.meetings.filters.FilterViewItem
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult

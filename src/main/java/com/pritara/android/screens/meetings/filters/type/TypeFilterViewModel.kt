@@ -10,11 +10,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.Loading
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 
 @HiltViewModel
 class TypeFilterViewModel @Inject constructor(
-    dataStore: AppDataStore,
+    dataStore: DataStore,
     private val repository: Repository
 ) : StatefulViewModel() {
 

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import permissions.parseRequiredAssetPermission
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
-import store.DataStore
+import com.pritara.android.data.DataStore
 import app.text.Slugifier
 import app.ui.CopilotBinding
 import java.util.ArrayList

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.Job
-import store.DataStore
+import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import util.buildFeatureDescription
 import util.toBundle
