@@ -115,7 +115,7 @@ class ProviderFactory<T>(
                     2 -> ClickTarget(this)
                     3 -> {
                         val amplitude = index.amplitudeProvider.get() as com.amplitude.android.b_2
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val settings = Settings()
                         // Raw resource ids are generated per build and match only the R class this
                         // code was compiled with; the same holds for the id read in component 4.
@@ -126,7 +126,7 @@ class ProviderFactory<T>(
                         SegmentEventSender(amplitude, segment)
                     }
                     4 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val apiKey = context.getString(2131886136)
                         // A LinkedHashSet keeps the order of the add calls, which differs from the
                         // declaration order above, and ignores a duplicate option.
@@ -218,7 +218,7 @@ class ProviderFactory<T>(
                         retrofit.create(PritaraApi::class.java)
                     }
                     7 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // The preferences file name is built from two string resources. Changing
                         // either one opens a different file, so previously saved values read back
                         // as absent. Mode 0 is Context.MODE_PRIVATE.
@@ -277,11 +277,11 @@ class ProviderFactory<T>(
                     10 -> DataStore()
                     11 -> {
                         val dispatcher = AppDispatchers.background()
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         PendingManager(context, dispatcher)
                     }
                     12 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val playerBuilder = androidx.media3.exoplayer.m_2(context)
                         // The same check on playerBuilder.t comes before every assignment, and t
                         // becomes true only after the last one. New settings belong between the
@@ -297,7 +297,7 @@ class ProviderFactory<T>(
                         androidx.media3.exoplayer.t_2(playerBuilder)
                     }
                     13 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // This builds a second player with settings identical to component 12; a
                         // change in one branch has to be copied to the other.
                         val playerBuilder = androidx.media3.exoplayer.m_2(context)
@@ -315,7 +315,7 @@ class ProviderFactory<T>(
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val dispatcher = AppDispatchers.background()
                         val downloadManager = index.downloadManagerProvider.get() as N0.i
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
                     }
                     15 -> {
@@ -323,7 +323,7 @@ class ProviderFactory<T>(
                         LocalSource(database)
                     }
                     16 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // Locale.ROOT keeps the file name independent of the device language;
                         // under a Turkish default locale a capital 'I' would lowercase to a
                         // dotless 'ı'. For example, an app name of "Notes" gives "notes.db".
@@ -347,7 +347,7 @@ class ProviderFactory<T>(
                     }
                     17 -> {
                         val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val upstreamDataSource = index.upstreamDataSourceProvider.get() as D0.c_2
                         val cache = index.cacheProvider.get() as D0.a_2
                         // The executor has seven threads, while the parallel download limit set
@@ -391,7 +391,7 @@ class ProviderFactory<T>(
                         downloadManager
                     }
                     18 -> {
-                        val applicationContext = index.applicationContextModule.provideContext().applicationContext
+                        val applicationContext = index.context().applicationContext
                         // This database file is shared by the download manager in component 17 and
                         // the media cache in component 20, both of which reach it through
                         // exoDatabaseProvider.
@@ -407,7 +407,7 @@ class ProviderFactory<T>(
                     }
                     20 -> {
                         val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // getExternalFilesDir returns null when shared storage is unavailable, so
                         // the cache falls back to internal storage. These are two different roots,
                         // so media stored under one is not found on a later start that picks the

@@ -169,7 +169,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
             initialized = true
             // The generated component must implement AppComponent, or this cast throws.
             val singleton = (component.generatedComponent() as AppComponent) as AppComponent
-            appLogger = singleton.loggerProvider.get() as PritaraLogger
+            appLogger = singleton.pritaraLoggerProvider.get() as PritaraLogger
             dispatcher = DispatcherModule.provideDispatcher()
             // The key must match UploadWorker's fully qualified class name exactly, so renaming or
             // moving that class breaks the lookup.

@@ -62,6 +62,8 @@ class DataStore {
     @JvmField var size: Int = 0
     @JvmField var widgetInfo: String? = null
     @JvmField var fragmentString: String? = null
+    @JvmField var selectedCount: Int = 0
+    @JvmField var people: Int = 0
 
     // Speakers, transcripts and talk stats of the open meeting; the details flow keeps its own set
     @JvmField var speakers: Map<String, Speaker>? = null

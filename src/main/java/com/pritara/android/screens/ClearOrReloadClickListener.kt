@@ -22,7 +22,7 @@ class ClearOrReloadClickListener(
                 // saved.
                 fragment.pinnedViewModel.loadPinnedViews(
                     fragment.pritaraType,
-                    fragment.preference.prefs.getInt("KEY_PAST_UPCOMING", 1),
+                    fragment.preference.sharedPreferences.getInt("KEY_PAST_UPCOMING", 1),
                     true
                 )
             }

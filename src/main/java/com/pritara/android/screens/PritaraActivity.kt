@@ -713,7 +713,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     fun parseDeepLink(intent: Intent?) {
         intent?.let {
             if (intent.action == getString(R.string.app_shortcut_upload)) {
-                val token = preference.prefs.getString("KEY_TOKEN", null)
+                val token = preference.sharedPreferences.getString("KEY_TOKEN", null)
                 if (!token.isNullOrBlank()) {
                     lifecycleScope.launch {
                         showUploadFragment()
@@ -740,7 +740,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                                 eventBus.post(BusEvent.SamlLogin(data, intent))
                                 return
                             }
-                            val token = preference.prefs.getString("KEY_TOKEN", null)
+                            val token = preference.sharedPreferences.getString("KEY_TOKEN", null)
                             if (!token.isNullOrBlank()) {
                                 pendingDeepLink = data.toString()
                                 handlePendingDeepLink()
@@ -1299,7 +1299,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
 
     fun updateDownloadBadge() {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.menu_offline)
-        val count = preference.prefs.getInt("KEY_DOWNLOAD_BADGE", 0)
+        val count = preference.sharedPreferences.getInt("KEY_DOWNLOAD_BADGE", 0)
         badge.number = count
         badge.isVisible = count > 0
     }

@@ -9,8 +9,8 @@ class PritaraViewModel(val dataStore: DataStore, val repository: Repository) : S
     /**
      * Read once at construction, so a later user change or sign-out is not reflected here.
      */
-    val userMail = dataStore.user?.mail
-    val userProfile = dataStore.user?.profile
+    val userMail = dataStore.userProfile?.mail
+    val userProfile = dataStore.userProfile?.profile
 
     /**
      * Resets one list's saved state, filter, query and cursor. The other list's fields are left

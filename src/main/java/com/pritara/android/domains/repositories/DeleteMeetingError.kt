@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.deleteMeetingError(
+suspend fun Repository.deleteMeetingError(
     collector: FlowCollector<WrappedResponse<Boolean>>,
     e: Throwable,
 ) {

@@ -6,7 +6,7 @@ import responses.Success
 import responses.WrappedResponse
 import timber.log.Timber
 
-suspend fun PritaraRepository.deleteMeetingFlow(
+suspend fun Repository.deleteMeetingFlow(
     collector: FlowCollector<WrappedResponse<Boolean>>,
     uuid: String,
 ) {

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.deletePlaylistError(
+suspend fun Repository.deletePlaylistError(
     collector: FlowCollector<WrappedResponse<Boolean>>,
     e: Throwable,
 ) {

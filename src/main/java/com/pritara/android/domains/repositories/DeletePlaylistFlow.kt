@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import responses.Success
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.deletePlaylistFlow(
+suspend fun Repository.deletePlaylistFlow(
     collector: FlowCollector<WrappedResponse<Boolean>>,
     uuid: String,
 ) {

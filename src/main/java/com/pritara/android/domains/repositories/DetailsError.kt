@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.detailsError(
+suspend fun Repository.detailsError(
     collector: FlowCollector<WrappedResponse<*>>,
     e: Throwable,
 ) {

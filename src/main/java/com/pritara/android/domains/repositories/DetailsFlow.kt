@@ -24,7 +24,7 @@ import timber.log.Timber
  * starts false and is only ever set to true, so an unhandled status code or a null body yields an
  * entity with no flags and possibly null meeting and snippet.
  */
-internal suspend fun PritaraRepository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success>) {
+internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success>) {
     var publicMeetingRequired = false
     var accessDenied = false
     var notFound = false

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.editCommentError(
+suspend fun Repository.editCommentError(
     collector: FlowCollector<WrappedResponse<SavedComment>>,
     e: Throwable,
 ) {

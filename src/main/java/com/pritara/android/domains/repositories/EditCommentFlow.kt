@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import responses.Success
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.editCommentFlow(
+suspend fun Repository.editCommentFlow(
     collector: FlowCollector<WrappedResponse<SavedComment>>,
     uuid: String,
     commentUuid: String,

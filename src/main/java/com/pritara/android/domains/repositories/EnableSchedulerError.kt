@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.enableSchedulerError(
+suspend fun Repository.enableSchedulerError(
     collector: FlowCollector<WrappedResponse<Scheduler>>,
     e: Throwable,
 ) {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import responses.Success
 import responses.WrappedResponse
 
-suspend fun PritaraRepository.enableSchedulerFlow(
+suspend fun Repository.enableSchedulerFlow(
     collector: FlowCollector<WrappedResponse<Scheduler>>,
     schedulerUuid: String,
     payload: SchedulerPayload,

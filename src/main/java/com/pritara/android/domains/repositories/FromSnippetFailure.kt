@@ -6,7 +6,7 @@ import result.Success
 /**
  * Clears the snippet session data so no partial state remains, then emits the error.
  */
-internal suspend fun PritaraRepository.fromSnippetFailure(
+internal suspend fun Repository.fromSnippetFailure(
     collector: FlowCollector<Success>,
     cause: Throwable,
 ) {

@@ -22,7 +22,7 @@ import timber.log.Timber
  * Builds the details and recording data for one snippet and emits them together as a single
  * Success. A null snippet still emits, using the defaults.
  */
-internal suspend fun PritaraRepository.fromSnippetFlow(
+internal suspend fun Repository.fromSnippetFlow(
     meetingUuid: String?,
     snippetEntity: SnippetEntity?,
     playFlow: PlayFlow?,

@@ -3,4 +3,4 @@ package com.pritara.android.domains.repositories
 /**
  * Unlike the flow functions, this returns the response directly without emitting.
  */
-suspend fun PritaraRepository.gatedFeaturesDefer() = remoteSource.pritaraApi.gatedFeatures()
+suspend fun Repository.gatedFeaturesDefer() = remoteSource.pritaraApi.gatedFeatures()

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
  * Loads the recording, CRM associations, attributes and states of a meeting in parallel
  * and combines them with the locally stored values into a [LazyMeeting].
  */
-suspend fun PritaraRepository.loadLazyMeeting(duration: Double,
+suspend fun Repository.loadLazyMeeting(duration: Double,
                                             internal: Boolean,
                                             crmProviderUuid: String?,
                                             meetingUuid: String?,

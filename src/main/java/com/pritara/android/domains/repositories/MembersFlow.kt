@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * If the API call throws, nothing is emitted and the exception propagates to the caller.
  */
-suspend fun PritaraRepository.membersFlow(collector: FlowCollector<Any>, params: MemberParams) {
+suspend fun Repository.membersFlow(collector: FlowCollector<Any>, params: MemberParams) {
   val queryHashMap = params.getQueryMap()
   val response = remoteSource.pritaraApi.members(queryHashMap)
 

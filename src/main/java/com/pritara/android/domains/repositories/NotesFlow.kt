@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * If notes(uuid) throws, nothing is emitted and the exception propagates.
  */
-suspend fun PritaraRepository.notesFlow(collector: FlowCollector<Any>, uuid: String) {
+suspend fun Repository.notesFlow(collector: FlowCollector<Any>, uuid: String) {
   val response = remoteSource.pritaraApi.notes(uuid)
   collector.emit(Success(response))
 }

@@ -2,8 +2,8 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.OrgSettings
 
-/** Body of the org settings deferred in [PritaraRepository.initialise]. */
-internal suspend fun PritaraRepository.orgSettingDefer(): OrgSettings {
+/** Body of the org settings deferred in [Repository.initialise]. */
+internal suspend fun Repository.orgSettingDefer(): OrgSettings {
     // Any exception thrown here surfaces where initialise awaits this deferred result.
     return remoteSource.pritaraApi.orgSettings()
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * If participants(uuid) throws, nothing is emitted and the exception propagates.
  */
-suspend fun PritaraRepository.participantsFlow(collector: FlowCollector<Any>, uuid: String) {
+suspend fun Repository.participantsFlow(collector: FlowCollector<Any>, uuid: String) {
   val response = remoteSource.pritaraApi.participants(uuid)
   collector.emit(Success(response))
 }

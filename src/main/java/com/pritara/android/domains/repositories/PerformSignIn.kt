@@ -79,7 +79,7 @@ suspend fun CoroutineScope.performSignIn(
     repository.sessionState.plans = plans
 
     val featuredPlans = featurePlanDeferred.await()
-    repository.sessionState.featurePlansV2 = featuredPlans
+    repository.sessionState.featurePlans = featuredPlans
 
     val settingsUrl = userProfile.userSettingsUrl
     val settingUUID = c_2.f0(settingsUrl)
@@ -192,7 +192,7 @@ suspend fun CoroutineScope.performSignIn(
         crmUuid,
     )
 
-    repository.sessionState.userProfileEntity = userProfileEntity
+    repository.sessionState.userProfile = userProfileEntity
 
     val gFeature = repository.sessionState.gatedFeature?.features
     // An empty or missing feature list writes nothing, so earlier flag values stay.

@@ -2,8 +2,8 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.UserProfile
 
-/** Body of the remote profile deferred in [PritaraRepository.initialise]. */
-internal suspend fun PritaraRepository.remoteProfileDefer(): List<UserProfile> {
+/** Body of the remote profile deferred in [Repository.initialise]. */
+internal suspend fun Repository.remoteProfileDefer(): List<UserProfile> {
     // The API returns a list of profiles here, not a single profile.
     return remoteSource.pritaraApi.userProfile()
 }

@@ -47,7 +47,7 @@ suspend fun Repository.initialiseRepository(): Success = coroutineScope {
 
     sessionState.plans = plan
     sessionState.gatedFeature = gatedFeature
-    sessionState.featurePlansV2 = features
+    sessionState.featurePlans = features
     sessionState.orgSettings = settings
     sessionState.orgPolicies = orgPolicies
     // Uses only the first profile entry; an empty or null list leaves planId null.
@@ -117,7 +117,7 @@ suspend fun Repository.initialiseRepository(): Success = coroutineScope {
 
     )
 
-    sessionState.userProfileEntity = encryptedProfile
+    sessionState.userProfile = encryptedProfile
 
     // Flags are rewritten only for a non-empty feature list; a null or empty list leaves the
     // previously saved flags as they were.

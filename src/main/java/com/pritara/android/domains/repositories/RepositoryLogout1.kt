@@ -7,10 +7,10 @@ import results.Refresh
 import results.Success
 import timber.log.Timber
 
-internal suspend fun PritaraRepository.logoutFlow(collector: FlowCollector<Any>) {
+internal suspend fun Repository.logoutFlow(collector: FlowCollector<Any>) {
     val response = remoteSource.pritaraApi.logout()
     if (response.isSuccessful) {
-        val profile = sessionState.currentOrgAndUserPerProject
+        val profile = sessionState.userProfile
         if (profile != null) {
             // Runs before clearAllTables, so it still sees the stored rows. It is skipped when
             // there is no current profile.
@@ -46,6 +46,6 @@ internal suspend fun PritaraRepository.logoutFlow(collector: FlowCollector<Any>)
     }
 }
 
-internal suspend fun PritaraRepository.logoutError(collector: FlowCollector<Any>, throwable: Throwable) {
+internal suspend fun Repository.logoutError(collector: FlowCollector<Any>, throwable: Throwable) {
     emitError(collector, throwable)
 }

@@ -5,7 +5,7 @@ import io.sentry.config.K
 import kotlinx.coroutines.flow.FlowCollector
 import results.Success
 
-internal suspend fun PritaraRepository.managedSchedulersFlow(
+internal suspend fun Repository.managedSchedulersFlow(
     collector: FlowCollector<Any>,
     params: SchedulerParams
 ) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import results.Success
 import timber.log.Timber
 
-internal suspend fun PritaraRepository.meetingVisibilityFlow(
+internal suspend fun Repository.meetingVisibilityFlow(
     collector: FlowCollector<Any>,
     params: PrivacyParams
 ) {

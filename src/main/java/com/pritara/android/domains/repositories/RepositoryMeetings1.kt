@@ -7,7 +7,7 @@ import io.sentry.config.A
 import kotlinx.coroutines.flow.FlowCollector
 import results.Success
 
-internal suspend fun PritaraRepository.meetingsFlow(
+internal suspend fun Repository.meetingsFlow(
     collector: FlowCollector<Any>,
     fromSearch: Boolean,
     calls: Boolean,

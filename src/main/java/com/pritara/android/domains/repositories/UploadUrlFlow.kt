@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import result.Success
 
-internal suspend fun PritaraRepository.uploadUrlFlow(
+internal suspend fun Repository.uploadUrlFlow(
     collector: FlowCollector<Success>
 ) {
     // Emits whatever getUploadUrl returns, wrapped in Success, without checking it first.

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 
 // Error handler for the videoPlayed flow
-class VideoPlayedErrorHandler(private val repository: PritaraRepository) {
+class VideoPlayedErrorHandler(private val repository: Repository) {
     /**
      * Failure handling is left entirely to repository.emitError with this collector.
      */

@@ -4,7 +4,7 @@ import result.Success
 import kotlinx.coroutines.flow.FlowCollector
 
 // Error handler for the videoPosition flow
-class VideoPositionErrorHandler(private val repository: PritaraRepository) {
+class VideoPositionErrorHandler(private val repository: Repository) {
     /**
      * Passes collector and failure to repository.emitError, like the videoPlayed handler.
      */

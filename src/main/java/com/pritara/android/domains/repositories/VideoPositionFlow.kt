@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Flow for offline video position
 class VideoPositionFlow(
-    private val repository: PritaraRepository,
+    private val repository: Repository,
     private val meetingUuid: String?,
     private val snippetUuid: String?,
     private val offlineEntity: RecordingEntity,

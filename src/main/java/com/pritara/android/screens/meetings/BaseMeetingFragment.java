@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
-import com.pritara.android.screens.meetings.offline.OfflineManager;
+import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
-import common.NetworkMonitor;
 import app.di.MainComponent;
 import app.di.AppComponent;
-import com.pritara.android.domains.repositories.Repository;
-import session.SessionManager;
+import com.pritara.android.data.DataStore;
+import data.UpstreamDataSource;
+import analytics2.AnalyticsEvents;
 
 public abstract class BaseMeetingFragment
 	extends BaseFragment
@@ -40,11 +40,11 @@ public abstract class BaseMeetingFragment
 			final var _component = (MeetingComponentEntryPoint) this.a();
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
-			final AppComponent singleton = ((MainComponent) _component).singletonComponent;
-			fragment.meetingRepository = (Repository) singleton.meetingRepositoryProvider.get();
-			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
-			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();
-			fragment.networkMonitor = (NetworkMonitor) singleton.networkMonitorProvider.get();
+			final AppComponent singleton = ((MainComponent) _component).singleton;
+			fragment.dataStore = (DataStore) singleton.dataStoreProvider.get();
+			fragment.downloadHelper = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
+			fragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
+			fragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
 		}
 	}
 	

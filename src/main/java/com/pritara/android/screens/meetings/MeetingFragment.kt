@@ -65,7 +65,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     private var hasDates: Boolean = false
 
     @Inject
-    lateinit var analyticsTracker: DataStore
+    lateinit var dataStore: DataStore
 
     @Inject
     lateinit var downloadHelper: UpstreamDataSource

@@ -103,14 +103,14 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 if (!this.injected) {
                     this.injected = true;
                     ScreenEntryPoint screenEntryPoint = (ScreenEntryPoint) this.generatedComponent();
-                    ((BurgerMenuScreen) this).analytics = (AnalyticsEvents) ((MainComponent) screenEntryPoint).singleton.provideAnalyticsProvider.get();
+                    ((BurgerMenuScreen) this).analytics = (AnalyticsEvents) ((MainComponent) screenEntryPoint).singleton.analyticsProvider.get();
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
                     ProfileComponent generatedComponent = (ProfileComponent) this.generatedComponent();
-                    ((ProfileFragment) this).analytics = (AnalyticsEvents) ((MainComponent) generatedComponent).singleton.provideAnalyticsProvider.get();
+                    ((ProfileFragment) this).analytics = (AnalyticsEvents) ((MainComponent) generatedComponent).singleton.analyticsProvider.get();
 
                 }
         }

@@ -86,9 +86,9 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
             MainComponent mainComponent = (MainComponent) playlistNavigator;
             AppComponent singleton = mainComponent.singleton;
             // All three dependencies come from the same singleton component.
-            playlistContentFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
-            playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloader.get();
-            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSource.get();
+            playlistContentFragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
+            playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
+            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
         }
     }
 

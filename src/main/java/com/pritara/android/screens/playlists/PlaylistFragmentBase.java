@@ -80,11 +80,11 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
             PlaylistEventSink playlistEventSink = (PlaylistEventSink) generatedComponent();
             PlaylistFragment playlistFragment = (PlaylistFragment) this;
             AppComponent singleton = ((MainComponent) playlistEventSink).singleton;
-            playlistFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
+            playlistFragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
             // stateLoader is filled from the preference store provider of the same singleton
             // component.
-            playlistFragment.stateLoader = (PreferenceStore) singleton.providePreferenceStoreProvider.get();
-            DataStore localStore = (DataStore) singleton.provideDataStoreProvider.get();
+            playlistFragment.preference = (PreferenceStore) singleton.preferenceProvider.get();
+            DataStore localStore = (DataStore) singleton.dataStoreProvider.get();
         }
     }
 

@@ -348,7 +348,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                         usedCount = viewModel.usedCount,
                         limitCount = viewModel.limitCount,
                         plan = dataStore.plan,
-                        planFeatures = dataStore.planFeatures,
+                        planFeatures = dataStore.features,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
                         hasRetiredLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense

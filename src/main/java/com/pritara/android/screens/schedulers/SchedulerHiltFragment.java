@@ -82,7 +82,7 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements b_2 
         // The cast throws unless this instance is a SchedulerFragment.
         SchedulerFragment fragment = (SchedulerFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
-        AppComponent component = mainComponent.appComponent;
+        AppComponent component = mainComponent.singleton;
         fragment.analytics = (AnalyticsEvents) component.analyticsProvider.get();
         fragment.dataStore = (DataStore) component.dataStoreProvider.get();
     }

@@ -82,7 +82,7 @@ public abstract class SchedulerHiltFragmentBase extends BaseFragment implements 
         // The cast throws unless this instance is a SchedulerDetailsFragment.
         SchedulerDetailsFragment fragment = (SchedulerDetailsFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
-        AppComponent component = mainComponent.appComponent;
+        AppComponent component = mainComponent.singleton;
         fragment.analytics = (AnalyticsEvents) component.analyticsProvider.get();
         fragment.dataStore = (DataStore) component.dataStoreProvider.get();
     }

@@ -91,7 +91,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
             // throw.
             final SearchComponent component = (SearchComponent) this.generatedComponent();
             ((SearchFragment) this).analyticsEvents =
-                    (AnalyticsEvents) ((MainComponent) component).singleton.analyticsEventsProvider.get();
+                    (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
         }
     }
 

@@ -137,11 +137,11 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
             AppComponent singletonC = ((MainComponent) entryPoint).singleton;
             // The analytics, store and offline downloader fields are filled from the singleton
             // component in this order.
-            fragment.analytics = (AnalyticsEvents) singletonC.analyticsEvents.get();
+            fragment.analytics = (AnalyticsEvents) singletonC.analyticsProvider.get();
             // Resolved from the component but not stored on the fragment.
-            Repository repository = (Repository) singletonC.appRepository.get();
-            fragment.store = (DataStore) singletonC.dataStore.get();
-            fragment.offlineDownloader = (OfflineDownloader) singletonC.offlineDownloader.get();
+            Repository repository = (Repository) singletonC.repositoryProvider.get();
+            fragment.store = (DataStore) singletonC.dataStoreProvider.get();
+            fragment.offlineDownloader = (OfflineDownloader) singletonC.offlineDownloaderProvider.get();
         }
     }
 }

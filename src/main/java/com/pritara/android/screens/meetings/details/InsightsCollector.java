@@ -87,9 +87,9 @@ public final class InsightsCollector implements FlowCollector {
 
                 // Only PlayFlow.DETAILS selects the details values. Every other flow uses the
                 // default duration, talk stats and speakers.
-                Double duration = playFlow == flow ? entityMapper.detailsDuration : entityMapper.defaultDuration;
-                Map talkStats = playFlow == flow ? entityMapper.detailsTalkStats : entityMapper.defaultTalkStats;
-                Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.defaultSpeakers;
+                Double duration = playFlow == flow ? entityMapper.detailsDuration : entityMapper.duration;
+                Map talkStats = playFlow == flow ? entityMapper.detailsTalkStats : entityMapper.talkStats;
+                Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.speakers;
 
                 // The view model's own items and pendingItems lists are passed, not copies.
                 ArrayList speakersFlow = com.google.android.play.core.ktx.c_2.O(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);

@@ -36,9 +36,9 @@ public abstract class HiltDownloaderService extends N0.n_2 implements I5.b_2 {
             DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) a();
             DownloaderService service = (DownloaderService) this;
             // Dependencies come from the singleton component held by the service component.
-            AppComponent appComponent = ((OfflineComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            service.preferences = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+            service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
             service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();
         }
         super.onCreate();

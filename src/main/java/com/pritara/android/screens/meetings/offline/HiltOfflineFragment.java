@@ -78,9 +78,9 @@ public abstract class HiltOfflineFragment extends BaseFragment implements I5.b_2
             OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) a();
             OfflineFragment fragment = (OfflineFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.preference = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+            fragment.preference = (PreferenceStore) appComponent.preferenceProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
         }
     }

@@ -82,7 +82,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
             PlayerHost entryPoint = (PlayerHost) a();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();

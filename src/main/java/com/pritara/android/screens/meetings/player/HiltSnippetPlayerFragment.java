@@ -77,7 +77,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
             CopilotItemClickListener entryPoint = (CopilotItemClickListener) a();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((MainComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             dialog.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             dialog.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }

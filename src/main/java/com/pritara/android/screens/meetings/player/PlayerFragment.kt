@@ -162,7 +162,7 @@ class PlayerFragment : BaseFragment() {
     }
 
     fun updateSpeedLabel() {
-        speedLabel?.text = dataStore.selSpeed.toString() + "X"
+        speedLabel?.text = dataStore.playbackSpeed.toString() + "X"
     }
 
     var downloadButton: ImageButton? = null
@@ -380,7 +380,7 @@ class PlayerFragment : BaseFragment() {
                 val prev = controller?.k()?.a
 
                 val curr = player.I0()
-                controller?.setPlaybackParameters(PlaybackParameters(dataStore.selSpeed))
+                controller?.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
                 updateSpeedLabel()
 
                 reportWatch(curr, prev)
@@ -391,7 +391,7 @@ class PlayerFragment : BaseFragment() {
     /**
      * Closes the current watch span, reports it when it is plausible, then starts a new span. A
      * null position or previousSpeed means the span is closed with player.I0() and
-     * dataStore.selSpeed.
+     * dataStore.playbackSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.now()
@@ -400,7 +400,7 @@ class PlayerFragment : BaseFragment() {
         // With no meetingId nothing is reported and the span markers are not moved.
         meetingId?.let { mId ->
             val elapsed = now - watchStartTime
-            val speed = previousSpeed ?: dataStore.selSpeed
+            val speed = previousSpeed ?: dataStore.playbackSpeed
             val endPos = position ?: curr
             val elapsedVideo = endPos - videoStartTime
             // Spans of one second or less are not reported, but the span start is still reset
@@ -630,7 +630,7 @@ class PlayerFragment : BaseFragment() {
                     controller?.let { controller ->
 
                         controller.S(1f)
-                        controller.setPlaybackParameters(PlaybackParameters(dataStore.selSpeed))
+                        controller.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
 
                         dataStore.controller = controller
 

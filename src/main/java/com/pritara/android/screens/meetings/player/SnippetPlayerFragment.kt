@@ -807,7 +807,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             showTab(event.time, false, true)
         }
         if (event is BusEvent.EnableSkipTo) {
-            binding!!.details.skipToButton.isEnabled = !dataStore.skipToItems.isNullOrEmpty()
+            binding!!.details.skipToButton.isEnabled = !dataStore.skipItems.isNullOrEmpty()
         }
         if (event is BusEvent.SeekToSnippet) {
             (player as androidx.media3.common.e_2).U0(5, event.position)

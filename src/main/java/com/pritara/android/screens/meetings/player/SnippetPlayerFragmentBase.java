@@ -14,7 +14,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 import source.UpstreamDataSource;
 
 /**
@@ -80,11 +80,11 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
         if (!this.injected) {
             this.injected = true;
             PlayerEntryPoint playerEntryPoint = (PlayerEntryPoint) generatedComponent();
-            ((SnippetPlayerFragment) this).analytics = (AnalyticsEvents) ((MainComponent) playerEntryPoint).singleton.analytics.get();
-            ((SnippetPlayerFragment) this).dataStore = (PreferenceStore) ((MainComponent) playerEntryPoint).singleton.dataStore.get();
-            ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloader.get();
-            ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.player.get();
-            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
+            ((SnippetPlayerFragment) this).analytics = (AnalyticsEvents) ((MainComponent) playerEntryPoint).singleton.analyticsProvider.get();
+            ((SnippetPlayerFragment) this).dataStore = (DataStore) ((MainComponent) playerEntryPoint).singleton.dataStoreProvider.get();
+            ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloaderProvider.get();
+            ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.exoPlayerProvider.get();
+            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSourceProvider.get();
         }
     }
 

@@ -89,7 +89,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             val audioPlayer = fragment.controller ?: return
             // Speed is reset to 1.0 first. The stored speed applied next is what stays in effect.
             audioPlayer.setSpeed(1.0f)
-            val playbackSpeed = fragment.dataStore.speed
+            val playbackSpeed = fragment.dataStore.playbackSpeed
             audioPlayer.setPlaybackParameters(PlaybackParameters(playbackSpeed))
             fragment.dataStore.controller = audioPlayer
             val viewData = (fragment.binding!!.filter as FilterBinding).viewData as PlayerView

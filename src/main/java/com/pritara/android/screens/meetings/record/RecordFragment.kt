@@ -69,7 +69,7 @@ class RecordFragment : RecordFragmentBase() {
     var outcomeEntity: OutcomeEntity? = null
     val eventBus: EventBus = EventBus.getDefault()
     var subscription: ConfirmDialog? = null
-    var callback: DataStore? = null
+    lateinit var dataStore: DataStore
     var binding: FormBinding? = null
     var serviceConnection: RecordingBinder?=null
     private val uploadViewModel: UploadViewModel by viewModels()

@@ -12,7 +12,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Base for RecordFragment only: injectRecordFragment casts this to that type, so any other
@@ -77,8 +77,8 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
         if (!this.injected) {
             this.injected = true;
             RecordingContract recordingContract = (RecordingContract) generatedComponent();
-            ((RecordFragment) this).analytics = (AnalyticsEvents) ((MainComponent) recordingContract).singleton.analytics.get();
-            ((RecordFragment) this).permissionCallback = (PreferenceStore) ((MainComponent) recordingContract).singleton.dataStore.get();
+            ((RecordFragment) this).analytics = (AnalyticsEvents) ((MainComponent) recordingContract).singleton.analyticsProvider.get();
+            ((RecordFragment) this).dataStore = (DataStore) ((MainComponent) recordingContract).singleton.dataStoreProvider.get();
         }
     }
 

@@ -83,7 +83,7 @@ class RecordFragmentClickListener(
                         val fileName = substring(lastIndexOf(File.separator) + 1, length)
                         // When offline, the work is still queued and waits for the CONNECTED
                         // constraint. The message only tells the user it is pending.
-                        if (!recordFragment.dataStore.isOnline) {
+                        if (!recordFragment.dataStore.hasNetwork) {
                             recordFragment.binding!!.actionRow.visibility = View.VISIBLE
                             recordFragment.eventBus.post(BusEvent.UpdatePendingUploads)
                             recordFragment.binding!!.actionRow.text  = recordFragment.getString(R.string.process_note_message)

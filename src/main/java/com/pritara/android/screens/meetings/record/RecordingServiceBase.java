@@ -32,7 +32,7 @@ public abstract class RecordingServiceBase extends Service implements GeneratedC
             // Fields are set before super.onCreate(), so a subclass onCreate that calls super
             // first can already use analytics.
             this.injected = true;
-            ((RecordingService) this).analytics = (AnalyticsEvents) ((OfflineComponent) ((RecordingHost) generatedComponent())).singleton.analytics.get();
+            ((RecordingService) this).analytics = (AnalyticsEvents) ((OfflineComponent) ((RecordingHost) generatedComponent())).singleton.analyticsProvider.get();
         }
         super.onCreate();
     }

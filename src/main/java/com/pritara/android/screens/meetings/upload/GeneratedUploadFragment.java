@@ -110,10 +110,10 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
       UploadFragmentEntryPoint entryPoint = (UploadFragmentEntryPoint) generatedComponent();
       UploadFragment fragment = ((UploadFragment) this);
       // Dependencies come from the singleton component's providers.
-      AppComponent singletonComponent = ((MainComponent) entryPoint).singletonComponent;
+      AppComponent singletonComponent = ((MainComponent) entryPoint).singleton;
       EventBus eventBus = (EventBus) singletonComponent.eventBusProvider.get();
       // This is assigned during attach, so localStore is already set when onCreate runs.
-      fragment.localStore = (DataStore) singletonComponent.storeProvider.get();
+      fragment.localStore = (DataStore) singletonComponent.dataStoreProvider.get();
     }
   }
 }

@@ -177,7 +177,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             binding!!.skeletonTop.labelText.text =
                 buildFeatureDescription(
                     activityContext = requireContext(),
-                    featureList = dataStore.featureList,
+                    featureList = dataStore.features,
                     orgName = dataStore.orgName,
                     featurePlans = dataStore.featurePlans,
                     hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense,

@@ -81,7 +81,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
                 (CreatePlaylistFragmentComponent) a();
         CreatePlaylistFragment fragment = (CreatePlaylistFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
-        AppComponent component = mainComponent.appComponent;
+        AppComponent component = mainComponent.singleton;
         fragment.analytics = (AnalyticsEvents) component.analyticsProvider.get();
         fragment.dataStore = (DataStore) component.dataStoreProvider.get();
     }

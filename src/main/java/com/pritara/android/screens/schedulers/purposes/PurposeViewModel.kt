@@ -20,10 +20,10 @@ import state.IdleState
 import state.LoadResult
 import state.Loading
 import state.Success
-import app.preferences.PreferenceStore
+import com.pritara.android.data.DataStore
 
 class PurposeViewModel(
-    dataStore: PreferenceStore,
+    dataStore: DataStore,
     private val repository: Repository
 ) : StatefulViewModel() {
 

@@ -118,7 +118,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements I5.b_
             ChaptersFragment fragment = (ChaptersFragment) this;
             AppComponent appComponent = ((MainComponent) component).singleton;
             fragment.analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.settingsStore = (DataStore) appComponent.settingsProvider.get();
+            fragment.settingsStore = (DataStore) appComponent.dataStoreProvider.get();
         }
     }
 }

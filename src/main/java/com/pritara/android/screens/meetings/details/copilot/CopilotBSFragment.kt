@@ -307,8 +307,8 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			binding.d.text.text = EntityMappers.upgradeMessage(
 				context = requireContext(),
 				feature = "copilot",
-				plan = dataStore.currentPlan,
-				planFeatures = dataStore.planFeatures,
+				plan = dataStore.plan,
+				planFeatures = dataStore.features,
 				featurePlans = dataStore.featurePlans,
 				hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
 			)

@@ -74,7 +74,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements I5.b
             QuestionsFragmentEntryPoint entryPoint =
                 ((QuestionsFragmentEntryPoint) this.a());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
-                ((MainComponent) entryPoint).singletonComponent.analyticsEventsProvider.get();
+                ((MainComponent) entryPoint).singleton.analyticsProvider.get();
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         this.injected = true;
         // The cast below requires this instance to be a FeedbackFragment.
         ScorecardComponent component = (ScorecardComponent) a();
-        ((FeedbackFragment) this).analyticsEvents = (AnalyticsEvents) ((MainComponent) component).appComponent.analyticsEventsProvider.get();
+        ((FeedbackFragment) this).analyticsEvents = (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
 
     @Override

@@ -77,9 +77,9 @@ public abstract class HiltScorecardFragment extends BaseFragment implements I5.b
         // ScorecardFragment. Otherwise the casts throw.
         ScorecardFragmentInjector injector = (ScorecardFragmentInjector) a();
         ScorecardFragment fragment = (ScorecardFragment) this;
-        AppComponent appComponent = ((MainComponent) injector).appComponent;
-        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+        AppComponent appComponent = ((MainComponent) injector).singleton;
+        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsProvider.get();
+        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceProvider.get();
         fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
     }
 

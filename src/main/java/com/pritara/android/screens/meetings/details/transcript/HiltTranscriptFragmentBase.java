@@ -81,9 +81,9 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
       TranscriptComponentOwner component = (TranscriptComponentOwner) a();
 
       ((TranscriptSearchFragment) this).analytics =
-          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
       ((TranscriptSearchFragment) this).store =
-          (DataStore) ((MainComponent) component).singletonComponent.storeProvider.get();
+          (DataStore) ((MainComponent) component).singleton.dataStoreProvider.get();
     }
   }
 

@@ -82,7 +82,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
       TranscriptEntryPoint component = (TranscriptEntryPoint) a();
 
       ((TranscriptFragment) this).analytics =
-          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
   }
 

@@ -81,7 +81,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
       TypeGeneratedComponent component = (TypeGeneratedComponent) a();
 
       ((TypeFragment) this).analytics =
-          (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
   }
 

@@ -78,7 +78,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
             VisibilityComponentOwner component = (VisibilityComponentOwner) a();
 
             ((VisibilityChangeFragment) this).analytics =
-                    (AnalyticsEvents) ((MainComponent) component).singletonComponent.analyticsProvider.get();
+                    (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
         }
     }
 

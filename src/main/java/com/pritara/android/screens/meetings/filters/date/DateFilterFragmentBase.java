@@ -94,7 +94,7 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
         }
         this.fragmentInjected = true;
         DateFilterEntryPoint entryPoint = (DateFilterEntryPoint) generatedComponent();
-        ((DateFilterFragment) this).analytics = (AnalyticsEvents) ((MainComponent) entryPoint).singletonComponent.analyticsProvider.get();
+        ((DateFilterFragment) this).analytics = (AnalyticsEvents) ((MainComponent) entryPoint).singleton.analyticsProvider.get();
     }
 
     @Override
