@@ -2,7 +2,7 @@ package app.meetings.filters;
 
 import android.view.View;
 
-import com.pritara.android.screens.meetings.filters.FilterViewItem$MemberFilter;
+import com.pritara.android.screens.meetings.filters.FilterViewItem;
 
 import java.util.List;
 
@@ -68,8 +68,8 @@ public final class ItemClickListener implements View.OnClickListener {
                     StableItemBase item = adapter.getItemAt(position);
                     // Only member rows have an organizer flag. Clicks on other item types are
                     // ignored.
-                    if (item instanceof FilterViewItem$MemberFilter) {
-                        FilterViewItem$MemberFilter filter = (FilterViewItem$MemberFilter) item;
+                    if (item instanceof FilterViewItem.MemberFilter) {
+                        FilterViewItem.MemberFilter filter = (FilterViewItem.MemberFilter) item;
                         filter.setOrganizer(!filter.getOrganizer());
                         // The row is redrawn first, and the listener then receives the already
                         // flipped value.

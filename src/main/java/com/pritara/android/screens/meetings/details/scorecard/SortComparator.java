@@ -7,9 +7,7 @@ import com.pritara.android.domains.models.PinnedView;
 import com.pritara.android.domains.models.ScoreQuestion;
 import com.pritara.android.screens.entities.InviteeQuestionsEntity;
 import com.pritara.android.screens.entities.PersonEntity;
-import com.pritara.android.screens.meetings.filters.FilterViewItem$CustomCategoryFilter;
-import com.pritara.android.screens.meetings.filters.FilterViewItem$StageFilter;
-import com.pritara.android.screens.meetings.filters.FilterViewItem$StageFilterHeader;
+import com.pritara.android.screens.meetings.filters.FilterViewItem;
 import com.pritara.android.screens.playlists.PlaylistItem;
 import com.pritara.android.screens.playlists.PlaylistState;
 import com.pritara.android.screens.schedulers.SchedulerItem;
@@ -48,14 +46,14 @@ public final class SortComparator implements Comparator {
             case 4:
                 // The counts are passed second first, so this reverses the direction of the
                 // order-based cases.
-                return a.a_2.g(((FilterViewItem$CustomCategoryFilter) second).getCount(), ((FilterViewItem$CustomCategoryFilter) first).getCount());
+                return a.a_2.g(((FilterViewItem.CustomCategoryFilter) second).getCount(), ((FilterViewItem.CustomCategoryFilter) first).getCount());
             case 5: {
                 StableItemBase firstItem = (StableItemBase) first;
                 // Items that are neither a stage header nor a stage filter get a null order, and
                 // null is passed on as the key.
-                Integer firstOrder = firstItem instanceof FilterViewItem$StageFilterHeader ? ((FilterViewItem$StageFilterHeader) firstItem).getOrder() : firstItem instanceof FilterViewItem$StageFilter ? ((FilterViewItem$StageFilter) firstItem).getOrder() : null;
+                Integer firstOrder = firstItem instanceof FilterViewItem.StageFilterHeader ? ((FilterViewItem.StageFilterHeader) firstItem).getOrder() : firstItem instanceof FilterViewItem.StageFilter ? ((FilterViewItem.StageFilter) firstItem).getOrder() : null;
                 StableItemBase secondItem = (StableItemBase) second;
-                return a.a_2.g(firstOrder, secondItem instanceof FilterViewItem$StageFilterHeader ? ((FilterViewItem$StageFilterHeader) secondItem).getOrder() : secondItem instanceof FilterViewItem$StageFilter ? ((FilterViewItem$StageFilter) secondItem).getOrder() : null);
+                return a.a_2.g(firstOrder, secondItem instanceof FilterViewItem.StageFilterHeader ? ((FilterViewItem.StageFilterHeader) secondItem).getOrder() : secondItem instanceof FilterViewItem.StageFilter ? ((FilterViewItem.StageFilter) secondItem).getOrder() : null);
             }
             case 6:
                 // The dates are swapped, so this runs opposite to a first-then-second date

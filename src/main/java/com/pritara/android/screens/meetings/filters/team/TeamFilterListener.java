@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.team;
 
 import com.pritara.android.screens.events.BusEvent;
-import com.pritara.android.screens.meetings.filters.FilterViewItem$MemberFilter;
+import com.pritara.android.screens.meetings.filters.FilterViewItem;
 
 import app.meetings.filters.FilterAdapter;
 import app.meetings.filters.FilterListener;
@@ -31,8 +31,8 @@ public final class TeamFilterListener implements FilterListener {
 			item = adapter.getItem(intValue);
 		}
 		// A missing adapter, or an item that is not a member filter, is ignored.
-		if (item instanceof FilterViewItem$MemberFilter) {
-			teamFilterFragment.getViewModel().selectMember((FilterViewItem$MemberFilter) item);
+		if (item instanceof FilterViewItem.MemberFilter) {
+			teamFilterFragment.getViewModel().selectMember((FilterViewItem.MemberFilter) item);
 		}
 	}
 
