@@ -7,8 +7,8 @@ import androidx.compose.animation.core.a_2
 
 import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.DetailsViewItem
-import com.pritara.android.screens.meetings.filters.all.AddFilterItem
-import com.pritara.android.screens.meetings.filters.all.Filter2
+import com.pritara.android.screens.meetings.filters.all.AddFilter
+import com.pritara.android.screens.meetings.filters.all.Filter
 import com.pritara.android.screens.meetings.filters.all.FilterItem
 import com.pritara.android.screens.meetings.filters.all.Operator
 
@@ -92,8 +92,8 @@ class DatabaseQuery(val argument: String, val caseId: Int) : AssistedViewModelCr
         5 -> {
             val item = value as FilterItem
             (item is Operator && item.groupId == argument) ||
-                (item is Filter2 && item.groupId == argument) ||
-                (item is AddFilterItem && item.groupId == argument)
+                (item is Filter && item.groupId == argument) ||
+                (item is AddFilter && item.groupId == argument)
         }
         6 -> {
             val text = value as String

@@ -32,7 +32,7 @@ import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment2
 import com.pritara.android.screens.meetings.filters.all.BooleanFilterFragment
 import com.pritara.android.screens.meetings.filters.all.ChooseFilterFragment
-import com.pritara.android.screens.meetings.filters.all.Filter2
+import com.pritara.android.screens.meetings.filters.all.Filter
 import com.pritara.android.screens.meetings.filters.all.FilterActionListener
 import com.pritara.android.screens.meetings.filters.all.FilterItem
 import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
@@ -255,7 +255,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         return (target as Layout).getEllipsisCount(line)
     }
 
-    override fun onItemSelected(item: Filter2) {
+    override fun onItemSelected(item: Filter) {
         with(target as AllFiltersFragment) {
             val groupUuid = item.groupUuid
             val filterUuid = item.filterId
@@ -1198,11 +1198,11 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     }
 
     override fun onFilterRemoved(item: FilterItem) {
-        if (item is Filter2) {
+        if (item is Filter) {
             val model = (target as AllFiltersFragment).viewModel
             val ruleId = item.ruleId
             // Every entry equal to the rule id is removed, duplicates included. Items that are not
-            // Filter2 leave the active set unchanged.
+            // Filter leave the active set unchanged.
             model.activeRuleUids.removeIf { it == ruleId }
         }
     }

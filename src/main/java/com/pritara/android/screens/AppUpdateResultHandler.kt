@@ -17,7 +17,7 @@ class AppUpdateResultHandler(val activity: PritaraActivity) : androidx.activity.
             // In mode 0, AdapterTask reports the dialog closing back to the activity.
             val listener = AdapterTask(activity)
             activity.modelDialog =
-                ConfirmDialog(activity, title = title, body = message, button = button, listener = listener)
+                ConfirmDialog(activity, title = title, message = message, positiveText = button, listener = listener)
             activity.modelDialog?.show()
         }
     }

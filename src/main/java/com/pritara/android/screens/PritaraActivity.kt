@@ -71,7 +71,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityBinding
-import dialogs.ModelDialog
+import dialogs.ConfirmDialog
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -109,7 +109,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
 
     private lateinit var binding: ActivityBinding
     private lateinit var splashScreen: SplashScreen
-    lateinit var modelDialog: ModelDialog
+    lateinit var modelDialog: ConfirmDialog
 
     @Inject
     lateinit var analytics: AnalyticsEvents

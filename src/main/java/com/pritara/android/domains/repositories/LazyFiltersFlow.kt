@@ -2,14 +2,14 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.FilterDisplay
 import com.pritara.android.domains.models.MultiSelect
-import com.pritara.android.screens.meetings.filters.all.Filter2
+import com.pritara.android.screens.meetings.filters.all.Filter
 import state.IdleState
 import state.Success
 import kotlinx.coroutines.flow.flow
 
 internal fun Repository.lazyFiltersFlow(
     orgId: String,
-    delayedFilters: List<Filter2>,
+    delayedFilters: List<Filter>,
 ) =
     flow {
         // Fetched once before the loop, so every delayed filter reads the same response.

@@ -46,9 +46,7 @@ class PlaylistContentMenuClickListener2(
                     fragment.getString(R.string.resource_removed_msg, fragment.getString(if (isSnippet) R.string.moment else R.string.recording)),
                     fragment.getString(R.string.cancel),
                     fragment.getString(R.string.ok),
-                    PendingCallback(fragment, index, playlistEntity, 1),
-                    10,
-                ).also { fragment.stateLoader = it }.show()
+                    PendingCallback(fragment, index, playlistEntity, 1)).also { fragment.stateLoader = it }.show()
             }
             R.id.download -> {
                 // Already downloaded: ask to confirm the removal
@@ -63,9 +61,7 @@ class PlaylistContentMenuClickListener2(
                         fragment.getString(R.string.remove_download_msg),
                         fragment.getString(R.string.cancel),
                         fragment.getString(R.string.ok),
-                        PlaylistActionCallback(playlistEntity, fragment),
-                        10,
-                    ).also { fragment.stateLoader = it }.show()
+                        PlaylistActionCallback(playlistEntity, fragment)).also { fragment.stateLoader = it }.show()
                 } else {
                     // When hasFewDownloads() is false no download starts; only the few_downloads
                     // message is shown.

@@ -38,9 +38,7 @@ class PlaylistContentRemoveListener(
                     null,
                     getString(R.string.cancel),
                     getString(R.string.delete),
-                    PlaylistActionCallback(this, uuid, 0),
-                    40,
-                ).also { thumbnailLoader = it }.actionOnly()
+                    PlaylistActionCallback(this, uuid, 0)).also { thumbnailLoader = it }.actionOnly()
             }
         }
     }

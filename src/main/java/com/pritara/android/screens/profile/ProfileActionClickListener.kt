@@ -2,7 +2,7 @@ package com.pritara.android.screens.profile
 
 import android.view.View
 import com.pritara.android.R
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 
 class ProfileActionClickListener(
   private val fragment: ProfileFragment,
@@ -25,10 +25,9 @@ class ProfileActionClickListener(
             fragment.requireContext(),
             title = fragment.getString(R.string.lbl_logout),
             message = fragment.getString(R.string.txt_exit),
-            positiveButtonTitle = fragment.getString(R.string.sign_out),
-            negativeButtonTitle = fragment.getString(R.string.lbl_cancel),
-            onResult = LogoutConfirmListener(fragment),
-          )
+            positiveText = fragment.getString(R.string.sign_out),
+            negativeText = fragment.getString(R.string.lbl_cancel),
+            listener = LogoutConfirmListener(fragment),)
         // The confirm dialog is stored in the fragment's loadingDialog field before it is shown.
         fragment.loadingDialog = dialog
         dialog.show()

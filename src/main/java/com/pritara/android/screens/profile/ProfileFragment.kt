@@ -21,7 +21,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.others.HiltFragmentBase
 import app.ui.binding.ReviewsScreenBinding
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import javax.inject.Inject
 import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch

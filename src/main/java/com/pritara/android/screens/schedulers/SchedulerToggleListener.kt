@@ -22,9 +22,9 @@ class SchedulerToggleListener(private val holder: SchedulerViewHolder, private v
                             context = requireContext(),
                             title = getString(R.string.disable_page),
                             message = getString(R.string.pritara_are_you_sure_you),
-                            confirmAlign = getString(R.string.okay),
-                            cancelAlign = getString(R.string.keep),
-                            callback = SchedulerEnableCallback(this, id)
+                            positiveText = getString(R.string.okay),
+                            negativeText = getString(R.string.keep),
+                            listener = SchedulerEnableCallback(this, id)
                         ).show()
                     } else {
                         viewModel.enableScheduler(id, true)

@@ -230,7 +230,7 @@ class CommentClickListener : View.OnClickListener {
           val tap_suggestion = fragment.getString(2131886299)
           // The dialog is stored on the fragment before it is shown. PendingCallback receives this
           // row's index and file.
-          fragment.subscription = ConfirmDialog(context, null, false, message, tap_suggestion, delete, title, PendingCallback(fragment, index, clickListenerKindFourClickItem, 0), 10)
+          fragment.subscription = ConfirmDialog(context, null, false, message, tap_suggestion, delete, title, PendingCallback(fragment, index, clickListenerKindFourClickItem, 0))
           fragment.subscription?.show()
         }
       }

@@ -78,8 +78,7 @@ class DetailsMenuItemListener(
                 null,
                 string2,
                 string,
-                listener,
-                40
+                listener
             )
             // The dialog is kept on the fragment as pendingTimer before it is shown.
             fragment.pendingTimer = dialog

@@ -47,8 +47,7 @@ class OfflineFragmentMenuListener(private val target: Any) : V1.j_2, m.G0_2, t3.
                 null,
                 cancelLabel,
                 confirmLabel,
-                RemoveAllDownloadsCallback(fragment),
-                40
+                RemoveAllDownloadsCallback(fragment)
             )
             // Kept on the fragment before showing.
             fragment.dialog = dialog

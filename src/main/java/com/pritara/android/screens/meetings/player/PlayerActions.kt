@@ -79,8 +79,7 @@ class PlayerActions(
                     fragment.getString(2131886320),
                     fragment.getString(2131886190),
                     fragment.getString(2131886928),
-                    PlayerCallbacks(fragment, 0),
-                    10
+                    PlayerCallbacks(fragment, 0)
                 )
                 // The fragment keeps a reference to the open dialog.
                 fragment.downloadHandle = dialog

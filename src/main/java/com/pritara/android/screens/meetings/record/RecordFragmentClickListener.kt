@@ -44,7 +44,7 @@ class RecordFragmentClickListener(
                 if (serviceBound) {
                     recordFragment.confirmDialog = ConfirmDialog(
                         recordFragment.requireContext(), title = recordFragment.getString(R.string.text_discard_title), message = recordFragment.getString(R.string.text_discard),
-                        cancelBtn = recordFragment.getString(R.string.text_discard_keep), confirmBtn = recordFragment.getString(R.string.text_ok),
+                        negativeText = recordFragment.getString(R.string.text_discard_keep), positiveText = recordFragment.getString(R.string.text_ok),
                         listener = RecordFragmentCallback(recordFragment, 0)
                     )
                     recordFragment.confirmDialog?.show()

@@ -26,9 +26,9 @@ class ChapterMenuListener(
                 fragment.requestHandle = ConfirmDialog(
                     fragment.requireContext(),
                     message = fragment.getString(R.string.txt_delete_chapter_warning),
-                    positive = fragment.getString(R.string.action_cancel),
-                    negative = fragment.getString(R.string.action_delete),
-                    handler = object : ConfirmAnswer() {
+                    positiveText = fragment.getString(R.string.action_cancel),
+                    negativeText = fragment.getString(R.string.action_delete),
+                    listener = object : ConfirmAnswer() {
                         override fun onNegative(dialog: Dialog) {
                             super.onNegative(dialog)
 

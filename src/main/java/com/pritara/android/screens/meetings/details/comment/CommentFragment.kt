@@ -50,7 +50,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import compat.ApiLevel
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AvomaDialog
+import dialogs.ConfirmDialog
 import editing.EditTextAction
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -85,8 +85,8 @@ class CommentFragment : CommentBaseFragment() {
     val viewModel: DetailsViewModel by viewModels()
     var commentAdapter: CommentAdapter? = null
     var participantsAdapter: ParticipantsAdapter? = null
-    var confirmDialog: AvomaDialog? = null
-    var premiumDialog: AvomaDialog? = null
+    var confirmDialog: ConfirmDialog? = null
+    var premiumDialog: ConfirmDialog? = null
     private var _binding: CardBinding? = null
     /**
      * This throws between onDestroyView and the next onCreateView. Delayed callbacks must read
@@ -881,7 +881,7 @@ class CommentFragment : CommentBaseFragment() {
             hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         ).toString()
         // The dialog is kept so onDestroyView can dismiss it and avoid a leaked window.
-        premiumDialog = AvomaDialog(context, null, true, upgrade, body, null, title, {}).also {
+        premiumDialog = ConfirmDialog(context, null, true, upgrade, body, null, title, {}).also {
             it.show()
         }
     }

@@ -182,7 +182,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     null,
                     fragment.getString(R.string.delete),
                     fragment.getString(R.string.cancel),
-                    CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid), 40)
+                    CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid))
                 fragment.confirmDialog?.show()
         }
     }

@@ -38,9 +38,9 @@ class CopilotHistoryMenuListener(val fragment: CopilotHistoryFragment, val chat:
                     fragment.P(),
                     title = title,
                     message = message,
-                    btnTextYes = btnText,
-                    btnTextNo = cancelText,
-                    callback = CopilotCitationCallback(fragment, chat)
+                    positiveText = btnText,
+                    negativeText = cancelText,
+                    listener = CopilotCitationCallback(fragment, chat)
                 )
                 // The dialog is kept on the fragment as pendingRequest before it is shown.
                 fragment.pendingRequest = dialog

@@ -47,7 +47,7 @@ class VisibilityChangeCallback(
                 false,
                 message = dialogMessage,
                 title = fragment.getString(R.string.how_to_update),
-                negativeString = fragment.getString(R.string.cancel),
+                negativeText = fragment.getString(R.string.cancel),
                 options = fragment.resources.getStringArray(R.array.hivises_recurring_event_options),
                 callback =
                     VisibilityDialogCallback(

@@ -541,7 +541,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 getString(R.string.cancel),
                 getString(R.string.allow_access_to_any_shared_snippets),
                 resources.getStringArray(R.array.sharing_privacy)
-            ) {
+            ) { _, it ->
                 when (it) {
                     0 -> {
                         if (selectedPrivacyX == s_2.i0(1, "team-").trim() && selectedTeamsSet.isNotEmpty()) {

@@ -20,7 +20,7 @@ class AllFiltersComposeLambda(
         item: FilterItem,
         callbacks: AllFiltersAdapter,
     ) {
-        val filter = item as Filter2
+        val filter = item as Filter
         val fieldType = filter.fieldType
         val values = filter.display
         val displayNames =
@@ -68,7 +68,7 @@ class AllFiltersComposeLambda(
     @Composable
     private fun renderTextField(
         item: FilterItem,
-        filter: Filter2,
+        filter: Filter,
         values: List<Any?>,
         type: Int,
     ) {

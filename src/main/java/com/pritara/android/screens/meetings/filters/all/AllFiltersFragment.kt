@@ -283,10 +283,10 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                     val filterId = event.filterId
                     val items = adapter.items
                     if (items.size > 0) {
-                        val range = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
+                        val range = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
                         // Values and both display lists are reset because they belong to the rule
                         // that was just replaced.
-                        val item = items[range] as? Filter2
+                        val item = items[range] as? Filter
                         item?.let { filter2 ->
                             filter2.values = null
                             filter2.display.clear()
@@ -315,16 +315,16 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                     val groupUuid = event.groupUuid
                     val items = adapter.items
                     if (items.size > 0) {
-                        // There are three insertion points. If the group already has Filter2 rows,
+                        // There are three insertion points. If the group already has Filter rows,
                         // the new row goes after its last one. Else, if the group has an Operator
                         // item, it goes right after that. Else it goes before the group's
-                        // AddFilterItem.
+                        // AddFilter.
                         val item = items
-                            .firstOrNull { it is Filter2 && it.groupId == groupId }
+                            .firstOrNull { it is Filter && it.groupId == groupId }
 
                         if (item != null) {
-                            val filters = items.filter { it is Filter2 && it.groupId == groupId }
-                            val index = items.indexOfLast { it is Filter2 && it.groupId == groupId }
+                            val filters = items.filter { it is Filter && it.groupId == groupId }
+                            val index = items.indexOfLast { it is Filter && it.groupId == groupId }
                             val elementAt = index + 1
 
                             // The count is taken before the insert. A group holding exactly one
@@ -332,7 +332,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                             // disabled one.
                             val enabled = if (filters.size > 1) false else true
 
-                            val newFilter = Filter2(
+                            val newFilter = Filter(
                                 enabled = enabled,
                                 removable = false,
                                 groupId = groupId,
@@ -358,7 +358,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                             adapter.notifyItemInserted(elementAt)
 
                             // The previous last filter of the group no longer shows the top label
-                            val filter2 = (items[index] as? Filter2)?.takeIf { it.groupId == groupId }
+                            val filter2 = (items[index] as? Filter)?.takeIf { it.groupId == groupId }
                             if (filter2 != null) {
                                 items[index] = filter2.copy(showTopLabel = false)
                                 adapter.notifyItemChanged(index)
@@ -370,7 +370,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                                 val index = items.indexOfFirst { it is Operator && it.groupId == groupId }
                                 val elementAt = index + 1
 
-                                val newFilter = Filter2(
+                                val newFilter = Filter(
                                     showTopLabel = true,
                                     enabled = false,
                                     removable = true,
@@ -395,12 +395,12 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                                 items.add(elementAt, newFilter)
                                 adapter.notifyItemInserted(elementAt)
                             } else {
-                                val indexOfFirst = items.indexOfFirst { it is AddFilterItem && it.groupId == groupId }
-                                // Example: the AddFilterItem at 4 gives an insert at 3. Found at 0
+                                val indexOfFirst = items.indexOfFirst { it is AddFilter && it.groupId == groupId }
+                                // Example: the AddFilter at 4 gives an insert at 3. Found at 0
                                 // or 1, or not found (-1), the insert goes at 0.
                                 val elementAt = if (indexOfFirst > 1) indexOfFirst - 1 else 0
 
-                                val newFilter = Filter2(
+                                val newFilter = Filter(
                                     showTopLabel = true,
                                     enabled = false,
                                     removable = true,
@@ -430,10 +430,10 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                         // Now that a row sits above it, the group's add item is restyled as the
                         // bottom piece.
                         val addIndex = items.indexOfFirst {
-                            it is AddFilterItem && it.groupId == groupId
+                            it is AddFilter && it.groupId == groupId
                         }
 
-                        val addFilterItem = items[addIndex] as? AddFilterItem
+                        val addFilterItem = items[addIndex] as? AddFilter
                         addFilterItem?.let { adapterFilter ->
                             adapterFilter.background = Background.BOTTOM
                             adapter.notifyItemChanged(addIndex)
@@ -473,8 +473,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
                         if (items.size > 0) {
 
-                            val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                            val filter2 = items[indexOf] as? Filter2
+                            val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                            val filter2 = items[indexOf] as? Filter
 
                             filter2?.let { filter ->
                                 filter.display.clear()
@@ -514,8 +514,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
                         if (items.size > 0) {
 
-                            val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                            val filter2 = items[indexOf] as? Filter2
+                            val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                            val filter2 = items[indexOf] as? Filter
 
                             filter2?.let { filter ->
                                 filter.display.clear()
@@ -551,8 +551,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                         val items = adapter.items
 
                         if (items.size > 0) {
-                            val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                            val filter2 = items[indexOf] as? Filter2
+                            val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                            val filter2 = items[indexOf] as? Filter
 
                             filter2?.let {
 
@@ -594,8 +594,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                         val items = adapter.items
 
                         if (items.size > 0) {
-                            val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                            val filter2 = items[indexOf] as? Filter2
+                            val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                            val filter2 = items[indexOf] as? Filter
 
                             filter2?.let { filter ->
                                 filter.display.clear()
@@ -632,8 +632,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
                         if (items.size > 0) {
 
-                            val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                            val filter2 = items[indexOf] as? Filter2
+                            val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                            val filter2 = items[indexOf] as? Filter
 
                             filter2?.let { filter ->
                                 filter.display.clear()
@@ -669,8 +669,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                         val items = adapter.items
 
                         if (items.size > 0) {
-                            val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                            val filter2 = items[indexOf] as? Filter2
+                            val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                            val filter2 = items[indexOf] as? Filter
 
                             filter2?.let { filter ->
                                 filter.display.clear()
@@ -727,8 +727,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                 val items = adapter.items
                 if (items.size > 0) {
 
-                    val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                    val filter2 = items[indexOf] as? Filter2
+                    val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                    val filter2 = items[indexOf] as? Filter
 
                     filter2?.let { filter ->
                         filter.display.clear()
@@ -756,8 +756,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
                 val items = adapter.items
                 if (items.size > 0) {
-                    val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                    val filter2 = items[indexOf] as? Filter2
+                    val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                    val filter2 = items[indexOf] as? Filter
                     filter2?.let { filter ->
                         filter.display.clear()
 
@@ -783,8 +783,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                 val items = adapter.items
 
                 if (items.size > 0) {
-                    val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                    val filter2 = items[indexOf] as? Filter2
+                    val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                    val filter2 = items[indexOf] as? Filter
 
                     filter2?.let { filter ->
                         if (values.isNotEmpty()) {
@@ -823,8 +823,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
                 if (items.size > 0) {
 
-                    val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                    val filter2 = items[indexOf] as? Filter2
+                    val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                    val filter2 = items[indexOf] as? Filter
                     filter2?.let { filter ->
                         filter.operator = operator
                         filter.operatorName = operatorName
@@ -844,8 +844,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                 // A null selection changes nothing.
                 if (items.size > 0 && selected != null) {
 
-                    val indexOf = items.indexOfFirst { it is Filter2 && it.groupId == groupId && it.filterId == filterId }
-                    val filter2 = items[indexOf] as? Filter2
+                    val indexOf = items.indexOfFirst { it is Filter && it.groupId == groupId && it.filterId == filterId }
+                    val filter2 = items[indexOf] as? Filter
                     filter2?.let { filter ->
                         filter.display.clear()
                         val size = selected.size

@@ -27,7 +27,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     var ruleUid: String? = null
     var extraUuid: String? = null
     var filterUuid: String? = null
-    private var singleShotItems: List<Filter2>? = null
+    private var singleShotItems: List<Filter>? = null
     var groupUuid: String? = null
     var operator: Boolean = false
 
@@ -59,7 +59,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
                 ExtraArgs.getSingleShotExtra(it)
             } else {
                 it.getSerializable("SINGLE_SHOT")
-            }) as List<Filter2>?
+            }) as List<Filter>?
             ruleUid = it.getString("RULE_UID", "")
             it.getString("RULE_NAME", "")
             extraUuid = it.getString("EXTRA_UUID", "")

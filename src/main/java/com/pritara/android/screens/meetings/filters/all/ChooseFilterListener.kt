@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus
  * Only onFilterSelected acts. The other callbacks do nothing for this sheet.
  */
 class ChooseFilterListener(private val fragment: ChooseFilterFragment) : FilterActionListener {
-    override fun onItemSelected(filterLevel1: Filter2?) {
+    override fun onItemSelected(filterLevel1: Filter?) {
     }
 
     override fun onItemChanged(item: FilterItem) {

@@ -15,7 +15,7 @@ public interface FilterActionListener {
 
     void onItemChanged(FilterItem filterItem);
 
-    void onItemSelected(Filter2 filter2);
+    void onItemSelected(Filter filter2);
 
     void onMultiSelectChanged(String str, String str2, List<String> list, String str3);
 

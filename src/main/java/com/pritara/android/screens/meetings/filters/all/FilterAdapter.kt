@@ -52,7 +52,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is Title -> 2131558541
-            is Filter2 -> 2131558536
+            is Filter -> 2131558536
             is AddButtonItem -> 2131558538
             is Operator -> 2131558539
             is AddFilter -> 2131558534
@@ -254,7 +254,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
                 }
             }
 
-            is Filter2 -> {
+            is Filter -> {
                 if (holder is DateViewHolder) {
                     with(holder.binding) {
                         // conOp decides which one of container and condition is shown. Exactly one
@@ -400,7 +400,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
     }
 
     /**
-     * This updates the Filter2 that matches both groupId and filterId, where null matches null.
+     * This updates the Filter that matches both groupId and filterId, where null matches null.
      * The display is replaced by name, or left empty if name is blank. values becomes only key,
      * and details keeps its other fields; it stays null if it was null.
      */
@@ -414,10 +414,10 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
     ) {
         if (items.size > 0) {
             val index = items.indexOfFirst {
-                it is Filter2 && it.groupId == groupId && it.filterId == filterId
+                it is Filter && it.groupId == groupId && it.filterId == filterId
             }
-            // If the row found is not a Filter2, the safe cast gives null and nothing changes.
-            val filter = items[index] as? Filter2
+            // If the row found is not a Filter, the safe cast gives null and nothing changes.
+            val filter = items[index] as? Filter
             filter?.let {
                 it.display.clear()
                 if (!name.isBlank()) {

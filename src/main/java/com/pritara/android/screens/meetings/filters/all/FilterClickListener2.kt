@@ -12,7 +12,7 @@ class FilterClickListener2(
 
     // Removes a whole filter group and re-enables the operator of the first remaining group.
     private fun slower() {
-        val groupId = (filterItem as AddFilterItem).groupId
+        val groupId = (filterItem as AddFilter).groupId
 
         val adapterItems =
             callbacks.adapterItems
@@ -29,13 +29,13 @@ class FilterClickListener2(
                     it is Operator && it.groupId == groupId
                 } else {
                     adapterItems.indexOfFirst {
-                        it is Filter2 && it.groupId == groupId
+                        it is Filter && it.groupId == groupId
                     }
                 }
 
             val addMoreIndex =
                 adapterItems.indexOfFirst { addItems ->
-                    addItems is AddFilterItem && addItems.groupId == groupId
+                    addItems is AddFilter && addItems.groupId == groupId
                 }
 
             // Both indices are taken before this removal and used for the notify below.
@@ -83,7 +83,7 @@ class FilterClickListener2(
         when (pos) {
             0 -> {
                 callbacks.adapterListener?.let { listener ->
-                    val addFilterItem = filterItem as AddFilterItem
+                    val addFilterItem = filterItem as AddFilter
                     listener.onSelectionFilterClicked(
                         addFilterItem.groupType,
                         addFilterItem.groupId,
@@ -95,18 +95,18 @@ class FilterClickListener2(
             }
             2 -> {
                 // Expands or collapses every row of the group.
-                val groupId = (filterItem as Filter2).groupId
+                val groupId = (filterItem as Filter).groupId
                 val adapterItems = callbacks.adapterItems
 
                 if (adapterItems.size > 0) {
                     adapterItems.forEachIndexed { index, item ->
-                        if (item is Filter2 && item.groupId == groupId) {
+                        if (item is Filter && item.groupId == groupId) {
                             // Each row flips its own flag, so rows already out of step stay out of
                             // step.
                             item.expanded = !item.expanded
                             callbacks.notifyItemChanged(index)
                         }
-                        if (item is AddFilterItem && item.groupId == groupId) {
+                        if (item is AddFilter && item.groupId == groupId) {
                             item.expanded = !item.expanded
                             callbacks.notifyItemChanged(index)
                         }
@@ -115,7 +115,7 @@ class FilterClickListener2(
             }
             3 -> {
                 // Removes one filter and restyles the remaining rows of its group.
-                val filter = filterItem as Filter2
+                val filter = filterItem as Filter
                 val groupId = filter.groupId
                 val filterId = filter.filterId
 
@@ -127,7 +127,7 @@ class FilterClickListener2(
                         }
 
                         val matchFilter = this.firstOrNull { items ->
-                            items is Filter2
+                            items is Filter
                                     && items.groupId == groupId
                                     && items.filterId == filterId
                         }
@@ -146,7 +146,7 @@ class FilterClickListener2(
                         // Counts the group's filters after the removal.
                         val totalFilters = if (this.isEmpty()) 0 else this.count {
                             when (it) {
-                                is Filter2 -> it.groupId == groupId
+                                is Filter -> it.groupId == groupId
                                 else -> false
                             }
                         }
@@ -158,7 +158,7 @@ class FilterClickListener2(
                             // whole-list index instead.
                             this.forEachIndexed { index, type ->
                                 when (type) {
-                                    is Filter2 -> {
+                                    is Filter -> {
                                         if (type.groupId == groupId) {
                                             type.conOp = currentIdx == 0
                                             type.enabled = index == 1
@@ -177,10 +177,10 @@ class FilterClickListener2(
                         }
 
                         val found = this.indexOfFirst { items ->
-                            items is AddFilterItem && items.groupId == groupId
+                            items is AddFilter && items.groupId == groupId
                         }
 
-                        val addFilterItem = this[found] as? AddFilterItem
+                        val addFilterItem = this[found] as? AddFilter
 
                         // With no filters left, the add row becomes removable and draws as a FULL
                         // block; otherwise it closes the group as BOTTOM.
@@ -195,7 +195,7 @@ class FilterClickListener2(
             }
             4 -> {
                 callbacks.adapterListener?.let { listener ->
-                    val filter = filterItem as Filter2
+                    val filter = filterItem as Filter
                     listener.onDateRangeSelectionRequested(
                         filter.title,
                         filter.groupId,
@@ -207,7 +207,7 @@ class FilterClickListener2(
             }
             5 -> {
                 callbacks.adapterListener?.let { listener ->
-                    val filter = filterItem as Filter2
+                    val filter = filterItem as Filter
                     listener.onMultiSelectionRequested(
                         filter.groupId,
                         filter.filterId,

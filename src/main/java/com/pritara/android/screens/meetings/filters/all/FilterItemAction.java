@@ -15,7 +15,7 @@ public final class FilterItemAction implements functions.Action {
     }
 
     /**
-     * The item must be a Filter2 or the cast throws. A null listener makes this a no-op, and it
+     * The item must be a Filter or the cast throws. A null listener makes this a no-op, and it
      * always returns Unit.
      */
     @Override
@@ -24,13 +24,13 @@ public final class FilterItemAction implements functions.Action {
             case 0:
                 FilterActionListener filterActionListener = this.owner.listener;
                 if (filterActionListener != null) {
-                    filterActionListener.onItemSelected((Filter2) this.item);
+                    filterActionListener.onItemSelected((Filter) this.item);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
                 FilterActionListener filterActionListener2 = this.owner.listener;
                 if (filterActionListener2 != null) {
-                    filterActionListener2.onItemSelected((Filter2) this.item);
+                    filterActionListener2.onItemSelected((Filter) this.item);
                 }
                 return kotlin.Unit.INSTANCE;
         }

@@ -51,7 +51,7 @@ class FilterStateCollector(
     }
 
     /**
-     * This replaces both lists on every Filter2 matching groupId and filterId, but only the last
+     * This replaces both lists on every Filter matching groupId and filterId, but only the last
      * match is notified.
      */
     private fun FilterAdapter.updateFilterAtList(
@@ -63,7 +63,7 @@ class FilterStateCollector(
         if (items.size > 0) {
             var index = -1
             items.forEachIndexed { i, item ->
-                if (item is Filter2) {
+                if (item is Filter) {
                     val filterDisplayList = item.display
                     val filterDisplay = item.filterDisplay
                     if (item.groupId == groupId && item.filterId == filterId) {

@@ -10,7 +10,7 @@ class FilterTextCallback(
      * Display and values are replaced, so after any edit each holds exactly the one typed string.
      */
     override fun invoke(typed: String) {
-        (filterItem as Filter2).display.clear()
+        (filterItem as Filter).display.clear()
         filterItem.display.add(typed)
         filterItem.values = listOf(typed)
     }
