@@ -9,7 +9,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
 import com.google.android.play.core.ktx.c_2
 import com.segment.analytics.kotlin.core.t_2
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import app.textwatch.MentionSpan
 import menu.MenuItemClickListener
 import app.json.EmailValidator

@@ -10,7 +10,7 @@ import com.pritara.android.domains.models.Prompt
 import com.pritara.android.domains.models.ReactionPayload
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
-import com.pritara.android.screens.base.UiState
+import state.LoadResult
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.entities.ParsedChat
 import com.pritara.android.screens.entities.PromptEntity
@@ -123,7 +123,7 @@ class CopilotViewModel(
         }
 
         // Success is posted even when there are no chats, in which case latestChat is null.
-        model.uiState.value = UiState.Success(Triple(latestChat, creating, null))
+        model.uiState.value = LoadResult.Success(Triple(latestChat, creating, null))
     }
 
     // Splits a message into plain text and matched segments; null when nothing matches.
@@ -171,20 +171,20 @@ class CopilotViewModel(
     }
 
     suspend fun contextMeeting(timestamp: String, meetingUuid: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
         uiState.value = repository.contextMeeting(timestamp, meetingUuid)
     }
 
     suspend fun copilotHistoryDelete(uuid: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         val deleted = repository.deleteCopilotHistory(uuid)
 
-        uiState.value = UiState.Success(CopilotHistory(2, null, uuid, deleted))
+        uiState.value = LoadResult.Success(CopilotHistory(2, null, uuid, deleted))
     }
 
     suspend fun copilotHistoryRename(uuid: String, updated: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         val renamed = repository.renameCopilotHistory(uuid, updated)
 
@@ -199,17 +199,17 @@ class CopilotViewModel(
                 }
             }
         }
-        uiState.value = UiState.Success(CopilotHistory(1, renamed))
+        uiState.value = LoadResult.Success(CopilotHistory(1, renamed))
     }
 
     suspend fun copilotMessages(meetingUuid: String?) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         val params = CopilotParams(copilotType, meetingUuid)
 
         val instance = repository.copilotMessages(params)
 
-        uiState.value = UiState.IdleState
+        uiState.value = LoadResult.IdleState
 
         (instance.data as? Copilot)?.let { copilot ->
             copilotChats = copilot.chats
@@ -242,11 +242,11 @@ class CopilotViewModel(
 
             prompts.value = list
         }
-        uiState.value = UiState.Success(true)
+        uiState.value = LoadResult.Success(true)
     }
 
     suspend fun createChat(message: String, meetingUuid: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         // Titles of 100 or more characters are cut to their first 96 plus "...", so a
         // 150-character message gives a 99-character title; shorter messages are used unchanged.
@@ -258,26 +258,26 @@ class CopilotViewModel(
 
         val instance = repository.createChat(title, params)
 
-        uiState.value = UiState.IdleState
+        uiState.value = LoadResult.IdleState
 
         instance?.let {
             chatUuid = it.uuid
             contextUuid = it.contextUuid
         }
 
-        uiState.value = UiState.Success(Pair(meetingUuid, message))
+        uiState.value = LoadResult.Success(Pair(meetingUuid, message))
     }
 
     suspend fun deletePrompt(promptUuid: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         val instance = repository.deleteSavedPrompt(promptUuid)
 
-        uiState.value = UiState.Success(Pair(promptUuid, instance))
+        uiState.value = LoadResult.Success(Pair(promptUuid, instance))
     }
 
     suspend fun historyDeleted(current: Boolean, passedUuid: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         // The list is copied before removing the chat and then stored back as a read-only list.
         // The list object that was held before is left untouched.
@@ -296,23 +296,23 @@ class CopilotViewModel(
         if (current) {
             loadLatestChat(this, true)
         } else {
-            uiState.value = UiState.Success(true)
+            uiState.value = LoadResult.Success(true)
         }
     }
 
     suspend fun sendFeedback(chatUuid: String, feedback: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         repository.copilotFeedback(chatUuid, ReactionPayload(null, null, null, feedback, null))
 
-        uiState.value = UiState.IdleState
-        uiState.value = UiState.Success(true)
+        uiState.value = LoadResult.IdleState
+        uiState.value = LoadResult.Success(true)
     }
 
     suspend fun showHistory(copilotChats: List<Chats>?) {
         val items = ArrayList<Any>()
 
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         if (copilotChats != null) {
             val grouped =
@@ -357,7 +357,7 @@ class CopilotViewModel(
     suspend fun showMessages(passed: Chats?) {
         historyVisible = true
         messages.value = emptyList()
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         if (passed != null) {
             chatUuid = passed.uuid
@@ -389,13 +389,13 @@ class CopilotViewModel(
             messages.value = messageList
         }
 
-        uiState.value = UiState.Success(true)
+        uiState.value = LoadResult.Success(true)
     }
 
     suspend fun showUserPrompts(userPrompts: List<Prompt>?) {
         val list = ArrayList<Any>()
 
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         userPrompts?.forEach {
             list.add(PromptItem(it))
@@ -405,7 +405,7 @@ class CopilotViewModel(
     }
 
     suspend fun tellUsMore(upDownVote: Boolean, uuid: String, feedback: String) {
-        uiState.value = UiState.Loading
+        uiState.value = LoadResult.Loading
 
         repository.copilotReaction(
             ReactionPayload(
@@ -415,9 +415,9 @@ class CopilotViewModel(
                 feedback = feedback
             )
         )
-        uiState.value = UiState.IdleState
+        uiState.value = LoadResult.IdleState
 
-        uiState.value = UiState.Success(true)
+        uiState.value = LoadResult.Success(true)
     }
 
     suspend fun thumbsDownClicked(entity: ChatEntity, position: Int) {
