@@ -1,7 +1,7 @@
 package app.database
 
 import functions.AssistedViewModelCreator
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 import androidx.compose.animation.core.a_2
 
@@ -15,13 +15,13 @@ import com.pritara.android.screens.meetings.filters.all.Operator
 // Each case is a separate query or predicate bound to the same string argument.
 class DatabaseQuery(val argument: String, val caseId: Int) : AssistedViewModelCreator {
     /**
-     * caseId fixes the type that value must have: SqlConnection for 0 to 3, DetailsState for 4,
+     * caseId fixes the type that value must have: SQLiteConnection for 0 to 3, DetailsState for 4,
      * FilterItem for 5, and String for 6, anything above it or any negative id. A different type
      * throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (caseId) {
         0 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "DELETE FROM profile WHERE mail = ?"
             val _stmt = connection.prepare(_sql)
             try {
@@ -34,7 +34,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : AssistedViewModelCr
             Unit
         }
         1 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "SELECT EXISTS(SELECT * FROM profile WHERE mail = ?)"
             val _stmt = connection.prepare(_sql)
             try {
@@ -52,7 +52,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : AssistedViewModelCr
             }
         }
         2 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "SELECT totalTime FROM played WHERE meetingUuid = ?"
             val _stmt = connection.prepare(_sql)
             try {
@@ -70,7 +70,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : AssistedViewModelCr
             }
         }
         3 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "SELECT playedTimeStamp FROM played WHERE meetingUuid = ?"
             val _stmt = connection.prepare(_sql)
             try {

@@ -1,7 +1,7 @@
 package app.database
 
-import persistence.OpenDelegate
-import sqlite.SqlConnection
+import androidx.room.RoomOpenDelegate
+import androidx.sqlite.SQLiteConnection
 
 import androidx.room.B_2
 import androidx.room.util.a_2
@@ -12,14 +12,14 @@ import com.pritara.android.domains.databases.AppDatabase_Impl
 import com.segment.analytics.kotlin.core.t_2
 
 // Creates, drops and validates the schema of the app database (version 7).
-class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adbf3c5a527597377c27452e7ea9857", "dd1f6b4dc15534e858d6e369212d4e92") {
+class SchemaOpenDelegate(val database: AppDatabase_Impl) : RoomOpenDelegate(7, "9adbf3c5a527597377c27452e7ea9857", "dd1f6b4dc15534e858d6e369212d4e92") {
     /**
      * Every CREATE uses IF NOT EXISTS, so running this over a database that already holds a table
      * leaves that table and its rows untouched, and editing a column list here does not change an
      * existing table. Each column's type and NOT NULL flag must agree with its entry in
      * onValidateSchema.
      */
-    override fun createAllTables(connection: SqlConnection) {
+    override fun createAllTables(connection: SQLiteConnection) {
         t_2.o(connection, "CREATE TABLE IF NOT EXISTS `versions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `stagingCode` INTEGER NOT NULL, `productionCode` INTEGER NOT NULL, `stagingVersion` TEXT NOT NULL, `productionVersion` TEXT NOT NULL)")
         // played is keyed by meetingUuid alone, so it holds at most one row per meeting whatever
         // the snippetUuid.
@@ -34,7 +34,7 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
         t_2.o(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on the id primary key keeps a single row, so running this again
         // overwrites the stored hash instead of adding a row. The value written is the same string
-        // passed first to OpenDelegate above.
+        // passed first to RoomOpenDelegate above.
         t_2.o(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9adbf3c5a527597377c27452e7ea9857')")
     }
 
@@ -42,22 +42,22 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
      * Only the four entity tables are dropped, and room_master_table and its row are left in
      * place. IF EXISTS makes each statement a no-op when the table is already gone.
      */
-    override fun dropAllTables(connection: SqlConnection) {
+    override fun dropAllTables(connection: SQLiteConnection) {
         t_2.o(connection, "DROP TABLE IF EXISTS `versions`")
         t_2.o(connection, "DROP TABLE IF EXISTS `played`")
         t_2.o(connection, "DROP TABLE IF EXISTS `watching`")
         t_2.o(connection, "DROP TABLE IF EXISTS `profile`")
     }
 
-    override fun onCreate(connection: SqlConnection) = Unit
+    override fun onCreate(connection: SQLiteConnection) = Unit
 
-    override fun onOpen(connection: SqlConnection) {
+    override fun onOpen(connection: SQLiteConnection) {
         database.s(connection)
     }
 
-    override fun onPreMigrate(connection: SqlConnection) = Unit
+    override fun onPreMigrate(connection: SQLiteConnection) = Unit
 
-    override fun onPostMigrate(connection: SqlConnection) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
         a_2.e(connection)
     }
 
@@ -66,7 +66,7 @@ class SchemaOpenDelegate(val database: AppDatabase_Impl) : OpenDelegate(7, "9adb
      * difference returns at once, so later tables are not examined. The message names the table
      * and entity class and prints the expected value followed by the found one.
      */
-    override fun onValidateSchema(connection: SqlConnection): B_2 {
+    override fun onValidateSchema(connection: SQLiteConnection): B_2 {
         val expectedCols = mutableMapOf<String, c_2>()
         // The first argument is 1 only on the column declared PRIMARY KEY in createAllTables, and
         // the last argument is true exactly on the NOT NULL columns. The same pattern holds in

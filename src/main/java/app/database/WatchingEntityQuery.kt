@@ -1,7 +1,7 @@
 package app.database
 
 import functions.AssistedViewModelCreator
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 import androidx.collection.f_2
 import androidx.room.util.a_2
@@ -14,7 +14,7 @@ import com.pritara.android.screens.entities.WatchingEntity
 class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : AssistedViewModelCreator {
 
     override fun invoke(value: Any?): Any {
-        val connection = value as SqlConnection
+        val connection = value as SQLiteConnection
         // The inner join drops played rows with no watching row, and also rows whose
         // playedTimeStamp is 0 or less. watchedOn is TEXT, so DESC orders by string comparison.
         // With limit 20 and offset 40, rows 41 to 60 are returned.

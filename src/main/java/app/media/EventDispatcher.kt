@@ -36,9 +36,9 @@ import session.TaskResult
 import session.TokenData
 import source.LoadData
 import source.LoadInfo
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
-import sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import tasks.SuccessListener
 import trackselection.SelectorParameters
 import trackselection.TrackInfo
@@ -89,7 +89,7 @@ import java.util.Objects
  * have more than one, and [target] holds the captured value.
  */
 class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, SessionTask, Consumer, PlayerTask,
-    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, PositionAdjuster,
+    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, Factory, PositionAdjuster,
     SuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
@@ -352,7 +352,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
         (target as DownloadTask).progressListener?.let { listener -> listener.onProgress(pes, timeUs, if (pes != -1L && pes != 0L) timeUs * 100.0f / pes else -1.0f) }
     }
 
-    override fun createSqliteOpenHelper(configuration: OpenHelperConfig): OpenHelper {
+    override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val name = configuration.name as String?
         val callback = configuration.callback as DatabaseCallback

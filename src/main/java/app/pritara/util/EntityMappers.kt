@@ -104,8 +104,8 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import shapes.ShapePath
-import sqlite.SqlConnection
-import sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import themes.ThemeContextWrapper
 import views.ViewAlphaApi
 
@@ -235,7 +235,7 @@ abstract class EntityMappers {
         return view.alpha
     }
 
-    fun insertAndCountChanges(connection: SqlConnection, entity: Any?) {
+    fun insertAndCountChanges(connection: SQLiteConnection, entity: Any?) {
         // A null entity is a no-op: nothing is prepared or run.
         if (entity == null) {
             return
@@ -260,7 +260,7 @@ abstract class EntityMappers {
     abstract fun createQuery(): String
 
     /** Binds an entity to the prepared statement. */
-    abstract fun bind(statement: SqlStatement, entity: Any?)
+    abstract fun bind(statement: SQLiteStatement, entity: Any?)
 
     companion object {
         @JvmField

@@ -6,7 +6,7 @@ import app.database.DaoSet
 import app.database.DaoSet_Impl
 import app.database.SchemaOpenDelegate
 
-import delegate.OpenDelegate
+import androidx.room.RoomOpenDelegate
 
 import kotlin.reflect.KClass
 
@@ -18,7 +18,7 @@ public class AppDatabase_Impl : AppDatabase() {
     DaoSet_Impl(this)
   }
 
-  public override fun g(): OpenDelegate {
+  public override fun g(): RoomOpenDelegate {
     return SchemaOpenDelegate(this)
   }
 
