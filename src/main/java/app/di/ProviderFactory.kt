@@ -11,7 +11,7 @@ import app.binding.FragmentTranscriptSearchBinding
 import app.core.AppDispatchers
 import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
-import app.crashlytics.CrashlyticsReporter
+import io.sentry.ScopesAdapter
 import app.database.Migrations
 import com.pritara.android.data.DataStore
 import app.futures.MediaCallbackAdapter
@@ -107,11 +107,11 @@ class ProviderFactory<T>(
                     0 -> {
                         // The logger gets crashlytics through its own provider, so component 1
                         // must be buildable before component 0 can be.
-                        val crashlytics = index.crashlyticsProvider.get() as CrashlyticsReporter
+                        val crashlytics = index.crashlyticsProvider.get() as ScopesAdapter
                         val dispatcher = AppDispatchers.background()
                         PritaraLogger(crashlytics, dispatcher)
                     }
-                    1 -> CrashlyticsReporter()
+                    1 -> ScopesAdapter.getInstance()
                     2 -> ClickTarget(this)
                     3 -> {
                         val amplitude = index.amplitudeProvider.get() as com.amplitude.android.b_2

@@ -4,7 +4,7 @@ import android.os.Environment
 import android.util.Log
 import app.json.DateUtils
 import app.logging.Tree
-import crash.CrashReporter
+import io.sentry.ScopesAdapter
 import io.sentry.l1_2
 import java.io.File
 import java.io.PrintWriter
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PritaraLogger(
-    private val crashReporter: CrashReporter,
+    private val crashReporter: ScopesAdapter,
     private val context: CoroutineDispatcher
 ) : Tree() {
 
