@@ -1,6 +1,6 @@
 package app.media
 
-import analytics.PlaybackEventTime
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import analytics.StatsListener
 import app.worker.DatabaseCallback
 import cache.ProgressCallback
@@ -106,7 +106,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
     /**
      * Kind 3 keeps only loadData, and invoke reads just its data type.
      */
-    constructor(eventTime: PlaybackEventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
+    constructor(eventTime: EventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
         kind = 3
         target = loadData
     }
@@ -114,7 +114,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
     /**
      * Kind 2 keeps the decoder counters, which invoke later adds to the listener's frame totals.
      */
-    constructor(eventTime: PlaybackEventTime, counters: f_2) {
+    constructor(eventTime: EventTime, counters: f_2) {
         kind = 2
         target = counters
     }
@@ -122,7 +122,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
     /**
      * Kind 4 keeps the value, but invoke records nothing for it.
      */
-    constructor(eventTime: PlaybackEventTime, value: Any?, time: Long) {
+    constructor(eventTime: EventTime, value: Any?, time: Long) {
         kind = 4
         target = value
     }

@@ -33,11 +33,11 @@ public final class ContextAvailableListener implements androidx.activity.context
                 // untouched.
                 if (!pritaraActivity.injected) {
                     pritaraActivity.injected = true;
-                    G2.l_2 singleton = ((G2.e_2) (PritaraActivityInjector) pritaraActivity.a()).a;
-                    pritaraActivity.analytics = (H2.a_2) singleton.f.get();
-                    pritaraActivity.preference = (R2.a_2) singleton.g.get();
-                    pritaraActivity.dataStore = (S2.a_2) singleton.j.get();
-                    pritaraActivity.uploadCounter = (PendingManager) singleton.n.get();
+                    app.di.AppComponent singleton = ((app.di.ViewModelComponent) (PritaraActivityInjector) pritaraActivity.a()).singleton;
+                    pritaraActivity.analytics = (analytics2.AnalyticsEvents) singleton.analyticsProvider.get();
+                    pritaraActivity.preference = (app.preferences.PreferenceStore) singleton.preferenceProvider.get();
+                    pritaraActivity.dataStore = (com.pritara.android.data.DataStore) singleton.dataStoreProvider.get();
+                    pritaraActivity.uploadCounter = (PendingManager) singleton.pendingManagerProvider.get();
                 }
                 return;
             }
@@ -46,11 +46,11 @@ public final class ContextAvailableListener implements androidx.activity.context
                 LandscapePlayerActivity landscapePlayerActivity = (LandscapePlayerActivity) this.owner;
                 if (!landscapePlayerActivity.injected) {
                     landscapePlayerActivity.injected = true;
-                    G2.l_2 singleton = ((G2.e_2) (PlayerContract) landscapePlayerActivity.a()).a;
-                    landscapePlayerActivity.playbackControls = (H2.a_2) singleton.f.get();
-                    landscapePlayerActivity.dataStore = (S2.a_2) singleton.j.get();
-                    landscapePlayerActivity.meetingPlayer = (ExoPlayer) singleton.o.get();
-                    landscapePlayerActivity.snippetPlayer = (ExoPlayer) singleton.p.get();
+                    app.di.AppComponent singleton = ((app.di.ViewModelComponent) (PlayerContract) landscapePlayerActivity.a()).singleton;
+                    landscapePlayerActivity.playbackControls = (analytics2.AnalyticsEvents) singleton.analyticsProvider.get();
+                    landscapePlayerActivity.dataStore = (com.pritara.android.data.DataStore) singleton.dataStoreProvider.get();
+                    landscapePlayerActivity.meetingPlayer = (ExoPlayer) singleton.exoPlayerProvider.get();
+                    landscapePlayerActivity.snippetPlayer = (ExoPlayer) singleton.snippetPlayerProvider.get();
                 }
                 return;
             }

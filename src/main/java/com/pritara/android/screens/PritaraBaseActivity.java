@@ -87,12 +87,12 @@ public abstract class PritaraBaseActivity extends g.i implements I5.b_2 {
         switch (this.variant) {
             case 0: {
                 s0_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-                io.sentry.internal.debugmeta.c_2 factories = ((G2.e_2) (F5.a_2) a.a_2.o(F5.a_2.class, this)).a();
+                io.sentry.internal.debugmeta.c_2 factories = ((app.di.ViewModelComponent) (F5.a_2) a.a_2.o(F5.a_2.class, this)).createViewModelFactory();
                 return new F5.f_2((dagger.internal.b_2) factories.b, Objects.requireNonNull(defaultViewModelProviderFactory), (B4.d_2) factories.c);
             }
             default: {
                 s0_2 defaultViewModelProviderFactory2 = super.getDefaultViewModelProviderFactory();
-                io.sentry.internal.debugmeta.c_2 factories2 = ((G2.e_2) (F5.a_2) a.a_2.o(F5.a_2.class, this)).a();
+                io.sentry.internal.debugmeta.c_2 factories2 = ((app.di.ViewModelComponent) (F5.a_2) a.a_2.o(F5.a_2.class, this)).createViewModelFactory();
                 return new F5.f_2((dagger.internal.b_2) factories2.b, Objects.requireNonNull(defaultViewModelProviderFactory2), (B4.d_2) factories2.c);
             }
         }

@@ -66,7 +66,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements I5.b_2
         if (!this.injected) {
             this.injected = true;
             PritaraFragmentInjector injector = (PritaraFragmentInjector) a();
-            ((PritaraFragment) this).preference = (R2.a_2) ((G2.h) injector).a.g.get();
+            ((PritaraFragment) this).preference = (app.preferences.PreferenceStore) ((app.di.MainComponent) injector).singleton.preferenceProvider.get();
         }
     }
 

@@ -15,7 +15,7 @@ import app.ui.binding.FilterBinding
 import loaders.ContextLoader
 import app.futures.AudioPlayer
 import session.ControllerHolder
-import session.PlaybackToken
+import androidx.media3.session.SessionToken
 import session.PlayerSetupCallback
 import util.Threads
 
@@ -31,7 +31,7 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
     lastSeekTime = it.playedTime
   }
   val context = requireContext()
-  val sessionToken = PlaybackToken(requireContext(), ComponentName(requireContext(), SnippetPlayback::class.java))
+  val sessionToken = SessionToken(requireContext(), ComponentName(requireContext(), SnippetPlayback::class.java))
   val extras = Bundle.EMPTY
   val bridge = AppBridge()
 

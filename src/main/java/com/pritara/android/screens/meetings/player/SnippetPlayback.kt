@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.z
 import loader.ContextLoader
 import session.ConnectionResult
-import session.ControllerInfo
-import session.MediaSession
-import session.MediaSessionCallback
-import session.SessionCommands
+import androidx.media3.session.MediaSession.ControllerInfo
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSession.Callback
+import androidx.media3.session.SessionCommands
 
 @Suppress("DEPRECATION")
-class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
+class SnippetPlayback : FragmentBase(1), Callback {
     private var mediaSession: MediaSession? = null
     lateinit var exoPlayer: ExoPlayer
     private val scope = CoroutineScope(I_2.a + z.c())
@@ -67,7 +67,7 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
         }
     }
 
-    override fun addMediaItemsWithUris(mediaSession: MediaSession, controller: ControllerInfo, mediaItems: MutableList<MediaItem>): ListenableFuture<MutableList<MediaItem>> {
+    override fun onAddMediaItems(mediaSession: MediaSession, controller: ControllerInfo, mediaItems: MutableList<MediaItem>): ListenableFuture<MutableList<MediaItem>> {
         val updatedMediaItems = mediaItems.map { mediaItem ->
             mediaItem.a().apply {
                 // Rebuilds each item with its string converted to a Uri; a null string gives a
@@ -79,11 +79,9 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
         return Futures.immediateFuture(updatedMediaItems.toMutableList())
     }
 
-    override fun restrictedConnect(session: MediaSession, controller: ControllerInfo?): ConnectionResult {
-        val baseResult = super<MediaSessionCallback>.restrictedConnect(session, controller)
-        val availableSessionCommands = SessionCommands(
-            HashSet(baseResult.availableSessionCommands.commands)
-        )
+    override fun onConnect(session: MediaSession, controller: ControllerInfo): ConnectionResult {
+        val baseResult = super<Callback>.onConnect(session, controller)
+        val availableSessionCommands = baseResult.availableSessionCommands.buildUpon().build()
         // Copy the base player commands, dropping commands 6, 8, 7 and 9
         val basePlayerCommands = baseResult.availablePlayerCommands
         val builder = FlagsBuilder(3)
@@ -104,7 +102,7 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
     /**
      * Every controller gets the same single session, or null once destroyed.
      */
-    override fun getSessionForController(controller: ControllerInfo?): MediaSession? = mediaSession
+    override fun onGetSession(controller: ControllerInfo): MediaSession? = mediaSession
 
     override fun onCreate() {
         super.onCreate()

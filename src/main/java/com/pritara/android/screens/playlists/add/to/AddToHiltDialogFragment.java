@@ -94,7 +94,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
             // The component must implement this interface and be a MainComponent, and the concrete
             // dialog must be an AddToPlaylistFragment; otherwise a cast throws.
             AddToSelectionListener injectEntryPoint = (AddToSelectionListener) a();
-            ((AddToPlaylistFragment) this).dataStore = (S2.a_2) ((MainComponent) injectEntryPoint).singleton.dataStoreProvider.get();
+            ((AddToPlaylistFragment) this).dataStore = (com.pritara.android.data.DataStore) ((MainComponent) injectEntryPoint).singleton.dataStoreProvider.get();
         }
     }
 }

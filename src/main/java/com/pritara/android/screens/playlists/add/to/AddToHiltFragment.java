@@ -105,7 +105,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements I5.b_2 {
             AddToFragment fragment = (AddToFragment) this;
             AppComponent singleton = ((MainComponent) injectEntryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
-            fragment.dataStore = (S2.a_2) singleton.dataStoreProvider.get();
+            fragment.dataStore = (com.pritara.android.data.DataStore) singleton.dataStoreProvider.get();
 
         }
     }
