@@ -2,8 +2,14 @@ package analytics2
 
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.g_2
+import kotlinx.serialization.json.JsonObject
 
 interface AnalyticsEvents {
+  /**
+   * Sends one event with its properties.
+   */
+  fun trackEvent(name: String, properties: JsonObject)
+
   /**
    * Any implementer other than SegmentEventSender fails here with a ClassCastException.
    */

@@ -13,7 +13,7 @@ class SegmentEventSender(
   /**
    * Tracks go through the same timeline that screen events use.
    */
-  fun trackEvent(name: String, properties: JsonObject) {
+  override fun trackEvent(name: String, properties: JsonObject) {
     val event = TrackEvent(name, properties)
     timeline.e(event, null)
   }

@@ -1063,7 +1063,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             val isScorecards = deepLink.contains("/scorecards", true)
             if (isNotes) {
                 val meetingId = extractMeetingId(deepLink, "/notes")
-                analytics.track("APP_DEEPLINK_NOTES", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_NOTES", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1083,7 +1083,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             }
             if (isAskPritara) {
                 val meetingId = extractMeetingId(deepLink, "/ask-pritara")
-                analytics.track("APP_DEEPLINK_ASK_PRITARA", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_ASK_PRITARA", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1108,7 +1108,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 )
                 val meetingId = Uri.parse(meetingLink).lastPathSegment ?: ""
                 val commentId = extractCommentId(deepLink)
-                analytics.track(
+                analytics.trackEvent(
                     "APP_DEEPLINK_COMMENT",
                     buildJsonObject {
                         put("meeting_id", meetingId)
@@ -1139,7 +1139,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     if (pathSegments.size >= 4) {
                         playlistItemId = pathSegments[3]
                     }
-                    analytics.track("APP_DEEPLINK_PLAYLIST", buildJsonObject { put("playlist_id", playlistId) })
+                    analytics.trackEvent("APP_DEEPLINK_PLAYLIST", buildJsonObject { put("playlist_id", playlistId) })
                     val bottomBar = binding.bottomBar
                     if (bottomBar.selectedItemId == R.id.menu_offline) {
                         if (isPlayerVisible()) {
@@ -1165,7 +1165,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     if (deepLink.contains("/transcript", true)) deepLink.indexOf("/transcript", 0, true) else deepLink.length
                 )
                 val meetingId = Uri.parse(meetingLink).lastPathSegment ?: ""
-                analytics.track("APP_DEEPLINK_TRANSCRIPT", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_TRANSCRIPT", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1185,7 +1185,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             }
             if (isScorecards) {
                 val meetingId = extractMeetingId(deepLink, "/scorecards")
-                analytics.track("APP_DEEPLINK_SCORECARD", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_SCORECARD", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1211,7 +1211,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 val lastPathSegment = uri.lastPathSegment
                 meetingId = lastPathSegment
                 if (lastPathSegment != null && !lastPathSegment.isBlank()) {
-                    analytics.track("APP_DEEPLINK_MEETING", buildJsonObject { put("meeting_id", lastPathSegment) })
+                    analytics.trackEvent("APP_DEEPLINK_MEETING", buildJsonObject { put("meeting_id", lastPathSegment) })
                     if (lastPathSegment.contains("/")) {
                         meetingId = lastPathSegment.replace("/", "", true)
                     }
@@ -1223,7 +1223,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 if (pathSegments.size > 1) {
                     meetingId = pathSegments[1]
                     if (pathSegments.size == 3) {
-                        analytics.track(
+                        analytics.trackEvent(
                             "APP_DEEPLINK_SNIPPET",
                             buildJsonObject {
                                 put("meeting_id", meetingId)
@@ -1237,7 +1237,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     }
                     if (pathSegments.size >= 4) {
                         snippetId = pathSegments[3]
-                        analytics.track(
+                        analytics.trackEvent(
                             "APP_DEEPLINK_SNIPPET",
                             buildJsonObject {
                                 put("meeting_id", meetingId)

@@ -150,7 +150,7 @@ class CallFragment : BaseVMFragment() {
         }
         // view_name is the lowercase enum name. tab_name and view_id are added only when
         // non-blank, so empty extras send no key.
-        analytics.track(
+        analytics.trackEvent(
             "MEETING_LISTED",
             JsonObject(
                 mutableMapOf<String, JsonElement>().apply {

@@ -189,7 +189,7 @@ class LoginFragment : HiltLoginFragment() {
     }
 
     public override fun onViewCreated(view: View) {
-        analytics.setScreen("Login")
+        analytics.screen("Login")
         binding!!.msLoader.setColor(P().getColor(R.color.white))
         binding!!.okLoader.setColor(P().getColor(R.color.white))
         binding!!.googleSignIn.setOnClickListener {

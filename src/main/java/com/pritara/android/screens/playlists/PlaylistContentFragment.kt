@@ -169,7 +169,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
         // view model's current page, which survives with the retained instance.
         loadContent(playingUuid.isNullOrBlank().not())
         // A null playlistsUuid is written as JSON null, not omitted.
-        analytics.track("PLAYLIST_VIEWED", buildJsonObject {
+        analytics.trackEvent("PLAYLIST_VIEWED", buildJsonObject {
             put("playlist_id", playlistsUuid)
         })
     }
@@ -522,7 +522,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
     fun trackPlaylistWatched(next: PlaylistContentEntity) {
         val isSnippet = next.isSnippet()
 
-        analytics.track("PLAYLIST_WATCHED", buildJsonObject {
+        analytics.trackEvent("PLAYLIST_WATCHED", buildJsonObject {
             put("playlist_id", playlistsUuid)
 
             if (isSnippet) {

@@ -121,7 +121,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
       // would otherwise turn "I" into a dotless "ı".
       put("view_name", tabType?.name?.lowercase(Locale.ROOT))
     }
-    analytics.logEvent("PLAYLIST_LISTED", properties)
+    analytics.trackEvent("PLAYLIST_LISTED", properties)
     // The first load passes refresh = false. Later reloads pass true after clearing the adapter.
     loadPlaylists(false)
   }

@@ -4,7 +4,7 @@ class LogoutConfirmListener(private val fragment: ProfileFragment) : (Boolean) -
     override fun invoke(confirmed: Boolean) {
         // A cancel (false) does nothing. A confirm logs the event before logout starts.
         if (confirmed) {
-            fragment.analytics.logEvent("LOGOUT")
+            fragment.analytics.track("LOGOUT")
             val vm = fragment.viewModel
             vm.logout()
         }

@@ -185,7 +185,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             reloadSchedulers()
         }
 
-        analytics.track(
+        analytics.trackEvent(
             "SCHEDULER_PAGE_LISTED", buildJsonObject {
                 put("view_name", tabType?.name?.lowercase())
             }

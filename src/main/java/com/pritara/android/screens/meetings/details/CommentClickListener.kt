@@ -149,7 +149,7 @@ class CommentClickListener : View.OnClickListener {
                   val fragment = listener.fragment
                   // Only expanding a keyword category is tracked.
                   if (!previous) {
-                    fragment.analytics.track(
+                    fragment.analytics.trackEvent(
                       "MEETING_KEYWORDS_CLICKED",
                       buildJsonObject {
                         put("meeting_id", fragment.meetingId)

@@ -276,14 +276,14 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
         // A null or blank snippet id counts as a meeting view.
         if (snippet == null || snippet.isBlank()) {
-            analytics.track(
+            analytics.trackEvent(
                 "MEETING_VIEWED",
                 buildJsonObject {
                     put("meeting_id", meeting)
                 }
             )
         } else {
-            analytics.track(
+            analytics.trackEvent(
                 "SNIPPET_VIEWED",
                 buildJsonObject {
                     put("meeting_id", meeting)

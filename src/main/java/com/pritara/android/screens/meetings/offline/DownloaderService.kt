@@ -105,7 +105,7 @@ class DownloaderService : Hilt_DownloaderService() {
                                     // The match ignores case, so an id containing "/Snippets" also
                                     // counts as a snippet.
                                     val isSnippetEntity = id.contains("/snippets", true)
-                                    analytics.track(
+                                    analytics.trackEvent(
                                         "DOWNLOAD_REQUESTED",
                                         buildJsonObject {
                                             put("action", action)

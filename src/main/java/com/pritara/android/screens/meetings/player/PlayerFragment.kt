@@ -182,7 +182,7 @@ class PlayerFragment : BaseFragment() {
         // Fires each time captions are shown, including when control visibility turns them back
         // on.
         if (MeetingPlayback.CURRENT_CAP == 2) {
-            analytics.trackEnq("CLOSED_CAPTION_ENABLED", buildJsonObject {
+            analytics.trackEvent("CLOSED_CAPTION_ENABLED", buildJsonObject {
                 put("meeting_id", meetingId)
                 if (!snippetId.isNullOrBlank()) put("snippet_id", snippetId)
             })
@@ -445,7 +445,7 @@ class PlayerFragment : BaseFragment() {
                         put("size", errorRange)
                     }
 
-                    analytics.trackEnq(event, props)
+                    analytics.trackEvent(event, props)
                 }
             }
 

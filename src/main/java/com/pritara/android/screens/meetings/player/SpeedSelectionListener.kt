@@ -14,7 +14,7 @@ class SpeedSelectionListener(private val dialog: PlayerOptionsDialog) : ChoiceSe
 
     override fun onChoiceSelected(chosen: Any) {
         if (chosen is Float) {
-            dialog.analytics.submitEvent(
+            dialog.analytics.trackEvent(
                 if (dialog.isSnippet) "SNIPPET_PLAYBACK_SPEED_CHANGED" else "MEETING_PLAYBACK_SPEED_CHANGED",
                 JsonObject(mutableMapOf("playback_speed" to JsonPrimitive(chosen))),
             )

@@ -128,7 +128,7 @@ class UploadWorker(
                 if (!meetingUuid.isNullOrBlank()) {
                     g4.a_2.y(properties, "meeting_id", meetingUuid)
                 }
-                analytics.track("MEETING_UPLOAD_STARTED", properties.a())
+                analytics.trackEvent("MEETING_UPLOAD_STARTED", properties.a())
 
                 // All eight fields must be non-blank. The blank checks also smart-cast them to
                 // non-null for the form fields and key building below.

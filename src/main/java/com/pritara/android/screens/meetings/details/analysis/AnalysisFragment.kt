@@ -138,7 +138,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
             @Suppress("UNCHECKED_CAST")
             showTopics((topics as List<TopicEntity>?) ?: emptyList())
 
-            analytics.track("MEETING_INSIGHTS_VIEWED", buildJsonObject { put("meeting_id", uuid) })
+            analytics.trackEvent("MEETING_INSIGHTS_VIEWED", buildJsonObject { put("meeting_id", uuid) })
             // Only MEETING loads through analysisViewModel. Other types load insights through
             // detailsViewModel.
             if (meetingType == MeetingType.MEETING) {

@@ -57,7 +57,7 @@ class ChapterClickListener(
                         // Analytics and seeking only run while the adapter still has a holder with
                         // a fragment.
                         adapter.holder?.fragment?.run {
-                            analytics.track(
+                            analytics.trackEvent(
                                 "MEETING_AUTO_CHAPTERS_CLICKED",
                                 buildJsonObject {
                                     put("meeting_id", meetingId)

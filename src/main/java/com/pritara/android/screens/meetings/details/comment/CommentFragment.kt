@@ -211,7 +211,7 @@ class CommentFragment : CommentBaseFragment() {
             if (event.hasResult) {
                 updatePrivacy(event.commentPrivacy, true)
 
-                analytics.track(
+                analytics.trackEvent(
                     "COMMENT_PRIVACY_CHANGED",
                     buildJsonObject { put("comment_privacy", event.commentPrivacy) }
                 )
@@ -301,7 +301,7 @@ class CommentFragment : CommentBaseFragment() {
 
                     KeyboardUtils.hide(requireActivity())
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "REPLY_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -339,7 +339,7 @@ class CommentFragment : CommentBaseFragment() {
 
                     KeyboardUtils.hide(requireActivity())
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "UPDATE_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -395,7 +395,7 @@ class CommentFragment : CommentBaseFragment() {
                             )
                         }
 
-                        analytics.track(
+                        analytics.trackEvent(
                             "DELETE_COMMENT",
                             buildJsonObject { put("meeting_id", meetingUuid) }
                         )
@@ -441,7 +441,7 @@ class CommentFragment : CommentBaseFragment() {
                         }
                     }
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "NEW_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -624,7 +624,7 @@ class CommentFragment : CommentBaseFragment() {
             }
         }
 
-        analytics.track(
+        analytics.trackEvent(
             "MEETING_COMMENTS_VIEWED",
             buildJsonObject { put("meeting_id", meetingUuid) }
         )

@@ -211,7 +211,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			viewModel.contextType = type ?: return@let
 		}
 
-		analytics.track("COPILOT_VIEWED", buildJsonObject {
+		analytics.trackEvent("COPILOT_VIEWED", buildJsonObject {
 			put("meeting_id", parentUuid)
 			put("context_type", type)
 		})
@@ -560,7 +560,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			is BusEvent.PromptSelected -> event.prompt?.let { _prompt ->
 				setSendButtonEnabled(false)
 				_prompt.text?.let { sendMessage(it) }
-				analytics.track("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
+				analytics.trackEvent("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
 					put("prompt_type", "saved")
 					put("meeting_id", parentUuid)
 					put("context_type", type)

@@ -65,7 +65,7 @@ class CopilotCitationCallback private constructor(
                                 }
 
                                 // Analytics
-                                fragment.analytics.track(
+                                fragment.analytics.trackEvent(
                                     "COPILOT_CITATION",
                                     buildJsonObject {
                                         put("meeting_id", fragment.entityUuid)
@@ -100,7 +100,7 @@ class CopilotCitationCallback private constructor(
                             }
 
                             // Analytics
-                            fragment.analytics.track(
+                            fragment.analytics.trackEvent(
                                 "COPILOT_CITATION",
                                 buildJsonObject {
                                     put("meeting_id", fragment.entityUuid)

@@ -29,7 +29,7 @@ class CopyMessageAction(
                     val context = fragment.P()
                     val text = fragment.n(2131886208)
                     androidx.credentials.x_2.e0(context, text)
-                    fragment.analytics.track("COPILOT_RESPONSE_COPIED", buildJsonObject {
+                    fragment.analytics.trackEvent("COPILOT_RESPONSE_COPIED", buildJsonObject {
                         put("meeting_id", fragment.entityUuid)
                         put("context_type", C6.i.a(fragment.chatContextType))
                     })

@@ -21,7 +21,7 @@ class ThumbsReactionAction(
                 val fragment = listener.b as CopilotBSFragment
                 val model = fragment.viewModel
                 model.thumbsUpClicked(entity, index)
-                fragment.analytics.track("COPILOT_REACTION", buildJsonObject {
+                fragment.analytics.trackEvent("COPILOT_REACTION", buildJsonObject {
                     put("action", "up")
                     put("meeting_id", fragment.entityUuid)
                     put("context_type", C6.i.a(fragment.chatContextType))
@@ -39,7 +39,7 @@ class ThumbsReactionAction(
                 val fragment = listener.b as CopilotBSFragment
                 val model = fragment.viewModel
                 model.thumbsDownClicked(entity, index)
-                fragment.analytics.track("COPILOT_REACTION", buildJsonObject {
+                fragment.analytics.trackEvent("COPILOT_REACTION", buildJsonObject {
                     put("action", "down")
                     put("meeting_id", fragment.entityUuid)
                     put("context_type", C6.i.a(fragment.chatContextType))

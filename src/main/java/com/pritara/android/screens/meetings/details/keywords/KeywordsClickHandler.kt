@@ -23,7 +23,7 @@ class KeywordsClickHandler(val fragment: KeywordsFragment, val mode: Int) {
                     put("keyword", keyword)
                     put("category", category)
                 }
-                analytics.track("MEETING_KEYWORDS_FIND_CLICKED", properties)
+                analytics.trackEvent("MEETING_KEYWORDS_FIND_CLICKED", properties)
                 fragment.findInTranscript(keyword)
             }
             else -> {
@@ -35,7 +35,7 @@ class KeywordsClickHandler(val fragment: KeywordsFragment, val mode: Int) {
                     put("keyword", keyword)
                     put("category", "popular")
                 }
-                analytics.track("MEETING_KEYWORDS_FIND_CLICKED", properties)
+                analytics.trackEvent("MEETING_KEYWORDS_FIND_CLICKED", properties)
                 fragment.findInTranscript(keyword)
             }
         }

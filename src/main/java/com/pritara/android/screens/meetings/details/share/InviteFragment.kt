@@ -238,7 +238,7 @@ class InviteFragment : InviteFragmentBase() {
                         put("meeting_id", meetingUuid)
                     }
                 }
-                analytics.track(
+                analytics.trackEvent(
                     if (isSnippetShare) "SNIPPET_SHARED" else "SHARE_MEETING_REQUEST",
                     properties
                 )

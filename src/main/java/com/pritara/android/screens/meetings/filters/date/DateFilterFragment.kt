@@ -281,7 +281,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics.screen(screenName = "DateFilter")
+        analytics.screen(name = "DateFilter")
         // The adapter is created once per fragment and kept through onDestroyView, so a recreated
         // view reattaches the same list.
         adapter = FilterAdapter().apply {
