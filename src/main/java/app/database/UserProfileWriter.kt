@@ -1,13 +1,13 @@
 package app.database
 
 import kotlin.jvm.functions.Function1
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 import com.pritara.android.screens.entities.UserProfileEntity
 
 class UserProfileWriter(val daos: DaoSet, val profile: UserProfileEntity, val mode: Int) : Function1<Any?, Unit> {
     override fun invoke(value: Any?) {
-        val connection = value as SqlConnection
+        val connection = value as SQLiteConnection
         // Mode 0 inserts the profile, and every other mode value updates it through the update
         // adapter.
         when (mode) {

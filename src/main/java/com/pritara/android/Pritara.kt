@@ -10,21 +10,20 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.request.CachePolicy
 import coil.size.Precision
-import com.pritara.android.logger.AppLogger
+import com.pritara.android.logger.PritaraLogger
 import com.google.common.collect.ImmutableMap
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import configuration.OptionsConfigurator
 import app.json.DateUtils
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
-import holders.ComponentOwner
+import dagger.hilt.internal.GeneratedComponentManager
 import injection.ActivityCallbacks
-import injection.ApplicationInjector
-import injection.SingletonComponent
+import app.di.AppComponent
 import io.sentry.android.core.SentryAndroid
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.performance.AppStartMetrics
@@ -40,8 +39,8 @@ import timber.log.Timber
 import widgets.WidgetDefaults
 import workers.MappedWorkerFactory
 
-class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
-    lateinit var appLogger: AppLogger
+class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
+    lateinit var appLogger: PritaraLogger
     /**
      * Guards initDependencies so the injected fields are assigned at most once.
      */
@@ -49,7 +48,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
 
     val cookieManager = lazy { CookieManager() }
 
-    val component = ComponentManager(ComponentSupplier(this, 5))
+    val component = ApplicationComponentManager(ComponentSupplier(this, 5))
 
     lateinit var workConfiguration: MappedWorkerFactory
     lateinit var dispatcher: CoroutineDispatcher
@@ -168,9 +167,9 @@ class Pritara : Application(), ImageLoaderFactory, a_2, ComponentOwner {
         }
         if (!initialized) {
             initialized = true
-            // The generated component must implement SingletonComponent, or this cast throws.
-            val singleton = (component.generatedComponent() as ApplicationInjector) as SingletonComponent
-            appLogger = singleton.loggerProvider.get() as AppLogger
+            // The generated component must implement AppComponent, or this cast throws.
+            val singleton = (component.generatedComponent() as AppComponent) as AppComponent
+            appLogger = singleton.pritaraLoggerProvider.get() as PritaraLogger
             dispatcher = DispatcherModule.provideDispatcher()
             // The key must match UploadWorker's fully qualified class name exactly, so renaming or
             // moving that class breaks the lookup.

@@ -34,8 +34,8 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.obvavan.UnsupportedDeviceFragment
-import app.singleton.PreferenceStore
-import app.store.DataStore
+import app.preferences.PreferenceStore
+import com.pritara.android.data.DataStore
 import com.pritara.android.R
 import com.pritara.android.crashlytics.DeepLinkBroken
 import com.pritara.android.screens.base.FragmentBase
@@ -71,7 +71,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityBinding
-import dialogs.ModelDialog
+import dialogs.ConfirmDialog
 import java.io.File
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -109,7 +109,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
 
     private lateinit var binding: ActivityBinding
     private lateinit var splashScreen: SplashScreen
-    lateinit var modelDialog: ModelDialog
+    lateinit var modelDialog: ConfirmDialog
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -713,7 +713,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     fun parseDeepLink(intent: Intent?) {
         intent?.let {
             if (intent.action == getString(R.string.app_shortcut_upload)) {
-                val token = preference.prefs.getString("KEY_TOKEN", null)
+                val token = preference.sharedPreferences.getString("KEY_TOKEN", null)
                 if (!token.isNullOrBlank()) {
                     lifecycleScope.launch {
                         showUploadFragment()
@@ -740,7 +740,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                                 eventBus.post(BusEvent.SamlLogin(data, intent))
                                 return
                             }
-                            val token = preference.prefs.getString("KEY_TOKEN", null)
+                            val token = preference.sharedPreferences.getString("KEY_TOKEN", null)
                             if (!token.isNullOrBlank()) {
                                 pendingDeepLink = data.toString()
                                 handlePendingDeepLink()
@@ -1063,7 +1063,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             val isScorecards = deepLink.contains("/scorecards", true)
             if (isNotes) {
                 val meetingId = extractMeetingId(deepLink, "/notes")
-                analytics.track("APP_DEEPLINK_NOTES", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_NOTES", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1083,7 +1083,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             }
             if (isAskPritara) {
                 val meetingId = extractMeetingId(deepLink, "/ask-pritara")
-                analytics.track("APP_DEEPLINK_ASK_PRITARA", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_ASK_PRITARA", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1108,7 +1108,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 )
                 val meetingId = Uri.parse(meetingLink).lastPathSegment ?: ""
                 val commentId = extractCommentId(deepLink)
-                analytics.track(
+                analytics.trackEvent(
                     "APP_DEEPLINK_COMMENT",
                     buildJsonObject {
                         put("meeting_id", meetingId)
@@ -1139,7 +1139,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     if (pathSegments.size >= 4) {
                         playlistItemId = pathSegments[3]
                     }
-                    analytics.track("APP_DEEPLINK_PLAYLIST", buildJsonObject { put("playlist_id", playlistId) })
+                    analytics.trackEvent("APP_DEEPLINK_PLAYLIST", buildJsonObject { put("playlist_id", playlistId) })
                     val bottomBar = binding.bottomBar
                     if (bottomBar.selectedItemId == R.id.menu_offline) {
                         if (isPlayerVisible()) {
@@ -1165,7 +1165,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     if (deepLink.contains("/transcript", true)) deepLink.indexOf("/transcript", 0, true) else deepLink.length
                 )
                 val meetingId = Uri.parse(meetingLink).lastPathSegment ?: ""
-                analytics.track("APP_DEEPLINK_TRANSCRIPT", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_TRANSCRIPT", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1185,7 +1185,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             }
             if (isScorecards) {
                 val meetingId = extractMeetingId(deepLink, "/scorecards")
-                analytics.track("APP_DEEPLINK_SCORECARD", buildJsonObject { put("meeting_id", meetingId) })
+                analytics.trackEvent("APP_DEEPLINK_SCORECARD", buildJsonObject { put("meeting_id", meetingId) })
                 playVideo(
                     BusEvent.PlayVideo(
                         mail = "",
@@ -1211,7 +1211,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 val lastPathSegment = uri.lastPathSegment
                 meetingId = lastPathSegment
                 if (lastPathSegment != null && !lastPathSegment.isBlank()) {
-                    analytics.track("APP_DEEPLINK_MEETING", buildJsonObject { put("meeting_id", lastPathSegment) })
+                    analytics.trackEvent("APP_DEEPLINK_MEETING", buildJsonObject { put("meeting_id", lastPathSegment) })
                     if (lastPathSegment.contains("/")) {
                         meetingId = lastPathSegment.replace("/", "", true)
                     }
@@ -1223,7 +1223,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 if (pathSegments.size > 1) {
                     meetingId = pathSegments[1]
                     if (pathSegments.size == 3) {
-                        analytics.track(
+                        analytics.trackEvent(
                             "APP_DEEPLINK_SNIPPET",
                             buildJsonObject {
                                 put("meeting_id", meetingId)
@@ -1237,7 +1237,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     }
                     if (pathSegments.size >= 4) {
                         snippetId = pathSegments[3]
-                        analytics.track(
+                        analytics.trackEvent(
                             "APP_DEEPLINK_SNIPPET",
                             buildJsonObject {
                                 put("meeting_id", meetingId)
@@ -1299,7 +1299,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
 
     fun updateDownloadBadge() {
         val badge = binding.bottomBar.getOrCreateBadge(R.id.menu_offline)
-        val count = preference.prefs.getInt("KEY_DOWNLOAD_BADGE", 0)
+        val count = preference.sharedPreferences.getInt("KEY_DOWNLOAD_BADGE", 0)
         badge.number = count
         badge.isVisible = count > 0
     }

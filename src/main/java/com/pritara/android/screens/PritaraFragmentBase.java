@@ -67,7 +67,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
         if (!this.injected) {
             this.injected = true;
             PritaraFragmentInjector injector = (PritaraFragmentInjector) generatedComponent();
-            ((PritaraFragment) this).preference = (R2.a_2) ((G2.h) injector).a.g.get();
+            ((PritaraFragment) this).preference = (app.preferences.PreferenceStore) ((app.di.MainComponent) injector).singleton.preferenceProvider.get();
         }
     }
 

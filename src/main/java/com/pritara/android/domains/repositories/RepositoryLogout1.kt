@@ -10,7 +10,7 @@ import timber.log.Timber
 internal suspend fun Repository.logoutFlow(collector: FlowCollector<Any>) {
     val response = remoteSource.pritaraApi.logout()
     if (response.isSuccessful) {
-        val profile = sessionState.currentOrgAndUserPerProject
+        val profile = sessionState.userProfile
         if (profile != null) {
             // Runs before clearAllTables, so it still sees the stored rows. It is skipped when
             // there is no current profile.

@@ -3,7 +3,6 @@ package com.pritara.android.screens.calls
 import analytics2.AnalyticsEvents
 import com.pritara.android.screens.countFilterConditions
 import com.pritara.android.screens.countFilterGroups
-import analytics.Analytics
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
@@ -153,7 +152,7 @@ class CallFragment : BaseVMFragment() {
         }
         // view_name is the lowercase enum name. tab_name and view_id are added only when
         // non-blank, so empty extras send no key.
-        analytics.track(
+        analytics.trackEvent(
             "MEETING_LISTED",
             JsonObject(
                 mutableMapOf<String, JsonElement>().apply {

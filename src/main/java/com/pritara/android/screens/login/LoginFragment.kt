@@ -54,7 +54,7 @@ import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -190,7 +190,7 @@ class LoginFragment : HiltLoginFragment() {
     }
 
     public override fun onViewCreated(view: View) {
-        analytics.setScreen("Login")
+        analytics.screen("Login")
         binding!!.msLoader.setColor(P().getColor(R.color.white))
         binding!!.okLoader.setColor(P().getColor(R.color.white))
         binding!!.googleSignIn.setOnClickListener {

@@ -44,7 +44,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import state.LoadResult.Success
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import java.io.Serializable
 import java.util.Locale
@@ -68,7 +68,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     private var hasDates: Boolean = false
 
     @Inject
-    lateinit var analyticsTracker: AppDataStore
+    lateinit var dataStore: DataStore
 
     @Inject
     lateinit var downloadHelper: Factory

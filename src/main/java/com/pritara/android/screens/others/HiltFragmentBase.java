@@ -13,22 +13,24 @@ import com.pritara.android.screens.profile.ProfileComponent;
 import com.pritara.android.screens.profile.ProfileFragment;
 
 import analytics2.AnalyticsEvents;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.compat.BuildVersion;
+import com.pritara.android.utils.KeyboardUtils;
 
 /**
  * variant selects the injection target. With 0, this must be a BurgerMenuScreen; with any other
  * value, a ProfileFragment. Otherwise the cast in injectOnce throws ClassCastException when the
  * fragment attaches.
  */
-public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponent {
+public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponentManager {
     public final int variant;
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock;
     public boolean injected;
@@ -46,10 +48,10 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
                 LayoutInflater layoutInflaterDefaultOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
                 // The inflater is cloned around a wrapper that holds this fragment, so views
                 // inflated through it get that wrapper as their context.
-                return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
+                return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
             default:
                 LayoutInflater layoutInflaterDefaultOnGetLayoutInflater2 = super.onGetLayoutInflater(bundle);
-                return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
+                return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
         }
     }
 
@@ -57,12 +59,12 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
     public final Object generatedComponent() {
         switch (variant) {
             case 0:
-                // Double-checked locking creates exactly one ComponentManager. The volatile field
+                // Double-checked locking creates exactly one FragmentComponentManager. The volatile field
                 // makes a fully built manager visible to other threads without taking the lock.
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentManagerHolder == null) {
-                            this.componentManagerHolder = new ComponentManager(this);
+                            this.componentManagerHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -71,7 +73,7 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentManagerHolder == null) {
-                            this.componentManagerHolder = new ComponentManager(this);
+                            this.componentManagerHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -83,14 +85,14 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
         // Built once and then reused. contextDisabled is read from the same base context at the
         // moment the wrapper is created.
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureComponentManagerLegacy() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,14 +106,14 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
                 if (!this.injected) {
                     this.injected = true;
                     ScreenEntryPoint screenEntryPoint = (ScreenEntryPoint) this.generatedComponent();
-                    ((BurgerMenuScreen) this).analytics = (AnalyticsEvents) ((MainComponent) screenEntryPoint).singleton.provideAnalyticsProvider.get();
+                    ((BurgerMenuScreen) this).analytics = (AnalyticsEvents) ((MainComponent) screenEntryPoint).singleton.analyticsProvider.get();
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
                     ProfileComponent generatedComponent = (ProfileComponent) this.generatedComponent();
-                    ((ProfileFragment) this).analytics = (AnalyticsEvents) ((MainComponent) generatedComponent).singleton.provideAnalyticsProvider.get();
+                    ((ProfileFragment) this).analytics = (AnalyticsEvents) ((MainComponent) generatedComponent).singleton.analyticsProvider.get();
 
                 }
         }
@@ -155,19 +157,19 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
         switch (variant) {
             case 0: {
                 super.onAttach(activity);
-                HiltContextWrapper contextWrapper = this.componentManager;
+                ContextWrapper contextWrapper = this.componentManager;
                 // The first call always passes because no wrapper exists yet. A later call fails
                 // if the existing wrapper unwraps to a different Activity than the one passed in.
-                Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
                 return;
             }
             default: {
                 super.onAttach(activity);
-                HiltContextWrapper contextWrapper;
+                ContextWrapper contextWrapper;
                 contextWrapper = this.componentManager;
-                Preconditions.checkState(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManagerLegacy();
                 injectOnce();
             }

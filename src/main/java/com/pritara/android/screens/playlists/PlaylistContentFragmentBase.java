@@ -12,12 +12,13 @@ import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
 import analytics2.AnalyticsEvents;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import app.compat.BuildVersion;
 import shared.UpstreamDataSource;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -25,9 +26,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * injectOnce casts this to PlaylistContentFragment, so any other subclass fails with
  * ClassCastException on attach.
  */
-public abstract class PlaylistContentFragmentBase extends BaseFragment implements GeneratedComponent {
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+public abstract class PlaylistContentFragmentBase extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -37,17 +38,17 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
         // The inflater is cloned around a wrapper that holds this fragment, so inflated views get
         // that wrapper as their context.
         LayoutInflater layoutInflaterSuper = super.E(bundle);
-        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+        return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one ComponentManager, even
+        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager, even
         // across threads.
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {
-                    componentManagerHolder = new ComponentManager(this);
+                    componentManagerHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -72,7 +73,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.j(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
@@ -87,9 +88,9 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
             MainComponent mainComponent = (MainComponent) playlistNavigator;
             AppComponent singleton = mainComponent.singleton;
             // All three dependencies come from the same singleton component.
-            playlistContentFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
-            playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloader.get();
-            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSource.get();
+            playlistContentFragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
+            playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
+            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
         }
     }
 
@@ -98,7 +99,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
         E = true;
         // Passes when no wrapper exists yet. Fails if the existing wrapper unwraps to a different
         // Activity than the one passed in.
-        Preconditions.checkState(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }

@@ -11,23 +11,25 @@ import androidx.lifecycle.ViewModelProvider;
 import com.pritara.android.screens.base.BaseFragment;
 
 import analytics2.AnalyticsEvents;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
-import preferences.PreferenceStore;
-import storage.LocalStore;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.compat.BuildVersion;
+import com.pritara.android.utils.KeyboardUtils;
 
 /**
  * injectOnce casts this to PlaylistFragment, so any other subclass fails with ClassCastException
  * on attach.
  */
-public abstract class PlaylistFragmentBase extends BaseFragment implements GeneratedComponent {
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+public abstract class PlaylistFragmentBase extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock = new Object();
     public boolean injected = false;
@@ -35,16 +37,16 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     @Override
     public final LayoutInflater E(Bundle bundle) {
         LayoutInflater layoutInflaterSuper = super.E(bundle);
-        return layoutInflaterSuper.cloneInContext(new HiltContextWrapper(layoutInflaterSuper, this));
+        return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one ComponentManager.
+        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager.
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {
-                    componentManagerHolder = new ComponentManager(this);
+                    componentManagerHolder = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +71,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = new HiltContextWrapper(super.j(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
@@ -81,11 +83,11 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
             PlaylistEventSink playlistEventSink = (PlaylistEventSink) generatedComponent();
             PlaylistFragment playlistFragment = (PlaylistFragment) this;
             AppComponent singleton = ((MainComponent) playlistEventSink).singleton;
-            playlistFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
+            playlistFragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
             // stateLoader is filled from the preference store provider of the same singleton
             // component.
-            playlistFragment.stateLoader = (PreferenceStore) singleton.providePreferenceStoreProvider.get();
-            LocalStore localStore = (LocalStore) singleton.provideDataStoreProvider.get();
+            playlistFragment.preference = (PreferenceStore) singleton.preferenceProvider.get();
+            DataStore localStore = (DataStore) singleton.dataStoreProvider.get();
         }
     }
 
@@ -94,7 +96,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
         E = true;
         // Passes on the first call. It fails only if an existing wrapper unwraps to a different
         // Activity.
-        Preconditions.checkState(componentManager == null || ComponentManager.unwrapActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         injectOnce();
     }

@@ -22,7 +22,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.others.HiltFragmentBase
 import app.ui.binding.ReviewsScreenBinding
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.webview.WebViewFragment

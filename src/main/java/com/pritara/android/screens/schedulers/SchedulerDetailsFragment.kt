@@ -47,8 +47,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.appcompat.widget.TooltipCompat
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
-import tracking.Analytics
+import com.pritara.android.data.DataStore
+import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 
 @AndroidEntryPoint
@@ -58,7 +58,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     /**
      * Set in onCreate. It stays null if the system service is missing.
@@ -794,7 +794,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      * Delivered on the main thread because the handler updates views. Only PurposeChanged is
      * handled and every other event is ignored.
      */
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         when (event) {
             is BusEvent.PurposeChanged -> {

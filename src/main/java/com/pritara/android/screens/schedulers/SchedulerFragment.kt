@@ -3,7 +3,6 @@ package com.pritara.android.screens.schedulers
 import analytics2.AnalyticsEvents
 import kotlinx.coroutines.flow.distinctUntilChanged
 import androidx.core.content.ContextCompat
-import analytics.Analytics
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.text.InputType
@@ -31,7 +30,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
-import datastore.AppDataStore
+import com.pritara.android.data.DataStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
@@ -59,7 +58,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     var filterAdapter: CopilotAdapter? = null
 
@@ -187,7 +186,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             reloadSchedulers()
         }
 
-        analytics.track(
+        analytics.trackEvent(
             "SCHEDULER_PAGE_LISTED", buildJsonObject {
                 put("view_name", tabType?.name?.lowercase())
             }
@@ -348,7 +347,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                         groupCount = viewModel.usedCount,
                         roundRobinCount = viewModel.limitCount,
                         planCode = dataStore.plan,
-                        plans = dataStore.planFeatures,
+                        plans = dataStore.features,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
                         restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense

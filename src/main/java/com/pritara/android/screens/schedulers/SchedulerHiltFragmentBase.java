@@ -4,7 +4,7 @@ import dagger.hilt.internal.Preconditions;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import analytics2.AnalyticsEvents;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -83,7 +83,7 @@ public abstract class SchedulerHiltFragmentBase extends BaseFragment implements 
         // The cast throws unless this instance is a SchedulerDetailsFragment.
         SchedulerDetailsFragment fragment = (SchedulerDetailsFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
-        AppComponent component = mainComponent.appComponent;
+        AppComponent component = mainComponent.singleton;
         fragment.analytics = (AnalyticsEvents) component.analyticsProvider.get();
         fragment.dataStore = (DataStore) component.dataStoreProvider.get();
     }

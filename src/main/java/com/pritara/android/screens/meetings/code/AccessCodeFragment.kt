@@ -10,7 +10,7 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.extras.getAvomaType
 import app.extras.getExtraPlayFlow
 import com.pritara.android.utils.hideKeyboard
@@ -28,7 +28,7 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     private var uuid: String? = null
     private var snippetUuid: String? = null
-    private val eventBus = EventBus.getInstance()
+    private val eventBus = EventBus.getDefault()
     private var binding: FragmentAccessCodeBinding? = null
     private val viewModel: AccessCodeViewModel by viewModels()
 

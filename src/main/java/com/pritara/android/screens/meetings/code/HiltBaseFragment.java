@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.code;
 
 import dagger.hilt.internal.Preconditions;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +15,9 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import components.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.pritara.android.utils.KeyboardUtils;
 
 /**
  * Base for the Hilt-injected {@link AccessCodeFragment}.
@@ -26,13 +27,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  *
  * @see BaseDialogFragment
  */
-public abstract class HiltBaseFragment extends BaseDialogFragment implements ComponentHolder {
+public abstract class HiltBaseFragment extends BaseDialogFragment implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked creation in generatedComponent never publishes a partly built
      * manager to another thread.
      */
     @Nullable
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     /**
@@ -41,7 +42,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     public boolean injected = false;
 
     @Nullable
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Once set, j() keeps returning the wrapper even when super.j() is null.
@@ -57,7 +58,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     @Override
     public final LayoutInflater E(Bundle savedInstanceState) {
         LayoutInflater inflater = super.E(savedInstanceState);
-        HiltContextWrapper contextWrapper = new HiltContextWrapper(inflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         // Inflating through the cloned inflater gives the inflated views the wrapped context.
         return inflater.cloneInContext(contextWrapper);
     }
@@ -67,7 +68,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -92,7 +93,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     public final void initContextWrapper() {
         // Created once. Later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = new HiltContextWrapper(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
             contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
         }
     }
@@ -108,12 +109,12 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Com
     @Override
     public final void x(@NonNull Activity activity) {
         this.E = true;
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+        ContextWrapper hiltContextWrapper = this.componentContext;
 
         // Runs before initContextWrapper, because after that call componentContext is never null.
         // The condition holds on first attach, or when the existing wrapper's activity is the one
         // being attached.
-        Preconditions.checkState(hiltContextWrapper == null || ComponentManager.findActivity(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

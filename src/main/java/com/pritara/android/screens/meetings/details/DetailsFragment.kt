@@ -65,7 +65,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
 /**
@@ -277,14 +277,14 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
         // A null or blank snippet id counts as a meeting view.
         if (snippet == null || snippet.isBlank()) {
-            analytics.track(
+            analytics.trackEvent(
                 "MEETING_VIEWED",
                 buildJsonObject {
                     put("meeting_id", meeting)
                 }
             )
         } else {
-            analytics.track(
+            analytics.trackEvent(
                 "SNIPPET_VIEWED",
                 buildJsonObject {
                     put("meeting_id", meeting)

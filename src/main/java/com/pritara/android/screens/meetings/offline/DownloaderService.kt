@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 
 @AndroidEntryPoint
 class DownloaderService : Hilt_DownloaderService() {
@@ -105,7 +105,7 @@ class DownloaderService : Hilt_DownloaderService() {
                                     // The match ignores case, so an id containing "/Snippets" also
                                     // counts as a snippet.
                                     val isSnippetEntity = id.contains("/snippets", true)
-                                    analytics.track(
+                                    analytics.trackEvent(
                                         "DOWNLOAD_REQUESTED",
                                         buildJsonObject {
                                             put("action", action)

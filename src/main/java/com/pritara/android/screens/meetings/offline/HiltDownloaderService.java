@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.offline;
 import analytics2.AnalyticsEvents;
 import app.di.AppComponent;
 import app.di.OfflineComponent;
-import preferences.PreferenceStore;
+import app.preferences.PreferenceStore;
 
 /**
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
@@ -36,9 +36,9 @@ public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hil
             DownloaderServiceEntryPoint entryPoint = (DownloaderServiceEntryPoint) generatedComponent();
             DownloaderService service = (DownloaderService) this;
             // Dependencies come from the singleton component held by the service component.
-            AppComponent appComponent = ((OfflineComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            service.preferences = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+            service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
             service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();
         }
         super.onCreate();

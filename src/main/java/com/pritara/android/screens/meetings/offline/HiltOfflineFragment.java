@@ -4,8 +4,8 @@ import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
-import preferences.PreferenceStore;
+import app.di.MainComponent;
+import app.preferences.PreferenceStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -79,9 +79,9 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
             OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) generatedComponent();
             OfflineFragment fragment = (OfflineFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.preference = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+            fragment.preference = (PreferenceStore) appComponent.preferenceProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
         }
     }

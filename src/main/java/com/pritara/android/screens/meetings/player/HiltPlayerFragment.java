@@ -6,8 +6,8 @@ import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import core.UpstreamDataSource;
 import app.di.AppComponent;
-import di.FragmentComponent;
-import storage.DataStore;
+import app.di.MainComponent;
+import com.pritara.android.data.DataStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,12 +78,12 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         // overrides call this.
         if (!injected) {
             injected = true;
-            // The component must implement PlayerHost and FragmentComponent, or one of the casts
+            // The component must implement PlayerHost and MainComponent, or one of the casts
             // throws.
             PlayerHost entryPoint = (PlayerHost) generatedComponent();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();

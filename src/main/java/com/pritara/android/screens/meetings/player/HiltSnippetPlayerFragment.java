@@ -4,8 +4,8 @@ import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseDialogFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
-import storage.DataStore;
+import app.di.MainComponent;
+import com.pritara.android.data.DataStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,12 +73,12 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         // Both attach paths call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            // The component must implement CopilotItemClickListener and FragmentComponent, or one
+            // The component must implement CopilotItemClickListener and MainComponent, or one
             // of the casts throws.
             CopilotItemClickListener entryPoint = (CopilotItemClickListener) generatedComponent();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             dialog.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             dialog.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }

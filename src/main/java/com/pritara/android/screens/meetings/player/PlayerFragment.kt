@@ -56,7 +56,7 @@ import com.google.android.play.core.ktx.MiscUtils
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import dagger.hilt.android.AndroidEntryPoint
-import data.DataStore
+import com.pritara.android.data.DataStore
 import databinding.FragmentVideoPlayerBinding
 import io.sentry.config.a_2
 import javax.inject.Inject
@@ -162,7 +162,7 @@ class PlayerFragment : BaseFragment() {
     }
 
     fun updateSpeedLabel() {
-        speedLabel?.text = dataStore.selSpeed.toString() + "X"
+        speedLabel?.text = dataStore.playbackSpeed.toString() + "X"
     }
 
     var downloadButton: ImageButton? = null
@@ -182,7 +182,7 @@ class PlayerFragment : BaseFragment() {
         // Fires each time captions are shown, including when control visibility turns them back
         // on.
         if (MeetingPlayback.CURRENT_CAP == 2) {
-            analytics.trackEnq("CLOSED_CAPTION_ENABLED", buildJsonObject {
+            analytics.trackEvent("CLOSED_CAPTION_ENABLED", buildJsonObject {
                 put("meeting_id", meetingId)
                 if (!snippetId.isNullOrBlank()) put("snippet_id", snippetId)
             })
@@ -380,7 +380,7 @@ class PlayerFragment : BaseFragment() {
                 val prev = controller?.k()?.a
 
                 val curr = player.I0()
-                controller?.setPlaybackParameters(PlaybackParameters(dataStore.selSpeed))
+                controller?.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
                 updateSpeedLabel()
 
                 reportWatch(curr, prev)
@@ -391,7 +391,7 @@ class PlayerFragment : BaseFragment() {
     /**
      * Closes the current watch span, reports it when it is plausible, then starts a new span. A
      * null position or previousSpeed means the span is closed with player.I0() and
-     * dataStore.selSpeed.
+     * dataStore.playbackSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.currentTimeMillis()
@@ -400,7 +400,7 @@ class PlayerFragment : BaseFragment() {
         // With no meetingId nothing is reported and the span markers are not moved.
         meetingId?.let { mId ->
             val elapsed = now - watchStartTime
-            val speed = previousSpeed ?: dataStore.selSpeed
+            val speed = previousSpeed ?: dataStore.playbackSpeed
             val endPos = position ?: curr
             val elapsedVideo = endPos - videoStartTime
             // Spans of one second or less are not reported, but the span start is still reset
@@ -445,7 +445,7 @@ class PlayerFragment : BaseFragment() {
                         put("size", errorRange)
                     }
 
-                    analytics.trackEnq(event, props)
+                    analytics.trackEvent(event, props)
                 }
             }
 
@@ -630,7 +630,7 @@ class PlayerFragment : BaseFragment() {
                     controller?.let { controller ->
 
                         controller.S(1f)
-                        controller.setPlaybackParameters(PlaybackParameters(dataStore.selSpeed))
+                        controller.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
 
                         dataStore.controller = controller
 

@@ -5,8 +5,7 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
-import analytics.Analytics
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsEvents
 import android.content.Intent
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -64,7 +63,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
 import popup.PlayerPopup
-import store.DataStore
+import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
 import viewbinding.ScreenBinding
@@ -82,7 +81,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var speedButton: TextView? = null
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     var tabAdapter: TabAdapter? = null
     val containerId = 2131362986
@@ -371,7 +370,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         controller?.stop()
         controller?.S0()
         playbackJob?.cancel()
-        eventBus.k(this)
+        eventBus.unregister(this)
         dataStore.fragmentString = null
         controller?.k0(playerListener)
         // The view is detached from the player while binding is still set; binding is cleared only
@@ -474,7 +473,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("meeting_id", meetingUuid)
                 put("snippet_id", snippetUuid)
             }
-            (analytics as AnalyticsTracker).track("CLOSED_CAPTION_ENABLED", properties)
+            (analytics as AnalyticsEvents).track("CLOSED_CAPTION_ENABLED", properties)
         }
     }
 
@@ -537,7 +536,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         put("version", "2.0")
                         put("size", drift)
                     }
-                    (analytics as AnalyticsTracker).track("SNIPPET_WATCHED", properties)
+                    (analytics as AnalyticsEvents).track("SNIPPET_WATCHED", properties)
                 }
             }
             // The window is always restarted when a meeting uuid is set, whether or not a sample
@@ -646,7 +645,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 put("snippet_id", snippetUuid)
                 put("snippet_view", true)
             }
-            (analytics as AnalyticsTracker).track("SNIPPET_VIEWED", properties)
+            (analytics as AnalyticsEvents).track("SNIPPET_VIEWED", properties)
         }
     }
 
@@ -801,7 +800,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         ToastUtils.showToast(requireContext(), getString(2131887107))
     }
 
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SnippetPrivacyChanged) {
             updatePrivacy(event.privacySettingEntity)
@@ -812,7 +811,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             showTab(event.time, false, true)
         }
         if (event is BusEvent.EnableSkipTo) {
-            binding!!.details.skipToButton.isEnabled = !dataStore.skipToItems.isNullOrEmpty()
+            binding!!.details.skipToButton.isEnabled = !dataStore.skipItems.isNullOrEmpty()
         }
         if (event is BusEvent.SeekToSnippet) {
             (player as androidx.media3.common.BasePlayer).U0(5, event.position)
@@ -947,7 +946,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        eventBus.i(this)
+        eventBus.register(this)
         val adapter = TabAdapter(TabClickCallback(this, 1))
         adapter.showIcons = true
         adapter.showDivider = false

@@ -7,7 +7,7 @@ import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
 import pritara.clicks.ClickDispatcher
 import spans.SizeSpan
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import com.pritara.android.utils.KeyboardUtils
 import android.annotation.SuppressLint
 import android.app.Dialog
@@ -69,7 +69,7 @@ class RecordFragment : RecordFragmentBase() {
     var outcomeEntity: OutcomeEntity? = null
     val eventBus: EventBus = EventBus.getDefault()
     var subscription: ConfirmDialog? = null
-    var callback: DataStore? = null
+    lateinit var dataStore: DataStore
     var binding: FormBinding? = null
     var serviceConnection: RecordingBinder?=null
     private val uploadViewModel: UploadViewModel by viewModels()

@@ -77,7 +77,7 @@ class RecordingService : RecordingServiceBase() {
     var elapsedMillis: Long = 0
 
     // Event bus for publishing recording events
-    val eventBus = EventBus.getInstance()
+    val eventBus = EventBus.getDefault()
 
     // Scope for the service's coroutines
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())

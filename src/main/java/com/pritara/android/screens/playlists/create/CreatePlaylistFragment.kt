@@ -49,7 +49,7 @@ import com.google.android.play.core.ktx.MiscUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import dialogs.ConfirmDialog
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import javax.inject.Inject
@@ -179,7 +179,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             binding!!.skeletonTop.labelText.text =
                 buildGatedFeatureText(
                     context = requireContext(),
-                    plans = dataStore.featureList,
+                    plans = dataStore.features,
                     planCode = dataStore.orgName,
                     featurePlans = dataStore.featurePlans,
                     restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense,

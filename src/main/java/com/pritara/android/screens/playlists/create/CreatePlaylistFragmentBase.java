@@ -4,7 +4,7 @@ import dagger.hilt.internal.Preconditions;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import analytics2.AnalyticsEvents;
-import storage.DataStore;
+import com.pritara.android.data.DataStore;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
@@ -82,7 +82,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
                 (CreatePlaylistFragmentComponent) generatedComponent();
         CreatePlaylistFragment fragment = (CreatePlaylistFragment) this;
         MainComponent mainComponent = (MainComponent) injector;
-        AppComponent component = mainComponent.appComponent;
+        AppComponent component = mainComponent.singleton;
         fragment.analytics = (AnalyticsEvents) component.analyticsProvider.get();
         fragment.dataStore = (DataStore) component.dataStoreProvider.get();
     }

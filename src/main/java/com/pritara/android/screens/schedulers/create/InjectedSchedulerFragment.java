@@ -3,10 +3,11 @@ package com.pritara.android.screens.schedulers.create;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 import app.compat.BuildVersion;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
-import injection.ComponentProvider;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import com.pritara.android.utils.KeyboardUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,9 +20,9 @@ import com.pritara.android.screens.base.BaseFragment;
 
 // Hilt fragment base: holds the per-fragment component and wraps the context and the
 // inflater in a Hilt context wrapper.
-public abstract class InjectedSchedulerFragment extends BaseFragment implements ComponentProvider {
-    public HiltContextWrapper contextWrapper;
-    public volatile ComponentManager componentManager;
+public abstract class InjectedSchedulerFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean needsInjection;
     public boolean injected = false;
@@ -31,7 +32,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the Hilt wrapper as their context, not the
         // plain host context, so they resolve against this fragment's component.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -41,7 +42,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         if (componentManager == null) {
             synchronized (componentLock){
                 if(componentManager == null){
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -69,7 +70,7 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
         // The wrapper and needsInjection are set only once. Later calls keep the first wrapper,
         // even after detach and reattach.
         if (contextWrapper == null) {
-            contextWrapper = new HiltContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsInjection = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,11 +79,11 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
     public final void onAttach(Activity activity) {
         // flags the lifecycle callback as handled instead of calling the superclass
         E = true;
-        HiltContextWrapper wrapper=contextWrapper;
+        ContextWrapper wrapper=contextWrapper;
         // The condition holds on the first attach, or when attaching again to the same activity.
         // Attaching to a different activity after a wrapper exists fails with this message.
         Preconditions.checkState(
-                wrapper == null || ComponentManager.findActivity(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
                         );
         initContextWrapper();

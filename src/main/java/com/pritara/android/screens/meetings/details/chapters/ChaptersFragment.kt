@@ -37,7 +37,7 @@ import app.meetings.ChapterAdapter
 import analytics2.AnalyticsEvents
 import dialogs.ConfirmDialog
 import app.extras.getExtraPlayFlow
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 import com.bumptech.glide.load.model.GlideUrl
 import app.compat.BuildVersion
 import views.EmptyStateBinding
@@ -56,7 +56,7 @@ class ChaptersFragment : BaseFragment() {
     lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     private var requestHandle: ConfirmDialog? = null
 

@@ -52,7 +52,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AvomaDialog
+import dialogs.ConfirmDialog
 import app.base.Holder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -62,8 +62,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import scrolling.PositionScroller
-import storage.AppDataStore
-import tracking.AnalyticsTracker
+import com.pritara.android.data.DataStore
+import analytics2.AnalyticsEvents
 import com.pritara.android.utils.KeyboardUtils
 import app.textwatch.TextWatcherAdapter
 import java.net.HttpURLConnection
@@ -79,16 +79,16 @@ import javax.inject.Inject
 class CommentFragment : CommentBaseFragment() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     val viewModel: DetailsViewModel by viewModels()
     var commentAdapter: CommentAdapter? = null
     var participantsAdapter: ParticipantsAdapter? = null
-    var confirmDialog: AvomaDialog? = null
-    var premiumDialog: AvomaDialog? = null
+    var confirmDialog: ConfirmDialog? = null
+    var premiumDialog: ConfirmDialog? = null
     private var _binding: CardBinding? = null
     /**
      * This throws between onDestroyView and the next onCreateView. Delayed callbacks must read
@@ -213,7 +213,7 @@ class CommentFragment : CommentBaseFragment() {
             if (event.hasResult) {
                 updatePrivacy(event.commentPrivacy, true)
 
-                analytics.track(
+                analytics.trackEvent(
                     "COMMENT_PRIVACY_CHANGED",
                     buildJsonObject { put("comment_privacy", event.commentPrivacy) }
                 )
@@ -303,7 +303,7 @@ class CommentFragment : CommentBaseFragment() {
 
                     KeyboardUtils.hideKeyboard(requireActivity())
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "REPLY_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -341,7 +341,7 @@ class CommentFragment : CommentBaseFragment() {
 
                     KeyboardUtils.hideKeyboard(requireActivity())
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "UPDATE_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -397,7 +397,7 @@ class CommentFragment : CommentBaseFragment() {
                             )
                         }
 
-                        analytics.track(
+                        analytics.trackEvent(
                             "DELETE_COMMENT",
                             buildJsonObject { put("meeting_id", meetingUuid) }
                         )
@@ -443,7 +443,7 @@ class CommentFragment : CommentBaseFragment() {
                         }
                     }
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "NEW_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -626,7 +626,7 @@ class CommentFragment : CommentBaseFragment() {
             }
         }
 
-        analytics.track(
+        analytics.trackEvent(
             "MEETING_COMMENTS_VIEWED",
             buildJsonObject { put("meeting_id", meetingUuid) }
         )
@@ -881,7 +881,7 @@ class CommentFragment : CommentBaseFragment() {
             restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         ).toString()
         // The dialog is kept so onDestroyView can dismiss it and avoid a leaked window.
-        premiumDialog = AvomaDialog(context, null, true, upgrade, body, null, title, {}).also {
+        premiumDialog = ConfirmDialog(context, null, true, upgrade, body, null, title, {}).also {
             it.show()
         }
     }

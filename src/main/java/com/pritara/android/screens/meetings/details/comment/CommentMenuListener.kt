@@ -8,7 +8,8 @@ import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
 import com.google.android.play.core.ktx.MiscUtils
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
+import com.segment.analytics.kotlin.core.t_2
 import app.textwatch.MentionSpan
 import menu.MenuItemClickListener
 import app.json.EmailValidator
@@ -181,7 +182,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     null,
                     fragment.getString(R.string.delete),
                     fragment.getString(R.string.cancel),
-                    CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid), 40)
+                    CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid))
                 fragment.confirmDialog?.show()
         }
     }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import placeholder.EmptyStateBinding
 import sheet.SheetUtils
-import storage.LocalRepo
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
 import state.LoadResult.Loading
@@ -68,7 +68,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 	lateinit var socket: CopilotSocket
 
 	@Inject
-	lateinit var dataStore: LocalRepo
+	lateinit var dataStore: DataStore
 
 	private val eventBus: EventBus = EventBus.getDefault()
 
@@ -212,7 +212,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			viewModel.contextType = type ?: return@let
 		}
 
-		analytics.track("COPILOT_VIEWED", buildJsonObject {
+		analytics.trackEvent("COPILOT_VIEWED", buildJsonObject {
 			put("meeting_id", parentUuid)
 			put("context_type", type)
 		})
@@ -308,8 +308,8 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			binding.d.text.text = EntityMappers.upgradeMessage(
 				context = requireContext(),
 				feature = "copilot",
-				plan = dataStore.currentPlan,
-				planFeatures = dataStore.planFeatures,
+				plan = dataStore.plan,
+				planFeatures = dataStore.features,
 				featurePlans = dataStore.featurePlans,
 				hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
 			)
@@ -561,7 +561,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			is BusEvent.PromptSelected -> event.prompt?.let { _prompt ->
 				setSendButtonEnabled(false)
 				_prompt.text?.let { sendMessage(it) }
-				analytics.track("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
+				analytics.trackEvent("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
 					put("prompt_type", "saved")
 					put("meeting_id", parentUuid)
 					put("context_type", type)

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Base class that injects fields into QuestionsFragment. injectOnce casts this to
@@ -75,7 +75,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
             QuestionsFragmentEntryPoint entryPoint =
                 ((QuestionsFragmentEntryPoint) this.generatedComponent());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
-                ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
+                ((MainComponent) entryPoint).singleton.analyticsProvider.get();
         }
     }
 

@@ -11,8 +11,8 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
-import storage.AppDataStore;
+import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * This mirrors HiltFeedbackFragment for ScorecardFragment and adds injection of the data store.
@@ -78,10 +78,10 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         // ScorecardFragment. Otherwise the casts throw.
         ScorecardFragmentInjector injector = (ScorecardFragmentInjector) generatedComponent();
         ScorecardFragment fragment = (ScorecardFragment) this;
-        AppComponent appComponent = ((MainComponent) injector).appComponent;
-        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        fragment.dataStore = (AppDataStore) appComponent.dataStoreProvider.get();
+        AppComponent appComponent = ((MainComponent) injector).singleton;
+        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsProvider.get();
+        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceProvider.get();
+        fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
     }
 
     @Override

@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
@@ -83,7 +83,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
       TranscriptEntryPoint component = (TranscriptEntryPoint) generatedComponent();
 
       ((TranscriptFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
   }
 

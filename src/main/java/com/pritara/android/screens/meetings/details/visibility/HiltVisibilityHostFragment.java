@@ -4,7 +4,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import dagger.hilt.internal.Preconditions;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
@@ -79,7 +79,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
             VisibilityComponentOwner component = (VisibilityComponentOwner) generatedComponent();
 
             ((VisibilityChangeFragment) this).analytics =
-                    (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+                    (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
         }
     }
 

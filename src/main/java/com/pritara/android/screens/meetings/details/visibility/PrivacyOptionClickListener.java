@@ -92,7 +92,7 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
         // the new setting. Otherwise snippetEntity is null. Either uuid may be null here.
         PrivacySettingEntity meetingEntity = z ? visibilityChangeFragment.meetingPrivacy : new PrivacySettingEntity(str, list);
         PrivacySettingEntity snippetEntity = z ? new PrivacySettingEntity(str, list) : null;
-        eventBus.dispatch(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
+        eventBus.post(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
         visibilityChangeFragment.a0();
     }
 }

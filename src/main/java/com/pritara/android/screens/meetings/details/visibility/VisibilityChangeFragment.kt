@@ -23,8 +23,8 @@ import com.google.android.play.core.ktx.MiscUtils
 import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialog
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -540,7 +540,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 getString(R.string.cancel),
                 getString(R.string.allow_access_to_any_shared_snippets),
                 resources.getStringArray(R.array.sharing_privacy)
-            ) {
+            ) { _, it ->
                 when (it) {
                     0 -> {
                         if (selectedPrivacyX == "team-".dropLast(1).trim() && selectedTeamsSet.isNotEmpty()) {

@@ -3,10 +3,10 @@ package com.pritara.android.screens.meetings.filters.all
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
-import com.pritara.android.domains.repositories.AppRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
-import datastore.FilterDataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -21,8 +21,8 @@ import java.util.UUID
  * Turns filter groups into one flat list of Operator, Filter, AddFilter and AddButton items, and
  * lists the stored dashboard filters for choosing.
  */
-class AllFiltersViewModel constructor(private val repository: AppRepository,
-                                      private val dataStore: FilterDataStore,
+class AllFiltersViewModel constructor(private val repository: Repository,
+                                      private val dataStore: DataStore,
                                       private val scope: kotlinx.coroutines.t_2?)
     : ViewModel() {
 

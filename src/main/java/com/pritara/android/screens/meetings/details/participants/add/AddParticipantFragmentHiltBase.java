@@ -1,11 +1,11 @@
 package com.pritara.android.screens.meetings.details.participants.add;
 
 import dagger.hilt.internal.Preconditions;
-import components.ComponentHolder;
-import factories.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,13 +20,13 @@ import com.pritara.android.screens.base.BaseDialogFragment;
  * Base for the add-participant dialog: it builds its component lazily, wraps its context, and runs
  * a one-time injection pass on attach.
  */
-public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment implements ComponentHolder
+public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment implements GeneratedComponentManager
 {
-	public volatile ComponentManager componentManager;
+	public volatile FragmentComponentManager componentManager;
 
 	public final Object componentManagerLock = new Object();
 
-	public HiltContextWrapper ccContextWrapper;
+	public ContextWrapper ccContextWrapper;
 
 	public boolean ccNeedsContextFix;
 
@@ -38,7 +38,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 		var basInflater = super.onGetLayoutInflater(bundle);
 
 		// Views inflated through this inflater get the fragment-bound wrapper as their context.
-		return basInflater.cloneInContext(new HiltContextWrapper(basInflater, this));
+		return basInflater.cloneInContext(FragmentComponentManager.createContextWrapper(basInflater, this));
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 			{
 				if (componentManager == null)
 				{
-					componentManager = new ComponentManager(this);
+					componentManager = new FragmentComponentManager(this);
 				}
 			}
 		}
@@ -63,7 +63,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
-		return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 	{
 		if (ccContextWrapper == null)
 		{
-			ccContextWrapper = new HiltContextWrapper(super.getContext(), this);
+			ccContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			// The flag is read once, together with the wrapper, and is never recomputed.
 			ccNeedsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
@@ -99,7 +99,7 @@ public abstract class AddParticipantFragmentHiltBase extends BaseDialogFragment 
 		super.onAttach(tActivity);
 
 		// A retained fragment must not be re-attached to another activity
-		Preconditions.checkState(ccContextWrapper == null || ComponentManager.findActivity(ccContextWrapper) == tActivity,
+		Preconditions.checkState(ccContextWrapper == null || FragmentComponentManager.findActivity(ccContextWrapper) == tActivity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		ccEnsureContextWrapper();
