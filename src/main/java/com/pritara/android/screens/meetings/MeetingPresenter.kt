@@ -603,7 +603,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // skips the reload. onViewRecycled clears it so a reused view loads again.
             if (!imageUrl.isNullOrBlank() && binding.thumbnail.tag != entity.thumbnail) {
                 val requestManager = com.bumptech.glide.b_2.c(context)
-                val model = GlideUrl(entity.thumbnail, ThumbnailHeaders(item, 0))
+                val model = GlideUrl(entity.thumbnail, MultiCallback(item, 0))
                 com.bumptech.glide
                     .i(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
                     .w(model)

@@ -1,12 +1,9 @@
 package com.pritara.android.screens.meetings
 
-import io.sentry.android.replay.util.submitSafely
 import androidx.credentials.ToastUtils
 import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.fragment.app.Fragment
-import androidx.media3.ui.PlayerView
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.enums.ZoomMode
 import com.pritara.android.screens.meetings.details.chapters.ChaptersFragment
@@ -17,36 +14,20 @@ import com.pritara.android.screens.meetings.details.types.TypeFragment
 import com.pritara.android.screens.meetings.player.PlayerFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import com.pritara.android.screens.meetings.upload.UploadFragment
-import com.pritara.android.screens.meetings.watching.WatchingMeetingItem
+import com.pritara.android.screens.meetings.watching.WatchingItem
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.load.model.Headers
 import com.pritara.android.screens.playlists.PlaylistContentFragment
 import com.pritara.android.screens.playlists.PlaylistFragment
 import com.pritara.android.screens.searches.SearchFragment
 import com.pritara.android.screens.searches.SearchMeetingItem
 import com.pritara.android.screens.searches.SearchViewModel
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
-import io.sentry.IScope
-import io.sentry.SentryLevel
-import io.sentry.ScopeCallback
-import io.sentry.SentryTracer
-import io.sentry.android.core.J_2
-import io.sentry.android.replay.capture.`BaseCaptureStrategy$special$$inlined$persistableAtomicNullable$default$3$2`
-import io.sentry.b0_2
-import io.sentry.Span
-import io.sentry.e1
-import io.sentry.SpanFinishedCallback
-import java.io.File
-import java.io.IOException
-import java.lang.reflect.Constructor
-import java.util.Date
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * One object serves several callback interfaces. `kind` picks the branch and fixes the type
  * `target` is cast to, so a `kind` paired with the wrong target throws ClassCastException.
  */
-class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstructor<Any>, SpanFinishedCallback, e1,
-    io.sentry.util.c_2, ScopeCallback, androidx.media3.container.t_2 {
+class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityResultCallback<ActivityResult> {
 
     val kind: Int
     val target: Any?
@@ -56,62 +37,63 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
         this.target = target
     }
 
-    constructor(kind: Int, target: Any?) {
+    constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             6 -> {
                 val fragment = target as PlayerFragment
-                val result2 = result as ActivityResult
+                val result2 = result
                 // -1 is RESULT_OK and 0 is RESULT_CANCELED. Either one reattaches the player. Any
                 // other code leaves the view untouched.
                 if (result2.resultCode == -1 || result2.resultCode == 0) {
-                    val player = fragment.currentPlayer()
+                    val player = fragment.controller
                     if (player != null) {
                         val binding = fragment.binding!!
-                        val playerView = binding.playerView as PlayerView
-                        player.W(player.h0())
+                        val playerView = binding.pv
+                        player.playWhenReady = player.isPlaying
                         playerView.player = player
-                        fragment.updatePlayerState()
-                        fragment.updateControls()
-                        fragment.updateProgress()
+                        // The landscape player may have changed zoom, speed and captions.
+                        fragment.resetZoom()
+                        fragment.updateSpeedLabel()
+                        fragment.updateSubtitles()
                     }
                 }
             }
 
             7 -> {
                 val fragment = target as SnippetPlayerFragment
-                val result2 = result as ActivityResult
+                val result2 = result
                 // Same rule as kind 6: only OK or CANCELED go on.
                 if (result2.resultCode != -1 && result2.resultCode != 0) {
                     return
                 }
-                val player = fragment.currentPlayer()
+                val player = fragment.controller
                 if (player != null) {
                     val binding = fragment.binding!!
-                    val playerView = binding.playerLayout.playerView as PlayerView
-                    player.W(player.h0())
+                    val playerView = binding.player.playerView
+                    player.playWhenReady = player.isPlaying
                     playerView.player = player
                     // Resets pan, scale and matrix to identity, so the snippet shows unzoomed when
                     // it is reattached.
-                    fragment.panX = 0.0f
-                    fragment.panY = 0.0f
+                    fragment.pinchStartDistance = 0.0f
+                    fragment.pinchStartScale = 0.0f
                     val matrix = fragment.zoomMatrix
                     matrix.reset()
-                    fragment.scale = 1.0f
-                    fragment.applyMatrix(matrix)
+                    fragment.playbackSpeed = 1.0f
+                    fragment.applyVideoTransform(matrix)
                     fragment.zoomMode = ZoomMode.NONE
-                    fragment.updateSnippetControls()
-                    fragment.updateSnippetProgress()
+                    fragment.updateSpeedText()
+                    fragment.updateSubtitles()
                 }
             }
 
             else -> {
                 val fragment = target as UploadFragment
-                val result2 = result as ActivityResult
+                val result2 = result
                 // Goes on only for RESULT_OK with a data URI. A cancel, or a missing URI, returns
                 // before any field is changed.
                 val uri = if (result2.resultCode == -1 && (result2.data?.data != null)) {
@@ -166,150 +148,42 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
         }
     }
 
-    override fun b(value: androidx.work.impl.model.w) {
-        (target as IScope).B(androidx.work.impl.model.w())
-    }
 
     /**
      * Returns one "cookie" header for the meeting behind `target`. Kinds 0, 2, 9 and 10 are
      * handled, and every other kind is read as a SearchMeetingItem.
      */
-    override fun c(): Map<String, String?> {
+    override fun getHeaders(): Map<String, String> {
         when (kind) {
             0 -> {
-                val cookie = (target as com.pritara.android.screens.meetings.MeetingListItem)
-                    .meeting.getCookies()
+                val cookie = (target as ThumbnailItem).entity.cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
             2 -> {
-                val cookie = (target as ChaptersFragment).viewModel().cookies
+                val cookie = (target as ChaptersFragment).viewModel.cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
             9 -> {
-                val cookie = (target as WatchingMeetingItem)
-                    .meeting.getCookies()
+                val cookie = (target as WatchingItem).entity.cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
             10 -> {
-                val cookie = (target as MeetingEntity).getCookies()
+                val cookie = (target as MeetingEntity).cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
             else -> {
-                val cookie = (target as SearchMeetingItem).meeting.getCookies()
+                val cookie = (target as SearchMeetingItem).meeting.cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
         }
     }
 
-    /**
-     * For kind 15 `target` is a Constructor. For every other kind it is a Class.
-     */
-    override fun construct(): Any {
-        if (kind == 15) {
-            return ConstructorConstructor.s(target as Constructor<*>)
-        }
-        return ConstructorConstructor.e(target as Class<*>)
-    }
-
-    /**
-     * The observer is told about the span before any finishing check.
-     */
-    override fun d(span: Span) {
-        val sentry = target as SentryTracer
-        val observer = sentry.q
-        observer?.b(span)
-
-        val status = sentry.f
-        val options = sentry.r
-        if (options.i != null) {
-            // Finishing is held back while any child has `g` unset and `b` still null. When
-            // `options.i` is set, the `status` check below is never reached.
-            var shouldAbort = false
-            if (options.h) {
-                // Wait until every child is finished before finishing.
-                val iterator = sentry.c.listIterator()
-                while (iterator.hasNext()) {
-                    val item = iterator.next() as Span
-                    if (item.g || item.b != null) continue
-                    shouldAbort = true
-                    break
-                }
-            }
-            if (!shouldAbort) {
-                sentry.s()
-                return
-            }
-            return
-        }
-
-        if (status.a) {
-            sentry.x(status.b, null)
-        }
-    }
-
-    /**
-     * Kind 26 returns the serializer. Other kinds build the breadcrumbs queue under
-     * ".scope-cache", capped at maxBreadcrumbs, and fall back to `b_2` when no directory or file
-     * is available.
-     */
-    override fun e(): Any {
-        if (kind == 26) {
-            return (target as io.sentry.cache.c_2).a.getSerializer()
-        }
-
-        val holder = target as io.sentry.cache.g_2
-        val sentryOptions = holder.a
-        val dir = io.sentry.cache.a_2.b(sentryOptions, ".scope-cache")
-        if (dir == null) {
-            sentryOptions.getLogger().log(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
-            return io.sentry.cache.tape.b_2()
-        }
-
-        val file = File(dir, "breadcrumbs.json")
-        var queue: io.sentry.cache.tape.i? = null
-        try {
-            val capacity = sentryOptions.maxBreadcrumbs
-            val randomAccessFile = io.sentry.cache.tape.i.a(file)
-            // Closes the file if the queue constructor fails, so no handle is left open. The
-            // rethrow lets the outer IOException handler try once more.
-            try {
-                queue = io.sentry.cache.tape.i(file, randomAccessFile, capacity)
-            } catch (t: Throwable) {
-                randomAccessFile.close()
-                throw t
-            }
-        } catch (e: IOException) {
-            // The stored queue is unreadable: start again from an empty file.
-            try {
-                File(dir, "breadcrumbs.json").delete()
-                val capacity = sentryOptions.maxBreadcrumbs
-                val randomAccessFile = io.sentry.cache.tape.i.a(file)
-                try {
-                    queue = io.sentry.cache.tape.i(file, randomAccessFile, capacity)
-                } catch (t: Throwable) {
-                    randomAccessFile.close()
-                    throw t
-                }
-            } catch (e2: IOException) {
-                sentryOptions.getLogger().log(
-                    SentryLevel.ERROR,
-                    "Failed to create breadcrumbs queue",
-                    e2
-                )
-                return io.sentry.cache.tape.b_2()
-            }
-        }
-        return io.sentry.cache.tape.e_2(
-            queue,
-            androidx.media3.exoplayer.hls.c_2(holder)
-        )
-    }
 
     /**
      * Refreshes the list screen behind `target`. Existing items are cleared before each reload so
      * results are not appended to stale ones.
      */
-    override fun i() {
+    override fun onRefresh() {
         when (kind) {
             1 -> {
                 val fragment = target as MeetingFragment
@@ -361,98 +235,4 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
         }
     }
 
-    override fun j(timeUs: Long, buffer: A0.F_2) {
-        X0.b_2.d(timeUs, buffer, (target as r1.g_2).I)
-    }
-
-    override fun k(scope: IScope) {
-        when (kind) {
-            19 -> {
-                val integration = target as b0_2
-                scope.H(F0.b_2(23, integration, scope))
-            }
-            20 -> {
-                val integration = target as J_2
-                // Zero means not yet recorded. The first scope whose session has `a` sets the
-                // value, and later calls keep it.
-                if (integration.a.get() == 0L) {
-                    val session = scope.q()
-                    if (session != null && session.a != null) {
-                        integration.a.set((session.a!!.clone() as Date).time)
-                    }
-                }
-            }
-            21 -> {
-                val flag = target as AtomicBoolean
-                val session = scope.q()
-                if (session != null && session.a != null) {
-                    flag.set(true)
-                }
-            }
-            22 -> {
-                val gestureListener = target as io.sentry.android.core.internal.gestures.e_2
-                scope.H(F0.b_2(28, gestureListener, scope))
-            }
-            23 -> {
-                val fragment = target as Fragment
-                // canonicalName is null for anonymous and local classes, so simpleName is used
-                // instead.
-                val defaultName = fragment.javaClass.canonicalName ?: fragment.javaClass.simpleName
-                scope.w(defaultName)
-            }
-            24 -> {
-                val strategy = target as io.sentry.android.replay.capture.g_2
-                scope.h(strategy.j())
-            }
-            else -> {
-                val strategy = target as io.sentry.android.replay.capture.o_2
-                scope.h(strategy.j())
-                val screen = scope.G()
-                val previousScreen = if (screen != null) {
-                    // Keeps only the text after the last dot, so "com.app.MainActivity" becomes
-                    // "MainActivity". A name without dots is kept whole, and null stays null.
-                    if (screen.indexOf('.') >= 0) screen.substringAfterLast('.') else screen
-                } else null
-
-                val lastScreen = strategy.l
-                val current = previousScreen
-                // getAndSet stores the new screen and returns the old one in one atomic step. The
-                // task runs only when the screen changed, and null counts as a value.
-                val last = lastScreen.a.getAndSet(current)
-                if (last != current) {
-                    val label = "replay.screen-at-start"
-                    val captInstruction = strategy.l
-                    val runTask = `BaseCaptureStrategy$special$$inlined$persistableAtomicNullable$default$3$2`(
-                        label,
-                        last,
-                        current,
-                        lastScreen.c,
-                        "replay.screen-at-start"
-                    )
-                    val outer1 = captInstruction.b
-                    val sentryOptions = outer1.a
-                    // Persisting must not run on the main thread.
-                    if (sentryOptions.getThreadChecker().c()) {
-                        io.sentry.android.replay.capture.d_2.h(outer1).submitSafely(
-                            sentryOptions,
-                            "CaptureStrategy.runInBackground",
-                            G4.g_2(runTask, 26)
-                        )
-                    } else {
-                        // On this path a failure is logged, not thrown, so it never reaches
-                        // whoever applies the scope.
-                        try {
-                            runTask()
-                        } catch (ex: Throwable) {
-                            sentryOptions.getLogger().log(
-                                SentryLevel.ERROR,
-                                "Failed to execute task CaptureStrategy.runInBackground",
-                                ex
-                            )
-                        }
-                    }
-                }
-            }
-        }
-    }
 }

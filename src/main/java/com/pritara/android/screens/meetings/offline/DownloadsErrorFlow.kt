@@ -10,11 +10,10 @@ internal suspend fun FlowCollector<LoadResult<*>>.handleDownloadsError(
   offlineDownloader: OfflineDownloader,
   e: Throwable
 ) {
-  // Counts the failure and sends message 9 to the holder's handler before logging.
-  offlineDownloader.downloadManagerHolder.failureCount++
-  offlineDownloader.downloadManagerHolder.handler.obtainMessage(9).sendToTarget()
+  // Downloads that cannot be read back are all removed before logging.
+  offlineDownloader.downloadManager.removeAllDownloads()
 
-  Timber.a.b(Download("DownloadsNotRetrieved", e))
+  Timber.e(Download("DownloadsNotRetrieved", e))
 
   emit(DownloadsError(""))
 }

@@ -5,7 +5,6 @@ import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
 import androidx.media3.common.util.Util
-import download.DownloadIndex
 import state.LoadResult
 import state.LoadResult.IdleState
 import state.LoadResult.Success
@@ -14,7 +13,7 @@ import java.util.TreeMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.DateUtils
-import app.json.EntityJsonUtils
+import app.json.decodeDownloadEntity
 
 internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
   delay: Long,
@@ -25,17 +24,17 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
 
   val events: MutableList<Any> = ArrayList()
 
-  val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
+  val cursor = offlineDownloader.downloadManager.downloadIndex.getDownloads(3)
   // With no rows in state 3, Success is still emitted with an empty list.
-  if (cursor.cursor.count > 0) {
+  if (cursor.count > 0) {
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DownloadIndex.readDownload(cursor.cursor)
+      val download = cursor.download
       val request = download.request
       val data = request.data
       val requestId = request.id
-      val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
+      val d = Util.fromUtf8Bytes(data).decodeDownloadEntity()
       // Carries the index request id on the entity alongside its decoded data.
       d.requestId = requestId
       downloadEntities.add(d)

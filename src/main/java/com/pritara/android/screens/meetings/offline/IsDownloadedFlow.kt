@@ -2,10 +2,9 @@ package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
 import androidx.media3.common.util.Util
-import download.DownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
-import app.json.EntityJsonUtils
+import app.json.decodeDownloadEntity
 
 internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloadedFlow(
   offlineDownloader: OfflineDownloader,
@@ -16,14 +15,14 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
   val result = try {
     var isDownload = false
     // Only downloads in state 3 are checked.
-    val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
-    if (cursor.cursor.count > 0) {
+    val cursor = offlineDownloader.downloadManager.downloadIndex.getDownloads(3)
+    if (cursor.count > 0) {
       cursor.moveToFirst()
       do {
-        val download = DownloadIndex.readDownload(cursor.cursor)
+        val download = cursor.download
         val request = download.request
         val data = request.data
-        val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
+        val d = Util.fromUtf8Bytes(data).decodeDownloadEntity()
         // Matches only when both the meeting and snippet uuids agree, and stops at the first
         // match.
         if (d.details?.meetingEntity?.uuid == meetingUuid &&
@@ -36,7 +35,7 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
     cursor.close()
     isDownload
   } catch (e: Exception) {
-    Timber.a.b(Download("isDownloaded", e))
+    Timber.e(Download("isDownloaded", e))
     false
   }
 

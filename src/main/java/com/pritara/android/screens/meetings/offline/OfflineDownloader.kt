@@ -18,10 +18,15 @@ import com.google.common.collect.ImmutableList
 import java.util.ArrayList
 import java.util.Collections
 
-import app.json.EntityJsonUtils
+import app.json.decodeDownloadEntity
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
+import state.LoadResult
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
@@ -30,23 +35,22 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
 /**
- * Start, stop and remove go through DownloaderService intents. Reads query downloadManagerHolder.b
- * directly.
+ * Start, stop and remove go through DownloaderService intents. Reads query downloadManager's
+ * index directly.
  */
 class OfflineDownloader(
     private val context: Context,
-    private val sourceRepository: LocalSource,
+    val sourceRepository: LocalSource,
     private val scope: CoroutineDispatcher,
-    private val downloadManagerHolder: N0.i
+    val downloadManager: DownloadManager
 ) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     fun hasFewDownloads(): Boolean {
         // Queued (0) and downloading (2) downloads.
-        val downloads = downloadManagerHolder.b.g(0, 2)
-        val cursor = downloads.a
-        var count = cursor.count
+        val downloads = downloadManager.downloadIndex.getDownloads(0, 2)
+        var count = downloads.count
         // Five or fewer queued or downloading gives true. Six or more gives false.
         return count <= 5
     }
@@ -63,7 +67,7 @@ class OfflineDownloader(
     }
 
     fun startDownload(
-        requestToAdd: N0.l_2?,
+        requestToAdd: DownloadRequest?,
         meetingUuid: String?,
         snippetUuid: String?
     ) {
@@ -72,17 +76,14 @@ class OfflineDownloader(
         var insert = true
 
         try {
-            val queryIterator = downloadManagerHolder.b.g(0, 2)
-            val cursor = queryIterator.a
+            val queryIterator = downloadManager.downloadIndex.getDownloads(0, 2)
 
-            if (cursor.count > 0) {
+            if (queryIterator.count > 0) {
                 // Moves to the first row before the do-while. The loop only runs when count > 0.
-                queryIterator.a()
+                queryIterator.moveToFirst()
                 do {
-                    val download = N0.b_2.e(cursor)
-                    val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(download.a.g)
-                    )
+                    val download = queryIterator.download
+                    val decoded = Util.fromUtf8Bytes(download.request.data).decodeDownloadEntity()
 
                     val currentMeetingUuid = decoded.details?.meetingEntity?.uuid
                     val currentSnippetUuid = decoded.details?.snippetEntity?.uuid
@@ -97,7 +98,7 @@ class OfflineDownloader(
 
             queryIterator.close()
         } catch (e: Exception) {
-            Timber.a.b(
+            Timber.e(
                 Download("DownloadFailed", e)
             )
             // If the scan throws, the download is still requested rather than blocked.
@@ -119,37 +120,58 @@ class OfflineDownloader(
         }
     }
 
-    /**
-     * Emits the given value once. catch sits after flowOn, so any failure becomes null.
-     */
-    fun downloadProgress(download: N0.d_2): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(download) }
-            .distinctUntilChanged()
-            .flowOn(scope)
-            .catch { emit(null) }
+    /** Same as startDownload: the request is added unless that meeting and snippet are queued. */
+    fun download(request: DownloadRequest?, meetingUuid: String?, snippetUuid: String?) =
+        startDownload(request, meetingUuid, snippetUuid)
+
+    /** A cancelled download is stopped, as stopDownload does. */
+    fun cancelDownload(url: String) = stopDownload(url)
 
     /**
-     * A one-shot lookup by derived id. It emits null when no download matches or the lookup
-     * throws.
+     * The completed downloads as day headers and items, after the given delay. A failure to read
+     * them emits DownloadsError.
      */
-    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(downloadManagerHolder.b.d(MiscUtils.stripQueryString(requestId))) }
-            .distinctUntilChanged()
+    fun downloads(delay: Long): Flow<LoadResult<*>> =
+        flow<LoadResult<*>> { downloadsFlow(delay, this@OfflineDownloader) }
+            .catch { handleDownloadsError(this@OfflineDownloader, it) }
             .flowOn(scope)
-            .catch { emit(null) }
+
+    /** The progress of a running download, polled until it reaches 100%. A failure emits 0%. */
+    fun downloadProgress(download: androidx.media3.exoplayer.offline.Download): Flow<Float> =
+        flow<Float> { downloadProgressFlow(download) }
+            .catch { emitZeroProgress() }
+            .flowOn(scope)
+
+    /**
+     * The progress of the download of this request id, paired with the meeting uuid and polled
+     * until it reaches 100%. A failure emits null progress.
+     */
+    fun observeDownloadProgressById(requestId: String, meetingUuid: String?): Flow<Pair<String, Float?>> =
+        flow<Pair<String, Float?>> { observeDownloadProgressByIdFlow(this@OfflineDownloader, requestId, meetingUuid ?: "") }
+            .catch { emitNullProgress(meetingUuid ?: "") }
+            .flowOn(scope)
+
+    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<Pair<String, Float?>> =
+        observeDownloadProgressById(requestId, meetingUuid)
+
+    fun requestProgress(requestId: String, meetingUuid: String?): Flow<Pair<String, Float?>> =
+        observeDownloadProgressById(requestId, meetingUuid)
+
+    /** Whether this meeting and snippet are downloaded, with the uuids it was asked for. */
+    fun observeIsDownloaded(meetingUuid: String, snippetUuid: String): Flow<Triple<String, String, Boolean>> =
+        flow<Triple<String, String, Boolean>> { isDownloadedFlow(this@OfflineDownloader, meetingUuid, snippetUuid) }
+            .catch { emitNotDownloaded(meetingUuid, snippetUuid) }
+            .flowOn(scope)
 
     fun isDownloaded(snippetUuid: String?, meetingUuid: String?): Flow<Boolean> =
         flow {
             var downloaded = false
             // State 3 is media3's completed state, so only finished downloads count.
-            val downloads = downloadManagerHolder.b.g(3)
-            val cursor = downloads.a
-            if (cursor.count > 0) {
-                downloads.a()
+            val downloads = downloadManager.downloadIndex.getDownloads(3)
+            if (downloads.count > 0) {
+                downloads.moveToFirst()
                 do {
-                    val entity = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(N0.b_2.e(cursor).a.g)
-                    )
+                    val entity = Util.fromUtf8Bytes(downloads.download.request.data).decodeDownloadEntity()
                     if (entity.details?.meetingEntity?.uuid == meetingUuid &&
                         entity.details?.snippetEntity?.uuid == snippetUuid
                     ) {
@@ -165,25 +187,26 @@ class OfflineDownloader(
             .flowOn(scope)
             .catch { emit(false) }
 
+    fun getMediaItem(requestId: String?): MediaItem? = requestId?.let { getDownloadMediaItem(it) }
+
     fun getDownloadMediaItem(requestId: String): MediaItem? {
-        val manager = downloadManagerHolder.b
+        val manager = downloadManager.downloadIndex
         var id = requestId
         // The first lookup uses the derived id. The fallback compares derived ids of every
         // completed download's request id.
-        var foundDownload = manager.d(MiscUtils.stripQueryString(id))
+        var foundDownload = manager.getDownload(MiscUtils.stripQueryString(id))
 
         // Falls back to scanning the completed downloads when the id lookup misses.
         if (foundDownload == null) {
-            val scanIterator = manager.g(3)
-            val cursor = scanIterator.a
+            val scanIterator = manager.getDownloads(3)
 
-            if (cursor.count > 0) {
-                scanIterator.a()
+            if (scanIterator.count > 0) {
+                scanIterator.moveToFirst()
                 var found = false
                 do {
-                    val download = N0.b_2.e(cursor)
+                    val download = scanIterator.download
                     if (MiscUtils.stripQueryString(requestId) ==
-                        MiscUtils.stripQueryString(download.a.a)
+                        MiscUtils.stripQueryString(download.request.id)
                     ) {
                         foundDownload = download
                         found = true
@@ -199,15 +222,15 @@ class OfflineDownloader(
 
         if (foundDownload != null) {
             val download = foundDownload
-            val request = download.a
+            val request = download.request
             if (request != null) {
-                val requestId = request.a
-                val uri = request.b
-                val mimeType = request.c
-                val cacheKey = request.f
+                val requestId = request.id
+                val uri = request.uri
+                val mimeType = request.mimeType
+                val cacheKey = request.customCacheKey
 
                 // The stream keys are copied, so later changes to the request do not reach the item.
-                val requestKeys = request.d
+                val requestKeys = request.streamKeys
                 val keyList: List<StreamKey> = if (requestKeys == null || requestKeys.isEmpty()) {
                     Collections.emptyList()
                 } else {
@@ -237,18 +260,15 @@ class OfflineDownloader(
         var duration = 0L
 
         try {
-            val downloads = downloadManagerHolder.b.g(3)
-            val cursor = downloads.a
-            val count = cursor.count
+            val downloads = downloadManager.downloadIndex.getDownloads(3)
+            val count = downloads.count
 
             if (count > 0) {
-                downloads.a()
+                downloads.moveToFirst()
 
                 do {
-                    val download = N0.b_2.e(cursor)
-                    val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(download.a.g)
-                    )
+                    val download = downloads.download
+                    val decoded = Util.fromUtf8Bytes(download.request.data).decodeDownloadEntity()
 
                     // Entries without a snippet count as completed. failed is the rest, i.e. count
                     // - completed.
@@ -265,7 +285,7 @@ class OfflineDownloader(
 
             downloads.close()
         } catch (e: Exception) {
-            Timber.a.b(
+            Timber.e(
                 Download("OfflinePlaylistItem", e)
             )
         }

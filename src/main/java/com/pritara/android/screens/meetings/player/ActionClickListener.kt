@@ -55,7 +55,7 @@ class ActionClickListener(private val fragment: SnippetPlayerFragment, private v
             3 -> {
                 // The player is detached from this view before the landscape activity launches.
                 // Nothing launches if resultLauncher is null.
-                fragment.binding!!.container.viewData.player = null
+                fragment.binding!!.player.playerView.player = null
                 val intent = Intent(fragment.requireContext(), LandscapePlayerActivity::class.java)
                 intent.putExtra("EXTRA_VIDEO", fragment.hasVideo)
                 intent.putExtra("EXTRA_UUID", fragment.meetingUuid)
@@ -69,11 +69,11 @@ class ActionClickListener(private val fragment: SnippetPlayerFragment, private v
                 when (SnippetPlayback.sessionCounter) {
                     1 -> {
                         SnippetPlayback.sessionCounter = 2
-                        fragment.updateCaptionState()
+                        fragment.updateSubtitles()
                     }
                     2 -> {
                         SnippetPlayback.sessionCounter = 1
-                        fragment.updateCaptionState()
+                        fragment.updateSubtitles()
                     }
                 }
             }

@@ -1,7 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
 import com.pritara.android.R
-import app.ui.binding.DetailScreenBinding
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -15,8 +14,8 @@ private suspend fun SnippetPlayerFragment.changeMenuDownloadProgress(download: D
     // collectLatest drops a pending label update when a newer distinct value arrives.
     offlineDownloader.downloadProgress(download).distinctUntilChanged().collectLatest { progress ->
         if(progress >= 0){
-            val playbackLayout = binding!!.detailScreen as DetailScreenBinding
-            playbackLayout.speedText.text =
+            val playbackLayout = binding!!.details
+            playbackLayout.downloadText.text =
                 "${getString(R.string.label_downloading)} ${ceil(progress).toInt()}%"
         }
     }

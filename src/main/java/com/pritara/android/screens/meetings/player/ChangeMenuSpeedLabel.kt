@@ -1,7 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
 import com.pritara.android.R
-import app.ui.binding.DetailScreenBinding
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -11,8 +10,8 @@ private suspend fun SnippetPlayerFragment.changeMenuSpeedLabel(requestId: String
     // Values round up, so 99.2 shows 100%.
     offlineDownloader.requestProgress(requestId, null).distinctUntilChanged().collectLatest { progress ->
         if(progress.second != null && progress.second!!.toFloat() >= 0f){
-            val playbackLayout = binding!!.detailScreen as DetailScreenBinding
-            playbackLayout.speedText.text =
+            val playbackLayout = binding!!.details
+            playbackLayout.downloadText.text =
                 "${getString(R.string.label_downloading)} ${ceil(progress.second!!).toInt()}%"
         }
     }

@@ -1,9 +1,8 @@
 package com.pritara.android.screens.meetings.player
 
 import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
-import offline.DownloadStore
 
-private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
+internal fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
     val downloadIndex = offlineDownloader.downloadManager.downloadIndex
     // The direct lookup uses the id with its query string stripped.
     var download = downloadIndex.getDownload(stripQueryString(requestId))
@@ -12,11 +11,11 @@ private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
         val downloadCursor =
             downloadIndex.getDownloads(2, 3)
         // An empty cursor leaves download null, so nothing is handled.
-        if(downloadCursor.cursor.count>0 )
+        if(downloadCursor.count>0 )
         {
             downloadCursor.moveToFirst();
             do {
-                download = DownloadStore.readDownload(downloadCursor.cursor)
+                download = downloadCursor.download
                 if (stripQueryString(requestId)==stripQueryString(download.request.id)) {
                     break
                 }
@@ -29,7 +28,7 @@ private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
         // A direct hit is also checked against the stripped id before its offline state is
         // handled.
         if (stripQueryString(requestId) == stripQueryString(download.request.id)) {
-            handleOfflineState(download)
+            changeMenu(download)
         }
     }
 }

@@ -39,7 +39,7 @@ class PinchZoomListener(
 
             else -> {
                 (target as SnippetPlayerFragment).zoomMode = ZoomMode.ZOOM
-                target.binding!!.filter.zoomLevel.isVisible = true
+                target.binding!!.player.zoomLevel.isVisible = true
             }
         }
         return true
@@ -217,7 +217,7 @@ class PinchZoomListener(
             else -> {
                 var scaleFactor = detector.scaleFactor
                 val target = this.target as SnippetPlayerFragment
-                val touchListener = this.touchListener as MeetingListItem
+                val touchListener = this.touchListener as PlayerTouchListener
                 val previousScale = target.playbackSpeed
                 // Same 1x..6x clamp, but here the level is kept in playbackSpeed. The bounds go
                 // into pinchStartDistance and pinchStartScale, and the transform into zoomMatrix.
@@ -230,7 +230,7 @@ class PinchZoomListener(
                     target.playbackSpeed = 1f
                     scaleFactor = 1f / previousScale
                 }
-                target.binding!!.filter.zoomLevel.text = "${target.playbackSpeed.format("#.#")}X"
+                target.binding!!.player.zoomLevel.text = "${target.playbackSpeed.format("#.#")}X"
                 target.pinchStartDistance =
                     touchListener.windowTracker.bounds.width() * target.playbackSpeed - touchListener.windowTracker.bounds.width()
                 target.pinchStartScale =
@@ -332,7 +332,7 @@ class PinchZoomListener(
             else -> {
                 super.onScaleEnd(detector)
                 val target = this.target as SnippetPlayerFragment
-                target.binding!!.filter.zoomLevel.isGone = true
+                target.binding!!.player.zoomLevel.isGone = true
                 target.analytics.trackEvent("PINCHED_TO_ZOOM", buildJsonObject {
                     put(
                         "meeting_id",

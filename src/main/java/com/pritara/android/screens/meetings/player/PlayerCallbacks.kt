@@ -6,8 +6,8 @@ import com.pritara.android.screens.entities.PritaraTab
 class PlayerCallbacks(
     val fragment: SnippetPlayerFragment,
     val mode: Int
-) : Function1<Any, Unit> {
-    override fun invoke(argument: Any) {
+) : Function1<Any?, Unit> {
+    override fun invoke(argument: Any?) {
         when (mode) {
             0 -> {
                 // Throws ClassCastException unless the argument is a Boolean. False does nothing.
@@ -22,7 +22,7 @@ class PlayerCallbacks(
             else -> {
                 // Throws ClassCastException unless the argument is an PritaraTab.
                 argument as PritaraTab
-                SnippetPlayerFragment.showTabWithDefaults(fragment, null, true, 13)
+                fragment.showTab(scrollToTabs = true)
             }
         }
     }

@@ -27,22 +27,22 @@ public final class PlayerClickListener implements View.OnClickListener {
                 Pair[] pairs = new Pair[2];
                 pairs[0] = new Pair<>("PORT_LAND", Boolean.TRUE);
                 pairs[1] = new Pair<>("/snippets", Boolean.FALSE);
-                dialog.S(i5.c_2.f(pairs));
-                dialog.Z(this.fragment.i(), PlayerOptionsDialog.class.getName());
+                dialog.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
+                dialog.show(this.fragment.getParentFragmentManager(), PlayerOptionsDialog.class.getName());
                 return;
             }
             case 1: {
                 // Toggles the playback mode between 1 and 2
-                int mode = MeetingPlayback.playbackMode;
+                int mode = MeetingPlayback.CURRENT_CAP;
                 // Any mode other than 1 or 2 is left unchanged, and no refresh happens.
                 if (mode != 1) {
                     if (mode == 2) {
-                        MeetingPlayback.playbackMode = 1;
-                        this.fragment.refreshPlaybackMode();
+                        MeetingPlayback.CURRENT_CAP = 1;
+                        this.fragment.updateSubtitles();
                     }
                 } else {
-                    MeetingPlayback.playbackMode = 2;
-                    this.fragment.refreshPlaybackMode();
+                    MeetingPlayback.CURRENT_CAP = 2;
+                    this.fragment.updateSubtitles();
                 }
                 return;
             }
@@ -51,20 +51,20 @@ public final class PlayerClickListener implements View.OnClickListener {
                 BusEvent.ResetPlayback playback = BusEvent.ResetPlayback.INSTANCE;
                 PlayerFragment fragment = this.fragment;
                 fragment.postEvent(playback);
-                boolean wasPlaying = ((androidx.media3.common.BasePlayer) fragment.player).h0();
-                if (((androidx.media3.common.BasePlayer) fragment.player).h0()) {
-                    ((androidx.media3.common.BasePlayer) fragment.player).a();
-                    // The watch report is sent before lastPosition is cleared to 0.
+                boolean wasPlaying = fragment.player.isPlaying();
+                if (fragment.player.isPlaying()) {
+                    fragment.player.pause();
+                    // The watch report is sent before the video start position is cleared to 0.
                     fragment.reportWatch(null, null);
-                    fragment.lastPosition = 0L;
+                    fragment.setVideoStartTime(0L);
                     fragment.postEvent(new BusEvent.NotifyPlayback(!wasPlaying));
                 } else {
-                    ((androidx.media3.common.BasePlayer) fragment.player).h();
+                    fragment.player.play();
                 }
                 // Restart from the beginning once playback has ended
-                if (((androidx.media3.exoplayer.ExoPlayer) fragment.player).g() == 4) {
-                    ((androidx.media3.common.BasePlayer) fragment.player).U0(5, 0L);
-                    ((androidx.media3.common.BasePlayer) fragment.player).h();
+                if (fragment.player.getPlaybackState() == 4) {
+                    fragment.player.seekTo(0L);
+                    fragment.player.play();
                 }
                 return;
             }

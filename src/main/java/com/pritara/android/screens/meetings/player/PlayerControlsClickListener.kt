@@ -36,7 +36,7 @@ class PlayerControlsClickListener(private val activity: LandscapePlayerActivity,
                         if (activity.isDetailsFlow) {
                             SnippetPlayback.sessionCounter = 1
                         } else {
-                            MeetingPlayback.playbackMode = 1
+                            MeetingPlayback.CURRENT_CAP = 1
                         }
                         activity.updateSubtitles()
                     }
@@ -44,7 +44,7 @@ class PlayerControlsClickListener(private val activity: LandscapePlayerActivity,
                         if (activity.isDetailsFlow) {
                             SnippetPlayback.sessionCounter = 2
                         } else {
-                            MeetingPlayback.playbackMode = 2
+                            MeetingPlayback.CURRENT_CAP = 2
                         }
                         activity.updateSubtitles()
 
@@ -71,7 +71,7 @@ class PlayerControlsClickListener(private val activity: LandscapePlayerActivity,
                 if((activity.exoPlayer as BasePlayer).isPlaying())
                 {
                     (activity.exoPlayer as BasePlayer).pause()
-                    activity.eventBus.post(BusEvent.WatchEvent(activity.isDetailsFlow, null, true, null, 2, null))
+                    activity.eventBus.post(BusEvent.WatchEvent(activity.isDetailsFlow, paused = true))
                 }
                 else
                     (activity.exoPlayer as BasePlayer).play()
@@ -79,7 +79,7 @@ class PlayerControlsClickListener(private val activity: LandscapePlayerActivity,
                 // Playback ended: restart from the beginning
                 if((activity.exoPlayer as ExoPlayer).playbackState == 4)
                 {
-                    (activity.exoPlayer as BasePlayer).U0(5, 0L)
+                    (activity.exoPlayer as BasePlayer).seekTo(0L)
                     (activity.exoPlayer as BasePlayer).play()
                 }
             }

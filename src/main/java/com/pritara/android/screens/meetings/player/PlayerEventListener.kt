@@ -16,7 +16,7 @@ import app.json.DateUtils
 /**
  * Listens to ExoPlayer state changes and updates the UI accordingly.
  */
-internal class PlayerEventListener(private val fragment: PlayerFragment) : Player.Listener {
+class PlayerEventListener(private val fragment: PlayerFragment) : Player.Listener {
     override fun onIsPlayingChanged(playing: Boolean) {
         // A watchStartTime of 0 means no watch session is open. The first play after that records
         // the wall-clock start and the media position.
@@ -27,7 +27,7 @@ internal class PlayerEventListener(private val fragment: PlayerFragment) : Playe
         // Only one timer job runs at a time. A new one with a 3-second duration starts only when
         // none exists.
         if (playing && fragment.timerJob == null) {
-            fragment.timerJob = timer(fragment.viewLifecycleOwner.lifecycleScope, 3.toDuration(DurationUnit.SECONDS), fragment.startTimer())
+            fragment.timerJob = timer(fragment.viewLifecycleOwner.lifecycleScope, 3.toDuration(DurationUnit.SECONDS), PlayerFragmentTimer(fragment)::invoke)
         }
         // The loader is hidden on every playing change, both play and pause.
         fragment.binding!!.loader.visibility = View.GONE
@@ -50,7 +50,7 @@ internal class PlayerEventListener(private val fragment: PlayerFragment) : Playe
                 // Ending closes the session: the timer stops, analytics are sent, and both start
                 // values reset to 0 so the next play opens a new session.
                 fragment.cancelTimer()
-                fragment.sendWatchedAnalytics(null, null)
+                fragment.reportWatch(null, null)
                 fragment.watchStartTime = 0L
                 fragment.videoStartTime = 0L
                 val videoUuid = fragment.meetingId
@@ -71,18 +71,18 @@ internal class PlayerEventListener(private val fragment: PlayerFragment) : Playe
     override fun onPlayerError(error: PlaybackException) {
         fragment.cancelTimer()
         fragment.binding!!.loader.visibility = View.GONE
-        Timber.a.b(Playing("PlayerError", error))
+        Timber.e(Playing("PlayerError", error))
         // For this one error code, controls are hidden and an overlay message is shown. Other
         // errors only stop the timer, hide the loader and log.
         if (error.errorCode == 3003) {
             fragment.postEvent(BusEvent.SetUrl())
-            fragment.binding!!.viewData.useController = false
+            fragment.binding!!.pv.useController = false
             fragment.setOverlay(fragment.getString(R.string.this_is_also_a_how_to_use_message), true)
         }
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
-        error?.let { Timber.a.b(Playing("PlayerErrorChanged", it)) }
+        error?.let { Timber.e(Playing("PlayerErrorChanged", it)) }
     }
 
     override fun onPositionDiscontinuity(oldPosition: Player.PositionInfo, newPosition: Player.PositionInfo, reason: Int) {
@@ -92,10 +92,10 @@ internal class PlayerEventListener(private val fragment: PlayerFragment) : Playe
         // the new position.
         if (fragment.player != null && oldOffset > 0) {
             if (oldOffset < newOffset && fragment.player!!.currentPosition == newOffset) {
-                fragment.sendWatchedAnalytics(oldOffset, null)
+                fragment.reportWatch(oldOffset, null)
             }
             if (oldOffset > newOffset && fragment.player!!.currentPosition == newOffset) {
-                fragment.sendWatchedAnalytics(oldOffset, null)
+                fragment.reportWatch(oldOffset, null)
                 // A backward jump also closes the session, so the next start of playback records
                 // fresh start values. A forward jump keeps it open.
                 fragment.watchStartTime = 0

@@ -58,7 +58,6 @@ import com.google.common.util.concurrent.MoreExecutors
 import dagger.hilt.android.AndroidEntryPoint
 import com.pritara.android.data.DataStore
 import databinding.FragmentVideoPlayerBinding
-import io.sentry.config.a_2
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -67,7 +66,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.json.DateUtils
-import app.json.EntityJsonUtils
+import app.json.encodeDownloadEntity
 
 @AndroidEntryPoint
 class PlayerFragment : BaseFragment() {
@@ -107,7 +106,7 @@ class PlayerFragment : BaseFragment() {
     var playlistId: String? = null
     var startTime: Double? = null
 
-    val playerPlaybackListener = PlayerPlaybackListener(this)
+    val playerPlaybackListener = PlayerEventListener(this)
 
     var thumbnailUrl: String? = null
 
@@ -133,13 +132,13 @@ class PlayerFragment : BaseFragment() {
 
     var zoomScale: Float = 1.0f
 
-    val matrixVal: Matrix = Matrix()
-    var trnx: Float = 0.0f
-    var trny: Float = 0.0f
-    val startPoint: PointF = PointF()
-    var zoomType: ZoomMode = ZoomMode.NONE
-    val pinchPoint: PointF = PointF()
-    val scale: FloatArray = FloatArray(9)
+    val matrix: Matrix = Matrix()
+    var panX: Float = 0.0f
+    var panY: Float = 0.0f
+    val lastTouch: PointF = PointF()
+    var zoomMode: ZoomMode = ZoomMode.NONE
+    val pinchCenter: PointF = PointF()
+    val matrixValues: FloatArray = FloatArray(9)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -173,7 +172,7 @@ class PlayerFragment : BaseFragment() {
     // MeetingPlayback.CURRENT_CAP: 0 = no captions, 1 = captions hidden, 2 = captions shown.
     fun updateSubtitles() {
         binding!!.pv.subtitleView?.let { subtitleView ->
-            subtitleView.applySubtitleStyle(requireContext())
+            applySubtitleStyle(subtitleView, requireContext())
             subtitleView.visibility = if (MeetingPlayback.CURRENT_CAP == 2) View.VISIBLE else View.GONE
         }
 
@@ -194,24 +193,24 @@ class PlayerFragment : BaseFragment() {
      */
     override fun onDestroy() {
         // Report final watch duration before tearing down.
-        if (::player.isInitialized && player.h0()) {
+        if (::player.isInitialized && player.isPlaying) {
             reportWatch(null, null)
         }
         cancelTimer()
 
-        if (player.h0()) {
+        if (player.isPlaying) {
             player.stop()
             player.seekTo(0)
         }
         controller?.stop()
-        controller?.S0()
+        controller?.release()
         dataStore.controller = null
         // The view is detached before the controller future is released below.
         binding!!.pv.player = null
 
         eventBus.unregister(this)
 
-        controller?.k0(playerPlaybackListener)
+        controller?.removeListener(playerPlaybackListener)
 
         // The future, and with it the stop request to the playback service, exist only once a
         // recording has started loading.
@@ -249,18 +248,18 @@ class PlayerFragment : BaseFragment() {
             if (entity != null) {
                 // The stored recording copies the current player.duration as its videoLength.
                 val download = DownloadEntity(
-                    hostName = hostName.trim(),
-                    createdBy = email,
+                    host = hostName.trim(),
+                    email = email,
                     cookies = cookies,
-                    thumbnailUrl = thumbnailUrl,
-                    type = pritaraType,
+                    thumbnail = thumbnailUrl,
+                    pritaraType = pritaraType,
                     details = details,
-                    recording = entity.copy(videoLength = player.duration)
+                    recording = entity.copy(totalTime = player.duration)
                 )
 
                 // The whole download record travels as JSON in the request data. The request id
                 // and URI both come from MiscUtils.P of the recording URL.
-                val downloadStringJson = EntityJsonUtils.encodeDownload(download)
+                val downloadStringJson = download.encodeDownloadEntity()
                 val downloadRequest = DownloadRequest.Builder(
                     MiscUtils.stripQueryString(entity.recordingUrl),
                     Uri.parse(MiscUtils.stripQueryString(entity.recordingUrl))
@@ -288,7 +287,7 @@ class PlayerFragment : BaseFragment() {
 
             binding!!.ivEnd.visibility = if (event.show) View.VISIBLE else View.GONE
             binding!!.pv.useController = event.useController
-            if (!event.useController) binding!!.pv.d()
+            if (!event.useController) binding!!.pv.hideController()
 
             // A value of 0 means the recording has no captions, and it stays 0. Otherwise captions
             // follow control visibility: 2 when shown, 1 when hidden.
@@ -307,9 +306,9 @@ class PlayerFragment : BaseFragment() {
 
         if (event is BusEvent.SkipIntro) {
             // intro is in seconds, so 15 becomes 15 000 ms. The seek happens only when that is
-            // greater than player.I0(); otherwise a message is shown.
+            // greater than player.currentPosition; otherwise a message is shown.
             val ms = event.intro * 1000
-            if (ms > player.I0()) {
+            if (ms > player.currentPosition) {
                 player.seekTo(ms.toLong())
             } else {
                 ToastUtils.showToast(requireContext(), getString(R.string.gift_shown))
@@ -326,7 +325,7 @@ class PlayerFragment : BaseFragment() {
             }
 
             // Chapter start times are in seconds.
-            val position = player.I0() / 1000.0
+            val position = player.currentPosition / 1000.0
             // The earliest chapter starting at or after the current position wins. At 75.3 s with
             // chapters 0, 60 and 120, the player seeks to 120 000 ms. A chapter starting exactly
             // at the position is chosen, so the seek can land where playback already is.
@@ -350,9 +349,9 @@ class PlayerFragment : BaseFragment() {
 
         if (event is BusEvent.PlayPausePlayback) {
             if (event.play) {
-                player.h()
+                player.play()
             } else {
-                player.a()
+                player.pause()
             }
         }
 
@@ -377,9 +376,9 @@ class PlayerFragment : BaseFragment() {
         // at the speed it was played at.
         if (event is BusEvent.PlaybackSpeedChanged) {
             if (event.portLand && !event.isSnippet) {
-                val prev = controller?.k()?.a
+                val prev = controller?.playbackParameters?.speed
 
-                val curr = player.I0()
+                val curr = player.currentPosition
                 controller?.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
                 updateSpeedLabel()
 
@@ -390,12 +389,12 @@ class PlayerFragment : BaseFragment() {
 
     /**
      * Closes the current watch span, reports it when it is plausible, then starts a new span. A
-     * null position or previousSpeed means the span is closed with player.I0() and
+     * null position or previousSpeed means the span is closed with player.currentPosition and
      * dataStore.playbackSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.currentTimeMillis()
-        val curr = player.I0()
+        val curr = player.currentPosition
 
         // With no meetingId nothing is reported and the span markers are not moved.
         meetingId?.let { mId ->
@@ -457,12 +456,12 @@ class PlayerFragment : BaseFragment() {
     }
 
     /**
-     * Saves player.I0() under "position".
+     * Saves player.currentPosition under "position".
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong("position", player.I0())
+        outState.putLong("position", player.currentPosition)
         dataStore
-        player.I0()
+        player.currentPosition
         super.onSaveInstanceState(outState)
     }
 
@@ -575,7 +574,7 @@ class PlayerFragment : BaseFragment() {
             // so restricted access wins over not found, which wins over blocked.
             if (url.isBlank()) {
                 binding!!.loader.visibility = View.GONE
-                binding!!.pv.d()
+                binding!!.pv.hideController()
                 binding!!.pv.useController = false
 
                 var message = getString(R.string.recording_not_available)
@@ -629,7 +628,7 @@ class PlayerFragment : BaseFragment() {
                     // load does nothing here.
                     controller?.let { controller ->
 
-                        controller.S(1f)
+                        controller.volume = 1f
                         controller.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
 
                         dataStore.controller = controller
@@ -638,9 +637,9 @@ class PlayerFragment : BaseFragment() {
 
                         val playerView = binding!!.pv
                         playerView.useController = true
-                        controller.s0(playerPlaybackListener)
-                        controller.b()
-                        controller.W(true)
+                        controller.addListener(playerPlaybackListener)
+                        controller.prepare()
+                        controller.playWhenReady = true
                         playerView.player = controller
                         playerView.resizeMode =
                             if (supportsVideo) AspectRatioFrameLayout.RESIZE_MODE_FIT
@@ -657,7 +656,7 @@ class PlayerFragment : BaseFragment() {
                         if (downloadable) {
                             val download = offlineDownloader.getMediaItem(value.requestId)
                             download?.let {
-                                controller.Q0(
+                                controller.setMediaItem(
                                     it.buildUpon().setMediaMetadata(buildMetadata()).build()
                                 )
                             }
@@ -680,18 +679,18 @@ class PlayerFragment : BaseFragment() {
     }
 
     fun resetZoom() {
-        trnx = 0f
-        trny = 0f
-        matrixVal.reset()
+        panX = 0f
+        panY = 0f
+        matrix.reset()
         zoomScale = 1f
         val surface = binding!!.pv.videoSurfaceView
         // Only a TextureView surface takes the matrix.
         if (surface is TextureView) {
-            surface.setTransform(matrixVal)
+            surface.setTransform(matrix)
             surface.invalidate()
         }
 
-        zoomType = ZoomMode.NONE
+        zoomMode = ZoomMode.NONE
     }
 
     /**
@@ -718,12 +717,12 @@ class PlayerFragment : BaseFragment() {
         entity: RecordingEntity? = null,
     ) {
         cancelTimer()
-        matrixVal.reset()
+        matrix.reset()
         // Calls hide the download button.
         downloadButton?.visibility = if (pritaraType == PritaraType.CALLS) View.GONE else View.VISIBLE
         // The previous span is reported only while a controller is connected.
         if (controller != null) {
-            if (::player.isInitialized && player.h0()) {
+            if (::player.isInitialized && player.isPlaying) {
                 reportWatch(null, null)
             }
         }
@@ -738,7 +737,7 @@ class PlayerFragment : BaseFragment() {
         dataStore.notes = null
         dataStore.comments = null
         thumbnailUrl = thumbnail
-        if (player.h0()) {
+        if (player.isPlaying) {
             player.stop()
             player.seekTo(0)
         }
@@ -746,8 +745,8 @@ class PlayerFragment : BaseFragment() {
         videoStartTime = 0L
         resumePosition = null
         controller?.stop()
-        controller?.S0()
-        controller?.t()
+        controller?.release()
+        controller?.clearMediaItems()
         // Captions start off until loadMedia sees a caption link.
         MeetingPlayback.CURRENT_CAP = 0
         updateSubtitles()
@@ -758,7 +757,7 @@ class PlayerFragment : BaseFragment() {
         binding!!.pv.player = null
         binding!!.status.visibility = View.GONE
         this.startTime = startTime
-        controller?.k0(playerPlaybackListener)
+        controller?.removeListener(playerPlaybackListener)
         if (::controllerFuture.isInitialized) {
             // Cancelling makes controller return null, so late callbacks of the old future do
             // nothing.
@@ -770,11 +769,11 @@ class PlayerFragment : BaseFragment() {
         // Offline playback makes no recording request; without an entity nothing loads.
         if (offline && !requestId.isNullOrBlank()) {
             if (entity != null) {
-                viewModel.offlinePlaying(requestId, meetingUuid, snippetId, entity)
+                viewModel.offlinePlaying(requestId, meetingUuid.orEmpty(), snippetId.orEmpty(), entity)
             }
             return
         }
-        viewModel.recording(meetingUuid, snippetId, recordingUrl, recordingUuid, mail, playFlow, meetingType)
+        viewModel.recording(meetingUuid.orEmpty(), snippetId.orEmpty(), recordingUrl, recordingUuid, mail, playFlow, meetingType)
     }
 
     private fun loadMedia(
@@ -783,7 +782,7 @@ class PlayerFragment : BaseFragment() {
         download: MediaItem?,
         captionLink: String?,
     ) {
-        player.t()
+        player.clearMediaItems()
 
         // Passes the session cookies with every media request.
         val httpFactory = DefaultHttpDataSource.Factory().apply {
@@ -797,7 +796,7 @@ class PlayerFragment : BaseFragment() {
 
         // The URL extension picks the source: "m3u8" plays as HLS, and anything else plays as
         // progressive MP4.
-        val mediaSource: MediaSource = when (a_2.o(MiscUtils.stripQueryString(url)).lowercase()) {
+        val mediaSource: MediaSource = when (MiscUtils.stripQueryString(url).substringAfterLast('.', "").lowercase()) {
 
             "m3u8" -> {
                 // The captions toggle is disabled for HLS, and CURRENT_CAP is left unchanged.

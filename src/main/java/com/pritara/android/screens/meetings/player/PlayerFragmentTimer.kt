@@ -1,14 +1,14 @@
 package com.pritara.android.screens.meetings.player
 
 /**
- * Reports progress for full meetings only: player.h0() must be true, there must be no snippet, and
+ * Reports progress for full meetings only: the player must be playing, there must be no snippet, and
  * a meeting id must be set.
  */
-internal class PlayerFragmentTimer(
+class PlayerFragmentTimer(
     private val fragment: PlayerFragment,
 ) {
     suspend operator fun invoke(position: Long) {
-        if (fragment.player.h0() &&
+        if (fragment.player.isPlaying &&
             fragment.snippetId.isNullOrBlank() &&
             fragment.meetingId != null
         ) {
@@ -16,7 +16,7 @@ internal class PlayerFragmentTimer(
                 fragment.meetingId!!,
                 fragment.snippetId,
                 fragment.player.duration,
-                fragment.player.I0(),
+                fragment.player.currentPosition,
             )
         }
     }

@@ -38,7 +38,7 @@ class PlayerGestureListener(
                 // SnippetTouchListener.
                 if (diffY > 0) {
                     // Swiping down removes the snippet player.
-                    (touchListener as SnippetTouchListener).playerFragment.postEvent(BusEvent.RemoveFromSnippet)
+                    touchListener.fragment.postEvent(BusEvent.RemoveFromSnippet)
                     return true
                 }
             }
@@ -48,8 +48,8 @@ class PlayerGestureListener(
     }
 
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
-        val playerView = fragment.binding!!.filterBinding.videoPlayer
-        if (playerView.e()) playerView.d() else playerView.j(playerView.i())
+        val playerView = fragment.binding!!.player.playerView
+        if (playerView.isControllerFullyVisible) playerView.hideController() else playerView.showController()
         fragment.zoomMode = ZoomMode.NONE
 
         return super.onSingleTapConfirmed(e)

@@ -53,7 +53,7 @@ class PlayerListener(
                 fragment.lastPosition = 0L
                 val uuid = fragment.meetingUuid
                 if (uuid != null) {
-                    fragment.viewModel.value.videoPlayed(
+                    fragment.viewModel.videoPlayed(
                         uuid, fragment.snippetUuid, fragment.player!!.duration, 21
                     )
                 }
@@ -68,7 +68,7 @@ class PlayerListener(
                     val seekValue = seek.toLong()
                     fragment.lastSeekTime = null
                     if (seekValue > 0) {
-                        fragment.controller?.e(seekValue)
+                        fragment.controller?.seekTo(seekValue)
                     }
                 }
             }
@@ -83,18 +83,18 @@ class PlayerListener(
             fragment.lastPosition = (fragment.player as ExoPlayer).currentPosition
         }
 
-        fragment.binding!!.filterBinding.progressBar.isVisible = false
+        fragment.binding!!.player.loader.isVisible = false
     }
 
     override fun onPlayerError(error: PlaybackException) {
-        fragment.binding!!.filterBinding.progressBar.isVisible = false
-        Timber.b(Playing("PlayerError", error))
+        fragment.binding!!.player.loader.isVisible = false
+        Timber.e(Playing("PlayerError", error))
         playbackError(error)
     }
 
     override fun onPlayerErrorChanged(error: PlaybackException?) {
         if (error != null) {
-            Timber.b(Playing("PlayerErrorChanged", error))
+            Timber.e(Playing("PlayerErrorChanged", error))
         }
     }
 
@@ -105,9 +105,9 @@ class PlayerListener(
                 fragment.postEvent(BusEvent.SetUrl())
 
                 // Disables and hides the controller before showing the overlay text.
-                fragment.binding!!.filterBinding.videoPlayer.useController = false
-                fragment.binding!!.filterBinding.videoPlayer.d()
-                fragment.setOverlayText(
+                fragment.binding!!.player.playerView.useController = false
+                fragment.binding!!.player.playerView.hideController()
+                fragment.showMessage(
                     fragment.getString(R.string.error_network_problem_description),
                     true
                 )

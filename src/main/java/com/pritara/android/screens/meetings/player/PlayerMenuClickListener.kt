@@ -11,7 +11,6 @@ import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import androidx.appcompat.view.ContextThemeWrapper
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import androidx.appcompat.view.menu.MenuBuilder
 
@@ -29,7 +28,7 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
         val snippetShareUrl = snippetEntity?.share?.publicUrl
         val privacySetting = meetingEntity.privacySettingEntity
         // Built fresh on each click from the current entities.
-        val callback = SearchTextWatcher(detailsEntity, meetingEntity, recordingEntity, snippetEntity, fragment)
+        val callback = PlayerDownloadActions(detailsEntity, meetingEntity, recordingEntity, snippetEntity, fragment)
         // The popup is created once and reused. On later clicks group 0 is removed first, so the
         // three items are not added twice.
         if (fragment.toolbar == null) {
@@ -64,7 +63,7 @@ class PlayerMenuClickListener(private val detailsEntity: DetailsEntity, private 
             }
             it.setForceShowIcon(true)
 
-            it.setOnMenuItemClickListener(MeetingItem(snippetId, fragment, callback, shareUrl, meetingId, recurring, shareId, organizerEmail, snippetShareUrl, snippetShareId, privacySetting))
+            it.setOnMenuItemClickListener(PlayerMenuListener(snippetId, fragment, callback, shareUrl, meetingId, recurring, shareId, organizerEmail, snippetShareUrl, snippetShareId, privacySetting))
             it.show()
         }
         // Uses the fragment's recordingUrl, not the entity's. The check runs on every click, once

@@ -16,14 +16,14 @@ import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 class PlayerMenuListener(
     val snippetUuid: String?,
     val fragment: SnippetPlayerFragment,
-    val actions: PlayerActions,
+    val actions: PlayerDownloadActions,
     val url: String,
     val meetingUuid: String,
     val recurring: Boolean,
     val shareUuid: String,
     val email: String,
-    val snippetUrl: String,
-    val snippetShareUuid: String,
+    val snippetUrl: String?,
+    val snippetShareUuid: String?,
     val meetingPrivacy: PrivacySettingEntity?
 ) : OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem?): Boolean {
@@ -35,7 +35,7 @@ class PlayerMenuListener(
                 // Privacy is read from the thumbnail's view tag. A tag of any other type gives
                 // null.
                 val snippetPrivacy =
-                    fragment.binding!!.detailBinding.thumbnailB.tag as? PrivacySettingEntity
+                    fragment.binding!!.details.privacyButton.tag as? PrivacySettingEntity
 
                 // With a snippet uuid, the tag value goes to SNIPPET_PRIVACY and meetingPrivacy
                 // goes to MEETING_PRIVACY. Without one, SNIPPET_PRIVACY is null and the tag value
@@ -56,8 +56,8 @@ class PlayerMenuListener(
                             Pair("MEETING_PRIVACY", if (videoPlayer) meetingPrivacy else snippetPrivacy)
                         )
                     )
-                }.Z(
-                    fragment.i(),
+                }.show(
+                    fragment.parentFragmentManager,
                     AdvancedShareFragment::class.java.name
                 )
             }
@@ -74,8 +74,8 @@ class PlayerMenuListener(
                             Pair("EXTRA_SNIPPET_UUID", snippetUuid)
                         )
                     )
-                }.Z(
-                    fragment.i(),
+                }.show(
+                    fragment.parentFragmentManager,
                     AddToPlaylistFragment::class.java.name
                 )
             }

@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.player;
 
-public final class PlayerPagerAdapter extends MeetingListItem {
+public final class PlayerPagerAdapter extends PlayerTouchListener {
     public final SnippetPlayerFragment fragment;
 
     /**
-     * Keeps its own fragment reference alongside the one passed to MeetingListItem.
+     * Keeps its own fragment reference alongside the one passed to PlayerTouchListener.
      */
     public PlayerPagerAdapter(SnippetPlayerFragment fragment, androidx.fragment.app.FragmentActivity fragmentManager) {
         super(fragment, fragmentManager);

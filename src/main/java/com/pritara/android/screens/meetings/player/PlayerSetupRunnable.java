@@ -15,14 +15,14 @@ public final class PlayerSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only 0 selects preparePlayer. Every other value, including negatives, goes to
+        // Only 0 selects connectController. Every other value, including negatives, goes to
         // setUpPlayer.
         switch (type) {
             case 0:
-                SnippetPlayerFragment$setPlayer$1.preparePlayer(this.fragment, this.url, this.title);
+                SetupPlayerKt.connectController(this.fragment, this.url, this.title);
                 break;
             default:
-                SnippetPlayerFragment$setPlayer$2$1.setUpPlayer(this.fragment, this.url, this.title);
+                SnippetPlayerFragmentSetPlayer2Lambda.setUpPlayer(this.fragment, this.url, this.title);
                 break;
         }
     }

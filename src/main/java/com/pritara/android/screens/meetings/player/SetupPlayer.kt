@@ -1,64 +1,42 @@
 package com.pritara.android.screens.meetings.player
 
 import android.content.ComponentName
-import android.os.Bundle
-import android.os.Handler
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.work.impl.model.CachingLoader
-import app.bridge.AppBridge
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.util.concurrent.MoreExecutors
-import app.ui.binding.FilterBinding
-import loaders.ContextLoader
+import androidx.media3.common.util.Util
 import androidx.media3.session.MediaController
-import session.ControllerHolder
 import androidx.media3.session.SessionToken
-import session.PlayerSetupCallback
-import util.Threads
 
 /**
  * Sets the media source and restores the last played position, then builds the player.
  * Configuration waits until controllerFuture completes.
  */
-private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostName: String, meetingName: String) {
+internal fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostName: String, meetingName: String) {
   recording.let {
     recordingUrl?.let { url ->
       setMediaSource(it.cookies, url, hostName, meetingName, false, it.captionLink)
     }
     lastSeekTime = it.playedTime
   }
+  connectController(hostName, meetingName)
+}
+
+/**
+ * Builds a controller of the SnippetPlayback session. Configuration waits until controllerFuture
+ * completes.
+ */
+internal fun SnippetPlayerFragment.connectController(hostName: String, meetingName: String) {
   val context = requireContext()
   val sessionToken = SessionToken(requireContext(), ComponentName(requireContext(), SnippetPlayback::class.java))
-  val extras = Bundle.EMPTY
-  val bridge = AppBridge()
 
-  // The player, its handler and the controller holder all use the current thread's looper.
-  val applicationLooper = Threads.currentLooper()
-  val mainLooper = ControllerHolder(applicationLooper)
-
-  // Only legacy sessions get a caching loader
-  val cacheDatabaseProvider =
-    if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(ContextLoader(context)) else null
-
-  val player = MediaController(
-    context,
-    sessionToken,
-    extras,
-    bridge,
-    
-    applicationLooper,
-    mainLooper,
-    cacheDatabaseProvider,
-  )
-  val handler = Handler(applicationLooper)
-  val callback = PlayerSetupCallback(mainLooper, player)
-
-  // The setup callback is posted to that looper rather than run inline.
-  Threads.runOnHandler(handler, callback)
-  controllerFuture = mainLooper
+  // The controller is built and connected on the current thread's looper.
+  controllerFuture = MediaController.Builder(context, sessionToken)
+    .setApplicationLooper(Util.getCurrentOrMainLooper())
+    .buildAsync()
   // directExecutor runs configurePlayer on whichever thread completes the future.
   controllerFuture.addListener(
     Runnable { configurePlayer(hostName, meetingName) },
@@ -78,8 +56,8 @@ private fun SnippetPlayerFragment.configurePlayer(
       val speed = dataStore.playbackSpeed
       player.playbackParameters = PlaybackParameters(speed)
 
-      dataStore.player = player
-      val view = (binding!!.playerLayout as FilterBinding).playerView.apply { useController = true }
+      dataStore.controller = player
+      val view = binding!!.player.playerView.apply { useController = true }
 
       player.addListener(playerListener)
       player.prepare()
@@ -89,13 +67,13 @@ private fun SnippetPlayerFragment.configurePlayer(
       // Video keeps its aspect ratio, while audio-only content fills the view.
       view.resizeMode = if (hasVideo) AspectRatioFrameLayout.RESIZE_MODE_FIT else AspectRatioFrameLayout.RESIZE_MODE_FILL
 
-      val button = volumeButton
+      val button = fullScreenButton
 
       if (button != null) {
-        bindVolumeButton(volumeState, button)
+        this.player.bindVolumeButton(button)
       }
 
-    updateSpeedLabel()
+    updateSpeedText()
 
       val recordingUrl = recordingUrl
       // The media item is set only when a recording URL exists, and only after prepare and

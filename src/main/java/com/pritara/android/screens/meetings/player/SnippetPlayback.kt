@@ -7,25 +7,18 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
-import android.os.Bundle
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
-import android.util.SparseBooleanArray
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
-import androidx.work.impl.model.c_2
-import androidx.media3.common.util.Assertions
-import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import flags.FlagsBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loader.ContextLoader
 import androidx.media3.session.MediaSession.ConnectionResult
 import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.MediaSession
@@ -62,18 +55,15 @@ class SnippetPlayback : FragmentBase(1), Callback {
         // it can be revoked after the listener was registered.
         if (state == TelephonyManager.CALL_STATE_RINGING && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             mediaSession?.getPlayer()?.let { player ->
-                if (player.h0()) player.a()
+                if (player.isPlaying) player.pause()
             }
         }
     }
 
     override fun onAddMediaItems(mediaSession: MediaSession, controller: ControllerInfo, mediaItems: MutableList<MediaItem>): ListenableFuture<MutableList<MediaItem>> {
         val updatedMediaItems = mediaItems.map { mediaItem ->
-            mediaItem.a().apply {
-                // Rebuilds each item with its string converted to a Uri; a null string gives a
-                // null Uri.
-                this.b = mediaItem.a?.let { Uri.parse(it) }
-            }.a()
+            // Rebuilds each item with its media id string converted to a Uri.
+            mediaItem.buildUpon().setUri(Uri.parse(mediaItem.mediaId)).build()
         }
         // The list is complete already, so the future is returned resolved.
         return Futures.immediateFuture(updatedMediaItems.toMutableList())
@@ -84,18 +74,12 @@ class SnippetPlayback : FragmentBase(1), Callback {
         val availableSessionCommands = baseResult.availableSessionCommands.buildUpon().build()
         // Copy the base player commands, dropping commands 6, 8, 7 and 9
         val basePlayerCommands = baseResult.availablePlayerCommands
-        val builder = FlagsBuilder(3)
-        builder.addAll(basePlayerCommands.a)
-        Assertions.checkState(!builder.buildCalled)
-        val flags = builder.flags as SparseBooleanArray
-        flags.delete(6)
-        Assertions.checkState(!builder.buildCalled)
-        flags.delete(8)
-        Assertions.checkState(!builder.buildCalled)
-        flags.delete(7)
-        Assertions.checkState(!builder.buildCalled)
-        flags.delete(9)
-        val availablePlayerCommands = Player.Commands(builder.build())
+        val availablePlayerCommands = basePlayerCommands.buildUpon()
+            .remove(Player.COMMAND_SEEK_TO_PREVIOUS_MEDIA_ITEM)
+            .remove(Player.COMMAND_SEEK_TO_NEXT_MEDIA_ITEM)
+            .remove(Player.COMMAND_SEEK_TO_PREVIOUS)
+            .remove(Player.COMMAND_SEEK_TO_NEXT)
+            .build()
         return ConnectionResult.accept(availableSessionCommands, availablePlayerCommands)
     }
 
@@ -112,7 +96,7 @@ class SnippetPlayback : FragmentBase(1), Callback {
 
         // exoPlayer must be assigned before this point; reading the lateinit property earlier
         // throws.
-        mediaSession = MediaSession(this, "SNIPPET_ID", exoPlayer, ImmutableList.of(), ImmutableList.of(), ImmutableList.of(), this, Bundle(), Bundle(), c_2(ContextLoader(this)))
+        mediaSession = MediaSession.Builder(this, exoPlayer).setId("SNIPPET_ID").setCallback(this).build()
 
         playbackJob = scope.launch {
             sessionCounter
@@ -168,5 +152,16 @@ class SnippetPlayback : FragmentBase(1), Callback {
         var pendingMediaTitle = ""
         @JvmField
         var pendingArtworkUri: String? = null
+
+        /** The meeting recording last opened in PlayerFragment; snippets of it are clipped from it. */
+        @JvmField
+        var url = ""
+        @JvmField
+        var cookies = ""
+        @JvmField
+        var captionLink: String? = null
+
+        @JvmStatic
+        fun pauseOnPhoneStateChange(service: SnippetPlayback, state: Int) = service.pauseOnPhoneStateChange(state)
     }
 }

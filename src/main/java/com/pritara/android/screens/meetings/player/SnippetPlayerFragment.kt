@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.player
 
 import androidx.media3.session.MediaController
 import androidx.appcompat.widget.PopupMenu
+import dialogs.ConfirmDialog
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
@@ -28,6 +29,21 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.hls.HlsMediaSource
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.MimeTypes
+import androidx.media3.common.PlaybackParameters
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.hls.DefaultHlsExtractorFactory
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pritara.android.screens.entities.PritaraTab
 import com.pritara.android.screens.entities.DetailsEntity
@@ -40,19 +56,17 @@ import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.enums.ZoomMode
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.extensions.applySubtitleStyle
-import com.pritara.android.screens.meetings.MeetingResultCallback
-import com.pritara.android.screens.meetings.details.DownloadStateListener
-import com.pritara.android.screens.meetings.details.PrivacyClickListener
-import com.pritara.android.screens.meetings.details.ScrollToViewRunnable
+import com.pritara.android.screens.meetings.MultiCallback
+import com.pritara.android.screens.meetings.details.DownloadCompletionListener
+import com.pritara.android.screens.meetings.details.DetailsActionClickListener
+import com.pritara.android.screens.meetings.details.ScrollRunnable
 import com.pritara.android.screens.meetings.details.analysis.AnalysisFragment
 import com.pritara.android.screens.meetings.details.comment.CommentFragment
 import com.pritara.android.screens.meetings.details.transcript.TranscriptFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
-import com.google.common.collect.ImmutableList
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DetailsContentBinding
 import databinding.PlayerContentBinding
-import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.roundToInt
@@ -62,10 +76,12 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import popup.PlayerPopup
 import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
 import viewbinding.ScreenBinding
 
 @AndroidEntryPoint
@@ -79,6 +95,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var toolbar: PopupMenu? = null
     var snippetEntity: SnippetEntity? = null
     var speedButton: TextView? = null
+    var downloadHandle: ConfirmDialog? = null
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -87,7 +104,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val containerId = 2131362986
     var fullScreenButton: ImageButton? = null
     var subtitleButton: ImageView? = null
-    var popup: PlayerPopup? = null
+    var popup: PopupMenu? = null
 
     @Inject
     lateinit var dataStore: DataStore
@@ -99,7 +116,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     @Inject
     lateinit var offlineDownloader: OfflineDownloader
 
-    val playerListener = SnippetPlayerListener(this)
+    val playerListener = PlayerListener(this)
 
     @Inject
     lateinit var player: ExoPlayer
@@ -107,11 +124,11 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var meetingType: MeetingType = MeetingType.SNIPPET
 
     @Inject
-    lateinit var upstreamDataSource: D0.c_2
+    lateinit var upstreamDataSource: CacheDataSource.Factory
 
-    lateinit var controllerFuture: H1.z
+    lateinit var controllerFuture: ListenableFuture<MediaController>
 
-    val downloadListener = DownloadStateListener(this, 1)
+    val downloadListener = DownloadCompletionListener(this, 1)
     /**
      * lastPosition is the video position where the current watch window began.
      */
@@ -122,10 +139,10 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
      */
     var watchStartTime: Long = 0L
     val resultLauncher =
-        registerForActivityResult(androidx.fragment.app.S_2(2), MeetingResultCallback(this, 7))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), MultiCallback(this, 7))
 
-    var currentScale = 1.0f
-    val transformMatrix = Matrix()
+    var playbackSpeed = 1.0f
+    val zoomMatrix = Matrix()
     var pinchStartDistance = 0f
     var pinchStartScale = 0f
     val startPoint = PointF()
@@ -139,18 +156,18 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     /** Media controller once its future has completed without being cancelled. */
     val controller: MediaController?
         get() = if (::controllerFuture.isInitialized && controllerFuture.isDone && !controllerFuture.isCancelled) {
-            controllerFuture.get() as MediaController
+            controllerFuture.get()
         } else {
             null
         }
 
-    fun changeMenu(download: N0.d_2) {
-        when (download.b) {
+    fun changeMenu(download: Download) {
+        when (download.state) {
             // Each branch cancels the pending poll first, so at most one delayed job is queued in
             // playbackJob.
             2 -> {
                 playbackJob?.cancel()
-                val percent = download.h.b
+                val percent = download.percentDownloaded
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
                 (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
@@ -200,7 +217,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 binding!!.details.downloadProgress.visibility = View.GONE
                 (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
-                val message = if (download.b == 4) {
+                val message = if (download.state == 4) {
                     getString(2131886317)
                 } else {
                     getString(2131886321)
@@ -218,40 +235,40 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         clip: Boolean,
         vtt: String?
     ) {
-        (player as androidx.media3.common.BasePlayer).t()
-        val httpFactory = C0.n_2(0)
+        player.clearMediaItems()
+        val httpFactory = DefaultHttpDataSource.Factory()
         // The cookie header is added only for a non-empty cookie. A new HTTP factory is built on
         // each call, so headers from an earlier call are not reused here.
         if (cookie.length > 0) {
-            httpFactory.h(mapOf("cookie" to cookie))
+            httpFactory.setDefaultRequestProperties(mapOf("cookie" to cookie))
         }
-        upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
+        upstreamDataSource.setUpstreamDataSourceFactory(DefaultDataSource.Factory(requireContext(), httpFactory))
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
-        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
-        val mediaSource: P0.a_2
+        val extension = com.google.android.play.core.ktx.MiscUtils.stripQueryString(url).substringAfterLast('.', "").lowercase(Locale.ROOT)
+        val mediaSource: MediaSource
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.
         if (extension == "mp4") {
             subtitleButton?.isEnabled = !vtt.isNullOrBlank()
             // 0: no subtitles, 1: subtitles available, 2: subtitles shown
-            SnippetPlayback.subtitleState = if (vtt.isNullOrBlank()) 0 else 1
+            SnippetPlayback.sessionCounter = if (vtt.isNullOrBlank()) 0 else 1
             updateSubtitles()
             // A blank VTT URL yields no subtitle track, which matches the subtitle state 0 set
             // above.
-            val subtitles: List<Any> = if (vtt != null && !vtt.isBlank()) {
-                val subtitleBuilder = androidx.constraintlayout.motion.widget.u_2(Uri.parse(vtt))
-                subtitleBuilder.d = androidx.media3.common.N_2.m("text/vtt")
-                subtitleBuilder.e = "en"
-                subtitleBuilder.a = 1
-                listOf(androidx.media3.common.G_2(subtitleBuilder))
+            val subtitles: List<MediaItem.SubtitleConfiguration> = if (vtt != null && !vtt.isBlank()) {
+                val subtitleBuilder = MediaItem.SubtitleConfiguration.Builder(Uri.parse(vtt))
+                subtitleBuilder.setMimeType(MimeTypes.TEXT_VTT)
+                subtitleBuilder.setLanguage("en")
+                subtitleBuilder.setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
+                listOf(subtitleBuilder.build())
             } else {
                 emptyList()
             }
             // The parameter order of buildClippedMediaItem is end time first, then start time.
             // Missing snippet times become 0.
             mediaSource = if (clip) {
-                P0.r_2(upstreamDataSource, X0.k_2()).a(
+                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
                     buildClippedMediaItem(
                         "application/mp4", url, authorName, title,
                         snippetEntity?.endTime ?: 0L,
@@ -260,7 +277,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                     )
                 )
             } else {
-                P0.r_2(upstreamDataSource, X0.k_2()).a(
+                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
                     buildMediaItem("application/mp4", url, authorName, title, subtitles)
                 )
             }
@@ -269,7 +286,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             // Clipped HLS goes through the same factory as mp4. Only the unclipped case uses
             // HlsMediaSource.
             mediaSource = if (clip) {
-                P0.r_2(upstreamDataSource, X0.k_2()).a(
+                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
                     buildClippedMediaItem(
                         "application/x-mpegURL", url, authorName, title,
                         snippetEntity?.endTime ?: 0L,
@@ -279,17 +296,12 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 )
             } else {
                 val factory = HlsMediaSource.Factory(upstreamDataSource)
-                factory.b = androidx.media3.exoplayer.hls.d_2()
-                factory.a(buildMediaItem("application/x-mpegURL", url, authorName, title, emptyList()))
+                factory.setExtractorFactory(DefaultHlsExtractorFactory())
+                factory.createMediaSource(buildMediaItem("application/x-mpegURL", url, authorName, title, emptyList()))
             }
         }
         // Replaces the playlist with this single source and resets the position.
-        val exoPlayer = player as androidx.media3.exoplayer.ExoPlayer
-        exoPlayer.y1()
-        val sources = Collections.singletonList(mediaSource)
-        exoPlayer.y1()
-        exoPlayer.y1()
-        exoPlayer.q1(sources, -1, -9223372036854775807L, true)
+        player.setMediaSource(mediaSource)
     }
 
     override fun onCreateView(
@@ -329,50 +341,35 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         url: String,
         authorName: String,
         title: String,
-        subtitles: List<Any>
-    ): androidx.media3.common.H_2 {
-        val clipping = androidx.media3.common.x_2()
-        val drm = P1.b_2()
-        val streamKeys = Collections.EMPTY_LIST
-        ImmutableList.of<Any>()
-        val live = androidx.media3.common.B_2()
-        val requestMetadata = androidx.media3.common.E_2.d
-        val uri = Uri.parse(url)
-        val subtitleConfigurations = ImmutableList.copyOf(subtitles)
+        subtitles: List<MediaItem.SubtitleConfiguration>
+    ): MediaItem {
         val metadata = buildMediaMetadata(authorName, title)
-        A0.b_2.k(drm.e == null || drm.d != null)
-        val localConfiguration = if (uri != null) {
-            androidx.media3.common.D_2(
-                uri, mimeType,
-                if (drm.d != null) androidx.media3.common.A_2(drm) else null,
-                null, streamKeys, null, subtitleConfigurations,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        return androidx.media3.common.H_2(
-            url, androidx.media3.common.z(clipping), localConfiguration,
-            androidx.media3.common.C_2(live), metadata, requestMetadata
-        )
+        // The URL is both the media id and the URI.
+        return MediaItem.Builder()
+            .setMediaId(url)
+            .setUri(Uri.parse(url))
+            .setMimeType(mimeType)
+            .setSubtitleConfigurations(subtitles)
+            .setMediaMetadata(metadata)
+            .build()
     }
 
     override fun onDestroyView() {
-        // This must run before the stop and the seek to 0 below, because trackWatched reads the
+        // This must run before the stop and the seek to 0 below, because sendWatchedAnalytics reads the
         // player's current position.
-        if (::player.isInitialized && (player as androidx.media3.common.BasePlayer).h0()) {
-            trackWatched(null, null)
+        if (::player.isInitialized && player.isPlaying) {
+            sendWatchedAnalytics(null, null)
         }
-        if ((player as androidx.media3.common.BasePlayer).h0()) {
-            (player as androidx.media3.exoplayer.ExoPlayer).stop()
-            (player as androidx.media3.common.BasePlayer).U0(5, 0L)
+        if (player.isPlaying) {
+            player.stop()
+            player.seekTo(0L)
         }
         controller?.stop()
-        controller?.S0()
+        controller?.release()
         playbackJob?.cancel()
         eventBus.unregister(this)
         dataStore.fragmentString = null
-        controller?.k0(playerListener)
+        controller?.removeListener(playerListener)
         // The view is detached from the player while binding is still set; binding is cleared only
         // after super.onDestroyView.
         binding!!.player.playerView.player = null
@@ -384,7 +381,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             requireContext().startService(intent)
         }
         // This removes the listener added in onCreate.
-        offlineDownloader.downloadManager.e.remove(downloadListener)
+        offlineDownloader.downloadManager.removeListener(downloadListener)
         popup?.dismiss()
         super.onDestroyView()
         binding = null
@@ -401,57 +398,31 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         title: String,
         endTime: Long,
         startTime: Long,
-        subtitles: List<Any>
-    ): androidx.media3.common.H_2 {
-        val drm = P1.b_2()
-        val streamKeys = Collections.EMPTY_LIST
-        ImmutableList.of<Any>()
-        val live = androidx.media3.common.B_2()
-        val requestMetadata = androidx.media3.common.E_2.d
-        val uri = Uri.parse(url)
-        val subtitleConfigurations = ImmutableList.copyOf(subtitles)
-        val clipping = androidx.media3.common.x_2()
-        val startUs = A0.S_2.O(startTime)
+        subtitles: List<MediaItem.SubtitleConfiguration>
+    ): MediaItem {
         // The start must not be negative. The end may be negative only as Long.MIN_VALUE, and all
         // other values must be 0 or more.
-        A0.b_2.d(startUs >= 0L)
-        clipping.a = startUs
-        val endUs = A0.S_2.O(endTime)
-        A0.b_2.d(endUs == Long.MIN_VALUE || endUs >= 0L)
-        clipping.b = endUs
-        val clippingConfiguration = androidx.media3.common.y_2(clipping)
-        // A second builder is filled from the built configuration, and this copy is what goes into
-        // the media item.
-        val clippingBuilder = androidx.media3.common.x_2(0)
-        clippingBuilder.a = clippingConfiguration.b
-        clippingBuilder.b = clippingConfiguration.d
-        clippingBuilder.c = clippingConfiguration.e
-        clippingBuilder.d = clippingConfiguration.f
-        clippingBuilder.e = clippingConfiguration.g
+        val clippingConfiguration = MediaItem.ClippingConfiguration.Builder()
+            .setStartPositionMs(startTime)
+            .setEndPositionMs(endTime)
+            .build()
         val metadata = buildMediaMetadata(authorName, title)
-        A0.b_2.k(drm.e == null || drm.d != null)
-        val localConfiguration = if (uri != null) {
-            androidx.media3.common.D_2(
-                uri, mimeType,
-                if (drm.d != null) androidx.media3.common.A_2(drm) else null,
-                null, streamKeys, null, subtitleConfigurations,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        return androidx.media3.common.H_2(
-            url, androidx.media3.common.z(clippingBuilder), localConfiguration,
-            androidx.media3.common.C_2(live), metadata, requestMetadata
-        )
+        return MediaItem.Builder()
+            .setMediaId(url)
+            .setUri(Uri.parse(url))
+            .setMimeType(mimeType)
+            .setSubtitleConfigurations(subtitles)
+            .setClippingConfiguration(clippingConfiguration)
+            .setMediaMetadata(metadata)
+            .build()
     }
 
-    fun buildMediaMetadata(authorName: String, title: String): androidx.media3.common.K_2 {
-        val builder = androidx.media3.common.J_2()
+    fun buildMediaMetadata(authorName: String, title: String): MediaMetadata {
+        val builder = MediaMetadata.Builder()
         // This uses the same string resource as the by-label in the details header.
-        builder.b = "${requireContext().getString(2131886175)} $authorName"
-        builder.a = title
-        return androidx.media3.common.K_2(builder)
+        builder.setArtist("${requireContext().getString(2131886175)} $authorName")
+        builder.setTitle(title)
+        return builder.build()
     }
 
     fun updateSpeedText() {
@@ -462,18 +433,18 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     fun updateSubtitles() {
         val subtitleView = binding!!.player.playerView.subtitleView
         if (subtitleView != null) {
-            subtitleView.applySubtitleStyle(requireContext())
-            subtitleView.visibility = if (SnippetPlayback.subtitleState == 2) View.VISIBLE else View.GONE
+            applySubtitleStyle(subtitleView, requireContext())
+            subtitleView.visibility = if (SnippetPlayback.sessionCounter == 2) View.VISIBLE else View.GONE
         }
-        subtitleButton?.setImageLevel(SnippetPlayback.subtitleState)
+        subtitleButton?.setImageLevel(SnippetPlayback.sessionCounter)
         // The event is sent on every call while captions are shown, not only when they are first
         // turned on.
-        if (SnippetPlayback.subtitleState == 2) {
+        if (SnippetPlayback.sessionCounter == 2) {
             val properties = buildJsonObject {
                 put("meeting_id", meetingUuid)
                 put("snippet_id", snippetUuid)
             }
-            (analytics as AnalyticsEvents).track("CLOSED_CAPTION_ENABLED", properties)
+            analytics.trackEvent("CLOSED_CAPTION_ENABLED", properties)
         }
     }
 
@@ -483,17 +454,17 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        outState.putLong("position", (player as androidx.media3.exoplayer.ExoPlayer).I0())
+        outState.putLong("position", player.currentPosition)
         dataStore
-        (player as androidx.media3.exoplayer.ExoPlayer).I0()
+        player.currentPosition
     }
 
     fun fragmentTag(): String =
         getString(2131886141).lowercase(Locale.ROOT)
 
-    fun trackWatched(position: Long?, previousSpeed: Float?) {
+    fun sendWatchedAnalytics(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.currentTimeMillis()
-        val currentPosition = (player as androidx.media3.exoplayer.ExoPlayer).I0()
+        val currentPosition = player.currentPosition
         val uuid = meetingUuid
         if (uuid != null) {
             // When a pause has reset watchStartTime to 0, watchMillis becomes the whole value of
@@ -536,7 +507,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         put("version", "2.0")
                         put("size", drift)
                     }
-                    (analytics as AnalyticsEvents).track("SNIPPET_WATCHED", properties)
+                    analytics.trackEvent("SNIPPET_WATCHED", properties)
                 }
             }
             // The window is always restarted when a meeting uuid is set, whether or not a sample
@@ -551,7 +522,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
      * Only a TextureView accepts a transform matrix. With any other surface view the zoom is not
      * applied.
      */
-    fun applyTransform(matrix: Matrix) {
+    fun applyVideoTransform(matrix: Matrix) {
         val surfaceView = binding!!.player.playerView.videoSurfaceView
         val textureView = surfaceView as? TextureView
         if (textureView != null) {
@@ -564,22 +535,22 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         binding!!.player.expandButton.visibility = View.INVISIBLE
         val playerView: View = binding!!.player.playerView
         val activity = requireActivity()
-        playerView.setOnTouchListener(ZoomTouchListener(this, activity))
-        binding!!.closeButton.setOnClickListener(PlayerClickListener(this, 1))
+        playerView.setOnTouchListener(PlayerTouchListener(this, activity))
+        binding!!.closeButton.setOnClickListener(ActionClickListener(this, 1))
         val speedText = view.findViewById<TextView>(2131362600)
         speedButton = speedText
-        speedText?.setOnClickListener(PlayerClickListener(this, 2))
+        speedText?.setOnClickListener(ActionClickListener(this, 2))
         fullScreenButton = view.findViewById(2131362599)
-        val button = view.findViewById<ImageButton>(2131362151)
+        val button = view.findViewById<ImageButton>(2131362151)!!
         button.setImageResource(2131231147)
-        button.setOnClickListener(PlayerClickListener(this, 3))
+        button.setOnClickListener(ActionClickListener(this, 3))
         val subtitles = view.findViewById<ImageView>(2131361994)
         subtitleButton = subtitles
-        subtitles?.setOnClickListener(PlayerClickListener(this, 4))
-        view.findViewById<ImageButton>(2131362187).setOnClickListener(PlayerClickListener(this, 5))
+        subtitles?.setOnClickListener(ActionClickListener(this, 4))
+        view.findViewById<ImageButton>(2131362187)!!.setOnClickListener(ActionClickListener(this, 5))
         val timeBar = view.findViewById<androidx.media3.ui.DefaultTimeBar>(2131362191)
         if (timeBar != null) {
-            timeBar.x.add(ScrubListener(this))
+            timeBar.addListener(PlayerTimeBarListener(this))
         }
         observeViewModel(viewModel)
         showMessage("", false)
@@ -589,7 +560,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         binding!!.details.requestAccess.layout.visibility = View.VISIBLE
         val args = arguments
         if (args != null) {
-            // A missing uuid becomes an empty string rather than null, so trackWatched still
+            // A missing uuid becomes an empty string rather than null, so sendWatchedAnalytics still
             // reports for it.
             meetingUuid = args.getString("EXTRA_UUID", "")
             // From API 33 the typed getSerializable overload is used. Older versions use a cast
@@ -618,61 +589,61 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             toolbar = null
             lastSeekTime = null
             controller?.stop()
-            controller?.S0()
+            controller?.release()
             playbackJob?.cancel()
-            if ((player as androidx.media3.common.BasePlayer).h0()) {
-                (player as androidx.media3.exoplayer.ExoPlayer).stop()
-                (player as androidx.media3.common.BasePlayer).U0(5, 0L)
+            if (player.isPlaying) {
+                player.stop()
+                player.seekTo(0L)
             }
-            controller?.t()
-            SnippetPlayback.subtitleState = 0
+            controller?.clearMediaItems()
+            SnippetPlayback.sessionCounter = 0
             updateSubtitles()
             dataStore.fragmentString = null
-            controller?.k0(playerListener)
+            controller?.removeListener(playerListener)
             binding!!.player.playerView.player = null
             if (::controllerFuture.isInitialized) {
                 // Here the pending future is cancelled, while onDestroyView releases it through
-                // MediaController.T0 instead.
+                // MediaController.releaseFuture instead.
                 controllerFuture.cancel(true)
                 val intent = Intent(requireContext(), SnippetPlayback::class.java)
                 intent.action = "STOP_SERVICE"
                 requireContext().startService(intent)
             }
             // The result of this load reaches showData.
-            viewModel.fromSnippet(snippetEntity, playFlow, meetingUuid, meetingType)
+            snippetEntity?.let { viewModel.fromSnippet(meetingUuid ?: "", it, playFlow, meetingType) }
             val properties = buildJsonObject {
                 put("meeting_id", meetingUuid)
                 put("snippet_id", snippetUuid)
                 put("snippet_view", true)
             }
-            (analytics as AnalyticsEvents).track("SNIPPET_VIEWED", properties)
+            analytics.trackEvent("SNIPPET_VIEWED", properties)
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         binding!!.player.loader.visibility = View.VISIBLE
     }
 
-    override fun showError(message: String) {
+    override fun showMessage(message: String) {
         binding!!.player.loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
     }
 
-    override fun showNoInternet() {
+    override fun onShown() {
         binding!!.player.loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(2131886490))
     }
 
-    override fun showSessionExpired() {
+    override fun onRetryRequested() {
         binding!!.player.loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(2131887067))
     }
 
-    override fun hideLoading() {
+    override fun onViewModelReady() {
         binding!!.player.loader.visibility = View.GONE
     }
 
-    override fun showData(value: Any) {
+    override fun onValueChanged(value: Any) {
         if (value is FromSnippetEntity) {
             val detailsEntity = value.detailsEntity
             val recordingEntity = value.recordingEntity
@@ -690,16 +661,18 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             if (url != null && !url.isBlank()) {
                 lifecycleScope.launch {
                     setMediaSource("", recordingEntity.recordingUrl, authorName, title, false, null)
+                    connectController(authorName, title)
                 }
             } else {
                 snippetEntity?.let { entity ->
-                    if (entity.hasAccessToMeeting && !SnippetPlayback.cookie.isBlank() && !SnippetPlayback.meetingUrl.isBlank()) {
+                    if (entity.hasAccessToMeeting && !SnippetPlayback.cookies.isBlank() && !SnippetPlayback.url.isBlank()) {
                         lifecycleScope.launch {
-                            setMediaSource(SnippetPlayback.cookie, SnippetPlayback.meetingUrl, authorName, title, true, null)
+                            setMediaSource(SnippetPlayback.cookies, SnippetPlayback.url, authorName, title, true, null)
+                            connectController(authorName, title)
                         }
                     } else {
                         binding!!.player.loader.visibility = View.GONE
-                        binding!!.player.playerView.d()
+                        binding!!.player.playerView.hideController()
                         binding!!.player.playerView.useController = false
                         showMessage(getString(2131887155), true)
                     }
@@ -717,35 +690,35 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 binding!!.details.titleText.text =
                     detailsSnippet?.title?.let { "$it from ${meetingEntity.name}" }
                 binding!!.details.downloadProgress.visibility = View.GONE
-                binding!!.details.shareButton.setOnClickListener(PlayerClickListener(this, 6))
+                binding!!.details.shareButton.setOnClickListener(ActionClickListener(this, 6))
                 val menuButton = binding!!.details.menuButton
                 menuButton.setImageResource(2131231133)
-                menuButton.setOnClickListener(PlayerClickListener(this, 7))
+                menuButton.setOnClickListener(ActionClickListener(this, 7))
                 val skipToButton = binding!!.details.skipToButton
                 skipToButton.isEnabled = false
                 skipToButton.setImageResource(2131231490)
-                skipToButton.setOnClickListener(PlayerClickListener(this, 0))
+                skipToButton.setOnClickListener(ActionClickListener(this, 0))
                 binding!!.details.folderButton.setImageResource(2131231180)
                 binding!!.details.folderButton.setOnClickListener(
-                    FolderClickListener(detailsEntity, meetingEntity, recordingEntity, detailsSnippet, this)
+                    PlayerMenuClickListener(detailsEntity, meetingEntity, recordingEntity, detailsSnippet, this)
                 )
                 binding!!.details.extraButton.visibility = View.GONE
                 binding!!.details.recurringIcon.setImageResource(
                     if (meetingEntity.recurring) 2131231228 else 2131231176
                 )
                 binding!!.details.dateText.text =
-                    "${DateUtils.formatDate(com.bumptech.glide.c_2.w(detailsSnippet?.created))} (" +
+                    "${DateUtils.formatDate(detailsSnippet?.created.toLocalDateTime())} (" +
                         "${com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(detailsSnippet?.durationDouble, true)})"
                 val profilePic = detailsSnippet?.createdBy?.profilePic
                 val firstName = detailsSnippet?.createdBy?.firstName
                 if (profilePic != null && !profilePic.isBlank()) {
                     binding!!.details.avatar.initials.visibility = View.GONE
                     binding!!.details.avatar.image.visibility = View.VISIBLE
-                    com.bumptech.glide.d_2.d(binding!!.details.avatar.image, profilePic, 2131231207, null, 12)
+                    binding!!.details.avatar.image.loadAvatar(profilePic, 2131231207)
                 } else {
                     binding!!.details.avatar.initials.visibility = View.VISIBLE
                     binding!!.details.avatar.image.visibility = View.GONE
-                    binding!!.details.avatar.initials.text = com.bumptech.glide.c_2.O(firstName)
+                    binding!!.details.avatar.initials.text = firstName.initials()
                 }
                 binding!!.details.byLabel.text = getString(2131886175)
                 binding!!.details.creatorName.text = firstName
@@ -755,7 +728,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 binding!!.details.idLayout.visibility = View.GONE
                 updatePrivacy(detailsSnippet?.privacySettingEntity)
                 binding!!.details.privacyButton.setOnClickListener(
-                    PrivacyClickListener(meetingEntity, this, detailsSnippet, isSnippet, 3)
+                    DetailsActionClickListener(meetingEntity, this, detailsSnippet, isSnippet, 3)
                 )
                 binding!!.details.topicsRow.root.visibility = View.VISIBLE
                 binding!!.details.speakersRow.root.visibility = View.GONE
@@ -768,10 +741,10 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 tabAdapter?.let { adapter ->
                     val size = adapter.items.size
                     adapter.items.clear()
-                    adapter.l(0, size)
+                    adapter.notifyItemRangeRemoved(0, size)
                 }
                 tabAdapter?.let { adapter ->
-                    adapter.submitTabs(
+                    adapter.addTabs(
                         listOf(
                             PritaraTab(getString(2131886489), 2131231267, type = TabType.ANALYSIS),
                             PritaraTab(getString(2131887121), 2131231276, type = TabType.TRANSCRIPT),
@@ -789,13 +762,13 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
     }
 
-    private fun checkStatus(url: String) {
+    fun checkStatus(url: String) {
         lifecycleScope.launch {
-            offlineDownloader.findDownload(url)?.let { changeMenu(it) }
+            checkDownloadStatus(url)
         }
     }
 
-    override fun showServerError() {
+    override fun onHidden() {
         binding!!.player.loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(2131887107))
     }
@@ -807,20 +780,20 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
         // Only tab changes from the details flow are applied here.
         if (event is BusEvent.ChangeTab && event.playFlow == PlayFlow.DETAILS) {
-            tabAdapter?.changeTab(event.tabType, false)
+            tabAdapter?.setSelectedTab(event.tabType, false)
             showTab(event.time, false, true)
         }
         if (event is BusEvent.EnableSkipTo) {
             binding!!.details.skipToButton.isEnabled = !dataStore.skipItems.isNullOrEmpty()
         }
         if (event is BusEvent.SeekToSnippet) {
-            (player as androidx.media3.common.BasePlayer).U0(5, event.position)
+            player.seekTo(event.position)
         }
         if (event is BusEvent.WatchEvent) {
             if (event.isSnippet) {
                 // The window is reported before a pause clears watchStartTime. In the other order
                 // the drift check would throw this sample away.
-                trackWatched(event.position, event.previousSpeed)
+                sendWatchedAnalytics(event.position, event.previousSpeed)
             }
             if (event.paused) {
                 watchStartTime = 0L
@@ -828,25 +801,25 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
         if (event is BusEvent.PlaybackSpeedChanged && event.portLand && event.isSnippet) {
             // The old speed and the position are read before the new speed is applied. This lets
-            // trackWatched close the running window at the speed it was actually watched at.
-            val previousSpeed = controller?.k()?.a
-            val position = (player as androidx.media3.exoplayer.ExoPlayer).I0()
+            // sendWatchedAnalytics close the running window at the speed it was actually watched at.
+            val previousSpeed = controller?.playbackParameters?.speed
+            val position = player.currentPosition
             controller?.let {
-                it.d(androidx.media3.common.P_2(dataStore.playbackSpeed))
+                it.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
             }
             updateSpeedText()
-            trackWatched(position, previousSpeed)
+            sendWatchedAnalytics(position, previousSpeed)
         }
     }
 
     fun updatePrivacy(entity: PrivacySettingEntity?) {
         // The button is hidden when the first value of the result is blank. The entity is kept in
         // the view tag.
-        val privacy = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.meetingEntity)
+        val privacy = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.organization)
         binding!!.details.privacyButton.tag = entity
         binding!!.details.privacyButton.setImageResource(privacy.third)
         binding!!.details.privacyButton.visibility =
-            if (!privacy.first.isBlank()) View.VISIBLE else View.GONE
+            if (!(privacy.first as String).isBlank()) View.VISIBLE else View.GONE
     }
 
     fun showTab(
@@ -862,11 +835,11 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         // tabs share one tag.
         val current = childFragmentManager.findFragmentById(containerId)
         if (current != null) {
-            val transaction = androidx.fragment.app.a_2(childFragmentManager)
-            transaction.k(current)
-            transaction.f()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.remove(current)
+            transaction.commit()
         }
-        when (tabAdapter?.selectedTab) {
+        when (tabAdapter?.selectedType) {
             TabType.ANALYSIS -> {
                 val topics = if (playFlow == PlayFlow.SNIPPET) {
                     detailsEntity?.snippetEntity?.topics
@@ -894,9 +867,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         "EXTRA_UUID" to meetingEntity.uuid,
                         "EXTRA_FLOW" to PlayFlow.DETAILS
                     )
-                    val transaction = androidx.fragment.app.a_2(childFragmentManager)
-                    transaction.l(containerId, fragment, fragmentTag())
-                    transaction.f()
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction.replace(containerId, fragment, fragmentTag())
+                    transaction.commit()
                 }
             }
 
@@ -909,9 +882,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         "EXTRA_FLOW" to PlayFlow.DETAILS,
                         "EXTRA_TRANSCRIPT" to meetingEntity.transcription
                     )
-                    val transaction = androidx.fragment.app.a_2(childFragmentManager)
-                    transaction.l(containerId, fragment, fragmentTag())
-                    transaction.f()
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction.replace(containerId, fragment, fragmentTag())
+                    transaction.commit()
                 }
             }
 
@@ -929,9 +902,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                         "EXTRA_END_TIME" to detailsEntity.snippetEntity?.endTime,
                         "EXTRA_MILLISECONDS" to detailsEntity.snippetEntity?.milliseconds
                     )
-                    val transaction = androidx.fragment.app.a_2(childFragmentManager)
-                    transaction.l(containerId, fragment, fragmentTag())
-                    transaction.f()
+                    val transaction = childFragmentManager.beginTransaction()
+                    transaction.replace(containerId, fragment, fragmentTag())
+                    transaction.commit()
                 }
             }
 
@@ -940,19 +913,19 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         if (scrollToTabs) {
             val scrollView = binding!!.details.scrollView
             val tabRecycler = binding!!.details.tabRecycler
-            scrollView.postDelayed(ScrollToViewRunnable(scrollView, tabRecycler, 1), 21L)
+            scrollView.postDelayed(ScrollRunnable(scrollView, tabRecycler, 1), 21L)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         eventBus.register(this)
-        val adapter = TabAdapter(TabClickCallback(this, 1))
+        val adapter = TabAdapter(PlayerCallbacks(this, 1))
         adapter.showIcons = true
         adapter.showDivider = false
-        adapter.w(true)
+        adapter.setHasStableIds(true)
         tabAdapter = adapter
         postEvent(BusEvent.PlayPausePlayback(false))
-        offlineDownloader.downloadManager.e.add(downloadListener)
+        offlineDownloader.downloadManager.addListener(downloadListener)
     }
 }

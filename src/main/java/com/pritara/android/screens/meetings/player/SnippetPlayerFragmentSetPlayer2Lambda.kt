@@ -1,27 +1,10 @@
 package com.pritara.android.screens.meetings.player
 
-import android.content.ComponentName
-import android.os.Bundle
-import android.os.Handler
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.BasePlayer
-import androidx.media3.ui.PlayerView
-import androidx.work.impl.model.c_2
-import app.bridge.AppBridge
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
-import com.google.common.collect.ImmutableList
-import com.google.common.collect.ImmutableMap
-import com.google.common.util.concurrent.MoreExecutors
-import androidx.media3.common.util.Util
-import app.futures.AudioPlayer
-import futures.ControllerFuture
-import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
-import futures.SessionToken
-import imaging.BitmapLoader
-import app.ui.binding.FilterBinding
-import java.util.Collections
 
 class SnippetPlayerFragmentSetPlayer2Lambda(
     private val fragment: SnippetPlayerFragment,
@@ -34,60 +17,28 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
      * SnippetPlayback session and attaches it once ready.
      */
     fun invokeSuspend() {
-        SnippetPlayerFragment.setMediaSource(
-            fragment, SnippetPlayback.pendingMediaTitle, SnippetPlayback.pendingMediaId,
+        fragment.setMediaSource(
+            SnippetPlayback.pendingMediaTitle, SnippetPlayback.pendingMediaId,
             hostName, meetingName, true, SnippetPlayback.pendingArtworkUri
         )
         // Resume from the last played position
         (fragment.player as BasePlayer).seekTo(recording.playedTime)
-        val context = fragment.P()
-        val sessionToken = SessionToken(
-            fragment.P(),
-            ComponentName(fragment.P(), SnippetPlayback::class.java)
-        )
-        val bundle = Bundle.EMPTY
-        val appBridge = AppBridge()
-        val looper = Util.getCurrentOrMainLooper()
-        val future = ControllerFuture(looper)
-        // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
-        val bitmapLoader =
-            if (sessionToken.impl.isLegacySession()) c_2(BitmapLoader(context)) else null
-        val audioPlayer = AudioPlayer(
-            context,
-            sessionToken,
-            bundle,
-            appBridge,
-            looper,
-            future,
-            bitmapLoader
-        )
-        // The handler uses the same looper given to AudioPlayer and the future, so setup runs on
-        // that looper.
-        val handler = Handler(looper)
-        val setupRunnable =
-            PlayerSetupRunnable(future, audioPlayer, 0)
-        Util.postOrRun(handler, setupRunnable)
-        // Stored before the listener is added so the listener hangs off the future the fragment
-        // keeps. With directExecutor it runs on whichever thread completes the future.
-        fragment.controllerFuture = future
         // Once the controller is connected, attach it to the player view
-        fragment.controllerFuture.addListener(
-            ControllerReadyRunnable(fragment, hostName, meetingName, 1),
-            MoreExecutors.directExecutor()
-        )
+        fragment.connectController(hostName, meetingName)
     }
     companion object {
         /**
          * Does nothing when the fragment has no controller yet.
          */
+        @JvmStatic
         fun setUpPlayer(fragment: SnippetPlayerFragment, hostName: String, meetingName: String) {
             val audioPlayer = fragment.controller ?: return
             // Speed is reset to 1.0 first. The stored speed applied next is what stays in effect.
-            audioPlayer.setSpeed(1.0f)
+            audioPlayer.setPlaybackSpeed(1.0f)
             val playbackSpeed = fragment.dataStore.playbackSpeed
             audioPlayer.setPlaybackParameters(PlaybackParameters(playbackSpeed))
             fragment.dataStore.controller = audioPlayer
-            val viewData = (fragment.binding!!.filter as FilterBinding).viewData as PlayerView
+            val viewData = fragment.binding!!.player.playerView
             viewData.setUseController(true)
             val listener = fragment.playerListener
             audioPlayer.addListener(listener)
@@ -97,28 +48,24 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             // Video recordings use resize mode 0 and audio-only ones use 3.
             val resizeMode = if (fragment.hasVideo) 0 else 3
             viewData.setResizeMode(resizeMode)
-            val btn = fragment.fullscreenButton
+            val btn = fragment.fullScreenButton
             // The volume button is bound only when a fullscreen button exists. It is bound to
             // fragment.player, not audioPlayer.
             if (btn != null) {
-                bindVolumeButton(fragment.player, btn)
+                fragment.player.bindVolumeButton(btn)
             }
-            fragment.updateSpeedLabel()
+            fragment.updateSpeedText()
             val recordingUrl = fragment.recordingUrl
             // With a null recordingUrl no media item is set here.
             if (recordingUrl != null) {
-                val immutableMap = ImmutableMap.of<Any, Any>()
-                val immutableList = ImmutableList.of<Any>()
-                val emptyList = Collections.EMPTY_LIST
-                val immutableList2 = ImmutableList.of<Any>()
-                val metadata = fragment.buildMetadata(hostName, meetingName)
+                val metadata = fragment.buildMediaMetadata(hostName, meetingName)
                 // The item carries the recording URL and the metadata built from host and meeting
                 // names.
                 val mediaItem = MediaItem.Builder()
                     .setMediaId(recordingUrl)
                     .setMediaMetadata(metadata)
                     .build()
-                audioPlayer.setMediaSource(mediaItem)
+                audioPlayer.setMediaItem(mediaItem)
                 return
             }
         }

@@ -8,15 +8,15 @@ import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
-import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
-import app.json.EntityJsonUtils
+import app.json.encodeDownloadEntity
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
  * Maps an action code to a download step: 2 starts a download and 3 asks to confirm removing one.
  * Any other code does nothing.
  */
-class PlayerActions(
+class PlayerDownloadActions(
     val details: DetailsEntity,
     val meeting: MeetingEntity,
     val recording: RecordingEntity,
@@ -30,29 +30,25 @@ class PlayerActions(
                     // The recording is copied with the player's duration so the stored entity
                     // carries it. This throws if the fragment has no player.
                     val duration = fragment.player!!.duration
-                    val updatedRecording = recording.copy(duration = duration)
-                    val email = details.meetingEntity.mail
+                    val updatedRecording = recording.copy(totalTime = duration)
+                    val email = details.meetingEntity?.mail
                     // The owner name falls back to empty when the snippet or its creator is
                     // absent.
                     val ownerFirstName = details.snippetEntity?.createdBy?.firstName ?: ""
                     val adtObject = DownloadEntity(
                         ownerFirstName,
                         email,
-                        detailsEntity = details,
-                        recordingEntity = updatedRecording
+                        details = details,
+                        recording = updatedRecording
                     )
                     // The encoded entity travels with the request as its byte payload.
-                    val adt = EntityJsonUtils.encodeDownloadEntity(adtObject)
-                    val request = N0.l_2(
+                    val adt = adtObject.encodeDownloadEntity()
+                    val request = DownloadRequest.Builder(
                         com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl),
-                        Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl)),
-                        null,
-                        ImmutableList.of(),
-                        null,
-                        null,
-                        adt.toByteArray(),
-                        null
+                        Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl))
                     )
+                        .setData(adt.toByteArray())
+                        .build()
                     // The download is keyed by the meeting uuid. The snippet uuid is null when no
                     // snippet is given.
                     fragment.offlineDownloader.startDownload(
