@@ -12,4 +12,4 @@ data class CallItem(
     val showCopy: Boolean,
     val header: String,
     val which: WhichMeeting
-) : MeetingViewItem()
+) : ListItem()

@@ -107,7 +107,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
         meetingsAdapter = MeetingPresenter().apply {
             setHasStableIds(true)
-            listener = MeetingActionsListener(this@MeetingFragment)
+            callbacks = MeetingActionsListener(this@MeetingFragment)
         }
     }
 
@@ -335,7 +335,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         // empty panel. The list cast is unchecked.
         if (data is Pair<*, *>) {
             val message = data.second as? MeetingsMessage
-            val meetings = data.first as MutableList<MeetingViewItem>
+            val meetings = data.first as MutableList<ListItem>
             // The excluded-results banner shows only on the meetings tab, after the last page
             // (next == false), and when excludedCount is above 0.
             binding.iconImage.rootLayout.visibility =
@@ -380,11 +380,11 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     adapter.notifyItemRangeChanged(start, adapter.items.size)
                 }
 
-                // Only MeetingItem rows with a positive duration are synced offline. These
+                // Only ThumbnailItem rows with a positive duration are synced offline. These
                 // coroutines use the fragment's scope, not the view's, so they outlive a destroyed
                 // view until the fragment itself is destroyed.
                 meetings.forEach {
-                    if (it is MeetingItem && it.entity.durationDouble > 0.0) {
+                    if (it is ThumbnailItem && it.entity.durationDouble > 0.0) {
                         lifecycleScope.launch {
                             offlineDownloader.sync(it.entity)
                         }
@@ -602,7 +602,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                                 // matching position is notified.
                                 var position = -1
                                 adapter.items.forEachIndexed { index, item ->
-                                    if (item is UpcomingMeetingItem && item.entity.uuid == uuid) {
+                                    if (item is UpcomingItem && item.entity.uuid == uuid) {
                                         item.entity.purpose = entity
                                         position = index
                                     }

@@ -26,7 +26,11 @@ import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.ktx.MiscUtils
 import app.json.DateUtils
-import decoding.ImageDecodeOptions
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
@@ -52,7 +56,7 @@ import kotlin.math.ceil
  * loading or error row. Each entry in items is exactly one row.
  */
 class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
-    var listener: MeetingCallbacks? = null
+    var callbacks: MeetingCallbacks? = null
 
     lateinit var pritaraRecyclerView: PritaraRecyclerView
     /**
@@ -71,19 +75,18 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
      * until the next show call.
      */
     var removalPending: Boolean = false
-    val cornerTransform: com.bumptech.glide.request.e_2
+    val cornerTransform: RequestOptions
     val shapeAppearance: ShapeAppearanceModel
 
     init {
         // Built once and reused for every thumbnail load.
         cornerTransform =
-            com.bumptech.glide.request.e_2().o(
+            RequestOptions().transform(
                 MultiTransformation(
-                    com.bumptech.glide.load.resource.bitmap.h(),
-                    com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8)),
+                    CenterCrop(),
+                    RoundedCorners(BuildVersion.dpToPx(8)),
                 ),
-                true,
-            ) as com.bumptech.glide.request.e_2
+            )
 
         // Rounded 8f corners on every side.
         val topEdge = AppBridge()
@@ -129,8 +132,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
     /**
      * The layout id doubles as the view type, and onCreateViewHolder switches on the same ids.
-     * This when has no else branch, so a new ListItem subtype will not compile until it is given a
-     * layout here.
+     * A ListItem subtype without a layout here throws.
      */
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
@@ -141,6 +143,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             is UpcomingItem -> R.layout.upcoming_item
             is NewHeaderItem -> R.layout.layout_header
             is ThumbnailItem -> R.layout.view_thumbnail_item
+            else -> throw IllegalArgumentException("No layout for ${item.javaClass.simpleName}")
         }
     }
 
@@ -461,9 +464,9 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             }
             // The skeleton is set on every bind because holders are reused.
             if (purpose.loading) {
-                (binding.purposeSkeleton as SkeletonLayout).c()
+                (binding.purposeSkeleton as SkeletonLayout).showSkeleton()
             } else {
-                (binding.purposeSkeleton as SkeletonLayout).b()
+                (binding.purposeSkeleton as SkeletonLayout).showOriginal()
             }
             binding.organizer.text = entity.organizer
 
@@ -483,9 +486,9 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 setOnClickListener(OutcomeClickListener(this@MeetingPresenter, item, outcome, 0))
             }
             if (outcome.loading) {
-                (binding.outcomeSkeleton as SkeletonLayout).c()
+                (binding.outcomeSkeleton as SkeletonLayout).showSkeleton()
             } else {
-                (binding.outcomeSkeleton as SkeletonLayout).b()
+                (binding.outcomeSkeleton as SkeletonLayout).showOriginal()
             }
 
             // Reset first, because the holder may still show a previous row's company state.
@@ -602,21 +605,16 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             // The tag holds the url last requested for this ImageView, so rebinding the same row
             // skips the reload. onViewRecycled clears it so a reused view loads again.
             if (!imageUrl.isNullOrBlank() && binding.thumbnail.tag != entity.thumbnail) {
-                val requestManager = com.bumptech.glide.b_2.c(context)
+                val requestManager = Glide.with(context)
                 val model = GlideUrl(entity.thumbnail, MultiCallback(item, 0))
-                com.bumptech.glide
-                    .i(requestManager.a, requestManager, Drawable::class.java, requestManager.b)
-                    .w(model)
-                    .d(
-                        com
-                            .bumptech
-                            .glide.load.engine.j_2.b,
-                    ).m()
-                    .a(cornerTransform)
-                    .k(
-                        ImageDecodeOptions.BOOLEAN_OPTION,
-                        java.lang.Boolean.TRUE,
-                    ).v(
+                requestManager
+                    .asDrawable()
+                    .load(model)
+                    .diskCacheStrategy(
+                        DiskCacheStrategy.NONE,
+                    )
+                    .apply(cornerTransform)
+                    .into(
                         binding.thumbnail,
                     )
                 binding.thumbnail.tag = entity.thumbnail

@@ -51,7 +51,7 @@ class MeetingStateCollector(private val fragment: MeetingFragment
             // Results whose items are not a MutableList change nothing beyond hiding the panel and
             // stopping the refresh.
             if (value.data is MutableList<*>) {
-                val meetingItems = value.data as MutableList<MeetingViewItem>
+                val meetingItems = value.data as MutableList<ListItem>
                 if (meetingItems.isNotEmpty()){
                     // Drop the "view more" row for upcoming meetings before appending the new page
                     if(fragment.scorecardAdapter != null) {
@@ -71,7 +71,7 @@ class MeetingStateCollector(private val fragment: MeetingFragment
                         if (items.size > 0) {
                             val lastIndex = items.size - 1
                             val last = items[lastIndex]
-                            if (last is MeetingItem && first is MeetingItem) {
+                            if (last is ThumbnailItem && first is ThumbnailItem) {
                                 val firstEntity = first.entity
                                 if (firstEntity.previous != Background.DEFAULT) {
                                     val lastEntity = last.entity

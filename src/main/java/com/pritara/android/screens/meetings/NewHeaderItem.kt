@@ -7,4 +7,4 @@ data class NewHeaderItem(
     val day: String,
     val date: String,
     val expanded: Boolean
-) : MeetingViewItem()
+) : ListItem()

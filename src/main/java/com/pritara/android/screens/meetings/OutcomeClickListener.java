@@ -11,12 +11,12 @@ import com.pritara.android.screens.entities.OutcomeEntity;
  */
 public final class OutcomeClickListener implements View.OnClickListener
 {
-	public final CopilotItemClickListener adapter;
+	public final MeetingPresenter adapter;
 	public final int                      type;
 	public final OutcomeEntity            outcome;
 	public final ListItem                 item;
 	
-	public OutcomeClickListener(final CopilotItemClickListener _adapter, final ListItem _item, final OutcomeEntity _outcome, final int _type)
+	public OutcomeClickListener(final MeetingPresenter _adapter, final ListItem _item, final OutcomeEntity _outcome, final int _type)
 	{
 		adapter = _adapter;
 		item = _item;

@@ -11,12 +11,12 @@ import com.pritara.android.screens.entities.PurposeEntity;
  */
 public final class PurposeClickListener implements View.OnClickListener
 {
-	public final CopilotItemClickListener adapter;
+	public final MeetingPresenter adapter;
 	public final int                      type;
 	public final PurposeEntity            purpose;
 	public final ListItem                 item;
 	
-	public PurposeClickListener(final CopilotItemClickListener _adapter, final ListItem _item, final PurposeEntity _purpose, final int _type)
+	public PurposeClickListener(final MeetingPresenter _adapter, final ListItem _item, final PurposeEntity _purpose, final int _type)
 	{
 		adapter = _adapter;
 		item = _item;

@@ -1,12 +1,12 @@
 package com.pritara.android.screens.meetings;
 
-import app.ui.binding.SimpleTextBinding;
+import views.ViewMoreBinding;
 
 public final class RootViewHolder extends MeetingBaseViewHolder
 {
-	public final SimpleTextBinding binding;
+	public final ViewMoreBinding binding;
 	
-	public RootViewHolder(final SimpleTextBinding _binding)
+	public RootViewHolder(final ViewMoreBinding _binding)
 	{
 		// The binding root becomes the item view.
 		super(_binding.root);

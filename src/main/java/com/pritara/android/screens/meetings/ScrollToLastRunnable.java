@@ -2,10 +2,10 @@ package com.pritara.android.screens.meetings;
 
 public final class ScrollToLastRunnable implements Runnable
 {
-	public final CopilotItemClickListener adapter;
+	public final MeetingPresenter adapter;
 	public final int                      type;
 	
-	public ScrollToLastRunnable(final CopilotItemClickListener _adapter, final int _type)
+	public ScrollToLastRunnable(final MeetingPresenter _adapter, final int _type)
 	{
 		adapter = _adapter;
 		type = _type;

@@ -21,7 +21,7 @@ internal suspend fun MeetingFragment.showDownloadProgress(
                 if (adapter.items.size > 0) {
                     // Every item with a matching uuid is updated, not only the first.
                     adapter.items.forEachIndexed { index, item ->
-                        if (item is MeetingItem && item.entity.uuid == it.first) {
+                        if (item is ThumbnailItem && item.entity.uuid == it.first) {
                             item.entity.apply {
                                 setDownloadProgress(result)
 
