@@ -2,13 +2,13 @@ package com.pritara.android.screens.meetings;
 
 import android.widget.RelativeLayout;
 
-import lists.LayoutHeaderBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 public final class RelativeViewHolder extends MeetingBaseViewHolder
 {
-	public final LayoutHeaderBinding binding;
+	public final EmptyStateBinding binding;
 	
-	public RelativeViewHolder(final LayoutHeaderBinding _binding)
+	public RelativeViewHolder(final EmptyStateBinding _binding)
 	{
 		// The binding root must be a RelativeLayout, or this cast fails.
 		super((RelativeLayout) _binding.root);
