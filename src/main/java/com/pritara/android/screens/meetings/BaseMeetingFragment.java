@@ -53,9 +53,9 @@ public abstract class BaseMeetingFragment
  * Fragment override methods
  */
 	@Override
-	public final void x(final Activity activity)
+	public final void onAttach(final Activity activity)
 	{
-		E = true;
+		super.onAttach(activity);
 		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
 		// a different activity gives false.
 		final boolean unchecked = this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity;
@@ -65,27 +65,27 @@ public abstract class BaseMeetingFragment
 	}
 	
 	@Override
-	public final void y(final Context context)
+	public final void onAttach(final Context context)
 	{
-		super.y(context);
+		super.onAttach(context);
 		this.initializeContext();
 		this.inject();
 	}
 	
 	@Override
-	public final Context j()
+	public final Context getContext()
 	{
 		// Returns null while the host context is missing and contextCheck is false.
-		if(super.j() == null && !this.contextCheck)
+		if(super.getContext() == null && !this.contextCheck)
 			return null;
 		this.initializeContext();
 		return this.componentContext;
 	}
 	
 	@Override
-	public final LayoutInflater E(final Bundle savedInstanceState)
+	public final LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState)
 	{
-		final var super$result = super.E(savedInstanceState);
+		final var super$result = super.onGetLayoutInflater(savedInstanceState);
 		return super$result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super$result, this));
 	}
 	
@@ -93,7 +93,7 @@ public abstract class BaseMeetingFragment
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
 		final var super$result = super.getDefaultViewModelProviderFactory();
-		return a.a_2.q(this, super$result);
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super$result);
 	}
 	
 	/**
@@ -127,9 +127,9 @@ public abstract class BaseMeetingFragment
 		// activity.
 		if(this.componentContext == null)
 		{
-			final var context = super.j();
+			final var context = super.getContext();
 			this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-			this.contextCheck = y0.c_2.I(super.j());
+			this.contextCheck = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 }

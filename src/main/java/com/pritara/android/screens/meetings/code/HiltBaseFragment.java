@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public ContextWrapper componentContext;
 
     /**
-     * Once set, j() keeps returning the wrapper even when super.j() is null.
+     * Once set, getContext() keeps returning the wrapper even when super.getContext() is null.
      */
     public boolean contextInjected;
 
@@ -56,8 +56,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
 
     @NonNull
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         // Inflating through the cloned inflater gives the inflated views the wrapped context.
         return inflater.cloneInContext(contextWrapper);
@@ -76,10 +76,10 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no earlier injected context was
         // recorded.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         } else {
             initContextWrapper();
@@ -93,8 +93,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public final void initContextWrapper() {
         // Created once. Later calls reuse the first wrapper even if the base context changes.
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -107,8 +107,8 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
      * @param activity The activity to which the fragment is attached.
      */
     @Override
-    public final void x(@NonNull Activity activity) {
-        this.E = true;
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.componentContext;
 
         // Runs before initContextWrapper, because after that call componentContext is never null.
@@ -138,10 +138,10 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
      * @param context The context to which the fragment is attached.
      */
     @Override
-    public final void y(@NonNull Context context) {
-        // The superclass call comes first, so super.j() can supply a base context when the wrapper
+    public final void onAttach(@NonNull Context context) {
+        // The superclass call comes first, so super.getContext() can supply a base context when the wrapper
         // is created.
-        super.y(context);
+        super.onAttach(context);
         this.initContextWrapper();
         if (!this.injected) {
             this.injected = true;

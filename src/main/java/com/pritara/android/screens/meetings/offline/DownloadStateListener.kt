@@ -8,7 +8,13 @@ import android.content.pm.PackageManager
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraActivity
 import com.pritara.android.screens.events.BusEvent
-import app.json.EntityJsonUtils
+import app.json.decodeDownloadEntity
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 
 /**
  * Reacts to download state changes by updating the badge count, notifications and bus events. It
@@ -16,16 +22,16 @@ import app.json.EntityJsonUtils
  */
 class DownloadStateListener(
     private val service: DownloaderService
-) : N0.g_2 {
+) : DownloadManager.Listener {
 
-    override fun e(
-        downloadManager: N0.i,
-        download: N0.d_2,
+    override fun onDownloadChanged(
+        downloadManager: DownloadManager,
+        download: Download,
         finalException: Exception?
     ) {
-        val request = download.a
+        val request = download.request
 
-        val downloadState = download.b
+        val downloadState = download.state
 
         // A final exception always removes the foreground notification, whichever state branch
         // runs below.
@@ -45,19 +51,19 @@ class DownloadStateListener(
                 }
 
                 val downloadRequestEntity =
-                    EntityJsonUtils.decodeDownloadEntity(A0.S_2.p(request.g))
+                    Util.fromUtf8Bytes(request.data).decodeDownloadEntity()
 
                 // A snippet's uuid takes precedence over the meeting's. The key is null when
                 // details or both entities are missing.
                 val offlineKey =
                     if (downloadRequestEntity.details?.snippetEntity != null) {
-                        downloadRequestEntity.details.snippetEntity.uuid
+                        downloadRequestEntity.details.snippetEntity?.uuid
                     } else {
                         downloadRequestEntity.details?.meetingEntity?.uuid
                     }
                 // The key comes from the same snippet-then-meeting choice used in state 3, so this
                 // cancels the notification posted there.
-                val notificationId = S5.a_2.v(offlineKey)
+                val notificationId = offlineKey.hashCode()
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.UpdateDownloadBadge(offlineKey))
 
@@ -68,16 +74,16 @@ class DownloadStateListener(
                 service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             }
             4 -> {
-                downloadManager.c(request.a)
+                downloadManager.removeDownload(request.id)
                 service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             }
 
             3 -> {
-                val data = A0.S_2.p(request.g)
+                val data = Util.fromUtf8Bytes(request.data)
                 val downloadRequestEntity =
-                    EntityJsonUtils.decodeDownloadEntity(data)
+                    data.decodeDownloadEntity()
                 // The value feeds both the bus event and the "1/N" indicator below.
-                val downloadsCount = service.getDownloadManager().b.g(0, 2).a.count
+                val downloadsCount = service.getDownloadManager().downloadIndex.getDownloads(0, 2).count
 
                 val details = downloadRequestEntity.details
                 if (details != null) {
@@ -88,40 +94,38 @@ class DownloadStateListener(
                             } else {
                                 // For example, a snippet titled "Intro" in meeting "Weekly sync"
                                 // gives "Intro from Weekly sync".
-                                return@run snippetEntity.title + " from " + meetingEntity?.name
+                                return@run snippetEntity?.title + " from " + meetingEntity?.name
                             }
                         }
 
                     val downloadTargetId =
                         details.run {
-                            return@run if (snippetEntity != null) snippetEntity.uuid else meetingEntity?.uuid
+                            return@run if (snippetEntity != null) snippetEntity?.uuid else meetingEntity?.uuid
                         }
 
                     // Only the notification depends on POST_NOTIFICATIONS. The badge increment and
                     // the bus event below run either way.
-                    if (N.b_2.a(
+                    if (ContextCompat.checkSelfPermission(
                             service,
                             android.Manifest.permission.POST_NOTIFICATIONS
                         ) ==
                         PackageManager.PERMISSION_GRANTED
                     ) {
-                        val notificationId = S5.a_2.v(downloadTargetId)
+                        val notificationId = downloadTargetId.hashCode()
 
-                        val notificationBuilder = N.j_2(
+                        val notificationBuilder = NotificationCompat.Builder(
                             service.applicationContext,
                             "com.pritara.android.channel"
                         )
-                        notificationBuilder.c(Notification.FLAG_AUTO_CANCEL, true)
-                        notificationBuilder.e =
-                            N.j_2.b(service.getString(R.string.notification_downloading_title))
-                        notificationBuilder.f =
-                            N.j_2.b(service.getString(R.string.notification_downloading_text, title))
+                        notificationBuilder.setAutoCancel(true)
+                        notificationBuilder.setContentTitle(service.getString(R.string.notification_downloading_title))
+                        notificationBuilder.setContentText(service.getString(R.string.notification_downloading_text, title))
 
                         val resultIntent = Intent(service, PritaraActivity::class.java)
                         resultIntent.addFlags(541196288)
 
                         resultIntent.putExtras(
-                            i5.c_2.f(
+                            bundleOf(
                                 Pair("NOTIFICATION_DATA", data),
                                 Pair("NOTIFICATION_KEY", "download_complete")
                             )
@@ -135,13 +139,13 @@ class DownloadStateListener(
                             resultIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        notificationBuilder.g = resultPendingIntent
-                        notificationBuilder.w.icon = R.drawable.ic_notification_pritara_logo
-                        notificationBuilder.p = "com.pritara.android.notification"
-                        notificationBuilder.i = Notification.PRIORITY_DEFAULT
-                        notificationBuilder.s = Notification.VISIBILITY_PUBLIC
+                        notificationBuilder.setContentIntent(resultPendingIntent)
+                        notificationBuilder.setSmallIcon(R.drawable.ic_notification_pritara_logo)
+                        notificationBuilder.setGroup("com.pritara.android.notification")
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 
-                        service.notificationManager.notify(notificationId, notificationBuilder.a())
+                        service.notificationManager.notify(notificationId, notificationBuilder.build())
                     }
                     // The badge grows by one per completed download, but only when the entity has
                     // details.

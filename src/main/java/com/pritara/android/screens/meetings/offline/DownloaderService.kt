@@ -5,7 +5,12 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.IBinder
 import android.os.Parcelable
+import android.app.Service
+import androidx.core.app.NotificationCompat
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import app.compat.BuildVersion
@@ -16,10 +21,10 @@ import kotlinx.serialization.json.put
 import app.preferences.PreferenceStore
 
 @AndroidEntryPoint
-class DownloaderService : Hilt_DownloaderService() {
+class DownloaderService : HiltDownloaderService() {
 
     @Inject
-    lateinit var offlineManager: N0.i
+    lateinit var offlineManager: DownloadManager
 
     lateinit var notificationManager: NotificationManager
 
@@ -40,10 +45,13 @@ class DownloaderService : Hilt_DownloaderService() {
     private val downloadListener = DownloadStateListener(this)
 
     // Registers the state listener on every access before handing out the manager.
-    override fun getDownloadManager(): N0.i =
+    fun getDownloadManager(): DownloadManager =
         offlineManager.apply {
-            e.add(downloadListener)
+            addListener(downloadListener)
         }
+
+    // Controls are sent with startService intents only; nothing binds to this service.
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -60,14 +68,14 @@ class DownloaderService : Hilt_DownloaderService() {
 
         notificationManager.createNotificationChannel(notificationChannel)
 
-        N.j_2(applicationContext, getString(R.string.notification_channel))
+        NotificationCompat.Builder(applicationContext, getString(R.string.notification_channel))
     }
 
     override fun onDestroy() {
         // Drops any foreground notification and detaches the listener before teardown, so the
         // manager stops calling back into a destroyed service.
-        stopForeground(STOP_FOREGROUND_REMOVE)
-        offlineManager.e.remove(downloadListener)
+        stopForeground(Service.STOP_FOREGROUND_REMOVE)
+        offlineManager.removeListener(downloadListener)
         super.onDestroy()
     }
 
@@ -87,18 +95,15 @@ class DownloaderService : Hilt_DownloaderService() {
                             // untyped getParcelable with a safe cast, so a wrong type gives null
                             // and the request is skipped.
                             val downloadRequest = if (BuildVersion.isAtLeast(33)) {
-                                ExtraArgs.getDownloadRequest(extras) as N0.l_2?
+                                ExtraArgs.getDownloadRequest(extras) as DownloadRequest?
                             } else {
-                                extras.getParcelable<Parcelable>("download_request") as? N0.l_2
+                                extras.getParcelable<Parcelable>("download_request") as? DownloadRequest
                             }
                             if (downloadRequest != null) {
-                                val id = downloadRequest.a
-                                // Queue the request on the manager's internal handler.
+                                val id = downloadRequest.id
+                                // Queue the request on the manager, with no stop reason.
                                 val downloadManager = getDownloadManager()
-                                // f is incremented before each message is posted to c, and every
-                                // action below follows the same order.
-                                downloadManager.f++
-                                downloadManager.c.obtainMessage(7, 0, 0, downloadRequest).sendToTarget()
+                                downloadManager.addDownload(downloadRequest, 0)
                                 // Any exception from analytics is swallowed. The download was
                                 // already queued above, so tracking cannot undo it.
                                 try {
@@ -124,7 +129,7 @@ class DownloaderService : Hilt_DownloaderService() {
                 "androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD" -> {
                     if (it.hasExtra("content_id")) {
                         it.extras?.getString("content_id")?.let { id ->
-                            getDownloadManager().c(id)
+                            getDownloadManager().removeDownload(id)
                         }
                     }
                 }
@@ -137,26 +142,24 @@ class DownloaderService : Hilt_DownloaderService() {
                         val stopReason = it.extras?.getInt("stop_reason")
                         id?.let { contentId ->
                             stopReason?.let { reason ->
-                                // Post the stop reason to the manager's internal handler.
+                                // Set the stop reason on the manager, then remove the download.
                                 val downloadManager = getDownloadManager()
-                                downloadManager.f++
-                                downloadManager.c.obtainMessage(4, reason, 0, contentId).sendToTarget()
-                                getDownloadManager().c(contentId)
+                                downloadManager.setStopReason(contentId, reason)
+                                getDownloadManager().removeDownload(contentId)
                             }
                         }
                     }
                 }
 
                 "androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS" -> {
-                    // Post the remove-all message to the manager's internal handler.
+                    // Remove every download from the manager.
                     val downloadManager = getDownloadManager()
-                    downloadManager.f++
-                    downloadManager.c.obtainMessage(9).sendToTarget()
+                    downloadManager.removeAllDownloads()
                 }
             }
         }
         // START_STICKY makes the system recreate the service after it is killed. The restart
         // delivers a null intent, which the let above ignores.
-        return START_STICKY
+        return Service.START_STICKY
     }
 }

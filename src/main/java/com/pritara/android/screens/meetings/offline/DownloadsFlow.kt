@@ -46,7 +46,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
     }
 
     // SortComparator sets the day order, not LocalDate's natural order.
-    val downloads = TreeMap<LocalDate, List<DownloadEntity>>(SortComparator<LocalDate>(6))
+    val downloads = TreeMap<LocalDate, List<DownloadEntity>>(SortComparator(6) as Comparator<LocalDate>)
     downloads.putAll(downloadEntitiesMap)
 
     for ((date, value) in downloads) {
@@ -54,7 +54,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
         HeaderItem(
           DateUtils.dayLabel(date),
           DateUtils.formatDate(date),
-          isFirst = true
+          expanded = true
         )
       )
       val size = value.size

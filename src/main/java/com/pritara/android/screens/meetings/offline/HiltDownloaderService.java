@@ -9,22 +9,22 @@ import app.preferences.PreferenceStore;
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hilt.internal.GeneratedComponentManager {
-    public volatile G5.i generatedComponent;
+public abstract class HiltDownloaderService extends android.app.Service implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
     @Override
-    public final Object a () {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock make concurrent callers build
         // the component only once.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new G5.i(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
-        return generatedComponent.a();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -38,8 +38,8 @@ public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hil
             // Dependencies come from the singleton component held by the service component.
             AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
-            service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();
+            service.preference = (PreferenceStore) appComponent.preferenceProvider.get();
+            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.downloadManagerProvider.get();
         }
         super.onCreate();
     }

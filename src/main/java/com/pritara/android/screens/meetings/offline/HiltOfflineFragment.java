@@ -26,15 +26,15 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater realInflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater realInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses the wrapping context, so views inflated for this fragment get
         // the wrapper instead of the raw host context.
         return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
     }
 
     @Override
-    public final Object a () {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock make concurrent callers create
         // the manager only once.
         if (componentManager == null) {
@@ -49,23 +49,23 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         // Built once from the first base context. contextInjected keeps the result from that same
         // context.
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextInjected = y0.c_2.I(super.j());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only while there is no base context and the wrapper was never injected.
-        // Otherwise the cached wrapper is returned, even after super.j() becomes null.
-        if (super.j() == null && !contextInjected) {
+        // Otherwise the cached wrapper is returned, even after super.getContext() becomes null.
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContextWrapper();
@@ -87,8 +87,8 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
         Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
@@ -98,10 +98,10 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         // The parent attach runs first. Both overrides may run, which is why wrapper creation and
         // injection each guard against repeating.
-        super.y(context);
+        super.onAttach(context);
         initContextWrapper();
         injectFragment();
     }

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.onStart
  * Collection runs only while at least STARTED and restarts on return. Equal consecutive values are
  * dropped, and the loader appears before the first value arrives.
  */
-private suspend fun OfflineFragment.loadDownloads(delay: Long) {
+internal suspend fun OfflineFragment.loadDownloads(delay: Long) {
 
     offlineDownloader.downloads(delay)
         .flowWithLifecycle(
-            lifecycle = lifecycle,
+            lifecycle = viewLifecycleOwner.lifecycle,
             minActiveState = Lifecycle.State.STARTED
         )
         .distinctUntilChanged()
@@ -25,7 +25,7 @@ private suspend fun OfflineFragment.loadDownloads(delay: Long) {
 }
 
 private fun OfflineFragment.showLoader() =
-    with(binding) {
+    with(binding!!) {
 
         contentLayout.root.visibility = View.GONE
         loaderLayout.loader.visibility = View.VISIBLE

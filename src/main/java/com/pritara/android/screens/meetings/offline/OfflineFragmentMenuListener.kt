@@ -7,27 +7,30 @@ import android.widget.TextView
 import com.pritara.android.R
 
 import dialogs.ConfirmDialog
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.load.model.Headers
 
 /**
- * The same class is reused for several roles. c() needs a DownloadItem target, while i() and
- * onMenuItemClick need an OfflineFragment. Any other target throws ClassCastException.
+ * The same class is reused for several roles. getHeaders() needs a DownloadItem target, while
+ * onRefresh and onMenuItemClick need an OfflineFragment. Any other target throws
+ * ClassCastException.
  */
-class OfflineFragmentMenuListener(private val target: Any) : V1.j_2, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, t3.i {
+class OfflineFragmentMenuListener(private val target: Any) : Headers, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
-    override fun c(): Map<String, String> =
+    override fun getHeaders(): Map<String, String> =
         mapOf(
             Pair(
-                "cookie", ((target as OfflineComponentBuilder) as DownloadItem).entity.cookies
+                "cookie", ((target as OfflineComponentBuilder) as DownloadItem).entity.cookies.orEmpty()
             )
         )
 
-    override fun i() {
+    override fun onRefresh() {
         val fragment = target as OfflineFragment
         // Reloads downloads, passing 0L.
-        fragment.loadDownloads(0L)
+        fragment.reload(0L)
     }
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as OfflineFragment
         // Other menu items are ignored.
         if (item.itemId == R.id.pro_duplicated) {
@@ -53,5 +56,6 @@ class OfflineFragmentMenuListener(private val target: Any) : V1.j_2, androidx.ap
             fragment.dialog = dialog
             dialog.show()
         }
+        return true
     }
 }

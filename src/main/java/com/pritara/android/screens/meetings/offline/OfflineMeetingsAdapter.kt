@@ -20,6 +20,14 @@ import app.compat.dp
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.details.DetailsActionClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.ktx.MiscUtils
@@ -36,48 +44,44 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
      * Converted from 4dp once and applied to all four sides of both labels on every bind.
      */
     val padding = 4.dp
-    var listener: CopilotClickListener? = null
+    var listener: OfflineFragmentRef? = null
     /**
-     * Built once and shared by every thumbnail load. It pairs the h() transformation with 8dp
+     * Built once and shared by every thumbnail load. It pairs a center crop with 8dp
      * rounded corners.
      */
     val requestOptions = RequestOptions()
         .transform(
-            p3.e_2(
-                com.bumptech.glide.load.resource.bitmap.h(),
+            MultiTransformation(
+                CenterCrop(),
                 RoundedCorners(8.dp)
             )
         )
 
     // Shape with the same rounded 8f corner on all four sides, used for the label backgrounds.
     val shapeAppearance = run {
-        val topEdge = Z4.e_2()
-        val rightEdge = Z4.e_2()
-        val bottomEdge = Z4.e_2()
-        val leftEdge = Z4.e_2()
-        val cornerTreatment = io.sentry.config.a_2.k(0)
-        L2.q_2.b(cornerTreatment)
-        L2.q_2.b(cornerTreatment)
-        L2.q_2.b(cornerTreatment)
-        L2.q_2.b(cornerTreatment)
-        val topLeftCornerSize = Z4.a_2(8f)
-        val topRightCornerSize = Z4.a_2(8f)
-        val bottomRightCornerSize = Z4.a_2(8f)
-        val bottomLeftCornerSize = Z4.a_2(8f)
-        val model = Z4.l_2(0)
-        model.a = cornerTreatment
-        model.b = cornerTreatment
-        model.c = cornerTreatment
-        model.d = cornerTreatment
-        model.e = topLeftCornerSize
-        model.f = topRightCornerSize
-        model.g = bottomRightCornerSize
-        model.h = bottomLeftCornerSize
-        model.i = topEdge
-        model.j = rightEdge
-        model.k = bottomEdge
-        model.l = leftEdge
-        model
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val cornerTreatment = RoundedCornerTreatment()
+        val topLeftCornerSize = AbsoluteCornerSize(8f)
+        val topRightCornerSize = AbsoluteCornerSize(8f)
+        val bottomRightCornerSize = AbsoluteCornerSize(8f)
+        val bottomLeftCornerSize = AbsoluteCornerSize(8f)
+        val model = ShapeAppearanceModel.builder()
+        model.setTopLeftCorner(cornerTreatment)
+        model.setTopRightCorner(cornerTreatment)
+        model.setBottomRightCorner(cornerTreatment)
+        model.setBottomLeftCorner(cornerTreatment)
+        model.setTopLeftCornerSize(topLeftCornerSize)
+        model.setTopRightCornerSize(topRightCornerSize)
+        model.setBottomRightCornerSize(bottomRightCornerSize)
+        model.setBottomLeftCornerSize(bottomLeftCornerSize)
+        model.setTopEdge(topEdge)
+        model.setRightEdge(rightEdge)
+        model.setBottomEdge(bottomEdge)
+        model.setLeftEdge(leftEdge)
+        model.build()
     }
     /**
      * Display order equals list order, and positions index straight into this list.
@@ -92,12 +96,13 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
     override fun getItemId(position: Int): Long = (items[position].hashCode()).toLong()
 
     /**
-     * The returned layout id is the view type handed to p(). This when covers both item kinds, so
-     * a new kind must be added here and in p().
+     * The returned layout id is the view type handed to onCreateViewHolder. This when covers both
+     * item kinds, so a new kind must be added here and there.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is DownloadItem -> R.layout.offline_listitem_performance_view
         is HeaderItem -> R.layout.offline_section_definition
+        else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
     }
 
     override fun onBindViewHolder(
@@ -145,13 +150,13 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                             menu.setImageDrawable(menuDrawable)
                         }
                         menu.setOnClickListener(DetailsActionClickListener(this, menu, entity, hasSnippet, 2))
-                        // Null or blank thumbnails skip the request. The model passed to t3.h
-                        // carries a listener whose c() returns a single "cookie" header taken from
+                        // Null or blank thumbnails skip the request. The GlideUrl model
+                        // carries headers whose getHeaders() returns a single "cookie" header taken from
                         // the entity.
                         if (!entity.thumbnail.isNullOrBlank()) {
                             Glide.with(context)
                                 .asDrawable()
-                                .load(t3.h(entity.thumbnail, OfflineFragmentMenuListener(item)))
+                                .load(GlideUrl(entity.thumbnail, OfflineFragmentMenuListener(item)))
                                 .apply(requestOptions)
                                 .into(binding.shadow)
                         }
@@ -187,8 +192,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                         )
                         // A new drawable is built per label from the shared shape model, and k()
                         // sets its fill colour.
-                        val materialDrawable = Z4.h(shapeAppearance)
-                        materialDrawable.k(
+                        val materialDrawable = MaterialShapeDrawable(shapeAppearance)
+                        materialDrawable.setFillColor(
                             if (purpose.purposeBackground.isBlank())
                                 ColorStateList.valueOf(context.getColor(2131099799))
                             else
@@ -204,8 +209,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                                 context.getColor(2131100503)
                             else Color.parseColor(outcome.outcomeForeground)
                         )
-                        val outcomeBackgroundDrawable = Z4.h(shapeAppearance)
-                        outcomeBackgroundDrawable.k(
+                        val outcomeBackgroundDrawable = MaterialShapeDrawable(shapeAppearance)
+                        outcomeBackgroundDrawable.setFillColor(
                             if (outcome.outcomeBackground.isBlank())
                                 ColorStateList.valueOf(context.getColor(2131099799))
                             else

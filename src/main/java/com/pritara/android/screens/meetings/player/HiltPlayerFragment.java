@@ -29,8 +29,8 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater realInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater realInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses the wrapping context, so player views get the wrapper instead
         // of the raw host context.
         return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
@@ -52,21 +52,21 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextInjected = y0.c_2.I(super.j());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no injected wrapper. Otherwise the
         // cached wrapper is reused.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContextWrapper();
@@ -93,8 +93,8 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
         Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
@@ -104,10 +104,10 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         // The parent attach completes first, and the wrapper is then built before injection reads
         // the component.
-        super.y(context);
+        super.onAttach(context);
         initContextWrapper();
         injectFragment();
     }

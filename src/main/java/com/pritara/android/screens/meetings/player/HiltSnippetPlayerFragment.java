@@ -26,8 +26,8 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater realInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater realInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater uses the wrapping context, so dialog views see the wrapper instead
         // of the raw host context.
         return realInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(realInflater, this));
@@ -48,21 +48,21 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextInjected = y0.c_2.I(super.j());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Null only before any base context or injection. After that, the cached wrapper is always
         // returned.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContextWrapper();
@@ -85,8 +85,8 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper wrapper = contextWrapper;
         // The fragment must not be attached again to a different activity.
         Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
@@ -96,10 +96,10 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         // The parent attach runs before the wrapper and injection. Repeated calls are harmless
         // because both steps check their own state first.
-        super.y(context);
+        super.onAttach(context);
         initContextWrapper();
         injectFragment();
     }

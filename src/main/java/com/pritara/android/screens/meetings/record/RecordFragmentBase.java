@@ -27,8 +27,8 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -48,14 +48,14 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null before attachment unless the wrapper context was already set up, so callers
         // must handle null.
-        if (super.j() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureComponentContext();
@@ -63,12 +63,12 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     }
 
     /**
-     * Builds the wrapper only once. Later calls keep the first one even if super.j() changes.
+     * Builds the wrapper only once. Later calls keep the first one even if super.getContext() changes.
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.contextInjected = y0.c_2.I(super.j());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,8 +84,8 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
@@ -95,8 +95,8 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectRecordFragment();
     }

@@ -35,15 +35,15 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
     public boolean injected;
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjected();
         injectFragment();
     }
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapped context tied to this fragment, so inflated views
         // see its component.
         return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
@@ -69,9 +69,9 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when the base context is null and injected is false.
-        if (super.j() == null && !this.injected) {
+        if (super.getContext() == null && !this.injected) {
             return null;
         }
         ensureInjected();
@@ -81,8 +81,8 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
     public final void ensureInjected() {
         // Built once; later calls keep the first wrapper even if the base context changes.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,8 +99,8 @@ public abstract class DateFilterFragmentBase extends BaseDialogFragment implemen
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.componentContext;
         // Fails when attached again to a different activity, because the cached wrapper would
         // still point at the old one.

@@ -41,7 +41,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public final Context getContext() {
@@ -57,7 +57,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		// Runs once. Later calls keep the first wrapper and flag even if the base context changes.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = y0.c_2.I(super.getContext());
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public ContextWrapper contextWrapper;

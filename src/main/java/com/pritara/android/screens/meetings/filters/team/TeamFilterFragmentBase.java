@@ -41,7 +41,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public final Context getContext() {
@@ -57,7 +57,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		// The wrapper and flag are set once and never refreshed afterwards.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = y0.c_2.I(super.getContext());
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public ContextWrapper contextWrapper;

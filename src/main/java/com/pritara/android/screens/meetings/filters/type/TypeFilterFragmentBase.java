@@ -39,7 +39,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public final Context getContext() {
@@ -55,7 +55,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 		// Built once. Later calls never replace the wrapper or recompute the flag.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = y0.c_2.I(super.getContext());
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public ContextWrapper contextWrapper;
