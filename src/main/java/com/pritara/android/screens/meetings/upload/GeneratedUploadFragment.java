@@ -112,9 +112,8 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
       UploadFragment fragment = ((UploadFragment) this);
       // Dependencies come from the singleton component's providers.
       AppComponent singletonComponent = ((MainComponent) entryPoint).singleton;
-      EventBus eventBus = (EventBus) singletonComponent.eventBusProvider.get();
-      // This is assigned during attach, so localStore is already set when onCreate runs.
-      fragment.localStore = (DataStore) singletonComponent.dataStoreProvider.get();
+      // This is assigned during attach, so dataStore is already set when onCreate runs.
+      fragment.dataStore = (DataStore) singletonComponent.dataStoreProvider.get();
     }
   }
 }

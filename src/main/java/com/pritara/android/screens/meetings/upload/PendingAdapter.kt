@@ -28,7 +28,7 @@ import java.util.Locale
  */
 class PendingAdapter : RecyclerView.Adapter<PendingFileViewHolder>() {
 
-    var listener: PendingFileListener? = null
+    var listener: PendingFragmentHolder? = null
     var audioJob: Job? = null
     var playingPosition: Int? = null
     var mediaPlayer: MediaPlayer? = null
@@ -76,7 +76,7 @@ class PendingAdapter : RecyclerView.Adapter<PendingFileViewHolder>() {
 
         val playingPos2 = playingPosition
         seekBar.visibility = if (playingPos2 == null || playingPos2 != position) View.GONE else View.VISIBLE
-        seekBar.setOnSeekBarChangeListener(PendingSeekBarListener(this, position))
+        seekBar.setOnSeekBarChangeListener(PlaybackSeekBarListener(this, position))
 
         // Queued files show the label and hide both upload and delete, so work already queued
         // can't be started again or removed from the row.

@@ -66,7 +66,7 @@ class PendingCallback : (Any?) -> Any {
                             }
                         } catch (e: Exception) {
                             // A delete failure is logged and shown to the user, not rethrown.
-                            Timber.Forest.b(Failed("UnableToDeleteFile", e))
+                            Timber.e(Failed("UnableToDeleteFile", e))
                         }
                     }
                     if (deleted) {
@@ -76,7 +76,7 @@ class PendingCallback : (Any?) -> Any {
                             // Removes by the position captured when the callback was built, so the
                             // list must still be in the same order.
                             updated.removeAt(position)
-                            files.k(updated)
+                            files.value = updated
                         }
                     }
                     if (deleted) {

@@ -29,7 +29,7 @@ public final class PendingFileClickListener implements View.OnClickListener {
                 // Taps on a file that is already queued are ignored, so a second tap cannot post a
                 // duplicate upload.
                 if (!this.pendingFile.getQueued()) {
-                    PendingFragmentHolder holder = this.owner.fragmentHolder;
+                    PendingFragmentHolder holder = this.owner.listener;
                     // When no holder is set, the click does nothing.
                     if (holder != null) {
                         PendingFragment fragment = holder.fragment;
@@ -41,7 +41,7 @@ public final class PendingFileClickListener implements View.OnClickListener {
                 return;
             case 0:
                 if (!this.pendingFile.getQueued()) {
-                    PendingFragmentHolder holder = this.owner.fragmentHolder;
+                    PendingFragmentHolder holder = this.owner.listener;
                     if (holder != null) {
                         PendingFragment fragment = holder.fragment;
                         fragment.eventBus.post(new BusEvent.PendingUpload(this.pendingFile));

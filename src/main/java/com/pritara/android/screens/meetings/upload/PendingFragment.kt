@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import app.compat.dp
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.utils.KeyboardUtils
-import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -31,8 +30,8 @@ import dialogs.ConfirmDialog
 
 @AndroidEntryPoint
 class PendingFragment : GeneratedPendingFragment() {
-    private val viewModel: PendingViewModel by viewModels()
-    private val eventBus: EventBus = EventBus.getDefault()
+    val viewModel: PendingViewModel by viewModels()
+    val eventBus: EventBus = EventBus.getDefault()
     private var pendingAdapter: PendingAdapter? = null
     private var binding: PendingBinding? = null
     var subscription: ConfirmDialog? = null
@@ -104,7 +103,7 @@ class PendingFragment : GeneratedPendingFragment() {
             mediaPlayer = null
         }
         eventBus.unregister(this)
-        subscription?.dispose()
+        subscription?.dismiss()
         KeyboardUtils.hideKeyboard(activity)
         super.onDestroyView()
         // Cleared after super so no callback keeps the destroyed view alive. Later callbacks use
@@ -113,7 +112,7 @@ class PendingFragment : GeneratedPendingFragment() {
     }
 
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         collectViewModel(viewModel)
         binding!!.apply {
             toolbar.backButton.setOnClickListener {
@@ -177,7 +176,7 @@ class PendingFragment : GeneratedPendingFragment() {
         binding!!.loader.c.isVisible = true
     }
 
-    override fun onSuccess(value: Any) {
+    override fun onValueChanged(value: Any) {
         binding!!.loader.c.isVisible = false
         binding!!.swipe.isRefreshing = false
     }

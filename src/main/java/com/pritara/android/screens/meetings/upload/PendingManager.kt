@@ -39,6 +39,7 @@ class PendingManager(
                     path = file.absolutePath,
                     size = file.length(),
                     created = file.lastModified(),
+                    lastModified = file.lastModified(),
                     queued = workManager.getWorkInfosByTag(file.absolutePath).get().any { !it.state.isFinished }
                 )
             })

@@ -18,13 +18,13 @@ internal suspend fun PendingManager.getAllPendingFiles(): List<PendingFile> {
                 pendingFiles.add(
                     element = PendingFile(
                         size = file.length(),
-                        title = file.name,
-                        filePath = file.absolutePath,
-                        createdAt = file.name
+                        name = file.name,
+                        path = file.absolutePath,
+                        created = file.name
                             .substringBefore(".", file.name)
                             .toLong(),
                         lastModified = file.lastModified(),
-                        isWorking = !get.isNullOrEmpty(),
+                        queued = !get.isNullOrEmpty(),
                     ),
                 )
             }

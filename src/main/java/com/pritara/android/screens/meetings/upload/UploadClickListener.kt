@@ -20,12 +20,12 @@ class UploadClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Action 0 calls a0, 1 always opens the picker, 2 opens it only when the tapped view's tag
+     * Action 0 closes the sheet, 1 always opens the picker, 2 opens it only when the tapped view's tag
      * matches the expected text, and any other value submits the upload.
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.a0()
+            0 -> fragment.dismiss()
             1 -> fragment.selectFile()
             2 -> {
                 val status = view.tag as? String
@@ -34,7 +34,7 @@ class UploadClickListener(
                 }
             }
             else -> {
-                val uri = fragment.selectedFileUri
+                val uri = fragment.fileUri
                 val uploadUrl = fragment.uploadUrl
 
                 // Submitting needs a picked file, an upload URL that allows uploading, and a
@@ -78,8 +78,8 @@ class UploadClickListener(
                         setInputData(
                             workDataOf(
                                 "EXTRA_SIZE" to fragment.fileSize,
-                                "FILE_NAME" to fragment.currentFileName,
-                                "MIME_TYPE" to fragment.uploadId,
+                                "FILE_NAME" to fragment.fileName,
+                                "MIME_TYPE" to fragment.mimeType,
                                 "FROM_RECORDING" to false,
                                 "EXTRA_NAME" to nameInput,
                                 "PATH_URI" to uri.toString(),
@@ -97,7 +97,7 @@ class UploadClickListener(
                     // The unique work name is the file name without its extension
                     WorkManager.getInstance(fragment.requireContext())
                         .enqueueUniqueWork(
-                            fragment.currentFileName.substringBeforeLast(".", fragment.currentFileName),
+                            fragment.fileName.substringBeforeLast(".", fragment.fileName),
                             ExistingWorkPolicy.KEEP,
                             uploadRequest
                         )

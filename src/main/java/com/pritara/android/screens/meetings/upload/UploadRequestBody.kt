@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.upload
 
 import okhttp3.MediaType
 import okhttp3.RequestBody
+import okio.BufferedSink
 import android.net.Uri
 import kotlinx.coroutines.ensureActive
 import kotlin.coroutines.CoroutineContext
@@ -19,7 +20,7 @@ class UploadRequestBody(
 
     override fun contentType(): MediaType? = mediaType
 
-    override fun writeTo(sink: V6.k_2) {
+    override fun writeTo(sink: BufferedSink) {
         // If the resolver returns no stream, nothing is written.
         val inputStream = worker.appContext.contentResolver.openInputStream(uri) ?: return
         

@@ -1,6 +1,8 @@
 package com.pritara.android.screens.meetings.upload
 
-import C6.u_2
+import androidx.core.net.toFile
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -78,7 +80,7 @@ class UploadWorker(
     override suspend fun doWork(): Result {
         val mail = inputData.getString("EXTRA_EMAIL")
         val originalFileName = inputData.getString("FILE_NAME")
-        val fromRecording = inputData.b()
+        val fromRecording = inputData.getBoolean("FROM_RECORDING", false)
 
         // Falls back first to the file name, then to the current time in milliseconds as text, so
         // the meeting always gets a non-blank label.
@@ -109,7 +111,7 @@ class UploadWorker(
                 val securityToken = uploadUrlDetails?.securityToken
                 val filePath = inputData.getString("PATH_URI")
                 val mimeType = inputData.getString("MIME_TYPE")
-                val fileLen = inputData.c()
+                val fileLen = inputData.getLong("EXTRA_SIZE", 0L)
                 val meetingUuid = inputData.getString("EXTRA_UUID")
                 val purpose = inputData.getString("EXTRA_PURPOSE")
                 val outcome = inputData.getString("EXTRA_OUTCOME")
@@ -117,18 +119,19 @@ class UploadWorker(
 
                 // The started event is sent before the config check, so it is also logged for runs
                 // that then fail on missing fields.
-                val properties = u_2(0)
-                g4.a_2.y(properties, "mail", mail)
-                g4.a_2.x(properties, "size", uploadSizeInBytes)
-                g4.a_2.y(properties, "type", mimeType)
-                g4.a_2.y(properties, "uri", filePath)
-                g4.a_2.y(properties, "label", actualDisplayName)
-                g4.a_2.w(properties, "extra", fromRecording)
-                g4.a_2.x(properties, "count", runAttemptCount)
-                if (!meetingUuid.isNullOrBlank()) {
-                    g4.a_2.y(properties, "meeting_id", meetingUuid)
+                val properties = buildJsonObject {
+                    put("mail", mail)
+                    put("size", uploadSizeInBytes)
+                    put("type", mimeType)
+                    put("uri", filePath)
+                    put("label", actualDisplayName)
+                    put("extra", fromRecording)
+                    put("count", runAttemptCount)
+                    if (!meetingUuid.isNullOrBlank()) {
+                        put("meeting_id", meetingUuid)
+                    }
                 }
-                analytics.trackEvent("MEETING_UPLOAD_STARTED", properties.a())
+                analytics.trackEvent("MEETING_UPLOAD_STARTED", properties)
 
                 // All eight fields must be non-blank. The blank checks also smart-cast them to
                 // non-null for the form fields and key building below.
@@ -136,7 +139,7 @@ class UploadWorker(
                     || mimeType.isNullOrBlank() || uploadSignature.isNullOrBlank() || algorithm.isNullOrBlank()
                     || uploadCredentials.isNullOrBlank() || securityToken.isNullOrBlank()
                 ) {
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "UploadFailed:ConfigsMissing $mail -> $uploadUrlResponse, fromRecording:$fromRecording",
                             null
@@ -149,9 +152,9 @@ class UploadWorker(
                 val fileUri = Uri.parse(filePath.toString())
                 // A local file that is gone can never be uploaded, so the work ends here
                 if (!filePath.isNullOrBlank() && !originalFileName.isNullOrBlank()
-                    && fileUri.scheme.equals("file", true) && !Y1.a_2.L(fileUri).exists()
+                    && fileUri.scheme.equals("file", true) && !fileUri.toFile().exists()
                 ) {
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "UploadFailed:FileNotFound $mail -> $originalFileName, $fileUri, fromRecording:$fromRecording",
                             null
@@ -167,7 +170,7 @@ class UploadWorker(
                 // Worked example: key template "uploads/${filename}", fileName "abc" and extension
                 // "mp4" give "uploads/abc.mp4". The '$' is stripped first, which leaves
                 // "{filename}" to be replaced. Both replacements ignore case.
-                val fileExt = io.sentry.config.a_2.o(originalFileName.toString())
+                val fileExt = originalFileName.toString().substringAfterLast('.', "")
                 val s3FileNameToUpload = uploadUrlResponse.fileName + "." + fileExt
 
                 val finalObjectKey = uploadKey
@@ -195,14 +198,14 @@ class UploadWorker(
                 )
 
                 val s3Response = remoteSource.uploadToAws(
-                    baseUrl = dataStore.getUploadUrl(),
-                    file = filePart,
-                    keyValueMap = keyValueMap
+                    dataStore.getUploadUrl(),
+                    filePart,
+                    keyValueMap
                 )
 
                 if (!s3Response.isSuccessful) {
                     analytics.track("MEETING_AWS_UPLOAD_FAILED")
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "UploadFailed:AWS $mail -> $s3Response, fromRecording:$fromRecording",
                             null
@@ -216,7 +219,7 @@ class UploadWorker(
                 eventBus.post(BusEvent.UploadStatusChanged("loading", originalFileName))
 
                 val fileValidationResponse = remoteSource.validateFile(
-                    ValidateFilePayload(uploadKey = finalObjectKey)
+                    ValidateFilePayload(fileKey = finalObjectKey)
                 )
                 if (!fileValidationResponse.isSuccessful) {
                     // A 404 on the first three attempts (runAttemptCount 0 to 2) ends the run as
@@ -224,7 +227,7 @@ class UploadWorker(
                     // on, falls through. Only keyExists == false stops the work there. A null body
                     // or any other keyExists value carries on to meeting creation.
                     if (fileValidationResponse.code() == 404 && runAttemptCount < 3) {
-                        Timber.a.b(
+                        Timber.e(
                             Upload(
                                 "FileValidationFailed: $mail -> $fileValidationResponse, fromRecording:$fromRecording",
                                 null
@@ -235,7 +238,7 @@ class UploadWorker(
                     } else {
                         val validatedFile = fileValidationResponse.body()
                         if (validatedFile?.keyExists == false) {
-                            Timber.a.b(
+                            Timber.e(
                                 Upload(
                                     "UploadFailed:AWSFileNotFound $mail -> $finalObjectKey => $validatedFile, fromRecording:$fromRecording",
                                     null
@@ -259,15 +262,15 @@ class UploadWorker(
                 analytics.track("MEETING_UPLOADED")
 
                 val uploadMeetingResponse = remoteSource.uploadMeeting(
-                    payload = UploadPayload(
-                        file_type = io.sentry.config.a_2.z(mimeType),
-                        display_name = actualDisplayName,
-                        upload_url = finalObjectKey,
-                        meeting_uuid = meetingUuid,
-                        meeting_purpose = purpose,
-                        meeting_outcome = outcome
+                    UploadPayload(
+                        media = mimeType.substringBefore('/'),
+                        subject = actualDisplayName,
+                        s3Key = finalObjectKey,
+                        uuid = meetingUuid,
+                        purpose = purpose,
+                        outcome = outcome
                     ),
-                    fromRecording = if (fromRecording) true else null
+                    if (fromRecording) true else null
                 )
 
                 return if (uploadMeetingResponse.isSuccessful) {
@@ -277,14 +280,14 @@ class UploadWorker(
                     if (fromRecording) {
                         // Only recordings are deleted after success. Files the user picked are
                         // left in place.
-                        Y1.a_2.L(fileUri).takeIf { it.exists() }?.delete()
+                        fileUri.toFile().takeIf { it.exists() }?.delete()
                     }
                     delay(750)
                     eventBus.post(BusEvent.UpdatePendingUploads)
                     eventBus.post(BusEvent.UploadStatusChanged("both", originalFileName))
                     Result.success(inputData)
                 } else {
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "MeetingCreationFailed: $mail -> $finalObjectKey, $uploadMeetingResponse, fromRecording:$fromRecording",
                             null
@@ -296,7 +299,7 @@ class UploadWorker(
             } else {
                 // Reached when canUpload is false or null. The run returns success, so it is not
                 // repeated.
-                Timber.a.b(
+                Timber.e(
                     Upload(
                         "UploadFailed:LimitExhausted $mail -> canUpload:${uploadUrlResponse.canUpload}, fromRecording:$fromRecording",
                         null
@@ -307,7 +310,7 @@ class UploadWorker(
                 return Result.success(inputData)
             }
         } catch (e: Exception) {
-            Timber.a.b(
+            Timber.e(
                 Upload("UploadFailed:Exception $mail -> $originalFileName, fromRecording:$fromRecording", e)
             )
             // Every exception ends as a failure. IOException is reported as "network" and
