@@ -72,7 +72,7 @@ class RecordFragment : RecordFragmentBase() {
     lateinit var dataStore: DataStore
     var binding: FormBinding? = null
     var serviceConnection: RecordingBinder?=null
-    private val uploadViewModel: UploadViewModel by viewModels()
+    val uploadViewModel: UploadViewModel by viewModels()
 
     /**
      * One 8-unit rounded shape shared by both the purpose and outcome chips.
@@ -141,11 +141,11 @@ class RecordFragment : RecordFragmentBase() {
         with(binding!!) {
             tabs.hintView.visibility = View.GONE
             tabs.titleView.text = if (whichMeeting == WhichMeeting.UPCOMING) getString(R.string.login_h7) else getString(R.string.mfl_ac2)
-            tabs.closeIcon.setOnClickListener(RecordClickListener(this@RecordFragment, 0))
+            tabs.closeIcon.setOnClickListener(RecordFragmentClickListener(this@RecordFragment, 0))
             email.visibility = View.GONE
-            container.setOnClickListener(RecordClickListener(this@RecordFragment, 1))
+            container.setOnClickListener(RecordFragmentClickListener(this@RecordFragment, 1))
             tagList.visibility = View.GONE
-            tagList.setOnClickListener(RecordClickListener(this@RecordFragment, 2))
+            tagList.setOnClickListener(RecordFragmentClickListener(this@RecordFragment, 2))
             phone.visibility = View.GONE
             spannableStringBuilder.clear()
             spannableStringBuilder.append("${getString(R.string.aqg)} ")
@@ -172,7 +172,7 @@ class RecordFragment : RecordFragmentBase() {
             this@RecordFragment.setPurpose(purposeEntity)
             setOutcome(outcomeEntity)
             uploadStatus.visibility = View.GONE
-            inputLayout.setOnClickListener(RecordClickListener(this@RecordFragment, 3))
+            inputLayout.setOnClickListener(RecordFragmentClickListener(this@RecordFragment, 3))
             setRecordLevel(0, true)
         }
     }

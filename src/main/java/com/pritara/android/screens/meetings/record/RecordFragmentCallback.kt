@@ -1,13 +1,14 @@
 package com.pritara.android.screens.meetings.record
 
 import android.view.View
+import com.google.android.play.core.ktx.MiscUtils
 
 /**
  * Callback for [RecordFragment] whose action is chosen by [type].
  */
 class RecordFragmentCallback(
     val fragment: RecordFragment, val type: Int
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Any?> {
 
     /**
      * p1 must match type: Boolean for 0 and Long for every other value. A null or a mismatched
@@ -24,17 +25,17 @@ class RecordFragmentCallback(
 
     private fun handleProgressTick(fragment: RecordFragment, progress: Long) {
         fragment.binding.note.visibility = View.VISIBLE
-        fragment.binding.note.text = progress.toInt().formatTimestamp(withMillis = true)
+        fragment.binding.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
     }
 
     private fun handleResumeRecording(fragment: RecordFragment, progress: Long) {
         fragment.binding.note.visibility = View.VISIBLE
-        fragment.binding.note.text = progress.toInt().formatTimestamp(withMillis = true)
+        fragment.binding.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
     }
 
     private fun handlePauseRecording(fragment: RecordFragment, progress: Long) {
         fragment.binding.note.visibility = View.VISIBLE
-        fragment.binding.note.text = progress.toInt().formatTimestamp(withMillis = true)
+        fragment.binding.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
     }
 
     private fun handleRadioSelection(fragment: RecordFragment, option: Boolean) {
@@ -42,7 +43,7 @@ class RecordFragmentCallback(
         // no service is bound.
         if (option) {
             fragment.serviceConnection?.service?.stopRecorder(null)
-            fragment.close()
+            fragment.dismiss()
         }
     }
 }

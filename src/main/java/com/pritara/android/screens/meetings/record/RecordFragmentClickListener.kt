@@ -42,15 +42,15 @@ class RecordFragmentClickListener(
                 // Only an active session asks before discarding. With no connection or an idle
                 // service, the screen exits at once.
                 if (serviceBound) {
-                    recordFragment.confirmDialog = ConfirmDialog(
+                    recordFragment.subscription = ConfirmDialog(
                         recordFragment.requireContext(), title = recordFragment.getString(R.string.text_discard_title), message = recordFragment.getString(R.string.text_discard),
                         negativeText = recordFragment.getString(R.string.text_discard_keep), positiveText = recordFragment.getString(R.string.text_ok),
                         listener = RecordFragmentCallback(recordFragment, 0)
                     )
-                    recordFragment.confirmDialog?.show()
+                    recordFragment.subscription?.show()
 
                 }
-                else recordFragment.confirmExit()
+                else recordFragment.dismiss()
             }
 
             2 -> recordFragment.serviceConnection?.service?.stopRecorder(null)
@@ -72,8 +72,8 @@ class RecordFragmentClickListener(
 
                         // The tags hold the selected entities. If nothing was picked, the safe
                         // cast gives null and that extra is sent as null.
-                        val purpose = recordFragment.binding!!.lastName.tag as? PurposeEntity
-                        val outcome = recordFragment.binding!!.firstName.tag as? OutcomeEntity
+                        val purpose = recordFragment.binding!!.firstName.tag as? PurposeEntity
+                        val outcome = recordFragment.binding!!.lastName.tag as? OutcomeEntity
                         val notes = recordFragment.binding!!.thumbnail.text?.toString()
 
 
@@ -91,8 +91,7 @@ class RecordFragmentClickListener(
 
 
                         // The request runs expedited while quota allows, otherwise as normal work.
-                        // Retries back off exponentially, starting from RequestPolicy's wait in
-                        // seconds.
+                        // Retries back off exponentially, starting from 10 seconds.
                         val uploadRequest = OneTimeWorkRequestBuilder<UploadWorker>()
                             .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                             .setConstraints(
@@ -104,7 +103,7 @@ class RecordFragmentClickListener(
                                 workDataOf(
                                     "EXTRA_UUID" to recordFragment.meetingUuid,
                                     "EXTRA_NAME" to notes,
-                                    "EXTRA_EMAIL" to recordFragment.viewModel.value.userEmail,
+                                    "EXTRA_EMAIL" to recordFragment.uploadViewModel.userEmail,
                                     "EXTRA_SIZE" to file.length(),
                                     "MIME_TYPE" to "audio/mpeg",
                                     "PATH_URI" to file.toUri().toString(),
@@ -117,7 +116,7 @@ class RecordFragmentClickListener(
                             .addTag(recordFragment.requireContext().getString(R.string.upload_audio_tag))
                             .setBackoffCriteria(
                                 BackoffPolicy.EXPONENTIAL,
-                                RequestPolicy.BACKOFF_POLICY_WAITING_TIME,
+                                10L,
                                 TimeUnit.SECONDS
                             ).build()
 

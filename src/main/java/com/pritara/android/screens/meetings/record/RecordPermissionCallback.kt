@@ -82,7 +82,7 @@ class RecordPermissionCallback(val recordFragment : RecordFragment) : ActivityRe
                         service.elapsedMillis = 0L
                         service.recordingState = 1
                         service.timerJob =
-                            owner.recordingTimer(0, 1.seconds, service.startRecorderTimer(callback))
+                            recordingTimer(owner, 0, 1.seconds, service.startRecorderTimer(callback))
                         serviceBus.post(BusEvent.RecordingStateChanged(service.recordingState))
                         val notificationId = service.notificationId
                         val notification = service.buildRecordingNotification()
@@ -101,7 +101,7 @@ class RecordPermissionCallback(val recordFragment : RecordFragment) : ActivityRe
                     service.elapsedMillis = 0L
                     service.meetingId = null
                     service.recordingState = 3
-                    Timber.Forest.b(Failed("FailedToRecord", e))
+                    Timber.e(Failed("FailedToRecord", e))
                     service.analytics.track("MEETING_LOCAL_RECORDING_FAILED")
                     serviceBus.post(BusEvent.RecordingStateChanged(service.recordingState))
                 }

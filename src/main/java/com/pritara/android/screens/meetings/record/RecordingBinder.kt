@@ -15,7 +15,7 @@ class RecordingBinder(val service: RecordingService) : Binder() {
         // The timer resumes from the stored elapsed time rather than 0, so the shown duration
         // includes time recorded before the pause.
         val elapsed = service.elapsedMillis
-        service.timerJob = owner.recordingTimer(elapsed, 1.seconds, service.resumeRecorderTimer(creator))
+        service.timerJob = recordingTimer(owner, elapsed, 1.seconds, service.startRecorderTimer(creator))
         // Re-posting under the same notification id replaces the existing notification instead of
         // adding another.
         service.notificationManager?.notify(service.notificationId, service.buildRecordingNotification())

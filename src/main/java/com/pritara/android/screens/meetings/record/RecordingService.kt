@@ -44,7 +44,7 @@ class RecordingService : RecordingServiceBase() {
             when (state) {
                 TelephonyManager.CALL_STATE_IDLE -> {
                     // Acts only if READ_PHONE_STATE is still granted when the call state arrives.
-                    if (ContextCompat.check(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         // Call ended while paused: ask the UI to resume
                         if (service.recordingState == 2) {
                             // Resume is only requested over the bus, so recordingState stays 2
@@ -55,7 +55,7 @@ class RecordingService : RecordingServiceBase() {
                     }
                 }
                 TelephonyManager.CALL_STATE_OFFHOOK -> {
-                    if (ContextCompat.check(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         // Call in progress while recording: pause
                         if (service.recordingState == 1) {
                             // Pauses only from state 1, so a call during a pause or after a stop
@@ -90,7 +90,7 @@ class RecordingService : RecordingServiceBase() {
 
     var notificationManager: NotificationManager? = null
 
-    var wakeLock: AnalyticsEvents? = null
+    lateinit var analytics: AnalyticsEvents
 
     var telephonyManager: TelephonyManager? = null
 
@@ -141,7 +141,7 @@ class RecordingService : RecordingServiceBase() {
         setupJob = scope.launch {
             // Listeners are registered only if permission is held when the service is created;
             // without it, calls never pause recording.
-            if (ContextCompat.check(this@RecordingService, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this@RecordingService, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.S)) {
                     telephonyCallback?.let {
                         telephonyManager?.registerTelephonyCallback(mainExecutor, it)
@@ -195,6 +195,15 @@ class RecordingService : RecordingServiceBase() {
     }
 
     /**
+     * The block of the recording timer: each tick is stored as the elapsed time and handed to the
+     * fragment's callback, so a resumed timer counts on from it.
+     */
+    fun startRecorderTimer(callback: Function1<Any?, Any?>): suspend (Long) -> Unit = { tick ->
+        elapsedMillis = tick
+        callback(tick)
+    }
+
+    /**
      * The timer is cancelled so it stops ticking while paused. MediaRecorder.pause throws
      * IllegalStateException unless the recorder is recording.
      */
@@ -212,27 +221,27 @@ class RecordingService : RecordingServiceBase() {
      */
     fun buildPausedNotification(): Notification {
         return Builder(this, "com.pritara.android.channel").apply {
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            contentTitle = Builder.limitLength(getString(R.string.notification_channel))
-            contentText = Builder.limitLength(getString(R.string.recorder_background_notification_paused))
-            notification.icon = R.drawable.ic_logo_notification
-            groupKey = "com.pritara.android.notification"
-            priority = Notification.PRIORITY_HIGH
-            visibility = Notification.VISIBILITY_PUBLIC
+            setOngoing(true)
+            setAutoCancel(true)
+            setContentTitle(getString(R.string.notification_channel))
+            setContentText(getString(R.string.recorder_background_notification_paused))
+            setSmallIcon(R.drawable.ic_logo_notification)
+            setGroup("com.pritara.android.notification")
+            setPriority(Notification.PRIORITY_HIGH)
+            setVisibility(Notification.VISIBILITY_PUBLIC)
         }.build()
     }
 
     fun buildRecordingNotification(): Notification {
         return Builder(this, "com.pritara.android.channel").apply {
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            contentTitle = Builder.limitLength(getString(R.string.notification_channel))
-            contentText = Builder.limitLength(getString(R.string.recorder_background_notification_recording))
-            notification.icon = R.drawable.ic_logo_notification
-            groupKey = "com.pritara.android.notification"
-            priority = Notification.PRIORITY_HIGH
-            visibility = Notification.VISIBILITY_PUBLIC
+            setOngoing(true)
+            setAutoCancel(true)
+            setContentTitle(getString(R.string.notification_channel))
+            setContentText(getString(R.string.recorder_background_notification_recording))
+            setSmallIcon(R.drawable.ic_logo_notification)
+            setGroup("com.pritara.android.notification")
+            setPriority(Notification.PRIORITY_HIGH)
+            setVisibility(Notification.VISIBILITY_PUBLIC)
         }.build()
     }
 
