@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import app.json.decodeDownloadEntity
 
-internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloadedFlow(
+internal suspend fun FlowCollector<Triple<String, String?, Boolean>>.isDownloadedFlow(
   offlineDownloader: OfflineDownloader,
   meetingUuid: String,
-  snippetUuid: String
+  snippetUuid: String?
 ) {
   // Any exception while reading or decoding is logged and reported as not downloaded.
   val result = try {

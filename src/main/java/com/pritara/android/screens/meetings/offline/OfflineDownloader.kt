@@ -158,8 +158,8 @@ class OfflineDownloader(
         observeDownloadProgressById(requestId, meetingUuid)
 
     /** Whether this meeting and snippet are downloaded, with the uuids it was asked for. */
-    fun observeIsDownloaded(meetingUuid: String, snippetUuid: String): Flow<Triple<String, String, Boolean>> =
-        flow<Triple<String, String, Boolean>> { isDownloadedFlow(this@OfflineDownloader, meetingUuid, snippetUuid) }
+    fun observeIsDownloaded(meetingUuid: String, snippetUuid: String?): Flow<Triple<String, String?, Boolean>> =
+        flow<Triple<String, String?, Boolean>> { isDownloadedFlow(this@OfflineDownloader, meetingUuid, snippetUuid) }
             .catch { emitNotDownloaded(meetingUuid, snippetUuid) }
             .flowOn(scope)
 

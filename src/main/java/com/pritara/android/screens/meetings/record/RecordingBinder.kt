@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.record
 
 import android.os.Binder
 import androidx.lifecycle.LifecycleCoroutineScope
-import kotlin.jvm.functions.Function1
 import com.pritara.android.screens.customs.timer.recordingTimer
 import com.pritara.android.screens.events.BusEvent
 import kotlin.time.Duration.Companion.seconds

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.watching
 
+import com.pritara.android.screens.entities.WatchingEntity
 import androidx.paging.PagingData
 import androidx.paging.map
 import kotlinx.coroutines.flow.FlowCollector
@@ -10,11 +11,11 @@ class PagingDataMapper(
 ) : FlowCollector<PagingData<Any>> {
 
     override suspend fun emit(value: PagingData<Any>) {
-        // Each ContinueWatchingItem is wrapped with the view model, and every other item passes
+        // Each WatchingEntity is wrapped in its row, and every other item passes
         // through unchanged, so page order is kept.
         val mappedPagingData = value.map {
-            if (it is ContinueWatchingItem) {
-                ContinueWatching(viewModel, it)
+            if (it is WatchingEntity) {
+                WatchingItem(it)
             } else {
                 it
             }

@@ -16,7 +16,7 @@ class ResetWatchingClickListener(
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.action_reset_progress -> {
+            R.id.action_reset -> {
                 fragment.viewModel.let {
                     val videoPlayed = entity.videoPlayed
                     val meetingUuid = entity.continueWatching.meetingUuid

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.watching
 
+import androidx.recyclerview.widget.DiffUtil
+import pritara.clicks.ClickDispatcher
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -95,23 +97,14 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
         val skeletonPurpose = holder.binding.companyNameSkeleton
         // Listeners capture this bind's item and position; openMenu receives the position as it
         // was at bind time.
-        container.setOnClickListener {
-            listener?.openShare(item)
-        }
+        container.setOnClickListener(ClickDispatcher(20, this, item))
         holder.binding.watchingPrivacy.setImageResource(MiscUtils.iconForPrivacy(continueWatching.privacy))
         holder.binding.watchingNotes.text = continueWatching.name
         copyLink.apply {
             isVisible = item.showCopy
-            setOnClickListener {
-                listener?.copyLink(continueWatching)
-            }
+            setOnClickListener(ClickDispatcher(21, this@WatchingAdapter, continueWatching))
         }
-        holder.binding.watchingMore.setOnClickListener {
-            listener?.openMenu(
-                position,
-                item
-            )
-        }
+        holder.binding.watchingMore.setOnClickListener(WatchingMenuClickListener(this, position, item))
         val thumb = continueWatching.thumbnail
         // The request carries the row's cookies as a Cookie header. When no cookies are set, an
         // empty value is sent.
@@ -268,6 +261,18 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
             }
 
             else -> throw IllegalArgumentException(parent.context.getString(R.string.incorrect_recording_type))
+        }
+    }
+
+    companion object {
+        /** Rows are the same meeting and snippet; any other change rebinds the row. */
+        val diff = object : DiffUtil.ItemCallback<WatchingItem>() {
+            override fun areItemsTheSame(oldItem: WatchingItem, newItem: WatchingItem): Boolean =
+                oldItem.entity.continueWatching.meetingUuid == newItem.entity.continueWatching.meetingUuid &&
+                    oldItem.entity.continueWatching.snippetUuid == newItem.entity.continueWatching.snippetUuid
+
+            override fun areContentsTheSame(oldItem: WatchingItem, newItem: WatchingItem): Boolean =
+                oldItem == newItem
         }
     }
 }

@@ -24,7 +24,6 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
 import androidx.recyclerview.widget.DividerItemDecoration
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +33,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
     @JvmField
     var binding: l_2? = null
 
-    private val viewModel: WatchingViewModel by viewModels()
+    val viewModel: WatchingViewModel by viewModels()
 
     @JvmField
     var adapter: WatchingAdapter? = null
@@ -88,12 +87,12 @@ class WatchingFragment : GeneratedWatchingFragment() {
             // while the view is hidden.
             viewModel.thumbnailState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect(WatchingFragmentHolder(this@WatchingFragment, 2))
+                .collect(WatchingCollector(this@WatchingFragment, 2))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.downloadState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect(WatchingFragmentHolder(this@WatchingFragment, 0))
+                .collect(WatchingCollector(this@WatchingFragment, 0))
         }
         // Relies on onCreateView having set binding; the cast must match the recycler view stored
         // in it.
@@ -103,26 +102,26 @@ class WatchingFragment : GeneratedWatchingFragment() {
         binding.isNestedScrollingEnabled = false
         binding.adapter = adapter?.let { adapter ->
             val footer = WatchingPagingSource()
-            footer.d = NotLoading(false)
-            adapter.C(footer)
+            footer.loadState = NotLoading(false)
+            adapter.withLoadStateFooter(footer)
         }
-        adapter?.let { it.z(LoadStateCallback(7, it, this)) }
+        adapter?.let { it.addLoadStateListener(LoadStateCallback(7, it, this)) }
         val clickListener = DividerItemDecoration(requireContext(), 1)
         // If the drawable cannot be loaded, no tint is applied and clickListener.drawable is left
         // unset.
         ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_filled)?.let {
             it.setTint(requireContext().getColor(R.color.p_500))
-            clickListener.drawable = it
+            clickListener.setDrawable(it)
         }
-        binding.i(clickListener)
+        binding.addItemDecoration(clickListener)
         viewLifecycleOwner.lifecycleScope.launch {
             val watchingViewModel = viewModel
             // cachedIn ties the paging cache to viewModelScope rather than to the view's lifecycle
             // scope.
-            MappedMeetingsFlow(watchingViewModel.repository.watchingFlow(), watchingViewModel, 0)
+            watchingViewModel.getContinueWatching()
                 .cachedIn(watchingViewModel.viewModelScope)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                .collect(WatchingFragmentHolder(this@WatchingFragment, 1))
+                .collect(WatchingCollector(this@WatchingFragment, 1))
         }
     }
 
@@ -148,7 +147,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
         // Created in onCreate, so the same adapter and listener are reused when the view is
         // destroyed and recreated.
         adapter = WatchingAdapter().apply {
-            listener = WatchingItemListener(this@WatchingFragment)
+            listener = WatchingFragmentHolder(this@WatchingFragment)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.watching
 
+import state.LoadResult.Success
 import androidx.lifecycle.viewModelScope
 import androidx.paging.map
 import com.pritara.android.domains.repositories.Repository
@@ -18,16 +19,16 @@ class WatchingViewModel(
     val offlineDownloader: OfflineDownloader,
 ) : StatefulViewModel() {
 
-    private val thumbnailState = MutableStateFlow<Any>(IdleState)
-    private val downloadState = MutableStateFlow<Any>(IdleState)
+    val thumbnailState = MutableStateFlow<Any>(IdleState)
+    val downloadState = MutableStateFlow<Any>(IdleState)
 
     // Keeps the total time but moves the saved playback position back to the start.
     fun resetContinueWatching(videoPlayed: VideoPlayed, snippetUuid: String?, meetingUuid: String) {
         viewModelScope.launch {
             val item = VideoPlayed(
-                meetingUUID = meetingUuid,
-                snippetMeetingUUID = snippetUuid?.ifBlank { null },
-                currentTime = 0,
+                meetingUuid = meetingUuid,
+                snippetUuid = snippetUuid?.ifBlank { null },
+                playedTimeStamp = 0,
                 totalTime = videoPlayed.totalTime,
             )
             // Collecting is what runs the returned flow; emitted values are ignored.
@@ -41,9 +42,9 @@ class WatchingViewModel(
 
     private fun isDownloaded(meetingUuid: String) = viewModelScope.launch {
         offlineDownloader
-            .observeIsDownloaded(meetingUUID = meetingUuid, snippetMeetingUUID = null)
+            .observeIsDownloaded(meetingUuid = meetingUuid, snippetUuid = null)
             .distinctUntilChanged()
-            .collect { downloadState.value = it }
+            .collect { downloadState.value = Success(it) }
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.watching
 
+import com.pritara.android.screens.entities.WatchingEntity
 import androidx.paging.PagingData
 import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
@@ -58,8 +59,8 @@ class WrappedFlow(
                     val pagingData = value as PagingData<Any>
 
                     val mapped = pagingData.map {
-                        if (it is ContinueWatchingItem) {
-                            ContinueWatching(viewModel, it)
+                        if (it is WatchingEntity) {
+                            WatchingItem(it)
                         } else {
                             it
                         }
