@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.meetings.filters.all.filterGroups
 import com.pritara.android.screens.countFilterConditions
 import com.pritara.android.screens.countFilterGroups
 import androidx.credentials.ToastUtils
@@ -692,7 +693,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 if (tabUuid == busEvent.tabUuid && tabType == busEvent.tabType) {
                     val model = viewModel
                     model.filtersGroup =
-                        kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
+                        filterGroups(busEvent.selected, busEvent.groupsOperator)
                     val selectedCount = countFilterGroups(model.filtersGroup)
                     val groupCount = countFilterConditions(model.filtersGroup)
                     model.filtersState.value = Success(

@@ -26,17 +26,15 @@ import java.util.Locale
 
 class AccessCodeFragment : HiltBaseFragment() {
 
-    private var uuid: String? = null
-    private var snippetUuid: String? = null
+    var uuid: String? = null
+    var snippetUuid: String? = null
     private val eventBus = EventBus.getDefault()
     private var binding: FragmentAccessCodeBinding? = null
-    private val viewModel: AccessCodeViewModel by viewModels()
+    val viewModel: AccessCodeViewModel by viewModels()
 
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
-    override val isMatchParentHeight: Boolean
-        get() = false
+    override fun isMatchParentHeight(): Boolean = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +54,7 @@ class AccessCodeFragment : HiltBaseFragment() {
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val arg = arguments
         arg?.let {
             // From API 33 typed extension helpers read the extras. Older versions cast the
@@ -64,7 +62,7 @@ class AccessCodeFragment : HiltBaseFragment() {
             val flowS: PlayFlow? = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) it.getExtraPlayFlow() else it.getSerializable("EXTRA_FLOW") as? PlayFlow
             val typeS: PritaraType? = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) it.getAvomaType() else it.getSerializable("PRITARA_TYPE") as? PritaraType
             uuid = it.getString("EXTRA_UUID")
-            val typeX: MeetingType? = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) it.getMeetingTypeExtra() else it.getSerializable("EXTRA_TYPE") as? MeetingType
+            val typeX: MeetingType? = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getMeetingTypeExtra(it) as? MeetingType else it.getSerializable("EXTRA_TYPE") as? MeetingType
             snippetUuid = it.getString("EXTRA_SNIPPET_UUID")
             val deeplinkUrl: String? = it.getString("EXTRA_DEEPLINK_URL")
         }

@@ -76,10 +76,10 @@ internal class PinnedTabsCollector(
                             val filtersGroup =
                                 dashboardView!!.filtersGroup?.map {
                                     invalidRules.clear()
-                                    val rules = viewModel.resolveRules(it.rules)
+                                    val rules = viewModel.resolveRules(viewModel, it.rules)
                                     FilterGroup(
                                         rules = rules,
-                                        invalidRules = invalidRules,
+                                        removedRules = invalidRules,
                                         groupUuid = it.groupUuid,
                                         groupName = it.groupName,
                                         groupOperator = it.groupOperator
@@ -88,13 +88,13 @@ internal class PinnedTabsCollector(
                             tabs.add(
                                 PritaraTab(
                                     name = viewName,
-                                    dashboardId = dashboardView.uuid,
-                                    editView = dashboardView.isDefault == false,
-                                    query = dashboardView.query,
-                                    setDefault = dashboardView.isDefault == true,
+                                    uuid = dashboardView.uuid,
+                                    closeable = dashboardView.isDefault == false,
+                                    queryUrl = dashboardView.query,
+                                    default = dashboardView.isDefault == true,
                                     type = viewType,
                                     orderBy = dashboardView.orderBy,
-                                    filterGroup = filtersGroup,
+                                    filtersGroup = filtersGroup,
                                 )
                             )
                         } else {
@@ -103,18 +103,18 @@ internal class PinnedTabsCollector(
                             tabs.add(
                                 PritaraTab(
                                     name = viewName.orEmpty(),
-                                    dashboardId = dashboardView?.uuid,
+                                    uuid = dashboardView?.uuid,
+                                    closeable = dashboardView?.isDefault == true,
                                     orderBy = dashboardView?.orderBy,
-                                    editView = dashboardView?.isDefault == true,
-                                    setDefault = dashboardView?.isDefault == true,
+                                    default = dashboardView?.isDefault == true,
                                     type = TabType.CUSTOM,
                                     filterGroup =
                                         dashboardView?.filtersGroup?.map { group ->
                                             invalidRules.clear()
-                                            val rules = viewModel.resolveRules(group.rules)
+                                            val rules = viewModel.resolveRules(viewModel, group.rules)
                                             FilterGroup(
                                                 rules = rules,
-                                                invalidRules = invalidRules,
+                                                removedRules = invalidRules,
                                                 groupUuid = group.groupUuid,
                                                 groupName = group.groupName,
                                                 groupOperator = group.groupOperator
@@ -134,9 +134,9 @@ internal class PinnedTabsCollector(
                 0,
                 PritaraTab(
                     name = "Continue Watching",
-                    editView = false,
-                    query = "",
-                    setDefault = true,
+                    closeable = false,
+                    queryUrl = "",
+                    default = true,
                     type = TabType.WATCHING
                 )
             )

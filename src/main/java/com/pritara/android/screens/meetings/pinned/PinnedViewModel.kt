@@ -22,7 +22,7 @@ import java.time.DayOfWeek
 import java.time.temporal.IsoFields
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
-import kotlin.reflect.full.a_2
+import com.pritara.android.screens.meetings.filters.all.operatorLabel
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import state.LoadResult.Loading
@@ -34,7 +34,7 @@ class PinnedViewModel(
     val dataStore: DataStore
 ) : StatefulViewModel() {
 
-  private var dateFilterActive = false
+  var dateFilterActive = false
   private val now = DateUtils.currentDateTime()
 
   private var userTeams = listOf<String>()
@@ -52,19 +52,19 @@ class PinnedViewModel(
     }
   }
 
-  private val invalidRules = arrayListOf<FilterRule>()
+  val invalidRules = arrayListOf<FilterRule>()
   /**
    * Rules with no dashboard filter of the same ruleUid are not returned. They are copied into
    * invalidRules with isInvalid set, and that list grows across calls. A null or empty list gives
    * an empty result.
    */
-  private fun resolveRules(model: PinnedViewModel, rules: List<FilterRule>?): ArrayList<FilterRule> {
+  fun resolveRules(model: PinnedViewModel, rules: List<FilterRule>?): ArrayList<FilterRule> {
     val resolvedRules = arrayListOf<FilterRule>()
 
     if (!rules.isNullOrEmpty()) {
       rules.forEach { rule ->
 
-        val filter = model.dataStore.dashboardFilters?.firstOrNull { it.ruleUid == rule.ruleUid }
+        val filter = model.dataStore.dashboardFilters?.flatMap { it.filters.orEmpty() }?.firstOrNull { it.ruleUid == rule.ruleUid }
 
         if (filter != null) {
           // match with reference filters
@@ -222,10 +222,10 @@ class PinnedViewModel(
           }
 
           val values1 = model.formatRuleValues(rule.ruleUid, rule.fieldType, rule.values, rule.details, filter.optionsChoices)
-          resolvedRules.add(FilterRule(order, operator, values, dataType, filter.fieldLabel ?: "", false, a_2.G(rule.operator), details, values1, lookupOps, filter.optionsChoices, ruleUid, rule.fieldType ?: "", ruleOperator, rule.ruleObjectType ?: "", rule.invalidFilter))
+          resolvedRules.add(FilterRule(order, operator, values, dataType, filter.fieldLabel ?: "", false, operatorLabel(rule.operator), details, values1, lookupOps, filter.optionsChoices, ruleUid, rule.fieldType ?: "", ruleOperator, rule.ruleObjectType ?: "", rule.invalidFilter))
         } else {
           // invalid / unsupported rule
-          model.invalidRules.add(rule.copy(isInvalid = true))
+          model.invalidRules.add(rule.copy(isRemoved = true))
         }
       }
     }

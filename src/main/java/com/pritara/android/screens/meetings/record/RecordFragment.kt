@@ -187,8 +187,7 @@ class RecordFragment : RecordFragmentBase() {
     /**
      * A touch outside never cancels the dialog.
      */
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     /**
      * Any dismissal asks listeners to refresh pending uploads.

@@ -94,26 +94,26 @@ class AllFiltersViewModel constructor(private val repository: Repository,
                         }
 
                         val groupValue = Filter(
-                            isTop = childPos == 0,
-                            isBottom = childPos == 1,
+                            conOp = childPos == 0,
+                            enabled = childPos == 1,
                             groupId = addGroupId,
                             filterId = UUID.randomUUID().toString(),
-                            isOrOperator = rule.ruleOperator?.lowercase(Locale.ROOT) == "or",
-                            lastItem = childPos == ruleSize - 1,
-                            ruleUid = rule.ruleUid,
+                            orAnd = rule.ruleOperator?.lowercase(Locale.ROOT) == "or",
+                            last = childPos == ruleSize - 1,
+                            ruleId = rule.ruleUid,
                             operator = rule.operator,
-                            displayName = rule.ruleLabel,
+                            ruleName = rule.ruleLabel,
                             dataType = rule.dataType,
                             groupUuid = filterGroup.groupUuid,
                             fieldType = rule.fieldType,
-                            filterValue = rule.values,
-                            filterDetails = rule.details,
-                            removedRules = rule.isRemoved,
+                            values = rule.values?.filterNotNull(),
+                            details = rule.details,
+                            isRemoved = rule.isRemoved,
                             ruleOperator = rule.ruleOperator,
                             operatorName = rule.operatorName,
                             ruleObjectType = rule.ruleObjectType,
                             lookupOps = rule.lookupOps,
-                            optionChoices = rule.optionsChoices,
+                            optionsChoices = rule.optionsChoices,
                             invalidFilter = rule.invalidFilter,
                             background = when {
                                 // A group's first rule gets the top background and the rest get
@@ -137,17 +137,17 @@ class AllFiltersViewModel constructor(private val repository: Repository,
                                             val from = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.from))
                                             val to = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.to))
                                             val formatter = DateUtils.displayFormatter
-                                            groupValue.displayValues.add(
+                                            (groupValue.filterDisplay as MutableList<Any>).add(
                                                 "${DateUtils.format(from, formatter)} - ${
                                                     DateUtils.format(to, formatter)
                                                 }"
                                             )
                                         }
                                     } else {
-                                        groupValue.displayValues.addAll(it)
+                                        (groupValue.filterDisplay as MutableList<Any>).addAll(it)
                                     }
                                 } else
-                                    groupValue.displayValues.addAll(it)
+                                    (groupValue.filterDisplay as MutableList<Any>).addAll(it)
                             }
                         }
                         // The same instance goes into both lists, so values bound to delayed rules

@@ -8,4 +8,4 @@ import com.pritara.android.domains.models.DashboardFilter
 data class ChooseFilter(
     val title: String,
     val filter: DashboardFilter
-) : DateHeaderItem()
+) : FilterItem()

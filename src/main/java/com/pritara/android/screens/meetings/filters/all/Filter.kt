@@ -34,4 +34,4 @@ data class Filter(
     var optionsChoices: List<Any>? = null,
     val display: List<Any> = ArrayList(),
     val filterDisplay: List<Any> = ArrayList()
-): DateHeaderItem()
+): FilterItem()

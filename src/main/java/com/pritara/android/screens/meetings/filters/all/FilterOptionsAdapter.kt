@@ -86,7 +86,7 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
                         val check = binding.b as ImageView
                         root.setOnClickListener(ChoiceClickListener(this, item, 1))
                         (binding.c as ImageView).visibility = View.GONE
-                        (binding.d as TextView).text = kotlin.reflect.full.a_2.G(item)
+                        (binding.d as TextView).text = operatorLabel(item)
                         val selected = filterValue
                         check.visibility = if (selected !is String || selected != item) View.GONE else View.VISIBLE
                         check.setImageResource(R.drawable.ic_round_check)

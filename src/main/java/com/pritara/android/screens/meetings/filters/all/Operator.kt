@@ -10,7 +10,7 @@ data class Operator(
     val groupUuid: String?,
     val ruleOperator: String?,
     var orAnd: Boolean
-) : DateHeaderItem() {
+) : FilterItem() {
 
     // Hashing and printing follow the order groupId, enabled, operatorId, orAnd, groupUuid, ruleOperator,
     // which differs from the constructor order.

@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 class OperatorChoiceListener(private val fragment: OperatorFilterFragment) : ChoiceSelectionListener {
     override fun onOptionChosen(chosen: String) {
         // Posts the chosen operator with the fragment's ids, then closes the sheet.
-        EventBus.getDefault().post(BusEvent.OperatorChosen(fragment.extraUuid, fragment.filterUuid, chosen, kotlin.reflect.full.a_2.G(chosen)))
+        EventBus.getDefault().post(BusEvent.OperatorChosen(fragment.extraUuid, fragment.filterUuid, chosen, operatorLabel(chosen)))
         fragment.dismiss()
     }
 

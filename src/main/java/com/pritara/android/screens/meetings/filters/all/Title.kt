@@ -6,4 +6,4 @@ package com.pritara.android.screens.meetings.filters.all
 data class Title(
     val title: String,
     val count: Int
-) : DateHeaderItem()
+) : FilterItem()

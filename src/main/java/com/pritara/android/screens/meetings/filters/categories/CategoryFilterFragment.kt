@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.categories
 
+import com.pritara.android.screens.meetings.code.ExtraArgs
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,9 +17,6 @@ import com.pritara.android.R
 import com.pritara.android.screens.enums.FilterFlow
 import com.pritara.android.screens.enums.FilterType
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.code.getDataExtra
-import com.pritara.android.screens.meetings.code.getFilterFlowExtra
-import com.pritara.android.screens.meetings.code.getFilterTypeExtra
 import com.pritara.android.screens.meetings.filters.FilterViewItem.CustomCategoryFilter
 import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
@@ -90,14 +88,14 @@ class CategoryFilterFragment :
 
             // API 33+ reads through the typed extras; older versions cast the serializable, and a
             // missing or mismatched value falls back to DEFAULT.
-            filterType = (if (isAtLeast(33)) it.getFilterTypeExtra()
+            filterType = (if (isAtLeast(33)) ExtraArgs.getFilterTypeExtra(it)
             else it.getSerializable("EXTRA_TYPE") as? FilterType) ?: FilterType.DEFAULT
 
-            filterFlow = (if (isAtLeast(33)) it.getFilterFlowExtra()
+            filterFlow = (if (isAtLeast(33)) ExtraArgs.getFilterFlowExtra(it)
             else it.getSerializable("EXTRA_FLOW") as? FilterFlow) ?: FilterFlow.DIALOG
 
             // Stays null when the extra is absent or is not a list.
-            preselectedItems = (if (isAtLeast(33)) it.getDataExtra()
+            preselectedItems = (if (isAtLeast(33)) ExtraArgs.getDataExtra(it)
             else it.getSerializable("EXTRA_DATA")) as? List<CustomCategoryFilter>
         }
 

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.filters.team
 
+import com.pritara.android.screens.meetings.code.ExtraArgs
+
 import app.meetings.filters.FilterAdapter
 import android.content.DialogInterface
 import android.os.Build
@@ -29,12 +31,6 @@ import com.pritara.android.screens.enums.FilterFlow
 import com.pritara.android.screens.enums.FilterType
 import com.pritara.android.screens.enums.TeamMember
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.code.getActiveStatusExtra
-import com.pritara.android.screens.meetings.code.getDataExtra
-import com.pritara.android.screens.meetings.code.getFilterFlowExtra
-import com.pritara.android.screens.meetings.code.getFilterTypeExtra
-import com.pritara.android.screens.meetings.code.getTeamMemberExtra
-import com.pritara.android.screens.meetings.code.getUserExtra
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -315,15 +311,15 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             filterUuid          = args.getString("FILTER_UUID", "")
             groupUuid           = args.getString("GROUP_UUID", "")
             fieldType           = args.getString("FIELD_TYPE", "")
-            filterType          = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) args.getFilterTypeExtra()?: FilterType.DEFAULT else args.getSerializable("EXTRA_TYPE") as? FilterType ?: FilterType.DEFAULT
-            filterFlow          = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) args.getFilterFlowExtra()?: FilterFlow.MEETING else args.getSerializable("EXTRA_FLOW") as? FilterFlow ?: FilterFlow.MEETING
+            filterType          = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getFilterTypeExtra(args) as? FilterType ?: FilterType.DEFAULT else args.getSerializable("EXTRA_TYPE") as? FilterType ?: FilterType.DEFAULT
+            filterFlow          = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getFilterFlowExtra(args) as? FilterFlow ?: FilterFlow.MEETING else args.getSerializable("EXTRA_FLOW") as? FilterFlow ?: FilterFlow.MEETING
             // Unlike the other enums, activeStatus has no default here and can end up null.
-            activeStatus        = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) args.getActiveStatusExtra() as? ActiveDeactive else args.getSerializable("EXTRA_STATUS") as? ActiveDeactive
-            teamMember          = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) args.getTeamMemberExtra() as? TeamMember ?: TeamMember.TEAM else args.getSerializable("EXTRA_NAME") as? TeamMember ?: TeamMember.TEAM
+            activeStatus        = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getActiveStatusExtra(args) as? ActiveDeactive else args.getSerializable("EXTRA_STATUS") as? ActiveDeactive
+            teamMember          = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getTeamMemberExtra(args) as? TeamMember ?: TeamMember.TEAM else args.getSerializable("EXTRA_NAME") as? TeamMember ?: TeamMember.TEAM
             /* handle lists */
-            extraData        = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) args.getDataExtra() as? List<TeamFilter>
+            extraData        = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getDataExtra(args) as? List<TeamFilter>
                                     else args.getSerializable("EXTRA_DATA") as? List<TeamFilter>
-            extraUsers       = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) args.getUserExtra() as? List<MemberFilterItemSelected>
+            extraUsers       = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getUserExtra(args) as? List<MemberFilterItemSelected>
                                     else args.getSerializable("EXTRA_USER") as? List<MemberFilterItemSelected>
         }
         with(binding!!) {
