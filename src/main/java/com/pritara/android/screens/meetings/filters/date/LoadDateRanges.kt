@@ -25,14 +25,14 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
 
     // Add "Today" option
     val todayFilter = DateRangeFilter(
-        id = "today",
-        to = kotlin.reflect.full.a.k(
+        key = "today",
+        end = isoUtc(
             currentDateTime
                 .withHour(23).withMinute(59).withSecond(59),
         ),
-        title = "Today",
-        desc = DateUtils.formatDate(currentDateTime),
-        from = kotlin.reflect.full.a.k(
+        name = "Today",
+        date = DateUtils.formatDate(currentDateTime),
+        start = isoUtc(
             currentDateTime
                 .withHour(0).withMinute(0).withSecond(0),
         ),
@@ -43,11 +43,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     val yesterdayDateTime = currentDateTime.minusDays(1)
 
     val yesterdayFilter = DateRangeFilter(
-        id = "yesterday",
-        to = kotlin.reflect.full.a.k(yesterdayDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Yesterday",
-        desc = DateUtils.formatDate(yesterdayDateTime),
-        from = kotlin.reflect.full.a.k(yesterdayDateTime.withHour(0).withMinute(0).withSecond(0)),
+        key = "yesterday",
+        end = isoUtc(yesterdayDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Yesterday",
+        date = DateUtils.formatDate(yesterdayDateTime),
+        start = isoUtc(yesterdayDateTime.withHour(0).withMinute(0).withSecond(0)),
     )
     dateFilters.add(yesterdayFilter)
 
@@ -60,12 +60,12 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
         )
     }"
     val previousWeekFilter = DateRangeFilter(
-        id = "lastWeek",
-        to = kotlin.reflect.full.a.k(previousWeekEnd.withHour(23).withMinute(59).withSecond(59)),
-        title = "Previous Week",
-        desc = previousWeekDesc,
-        from = kotlin.reflect.full.a.k(previousWeekStart.withHour(0).withMinute(0).withSecond(0)),
-        showDivider = true,
+        key = "lastWeek",
+        end = isoUtc(previousWeekEnd.withHour(23).withMinute(59).withSecond(59)),
+        name = "Previous Week",
+        date = previousWeekDesc,
+        start = isoUtc(previousWeekStart.withHour(0).withMinute(0).withSecond(0)),
+        divider = true,
     )
     dateFilters += previousWeekFilter
 
@@ -73,11 +73,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     val last7Date = currentDateTime.minusDays(7)
     val last7desc = "${DateUtils.formatDate(last7Date)} - Today"
     val last7DaysFilter = DateRangeFilter(
-        id = "lastSeven",
-        to = kotlin.reflect.full.a.k(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Last 7 Days",
-        desc = last7desc,
-        from = kotlin.reflect.full.a.k(last7Date.withHour(0).withMinute(0).withSecond(0)),
+        key = "lastSeven",
+        end = isoUtc(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Last 7 Days",
+        date = last7desc,
+        start = isoUtc(last7Date.withHour(0).withMinute(0).withSecond(0)),
     )
     dateFilters += last7DaysFilter
 
@@ -85,11 +85,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     val last30Date = currentDateTime.minusDays(30)
     val last30desc = "${DateUtils.formatDate(last30Date)} - Today"
     val last30DaysFilter = DateRangeFilter(
-        id = "lastThirty",
-        to = kotlin.reflect.full.a.k(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Last 30 Days",
-        desc = last30desc,
-        from = kotlin.reflect.full.a.k(last30Date.withHour(0).withMinute(0).withSecond(0)),
+        key = "lastThirty",
+        end = isoUtc(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Last 30 Days",
+        date = last30desc,
+        start = isoUtc(last30Date.withHour(0).withMinute(0).withSecond(0)),
     )
     dateFilters += last30DaysFilter
 
@@ -97,12 +97,12 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     val last90Date = currentDateTime.minusDays(90)
     val last90desc = "${DateUtils.formatDate(last90Date)} - Today"
     val last90DaysFilter = DateRangeFilter(
-        id = "lastNinety",
-        to = kotlin.reflect.full.a.k(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Last 90 Days",
-        desc = last90desc,
-        from = kotlin.reflect.full.a.k(last90Date.withHour(0).withMinute(0).withSecond(0)),
-        showDivider = true,
+        key = "lastNinety",
+        end = isoUtc(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Last 90 Days",
+        date = last90desc,
+        start = isoUtc(last90Date.withHour(0).withMinute(0).withSecond(0)),
+        divider = true,
     )
     dateFilters += last90DaysFilter
 
@@ -112,14 +112,14 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     val previousMonthEnd = prevMonth.with(TemporalAdjusters.lastDayOfMonth())
     val previousMonthDesc = prevMonth.format(DateUtils.formatter)
     val prevMonthFilter = DateRangeFilter(
-        id = "lastMonth",
-        to = kotlin.reflect.full.a.k(
+        key = "lastMonth",
+        end = isoUtc(
             previousMonthEnd
                 .withHour(23).withMinute(59).withSecond(59),
         ),
-        title = "Previous Month",
-        desc = previousMonthDesc,
-        from = kotlin.reflect.full.a.k(previousMonthStart.withHour(0).withMinute(0).withSecond(0)),
+        name = "Previous Month",
+        date = previousMonthDesc,
+        start = isoUtc(previousMonthStart.withHour(0).withMinute(0).withSecond(0)),
     )
     dateFilters += prevMonthFilter
 
@@ -147,12 +147,12 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     }
 
     val previousQuarterFilter = DateRangeFilter(
-        id = "lastQuarter",
-        to = kotlin.reflect.full.a.k(previousQuarterEnd.withHour(23).withMinute(59).withSecond(59)),
-        title = "Previous Quarter",
-        desc = currentQuarterDesc,
-        from = kotlin.reflect.full.a.k(previousQuarterStart.withHour(0).withMinute(0).withSecond(0)),
-        showDivider = true,
+        key = "lastQuarter",
+        end = isoUtc(previousQuarterEnd.withHour(23).withMinute(59).withSecond(59)),
+        name = "Previous Quarter",
+        date = currentQuarterDesc,
+        start = isoUtc(previousQuarterStart.withHour(0).withMinute(0).withSecond(0)),
+        divider = true,
     )
     dateFilters += previousQuarterFilter
 
@@ -162,11 +162,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
         DateUtils.formatDate(weekToDateStart)
     } - Today"
     val weekToDateFilter = DateRangeFilter(
-        id = "weekToDate",
-        to = kotlin.reflect.full.a.k(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Week To Date",
-        desc = weekToDateDesc,
-        from = kotlin.reflect.full.a.k(weekToDateStart.withHour(0).withMinute(0).withSecond(0)),
+        key = "weekToDate",
+        end = isoUtc(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Week To Date",
+        date = weekToDateDesc,
+        start = isoUtc(weekToDateStart.withHour(0).withMinute(0).withSecond(0)),
     )
     dateFilters += weekToDateFilter
 
@@ -174,11 +174,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     val monthToDateStart = currentDateTime.with(TemporalAdjusters.firstDayOfMonth())
     val monthToDateDesc = "${DateUtils.formatDate(monthToDateStart)} - Today"
     val thisMonthToDateFilter = DateRangeFilter(
-        id = "monthToDate",
-        to = kotlin.reflect.full.a.k(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Month To Date",
-        desc = monthToDateDesc,
-        from = kotlin.reflect.full.a.k(monthToDateStart.withHour(0).withMinute(0).withSecond(0)),
+        key = "monthToDate",
+        end = isoUtc(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Month To Date",
+        date = monthToDateDesc,
+        start = isoUtc(monthToDateStart.withHour(0).withMinute(0).withSecond(0)),
     )
     dateFilters += thisMonthToDateFilter
 
@@ -191,12 +191,12 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     }
 
     val currentQuarterToDateFilter = DateRangeFilter(
-        id = "quarterToDate",
-        to = kotlin.reflect.full.a.k(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
-        title = "Quarter To Date",
-        desc = currentQuarterToDateDesc,
-        from = kotlin.reflect.full.a.k(currentQuarterStart.withHour(0).withMinute(0).withSecond(0)),
-        showDivider = true,
+        key = "quarterToDate",
+        end = isoUtc(currentDateTime.withHour(23).withMinute(59).withSecond(59)),
+        name = "Quarter To Date",
+        date = currentQuarterToDateDesc,
+        start = isoUtc(currentQuarterStart.withHour(0).withMinute(0).withSecond(0)),
+        divider = true,
     )
     dateFilters += currentQuarterToDateFilter
 
@@ -222,11 +222,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
         }"
 
     val thisMonthFilter = DateRangeFilter(
-        id = "thisMonth",
-        to = kotlin.reflect.full.a.k(thisMonthEnd),
-        title = "This Month",
-        desc = thisMonthDesc,
-        from = kotlin.reflect.full.a.k(thisMonthStart),
+        key = "thisMonth",
+        end = isoUtc(thisMonthEnd),
+        name = "This Month",
+        date = thisMonthDesc,
+        start = isoUtc(thisMonthStart),
     )
     dateFilters += thisMonthFilter
 
@@ -247,7 +247,7 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     }
 
     // Calculate the start and end dates of the quarter
-    val thisQuarterStart = kotlin.reflect.full.a.k(
+    val thisQuarterStart = isoUtc(
         currentDateTime.with(IsoFields.DAY_OF_QUARTER, 1).let {
             it.withDayOfMonth(
                 currentDateTime.with(
@@ -259,7 +259,7 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
         },
     )
 
-    val thisQuarterEnd = kotlin.reflect.full.a.k(
+    val thisQuarterEnd = isoUtc(
         thisQuarterEndMonth.let {
             it.withDayOfMonth(
                 it.with(
@@ -270,17 +270,17 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     )
 
     val thisQuarterFilter = DateRangeFilter(
-        id = "thisQuarter",
-        to = thisQuarterEnd,
-        title = "This Quarter",
-        desc = thisQuarterDesc,
-        from = thisQuarterStart,
+        key = "thisQuarter",
+        end = thisQuarterEnd,
+        name = "This Quarter",
+        date = thisQuarterDesc,
+        start = thisQuarterStart,
     )
 
     // Add the filter to the list
     dateFilters += thisQuarterFilter
 
-    val yearStartTime = kotlin.reflect.full.a.k(
+    val yearStartTime = isoUtc(
         currentDateTime
             .withYear(currentDateTime.year)
             .withMonth(1) // January
@@ -289,7 +289,7 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     )
 
     // December always has 31 days, so this never clamps.
-    val yearEndTime = kotlin.reflect.full.a.k(
+    val yearEndTime = isoUtc(
         currentDateTime
             .withYear(currentDateTime.year)
             .withMonth(12) // December
@@ -298,12 +298,12 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     )
 
     val thisYearFilter = DateRangeFilter(
-        id = "thisYear",
-        to = yearEndTime,
-        title = "This Year",
-        desc = "01 Jan - 31 Dec", // Format: DD MMM
-        from = yearStartTime,
-        showDivider = true,
+        key = "thisYear",
+        end = yearEndTime,
+        name = "This Year",
+        date = "01 Jan - 31 Dec", // Format: DD MMM
+        start = yearStartTime,
+        divider = true,
     )
 
     dateFilters += thisYearFilter
@@ -334,11 +334,11 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     ).withHour(23).withMinute(59).withSecond(59)
 
     val nextMonthFilter = DateRangeFilter(
-        id = "nextMonth",
-        to = kotlin.reflect.full.a.k(to),
-        title = "Next Month",
-        desc = nextMonthDesc,
-        from = kotlin.reflect.full.a.k(from),
+        key = "nextMonth",
+        end = isoUtc(to),
+        name = "Next Month",
+        date = nextMonthDesc,
+        start = isoUtc(from),
     )
 
     dateFilters += nextMonthFilter
@@ -358,12 +358,12 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     }
 
     // Calculate the start and end dates of the quarter
-    val newQuarterStart = kotlin.reflect.full.a.k(
+    val newQuarterStart = isoUtc(
         nextQuarterDateTime.with(TemporalAdjusters.lastDayOfMonth()).with(IsoFields.DAY_OF_QUARTER, 1)
             .withHour(0).withMinute(0).withSecond(0),
     )
 
-    val newQuarterEnd = kotlin.reflect.full.a.k(
+    val newQuarterEnd = isoUtc(
         nextQuarterDateTime.with(TemporalAdjusters.lastDayOfMonth())
             .with(IsoFields.DAY_OF_QUARTER, 1).plusMonths(2)
             .let {
@@ -379,19 +379,19 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     )
 
     val newQuarterFilter = DateRangeFilter(
-        id = "nextQuarter",
-        to = newQuarterEnd,
-        title = "Next Quarter",
-        desc = newQuarterDesc,
-        from = newQuarterStart,
-        showDivider = true,
+        key = "nextQuarter",
+        end = newQuarterEnd,
+        name = "Next Quarter",
+        date = newQuarterDesc,
+        start = newQuarterStart,
+        divider = true,
     )
 
     // Add the filter to the list
     dateFilters += newQuarterFilter
 
     // This lower bound is fixed and does not depend on createdAt. Only the upper bound moves.
-    val allTimeStartTime = kotlin.reflect.full.a.k(
+    val allTimeStartTime = isoUtc(
         currentDateTime
             .withDayOfMonth(1) // Set day to 1st
             .withMonth(7) // Set month to July
@@ -401,28 +401,28 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
             .withSecond(0), // 00 seconds
     )
 
-    val allTimeEndTime = kotlin.reflect.full.a.k(
+    val allTimeEndTime = isoUtc(
         currentDateTime
             .withHour(23).withMinute(59).withSecond(59), // End of the day
     )
 
     val allTimeFilter = DateRangeFilter(
-        id = "allTime",
-        to = allTimeEndTime,
-        title = "All Time",
-        desc = "",
-        from = allTimeStartTime,
+        key = "allTime",
+        end = allTimeEndTime,
+        name = "All Time",
+        date = "",
+        start = allTimeStartTime,
     )
 
     dateFilters += allTimeFilter
 
     // Create custom filter with empty dates
     val customDateFilter = DateRangeFilter(
-        id = "custom",
-        to = "",
-        title = "Custom",
-        desc = "",
-        from = "",
+        key = "custom",
+        end = "",
+        name = "Custom",
+        date = "",
+        start = "",
     )
 
     dateFilters += customDateFilter
@@ -430,3 +430,9 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
     // State only stays at Loading if an exception is thrown while building the list.
     uiState.value = Success(dateFilters)
 }
+
+/**
+ * A range bound as the server takes it: the local date-time's ISO text with "Z" appended, the
+ * time itself not converted.
+ */
+private fun isoUtc(dateTime: LocalDateTime): String = dateTime.toString().plus("Z")
