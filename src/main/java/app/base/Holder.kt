@@ -131,7 +131,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
                 ""
             } else {
                 val beforeCursor = text.substring(0, selectionStart)
-                val mention = com.bumptech.glide.c_2.a0(beforeCursor, "@")
+                val mention = beforeCursor.substringAfterLast("@")
                 // A mention longer than 13 characters, an empty one, or one starting with
                 // punctuation is rejected.
                 if (mention.length !in 1..13 || !mention[0].isLetterOrDigit()) {

@@ -82,7 +82,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
         }
         if (params.deepLinkUrl?.contains("/comments#", ignoreCase = true) == true) {
             tabType = TabType.COMMENTS
-            commentId = com.bumptech.glide.c_2.m(params.deepLinkUrl)
+            commentId = params.deepLinkUrl?.substringAfterLast("#")
         }
         if ((params.deepLinkUrl?.contains("/transcript", ignoreCase = true) == true)) {
             tabType = TabType.TRANSCRIPT

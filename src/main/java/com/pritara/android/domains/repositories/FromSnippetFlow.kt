@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import mappers.toEntity
 import mappers.toMeetingEntity
 import state.LoadResult.Success
-import com.bumptech.glide.c_2
 import timber.log.Timber
+import com.bumptech.glide.uuidFromUrl
 
 /**
  * Builds the details and recording data for one snippet and emits them together as a single
@@ -51,7 +51,7 @@ internal suspend fun Repository.fromSnippetFlow(
         sessionState.transcripts = this?.transcripts
         sessionState.speakerSegment = this?.speakerSegment
 
-        val snippetRecordingUrl = c_2.f0(this?.recordingUrl)
+        val snippetRecordingUrl = this?.recordingUrl.uuidFromUrl()
         val videoResponse =
             remoteSource.pritaraApi.recording(
                 getRecordingUrl(MeetingType.SNIPPET),

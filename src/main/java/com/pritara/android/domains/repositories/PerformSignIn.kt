@@ -3,10 +3,10 @@ package com.pritara.android.domains.repositories
 import androidx.core.content.edit
 import com.pritara.android.screens.entities.UserEntity
 import com.pritara.android.screens.entities.UserProfileEntity
-import com.bumptech.glide.c_2
 import extensions.saveBooleanPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import com.bumptech.glide.uuidFromUrl
 
 suspend fun CoroutineScope.performSignIn(
     repository: Repository,
@@ -82,7 +82,7 @@ suspend fun CoroutineScope.performSignIn(
     repository.sessionState.featurePlans = featuredPlans
 
     val settingsUrl = userProfile.userSettingsUrl
-    val settingUUID = c_2.f0(settingsUrl)
+    val settingUUID = settingsUrl.uuidFromUrl()
     repository.preferences.sharedPreferences.edit { putString("KEY_SETTING_UUID", settingUUID) }
 
     val settingUrl = settingUrlDeferred.await()

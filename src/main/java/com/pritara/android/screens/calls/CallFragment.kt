@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.PagingScrollListener
 import state.LoadResult.Success
+import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
 class CallFragment : BaseVMFragment() {
@@ -326,8 +327,8 @@ class CallFragment : BaseVMFragment() {
             } ?: false
             // The message text is built whenever next is false, even when the banner stays hidden.
             if (errorMeta?.next == false) {
-                val upgradeText = com.bumptech.glide.c_2.w(currentDate())
-                val startDateText = errorMeta.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
+                val upgradeText = currentDate().toLocalDateTime()
+                val startDateText = errorMeta.searchLimit?.resultsFromDate?.let { it.toLocalDateTime() }
                 val tillDate = daysBetween(startDateText, upgradeText)
                 val text =
                     getString(

@@ -11,7 +11,6 @@ import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
 import com.pritara.android.screens.meetings.NewHeaderItem
-import com.bumptech.glide.c_2
 import app.json.DateUtils
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -21,6 +20,7 @@ import state.LoadResult
 import state.LoadResult.Success
 import java.time.LocalDate
 import java.util.TreeMap
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * Turns each LoadResult into UI state. Mode 0 builds the dated meeting list into uiState. Any
@@ -53,7 +53,7 @@ class MeetingsCollector(
                 val items = mutableListOf<ListItem>()
                 if (results.isNotEmpty()) {
                     val grouped = results.groupBy {
-                        DateUtils.parseDateTime(c_2.w(it.startAt)).toLocalDate()
+                        DateUtils.parseDateTime(it.startAt.toLocalDateTime()).toLocalDate()
                     }
                     // Meetings are grouped by the local date of startAt, and the descending
                     // comparator puts the newest day first.
@@ -88,7 +88,7 @@ class MeetingsCollector(
                             if (length > 1) {
                                 background = if (index == 0) {
                                     if (hasQuery) {
-                                        val meetingDate = DateUtils.parseDateTime(c_2.w(data.startAt)).toLocalDate()
+                                        val meetingDate = DateUtils.parseDateTime(data.startAt.toLocalDateTime()).toLocalDate()
                                         // This is the same check that hides the day header. When
                                         // it holds, the first row is marked as continuing a block
                                         // from earlier rows.
@@ -109,7 +109,7 @@ class MeetingsCollector(
                             } else {
                                 background = Background.BOTTOM
                                 if (hasQuery) {
-                                    val meetingDate = DateUtils.parseDateTime(c_2.w(data.startAt)).toLocalDate()
+                                    val meetingDate = DateUtils.parseDateTime(data.startAt.toLocalDateTime()).toLocalDate()
                                     if (isSameDay(viewModel.searchQuery, meetingDate)) {
                                         previous = Background.MIDDLE
                                         val selectedUuid = viewModel.selectedMeetingUuid

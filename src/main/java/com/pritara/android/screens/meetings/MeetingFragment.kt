@@ -49,6 +49,7 @@ import app.json.DateUtils
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
+import com.bumptech.glide.toLocalDateTime
 
 class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
@@ -348,8 +349,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             if (message?.next == false && getTabIndex() == 1) {
                 // fromDate holds the current date. toDate is null when the search limit has no
                 // results date, and it is passed to daysBetween as is.
-                val fromDate = com.bumptech.glide.c_2.w(DateUtils.currentDate())
-                val toDate = message.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
+                val fromDate = DateUtils.currentDate().toLocalDateTime()
+                val toDate = message.searchLimit?.resultsFromDate?.let { it.toLocalDateTime() }
 
                 val days = DateUtils.daysBetween(toDate, fromDate)
                 val text = getString(

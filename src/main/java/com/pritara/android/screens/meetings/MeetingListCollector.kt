@@ -15,6 +15,7 @@ import state.LoadResult.IdleState
 import state.LoadResult
 import state.LoadResult.Success
 import java.time.LocalDate
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * Collector for list updates
@@ -46,7 +47,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     .filter { !it.startAt.isNullOrBlank() }
                                     .groupBy { meeting ->
                                         DateUtils
-                                            .parseDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                                            .parseDateTime(meeting.startAt.toLocalDateTime())
                                             .toLocalDate()
                                     }.toSortedMap(Comparator<LocalDate> { first, second -> first.compareTo(second) })
 
@@ -78,7 +79,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                 if (!viewModel.selectedUuid.isNullOrBlank()) {
                                                     val year =
                                                         DateUtils
-                                                            .parseDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                                                            .parseDateTime(meeting.startAt.toLocalDateTime())
                                                             .toLocalDate()
                                                     if (isSameDay(viewModel.selectedUuid, year)) {
                                                         background = Background.MIDDLE
@@ -103,7 +104,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                             if (!viewModel.selectedUuid.isNullOrBlank()) {
                                                 val year =
                                                     DateUtils
-                                                        .parseDateTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                                                        .parseDateTime(meeting.startAt.toLocalDateTime())
                                                         .toLocalDate()
                                                 if (isSameDay(viewModel.selectedUuid, year)) {
                                                     background = Background.MIDDLE
@@ -248,7 +249,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     .filter { it.state != "ended" }
                                     .groupBy { event ->
                                         DateUtils
-                                            .parseDateTime(com.bumptech.glide.c_2.w(event.startAt))
+                                            .parseDateTime(event.startAt.toLocalDateTime())
                                             .toLocalDate()
                                     }.toSortedMap(Comparator<LocalDate> { first, second -> second.compareTo(first) })
 
@@ -277,7 +278,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                                 if (!viewModel.lastSearch.isNullOrBlank()) {
                                                     val date =
                                                         DateUtils
-                                                            .parseDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
+                                                            .parseDateTime(eventItem.startAt.toLocalDateTime())
                                                             .toLocalDate()
                                                     if (isSameDay(viewModel.lastSearch, date)) {
                                                         background = Background.MIDDLE
@@ -302,7 +303,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                             if (!viewModel.lastSearch.isNullOrBlank()) {
                                                 val date =
                                                     DateUtils
-                                                        .parseDateTime(com.bumptech.glide.c_2.w(eventItem.startAt))
+                                                        .parseDateTime(eventItem.startAt.toLocalDateTime())
                                                         .toLocalDate()
                                                 if (isSameDay(viewModel.lastSearch, date)) {
                                                     background = Background.MIDDLE

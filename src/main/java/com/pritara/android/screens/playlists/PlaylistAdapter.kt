@@ -52,6 +52,9 @@ import com.google.android.material.button.MaterialButton
 import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
 
 class PlaylistAdapter : Adapter<ViewHolder>() {
     private var loading: Boolean = false
@@ -350,11 +353,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 if (entity.creatorProfile == null || entity.creatorProfile.isNullOrBlank()) {
                     authorTextView.visibility = View.VISIBLE
                     authorImageView.visibility = View.GONE
-                    authorTextView.text = com.bumptech.glide.c_2.O(entity.creator)
+                    authorTextView.text = entity.creator.initials()
                 } else {
                     authorTextView.visibility = View.GONE
                     authorImageView.visibility = View.VISIBLE
-                    com.bumptech.glide.d_2.d(authorImageView, entity.creatorProfile, iconId, null, 12)
+                    authorImageView.loadAvatar(entity.creatorProfile, iconId, null)
                 }
 
                 (binding.action as TextView).text = entity.creator
@@ -706,11 +709,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 if (entity.creatorProfile == null || entity.creatorProfile.isNullOrBlank()) {
                     authorTextView.visibility = View.VISIBLE
                     authorImageView.visibility = View.GONE
-                    authorTextView.text = com.bumptech.glide.c_2.O(entity.creator)
+                    authorTextView.text = entity.creator.initials()
                 } else {
                     authorTextView.visibility = View.GONE
                     authorImageView.visibility = View.VISIBLE
-                    com.bumptech.glide.d_2.d(authorImageView, entity.creatorProfile, iconId, null, 12)
+                    authorImageView.loadAvatar(entity.creatorProfile, iconId, null)
                 }
 
                 loaderTextView.text = entity.creator
@@ -734,7 +737,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 filterImageView.visibility = if (entity.name != "Downloads") View.VISIBLE else View.GONE
                 progressTextView.text =
-                    l3.c_2.d(l3.c_2.r(com.bumptech.glide.c_2.w(entity.modified)))
+                    l3.c_2.d(l3.c_2.r(entity.modified.toLocalDateTime()))
 
                 dividerImageView.apply {
                     // This uses the same rule as the offline card: a hidden more view is left

@@ -43,6 +43,7 @@ import state.LoadResult.UnknownState
 import retrofit2.Response
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * Backs both the playlist list and a single playlist's content. Paging state (page, hasNextPage)
@@ -379,7 +380,7 @@ class PlaylistViewModel(
                                 // Content is grouped by calendar date of created. groupBy keeps
                                 // the first-seen order of dates and of the items within each date.
                                 results.groupBy {
-                                    DateUtils.parseDateTime(com.bumptech.glide.c_2.w(it.created)).toLocalDate()
+                                    DateUtils.parseDateTime(it.created.toLocalDateTime()).toLocalDate()
                                 }.forEach { content ->
                                     val itemCount = content.value.size
                                     // A date header is always added when no date is remembered
@@ -405,7 +406,7 @@ class PlaylistViewModel(
                                                 bottomThreshold = Background.MIDDLE
                                                 if (lastCreated.isNullOrBlank()) Unit
                                                 else {
-                                                    val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
+                                                    val date = DateUtils.parseDateTime(value.created.toLocalDateTime()).toLocalDate()
                                                     if (isSameDay(lastCreated, date)) {
                                                         topThreshold = Background.MIDDLE
                                                         if (!secondLastCreated.isNullOrBlank()) {
@@ -421,7 +422,7 @@ class PlaylistViewModel(
                                         } else {
                                             if (lastCreated.isNullOrBlank()) Unit
                                             else {
-                                                val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
+                                                val date = DateUtils.parseDateTime(value.created.toLocalDateTime()).toLocalDate()
                                                 if (isSameDay(lastCreated, date)) {
                                                     topThreshold = Background.MIDDLE
                                                     if (!secondLastCreated.isNullOrBlank()) {
@@ -447,7 +448,7 @@ class PlaylistViewModel(
                                         ).apply {
                                             // Replaced with the same converted value the grouping
                                             // parsed, so lastCreated later holds that form.
-                                            this.created = com.bumptech.glide.c_2.w(value.created)
+                                            this.created = value.created.toLocalDateTime()
                                             // On the MY tab the creator is shown as "You".
                                             if (activity) {
                                                 this.createdBy?.firstName = "You"

@@ -5,7 +5,6 @@ import androidx.core.view.isVisible
 import androidx.credentials.ToastUtils
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.events.BusEvent
-import com.bumptech.glide.d_2
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.DownloadsError
 import state.LoadResult.IdleState
@@ -15,6 +14,7 @@ import state.LoadResult.Offline
 import state.LoadResult.Refresh
 import state.LoadResult.Success
 import state.LoadResult.UnknownState
+import com.bumptech.glide.loadAvatar
 
 /**
  * Every branch dereferences binding with !!, so emit must only run while the fragment's binding is
@@ -34,7 +34,7 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
       is Success<*> -> {
         (value.data as? UserProfileEntity)?.let {
           // loads the profile picture with a placeholder drawable
-          d_2.d(fragment.binding!!.filterButton, it.profile, 2131231207, null, 12)
+          fragment.binding!!.filterButton.loadAvatar(it.profile, 2131231207, null)
           fragment.binding!!.footerView.text = it.name
           fragment.binding!!.subtitleText.text = it.mail
           // A blank position hides titleText instead of leaving an empty line.

@@ -28,6 +28,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.compat.dp
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
 
 class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     val items = arrayListOf<SchedulerItem2>()
@@ -231,11 +233,11 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                     if (profile.isNullOrBlank()) {
                         ((binding.skeletonBottom as i).b as TextView).visibility = View.VISIBLE
                         ((binding.skeletonBottom as i).c as ImageView).visibility = View.GONE
-                        ((binding.skeletonBottom as i).b as TextView).text = com.bumptech.glide.c_2.O(internalUser)
+                        ((binding.skeletonBottom as i).b as TextView).text = internalUser.initials()
                     } else {
                         ((binding.skeletonBottom as i).b as TextView).visibility = View.GONE
                         ((binding.skeletonBottom as i).c as ImageView).visibility = View.VISIBLE
-                        com.bumptech.glide.d_2.d((binding.skeletonBottom as i).c as ImageView, profile, R.drawable.profile_avatar_svgrepo_com, null, 12)
+                        ((binding.skeletonBottom as i).c as ImageView).loadAvatar(profile, R.drawable.profile_avatar_svgrepo_com, null)
                     }
                     (binding.tabs as ImageView).setImageResource(when (pageType) {
                         1 -> R.drawable.nav_tab_svgrepo_com

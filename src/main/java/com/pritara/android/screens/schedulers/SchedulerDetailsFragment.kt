@@ -50,6 +50,10 @@ import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
+import com.bumptech.glide.dropLastChar
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
 class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
@@ -363,8 +367,8 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             binding!!.lastUpdatedText.text = getString(
                 2131886509,
-                DateUtils.formatDate(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scheduler.modified))),
-                DateUtils.formatTime(com.bumptech.glide.c_2.w(scheduler.modified)),
+                DateUtils.formatDate(DateUtils.parseDateTime(scheduler.modified.toLocalDateTime())),
+                DateUtils.formatTime(scheduler.modified.toLocalDateTime()),
             )
 
             val duration = scheduler.booking.duration
@@ -381,11 +385,11 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             if (userProfile != null && !userProfile.isBlank()) {
                 binding!!.ownerInitials.isVisible = false
                 binding!!.ownerImage.isVisible = true
-                com.bumptech.glide.d_2.d(binding!!.ownerImage, scheduler.userProfile, null, null, 14)
+                binding!!.ownerImage.loadAvatar(scheduler.userProfile, null, null)
             } else {
                 binding!!.ownerImage.isVisible = false
                 binding!!.ownerInitials.isVisible = true
-                binding!!.ownerInitials.text = com.bumptech.glide.c_2.O(scheduler.userName)
+                binding!!.ownerInitials.text = scheduler.userName.initials()
                 binding!!.ownerInitials.background = ContextCompat.getDrawable(requireContext(), 2131231077)
             }
 
@@ -590,7 +594,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 // of two or more entries get the extra pass below.
                 otherDurations = otherDurations.trim()
                 if (size > 1) {
-                    otherDurations = com.bumptech.glide.c_2.V(otherDurations)
+                    otherDurations = otherDurations.dropLastChar()
                 }
             }
             binding!!.durationText.text =

@@ -24,13 +24,15 @@ import app.ui.binding.TwoTextBinding
 import com.pritara.android.R
 import com.pritara.android.screens.entities.OpeningHoursEntity
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 
 import app.json.TimeZoneTable
 import datetime.timeToString
 
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import com.bumptech.glide.dropLastChar
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
 
 /**
  * One adapter, two modes. With isCalendar 0, entries hold OpeningHoursEntity. Otherwise they hold
@@ -278,13 +280,13 @@ class SchedulersAdapter(val isCalendar: Int) :
                 // Profile picture, or the initials when there is none
                 val profilePic = member.user.profilePic
                 if (profilePic != null && profilePic.isNotBlank()) {
-                    d_2.d(ivProfile, profilePic, R.drawable.ic_avatar, null, 12)
+                    ivProfile.loadAvatar(profilePic, R.drawable.ic_avatar, null)
                     badge.visibility = View.GONE
                     ivProfile.visibility = View.VISIBLE
                 } else {
                     badge.visibility = View.VISIBLE
                     ivProfile.visibility = View.GONE
-                    badge.text = c_2.O(name)
+                    badge.text = name.initials()
                 }
 
             }
@@ -357,13 +359,13 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val badge = i.b as TextView
                     val ivProfile = i.c as ImageView
                     if (imageName != null && imageName.isNotBlank()) {
-                        d_2.d(ivProfile, imageName, profileIcon, null, 12)
+                        ivProfile.loadAvatar(imageName, profileIcon, null)
                         badge.visibility = View.GONE
                         ivProfile.visibility = View.VISIBLE
                     } else {
                         badge.visibility = View.VISIBLE
                         ivProfile.visibility = View.GONE
-                        badge.text = c_2.O(name)
+                        badge.text = name.initials()
                     }
 
                     val txtMessage = itemBinding.c as TextView
@@ -376,7 +378,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val span2Name = if (member.role == 1) {
                         // Every "question", in any letter case, is removed from the admin string
                         // before c_2.V is applied, and the result is wrapped in parentheses.
-                        val role = "(${c_2.V(context.getString(R.string.admin).replace("question", "", true))})"
+                        val role = "(${(context.getString(R.string.admin).replace("question", "", true)).dropLastChar()})"
                         role
                     } else {
                         ""
@@ -408,13 +410,13 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val badge = i.b as TextView
                     val ivProfile = i.c as ImageView
                     if (imageName != null && imageName.isNotBlank()) {
-                        d_2.d(ivProfile, imageName, profileIcon, null, 12)
+                        ivProfile.loadAvatar(imageName, profileIcon, null)
                         badge.visibility = View.GONE
                         ivProfile.visibility = View.VISIBLE
                     } else {
                         badge.visibility = View.VISIBLE
                         ivProfile.visibility = View.GONE
-                        badge.text = c_2.O(name)
+                        badge.text = name.initials()
                     }
 
                     val txtMessage = itemBinding.c as TextView

@@ -33,7 +33,6 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.purposes.CompatUtils
-import com.bumptech.glide.c_2
 import com.google.android.material.button.MaterialButton
 import app.compat.BuildVersion
 import app.json.DateUtils
@@ -44,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.utils.KeyboardUtils
+import com.bumptech.glide.toLocalDateTime
 
 class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragmentCallbacks {
 
@@ -330,8 +330,8 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
                     View.VISIBLE
                 } else View.GONE
             if (message != null && !message.next) {
-                val currentDate = c_2.w(DateUtils.currentDate())
-                val searchFromDate = message.searchLimit?.resultsFromDate?.let { c_2.w(it) }
+                val currentDate = DateUtils.currentDate().toLocalDateTime()
+                val searchFromDate = message.searchLimit?.resultsFromDate?.let { it.toLocalDateTime() }
                 val daysDifference = DateUtils.daysBetween(searchFromDate, currentDate)
                 val rawText = getString(
                     R.string.excluded_meetings_message,

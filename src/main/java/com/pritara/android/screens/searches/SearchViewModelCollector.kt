@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import mappers.toAttributeEntity
 import mappers.toMeetingEntity
 import mappers.toSearchFieldDataEntity
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * The branch picks the stream this collector handles: 0 meeting search results, 1 meeting
@@ -57,7 +58,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                 if (loadedMeetings.isNotEmpty()) {
                                     // group the meetings by day
                                     val dates = loadedMeetings.groupBy {
-                                        parseDateTime(com.bumptech.glide.c_2.w(it.startAt)).toLocalDate()
+                                        parseDateTime(it.startAt.toLocalDateTime()).toLocalDate()
                                     }
                                     // Days are ordered by SortComparator(26), not by LocalDate's
                                     // natural order.

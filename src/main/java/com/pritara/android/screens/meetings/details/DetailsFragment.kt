@@ -67,6 +67,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
+import com.bumptech.glide.uuidFromUrl
 
 /**
  * Shows one meeting or snippet: the header, access overlay, download state and a tab strip whose
@@ -363,7 +367,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                     val transcript = meeting.transcription
                     val type = meetingType
                     it.prefetch(
-                        url = com.bumptech.glide.c_2.f0(transcript),
+                        url = transcript.uuidFromUrl(),
                         flow = isPlaylist,
                         meetingType = type,
                         public = privacy
@@ -614,13 +618,13 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
             dateTime.text = if (hasSnippet) {
                 DateUtils.format(
-                    com.bumptech.glide.c_2.w(snippetEntity!!.created)
+                    snippetEntity!!.created.toLocalDateTime()
                 ) + " (" + com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(snippetEntity.durationDouble, true) + ")"
             } else {
                 // A zero duration shows only the date.
                 if (meetingEntity.durationDouble > 0) {
                     buildString {
-                        append(DateUtils.format(com.bumptech.glide.c_2.w(meetingEntity.startAt)))
+                        append(DateUtils.format(meetingEntity.startAt.toLocalDateTime()))
                         val time = com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meetingEntity.durationDouble, true)
                         if (time.contains("0 sec")) {
                             append("")
@@ -629,7 +633,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                         }
                     }
                 } else {
-                    DateUtils.format(com.bumptech.glide.c_2.w(meetingEntity.startAt))
+                    DateUtils.format(meetingEntity.startAt.toLocalDateTime())
                 }
             }
 
@@ -659,11 +663,11 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             if (profile.isNullOrBlank()) {
                 organizerAvatar.initials.visibility = View.VISIBLE
                 organizerAvatar.avatar.visibility = View.GONE
-                organizerAvatar.initials.text = com.bumptech.glide.c_2.O(organizer)
+                organizerAvatar.initials.text = organizer.initials()
             } else {
                 organizerAvatar.initials.visibility = View.GONE
                 organizerAvatar.avatar.visibility = View.VISIBLE
-                com.bumptech.glide.d_2.d(organizerAvatar.avatar, profile, R.drawable.no_user)
+                organizerAvatar.avatar.loadAvatar(profile, R.drawable.no_user)
             }
 
             organizerLabel.text = getString(R.string.organizer)

@@ -24,6 +24,8 @@ import layouts.ItemDetailsSnippetBinding
 import layouts.ItemDetailsTranscriptBinding
 import sorting.DateComparator
 import widgets.ItemDetailsErrorBinding
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
 
 /**
  * Adapter for the meeting details list. Each row type is picked by the DetailsState subclass in
@@ -125,9 +127,9 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     if (profile.isBlank()) {
                         textView.isVisible = true
                         profileIcon.isVisible = false
-                        textView.text = com.bumptech.glide.c_2.O(name)
+                        textView.text = name.initials()
                     } else {
-                        com.bumptech.glide.d_2.d(profileIcon, profile, R.drawable.person, null, 12)
+                        profileIcon.loadAvatar(profile, R.drawable.person, null)
                         profileIcon.isVisible = true
                         textView.isVisible = false
                     }
@@ -241,11 +243,11 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     if (entity.createdBy.profilePic.isNullOrBlank()) {
                         textView.isVisible = true
                         profileIcon.isVisible = false
-                        textView.text = com.bumptech.glide.c_2.O(entity.createdBy.name)
+                        textView.text = entity.createdBy.name.initials()
                     } else {
                         textView.isVisible = false
                         profileIcon.isVisible = true
-                        com.bumptech.glide.d_2.d(profileIcon, entity.createdBy.profilePic, R.drawable.person, null, 12)
+                        profileIcon.loadAvatar(entity.createdBy.profilePic, R.drawable.person, null)
                     }
 
                     holder.binding.tvInfo.text = entity.createdBy.name

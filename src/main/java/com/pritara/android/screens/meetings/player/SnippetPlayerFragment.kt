@@ -67,6 +67,9 @@ import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
 import viewbinding.ScreenBinding
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
 class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
@@ -734,18 +737,18 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                     if (meetingEntity.recurring) 2131231228 else 2131231176
                 )
                 binding!!.details.dateText.text =
-                    "${DateUtils.formatDate(com.bumptech.glide.c_2.w(detailsSnippet?.created))} (" +
+                    "${DateUtils.formatDate(detailsSnippet?.created.toLocalDateTime())} (" +
                         "${com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(detailsSnippet?.durationDouble, true)})"
                 val profilePic = detailsSnippet?.createdBy?.profilePic
                 val firstName = detailsSnippet?.createdBy?.firstName
                 if (profilePic != null && !profilePic.isBlank()) {
                     binding!!.details.avatar.initials.visibility = View.GONE
                     binding!!.details.avatar.image.visibility = View.VISIBLE
-                    com.bumptech.glide.d_2.d(binding!!.details.avatar.image, profilePic, 2131231207, null, 12)
+                    binding!!.details.avatar.image.loadAvatar(profilePic, 2131231207, null)
                 } else {
                     binding!!.details.avatar.initials.visibility = View.VISIBLE
                     binding!!.details.avatar.image.visibility = View.GONE
-                    binding!!.details.avatar.initials.text = com.bumptech.glide.c_2.O(firstName)
+                    binding!!.details.avatar.initials.text = firstName.initials()
                 }
                 binding!!.details.byLabel.text = getString(2131886175)
                 binding!!.details.creatorName.text = firstName

@@ -35,7 +35,6 @@ import com.pritara.android.screens.entities.Slug
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.SchedulerViewModel
-import com.bumptech.glide.d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.segment.analytics.kotlin.core.t_2
@@ -51,6 +50,7 @@ import app.picker.OptionAdapter
 import app.picker.ResolvedSuggestion
 import spans.ProportionSpan
 import app.json.DateUtils
+import com.bumptech.glide.loadAvatar
 
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
@@ -273,13 +273,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
 
         binding!!.apply {
-            d_2.d(
-                schedulerUserAvatar.c as ImageView,
-                viewModel.userAvatar,
-                2131231207,
-                null,
-                12
-            )
+            (schedulerUserAvatar.c as ImageView).loadAvatar(viewModel.userAvatar, 2131231207, null)
 
             schedulerUserName.text = viewModel.userName
             schedulerTimeZone.text =

@@ -16,6 +16,7 @@ import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandle
 import com.pritara.android.screens.meetings.details.visibility.VisibilityViewHolder
 import app.ui.CopilotBinding
 import kotlin.jvm.functions.Function1
+import com.bumptech.glide.capitalized
 
 /**
  * One adapter serves two item kinds. The constructor used fixes `type`: 0 means every item is a
@@ -124,7 +125,7 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     (binding.paint as TextView).run {
                         // The team option always shows a fixed label. Every other option shows
                         // text derived from its privacy value.
-                        text = if (isActive) "Specific Team" else com.bumptech.glide.c_2.b0(item.privacy.trim())
+                        text = if (isActive) "Specific Team" else item.privacy.trim().capitalized()
                         setTextColor(context.getColor(R.color.text_cod))
                     }
                     (binding.bar as TextView).run {

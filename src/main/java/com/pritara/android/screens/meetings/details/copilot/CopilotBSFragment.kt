@@ -57,6 +57,7 @@ import timber.log.Timber
 import state.LoadResult.Loading
 import state.LoadResult.Success
 import app.pritara.util.EntityMappers
+import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
 class CopilotBSFragment : CopilotFeedbackHiltBase() {
@@ -486,7 +487,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 						ChatEntity(
 							1,
 							chatUuid,
-							com.bumptech.glide.c_2.w(DateUtils.timestamp()),
+							DateUtils.timestamp().toLocalDateTime(),
 							query,
 							userName,
 							contextType,

@@ -22,6 +22,8 @@ import okhttp3.WebSocketListener
 import timber.log.Timber
 import state.LoadResult.IdleState
 import state.LoadResult.Success
+import com.bumptech.glide.dropLastChar
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * WebSocket listener for copilot chat. Every incoming frame is applied to the attached fragment's
@@ -48,13 +50,13 @@ class CopilotSocket(
             webSocket?.close(1000, "sampleapp")
             webSocket = null
 
-            val clientId = com.bumptech.glide.c_2.V("https://api.service.example/")
+            val clientId = "https://api.service.example/".dropLastChar()
 
             val request =
                 Request.Builder()
                     .url("wss://api.service.example/ws-p7y23/socket/")
                     .header("Host", clientId.substring("https://".length, clientId.length))
-                    .header("Origin", com.bumptech.glide.c_2.V("https://app.service.example/"))
+                    .header("Origin", "https://app.service.example/".dropLastChar())
                     .build()
 
             // newWebSocket returns at once and connects in the background, so connected only
@@ -131,7 +133,7 @@ class CopilotSocket(
                                 ChatEntity(
                                     0,
                                     response.data?.uuid,
-                                    com.bumptech.glide.c_2.w(DateUtils.timestamp()),
+                                    DateUtils.timestamp().toLocalDateTime(),
                                     vm.message ?: "",
                                     null,
                                     vm.author,
@@ -214,7 +216,7 @@ class CopilotSocket(
                                 response.dbObject?.uuid,
                                 response.data?.name,
                                 Person(null, response.userEmail, null, null, null, true, null, null, null, vm.ownerName, null, null),
-                                com.bumptech.glide.c_2.w(DateUtils.timestamp()),
+                                DateUtils.timestamp().toLocalDateTime(),
                                 messages,
                                 vm.author,
                                 vm.meetingName,

@@ -22,6 +22,7 @@ import app.json.parseDateTime
 import app.json.year
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
+import com.bumptech.glide.toLocalDateTime
 
 class CopilotViewModel(
     dataStore: DataStore, val repository: Repository
@@ -76,7 +77,7 @@ class CopilotViewModel(
             model.historyVisible = true
 
             val grouped = chats.groupBy {
-                com.bumptech.glide.c_2.w(it.created).parseDateTime().toLocalDate()
+                it.created.toLocalDateTime().parseDateTime().toLocalDate()
             }.toSortedMap(Comparator<LocalDate> { date1, date2 -> date2.compareTo(date1) })
 
             // The chats are sorted newest date first, so this is the group for the most recent
@@ -96,8 +97,8 @@ class CopilotViewModel(
                 // Messages are shown oldest first, and messages with a null or blank body are
                 // dropped.
                 latestChat.messages?.sortedWith { chat1, chat2 ->
-                    com.bumptech.glide.c_2.w(chat1.created).parseDateTime()
-                        .compareTo(com.bumptech.glide.c_2.w(chat2.created).parseDateTime())
+                    chat1.created.toLocalDateTime().parseDateTime()
+                        .compareTo(chat2.created.toLocalDateTime().parseDateTime())
                 }?.forEach { copilotMessage ->
                     if (copilotMessage.message?.isNotBlank() == true) {
                         messageList.add(
@@ -105,7 +106,7 @@ class CopilotViewModel(
                                 uuid = copilotMessage.uuid,
                                 author = copilotMessage.author ?: 0,
                                 message = copilotMessage.message,
-                                created = com.bumptech.glide.c_2.w(copilotMessage.created),
+                                created = copilotMessage.created.toLocalDateTime(),
                                 profile = if (copilotMessage.author == 1) agentProfilePic else null,
                                 parsedChats = splitCitations(
                                     copilotMessage.author,
@@ -316,7 +317,7 @@ class CopilotViewModel(
 
         if (copilotChats != null) {
             val grouped =
-                copilotChats.groupBy { com.bumptech.glide.c_2.w(it.created).parseDateTime().toLocalDate() }
+                copilotChats.groupBy { it.created.toLocalDateTime().parseDateTime().toLocalDate() }
                     .toSortedMap(Comparator<LocalDate> { date1, date2 -> date2.compareTo(date1) })
 
             grouped.entries.forEach { (date, groupedChats) ->
@@ -368,8 +369,8 @@ class CopilotViewModel(
             val messageList = ArrayList<ChatEntity>()
 
             passed.messages?.sortedWith { chat1, chat2 ->
-                com.bumptech.glide.c_2.w(chat1.created).parseDateTime()
-                    .compareTo(com.bumptech.glide.c_2.w(chat2.created).parseDateTime())
+                chat1.created.toLocalDateTime().parseDateTime()
+                    .compareTo(chat2.created.toLocalDateTime().parseDateTime())
             }?.forEach { copilotMessage ->
                 if (copilotMessage.message?.isNotBlank() == true) {
                     messageList.add(
@@ -377,7 +378,7 @@ class CopilotViewModel(
                             uuid = copilotMessage.uuid,
                             author = copilotMessage.author ?: 0,
                             message = copilotMessage.message,
-                            created = com.bumptech.glide.c_2.w(copilotMessage.created),
+                            created = copilotMessage.created.toLocalDateTime(),
                             profile = if (copilotMessage.author == 1) agentProfilePic else null,
                             parsedChats = splitCitations(copilotMessage.author, copilotMessage.message),
                             copilotType = copilotType

@@ -13,9 +13,9 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.ScoreEntity
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
-import com.bumptech.glide.O
-import com.bumptech.glide.b0
-import com.bumptech.glide.d
+import com.bumptech.glide.initials
+import com.bumptech.glide.capitalized
+import com.bumptech.glide.loadAvatar
 import com.google.android.play.core.ktx.MiscUtils.Companion.buildMentionText
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.serialization.json.buildJsonObject
@@ -167,15 +167,15 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     // For
                     binding.filterButton.apply {
                         // A non-blank profile shows the image view, and otherwise the text view
-                        // shows answeredFor.O().
+                        // shows answeredFor.initials().
                         if (answeredForProfile.isNullOrBlank().not()) {
-                            c.d(answeredForProfile, scoreAvatar)
+                            c.loadAvatar(answeredForProfile, scoreAvatar)
                             b.visibility = View.GONE
                             c.visibility = View.VISIBLE
                         } else {
                             b.visibility = View.VISIBLE
                             c.visibility = View.GONE
-                            b.text = answeredFor.O()
+                            b.text = answeredFor.initials()
                         }
                     }
                     binding.bottomBar.text = answeredFor
@@ -202,7 +202,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                         // AI scores always use the image view and add a sparkle overlay, even
                         // without a profile.
                         if (answeredByProfile.isNullOrBlank().not() || detail.ai) {
-                            c.d(
+                            c.loadAvatar(
                                 answeredByProfile,
                                 scoreAvatar,
                                 if (detail.ai) R.drawable.ic_sparkle_gradient else null
@@ -212,13 +212,13 @@ class FeedbackFragment : HiltFeedbackFragment() {
                         } else {
                             b.visibility = View.VISIBLE
                             c.visibility = View.GONE
-                            b.text = answeredBy.O()
+                            b.text = answeredBy.initials()
                         }
                     }
 
                     binding.scoredByText.text =
                         buildString {
-                            append(getString(R.string.send_to).b0())
+                            append(getString(R.string.send_to).capitalized())
                             append(" ")
                             append(answeredBy)
                         }

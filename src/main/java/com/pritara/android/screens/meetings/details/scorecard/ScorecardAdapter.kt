@@ -69,6 +69,10 @@ import views.MeetingRowBinding
 import views.RetryBinding
 import views.ScoreItemBinding
 import views.TitleBinding
+import com.bumptech.glide.capitalized
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * Serves two unrelated lists chosen by the constructor's viewType. 0 means scorecard rows, which
@@ -241,8 +245,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         ) {
             val now = LocalDateTime.now()
             val ended = state == "ended"
-            val end = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(endAt))
-            val start = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(startAt))
+            val end = DateUtils.parseDateTime(endAt.toLocalDateTime())
+            val start = DateUtils.parseDateTime(startAt.toLocalDateTime())
             // Zoom recording needs three things at once: the service is "zoom", botState is
             // "rec_int", and now lies between start and 15 minutes after end. For a meeting from
             // 10:00 to 10:30, that is after 10:00 and before 10:45.
@@ -656,16 +660,10 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     if (item.profile.isNullOrBlank()) {
                         profileInitial.visibility = View.VISIBLE
                         profileImage.visibility = View.GONE
-                        profileInitial.text = com.bumptech.glide.c_2.O(item.name)
+                        profileInitial.text = item.name.initials()
                     } else {
                         val profile = item.profile ?: ""
-                        com.bumptech.glide.d_2.d(
-                            profileImage,
-                            profile,
-                            R.drawable.ic_pritara,
-                            null,
-                            12
-                        )
+                        profileImage.loadAvatar(profile, R.drawable.ic_pritara, null)
                         profileInitial.visibility = View.GONE
                         profileImage.visibility = View.VISIBLE
                     }
@@ -740,11 +738,11 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             val profile = avatar.c as ImageView
             noProfile.visibility = View.VISIBLE
             profile.visibility = View.GONE
-            noProfile.text = com.bumptech.glide.c_2.O(name)
+            noProfile.text = name.initials()
         } else {
             val noProfile = avatar.b as TextView
             val profile = avatar.c as ImageView
-            com.bumptech.glide.d_2.d(profile, pic, R.drawable.ic_pritara, null, 12)
+            profile.loadAvatar(pic, R.drawable.ic_pritara, null)
             noProfile.visibility = View.GONE
             profile.visibility = View.VISIBLE
         }
@@ -941,20 +939,14 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
         val icon = binding.ivAvatar as ImageView
         val displayImage = binding.tvAction
-        com.bumptech.glide.d_2.d(
-            icon,
-            scorecard.scoredByProfile,
-            R.drawable.ic_pritara,
-            if (scorecard.ai) R.drawable.ai_icon else null,
-            8
-        )
+        icon.loadAvatar(scorecard.scoredByProfile, R.drawable.ic_pritara, if (scorecard.ai) R.drawable.ai_icon else null)
         binding.tvLabel.text =
-            com.bumptech.glide.c_2.b0(context.getString(2131886175))
+            context.getString(2131886175).capitalized()
         (binding.tvScorer as TextView).text = sharedBy
 
         // Timestamp
         (binding.tvDate as TextView).text =
-            DateUtils.format(DateUtils.parseDateTime(com.bumptech.glide.c_2.w(scorecard.scoredOn)))
+            DateUtils.format(DateUtils.parseDateTime(scorecard.scoredOn.toLocalDateTime()))
 
         // A draft that has not been scored yet
         if (state == "draft" && score <= 0f) {

@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import views.SimpleBinding
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * Share settings screen for one meeting, or for one snippet when a snippet uuid is passed. It
@@ -418,7 +419,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
                     return@let
                 }
 
-                val formatted = com.bumptech.glide.c_2.w(it)
+                val formatted = it.toLocalDateTime()
 
                 binding.o.dateText.text = DateUtils.parseDate(formatted).format(DateUtils.displayFormatter)
 

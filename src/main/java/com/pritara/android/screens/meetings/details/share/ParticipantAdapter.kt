@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.text.Slugifier
 import viewbinding.ShareRowBinding
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
 
 /**
  * allItems keeps the full set as the filter source, and items holds the rows currently shown.
@@ -82,16 +84,16 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
                     if (!entity.profilePic.isNullOrBlank()) {
                         avatarInitials.visibility = View.GONE
                         avatarImage.visibility = View.VISIBLE
-                        com.bumptech.glide.d_2.d(avatarImage, entity.profilePic, R.drawable.ic_avatar_placeholder, null, 12)
+                        avatarImage.loadAvatar(entity.profilePic, R.drawable.ic_avatar_placeholder, null)
                     } else {
                         if (count > 0) {
                             avatarInitials.visibility = View.GONE
                             avatarImage.visibility = View.VISIBLE
-                            com.bumptech.glide.d_2.d(avatarImage, entity.profilePic, null, R.drawable.ic_domain_gray, 10)
+                            avatarImage.loadAvatar(entity.profilePic, null, R.drawable.ic_domain_gray)
                         } else {
                             avatarInitials.visibility = View.VISIBLE
                             avatarImage.visibility = View.GONE
-                            avatarInitials.text = com.bumptech.glide.c_2.O(name)
+                            avatarInitials.text = name.initials()
                             avatarInitials.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
                         }
                     }

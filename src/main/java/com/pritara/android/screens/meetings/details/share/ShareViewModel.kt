@@ -25,6 +25,7 @@ import com.pritara.android.data.DataStore
 import app.json.ChatPatterns
 import app.json.DateUtils
 import app.json.EmailValidator
+import com.bumptech.glide.capitalized
 
 /**
  * Loads and updates sharing for a meeting or snippet. Every request sets uiState to Loading, then
@@ -330,7 +331,7 @@ class ShareViewModel(
                                             true,
                                             "",
                                             sharedTeam.team?.name
-                                                ?: com.bumptech.glide.c_2.d("team-".dropLast(1)),
+                                                ?: "team-".dropLast(1).capitalized(),
                                             null,
                                             null,
                                             null,
@@ -428,7 +429,7 @@ class ShareViewModel(
                                     "",
                                     true,
                                     "",
-                                    it.name ?: com.bumptech.glide.c_2.d("team-".dropLast(1)),
+                                    it.name ?: "team-".dropLast(1).capitalized(),
                                     null,
                                     null,
                                     null,

@@ -12,6 +12,7 @@ import app.ui.binding.FilterBinding
 import javax.inject.Inject
 import app.meetings.ActionClickListener
 import app.compat.BuildVersion
+import com.bumptech.glide.dropLastChar
 
 @AndroidEntryPoint
 class AllFiltersFragment2
@@ -101,8 +102,7 @@ class AllFiltersFragment2
             .visibility = View.GONE
 
         actionBarRef.tvHeaderTitle.text = "${
-            com.bumptech.glide.c_2.V(
-                getString(R.string.icon_close))
+            getString(R.string.icon_close).dropLastChar()
         } $title"
         actionBarRef.btnSave.root
             .visibility = View.GONE

@@ -16,6 +16,7 @@ import state.LoadResult
 import app.json.DateUtils
 import java.util.Locale
 import java.util.UUID
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * Turns filter groups into one flat list of Operator, Filter, AddFilter and AddButton items, and
@@ -134,8 +135,8 @@ class AllFiltersViewModel constructor(private val repository: Repository,
                                     if (rule.values?.firstOrNull() == "custom") {
                                         // Custom date ranges are shown as "from - to"
                                         rule.details?.let { details ->
-                                            val from = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.from))
-                                            val to = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(details.to))
+                                            val from = DateUtils.toEpochMillis(details.from.toLocalDateTime())
+                                            val to = DateUtils.toEpochMillis(details.to.toLocalDateTime())
                                             val formatter = DateUtils.displayFormatter
                                             groupValue.displayValues.add(
                                                 "${DateUtils.format(from, formatter)} - ${

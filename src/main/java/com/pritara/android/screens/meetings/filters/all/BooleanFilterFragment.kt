@@ -12,6 +12,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import javax.inject.Inject
 import app.compat.BuildVersion.isAtLeast
+import com.bumptech.glide.dropLastChar
 
 /**
  * Bottom sheet listing the boolean options of one filter. BooleanChoiceListener gets this
@@ -77,7 +78,7 @@ class BooleanFilterFragment : HiltFilterBase() {
 
         binding!!.header.apply {
             subtitleView.visibility = View.GONE
-            titleView.text = com.bumptech.glide.c_2.V(getString(R.string.select_type)) + " " + title
+            titleView.text = getString(R.string.select_type).dropLastChar() + " " + title
             actionLayout.root.visibility = View.GONE
             closeButton.setOnClickListener { v: View? -> dismiss() }
         }

@@ -27,6 +27,7 @@ import com.pritara.android.screens.enums.Background
 import com.google.android.material.textfield.TextInputEditText
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import java.util.UUID
+import com.bumptech.glide.capitalized
 
 /**
  * The items list is changed directly. Every insert or change must be followed by the matching
@@ -173,7 +174,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
         when (item) {
             is Title -> {
                 if (holder is AllFiltersFooterHolder) {
-                    holder.binding.label.setText(com.bumptech.glide.c_2.d(item.title))
+                    holder.binding.label.setText(item.title.capitalized())
                 }
             }
 

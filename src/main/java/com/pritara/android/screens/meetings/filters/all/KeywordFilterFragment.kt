@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout
 import app.compat.BuildVersion
 import headers.SheetHeaderBinding
 import sheets.EmptyStateBinding
+import com.bumptech.glide.dropLastChar
 
 class KeywordFilterFragment : HiltFilterSheetBase() {
 
@@ -156,7 +157,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
                 selectedKeywords.addAll(it)
             }
         }
-        val headerTitle = "${com.bumptech.glide.c_2.V(n(R.string.filter_by))} $title"
+        val headerTitle = "${n(R.string.filter_by).dropLastChar()} $title"
         val header = binding!!.header as SheetHeaderBinding
         (header.subtitleText as TextView).visibility = View.GONE
         (header.titleText as TextView).text = headerTitle

@@ -16,6 +16,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.google.android.material.button.MaterialButton
 import app.compat.BuildVersion
 import headers.SheetHeaderBinding
+import com.bumptech.glide.dropLastChar
 
 class MultiSelectFilterFragment : HiltFilterListBase() {
 
@@ -61,7 +62,7 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
             fieldType = it.getString("FIELD_TYPE", "")
             title = it.getString("EXTRA_TITLE", n(R.string.keywords))
         }
-        val headerTitle = "${com.bumptech.glide.c_2.V(n(R.string.filter_by))} $title"
+        val headerTitle = "${n(R.string.filter_by).dropLastChar()} $title"
         val header = binding!!.pointBuffer as SheetHeaderBinding
         (header.subtitleText as TextView).visibility = View.GONE
         (header.titleText as TextView).text = headerTitle

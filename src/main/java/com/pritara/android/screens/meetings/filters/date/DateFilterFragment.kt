@@ -26,6 +26,7 @@ import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
+import com.bumptech.glide.toLocalDateTime
 
 class DateFilterFragment : DateFilterFragmentBase() {
 
@@ -142,8 +143,8 @@ class DateFilterFragment : DateFilterFragmentBase() {
                 // the picker.
                 if (it == "custom") {
                     ruleDetails?.let { rule ->
-                        val startLong = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(rule.from))
-                        val endLong = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(rule.to))
+                        val startLong = DateUtils.toEpochMillis(rule.from.toLocalDateTime())
+                        val endLong = DateUtils.toEpochMillis(rule.to.toLocalDateTime())
                         applyCustomRange(startLong, endLong)
                         selection = Pair(startLong, endLong)
                     }
