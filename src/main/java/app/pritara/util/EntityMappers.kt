@@ -533,14 +533,14 @@ abstract class EntityMappers {
             if (index < 0 || index >= size) {
                 throw IndexOutOfBoundsException(
                     if ((index < 0)) {
-                        io.sentry.config.a_2.S("%s (%s) must not be negative", "index", index)
+                        com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", "index", index)
                     } else if (size < 0) {
                         // Reached only when index >= 0 and size < 0, e.g. index 0 with size -1.
                         // The IllegalArgumentException is thrown while the message is built, so no
                         // IndexOutOfBoundsException is raised.
                         throw IllegalArgumentException("negative size: $size")
                     } else { // index >= size
-                        io.sentry.config.a_2.S("%s (%s) must be less than size (%s)", "index", index, size)
+                        com.google.common.base.Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
                     }
                 )
             }
@@ -557,7 +557,7 @@ abstract class EntityMappers {
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            io.sentry.config.a_2.S("end index (%s) must not be less than start index (%s)", end, start)
+                            com.google.common.base.Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             describeBadIndex(end, size, "end index")
                         }
@@ -573,12 +573,12 @@ abstract class EntityMappers {
             // A negative index is reported before the size is looked at. A negative size with a
             // non-negative index throws IllegalArgumentException instead of returning a message.
             if (index < 0) {
-                return io.sentry.config.a_2.S("%s (%s) must not be negative", desc, index)
+                return com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return io.sentry.config.a_2.S("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return com.google.common.base.Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic

@@ -9,13 +9,13 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
-import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import mappers.toEntity
 import mappers.toMeetingEntity
 import state.LoadResult.Success
 import timber.log.Timber
 import com.bumptech.glide.uuidFromUrl
+import io.sentry.config.fileExtension
 
 /**
  * Builds the details and recording data for one snippet and emits them together as a single
@@ -77,7 +77,7 @@ internal suspend fun Repository.fromSnippetFlow(
                     captionLink
                 }
                 if (mediaUrlFetched.isNotBlank()) {
-                    val videoExtension = a_2.o(mediaUrlFetched)
+                    val videoExtension = fileExtension(mediaUrlFetched)
                     // isMp4 changes only when an extension is found. The check ignores case, so
                     // "MP4" also counts.
                     if (videoExtension.isNotBlank()) {

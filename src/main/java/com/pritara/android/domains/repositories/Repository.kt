@@ -18,7 +18,6 @@ import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.enums.WhichMeeting
 import com.segment.analytics.kotlin.core.IdentifyEvent
-import io.sentry.config.a_2
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
@@ -33,6 +32,7 @@ import retrofit2.HttpException
 import state.LoadResult
 import state.LoadResult.Success
 import timber.log.Timber
+import io.sentry.config.asMap
 
 /**
  * The app's one repository: the remote API (through [remoteSource]), the local database (through
@@ -151,10 +151,10 @@ class Repository(
     suspend fun copilotMessages(params: CopilotParams) = coroutineScope {
         // All three requests start before any await, so they run concurrently on ioDispatcher and
         // the total wait is about the slowest call.
-        val chats = async(ioDispatcher) { remoteSource.pritaraApi.copilotChats(a_2.j(params)) }
+        val chats = async(ioDispatcher) { remoteSource.pritaraApi.copilotChats(params.asMap()) }
         val userPrompts = async(ioDispatcher) { remoteSource.pritaraApi.userPrompts() }
         val suggestedPrompt = async(ioDispatcher) {
-            remoteSource.pritaraApi.copilotSuggestedPrompts(a_2.j(params))
+            remoteSource.pritaraApi.copilotSuggestedPrompts(params.asMap())
         }
 
         // The result is always Success, even if every part is null.

@@ -1,7 +1,7 @@
 package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.SchedulerParams
-import io.sentry.config.K
+import io.sentry.config.asMap
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
@@ -10,7 +10,7 @@ internal suspend fun Repository.managedSchedulersFlow(
     params: SchedulerParams
 ) {
     val response = remoteSource.pritaraApi.managedSchedulers(
-        params.K(false, true)
+        params.asMap(false, true)
     )
     // Emitted as Success for any HTTP status, so the response itself carries the outcome.
     collector.emit(Success(response))

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.FiltersPayload
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.screens.enums.TabType
-import io.sentry.config.A
+import io.sentry.config.meetingTimeframe
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
@@ -50,7 +50,7 @@ internal suspend fun Repository.meetingsFlow(
             searchPreposition = params.searchPreposition,
             filtersOrder = params.filtersOrder,
             filtersGroup = params.filtersGroup,
-            meetingTimeframe = params.A(type, fromSearch)
+            meetingTimeframe = params.meetingTimeframe(type, fromSearch)
         )
     )
 

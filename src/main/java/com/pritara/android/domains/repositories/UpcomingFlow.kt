@@ -2,9 +2,9 @@ package com.pritara.android.domains.repositories
 
 import com.pritara.android.domains.models.FiltersPayload
 import com.pritara.android.domains.models.MeetingParams
-import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
+import io.sentry.config.meetingTimeframe
 
 internal suspend fun Repository.upcomingFlow(
     collector: FlowCollector<Success<*>>,
@@ -27,7 +27,7 @@ internal suspend fun Repository.upcomingFlow(
         filtersGroup = params.filtersGroup,
         filtersOrder = params.filtersOrder,
         dashboardView = params.dashboardView,
-        meetingTimeframe = a_2.A(params, null, false)
+        meetingTimeframe = params.meetingTimeframe(null, false)
     )
     val upcoming = remoteSource.pritaraApi.meetings(apiVersion, "filter_meetings", range, filtersPayload)
     collector.emit(Success(upcoming))

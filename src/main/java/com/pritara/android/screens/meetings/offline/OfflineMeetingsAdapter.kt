@@ -55,7 +55,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
         val rightEdge = Z4.e_2()
         val bottomEdge = Z4.e_2()
         val leftEdge = Z4.e_2()
-        val cornerTreatment = io.sentry.config.a_2.k(0)
+        val cornerTreatment = com.google.android.material.shape.RoundedCornerTreatment()
         L2.q_2.b(cornerTreatment)
         L2.q_2.b(cornerTreatment)
         L2.q_2.b(cornerTreatment)

@@ -58,7 +58,6 @@ import com.google.common.util.concurrent.MoreExecutors
 import dagger.hilt.android.AndroidEntryPoint
 import com.pritara.android.data.DataStore
 import databinding.FragmentVideoPlayerBinding
-import io.sentry.config.a_2
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -68,6 +67,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.json.DateUtils
 import app.json.EntityJsonUtils
+import io.sentry.config.fileExtension
 
 @AndroidEntryPoint
 class PlayerFragment : BaseFragment() {
@@ -797,7 +797,7 @@ class PlayerFragment : BaseFragment() {
 
         // The URL extension picks the source: "m3u8" plays as HLS, and anything else plays as
         // progressive MP4.
-        val mediaSource: MediaSource = when (a_2.o(MiscUtils.stripQueryString(url)).lowercase()) {
+        val mediaSource: MediaSource = when (fileExtension(MiscUtils.stripQueryString(url)).lowercase()) {
 
             "m3u8" -> {
                 // The captions toggle is disabled for HLS, and CURRENT_CAP is left unchanged.

@@ -70,6 +70,7 @@ import viewbinding.ScreenBinding
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
+import io.sentry.config.fileExtension
 
 @AndroidEntryPoint
 class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
@@ -231,7 +232,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
-        val extension = io.sentry.config.a_2.o(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
+        val extension = fileExtension(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
         val mediaSource: P0.a_2
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.

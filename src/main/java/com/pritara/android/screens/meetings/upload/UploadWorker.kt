@@ -34,6 +34,8 @@ import java.util.HashMap
 import java.util.UUID
 import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
+import io.sentry.config.fileExtension
+import io.sentry.config.mediaKind
 
 /**
  * Runs one upload end to end: it fetches an upload URL, posts the file to AWS as a form upload,
@@ -167,7 +169,7 @@ class UploadWorker(
                 // Worked example: key template "uploads/${filename}", fileName "abc" and extension
                 // "mp4" give "uploads/abc.mp4". The '$' is stripped first, which leaves
                 // "{filename}" to be replaced. Both replacements ignore case.
-                val fileExt = io.sentry.config.a_2.o(originalFileName.toString())
+                val fileExt = fileExtension(originalFileName.toString())
                 val s3FileNameToUpload = uploadUrlResponse.fileName + "." + fileExt
 
                 val finalObjectKey = uploadKey
@@ -260,7 +262,7 @@ class UploadWorker(
 
                 val uploadMeetingResponse = remoteSource.uploadMeeting(
                     payload = UploadPayload(
-                        file_type = io.sentry.config.a_2.z(mimeType),
+                        file_type = mediaKind(mimeType),
                         display_name = actualDisplayName,
                         upload_url = finalObjectKey,
                         meeting_uuid = meetingUuid,

@@ -336,7 +336,7 @@ public final class CopilotConcatAdapter extends Adapter {
             // Outside NO_STABLE_IDS, sub-adapter stable ids are required; with NO_STABLE_IDS they
             // go unused. The messages below state both cases.
             if (((ConcatAdapter.Config.StableIdMode) copilotBinding.sixth) != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
-                io.sentry.config.a_2.e("All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS", adapter.hasStableIds());
+                androidx.core.util.Preconditions.checkArgument(adapter.hasStableIds(), "All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS");
             } else if (adapter.hasStableIds()) {
                 com.segment.analytics.kotlin.core.t_2.V("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
             }

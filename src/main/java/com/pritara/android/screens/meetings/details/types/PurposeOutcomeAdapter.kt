@@ -51,7 +51,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
     var listener: PurposeSelectListener? = null
 
     // Rounded corners of 8 on every side, one shared corner treatment
-    val shapeAppearance: l_2 = io.sentry.config.a_2.k(0).let { cornerTreatment ->
+    val shapeAppearance: l_2 = com.google.android.material.shape.RoundedCornerTreatment().let { cornerTreatment ->
         q_2.b(cornerTreatment)
         q_2.b(cornerTreatment)
         q_2.b(cornerTreatment)

@@ -45,7 +45,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             val edgeTreatment2 = Z4.e_2()
             val edgeTreatment3 = Z4.e_2()
             val edgeTreatment4 = Z4.e_2()
-            val corner = io.sentry.config.a_2.k(0)
+            val corner = com.google.android.material.shape.RoundedCornerTreatment()
             L2.q_2.b(corner)
             L2.q_2.b(corner)
             L2.q_2.b(corner)
