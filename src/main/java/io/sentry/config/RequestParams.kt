@@ -52,6 +52,6 @@ fun MeetingParams.meetingTimeframe(type: TabType?, fromSearch: Boolean): Meeting
 /** The extension of a file name or URL path ("a/b.MP4" gives "MP4"), or "" when it has none. */
 fun fileExtension(name: String?): String = name.orEmpty().substringAfterLast('/').substringAfterLast('.', "")
 
-/** The kind of media an upload holds, from its MIME type: "audio" for audio/*, else "video". */
+/** The kind of media an upload holds, from its MIME type: "audio" for an audio type, else "video". */
 fun mediaKind(mimeType: String?): String =
     if (mimeType?.startsWith("audio/", ignoreCase = true) == true) "audio" else "video"
