@@ -241,7 +241,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
     }
 
     fun onAudioSinkError(e: Exception?) {
-        A0.b_2.q("MediaCodecAudioRenderer", "Audio sink error", e)
+        androidx.media3.common.util.Assertions.q("MediaCodecAudioRenderer", "Audio sink error", e)
         val j_ = (this.target as G0.z).T0
         val handler = j_.a
         // The error is always logged, but it is only posted when a handler exists.

@@ -8,7 +8,7 @@ import analytics2.SegmentEventSender
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.binding.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import app.core.AppDispatchers
 import app.core.DatabaseCallback
 import app.core.HeaderInterceptor

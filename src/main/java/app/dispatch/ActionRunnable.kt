@@ -34,11 +34,11 @@ import controls.ControlsView
 import controls.ControlsVisibility
 import drm.ProvisioningHandler
 import drm.SessionReservation
-import functions.Action
+import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Job
-import media.PlayerController
+import androidx.media3.session.MediaController
 import media.SessionConnector
-import media.SessionHandle
+import androidx.media3.session.MediaSession
 import receivers.ReceiverRegistration
 import sheet.SettleTracker
 import textfield.ClearTextDelegate
@@ -151,7 +151,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                (target as PlayerController).disconnect()
+                (target as MediaController).disconnect()
                 return
             }
             5 -> {
@@ -168,7 +168,7 @@ class ActionRunnable(
                 return
             }
             7 -> {
-                (target as SessionHandle).release()
+                (target as MediaSession).release()
                 return
             }
             8 -> {
@@ -253,7 +253,7 @@ class ActionRunnable(
                 return
             }
             16 -> {
-                Actual_androidKt.a(target as Action)
+                Actual_androidKt.a(target as Function0)
                 return
             }
             17 -> {
@@ -335,7 +335,7 @@ class ActionRunnable(
                     val future = if (parrot.controllerFuture?.isDone == true)
                         parrot.controllerFuture?.let {
                             if (!it.isCancelled)
-                                it.get() as PlayerController
+                                it.get() as MediaController
                             else
                                 null
                         }

@@ -2,19 +2,19 @@ package app.media
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import analytics.StatsListener
-import app.worker.DatabaseCallback
-import cache.ProgressCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
+import androidx.media3.datasource.cache.CacheWriter.ProgressListener
 import callback.CallAction
-import content.ClipContentBuilder
-import extractor.PositionAdjuster
-import extractor.SampleOutput
-import extractor.SeiReader
-import extractor.StreamInfo
-import input.CommitContentListener
-import input.InputContent
+import androidx.core.view.ContentInfoCompat.Builder
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.FlacStreamMetadata
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import listener.ResultListener
-import mediacodec.CodecInfo
-import mediacodec.CodecLookup
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import mediacodec.CodecScorer
 import metadata.TimedMetadata
 import offline.DownloadTask
@@ -34,21 +34,21 @@ import session.SessionStub
 import session.SessionTask
 import androidx.media3.session.SessionResult
 import session.TokenData
-import source.LoadData
-import source.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
-import tasks.SuccessListener
-import trackselection.SelectorParameters
+import com.google.android.gms.tasks.OnSuccessListener
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
-import util.ByteReader
-import util.Checks
-import util.Consumer
-import util.ListenerEvent
-import util.Numbers
-import widget.EditorView
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet.Event
+import androidx.media3.common.util.Util
+import android.view.View
 
 import android.app.PendingIntent
 import android.content.ClipData
@@ -88,9 +88,9 @@ import java.util.Objects
  * Shared callback implementation; [kind] selects which body runs for the callbacks that
  * have more than one, and [target] holds the captured value.
  */
-class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
-    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, Factory, PositionAdjuster,
-    SuccessListener, ResultListener {
+class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
+    CodecScorer, ProgressListener, TrackInfoFactory, OnCommitContentListener, Factory, SeekTimestampConverter,
+    OnSuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
      * branch for any other value.
@@ -106,7 +106,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     /**
      * Kind 3 keeps only loadData, and invoke reads just its data type.
      */
-    constructor(eventTime: EventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
+    constructor(eventTime: EventTime, loadInfo: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         kind = 3
         target = loadData
     }
@@ -154,7 +154,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                     val instance = session.controller
                     // Must run on the controller's application looper, otherwise checkState
                     // throws.
-                    Checks.checkState(Looper.myLooper() == instance.applicationHandler.looper)
+                    Assertions.checkState(Looper.myLooper() == instance.applicationHandler.looper)
                 }
             }
             10 -> {
@@ -172,7 +172,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                     session.resolvedButtons = ControllerImpl.resolveButtons(session.resolvedLayout, session.buttonPreferences, session.sessionExtras, session.sessionCommands, session.availableCommands)
                     val commandsChanged = !session.resolvedLayout.equals(oldCommands)
                     val settableChanged = !session.resolvedButtons.equals(oldSettableCommands)
-                    Checks.checkState(Looper.myLooper() == instance.applicationHandler.looper)
+                    Assertions.checkState(Looper.myLooper() == instance.applicationHandler.looper)
                     val listener = instance.listener
                     // The listener is told only when the resolved layout changed.
                     if (commandsChanged) {
@@ -186,7 +186,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                 val instance = session.controller
                 // A second connection result never reconnects. The controller is released instead.
                 if (session.sessionBinder != null) {
-                    Checks.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
+                    Assertions.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
                     instance.release()
                 } else {
                     val iMediaController = adapterParams.sessionBinder
@@ -257,7 +257,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
         trackGroups: TrackGroup,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
-        val parameters = target as SelectorParameters
+        val parameters = target as Parameters
         val builder = ImmutableList.builder<TrackInfo>()
         // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
         // entries.
@@ -332,11 +332,11 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
 
     override fun matchFilter(`object`: Any?): Int {
         val query = target as r_2
-        val subscriptionText = `object` as CodecInfo
+        val subscriptionText = `object` as MediaCodecInfo
         val eventName = subscriptionText.mimeType
         // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
         // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(CodecLookup.alternativeMimeType(query))) {
+        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.alternativeMimeType(query))) {
             if (subscriptionText.isFormatSupported(query, false) && subscriptionText.isCodecUsable(query)) {
                 return 1
             }
@@ -355,7 +355,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val name = configuration.name as String?
-        val callback = configuration.callback as DatabaseCallback
+        val callback = configuration.callback as Callback
         // Null and empty names are rejected before any helper is built.
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
@@ -385,7 +385,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                 playerEventListener.renderedFrames = playerEventListener.renderedFrames + videoDecoderCounters.e
             }
             3 -> {
-                val mediaLoadData = target as LoadData
+                val mediaLoadData = target as MediaLoadData
                 val playerEventListener = t as StatsListener
                 playerEventListener.lastDataType = mediaLoadData.dataType
             }
@@ -415,17 +415,17 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     }
 
     /**
-     * target must be an m_2 whose c holds an Array<SampleOutput>.
+     * target must be an m_2 whose c holds an Array<TrackOutput>.
      */
-    override fun j(time: Long, buffer: ByteReader) {
+    override fun j(time: Long, buffer: ParsableByteArray) {
         @Suppress("UNCHECKED_CAST")
-        SeiReader.consume(time, buffer, (target as m_2).c as Array<SampleOutput>)
+        CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
     }
 
     override fun adjustPosition(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
-        return Numbers.clamp(position * (target as StreamInfo).sampleRate / 1000000L, 0L, (target as StreamInfo).totalSamples - 1L)
+        return Util.clamp(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {
@@ -433,8 +433,8 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
         (target as (Any?) -> Unit).invoke(result)
     }
 
-    override fun onCommitContent(contentInfo: InputContent, flags: Int, opts: Bundle?): Boolean {
-        val timeout = target as EditorView
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
+        val timeout = target as View
         val timestampUs = contentInfo
         var bundle = opts
         // When bit 1 of flags is set, permission is requested first. If that fails, the content is
@@ -462,10 +462,10 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
         val desc = (timestampUs.impl.info as InputContentInfo).description
         val item = ClipData.Item((timestampUs.impl.info as InputContentInfo).contentUri)
         val clip = ClipData(desc, item)
-        // API 31 and above use ClipContentBuilder. Older versions fill the compat builder's fields
+        // API 31 and above use Builder. Older versions fill the compat builder's fields
         // directly with the same clip and the value 2.
         val call: androidx.core.view.c_2 = if (Build.VERSION.SDK_INT >= 31) {
-            ClipContentBuilder(clip, 2)
+            Builder(clip, 2)
         } else {
             androidx.core.view.d_2().apply {
                 b = clip

@@ -1,7 +1,7 @@
 package app.ui;
 
 import com.google.android.material.resources.MaterialResources;
-import views.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import recycler.AdapterWrapper;

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import app.base.Holder;
 import kotlin.jvm.functions.Function1;
-import app.common.FontRequestHolder;
+import app.holders.FontRequestHolder;
 import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
 import app.di.ProviderFactory;
@@ -11,7 +11,7 @@ import app.di.ServiceComponent;
 import app.di.ViewModelProviders;
 import app.entry.ViewModelEntryPoint;
 import app.entry.ViewModelProviderFactory;
-import app.extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.keyevent.RecordingInfoListener;
 import app.lifecycle.ViewModelCloseables;
 
@@ -43,7 +43,7 @@ public final class ViewModelFactoryDelegate implements Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         switch (this.kind) {
             case 0:
                 {

@@ -3,8 +3,8 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
-import app.common.FontRequestHolder;
-import app.extras.ViewModelExtras;
+import app.holders.FontRequestHolder;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Routes by class. Classes listed in viewModelProviders go to the delegate, and all others go to
@@ -41,7 +41,7 @@ public final class ViewModelFactoryRouter implements Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         if (viewModelProviders.containsKey(modelClass)) {
             return hiltFactory.create(modelClass, extras);
         }

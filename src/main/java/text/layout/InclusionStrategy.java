@@ -1,6 +1,6 @@
 package text.layout;
 
-import functions.SegmentInclusion;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.RectF;
 import android.text.Layout;
@@ -8,14 +8,14 @@ import android.text.Layout;
 import androidx.compose.ui.text.android.AndroidLayoutApi34;
 
 /**
- * Bridges a SegmentInclusion to Layout.TextInclusionStrategy. Both rectangles go to
+ * Bridges a Function2 to Layout.TextInclusionStrategy. Both rectangles go to
  * AndroidLayoutApi34.a unchanged, along with the delegate.
  */
 public final class InclusionStrategy implements Layout.TextInclusionStrategy {
 
-    public final SegmentInclusion delegate;
+    public final Function2 delegate;
 
-    public InclusionStrategy(SegmentInclusion segmentInclusion) {
+    public InclusionStrategy(Function2 segmentInclusion) {
         this.delegate = segmentInclusion;
     }
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import app.dispatch.SectionBinding;
-import app.ui.state.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.rating.RatingStar;
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;

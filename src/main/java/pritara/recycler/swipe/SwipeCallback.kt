@@ -12,14 +12,14 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import list.TouchCallback
+import androidx.recyclerview.widget.ItemTouchHelper.Callback
 
 import kotlin.math.abs
 
 class SwipeCallback(
     @JvmField val recyclerView: PritaraRecyclerView,
     @JvmField val context: Context
-) : TouchCallback() {
+) : Callback() {
 
     init {
         cachedValue = -1

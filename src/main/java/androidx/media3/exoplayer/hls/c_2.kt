@@ -55,7 +55,7 @@ import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.squareup.moshi.Types
 import command.ViewCommand
 import common.Failures
-import common.ObjectConverter
+import io.sentry.JsonReflectionObjectSerializer
 import app.database.DatabaseQuery
 import database.QueryBinder
 import databinding.FragmentTranscriptSearchBinding
@@ -82,12 +82,12 @@ import keys.KeyFactory
 import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
-import selection.SelectionListener
+import app.meetings.filters.FilterListener
 import androidx.core.os.bundleOf
 import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
-import util.FileUtils
+import io.sentry.DateUtils
 import widget.StateListener
 import java.io.File
 import java.io.InputStream
@@ -111,7 +111,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 
 class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, FilterActionListener,
     FailureHandler, PlaylistActionListener, KeyFactory, com.bumptech.glide.load.resource.bitmap.k_2,
-    DigestUpdater, com.google.android.material.internal.f_2, SelectionListener, ViewCommand,
+    DigestUpdater, com.google.android.material.internal.f_2, FilterListener, ViewCommand,
     EventListener, MenuCallback, ValueProvider, e0_2, i1_2, io.sentry.android.replay.util.e_2 {
 
     @JvmField
@@ -712,7 +712,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // A Date or TimeZone that fails to serialize is logged and written the same way as a
             // null value, so the output stays valid.
             try {
-                writer.i0(FileUtils.toTimestamp(value))
+                writer.i0(DateUtils.toTimestamp(value))
             } catch (e: Exception) {
                 logger.d(SentryLevel.ERROR, "Error when serializing Date", e)
                 jsonWriter.k()
@@ -766,7 +766,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // conversion fails, the "[OBJECT]" placeholder is written in its place.
             try {
                 val serializedObject: Any? =
-                    (target as ObjectConverter).convert(logger, value)
+                    (target as JsonReflectionObjectSerializer).convert(logger, value)
                 this@c_2.writeValue(writer, logger, serializedObject)
             } catch (e: Exception) {
                 logger.d(SentryLevel.ERROR, "Failed serializing unknown object.", e)

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.OutcomeEntity
@@ -31,7 +31,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
-import lists.LayoutHeaderBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import app.bridge.AppBridge
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -267,7 +267,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             R.layout.layout_header -> {
                 val binding =
-                    LayoutHeaderBinding.inflate(
+                    EmptyStateBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                     )

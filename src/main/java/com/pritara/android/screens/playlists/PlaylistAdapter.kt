@@ -15,7 +15,7 @@ import app.meetings.ItemToggleClickListener
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView.LayoutParams
-import sections.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.google.android.material.shape.EdgeTreatment
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.RoundedCornerTreatment

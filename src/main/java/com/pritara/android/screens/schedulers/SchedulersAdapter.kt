@@ -26,7 +26,7 @@ import com.pritara.android.screens.entities.OpeningHoursEntity
 import com.bumptech.glide.c_2
 
 import app.json.TimeZoneTable
-import datetime.timeToString
+import app.json.timeToString
 
 import java.time.ZoneId
 import java.time.ZonedDateTime

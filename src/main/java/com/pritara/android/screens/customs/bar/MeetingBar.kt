@@ -9,18 +9,18 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.SeekBar
-import colors.ColorHelper
+import androidx.core.graphics.ColorUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.SpeakerEntity
 import app.compat.BuildVersion
 import numbers.NumberUtils
-import seekbar.BaseSeekBar
+import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
  * Seek bar that shows speaker time as coloured segments across a track and cannot be dragged.
  */
 class MeetingBar(context: Context, attrs: AttributeSet?) :
-    BaseSeekBar(context, attrs) {
+    AppCompatSeekBar(context, attrs) {
 
     private val speakers = ArrayList<SpeakerEntity>()
     private val barPaint: Paint =
@@ -113,7 +113,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
                 barPaint.color = if (color.isBlank())
                     context.getColor(R.color.stroke_color) else Color.parseColor(color)
                 if (this.longest != speaker.duration && this.highlight) {
-                    barPaint.color = ColorHelper.withAlpha(barPaint.color, 75)
+                    barPaint.color = ColorUtils.withAlpha(barPaint.color, 75)
                 }
                 // The normalised duration is scaled to pixels. For example, 25 on a 400 px bar
                 // with maxValue 100 gives 100 px.

@@ -1,22 +1,23 @@
 package com.pritara.android.screens.meetings.details
 
 import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
+import androidx.media3.exoplayer.offline.Download
 
 suspend fun DetailsFragment.checkStatus(requestId: String) {
-	val downloadIndex = offlineDownloader.downloadManager.b
-	var download: N0.d_2? = downloadIndex.d(stripQueryString(requestId))
+	val downloadIndex = offlineDownloader.downloadManager.downloadIndex
+	var download: Download? = downloadIndex.getDownload(stripQueryString(requestId))
 
 	if (download == null) {
 		// Fall back to scanning the index for a download whose normalized id matches
-		val downloadsCursor = downloadIndex.g(2, 3)
-		val cursor = downloadsCursor.a
+		val downloadsCursor = downloadIndex.getDownloads(2, 3)
+		val cursor = downloadsCursor
 		// With an empty cursor, download stays null and no status is applied.
 		if (cursor.count > 0) {
-			downloadsCursor.a()
-			var match: N0.d_2? = null
+			downloadsCursor.moveToFirst()
+			var match: Download? = null
 			do {
-				val candidate = N0.b_2.e(cursor)
-				if (stripQueryString(requestId) == stripQueryString(candidate.a.a)) {
+				val candidate = cursor.download
+				if (stripQueryString(requestId) == stripQueryString(candidate.request.id)) {
 					match = candidate
 					break
 				}
@@ -26,7 +27,7 @@ suspend fun DetailsFragment.checkStatus(requestId: String) {
 	}
 
 	// Only the first scanned match or a direct lookup with the same id reaches applyStatus.
-	if (download != null && stripQueryString(download.a.a) == stripQueryString(requestId)) {
+	if (download != null && stripQueryString(download.request.id) == stripQueryString(requestId)) {
 		applyStatus(download)
 	}
 }

@@ -21,9 +21,9 @@ import app.text.SearchHighlighter
 import layouts.ItemDetailsCommentBinding
 import layouts.ItemDetailsHeaderBinding
 import layouts.ItemDetailsSnippetBinding
-import layouts.ItemDetailsTranscriptBinding
+import layouts.TranscriptRowBinding
 import sorting.DateComparator
-import widgets.ItemDetailsErrorBinding
+import widgets.SnippetRowBinding
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 
@@ -336,7 +336,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 SearchViewHolder(binding)
             }
             R.layout.item_details_transcript -> {
-                val binding = ItemDetailsTranscriptBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = TranscriptRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 TranscriptViewHolder(binding)
             }
             R.layout.item_details_state -> {
@@ -344,7 +344,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 HighlightViewHolder(binding)
             }
             R.layout.item_details_error -> {
-                val binding = ItemDetailsErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = SnippetRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 SnippetViewHolder(binding)
             }
             R.layout.item_details_header -> {

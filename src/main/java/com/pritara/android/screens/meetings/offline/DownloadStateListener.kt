@@ -9,6 +9,9 @@ import com.pritara.android.R
 import com.pritara.android.screens.PritaraActivity
 import com.pritara.android.screens.events.BusEvent
 import app.json.EntityJsonUtils
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
 
 /**
  * Reacts to download state changes by updating the badge count, notifications and bus events. It
@@ -16,16 +19,16 @@ import app.json.EntityJsonUtils
  */
 class DownloadStateListener(
     private val service: DownloaderService
-) : N0.g_2 {
+) : DownloadManager.Listener {
 
-    override fun e(
-        downloadManager: N0.i,
-        download: N0.d_2,
+    override fun onDownloadChanged(
+        downloadManager: DownloadManager,
+        download: Download,
         finalException: Exception?
     ) {
-        val request = download.a
+        val request = download.request
 
-        val downloadState = download.b
+        val downloadState = download.state
 
         // A final exception always removes the foreground notification, whichever state branch
         // runs below.
@@ -45,7 +48,7 @@ class DownloadStateListener(
                 }
 
                 val downloadRequestEntity =
-                    EntityJsonUtils.decodeDownloadEntity(A0.S_2.p(request.g))
+                    EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(request.data))
 
                 // A snippet's uuid takes precedence over the meeting's. The key is null when
                 // details or both entities are missing.
@@ -68,16 +71,16 @@ class DownloadStateListener(
                 service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             }
             4 -> {
-                downloadManager.c(request.a)
+                downloadManager.removeDownload(request.id)
                 service.stopForeground(Service.STOP_FOREGROUND_REMOVE)
             }
 
             3 -> {
-                val data = A0.S_2.p(request.g)
+                val data = Util.fromUtf8Bytes(request.data)
                 val downloadRequestEntity =
                     EntityJsonUtils.decodeDownloadEntity(data)
                 // The value feeds both the bus event and the "1/N" indicator below.
-                val downloadsCount = service.getDownloadManager().b.g(0, 2).a.count
+                val downloadsCount = service.getDownloadManager().downloadIndex.getDownloads(0, 2).count
 
                 val details = downloadRequestEntity.details
                 if (details != null) {

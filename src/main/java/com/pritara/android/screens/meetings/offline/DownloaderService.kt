@@ -14,12 +14,14 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.preferences.PreferenceStore
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 @AndroidEntryPoint
 class DownloaderService : Hilt_DownloaderService() {
 
     @Inject
-    lateinit var offlineManager: N0.i
+    lateinit var offlineManager: DownloadManager
 
     lateinit var notificationManager: NotificationManager
 
@@ -40,9 +42,9 @@ class DownloaderService : Hilt_DownloaderService() {
     private val downloadListener = DownloadStateListener(this)
 
     // Registers the state listener on every access before handing out the manager.
-    override fun getDownloadManager(): N0.i =
+    override fun getDownloadManager(): DownloadManager =
         offlineManager.apply {
-            e.add(downloadListener)
+            addListener(downloadListener)
         }
 
     override fun onCreate() {
@@ -67,7 +69,7 @@ class DownloaderService : Hilt_DownloaderService() {
         // Drops any foreground notification and detaches the listener before teardown, so the
         // manager stops calling back into a destroyed service.
         stopForeground(STOP_FOREGROUND_REMOVE)
-        offlineManager.e.remove(downloadListener)
+        offlineManager.removeListener(downloadListener)
         super.onDestroy()
     }
 
@@ -87,18 +89,14 @@ class DownloaderService : Hilt_DownloaderService() {
                             // untyped getParcelable with a safe cast, so a wrong type gives null
                             // and the request is skipped.
                             val downloadRequest = if (BuildVersion.isAtLeast(33)) {
-                                ExtraArgs.getDownloadRequest(extras) as N0.l_2?
+                                ExtraArgs.getDownloadRequest(extras) as DownloadRequest?
                             } else {
-                                extras.getParcelable<Parcelable>("download_request") as? N0.l_2
+                                extras.getParcelable<Parcelable>("download_request") as? DownloadRequest
                             }
                             if (downloadRequest != null) {
-                                val id = downloadRequest.a
-                                // Queue the request on the manager's internal handler.
-                                val downloadManager = getDownloadManager()
-                                // f is incremented before each message is posted to c, and every
-                                // action below follows the same order.
-                                downloadManager.f++
-                                downloadManager.c.obtainMessage(7, 0, 0, downloadRequest).sendToTarget()
+                                val id = downloadRequest.id
+                                // Queue the request on the manager, with no stop reason.
+                                getDownloadManager().addDownload(downloadRequest, 0)
                                 // Any exception from analytics is swallowed. The download was
                                 // already queued above, so tracking cannot undo it.
                                 try {
@@ -124,7 +122,7 @@ class DownloaderService : Hilt_DownloaderService() {
                 "androidx.media3.exoplayer.downloadService.action.REMOVE_DOWNLOAD" -> {
                     if (it.hasExtra("content_id")) {
                         it.extras?.getString("content_id")?.let { id ->
-                            getDownloadManager().c(id)
+                            getDownloadManager().removeDownload(id)
                         }
                     }
                 }
@@ -137,21 +135,16 @@ class DownloaderService : Hilt_DownloaderService() {
                         val stopReason = it.extras?.getInt("stop_reason")
                         id?.let { contentId ->
                             stopReason?.let { reason ->
-                                // Post the stop reason to the manager's internal handler.
-                                val downloadManager = getDownloadManager()
-                                downloadManager.f++
-                                downloadManager.c.obtainMessage(4, reason, 0, contentId).sendToTarget()
-                                getDownloadManager().c(contentId)
+                                // Set the stop reason on the manager, then remove the download.
+                                getDownloadManager().setStopReason(contentId, reason)
+                                getDownloadManager().removeDownload(contentId)
                             }
                         }
                     }
                 }
 
                 "androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS" -> {
-                    // Post the remove-all message to the manager's internal handler.
-                    val downloadManager = getDownloadManager()
-                    downloadManager.f++
-                    downloadManager.c.obtainMessage(9).sendToTarget()
+                    getDownloadManager().removeAllDownloads()
                 }
             }
         }

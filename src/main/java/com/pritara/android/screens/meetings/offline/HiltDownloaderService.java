@@ -9,22 +9,29 @@ import app.preferences.PreferenceStore;
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hilt.internal.GeneratedComponentManager {
-    public volatile G5.i generatedComponent;
+public abstract class HiltDownloaderService extends androidx.media3.exoplayer.offline.DownloadService implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
+
+    public HiltDownloaderService() {
+        // DownloaderService posts its own notifications, so DownloadService keeps none in the
+        // foreground.
+        super(FOREGROUND_NOTIFICATION_ID_NONE);
+    }
+
     @Override
-    public final Object a () {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock make concurrent callers build
         // the component only once.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new G5.i(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
-        return generatedComponent.a();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -39,7 +46,7 @@ public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hil
             AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
-            service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();
+            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.offlineManagerProvider.get();
         }
         super.onCreate();
     }

@@ -28,6 +28,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
  * Start, stop and remove go through DownloaderService intents. Reads query downloadManagerHolder.b
@@ -37,16 +40,15 @@ class OfflineDownloader(
     private val context: Context,
     private val sourceRepository: LocalSource,
     private val scope: CoroutineDispatcher,
-    private val downloadManagerHolder: N0.i
+    private val downloadManagerHolder: DownloadManager
 ) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     fun hasFewDownloads(): Boolean {
         // Queued (0) and downloading (2) downloads.
-        val downloads = downloadManagerHolder.b.g(0, 2)
-        val cursor = downloads.a
-        var count = cursor.count
+        val downloads = downloadManagerHolder.downloadIndex.getDownloads(0, 2)
+        var count = downloads.count
         // Five or fewer queued or downloading gives true. Six or more gives false.
         return count <= 5
     }
@@ -63,7 +65,7 @@ class OfflineDownloader(
     }
 
     fun startDownload(
-        requestToAdd: N0.l_2?,
+        requestToAdd: DownloadRequest?,
         meetingUuid: String?,
         snippetUuid: String?
     ) {
@@ -72,16 +74,16 @@ class OfflineDownloader(
         var insert = true
 
         try {
-            val queryIterator = downloadManagerHolder.b.g(0, 2)
-            val cursor = queryIterator.a
+            val queryIterator = downloadManagerHolder.downloadIndex.getDownloads(0, 2)
+            val cursor = queryIterator
 
             if (cursor.count > 0) {
                 // Moves to the first row before the do-while. The loop only runs when count > 0.
-                queryIterator.a()
+                queryIterator.moveToFirst()
                 do {
-                    val download = N0.b_2.e(cursor)
+                    val download = cursor.download
                     val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(download.a.g)
+                        Util.fromUtf8Bytes(download.request.data)
                     )
 
                     val currentMeetingUuid = decoded.details?.meetingEntity?.uuid
@@ -122,8 +124,8 @@ class OfflineDownloader(
     /**
      * Emits the given value once. catch sits after flowOn, so any failure becomes null.
      */
-    fun downloadProgress(download: N0.d_2): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(download) }
+    fun downloadProgress(download: androidx.media3.exoplayer.offline.Download): Flow<androidx.media3.exoplayer.offline.Download?> =
+        flow<androidx.media3.exoplayer.offline.Download?> { emit(download) }
             .distinctUntilChanged()
             .flowOn(scope)
             .catch { emit(null) }
@@ -132,8 +134,8 @@ class OfflineDownloader(
      * A one-shot lookup by derived id. It emits null when no download matches or the lookup
      * throws.
      */
-    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(downloadManagerHolder.b.d(MiscUtils.stripQueryString(requestId))) }
+    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<androidx.media3.exoplayer.offline.Download?> =
+        flow<androidx.media3.exoplayer.offline.Download?> { emit(downloadManagerHolder.downloadIndex.getDownload(MiscUtils.stripQueryString(requestId))) }
             .distinctUntilChanged()
             .flowOn(scope)
             .catch { emit(null) }
@@ -142,13 +144,13 @@ class OfflineDownloader(
         flow {
             var downloaded = false
             // State 3 is media3's completed state, so only finished downloads count.
-            val downloads = downloadManagerHolder.b.g(3)
-            val cursor = downloads.a
+            val downloads = downloadManagerHolder.downloadIndex.getDownloads(3)
+            val cursor = downloads
             if (cursor.count > 0) {
-                downloads.a()
+                downloads.moveToFirst()
                 do {
                     val entity = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(N0.b_2.e(cursor).a.g)
+                        Util.fromUtf8Bytes(cursor.download.request.data)
                     )
                     if (entity.details?.meetingEntity?.uuid == meetingUuid &&
                         entity.details?.snippetEntity?.uuid == snippetUuid
@@ -166,24 +168,24 @@ class OfflineDownloader(
             .catch { emit(false) }
 
     fun getDownloadMediaItem(requestId: String): MediaItem? {
-        val manager = downloadManagerHolder.b
+        val manager = downloadManagerHolder.downloadIndex
         var id = requestId
         // The first lookup uses the derived id. The fallback compares derived ids of every
         // completed download's request id.
-        var foundDownload = manager.d(MiscUtils.stripQueryString(id))
+        var foundDownload = manager.getDownload(MiscUtils.stripQueryString(id))
 
         // Falls back to scanning the completed downloads when the id lookup misses.
         if (foundDownload == null) {
-            val scanIterator = manager.g(3)
-            val cursor = scanIterator.a
+            val scanIterator = manager.getDownloads(3)
+            val cursor = scanIterator
 
             if (cursor.count > 0) {
-                scanIterator.a()
+                scanIterator.moveToFirst()
                 var found = false
                 do {
-                    val download = N0.b_2.e(cursor)
+                    val download = cursor.download
                     if (MiscUtils.stripQueryString(requestId) ==
-                        MiscUtils.stripQueryString(download.a.a)
+                        MiscUtils.stripQueryString(download.request.id)
                     ) {
                         foundDownload = download
                         found = true
@@ -199,15 +201,15 @@ class OfflineDownloader(
 
         if (foundDownload != null) {
             val download = foundDownload
-            val request = download.a
+            val request = download.request
             if (request != null) {
-                val requestId = request.a
-                val uri = request.b
-                val mimeType = request.c
-                val cacheKey = request.f
+                val requestId = request.id
+                val uri = request.uri
+                val mimeType = request.mimeType
+                val cacheKey = request.customCacheKey
 
                 // The stream keys are copied, so later changes to the request do not reach the item.
-                val requestKeys = request.d
+                val requestKeys = request.streamKeys
                 val keyList: List<StreamKey> = if (requestKeys == null || requestKeys.isEmpty()) {
                     Collections.emptyList()
                 } else {
@@ -237,17 +239,17 @@ class OfflineDownloader(
         var duration = 0L
 
         try {
-            val downloads = downloadManagerHolder.b.g(3)
-            val cursor = downloads.a
+            val downloads = downloadManagerHolder.downloadIndex.getDownloads(3)
+            val cursor = downloads
             val count = cursor.count
 
             if (count > 0) {
-                downloads.a()
+                downloads.moveToFirst()
 
                 do {
-                    val download = N0.b_2.e(cursor)
+                    val download = cursor.download
                     val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(download.a.g)
+                        Util.fromUtf8Bytes(download.request.data)
                     )
 
                     // Entries without a snippet count as completed. failed is the rest, i.e. count

@@ -6,7 +6,7 @@ import com.pritara.android.screens.events.BusEvent;
  * Time bar listener for the landscape player. It posts seek and watch events on the activity's
  * bus.
  */
-public final class LandscapePlayerSeekListener implements J1.J_2 {
+public final class LandscapePlayerSeekListener implements androidx.media3.ui.TimeBar.OnScrubListener {
     public final LandscapePlayerActivity activity;
 
     public LandscapePlayerSeekListener(LandscapePlayerActivity landscapePlayerActivity) {
@@ -14,7 +14,7 @@ public final class LandscapePlayerSeekListener implements J1.J_2 {
     }
 
     @Override
-    public final void h(androidx.media3.ui.DefaultTimeBar timeBar, long position, boolean canceled) {
+    public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.activity.eventBus.post(new BusEvent.SeekPlayback(position));
         if (!((androidx.media3.common.BasePlayer) this.activity.getExoPlayer()).h0()) {
@@ -23,7 +23,7 @@ public final class LandscapePlayerSeekListener implements J1.J_2 {
     }
 
     @Override
-    public final void b(androidx.media3.ui.DefaultTimeBar timeBar, long position) {
+    public final void onScrubStart(androidx.media3.ui.TimeBar timeBar, long position) {
         this.activity.eventBus.post(new BusEvent.WatchEvent(this.activity.isDetailsFlow(), null, false, null, 6, null));
     }
 
@@ -31,6 +31,6 @@ public final class LandscapePlayerSeekListener implements J1.J_2 {
      * This callback has no action.
      */
     @Override
-    public final void c(androidx.media3.ui.DefaultTimeBar timeBar, long position) {
+    public final void onScrubMove(androidx.media3.ui.TimeBar timeBar, long position) {
     }
 }

@@ -11,6 +11,7 @@ import com.pritara.android.screens.entities.SnippetEntity
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
 import app.json.EntityJsonUtils
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
  * Maps an action code to a download step: 2 starts a download and 3 asks to confirm removing one.
@@ -43,16 +44,10 @@ class PlayerActions(
                     )
                     // The encoded entity travels with the request as its byte payload.
                     val adt = EntityJsonUtils.encodeDownloadEntity(adtObject)
-                    val request = N0.l_2(
+                    val request = DownloadRequest.Builder(
                         com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl),
-                        Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl)),
-                        null,
-                        ImmutableList.of(),
-                        null,
-                        null,
-                        adt.toByteArray(),
-                        null
-                    )
+                        Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl))
+                    ).setData(adt.toByteArray()).build()
                     // The download is keyed by the meeting uuid. The snippet uuid is null when no
                     // snippet is given.
                     fragment.offlineDownloader.startDownload(

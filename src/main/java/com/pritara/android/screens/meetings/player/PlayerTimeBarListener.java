@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.player;
 
 import com.pritara.android.screens.events.BusEvent;
 
-public final class PlayerTimeBarListener implements J1.J_2 {
+public final class PlayerTimeBarListener implements androidx.media3.ui.TimeBar.OnScrubListener {
     public final SnippetPlayerFragment fragment;
 
     public PlayerTimeBarListener(SnippetPlayerFragment fragment) {
@@ -10,16 +10,16 @@ public final class PlayerTimeBarListener implements J1.J_2 {
     }
 
     @Override
-    public final void b(androidx.media3.ui.DefaultTimeBar timeBar, long position) {
+    public final void onScrubStart(androidx.media3.ui.TimeBar timeBar, long position) {
         // Both arguments are null here, and the position is not used.
         fragment.sendWatchedAnalytics(null, null);
     }
 
     @Override
-    public final void c(androidx.media3.ui.DefaultTimeBar timeBar, long position) {}
+    public final void onScrubMove(androidx.media3.ui.TimeBar timeBar, long position) {}
 
     @Override
-    public final void h(androidx.media3.ui.DefaultTimeBar timeBar, long position, boolean fromUser) {
+    public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean fromUser) {
         // The seek event is posted first. a() is then called only when h0() returns false.
         fragment.postEvent(new BusEvent.SeekPlayback(position));
         if (!((androidx.media3.common.BasePlayer) fragment.player).h0()) {

@@ -12,12 +12,12 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.util.concurrent.MoreExecutors
 import app.ui.binding.FilterBinding
-import loaders.ContextLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.session.MediaController
 import session.ControllerHolder
 import androidx.media3.session.SessionToken
 import session.PlayerSetupCallback
-import util.Threads
+import androidx.media3.common.util.Util
 
 /**
  * Sets the media source and restores the last played position, then builds the player.
@@ -36,12 +36,12 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
   val bridge = AppBridge()
 
   // The player, its handler and the controller holder all use the current thread's looper.
-  val applicationLooper = Threads.currentLooper()
+  val applicationLooper = Util.currentLooper()
   val mainLooper = ControllerHolder(applicationLooper)
 
   // Only legacy sessions get a caching loader
   val cacheDatabaseProvider =
-    if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(ContextLoader(context)) else null
+    if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(DataSourceBitmapLoader(context)) else null
 
   val player = MediaController(
     context,
@@ -57,7 +57,7 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
   val callback = PlayerSetupCallback(mainLooper, player)
 
   // The setup callback is posted to that looper rather than run inline.
-  Threads.runOnHandler(handler, callback)
+  Util.runOnHandler(handler, callback)
   controllerFuture = mainLooper
   // directExecutor runs configurePlayer on whichever thread completes the future.
   controllerFuture.addListener(

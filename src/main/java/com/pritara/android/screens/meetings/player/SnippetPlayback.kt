@@ -25,7 +25,7 @@ import flags.FlagsBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loader.ContextLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.session.MediaSession.ConnectionResult
 import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.MediaSession
@@ -112,7 +112,7 @@ class SnippetPlayback : FragmentBase(1), Callback {
 
         // exoPlayer must be assigned before this point; reading the lateinit property earlier
         // throws.
-        mediaSession = MediaSession(this, "SNIPPET_ID", exoPlayer, ImmutableList.of(), ImmutableList.of(), ImmutableList.of(), this, Bundle(), Bundle(), c_2(ContextLoader(this)))
+        mediaSession = MediaSession(this, "SNIPPET_ID", exoPlayer, ImmutableList.of(), ImmutableList.of(), ImmutableList.of(), this, Bundle(), Bundle(), c_2(DataSourceBitmapLoader(this)))
 
         playbackJob = scope.launch {
             sessionCounter

@@ -62,7 +62,6 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import popup.PlayerPopup
 import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
@@ -71,6 +70,15 @@ import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
 import io.sentry.config.fileExtension
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import com.google.common.util.concurrent.ListenableFuture
 
 @AndroidEntryPoint
 class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
@@ -91,7 +99,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val containerId = 2131362986
     var fullScreenButton: ImageButton? = null
     var subtitleButton: ImageView? = null
-    var popup: PlayerPopup? = null
+    var popup: PopupMenu? = null
 
     @Inject
     lateinit var dataStore: DataStore
@@ -111,9 +119,9 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var meetingType: MeetingType = MeetingType.SNIPPET
 
     @Inject
-    lateinit var upstreamDataSource: D0.c_2
+    lateinit var upstreamDataSource: CacheDataSource.Factory
 
-    lateinit var controllerFuture: H1.z
+    lateinit var controllerFuture: ListenableFuture<MediaController>
 
     val downloadListener = DownloadStateListener(this, 1)
     /**
@@ -148,13 +156,13 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             null
         }
 
-    fun changeMenu(download: N0.d_2) {
-        when (download.b) {
+    fun changeMenu(download: Download) {
+        when (download.state) {
             // Each branch cancels the pending poll first, so at most one delayed job is queued in
             // playbackJob.
             2 -> {
                 playbackJob?.cancel()
-                val percent = download.h.b
+                val percent = download.percentDownloaded
                 binding!!.details.downloadProgress.visibility = View.VISIBLE
                 binding!!.details.downloadText.text = getString(2131886323)
                 (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = false
@@ -204,7 +212,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                 binding!!.details.downloadProgress.visibility = View.GONE
                 (toolbar?.menu as androidx.appcompat.view.menu.MenuBuilder?)?.findItem(2131362111)?.isEnabled = true
                 val context = requireContext()
-                val message = if (download.b == 4) {
+                val message = if (download.state == 4) {
                     getString(2131886317)
                 } else {
                     getString(2131886321)
@@ -223,17 +231,17 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         vtt: String?
     ) {
         (player as androidx.media3.common.BasePlayer).t()
-        val httpFactory = C0.n_2(0)
+        val httpFactory = DefaultHttpDataSource.Factory()
         // The cookie header is added only for a non-empty cookie. A new HTTP factory is built on
         // each call, so headers from an earlier call are not reused here.
         if (cookie.length > 0) {
-            httpFactory.h(mapOf("cookie" to cookie))
+            httpFactory.setDefaultRequestProperties(mapOf("cookie" to cookie))
         }
-        upstreamDataSource.d = androidx.work.impl.model.c_2(requireContext(), httpFactory)
+        upstreamDataSource.setUpstreamDataSourceFactory(DefaultDataSource.Factory(requireContext(), httpFactory))
         // The extension is lowercased with ROOT so that "MP4" also matches regardless of device
         // locale.
         val extension = fileExtension(com.google.android.play.core.ktx.MiscUtils.stripQueryString(url)).lowercase(Locale.ROOT)
-        val mediaSource: P0.a_2
+        val mediaSource: MediaSource
         // Only mp4 sources get subtitles. Every other type disables the subtitle button and gets
         // an empty subtitle list.
         if (extension == "mp4") {
@@ -255,7 +263,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             // The parameter order of buildClippedMediaItem is end time first, then start time.
             // Missing snippet times become 0.
             mediaSource = if (clip) {
-                P0.r_2(upstreamDataSource, X0.k_2()).a(
+                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
                     buildClippedMediaItem(
                         "application/mp4", url, authorName, title,
                         snippetEntity?.endTime ?: 0L,
@@ -264,7 +272,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
                     )
                 )
             } else {
-                P0.r_2(upstreamDataSource, X0.k_2()).a(
+                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
                     buildMediaItem("application/mp4", url, authorName, title, subtitles)
                 )
             }
@@ -273,7 +281,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             // Clipped HLS goes through the same factory as mp4. Only the unclipped case uses
             // HlsMediaSource.
             mediaSource = if (clip) {
-                P0.r_2(upstreamDataSource, X0.k_2()).a(
+                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
                     buildClippedMediaItem(
                         "application/x-mpegURL", url, authorName, title,
                         snippetEntity?.endTime ?: 0L,
@@ -334,31 +342,15 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         authorName: String,
         title: String,
         subtitles: List<Any>
-    ): androidx.media3.common.H_2 {
-        val clipping = androidx.media3.common.x_2()
-        val drm = P1.b_2()
-        val streamKeys = Collections.EMPTY_LIST
-        ImmutableList.of<Any>()
-        val live = androidx.media3.common.B_2()
-        val requestMetadata = androidx.media3.common.E_2.d
-        val uri = Uri.parse(url)
-        val subtitleConfigurations = ImmutableList.copyOf(subtitles)
-        val metadata = buildMediaMetadata(authorName, title)
-        A0.b_2.k(drm.e == null || drm.d != null)
-        val localConfiguration = if (uri != null) {
-            androidx.media3.common.D_2(
-                uri, mimeType,
-                if (drm.d != null) androidx.media3.common.A_2(drm) else null,
-                null, streamKeys, null, subtitleConfigurations,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        return androidx.media3.common.H_2(
-            url, androidx.media3.common.z(clipping), localConfiguration,
-            androidx.media3.common.C_2(live), metadata, requestMetadata
-        )
+    ): MediaItem {
+        @Suppress("UNCHECKED_CAST")
+        return MediaItem.Builder()
+            .setMediaId(url)
+            .setUri(url)
+            .setMimeType(mimeType)
+            .setSubtitleConfigurations(subtitles as List<MediaItem.SubtitleConfiguration>)
+            .setMediaMetadata(buildMediaMetadata(authorName, title))
+            .build()
     }
 
     override fun onDestroyView() {
@@ -388,7 +380,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             requireContext().startService(intent)
         }
         // This removes the listener added in onCreate.
-        offlineDownloader.downloadManager.e.remove(downloadListener)
+        offlineDownloader.downloadManager.removeListener(downloadListener)
         popup?.dismiss()
         super.onDestroyView()
         binding = null
@@ -406,48 +398,22 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         endTime: Long,
         startTime: Long,
         subtitles: List<Any>
-    ): androidx.media3.common.H_2 {
-        val drm = P1.b_2()
-        val streamKeys = Collections.EMPTY_LIST
-        ImmutableList.of<Any>()
-        val live = androidx.media3.common.B_2()
-        val requestMetadata = androidx.media3.common.E_2.d
-        val uri = Uri.parse(url)
-        val subtitleConfigurations = ImmutableList.copyOf(subtitles)
-        val clipping = androidx.media3.common.x_2()
-        val startUs = A0.S_2.O(startTime)
-        // The start must not be negative. The end may be negative only as Long.MIN_VALUE, and all
-        // other values must be 0 or more.
-        A0.b_2.d(startUs >= 0L)
-        clipping.a = startUs
-        val endUs = A0.S_2.O(endTime)
-        A0.b_2.d(endUs == Long.MIN_VALUE || endUs >= 0L)
-        clipping.b = endUs
-        val clippingConfiguration = androidx.media3.common.y_2(clipping)
-        // A second builder is filled from the built configuration, and this copy is what goes into
-        // the media item.
-        val clippingBuilder = androidx.media3.common.x_2(0)
-        clippingBuilder.a = clippingConfiguration.b
-        clippingBuilder.b = clippingConfiguration.d
-        clippingBuilder.c = clippingConfiguration.e
-        clippingBuilder.d = clippingConfiguration.f
-        clippingBuilder.e = clippingConfiguration.g
-        val metadata = buildMediaMetadata(authorName, title)
-        A0.b_2.k(drm.e == null || drm.d != null)
-        val localConfiguration = if (uri != null) {
-            androidx.media3.common.D_2(
-                uri, mimeType,
-                if (drm.d != null) androidx.media3.common.A_2(drm) else null,
-                null, streamKeys, null, subtitleConfigurations,
-                -9223372036854775807L
-            )
-        } else {
-            null
-        }
-        return androidx.media3.common.H_2(
-            url, androidx.media3.common.z(clippingBuilder), localConfiguration,
-            androidx.media3.common.C_2(live), metadata, requestMetadata
-        )
+    ): MediaItem {
+        // Snippet times are milliseconds. The start must not be negative, and the end may be
+        // negative only as C.TIME_END_OF_SOURCE.
+        val clipping = MediaItem.ClippingConfiguration.Builder()
+            .setStartPositionMs(startTime)
+            .setEndPositionMs(endTime)
+            .build()
+        @Suppress("UNCHECKED_CAST")
+        return MediaItem.Builder()
+            .setMediaId(url)
+            .setUri(url)
+            .setMimeType(mimeType)
+            .setClippingConfiguration(clipping)
+            .setSubtitleConfigurations(subtitles as List<MediaItem.SubtitleConfiguration>)
+            .setMediaMetadata(buildMediaMetadata(authorName, title))
+            .build()
     }
 
     fun buildMediaMetadata(authorName: String, title: String): androidx.media3.common.K_2 {

@@ -21,13 +21,13 @@ import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.compat.dp
-import emptystate.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.utils.KeyboardUtils
 import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import subscriptions.Subscription
+import dialogs.ConfirmDialog
 
 @AndroidEntryPoint
 class PendingFragment : GeneratedPendingFragment() {
@@ -35,7 +35,7 @@ class PendingFragment : GeneratedPendingFragment() {
     private val eventBus: EventBus = EventBus.getDefault()
     private var pendingAdapter: PendingAdapter? = null
     private var binding: PendingBinding? = null
-    var subscription: Subscription? = null
+    var subscription: ConfirmDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

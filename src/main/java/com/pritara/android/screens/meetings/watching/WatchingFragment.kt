@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState.NotLoading
 import androidx.paging.cachedIn
 import androidx.work.impl.model.l_2
-import bindings.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import callbacks.LoadStateCallback
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView

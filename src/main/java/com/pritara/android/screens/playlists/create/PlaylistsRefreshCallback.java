@@ -1,12 +1,12 @@
 package com.pritara.android.screens.playlists.create;
 
-import sorting.ToggleListener;
+import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener;
 
 /**
  * Any toggle refreshes filters, actions, header and content in that order; both arguments are
  * ignored.
  */
-public final class PlaylistsRefreshCallback implements ToggleListener {
+public final class PlaylistsRefreshCallback implements OnButtonCheckedListener {
     public final CreatePlaylistFragment fragment;
 
     public PlaylistsRefreshCallback(CreatePlaylistFragment createPlaylistFragment) {

@@ -40,7 +40,7 @@ import app.extras.getExtraPlayFlow
 import com.pritara.android.data.DataStore
 import com.bumptech.glide.load.model.GlideUrl
 import app.compat.BuildVersion
-import views.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 
 /**
  * ChaptersFragment: shows the auto-generated chapters of a meeting.

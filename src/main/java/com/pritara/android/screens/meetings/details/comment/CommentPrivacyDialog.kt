@@ -21,7 +21,7 @@ import com.pritara.android.screens.events.BusEvent
 import org.greenrobot.eventbus.EventBus
 import app.ui.CopilotBinding
 import app.compat.BuildVersion
-import widgets.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 
 class CommentPrivacyDialog : BaseDialogFragment() {
 

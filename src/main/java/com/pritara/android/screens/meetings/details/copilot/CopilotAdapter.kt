@@ -22,8 +22,8 @@ import com.pritara.android.screens.others.ConstraintItemHolder
 import com.pritara.android.screens.others.DividerRow
 import com.pritara.android.screens.others.ItemViewHolder
 import com.pritara.android.screens.others.MenuItemRow
-import companyfilters.CompanyFilterHost
-import databinding.ListItemComposeBinding
+import com.pritara.android.screens.meetings.filters.company.CompanyFilterFragment
+import databinding.ViewRowBinding
 import databinding.ListItemFilterBinding
 import app.meetings.filters.FilterItemViewHolder
 import viewbinding.ListItemCompanySingleLineBinding
@@ -45,7 +45,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
         viewType = 2
     }
 
-    constructor(owner: CompanyFilterHost) : super() {
+    constructor(owner: CompanyFilterFragment) : super() {
         viewType = 1
         this.owner = owner
         items = ArrayList()
@@ -214,7 +214,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
                 }
                 val layout = view as ConstraintLayout
-                val binding = ListItemComposeBinding(layout, divider)
+                val binding = ViewRowBinding(layout, divider)
                 return ItemViewHolder(binding)
             }
             else -> {

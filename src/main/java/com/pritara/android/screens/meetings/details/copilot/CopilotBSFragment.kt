@@ -38,7 +38,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import gating.GatedBinding
-import header.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import placeholder.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import sheet.SheetUtils
 import com.pritara.android.data.DataStore
 import app.json.DateUtils

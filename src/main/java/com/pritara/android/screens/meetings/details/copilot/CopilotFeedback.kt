@@ -11,7 +11,7 @@ import androidx.core.text.color
 import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import binding.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.BuildVersion
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ChatEntity

@@ -22,7 +22,7 @@ import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListen
 import com.google.android.material.button.MaterialButton
 import app.compat.dp
 import layouts.KeywordRowBinding
-import layouts.TextRowBinding
+import app.ui.binding.TextRowBinding
 import app.meetings.ActionClickListener
 import widgets.ScoreRowBinding
 

@@ -38,7 +38,7 @@ import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListen
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import app.json.DateUtils
-import header.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import holders.MeetingClickListener
 import holders.MeetingHolder
 import holders.MeetingRowHolder
@@ -59,7 +59,7 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.shape.RoundedCornerTreatment
-import transcript.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import app.compat.BuildVersion
 import views.AnswerBinding
 import app.ui.binding.CornerShapeHolder
@@ -67,7 +67,7 @@ import views.DividerBinding
 import views.DraftBinding
 import views.MeetingRowBinding
 import views.RetryBinding
-import views.ScoreItemBinding
+import databinding.ScoreItemBinding
 import views.TitleBinding
 import com.bumptech.glide.capitalized
 import com.bumptech.glide.initials

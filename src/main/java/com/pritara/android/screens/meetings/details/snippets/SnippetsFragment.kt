@@ -30,14 +30,14 @@ import com.pritara.android.screens.meetings.details.DetailsViewModel
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
 import com.pritara.android.screens.meetings.details.SnippetItem
 import app.compat.BuildVersion
-import helpers.buildFeatureDescription
-import helpers.factoryExtras
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
+import androidx.core.os.bundleOf
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import menu.MenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import placeholder.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
@@ -213,7 +213,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 		if (!hasSnippetsFeature()) {
 			val wavebar = binding!!.wavebar as ItemLayoutBinding
 			wavebar.rootLayout.visibility = View.VISIBLE
-			wavebar.labelText.text = buildFeatureDescription(
+			wavebar.labelText.text = buildGatedFeatureText(
 				context = requireContext(),
 				feature = "snippets",
 				organizationId = store.organizationId,
@@ -235,7 +235,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	fun openCreateSnippet() {
 		val fragment = CreateSnippetFragment()
 		// Passes the flow, uuid and privacy under the same keys that onViewCreated reads back.
-		val bundleArgs = factoryExtras(
+		val bundleArgs = bundleOf(
 			"EXTRA_FLOW" to flow,
 			"EXTRA_UUID" to meetingUuid,
 			"MEETING_PRIVACY" to privacySetting

@@ -20,9 +20,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ItemFilterAddGroupBinding
 import binding.ItemFilterBinding
-import binding.ItemFilterOperatorBinding
+import app.ui.binding.TextRowBinding
 import binding.ItemFilterSourceBinding
-import binding.ItemFilterTitleBinding
+import app.ui.binding.TextHeaderBinding
 import com.pritara.android.screens.enums.Background
 import com.google.android.material.textfield.TextInputEditText
 import androidx.recyclerview.widget.RecyclerView.Adapter
@@ -74,7 +74,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
             val view = LayoutInflater.from(parent.context).inflate(2131558541, parent, false)
             val label = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362302))
-            return AllFiltersFooterHolder(ItemFilterTitleBinding(view as ConstraintLayout, label))
+            return AllFiltersFooterHolder(TextHeaderBinding(view as ConstraintLayout, label))
         }
         if (viewType == 2131558536) {
             val view = LayoutInflater.from(parent.context).inflate(2131558536, parent, false)
@@ -125,7 +125,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
             val view = LayoutInflater.from(parent.context).inflate(2131558539, parent, false)
             val textView = ViewBindings.findChildViewById(view, 2131362555) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362555))
-            return AllFiltersItemHolder(ItemFilterOperatorBinding(view as ConstraintLayout, textView))
+            return AllFiltersItemHolder(TextRowBinding(view as ConstraintLayout, textView))
         }
         if (viewType == 2131558538) {
             val view = LayoutInflater.from(parent.context).inflate(2131558538, parent, false)

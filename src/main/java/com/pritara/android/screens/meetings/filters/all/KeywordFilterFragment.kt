@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.compat.BuildVersion
 import headers.SheetHeaderBinding
-import sheets.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.bumptech.glide.dropLastChar
 
 class KeywordFilterFragment : HiltFilterSheetBase() {

@@ -39,12 +39,12 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.extras.getAvomaType
-import headers.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
-import states.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.BuildVersion
 import app.textwatch.TextWatcherAdapter
 

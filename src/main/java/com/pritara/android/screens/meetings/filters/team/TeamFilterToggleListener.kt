@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 import com.pritara.android.R
 import com.pritara.android.screens.enums.ActiveDeactive
 import com.pritara.android.screens.meetings.MeetingFragment
-import sorting.ToggleChangeListener
+import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
 
 class TeamFilterToggleListener(
     val action: Int,
     val fragment: Fragment,
-) : ToggleChangeListener {
+) : OnButtonCheckedListener {
     override fun onToggleChanged(checkedId: Int, isChecked: Boolean) {
         // These are raw color resource ids, resolved through getColor below.
         val selectedColor =2131099699

@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.filters.type
 
-import refresh.Refresher
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
 class TypeFilterRefresher(
     private val fragment: TypeFilterFragment,
-) : Refresher {
+) : OnRefreshListener {
 
     /**
      * Clears the shown items first, then reloads the outcomes for the same filterType.

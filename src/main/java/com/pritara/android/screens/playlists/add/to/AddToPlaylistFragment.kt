@@ -22,7 +22,7 @@ import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Job
 import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
-import util.buildFeatureDescription
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
@@ -123,7 +123,7 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
         // Without the playlists feature, a notice explains which plans include it.
         if (!hasFeature) {
             binding.itemLayout.rootLayout.isVisible = true
-            binding.itemLayout.labelText.text = buildFeatureDescription(
+            binding.itemLayout.labelText.text = buildGatedFeatureText(
                 context = requireContext(),
                 feature = "playlists",
                 plans = dataStore.plans,

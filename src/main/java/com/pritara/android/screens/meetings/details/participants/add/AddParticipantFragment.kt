@@ -20,7 +20,7 @@ import com.pritara.android.screens.meetings.details.participants.ParticipantView
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
-import databinding.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.utils.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

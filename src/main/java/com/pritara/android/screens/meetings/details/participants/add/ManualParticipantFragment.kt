@@ -13,7 +13,7 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
-import databinding.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.BuildVersion
 
 @StabilityInferred(parameters = 0)
