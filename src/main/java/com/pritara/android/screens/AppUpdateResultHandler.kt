@@ -3,10 +3,10 @@ package com.pritara.android.screens
 import androidx.activity.result.ActivityResult
 import com.pritara.android.R
 import dialogs.ConfirmDialog
+import androidx.activity.result.ActivityResultCallback
 
-class AppUpdateResultHandler(val activity: PritaraActivity) : androidx.activity.result.b_2, T4.i, T4.j_2 {
-    override fun a(value: Any?) {
-        val result = value as ActivityResult
+class AppUpdateResultHandler(val activity: PritaraActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // -1 is Activity.RESULT_OK. Any other code, including a cancel, shows the upgrade prompt.
         if (result.resultCode != -1) {
             // the user canceled the app update, let's inform them

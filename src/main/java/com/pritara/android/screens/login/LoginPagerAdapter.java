@@ -117,7 +117,8 @@ public final class LoginPagerAdapter extends Adapter {
         };
         pagerMediatorA.dataObserver = dataObserver;
         registerAdapterDataObserver(dataObserver);
-        O1.b_2 lifecycleObserver = new O1.b_2(pagerMediatorA, 4);
+        // Any lifecycle event of the host refreshes the pages' max lifecycle too.
+        androidx.lifecycle.LifecycleEventObserver lifecycleObserver = (source, event) -> pagerMediatorA.setUpdatesEnabled(false);
         pagerMediatorA.lifecycleObserver = lifecycleObserver;
         this.lifecycle.addObserver(lifecycleObserver);
     }
@@ -132,7 +133,7 @@ public final class LoginPagerAdapter extends Adapter {
         LoginPagerAdapter adapter = (LoginPagerAdapter) pagerMediatorA.adapter;
         RecyclerView.AdapterDataObserver dataObserver = (RecyclerView.AdapterDataObserver) pagerMediatorA.dataObserver;
         adapter.unregisterAdapterDataObserver(dataObserver);
-        adapter.lifecycle.removeObserver((O1.b_2) pagerMediatorA.lifecycleObserver);
+        adapter.lifecycle.removeObserver((androidx.lifecycle.LifecycleEventObserver) pagerMediatorA.lifecycleObserver);
         pagerMediatorA.viewPager = null;
         this.mediator = null;
     }

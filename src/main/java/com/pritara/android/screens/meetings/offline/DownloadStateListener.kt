@@ -60,7 +60,7 @@ class DownloadStateListener(
                     }
                 // The key comes from the same snippet-then-meeting choice used in state 3, so this
                 // cancels the notification posted there.
-                val notificationId = S5.a_2.v(offlineKey)
+                val notificationId = offlineKey.hashCode()
 
                 org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.UpdateDownloadBadge(offlineKey))
 
@@ -108,7 +108,7 @@ class DownloadStateListener(
                         ) ==
                         PackageManager.PERMISSION_GRANTED
                     ) {
-                        val notificationId = S5.a_2.v(downloadTargetId)
+                        val notificationId = downloadTargetId.hashCode()
 
                         val notificationBuilder = N.j_2(
                             service.applicationContext,

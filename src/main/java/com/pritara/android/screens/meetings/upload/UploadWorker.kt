@@ -1,6 +1,5 @@
 package com.pritara.android.screens.meetings.upload
 
-import C6.u_2
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -36,6 +35,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import io.sentry.config.fileExtension
 import io.sentry.config.mediaKind
+import androidx.core.net.toFile
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 
 /**
  * Runs one upload end to end: it fetches an upload URL, posts the file to AWS as a form upload,
@@ -119,18 +121,19 @@ class UploadWorker(
 
                 // The started event is sent before the config check, so it is also logged for runs
                 // that then fail on missing fields.
-                val properties = u_2(0)
-                g4.a_2.y(properties, "mail", mail)
-                g4.a_2.x(properties, "size", uploadSizeInBytes)
-                g4.a_2.y(properties, "type", mimeType)
-                g4.a_2.y(properties, "uri", filePath)
-                g4.a_2.y(properties, "label", actualDisplayName)
-                g4.a_2.w(properties, "extra", fromRecording)
-                g4.a_2.x(properties, "count", runAttemptCount)
-                if (!meetingUuid.isNullOrBlank()) {
-                    g4.a_2.y(properties, "meeting_id", meetingUuid)
+                val properties = buildJsonObject {
+                    put("mail", mail)
+                    put("size", uploadSizeInBytes)
+                    put("type", mimeType)
+                    put("uri", filePath)
+                    put("label", actualDisplayName)
+                    put("extra", fromRecording)
+                    put("count", runAttemptCount)
+                    if (!meetingUuid.isNullOrBlank()) {
+                        put("meeting_id", meetingUuid)
+                    }
                 }
-                analytics.trackEvent("MEETING_UPLOAD_STARTED", properties.a())
+                analytics.trackEvent("MEETING_UPLOAD_STARTED", properties)
 
                 // All eight fields must be non-blank. The blank checks also smart-cast them to
                 // non-null for the form fields and key building below.
@@ -151,7 +154,7 @@ class UploadWorker(
                 val fileUri = Uri.parse(filePath.toString())
                 // A local file that is gone can never be uploaded, so the work ends here
                 if (!filePath.isNullOrBlank() && !originalFileName.isNullOrBlank()
-                    && fileUri.scheme.equals("file", true) && !Y1.a_2.L(fileUri).exists()
+                    && fileUri.scheme.equals("file", true) && !fileUri.toFile().exists()
                 ) {
                     Timber.a.b(
                         Upload(
@@ -279,7 +282,7 @@ class UploadWorker(
                     if (fromRecording) {
                         // Only recordings are deleted after success. Files the user picked are
                         // left in place.
-                        Y1.a_2.L(fileUri).takeIf { it.exists() }?.delete()
+                        fileUri.toFile().takeIf { it.exists() }?.delete()
                     }
                     delay(750)
                     eventBus.post(BusEvent.UpdatePendingUploads)

@@ -5,12 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target for one chapter row, holding the row and the context that the loaded bitmap's
  * drawable needs.
  */
-public final class ChapterBitmapTarget extends E3.b_2 {
+public final class ChapterBitmapTarget extends CustomTarget<Bitmap> {
     public final ChapterViewHolder holder;
     public final Context context;
 
@@ -21,7 +23,7 @@ public final class ChapterBitmapTarget extends E3.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         // The bitmap is set as the preview's background, not its image, so it stretches to the
         // view's bounds.
         Bitmap bitmap = (Bitmap) obj;
@@ -30,7 +32,7 @@ public final class ChapterBitmapTarget extends E3.b_2 {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
 }

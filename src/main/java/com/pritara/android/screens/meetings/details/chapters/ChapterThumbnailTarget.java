@@ -6,13 +6,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import kotlin.collections.CollectionsKt;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class ChapterThumbnailTarget extends E3.b_2 {
+public final class ChapterThumbnailTarget extends CustomTarget<Bitmap> {
     public final ChaptersFragment fragment;
 
     // Splits the sprite sheet into a grid and records each thumbnail's offset by index
     @Override
-    public final void d(Object obj) {
+    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -54,7 +56,7 @@ public final class ChapterThumbnailTarget extends E3.b_2 {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     public ChapterThumbnailTarget(ChaptersFragment chaptersFragment) {

@@ -22,7 +22,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
      * The shared companion callback uses kind 0, so every list given to this differ must hold only
      * ChatEntity items.
      */
-    val differ = L1.g_2(this, diffCallback)
+    val differ = androidx.recyclerview.widget.AsyncListDiffer(this, diffCallback)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558550, parent, false)
@@ -37,7 +37,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
         holder as ChatViewHolder
-        val entity = differ.f[position] as ChatEntity
+        val entity = differ.currentList[position] as ChatEntity
         (holder.binding.b as ComposeView).apply {
             // The composition is disposed on detach or pool release, and setContent rebuilds it on
             // every bind.
@@ -52,7 +52,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
      * The id follows hashCode, so an entity whose fields change gets a new id, and equal entities
      * share one.
      */
-    override fun getItemId(position: Int): Long = (differ.f[position] as ChatEntity).hashCode().toLong()
+    override fun getItemId(position: Int): Long = (differ.currentList[position] as ChatEntity).hashCode().toLong()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The cast fails unless attached to an PritaraRecyclerView. scrollToBottom needs this set
@@ -62,10 +62,10 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
 
     fun scrollToBottom() {
         // An empty list gives -1, so nothing is scrolled.
-        val index = differ.f.size - 1
+        val index = differ.currentList.size - 1
         if (index >= 0) {
-            val scroller: L1.O = PositionScroller(pritaraRecyclerView.context)
-            scroller.a = index
+            val scroller: RecyclerView.SmoothScroller = PositionScroller(pritaraRecyclerView.context)
+            scroller.targetPosition = index
             // Smooth-scroll to the last item after a short delay
             pritaraRecyclerView.postDelayed({
                 pritaraRecyclerView.layoutManager?.startSmoothScroll(scroller)
@@ -73,7 +73,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
         }
     }
 
-    override fun getItemCount(): Int = differ.f.size
+    override fun getItemCount(): Int = differ.currentList.size
 
     companion object {
         val diffCallback = CopilotDiffCallback(0)

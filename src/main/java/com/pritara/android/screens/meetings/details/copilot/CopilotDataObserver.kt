@@ -20,7 +20,7 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
                 owner.suggestionsAdapter?.apply {
                     // A null or empty list leaves the differ's current items in place.
                     if (!chatHistory.isNullOrEmpty()) {
-                        differ.b(chatHistory)
+                        differ.submitList(chatHistory)
                     }
                 }.also {
                     if (owner.viewModel.scrollToEnd) {

@@ -6,12 +6,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 
-class CopilotRefreshListener(private val owner: CopilotBSFragment) : V1.j_2 {
+class CopilotRefreshListener(private val owner: CopilotBSFragment) : SwipeRefreshLayout.OnRefreshListener {
     /**
      * The swipe spinner is stopped at once and the list hidden; the loading text stands in until
      * fetch delivers.
      */
-    override fun i() {
+    override fun onRefresh() {
         (owner.binding!!.h as PritaraRecyclerView).visibility = View.GONE
         (owner.binding!!.m as SwipeRefreshLayout).isRefreshing = false
         (owner.binding!!.k as TextView).text = owner.getString(R.string.copilot_continuous_load, owner.getString(R.string.string_refresh))

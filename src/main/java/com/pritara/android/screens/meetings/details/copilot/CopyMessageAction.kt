@@ -32,7 +32,7 @@ class CopyMessageAction(
                     ToastUtils.showToast(context, text)
                     fragment.analytics.trackEvent("COPILOT_RESPONSE_COPIED", buildJsonObject {
                         put("meeting_id", fragment.entityUuid)
-                        put("context_type", C6.i.a(fragment.chatContextType))
+                        put("context_type", fragment.chatContextType)
                     })
                 }
             }

@@ -24,7 +24,7 @@ class ThumbsReactionAction(
                 fragment.analytics.trackEvent("COPILOT_REACTION", buildJsonObject {
                     put("action", "up")
                     put("meeting_id", fragment.entityUuid)
-                    put("context_type", C6.i.a(fragment.chatContextType))
+                    put("context_type", fragment.chatContextType)
                 })
                 // updateChatReaction runs only if entity.thumbsUp reads false after the view model
                 // call. The down branch follows the same rule with thumbsDown.
@@ -42,7 +42,7 @@ class ThumbsReactionAction(
                 fragment.analytics.trackEvent("COPILOT_REACTION", buildJsonObject {
                     put("action", "down")
                     put("meeting_id", fragment.entityUuid)
-                    put("context_type", C6.i.a(fragment.chatContextType))
+                    put("context_type", fragment.chatContextType)
                 })
                 if (!entity.thumbsDown) {
                     CopilotBSFragment.updateChatReaction(fragment, entity, false)

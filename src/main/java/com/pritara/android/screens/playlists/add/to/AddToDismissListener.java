@@ -6,7 +6,7 @@ import com.pritara.android.screens.playlists.PlaylistViewModel;
 /**
  * On dismissal, empties the list and reloads the current tab for the target.
  */
-public final class AddToDismissListener implements V1.j_2 {
+public final class AddToDismissListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final AddToFragment fragment;
 
     public AddToDismissListener(AddToFragment addToFragment) {
@@ -14,7 +14,7 @@ public final class AddToDismissListener implements V1.j_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onRefresh() {
         AddToFragment addToFragment = this.fragment;
         ParticipantsAdapter adapter = addToFragment.adapter;
         // Skipped while a load is running, so an in-flight page is not discarded. Also skipped
