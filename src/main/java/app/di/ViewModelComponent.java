@@ -19,7 +19,7 @@ public final class ViewModelComponent extends ComponentBase {
         this.scope = scope;
     }
 
-    public final io.sentry.internal.debugmeta.c_2 createViewModelFactory() {
+    public final app.viewmodel.ViewModelFactories createViewModelFactory() {
         // The expected size 36 matches the number of entries below. A different count only changes
         // presizing.
         ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(36);
@@ -66,6 +66,6 @@ public final class ViewModelComponent extends ComponentBase {
 
         // Each call builds a new FontRequestHolder from the same singleton and scope.
         FontRequestHolder requestManagerRetriever = new FontRequestHolder(this.singleton, this.scope);
-        return new io.sentry.internal.debugmeta.c_2(4, mapCreator, requestManagerRetriever);
+        return new app.viewmodel.ViewModelFactories(mapCreator, requestManagerRetriever);
     }
 }

@@ -41,7 +41,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -93,7 +93,7 @@ public abstract class BaseMeetingFragment
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory()
 	{
 		final var super$result = super.getDefaultViewModelProviderFactory();
-		return a.a_2.q(this, super$result);
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super$result);
 	}
 	
 	/**

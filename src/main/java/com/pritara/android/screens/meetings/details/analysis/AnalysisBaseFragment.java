@@ -38,7 +38,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component manager lazily, guarded by double-checked locking

@@ -57,7 +57,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

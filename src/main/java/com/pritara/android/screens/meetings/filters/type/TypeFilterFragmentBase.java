@@ -39,7 +39,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 	}
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 	@Override
 	public final Context getContext() {

@@ -1,0 +1,17 @@
+package app.viewmodel;
+
+import app.holders.FontRequestHolder;
+
+/**
+ * What an activity's default view-model factory is made from: the keys of the view models that
+ * the view-model component builds, and the builder of that component.
+ */
+public final class ViewModelFactories {
+    public final dagger.internal.b_2 keySet;
+    public final FontRequestHolder builder;
+
+    public ViewModelFactories(dagger.internal.b_2 keySet, FontRequestHolder builder) {
+        this.keySet = keySet;
+        this.builder = builder;
+    }
+}
