@@ -1187,7 +1187,7 @@ class MiscUtils() {
                         "Unexpected char 0x" + (when {
                             c1.length < 2 -> "0$c1"
                             else -> c1
-                        }) + " at " + i + " in " + name + " value" + (if (E6.c_2.m(name)) "" else ": $value")
+                        }) + " at " + i + " in " + name + " value" + (if (okhttp3.internal.isSensitiveHeader(name)) "" else ": $value")
                     )
                 }
             }
@@ -1482,7 +1482,7 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun xorCursorBytes(cursor: V6.h, key: ByteArray) {
+        fun xorCursorBytes(cursor: okio.Buffer.UnsafeCursor, key: ByteArray) {
             val keySize: Int = key.size
             // keyIndex carries over between segments, so the key stream continues across buffer
             // boundaries. A 4-byte key over a 6-byte segment uses indices 0,1,2,3,0,1, and the
@@ -1490,9 +1490,9 @@ class MiscUtils() {
             // because % by zero throws.
             var keyIndex: Int = 0
             do {
-                val dataArray: ByteArray? = cursor.e
-                var index: Int = cursor.f
-                val endIndex: Int = cursor.g
+                val dataArray: ByteArray? = cursor.data
+                var index: Int = cursor.start
+                val endIndex: Int = cursor.end
                 if (dataArray != null) {
                     while (index < endIndex) {
                         keyIndex %= keySize
@@ -1502,21 +1502,21 @@ class MiscUtils() {
                     }
                 }
 
-                val lastValidOffset: Long = cursor.d
+                val lastValidOffset: Long = cursor.offset
 
-                val buffer: V6.j_2 = cursor.a!!
-                if (lastValidOffset == buffer.b) {
+                val buffer: okio.Buffer = cursor.buffer!!
+                if (lastValidOffset == buffer.size) {
                     throw IllegalStateException("no more bytes")
                 }
 
-                val newOffset: Long = if (cursor.d == -1L) {
+                val newOffset: Long = if (cursor.offset == -1L) {
                     0L
                 } else {
-                    cursor.d + (cursor.g - cursor.f)
+                    cursor.offset + (cursor.end - cursor.start)
                 }
 
-                // The loop ends only when cursor.h reports -1 for the next offset.
-                if (cursor.h(newOffset) == -1) {
+                // The loop ends only when seek reports -1 for the next offset.
+                if (cursor.seek(newOffset) == -1) {
                     break
                 }
             } while (true)
@@ -1704,19 +1704,19 @@ class MiscUtils() {
 
         // fills in a random sample value when the decision has none
         @JvmStatic
-        fun withSampleRand(decision: A0.d_2): A0.d_2 {
-            // An existing c is kept. Otherwise a draw from randomInRange is stored in c and the
-            // other four fields are copied unchanged.
-            if (decision.c as Double? != null) {
+        fun withSampleRand(decision: io.sentry.TracesSamplingDecision): io.sentry.TracesSamplingDecision {
+            // An existing sampleRand is kept. Otherwise a draw from randomInRange is stored in it
+            // and the other four fields are copied unchanged.
+            if (decision.sampleRand != null) {
                 return decision
             }
-            val sampleRand = randomInRange(null, decision.b as Double?, decision.a as Boolean?)
-            return A0.d_2(
-                decision.a as Boolean?,
-                decision.b as Double?,
+            val sampleRand = randomInRange(null, decision.sampleRate, decision.sampled)
+            return io.sentry.TracesSamplingDecision(
+                decision.sampled,
+                decision.sampleRate,
                 sampleRand,
-                decision.d as Boolean?,
-                decision.e as Double?
+                decision.profileSampled,
+                decision.profileSampleRate
             )
         }
 

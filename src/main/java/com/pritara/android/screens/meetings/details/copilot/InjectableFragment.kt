@@ -102,7 +102,7 @@ abstract class InjectableFragment : BaseDialogFragment(), GeneratedComponentMana
                                     .tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
                                     .build(),
                             ),
-                        ).dispatcher(A0.n_2(1).apply { N() })
+                        ).dispatcher(okhttp3.Dispatcher())
                         .readTimeout(30L, TimeUnit.SECONDS)
                         .writeTimeout(30L, TimeUnit.SECONDS)
                         .connectTimeout(30L, TimeUnit.SECONDS)
