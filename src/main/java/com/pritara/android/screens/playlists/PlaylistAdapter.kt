@@ -55,6 +55,7 @@ import kotlin.NoWhenBranchMatchedException
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
+import com.google.android.material.shape.MaterialShapeDrawable
 
 class PlaylistAdapter : Adapter<ViewHolder>() {
     private var loading: Boolean = false
@@ -542,8 +543,8 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                     // A separate drawable is built on each bind for each chip from the shared
                     // shape, so the purpose and outcome tints are set independently.
-                    val drawable = Z4.h(shapeModel)
-                    drawable.k(
+                    val drawable = MaterialShapeDrawable(shapeModel)
+                    drawable.setFillColor(
                         if (purpose.purposeBackground.isBlank()) ColorStateList.valueOf(
                             context.getColor(
                                 R.color.app_border
@@ -566,8 +567,8 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                         outcome.outcomeForeground
                     ))
 
-                    val secondDrawable = Z4.h(shapeModel)
-                    secondDrawable.k(
+                    val secondDrawable = MaterialShapeDrawable(shapeModel)
+                    secondDrawable.setFillColor(
                         if (outcome.outcomeBackground.isBlank()) ColorStateList.valueOf(
                             context.getColor(
                                 R.color.app_border

@@ -25,6 +25,12 @@ import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.ktx.MiscUtils
 
 import java.util.Locale
+import app.ui.binding.CornerShapeHolder
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Adapter over a flat list that mixes header rows and download rows. The view type is the layout
@@ -51,32 +57,33 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
 
     // Shape with the same rounded 8f corner on all four sides, used for the label backgrounds.
     val shapeAppearance = run {
-        val topEdge = Z4.e_2()
-        val rightEdge = Z4.e_2()
-        val bottomEdge = Z4.e_2()
-        val leftEdge = Z4.e_2()
-        val cornerTreatment = com.google.android.material.shape.RoundedCornerTreatment()
-        L2.q_2.b(cornerTreatment)
-        L2.q_2.b(cornerTreatment)
-        L2.q_2.b(cornerTreatment)
-        L2.q_2.b(cornerTreatment)
-        val topLeftCornerSize = Z4.a_2(8f)
-        val topRightCornerSize = Z4.a_2(8f)
-        val bottomRightCornerSize = Z4.a_2(8f)
-        val bottomLeftCornerSize = Z4.a_2(8f)
-        val model = Z4.l_2(0)
-        model.a = cornerTreatment
-        model.b = cornerTreatment
-        model.c = cornerTreatment
-        model.d = cornerTreatment
-        model.e = topLeftCornerSize
-        model.f = topRightCornerSize
-        model.g = bottomRightCornerSize
-        model.h = bottomLeftCornerSize
-        model.i = topEdge
-        model.j = rightEdge
-        model.k = bottomEdge
-        model.l = leftEdge
+        val topEdge = EdgeTreatment()
+        val rightEdge = EdgeTreatment()
+        val bottomEdge = EdgeTreatment()
+        val leftEdge = EdgeTreatment()
+        val cornerTreatment = RoundedCornerTreatment()
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        val topLeftCornerSize = AbsoluteCornerSize(8f)
+        val topRightCornerSize = AbsoluteCornerSize(8f)
+        val bottomRightCornerSize = AbsoluteCornerSize(8f)
+        val bottomLeftCornerSize = AbsoluteCornerSize(8f)
+        val model = ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(cornerTreatment)
+            setTopRightCorner(cornerTreatment)
+            setBottomRightCorner(cornerTreatment)
+            setBottomLeftCorner(cornerTreatment)
+            setTopLeftCornerSize(topLeftCornerSize)
+            setTopRightCornerSize(topRightCornerSize)
+            setBottomRightCornerSize(bottomRightCornerSize)
+            setBottomLeftCornerSize(bottomLeftCornerSize)
+            setTopEdge(topEdge)
+            setRightEdge(rightEdge)
+            setBottomEdge(bottomEdge)
+            setLeftEdge(leftEdge)
+        }.build()
         model
     }
     /**
@@ -187,8 +194,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                         )
                         // A new drawable is built per label from the shared shape model, and k()
                         // sets its fill colour.
-                        val materialDrawable = Z4.h(shapeAppearance)
-                        materialDrawable.k(
+                        val materialDrawable = MaterialShapeDrawable(shapeAppearance)
+                        materialDrawable.setFillColor(
                             if (purpose.purposeBackground.isBlank())
                                 ColorStateList.valueOf(context.getColor(2131099799))
                             else
@@ -204,8 +211,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                                 context.getColor(2131100503)
                             else Color.parseColor(outcome.outcomeForeground)
                         )
-                        val outcomeBackgroundDrawable = Z4.h(shapeAppearance)
-                        outcomeBackgroundDrawable.k(
+                        val outcomeBackgroundDrawable = MaterialShapeDrawable(shapeAppearance)
+                        outcomeBackgroundDrawable.setFillColor(
                             if (outcome.outcomeBackground.isBlank())
                                 ColorStateList.valueOf(context.getColor(2131099799))
                             else

@@ -3,12 +3,7 @@ package com.pritara.android.screens.meetings.details.types
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import L2.q_2
 
-import Z4.a_2
-import Z4.e_2
-import Z4.h
-import Z4.l_2
 
 import app.ui.CopilotBinding
 import app.text.Slugifier
@@ -31,6 +26,12 @@ import com.pritara.android.screens.enums.PurposeOutcome
 import com.pritara.android.screens.meetings.details.copilot.CopilotHistoryFilter
 import com.pritara.android.screens.schedulers.purposes.PurposeSelectListener
 import com.pritara.android.screens.schedulers.purposes.PurposeViewHolder
+import app.ui.binding.CornerShapeHolder
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Serves one of two item lists chosen at construction: a mode of PURPOSE expects TypeModuleBase
@@ -51,25 +52,25 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
     var listener: PurposeSelectListener? = null
 
     // Rounded corners of 8 on every side, one shared corner treatment
-    val shapeAppearance: l_2 = com.google.android.material.shape.RoundedCornerTreatment().let { cornerTreatment ->
-        q_2.b(cornerTreatment)
-        q_2.b(cornerTreatment)
-        q_2.b(cornerTreatment)
-        q_2.b(cornerTreatment)
-        l_2(0).apply {
-            a = cornerTreatment
-            b = cornerTreatment
-            c = cornerTreatment
-            d = cornerTreatment
-            e = a_2(8.0f)
-            f = a_2(8.0f)
-            g = a_2(8.0f)
-            h = a_2(8.0f)
-            i = e_2()
-            j = e_2()
-            k = e_2()
-            l = e_2()
-        }
+    val shapeAppearance: ShapeAppearanceModel = RoundedCornerTreatment().let { cornerTreatment ->
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        CornerShapeHolder.checkTreatment(cornerTreatment)
+        ShapeAppearanceModel.builder().apply {
+            setTopLeftCorner(cornerTreatment)
+            setTopRightCorner(cornerTreatment)
+            setBottomRightCorner(cornerTreatment)
+            setBottomLeftCorner(cornerTreatment)
+            setTopLeftCornerSize(AbsoluteCornerSize(8.0f))
+            setTopRightCornerSize(AbsoluteCornerSize(8.0f))
+            setBottomRightCornerSize(AbsoluteCornerSize(8.0f))
+            setBottomLeftCornerSize(AbsoluteCornerSize(8.0f))
+            setTopEdge(EdgeTreatment())
+            setRightEdge(EdgeTreatment())
+            setBottomEdge(EdgeTreatment())
+            setLeftEdge(EdgeTreatment())
+        }.build()
     }
 
     /**
@@ -135,14 +136,14 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                         // A fresh background for each bind, so one row's fill colour is never
                         // shared with another row; only the shape appearance is shared.
-                        val bubbleBackground = h(shapeAppearance)
+                        val bubbleBackground = MaterialShapeDrawable(shapeAppearance)
                         when {
                             purpose.purposeBackground.isBlank() -> {
-                                bubbleBackground.k(
+                                bubbleBackground.setFillColor(
                                     ColorStateList.valueOf(context.getColor(R.color.grey_4)))
                             }
 
-                            else -> bubbleBackground.k(
+                            else -> bubbleBackground.setFillColor(
                                 ColorStateList.valueOf(Color.parseColor(purpose.purposeBackground)))
                         }
 
@@ -181,15 +182,15 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                             else -> binding.paint.setTextColor(Color.parseColor(outcome.outcomeForeground))
                         }
 
-                        val bubbleBackground = h(shapeAppearance)
+                        val bubbleBackground = MaterialShapeDrawable(shapeAppearance)
                         when {
                             outcome.outcomeBackground.isBlank() -> {
-                                bubbleBackground.k(
+                                bubbleBackground.setFillColor(
                                     ColorStateList.valueOf(context.getColor(R.color.grey_4)))
                             }
 
                             else -> {
-                                bubbleBackground.k(
+                                bubbleBackground.setFillColor(
                                     ColorStateList.valueOf(Color.parseColor(outcome.outcomeBackground)))
                             }
                         }
@@ -236,14 +237,14 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                     }
                 }
 
-                val bubbleBackground = h(shapeAppearance)
+                val bubbleBackground = MaterialShapeDrawable(shapeAppearance)
                 when {
                     purpose.purposeBackground.isBlank() -> {
-                        bubbleBackground.k(
+                        bubbleBackground.setFillColor(
                             ColorStateList.valueOf(context.getColor(R.color.grey_4)))
                     }
 
-                    else -> bubbleBackground.k(
+                    else -> bubbleBackground.setFillColor(
                         ColorStateList.valueOf(Color.parseColor(purpose.purposeBackground)))
                 }
 

@@ -26,6 +26,12 @@ import app.compat.BuildVersion
 import headers.SheetHeaderBinding
 import com.pritara.android.databinding.EmptyStateBinding
 import com.bumptech.glide.dropLastChar
+import app.ui.binding.CornerShapeHolder
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class KeywordFilterFragment : HiltFilterSheetBase() {
 
@@ -39,36 +45,37 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
     var fieldType: String? = null
 
     // Chip shape: rounded corners of size 8
-    val shapeModel: Z4.l_2 =
+    val shapeModel: ShapeAppearanceModel =
         run {
-            val edgeTreatment1 = Z4.e_2()
-            val edgeTreatment2 = Z4.e_2()
-            val edgeTreatment3 = Z4.e_2()
-            val edgeTreatment4 = Z4.e_2()
-            val corner = com.google.android.material.shape.RoundedCornerTreatment()
-            L2.q_2.b(corner)
-            L2.q_2.b(corner)
-            L2.q_2.b(corner)
-            L2.q_2.b(corner)
-            val cornerSize1 = Z4.a_2(8f)
-            val cornerSize2 = Z4.a_2(8f)
-            val cornerSize3 = Z4.a_2(8f)
-            val cornerSize4 = Z4.a_2(8f)
+            val edgeTreatment1 = EdgeTreatment()
+            val edgeTreatment2 = EdgeTreatment()
+            val edgeTreatment3 = EdgeTreatment()
+            val edgeTreatment4 = EdgeTreatment()
+            val corner = RoundedCornerTreatment()
+            CornerShapeHolder.checkTreatment(corner)
+            CornerShapeHolder.checkTreatment(corner)
+            CornerShapeHolder.checkTreatment(corner)
+            CornerShapeHolder.checkTreatment(corner)
+            val cornerSize1 = AbsoluteCornerSize(8f)
+            val cornerSize2 = AbsoluteCornerSize(8f)
+            val cornerSize3 = AbsoluteCornerSize(8f)
+            val cornerSize4 = AbsoluteCornerSize(8f)
             // All four corners share one corner object, while each side gets its own size and edge
             // instance.
-            val model = Z4.l_2(0)
-            model.a = corner
-            model.b = corner
-            model.c = corner
-            model.d = corner
-            model.e = cornerSize1
-            model.f = cornerSize2
-            model.g = cornerSize3
-            model.h = cornerSize4
-            model.i = edgeTreatment1
-            model.j = edgeTreatment2
-            model.k = edgeTreatment3
-            model.l = edgeTreatment4
+            val model = ShapeAppearanceModel.builder().apply {
+                setTopLeftCorner(corner)
+                setTopRightCorner(corner)
+                setBottomRightCorner(corner)
+                setBottomLeftCorner(corner)
+                setTopLeftCornerSize(cornerSize1)
+                setTopRightCornerSize(cornerSize2)
+                setBottomRightCornerSize(cornerSize3)
+                setBottomLeftCornerSize(cornerSize4)
+                setTopEdge(edgeTreatment1)
+                setRightEdge(edgeTreatment2)
+                setBottomEdge(edgeTreatment3)
+                setLeftEdge(edgeTreatment4)
+            }.build()
             model
         }
 
