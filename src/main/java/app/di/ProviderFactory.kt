@@ -8,7 +8,6 @@ import analytics2.SegmentEventSender
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import databinding.FragmentTranscriptSearchBinding
 import app.core.AppDispatchers
 import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
@@ -156,28 +155,13 @@ class ProviderFactory<T>(
                         localSet.add(appLifecycles)
                         localSet.add(elementInteractions)
                         val autocapture = localSet.toSet()
-                        val config = com.amplitude.android.c_2(apiKey, context, autocapture)
-                        val state = FragmentTranscriptSearchBinding(14)
-                        val scope = CoroutineScope(SupervisorJob())
-                        // Each dispatcher owns its own executor. The cached pool grows with demand
-                        // for network work, while the two single-thread executors run storage and
-                        // identity-storage tasks one at a time, in submission order.
-                        val networkDispatcher = Executors.newCachedThreadPool().asCoroutineDispatcher()
-                        val storageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-                        val identityStorageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-
-                        val amplitude = com.amplitude.android.Amplitude(
-                            config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher
-                        )
-                        // Runtime shutdown hooks run only on an orderly JVM shutdown, not when the
-                        // process is killed.
-                        Runtime.getRuntime().addShutdownHook(TaskRunner(amplitude, 1))
-
-                        if (config.s.contains(appLifecycles)) {
-                            val application = config.b as Application
-                            application.registerActivityLifecycleCallbacks(amplitude.p)
-                        }
-                        amplitude.k.d(Logger.LogMode.OFF)
+                        val config = com.amplitude.android.Configuration(apiKey = apiKey, context = context, autocapture = autocapture)
+                        // The public constructor builds the state, the scope and the network,
+                        // storage and identity-storage dispatchers itself, registers the shutdown
+                        // hook, and registers the activity lifecycle callbacks when APP_LIFECYCLES
+                        // is captured.
+                        val amplitude = com.amplitude.android.Amplitude(config)
+                        amplitude.logger.logMode = Logger.LogMode.OFF
                         amplitude
                     }
                     5 -> {

@@ -15,7 +15,6 @@ import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.enums.TabType
-import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -61,7 +60,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
         params.entity?.also { entity ->
             meetingEntity = entity.meetingEntity
             snippetEntity = entity.snippetEntity
-            val response = remoteSource.pritaraApi.snippetShare(SharePayload(meetingEntity?.uuid, t_2.E(snippetEntity?.uuid)))
+            val response = remoteSource.pritaraApi.snippetShare(SharePayload(meetingEntity?.uuid, listOf(snippetEntity?.uuid)))
             // In this flow the share result is attached to the snippet. In the shared-snippet deep
             // link below it is attached to the meeting instead.
             snippetEntity?.share = toShareEntity(response)
@@ -208,7 +207,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                                 // exists, because it sits inside the apply block.
                                                 // Its result goes on meetingEntity.
                                                 val snippetShareEntity = remoteSource.pritaraApi.snippetShare(
-                                                    SharePayload(meetingEntity?.uuid, t_2.E(snippetEntity?.uuid))
+                                                    SharePayload(meetingEntity?.uuid, listOf(snippetEntity?.uuid))
                                                 )
                                                 meetingEntity?.share = toShareEntity(snippetShareEntity)
                                             }

@@ -23,7 +23,6 @@ import app.ui.binding.TwoTextBinding
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.OpeningHoursEntity
-import com.bumptech.glide.c_2
 
 import app.json.TimeZoneTable
 import app.json.timeToString
@@ -377,7 +376,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val span2Start = nameSpan.length
                     val span2Name = if (member.role == 1) {
                         // Every "question", in any letter case, is removed from the admin string
-                        // before c_2.V is applied, and the result is wrapped in parentheses.
+                        // before its last character is dropped, and the result is wrapped in parentheses.
                         val role = "(${(context.getString(R.string.admin).replace("question", "", true)).dropLastChar()})"
                         role
                     } else {

@@ -20,7 +20,7 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
     override fun onClick(view: View?) {
         // Acts only when pritaraType passes the check against CALLS, SEARCH and MEETING. Otherwise
         // the click does nothing.
-        if (com.segment.analytics.kotlin.core.t_2.F(PritaraType.CALLS, PritaraType.SEARCH, PritaraType.MEETING).contains(fragment.pritaraType)){
+        if (listOf(PritaraType.CALLS, PritaraType.SEARCH, PritaraType.MEETING).contains(fragment.pritaraType)){
             // readOnly is checked before canEdit, so a read-only view never opens the editor.
             if (readOnly){
                 ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.not_allowed))

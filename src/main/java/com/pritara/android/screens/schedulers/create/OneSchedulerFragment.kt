@@ -37,7 +37,6 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.SchedulerViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.segment.analytics.kotlin.core.t_2
 import app.compat.BuildVersion
 import io.sentry.internal.debugmeta.c_2
 import java.time.LocalDateTime

@@ -9,7 +9,6 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
 import com.google.android.play.core.ktx.MiscUtils
 import dialogs.ConfirmDialog
-import com.segment.analytics.kotlin.core.t_2
 import app.textwatch.MentionSpan
 import menu.MenuItemClickListener
 import app.json.EmailValidator

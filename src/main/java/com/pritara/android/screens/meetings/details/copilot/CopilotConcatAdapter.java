@@ -338,7 +338,7 @@ public final class CopilotConcatAdapter extends Adapter {
             if (((ConcatAdapter.Config.StableIdMode) copilotBinding.sixth) != ConcatAdapter.Config.StableIdMode.NO_STABLE_IDS) {
                 androidx.core.util.Preconditions.checkArgument(adapter.hasStableIds(), "All sub adapters must have stable ids when stable id mode is ISOLATED_STABLE_IDS or SHARED_STABLE_IDS");
             } else if (adapter.hasStableIds()) {
-                com.segment.analytics.kotlin.core.t_2.V("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
+                android.util.Log.w("ConcatAdapter", "Stable ids in the adapter will be ignored as the ConcatAdapter is configured not to have stable ids");
             }
             int wrapperCount = arrayList.size();
             // Matches by identity (==), so only the very same adapter instance counts as already

@@ -237,7 +237,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         val state = meeting.state
         val service = meeting.conference.service
         // Whether the bot is currently in the call or the meeting is about to start / still running
-        val inProgress = if (state.isNullOrBlank() || state !in com.segment.analytics.kotlin.core.t_2.F(
+        val inProgress = if (state.isNullOrBlank() || state !in listOf(
                 "bot_done", "audio_ready", "trans_ready", "trans_started", "task_received",
                 "rec_downloaded", "waiting_for_rec", "silence_removed", "zoom_meeting_end",
                 "bot_post_processing_done", "bot_post_processing_start"

@@ -40,7 +40,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                             }
                             i = i2;
                         } else {
-                            com.segment.analytics.kotlin.core.t_2.S();
+                            kotlin.collections.CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                     }
