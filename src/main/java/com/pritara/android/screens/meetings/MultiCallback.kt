@@ -361,8 +361,8 @@ class MultiCallback : t3.i, androidx.swiperefreshlayout.widget.SwipeRefreshLayou
         }
     }
 
-    override fun j(timeUs: Long, buffer: A0.F_2) {
-        X0.b_2.d(timeUs, buffer, (target as r1.g_2).I)
+    override fun j(timeUs: Long, buffer: androidx.media3.common.util.ParsableByteArray) {
+        androidx.media3.extractor.CeaUtil.consume(timeUs, buffer, (target as r1.g_2).I)
     }
 
     override fun k(scope: IScope) {
