@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import app.holders.FontRequestHolder;
+import app.di.ViewModelCBuilder;
 
 /**
  * What an activity's default view-model factory is made from: the keys of the view models that
@@ -8,9 +8,9 @@ import app.holders.FontRequestHolder;
  */
 public final class ViewModelFactories {
     public final dagger.internal.b_2 keySet;
-    public final FontRequestHolder builder;
+    public final ViewModelCBuilder builder;
 
-    public ViewModelFactories(dagger.internal.b_2 keySet, FontRequestHolder builder) {
+    public ViewModelFactories(dagger.internal.b_2 keySet, ViewModelCBuilder builder) {
         this.keySet = keySet;
         this.builder = builder;
     }

@@ -3,7 +3,7 @@ package com.pritara.android.screens;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
-import app.viewmodel.ActivityEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 import app.viewmodel.ViewModelFactories;
 import app.viewmodel.ViewModelFactoryRouter;
 
