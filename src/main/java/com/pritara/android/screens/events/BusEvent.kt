@@ -7,6 +7,10 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.BurgerMenuItem
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.meetings.filters.all.FilterItem
+import com.pritara.android.screens.entities.TopicEntity
+import com.pritara.android.screens.entities.SchedulerEntity
+import com.pritara.android.screens.entities.PrivacyTeamEntity
+import com.pritara.android.domains.models.Prompt
 import android.content.Intent
 import android.net.Uri
 import com.pritara.android.domains.models.Chats
@@ -528,5 +532,57 @@ sealed class BusEvent {
     data class UploadStatusChanged(
         val status: String,
         val fileName: String? = null
+    ) : BusEvent()
+
+    data class PlayHistory(val entity: PlaylistEntity) : BusEvent()
+
+    data object PlaylistUpdated : BusEvent()
+
+    data object PopScreen : BusEvent()
+
+    /**
+     * A meeting's or, when snippetUuid is set, a snippet's privacy was changed.
+     */
+    data class PrivacyChanged(
+        val uuid: String?,
+        val privacy: String,
+        val isSnippet: Boolean = false,
+        val snippetUuid: String? = null,
+        val privacySettingEntity: PrivacySettingEntity? = null
+    ) : BusEvent()
+
+    data class PrivacySelected(
+        val meetingUuid: String?,
+        val snippetUuid: String?,
+        val meetingPrivacy: PrivacySettingEntity?,
+        val snippetPrivacy: PrivacySettingEntity?
+    ) : BusEvent()
+
+    /**
+     * progress is a fraction from 0 to 1 of the upload of fileName.
+     */
+    data class ProgressChanged(val progress: Float, val fileName: String?) : BusEvent()
+
+    data class PromptDeleted(val promptUuid: String?) : BusEvent()
+
+    data class PromptSelected(val prompt: Prompt?) : BusEvent()
+
+    data class PurposeChanged(val entity: SchedulerEntity) : BusEvent()
+
+    data class PurposeSelected(val entity: PurposeEntity?) : BusEvent()
+
+    data class RecordingStateChanged(val state: Int?) : BusEvent()
+
+    data object Refresh : BusEvent()
+
+    data class ShowFilter(val type: FilterType, val unselectedTeamUuids: Set<String>) : BusEvent()
+
+    data class TopicClick(val entity: TopicEntity, val name: String) : BusEvent()
+
+    data class VisibilityUpdated(
+        val privacy: String,
+        val teams: List<PrivacyTeamEntity> = emptyList(),
+        val isEmpty: Boolean,
+        val allowAccess: Boolean = false
     ) : BusEvent()
 }
