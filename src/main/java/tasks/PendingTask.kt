@@ -1,5 +1,8 @@
 package tasks
 
+import androidx.work.Logger
+import kotlinx.coroutines.handleCoroutineException
+import androidx.work.impl.model.generationalId
 import android.app.AlertDialog
 import android.content.Intent
 import android.content.IntentFilter
@@ -42,7 +45,6 @@ import io.sentry.android.core.L_2
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.z
 import listeners.CompleteListener
 import listeners.FailureListener
 import listeners.SuccessListener
@@ -122,7 +124,7 @@ class PendingTask : Runnable {
             // Both maps are keyed by the same id and updated under the scheduler lock, so on this
             // path they change together.
             synchronized((target as WorkScheduler).lock) {
-                (target as WorkScheduler).trackedSpecs.put(kotlin.reflect.full.a_2.o(workSpec), workSpec)
+                (target as WorkScheduler).trackedSpecs.put(workSpec.generationalId(), workSpec)
                 val scheduler = target as WorkScheduler
                 val job = androidx.work.impl.constraints.k_2.a(
                     scheduler.constraintsTracker,
@@ -130,7 +132,7 @@ class PendingTask : Runnable {
                     (scheduler.taskExecutor as BackgroundExecutor).dispatcher,
                     scheduler
                 )
-                (target as WorkScheduler).constraintJobs.put(kotlin.reflect.full.a_2.o(workSpec), job)
+                (target as WorkScheduler).constraintJobs.put(workSpec.generationalId(), job)
             }
             return
         }
@@ -145,7 +147,7 @@ class PendingTask : Runnable {
                 } catch (throwable: Throwable) {
                     // A failing task is reported and the loop goes on, so one throw does not stop
                     // later tasks.
-                    z.t(EmptyCoroutineContext, throwable)
+                    handleCoroutineException(EmptyCoroutineContext, throwable)
                 }
                 // Each later task comes from the dispatcher; null ends the loop.
                 val next = (target as kotlinx.coroutines.internal.g_2).K() ?: return
@@ -546,7 +548,7 @@ class PendingTask : Runnable {
                 return
             }
             14 -> {
-                androidx.work.u_2.c()
+                Logger.get()
                 // The single spec is wrapped in an array for the vararg schedule call.
                 val workSpecs = arrayOf(payload as androidx.work.impl.model.p_2)
                 (target as PendingWorkTracker).scheduler.schedule(*workSpecs)

@@ -1,27 +1,27 @@
 package app.database
 
 import kotlin.jvm.functions.Function1
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 import androidx.compose.animation.core.a_2
 
 import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.DetailsViewItem
-import com.pritara.android.screens.meetings.filters.all.AddFilterItem
-import com.pritara.android.screens.meetings.filters.all.Filter2
+import com.pritara.android.screens.meetings.filters.all.AddFilter
+import com.pritara.android.screens.meetings.filters.all.Filter
 import com.pritara.android.screens.meetings.filters.all.FilterItem
 import com.pritara.android.screens.meetings.filters.all.Operator
 
 // Each case is a separate query or predicate bound to the same string argument.
 class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any?> {
     /**
-     * caseId fixes the type that value must have: SqlConnection for 0 to 3, DetailsState for 4,
+     * caseId fixes the type that value must have: SQLiteConnection for 0 to 3, DetailsState for 4,
      * FilterItem for 5, and String for 6, anything above it or any negative id. A different type
      * throws ClassCastException.
      */
     override fun invoke(value: Any?): Any? = when (caseId) {
         0 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "DELETE FROM profile WHERE mail = ?"
             val _stmt = connection.prepare(_sql)
             try {
@@ -34,7 +34,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any
             Unit
         }
         1 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "SELECT EXISTS(SELECT * FROM profile WHERE mail = ?)"
             val _stmt = connection.prepare(_sql)
             try {
@@ -52,7 +52,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any
             }
         }
         2 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "SELECT totalTime FROM played WHERE meetingUuid = ?"
             val _stmt = connection.prepare(_sql)
             try {
@@ -70,7 +70,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any
             }
         }
         3 -> {
-            val connection = value as SqlConnection
+            val connection = value as SQLiteConnection
             val _sql = "SELECT playedTimeStamp FROM played WHERE meetingUuid = ?"
             val _stmt = connection.prepare(_sql)
             try {
@@ -92,8 +92,8 @@ class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any
         5 -> {
             val item = value as FilterItem
             (item is Operator && item.groupId == argument) ||
-                (item is Filter2 && item.groupId == argument) ||
-                (item is AddFilterItem && item.groupId == argument)
+                (item is Filter && item.groupId == argument) ||
+                (item is AddFilter && item.groupId == argument)
         }
         6 -> {
             val text = value as String

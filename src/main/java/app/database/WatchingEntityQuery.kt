@@ -1,7 +1,7 @@
 package app.database
 
 import kotlin.jvm.functions.Function1
-import sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 import androidx.collection.ArrayMap
 import androidx.room.util.getColumnIndexOrThrow
@@ -14,7 +14,7 @@ import com.pritara.android.screens.entities.WatchingEntity
 class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : Function1<Any?, List<WatchingEntity>> {
 
     override fun invoke(value: Any?): List<WatchingEntity> {
-        val connection = value as SqlConnection
+        val connection = value as SQLiteConnection
         // The inner join drops played rows with no watching row, and also rows whose
         // playedTimeStamp is 0 or less. watchedOn is TEXT, so DESC orders by string comparison.
         // With limit 20 and offset 40, rows 41 to 60 are returned.
@@ -31,7 +31,7 @@ class WatchingEntityQuery(val limit: Int, val offset: Int, val daos: DaoSet) : F
             val _cursorIndexOfTotalTime = getColumnIndexOrThrow(_stmt, "totalTime")
             val _cursorIndexOfDownloaded = getColumnIndexOrThrow(_stmt, "downloaded")
             // First pass collects the keys, the related rows are then loaded in one batch.
-            val _collectionContinueWatching = ArrayMap<String, ContinueWatching?>(0)
+            val _collectionContinueWatching = ArrayMap<String, ContinueWatching?>()
             while (_stmt.step()) {
                 val _key = _stmt.getText(_cursorIndexOfMeetingUuid)
                 // Repeated meetingUuid values collapse into one key, and null is a placeholder

@@ -1,5 +1,8 @@
 package app.di
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import androidx.room.Room
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
@@ -11,9 +14,9 @@ import app.binding.FragmentTranscriptSearchBinding
 import app.core.AppDispatchers
 import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
-import app.crashlytics.CrashlyticsReporter
+import io.sentry.ScopesAdapter
 import app.database.Migrations
-import app.datastore.DataStore
+import com.pritara.android.data.DataStore
 import app.futures.MediaCallbackAdapter
 import app.media.EventDispatcher
 import app.network.AppInterceptor
@@ -23,7 +26,7 @@ import com.amplitude.android.AutocaptureOption
 import com.amplitude.common.Logger
 import com.pritara.android.R
 import com.pritara.android.domains.databases.AppDatabase
-import com.pritara.android.domains.repositories.PritaraRepository
+import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.domains.services.PritaraApi
 import com.pritara.android.domains.services.ThirdPartyApi
 import com.pritara.android.domains.sources.LocalSource
@@ -75,8 +78,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.V_2
-import kotlinx.coroutines.z
+import kotlinx.coroutines.asCoroutineDispatcher
 import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -107,15 +109,15 @@ class ProviderFactory<T>(
                     0 -> {
                         // The logger gets crashlytics through its own provider, so component 1
                         // must be buildable before component 0 can be.
-                        val crashlytics = index.crashlyticsProvider.get() as CrashlyticsReporter
+                        val crashlytics = index.crashlyticsProvider.get() as ScopesAdapter
                         val dispatcher = AppDispatchers.background()
                         PritaraLogger(crashlytics, dispatcher)
                     }
-                    1 -> CrashlyticsReporter()
+                    1 -> ScopesAdapter.getInstance()
                     2 -> ClickTarget(this)
                     3 -> {
                         val amplitude = index.amplitudeProvider.get() as com.amplitude.android.Amplitude
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val settings = Settings()
                         // Raw resource ids are generated per build and match only the R class this
                         // code was compiled with; the same holds for the id read in component 4.
@@ -126,7 +128,7 @@ class ProviderFactory<T>(
                         SegmentEventSender(amplitude, segment)
                     }
                     4 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val apiKey = context.getString(2131886136)
                         // A LinkedHashSet keeps the order of the add calls, which differs from the
                         // declaration order above, and ignores a duplicate option.
@@ -141,16 +143,16 @@ class ProviderFactory<T>(
                         localSet.add(screenViews)
                         localSet.add(appLifecycles)
                         localSet.add(elementInteractions)
-                        val autocapture = kotlin.collections.t_2.o1(localSet)
+                        val autocapture = localSet.toSet()
                         val config = com.amplitude.android.c_2(apiKey, context, autocapture)
                         val state = FragmentTranscriptSearchBinding(14)
-                        val scope = z.a(z.c())
+                        val scope = CoroutineScope(SupervisorJob())
                         // Each dispatcher owns its own executor. The cached pool grows with demand
                         // for network work, while the two single-thread executors run storage and
                         // identity-storage tasks one at a time, in submission order.
-                        val networkDispatcher = V_2(Executors.newCachedThreadPool())
-                        val storageDispatcher = V_2(Executors.newSingleThreadExecutor())
-                        val identityStorageDispatcher = V_2(Executors.newSingleThreadExecutor())
+                        val networkDispatcher = Executors.newCachedThreadPool().asCoroutineDispatcher()
+                        val storageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+                        val identityStorageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 
                         val amplitude = com.amplitude.android.Amplitude(
                             config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher
@@ -218,7 +220,7 @@ class ProviderFactory<T>(
                         retrofit.create(PritaraApi::class.java)
                     }
                     7 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // The preferences file name is built from two string resources. Changing
                         // either one opens a different file, so previously saved values read back
                         // as absent. Mode 0 is Context.MODE_PRIVATE.
@@ -277,11 +279,11 @@ class ProviderFactory<T>(
                     10 -> DataStore()
                     11 -> {
                         val dispatcher = AppDispatchers.background()
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         PendingManager(context, dispatcher)
                     }
                     12 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val playerBuilder = androidx.media3.exoplayer.m_2(context)
                         // The same check on playerBuilder.t comes before every assignment, and t
                         // becomes true only after the last one. New settings belong between the
@@ -294,10 +296,10 @@ class ProviderFactory<T>(
                         playerBuilder.o = 10000L
                         A0.b_2.k(!playerBuilder.t)
                         playerBuilder.t = true
-                        androidx.media3.exoplayer.t_2(playerBuilder)
+                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     13 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // This builds a second player with settings identical to component 12; a
                         // change in one branch has to be copied to the other.
                         val playerBuilder = androidx.media3.exoplayer.m_2(context)
@@ -309,13 +311,13 @@ class ProviderFactory<T>(
                         playerBuilder.o = 10000L
                         A0.b_2.k(!playerBuilder.t)
                         playerBuilder.t = true
-                        androidx.media3.exoplayer.t_2(playerBuilder)
+                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val dispatcher = AppDispatchers.background()
                         val downloadManager = index.downloadManagerProvider.get() as N0.i
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
                     }
                     15 -> {
@@ -323,13 +325,13 @@ class ProviderFactory<T>(
                         LocalSource(database)
                     }
                     16 -> {
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // Locale.ROOT keeps the file name independent of the device language;
                         // under a Turkish default locale a capital 'I' would lowercase to a
                         // dotless 'ı'. For example, an app name of "Notes" gives "notes.db".
                         // Changing app_name opens a different, empty database file.
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
-                        val builder = kotlin.reflect.full.a_2.j(context, AppDatabase::class.java, name + ".db")
+                        val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
                         builder.p = false
                         builder.q = true
                         builder.d.add(DatabaseCallback())
@@ -347,7 +349,7 @@ class ProviderFactory<T>(
                     }
                     17 -> {
                         val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         val upstreamDataSource = index.upstreamDataSourceProvider.get() as D0.c_2
                         val cache = index.cacheProvider.get() as D0.a_2
                         // The executor has seven threads, while the parallel download limit set
@@ -391,7 +393,7 @@ class ProviderFactory<T>(
                         downloadManager
                     }
                     18 -> {
-                        val applicationContext = index.applicationContextModule.provideContext().applicationContext
+                        val applicationContext = index.context().applicationContext
                         // This database file is shared by the download manager in component 17 and
                         // the media cache in component 20, both of which reach it through
                         // exoDatabaseProvider.
@@ -407,7 +409,7 @@ class ProviderFactory<T>(
                     }
                     20 -> {
                         val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
-                        val context = index.applicationContextModule.provideContext()
+                        val context = index.context()
                         // getExternalFilesDir returns null when shared storage is unavailable, so
                         // the cache falls back to internal storage. These are two different roots,
                         // so media stored under one is not found on a later start that picks the
@@ -430,7 +432,7 @@ class ProviderFactory<T>(
                         val dispatcher = AppDispatchers.background()
                         // Building the repository resolves eight other bindings first; if any of
                         // them fails to build, this branch fails too.
-                        PritaraRepository(
+                        Repository(
                             cache, amplitude, analytics, preference, pritaraLogger, localSource, remoteSource,
                             dataStore, dispatcher
                         )
@@ -448,86 +450,86 @@ class ProviderFactory<T>(
                 val viewModel: ViewModel = when (component) {
                     0 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         AccessCodeViewModel(dataStore, repository)
                     }
                     1 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val dispatcher = AppDispatchers.background()
                         AllFiltersViewModel(repository, dataStore, dispatcher)
                     }
                     2 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         AnalysisViewModel(dataStore, repository)
                     }
                     3 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PritaraViewModel(dataStore, repository)
                     }
                     4 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         BurgerMenuViewModel(dataStore, repository)
                     }
                     5 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CallViewModel(dataStore, repository)
                     }
                     6 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CategoryFilterViewModel(repository)
                     }
                     7 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ChaptersViewModel(dataStore, repository)
                     }
                     8 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CompanyFilterViewModel(dataStore, repository)
                     }
                     9 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         CopilotViewModel(dataStore, repository)
                     }
                     10 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         CreatePlaylistViewModel(dataStore, repository)
                     }
                     11 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         DetailsViewModel(dataStore, repository)
                     }
                     12 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         KeywordsViewModel(repository)
                     }
                     13 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         LoginViewModel(dataStore, repository)
                     }
                     14 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val preference = index.preferenceProvider.get() as PreferenceStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         MeetingViewModel(preference, dataStore, repository)
                     }
                     15 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         NotesViewModel(repository)
                     }
                     16 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ParticipantViewModel(dataStore, repository)
                     }
                     17 -> {
@@ -537,91 +539,91 @@ class ProviderFactory<T>(
                     18 -> {
                         val gson = index.gsonProvider.get() as Gson
                         val moshi = index.moshiProvider.get() as Moshi
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PinnedViewModel(gson, moshi, repository, dataStore)
                     }
                     19 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         PlayerViewModel(dataStore, repository)
                     }
                     20 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         val offlineDownloader = index.offlineDownloaderProvider.get() as OfflineDownloader
                         PlaylistViewModel(repository, dataStore, offlineDownloader)
                     }
                     21 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ProfileViewModel(repository)
                     }
                     22 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         PurposeViewModel(dataStore, repository)
                     }
                     23 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         QuestionsViewModel(dataStore, repository)
                     }
                     24 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         SchedulerViewModel(dataStore, repository)
                     }
                     25 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ScorecardViewModel(repository)
                     }
                     26 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         SearchViewModel(dataStore, repository)
                     }
                     27 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         ShareViewModel(dataStore, repository)
                     }
                     28 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         SnippetViewModel(dataStore, repository)
                     }
                     29 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val preference = index.preferenceProvider.get() as PreferenceStore
                         val dataStore = index.dataStoreProvider.get() as DataStore
                         SplashViewModel(preference, dataStore, repository)
                     }
                     30 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         StageFilterViewModel(dataStore, repository)
                     }
                     31 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         TeamFilterViewModel(repository)
                     }
                     32 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         TypeFilterViewModel(dataStore, repository)
                     }
                     33 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         UploadViewModel(dataStore, repository)
                     }
                     34 -> {
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         VisibilityViewModel(dataStore, repository)
                     }
                     35 -> {
-                        val repository = index.repositoryProvider.get() as PritaraRepository
+                        val repository = index.repositoryProvider.get() as Repository
                         val offlineDownloader = index.offlineDownloaderProvider.get() as OfflineDownloader
                         WatchingViewModel(repository, offlineDownloader)
                     }

@@ -19,6 +19,6 @@ public final class ServiceComponent
         this.singleton = singleton;
         // FactoryProvider is reached only through the wrapper from dagger.internal.a_2.a, which is
         // created once per ServiceComponent.
-        this.factoryProvider = dagger.internal.a_2.a(new FactoryProvider());
+        this.factoryProvider = dagger.internal.DoubleCheck.provider(new FactoryProvider());
     }
 }

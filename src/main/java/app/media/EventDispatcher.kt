@@ -1,6 +1,6 @@
 package app.media
 
-import analytics.PlaybackEventTime
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import analytics.StatsListener
 import app.worker.DatabaseCallback
 import cache.ProgressCallback
@@ -36,9 +36,9 @@ import androidx.media3.session.SessionResult
 import session.TokenData
 import source.LoadData
 import source.LoadInfo
-import sqlite.OpenHelper
-import sqlite.OpenHelperConfig
-import sqlite.OpenHelperFactory
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import tasks.SuccessListener
 import trackselection.SelectorParameters
 import trackselection.TrackInfo
@@ -63,8 +63,8 @@ import android.view.inputmethod.InputContentInfo
 
 import androidx.core.view.Y_2
 import androidx.media3.common.M_2
-import androidx.media3.common.U
-import androidx.media3.common.g0
+import androidx.media3.common.Player.Listener
+import androidx.media3.common.TrackGroup
 import androidx.media3.common.r_2
 import androidx.media3.container.t_2
 import androidx.media3.exoplayer.f_2
@@ -89,7 +89,7 @@ import java.util.Objects
  * have more than one, and [target] holds the captured value.
  */
 class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
-    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, PositionAdjuster,
+    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, Factory, PositionAdjuster,
     SuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
@@ -106,7 +106,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     /**
      * Kind 3 keeps only loadData, and invoke reads just its data type.
      */
-    constructor(eventTime: PlaybackEventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
+    constructor(eventTime: EventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
         kind = 3
         target = loadData
     }
@@ -114,7 +114,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     /**
      * Kind 2 keeps the decoder counters, which invoke later adds to the listener's frame totals.
      */
-    constructor(eventTime: PlaybackEventTime, counters: f_2) {
+    constructor(eventTime: EventTime, counters: f_2) {
         kind = 2
         target = counters
     }
@@ -122,7 +122,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     /**
      * Kind 4 keeps the value, but invoke records nothing for it.
      */
-    constructor(eventTime: PlaybackEventTime, value: Any?, time: Long) {
+    constructor(eventTime: EventTime, value: Any?, time: Long) {
         kind = 4
         target = value
     }
@@ -254,7 +254,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
 
     override fun createTrackSelections(
         definitions: Int,
-        trackGroups: g0,
+        trackGroups: TrackGroup,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
         val parameters = target as SelectorParameters
@@ -352,7 +352,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
         (target as DownloadTask).progressListener?.let { listener -> listener.onProgress(pes, timeUs, if (pes != -1L && pes != 0L) timeUs * 100.0f / pes else -1.0f) }
     }
 
-    override fun createSqliteOpenHelper(configuration: OpenHelperConfig): OpenHelper {
+    override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val name = configuration.name as String?
         val callback = configuration.callback as DatabaseCallback
@@ -394,22 +394,22 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
             }
             7 -> {
                 val captionOutput = target as RemotePlayer
-                (t as U)
+                (t as Listener)
                     .C((captionOutput.stateHolder.state as PlayerState).stateValue)
             }
             22 -> {
                 val timedMetadata = target as TimedMetadata?
-                (t as U)
+                (t as Listener)
                     .Q(timedMetadata)
             }
             23 -> {
                 val liveMetadata = target as q_2
-                (t as U)
+                (t as Listener)
                     .C(liveMetadata.a.K)
             }
             else -> {
                 val userProperties = target as M_2?
-                (t as U).G(userProperties)
+                (t as Listener).G(userProperties)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.tabs
 
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
 import J.e_2
 import kotlin.jvm.functions.Function1
 import android.content.res.ColorStateList
@@ -129,7 +131,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
             }
 
             button.text = labelBuilder
-            iconResource?.apply { button.icon = kotlin.reflect.full.a_2.u(context, this) }
+            iconResource?.apply { button.icon = ContextCompat.getDrawable(context, this) }
             icon.visibility = if (tab.pinned) View.VISIBLE else View.GONE
             // Looks up the current index instead of the captured position, which may be stale.
             // Does nothing if the tab is gone.
@@ -167,7 +169,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
 
     var fitToWidth = true
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.item_tab, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_tab, parent, false)
         // With fewer than five tabs, the parent's width is shared evenly between them
         if (tabs.size < 5 && fitToWidth) {
             // A 1000px parent with 4 tabs gives each item 250px; -1 makes the height match the

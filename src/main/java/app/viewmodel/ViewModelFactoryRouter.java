@@ -24,12 +24,12 @@ public final class ViewModelFactoryRouter implements Factory {
                                   FontRequestHolder holder) {
         this.viewModelProviders = viewModelProviders;
         this.fallbackFactory = fallbackFactory;
-        // Always kind 0, so hiltFactory.c builds view models rather than factories.
+        // Always kind 0, so hiltFactory.create builds view models rather than factories.
         this.hiltFactory = new ViewModelFactoryDelegate(holder, 0);
     }
 
     @Override
-    public final ViewModel a(Class modelClass) {
+    public final ViewModel create(Class modelClass) {
         // Listed classes need the creation extras, so this single-argument path rejects them
         // instead of passing them to the fallback.
         if (viewModelProviders.containsKey(modelClass)) {
@@ -37,14 +37,14 @@ public final class ViewModelFactoryRouter implements Factory {
                     " You may need to override the method and provide a custom implementation." +
                     " Note that using `Factory.create(String)` is not supported and considered an error.");
         }
-        return fallbackFactory.a(modelClass);
+        return fallbackFactory.create(modelClass);
     }
 
     @Override
-    public final ViewModel c(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
         if (viewModelProviders.containsKey(modelClass)) {
-            return hiltFactory.c(modelClass, extras);
+            return hiltFactory.create(modelClass, extras);
         }
-        return fallbackFactory.c(modelClass, extras);
+        return fallbackFactory.create(modelClass, extras);
     }
 }

@@ -1,5 +1,6 @@
 package work.scheduler;
 
+import androidx.work.Logger;
 import android.content.ComponentName;
 import android.content.Context;
 
@@ -13,7 +14,7 @@ public final class SystemJobInfoConverter {
     public final boolean enabled;
 
     static {
-        u_2.d("SystemJobInfoConverter");
+        Logger.tagWithPrefix("SystemJobInfoConverter");
     }
 
     public SystemJobInfoConverter(Context context, Clock workSpec, boolean enabled) {

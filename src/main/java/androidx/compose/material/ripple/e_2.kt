@@ -1,6 +1,5 @@
 package androidx.compose.material.ripple
 
-import androidx.compose.ui.focus.a_2
 import androidx.work.impl.constraints.g_2
 import androidx.work.impl.model.p_2
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
@@ -48,11 +47,11 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                     if (data is com.pritara.android.domains.models.UpdatedMeetingTitle) {
                         val newData = data.copy(title = capturedArg as String)
                         val successResult = loadstate.Success(newData)
-                        stateFlow.k(null, successResult)
+                        stateFlow.value = successResult
                     }
                 } else {
                     // Loading and error results are passed on unchanged.
-                    stateFlow.j(result)
+                    stateFlow.value = result
                 }
             }
             3 -> {
@@ -133,7 +132,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                                     val userCount = sharedTeam.team?.userCount ?: 0
                                     val comment = sharedTeam.comment ?: ""
                                     val id = sharedTeam.team?.uuid ?: ""
-                                    val fullName = sharedTeam.team?.name ?: com.bumptech.glide.c_2.d(kotlin.text.s_2.i0(1, "team-"))
+                                    val fullName = sharedTeam.team?.name ?: com.bumptech.glide.c_2.d("team-".dropLast(1))
                                     val personEntity = com.pritara.android.screens.entities.PersonEntity("", id, "", comment, "", "", "", true, "", fullName, null, null, null)
                                     participants.add(com.pritara.android.screens.meetings.details.participants.SharedItem(userCount, personEntity, true, false, 8))
                                 }
@@ -154,7 +153,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         // the attendee list is still emitted.
                         val entity = com.pritara.android.screens.entities.SharedEntity(teamCount, emailCount, meeting, participantCount, publicUrl, meetingId, showNotes, shareUntil, showSnippets, showInsights, showKeywords, showQuestions, showTranscript, autoAllowSameDomainAccess, notifySharerWhenLinkViewed)
                         val tripleResult = Triple(entity, participants, false)
-                        stateFlow.k(null, loadstate.Success(tripleResult))
+                        stateFlow.value = loadstate.Success(tripleResult)
                     }
                 }
             }
@@ -182,10 +181,10 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         if (filterItems.size > 1) {
                             filterItems.sortWith(SortComparator(4))
                         }
-                        a_2.y(filterItems, stateFlow, null)
+                        stateFlow.value = loadstate.Success(filterItems)
                     }
                 } else {
-                    stateFlow.j(result)
+                    stateFlow.value = result
                 }
             }
             7 -> {
@@ -226,14 +225,14 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                             }
                             items
                         }
-                        a_2.y(filterItems, stateFlow, null)
+                        stateFlow.value = loadstate.Success(filterItems)
                     } else {
                         // A success without PurposeOutcomes resets the state to IdleState rather
                         // than keeping the previous list.
-                        stateFlow.k(null, loadstate.IdleState)
+                        stateFlow.value = loadstate.IdleState
                     }
                 } else {
-                    stateFlow.j(result)
+                    stateFlow.value = result
                 }
             }
             8 -> {

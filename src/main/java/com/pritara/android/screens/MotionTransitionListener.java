@@ -17,11 +17,11 @@ public final class MotionTransitionListener implements TransitionListener {
     }
 
     @Override
-    public final void a(MotionLayout motionLayout, int startId, int endId, float progress) {
+    public final void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
     }
 
     @Override
-    public final void b(int currentId, MotionLayout motionLayout) {
+    public final void onTransitionCompleted(MotionLayout motionLayout, int currentId) {
         PritaraActivity pritaraActivity = this.activity;
         org.greenrobot.eventbus.EventBus eventBus = pritaraActivity.eventBus;
         // The two checks are independent. If the start and end states share an id, both blocks
@@ -46,10 +46,10 @@ public final class MotionTransitionListener implements TransitionListener {
     }
 
     @Override
-    public final void c(MotionLayout motionLayout, int startId, int endId) {
+    public final void onTransitionStarted(MotionLayout motionLayout, int startId, int endId) {
     }
 
     @Override
-    public final void d(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
+    public final void onTransitionTrigger(MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
     }
 }

@@ -1,11 +1,12 @@
 package com.pritara.android.screens;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
 
@@ -39,7 +40,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -66,7 +67,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
         if (!this.injected) {
             this.injected = true;
             PritaraFragmentInjector injector = (PritaraFragmentInjector) generatedComponent();
-            ((PritaraFragment) this).preference = (R2.a_2) ((G2.h) injector).a.g.get();
+            ((PritaraFragment) this).preference = (app.preferences.PreferenceStore) ((app.di.MainComponent) injector).singleton.preferenceProvider.get();
         }
     }
 
@@ -76,7 +77,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so retained instances are
         // rejected.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }

@@ -2,15 +2,15 @@ package com.pritara.android.screens
 
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 class PritaraViewModel(val dataStore: DataStore, val repository: Repository) : StatefulViewModel() {
 
     /**
      * Read once at construction, so a later user change or sign-out is not reflected here.
      */
-    val userMail = dataStore.user?.mail
-    val userProfile = dataStore.user?.profile
+    val userMail = dataStore.userProfile?.mail
+    val userProfile = dataStore.userProfile?.profile
 
     /**
      * Resets one list's saved state, filter, query and cursor. The other list's fields are left

@@ -9,7 +9,7 @@ import app.database.DaoSet
 import app.database.DaoSet_Impl
 import app.database.SchemaOpenDelegate
 
-import delegate.OpenDelegate
+import androidx.room.RoomOpenDelegate
 
 import kotlin.reflect.KClass
 
@@ -21,7 +21,7 @@ public class AppDatabase_Impl : AppDatabase() {
     DaoSet_Impl(this)
   }
 
-  protected override fun createOpenDelegate(): OpenDelegate {
+  protected override fun createOpenDelegate(): RoomOpenDelegate {
     return SchemaOpenDelegate(this)
   }
 

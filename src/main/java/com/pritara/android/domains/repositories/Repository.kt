@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import androidx.core.content.edit
-import app.datastore.DataStore
+import com.pritara.android.data.DataStore
 import app.preferences.PreferenceStore
 import com.pritara.android.crashlytics.ServerError
 import com.pritara.android.domains.models.Copilot

@@ -1,6 +1,8 @@
 package com.pritara.android.screens.calls
 
 import analytics2.AnalyticsEvents
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
 import android.content.ClipboardManager
 import android.content.Context
 import android.os.Build
@@ -14,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -150,7 +152,7 @@ class CallFragment : BaseVMFragment() {
         }
         // view_name is the lowercase enum name. tab_name and view_id are added only when
         // non-blank, so empty extras send no key.
-        analytics.track(
+        analytics.trackEvent(
             "MEETING_LISTED",
             JsonObject(
                 mutableMapOf<String, JsonElement>().apply {
@@ -286,7 +288,7 @@ class CallFragment : BaseVMFragment() {
 
     override fun showMessage(message: String) {
         stopLoading()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
@@ -468,8 +470,8 @@ class CallFragment : BaseVMFragment() {
             // The filter counter is updated before refreshList, so the header shows the new counts
             // while the first page loads.
             model.filtersGroup = kotlin.reflect.full.a_2.m(event.selected, event.groupsOperator)
-            val filterCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
-            val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
+            val filterCount = countFilterGroups(model.filtersGroup)
+            val groupCount = countFilterConditions(model.filtersGroup)
             model.filtersFlow.value =
                 Success(
                     FeDumbFilters(

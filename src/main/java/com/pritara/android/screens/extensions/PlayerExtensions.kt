@@ -2,10 +2,11 @@ package com.pritara.android.screens.extensions
 
 import androidx.media3.session.MediaController
 import androidx.media3.ui.CaptionStyleCompat
+import kotlinx.coroutines.flow.conflate
 import android.content.Context
 import android.util.TypedValue
 import android.widget.ImageButton
-import androidx.media3.common.W_2
+import androidx.media3.common.Player
 import androidx.media3.ui.SubtitleView
 import com.pritara.android.R
 import kotlinx.coroutines.Dispatchers
@@ -13,15 +14,14 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.k_2
 import timber.log.Timber
 import app.compat.BuildVersion.dpToPx
 
-fun W_2.bindVolumeButton(imageView: ImageButton) {
-    // The mute icon is shown while E() is above zero, otherwise volume.
-    val volumeIcon = if (E() > 0f) R.drawable.volume_mute else R.drawable.volume
+fun Player.bindVolumeButton(imageView: ImageButton) {
+    // The mute icon is shown while the volume is above zero, otherwise volume.
+    val volumeIcon = if (volume > 0f) R.drawable.volume_mute else R.drawable.volume
     imageView.setImageResource(volumeIcon)
-    s0(VolumeIconListener(imageView))
+    addListener(VolumeIconListener(imageView))
     imageView.setOnClickListener(MediaControlClickListener(this, 0))
 }
 
@@ -44,7 +44,7 @@ fun applySubtitleStyle(view: SubtitleView, context: Context) {
     )
 }
 
-fun MediaController.progress() = k_2.i(flow<Double> {
+fun MediaController.progress() = (flow<Double> {
     while (true) {
         // Divided by 1000.0, so 1500 from I0 becomes 1.5.
         val position = currentPosition / 1000.0
@@ -54,6 +54,6 @@ fun MediaController.progress() = k_2.i(flow<Double> {
         // Polls every 21 ms; the loop ends only when collection is cancelled.
         delay(21)
     }
-}).flowOn(Dispatchers.Main).catch {
+}).conflate().flowOn(Dispatchers.Main).catch {
     Timber.e(it)
 }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
-import com.pritara.android.screens.meetings.offline.OfflineManager;
+import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 
-import common.NetworkMonitor;
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
-import repository.MeetingRepository;
-import session.SessionManager;
+import app.di.MainComponent;
+import app.di.AppComponent;
+import com.pritara.android.data.DataStore;
+import data.UpstreamDataSource;
+import analytics2.AnalyticsEvents;
 
 public abstract class BaseMeetingFragment
 	extends BaseFragment
@@ -40,11 +41,11 @@ public abstract class BaseMeetingFragment
 			final var _component = (MeetingComponentEntryPoint) this.generatedComponent();
 			// Only MeetingFragment may extend this class; any other subclass fails this cast.
 			final MeetingFragment fragment = (MeetingFragment) this;
-			final SingletonComponentImpl singleton = ((FragmentComponentImpl) _component).singletonComponent;
-			fragment.meetingRepository = (MeetingRepository) singleton.meetingRepositoryProvider.get();
-			fragment.sessionManager = (SessionManager) singleton.sessionManagerProvider.get();
-			fragment.offlineManager = (OfflineManager) singleton.offlineManagerProvider.get();
-			fragment.networkMonitor = (NetworkMonitor) singleton.networkMonitorProvider.get();
+			final AppComponent singleton = ((MainComponent) _component).singleton;
+			fragment.dataStore = (DataStore) singleton.dataStoreProvider.get();
+			fragment.downloadHelper = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
+			fragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
+			fragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
 		}
 	}
 	
@@ -58,7 +59,7 @@ public abstract class BaseMeetingFragment
 		// True when no context is wrapped yet, or when the wrapped one maps to this same activity;
 		// a different activity gives false.
 		final boolean unchecked = this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity;
-		kotlin.reflect.full.a_2.b(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		Preconditions.checkState(unchecked, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		this.initializeContext();
 		this.inject();
 	}

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import androidx.core.content.ContextCompat
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -7,7 +8,7 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.os.bundleOf
 import androidx.core.view.iterator
-import androidx.fragment.app.h0_2
+import androidx.appcompat.widget.PopupMenu
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
@@ -87,18 +88,18 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      * gets icon alpha 108 of 255, about 42 percent.
      */
     override fun onMeetingMenu(view: View, entity: MeetingEntity) {
-        val popupMenu = h0_2(ContextThemeWrapper(fragment.P(), R.style.PopupMenuTheme), view)
-        val menu = popupMenu.b
+        val popupMenu = PopupMenu(ContextThemeWrapper(fragment.P(), R.style.PopupMenuTheme), view)
+        val menu = popupMenu.menu
         menu.a(0, R.id.action_copy, 0, fragment.n(R.string.copy_meeting_link)).also {
             it.isEnabled = !fragment.getViewModel().sharingDisabled
-            it.icon = kotlin.reflect.full.a_2.u(fragment.P(), R.drawable.ic_copy)
+            it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_copy)
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
         menu.a(0, R.id.action_playlist, 1, fragment.n(R.string.add_to_playlist)).also {
             // A null gatedFeature counts as disabled, because only an explicit true enables
             // playlists.
             it.isEnabled = fragment.dataStore.gatedFeature?.isFeatureEnabled("playlists") == true
-            it.icon = kotlin.reflect.full.a_2.u(fragment.P(), R.drawable.ic_playlist)
+            it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_playlist)
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
         menu.a(
@@ -110,15 +111,15 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
             // The download item is disabled when downloadUrl is null or blank, and this also
             // applies to the remove-from-offline label.
             it.isEnabled = !entity.downloadUrl.isNullOrBlank()
-            it.icon = kotlin.reflect.full.a_2.u(
+            it.icon = ContextCompat.getDrawable(
                 fragment.P(),
                 if (entity.downloaded) R.drawable.ic_offline else R.drawable.ic_download
             )
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
-        popupMenu.J()
+        popupMenu.setForceShowIcon(true)
 
-        popupMenu.e = MenuItemClickHandler(20, fragment, entity)
+        popupMenu.setOnMenuItemClickListener(MenuItemClickHandler(20, fragment, entity))
         // The download item is restyled after the menu is built, and this replaces the icon set
         // earlier. Icon and title share one tint: error when downloaded (even if disabled),
         // primary_light when enabled, and disabled grey otherwise.
@@ -128,7 +129,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                     if (entity.downloaded) R.color.error else
                         if (menuItem.isEnabled) R.color.primary_light else R.color.text_disabled_gray_dark_selector
                 )
-                kotlin.reflect.full.a_2.u(
+                ContextCompat.getDrawable(
                     fragment.P(),
                     if (entity.downloaded) R.drawable.ic_offline else R.drawable.ic_download
                 )?.also { drawable ->
@@ -146,7 +147,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                 menuItem.title = spannableString
             }
         }
-        popupMenu.M()
+        popupMenu.show()
     }
 
     /**

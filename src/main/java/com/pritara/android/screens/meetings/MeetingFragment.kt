@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countFilterGroups
+import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -41,7 +44,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import state.LoadResult.Success
-import storage.AppDataStore
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import java.io.Serializable
 import java.util.Locale
@@ -65,7 +68,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     private var hasDates: Boolean = false
 
     @Inject
-    lateinit var analyticsTracker: AppDataStore
+    lateinit var dataStore: DataStore
 
     @Inject
     lateinit var downloadHelper: Factory
@@ -300,7 +303,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun showMessage(message: String) {
         cancelLoading()
-        androidx.credentials.x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
@@ -690,8 +693,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     val model = viewModel
                     model.filtersGroup =
                         kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
-                    val selectedCount = kotlin.reflect.full.a_2.n(model.filtersGroup)
-                    val groupCount = kotlin.reflect.full.a_2.A(model.filtersGroup)
+                    val selectedCount = countFilterGroups(model.filtersGroup)
+                    val groupCount = countFilterConditions(model.filtersGroup)
                     model.filtersState.value = Success(
                         FeDumbFilters(
                             null, null, null, null, null, null, null, null, null, null, null,
@@ -739,7 +742,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     meetingsPageUrl
                 )
             )
-            androidx.credentials.x_2.e0(
+            ToastUtils.showToast(
                 fragment.requireContext(),
                 fragment.getString(R.string.copied_clipboard)
             )

@@ -1,33 +1,36 @@
 package com.pritara.android.screens.others;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.profile.ProfileComponent;
 import com.pritara.android.screens.profile.ProfileFragment;
 
 import analytics2.AnalyticsEvents;
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import hilt.ComponentManager;
-import hilt.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import app.compat.BuildVersion;
+import com.pritara.android.utils.KeyboardUtils;
 
 /**
  * variant selects the injection target. With 0, this must be a BurgerMenuScreen; with any other
  * value, a ProfileFragment. Otherwise the cast in injectOnce throws ClassCastException when the
  * fragment attaches.
  */
-public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent {
+public abstract class HiltFragmentBase extends DialogFragment implements GeneratedComponentManager {
     public final int variant;
-    public volatile ComponentManager componentManagerHolder;
-    public HiltContextWrapper componentManager;
+    public volatile FragmentComponentManager componentManagerHolder;
+    public ContextWrapper componentManager;
     public boolean contextDisabled;
     public final Object lock;
     public boolean injected;
@@ -39,16 +42,16 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     }
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         switch (variant) {
             case 0:
-                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater = super.E(bundle);
+                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
                 // The inflater is cloned around a wrapper that holds this fragment, so views
                 // inflated through it get that wrapper as their context.
-                return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
+                return layoutInflaterDefaultOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterDefaultOnGetLayoutInflater, this));
             default:
-                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater2 = super.E(bundle);
-                return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(new HiltContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
+                LayoutInflater layoutInflaterDefaultOnGetLayoutInflater2 = super.onGetLayoutInflater(bundle);
+                return layoutInflaterDefaultOnGetLayoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterDefaultOnGetLayoutInflater2, this));
         }
     }
 
@@ -56,12 +59,12 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     public final Object generatedComponent() {
         switch (variant) {
             case 0:
-                // Double-checked locking creates exactly one ComponentManager. The volatile field
+                // Double-checked locking creates exactly one FragmentComponentManager. The volatile field
                 // makes a fully built manager visible to other threads without taking the lock.
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentManagerHolder == null) {
-                            this.componentManagerHolder = new ComponentManager(this);
+                            this.componentManagerHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -70,7 +73,7 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {
                         if (this.componentManagerHolder == null) {
-                            this.componentManagerHolder = new ComponentManager(this);
+                            this.componentManagerHolder = new FragmentComponentManager(this);
                         }
                     }
                 }
@@ -82,15 +85,15 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
         // Built once and then reused. contextDisabled is read from the same base context at the
         // moment the wrapper is created.
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.j(), this);
-            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     public void ensureComponentManagerLegacy() {
         if (this.componentManager == null) {
-            this.componentManager = new HiltContextWrapper(super.j(), this);
-            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,14 +106,14 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
                 if (!this.injected) {
                     this.injected = true;
                     ScreenEntryPoint screenEntryPoint = (ScreenEntryPoint) this.generatedComponent();
-                    ((BurgerMenuScreen) this).analytics = (AnalyticsEvents) ((MainComponent) screenEntryPoint).singleton.provideAnalyticsProvider.get();
+                    ((BurgerMenuScreen) this).analytics = (AnalyticsEvents) ((MainComponent) screenEntryPoint).singleton.analyticsProvider.get();
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
                     ProfileComponent generatedComponent = (ProfileComponent) this.generatedComponent();
-                    ((ProfileFragment) this).analytics = (AnalyticsEvents) ((MainComponent) generatedComponent).singleton.provideAnalyticsProvider.get();
+                    ((ProfileFragment) this).analytics = (AnalyticsEvents) ((MainComponent) generatedComponent).singleton.analyticsProvider.get();
 
                 }
         }
@@ -128,19 +131,19 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         switch (variant) {
             case 0:
                 // Returns null only when there is no base context and contextDisabled is false. In
                 // every other case the cached wrapper is returned, never the base context itself.
-                if (super.j() == null && !contextDisabled) {
+                if (super.getContext() == null && !contextDisabled) {
                     return null;
                 } else {
                     ensureComponentManager();
                     return componentManager;
                 }
             default:
-                if (super.j() == null && !contextDisabled) {
+                if (super.getContext() == null && !contextDisabled) {
                     return null;
                 } else {
                     ensureComponentManagerLegacy();
@@ -150,23 +153,23 @@ public abstract class HiltFragmentBase extends s_2 implements GeneratedComponent
     }
 
     @Override
-    public final void x(Activity activity) {
+    public final void onAttach(Activity activity) {
         switch (variant) {
             case 0: {
-                E = true;
-                HiltContextWrapper contextWrapper = this.componentManager;
+                super.onAttach(activity);
+                ContextWrapper contextWrapper = this.componentManager;
                 // The first call always passes because no wrapper exists yet. A later call fails
                 // if the existing wrapper unwraps to a different Activity than the one passed in.
-                kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManager();
                 injectOnce();
                 return;
             }
             default: {
-                E = true;
-                HiltContextWrapper contextWrapper;
+                super.onAttach(activity);
+                ContextWrapper contextWrapper;
                 contextWrapper = this.componentManager;
-                kotlin.reflect.full.a_2.b(contextWrapper == null || ComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureComponentManagerLegacy();
                 injectOnce();
             }

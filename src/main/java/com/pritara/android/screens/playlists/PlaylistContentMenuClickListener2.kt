@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.MenuItem
 import androidx.credentials.x_2
 import androidx.core.os.bundleOf
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.DownloadEntity
@@ -46,9 +47,7 @@ class PlaylistContentMenuClickListener2(
                     fragment.getString(R.string.resource_removed_msg, fragment.getString(if (isSnippet) R.string.moment else R.string.recording)),
                     fragment.getString(R.string.cancel),
                     fragment.getString(R.string.ok),
-                    PendingCallback(fragment, index, playlistEntity, 1),
-                    10,
-                ).also { fragment.stateLoader = it }.show()
+                    PendingCallback(fragment, index, playlistEntity, 1)).also { fragment.stateLoader = it }.show()
             }
             R.id.download -> {
                 // Already downloaded: ask to confirm the removal
@@ -63,14 +62,12 @@ class PlaylistContentMenuClickListener2(
                         fragment.getString(R.string.remove_download_msg),
                         fragment.getString(R.string.cancel),
                         fragment.getString(R.string.ok),
-                        PlaylistActionCallback(playlistEntity, fragment),
-                        10,
-                    ).also { fragment.stateLoader = it }.show()
+                        PlaylistActionCallback(playlistEntity, fragment)).also { fragment.stateLoader = it }.show()
                 } else {
                     // When hasFewDownloads() is false no download starts; only the few_downloads
                     // message is shown.
                     if (!fragment.offlineDownloader.hasFewDownloads()) {
-                        x_2.e0(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
+                        ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
                     } else {
                         // Start download
                         playlistEntity.meetingEntity?.let { meetingEntity ->
@@ -152,7 +149,7 @@ class PlaylistContentMenuClickListener2(
                 // A disabled share item still reaches this listener. It shows the no_permissions
                 // message instead of opening the share screen.
                 if (!menuItem.isEnabled) {
-                    x_2.e0(fragment.requireContext(), fragment.getString(R.string.no_permissions))
+                    ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.no_permissions))
                 } else {
                     AdvancedShareFragment().apply {
                         // Snippet privacy is passed only for snippets, while meeting privacy is

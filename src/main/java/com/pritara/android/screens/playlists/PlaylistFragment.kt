@@ -32,7 +32,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
-import prefs.PreferenceStore
+import app.preferences.PreferenceStore
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 import java.util.Locale
@@ -123,7 +123,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
       // would otherwise turn "I" into a dotless "ı".
       put("view_name", tabType?.name?.lowercase(Locale.ROOT))
     }
-    analytics.logEvent("PLAYLIST_LISTED", properties)
+    analytics.trackEvent("PLAYLIST_LISTED", properties)
     // The first load passes refresh = false. Later reloads pass true after clearing the adapter.
     loadPlaylists(false)
   }

@@ -1,5 +1,8 @@
 package com.pritara.android.screens.schedulers
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.res.ColorStateList
@@ -44,8 +47,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.appcompat.widget.TooltipCompat
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
-import tracking.Analytics
+import com.pritara.android.data.DataStore
+import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 
 @AndroidEntryPoint
@@ -55,7 +58,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsEvents
 
     /**
      * Set in onCreate. It stays null if the system service is missing.
@@ -101,7 +104,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         // ClassCastException where the result is assigned to a typed val. Calls whose result is
         // discarded only check that the id exists.
         @Suppress("UNCHECKED_CAST")
-        return androidx.credentials.x_2.T(id, this) as T?
+        return ViewBindings.findChildViewById(this, id) as T?
             ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
     }
 
@@ -383,7 +386,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 binding!!.ownerImage.isVisible = false
                 binding!!.ownerInitials.isVisible = true
                 binding!!.ownerInitials.text = com.bumptech.glide.c_2.O(scheduler.userName)
-                binding!!.ownerInitials.background = kotlin.reflect.full.a_2.u(requireContext(), 2131231077)
+                binding!!.ownerInitials.background = ContextCompat.getDrawable(requireContext(), 2131231077)
             }
 
             val email = scheduler.email
@@ -791,7 +794,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      * Delivered on the main thread because the handler updates views. Only PurposeChanged is
      * handled and every other event is ignored.
      */
-    @W6.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         when (event) {
             is BusEvent.PurposeChanged -> {
@@ -838,7 +841,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
      */
     fun copyToClipboard(text: String?, uuid: String?) {
         clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", text))
-        androidx.credentials.x_2.e0(requireContext(), getString(2131886518))
+        ToastUtils.showToast(requireContext(), getString(2131886518))
         analytics.trackEvent("SCHEDULING_EVENT_LINK_COPIED", buildJsonObject { put("event_id", uuid) })
     }
 

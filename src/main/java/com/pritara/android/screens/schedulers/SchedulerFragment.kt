@@ -1,6 +1,8 @@
 package com.pritara.android.screens.schedulers
 
 import analytics2.AnalyticsEvents
+import kotlinx.coroutines.flow.distinctUntilChanged
+import androidx.core.content.ContextCompat
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.text.InputType
@@ -8,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -28,14 +30,13 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FilterPanelBinding
-import datastore.AppDataStore
+import com.pritara.android.data.DataStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import kotlin.reflect.full.a_2
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.k_2
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -57,7 +58,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     var filterAdapter: CopilotAdapter? = null
 
@@ -152,7 +153,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             adapter = filterAdapter
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             val un = DividerItemDecoration(requireContext(), LinearLayoutManager.HORIZONTAL).apply {
-                a_2.u(requireContext(), R.mipmap.unsel_tab)?.let {
+                ContextCompat.getDrawable(requireContext(), R.mipmap.unsel_tab)?.let {
                     setDrawable(it)
                 }
             }
@@ -185,7 +186,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             reloadSchedulers()
         }
 
-        analytics.track(
+        analytics.trackEvent(
             "SCHEDULER_PAGE_LISTED", buildJsonObject {
                 put("view_name", tabType?.name?.lowercase())
             }
@@ -205,9 +206,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // Filter changes are collected only while the view is at least STARTED, and every emission
         // refreshes the filter button.
         viewLifecycleOwner.lifecycleScope.launch {
-            k_2.n(
-                viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-            ).collect {
+            viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().collect {
                 updateFilterButton()
             }
         }
@@ -272,9 +271,9 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // toast. Any other message is toasted as-is and the footer shows the generic text.
         if (message.contains(" - ".trim()) && hasErrorCode(message)) {
             schedulerAdapter?.setRetryMessage(message)
-            x_2.e0(requireContext(), getString(R.string.hidden_scheduler))
+            ToastUtils.showToast(requireContext(), getString(R.string.hidden_scheduler))
         } else {
-            x_2.e0(requireContext(), message)
+            ToastUtils.showToast(requireContext(), message)
             schedulerAdapter?.setFooterMessage(getString(R.string.hidden_scheduler))
         }
     }
@@ -348,7 +347,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                         groupCount = viewModel.usedCount,
                         roundRobinCount = viewModel.limitCount,
                         planCode = dataStore.plan,
-                        plans = dataStore.planFeatures,
+                        plans = dataStore.features,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
                         restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense

@@ -5,12 +5,12 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.WindowSize
 import kotlinx.coroutines.launch
-import preferences.PreferenceStore
+import app.preferences.PreferenceStore
 import state.LoadResult.ErrorState
 import state.LoadResult.IdleState
 import state.LoadResult
 import state.LoadResult.Refresh
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 class SplashViewModel(
     val preference: PreferenceStore,

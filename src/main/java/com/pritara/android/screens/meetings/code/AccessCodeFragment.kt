@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.compat.BuildVersion
 import databinding.FragmentAccessCodeBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.extras.getAvomaType
 import app.extras.getExtraPlayFlow
 import com.pritara.android.utils.hideKeyboard
@@ -28,7 +28,7 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     private var uuid: String? = null
     private var snippetUuid: String? = null
-    private val eventBus = EventBus.getInstance()
+    private val eventBus = EventBus.getDefault()
     private var binding: FragmentAccessCodeBinding? = null
     private val viewModel: AccessCodeViewModel by viewModels()
 
@@ -121,17 +121,17 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     override fun showMessage(message: String) {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onContentReady() {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.code_applied))
+        ToastUtils.showToast(requireContext(), getString(R.string.code_applied))
     }
 
     override fun onRefresh() {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.something_went_wrong))
+        ToastUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
     }
 
     override fun onReload() {
@@ -150,13 +150,13 @@ class AccessCodeFragment : HiltBaseFragment() {
                     // error. The event flag is true when a non-blank snippet uuid was passed.
                     eventBus.post(BusEvent.AccessRequested(snippetUuid.isNullOrBlank().not()))
                     dismiss()
-                } else x_2.e0(requireContext(), getString(R.string.something_went_wrong))
+                } else ToastUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
             }
         }
     }
 
     override fun onClearState() {
         binding!!.centerLoader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.session_expired_please_login_again))
+        ToastUtils.showToast(requireContext(), getString(R.string.session_expired_please_login_again))
     }
 }

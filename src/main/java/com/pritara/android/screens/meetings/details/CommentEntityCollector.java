@@ -66,10 +66,10 @@ public final class CommentEntityCollector implements FlowCollector {
                 // for page size. The comment item rides along in the response.
                 CommentResponse pagedNewComment = new CommentResponse(200, this.position, key, -1, false, commentItem, 16, null);
                 Success newValue = new Success(pagedNewComment);
-                state.k(null, newValue);
+                state.setValue(newValue);
             }
         } else {
-            this.viewModel.uiState.j(loadResult);
+            this.viewModel.uiState.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
+import androidx.core.content.ContextCompat
 import app.tabs.TabAdapter
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
@@ -14,8 +15,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.credentials.x_2
-import androidx.fragment.app.h0_2
+import androidx.credentials.ToastUtils
+import androidx.appcompat.widget.PopupMenu
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.offline.Download
@@ -64,7 +65,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import storage.DataStore
+import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
 /**
@@ -104,7 +105,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     /**
      * Cleared by loadDetails; until it is set again, changeMenu's menu updates are skipped.
      */
-    var menuHost: h0_2? = null
+    var menuHost: PopupMenu? = null
     val shapeAppearance: ShapeAppearanceModel =
         ShapeAppearanceModel.builder().setAllCorners(CornerFamily.ROUNDED, 8f).build()
     var pendingTimer: ConfirmDialog? = null
@@ -276,14 +277,14 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
         // A null or blank snippet id counts as a meeting view.
         if (snippet == null || snippet.isBlank()) {
-            analytics.track(
+            analytics.trackEvent(
                 "MEETING_VIEWED",
                 buildJsonObject {
                     put("meeting_id", meeting)
                 }
             )
         } else {
-            analytics.track(
+            analytics.trackEvent(
                 "SNIPPET_VIEWED",
                 buildJsonObject {
                     put("meeting_id", meeting)
@@ -326,7 +327,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
     override fun showError(message: String) {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun hideLoading() {
@@ -335,17 +336,17 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
     override fun showRemoved() {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.data_removed_content))
+        ToastUtils.showToast(requireContext(), getString(R.string.data_removed_content))
     }
 
     override fun showNotFound() {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.snippet_not_found))
+        ToastUtils.showToast(requireContext(), getString(R.string.snippet_not_found))
     }
 
     override fun showUpdateFailure() {
         binding!!.loading.root.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.answer_and_title_update_failure))
+        ToastUtils.showToast(requireContext(), getString(R.string.answer_and_title_update_failure))
     }
 
     /**
@@ -420,7 +421,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 binding!!.downloadText.text = getString(R.string.downloading)
                 // Disabled while downloading; only the COMPLETED, STOPPED and FAILED branches
                 // enable it again. While menuHost is null this update is skipped.
-                menuHost?.b?.findItem(R.id.download)?.isEnabled = false
+                menuHost?.menu?.findItem(R.id.download)?.isEnabled = false
                 // Media3 reports an unknown percentage as C.PERCENTAGE_UNSET (-1), so anything not
                 // above zero shows plain "Downloading" with no number. It then re-polls by the
                 // download's own request id.
@@ -449,10 +450,10 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 loadJob?.cancel()
                 removePage(BusEvent.OfflineCompleted)
                 binding!!.downloadContainer.visibility = View.GONE
-                menuHost?.b?.findItem(R.id.download)?.let { item ->
+                menuHost?.menu?.findItem(R.id.download)?.let { item ->
                     item.isEnabled = true
                     val color = requireContext().getColor(R.color.success)
-                    kotlin.reflect.full.a_2.u(requireContext(), R.drawable.ic_download_done)?.let {
+                    ContextCompat.getDrawable(requireContext(), R.drawable.ic_download_done)?.let {
                         it.setTint(color)
                         item.icon = it
                     }
@@ -466,13 +467,13 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             Download.STATE_STOPPED, Download.STATE_FAILED -> {
                 loadJob?.cancel()
                 binding!!.downloadContainer.visibility = View.GONE
-                menuHost?.b?.findItem(R.id.download)?.isEnabled = true
+                menuHost?.menu?.findItem(R.id.download)?.isEnabled = true
                 val message = if (download.state == Download.STATE_FAILED) {
                     getString(R.string.download_failed)
                 } else {
                     getString(R.string.download_stopped)
                 }
-                x_2.e0(requireContext(), message)
+                ToastUtils.showToast(requireContext(), message)
             }
         }
     }

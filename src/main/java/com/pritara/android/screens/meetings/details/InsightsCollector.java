@@ -13,13 +13,13 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.U0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import state.LoadResult;
 import state.LoadResult.Loading;
 import state.LoadResult.Success;
 
-import store.DataStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * A data collector that processes insights data and updates the view state.
@@ -60,13 +60,13 @@ public final class InsightsCollector implements FlowCollector {
             Object data = ((Success) loadResult).data;
             // A Success whose data is not a Pair publishes nothing, not even Loading.
             if (data instanceof Pair<?, ?>) {
-                U0_2 state = viewModel.uiState;
+                MutableStateFlow state = viewModel.uiState;
 
                 DataStore store = viewModel.dataStore;
                 Loading loading = Loading.INSTANCE;
                 // Loading is published before the speaker list is built, so observers see loading
                 // first and then the result.
-                state.k(null, loading);
+                state.setValue(loading);
 
                 DataStore entityMapper = viewModel.dataStore;
                 ArrayList attendees = viewModel.items;
@@ -87,21 +87,21 @@ public final class InsightsCollector implements FlowCollector {
 
                 // Only PlayFlow.DETAILS selects the details values. Every other flow uses the
                 // default duration, talk stats and speakers.
-                Double duration = playFlow == flow ? entityMapper.detailsDuration : entityMapper.defaultDuration;
-                Map talkStats = playFlow == flow ? entityMapper.detailsTalkStats : entityMapper.defaultTalkStats;
-                Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.defaultSpeakers;
+                Double duration = playFlow == flow ? entityMapper.detailsDuration : entityMapper.duration;
+                Map talkStats = playFlow == flow ? entityMapper.detailsTalkStats : entityMapper.talkStats;
+                Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.speakers;
 
                 // The view model's own items and pendingItems lists are passed, not copies.
                 ArrayList speakersFlow = com.google.android.play.core.ktx.MiscUtils.buildSpeakerEntities(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);
                 // Only the speaker list is set; the other fields are null.
                 InsightEntity key = new InsightEntity(null, speakersFlow, null, null);
 
-                U0_2 collectState = viewModel.uiState;
+                MutableStateFlow collectState = viewModel.uiState;
                 Success newValue = new Success(key);
-                collectState.k(null, newValue);
+                collectState.setValue(newValue);
             }
         } else {
-            viewModel.uiState.j(loadResult);
+            viewModel.uiState.setValue(loadResult);
         }
         return Unit.INSTANCE;
     }

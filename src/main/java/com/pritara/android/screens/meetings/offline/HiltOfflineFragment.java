@@ -1,10 +1,11 @@
 package com.pritara.android.screens.meetings.offline;
 
+import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
-import di.FragmentComponent;
-import preferences.PreferenceStore;
+import app.di.MainComponent;
+import app.preferences.PreferenceStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,9 +79,9 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
             OfflineFragmentEntryPoint entryPoint = (OfflineFragmentEntryPoint) generatedComponent();
             OfflineFragment fragment = (OfflineFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.preference = (PreferenceStore) appComponent.preferenceStoreProvider.get();
+            fragment.preference = (PreferenceStore) appComponent.preferenceProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
         }
     }
@@ -90,7 +91,7 @@ public abstract class HiltOfflineFragment extends BaseFragment implements dagger
         E = true;
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

@@ -1,12 +1,13 @@
 package com.pritara.android.screens.meetings.player;
 
+import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import core.UpstreamDataSource;
 import app.di.AppComponent;
-import di.FragmentComponent;
-import storage.DataStore;
+import app.di.MainComponent;
+import com.pritara.android.data.DataStore;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,12 +78,12 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         // overrides call this.
         if (!injected) {
             injected = true;
-            // The component must implement PlayerHost and FragmentComponent, or one of the casts
+            // The component must implement PlayerHost and MainComponent, or one of the casts
             // throws.
             PlayerHost entryPoint = (PlayerHost) generatedComponent();
             PlayerFragment fragment = (PlayerFragment) this;
             // Dependencies come from the singleton component held by the fragment component.
-            AppComponent appComponent = ((FragmentComponent) entryPoint).appComponent;
+            AppComponent appComponent = ((MainComponent) entryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
@@ -96,7 +97,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         E = true;
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // The fragment must not be attached again to a different activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectFragment();

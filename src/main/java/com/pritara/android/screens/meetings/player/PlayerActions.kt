@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
+import androidx.credentials.ToastUtils
 import android.net.Uri
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
@@ -62,7 +63,7 @@ class PlayerActions(
                 } else {
                     // When hasFewDownloads() is false, nothing is started and only the message,
                     // formatted with 5, is shown.
-                    androidx.credentials.x_2.e0(
+                    ToastUtils.showToast(
                         fragment.requireContext(),
                         fragment.getString(R.string.failed_few_downloads, 5)
                     )
@@ -79,8 +80,7 @@ class PlayerActions(
                     fragment.getString(2131886320),
                     fragment.getString(2131886190),
                     fragment.getString(2131886928),
-                    PlayerCallbacks(fragment, 0),
-                    10
+                    PlayerCallbacks(fragment, 0)
                 )
                 // The fragment keeps a reference to the open dialog.
                 fragment.downloadHandle = dialog

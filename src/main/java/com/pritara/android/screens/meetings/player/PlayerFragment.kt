@@ -19,7 +19,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.common.C
@@ -56,7 +56,7 @@ import com.google.android.play.core.ktx.MiscUtils
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import dagger.hilt.android.AndroidEntryPoint
-import data.DataStore
+import com.pritara.android.data.DataStore
 import databinding.FragmentVideoPlayerBinding
 import io.sentry.config.a_2
 import javax.inject.Inject
@@ -162,7 +162,7 @@ class PlayerFragment : BaseFragment() {
     }
 
     fun updateSpeedLabel() {
-        speedLabel?.text = dataStore.selSpeed.toString() + "X"
+        speedLabel?.text = dataStore.playbackSpeed.toString() + "X"
     }
 
     var downloadButton: ImageButton? = null
@@ -182,7 +182,7 @@ class PlayerFragment : BaseFragment() {
         // Fires each time captions are shown, including when control visibility turns them back
         // on.
         if (MeetingPlayback.CURRENT_CAP == 2) {
-            analytics.trackEnq("CLOSED_CAPTION_ENABLED", buildJsonObject {
+            analytics.trackEvent("CLOSED_CAPTION_ENABLED", buildJsonObject {
                 put("meeting_id", meetingId)
                 if (!snippetId.isNullOrBlank()) put("snippet_id", snippetId)
             })
@@ -278,7 +278,7 @@ class PlayerFragment : BaseFragment() {
                 )
             } else {
                 // No recording is loaded yet, so there is nothing to download.
-                x_2.e0(requireContext(), getString(R.string.error_something_wrong))
+                ToastUtils.showToast(requireContext(), getString(R.string.error_something_wrong))
             }
         }
 
@@ -312,7 +312,7 @@ class PlayerFragment : BaseFragment() {
             if (ms > player.I0()) {
                 player.seekTo(ms.toLong())
             } else {
-                x_2.e0(requireContext(), getString(R.string.gift_shown))
+                ToastUtils.showToast(requireContext(), getString(R.string.gift_shown))
             }
         }
 
@@ -320,7 +320,7 @@ class PlayerFragment : BaseFragment() {
             val highlights = dataStore.chapters
 
             if (highlights.isNullOrEmpty()) {
-                x_2.e0(requireContext(), getString(R.string.no_chapters_found))
+                ToastUtils.showToast(requireContext(), getString(R.string.no_chapters_found))
                 // Returning here ends this handler call.
                 return
             }
@@ -338,9 +338,9 @@ class PlayerFragment : BaseFragment() {
             if (nextStartTime != null) {
                 player.seekTo((nextStartTime * 1000).toLong())
             } else if (highlights.size == 1) {
-                x_2.e0(requireContext(), getString(R.string.no_more_chapters))
+                ToastUtils.showToast(requireContext(), getString(R.string.no_more_chapters))
             } else {
-                x_2.e0(requireContext(), getString(R.string.chapter_end))
+                ToastUtils.showToast(requireContext(), getString(R.string.chapter_end))
             }
         }
 
@@ -380,7 +380,7 @@ class PlayerFragment : BaseFragment() {
                 val prev = controller?.k()?.a
 
                 val curr = player.I0()
-                controller?.setPlaybackParameters(PlaybackParameters(dataStore.selSpeed))
+                controller?.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
                 updateSpeedLabel()
 
                 reportWatch(curr, prev)
@@ -391,7 +391,7 @@ class PlayerFragment : BaseFragment() {
     /**
      * Closes the current watch span, reports it when it is plausible, then starts a new span. A
      * null position or previousSpeed means the span is closed with player.I0() and
-     * dataStore.selSpeed.
+     * dataStore.playbackSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.currentTimeMillis()
@@ -400,7 +400,7 @@ class PlayerFragment : BaseFragment() {
         // With no meetingId nothing is reported and the span markers are not moved.
         meetingId?.let { mId ->
             val elapsed = now - watchStartTime
-            val speed = previousSpeed ?: dataStore.selSpeed
+            val speed = previousSpeed ?: dataStore.playbackSpeed
             val endPos = position ?: curr
             val elapsedVideo = endPos - videoStartTime
             // Spans of one second or less are not reported, but the span start is still reset
@@ -445,7 +445,7 @@ class PlayerFragment : BaseFragment() {
                         put("size", errorRange)
                     }
 
-                    analytics.trackEnq(event, props)
+                    analytics.trackEvent(event, props)
                 }
             }
 
@@ -534,17 +534,17 @@ class PlayerFragment : BaseFragment() {
 
     override fun showMessage(message: String) {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.download_started))
+        ToastUtils.showToast(requireContext(), getString(R.string.download_started))
     }
 
     override fun onHidden() {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.hidden_message))
+        ToastUtils.showToast(requireContext(), getString(R.string.hidden_message))
     }
 
     override fun onRetryRequested() {
@@ -630,7 +630,7 @@ class PlayerFragment : BaseFragment() {
                     controller?.let { controller ->
 
                         controller.S(1f)
-                        controller.setPlaybackParameters(PlaybackParameters(dataStore.selSpeed))
+                        controller.setPlaybackParameters(PlaybackParameters(dataStore.playbackSpeed))
 
                         dataStore.controller = controller
 
@@ -676,7 +676,7 @@ class PlayerFragment : BaseFragment() {
 
     override fun onNetworkError() {
         binding!!.loader.visibility = View.GONE
-        x_2.e0(requireContext(), getString(R.string.please_check_your_connection_and_try_again))
+        ToastUtils.showToast(requireContext(), getString(R.string.please_check_your_connection_and_try_again))
     }
 
     fun resetZoom() {

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -21,22 +23,20 @@ import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import flags.FlagsBuilder
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.I_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.z
 import loader.ContextLoader
 import androidx.media3.session.MediaSession.ConnectionResult
-import session.ControllerInfo
-import session.MediaSession
-import session.MediaSessionCallback
-import session.SessionCommands
+import androidx.media3.session.MediaSession.ControllerInfo
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSession.Callback
+import androidx.media3.session.SessionCommands
 
 @Suppress("DEPRECATION")
-class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
+class SnippetPlayback : FragmentBase(1), Callback {
     private var mediaSession: MediaSession? = null
     lateinit var exoPlayer: ExoPlayer
-    private val scope = CoroutineScope(I_2.a + z.c())
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
     private var playbackJob: Job? = null
     private var telephonyManager: TelephonyManager? = null
 
@@ -67,7 +67,7 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
         }
     }
 
-    override fun addMediaItemsWithUris(mediaSession: MediaSession, controller: ControllerInfo, mediaItems: MutableList<MediaItem>): ListenableFuture<MutableList<MediaItem>> {
+    override fun onAddMediaItems(mediaSession: MediaSession, controller: ControllerInfo, mediaItems: MutableList<MediaItem>): ListenableFuture<MutableList<MediaItem>> {
         val updatedMediaItems = mediaItems.map { mediaItem ->
             mediaItem.a().apply {
                 // Rebuilds each item with its string converted to a Uri; a null string gives a
@@ -79,11 +79,9 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
         return Futures.immediateFuture(updatedMediaItems.toMutableList())
     }
 
-    override fun restrictedConnect(session: MediaSession, controller: ControllerInfo?): ConnectionResult {
-        val baseResult = super<MediaSessionCallback>.restrictedConnect(session, controller)
-        val availableSessionCommands = SessionCommands(
-            HashSet(baseResult.availableSessionCommands.commands)
-        )
+    override fun onConnect(session: MediaSession, controller: ControllerInfo): ConnectionResult {
+        val baseResult = super<Callback>.onConnect(session, controller)
+        val availableSessionCommands = baseResult.availableSessionCommands.buildUpon().build()
         // Copy the base player commands, dropping commands 6, 8, 7 and 9
         val basePlayerCommands = baseResult.availablePlayerCommands
         val builder = FlagsBuilder(3)
@@ -104,7 +102,7 @@ class SnippetPlayback : FragmentBase(1), MediaSessionCallback {
     /**
      * Every controller gets the same single session, or null once destroyed.
      */
-    override fun getSessionForController(controller: ControllerInfo?): MediaSession? = mediaSession
+    override fun onGetSession(controller: ControllerInfo): MediaSession? = mediaSession
 
     override fun onCreate() {
         super.onCreate()

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.player;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
+import com.pritara.android.data.DataStore;
 import source.UpstreamDataSource;
 
 /**
@@ -80,11 +81,11 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
         if (!this.injected) {
             this.injected = true;
             PlayerEntryPoint playerEntryPoint = (PlayerEntryPoint) generatedComponent();
-            ((SnippetPlayerFragment) this).analytics = (AnalyticsEvents) ((MainComponent) playerEntryPoint).singleton.analytics.get();
-            ((SnippetPlayerFragment) this).dataStore = (PreferenceStore) ((MainComponent) playerEntryPoint).singleton.dataStore.get();
-            ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloader.get();
-            ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.player.get();
-            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
+            ((SnippetPlayerFragment) this).analytics = (AnalyticsEvents) ((MainComponent) playerEntryPoint).singleton.analyticsProvider.get();
+            ((SnippetPlayerFragment) this).dataStore = (DataStore) ((MainComponent) playerEntryPoint).singleton.dataStoreProvider.get();
+            ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloaderProvider.get();
+            ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.exoPlayerProvider.get();
+            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSourceProvider.get();
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectSnippetPlayer();
     }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.record;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import com.pritara.android.screens.base.BaseDialogFragment;
 import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Base for RecordFragment only: injectRecordFragment casts this to that type, so any other
@@ -77,8 +78,8 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
         if (!this.injected) {
             this.injected = true;
             RecordingContract recordingContract = (RecordingContract) generatedComponent();
-            ((RecordFragment) this).analytics = (AnalyticsEvents) ((MainComponent) recordingContract).singleton.analytics.get();
-            ((RecordFragment) this).permissionCallback = (PreferenceStore) ((MainComponent) recordingContract).singleton.dataStore.get();
+            ((RecordFragment) this).analytics = (AnalyticsEvents) ((MainComponent) recordingContract).singleton.analyticsProvider.get();
+            ((RecordFragment) this).dataStore = (DataStore) ((MainComponent) recordingContract).singleton.dataStoreProvider.get();
         }
     }
 
@@ -88,7 +89,7 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Fails if the fragment is attached again to a different activity than the one its cached
         // context was built from.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectRecordFragment();
     }

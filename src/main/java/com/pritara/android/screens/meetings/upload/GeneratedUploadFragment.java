@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.upload;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import bus.AppEventBus;
-import components.ComponentHolder;
-import di.FragmentComponentImpl;
-import di.SingletonComponentImpl;
+import org.greenrobot.eventbus.EventBus;
+import dagger.hilt.internal.GeneratedComponentManager;
+import app.di.MainComponent;
+import app.di.AppComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import injection.ComponentManager;
-import injection.HiltContextWrapper;
-import store.LocalStore;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import com.pritara.android.data.DataStore;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for UploadFragment. It creates the fragment's component on demand and wraps the context and
  * the inflater so they resolve through it.
  */
-public abstract class GeneratedUploadFragment extends BaseDialogFragment implements ComponentHolder {
-  public volatile ComponentManager componentManager;
+public abstract class GeneratedUploadFragment extends BaseDialogFragment implements GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
 
   public boolean contextInjected;
 
@@ -35,17 +36,17 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater look up dependencies in this fragment's component.
-    return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    // With the volatile field and the lock, at most one ComponentManager is created, no matter how
+    // With the volatile field and the lock, at most one FragmentComponentManager is created, no matter how
     // many threads call this.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new ComponentManager(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -54,7 +55,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.forFragment(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -68,13 +69,13 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
     return componentContext;
   }
 
-  public HiltContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public final void ensureComponentContext() {
     // The wrapper is built on first use and never rebuilt.
     if (componentContext == null) {
       Context parentContext = super.getContext();
-      componentContext = new HiltContextWrapper(parentContext, this);
+      componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
       contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,11 +83,11 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    HiltContextWrapper componentContext = this.componentContext;
+    ContextWrapper componentContext = this.componentContext;
     // This check passes only when no wrapper exists yet or the activity matches the one the
     // wrapper was built on.
-    kotlin.reflect.full.a_2.b(
-        componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+    Preconditions.checkState(
+        componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be"
             + " retained.");
     ensureComponentContext();
@@ -110,10 +111,10 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
       UploadFragmentEntryPoint entryPoint = (UploadFragmentEntryPoint) generatedComponent();
       UploadFragment fragment = ((UploadFragment) this);
       // Dependencies come from the singleton component's providers.
-      SingletonComponentImpl singletonComponent = ((FragmentComponentImpl) entryPoint).singletonComponent;
-      AppEventBus eventBus = (AppEventBus) singletonComponent.eventBusProvider.get();
+      AppComponent singletonComponent = ((MainComponent) entryPoint).singleton;
+      EventBus eventBus = (EventBus) singletonComponent.eventBusProvider.get();
       // This is assigned during attach, so localStore is already set when onCreate runs.
-      fragment.localStore = (LocalStore) singletonComponent.storeProvider.get();
+      fragment.localStore = (DataStore) singletonComponent.dataStoreProvider.get();
     }
   }
 }

@@ -27,7 +27,7 @@ import com.pritara.android.domains.sources.UploadSource
 import com.pritara.android.screens.events.BusEvent
 import kotlinx.coroutines.delay
 import app.compat.BuildVersion
-import store.DataStore
+import com.pritara.android.data.DataStore
 import timber.log.Timber
 import java.io.IOException
 import java.util.HashMap
@@ -128,7 +128,7 @@ class UploadWorker(
                 if (!meetingUuid.isNullOrBlank()) {
                     g4.a_2.y(properties, "meeting_id", meetingUuid)
                 }
-                analytics.track("MEETING_UPLOAD_STARTED", properties.a())
+                analytics.trackEvent("MEETING_UPLOAD_STARTED", properties.a())
 
                 // All eight fields must be non-blank. The blank checks also smart-cast them to
                 // non-null for the form fields and key building below.

@@ -20,10 +20,11 @@ import state.LoadResult.IdleState
 import state.LoadResult
 import state.LoadResult.Loading
 import state.LoadResult.Success
-import storage.PreferenceStore
+import app.preferences.PreferenceStore
+import com.pritara.android.data.DataStore
 
 class PurposeViewModel(
-    dataStore: PreferenceStore,
+    dataStore: DataStore,
     private val repository: Repository
 ) : StatefulViewModel() {
 

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.chapters;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import analytics2.AnalyticsEvents;
 
@@ -10,14 +11,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
 
 import app.di.AppComponent;
 import app.di.MainComponent;
 
-import storage.SettingsStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Base for ChaptersFragment. It builds its component lazily and injects analyticsTracker and
@@ -38,7 +39,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -61,7 +62,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
 
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
-        kotlin.reflect.full.a_2.b(
+        Preconditions.checkState(
                 componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
@@ -118,7 +119,7 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
             ChaptersFragment fragment = (ChaptersFragment) this;
             AppComponent appComponent = ((MainComponent) component).singleton;
             fragment.analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.settingsStore = (SettingsStore) appComponent.settingsProvider.get();
+            fragment.settingsStore = (DataStore) appComponent.dataStoreProvider.get();
         }
     }
 }

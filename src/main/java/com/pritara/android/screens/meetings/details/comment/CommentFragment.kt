@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.comment
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.ClipboardManager
 import android.content.ComponentName
 import android.os.Bundle
@@ -16,7 +17,8 @@ import android.widget.Scroller
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -50,7 +52,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import app.compat.BuildVersion
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.AvomaDialog
+import dialogs.ConfirmDialog
 import app.base.Holder
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -60,8 +62,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import scrolling.PositionScroller
-import storage.AppDataStore
-import tracking.AnalyticsTracker
+import com.pritara.android.data.DataStore
+import analytics2.AnalyticsEvents
 import com.pritara.android.utils.KeyboardUtils
 import app.textwatch.TextWatcherAdapter
 import java.net.HttpURLConnection
@@ -77,16 +79,16 @@ import javax.inject.Inject
 class CommentFragment : CommentBaseFragment() {
 
     @Inject
-    lateinit var analytics: AnalyticsTracker
+    lateinit var analytics: AnalyticsEvents
 
     @Inject
-    lateinit var dataStore: AppDataStore
+    lateinit var dataStore: DataStore
 
     val viewModel: DetailsViewModel by viewModels()
     var commentAdapter: CommentAdapter? = null
     var participantsAdapter: ParticipantsAdapter? = null
-    var confirmDialog: AvomaDialog? = null
-    var premiumDialog: AvomaDialog? = null
+    var confirmDialog: ConfirmDialog? = null
+    var premiumDialog: ConfirmDialog? = null
     private var _binding: CardBinding? = null
     /**
      * This throws between onDestroyView and the next onCreateView. Delayed callbacks must read
@@ -124,43 +126,43 @@ class CommentFragment : CommentBaseFragment() {
         // The loop body runs once. Each break leaves `id` set to the child that was not found, and
         // the throw below reports that child.
         do {
-            val actionButton = x_2.T(id, view) as MaterialButton? ?: break
+            val actionButton = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break
             id = R.id.avatar
-            val avatarView = x_2.T(id, view) ?: break
+            val avatarView = ViewBindings.findChildViewById(view, id) ?: break
             val avatar = l_2.k(avatarView)
             id = R.id.badge
-            val badge = x_2.T(id, view) ?: break
+            val badge = ViewBindings.findChildViewById(view, id) ?: break
             id = R.id.badgeLayout
-            val badgeLayout = x_2.T(id, view) as ImageView? ?: break
+            val badgeLayout = ViewBindings.findChildViewById(view, id) as ImageView? ?: break
             id = R.id.caption
-            val caption = x_2.T(id, view) as TextView? ?: break
+            val caption = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.content
-            val content = x_2.T(id, view) as TextView? ?: break
+            val content = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             // This child and the one checked a few lines below only have to be present. Neither is
             // passed into the binding.
             id = 2131362004
-            x_2.T(id, view) as ConstraintLayout? ?: break
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: break
             id = R.id.icon
-            val icon = x_2.T(id, view) as TextView? ?: break
+            val icon = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.processPlaceholder
-            val processPlaceholder = x_2.T(id, view) as TextView? ?: break
+            val processPlaceholder = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.progress
-            val progress = x_2.T(id, view) as TextView? ?: break
+            val progress = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.spacer
-            val spacerView = x_2.T(id, view) ?: break
+            val spacerView = ViewBindings.findChildViewById(view, id) ?: break
             val spacer = FeatureLockBinding.bind(spacerView)
             id = R.id.subtitle
-            val subtitle = x_2.T(id, view) as LinearLayoutCompat? ?: break
+            val subtitle = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? ?: break
             id = R.id.overlay
-            val overlay = x_2.T(id, view) as PritaraRecyclerView? ?: break
+            val overlay = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: break
             id = 2131362616
-            x_2.T(id, view) as RelativeLayout? ?: break
+            ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: break
             id = R.id.label
-            val label = x_2.T(id, view) as PritaraRecyclerView? ?: break
+            val label = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: break
             id = R.id.root
-            val root = x_2.T(id, view) as RelativeLayout? ?: break
+            val root = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: break
             id = R.id.container
-            val container = x_2.T(id, view) as TextInputEditText? ?: break
+            val container = ViewBindings.findChildViewById(view, id) as TextInputEditText? ?: break
 
             // This assumes the inflated root is a ConstraintLayout. Any other root type fails here
             // with a ClassCastException.
@@ -211,7 +213,7 @@ class CommentFragment : CommentBaseFragment() {
             if (event.hasResult) {
                 updatePrivacy(event.commentPrivacy, true)
 
-                analytics.track(
+                analytics.trackEvent(
                     "COMMENT_PRIVACY_CHANGED",
                     buildJsonObject { put("comment_privacy", event.commentPrivacy) }
                 )
@@ -301,7 +303,7 @@ class CommentFragment : CommentBaseFragment() {
 
                     KeyboardUtils.hideKeyboard(requireActivity())
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "REPLY_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -339,7 +341,7 @@ class CommentFragment : CommentBaseFragment() {
 
                     KeyboardUtils.hideKeyboard(requireActivity())
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "UPDATE_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -395,12 +397,12 @@ class CommentFragment : CommentBaseFragment() {
                             )
                         }
 
-                        analytics.track(
+                        analytics.trackEvent(
                             "DELETE_COMMENT",
                             buildJsonObject { put("meeting_id", meetingUuid) }
                         )
                     } else {
-                        x_2.e0(requireContext(), getString(R.string.generic_error))
+                        ToastUtils.showToast(requireContext(), getString(R.string.generic_error))
                     }
                 }
 
@@ -441,7 +443,7 @@ class CommentFragment : CommentBaseFragment() {
                         }
                     }
 
-                    analytics.track(
+                    analytics.trackEvent(
                         "NEW_COMMENT",
                         buildJsonObject { put("meeting_id", meetingUuid) }
                     )
@@ -486,7 +488,7 @@ class CommentFragment : CommentBaseFragment() {
     override fun showMessage(message: String) {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     /**
@@ -624,7 +626,7 @@ class CommentFragment : CommentBaseFragment() {
             }
         }
 
-        analytics.track(
+        analytics.trackEvent(
             "MEETING_COMMENTS_VIEWED",
             buildJsonObject { put("meeting_id", meetingUuid) }
         )
@@ -656,11 +658,9 @@ class CommentFragment : CommentBaseFragment() {
         // Collection pauses below STARTED and resumes on return. It is tied to the view lifecycle,
         // so it ends with onDestroyView.
         viewLifecycleOwner.lifecycleScope.launch {
-            kotlinx.coroutines.flow.k_2.n(
-                viewModel.uiState.flowWithLifecycle(
+            viewModel.uiState.flowWithLifecycle(
                     viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED
-                )
-            ).collect(CommentStateCollector(this@CommentFragment))
+                ).distinctUntilChanged().collect(CommentStateCollector(this@CommentFragment))
         }
     }
 
@@ -881,7 +881,7 @@ class CommentFragment : CommentBaseFragment() {
             restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         ).toString()
         // The dialog is kept so onDestroyView can dismiss it and avoid a leaked window.
-        premiumDialog = AvomaDialog(context, null, true, upgrade, body, null, title, {}).also {
+        premiumDialog = ConfirmDialog(context, null, true, upgrade, body, null, title, {}).also {
             it.show()
         }
     }

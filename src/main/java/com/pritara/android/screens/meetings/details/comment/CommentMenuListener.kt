@@ -4,11 +4,12 @@ import android.content.ClipData
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentEntity
 import com.google.android.play.core.ktx.MiscUtils
-import dialog.ConfirmDialog
+import dialogs.ConfirmDialog
+import com.segment.analytics.kotlin.core.t_2
 import app.textwatch.MentionSpan
 import menu.MenuItemClickListener
 import app.json.EmailValidator
@@ -33,7 +34,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
             // Copy Share Link
             val clip: ClipData = ClipData.newPlainText("text", url + "/meetings/" + comment.meetingUuid + "/comments#" + comment.uuid)
             fragment.clipboardManager?.setPrimaryClip(clip)
-            x_2.e0(fragment.requireContext(), fragment.getString(R.string.details_comment_share_catched))
+            ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.details_comment_share_catched))
             return
         }
             else if (menuId == R.id.menu_item_edit) {
@@ -181,7 +182,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     null,
                     fragment.getString(R.string.delete),
                     fragment.getString(R.string.cancel),
-                    CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid), 40)
+                    CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid))
                 fragment.confirmDialog?.show()
         }
     }

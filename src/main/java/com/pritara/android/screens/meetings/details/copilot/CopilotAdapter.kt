@@ -1,6 +1,9 @@
 package com.pritara.android.screens.meetings.details.copilot
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -159,15 +162,15 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
         // where it is the value e returned for that row.
         when (this.viewType) {
             0 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558551, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558551, parent, false)
                 val layout = view as ConstraintLayout
                 // missingId follows the lookup in progress, so the exception names the first view
                 // that was not found.
                 var missingId = 2131362323
-                val icon = androidx.credentials.x_2.T(2131362323, view) as ImageView?
+                val icon = ViewBindings.findChildViewById(view, 2131362323) as ImageView?
                 if (icon != null) {
                     missingId = 2131363041
-                    val label = androidx.credentials.x_2.T(2131363041, view) as TextView?
+                    val label = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                     if (label != null) {
                         val binding = androidx.work.impl.model.i(layout, layout, icon, label)
                         return PromptViewHolder(binding)
@@ -176,7 +179,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
             }
             1 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558555, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558555, parent, false)
                 if (view == null) {
                     throw NullPointerException("rootView")
                 }
@@ -188,12 +191,12 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 // This is the same value e returns for a MenuItemRow. The DividerRow value is
                 // checked next, and any other value throws IllegalArgumentException.
                 if (viewType == 2131558542) {
-                    val view = androidx.compose.ui.focus.a_2.e(parent, 2131558542, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(2131558542, parent, false)
                     var missingId = 2131362316
-                    val icon = androidx.credentials.x_2.T(2131362316, view) as ImageView?
+                    val icon = ViewBindings.findChildViewById(view, 2131362316) as ImageView?
                     if (icon != null) {
                         missingId = 2131362490
-                        val title = androidx.credentials.x_2.T(2131362490, view) as TextView?
+                        val title = ViewBindings.findChildViewById(view, 2131362490) as TextView?
                         if (title != null) {
                             val layout = view as ConstraintLayout
                             val binding = androidx.work.impl.model.m_2(layout, 9, icon, title)
@@ -205,8 +208,8 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 if (viewType != 2131558543) {
                     throw IllegalArgumentException(parent.context.getString(2131886491))
                 }
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558543, parent, false)
-                val divider = androidx.credentials.x_2.T(2131362105, view)
+                val view = LayoutInflater.from(parent.context).inflate(2131558543, parent, false)
+                val divider = ViewBindings.findChildViewById<View>(view, 2131362105)
                 if (divider == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
                 }
@@ -216,8 +219,8 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
             }
             else -> {
                 // Reached for viewType 3 and for any value other than 0, 1 or 2.
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558560, parent, false)
-                val label = androidx.credentials.x_2.T(2131362235, view) as TextView?
+                val view = LayoutInflater.from(parent.context).inflate(2131558560, parent, false)
+                val label = ViewBindings.findChildViewById(view, 2131362235) as TextView?
                 if (label == null) {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362235)))
                 }
@@ -249,7 +252,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 val binding = promptHolder.binding
                 val item = items[position] as PromptEntity
                 val context = promptHolder.a.context
-                val drawable = kotlin.reflect.full.a_2.u(context, 2131230954)
+                val drawable = ContextCompat.getDrawable(context, 2131230954)
                 if (drawable != null) {
                     // Type "1" gets one tint and any other type gets the other. The icon shows
                     // only for type "0", so a type outside "0" and "1" gets the second tint and no
@@ -331,10 +334,10 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                         // Both branches set the background and text color, so nothing carries over
                         // from the item this holder showed before.
                         if (item.isSelected) {
-                            background = kotlin.reflect.full.a_2.u(context, 2131231067)
+                            background = ContextCompat.getDrawable(context, 2131231067)
                             setTextColor(context.getColor(2131099699))
                         } else {
-                            background = kotlin.reflect.full.a_2.u(context, 2131231066)
+                            background = ContextCompat.getDrawable(context, 2131231066)
                             setTextColor(context.getColor(2131100515))
                         }
                     }

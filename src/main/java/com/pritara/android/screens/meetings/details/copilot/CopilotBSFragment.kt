@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import androidx.core.content.ContextCompat
 import analytics2.AnalyticsEvents
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -15,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.core.widget.addTextChangedListener
-import androidx.credentials.x_2
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -50,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import placeholder.EmptyStateBinding
 import sheet.SheetUtils
-import storage.LocalRepo
+import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
 import state.LoadResult.Loading
@@ -67,7 +68,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 	lateinit var socket: CopilotSocket
 
 	@Inject
-	lateinit var dataStore: LocalRepo
+	lateinit var dataStore: DataStore
 
 	private val eventBus: EventBus = EventBus.getDefault()
 
@@ -112,50 +113,50 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		// Any missing view leaves this block early and falls through to the throw; only a complete
 		// set reaches the return of root.
 		run bind@{
-			val loaderView = x_2.T(R.id.loader, view) ?: return@bind
+			val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@bind
 			val loader = l_2.k(loaderView)
 			missingId = R.id.input_container
-			(x_2.T(R.id.input_container, view) as RelativeLayout?) ?: return@bind
+			(ViewBindings.findChildViewById(view, R.id.input_container) as RelativeLayout?) ?: return@bind
 			missingId = R.id.chat_container
-			(x_2.T(R.id.chat_container, view) as LinearLayoutCompat?) ?: return@bind
+			(ViewBindings.findChildViewById(view, R.id.chat_container) as LinearLayoutCompat?) ?: return@bind
 			missingId = R.id.header
-			val headerView = x_2.T(R.id.header, view) ?: return@bind
+			val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@bind
 			val header = HeaderBinding.bind(headerView)
 			// The inflated view is itself the root, so the layout's top element must be a
 			// ConstraintLayout.
 			val root = view as ConstraintLayout
 			missingId = R.id.attach
-			val attach = (x_2.T(R.id.attach, view) as ImageView?) ?: return@bind
+			val attach = (ViewBindings.findChildViewById(view, R.id.attach) as ImageView?) ?: return@bind
 			missingId = R.id.empty
-			val emptyView = x_2.T(R.id.empty, view) ?: return@bind
+			val emptyView = ViewBindings.findChildViewById(view, R.id.empty) ?: return@bind
 			val empty = GatedBinding.bind(emptyView)
 			missingId = R.id.entity_title
-			val entityTitle = (x_2.T(R.id.entity_title, view) as TextView?) ?: return@bind
+			val entityTitle = (ViewBindings.findChildViewById(view, R.id.entity_title) as TextView?) ?: return@bind
 			missingId = R.id.history_layout
-			val historyLayout = (x_2.T(R.id.history_layout, view) as LinearLayoutCompat?) ?: return@bind
+			val historyLayout = (ViewBindings.findChildViewById(view, R.id.history_layout) as LinearLayoutCompat?) ?: return@bind
 			missingId = R.id.empty_state
-			val emptyStateView = x_2.T(R.id.empty_state, view) ?: return@bind
+			val emptyStateView = ViewBindings.findChildViewById(view, R.id.empty_state) ?: return@bind
 			val emptyState = EmptyStateBinding.bind(emptyStateView)
 			missingId = R.id.input_layout
-			(x_2.T(R.id.input_layout, view) as RelativeLayout?) ?: return@bind
+			(ViewBindings.findChildViewById(view, R.id.input_layout) as RelativeLayout?) ?: return@bind
 			missingId = R.id.recycler_view
-			val recyclerView = (x_2.T(R.id.recycler_view, view) as PritaraRecyclerView?) ?: return@bind
+			val recyclerView = (ViewBindings.findChildViewById(view, R.id.recycler_view) as PritaraRecyclerView?) ?: return@bind
 			missingId = R.id.suggestions
-			val suggestions = (x_2.T(R.id.suggestions, view) as PritaraRecyclerView?) ?: return@bind
+			val suggestions = (ViewBindings.findChildViewById(view, R.id.suggestions) as PritaraRecyclerView?) ?: return@bind
 			missingId = R.id.send
-			val send = (x_2.T(R.id.send, view) as ImageView?) ?: return@bind
+			val send = (ViewBindings.findChildViewById(view, R.id.send) as ImageView?) ?: return@bind
 			missingId = R.id.title
-			val title = (x_2.T(R.id.title, view) as TextView?) ?: return@bind
+			val title = (ViewBindings.findChildViewById(view, R.id.title) as TextView?) ?: return@bind
 			missingId = R.id.refresh
-			val refresh = (x_2.T(R.id.refresh, view) as ImageView?) ?: return@bind
+			val refresh = (ViewBindings.findChildViewById(view, R.id.refresh) as ImageView?) ?: return@bind
 			missingId = R.id.swipe
-			val swipe = (x_2.T(R.id.swipe, view) as SwipeRefreshLayout?) ?: return@bind
+			val swipe = (ViewBindings.findChildViewById(view, R.id.swipe) as SwipeRefreshLayout?) ?: return@bind
 			missingId = R.id.clear
-			val clear = (x_2.T(R.id.clear, view) as ImageView?) ?: return@bind
+			val clear = (ViewBindings.findChildViewById(view, R.id.clear) as ImageView?) ?: return@bind
 			missingId = R.id.loader_placeholder
-			val loaderPlaceholder = x_2.T(R.id.loader_placeholder, view) ?: return@bind
+			val loaderPlaceholder = ViewBindings.findChildViewById(view, R.id.loader_placeholder) ?: return@bind
 			missingId = R.id.input
-			val input = (x_2.T(R.id.input, view) as TextInputEditText?) ?: return@bind
+			val input = (ViewBindings.findChildViewById(view, R.id.input) as TextInputEditText?) ?: return@bind
 
 			_binding = u_2(
 				root, loader, header, attach, empty, entityTitle, historyLayout, emptyState,
@@ -211,7 +212,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			viewModel.contextType = type ?: return@let
 		}
 
-		analytics.track("COPILOT_VIEWED", buildJsonObject {
+		analytics.trackEvent("COPILOT_VIEWED", buildJsonObject {
 			put("meeting_id", parentUuid)
 			put("context_type", type)
 		})
@@ -307,8 +308,8 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			binding.d.text.text = EntityMappers.upgradeMessage(
 				context = requireContext(),
 				feature = "copilot",
-				plan = dataStore.currentPlan,
-				planFeatures = dataStore.planFeatures,
+				plan = dataStore.plan,
+				planFeatures = dataStore.features,
 				featurePlans = dataStore.featurePlans,
 				hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
 			)
@@ -560,7 +561,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			is BusEvent.PromptSelected -> event.prompt?.let { _prompt ->
 				setSendButtonEnabled(false)
 				_prompt.text?.let { sendMessage(it) }
-				analytics.track("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
+				analytics.trackEvent("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
 					put("prompt_type", "saved")
 					put("meeting_id", parentUuid)
 					put("context_type", type)
@@ -592,7 +593,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		binding.j.isEnabled = enabled
 		// The icon is tinted from the button's current state: purple when enabled, gray when
 		// disabled.
-		kotlin.reflect.full.a_2.u(requireContext(), android.R.drawable.ic_menu_send)?.let { drawable ->
+		ContextCompat.getDrawable(requireContext(), android.R.drawable.ic_menu_send)?.let { drawable ->
 			drawable.setTint(
 				requireContext().getColor(
 					if (binding.j.isEnabled) R.color.purple_700 else R.color.gray_500

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.copilot
 
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBindings
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.ComposeView
@@ -23,8 +25,8 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
     val differ = L1.g_2(this, diffCallback)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        val view = androidx.compose.ui.focus.a_2.e(parent, 2131558550, parent, false)
-        val composeView = androidx.credentials.x_2.T(2131362013, view) as ComposeView?
+        val view = LayoutInflater.from(parent.context).inflate(2131558550, parent, false)
+        val composeView = ViewBindings.findChildViewById(view, 2131362013) as ComposeView?
         if (composeView == null) {
             val message = "Missing required view with ID: " + view.resources.getResourceName(2131362013)
             throw NullPointerException(message)

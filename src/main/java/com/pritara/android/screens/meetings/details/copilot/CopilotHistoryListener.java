@@ -1,12 +1,13 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
+import androidx.core.content.ContextCompat;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.fragment.app.h0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.pritara.android.domains.models.Chats;
 import com.pritara.android.domains.models.Prompt;
@@ -27,9 +28,9 @@ public final class CopilotHistoryListener implements CopilotItemListener {
                 2131952017
         );
 
-        h0_2 popup = new h0_2(wrapper, view);
+        PopupMenu popup = new PopupMenu(wrapper, view);
 
-        androidx.appcompat.view.menu.MenuBuilder menu = (androidx.appcompat.view.menu.MenuBuilder) popup.b;
+        androidx.appcompat.view.menu.MenuBuilder menu = (androidx.appcompat.view.menu.MenuBuilder) popup.getMenu();
 
         // Edit takes order 0 and delete takes order 1, so edit is listed first.
         l.n_2 editItem = menu.a(
@@ -41,7 +42,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
         editItem.setEnabled(true);
         editItem.setIcon(
-                kotlin.reflect.full.a_2.u(
+                ContextCompat.getDrawable(
                         this.fragment.P(),
                         2131231205
                 )
@@ -65,7 +66,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
         deleteItem.setEnabled(true);
         deleteItem.setIcon(
-                kotlin.reflect.full.a_2.u(
+                ContextCompat.getDrawable(
                         this.fragment.P(),
                         2131231130
                 )
@@ -78,13 +79,13 @@ public final class CopilotHistoryListener implements CopilotItemListener {
             icon2.setAlpha(alpha);
         }
 
-        popup.J();
+        popup.setForceShowIcon(true);
 
         // A new listener per popup ties the menu actions to this chat item.
-        popup.e = new CopilotHistoryMenuListener(
+        popup.setOnMenuItemClickListener(new CopilotHistoryMenuListener(
                 this.fragment,
                 chatsItem
-        );
+        ));
 
         // Tint the delete entry's icon and title
         int i = 0;
@@ -106,7 +107,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
                 // A newly loaded drawable is tinted and replaces the icon set above. If loading
                 // returns null, the untinted icon stays but the title is still colored.
-                Drawable deleteIcon = kotlin.reflect.full.a_2.u(
+                Drawable deleteIcon = ContextCompat.getDrawable(
                         this.fragment.P(),
                         2131231130
                 );
@@ -133,13 +134,13 @@ public final class CopilotHistoryListener implements CopilotItemListener {
             i = next;
         }
 
-        popup.M();
+        popup.show();
     }
 
     @Override
     public final void onChatDelete(Chats chatsItem) {
         // The event is posted before a0 runs.
-        this.fragment.eventBus.e(
+        this.fragment.eventBus.post(
             new BusEvent.ShowCopilotHistory(chatsItem)
         );
         this.fragment.a0();

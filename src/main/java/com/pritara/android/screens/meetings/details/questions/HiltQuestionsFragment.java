@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.questions;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Base class that injects fields into QuestionsFragment. injectOnce casts this to
@@ -74,7 +75,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
             QuestionsFragmentEntryPoint entryPoint =
                 ((QuestionsFragmentEntryPoint) this.generatedComponent());
             ((QuestionsFragment) this).analytics = (AnalyticsEvents)
-                ((FragmentComponentImpl) entryPoint).singletonComponent.analyticsEventsProvider.get();
+                ((MainComponent) entryPoint).singleton.analyticsProvider.get();
         }
     }
 
@@ -84,7 +85,7 @@ public abstract class HiltQuestionsFragment extends BaseFragment implements dagg
         android.content.ContextWrapper wrapper = componentContext;
         // A second attach must use the activity the existing wrapper was built from. Any other
         // activity fails with this message.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContext();
         injectOnce();

@@ -1,17 +1,18 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import app.di.AppComponent;
 import app.di.MainComponent;
-import prefs.PreferenceStore;
-import storage.AppDataStore;
+import app.preferences.PreferenceStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * This mirrors HiltFeedbackFragment for ScorecardFragment and adds injection of the data store.
@@ -44,7 +45,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -77,10 +78,10 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         // ScorecardFragment. Otherwise the casts throw.
         ScorecardFragmentInjector injector = (ScorecardFragmentInjector) generatedComponent();
         ScorecardFragment fragment = (ScorecardFragment) this;
-        AppComponent appComponent = ((MainComponent) injector).appComponent;
-        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsEventsProvider.get();
-        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceStoreProvider.get();
-        fragment.dataStore = (AppDataStore) appComponent.dataStoreProvider.get();
+        AppComponent appComponent = ((MainComponent) injector).singleton;
+        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsProvider.get();
+        PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceProvider.get();
+        fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
     }
 
     @Override
@@ -89,7 +90,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // This fails when a retained fragment is attached to a different activity than its wrapper
         // holds.
-        kotlin.reflect.full.a_2.b(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectOnce();
     }

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.scorecard
 
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -140,7 +142,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         when (val item = items[position] as MeetingListItem) {
             is RetryItem -> if (holder is RetryHolder) {
                 val binding = holder.binding
-                val layoutBg = kotlin.reflect.full.a_2.u(context, R.drawable.rounded18)
+                val layoutBg = ContextCompat.getDrawable(context, R.drawable.rounded18)
                 binding.container.background = layoutBg
                 binding.container.setOnClickListener(MeetingClickListener(this, item, 0))
                 binding.tvMessage.text = context.getString(R.string.retry)
@@ -366,7 +368,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
     // Looks up a required child of an inflated layout and fails with its resource name when missing
     private fun findRequired(root: View, id: Int): View =
-        androidx.credentials.x_2.T(id, root)
+        ViewBindings.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: ".concat(root.resources.getResourceName(id)))
 
     /**
@@ -379,13 +381,13 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             R.layout.header_item -> HeaderHolder(HeaderBinding.inflate(inflater, parent))
             R.layout.custom_audio_item -> StatusHolder(androidx.work.impl.model.i.q(inflater, parent))
             R.layout.ai_score_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.ai_score_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_score_item, parent, false)
                 val title = findRequired(view, 2131362302) as TextView
                 ScoreTitleHolder(TitleBinding(view as ConstraintLayout, title))
             }
 
             R.layout.listitem -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.listitem, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.listitem, parent, false)
                 val button = findRequired(view, 2131361950) as Button
                 val text = findRequired(view, 2131363041) as TextView
                 val avatar = androidx.work.impl.model.i.e(findRequired(view, 2131363098))
@@ -393,7 +395,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             }
 
             R.layout.row_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.row_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.row_item, parent, false)
                 // The lookup result is unused, but the call still makes inflation fail if the
                 // layout lacks this view.
                 findRequired(view, 2131362351) as TextView
@@ -403,7 +405,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             }
 
             R.layout.scorecard_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.scorecard_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.scorecard_item, parent, false)
                 val text1 = findRequired(view, 2131361953) as TextView
                 val text2 = findRequired(view, 2131362117) as TextView
                 val image = findRequired(view, 2131362625) as ImageView
@@ -423,7 +425,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             }
 
             2131558556 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558556, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558556, parent, false)
                 findRequired(view, 2131361897) as TextView
                 findRequired(view, 2131361919) as Barrier
                 findRequired(view, 2131362001) as TextView
@@ -442,7 +444,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             }
 
             R.layout.question_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.question_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.question_item, parent, false)
                 val text1 = findRequired(view, 2131361897) as TextView
                 findRequired(view, 2131361919) as Barrier
                 val group = findRequired(view, 2131362002) as Group
@@ -464,7 +466,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             }
 
             R.layout.comment_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.comment_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.comment_item, parent, false)
                 // The root ConstraintLayout is passed twice, filling both of the first two binding
                 // slots.
                 val layout = view as ConstraintLayout
@@ -488,7 +490,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
             R.layout.up_peak_item -> DividerHolder(androidx.work.impl.model.e_2.L0(inflater, parent))
             R.layout.draft_score_item -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, R.layout.draft_score_item, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.draft_score_item, parent, false)
                 val line = findRequired(view, 2131363108)
                 DraftScoreHolder(DraftBinding(view as ConstraintLayout, line))
             }
@@ -515,7 +517,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             )
 
             2131558605 -> {
-                val view = androidx.compose.ui.focus.a_2.e(parent, 2131558605, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131558605, parent, false)
                 val image1 = findRequired(view, 2131361947) as ImageView
                 findRequired(view, 2131361948) as LinearLayoutCompat
                 findRequired(view, 2131361953) as TextView
@@ -820,7 +822,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     )
                 )
                 // Background
-                sequenceNumber.background = kotlin.reflect.full.a_2.u(
+                sequenceNumber.background = ContextCompat.getDrawable(
                     context,
                     when (questionNo) {
                         1 -> 2131231458

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.net.toUri
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import com.pritara.android.BuildConfig
 import com.pritara.android.R
@@ -22,7 +22,7 @@ import app.pritara.util.EntityMappers
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import storage.DataStore
+import com.pritara.android.data.DataStore
 
 @AndroidEntryPoint
 class ScorecardFragment: HiltScorecardFragment() {
@@ -179,7 +179,7 @@ class ScorecardFragment: HiltScorecardFragment() {
 
     override fun onMessage(message: String) {
         removeLoadingItem()
-        x_2.e0(requireContext(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onNetworkError() {

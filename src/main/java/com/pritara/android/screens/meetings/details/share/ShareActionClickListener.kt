@@ -6,6 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import androidx.credentials.x_2
 import androidx.core.os.bundleOf
+import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ShareUntil
 import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeFragment
@@ -89,7 +90,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 }
                 val shareLink = ClipData.newPlainText("text", shareUrl)
                 fragment.clipboardManager?.setPrimaryClip(shareLink)
-                x_2.e0(fragment.P(), fragment.n(R.string.copied))
+                ToastUtils.showToast(fragment.P(), fragment.n(R.string.copied))
             }
         }
     }

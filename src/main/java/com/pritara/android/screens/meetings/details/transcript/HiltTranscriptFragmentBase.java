@@ -2,8 +2,9 @@ package com.pritara.android.screens.meetings.details.transcript;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,9 +15,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
-import storage.AppStore;
+import com.pritara.android.data.DataStore;
 
 /**
  * Hilt base of TranscriptSearchFragment. No other subclass can attach, because injection casts
@@ -81,9 +82,9 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
       TranscriptComponentOwner component = (TranscriptComponentOwner) generatedComponent();
 
       ((TranscriptSearchFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
       ((TranscriptSearchFragment) this).store =
-          (AppStore) ((FragmentComponentImpl) component).singletonComponent.storeProvider.get();
+          (DataStore) ((MainComponent) component).singleton.dataStoreProvider.get();
     }
   }
 
@@ -94,7 +95,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
     // Checked before ensureContextWrapper, while a null wrapper still marks the first attach.
     boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
 
-    kotlin.reflect.full.a_2.b(viewContextCheck,
+    Preconditions.checkState(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

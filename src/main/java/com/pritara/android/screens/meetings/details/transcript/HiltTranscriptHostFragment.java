@@ -2,8 +2,9 @@ package com.pritara.android.screens.meetings.details.transcript;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link TranscriptFragment}: creates the fragment component, wraps the
@@ -82,7 +83,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
       TranscriptEntryPoint component = (TranscriptEntryPoint) generatedComponent();
 
       ((TranscriptFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
   }
 
@@ -93,7 +94,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
     // Must run before ensureContextWrapper, because afterwards the wrapper is never null and the
     // first-attach exemption would be lost.
     boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
-    kotlin.reflect.full.a_2.b(
+    Preconditions.checkState(
         viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 

@@ -2,8 +2,9 @@ package com.pritara.android.screens.meetings.details.types;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of TypeFragment. injectIfNeeded casts this to TypeFragment, so no other subclass can
@@ -81,7 +82,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
       TypeGeneratedComponent component = (TypeGeneratedComponent) generatedComponent();
 
       ((TypeFragment) this).analytics =
-          (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+          (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
   }
 
@@ -91,7 +92,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
 
     // On first attach this runs before any wrapper exists, which is what lets that call pass.
     boolean viewContextCheck = viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity;
-    kotlin.reflect.full.a_2.b(viewContextCheck,
+    Preconditions.checkState(viewContextCheck,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     ensureContextWrapper();

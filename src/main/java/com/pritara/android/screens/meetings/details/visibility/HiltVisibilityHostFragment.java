@@ -2,8 +2,9 @@ package com.pritara.android.screens.meetings.details.visibility;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
-import analytics.Analytics;
+import analytics2.AnalyticsEvents;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pritara.android.screens.base.BaseDialogFragment;
 
-import di.FragmentComponentImpl;
+import app.di.MainComponent;
 
 /**
  * Hilt base of {@link VisibilityChangeFragment}: creates the fragment component, wraps
@@ -78,7 +79,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
             VisibilityComponentOwner component = (VisibilityComponentOwner) generatedComponent();
 
             ((VisibilityChangeFragment) this).analytics =
-                    (Analytics) ((FragmentComponentImpl) component).singletonComponent.analyticsProvider.get();
+                    (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
         }
     }
 
@@ -89,7 +90,7 @@ public abstract class HiltVisibilityHostFragment extends BaseDialogFragment impl
         // Must come before ensureContextWrapper, because once the wrapper exists it is never null
         // again.
         boolean contextCheck = contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity;
-        kotlin.reflect.full.a_2.b(contextCheck,
+        Preconditions.checkState(contextCheck,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         ensureContextWrapper();

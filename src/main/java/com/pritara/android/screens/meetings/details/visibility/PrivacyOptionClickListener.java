@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -11,7 +14,6 @@ import com.pritara.android.screens.events.BusEvent;
 
 import java.util.List;
 
-import kotlinx.coroutines.z;
 
 /**
  * Click handler for a privacy option. The mode chooses between updating visibility directly and
@@ -78,8 +80,7 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
         if (str3 != null) {
             VisibilityViewModel viewModel2 = visibilityChangeFragment.getViewModel();
             PrivacySettingEntity entity2 = new PrivacySettingEntity(str, list);
-            kotlinx.coroutines.z.z(ViewModelKt.getViewModelScope(viewModel2), null, null,
-                    new VisibilityViewModel$snippetVisibility$1(viewModel2, str3, entity2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisibilityViewModel$snippetVisibility$1(viewModel2, str3, entity2, null));
         }
     }
 
@@ -91,7 +92,7 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
         // the new setting. Otherwise snippetEntity is null. Either uuid may be null here.
         PrivacySettingEntity meetingEntity = z ? visibilityChangeFragment.meetingPrivacy : new PrivacySettingEntity(str, list);
         PrivacySettingEntity snippetEntity = z ? new PrivacySettingEntity(str, list) : null;
-        eventBus.dispatch(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
+        eventBus.post(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
         visibilityChangeFragment.a0();
     }
 }

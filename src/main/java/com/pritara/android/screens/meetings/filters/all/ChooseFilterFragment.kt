@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     var ruleUid: String? = null
     var extraUuid: String? = null
     var filterUuid: String? = null
-    private var singleShotItems: List<Filter2>? = null
+    private var singleShotItems: List<Filter>? = null
     var groupUuid: String? = null
     var operator: Boolean = false
 
@@ -59,7 +60,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
                 ExtraArgs.getSingleShotExtra(it)
             } else {
                 it.getSerializable("SINGLE_SHOT")
-            }) as List<Filter2>?
+            }) as List<Filter>?
             ruleUid = it.getString("RULE_UID", "")
             it.getString("RULE_NAME", "")
             extraUuid = it.getString("EXTRA_UUID", "")
@@ -87,10 +88,8 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
         // reach a binding that onDestroyView has cleared. A recreated view starts a new
         // collection.
         viewLifecycleOwner.lifecycleScope.launch {
-            kotlinx.coroutines.flow.k_2.n(
-                viewModel.chooseFilters(singleShotItems)
-                    .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)
-            ).collect {
+            (viewModel.chooseFilters(singleShotItems)
+                    .flowWithLifecycle(lifecycle = viewLifecycleOwner.lifecycle, minActiveState = Lifecycle.State.STARTED)).distinctUntilChanged().collect {
                 onFiltersLoaded(it)
             }
         }

@@ -20,11 +20,11 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import databinding.FilterSheetBinding
 import app.json.DateUtils
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.time.LocalDateTime
 import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils
-import tracking.AnalyticsManager
+import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 
 class DateFilterFragment : DateFilterFragmentBase() {
@@ -42,7 +42,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
     var datePicker: MaterialDatePicker<Pair<Long, Long>>? = null
     var ruleDetails: RuleDetails? = null
     @Inject
-    lateinit var analytics: AnalyticsManager
+    lateinit var analytics: AnalyticsEvents
 
     var adapter: FilterAdapter? = null
     var filterSelected: Boolean = false
@@ -218,7 +218,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
             fieldType = fieldType,
             isDateFilterSelected = filterSelected
         )
-        EventDispatcher.getInstance().post(eventValue)
+        EventBus.getDefault().post(eventValue)
         super.onDismiss(dialog)
     }
 
@@ -281,7 +281,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics.screen(screenName = "DateFilter")
+        analytics.screen(name = "DateFilter")
         // The adapter is created once per fragment and kept through onDestroyView, so a recreated
         // view reattaches the same list.
         adapter = FilterAdapter().apply {

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.filters.stages;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +67,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		super.onAttach(activity);
 		// The first attach passes because the wrapper is still null. Reattaching to a different
 		// activity fails this check.
-		kotlin.reflect.full.a_2.b(
+		Preconditions.checkState(
 				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.stages
 
+import com.pritara.android.screens.nextPage
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.StageFilters
 import com.pritara.android.domains.models.Stages
@@ -8,7 +9,7 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.pritara.android.screens.meetings.filters.FilterViewItem
-import datastore.DataStore
+import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
@@ -48,7 +49,7 @@ class StageFilterViewModel(
             val data = result.data as? StageFilters ?: return
             // A non-blank next link means another page can still be requested.
             hasMore = !data.next.isNullOrBlank()
-            page = kotlin.reflect.full.a_2.H(page, data.next)
+            page = nextPage(page, data.next)
             data.results?.let { results ->
                 val stagesList = ArrayList<FilterViewItem>()
                 if (results.isNotEmpty()) {
@@ -129,7 +130,7 @@ class StageFilterViewModel(
                             stagesList.sortWith(SortComparator(5))
                         }
                     }
-                    androidx.compose.ui.focus.a_2.y(stagesList, uiState, null)
+                    uiState.value = Success(stagesList)
                 }
             }
         } else {

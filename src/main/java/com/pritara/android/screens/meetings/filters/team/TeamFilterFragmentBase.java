@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.filters.team;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +67,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		super.onAttach(activity);
 		// Passes on the first attach because the wrapper is null. A later attach to another
 		// activity fails.
-		kotlin.reflect.full.a_2.b(
+		Preconditions.checkState(
 				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -2,11 +2,11 @@ package com.pritara.android.screens.meetings.filters.team
 
 import state.LoadResult
 import state.LoadResult.Success
+import com.pritara.android.screens.nextPage
 import com.pritara.android.domains.models.Members
 import com.pritara.android.domains.models.Teams
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
-import kotlin.reflect.full.a_2
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -43,7 +43,7 @@ class TeamFilterListCollector(
                             viewModel.activeFlag = data.next.isNullOrBlank().not()
                             val selectedUsers = viewModel.selectedMembers
                             viewModel.activePage =
-                                a_2.H(viewModel.activePage, data.next)
+                                nextPage(viewModel.activePage, data.next)
                             val list = arrayListOf<MemberFilter>()
                             if (members != null && members.isNotEmpty()) {
                                 members.forEach {
@@ -97,7 +97,7 @@ class TeamFilterListCollector(
                                 }
                             }
                             // Also reached with an empty list when results are null or empty.
-                            androidx.compose.ui.focus.a_2.y(list, viewModel.activeLoading, null)
+                            viewModel.activeLoading.value = Success(list)
                         }
                     }
 
@@ -119,7 +119,7 @@ class TeamFilterListCollector(
                             viewModel.deactivatedFlag = data.next.isNullOrBlank().not()
                             val selectedUsers = viewModel.selectedMembers
                             viewModel.deactivatedPage =
-                                a_2.H(viewModel.deactivatedPage, data.next)
+                                nextPage(viewModel.deactivatedPage, data.next)
                             val list = arrayListOf<MemberFilter>()
                             if (members != null && members.isNotEmpty()) {
                                 members.forEach {
@@ -159,7 +159,7 @@ class TeamFilterListCollector(
                                     list.add(memberFilter)
                                 }
                             }
-                            androidx.compose.ui.focus.a_2.y(list, viewModel.deactivatedLoading, null)
+                            viewModel.deactivatedLoading.value = Success(list)
                         }
                     }
 
@@ -194,12 +194,12 @@ class TeamFilterListCollector(
                                 }
                             }
                             // An empty list is still published when results are null or empty.
-                            androidx.compose.ui.focus.a_2.y(list, viewModel.uiState, null)
+                            viewModel.uiState.value = Success(list)
                         }
                     }
 
                     else -> {
-                        viewModel.uiState.j(loadResult)
+                        viewModel.uiState.value = loadResult
                     }
                 }
             }

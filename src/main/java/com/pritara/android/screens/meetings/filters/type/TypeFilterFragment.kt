@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
-import androidx.credentials.x_2
+import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.ui.CopilotBinding
-import bus.AppBus
+import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.enums.FilterFlow
@@ -155,21 +155,21 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     override fun showMessage(message: String) {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), message)
+            ToastUtils.showToast(requireContext(), message)
         }
     }
 
     override fun onContentReady() {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), getString(R.string.loaded))
+            ToastUtils.showToast(requireContext(), getString(R.string.loaded))
         }
     }
 
     override fun onRefresh() {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), getString(R.string.updated_filter))
+            ToastUtils.showToast(requireContext(), getString(R.string.updated_filter))
         }
     }
 
@@ -177,7 +177,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
      * dismiss() here still runs onDismiss, so a FilterResult follows the ClearSession event.
      */
     override fun onReload() {
-        AppBus.getDefault().post(BusEvent.ClearSession)
+        EventBus.getDefault().post(BusEvent.ClearSession)
         dismiss()
     }
 
@@ -237,7 +237,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
             }
         }
 
-        AppBus.getDefault().post(BusEvent.FilterResult(
+        EventBus.getDefault().post(BusEvent.FilterResult(
             items = results,
             size = results.size,
             ruleUid = ruleUid,
@@ -255,7 +255,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     override fun onClearState() {
         binding!!.apply {
             (bar.c as FrameLayout).visibility = View.GONE
-            x_2.e0(requireContext(), getString(R.string.cleared))
+            ToastUtils.showToast(requireContext(), getString(R.string.cleared))
         }
     }
 

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.filters.type;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -64,7 +65,7 @@ public abstract class TypeFilterFragmentBase extends BaseDialogFragment implemen
 		super.onAttach(activity);
 		// The first attach passes since the wrapper is null. Attaching again to a different
 		// activity fails.
-		kotlin.reflect.full.a_2.b(
+		Preconditions.checkState(
 				contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();

@@ -1,11 +1,12 @@
 package com.pritara.android.screens.playlists.add.to;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.di.MainComponent;
 
@@ -41,7 +42,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -72,7 +73,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
 
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // Passes on first attach. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
@@ -94,7 +95,7 @@ public abstract class AddToHiltDialogFragment extends BaseDialogFragment impleme
             // The component must implement this interface and be a MainComponent, and the concrete
             // dialog must be an AddToPlaylistFragment; otherwise a cast throws.
             AddToSelectionListener injectEntryPoint = (AddToSelectionListener) generatedComponent();
-            ((AddToPlaylistFragment) this).dataStore = (S2.a_2) ((MainComponent) injectEntryPoint).singleton.dataStoreProvider.get();
+            ((AddToPlaylistFragment) this).dataStore = (com.pritara.android.data.DataStore) ((MainComponent) injectEntryPoint).singleton.dataStoreProvider.get();
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.pritara.android.screens.playlists.add.to;
 
+import dagger.hilt.internal.Preconditions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
 
 import analytics2.AnalyticsEvents;
 
@@ -47,7 +48,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
     }
 
     @Override
-    public final s0_2 getDefaultViewModelProviderFactory() {
+    public final Factory getDefaultViewModelProviderFactory() {
         return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -80,7 +81,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // Passes on first attach, before any wrapper exists. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must
         // return this same activity.
-        kotlin.reflect.full.a_2.b(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextWrapper();
 
@@ -105,7 +106,7 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
             AddToFragment fragment = (AddToFragment) this;
             AppComponent singleton = ((MainComponent) injectEntryPoint).singleton;
             fragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
-            fragment.dataStore = (S2.a_2) singleton.dataStoreProvider.get();
+            fragment.dataStore = (com.pritara.android.data.DataStore) singleton.dataStoreProvider.get();
 
         }
     }
