@@ -1,30 +1,31 @@
 package com.pritara.android.screens;
 
-import android.view.LayoutInflater;
+import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity;
 import com.pritara.android.screens.meetings.player.PlayerContract;
 import com.pritara.android.screens.meetings.upload.PendingManager;
 
-import app.keyevent.y_2;
-
 /**
  * The variant selects the owner type: 0 PritaraActivity, 1 LandscapePlayerActivity, anything else
- * the generic g.i branch.
+ * the generic AppCompatActivity branch.
  */
-public final class ContextAvailableListener implements androidx.activity.contextaware.d_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final int variant;
-    public final g.i owner;
+    public final AppCompatActivity owner;
 
-    public ContextAvailableListener(g.i owner, int variant) {
+    public ContextAvailableListener(AppCompatActivity owner, int variant) {
         this.variant = variant;
         this.owner = owner;
     }
 
     @Override
-    public final void a(androidx.activity.p_2 context) {
+    public final void onContextAvailable(Context context) {
         switch (this.variant) {
             case 0: {
                 // The owner must match the variant, or the cast throws ClassCastException.
@@ -33,7 +34,7 @@ public final class ContextAvailableListener implements androidx.activity.context
                 // untouched.
                 if (!pritaraActivity.injected) {
                     pritaraActivity.injected = true;
-                    app.di.AppComponent singleton = ((app.di.ViewModelComponent) (PritaraActivityInjector) pritaraActivity.a()).singleton;
+                    app.di.AppComponent singleton = ((app.di.ViewModelComponent) (PritaraActivityInjector) pritaraActivity.generatedComponent()).singleton;
                     pritaraActivity.analytics = (analytics2.AnalyticsEvents) singleton.analyticsProvider.get();
                     pritaraActivity.preference = (app.preferences.PreferenceStore) singleton.preferenceProvider.get();
                     pritaraActivity.dataStore = (com.pritara.android.data.DataStore) singleton.dataStoreProvider.get();
@@ -46,7 +47,7 @@ public final class ContextAvailableListener implements androidx.activity.context
                 LandscapePlayerActivity landscapePlayerActivity = (LandscapePlayerActivity) this.owner;
                 if (!landscapePlayerActivity.injected) {
                     landscapePlayerActivity.injected = true;
-                    app.di.AppComponent singleton = ((app.di.ViewModelComponent) (PlayerContract) landscapePlayerActivity.a()).singleton;
+                    app.di.AppComponent singleton = ((app.di.ViewModelComponent) (PlayerContract) landscapePlayerActivity.generatedComponent()).singleton;
                     landscapePlayerActivity.playbackControls = (analytics2.AnalyticsEvents) singleton.analyticsProvider.get();
                     landscapePlayerActivity.dataStore = (com.pritara.android.data.DataStore) singleton.dataStoreProvider.get();
                     landscapePlayerActivity.meetingPlayer = (ExoPlayer) singleton.exoPlayerProvider.get();
@@ -55,19 +56,12 @@ public final class ContextAvailableListener implements androidx.activity.context
                 return;
             }
             default: {
-                g.i activity = this.owner;
-                g.m_2 delegate = activity.getDelegate();
-                y_2 delegateImpl = (y_2) delegate;
-                LayoutInflater inflater = LayoutInflater.from(delegateImpl.k);
+                AppCompatActivity activity = this.owner;
+                AppCompatDelegate delegate = activity.getDelegate();
                 // LayoutInflater accepts a factory only once, so the delegate is installed only
                 // when none is set. An existing factory is kept.
-                if (inflater.getFactory() == null) {
-                    inflater.setFactory2(delegateImpl);
-                } else {
-                    inflater.getFactory2();
-                }
-                activity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.c();
+                delegate.installViewFactory();
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
                 return;
             }
         }
