@@ -1,11 +1,20 @@
 package app.di;
 
+import android.app.Service;
 import android.content.Context;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import dagger.hilt.internal.GeneratedComponent;
 
 import java.io.File;
 
@@ -17,7 +26,9 @@ import okhttp3.Cache;
  * once. The activity, fragment, service and view-model components reach these through their
  * singleton field.
  */
-public final class AppComponent {
+public final class AppComponent implements ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentBuilderEntryPoint,
+        GeneratedComponent {
     /**
      * Size of the HTTP response cache shared by both Retrofit clients.
      */
@@ -98,5 +109,41 @@ public final class AppComponent {
             httpCache = new Cache(new File(context().getCacheDir(), "http_cache"), HTTP_CACHE_SIZE);
         }
         return httpCache;
+    }
+
+    /**
+     * Each activity (kept across configuration changes) gets its own retained component.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new app.di.ServiceComponent(AppComponent.this);
+            }
+        };
+    }
+
+    /**
+     * Each Hilt service (the recorder, the downloader) gets an OfflineComponent.
+     */
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new OfflineComponent(AppComponent.this);
+            }
+        };
     }
 }

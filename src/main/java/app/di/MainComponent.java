@@ -1,12 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 import app.fragments.ChildFragmentInjector;
 import app.fragments.FragmentInjector;
 import app.sheets.SheetInjector;
-import app.viewmodel.FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
 
-import com.pritara.android.screens.FragmentComponent;
+import com.pritara.android.screens.PritaraFragmentInjector;
 import com.pritara.android.screens.calls.CallsScreenMarker;
 import com.pritara.android.screens.login.LoginFragmentComponent;
 import com.pritara.android.screens.login.LoginFragmentComponentBuilder;
@@ -75,7 +76,8 @@ import com.pritara.android.screens.splash.SplashFragmentInjector;
  * packages. One of each is written fully qualified, because both cannot be imported under the same
  * simple name.
  */
-public final class MainComponent implements FragmentComponent,
+public final class MainComponent implements dagger.hilt.android.components.FragmentComponent,
+        PritaraFragmentInjector,
         FragmentInjector,
         ChildFragmentInjector,
         CallsScreenMarker,
@@ -157,5 +159,13 @@ public final class MainComponent implements FragmentComponent,
     public MainComponent(AppComponent singleton, ViewModelComponent viewModel) {
         this.singleton = singleton;
         this.viewModel = viewModel;
+    }
+
+    /**
+     * Fragments share their activity's view model keys and builder.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModel.getHiltInternalFactoryFactory();
     }
 }

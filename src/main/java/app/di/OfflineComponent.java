@@ -11,7 +11,8 @@ import com.pritara.android.screens.meetings.record.RecordingHost;
  * Holds only the application component. As a final class, it must implement any abstract method
  * added to the listed interfaces.
  */
-public final class OfflineComponent implements DownloaderServiceEntryPoint,
+public final class OfflineComponent implements dagger.hilt.android.components.ServiceComponent,
+        DownloaderServiceEntryPoint,
         PlayerActions,
         PlayerSettings,
         RecordingHost,

@@ -1,13 +1,19 @@
 package app.di;
 
+import android.app.Activity;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.hilt.internal.GeneratedComponent;
-import app.retained.RetainedComponentEntryPoint;
-import app.retained.RetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
 
 public final class ServiceComponent
-        implements
-           RetainedComponentEntryPoint,
-        RetainedLifecycleEntryPoint,
+        implements ActivityRetainedComponent,
+           ActivityComponentBuilderEntryPoint,
+        ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
     public final AppComponent singleton;
     public final ServiceComponent self;
@@ -20,5 +26,28 @@ public final class ServiceComponent
         // FactoryProvider is reached only through the wrapper from dagger.internal.a_2.a, which is
         // created once per ServiceComponent.
         this.factoryProvider = dagger.internal.DoubleCheck.provider(new FactoryProvider());
+    }
+
+    /**
+     * Each activity gets its own activity component under this retained component.
+     */
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityComponentBuilder() {
+            @Override
+            public ActivityComponentBuilder activity(Activity activity) {
+                return this;
+            }
+
+            @Override
+            public ActivityComponent build() {
+                return new ViewModelComponent(singleton, ServiceComponent.this);
+            }
+        };
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) factoryProvider.get();
     }
 }

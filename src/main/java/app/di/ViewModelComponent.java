@@ -1,8 +1,16 @@
 package app.di;
 
-import app.holders.FontRequestHolder;
+import androidx.fragment.app.Fragment;
 
 import com.google.common.collect.ImmutableMap;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.LazyClassKeyMap;
+
+import java.util.Map;
 
 /**
  * Holds the application component and the ServiceComponent it was created under. self always
@@ -19,10 +27,11 @@ public final class ViewModelComponent extends ComponentBase {
         this.scope = scope;
     }
 
-    public final io.sentry.internal.debugmeta.c_2 createViewModelFactory() {
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The expected size 36 matches the number of entries below. A different count only changes
         // presizing.
-        ImmutableMap.Builder mapBuilder = ImmutableMap.builderWithExpectedSize(36);
+        ImmutableMap.Builder<String, Boolean> mapBuilder = ImmutableMap.builderWithExpectedSize(36);
         // Keys are fully qualified class names as plain strings, each mapped to TRUE, and the
         // compiler does not check them. Moving or renaming a ViewModel class without editing its
         // key leaves the new name out of the map.
@@ -62,10 +71,28 @@ public final class ViewModelComponent extends ComponentBase {
         mapBuilder.put("com.pritara.android.screens.meetings.upload.UploadViewModel", Boolean.TRUE);
         mapBuilder.put("com.pritara.android.screens.meetings.details.visibility.VisibilityViewModel", Boolean.TRUE);
         mapBuilder.put("com.pritara.android.screens.meetings.watching.WatchingViewModel", Boolean.TRUE);
-        dagger.internal.b_2 mapCreator = new dagger.internal.b_2(mapBuilder.a());
+        Map<Class<?>, Boolean> mapCreator = LazyClassKeyMap.of(mapBuilder.build());
 
-        // Each call builds a new FontRequestHolder from the same singleton and scope.
-        FontRequestHolder requestManagerRetriever = new FontRequestHolder(this.singleton, this.scope);
-        return new io.sentry.internal.debugmeta.c_2(4, mapCreator, requestManagerRetriever);
+        // Each call builds a new ViewModelCBuilder from the same singleton and scope.
+        ViewModelCBuilder requestManagerRetriever = new ViewModelCBuilder(this.singleton, this.scope);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(mapCreator, requestManagerRetriever);
+    }
+
+    /**
+     * Each fragment of this activity gets its own MainComponent.
+     */
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new MainComponent(singleton, ViewModelComponent.this);
+            }
+        };
     }
 }

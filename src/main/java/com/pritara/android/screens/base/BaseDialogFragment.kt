@@ -102,11 +102,11 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         // happens.
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
-            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             bottomSheet.layoutParams.height = if (isMatchParentHeight()) -1 else -2
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.K = false
+            behavior.skipCollapsed = false
             behavior.setPeekHeight(getPeekHeight())
             behavior.setHideable(isHideable())
             // Forced open on every start, so the peek height never shows first.

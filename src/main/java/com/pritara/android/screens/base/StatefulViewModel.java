@@ -11,8 +11,8 @@ public abstract class StatefulViewModel extends ViewModel {
     /**
      * Both states start from IdleState.INSTANCE until a subclass publishes something else.
      */
-    public final MutableStateFlow uiState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+    public final MutableStateFlow<Object> uiState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
 
-    public final MutableStateFlow eventState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
+    public final MutableStateFlow<Object> eventState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
 
 }
