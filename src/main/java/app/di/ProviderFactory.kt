@@ -7,10 +7,7 @@ import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
 import android.content.Context
-import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
-import app.base.Holder
-import app.binding.FragmentTranscriptSearchBinding
 import app.core.AppDispatchers
 import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
@@ -18,10 +15,8 @@ import io.sentry.ScopesAdapter
 import app.database.Migrations
 import com.pritara.android.data.DataStore
 import app.futures.MediaCallbackAdapter
-import app.media.EventDispatcher
 import app.network.AppInterceptor
 import app.preferences.PreferenceStore
-import app.worker.TaskRunner
 import com.amplitude.android.AutocaptureOption
 import com.amplitude.common.Logger
 import com.pritara.android.R
@@ -79,6 +74,24 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.asCoroutineDispatcher
+import androidx.media3.common.C
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.scheduler.Requirements
+import com.segment.analytics.kotlin.android.AndroidStorageProvider
+import com.squareup.moshi.KotlinJsonAdapterFactory
+import io.sentry.okhttp.SentryOkHttpEventListener
+import io.sentry.okhttp.SentryOkHttpInterceptor
+import okhttp3.ConnectionPool
+import okhttp3.ConnectionSpec
+import okhttp3.Dispatcher
+import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -122,8 +135,13 @@ class ProviderFactory<T>(
                         // Raw resource ids are generated per build and match only the R class this
                         // code was compiled with; the same holds for the id read in component 4.
                         val writeKey = context.getString(2131887168)
-                        val segmentConfiguration =
-                            com.segment.analytics.kotlin.core.f_2(writeKey, context, emptyList(), settings)
+                        val segmentConfiguration = com.segment.analytics.kotlin.core.Configuration(
+                            writeKey = writeKey,
+                            application = context,
+                            storageProvider = AndroidStorageProvider,
+                            flushPolicies = emptyList(),
+                            defaultSettings = settings
+                        )
                         val segment = com.segment.analytics.kotlin.core.Analytics(segmentConfiguration)
                         SegmentEventSender(amplitude, segment)
                     }
@@ -144,28 +162,17 @@ class ProviderFactory<T>(
                         localSet.add(appLifecycles)
                         localSet.add(elementInteractions)
                         val autocapture = localSet.toSet()
-                        val config = com.amplitude.android.c_2(apiKey, context, autocapture)
-                        val state = FragmentTranscriptSearchBinding(14)
-                        val scope = CoroutineScope(SupervisorJob())
-                        // Each dispatcher owns its own executor. The cached pool grows with demand
-                        // for network work, while the two single-thread executors run storage and
-                        // identity-storage tasks one at a time, in submission order.
-                        val networkDispatcher = Executors.newCachedThreadPool().asCoroutineDispatcher()
-                        val storageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-                        val identityStorageDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
-
-                        val amplitude = com.amplitude.android.Amplitude(
-                            config, state, scope, networkDispatcher, storageDispatcher, identityStorageDispatcher
+                        val config = com.amplitude.android.Configuration(
+                            apiKey = apiKey,
+                            context = context,
+                            autocapture = autocapture
                         )
-                        // Runtime shutdown hooks run only on an orderly JVM shutdown, not when the
-                        // process is killed.
-                        Runtime.getRuntime().addShutdownHook(TaskRunner(amplitude, 1))
-
-                        if (config.s.contains(appLifecycles)) {
-                            val application = config.b as Application
-                            application.registerActivityLifecycleCallbacks(amplitude.p)
-                        }
-                        amplitude.k.d(Logger.LogMode.OFF)
+                        // The Amplitude constructor makes its own state, scope and network, storage
+                        // and identity-storage dispatchers, registers its shutdown hook (run only on
+                        // an orderly JVM shutdown, not when the process is killed) and, for
+                        // APP_LIFECYCLES, its activity lifecycle callbacks.
+                        val amplitude = com.amplitude.android.Amplitude(config)
+                        amplitude.logger.logMode = Logger.LogMode.OFF
                         amplitude
                     }
                     5 -> {
@@ -178,45 +185,42 @@ class ProviderFactory<T>(
                         val headerCache = index.httpCache()
                         val preference = index.preferenceProvider.get() as PreferenceStore
                         val headerInterceptor = HeaderInterceptor(preference, headerCache)
-                        val builder = D6.K_2()
-                        builder.l = cache
+                        val builder = OkHttpClient.Builder()
+                        builder.cache(cache)
                         val minutes = TimeUnit.MINUTES
-                        builder.b = Holder(2)
-                        val dispatcher = A0.n_2(1)
-                        dispatcher.N()
-                        builder.a = dispatcher
-                        val modern = D6.t_2.g
-                        val connectionSpec = D6.s_2(modern)
+                        builder.connectionPool(ConnectionPool())
+                        val dispatcher = Dispatcher()
+                        builder.dispatcher(dispatcher)
+                        val modern = ConnectionSpec.MODERN_TLS
+                        val connectionSpec = ConnectionSpec.Builder(modern)
                         // Only TLS 1.2 and 1.3 are passed. Component 9 builds the same restriction
                         // separately, so any change to the allowed versions has to be made in both
                         // branches.
-                        connectionSpec.f(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
-                        builder.a(com.segment.analytics.kotlin.core.t_2.E(connectionSpec.a()))
-                        builder.i = false
-                        val sentryListener = io.sentry.okhttp.b_2()
-                        val timeZone = E6.e_2.a
-                        builder.e = EventDispatcher(sentryListener, 1)
-                        builder.j = false
+                        connectionSpec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
+                        builder.connectionSpecs(listOf(connectionSpec.build()))
+                        builder.followSslRedirects(false)
+                        val sentryListener = SentryOkHttpEventListener()
+                        builder.eventListener(sentryListener)
                         val seconds = TimeUnit.SECONDS
-                        builder.y = E6.e_2.b(30L, seconds)
-                        builder.z = E6.e_2.b(30L, seconds)
-                        builder.A = E6.e_2.b(30L, seconds)
-                        builder.x = E6.e_2.b(30L, seconds)
-                        val loggingInterceptor = T6.b_2(MediaCallbackAdapter(16))
+                        builder.connectTimeout(30L, seconds)
+                        builder.readTimeout(30L, seconds)
+                        builder.writeTimeout(30L, seconds)
+                        builder.callTimeout(30L, seconds)
+                        val loggingInterceptor = HttpLoggingInterceptor(MediaCallbackAdapter(16))
                         // Level NONE makes this interceptor log nothing; raising it would log this
                         // client's traffic.
-                        loggingInterceptor.d = HttpLoggingInterceptor.Level.NONE
-                        builder.c.add(loggingInterceptor)
-                        builder.c.add(headerInterceptor)
-                        builder.c.add(io.sentry.okhttp.c_2())
-                        val okHttpClient = D6.L_2(builder)
+                        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                        builder.addInterceptor(loggingInterceptor)
+                        builder.addInterceptor(headerInterceptor)
+                        builder.addInterceptor(SentryOkHttpInterceptor())
+                        val okHttpClient = builder.build()
                         val moshi = index.moshiProvider.get() as Moshi
                         // asLenient lets Moshi accept JSON that strict parsing rejects, such as
                         // unquoted names or NaN values. Dropping it can turn responses that parse
                         // today into errors.
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         val retrofit = Retrofit.Builder().client(okHttpClient)
-                            .baseUrl("https://prod-api.vendor.example/").addConverterFactory(asLenient).build()
+                            .baseUrl(apiBaseUrl()).addConverterFactory(asLenient).build()
                         retrofit.create(PritaraApi::class.java)
                     }
                     7 -> {
@@ -230,49 +234,46 @@ class ProviderFactory<T>(
                         PreferenceStore(sharedPreferences)
                     }
                     8 -> {
-                        val builder = A3.d_2(4, false)
-                        val adapterFactory = com.squareup.moshi.a_2(6)
-                        builder.a.add(0, adapterFactory)
+                        val builder = Moshi.Builder()
+                        val adapterFactory = KotlinJsonAdapterFactory()
+                        builder.add(adapterFactory)
                         builder.build()
                     }
                     9 -> {
                         val cache = index.httpCache()
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val builder = D6.K_2()
-                        builder.l = cache
+                        val builder = OkHttpClient.Builder()
+                        builder.cache(cache)
                         val timeUnit = TimeUnit.MINUTES
-                        builder.b = Holder(2)
-                        val dispatcher = A0.n_2(1)
-                        dispatcher.N()
-                        builder.a = dispatcher
-                        val modern = D6.t_2.g
-                        val connectionSpec = D6.s_2(modern)
-                        connectionSpec.f(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
-                        builder.a(com.segment.analytics.kotlin.core.t_2.E(connectionSpec.a()))
-                        builder.i = false
-                        val sentryListener = io.sentry.okhttp.b_2()
-                        val timeZone = E6.e_2.a
-                        builder.e = EventDispatcher(sentryListener, 1)
-                        builder.j = false
+                        builder.connectionPool(ConnectionPool())
+                        val dispatcher = Dispatcher()
+                        builder.dispatcher(dispatcher)
+                        val modern = ConnectionSpec.MODERN_TLS
+                        val connectionSpec = ConnectionSpec.Builder(modern)
+                        connectionSpec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
+                        builder.connectionSpecs(listOf(connectionSpec.build()))
+                        builder.followSslRedirects(false)
+                        val sentryListener = SentryOkHttpEventListener()
+                        builder.eventListener(sentryListener)
                         // timeUnit is MINUTES here, so these limits are long: 1L is 60 seconds,
                         // 45L is 2700 seconds and 60L is one hour. The same four fields in
                         // component 6 are all 30 seconds.
-                        builder.y = E6.e_2.b(1L, timeUnit)
-                        builder.z = E6.e_2.b(45L, timeUnit)
-                        builder.A = E6.e_2.b(45L, timeUnit)
-                        builder.x = E6.e_2.b(60L, timeUnit)
-                        val loggingInterceptor = T6.b_2(T6.a_2.P)
-                        loggingInterceptor.d = HttpLoggingInterceptor.Level.NONE
-                        builder.c.add(loggingInterceptor)
+                        builder.connectTimeout(1L, timeUnit)
+                        builder.readTimeout(45L, timeUnit)
+                        builder.writeTimeout(45L, timeUnit)
+                        builder.callTimeout(60L, timeUnit)
+                        val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
+                        loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
+                        builder.addInterceptor(loggingInterceptor)
                         val dataStoreInterceptor = AppInterceptor(dataStore, 3)
-                        builder.c.add(dataStoreInterceptor)
-                        builder.c.add(io.sentry.okhttp.c_2())
-                        val okHttpClient = D6.L_2(builder)
+                        builder.addInterceptor(dataStoreInterceptor)
+                        builder.addInterceptor(SentryOkHttpInterceptor())
+                        val okHttpClient = builder.build()
                         val moshi = index.moshiProvider.get() as Moshi
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         // This uses the same base URL as the PritaraApi client, but its client has a
                         // different interceptor set and much longer timeouts.
-                        val retrofit = Retrofit.Builder().baseUrl("https://prod-api.vendor.example/")
+                        val retrofit = Retrofit.Builder().baseUrl(apiBaseUrl())
                             .client(okHttpClient).addConverterFactory(asLenient).build()
                         retrofit.create(ThirdPartyApi::class.java)
                     }
@@ -284,39 +285,28 @@ class ProviderFactory<T>(
                     }
                     12 -> {
                         val context = index.context()
-                        val playerBuilder = androidx.media3.exoplayer.m_2(context)
-                        // The same check on playerBuilder.t comes before every assignment, and t
-                        // becomes true only after the last one. New settings belong between the
-                        // checks and before t is set.
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.j = 2
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.n = 10000L
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.o = 10000L
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.t = true
-                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
+                        val playerBuilder = ExoPlayer.Builder(context)
+                        // Each setter checks that build() has not run yet, so new settings belong
+                        // before build().
+                        playerBuilder.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+                        playerBuilder.setSeekBackIncrementMs(10000L)
+                        playerBuilder.setSeekForwardIncrementMs(10000L)
+                        playerBuilder.build()
                     }
                     13 -> {
                         val context = index.context()
                         // This builds a second player with settings identical to component 12; a
                         // change in one branch has to be copied to the other.
-                        val playerBuilder = androidx.media3.exoplayer.m_2(context)
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.j = 2
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.n = 10000L
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.o = 10000L
-                        A0.b_2.k(!playerBuilder.t)
-                        playerBuilder.t = true
-                        androidx.media3.exoplayer.ExoPlayer(playerBuilder)
+                        val playerBuilder = ExoPlayer.Builder(context)
+                        playerBuilder.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
+                        playerBuilder.setSeekBackIncrementMs(10000L)
+                        playerBuilder.setSeekForwardIncrementMs(10000L)
+                        playerBuilder.build()
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val dispatcher = AppDispatchers.background()
-                        val downloadManager = index.downloadManagerProvider.get() as N0.i
+                        val downloadManager = index.downloadManagerProvider.get() as DownloadManager
                         val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
                     }
@@ -332,12 +322,11 @@ class ProviderFactory<T>(
                         // Changing app_name opens a different, empty database file.
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
                         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
-                        builder.p = false
-                        builder.q = true
+                        builder.fallbackToDestructiveMigration()
                         builder.d.add(DatabaseCallback())
                         // A new migration has to be added to this call for the database built here
                         // to use it.
-                        builder.a(
+                        builder.addMigrations(
                             Migrations.firstMigration,
                             Migrations.secondMigration,
                             Migrations.thirdMigration,
@@ -345,51 +334,24 @@ class ProviderFactory<T>(
                             Migrations.fifthMigration,
                             Migrations.sixthMigration
                         )
-                        builder.b() as AppDatabase
+                        builder.build()
                     }
                     17 -> {
-                        val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
+                        val databaseProvider = index.exoDatabaseProvider.get() as DatabaseProvider
                         val context = index.context()
-                        val upstreamDataSource = index.upstreamDataSourceProvider.get() as D0.c_2
-                        val cache = index.cacheProvider.get() as D0.a_2
+                        val upstreamDataSource = index.upstreamDataSourceProvider.get() as CacheDataSource.Factory
+                        val cache = index.cacheProvider.get() as Cache
                         // The executor has seven threads, while the parallel download limit set
                         // below is five.
-                        val downloadManager = N0.i(
+                        val downloadManager = DownloadManager(
                             context, databaseProvider, cache, upstreamDataSource, Executors.newFixedThreadPool(7)
                         )
                         // Allow up to five parallel downloads
-                        if (downloadManager.i != 5) {
-                            downloadManager.i = 5
-                            downloadManager.f++
-                            downloadManager.c.obtainMessage(5, 5, 0).sendToTarget()
-                        }
-                        // Replace the requirements watcher when the requirements change
-                        val requirements = O0.c_2(16)
-                        // The old watcher's receiver and network callback are unregistered before
-                        // the watcher is replaced. Skipping this would leave them registered after
-                        // the old watcher is dropped.
-                        if (requirements != downloadManager.m.e) {
-                            val watcher = downloadManager.m
-                            val watcherContext = watcher.c as Context
-                            val receiver = watcher.g as A0.C_2
-                            // Context.unregisterReceiver throws IllegalArgumentException for a
-                            // receiver that is not registered, so this path requires the old
-                            // watcher's receiver to still be registered.
-                            watcherContext.unregisterReceiver(receiver)
-                            watcher.g = null
-                            if (A0.S_2.a >= 24 && watcher.h != null) {
-                                // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-                                val manager = watcherContext.getSystemService("connectivity") as ConnectivityManager
-                                val networkCallback = watcher.h as O0.e_2
-                                manager.unregisterNetworkCallback(networkCallback)
-                                watcher.h = null
-                            }
-                            val managerContext = downloadManager.a
-                            val listener = downloadManager.d
-                            downloadManager.m = O0.f_2(managerContext, listener, requirements)
-                            val notMetRequirements = downloadManager.m.b()
-                            downloadManager.b(downloadManager.m, notMetRequirements)
-                        }
+                        downloadManager.maxParallelDownloads = 5
+                        // Downloads wait while the device's storage is low; replacing the
+                        // requirements unregisters the old watcher's receiver and network callback.
+                        val requirements = Requirements(Requirements.DEVICE_STORAGE_NOT_LOW)
+                        downloadManager.requirements = requirements
                         downloadManager
                     }
                     18 -> {
@@ -397,18 +359,19 @@ class ProviderFactory<T>(
                         // This database file is shared by the download manager in component 17 and
                         // the media cache in component 20, both of which reach it through
                         // exoDatabaseProvider.
-                        B0.b_2(applicationContext, "exoplayer_internal.db", null, 1)
+                        StandaloneDatabaseProvider(applicationContext)
                     }
                     19 -> {
-                        val cache = index.cacheProvider.get() as D0.a_2
-                        val cacheSourceFactory = D0.c_2()
-                        cacheSourceFactory.a = cache
-                        cacheSourceFactory.c = true
-                        cacheSourceFactory.e = 2
+                        val cache = index.cacheProvider.get() as Cache
+                        val cacheSourceFactory = CacheDataSource.Factory()
+                        cacheSourceFactory.setCache(cache)
+                        // No write sink: this factory only reads what the downloads cached.
+                        cacheSourceFactory.setCacheWriteDataSinkFactory(null)
+                        cacheSourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                         cacheSourceFactory
                     }
                     20 -> {
-                        val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
+                        val databaseProvider = index.exoDatabaseProvider.get() as DatabaseProvider
                         val context = index.context()
                         // getExternalFilesDir returns null when shared storage is unavailable, so
                         // the cache falls back to internal storage. These are two different roots,
@@ -417,7 +380,7 @@ class ProviderFactory<T>(
                         val externalFilesDir = context.getExternalFilesDir(null)
                         val baseDir = externalFilesDir ?: context.filesDir
                         val meetingsDir = File(baseDir, "meetings")
-                        D0.v_2(meetingsDir, D0.s_2(), databaseProvider)
+                        SimpleCache(meetingsDir, NoOpCacheEvictor(), databaseProvider)
                     }
                     21 -> Gson()
                     22 -> {
@@ -634,5 +597,14 @@ class ProviderFactory<T>(
                 return viewModel as T
             }
         }
+    }
+
+    companion object {
+        /**
+         * The API's base URL. The system property pritara.api.url points the app at another server
+         * of the same API (the backend stand-in in tests); it is read each time a client is built.
+         */
+        @JvmStatic
+        fun apiBaseUrl(): String = System.getProperty("pritara.api.url") ?: "https://prod-api.vendor.example/"
     }
 }

@@ -3,9 +3,8 @@ package com.pritara.android
 import android.annotation.SuppressLint
 import android.app.Application
 import android.os.SystemClock
-import androidx.work.a_2
+import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.model.m_2
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.request.CachePolicy
@@ -39,7 +38,7 @@ import timber.log.Timber
 import widgets.WidgetDefaults
 import workers.MappedWorkerFactory
 
-class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
+class Pritara : Application(), ImageLoaderFactory, Configuration.Provider, GeneratedComponentManager<Any> {
     lateinit var appLogger: PritaraLogger
     /**
      * Guards initDependencies so the injected fields are assigned at most once.
@@ -56,6 +55,13 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
     override fun generatedComponent(): Any {
         return this.component.generatedComponent()
     }
+
+    /**
+     * WorkManager builds its workers through the app's factory, so UploadWorker gets its
+     * dependencies. Reads workConfiguration, so initDependencies must have run first.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().setWorkerFactory(workConfiguration).build()
 
     /**
      * super.onCreate is called from initDependencies, not here.
@@ -113,7 +119,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
 
         // Logs one JSON line holding the current instant in ISO UTC form, that instant as
         // device-local wall time, the device zone id and a fixed version label.
-        Timber.c(
+        Timber.i(
             JsonObject(
                 mutableMapOf(
                     "utc" to JsonPrimitive(
@@ -140,20 +146,19 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
      * Reads dispatcher, so this must not run before initDependencies has assigned it.
      */
     override fun newImageLoader(): ImageLoader {
-        val builder = m_2(this)
+        val builder = ImageLoader.Builder(this)
 
-        builder.U(100)
-        builder.U(1000)
-        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, dispatcher, dispatcher, dispatcher, null, null, null, null, 32753)
-        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, null, null, null, null, Precision.EXACT, null, null, 32735)
-        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, null, null, null, null, null, null, CachePolicy.ENABLED, 16383)
-        builder.c = coil.request.b_2.a(builder.c as coil.request.b_2, null, null, null, null, null, CachePolicy.ENABLED, null, 28671)
+        builder.crossfade(100)
+        builder.crossfade(1000)
+        builder.dispatcher(dispatcher)
+        builder.precision(Precision.EXACT)
+        builder.networkCachePolicy(CachePolicy.ENABLED)
+        builder.memoryCachePolicy(CachePolicy.ENABLED)
 
-        val current = builder.d as coil.util.g_2
-        // Copies the existing value, changing only the third field to true.
-        builder.d = coil.util.g_2(current.a, current.b, true, current.d, current.e)
+        // Cache headers of the responses decide what the disk cache keeps.
+        builder.respectCacheHeaders(true)
 
-        return builder.S()
+        return builder.build()
     }
 
     fun initDependencies() {

@@ -3,7 +3,6 @@ package com.pritara.android.logger
 import android.os.Environment
 import android.util.Log
 import app.json.DateUtils
-import app.logging.Tree
 import io.sentry.ScopesAdapter
 import io.sentry.Sentry
 import java.io.File
@@ -17,11 +16,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class PritaraLogger(
     private val crashReporter: ScopesAdapter,
     private val context: CoroutineDispatcher
-) : Tree() {
+) : Timber.Tree() {
 
     private val logExtension = ".log"
     private val gzipExtension = ".gz"
