@@ -7,7 +7,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
 import app.base.Holder
-import app.binding.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import app.core.AppDispatchers
 import app.core.DatabaseCallback
 import app.core.HeaderInterceptor

@@ -1,6 +1,6 @@
 package app.ui;
 
-import views.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import recycler.AdapterHolder;
 import recycler.FilterItem;

@@ -22,7 +22,7 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.bumptech.glide.load.engine.k_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import empty.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import kotlin.reflect.jvm.internal.impl.descriptors.S_2
 import kotlin.reflect.jvm.internal.impl.load.kotlin.o_2
 import kotlin.reflect.jvm.internal.impl.name.h

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.Holder;
 import app.dispatch.ViewModelLazy;
-import app.state.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;
 import com.google.android.material.button.MaterialButton;

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.credentials.x_2;
 
 import app.dispatch.SectionBinding;
-import app.ui.state.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.rating.RatingStar;
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import app.dispatch.ViewModelLazy;
-import app.state.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.rating.RatingStar;
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;

@@ -10,7 +10,7 @@ import com.pritara.android.screens.enums.ZoomMode
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity
 import com.pritara.android.screens.meetings.player.PlayerFragment
 
-import transcript.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 
 /**
  * Mode 0: [target] is a [FragmentTranscriptSearchBinding],

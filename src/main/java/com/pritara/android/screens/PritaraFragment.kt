@@ -26,7 +26,7 @@ import com.pritara.android.screens.meetings.watching.WatchingFragment
 import com.pritara.android.screens.playlists.PlaylistFragment
 import com.pritara.android.screens.schedulers.SchedulerFragment
 import com.google.android.material.textfield.TextInputLayout
-import databinding.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import effects.RecyclerScrollEffect
 import app.obvavan.EmptyStateFragment
 import org.greenrobot.eventbus.Subscribe

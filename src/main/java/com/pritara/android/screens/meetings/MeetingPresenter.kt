@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.OutcomeEntity

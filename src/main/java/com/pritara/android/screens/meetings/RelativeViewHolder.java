@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings;
 
 import android.widget.RelativeLayout;
 
-import common.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 public final class RelativeViewHolder extends MeetingBaseViewHolder
 {

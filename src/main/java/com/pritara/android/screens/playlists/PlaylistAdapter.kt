@@ -13,7 +13,7 @@ import app.meetings.ItemToggleClickListener
 import recycler.AdapterHolder
 import recycler.ItemHolder
 import recycler.ItemLayoutParams
-import sections.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import shapes.EdgeShape
 import transforms.CombinedTransformation
 import units.BuildVersion

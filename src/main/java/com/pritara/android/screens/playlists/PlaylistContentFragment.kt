@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pagination.PageChangeListener
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
-import views.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import views.UpstreamDataSource
 
 /**

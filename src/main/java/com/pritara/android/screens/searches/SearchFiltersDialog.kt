@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bindings.SearchFiltersBinding
+import com.pritara.android.databinding.SearchFiltersBinding
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.getExtraData
 import extensions.dp

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
-import bindings.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraActivity
 import com.pritara.android.screens.base.BaseFragment

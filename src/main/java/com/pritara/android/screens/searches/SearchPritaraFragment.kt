@@ -38,7 +38,7 @@ import compat.BuildVersion
 import app.json.DateUtils
 import filters.FilterRepository
 import kotlinx.coroutines.launch
-import layouts.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.BaseListCallbacks

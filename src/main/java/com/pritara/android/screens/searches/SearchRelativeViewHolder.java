@@ -2,7 +2,7 @@ package com.pritara.android.screens.searches;
 
 import android.widget.RelativeLayout;
 
-import layouts.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 /**
  * The root must be a RelativeLayout, unlike SearchHeaderViewHolder with the same binding type.

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import bindings.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import pritara.clicks.ClickDispatcher
 import app.ui.binding.SkeletonListBinding
 import app.meetings.ItemToggleClickListener

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.offline;
 
-import core.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 import android.widget.RelativeLayout;
 

@@ -20,7 +20,7 @@ import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.ClickListener
 import dimens.px
-import emptystate.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import keyboard.KeyboardUtils
 import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus

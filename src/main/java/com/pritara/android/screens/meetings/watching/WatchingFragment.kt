@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.P_2
 import androidx.paging.cachedIn
 import androidx.work.impl.model.l_2
-import bindings.EmptyStateBinding
+import bindings.WatchingEmptyStateBinding
 import callbacks.LoadStateCallback
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -55,7 +55,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
             l_2.k(appBar)
             val phoneAuthMessage = x_2.T(R.id.emptyState, rootView)
             if (phoneAuthMessage != null) {
-                val binding = EmptyStateBinding.bind(phoneAuthMessage)
+                val binding = WatchingEmptyStateBinding.bind(phoneAuthMessage)
                 val recyclerView =
                     x_2.T(R.id.recycler_view, rootView) as PritaraRecyclerView?
                 if (recyclerView != null) {

@@ -4,7 +4,7 @@ import L1.y0_2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import items.EmptyStateBinding;
+import com.pritara.android.databinding.EmptyStateBinding;
 
 /**
  * Keeps the chapter row binding. ChapterBitmapTarget sets the preview background through it.

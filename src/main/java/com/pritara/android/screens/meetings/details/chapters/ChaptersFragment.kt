@@ -39,7 +39,7 @@ import extras.getExtraPlayFlow
 import storage.AppDataStore
 import thumbnails.ThumbnailModel
 import util.BuildVersion
-import views.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 
 /**
  * ChaptersFragment: shows the auto-generated chapters of a meeting.

@@ -20,7 +20,7 @@ import com.pritara.android.screens.events.BusEvent
 import org.greenrobot.eventbus.EventBus
 import app.ui.CopilotBinding
 import util.BuildVersion
-import widgets.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 
 class CommentPrivacyDialog : BaseDialogFragment() {
 

@@ -37,7 +37,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.google.android.material.textfield.TextInputEditText
 import dagger.hilt.android.AndroidEntryPoint
 import gating.GatedBinding
-import header.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
@@ -48,7 +48,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import placeholder.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import sheet.SheetUtils
 import storage.LocalRepo
 import app.json.DateUtils

@@ -11,7 +11,7 @@ import androidx.core.text.color
 import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
-import binding.EmptyStateBinding
+import binding.CopilotFeedbackEmptyStateBinding
 import build.BuildVersion
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ChatEntity
@@ -23,7 +23,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
     private val viewModel: CopilotViewModel by viewModels()
     private val messageBuilder = SpannableStringBuilder()
 
-    private var binding: EmptyStateBinding? = null
+    private var binding: CopilotFeedbackEmptyStateBinding? = null
 
     private var entity: ChatEntity? = null
     private var hasData: Boolean = false
@@ -42,7 +42,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val ui = EmptyStateBinding.inflate(LayoutInflater.from(getPritaraActivity()), container, false)
+        val ui = CopilotFeedbackEmptyStateBinding.inflate(LayoutInflater.from(getPritaraActivity()), container, false)
         binding = ui
         return ui.root
     }

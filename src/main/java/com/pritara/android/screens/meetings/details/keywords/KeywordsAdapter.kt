@@ -21,7 +21,7 @@ import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListen
 import com.google.android.material.button.MaterialButton
 import extensions.dp
 import layouts.KeywordRowBinding
-import layouts.TextRowBinding
+import app.ui.binding.TextRowBinding
 import listeners.ButtonClickListener
 import widgets.ScoreRowBinding
 

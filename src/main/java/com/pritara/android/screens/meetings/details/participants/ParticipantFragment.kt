@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import androidx.media3.exoplayer.hls.c_2
-import bindings.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.R
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent

@@ -36,7 +36,7 @@ import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListen
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import app.json.DateUtils
-import header.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import holders.MeetingClickListener
 import holders.MeetingHolder
 import holders.MeetingRowHolder
@@ -57,7 +57,7 @@ import shape.EdgeShape
 import shape.FixedCornerSize
 import shape.RoundedDrawable
 import shape.ShapeModel
-import transcript.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import units.Dimensions
 import views.AnswerBinding
 import views.CornerSizes
@@ -65,7 +65,7 @@ import views.DividerBinding
 import views.DraftBinding
 import views.MeetingRowBinding
 import views.RetryBinding
-import views.ScoreItemBinding
+import databinding.ScoreItemBinding
 import views.TitleBinding
 
 /**

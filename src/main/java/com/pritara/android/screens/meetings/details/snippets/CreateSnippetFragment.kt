@@ -19,7 +19,7 @@ import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
 import app.bus.EventDispatcher
 import app.dispatch.BytesConverter
-import app.dispatch.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import app.extras.getExtraPlayFlow
 import app.futures.ControllerAttachTask
 import app.futures.ControllerBuilder

@@ -36,7 +36,7 @@ import kotlinx.serialization.json.put
 import menu.MenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import placeholder.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import storage.DataStore
 import analytics2.AnalyticsEvents
 

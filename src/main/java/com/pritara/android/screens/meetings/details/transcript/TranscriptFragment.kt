@@ -12,7 +12,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bindings.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import bindings.LoaderBinding
 import bindings.SearchBinding
 import com.pritara.android.R

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.transcript
 
 import analytics2.AnalyticsEvents
-import app.ui.binding.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.KeyEvent

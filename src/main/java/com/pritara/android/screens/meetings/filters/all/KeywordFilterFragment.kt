@@ -22,7 +22,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import compat.BuildVersion
 import headers.SheetHeaderBinding
-import sheets.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 
 class KeywordFilterFragment : HiltFilterSheetBase() {
 

@@ -38,12 +38,12 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import extras.getAvomaType
-import headers.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.ui.binding.ReviewsScreenBinding
 import paging.OnPageChangeListener
-import states.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import util.BuildVersion
 import app.textwatch.TextWatcherAdapter
 

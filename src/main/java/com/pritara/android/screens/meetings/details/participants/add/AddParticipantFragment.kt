@@ -20,7 +20,7 @@ import com.pritara.android.screens.meetings.details.participants.ParticipantView
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import common.dpToPx
 import common.isSdkAtLeast
-import databinding.EmptyStateBinding
+import databinding.AddParticipantEmptyStateBinding
 import keyboard.KeyboardUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -29,7 +29,7 @@ import app.json.EmailValidator
 
 class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
-    private var binding: EmptyStateBinding? = null
+    private var binding: AddParticipantEmptyStateBinding? = null
     private var meetingUuid: String? = null
     private var selfMeeting: Boolean = false
 
@@ -42,7 +42,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val created = EmptyStateBinding.inflate(inflater, container)
+        val created = AddParticipantEmptyStateBinding.inflate(inflater, container)
         binding = created
         return created.root
     }

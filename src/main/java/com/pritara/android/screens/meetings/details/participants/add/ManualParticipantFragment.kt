@@ -13,7 +13,7 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
-import databinding.EmptyStateBinding
+import databinding.ManualParticipantEmptyStateBinding
 import utils.BuildVersion
 
 @StabilityInferred(parameters = 0)
@@ -28,10 +28,10 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
     var uuid: String? = null
     var email: String = ""
     private var selfMeeting = false
-    var binding: EmptyStateBinding? = null
+    var binding: ManualParticipantEmptyStateBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EmptyStateBinding.inflate(inflater, container)
+        binding = ManualParticipantEmptyStateBinding.inflate(inflater, container)
         return binding!!.root
     }
 

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pritara.android.R;
+
+/** View binding of layout text_row. */
+public final class TextRowBinding implements ViewBinding {
+  public final android.widget.LinearLayout root;
+  public final com.google.android.material.button.MaterialButton c;
+  public final android.widget.TextView d;
+  public final android.widget.TextView find;
+  public final android.widget.ProgressBar progress;
+  public final android.widget.TextView title;
+  public final android.widget.TextView value;
+  public final android.view.View b;
+  public final android.widget.TextView labelText;
+  public final android.widget.TextView rootView;
+
+  public TextRowBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value, android.view.View b, android.widget.TextView labelText, android.widget.TextView rootView) {
+    this.root = root;
+    this.c = c;
+    this.d = d;
+    this.find = find;
+    this.progress = progress;
+    this.title = title;
+    this.value = value;
+    this.b = b;
+    this.labelText = labelText;
+    this.rootView = rootView;
+  }
+
+  @Override
+  public android.widget.LinearLayout getRoot() {
+    return root;
+  }
+
+  public static TextRowBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TextRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  public static TextRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.text_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static TextRowBinding bind(View bindRoot) {
+    com.google.android.material.button.MaterialButton c = require(bindRoot, R.id.c);
+    android.widget.TextView d = require(bindRoot, R.id.d);
+    android.widget.TextView find = require(bindRoot, R.id.find);
+    android.widget.ProgressBar progress = require(bindRoot, R.id.progress);
+    android.widget.TextView title = require(bindRoot, R.id.title);
+    android.widget.TextView value = require(bindRoot, R.id.value);
+    android.view.View b = require(bindRoot, R.id.b);
+    android.widget.TextView labelText = require(bindRoot, R.id.labelText);
+    android.widget.TextView rootView = require(bindRoot, R.id.rootView);
+    return new TextRowBinding((android.widget.LinearLayout) bindRoot, c, d, find, progress, title, value, b, labelText, rootView);
+  }
+
+  /** The child of rootView with this id; a missing one throws, naming the id. */
+  static <T extends View> T require(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
+}

@@ -1,0 +1,54 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pritara.android.R;
+
+/** View binding of layout item_filter_title. */
+public final class ItemFilterTitleBinding implements ViewBinding {
+  public final android.widget.LinearLayout root;
+
+  public ItemFilterTitleBinding(android.widget.LinearLayout root) {
+    this.root = root;
+  }
+
+  @Override
+  public android.widget.LinearLayout getRoot() {
+    return root;
+  }
+
+  public static ItemFilterTitleBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemFilterTitleBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  public static ItemFilterTitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_filter_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemFilterTitleBinding bind(View bindRoot) {
+    return new ItemFilterTitleBinding((android.widget.LinearLayout) bindRoot);
+  }
+
+  /** The child of rootView with this id; a missing one throws, naming the id. */
+  static <T extends View> T require(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
+}

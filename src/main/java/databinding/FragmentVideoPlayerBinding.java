@@ -1,0 +1,98 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pritara.android.R;
+
+/** View binding of layout fragment_video_player. */
+public final class FragmentVideoPlayerBinding implements ViewBinding {
+  public final android.widget.LinearLayout root;
+  public final android.widget.ImageView ivEnd;
+  public final android.view.View loader;
+  public final android.view.View rl;
+  public final android.widget.TextView status;
+  public final android.widget.TextView tvMessage;
+  public final Pv pv;
+
+  public FragmentVideoPlayerBinding(android.widget.LinearLayout root, android.widget.ImageView ivEnd, android.view.View loader, android.view.View rl, android.widget.TextView status, android.widget.TextView tvMessage, Pv pv) {
+    this.root = root;
+    this.ivEnd = ivEnd;
+    this.loader = loader;
+    this.rl = rl;
+    this.status = status;
+    this.tvMessage = tvMessage;
+    this.pv = pv;
+  }
+
+  @Override
+  public android.widget.LinearLayout getRoot() {
+    return root;
+  }
+
+  public static FragmentVideoPlayerBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentVideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  public static FragmentVideoPlayerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_video_player, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static FragmentVideoPlayerBinding bind(View bindRoot) {
+    android.widget.ImageView ivEnd = require(bindRoot, R.id.ivEnd);
+    android.view.View loader = require(bindRoot, R.id.loader);
+    android.view.View rl = require(bindRoot, R.id.rl);
+    android.widget.TextView status = require(bindRoot, R.id.status);
+    android.widget.TextView tvMessage = require(bindRoot, R.id.tvMessage);
+    Pv pv = Pv.bind(require(bindRoot, R.id.pv));
+    return new FragmentVideoPlayerBinding((android.widget.LinearLayout) bindRoot, ivEnd, loader, rl, status, tvMessage, pv);
+  }
+
+  /** The child of rootView with this id; a missing one throws, naming the id. */
+  static <T extends View> T require(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
+
+  public static final class Pv implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View d;
+    public final android.view.View subtitleView;
+    public final android.view.View videoSurfaceView;
+
+    public Pv(android.widget.LinearLayout root, android.view.View d, android.view.View subtitleView, android.view.View videoSurfaceView) {
+      this.root = root;
+      this.d = d;
+      this.subtitleView = subtitleView;
+      this.videoSurfaceView = videoSurfaceView;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static Pv bind(View bindRoot) {
+      android.view.View d = require(bindRoot, R.id.d);
+      android.view.View subtitleView = require(bindRoot, R.id.subtitleView);
+      android.view.View videoSurfaceView = require(bindRoot, R.id.videoSurfaceView);
+      return new Pv((android.widget.LinearLayout) bindRoot, d, subtitleView, videoSurfaceView);
+    }
+  }
+}

@@ -1,0 +1,72 @@
+package layouts;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pritara.android.R;
+
+/** View binding of layout keyword_row. */
+public final class KeywordRowBinding implements ViewBinding {
+  public final android.widget.LinearLayout root;
+  public final android.widget.TextView c;
+  public final android.widget.TextView d;
+  public final android.widget.TextView find;
+  public final android.widget.ProgressBar progress;
+  public final android.widget.TextView title;
+  public final android.widget.TextView value;
+
+  public KeywordRowBinding(android.widget.LinearLayout root, android.widget.TextView c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value) {
+    this.root = root;
+    this.c = c;
+    this.d = d;
+    this.find = find;
+    this.progress = progress;
+    this.title = title;
+    this.value = value;
+  }
+
+  @Override
+  public android.widget.LinearLayout getRoot() {
+    return root;
+  }
+
+  public static KeywordRowBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static KeywordRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    return inflate(inflater, parent, false);
+  }
+
+  public static KeywordRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.keyword_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static KeywordRowBinding bind(View bindRoot) {
+    android.widget.TextView c = require(bindRoot, R.id.c);
+    android.widget.TextView d = require(bindRoot, R.id.d);
+    android.widget.TextView find = require(bindRoot, R.id.find);
+    android.widget.ProgressBar progress = require(bindRoot, R.id.progress);
+    android.widget.TextView title = require(bindRoot, R.id.title);
+    android.widget.TextView value = require(bindRoot, R.id.value);
+    return new KeywordRowBinding((android.widget.LinearLayout) bindRoot, c, d, find, progress, title, value);
+  }
+
+  /** The child of rootView with this id; a missing one throws, naming the id. */
+  static <T extends View> T require(View rootView, int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return view;
+  }
+}
