@@ -11,14 +11,16 @@ import com.pritara.android.R;
 
 /** View binding of layout item_filter_add_group. */
 public final class ItemFilterAddGroupBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.widget.TextView textView;
 
-  public ItemFilterAddGroupBinding(android.widget.LinearLayout root) {
+  public ItemFilterAddGroupBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView textView) {
     this.root = root;
+    this.textView = textView;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +41,8 @@ public final class ItemFilterAddGroupBinding implements ViewBinding {
   }
 
   public static ItemFilterAddGroupBinding bind(View bindRoot) {
-    return new ItemFilterAddGroupBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView textView = require(bindRoot, R.id.textView);
+    return new ItemFilterAddGroupBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, textView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

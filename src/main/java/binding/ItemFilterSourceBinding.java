@@ -11,14 +11,16 @@ import com.pritara.android.R;
 
 /** View binding of layout item_filter_source. */
 public final class ItemFilterSourceBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.widget.TextView bindView;
 
-  public ItemFilterSourceBinding(android.widget.LinearLayout root) {
+  public ItemFilterSourceBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView bindView) {
     this.root = root;
+    this.bindView = bindView;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +41,8 @@ public final class ItemFilterSourceBinding implements ViewBinding {
   }
 
   public static ItemFilterSourceBinding bind(View bindRoot) {
-    return new ItemFilterSourceBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView bindView = require(bindRoot, R.id.bindView);
+    return new ItemFilterSourceBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, bindView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

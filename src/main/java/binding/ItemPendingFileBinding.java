@@ -11,7 +11,7 @@ import com.pritara.android.R;
 
 /** View binding of layout item_pending_file. */
 public final class ItemPendingFileBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.widget.ImageView deleteIcon;
   public final android.widget.TextView detailsText;
   public final android.widget.TextView nameText;
@@ -20,7 +20,7 @@ public final class ItemPendingFileBinding implements ViewBinding {
   public final android.view.View seekBar;
   public final android.widget.ImageView uploadIcon;
 
-  public ItemPendingFileBinding(android.widget.LinearLayout root, android.widget.ImageView deleteIcon, android.widget.TextView detailsText, android.widget.TextView nameText, android.widget.ImageView playIcon, android.widget.TextView queuedLabel, android.view.View seekBar, android.widget.ImageView uploadIcon) {
+  public ItemPendingFileBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView deleteIcon, android.widget.TextView detailsText, android.widget.TextView nameText, android.widget.ImageView playIcon, android.widget.TextView queuedLabel, android.view.View seekBar, android.widget.ImageView uploadIcon) {
     this.root = root;
     this.deleteIcon = deleteIcon;
     this.detailsText = detailsText;
@@ -31,8 +31,20 @@ public final class ItemPendingFileBinding implements ViewBinding {
     this.uploadIcon = uploadIcon;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public ItemPendingFileBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView v1, android.widget.TextView v2, android.widget.ImageView v3, android.widget.ImageView v4, android.widget.TextView v5, android.view.View v6, android.widget.TextView v7) {
+    this.root = root;
+    this.deleteIcon = v1;
+    this.detailsText = v2;
+    this.nameText = v5;
+    this.playIcon = v4;
+    this.queuedLabel = v7;
+    this.seekBar = v6;
+    this.uploadIcon = v3;
+  }
+
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -60,7 +72,7 @@ public final class ItemPendingFileBinding implements ViewBinding {
     android.widget.TextView queuedLabel = require(bindRoot, R.id.queuedLabel);
     android.view.View seekBar = require(bindRoot, R.id.seekBar);
     android.widget.ImageView uploadIcon = require(bindRoot, R.id.uploadIcon);
-    return new ItemPendingFileBinding((android.widget.LinearLayout) bindRoot, deleteIcon, detailsText, nameText, playIcon, queuedLabel, seekBar, uploadIcon);
+    return new ItemPendingFileBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, deleteIcon, detailsText, nameText, playIcon, queuedLabel, seekBar, uploadIcon);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

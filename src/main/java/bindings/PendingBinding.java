@@ -11,7 +11,12 @@ import com.pritara.android.R;
 
 /** View binding of layout pending. */
 public final class PendingBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.view.View binding_loader;
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView binding_recycler;
+  public final android.view.View binding_recyclerView;
+  public final android.view.View binding_swipe;
+  public final android.view.View binding_toolbar;
   public final android.view.View frameLayout;
   public final android.widget.ImageView ivIcon;
   public final android.view.View pendingFiles;
@@ -22,8 +27,13 @@ public final class PendingBinding implements ViewBinding {
   public final A_2 a_2;
   public final Loader loader;
 
-  public PendingBinding(android.widget.LinearLayout root, android.view.View frameLayout, android.widget.ImageView ivIcon, android.view.View pendingFiles, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe, android.widget.TextView tvContent, android.widget.TextView tvTitle, A_2 a_2, Loader loader) {
+  public PendingBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View binding_loader, com.pritara.android.screens.customs.recycler.PritaraRecyclerView binding_recycler, android.view.View binding_recyclerView, android.view.View binding_swipe, android.view.View binding_toolbar, android.view.View frameLayout, android.widget.ImageView ivIcon, android.view.View pendingFiles, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe, android.widget.TextView tvContent, android.widget.TextView tvTitle, A_2 a_2, Loader loader) {
     this.root = root;
+    this.binding_loader = binding_loader;
+    this.binding_recycler = binding_recycler;
+    this.binding_recyclerView = binding_recyclerView;
+    this.binding_swipe = binding_swipe;
+    this.binding_toolbar = binding_toolbar;
     this.frameLayout = frameLayout;
     this.ivIcon = ivIcon;
     this.pendingFiles = pendingFiles;
@@ -35,8 +45,27 @@ public final class PendingBinding implements ViewBinding {
     this.loader = loader;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public PendingBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View v1, android.view.View v2, com.pritara.android.screens.customs.recycler.PritaraRecyclerView v3, android.view.View v4, android.view.View v5) {
+    this.root = root;
+    this.binding_loader = v1;
+    this.binding_recycler = v3;
+    this.binding_recyclerView = v4;
+    this.binding_swipe = v5;
+    this.binding_toolbar = v2;
+    this.frameLayout = null;
+    this.ivIcon = null;
+    this.pendingFiles = null;
+    this.recyclerView = null;
+    this.swipe = null;
+    this.tvContent = null;
+    this.tvTitle = null;
+    this.a_2 = null;
+    this.loader = null;
+  }
+
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -57,6 +86,11 @@ public final class PendingBinding implements ViewBinding {
   }
 
   public static PendingBinding bind(View bindRoot) {
+    android.view.View binding_loader = require(bindRoot, R.id.binding_loader);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView binding_recycler = require(bindRoot, R.id.binding_recycler);
+    android.view.View binding_recyclerView = require(bindRoot, R.id.binding_recyclerView);
+    android.view.View binding_swipe = require(bindRoot, R.id.binding_swipe);
+    android.view.View binding_toolbar = require(bindRoot, R.id.binding_toolbar);
     android.view.View frameLayout = require(bindRoot, R.id.frameLayout);
     android.widget.ImageView ivIcon = require(bindRoot, R.id.ivIcon);
     android.view.View pendingFiles = require(bindRoot, R.id.pendingFiles);
@@ -66,7 +100,7 @@ public final class PendingBinding implements ViewBinding {
     android.widget.TextView tvTitle = require(bindRoot, R.id.tvTitle);
     A_2 a_2 = A_2.bind(require(bindRoot, R.id.a_2));
     Loader loader = Loader.bind(require(bindRoot, R.id.loader));
-    return new PendingBinding((android.widget.LinearLayout) bindRoot, frameLayout, ivIcon, pendingFiles, recyclerView, swipe, tvContent, tvTitle, a_2, loader);
+    return new PendingBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, binding_loader, binding_recycler, binding_recyclerView, binding_swipe, binding_toolbar, frameLayout, ivIcon, pendingFiles, recyclerView, swipe, tvContent, tvTitle, a_2, loader);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -11,20 +11,31 @@ import com.pritara.android.R;
 
 /** View binding of layout list_item_filter. */
 public final class ListItemFilterBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final androidx.constraintlayout.widget.ConstraintLayout b;
   public final android.widget.ImageView c;
   public final android.widget.TextView d;
+  public final android.widget.TextView label;
 
-  public ListItemFilterBinding(android.widget.LinearLayout root, androidx.constraintlayout.widget.ConstraintLayout b, android.widget.ImageView c, android.widget.TextView d) {
+  public ListItemFilterBinding(androidx.constraintlayout.widget.ConstraintLayout root, androidx.constraintlayout.widget.ConstraintLayout b, android.widget.ImageView c, android.widget.TextView d, android.widget.TextView label) {
     this.root = root;
     this.b = b;
     this.c = c;
     this.d = d;
+    this.label = label;
+  }
+
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public ListItemFilterBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1) {
+    this.root = root;
+    this.b = null;
+    this.c = null;
+    this.d = null;
+    this.label = v1;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -48,7 +59,8 @@ public final class ListItemFilterBinding implements ViewBinding {
     androidx.constraintlayout.widget.ConstraintLayout b = require(bindRoot, R.id.b);
     android.widget.ImageView c = require(bindRoot, R.id.c);
     android.widget.TextView d = require(bindRoot, R.id.d);
-    return new ListItemFilterBinding((android.widget.LinearLayout) bindRoot, b, c, d);
+    android.widget.TextView label = require(bindRoot, R.id.label);
+    return new ListItemFilterBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, b, c, d, label);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -11,17 +11,19 @@ import com.pritara.android.R;
 
 /** View binding of layout keyword_row. */
 public final class KeywordRowBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.widget.TextView c;
+  public final android.widget.TextView count;
   public final android.widget.TextView d;
   public final android.widget.TextView find;
   public final android.widget.ProgressBar progress;
   public final android.widget.TextView title;
   public final android.widget.TextView value;
 
-  public KeywordRowBinding(android.widget.LinearLayout root, android.widget.TextView c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value) {
+  public KeywordRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView c, android.widget.TextView count, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value) {
     this.root = root;
     this.c = c;
+    this.count = count;
     this.d = d;
     this.find = find;
     this.progress = progress;
@@ -29,8 +31,20 @@ public final class KeywordRowBinding implements ViewBinding {
     this.value = value;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public KeywordRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1, android.widget.TextView v2, android.widget.TextView v3) {
+    this.root = root;
+    this.c = null;
+    this.count = v1;
+    this.d = null;
+    this.find = v3;
+    this.progress = null;
+    this.title = v2;
+    this.value = null;
+  }
+
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -52,12 +66,13 @@ public final class KeywordRowBinding implements ViewBinding {
 
   public static KeywordRowBinding bind(View bindRoot) {
     android.widget.TextView c = require(bindRoot, R.id.c);
+    android.widget.TextView count = require(bindRoot, R.id.count);
     android.widget.TextView d = require(bindRoot, R.id.d);
     android.widget.TextView find = require(bindRoot, R.id.find);
     android.widget.ProgressBar progress = require(bindRoot, R.id.progress);
     android.widget.TextView title = require(bindRoot, R.id.title);
     android.widget.TextView value = require(bindRoot, R.id.value);
-    return new KeywordRowBinding((android.widget.LinearLayout) bindRoot, c, d, find, progress, title, value);
+    return new KeywordRowBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, c, count, d, find, progress, title, value);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -11,14 +11,16 @@ import com.pritara.android.R;
 
 /** View binding of layout draft. */
 public final class DraftBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.view.View line;
 
-  public DraftBinding(android.widget.LinearLayout root) {
+  public DraftBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View line) {
     this.root = root;
+    this.line = line;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +41,8 @@ public final class DraftBinding implements ViewBinding {
   }
 
   public static DraftBinding bind(View bindRoot) {
-    return new DraftBinding((android.widget.LinearLayout) bindRoot);
+    android.view.View line = require(bindRoot, R.id.line);
+    return new DraftBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, line);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

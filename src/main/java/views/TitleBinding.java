@@ -11,14 +11,16 @@ import com.pritara.android.R;
 
 /** View binding of layout title. */
 public final class TitleBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.widget.TextView title;
 
-  public TitleBinding(android.widget.LinearLayout root) {
+  public TitleBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView title) {
     this.root = root;
+    this.title = title;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +41,8 @@ public final class TitleBinding implements ViewBinding {
   }
 
   public static TitleBinding bind(View bindRoot) {
-    return new TitleBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView title = require(bindRoot, R.id.title);
+    return new TitleBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, title);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -11,7 +11,7 @@ import com.pritara.android.R;
 
 /** View binding of layout score_row. */
 public final class ScoreRowBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.widget.TextView c;
   public final android.widget.TextView d;
   public final android.widget.TextView find;
@@ -19,7 +19,7 @@ public final class ScoreRowBinding implements ViewBinding {
   public final android.widget.TextView title;
   public final android.widget.TextView value;
 
-  public ScoreRowBinding(android.widget.LinearLayout root, android.widget.TextView c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value) {
+  public ScoreRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value) {
     this.root = root;
     this.c = c;
     this.d = d;
@@ -29,8 +29,19 @@ public final class ScoreRowBinding implements ViewBinding {
     this.value = value;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public ScoreRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1, android.widget.TextView v2, android.widget.ProgressBar v3, android.widget.TextView v4) {
+    this.root = root;
+    this.c = null;
+    this.d = null;
+    this.find = v1;
+    this.progress = v3;
+    this.title = v2;
+    this.value = v4;
+  }
+
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -57,7 +68,7 @@ public final class ScoreRowBinding implements ViewBinding {
     android.widget.ProgressBar progress = require(bindRoot, R.id.progress);
     android.widget.TextView title = require(bindRoot, R.id.title);
     android.widget.TextView value = require(bindRoot, R.id.value);
-    return new ScoreRowBinding((android.widget.LinearLayout) bindRoot, c, d, find, progress, title, value);
+    return new ScoreRowBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, c, d, find, progress, title, value);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

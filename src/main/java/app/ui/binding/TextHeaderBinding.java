@@ -11,16 +11,25 @@ import com.pritara.android.R;
 
 /** View binding of layout text_header. */
 public final class TextHeaderBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.widget.TextView label;
   public final android.widget.TextView rootView;
 
-  public TextHeaderBinding(android.widget.LinearLayout root, android.widget.TextView rootView) {
+  public TextHeaderBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView label, android.widget.TextView rootView) {
     this.root = root;
+    this.label = label;
     this.rootView = rootView;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public TextHeaderBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1) {
+    this.root = root;
+    this.label = v1;
+    this.rootView = null;
+  }
+
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -41,8 +50,9 @@ public final class TextHeaderBinding implements ViewBinding {
   }
 
   public static TextHeaderBinding bind(View bindRoot) {
+    android.widget.TextView label = require(bindRoot, R.id.label);
     android.widget.TextView rootView = require(bindRoot, R.id.rootView);
-    return new TextHeaderBinding((android.widget.LinearLayout) bindRoot, rootView);
+    return new TextHeaderBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, label, rootView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

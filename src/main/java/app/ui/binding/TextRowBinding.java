@@ -11,7 +11,8 @@ import com.pritara.android.R;
 
 /** View binding of layout text_row. */
 public final class TextRowBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.widget.TextView textView;
   public final com.google.android.material.button.MaterialButton c;
   public final android.widget.TextView d;
   public final android.widget.TextView find;
@@ -20,10 +21,12 @@ public final class TextRowBinding implements ViewBinding {
   public final android.widget.TextView value;
   public final android.view.View b;
   public final android.widget.TextView labelText;
+  public final android.widget.TextView label;
   public final android.widget.TextView rootView;
 
-  public TextRowBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value, android.view.View b, android.widget.TextView labelText, android.widget.TextView rootView) {
+  public TextRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView textView, com.google.android.material.button.MaterialButton c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value, android.view.View b, android.widget.TextView labelText, android.widget.TextView label, android.widget.TextView rootView) {
     this.root = root;
+    this.textView = textView;
     this.c = c;
     this.d = d;
     this.find = find;
@@ -32,11 +35,28 @@ public final class TextRowBinding implements ViewBinding {
     this.value = value;
     this.b = b;
     this.labelText = labelText;
+    this.label = label;
     this.rootView = rootView;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public TextRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1) {
+    this.root = root;
+    this.textView = v1;
+    this.c = null;
+    this.d = null;
+    this.find = null;
+    this.progress = null;
+    this.title = v1;
+    this.value = null;
+    this.b = null;
+    this.labelText = null;
+    this.label = v1;
+    this.rootView = null;
+  }
+
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -57,6 +77,7 @@ public final class TextRowBinding implements ViewBinding {
   }
 
   public static TextRowBinding bind(View bindRoot) {
+    android.widget.TextView textView = require(bindRoot, R.id.textView);
     com.google.android.material.button.MaterialButton c = require(bindRoot, R.id.c);
     android.widget.TextView d = require(bindRoot, R.id.d);
     android.widget.TextView find = require(bindRoot, R.id.find);
@@ -65,8 +86,9 @@ public final class TextRowBinding implements ViewBinding {
     android.widget.TextView value = require(bindRoot, R.id.value);
     android.view.View b = require(bindRoot, R.id.b);
     android.widget.TextView labelText = require(bindRoot, R.id.labelText);
+    android.widget.TextView label = require(bindRoot, R.id.label);
     android.widget.TextView rootView = require(bindRoot, R.id.rootView);
-    return new TextRowBinding((android.widget.LinearLayout) bindRoot, c, d, find, progress, title, value, b, labelText, rootView);
+    return new TextRowBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, textView, c, d, find, progress, title, value, b, labelText, label, rootView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -135,6 +135,70 @@ public final class EmptyStateBinding implements ViewBinding {
     this.titleView = titleView;
   }
 
+  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  public EmptyStateBinding(android.widget.RelativeLayout root, com.google.android.material.button.MaterialButton v1, com.google.android.material.button.MaterialButton v2, android.view.View v3, com.google.android.flexbox.FlexboxLayout v4, com.google.android.material.textfield.TextInputEditText v5, com.google.android.material.textfield.TextInputLayout v6) {
+    this.root = root;
+    this.action = null;
+    this.arrowIcon = null;
+    this.b = null;
+    this.badge = null;
+    this.bottomBar = null;
+    this.bottomDivider = null;
+    this.c = null;
+    this.caption = null;
+    this.contentView = null;
+    this.countText = null;
+    this.d = null;
+    this.dateText = null;
+    this.dayText = null;
+    this.divider = null;
+    this.e = null;
+    this.emptyState = null;
+    this.filterButton = null;
+    this.footerPanel = null;
+    this.highlightText = null;
+    this.inputFrame = null;
+    this.inputLayout = null;
+    this.loaderHolder = null;
+    this.notes = null;
+    this.playTimeLayout = null;
+    this.preview = null;
+    this.ratingStar = null;
+    this.ratingSummary = null;
+    this.recyclerView = null;
+    this.reviewHeader = null;
+    this.rowLayout = null;
+    this.sliderPanel = null;
+    this.sortButton = null;
+    this.subtitleText = null;
+    this.textView = null;
+    this.titleText = null;
+    this.toolbar = null;
+    this.topDivider = null;
+    this.icon = null;
+    this.subtitle = null;
+    this.title = null;
+    this.button = null;
+    this.content = null;
+    this.recycler = null;
+    this.emptyMsg = null;
+    this.ratingBar = null;
+    this.staticJoin = null;
+    this.applyButton = v1;
+    this.cancelButton = v2;
+    this.header = v3;
+    this.keywordInput = v5;
+    this.keywordInputLayout = v6;
+    this.keywordsLayout = v4;
+    this.image = null;
+    this.rootView = null;
+    this.loading = null;
+    this.searchBar = null;
+    this.bottomSheet = null;
+    this.copilotBinding = null;
+    this.titleView = null;
+  }
+
   @Override
   public android.widget.RelativeLayout getRoot() {
     return root;

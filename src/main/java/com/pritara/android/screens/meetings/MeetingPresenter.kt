@@ -29,7 +29,7 @@ import images.ThumbnailUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
-import lists.LayoutHeaderBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import app.bridge.AppBridge
 import app.bridge.CornerSize
 import app.bridge.MaterialShapeDrawable
@@ -264,7 +264,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             R.layout.layout_header -> {
                 val binding =
-                    LayoutHeaderBinding.inflate(
+                    EmptyStateBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                     )

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.others;
 
-import app.ui.binding.ViewRowBinding;
+import databinding.ViewRowBinding;
 
 /**
  * Row holder that keeps the row binding so callers can reach the row's views.

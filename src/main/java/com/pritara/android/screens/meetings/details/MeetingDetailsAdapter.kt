@@ -21,9 +21,9 @@ import app.text.SearchHighlighter
 import layouts.ItemDetailsCommentBinding
 import layouts.ItemDetailsHeaderBinding
 import layouts.ItemDetailsSnippetBinding
-import layouts.ItemDetailsTranscriptBinding
+import layouts.TranscriptRowBinding
 import sorting.DateComparator
-import widgets.ItemDetailsErrorBinding
+import widgets.SnippetRowBinding
 
 /**
  * Adapter for the meeting details list. Each row type is picked by the DetailsState subclass in
@@ -334,7 +334,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 SearchViewHolder(binding)
             }
             R.layout.item_details_transcript -> {
-                val binding = ItemDetailsTranscriptBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = TranscriptRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 TranscriptViewHolder(binding)
             }
             R.layout.item_details_state -> {
@@ -342,7 +342,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 HighlightViewHolder(binding)
             }
             R.layout.item_details_error -> {
-                val binding = ItemDetailsErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = SnippetRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 SnippetViewHolder(binding)
             }
             R.layout.item_details_header -> {

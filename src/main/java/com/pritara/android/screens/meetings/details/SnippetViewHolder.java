@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import rows.SnippetRowBinding;
+import widgets.SnippetRowBinding;
 
 /**
  * Keeps the snippet row binding; its root, cast to ConstraintLayout, becomes the item view.

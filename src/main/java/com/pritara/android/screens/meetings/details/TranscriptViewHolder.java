@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindings.TranscriptRowBinding;
+import layouts.TranscriptRowBinding;
 
 /**
  * Keeps the transcript row binding; its root, cast to ConstraintLayout, becomes the item view.

@@ -20,7 +20,7 @@ import com.pritara.android.screens.others.DividerRow
 import com.pritara.android.screens.others.ItemViewHolder
 import com.pritara.android.screens.others.MenuItemRow
 import companyfilters.CompanyFilterHost
-import databinding.ListItemComposeBinding
+import databinding.ViewRowBinding
 import databinding.ListItemFilterBinding
 import app.meetings.filters.FilterItemViewHolder
 import viewbinding.ListItemCompanySingleLineBinding
@@ -211,7 +211,7 @@ class CopilotAdapter : L1.a0 {
                     throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(2131362105)))
                 }
                 val layout = view as ConstraintLayout
-                val binding = ListItemComposeBinding(layout, divider)
+                val binding = ViewRowBinding(layout, divider)
                 return ItemViewHolder(binding)
             }
             else -> {

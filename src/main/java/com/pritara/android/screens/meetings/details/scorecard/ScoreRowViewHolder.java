@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
-import app.ui.binding.ViewRowBinding;
+import databinding.ViewRowBinding;
 
 /**
  * The root is passed without a cast, so any view type works here.

@@ -17,9 +17,9 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ItemFilterAddGroupBinding
 import binding.ItemFilterBinding
-import binding.ItemFilterOperatorBinding
+import app.ui.binding.TextRowBinding
 import binding.ItemFilterSourceBinding
-import binding.ItemFilterTitleBinding
+import app.ui.binding.TextHeaderBinding
 import com.pritara.android.screens.enums.Background
 import com.google.android.material.textfield.TextInputEditText
 import recycler.AdapterHolder
@@ -70,7 +70,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558541, parent, false)
             val label = androidx.credentials.x_2.T(2131362302, view) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362302))
-            return AllFiltersFooterHolder(ItemFilterTitleBinding(view as ConstraintLayout, label))
+            return AllFiltersFooterHolder(TextHeaderBinding(view as ConstraintLayout, label))
         }
         if (viewType == 2131558536) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558536, parent, false)
@@ -121,7 +121,7 @@ class FilterAdapter : AdapterHolder<AllFiltersViewHolder>() {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558539, parent, false)
             val textView = androidx.credentials.x_2.T(2131362555, view) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362555))
-            return AllFiltersItemHolder(ItemFilterOperatorBinding(view as ConstraintLayout, textView))
+            return AllFiltersItemHolder(TextRowBinding(view as ConstraintLayout, textView))
         }
         if (viewType == 2131558538) {
             val view = androidx.compose.ui.focus.a_2.e(parent, 2131558538, parent, false)

@@ -1,4 +1,4 @@
-package layouts;
+package widgets;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,12 +9,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout item_details_transcript. */
-public final class ItemDetailsTranscriptBinding implements ViewBinding {
+/** View binding of layout snippet_row. */
+public final class SnippetRowBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
-  public ItemDetailsTranscriptBinding(android.widget.LinearLayout root) {
+  public SnippetRowBinding(android.widget.LinearLayout root, androidx.constraintlayout.widget.ConstraintLayout rootView) {
     this.root = root;
+    this.rootView = rootView;
   }
 
   @Override
@@ -22,24 +24,25 @@ public final class ItemDetailsTranscriptBinding implements ViewBinding {
     return root;
   }
 
-  public static ItemDetailsTranscriptBinding inflate(LayoutInflater inflater) {
+  public static SnippetRowBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static ItemDetailsTranscriptBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+  public static SnippetRowBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     return inflate(inflater, parent, false);
   }
 
-  public static ItemDetailsTranscriptBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_details_transcript, parent, false);
+  public static SnippetRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.snippet_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
-  public static ItemDetailsTranscriptBinding bind(View bindRoot) {
-    return new ItemDetailsTranscriptBinding((android.widget.LinearLayout) bindRoot);
+  public static SnippetRowBinding bind(View bindRoot) {
+    androidx.constraintlayout.widget.ConstraintLayout rootView = require(bindRoot, R.id.rootView);
+    return new SnippetRowBinding((android.widget.LinearLayout) bindRoot, rootView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

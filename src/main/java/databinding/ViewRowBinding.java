@@ -1,4 +1,4 @@
-package app.ui.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,14 +11,16 @@ import com.pritara.android.R;
 
 /** View binding of layout view_row. */
 public final class ViewRowBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.view.View divider;
 
-  public ViewRowBinding(android.widget.LinearLayout root) {
+  public ViewRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View divider) {
     this.root = root;
+    this.divider = divider;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +41,8 @@ public final class ViewRowBinding implements ViewBinding {
   }
 
   public static ViewRowBinding bind(View bindRoot) {
-    return new ViewRowBinding((android.widget.LinearLayout) bindRoot);
+    android.view.View divider = require(bindRoot, R.id.divider);
+    return new ViewRowBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, divider);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
