@@ -21,7 +21,7 @@ import com.pritara.android.screens.events.BusEvent
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.compat.dp
-import emptystate.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.utils.KeyboardUtils
 import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus

@@ -20,7 +20,7 @@ import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
 import org.greenrobot.eventbus.EventBus
 import androidx.media3.common.util.Util
-import app.dispatch.HeaderBinding
+import com.pritara.android.databinding.HeaderBinding
 import app.extras.getExtraPlayFlow
 import app.futures.ControllerAttachTask
 import app.futures.ControllerBuilder

@@ -37,7 +37,7 @@ import kotlinx.serialization.json.put
 import menu.MenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import placeholder.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
