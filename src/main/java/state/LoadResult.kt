@@ -15,8 +15,17 @@ sealed class LoadResult<out T> {
     /** A load has started; the screen shows only its loader and keeps what it shows. */
     data object LoaderVisible : LoadResult<Nothing>()
 
+    /** A load has ended; the screen hides the loader that [LoaderVisible] showed. */
+    data object LoaderHidden : LoadResult<Nothing>()
+
+    /** The screen clears what it shows, e.g. before the rows of a new search arrive. */
+    data object ClearState : LoadResult<Nothing>()
+
     /** The load finished with [data]. */
     data class Success<out T>(@JvmField val data: T) : LoadResult<T>()
+
+    /** A page has been loaded; [hasMore] tells whether the list has a next page. */
+    data class HasMore(@JvmField val hasMore: Boolean) : LoadResult<Nothing>()
 
     /** The request failed with a message for the user. */
     data class DownloadsError(@JvmField val message: String) : LoadResult<Nothing>()

@@ -108,7 +108,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     private var filterOptionId = R.id.monthly
 
     private lateinit var binding: ActivityBinding
-    private lateinit var splashScreen: SplashScreen
+    lateinit var splashScreen: SplashScreen
     lateinit var modelDialog: ConfirmDialog
 
     @Inject

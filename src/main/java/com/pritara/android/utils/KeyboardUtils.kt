@@ -37,3 +37,6 @@ fun View.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
 
 /** Hides the keyboard of this screen. */
 fun Activity.hideKeyboard() = KeyboardUtils.hideKeyboard(this)
+
+/** Opens the keyboard for this view, which should already have focus. */
+fun View.showKeyboard() = KeyboardUtils.showKeyboard(this)

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.window.layout.WindowMetricsCalculator
-import androidx.work.impl.model.l_2
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.enums.PritaraType
@@ -17,7 +16,6 @@ import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.schedulers.purposes.CompatUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.obvavan.UnsupportedDeviceFragment
-import app.futures.LoadingState
 import java.io.BufferedReader
 import java.io.File
 import java.io.InputStreamReader
@@ -76,7 +74,7 @@ class SplashFragment : SplashFragmentBase() {
 
     override fun onRetryRequested() {
         // The loading state is cleared before the login carousel replaces the child content.
-        getPritaraActivity()?.injector?.let { (it.dispatcher as l_2).C(LoadingState(false)) }
+        getPritaraActivity()?.splashScreen?.setKeepOnScreenCondition { false }
         replaceChildFragment(
             fragment = LoginCarouselFragment(),
             tag = LoginCarouselFragment::class.java.name
@@ -134,7 +132,7 @@ class SplashFragment : SplashFragmentBase() {
      * screen carrying the title and subtitle.
      */
     fun showAlert(title: String, message: String) {
-        getPritaraActivity()?.injector?.let { (it.dispatcher as l_2).C(LoadingState(false)) }
+        getPritaraActivity()?.splashScreen?.setKeepOnScreenCondition { false }
         val fragment = UnsupportedDeviceFragment()
         fragment.S(
             bundleOf(
@@ -155,7 +153,7 @@ class SplashFragment : SplashFragmentBase() {
     }
 
     fun openMainScreen(state: Boolean) {
-        getPritaraActivity()?.injector?.let { (it.dispatcher as l_2).C(LoadingState(false)) }
+        getPritaraActivity()?.splashScreen?.setKeepOnScreenCondition { false }
         replaceChildFragment(
             fragment = PritaraFragment().apply {
                 // The downloads flag wins; otherwise state 1 gives MEETING and any other state

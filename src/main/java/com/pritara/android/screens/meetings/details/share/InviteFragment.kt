@@ -30,8 +30,8 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
-import com.pritara.android.utils.KeyboardUtils.hideKeyboard
-import utils.showKeyboard
+import com.pritara.android.utils.hideKeyboard
+import com.pritara.android.utils.showKeyboard
 import app.json.DateUtils.formatDate
 import app.json.isValidEmail
 import utils.today

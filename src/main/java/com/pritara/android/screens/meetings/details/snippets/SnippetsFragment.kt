@@ -30,8 +30,8 @@ import com.pritara.android.screens.meetings.details.DetailsViewModel
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
 import com.pritara.android.screens.meetings.details.SnippetItem
 import app.compat.BuildVersion
-import helpers.buildFeatureDescription
-import helpers.factoryExtras
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
+import androidx.core.os.bundleOf
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import menu.MenuItemClickListener
@@ -213,13 +213,13 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 		if (!hasSnippetsFeature()) {
 			val wavebar = binding!!.wavebar as ItemLayoutBinding
 			wavebar.rootLayout.visibility = View.VISIBLE
-			wavebar.labelText.text = buildFeatureDescription(
+			wavebar.labelText.text = buildGatedFeatureText(
 				context = requireContext(),
-				feature = "snippets",
-				organizationId = store.organizationId,
-				people = store.people,
+				featureKey = "snippets",
+				planCode = store.organizationId,
+				plans = store.people,
 				featurePlans = store.featurePlans,
-				hasActiveRetiredPaidLicense = store.orgSettings?.hasActiveRetiredPaidLicense,
+				restricted = store.orgSettings?.hasActiveRetiredPaidLicense,
 			)
 		}
 	}
@@ -235,7 +235,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	fun openCreateSnippet() {
 		val fragment = CreateSnippetFragment()
 		// Passes the flow, uuid and privacy under the same keys that onViewCreated reads back.
-		val bundleArgs = factoryExtras(
+		val bundleArgs = bundleOf(
 			"EXTRA_FLOW" to flow,
 			"EXTRA_UUID" to meetingUuid,
 			"MEETING_PRIVACY" to privacySetting

@@ -6,7 +6,6 @@ import com.pritara.android.screens.meetings.details.HeaderItem
 import com.pritara.android.screens.meetings.details.TranscriptItem
 import kotlinx.coroutines.delay
 import scrolling.PositionScroller
-import tasks.EmptyResult
 
 /**
  * Picks the first header starting at or after passedTime, highlights the first word of the
@@ -74,10 +73,11 @@ suspend fun scrollToMatchAfterDelay(
                 adapter.refreshItem(position)
 
                 // Scroll to the header of the matched line
-                recyclerView.post(EmptyResult(8, adapter, PositionScroller(recyclerView.context).apply {
+                val scroller = PositionScroller(recyclerView.context).apply {
                     // The scroll targets the header, one row above the highlighted line.
                     targetPosition = position - 1
-                }))
+                }
+                recyclerView.post { recyclerView.layoutManager?.startSmoothScroll(scroller) }
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.team
 
-import N2.ClearState
+import state.LoadResult.ClearState
 import state.LoadResult.DownloadsError
 import state.LoadResult
 import state.LoadResult.Loading

@@ -23,7 +23,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.google.android.material.button.MaterialButton
 import dagger.hilt.android.AndroidEntryPoint
-import com.pritara.android.utils.KeyboardUtils.hideKeyboard
+import com.pritara.android.utils.hideKeyboard
 import app.compat.BuildVersion
 
 @AndroidEntryPoint

@@ -22,7 +22,7 @@ import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.Job
 import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
-import util.buildFeatureDescription
+import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import androidx.core.os.bundleOf
 
 @AndroidEntryPoint
@@ -123,13 +123,13 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
         // Without the playlists feature, a notice explains which plans include it.
         if (!hasFeature) {
             binding.itemLayout.rootLayout.isVisible = true
-            binding.itemLayout.labelText.text = buildFeatureDescription(
+            binding.itemLayout.labelText.text = buildGatedFeatureText(
                 context = requireContext(),
-                feature = "playlists",
+                featureKey = "playlists",
                 plans = dataStore.plans,
-                planName = dataStore.planName,
+                planCode = dataStore.planName,
                 featurePlans = dataStore.featurePlans,
-                hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
+                restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
             )
         }
     }
