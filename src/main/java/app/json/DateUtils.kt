@@ -3,6 +3,7 @@ package app.json
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
+import java.time.LocalTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.ZonedDateTime
@@ -113,6 +114,15 @@ object DateUtils {
     @JvmStatic
     fun formatTime(value: String?): String = parseDateTime(value).format(timeFormatter)
 
+    /** A time of day as the server writes it ("14:30" or "14:30:00") as the lists show it, e.g. "02:30 PM". */
+    @JvmStatic
+    fun formatTimeOfDay(value: String): String =
+        try {
+            LocalTime.parse(value.trim()).format(timeFormatter)
+        } catch (e: java.time.format.DateTimeParseException) {
+            value
+        }
+
     /** Day and time of a server timestamp, e.g. "May 2, 2024 02:30 PM". */
     @JvmStatic
     fun format(value: String?): String = format(parseDateTime(value))
@@ -155,3 +165,6 @@ fun String.parseDateTime(): LocalDateTime = DateUtils.parseDateTime(this)
 fun LocalDate.monthName(): String = month.getDisplayName(TextStyle.FULL, Locale.getDefault())
 
 fun LocalDate.year(): Int = year
+
+/** A time of day such as an opening hour ("09:00") as the lists show it, e.g. "09:00 AM". */
+fun String.timeToString(): String = DateUtils.formatTimeOfDay(this)

@@ -11,7 +11,7 @@ import app.di.ServiceComponent;
 import app.di.ViewModelProviders;
 import app.entry.ViewModelEntryPoint;
 import app.entry.ViewModelProviderFactory;
-import app.extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.keyevent.RecordingInfoListener;
 import app.lifecycle.ViewModelCloseables;
 
@@ -43,7 +43,7 @@ public final class ViewModelFactoryDelegate implements Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         switch (this.kind) {
             case 0:
                 {
@@ -139,8 +139,8 @@ public final class ViewModelFactoryDelegate implements Factory {
                             .get(modelClass.getName());
                     // The creation callback is looked up under the router's shared key. Null means
                     // no assisted creation was requested.
-                    androidx.work.impl.model.f_2 key = ViewModelFactoryRouter.key;
-                    Function1 assistedCreator = (Function1) extras.map.get(key);
+                    CreationExtras.Key key = ViewModelFactoryRouter.key;
+                    Function1 assistedCreator = (Function1) extras.get(key);
                     ((ViewModelProviders) (AdapterTask) EntryPoints.get(providers, AdapterTask.class)).getClass();
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.common.FontRequestHolder;
-import app.extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Routes by class. Classes listed in viewModelProviders go to the delegate, and all others go to
@@ -13,7 +14,7 @@ import app.extras.ViewModelExtras;
 public final class ViewModelFactoryRouter implements Factory {
 
     // Key under which the creation callback is passed in the extras
-    public static final androidx.work.impl.model.f_2 key = new androidx.work.impl.model.f_2();
+    public static final CreationExtras.Key key = HiltViewModelFactory.CREATION_CALLBACK_KEY;
 
     public final dagger.internal.b_2 viewModelProviders;
     public final ViewModelFactoryDelegate hiltFactory;
@@ -41,7 +42,7 @@ public final class ViewModelFactoryRouter implements Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         if (viewModelProviders.containsKey(modelClass)) {
             return hiltFactory.create(modelClass, extras);
         }

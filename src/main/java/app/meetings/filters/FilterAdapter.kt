@@ -60,10 +60,10 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
     }
 
     @JvmField
-    val allItems = ArrayList<EmptyResult>()
+    val allItems = ArrayList<StableItemBase>()
 
     @JvmField
-    var displayedItems: MutableList<EmptyResult> = ArrayList()
+    var displayedItems: MutableList<StableItemBase> = ArrayList()
 
     @JvmField
     var listener: FilterListener? = null
@@ -478,7 +478,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
      * A null or empty list is ignored and leaves the current rows in place. Otherwise both lists
      * are replaced by the same contents.
      */
-    fun setItems(newList: List<EmptyResult>?) {
+    fun setItems(newList: List<StableItemBase>?) {
         if (!newList.isNullOrEmpty()) {
             allItems.clear()
             displayedItems.clear()

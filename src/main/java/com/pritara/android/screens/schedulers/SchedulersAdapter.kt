@@ -27,7 +27,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 
 import app.json.TimeZoneTable
-import datetime.timeToString
+import app.json.timeToString
 
 import java.time.ZoneId
 import java.time.ZonedDateTime

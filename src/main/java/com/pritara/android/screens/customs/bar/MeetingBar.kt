@@ -13,7 +13,7 @@ import colors.ColorHelper
 import com.pritara.android.R
 import com.pritara.android.screens.entities.SpeakerEntity
 import app.compat.BuildVersion
-import numbers.NumberUtils
+import kotlin.math.roundToInt
 import seekbar.BaseSeekBar
 
 /**
@@ -59,7 +59,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
      */
     fun setMaxF(f: Double) {
         this.maxValue = f
-        max = NumberUtils.roundToInt(f)
+        max = f.roundToInt()
     }
 
     /**
@@ -70,7 +70,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
     }
 
     fun setProgressValue(f: Double) {
-        progress = NumberUtils.roundToInt(f)
+        progress = f.roundToInt()
     }
 
     fun setCustomThumb(thumb: Drawable?) {

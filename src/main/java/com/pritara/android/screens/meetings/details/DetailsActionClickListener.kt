@@ -27,7 +27,7 @@ import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeF
 import com.pritara.android.screens.meetings.offline.DeletePlaylistMenuListener
 import com.pritara.android.screens.meetings.offline.OfflineMeetingsAdapter
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
-import json.toJsonElement
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import androidx.appcompat.view.ContextThemeWrapper
 import java.io.Serializable
@@ -95,9 +95,9 @@ class DetailsActionClickListener : View.OnClickListener{
                 owner.eventBus.post(BusEvent.ResetPlayback)
                 owner.eventBus.post(BusEvent.SkipToNext)
                 owner.analytics.trackEvent("SKIP_TO_NEXT_SPEAKER", buildJsonObject {
-                    put("meeting_id", target.uuid.toJsonElement())
+                    put("meeting_id", JsonPrimitive(target.uuid))
                     // meeting_id is always sent. snippet_id is added only when flag is set.
-                    if (flag) put("snippet_id", extra.uuid.toJsonElement())
+                    if (flag) put("snippet_id", JsonPrimitive(extra.uuid))
                 })
             }
             2 -> {

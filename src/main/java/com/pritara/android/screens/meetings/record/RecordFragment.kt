@@ -6,7 +6,7 @@ import app.compat.BuildVersion
 import app.ui.binding.FormBinding
 import dialogs.ConfirmDialog
 import pritara.clicks.ClickDispatcher
-import spans.SizeSpan
+import android.text.style.RelativeSizeSpan
 import com.pritara.android.data.DataStore
 import com.pritara.android.utils.KeyboardUtils
 import android.annotation.SuppressLint
@@ -159,7 +159,7 @@ class RecordFragment : RecordFragmentBase() {
             spannableStringBuilder.setSpan(clickableSpan, start, spannableStringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             val end = spannableStringBuilder.length
             // Only the last character gets the 0.3 size span.
-            spannableStringBuilder.setSpan(SizeSpan(0.3), end - 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableStringBuilder.setSpan(RelativeSizeSpan(0.3f), end - 1, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             description.text = spannableStringBuilder
 
             // A name passed in is shown and locked, so the user cannot edit it.

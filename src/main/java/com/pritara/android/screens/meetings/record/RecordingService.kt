@@ -18,8 +18,8 @@ import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.player.PhoneCallListener
 import com.pritara.android.screens.meetings.player.TelephonyCallListener
-import compat.NotificationBuilder
-import compat.Permissions
+import androidx.core.app.NotificationCompat.Builder
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,7 +44,7 @@ class RecordingService : RecordingServiceBase() {
             when (state) {
                 TelephonyManager.CALL_STATE_IDLE -> {
                     // Acts only if READ_PHONE_STATE is still granted when the call state arrives.
-                    if (Permissions.check(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         // Call ended while paused: ask the UI to resume
                         if (service.recordingState == 2) {
                             // Resume is only requested over the bus, so recordingState stays 2
@@ -55,7 +55,7 @@ class RecordingService : RecordingServiceBase() {
                     }
                 }
                 TelephonyManager.CALL_STATE_OFFHOOK -> {
-                    if (Permissions.check(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(service, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                         // Call in progress while recording: pause
                         if (service.recordingState == 1) {
                             // Pauses only from state 1, so a call during a pause or after a stop
@@ -141,7 +141,7 @@ class RecordingService : RecordingServiceBase() {
         setupJob = scope.launch {
             // Listeners are registered only if permission is held when the service is created;
             // without it, calls never pause recording.
-            if (Permissions.check(this@RecordingService, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this@RecordingService, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (BuildVersion.isAtLeast(Build.VERSION_CODES.S)) {
                     telephonyCallback?.let {
                         telephonyManager?.registerTelephonyCallback(mainExecutor, it)
@@ -211,28 +211,28 @@ class RecordingService : RecordingServiceBase() {
      * Shares notificationId with the recording notification, so each replaces the other.
      */
     fun buildPausedNotification(): Notification {
-        return NotificationBuilder(this, "com.pritara.android.channel").apply {
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            contentTitle = NotificationBuilder.limitLength(getString(R.string.notification_channel))
-            contentText = NotificationBuilder.limitLength(getString(R.string.recorder_background_notification_paused))
-            notification.icon = R.drawable.ic_logo_notification
-            groupKey = "com.pritara.android.notification"
-            priority = Notification.PRIORITY_HIGH
-            visibility = Notification.VISIBILITY_PUBLIC
+        return Builder(this, "com.pritara.android.channel").apply {
+            setOngoing(true)
+            setAutoCancel(true)
+            setContentTitle(getString(R.string.notification_channel))
+            setContentText(getString(R.string.recorder_background_notification_paused))
+            setSmallIcon(R.drawable.ic_logo_notification)
+            setGroup("com.pritara.android.notification")
+            setPriority(Notification.PRIORITY_HIGH)
+            setVisibility(Notification.VISIBILITY_PUBLIC)
         }.build()
     }
 
     fun buildRecordingNotification(): Notification {
-        return NotificationBuilder(this, "com.pritara.android.channel").apply {
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
-            setFlag(Notification.FLAG_AUTO_CANCEL, true)
-            contentTitle = NotificationBuilder.limitLength(getString(R.string.notification_channel))
-            contentText = NotificationBuilder.limitLength(getString(R.string.recorder_background_notification_recording))
-            notification.icon = R.drawable.ic_logo_notification
-            groupKey = "com.pritara.android.notification"
-            priority = Notification.PRIORITY_HIGH
-            visibility = Notification.VISIBILITY_PUBLIC
+        return Builder(this, "com.pritara.android.channel").apply {
+            setOngoing(true)
+            setAutoCancel(true)
+            setContentTitle(getString(R.string.notification_channel))
+            setContentText(getString(R.string.recorder_background_notification_recording))
+            setSmallIcon(R.drawable.ic_logo_notification)
+            setGroup("com.pritara.android.notification")
+            setPriority(Notification.PRIORITY_HIGH)
+            setVisibility(Notification.VISIBILITY_PUBLIC)
         }.build()
     }
 

@@ -60,7 +60,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import spans.AlphaSpan
+import android.text.style.RelativeSizeSpan
 import app.compat.BuildVersion
 
 @AndroidEntryPoint
@@ -213,7 +213,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         builder.setSpan(foregroundColorSpan, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         val end = builder.length
         // The alpha span covers the last character alone. In the example above that is 7 to 8.
-        builder.setSpan(AlphaSpan(0.3), end - 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(RelativeSizeSpan(0.3f), end - 1, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding!!.email.text = builder
 
         binding!!.container.addTextChangedListener(TextWatcherAdapter(this, 15))

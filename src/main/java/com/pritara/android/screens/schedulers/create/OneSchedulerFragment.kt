@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.picker.NormalOption
 import app.picker.OptionAdapter
 import app.picker.ResolvedSuggestion
-import spans.ProportionSpan
+import android.text.style.RelativeSizeSpan
 import app.json.DateUtils
 
 class OneSchedulerFragment : InjectedSchedulerFragment() {
@@ -297,7 +297,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             topicHint.setSpan(topicColorSpan, topicStart, topicHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // This span covers only the final character, from length - 1 to length.
             topicHint.setSpan(
-                ProportionSpan(0.2),
+                RelativeSizeSpan(0.2f),
                 topicHint.length - 1,
                 topicHint.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -360,7 +360,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
                 spanned.append(getString(2131886150))
                 spanned.setSpan(colorSpan, start, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 spanned.setSpan(
-                    ProportionSpan(0.2),
+                    RelativeSizeSpan(0.2f),
                     spanned.length - 1,
                     spanned.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -377,7 +377,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             linkHint.append(getString(2131886150))
             linkHint.setSpan(linkColorSpan, linkStart, linkHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             linkHint.setSpan(
-                ProportionSpan(0.2),
+                RelativeSizeSpan(0.2f),
                 linkHint.length - 1,
                 linkHint.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

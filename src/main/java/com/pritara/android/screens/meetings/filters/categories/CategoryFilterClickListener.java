@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.filters.categories;
 
 import android.view.View;
 
-import adapters.FilterAdapter;
+import app.meetings.filters.FilterAdapter;
 
 /**
  * Actions 0 and 2 call a0 with hasChanges false. Action 1 clears the selections first and sets

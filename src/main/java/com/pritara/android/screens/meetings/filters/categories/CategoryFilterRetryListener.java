@@ -7,7 +7,7 @@ import kotlinx.coroutines.BuildersKt;
 import callbacks.RetryCallback;
 
 
-import adapters.FilterAdapter;
+import app.meetings.filters.FilterAdapter;
 
 
 public final class CategoryFilterRetryListener implements RetryCallback {

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.filters.date;
 
 import android.view.View;
 
-import adapters.FilterAdapter;
+import app.meetings.filters.FilterAdapter;
 
 /**
  * Actions 1 and 3 call a0 with filterSelected false. Action 2 clears the key first and sets it

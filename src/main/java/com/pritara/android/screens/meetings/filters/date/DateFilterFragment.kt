@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.filters.date
 
 import app.meetings.filters.FilterAdapter
-import adapters.ListItem
+import app.meetings.filters.StableItemBase
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -132,7 +132,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         // Populate the list of date ranges
         if (value is MutableList<*>) {
             @Suppress("UNCHECKED_CAST")
-            adapter?.submitList(value as MutableList<ListItem>)
+            adapter?.setItems(value as MutableList<StableItemBase>)
             // Stays null unless the saved key is "custom" and rule details exist, so the picker
             // opens without a preselected range.
             var selection: Pair<Long, Long>? = null
