@@ -59,7 +59,7 @@ class SplashFragment : SplashFragmentBase() {
             return
         } else {
             // Observation is set up before initialise so the states it posts reach this fragment.
-            observeViewModel(viewModel)
+            flowCollector(this, viewModel)
             val metrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(O())
             // mkdirs also creates any missing parent folders.
             val directory = File(getPritaraActivity()?.applicationInfo?.dataDir, "recordings")

@@ -489,7 +489,7 @@ class PlayerFragment : BaseFragment() {
             binding!!.pv.setOnTouchListener(PlayerTouchListener(this, activity))
         }
 
-        observeViewModel(viewModel)
+        flowCollector(this, viewModel)
 
         arguments?.let { args ->
             val email = args.getString("EXTRA_EMAIL", "")

@@ -581,7 +581,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         if (timeBar != null) {
             timeBar.x.add(ScrubListener(this))
         }
-        observeViewModel(viewModel)
+        flowCollector(this, viewModel)
         showMessage("", false)
         binding!!.player.titleText.text = ""
         binding!!.player.playerView.player = null

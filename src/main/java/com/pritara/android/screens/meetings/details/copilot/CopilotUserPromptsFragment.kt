@@ -107,7 +107,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
     }
 
     override fun onViewCreated(view: View) {
-        observeViewModel(viewModel)
+        flowCollector(viewModel)
         binding!!.run {
             title.text = n(R.string.copilot_user_prompts_title_text)
 

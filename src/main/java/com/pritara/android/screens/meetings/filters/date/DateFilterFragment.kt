@@ -115,7 +115,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         }
 
         // Observe first so the result of dateRanges() reaches onValueChanged.
-        observeViewModel(filterFragmentViewModel)
+        flowCollector(filterFragmentViewModel)
 
         filterFragmentViewModel.dateRanges()
     }
