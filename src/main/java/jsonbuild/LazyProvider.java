@@ -3,7 +3,7 @@ package jsonbuild;
 import kotlin.Unit;
 import holders.ContextHolder;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
@@ -45,7 +45,7 @@ public final class LazyProvider implements Function0 {
         this.kind = 8;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Method method = null;
         switch (this.kind) {

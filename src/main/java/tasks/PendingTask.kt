@@ -38,7 +38,7 @@ import events.EventPoster
 import executors.BackgroundExecutor
 import fontrequest.FontRequestHolder
 import fonts.FontReadyCallback
-import functions.ValueConsumer
+import androidx.core.util.Consumer
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
 import io.sentry.android.core.L_2
@@ -49,7 +49,7 @@ import listeners.CompleteListener
 import listeners.FailureListener
 import listeners.SuccessListener
 import listeners.TaskCallbackHolder
-import listui.DiffResult
+import androidx.recyclerview.widget.DiffUtil.DiffResult
 import listui.DiffResultTask
 import listui.RecoverAnimation
 import listui.SwipeHelper
@@ -65,7 +65,7 @@ import scrolling.PositionScroller
 import app.pritara.util.EntityMappers
 import signin.SignInReply
 import threads.WorkerThreadConfig
-import util.ThreadChecks
+import com.bumptech.glide.util.Util
 
 // Runnable whose action is selected by [kind].
 class PendingTask : Runnable {
@@ -195,7 +195,7 @@ class PendingTask : Runnable {
             0 -> {
                 val hardwareState = u_2.a()
                 // The thread check comes before the view tree observer is touched.
-                ThreadChecks.ensureMainThread()
+                Util.assertMainThread()
                 hardwareState.d.set(true)
                 (target as DrawWaiter).state.frameDrawn = true
                 val view = (target as DrawWaiter).view
@@ -283,7 +283,7 @@ class PendingTask : Runnable {
                 return
             }
             5 -> {
-                (payload as ValueConsumer).accept(target)
+                (payload as Consumer<Any?>).accept(target)
                 return
             }
             6 -> {

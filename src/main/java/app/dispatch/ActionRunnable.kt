@@ -34,7 +34,7 @@ import controls.ControlsView
 import controls.ControlsVisibility
 import drm.ProvisioningHandler
 import drm.SessionReservation
-import functions.Action
+import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Job
 import media.PlayerController
 import media.SessionConnector
@@ -253,7 +253,7 @@ class ActionRunnable(
                 return
             }
             16 -> {
-                Actual_androidKt.a(target as Action)
+                Actual_androidKt.a(target as Function0<*>)
                 return
             }
             17 -> {

@@ -21,9 +21,9 @@ import app.source.LoadData
 import app.source.PeriodId
 import app.source.SourceEventListener
 import app.tasks.FailureListener
-import app.time.Clock
-import app.util.Consumer
-import app.util.ListenerEvent
+import io.sentry.DateUtils
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet.Event
 import app.util.ResultRunnable
 import com.pritara.android.R
 import com.pritara.android.screens.entities.TranscriptEntity
@@ -52,9 +52,9 @@ import java.util.concurrent.atomic.AtomicReference
  * Bundles several small callbacks; each override reads the three captured values as its own types.
  */
 class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: Any?) :
-    ListenerEvent,
+    Event<Any?>,
     ControllerTask,
-    Consumer,
+    Consumer<Any?>,
     TrackInfoFactory,
     FailureListener,
     MenuItemClickListener,
@@ -111,7 +111,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
             }
             // The timestamp is set only when c() reports a change and the session is no longer Ok.
             if (session.c(state, userAgent, failed, abnormalMechanism) && session.g != State.Ok) {
-                session.b(Clock.now())
+                session.b(DateUtils.getCurrentDateTime())
             }
             return
         }

@@ -14,8 +14,8 @@ import androidx.media3.extractor.ExtractorsFactory
 import app.formats.FormatExtractor
 import app.logging.LogSink
 import app.source.SourceHolder
-import app.util.Checks
-import app.util.Consumer
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Consumer
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import java.io.IOException
@@ -32,7 +32,7 @@ class MediaCallbackAdapter(
 ) :
     PlayerTask,
     SessionTask,
-    Consumer,
+    Consumer<Any?>,
     LogSink,
     EventCall,
     ExtractorsFactory,
@@ -54,7 +54,7 @@ class MediaCallbackAdapter(
             0 -> {
                 session.resolveController(controller)
                 val future: ListenableFuture<SessionResult> = Futures.immediateFuture(SessionResult(-6))
-                Checks.checkNotNull(future, "Callback.onSetRating must return non-null future")
+                Assertions.checkNotNull(future, "Callback.onSetRating must return non-null future")
                 future
             }
             // Kinds 4, 6, 9 and 11 do not support this callback and always throw
@@ -66,7 +66,7 @@ class MediaCallbackAdapter(
             else -> {
                 session.resolveController(controller)
                 val future: ListenableFuture<SessionResult> = Futures.immediateFuture(SessionResult(-6))
-                Checks.checkNotNull(future, "Callback.onSetRating must return non-null future")
+                Assertions.checkNotNull(future, "Callback.onSetRating must return non-null future")
                 future
             }
         }

@@ -2,7 +2,7 @@ package app.futures
 
 import android.os.Trace
 import android.view.View
-import app.functions.Action
+import kotlin.jvm.functions.Function0
 import app.trace.TraceUtils
 import app.work.CompletionRunnable
 import com.google.common.util.concurrent.MoreExecutors
@@ -62,7 +62,7 @@ class MultiTaskRunnable(
             // both the state holder and the completer.
             1 -> {
                 val label = captured1 as String
-                val block = captured2 as Action
+                val block = captured2 as Function0<*>
                 @Suppress("UNCHECKED_CAST")
                 val state = captured3 as androidx.lifecycle.W_2<Any?>
                 @Suppress("UNCHECKED_CAST")

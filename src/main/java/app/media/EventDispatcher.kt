@@ -43,11 +43,11 @@ import tasks.SuccessListener
 import trackselection.SelectorParameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
-import util.ByteReader
-import util.Checks
-import util.Consumer
-import util.ListenerEvent
-import util.Numbers
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.ListenerSet.Event
+import androidx.media3.common.util.Util
 import widget.EditorView
 
 import android.app.PendingIntent
@@ -88,7 +88,7 @@ import java.util.Objects
  * Shared callback implementation; [kind] selects which body runs for the callbacks that
  * have more than one, and [target] holds the captured value.
  */
-class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
+class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer<Any?>, PlayerTask,
     CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, Factory, PositionAdjuster,
     SuccessListener, ResultListener {
     /**
@@ -154,7 +154,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                     val instance = session.controller
                     // Must run on the controller's application looper, otherwise checkState
                     // throws.
-                    Checks.checkState(Looper.myLooper() == instance.applicationHandler.looper)
+                    Assertions.checkState(Looper.myLooper() == instance.applicationHandler.looper)
                 }
             }
             10 -> {
@@ -172,7 +172,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                     session.resolvedButtons = ControllerImpl.resolveButtons(session.resolvedLayout, session.buttonPreferences, session.sessionExtras, session.sessionCommands, session.availableCommands)
                     val commandsChanged = !session.resolvedLayout.equals(oldCommands)
                     val settableChanged = !session.resolvedButtons.equals(oldSettableCommands)
-                    Checks.checkState(Looper.myLooper() == instance.applicationHandler.looper)
+                    Assertions.checkState(Looper.myLooper() == instance.applicationHandler.looper)
                     val listener = instance.listener
                     // The listener is told only when the resolved layout changed.
                     if (commandsChanged) {
@@ -186,7 +186,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
                 val instance = session.controller
                 // A second connection result never reconnects. The controller is released instead.
                 if (session.sessionBinder != null) {
-                    Checks.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
+                    androidx.media3.common.util.Log.w("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
                     instance.release()
                 } else {
                     val iMediaController = adapterParams.sessionBinder
@@ -417,7 +417,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     /**
      * target must be an m_2 whose c holds an Array<SampleOutput>.
      */
-    override fun j(time: Long, buffer: ByteReader) {
+    override fun j(time: Long, buffer: ParsableByteArray) {
         @Suppress("UNCHECKED_CAST")
         SeiReader.consume(time, buffer, (target as m_2).c as Array<SampleOutput>)
     }
@@ -425,7 +425,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     override fun adjustPosition(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
-        return Numbers.clamp(position * (target as StreamInfo).sampleRate / 1000000L, 0L, (target as StreamInfo).totalSamples - 1L)
+        return Util.constrainValue(position * (target as StreamInfo).sampleRate / 1000000L, 0L, (target as StreamInfo).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {

@@ -1,26 +1,25 @@
 package text.layout;
 
-import functions.SegmentInclusion;
+import kotlin.jvm.functions.Function2;
 
 import android.graphics.RectF;
 import android.text.Layout;
 
-import androidx.compose.ui.text.android.AndroidLayoutApi34;
 
 /**
- * Bridges a SegmentInclusion to Layout.TextInclusionStrategy. Both rectangles go to
- * AndroidLayoutApi34.a unchanged, along with the delegate.
+ * Bridges a Function2 to Layout.TextInclusionStrategy. Both rectangles go to the delegate
+ * unchanged.
  */
 public final class InclusionStrategy implements Layout.TextInclusionStrategy {
 
-    public final SegmentInclusion delegate;
+    public final Function2 delegate;
 
-    public InclusionStrategy(SegmentInclusion segmentInclusion) {
+    public InclusionStrategy(Function2 segmentInclusion) {
         this.delegate = segmentInclusion;
     }
 
     @Override // android.text.Layout.TextInclusionStrategy
     public final boolean isSegmentInside(RectF lineRange, RectF segmentBounds) {
-        return AndroidLayoutApi34.a(this.delegate, lineRange, segmentBounds);
+        return (Boolean) this.delegate.invoke(lineRange, segmentBounds);
     }
 }

@@ -2,11 +2,11 @@ package ui.chip;
 
 import app.listener.DrawableListener;
 
-import app.text.TextStyle;
+import com.google.android.material.resources.TextAppearance;
 
 import com.google.android.material.shape.ShapeAppearanceModel.Builder;
 
-import app.bridge.AttestationResponse;
+import com.google.android.material.shape.MarkerEdgeTreatment;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.OffsetEdgeTreatment;
 
@@ -85,10 +85,10 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements Te
 			int i = (int) (centerY - ((fontMetrics.descent + fontMetrics.ascent) / 2.0f));
 			if(null != helper.getTextAppearance()) {
 				helper.getTextPaint().drawableState = getState();
-				TextStyle textStyle = helper.getTextAppearance();
+				TextAppearance textStyle = helper.getTextAppearance();
 				Context context = this.context;
 				TextPaint paint = helper.getTextPaint();
-				textStyle.applyToPaint(context, paint, helper.b);
+				helper.updateTextPaintDrawState(context);
 				// Only runs when a text style is set; otherwise the paint keeps its previous
 				// alpha. For example, alpha 0.5 becomes 127.
 				paint.setAlpha((int) (this.alpha * 255.0f));
@@ -158,6 +158,6 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements Te
 		float maxOffset = (float) ((width - (Math.sqrt(2.0d) * d)) / 2.0f);
 		// If the bounds are narrower than √2 × badgeWidth, maxOffset is negative and the clamp
 		// always yields maxOffset.
-		return new OffsetEdgeTreatment(new AttestationResponse(this.badgeWidth), Math.min(Math.max(offset, -maxOffset), maxOffset));
+		return new OffsetEdgeTreatment(new MarkerEdgeTreatment(this.badgeWidth), Math.min(Math.max(offset, -maxOffset), maxOffset));
 	}
 }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import pritara.clicks.ClickDispatcher
-import app.highlight.HighlightMode
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter.Mode
 import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import app.ui.binding.TwoTextItemBinding
@@ -56,7 +56,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
 
     @JvmField
     val highlighter = androidx.work.impl.model.i(28).apply {
-        b = HighlightMode.DEFAULT
+        b = Mode.CHARACTERS
     }
 
     @JvmField

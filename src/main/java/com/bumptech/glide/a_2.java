@@ -1,7 +1,7 @@
 package com.bumptech.glide;
 
 import options.OptionFactory;
-import util.ObjectUtils;
+import com.bumptech.glide.util.Util;
 
 public final class a_2 implements Cloneable {
     public OptionFactory a;
@@ -23,7 +23,7 @@ public final class a_2 implements Cloneable {
         }
         a_2 other = (a_2) o;
         // Two instances with null a are equal.
-        return ObjectUtils.bothNullOrEqual(a, other.a);
+        return Util.bothNullOrEqual(a, other.a);
     }
 
     public final int c() {

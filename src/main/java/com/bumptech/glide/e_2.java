@@ -2,7 +2,8 @@ package com.bumptech.glide;
 
 import factory.ValueFactory;
 import options.OptionFactories;
-import util.LazySupplier;
+import com.bumptech.glide.util.GlideSuppliers;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -22,7 +23,7 @@ public final class e_2 extends ContextWrapper {
     public final com.bumptech.glide.load.engine.k_2 g;
     public final l_2 h;
     public final int i;
-    public final LazySupplier b;
+    public final GlideSupplier b;
 
     static {
         // Shared static default whose field a starts as OptionFactories.DEFAULT.
@@ -45,7 +46,7 @@ public final class e_2 extends ContextWrapper {
         this.g = engine;
         this.h = hlsValue;
         this.i = 4;
-        this.b = new LazySupplier(valueFactory);
+        this.b = GlideSuppliers.memorize(valueFactory);
     }
 
     public final g_2 a() {

@@ -55,7 +55,7 @@ import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.squareup.moshi.Types
 import command.ViewCommand
 import common.Failures
-import common.ObjectConverter
+import io.sentry.JsonReflectionObjectSerializer
 import app.database.DatabaseQuery
 import database.QueryBinder
 import databinding.FragmentTranscriptSearchBinding
@@ -87,7 +87,7 @@ import androidx.core.os.bundleOf
 import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
-import util.FileUtils
+import io.sentry.DateUtils
 import widget.StateListener
 import java.io.File
 import java.io.InputStream
@@ -712,7 +712,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // A Date or TimeZone that fails to serialize is logged and written the same way as a
             // null value, so the output stays valid.
             try {
-                writer.i0(FileUtils.toTimestamp(value))
+                writer.i0(DateUtils.getTimestamp(value))
             } catch (e: Exception) {
                 logger.d(SentryLevel.ERROR, "Error when serializing Date", e)
                 jsonWriter.k()
@@ -766,7 +766,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // conversion fails, the "[OBJECT]" placeholder is written in its place.
             try {
                 val serializedObject: Any? =
-                    (target as ObjectConverter).convert(logger, value)
+                    (target as JsonReflectionObjectSerializer).serialize(value, logger)
                 this@c_2.writeValue(writer, logger, serializedObject)
             } catch (e: Exception) {
                 logger.d(SentryLevel.ERROR, "Failed serializing unknown object.", e)

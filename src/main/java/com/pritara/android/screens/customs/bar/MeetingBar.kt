@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.SeekBar
-import colors.ColorHelper
+import androidx.core.graphics.ColorUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.SpeakerEntity
 import app.compat.BuildVersion
@@ -113,7 +113,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
                 barPaint.color = if (color.isBlank())
                     context.getColor(R.color.stroke_color) else Color.parseColor(color)
                 if (this.longest != speaker.duration && this.highlight) {
-                    barPaint.color = ColorHelper.withAlpha(barPaint.color, 75)
+                    barPaint.color = ColorUtils.setAlphaComponent(barPaint.color, 75)
                 }
                 // The normalised duration is scaled to pixels. For example, 25 on a 400 px bar
                 // with maxValue 100 gives 100 px.

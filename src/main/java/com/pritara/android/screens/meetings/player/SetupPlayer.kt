@@ -17,7 +17,7 @@ import androidx.media3.session.MediaController
 import session.ControllerHolder
 import androidx.media3.session.SessionToken
 import session.PlayerSetupCallback
-import util.Threads
+import androidx.media3.common.util.Util
 
 /**
  * Sets the media source and restores the last played position, then builds the player.
@@ -36,7 +36,7 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
   val bridge = AppBridge()
 
   // The player, its handler and the controller holder all use the current thread's looper.
-  val applicationLooper = Threads.currentLooper()
+  val applicationLooper = Util.getCurrentOrMainLooper()
   val mainLooper = ControllerHolder(applicationLooper)
 
   // Only legacy sessions get a caching loader
@@ -57,7 +57,7 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
   val callback = PlayerSetupCallback(mainLooper, player)
 
   // The setup callback is posted to that looper rather than run inline.
-  Threads.runOnHandler(handler, callback)
+  Util.postOrRun(handler, callback)
   controllerFuture = mainLooper
   // directExecutor runs configurePlayer on whichever thread completes the future.
   controllerFuture.addListener(

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.all;
 /**
  * Action bound to one FilterItem; both kinds forward it to the adapter listener's onItemSelected.
  */
-public final class FilterItemAction implements functions.Action {
+public final class FilterItemAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final FilterAdapter owner;
     public final FilterItem item;
