@@ -45,7 +45,6 @@ import com.pritara.android.screens.entities.SpeakerEntity
 import com.pritara.android.screens.entities.TeamEntity
 import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.data.DataStore
-import format.TalkTimeUtils
 import io.sentry.SentryOptions
 import io.sentry.util.SentryRandom
 import java.io.DataInputStream
@@ -234,10 +233,10 @@ class MiscUtils() {
                             // present.
                             val calculatedTime =
                                 if (!pritaraTagsAnalytics.isNullOrEmpty() && pritaraTagsAnalytics.containsKey(speaker)) {
-                                    TalkTimeUtils.roundTalkTime(
+                                    round(
                                         pritaraTagsAnalytics[speaker]?.totalTalkTime ?: 0.0
                                     )
-                                } else TalkTimeUtils.roundTalkTime(
+                                } else round(
                                     totalTalkTimeSec
                                 )
 
