@@ -276,7 +276,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
     }
 
     override fun dispatchCallback(result: SessionPlayer, fragmentManager: ControllerRecord) {
-        (target as Consumer).accept(result)
+        (target as Consumer<Any?>).accept(result)
     }
 
     override fun configure(sentryOptions: SentryOptions) {

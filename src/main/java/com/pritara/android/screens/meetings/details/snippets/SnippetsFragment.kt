@@ -216,8 +216,8 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 			wavebar.labelText.text = buildGatedFeatureText(
 				context = requireContext(),
 				featureKey = "snippets",
-				planCode = store.organizationId,
-				plans = store.people,
+				planCode = store.planName,
+				plans = store.plans,
 				featurePlans = store.featurePlans,
 				restricted = store.orgSettings?.hasActiveRetiredPaidLicense,
 			)
