@@ -9,7 +9,6 @@ import androidx.media3.exoplayer.hls.l_2
 import androidx.media3.ui.PlayerView
 import androidx.core.os.bundleOf
 import org.greenrobot.eventbus.EventBus
-import bundles.Bundles
 import callbacks.ValueCallback
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.BusEventClickListener

@@ -34,7 +34,6 @@ import com.pritara.android.utils.hideKeyboard
 import com.pritara.android.utils.showKeyboard
 import app.json.DateUtils.formatDate
 import app.json.isValidEmail
-import utils.today
 
 @AndroidEntryPoint
 class InviteFragment : InviteFragmentBase() {

@@ -34,7 +34,6 @@ import kotlinx.serialization.json.JsonPrimitive
 import scrolling.PositionScroller
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
-import util.showToast
 import androidx.credentials.ToastUtils
 import util.toTranscriptJson
 
