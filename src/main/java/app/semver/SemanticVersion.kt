@@ -1,6 +1,6 @@
 package app.semver
 
-import version.BinaryVersion
+import kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion
 
 class SemanticVersion(vararg numbers: Int) : BinaryVersion(*numbers) {
 
