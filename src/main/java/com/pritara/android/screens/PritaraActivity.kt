@@ -51,7 +51,7 @@ import com.pritara.android.screens.extensions.dateFilterFor
 import com.pritara.android.screens.extensions.extractCommentId
 import com.pritara.android.screens.extensions.extractMeetingId
 import com.pritara.android.screens.extensions.loadImage
-import com.pritara.android.screens.extensions.showToast
+import androidx.credentials.ToastUtils.showToast
 import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.meetings.code.AccessCodeFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
@@ -663,7 +663,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                             binding.floatingButtons.uploadProgress.tag = null
                             binding.floatingButtons.uploadProgress.visibility = View.GONE
                             val toast = getString(R.string.upload_failed)
-                            showToast(toast)
+                            showToast(this@PritaraActivity, toast)
                         }
 
                         "both" -> {
@@ -671,7 +671,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                             uploadInProgress = false
                             binding.floatingButtons.uploadProgress.tag = null
                             val toast = getString(R.string.items_uploaded)
-                            showToast(toast)
+                            showToast(this@PritaraActivity, toast)
                         }
 
                         else -> {}
@@ -693,7 +693,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     )
                     binding.floatingButtons.uploadProgress.tag = null
                     val toast = getString(R.string.error_cant_upload_burst)
-                    showToast(toast)
+                    showToast(this@PritaraActivity, toast)
                 }
             }
 
@@ -720,7 +720,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     }
                     return
                 }
-                showToast(getString(R.string.login_to_continue))
+                showToast(this@PritaraActivity, getString(R.string.login_to_continue))
                 return
             }
 
