@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import pritara.clicks.ClickDispatcher
-import app.highlight.HighlightMode
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter.Mode
 import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import app.ui.binding.TwoTextItemBinding
@@ -56,14 +56,14 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
 
     @JvmField
     val highlighter = androidx.work.impl.model.i(28).apply {
-        b = HighlightMode.DEFAULT
+        b = Mode.CHARACTERS
     }
 
     @JvmField
-    val allItems = ArrayList<EmptyResult>()
+    val allItems = ArrayList<StableItemBase>()
 
     @JvmField
-    var displayedItems: MutableList<EmptyResult> = ArrayList()
+    var displayedItems: MutableList<StableItemBase> = ArrayList()
 
     @JvmField
     var listener: FilterListener? = null
@@ -478,7 +478,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
      * A null or empty list is ignored and leaves the current rows in place. Otherwise both lists
      * are replaced by the same contents.
      */
-    fun setItems(newList: List<EmptyResult>?) {
+    fun setItems(newList: List<StableItemBase>?) {
         if (!newList.isNullOrEmpty()) {
             allItems.clear()
             displayedItems.clear()
