@@ -12,14 +12,14 @@ import app.core.Releasable
 import app.events.Logger
 import app.http.HttpLogger
 import com.google.android.material.shape.EdgeTreatment
-import app.logging.PlatformLog
+import okhttp3.internal.platform.Platform
 import app.media.TimeMapper
-import app.platform.ReflectionSocketAdapter
-import app.platform.SocketAdapter
-import app.platform.SocketAdapterFactory
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory
 import app.playback.ListRecycler
 import app.recording.RecordFragmentCallback
-import app.reflect.ComponentAdapter
+import androidx.window.core.ConsumerAdapter
 import app.storage.Database
 import app.work.WorkCallback
 import com.pritara.android.screens.entities.MeetingEntity
@@ -31,18 +31,18 @@ import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import javax.net.ssl.SSLSocket
 import tasks.ClickTarget
-import tasks.ListenerRegistry
+import androidx.window.layout.adapter.WindowBackend
 import tasks.RetryListener
 
 open class AppBridge() :
-    ListenerRegistry,
+    WindowBackend,
     RetryListener,
     com.google.android.material.internal.p_2,
     TimeMapper,
     RecordFragmentCallback,
     ListRecycler,
     EdgeTreatment(),
-    SocketAdapterFactory,
+    Factory,
     HttpLogger,
     CodecList,
     Logger,
@@ -53,7 +53,7 @@ open class AppBridge() :
     com.amplitude.core.platform.intercept.b_2,
     SearchResultListener {
 
-    constructor(component: WindowLayoutComponent, adapter: ComponentAdapter) : this() {
+    constructor(component: WindowLayoutComponent, adapter: ConsumerAdapter) : this() {
         ReentrantLock()
         LinkedHashMap<Any, Any>()
         LinkedHashMap<Any, Any>()
@@ -197,11 +197,11 @@ open class AppBridge() :
         androidx.work.impl.model.l_2(request)
 
     override fun logInfo(message: String) {
-        PlatformLog.instance.log(message, 4, null)
+        Platform.get().log(message, 4, null)
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun findOpenSslSocket(socket: SSLSocket): SocketAdapter {
+    override fun create(socket: SSLSocket): SocketAdapter {
         val socketClass = socket.javaClass as Class<*>
         // Walks from the socket's own class up through its superclasses until getSuperclass
         // returns null, and the first class named OpenSSLSocketImpl is used. If none matches,
@@ -211,7 +211,7 @@ open class AppBridge() :
             nextFunction = Class<*>::getSuperclass
         ).find { clazz ->
             clazz.simpleName == "OpenSSLSocketImpl"
-        }?.let { match -> ReflectionSocketAdapter(match) } ?: throw AssertionError(
+        }?.let { match -> AndroidSocketAdapter(match) } ?: throw AssertionError(
             "No OpenSSLSocketImpl superclass of socket of type $socketClass"
         )
     }
@@ -220,7 +220,7 @@ open class AppBridge() :
      * Matches only on the package prefix of the runtime class name; superclasses are not
      * inspected.
      */
-    override fun isConscrypt(socket: SSLSocket) =
+    override fun matchesSocket(socket: SSLSocket) =
         socket.javaClass.name.startsWith(
             "com.google.android.gms.org.conscrypt."
         )

@@ -1,8 +1,10 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
@@ -11,8 +13,6 @@ import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
 import app.base.Holder
 import app.binding.FragmentTranscriptSearchBinding
-import app.core.AppDispatchers
-import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
 import io.sentry.ScopesAdapter
 import app.database.Migrations
@@ -110,7 +110,7 @@ class ProviderFactory<T>(
                         // The logger gets crashlytics through its own provider, so component 1
                         // must be buildable before component 0 can be.
                         val crashlytics = index.crashlyticsProvider.get() as ScopesAdapter
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         PritaraLogger(crashlytics, dispatcher)
                     }
                     1 -> ScopesAdapter.getInstance()
@@ -278,7 +278,7 @@ class ProviderFactory<T>(
                     }
                     10 -> DataStore()
                     11 -> {
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         val context = index.context()
                         PendingManager(context, dispatcher)
                     }
@@ -315,7 +315,7 @@ class ProviderFactory<T>(
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         val downloadManager = index.downloadManagerProvider.get() as N0.i
                         val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
@@ -334,7 +334,7 @@ class ProviderFactory<T>(
                         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
                         builder.p = false
                         builder.q = true
-                        builder.d.add(DatabaseCallback())
+                        builder.addCallback(object : RoomDatabase.Callback() {})
                         // A new migration has to be added to this call for the database built here
                         // to use it.
                         builder.a(
@@ -429,7 +429,7 @@ class ProviderFactory<T>(
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val remoteSource = index.remoteSourceProvider.get() as UploadSource
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         // Building the repository resolves eight other bindings first; if any of
                         // them fails to build, this branch fails too.
                         Repository(
@@ -456,7 +456,7 @@ class ProviderFactory<T>(
                     1 -> {
                         val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         AllFiltersViewModel(repository, dataStore, dispatcher)
                     }
                     2 -> {

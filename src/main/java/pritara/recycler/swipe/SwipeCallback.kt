@@ -12,24 +12,29 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import list.TouchCallback
+import androidx.recyclerview.widget.ItemTouchHelper.Callback
 
 import kotlin.math.abs
 
 class SwipeCallback(
     @JvmField val recyclerView: PritaraRecyclerView,
     @JvmField val context: Context
-) : TouchCallback() {
+) : Callback() {
 
-    init {
-        cachedValue = -1
-    }
+    // TabAdapter, the one SwipeAware adapter, has no way to move or remove a tab, so no drag or
+    // swipe is granted; onChildDraw and clearView below style a row only while one runs.
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int =
+        makeMovementFlags(0, 0)
+
+    override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder): Boolean = false
+
+    override fun onSwiped(viewHolder: ViewHolder, direction: Int) {}
 
     /**
      * Undoes what onChildDraw set: restores the stored value only if a Float was saved, then
      * resets translation and alpha and plays the scale-down animation.
      */
-    fun clearView(recyclerView: PritaraRecyclerView, viewHolder: ViewHolder) {
+    override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
         val itemView = viewHolder.itemView
         val tag = itemView.getTag(R.id.tag_original_elevation)
         if (tag is Float) {

@@ -208,7 +208,6 @@ public final class LoginPagerAdapter extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int defaultType = PageHolder.defaultType;
         FrameLayout frameLayout = new FrameLayout(viewGroup.getContext());
         // -1 is MATCH_PARENT on both axes. The generated id keeps container ids unique, so
         // boundItemIds can find them.

@@ -11,7 +11,7 @@ import com.pritara.android.screens.meetings.code.getExtraData
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
 import filters.FilterRepository
-import listeners.FilterListener
+import app.bridge.AppBridge
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 
 /**
@@ -150,7 +150,7 @@ class SearchFiltersDialog :
     super.onCreate(savedInstanceState)
     val newAdapter = SearchResultsAdapter()
     newAdapter.setFilterMode(true)
-    newAdapter.pendingHolder = FilterListener()
+    newAdapter.pendingHolder = AppBridge()
     adapter = newAdapter
   }
 }

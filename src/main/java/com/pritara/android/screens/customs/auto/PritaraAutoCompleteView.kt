@@ -2,7 +2,7 @@ package com.pritara.android.screens.customs.auto
 
 import android.content.Context
 import android.util.AttributeSet
-import autocomplete.BaseAutoCompleteView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 
 /**
  * Passes 0 as defStyleAttr, so no default style attribute applies.
@@ -10,7 +10,7 @@ import autocomplete.BaseAutoCompleteView
 class PritaraAutoCompleteView(
     context: Context,
     attrs: AttributeSet?
-) : BaseAutoCompleteView(context, attrs, 0) {
+) : MaterialAutoCompleteTextView(context, attrs, 0) {
     // Picking a suggestion leaves the field text untouched.
     override fun replaceText(text: CharSequence?) {}
 }

@@ -14,13 +14,13 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.SpeakerEntity
 import app.compat.BuildVersion
 import numbers.NumberUtils
-import seekbar.BaseSeekBar
+import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
  * Seek bar that shows speaker time as coloured segments across a track and cannot be dragged.
  */
 class MeetingBar(context: Context, attrs: AttributeSet?) :
-    BaseSeekBar(context, attrs) {
+    AppCompatSeekBar(context, attrs) {
 
     private val speakers = ArrayList<SpeakerEntity>()
     private val barPaint: Paint =

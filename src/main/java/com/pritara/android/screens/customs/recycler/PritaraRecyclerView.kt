@@ -2,8 +2,6 @@ package com.pritara.android.screens.customs.recycler
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.GestureDetector
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
@@ -15,9 +13,7 @@ import pritara.recycler.swipe.SwipeAware
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import pritara.recycler.swipe.SwipeCallback
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import recyclerhelper.GestureListener
 import recyclerhelper.PlaylistListItem
-import recyclerhelper.RecoverAnimation
 
 /**
  * Reuses one swipe touch helper across adapter attachments and rebinds it only when it points at a
@@ -32,7 +28,7 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
     private var adapter: SwipeAware? = null
     private val scaleUpAnimation =
         ScaleAnimation(1f, 1.1f, 1f, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-    private val scaleDownAnimation =
+    val scaleDownAnimation =
         ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
 
     private var itemAnimationsEnabled = true
@@ -81,55 +77,9 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
         adapter as? Adapter<*> ?: throw IllegalArgumentException()
 
         this.adapter = adapter
-        val touchListener = itemTouchHelper.onItemTouchListener
-        val attachedView = itemTouchHelper.recyclerView
-        // Reattaching to the same view skips unregistering and registering the listeners again.
-        if (attachedView != this) {
-            if (attachedView != null) {
-                // Detach the touch helper from the view it was bound to before
-                val recoverAnimations = itemTouchHelper.recoverAnimations
-                attachedView.removeItemDecoration(itemTouchHelper)
-                itemTouchHelper.recyclerView.removeOnItemTouchListener(touchListener)
-                itemTouchHelper.recyclerView.removeOnChildAttachStateChangeListener(itemTouchHelper)
-                for (i in recoverAnimations.size - 1 downTo 0) {
-                    val recoverAnimation = recoverAnimations[0] as RecoverAnimation
-                    recoverAnimation.animator.cancel()
-                    itemTouchHelper.callback.clearView(itemTouchHelper.recyclerView, recoverAnimation.viewHolder)
-                }
-                recoverAnimations.clear()
-                itemTouchHelper.overdrawChild = null
-                val velocityTracker = itemTouchHelper.velocityTracker
-                if (velocityTracker != null) {
-                    // The tracker goes back to the platform pool and must not be touched
-                    // afterwards. Nulling it forces a fresh one.
-                    velocityTracker.recycle()
-                    itemTouchHelper.velocityTracker = null
-                }
-                val gestureListener = itemTouchHelper.gestureListener
-                if (gestureListener != null) {
-                    // Stops the old listener from acting on a long press still pending for the
-                    // previous view.
-                    gestureListener.shouldReactToLongPress = false
-                    itemTouchHelper.gestureListener = null
-                }
-                if (itemTouchHelper.gestureDetector != null) {
-                    itemTouchHelper.gestureDetector = null
-                }
-            }
-            // Bind the touch helper to this view
-            itemTouchHelper.recyclerView = this
-            resources.getDimension(2131165400)
-            resources.getDimension(2131165399)
-            // Minimum finger travel, in pixels for this view's display, before a drag or swipe
-            // starts.
-            itemTouchHelper.slop = ViewConfiguration.get(itemTouchHelper.recyclerView.context).scaledTouchSlop
-            itemTouchHelper.recyclerView.addItemDecoration(itemTouchHelper)
-            itemTouchHelper.recyclerView.addOnItemTouchListener(touchListener)
-            itemTouchHelper.recyclerView.addOnChildAttachStateChangeListener(itemTouchHelper)
-            itemTouchHelper.gestureListener = GestureListener(itemTouchHelper)
-            itemTouchHelper.gestureDetector =
-                GestureDetector(itemTouchHelper.recyclerView.context, itemTouchHelper.gestureListener)
-        }
+        // Binds the touch helper to this view; reattaching to the same view does nothing, and the
+        // view it was bound to before is detached first.
+        itemTouchHelper.attachToRecyclerView(this)
         // The same object is kept as SwipeAware and handed to RecyclerView as its adapter.
         super.setAdapter(adapter as Adapter<*>)
     }

@@ -19,7 +19,7 @@ import app.futures.AudioPlayer
 import futures.ControllerFuture
 import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
 import futures.SessionToken
-import imaging.BitmapLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import app.ui.binding.FilterBinding
 import java.util.Collections
 
@@ -51,7 +51,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         val future = ControllerFuture(looper)
         // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
         val bitmapLoader =
-            if (sessionToken.impl.isLegacySession()) c_2(BitmapLoader(context)) else null
+            if (sessionToken.impl.isLegacySession()) c_2(DataSourceBitmapLoader(context)) else null
         val audioPlayer = AudioPlayer(
             context,
             sessionToken,

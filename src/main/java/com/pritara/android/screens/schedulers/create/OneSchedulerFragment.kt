@@ -46,7 +46,7 @@ import java.time.ZoneId
 import app.ui.binding.ActionPanelBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.picker.NormalOption
+import app.picker.Normal
 import app.picker.OptionAdapter
 import app.picker.ResolvedSuggestion
 import spans.ProportionSpan
@@ -429,10 +429,10 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
 
             // Index 1 pre-selects "30 min". The field stays empty if the adapter is null or the
-            // item is not a NormalOption. The false argument sets the text without filtering, so
+            // item is not a Normal. The false argument sets the text without filtering, so
             // the dropdown does not open.
             val defaultTime = this@OneSchedulerFragment.timeAdapter?.getItem(1)
-            if (defaultTime is NormalOption) {
+            if (defaultTime is Normal) {
                 (schedulerPrefTime.b as PritaraAutoCompleteView).setText(defaultTime.text, false)
             }
             (schedulerPrefTime.c as TextInputLayout).apply {
@@ -445,7 +445,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
             // Index 0 pre-selects "15 mins".
             val defaultReminder = this@OneSchedulerFragment.reminderAdapter?.getItem(0)
-            if (defaultReminder is NormalOption) {
+            if (defaultReminder is Normal) {
                 (schedulerPrefReminder.b as PritaraAutoCompleteView).setText(defaultReminder.text, false)
             }
             (schedulerPrefReminder.c as TextInputLayout).apply {
@@ -455,7 +455,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
             // Index 1 pre-selects "15 min", not "0 min".
             val defaultDuration = this@OneSchedulerFragment.durationAdapter?.getItem(1)
-            if (defaultDuration is NormalOption) {
+            if (defaultDuration is Normal) {
                 (schedulerPrefDuration.b as PritaraAutoCompleteView).setText(defaultDuration.text, false)
             }
             (schedulerPrefDuration.c as TextInputLayout).apply {
@@ -465,7 +465,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
             // Index 1 pre-selects "2".
             val defaultRepeatCount = this@OneSchedulerFragment.repeatCountAdapter?.getItem(1)
-            if (defaultRepeatCount is NormalOption) {
+            if (defaultRepeatCount is Normal) {
                 (schedulerPrefRepeatCount.b as PritaraAutoCompleteView).setText(defaultRepeatCount.text, false)
             }
             (schedulerPrefRepeatCount.c as TextInputLayout).apply {
@@ -475,7 +475,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
             // Index 1 pre-selects "Weeks".
             val defaultRepeatUnit = this@OneSchedulerFragment.repeatUnitAdapter?.getItem(1)
-            if (defaultRepeatUnit is NormalOption) {
+            if (defaultRepeatUnit is Normal) {
                 (schedulerPrefRepeatUnit.b as PritaraAutoCompleteView).setText(defaultRepeatUnit.text, false)
             }
             (schedulerPrefRepeatUnit.c as TextInputLayout).apply {
@@ -527,9 +527,9 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             requireContext(),
             arrayListOf(
                 *arrayOf(
-                    NormalOption("Days", "1"),
-                    NormalOption("Weeks", "7"),
-                    NormalOption("Months", "30"),
+                    Normal("Days", "1"),
+                    Normal("Weeks", "7"),
+                    Normal("Months", "30"),
                 )
             )
         )
@@ -538,12 +538,12 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             requireContext(),
             arrayListOf(
                 *arrayOf(
-                    NormalOption("1", "1"),
-                    NormalOption("2", "2"),
-                    NormalOption("3", "3"),
-                    NormalOption("4", "4"),
-                    NormalOption("5", "5"),
-                    NormalOption("6", "6"),
+                    Normal("1", "1"),
+                    Normal("2", "2"),
+                    Normal("3", "3"),
+                    Normal("4", "4"),
+                    Normal("5", "5"),
+                    Normal("6", "6"),
                 )
             )
         )
@@ -554,13 +554,13 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             requireContext(),
             arrayListOf(
                 *arrayOf(
-                    NormalOption("0 min", "0"),
-                    NormalOption("15 min", "15"),
-                    NormalOption("30 min", "30"),
-                    NormalOption("45 min", "45"),
-                    NormalOption("1 h", "60"),
-                    NormalOption("1 h 15 min", "75"),
-                    NormalOption("1 h 30 min", "90")
+                    Normal("0 min", "0"),
+                    Normal("15 min", "15"),
+                    Normal("30 min", "30"),
+                    Normal("45 min", "45"),
+                    Normal("1 h", "60"),
+                    Normal("1 h 15 min", "75"),
+                    Normal("1 h 30 min", "90")
                 )
             )
         )
@@ -584,30 +584,30 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             requireContext(),
             arrayListOf(
                 *arrayOf(
-                    NormalOption("15 min", "15"),
-                    NormalOption("30 min", "30"),
-                    NormalOption("45 min", "45"),
-                    NormalOption("1 h", "60"),
-                    NormalOption("1 h 15 min", "75"),
-                    NormalOption("1 h 30 min", "90"),
-                    NormalOption("1 h 45 min", "105"),
-                    NormalOption("2 h", "120"),
-                    NormalOption("2 h 15 min", "135"),
-                    NormalOption("2 h 30 min", "150"),
-                    NormalOption("2 h 45 min", "165"),
-                    NormalOption("3 h", "180"),
-                    NormalOption("3 h 15 min", "195"),
-                    NormalOption("3 h 30 min", "210"),
-                    NormalOption("3 h 45 min", "225"),
-                    NormalOption("4 h", "240"),
-                    NormalOption("4 h 15 min", "255"),
-                    NormalOption("4 h 30 min", "270"),
-                    NormalOption("4 h 45 min", "285"),
-                    NormalOption("5 h", "300"),
-                    NormalOption("5 h 15 min", "315"),
-                    NormalOption("5 h 30 min", "330"),
-                    NormalOption("5 h 45 min", "345"),
-                    NormalOption("6 h", "360")
+                    Normal("15 min", "15"),
+                    Normal("30 min", "30"),
+                    Normal("45 min", "45"),
+                    Normal("1 h", "60"),
+                    Normal("1 h 15 min", "75"),
+                    Normal("1 h 30 min", "90"),
+                    Normal("1 h 45 min", "105"),
+                    Normal("2 h", "120"),
+                    Normal("2 h 15 min", "135"),
+                    Normal("2 h 30 min", "150"),
+                    Normal("2 h 45 min", "165"),
+                    Normal("3 h", "180"),
+                    Normal("3 h 15 min", "195"),
+                    Normal("3 h 30 min", "210"),
+                    Normal("3 h 45 min", "225"),
+                    Normal("4 h", "240"),
+                    Normal("4 h 15 min", "255"),
+                    Normal("4 h 30 min", "270"),
+                    Normal("4 h 45 min", "285"),
+                    Normal("5 h", "300"),
+                    Normal("5 h 15 min", "315"),
+                    Normal("5 h 30 min", "330"),
+                    Normal("5 h 45 min", "345"),
+                    Normal("6 h", "360")
                 )
             )
         )
@@ -617,18 +617,18 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             requireContext(),
             arrayListOf(
                 *arrayOf(
-                    NormalOption("15 mins", "15"),
-                    NormalOption("30 mins", "30"),
-                    NormalOption("1 hour", "60"),
-                    NormalOption("2 hours", "120"),
-                    NormalOption("3 hours", "180"),
-                    NormalOption("4 hours", "240"),
-                    NormalOption("5 hours", "300"),
-                    NormalOption("6 hours", "360"),
-                    NormalOption("1 day", "1440"),
-                    NormalOption("2 days", "2880"),
-                    NormalOption("3 days", "4320"),
-                    NormalOption("6 days", "8640")
+                    Normal("15 mins", "15"),
+                    Normal("30 mins", "30"),
+                    Normal("1 hour", "60"),
+                    Normal("2 hours", "120"),
+                    Normal("3 hours", "180"),
+                    Normal("4 hours", "240"),
+                    Normal("5 hours", "300"),
+                    Normal("6 hours", "360"),
+                    Normal("1 day", "1440"),
+                    Normal("2 days", "2880"),
+                    Normal("3 days", "4320"),
+                    Normal("6 days", "8640")
                 )
             )
         )

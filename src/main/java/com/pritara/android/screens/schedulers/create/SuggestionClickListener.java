@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.picker.NormalOption;
+import app.picker.Normal;
 import app.picker.OptionAdapter;
 import app.picker.ResolvedSuggestion;
 import app.picker.SuggestionItem;
@@ -54,7 +54,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                         if (item instanceof ResolvedSuggestion) {
                             // The shown text is looked up from the item's id through the adapter,
                             // not taken from the item itself.
-                            String label = adapter.getLabel(((ResolvedSuggestion) item).id);
+                            String label = adapter.getLabel(((ResolvedSuggestion) item).type);
                             PritaraAutoCompleteView holderView = (PritaraAutoCompleteView) viewHolder.b;
                             // The false argument asks the view not to filter on this text, so
                             // setting it does not re-filter the dropdown.
@@ -76,10 +76,10 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                     io.sentry.internal.debugmeta.c_2 viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
-                        // These kinds accept only NormalOption items and write the item's own
+                        // These kinds accept only Normal items and write the item's own
                         // text, with no lookup.
-                        if (item instanceof NormalOption) {
-                            ((PritaraAutoCompleteView) viewHolder.b).setText(((NormalOption) item).text, false);
+                        if (item instanceof Normal) {
+                            ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
                     ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
@@ -92,8 +92,8 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                     io.sentry.internal.debugmeta.c_2 viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
-                        if (item instanceof NormalOption) {
-                            ((PritaraAutoCompleteView) viewHolder.b).setText(((NormalOption) item).text, false);
+                        if (item instanceof Normal) {
+                            ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
                     ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
@@ -106,8 +106,8 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                     io.sentry.internal.debugmeta.c_2 viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
-                        if (item instanceof NormalOption) {
-                            ((PritaraAutoCompleteView) viewHolder.b).setText(((NormalOption) item).text, false);
+                        if (item instanceof Normal) {
+                            ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
                     ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
@@ -120,8 +120,8 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                     io.sentry.internal.debugmeta.c_2 viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
-                        if (item instanceof NormalOption) {
-                            ((PritaraAutoCompleteView) viewHolder.b).setText(((NormalOption) item).text, false);
+                        if (item instanceof Normal) {
+                            ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
                     ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
@@ -134,8 +134,8 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                     io.sentry.internal.debugmeta.c_2 viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
-                        if (item instanceof NormalOption) {
-                            ((PritaraAutoCompleteView) viewHolder.b).setText(((NormalOption) item).text, false);
+                        if (item instanceof Normal) {
+                            ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
                     ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));

@@ -313,7 +313,7 @@ class ChaptersFragment : BaseFragment() {
         adapter = ChapterAdapter().apply {
             items = arrayListOf()
             playingPosition = -1
-            listener = ChaptersFragmentHolder(this@ChaptersFragment)
+            holder = ChaptersFragmentHolder(this@ChaptersFragment)
         }
     }
     //endregion
