@@ -211,7 +211,7 @@ open class AppBridge() :
             nextFunction = Class<*>::getSuperclass
         ).find { clazz ->
             clazz.simpleName == "OpenSSLSocketImpl"
-        }?.let { match -> AndroidSocketAdapter(match) } ?: throw AssertionError(
+        }?.let { match -> @Suppress("UNCHECKED_CAST") AndroidSocketAdapter(match as Class<in SSLSocket>) } ?: throw AssertionError(
             "No OpenSSLSocketImpl superclass of socket of type $socketClass"
         )
     }

@@ -10,7 +10,7 @@ import app.fields.InputHolder
 import app.fields.PasswordToggleHolder
 import app.pritara.util.EntityMappers
 import app.base.Holder
-import app.sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.webview.WebViewFragment
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.LoadingItem
@@ -260,12 +260,9 @@ class ActionClickListener(
             }
             else -> with(target as WebViewFragment) {
                 val dialog = y0_3
-                if (dialog is SheetDialog) {
-                    // The behavior is created on demand so it exists before it is read.
-                    if (dialog.behavior == null) {
-                        dialog.createBehavior()
-                    }
-                    dialog.behavior.hideable
+                if (dialog is BottomSheetDialog) {
+                    // getBehavior creates the behavior on demand, so it exists before it is read.
+                    dialog.behavior.isHideable
                 }
                 V(true, false)
             }

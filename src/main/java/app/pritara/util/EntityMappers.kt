@@ -109,8 +109,7 @@ import org.json.JSONObject
 import com.google.android.material.shape.ShapePath
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
-import themes.ThemeContextWrapper
-import views.ViewAlphaApi
+import androidx.appcompat.view.ContextThemeWrapper
 
 /**
  * Abstract base. Subclasses supply createWorker2, buildPath, createQuery and bind. The companion
@@ -180,7 +179,7 @@ abstract class EntityMappers {
         // it off for every later call.
         if (alphaApiAvailable) {
             try {
-                ViewAlphaApi.setAlpha(view, alpha)
+                view.transitionAlpha = alpha
             } catch (e: NoSuchMethodError) {
                 alphaApiAvailable = false
                 // The retry recurses only once. With the flag now false it takes the view.alpha
@@ -230,7 +229,7 @@ abstract class EntityMappers {
         // directly.
         if (alphaApiAvailable) {
             try {
-                return ViewAlphaApi.getAlpha(view)
+                return view.transitionAlpha
             } catch (e: NoSuchMethodError) {
                 alphaApiAvailable = false
             }
@@ -318,8 +317,7 @@ abstract class EntityMappers {
             var themedContext: Context = context
             // Wrap the context so the drawable is resolved against the given theme
             if (newTheme != null) {
-                val wrapper = ThemeContextWrapper(context)
-                wrapper.overrideTheme = newTheme
+                val wrapper = ContextThemeWrapper(context, newTheme)
                 // The override configuration is taken from the theme's own resources, so values
                 // that depend on configuration match the theme rather than the wrapped context.
                 wrapper.applyOverrideConfiguration(newTheme.resources.configuration)

@@ -36,7 +36,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import suppliers.ComponentSupplier
 import timber.log.Timber
-import widgets.WidgetDefaults
+import androidx.appcompat.app.AppCompatDelegate
 import workers.MappedWorkerFactory
 
 class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManager {
@@ -93,7 +93,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
 
         // Static reads that only force class initialisation
         val executor = DelegateDefaults.executor
-        val widgetMode = WidgetDefaults.mode
+        val widgetMode = AppCompatDelegate.getDefaultNightMode()
         registerActivityLifecycleCallbacks(ActivityCallbacks())
 
         val optionsConfigurator = OptionsConfigurator(this, 6)

@@ -44,7 +44,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.AndroidEntryPoint
 import androidx.core.os.bundleOf
-import identity.GoogleIdOption
+import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
@@ -475,7 +475,12 @@ class LoginFragment : HiltLoginFragment() {
             val manager = credentialManager
             val context = P()
             val credentialOptions = ArrayList<CredentialOption>()
-            credentialOptions.add(GoogleIdOption(loginClient.generateNonce()))
+            credentialOptions.add(
+                GetGoogleIdOption.Builder()
+                    .setServerClientId("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                    .setNonce(loginClient.generateNonce())
+                    .build()
+            )
             val credentialRequest = GetCredentialRequest(credentialOptions.toList())
             val credential = manager.getCredential(context, credentialRequest).credential
             if (credential is CustomCredential) {

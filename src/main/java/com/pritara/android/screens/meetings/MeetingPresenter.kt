@@ -26,7 +26,7 @@ import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.ktx.MiscUtils
 import app.json.DateUtils
-import decoding.ImageDecodeOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
@@ -614,7 +614,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                     ).m()
                     .a(cornerTransform)
                     .k(
-                        ImageDecodeOptions.BOOLEAN_OPTION,
+                        GifOptions.DISABLE_ANIMATION,
                         java.lang.Boolean.TRUE,
                     ).v(
                         binding.thumbnail,

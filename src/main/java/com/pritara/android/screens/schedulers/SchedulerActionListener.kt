@@ -11,7 +11,7 @@ import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import app.pritara.util.c_2
+import androidx.core.os.bundleOf
 
 /**
  * isAction 0 opens or closes the action menu. Any other value closes it and opens the create
@@ -60,7 +60,7 @@ class SchedulerActionListener(
                     val email = viewModel.email
                     // Type and email are stored under "EXTRA_TYPE" and "EXTRA_EMAIL". A reader
                     // using other key names gets nothing.
-                    fragment.arguments = c_2.f("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
+                    fragment.arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
                     navigateActivity(
                         fragment, OneSchedulerFragment::class.java.name,
                         PritaraFragment::class.java.name

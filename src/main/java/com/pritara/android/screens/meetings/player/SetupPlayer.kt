@@ -12,7 +12,7 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.util.concurrent.MoreExecutors
 import app.ui.binding.FilterBinding
-import loaders.ContextLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.session.MediaController
 import session.ControllerHolder
 import androidx.media3.session.SessionToken
@@ -41,7 +41,7 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
 
   // Only legacy sessions get a caching loader
   val cacheDatabaseProvider =
-    if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(ContextLoader(context)) else null
+    if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(DataSourceBitmapLoader(context)) else null
 
   val player = MediaController(
     context,

@@ -11,21 +11,18 @@ import android.os.Bundle
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyCallback
 import android.telephony.TelephonyManager
-import android.util.SparseBooleanArray
 import androidx.core.content.ContextCompat
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.work.impl.model.c_2
-import androidx.media3.common.util.Assertions
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
-import flags.FlagsBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import loader.ContextLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.session.MediaSession.ConnectionResult
 import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.MediaSession
@@ -84,18 +81,7 @@ class SnippetPlayback : FragmentBase(1), Callback {
         val availableSessionCommands = baseResult.availableSessionCommands.buildUpon().build()
         // Copy the base player commands, dropping commands 6, 8, 7 and 9
         val basePlayerCommands = baseResult.availablePlayerCommands
-        val builder = FlagsBuilder(3)
-        builder.addAll(basePlayerCommands.a)
-        Assertions.checkState(!builder.buildCalled)
-        val flags = builder.flags as SparseBooleanArray
-        flags.delete(6)
-        Assertions.checkState(!builder.buildCalled)
-        flags.delete(8)
-        Assertions.checkState(!builder.buildCalled)
-        flags.delete(7)
-        Assertions.checkState(!builder.buildCalled)
-        flags.delete(9)
-        val availablePlayerCommands = Player.Commands(builder.build())
+        val availablePlayerCommands = basePlayerCommands.buildUpon().removeAll(6, 8, 7, 9).build()
         return ConnectionResult.accept(availableSessionCommands, availablePlayerCommands)
     }
 
@@ -112,7 +98,7 @@ class SnippetPlayback : FragmentBase(1), Callback {
 
         // exoPlayer must be assigned before this point; reading the lateinit property earlier
         // throws.
-        mediaSession = MediaSession(this, "SNIPPET_ID", exoPlayer, ImmutableList.of(), ImmutableList.of(), ImmutableList.of(), this, Bundle(), Bundle(), c_2(ContextLoader(this)))
+        mediaSession = MediaSession(this, "SNIPPET_ID", exoPlayer, ImmutableList.of(), ImmutableList.of(), ImmutableList.of(), this, Bundle(), Bundle(), c_2(DataSourceBitmapLoader(this)))
 
         playbackJob = scope.launch {
             sessionCounter

@@ -27,7 +27,7 @@ import kotlin.reflect.full.a_2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import subscriptions.Subscription
+import dialogs.ConfirmDialog
 
 @AndroidEntryPoint
 class PendingFragment : GeneratedPendingFragment() {
@@ -35,7 +35,7 @@ class PendingFragment : GeneratedPendingFragment() {
     private val eventBus: EventBus = EventBus.getDefault()
     private var pendingAdapter: PendingAdapter? = null
     private var binding: PendingBinding? = null
-    var subscription: Subscription? = null
+    var subscription: ConfirmDialog? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -104,7 +104,7 @@ class PendingFragment : GeneratedPendingFragment() {
             mediaPlayer = null
         }
         eventBus.unregister(this)
-        subscription?.dispose()
+        subscription?.dismiss()
         KeyboardUtils.hideKeyboard(activity)
         super.onDestroyView()
         // Cleared after super so no callback keeps the destroyed view alive. Later callbacks use

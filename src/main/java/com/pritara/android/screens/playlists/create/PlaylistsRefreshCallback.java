@@ -1,12 +1,13 @@
 package com.pritara.android.screens.playlists.create;
 
-import sorting.ToggleListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener;
 
 /**
  * Any toggle refreshes filters, actions, header and content in that order; both arguments are
  * ignored.
  */
-public final class PlaylistsRefreshCallback implements ToggleListener {
+public final class PlaylistsRefreshCallback implements OnButtonCheckedListener {
     public final CreatePlaylistFragment fragment;
 
     public PlaylistsRefreshCallback(CreatePlaylistFragment createPlaylistFragment) {
@@ -14,7 +15,7 @@ public final class PlaylistsRefreshCallback implements ToggleListener {
     }
 
     @Override
-    public final void onToggle(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         CreatePlaylistFragment fragment = this.fragment;
         fragment.updateFilters();
         fragment.updateActions();

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelKt;
 import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter;
 
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
-public final class PurposeRefreshListener implements RefreshListener {
+public final class PurposeRefreshListener implements OnRefreshListener {
     public final PurposeFragment fragment;
 
     public PurposeRefreshListener(final PurposeFragment _fragment) {

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.copilot
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.pritara.android.screens.entities.ChatEntity
-import theme.ComposeTheme
+import app.theme.ComposeTheme
 
 class ChatItemComposable(
     private val index: Int,

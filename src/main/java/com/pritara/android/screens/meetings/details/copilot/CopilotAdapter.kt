@@ -22,7 +22,7 @@ import com.pritara.android.screens.others.ConstraintItemHolder
 import com.pritara.android.screens.others.DividerRow
 import com.pritara.android.screens.others.ItemViewHolder
 import com.pritara.android.screens.others.MenuItemRow
-import companyfilters.CompanyFilterHost
+import com.pritara.android.screens.meetings.filters.company.CompanyFilterFragment
 import databinding.ListItemComposeBinding
 import databinding.ListItemFilterBinding
 import app.meetings.filters.FilterItemViewHolder
@@ -45,7 +45,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
         viewType = 2
     }
 
-    constructor(owner: CompanyFilterHost) : super() {
+    constructor(owner: CompanyFilterFragment) : super() {
         viewType = 1
         this.owner = owner
         items = ArrayList()

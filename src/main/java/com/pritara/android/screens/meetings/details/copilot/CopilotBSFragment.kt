@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import placeholder.EmptyStateBinding
-import sheet.SheetUtils
+import app.compat.dp
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
@@ -186,7 +186,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			}
 	}
 
-	override fun getPeekHeight() = SheetUtils.peekHeight(0)
+	override fun getPeekHeight() = 0.dp
 
 	override fun onDismissed() {
 		eventBus.post(BusEvent.CopilotDismissed)

@@ -27,7 +27,7 @@ import app.futures.ControllerBuilder
 import app.futures.DateHeaderItem
 import app.futures.PlaybackController
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
-import app.loader.ContextLoader
+import androidx.media3.datasource.DataSourceBitmapLoader
 import app.ui.binding.DetailBinding
 import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
@@ -329,7 +329,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         // The loader is only created for a legacy controller implementation; otherwise null is
         // passed.
         val loader = if (builder.impl.isLegacy()) {
-            androidx.work.impl.model.c_2(ContextLoader(context))
+            androidx.work.impl.model.c_2(DataSourceBitmapLoader(context))
         } else {
             null
         }

@@ -29,7 +29,6 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import popups.CustomViewDialog
 
 @AndroidEntryPoint
 class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel, Any>() {
@@ -42,7 +41,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
     
     private var dialog: ConfirmDialog? = null
     
-    private var privacyPopup: CustomViewDialog? = null
+    private var privacyPopup: ConfirmDialog? = null
     
     private var teamSharing: Boolean = true
     
@@ -514,7 +513,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 )
             }
 
-            privacyPopup = CustomViewDialog(
+            privacyPopup = ConfirmDialog(
                 requireContext(),
                 popupView,
                 false,
@@ -522,8 +521,9 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 null,
                 getString(R.string.cancel),
                 getString(R.string.got_it)
-            ) {
-                viewModel.changeMeetingPrivacy(selectedPrivacyX, isSnippet, selectedTeamsSet)
+            ) { confirmed ->
+                // The dialog reports both buttons; only "got it" changes the privacy.
+                if (confirmed) viewModel.changeMeetingPrivacy(selectedPrivacyX, isSnippet, selectedTeamsSet)
             }.also {
                 it.show()
             }

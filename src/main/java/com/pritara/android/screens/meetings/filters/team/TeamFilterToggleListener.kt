@@ -5,13 +5,14 @@ import androidx.fragment.app.Fragment
 import com.pritara.android.R
 import com.pritara.android.screens.enums.ActiveDeactive
 import com.pritara.android.screens.meetings.MeetingFragment
-import sorting.ToggleChangeListener
+import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
 
 class TeamFilterToggleListener(
     val action: Int,
     val fragment: Fragment,
-) : ToggleChangeListener {
-    override fun onToggleChanged(checkedId: Int, isChecked: Boolean) {
+) : OnButtonCheckedListener {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // These are raw color resource ids, resolved through getColor below.
         val selectedColor =2131099699
         val unSelectedColor =2131099804

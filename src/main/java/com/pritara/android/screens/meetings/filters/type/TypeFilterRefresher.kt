@@ -1,15 +1,15 @@
 package com.pritara.android.screens.meetings.filters.type
 
-import refresh.Refresher
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
 
 class TypeFilterRefresher(
     private val fragment: TypeFilterFragment,
-) : Refresher {
+) : OnRefreshListener {
 
     /**
      * Clears the shown items first, then reloads the outcomes for the same filterType.
      */
-    override fun refreshOutcomes() {
+    override fun onRefresh() {
         with(fragment) {
             adapter?.clearItems()
             viewModel.value.purposeOutcomes(filterType)
