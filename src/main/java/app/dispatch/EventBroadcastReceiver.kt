@@ -8,17 +8,17 @@ import android.view.KeyEvent
 import audio.CapabilitiesParser
 import audio.CapabilitiesWatcher
 import com.google.android.play.core.install.zza
-import constraints.BatteryLevelTracker
-import constraints.BroadcastConstraintTracker
-import constraints.ChargingTracker
-import constraints.StorageTracker
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
+import androidx.work.impl.constraints.trackers.BroadcastReceiverConstraintTracker
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import io.sentry.internal.debugmeta.c_2
 import listeners.BroadcastCallback
 import media.MediaSessionHost
 import monitor.StateMonitor
 import registry.UpdateListenerRegistry
 import sessioncompat.ControllerHolder
-import updates.InstallStateListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import java.util.HashSet
 
 class EventBroadcastReceiver(
@@ -74,14 +74,14 @@ class EventBroadcastReceiver(
                 return
             }
             5 -> {
-                val tracker = target as BroadcastConstraintTracker
+                val tracker = target as BroadcastReceiverConstraintTracker
                 when (tracker.trackerType) {
                     0 -> {
                         // An intent with no action is ignored, and so is any action not listed
                         // below.
                         val action: String = intent.action ?: return
                         val logger = Logger.get()
-                        val tag = ChargingTracker.TAG
+                        val tag = BatteryChargingTracker.TAG
                         when (action) {
                             "android.intent.action.ACTION_POWER_CONNECTED" ->
                                 tracker.setState(true)
@@ -97,7 +97,7 @@ class EventBroadcastReceiver(
                         if (intent.action == null)
                             return
                         val logger = Logger.get()
-                        val tag = BatteryLevelTracker.TAG
+                        val tag = BatteryNotLowTracker.TAG
                         val action = intent.action
                         if (action != null) {
                             // The hash picks a branch and equals then confirms the exact action,
@@ -118,7 +118,7 @@ class EventBroadcastReceiver(
                         if (intent.action == null)
                             return
                         val logger = Logger.get()
-                        val logId = StorageTracker.LOG_ID
+                        val logId = StorageNotLowTracker.LOG_ID
                         val action = intent.action
                         if (action != null) {
                             // The same hash-then-equals check applies to the storage actions.
@@ -171,7 +171,7 @@ class EventBroadcastReceiver(
                         val listenersCopy = HashSet(registry.listeners)
                         val listenerIterator = listenersCopy.iterator()
                         while (listenerIterator.hasNext()) {
-                            val listener = listenerIterator.next() as InstallStateListener
+                            val listener = listenerIterator.next() as InstallStateUpdatedListener
                             listener.onStateUpdate(installState)
                         }
                     }

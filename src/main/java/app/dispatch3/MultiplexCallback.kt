@@ -3,18 +3,18 @@ package app.dispatch3
 import android.view.View
 import android.widget.ImageView
 import com.pritara.android.screens.login.LoginCarouselFragment
-import indicator.PageIndicator
-import paging.PageChangeCallback
+import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import java.util.ConcurrentModificationException
 
 // type selects what target is: 0 a record callback, 1 the login carousel, 2 a page indicator,
 // 3 a list of callbacks that every event is forwarded to.
-class MultiplexCallback(val target: Any, val type: Int) : PageChangeCallback() {
+class MultiplexCallback(val target: Any, val type: Int) : OnPageChangeCallback() {
     /**
      * The no-argument form is a fan-out instance (type 3) that starts with an empty list; every
      * callback later added to that list receives each page event.
      */
-    constructor() : this(ArrayList<PageChangeCallback>(3), 3)
+    constructor() : this(ArrayList<OnPageChangeCallback>(3), 3)
 
     override fun onPageSelected(position: Int) {
         // Types without a branch in a given method ignore that event.
@@ -36,7 +36,7 @@ class MultiplexCallback(val target: Any, val type: Int) : PageChangeCallback() {
                     // If a callback adds or removes list entries during dispatch, the iterator
                     // throws ConcurrentModificationException, which is rethrown as
                     // IllegalStateException with a clearer message.
-                    val iterator = (this.target as ArrayList<PageChangeCallback>).iterator()
+                    val iterator = (this.target as ArrayList<OnPageChangeCallback>).iterator()
                     while (iterator.hasNext()) {
                         iterator.next().onPageSelected(position)
                     }
@@ -49,11 +49,11 @@ class MultiplexCallback(val target: Any, val type: Int) : PageChangeCallback() {
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (this.type) {
             // Type 2 reacts only to scrolling; selection and state changes are ignored.
-            2 -> return (target as PageIndicator).onScroll(positionOffset, position)
+            2 -> return (target as OnPageChangeListenerHelper).onPageScrolled(position, positionOffset)
 
             3 ->
                 try {
-                    val iterator = (this.target as ArrayList<PageChangeCallback>).iterator()
+                    val iterator = (this.target as ArrayList<OnPageChangeCallback>).iterator()
                     while (iterator.hasNext()) {
                         iterator.next().onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
@@ -69,7 +69,7 @@ class MultiplexCallback(val target: Any, val type: Int) : PageChangeCallback() {
 
             3 ->
                 try {
-                    val iterator = (this.target as ArrayList<PageChangeCallback>).iterator()
+                    val iterator = (this.target as ArrayList<OnPageChangeCallback>).iterator()
                     while (iterator.hasNext()) {
                         iterator.next().onPageScrollStateChanged(state)
                     }

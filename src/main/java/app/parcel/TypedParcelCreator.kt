@@ -16,13 +16,13 @@ import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.ChannelIdValueT
 import com.google.android.gms.fido.u2f.api.common.ChannelIdValue.UnsupportedChannelIdValueTypeException
 import com.google.android.gms.fido.u2f.api.common.ErrorCode
 import com.google.android.gms.identitycredentials.GetCredentialRequest
-import credential.CredentialOption
-import credential.CredentialRequest
-import credential.CredentialWrapper
-import credential.EmptyRequest
-import credential.EmptyResponse
+import com.google.android.gms.identitycredentials.Credential
+import com.google.android.gms.identitycredentials.CredentialOption
+import com.google.android.gms.identitycredentials.GetCredentialResponse
+import com.google.android.gms.identitycredentials.ClearCredentialStateRequest
+import com.google.android.gms.identitycredentials.ClearCredentialStateResponse
 import credential.FlagRequest
-import credential.PendingIntentHolder
+import com.google.android.gms.identitycredentials.PendingGetCredentialHandle
 import credential.PendingIntentResult
 import keyvalue.PairedMap
 import result.BundleResult
@@ -283,11 +283,11 @@ class TypedParcelCreator(
                     }
                 }
                 d_2.v(end, parcel)
-                CredentialOption(type, data)
+                Credential(type, data)
             }
             16 -> {
                 // callingPackage, type and origin start as empty strings, not null. A request
-                // without those fields therefore reaches CredentialRequest with "" for them.
+                // without those fields therefore reaches CredentialOption with "" for them.
                 var callingPackage: String? = ""
                 var callingAppInfo: Bundle? = null
                 var options: Bundle? = null
@@ -308,7 +308,7 @@ class TypedParcelCreator(
                     }
                 }
                 d_2.v(end, parcel)
-                CredentialRequest(callingPackage, callingAppInfo, options, requestHash, type, origin)
+                CredentialOption(callingPackage, callingAppInfo, options, requestHash, type, origin)
             }
             17 -> {
                 var requests: ArrayList<Any?>? = null
@@ -319,7 +319,7 @@ class TypedParcelCreator(
                 while (parcel.dataPosition() < end) {
                     val position = parcel.readInt()
                     when ((position and 0xFFFF).toChar()) {
-                        '\u0001' -> requests = d_2.q(parcel, position, CredentialRequest.CREATOR)
+                        '\u0001' -> requests = d_2.q(parcel, position, CredentialOption.CREATOR)
                         '\u0002' -> data = d_2.i(position, parcel)
                         '\u0003' -> token = d_2.m(position, parcel)
                         '\u0004' -> receiver = d_2.l(parcel, position, ResultReceiver.CREATOR) as ResultReceiver?
@@ -330,17 +330,17 @@ class TypedParcelCreator(
                 GetCredentialRequest(requests, data, token, receiver)
             }
             18 -> {
-                var wrapper: CredentialOption? = null
+                var wrapper: Credential? = null
                 val end = d_2.Y(parcel)
                 while (parcel.dataPosition() < end) {
                     val position = parcel.readInt()
                     when ((position and 0xFFFF).toChar()) {
-                        '\u0001' -> wrapper = d_2.l(parcel, position, CredentialOption.CREATOR) as CredentialOption?
+                        '\u0001' -> wrapper = d_2.l(parcel, position, Credential.CREATOR) as Credential?
                         else -> d_2.W(position, parcel)
                     }
                 }
                 d_2.v(end, parcel)
-                CredentialWrapper(wrapper)
+                GetCredentialResponse(wrapper)
             }
             19 -> {
                 var pending: PendingIntent? = null
@@ -353,7 +353,7 @@ class TypedParcelCreator(
                     }
                 }
                 d_2.v(end, parcel)
-                PendingIntentHolder(pending)
+                PendingGetCredentialHandle(pending)
             }
             20 -> {
                 var pending: PendingIntent? = null
@@ -370,21 +370,21 @@ class TypedParcelCreator(
             }
             21 -> {
                 val end = d_2.Y(parcel)
-                // Every field goes to d_2.W, because EmptyRequest takes no values.
+                // Every field goes to d_2.W, because ClearCredentialStateRequest takes no values.
                 while (parcel.dataPosition() < end) {
                     d_2.W(parcel.readInt(), parcel)
                 }
                 d_2.v(end, parcel)
-                EmptyRequest()
+                ClearCredentialStateRequest()
             }
             22 -> {
                 val end = d_2.Y(parcel)
-                // Every field goes to d_2.W, because EmptyResponse takes no values.
+                // Every field goes to d_2.W, because ClearCredentialStateResponse takes no values.
                 while (parcel.dataPosition() < end) {
                     d_2.W(parcel.readInt(), parcel)
                 }
                 d_2.v(end, parcel)
-                EmptyResponse()
+                ClearCredentialStateResponse()
             }
             23 -> {
                 // The layout here is flat, with no headers. It holds the key string, an int count,
@@ -479,14 +479,14 @@ class TypedParcelCreator(
             12 -> arrayOfNulls<ChannelInfo>(size)
             13 -> arrayOfNulls<ErrorCode>(size)
             14 -> arrayOfNulls<FlagRequest>(size)
-            15 -> arrayOfNulls<CredentialOption>(size)
-            16 -> arrayOfNulls<CredentialRequest>(size)
+            15 -> arrayOfNulls<Credential>(size)
+            16 -> arrayOfNulls<CredentialOption>(size)
             17 -> arrayOfNulls<GetCredentialRequest>(size)
-            18 -> arrayOfNulls<CredentialWrapper>(size)
-            19 -> arrayOfNulls<PendingIntentHolder>(size)
+            18 -> arrayOfNulls<GetCredentialResponse>(size)
+            19 -> arrayOfNulls<PendingGetCredentialHandle>(size)
             20 -> arrayOfNulls<PendingIntentResult>(size)
-            21 -> arrayOfNulls<EmptyRequest>(size)
-            22 -> arrayOfNulls<EmptyResponse>(size)
+            21 -> arrayOfNulls<ClearCredentialStateRequest>(size)
+            22 -> arrayOfNulls<ClearCredentialStateResponse>(size)
             23 -> arrayOfNulls<PairedMap>(size)
             24 -> arrayOfNulls<IntentResult>(size)
             25 -> arrayOfNulls<ListResult>(size)

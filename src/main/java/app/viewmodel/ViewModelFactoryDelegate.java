@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import app.base.Holder;
 import kotlin.jvm.functions.Function1;
-import app.common.FontRequestHolder;
+import app.holders.FontRequestHolder;
 import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
 import app.di.ProviderFactory;
@@ -13,7 +13,6 @@ import app.entry.ViewModelEntryPoint;
 import app.entry.ViewModelProviderFactory;
 import app.extras.ViewModelExtras;
 import app.keyevent.RecordingInfoListener;
-import app.lifecycle.ViewModelCloseables;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
@@ -181,19 +180,9 @@ public final class ViewModelFactoryDelegate implements Factory {
                     }
                     // Notify the registry once the view model is cleared
                     Closeable closeable = registry::closeAll;
-                    // If the view model has no closeables holder, the registry is never attached.
-                    // If the holder is already cleared, the closeable runs at once, because no
+                    // If the view model is already cleared, the closeable runs at once, because no
                     // later clear would reach it.
-                    ViewModelCloseables viewModelCloseables = viewModel.a_3;
-                    if (viewModelCloseables != null) {
-                        if (viewModelCloseables.cleared) {
-                            ViewModelCloseables.close(closeable);
-                        } else {
-                            synchronized (viewModelCloseables.lock) {
-                                viewModelCloseables.closeables.add(closeable);
-                            }
-                        }
-                    }
+                    viewModel.addCloseable(closeable);
                     return viewModel;
                 }
             // Wraps this call's extras in a Holder and builds a factory from the component reached

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
-import app.common.FontRequestHolder;
+import app.holders.FontRequestHolder;
 import app.extras.ViewModelExtras;
 
 /**

@@ -38,7 +38,7 @@ import app.preferences.PreferenceStore
 import com.pritara.android.data.DataStore
 import com.pritara.android.R
 import com.pritara.android.crashlytics.DeepLinkBroken
-import com.pritara.android.screens.base.FragmentBase
+import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.BurgerMenuItem
@@ -888,7 +888,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
         }
     }
 
-    fun showBaseFragment(fragment: FragmentBase, tag: String, hideTag: String, title: String) {
+    fun showBaseFragment(fragment: BaseFragment, tag: String, hideTag: String, title: String) {
         val previous = fragmentManager.findFragmentByTag(hideTag)
         fragmentManager.commit {
             setCustomAnimations(R.anim.fragment_enter, R.anim.fade_out, R.anim.fade_in, R.anim.fragment_exit)
@@ -978,7 +978,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 return
             }
         }
-        val currentFragment = fragmentManager.findFragmentById(mainContainerId) as? FragmentBase
+        val currentFragment = fragmentManager.findFragmentById(mainContainerId) as? BaseFragment
         if (fragmentManager.backStackEntryCount <= 0) {
             when {
                 currentFragment != null && currentFragment is SplashFragment -> {
