@@ -33,11 +33,11 @@ import com.google.android.gms.common.internal.m_2
 import com.google.android.gms.common.internal.r_2
 import com.google.android.gms.common.internal.w
 import com.google.android.gms.tasks.Task
-import delay.PendingWorkTracker
+import work.delay.DelayedWorkTracker
 import events.EventPoster
-import executors.BackgroundExecutor
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 import fontrequest.FontRequestHolder
-import fonts.FontReadyCallback
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import functions.ValueConsumer
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -45,9 +45,9 @@ import io.sentry.android.core.L_2
 import io.sentry.android.core.NetworkBreadcrumbsIntegration
 import java.util.Collections
 import kotlin.coroutines.EmptyCoroutineContext
-import listeners.CompleteListener
-import listeners.FailureListener
-import listeners.SuccessListener
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import listeners.TaskCallbackHolder
 import listui.DiffResult
 import listui.DiffResultTask
@@ -57,7 +57,7 @@ import loading.LoadTask
 import media.BrowserService
 import media.BrowserServiceImpl
 import android.support.v4.media.session.MediaSessionCompat.Token
-import playservices.ClientSettings
+import com.google.android.gms.common.ConnectionResult
 import playservices.ServicesAvailability
 import playservices.ServicesPackages
 import scheduling.WorkScheduler
@@ -129,7 +129,7 @@ class PendingTask : Runnable {
                 val job = androidx.work.impl.constraints.k_2.a(
                     scheduler.constraintsTracker,
                     workSpec,
-                    (scheduler.taskExecutor as BackgroundExecutor).dispatcher,
+                    (scheduler.taskExecutor as TaskExecutor).taskCoroutineDispatcher,
                     scheduler
                 )
                 (target as WorkScheduler).constraintJobs.put(workSpec.generationalId(), job)
@@ -177,13 +177,13 @@ class PendingTask : Runnable {
     private fun notifyComplete() {
         // The listener is called while the holder's lock is held.
         synchronized((target as TaskCallbackHolder).lock) {
-            ((target as TaskCallbackHolder).listener as CompleteListener).onComplete(payload as Task<*>)
+            ((target as TaskCallbackHolder).listener as OnCompleteListener).onComplete(payload as Task<*>)
         }
     }
 
     private fun notifyFailure() {
         synchronized((target as TaskCallbackHolder).lock) {
-            val listener = (target as TaskCallbackHolder).listener as FailureListener
+            val listener = (target as TaskCallbackHolder).listener as OnFailureListener
             val exception = (payload as Task<*>).e()
             r_2.g(exception)
             listener.onFailure(exception)
@@ -276,9 +276,9 @@ class PendingTask : Runnable {
             4 -> {
                 val holder = payload as FontRequestHolder
                 val typeface = target as Typeface
-                val callback = holder.callback as FontReadyCallback?
+                val callback = holder.callback as FontRequestCallback?
                 if (callback != null) {
-                    callback.onFontRetrieved(typeface)
+                    callback.onTypefaceRetrieved(typeface)
                 }
                 return
             }
@@ -314,13 +314,13 @@ class PendingTask : Runnable {
                 return
             }
             9 -> {
-                val result = payload as ClientSettings
+                val result = payload as ConnectionResult
                 val state = target as ServiceConnectionState
                 val client = state.client as com.google.android.gms.common.api.g_2
                 val apiState = (state.apiManager as com.google.android.gms.common.api.internal.f_2).j
                     .get(state.apiKey as com.google.android.gms.common.api.internal.a_2) as A_2?
                 if (apiState != null) {
-                    if (result.statusCode == 0) {
+                    if (result.errorCode == 0) {
                         state.ready = true
                         // With sign-in required, the remote service waits for an accessor stored
                         // by kind 10; without one nothing is requested yet.
@@ -342,7 +342,7 @@ class PendingTask : Runnable {
                                     "GoogleApiManager", "Failed to get service from broker. ", securityException
                                 )
                                 client.disconnect("Failed to get service from broker.")
-                                apiState.m(ClientSettings(10), null)
+                                apiState.m(ConnectionResult(10), null)
                             }
                         }
                     } else {
@@ -400,7 +400,7 @@ class PendingTask : Runnable {
                         Log.wtf(
                             "GoogleApiManager", "Received null response from onSignInSuccess", Exception()
                         )
-                        state.onSignInFailed(ClientSettings(4))
+                        state.onSignInFailed(ConnectionResult(4))
                     }
                 } else {
                     coordinator.l.onSignInFailed(result)
@@ -551,7 +551,7 @@ class PendingTask : Runnable {
                 Logger.get()
                 // The single spec is wrapped in an array for the vararg schedule call.
                 val workSpecs = arrayOf(payload as androidx.work.impl.model.p_2)
-                (target as PendingWorkTracker).scheduler.schedule(*workSpecs)
+                (target as DelayedWorkTracker).scheduler.schedule(*workSpecs)
                 return
             }
             15 -> {
@@ -634,10 +634,10 @@ class PendingTask : Runnable {
                 return
             }
             else -> {
-                // Expects a TaskCallbackHolder whose listener is a SuccessListener; the task
+                // Expects a TaskCallbackHolder whose listener is a OnSuccessListener; the task
                 // result goes to it under the holder's lock.
                 synchronized((target as TaskCallbackHolder).lock) {
-                    ((target as TaskCallbackHolder).listener as SuccessListener).onSuccess((payload as Task<*>).f())
+                    ((target as TaskCallbackHolder).listener as OnSuccessListener).onSuccess((payload as Task<*>).f())
                 }
                 return
             }

@@ -6,7 +6,7 @@ import app.analytics.PlaybackAnalytics
 import app.analytics.QueueTracker
 import app.analytics.SurfaceControlHelper
 import app.base.Holder
-import app.emoji.FontLoader
+import androidx.emoji2.text.EmojiCompat.MetadataRepoLoader
 import app.emoji.FontRequestLoader
 import app.emoji.LoadCallback
 import app.events.DispatcherEntry
@@ -31,7 +31,6 @@ import app.futures.SessionHandle
 import app.futures.StubHelper
 import app.futures.StubTask
 import app.media.ServiceHelper
-import app.meetings.SyncCallback
 import app.source.PeriodId
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
@@ -257,7 +256,7 @@ class SwitchTask : Runnable {
                     val syncGroup = Api34Helpers.createSurfaceSyncGroup()
                     stub.value = syncGroup
                     // checkState fails when the surface cannot be added to the sync group.
-                    BaseFragment.checkState(syncGroup.add(surfaceControl, SyncCallback(0)))
+                    BaseFragment.checkState(syncGroup.add(surfaceControl, Runnable {}))
                     // The callback runs after the surface has joined the group.
                     callback.run()
                     SurfaceControlHelper.applyOnDraw(surfaceControl, CopilotListItem.create())
@@ -386,7 +385,7 @@ class SwitchTask : Runnable {
                     val helperInfo = com.bumptech.glide.c_2.o(emojiLoadTask.context) ?: throw RuntimeException(
                         "EmojiCompat font provider not available on this device.")
                     val executorsConfigWrapper = helperInfo.loader
-                    val fontRequest = executorsConfigWrapper as FontLoader
+                    val fontRequest = executorsConfigWrapper as MetadataRepoLoader
                     val cachedEmojiList = fontRequest as FontRequestLoader
                     // The loader's executor is set under its lock before loading starts.
                     synchronized(cachedEmojiList.lock) {

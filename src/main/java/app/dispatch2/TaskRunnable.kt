@@ -5,9 +5,8 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.meetings.details.comment.CommentFragment
 import com.google.android.gms.common.api.internal.A_2
 import com.google.android.material.datepicker.MaterialCalendar
-import fontcompat.FontRetrievalCallback
+import androidx.core.provider.FontsContractCompat.FontRequestCallback
 import fonts.FontCallbackHolder
-import widgets.ItemRecyclerView
 
 /**
  * run casts target to the type its kind expects, so a mismatched target and kind fails with
@@ -22,7 +21,7 @@ class TaskRunnable(
      * Kind 6 reaches the else branch.
      */
     constructor(index: Int,
-        recyclerView: ItemRecyclerView) : this(recyclerView, index, 6)
+        recyclerView: RecyclerView) : this(recyclerView, index, 6)
 
     /**
      * Index is fixed at -1 here.
@@ -34,9 +33,9 @@ class TaskRunnable(
             1 -> {
                 val holder = target as FontCallbackHolder
                 // With no callback set, the failure is dropped silently.
-                val callback = holder.callback as FontRetrievalCallback?
+                val callback = holder.callback as FontRequestCallback?
                 if (callback != null) {
-                    callback.onFontRetrievalFailed(index)
+                    callback.onTypefaceRequestFailed(index)
                 }
             }
             2 -> {

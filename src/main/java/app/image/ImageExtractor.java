@@ -1,6 +1,6 @@
 package app.image;
 
-import app.dispatch.ParsableByteArray;
+import androidx.media3.common.util.ParsableByteArray;
 
 import androidx.media3.extractor.PositionHolder;
 

@@ -2,16 +2,16 @@ package app.media
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
 import analytics.StatsListener
-import app.worker.DatabaseCallback
-import cache.ProgressCallback
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
+import androidx.media3.datasource.cache.CacheWriter.ProgressListener
 import callback.CallAction
-import content.ClipContentBuilder
+import androidx.core.view.ContentInfoCompat.Builder
 import extractor.PositionAdjuster
 import extractor.SampleOutput
 import extractor.SeiReader
 import extractor.StreamInfo
-import input.CommitContentListener
-import input.InputContent
+import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import listener.ResultListener
 import mediacodec.CodecInfo
 import mediacodec.CodecLookup
@@ -39,7 +39,7 @@ import source.LoadInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnSuccessListener
 import trackselection.SelectorParameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
@@ -48,7 +48,7 @@ import util.Checks
 import util.Consumer
 import util.ListenerEvent
 import util.Numbers
-import widget.EditorView
+import android.view.View
 
 import android.app.PendingIntent
 import android.content.ClipData
@@ -89,8 +89,8 @@ import java.util.Objects
  * have more than one, and [target] holds the captured value.
  */
 class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
-    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, Factory, PositionAdjuster,
-    SuccessListener, ResultListener {
+    CodecScorer, ProgressListener, TrackInfoFactory, OnCommitContentListener, Factory, PositionAdjuster,
+    OnSuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
      * branch for any other value.
@@ -355,7 +355,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
     override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val context = target as Context
         val name = configuration.name as String?
-        val callback = configuration.callback as DatabaseCallback
+        val callback = configuration.callback as Callback
         // Null and empty names are rejected before any helper is built.
         if (name == null || name.length == 0) {
             throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
@@ -433,8 +433,8 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
         (target as (Any?) -> Unit).invoke(result)
     }
 
-    override fun onCommitContent(contentInfo: InputContent, flags: Int, opts: Bundle?): Boolean {
-        val timeout = target as EditorView
+    override fun onCommitContent(contentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
+        val timeout = target as View
         val timestampUs = contentInfo
         var bundle = opts
         // When bit 1 of flags is set, permission is requested first. If that fails, the content is
@@ -462,10 +462,10 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, OptionsConfiguration<Sen
         val desc = (timestampUs.impl.info as InputContentInfo).description
         val item = ClipData.Item((timestampUs.impl.info as InputContentInfo).contentUri)
         val clip = ClipData(desc, item)
-        // API 31 and above use ClipContentBuilder. Older versions fill the compat builder's fields
+        // API 31 and above use Builder. Older versions fill the compat builder's fields
         // directly with the same clip and the value 2.
         val call: androidx.core.view.c_2 = if (Build.VERSION.SDK_INT >= 31) {
-            ClipContentBuilder(clip, 2)
+            Builder(clip, 2)
         } else {
             androidx.core.view.d_2().apply {
                 b = clip

@@ -10,7 +10,7 @@ import androidx.work.k_2
 import androidx.work.t_2
 import androidx.work.impl.model.p_2
 
-import executor.WorkExecutors
+import androidx.work.impl.utils.taskexecutor.TaskExecutor
 
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ suspend fun workForeground(
     delegate: p_2,
     foregroundUpdater: t_2,
     progressUpdater: k_2,
-    taskExecutor: WorkExecutors
+    taskExecutor: TaskExecutor
 ) {
     // Below API 31 the foreground hand-over runs on the main thread
     if (delegate.q && Build.VERSION.SDK_INT < 31) {
