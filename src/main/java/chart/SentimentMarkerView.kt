@@ -12,7 +12,7 @@ import java.util.Locale
  */
 class SentimentMarkerView(context: Context) : MarkerView(context, android.R.layout.simple_list_item_1) {
 
-    private val label: TextView = findViewById<TextView>(android.R.id.text1)
+    private val label: TextView = requireViewById<TextView>(android.R.id.text1)
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         label.text = if (e != null) String.format(Locale.US, "%.2f", e.y) else ""
