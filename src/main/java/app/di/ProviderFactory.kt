@@ -1,15 +1,15 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.core.AppDispatchers
-import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
 import io.sentry.ScopesAdapter
 import app.database.Migrations
@@ -123,7 +123,7 @@ class ProviderFactory<T>(
                         // The logger gets crashlytics through its own provider, so component 1
                         // must be buildable before component 0 can be.
                         val crashlytics = index.crashlyticsProvider.get() as ScopesAdapter
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         PritaraLogger(crashlytics, dispatcher)
                     }
                     1 -> ScopesAdapter.getInstance()
@@ -279,7 +279,7 @@ class ProviderFactory<T>(
                     }
                     10 -> DataStore()
                     11 -> {
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         val context = index.context()
                         PendingManager(context, dispatcher)
                     }
@@ -305,7 +305,7 @@ class ProviderFactory<T>(
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         val downloadManager = index.downloadManagerProvider.get() as DownloadManager
                         val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
@@ -323,7 +323,7 @@ class ProviderFactory<T>(
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
                         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
                         builder.fallbackToDestructiveMigration()
-                        builder.d.add(DatabaseCallback())
+                        builder.addCallback(object : RoomDatabase.Callback() {})
                         // A new migration has to be added to this call for the database built here
                         // to use it.
                         builder.addMigrations(
@@ -392,7 +392,7 @@ class ProviderFactory<T>(
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val remoteSource = index.remoteSourceProvider.get() as UploadSource
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         // Building the repository resolves eight other bindings first; if any of
                         // them fails to build, this branch fails too.
                         Repository(
@@ -419,7 +419,7 @@ class ProviderFactory<T>(
                     1 -> {
                         val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         AllFiltersViewModel(repository, dataStore, dispatcher)
                     }
                     2 -> {

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
-import views.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import views.UpstreamDataSource
 
 /**
