@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
+class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
 
     private val mainContainerId = R.id.main_container
     private val eventBus: EventBus = EventBus.getDefault()
@@ -96,18 +96,18 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     private val snippetContainerId = R.id.snippet_layout
     private val playerContainerId = R.id.player_content_container
     private val detailsContainerId = R.id.backstack_container
-    private val fragmentManager: FragmentManager = supportFragmentManager
+    val fragmentManager: FragmentManager = supportFragmentManager
     private val logTag = PritaraActivity::class.java.name
     private val viewModel by viewModels<PritaraViewModel>()
     private val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
 
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityHolderListener(this))
 
-    private var sortOptionId = R.id.action_desc
-    private var filterOptionId = R.id.monthly
+    var sortOptionId = R.id.action_desc
+    var filterOptionId = R.id.monthly
 
-    private lateinit var binding: ActivityBinding
+    lateinit var binding: ActivityBinding
     lateinit var splashScreen: SplashScreen
     lateinit var modelDialog: ConfirmDialog
 
@@ -132,7 +132,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     private var meetingDeleted = false
 
     private var snackbar: Snackbar? = null
-    private var uploadInProgress = false
+    var uploadInProgress = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         splashScreen = SplashScreen.installSplashScreen(this)
@@ -235,7 +235,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             fragmentManager.popBackStack(getBackStackName(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
             viewModel.clearSession()
             pendingDeepLink = ""
-            viewModel.setBackButtonIcon(true)
+            setBackButtonIcon(true)
             binding.floatingButtons.uploadLayout.visibility = View.GONE
             binding.floatingButtons.headerView.visibility = View.GONE
             binding.floatingButtons.profileLayout.visibility = View.GONE
@@ -350,7 +350,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
 
             is BusEvent.PlayOffline -> event.run {
                 val details = download.details ?: return
-                viewModel.setBackButtonIcon(details.meetingType == MeetingType.MEETING)
+                setBackButtonIcon(details.meetingType == MeetingType.MEETING)
                 val isSnippet = details.snippetEntity != null
                 val motionLayout = binding.card.motionLayout
                 motionLayout.visibility = View.VISIBLE
@@ -440,7 +440,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             }
 
             is BusEvent.PlaySnippet -> event.run {
-                viewModel.setBackButtonIcon(false)
+                setBackButtonIcon(false)
                 binding.snippetLayout.visibility = View.VISIBLE
                 val existingFragment = fragmentManager.findFragmentById(snippetContainerId)
                 existingFragment?.let {
@@ -621,7 +621,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                             "PENDING_UPLOAD" to true,
                             "FROM_RECORDING" to true,
                             "EXTRA_SIZE" to event.item.size,
-                            "EXTRA_EMAIL" to viewModel.email,
+                            "EXTRA_EMAIL" to viewModel.userMail,
                             "PATH_URI" to Uri.fromFile(fileItem).toString(),
                             "MIME_TYPE" to "audio/mpeg"
                         )
@@ -766,7 +766,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     }
 
     fun playVideo(event: BusEvent.PlayVideo) {
-        viewModel.setBackButtonIcon(true)
+        setBackButtonIcon(true)
         val motionLayout = binding.card.motionLayout
         motionLayout.visibility = View.VISIBLE
         motionLayout.transitionToEnd()
@@ -1304,7 +1304,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
         badge.isVisible = count > 0
     }
 
-    private fun updateUploadBadge() {
+    fun updateUploadBadge() {
         if (::binding.isInitialized) {
             val counter = uploadCounter?.get() ?: 0
             val activeColor = getColor(R.color.secondary_color)
