@@ -1,6 +1,9 @@
 package com.pritara.android.screens
 
-import androidx.activity.result.IntentSenderRequest
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import timber.log.Timber
@@ -11,15 +14,16 @@ import timber.log.Timber
  */
 class AdapterTask private constructor(
     val activity: PritaraActivity,
-    private val mode: Int
+    private val mode: Int,
+    private val updateManager: AppUpdateManager?
 ) : (Any?) -> Unit {
 
-    constructor(activity: PritaraActivity) : this(activity, 0)
+    constructor(activity: PritaraActivity) : this(activity, 0, null)
 
     /**
-     * The update manager is not stored; passing it only selects mode 1.
+     * Passing the update manager selects mode 1; it starts the update flow.
      */
-    constructor(activity: PritaraActivity, updateManager: i5.b_2) : this(activity, 1)
+    constructor(activity: PritaraActivity, updateManager: AppUpdateManager) : this(activity, 1, updateManager)
 
     override fun invoke(p1: Any?) {
         when (mode) {
@@ -31,41 +35,29 @@ class AdapterTask private constructor(
             }
 
             else -> {
-                val result = p1 as i5.a_2
+                val result = p1 as AppUpdateInfo
                 try {
-                    val statusCode = result.b
+                    val statusCode = result.updateAvailability()
                     // Only status 2 continues. Every other status returns with no tracking and no
                     // launch.
                     if (statusCode != 2) return
-                    activity.getAnalytics().trackEvent(
+                    activity.analytics.trackEvent(
                         "APP_UPGRADE_AVAILABLE",
                         buildJsonObject {
                             put("version", "2025.07.19")
-                            put("version_code", result.a.toString())
+                            put("version_code", result.availableVersionCode().toString())
                         }
                     )
                     // A null launcher skips the launch, but the availability event has already
                     // been tracked.
                     val launcher = activity.activityResultLauncher
-                    // both required update options are always set, so this check never fails
-                    val setProperties = (1 or 2 or 2).toByte()
-                    if (setProperties.toInt() != 3) {
-                        val builder = StringBuilder()
-                        if (setProperties.toInt() and 1 == 0) {
-                            builder.append(" appUpdateType")
-                        }
-                        if (setProperties.toInt() and 2 == 0) {
-                            builder.append(" allowAssetPackDeletion")
-                        }
-                        throw IllegalStateException("Missing required properties:" + builder.toString())
-                    }
-                    // result.f is used when present. Otherwise result.g is used only while
-                    // result.d is at most result.e.
-                    val updateIntent = result.f ?: if (result.d <= result.e) result.g else null
-                    if (launcher != null && updateIntent != null && !result.h) {
-                        // Set before launching, so the same result never starts the flow twice.
-                        result.h = true
-                        launcher.launch(IntentSenderRequest(updateIntent.intentSender, null, 0, 0))
+                    // An immediate update that may delete asset packs to make room; the manager
+                    // launches the update's intent through the launcher only once per result.
+                    val options = AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE)
+                        .setAllowAssetPackDeletion(true)
+                        .build()
+                    if (launcher != null) {
+                        updateManager?.startUpdateFlowForResult(result, launcher, options)
                     }
                 } catch (e: Exception) {
                     // Any failure is only logged, and the update prompt is skipped.

@@ -1,16 +1,16 @@
 package com.pritara.android.screens
 
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.pritara.android.R
 import dialogs.ConfirmDialog
 
-class AppUpdateResultHandler(val activity: PritaraActivity) : androidx.activity.result.b_2, T4.i, T4.j_2 {
-    override fun a(value: Any?) {
-        val result = value as ActivityResult
+class AppUpdateResultHandler(val activity: PritaraActivity) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         // -1 is Activity.RESULT_OK. Any other code, including a cancel, shows the upgrade prompt.
         if (result.resultCode != -1) {
             // the user canceled the app update, let's inform them
-            activity.getAnalytics().track("APP_UPGRADE_CANCELED")
+            activity.analytics.track("APP_UPGRADE_CANCELED")
             val title = activity.getString(R.string.app_upgrade_title)
             val message = activity.getString(R.string.app_upgrade_message)
             val button = activity.getString(R.string.app_upgrade_button)

@@ -33,7 +33,6 @@ public final class BusEventClickListener implements View.OnClickListener {
             case 0: {
                 PritaraActivity pritaraActivity = this.activity;
                 BusEvent busEvent = this.event;
-                int flag = PritaraActivity.ZERO_FLAG;
                 // The event must be a ShowDownloadsComplete; any other type throws
                 // ClassCastException here.
                 BusEvent.ShowDownloadsComplete downloadsComplete = (BusEvent.ShowDownloadsComplete) busEvent;
@@ -51,11 +50,10 @@ public final class BusEventClickListener implements View.OnClickListener {
             default: {
                 PritaraActivity pritaraActivity = this.activity;
                 BusEvent busEvent = this.event;
-                int flag = PritaraActivity.ZERO_FLAG;
                 // Profile opened from search goes back to search; otherwise the profile tab is
                 // selected.
                 if (!((BusEvent.ShowProfile) busEvent).getFromSearch()) {
-                    PritaraActivity.selectBottomMenuItem(pritaraActivity, R.id.navigation_profile);
+                    pritaraActivity.selectBottomMenuItem(R.id.navigation_profile);
                 } else {
                     pritaraActivity.showSearch(null);
                 }

@@ -27,13 +27,13 @@ public final class MotionTransitionListener implements TransitionListener {
         // The two checks are independent. If the start and end states share an id, both blocks
         // run, end first.
         if (currentId == motionLayout.getEndState()) {
-            PritaraActivity.updateChromeVisibility(pritaraActivity, false);
+            pritaraActivity.showNavigation(false);
             if (pritaraActivity.isPlayerVisible()) {
                 eventBus.post(new BusEvent.HandleControl(true, true));
             }
         }
         if (currentId == motionLayout.getStartState()) {
-            PritaraActivity.updateChromeVisibility(pritaraActivity, true);
+            pritaraActivity.showNavigation(true);
             if (pritaraActivity.isPlayerVisible()) {
                 // The player reset for a deleted meeting waits until the layout is back at its
                 // start state.

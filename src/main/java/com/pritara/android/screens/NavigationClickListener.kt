@@ -20,12 +20,12 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
             0 -> {
                 // Clears the upload flag and the progress tag before opening the pending list.
                 activity.uploadInProgress = false
-                activity.binding.toolbar.progress.tag = null
-                PendingFragment().Z(activity.fragmentManager, PendingFragment::class.java.name)
+                activity.binding.floatingButtons.uploadProgress.tag = null
+                PendingFragment().show(activity.fragmentManager, PendingFragment::class.java.name)
             }
 
             1 -> {
-                val icon = activity.binding.toolbar.icon
+                val icon = activity.binding.floatingButtons.headerLeftArrow
                 // A tag of 1 means back navigation. Any other value, a missing tag or a non-Int
                 // tag opens the burger menu.
                 val progress = icon.tag as? Int
@@ -36,15 +36,15 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                         // The menu cannot be dismissed by back press or an outside touch.
                         isCancelable = false
                         dialog?.setOnDismissListener(PritaraDismissListener())
-                    }.Z(activity.fragmentManager, BurgerMenuScreen::class.java.name)
+                    }.show(activity.fragmentManager, BurgerMenuScreen::class.java.name)
                 }
             }
 
             2 -> {
-                val menu = activity.binding.toolbar.avatar
+                val menu = activity.binding.floatingButtons.headerRightArrow
                 // Avatar behavior depends on the selected bottom tab. Tabs not listed here do
                 // nothing.
-                when (activity.binding.bottomNavigation.selectedItemId) {
+                when (activity.binding.bottomBar.selectedItemId) {
                     R.id.meetings -> activity.showUploadFragment()
                     R.id.playlist -> activity.showUploadFragment()
                     R.id.people -> {
@@ -56,8 +56,8 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                             setForceShowIcon(true)
                             // Checks the activity's current sort field and order so the popup
                             // matches the active sorting.
-                            items.findItem(activity.sortByItemId).isChecked = true
-                            items.findItem(activity.sortOrderItemId).isChecked = true
+                            items.findItem(activity.filterOptionId).isChecked = true
+                            items.findItem(activity.sortOptionId).isChecked = true
                             items.setGroupDividerEnabled(true)
                             show()
                         }
@@ -71,8 +71,8 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                             androidx.appcompat.view.SupportMenuInflater(wrapper).inflate(R.menu.sort_more, items)
                             setOnMenuItemClickListener(activity)
                             setForceShowIcon(true)
-                            items.findItem(activity.sortByItemId).isChecked = true
-                            items.findItem(activity.sortOrderItemId).isChecked = true
+                            items.findItem(activity.filterOptionId).isChecked = true
+                            items.findItem(activity.sortOptionId).isChecked = true
                             items.setGroupDividerEnabled(true)
                             show()
                         }
@@ -85,17 +85,16 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
             }
 
             4 -> {
-                RecordFragment().Z(activity.fragmentManager, RecordFragment::class.java.name)
+                RecordFragment().show(activity.fragmentManager, RecordFragment::class.java.name)
             }
 
             else -> {
                 CreatePlaylistFragment().apply {
-                    S(
+                    arguments =
                         bundleOf(
                             "EXTRA_FLOW" to PlayFlow.DETAILS
                         )
-                    )
-                }.Z(activity.fragmentManager, CreatePlaylistFragment::class.java.name)
+                }.show(activity.fragmentManager, CreatePlaylistFragment::class.java.name)
             }
         }
     }

@@ -10,10 +10,9 @@ internal suspend fun PritaraActivity.openRecordAfterDelay() {
     // skips the screen entirely.
     delay(1551L)
     val fragment = RecordFragment()
-    fragment.S(
+    fragment.arguments =
         bundleOf(
             "EXTRA_FLOW" to PritaraType.DEFAULT
         )
-    )
-    fragment.Z(fragmentManager, RecordFragment::class.java.name)
+    fragment.show(fragmentManager, RecordFragment::class.java.name)
 }

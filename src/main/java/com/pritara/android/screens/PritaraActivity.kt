@@ -91,7 +91,8 @@ import timber.log.Timber
 class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
 
     private val mainContainerId = R.id.main_container
-    private val eventBus: EventBus = EventBus.getDefault()
+    @JvmField
+    val eventBus: EventBus = EventBus.getDefault()
     private var pendingDeepLink: String? = ""
     private val snippetContainerId = R.id.snippet_layout
     private val playerContainerId = R.id.player_content_container
@@ -102,7 +103,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
     private val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
 
     val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityHolderListener(this))
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), AppUpdateResultHandler(this))
 
     var sortOptionId = R.id.action_desc
     var filterOptionId = R.id.monthly
@@ -124,12 +125,15 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
     @Inject
     var uploadCounter: UploadCounter? = null
 
-    private var notificationKey: String? = null
-    private var notificationData: String? = null
-    private var playlistId: String? = null
-    private var playlistItemId: String? = null
+    @JvmField
+    var notificationKey: String? = null
+    @JvmField
+    var notificationData: String? = null
+    var playlistId: String? = null
+    var playlistItemId: String? = null
     var deepLinkReady = false
-    private var meetingDeleted = false
+    @JvmField
+    var meetingDeleted = false
 
     private var snackbar: Snackbar? = null
     var uploadInProgress = false
@@ -256,7 +260,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
                     binding.floatingButtons.profileLayout.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileName.text = this.title
                     binding.floatingButtons.profilePic.loadImage(viewModel.googleDrawablePainter, R.drawable.pritara_logo)
-                    binding.floatingButtons.profileName.setOnClickListener(ClickDispatcherHolder(event, this@PritaraActivity))
+                    binding.floatingButtons.profileName.setOnClickListener(BusEventClickListener(event, this@PritaraActivity))
                 }
             }
 
@@ -320,7 +324,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
                 }
                 val snack = Snackbar.make(this@PritaraActivity, binding.mainLayout, title, Snackbar.LENGTH_LONG)
                 val snackbarView = snack.view as ViewGroup
-                snack.setAction(getString(R.string.open_downloads), ClickDispatcherHolder(this@PritaraActivity, event))
+                snack.setAction(getString(R.string.open_downloads), BusEventClickListener(this@PritaraActivity, event))
                 snackbarView.backgroundTintList = ColorStateList.valueOf(getColor(R.color.surface))
                 val colorText = getColor(R.color.primary_text)
                 (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(colorText)
@@ -503,7 +507,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
                     BurgerMenuItem.ACCOUNT -> {
                         val profileFragment = ProfileFragment()
                         profileFragment.isCancelable = false
-                        profileFragment.dialog?.setOnDismissListener(RecordFragmentCallback())
+                        profileFragment.dialog?.setOnDismissListener(PritaraDismissListener())
                         profileFragment.show(fragmentManager, ProfileFragment::class.java.name)
                     }
 
@@ -1041,13 +1045,20 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
         binding.card.motionLayout.visibility = View.GONE
     }
 
-    private fun isPlayerVisible(): Boolean {
+    fun isPlayerVisible(): Boolean {
         return binding.card.motionLayout.visibility == View.VISIBLE
+    }
+
+    /**
+     * The upgrade prompt shown after a cancelled update was closed: the update is offered again.
+     */
+    fun handleUpgradeDialogClosed() {
+        checkAppUpdate()
     }
 
     private fun checkAppUpdate() {
         val appUpdateManager = AppUpdateManagerFactory.create(this)
-        appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateInfoListener(this, appUpdateManager))
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(AdapterTask(this, appUpdateManager)::invoke)
     }
 
     fun handlePendingDeepLink() {
@@ -1328,7 +1339,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
         }
     }
 
-    private fun showSearch(entity: SearchEntity) {
+    fun showSearch(entity: SearchEntity?) {
         val fragment = SearchPritaraFragment().apply {
             arguments = bundleOf(
                 "EXTRA_ENTITY" to entity,

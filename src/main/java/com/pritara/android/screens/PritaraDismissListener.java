@@ -8,6 +8,5 @@ import android.content.DialogInterface;
 public final class PritaraDismissListener implements DialogInterface.OnDismissListener {
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        int flag = PritaraActivity.ZERO_FLAG;
     }
 }

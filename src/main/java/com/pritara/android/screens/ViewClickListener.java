@@ -19,7 +19,6 @@ public final class ViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.variant) {
             case 0: {
-                int flag = PritaraActivity.ZERO_FLAG;
                 return;
             }
             default:
