@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
@@ -139,7 +140,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
     var uploadInProgress = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        splashScreen = SplashScreen.installSplashScreen(this)
+        splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition { true }
         super.onCreate(savedInstanceState)
         val statusBarColor = getColor(android.R.color.transparent)

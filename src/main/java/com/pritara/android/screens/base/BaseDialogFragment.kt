@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -69,6 +70,16 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
     }
 
     open fun onValueChanged(value: Any) {}
+
+    /**
+     * The view-ready hook of the sheets: runs from onViewCreated once the view exists.
+     */
+    open fun onViewCreated(view: View) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
 
     override fun onDismiss(dialog: DialogInterface) {
         // The hook runs before the base class starts removing the fragment.

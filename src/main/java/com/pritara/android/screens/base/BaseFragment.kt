@@ -41,6 +41,25 @@ open class BaseFragment : Fragment() {
 
     open fun onValueChanged(value: Any) {}
 
+    /**
+     * The view-ready hook of the screens: runs from onViewCreated once the view exists.
+     */
+    open fun onViewCreated(view: View) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
+    /**
+     * A screen hidden or shown again by the activity (showBaseFragment hides the previous one)
+     * hears it through onHidden and onShown.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (hidden) onHidden() else onShown()
+    }
+
     fun getPritaraActivity(): PritaraActivity? {
         // requireActivity throws when detached; the result is null when the host is not an
         // PritaraActivity.
@@ -62,7 +81,19 @@ open class BaseFragment : Fragment() {
     fun setContentVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
         activity.binding?.cardBinding?.footerArea?.visibility =
             if (visible) View.VISIBLE else View.GONE
-        activity.binding?.bottomNav?.visibility = if (visible) View.VISIBLE else View.GONE
+        activity.binding?.bottomBar?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setBottomNavigationVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
+        activity.binding.bottomBar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setToolbarVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
+        activity.binding.floatingButtons.headerView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setProfileVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
+        activity.binding.floatingButtons.profileLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setHeaderVisible(visible: Boolean) = getPritaraActivity()?.let { activity ->
@@ -77,7 +108,7 @@ open class BaseFragment : Fragment() {
         requireActivity().setResult(Activity.RESULT_CANCELED)
     }
 
-    fun setLightStatusBars(isLight: Boolean) {
+    fun setLightStatusBars(isLight: Boolean = true) {
         val window = requireActivity().window
         // With isLight false, content draws behind the system bars, which then become transparent.
         // With isLight true it gets white bars with dark icons.
@@ -93,6 +124,13 @@ open class BaseFragment : Fragment() {
         window.statusBarColor = color
         window.navigationBarColor = color
     }
+
+    /**
+     * Swaps this screen's own child container (fl_dash_board) to [fragment]; [replace] animates
+     * the swap.
+     */
+    fun replaceChildFragment(fragment: BaseFragment, tag: String, replace: Boolean = true) =
+        replaceChildFragment(this, fragment, tag, applyAnimation = replace, isActivity = false)
 
     companion object {
         fun flowCollector(fragment: BaseFragment, viewModel: StatefulViewModel) {
