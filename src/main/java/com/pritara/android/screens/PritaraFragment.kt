@@ -29,6 +29,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pritara.android.databinding.EmptyStateBinding
 import effects.RecyclerScrollEffect
 import app.obvavan.EmptyStateFragment
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.preferences.PreferenceStore
@@ -55,7 +56,7 @@ class PritaraFragment : PritaraFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerEventBus()
+        EventBus.getDefault().register(this)
 
         setBottomNavigationVisible(true)
         setToolbarVisible(true)
@@ -63,7 +64,7 @@ class PritaraFragment : PritaraFragmentBase() {
         setProfileVisible(true)
         setHeaderVisible(false)
         // Marks the activity as able to handle deep links once this screen is created.
-        pritaraActivity?.deepLinkReady = true
+        getPritaraActivity()?.deepLinkReady = true
 
     }
 
@@ -81,27 +82,24 @@ class PritaraFragment : PritaraFragmentBase() {
      * The bus is unregistered before super.onDestroyView() and before binding is nulled.
      */
     override fun onDestroyView() {
-        unregisterEventBus()
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         binding = null
     }
 
     /**
-     * The activity's upload badge is refreshed and its listeners are dropped before any pending
-     * deep link is handled.
+     * The activity's upload badge is refreshed before any pending deep link is handled.
      */
     override fun onDestroy() {
         super.onDestroy()
-        pritaraActivity?.run {
+        getPritaraActivity()?.run {
             updateUploadBadge()
-            downloadsListener = null
-            onEvent = null
             handlePendingDeepLink()
         }
     }
 
     override fun onViewCreated(view: View) {
-        pritaraActivity?.let { activity ->
+        getPritaraActivity()?.let { activity ->
             val token = activity.preference.sharedPreferences.getString("KEY_TOKEN", null)
             if (!token.isNullOrBlank()) {
                 val phoneDenied = ContextCompat.checkSelfPermission(
@@ -151,10 +149,10 @@ class PritaraFragment : PritaraFragmentBase() {
                     else -> R.string.app_name
                 }
             )
-            pritaraActivity?.setPlayerTitle(title)
+            getPritaraActivity()?.setHeaderTitle(title)
 
             // A tab tap always replaces the child fragment.
-            val adapter = TabAdapter { tabType -> loadTab(tabType, true) }
+            val adapter = TabAdapter { tabType -> loadTab(tabType as TabType?, true) }
             // fitToWidth is true only for types outside MEETING, CALLS and PLAYLIST, and not for a
             // SCHEDULER with managed schedulers and the managed tab enabled. For example,
             // SCHEDULER without managed access gives true and PLAYLIST gives false.
