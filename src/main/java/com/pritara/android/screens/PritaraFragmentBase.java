@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider.Factory;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import com.pritara.android.screens.base.BaseFragment;
 
 /**
@@ -22,8 +25,8 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager = null;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater lazyThemedLayoutInflaterClone = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater lazyThemedLayoutInflaterClone = super.onGetLayoutInflater(bundle);
         return lazyThemedLayoutInflaterClone.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(lazyThemedLayoutInflaterClone, this));
     }
 
@@ -41,13 +44,13 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null before attach unless the context was already marked available.
-        if (super.j() == null && !this.contextAvailable) {
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         ensureContext();
@@ -55,10 +58,10 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     }
 
     public final void ensureContext() {
-        // The wrapper is created once; later calls keep the first one even if super.j() changes.
+        // The wrapper is created once; later calls keep the first one even if super.getContext() changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.contextAvailable = y0.c_2.I(super.j());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,8 +75,8 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching to a different activity fails this check, so retained instances are
         // rejected.
@@ -83,8 +86,8 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
