@@ -260,7 +260,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
                     binding.floatingButtons.headerView.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileLayout.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileName.text = this.title
-                    binding.floatingButtons.profilePic.loadImage(viewModel.googleDrawablePainter, R.drawable.pritara_logo)
+                    binding.floatingButtons.profilePic.loadImage(viewModel.userProfile, R.drawable.pritara_logo)
                     binding.floatingButtons.profileName.setOnClickListener(BusEventClickListener(event, this@PritaraActivity))
                 }
             }
