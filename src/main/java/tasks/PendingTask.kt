@@ -55,7 +55,7 @@ import listui.SwipeHelper
 import loading.LoadTask
 import media.BrowserService
 import media.BrowserServiceImpl
-import media.SessionToken
+import androidx.media3.session.SessionToken
 import playservices.ClientSettings
 import playservices.ServicesAvailability
 import playservices.ServicesPackages

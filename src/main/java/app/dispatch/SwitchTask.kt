@@ -10,7 +10,7 @@ import app.emoji.LoadCallback
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.fonts.FontLoadTask
-import app.futures.AudioPlayer
+import androidx.media3.session.MediaController
 import app.futures.CommandEntry
 import app.futures.CommandResult
 import app.futures.CommandSet
@@ -137,7 +137,7 @@ class SwitchTask : Runnable {
                 listener.onError(compositeSequence.windowIndex, compositeSequence.periodId, third as Exception)
             }
             3 -> {
-                val stub = first as AudioPlayer
+                val stub = first as MediaController
                 val mediaId = second as String
                 val extras = third as Bundle
                 stub.verifyThread()
@@ -219,7 +219,7 @@ class SwitchTask : Runnable {
                     } else {
                         null
                     }
-                    val mediaController = AudioPlayer(context, commandButtons, notificationControllerExtrasValue,
+                    val mediaController = MediaController(context, commandButtons, notificationControllerExtrasValue,
                         notificationListener, mainLooper, commands, engineHandlerWrapper)
                     val engineHandler = Handler(mainLooper)
                     val mediaControllerStub = ConnectRunnable(commands, mediaController, 0)
@@ -417,7 +417,7 @@ class SwitchTask : Runnable {
     /**
      * Builds branch 3 from the player, media id and extras.
      */
-    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: AudioPlayer, mediaId: String, extras: Bundle) :
+    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: MediaController, mediaId: String, extras: Bundle) :
         this(baseAdapter, 3, mediaId, extras)
 
     /**

@@ -30,7 +30,7 @@ import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
-import data.UpstreamDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import app.ui.binding.FilterPanelBinding
 import dialogs.ConfirmDialog
 import kotlinx.coroutines.delay
@@ -68,7 +68,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     lateinit var analyticsTracker: AppDataStore
 
     @Inject
-    lateinit var downloadHelper: UpstreamDataSource
+    lateinit var downloadHelper: CacheDataSource.Factory
 
     private var scorecardAdapter: ScorecardAdapter? = null
     private var meetingsAdapter: MeetingPresenter? = null

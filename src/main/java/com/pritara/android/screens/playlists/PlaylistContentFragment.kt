@@ -47,7 +47,7 @@ import pagination.PageChangeListener
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
 import views.EmptyStateBinding
-import views.UpstreamDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 
 /**
  * Shows one playlist's header (name, privacy icon, counts) above its paged content list. It loads
@@ -60,7 +60,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), PageChangeListene
     lateinit var offlineDownloader: OfflineDownloader
 
     var binding: i? = null
-    var upstreamSource: UpstreamDataSource? = null
+    var upstreamSource: CacheDataSource.Factory? = null
     var sortingOrder: String? = null
     var playingUuid: String? = null
     var playlistsUuid: String? = null

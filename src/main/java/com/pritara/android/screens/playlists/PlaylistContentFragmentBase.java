@@ -17,7 +17,7 @@ import app.di.MainComponent;
 import factories.BuildVersion;
 import hilt.ComponentManager;
 import hilt.HiltContextWrapper;
-import shared.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
 import utils.KeyboardUtils;
 
 /**
@@ -88,7 +88,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
             // All three dependencies come from the same singleton component.
             playlistContentFragment.analytics = (AnalyticsEvents) singleton.provideAnalyticsProvider.get();
             playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloader.get();
-            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSource.get();
+            playlistContentFragment.upstreamDataSource = (CacheDataSource.Factory) singleton.upstreamDataSource.get();
         }
     }
 

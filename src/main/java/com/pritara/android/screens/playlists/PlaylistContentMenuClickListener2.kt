@@ -15,7 +15,7 @@ import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.meetings.upload.PendingCallback
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
-import download.MediaDownloadRequest
+import androidx.media3.exoplayer.offline.DownloadRequest
 import json.encodeDownloadEntity
 import menu.MenuItemClickListener
 import network.RequestHeaders
@@ -82,7 +82,7 @@ class PlaylistContentMenuClickListener2(
                             }
                             // The data factory is replaced before downloadUrl is checked, so it
                             // changes even when no download starts.
-                            fragment.upstreamDataSource.setDataFactory(androidx.work.impl.model.c_2(fragment.requireContext(), headers))
+                            fragment.upstreamDataSource.setUpstreamDataSourceFactory(androidx.work.impl.model.c_2(fragment.requireContext(), headers))
                             // With a null downloadUrl, or a null meetingEntity above, nothing is
                             // started and no progress is shown.
                             meetingEntity.downloadUrl?.let { downloadUrl ->
@@ -122,16 +122,16 @@ class PlaylistContentMenuClickListener2(
                                 val asJson: String = encodeDownloadEntity(downloadEntity)
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
-                                val downloadRequest = MediaDownloadRequest(
+                                val downloadRequest = DownloadRequest.Builder(
                                     com.google.android.play.core.ktx.c_2.P(downloadUrl),
                                     Uri.parse(com.google.android.play.core.ktx.c_2.P(downloadUrl)),
-                                    null,
-                                    ImmutableList.of(),
-                                    null,
-                                    null,
-                                    asJson.toByteArray(),
-                                    null,
                                 )
+                                    .setMimeType(null)
+                                    .setStreamKeys(ImmutableList.of())
+                                    .setKeySetId(null)
+                                    .setCustomCacheKey(null)
+                                    .setData(asJson.toByteArray())
+                                    .build()
                                 // The download is keyed by the meeting uuid. The snippet uuid is
                                 // null for entries without a snippet.
                                 fragment.offlineDownloader.startDownload(

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.code;
 
-import download.DownloadRequest;
+import androidx.media3.exoplayer.offline.DownloadRequest;
 
 import android.content.Intent;
 import android.os.Bundle;

@@ -10,7 +10,6 @@ import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
 import dialogs.ConfirmDialog
 import menu.MenuItemClickListener
-import selection.SelectionResultHandler
 import app.pritara.util.EntityMappers
 
 /**
@@ -20,7 +19,7 @@ class DetailsMenuItemListener(
     val snippetUuid: String?,
     val fragment: DetailsFragment,
     val meetingUuid: String?,
-    val onSelectionResult: SelectionResultHandler,
+    val onSelectionResult: (Int) -> Unit,
     val recurring: Boolean,
     val email: String?,
     val snippetUrl: String?,

@@ -5,7 +5,6 @@ import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.c_2
 import app.dispatch.BytesConverter
-import download.DownloadIndex
 import events.LoadingEvent
 import events.Success
 import java.time.LocalDate
@@ -24,13 +23,13 @@ internal suspend fun FlowCollector<DownloadsEvent>.downloadsFlow(
 
   val events: MutableList<Any> = ArrayList()
 
-  val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
+  val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
   // With no rows in state 3, Success is still emitted with an empty list.
-  if (cursor.cursor.count > 0) {
+  if (cursor.count > 0) {
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DownloadIndex.readDownload(cursor.cursor)
+      val download = cursor.download
       val request = download.request
       val data = request.data
       val requestId = request.id

@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
 import app.dispatch.BytesConverter
-import download.DownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import app.json.EntityJsonUtils
@@ -16,11 +15,11 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
   val result = try {
     var isDownload = false
     // Only downloads in state 3 are checked.
-    val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
-    if (cursor.cursor.count > 0) {
+    val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
+    if (cursor.count > 0) {
       cursor.moveToFirst()
       do {
-        val download = DownloadIndex.readDownload(cursor.cursor)
+        val download = cursor.download
         val request = download.request
         val data = request.data
         val d = EntityJsonUtils.decodeDownloadEntity(BytesConverter.fromBytes(data))

@@ -1,8 +1,7 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.google.android.play.core.ktx.c_2
-import download.Download2
-import download.DownloadIndex
+import androidx.media3.exoplayer.offline.Download
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,15 +12,15 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 ) {
   while (true) {
     val download1 =
-      offlineDownloader.downloadManagerHolder.index.getDownload(c_2.P(requestId))
+      offlineDownloader.downloadManagerHolder.downloadIndex.getDownload(c_2.P(requestId))
     val download = if (download1 == null) {
       // Not found by id: scan the downloads in state 2 for a matching request id
-      val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(2)
-      val found = if (cursor.cursor.count > 0) {
+      val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(2)
+      val found = if (cursor.count > 0) {
         cursor.moveToFirst()
-        var download3: Download2? = null
+        var download3: Download? = null
         do {
-          val download2 = DownloadIndex.readDownload(cursor.cursor)
+          val download2 = cursor.download
           // Both ids go through c_2.P before comparing, the same as the direct lookup above; the
           // first match wins.
           if (c_2.P(requestId) == c_2.P(download2.request.id)) {
@@ -37,7 +36,7 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 
     // Progress is null when neither lookup finds the download, and polling continues, since only
     // exactly 100f ends the loop.
-    val progress = download?.status?.percent
+    val progress = download?.percentDownloaded
     emit(Pair(meetingUuid, progress))
     delay(1111)
     if (progress == 100f) break

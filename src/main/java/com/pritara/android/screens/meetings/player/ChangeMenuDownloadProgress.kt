@@ -5,7 +5,7 @@ import app.ui.binding.DetailScreenBinding
 import kotlin.math.ceil
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
-import offline.Download
+import androidx.media3.exoplayer.offline.Download
 
 /**
  * Shows download progress in the speed label. Values are rounded up, so 42.1 shows as 43%.

@@ -1,7 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
 import com.google.android.play.core.ktx.stripQueryString
-import offline.DownloadStore
 
 private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
     val downloadIndex = offlineDownloader.downloadManager.downloadIndex
@@ -12,11 +11,11 @@ private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
         val downloadCursor =
             downloadIndex.getDownloads(2, 3)
         // An empty cursor leaves download null, so nothing is handled.
-        if(downloadCursor.cursor.count>0 )
+        if(downloadCursor.count>0 )
         {
             downloadCursor.moveToFirst();
             do {
-                download = DownloadStore.readDownload(downloadCursor.cursor)
+                download = downloadCursor.download
                 if (stripQueryString(requestId)==stripQueryString(download.request.id)) {
                     break
                 }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
-import core.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
 import app.di.AppComponent;
 import di.FragmentComponent;
 import storage.DataStore;
@@ -87,7 +87,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements I5.b_2 
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
             fragment.player = (ExoPlayer) appComponent.exoPlayerProvider.get();
-            fragment.upstreamDataSource = (UpstreamDataSource) appComponent.upstreamDataSourceProvider.get();
+            fragment.upstreamDataSource = (CacheDataSource.Factory) appComponent.upstreamDataSourceProvider.get();
         }
     }
 

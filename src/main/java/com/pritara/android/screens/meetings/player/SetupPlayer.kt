@@ -1,22 +1,15 @@
 package com.pritara.android.screens.meetings.player
 
 import android.content.ComponentName
-import android.os.Bundle
-import android.os.Handler
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.ui.AspectRatioFrameLayout
-import androidx.work.impl.model.CachingLoader
-import app.bridge.AppBridge
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.util.concurrent.MoreExecutors
 import app.ui.binding.FilterBinding
-import loaders.ContextLoader
-import app.futures.AudioPlayer
-import session.ControllerHolder
+import androidx.media3.session.MediaController
 import session.PlaybackToken
-import session.PlayerSetupCallback
 import util.Threads
 
 /**
@@ -30,35 +23,13 @@ private fun SnippetPlayerFragment.setupPlayer(recording: RecordingEntity, hostNa
     }
     lastSeekTime = it.playedTime
   }
-  val context = requireContext()
   val sessionToken = PlaybackToken(requireContext(), ComponentName(requireContext(), SnippetPlayback::class.java))
-  val extras = Bundle.EMPTY
-  val bridge = AppBridge()
 
-  // The player, its handler and the controller holder all use the current thread's looper.
-  val applicationLooper = Threads.currentLooper()
-  val mainLooper = ControllerHolder(applicationLooper)
-
-  // Only legacy sessions get a caching loader
-  val cacheDatabaseProvider =
-    if (sessionToken.tokenImpl.isLegacySession()) CachingLoader(ContextLoader(context)) else null
-
-  val player = AudioPlayer(
-    context,
-    sessionToken,
-    extras,
-    bridge,
-    
-    applicationLooper,
-    mainLooper,
-    cacheDatabaseProvider,
-  )
-  val handler = Handler(applicationLooper)
-  val callback = PlayerSetupCallback(mainLooper, player)
-
-  // The setup callback is posted to that looper rather than run inline.
-  Threads.runOnHandler(handler, callback)
-  controllerFuture = mainLooper
+  // The controller connects on the current thread's looper; the builder hands it over through
+  // the future once the session has accepted it.
+  controllerFuture = MediaController.Builder(requireContext(), sessionToken)
+    .setApplicationLooper(Threads.currentLooper())
+    .buildAsync()
   // directExecutor runs configurePlayer on whichever thread completes the future.
   controllerFuture.addListener(
     Runnable { configurePlayer(hostName, meetingName) },

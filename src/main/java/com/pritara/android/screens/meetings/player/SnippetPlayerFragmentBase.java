@@ -15,7 +15,7 @@ import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import prefs.PreferenceStore;
-import source.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 /**
  * Base for SnippetPlayerFragment only: injectSnippetPlayer casts this to that type, so any other
@@ -84,7 +84,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
             ((SnippetPlayerFragment) this).dataStore = (PreferenceStore) ((MainComponent) playerEntryPoint).singleton.dataStore.get();
             ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloader.get();
             ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.player.get();
-            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
+            ((SnippetPlayerFragment) this).upstreamDataSource = (CacheDataSource.Factory) ((MainComponent) playerEntryPoint).singleton.upstreamDataSource.get();
         }
     }
 

@@ -1,8 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
 import android.content.ComponentName
-import android.os.Bundle
-import android.os.Handler
 import androidx.media3.common.B_2
 import androidx.media3.common.C_2
 import androidx.media3.common.E_2
@@ -12,19 +10,14 @@ import androidx.media3.common.e_2
 import androidx.media3.common.x_2
 import androidx.media3.common.z
 import androidx.media3.ui.PlayerView
-import androidx.work.impl.model.c_2
-import app.bridge.AppBridge
 import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.MoreExecutors
 import app.dispatch.BytesConverter
-import app.futures.AudioPlayer
-import futures.ControllerFuture
-import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
-import futures.SessionToken
-import imaging.BitmapLoader
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
 import app.ui.binding.FilterBinding
 import java.util.Collections
 
@@ -45,36 +38,16 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         )
         // Resume from the last played position
         (fragment.player as e_2).U0(5, recording.playedTime)
-        val context = fragment.P()
         val sessionToken = SessionToken(
             fragment.P(),
             ComponentName(fragment.P(), SnippetPlayback::class.java)
         )
-        val bundle = Bundle.EMPTY
-        val appBridge = AppBridge()
-        val looper = BytesConverter.currentOrMainLooper()
-        val future = ControllerFuture(looper)
-        // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
-        val bitmapLoader =
-            if (sessionToken.impl.isLegacySession()) c_2(BitmapLoader(context)) else null
-        val audioPlayer = AudioPlayer(
-            context,
-            sessionToken,
-            bundle,
-            appBridge,
-            looper,
-            future,
-            bitmapLoader
-        )
-        // The handler uses the same looper given to AudioPlayer and the future, so setup runs on
-        // that looper.
-        val handler = Handler(looper)
-        val setupRunnable =
-            PlayerSetupRunnable(future, audioPlayer, 0)
-        BytesConverter.postOrRun(handler, setupRunnable)
+        // The controller connects on the current (or main) looper, so setup runs on that looper.
         // Stored before the listener is added so the listener hangs off the future the fragment
         // keeps. With directExecutor it runs on whichever thread completes the future.
-        fragment.controllerFuture = future
+        fragment.controllerFuture = MediaController.Builder(fragment.P(), sessionToken)
+            .setApplicationLooper(BytesConverter.currentOrMainLooper())
+            .buildAsync()
         // Once the controller is connected, attach it to the player view
         fragment.controllerFuture.addListener(
             ControllerReadyRunnable(fragment, hostName, meetingName, 1),
@@ -88,7 +61,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         fun setUpPlayer(fragment: SnippetPlayerFragment, hostName: String, meetingName: String) {
             val audioPlayer = fragment.controller ?: return
             // Speed is reset to 1.0 first. The stored speed applied next is what stays in effect.
-            audioPlayer.setSpeed(1.0f)
+            audioPlayer.setPlaybackSpeed(1.0f)
             val playbackSpeed = fragment.dataStore.speed
             audioPlayer.setPlaybackParameters(PlaybackParameters(playbackSpeed))
             fragment.dataStore.controller = audioPlayer
@@ -130,7 +103,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
                     metadata,
                     requestMetadata
                 )
-                audioPlayer.setMediaSource(mediaItem)
+                audioPlayer.setMediaItem(mediaItem)
                 return
             }
         }

@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.details.analysis
 
 import com.pritara.android.screens.enums.MeetingType
-import app.futures.AudioPlayer
+import androidx.media3.session.MediaController
 
 /**
  * Gives the fragment its player once the controller future has completed without cancellation.
@@ -17,7 +17,7 @@ class ControllerBinder(val fragment: AnalysisFragment) : Runnable {
         // A future that is unassigned, unfinished or cancelled leaves fragment.player unchanged.
         val audioPlayer = if (future != null && future.isDone) {
             if (!future.isCancelled) {
-                future.get() as AudioPlayer
+                future.get() as MediaController
             } else {
                 null
             }

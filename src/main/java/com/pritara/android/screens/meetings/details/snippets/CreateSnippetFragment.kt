@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.details.snippets
 
 import android.content.ComponentName
 import android.os.Bundle
-import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -16,17 +15,14 @@ import androidx.credentials.x_2
 import androidx.fragment.app.viewModels
 import androidx.work.impl.model.l_2
 import analytics2.AnalyticsEvents
-import app.bridge.AppBridge
 import app.bus.EventDispatcher
 import app.dispatch.BytesConverter
 import app.dispatch.HeaderBinding
 import app.extras.getExtraPlayFlow
-import app.futures.ControllerAttachTask
-import app.futures.ControllerBuilder
-import app.futures.DateHeaderItem
-import app.futures.PlaybackController
+import androidx.media3.session.SessionToken
+import com.google.common.util.concurrent.ListenableFuture
+import androidx.media3.session.MediaController
 import app.keyboard.hideKeyboard
-import app.loader.ContextLoader
 import app.ui.binding.DetailBinding
 import app.util.dpToPx
 import app.util.isSdkAtLeast
@@ -56,9 +52,9 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     private val viewModel by viewModels<SnippetViewModel>()
     private var chapter: ChapterEntity? = null
     private var meetingUuid: String? = ""
-    private var playbackController: PlaybackController? = null
+    private var playbackController: MediaController? = null
     private var binding: DetailBinding? = null
-    lateinit var controllerFuture: DateHeaderItem
+    lateinit var controllerFuture: ListenableFuture<MediaController>
     private var privacySetting: PrivacySettingEntity? = null
 
     @Inject
@@ -123,7 +119,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onDestroyView() {
         // If onCreate failed before the future was assigned, there is nothing to release.
         if (::controllerFuture.isInitialized) {
-            PlaybackController.releaseFuture(controllerFuture)
+            MediaController.releaseFuture(controllerFuture)
         }
         super.onDestroyView()
         hideKeyboard(requireView())
@@ -315,27 +311,15 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
                 it.getSerializable("EXTRA_ENTITY") as? ChapterEntity
             }
         }
-        val context = requireContext()
         // Connects to the playback service asynchronously; the controller is handed over on its looper
-        val builder = ControllerBuilder(
+        val builder = SessionToken(
             requireContext(),
             ComponentName(requireContext(), MeetingPlayback::class.java),
         )
-        val extras = Bundle.EMPTY
-        val listener = AppBridge()
-        val looper = BytesConverter.currentLooper()
-        val future = DateHeaderItem(looper)
-        // The loader is only created for a legacy controller implementation; otherwise null is
-        // passed.
-        val loader = if (builder.impl.isLegacy()) {
-            androidx.work.impl.model.c_2(ContextLoader(context))
-        } else {
-            null
-        }
-        val handler = PlaybackController(context, builder, extras, listener, looper, future, loader)
-        BytesConverter.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.
-        controllerFuture = future
+        controllerFuture = MediaController.Builder(requireContext(), builder)
+            .setApplicationLooper(BytesConverter.currentLooper())
+            .buildAsync()
     }
 }
