@@ -3,13 +3,13 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.StagesParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import resource.Resource
+import state.LoadResult
 
 fun Repository.stagesPipelines(params: StagesParams) =
     (flow<Any?> {
 
         emit(
-            Resource.Success(
+            LoadResult.Success(
                 remoteSource.pritaraApi.stagesPipelines(
                     type = if (params.pipeline) "list_pipelines" else "list_opportunity_stages",
                     crmProviderUuid = params.crmProviderUuid,

@@ -4,7 +4,7 @@ import com.pritara.android.domains.models.StatesWConferences
 import com.pritara.android.screens.enums.WhichMeeting
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import resource.Resource
+import state.LoadResult
 
 /**
  * Pairs which and meetingUuid with the result, so the emitted Triple names its request even when
@@ -19,7 +19,7 @@ fun Repository.statesWConferenceData(
         // States are fetched first. ConferenceData is requested only when includeConference is
         // true and is null otherwise. Either call throwing drops both results.
         emit(
-            Resource.Success(
+            LoadResult.Success(
                 Triple(
                     which,
                     meetingUuid,

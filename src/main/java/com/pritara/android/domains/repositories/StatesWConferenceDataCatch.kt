@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.crashlytics.ServerError
 import com.pritara.android.screens.enums.WhichMeeting
 import kotlinx.coroutines.flow.FlowCollector
-import resource.Resource
+import state.LoadResult
 import timber.log.Timber
 
 /**
@@ -16,4 +16,4 @@ suspend fun Repository.statesWConferenceDataCatch(
     which: WhichMeeting,
     meetingUuid: String
 ) = Timber.b(ServerError(t))
-    .let { flowCollector.emit(Resource.Success(Triple(which, meetingUuid, null))) }
+    .let { flowCollector.emit(LoadResult.Success(Triple(which, meetingUuid, null))) }

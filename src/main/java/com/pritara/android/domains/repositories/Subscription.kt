@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.domains.models.SubscriptionParams
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import resource.Resource
+import state.LoadResult
 
 /**
  * Emits one Success holding the response. params.subscribe picks "subscribe" or "unsubscribe" as
@@ -12,7 +12,7 @@ import resource.Resource
 fun Repository.subscription(params: SubscriptionParams) =
     (flow<Any?> {
         emit(
-            Resource.Success(
+            LoadResult.Success(
                 remoteSource.pritaraApi.subscription(
                     type = if (params.subscribe) "subscribe" else "unsubscribe", uuid = params.uuid
                 )

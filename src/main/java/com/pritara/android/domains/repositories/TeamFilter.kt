@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import com.pritara.android.screens.enums.ApiCache
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import resource.Resource
+import state.LoadResult
 
 /**
  * Loads org teams with ApiCache.TWICE and sends any failure to teamFilterCatch.
@@ -11,7 +11,7 @@ import resource.Resource
 fun Repository.teamFilter() =
     (flow<Any?> {
         emit(
-            Resource.Success(
+            LoadResult.Success(
                 remoteSource.pritaraApi.orgTeams(
                     cache = ApiCache.TWICE
                 )

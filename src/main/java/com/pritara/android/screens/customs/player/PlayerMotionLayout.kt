@@ -23,7 +23,7 @@ class PlayerMotionLayout : MotionLayout {
         transitionListeners.add(listener)
     }
 
-    private val transitionListeners = ArrayList<TransitionListener?>()
+    val transitionListeners = ArrayList<TransitionListener?>()
 
     // view initializers
     private val close: View by lazy(PlayerViewInitializer(this, 0))

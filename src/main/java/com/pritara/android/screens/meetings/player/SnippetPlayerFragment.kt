@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import popup.PlayerPopup
+import androidx.appcompat.widget.PopupMenu
 import store.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
@@ -84,7 +84,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val containerId = 2131362986
     var fullScreenButton: ImageButton? = null
     var subtitleButton: ImageView? = null
-    var popup: PlayerPopup? = null
+    var popup: PopupMenu? = null
 
     @Inject
     lateinit var dataStore: DataStore
@@ -382,7 +382,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
         // This removes the listener added in onCreate.
         offlineDownloader.downloadManager.e.remove(downloadListener)
-        popup?.dismiss()
+        toolbar?.dismiss()
         super.onDestroyView()
         binding = null
         dataStore.widgetInfo = null
