@@ -1,6 +1,6 @@
 package jsonbuild;
 
-import codec.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import kotlinx.serialization.encoding.Decoder;
 

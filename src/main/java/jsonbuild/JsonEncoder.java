@@ -1,6 +1,6 @@
 package jsonbuild;
 
-import codec.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import kotlinx.serialization.encoding.Encoder;
 

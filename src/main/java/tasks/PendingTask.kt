@@ -55,7 +55,7 @@ import listui.SwipeHelper
 import loading.LoadTask
 import media.BrowserService
 import media.BrowserServiceImpl
-import androidx.media3.session.SessionToken
+import android.support.v4.media.session.MediaSessionCompat.Token
 import playservices.ClientSettings
 import playservices.ServicesAvailability
 import playservices.ServicesPackages
@@ -206,13 +206,13 @@ class PendingTask : Runnable {
             }
             1 -> {
                 val impl = target as BrowserServiceImpl
-                val token = payload as SessionToken
+                val token = payload as Token
                 @Suppress("UNCHECKED_CAST")
                 val extrasList = impl.rootExtrasList as ArrayList<Bundle>
                 // Pending root extras get the session binder once; the list is cleared even when
                 // no binder exists, so those bundles are never patched later.
                 if (!extrasList.isEmpty()) {
-                    val binder = token.extraBinder()
+                    val binder = token.extraBinder
                     if (binder != null) {
                         for (bundle in extrasList) {
                             bundle.putBinder("extra_session_binder", binder.asBinder())
@@ -221,7 +221,7 @@ class PendingTask : Runnable {
                     extrasList.clear()
                 }
                 val service: MediaBrowserService = impl.service as BrowserService
-                val sessionToken = token.inner as MediaSession.Token
+                val sessionToken = token.token as MediaSession.Token
                 service.setSessionToken(sessionToken)
                 return
             }

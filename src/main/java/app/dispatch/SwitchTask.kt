@@ -11,26 +11,22 @@ import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.fonts.FontLoadTask
 import androidx.media3.session.MediaController
-import app.futures.CommandEntry
+import androidx.media3.session.SessionCommand
 import app.futures.CommandResult
-import app.futures.CommandSet
-import app.futures.ConnectRunnable
-import app.futures.ControllerEntry
-import app.futures.ControllerHandle
+import androidx.media3.session.SessionCommands
+import androidx.media3.session.MediaSession.ControllerInfo
 import app.futures.ListenerStub
-import app.futures.LooperFuture
 import app.futures.MediaKeyHandler
 import app.futures.NotificationControllerRegistry
 import app.futures.NotificationListener
 import app.futures.PlayerState
 import app.futures.ResultCallback
 import app.futures.SessionCore
-import app.futures.SessionHandle
+import androidx.media3.session.MediaSession
 import app.futures.StubHelper
 import app.futures.StubTask
-import app.media.ServiceHelper
 import app.meetings.SyncCallback
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
 
@@ -140,30 +136,30 @@ class SwitchTask : Runnable {
                 val stub = first as MediaController
                 val mediaId = second as String
                 val extras = third as Bundle
-                stub.verifyThread()
-                val impl = stub.impl
+                check(Looper.myLooper() == stub.applicationLooper)
+                val impl = stub
                 // While disconnected the command set is treated as empty, so nothing matches and
                 // nothing is sent. The first command with code 0 whose action equals mediaId wins.
-                val commandGroup = if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()
-                var matchingCommand: CommandEntry? = null
+                val commandGroup = if (!impl.isConnected()) SessionCommands.EMPTY else impl.availableSessionCommands
+                var matchingCommand: SessionCommand? = null
                 for (element in commandGroup.commands) {
-                    val command = element as CommandEntry
-                    if (command.code == 0 && command.action == mediaId) {
+                    val command = element as SessionCommand
+                    if (command.commandCode == 0 && command.customAction == mediaId) {
                         matchingCommand = command
                         break
                     }
                 }
                 if (matchingCommand != null) {
-                    stub.verifyThread()
+                    check(Looper.myLooper() == stub.applicationLooper)
                     // The command set is read again and the match checked against it before
                     // anything is sent.
-                    if ((if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()).commands
+                    if ((if (!impl.isConnected()) SessionCommands.EMPTY else impl.availableSessionCommands).commands
                             .contains(matchingCommand)) {
-                        val mediaItem = CommandEntry(mediaId, extras)
+                        val mediaItem = SessionCommand(mediaId, extras)
                         val startOffset = Bundle.EMPTY
-                        stub.verifyThread()
+                        check(Looper.myLooper() == stub.applicationLooper)
                         val restoreFuture = if (impl.isConnected()) {
-                            impl.sendCommand(mediaItem)
+                            impl.sendCustomCommand(mediaItem, startOffset)
                         } else {
                             // If the connection dropped in between, the callback still runs, with
                             // an immediate result of code -100.
@@ -177,7 +173,7 @@ class SwitchTask : Runnable {
             }
             4 -> {
                 val eventHandler = first as MediaKeyHandler
-                val controllerInfo = second as ControllerHandle
+                val controllerInfo = second as ControllerInfo
                 val event = third as KeyEvent
                 val controllerCallback = eventHandler.owner as SessionCore
                 // The session's own controller handles the key locally. Any other controller gets
@@ -195,8 +191,8 @@ class SwitchTask : Runnable {
             5 -> {
                 val sessionCallback = first as PlaybackService
                 val controllerInfo = second as NotificationControllerRegistry
-                val addController = third as SessionHandle
-                val platformSession = addController.core
+                val addController = third as MediaSession
+                val platformSession = addController
                 val context = controllerInfo.service
                 val controllerMap = controllerInfo.controllers as HashMap<Any?, Any?>
                 // Only one controller is built per session handle. A repeat call skips the build
@@ -212,21 +208,16 @@ class SwitchTask : Runnable {
                     val notificationControllerExtrasValue = Bundle(notificationControllerExtras)
                     val mainLooper = Looper.getMainLooper()
 
-                    val commands = LooperFuture(mainLooper)
-                    // Only legacy tokens get the extra helper; other tokens pass null.
-                    val engineHandlerWrapper = if (commandButtons.info.isLegacy()) {
-                        androidx.work.impl.model.c_2(ServiceHelper(context))
-                    } else {
-                        null
-                    }
-                    val mediaController = MediaController(context, commandButtons, notificationControllerExtrasValue,
-                        notificationListener, mainLooper, commands, engineHandlerWrapper)
-                    val engineHandler = Handler(mainLooper)
-                    val mediaControllerStub = ConnectRunnable(commands, mediaController, 0)
-                    FilterItem.postOrRun(engineHandler, mediaControllerStub)
+                    // The builder gives legacy tokens their bitmap loader and connects on the main
+                    // looper.
+                    val commands = MediaController.Builder(context, commandButtons)
+                        .setConnectionHints(notificationControllerExtrasValue)
+                        .setListener(notificationListener)
+                        .setApplicationLooper(mainLooper)
+                        .buildAsync()
                     // The map entry is stored before the listener is added, so a listener that
                     // runs at once finds it.
-                    controllerMap[addController] = ControllerEntry(commands)
+                    controllerMap[addController] = commands
                     commands.addListener(
                         CallbackTask(controllerInfo, commands, notificationListener, addController, 3),
                         controllerInfo.executor
@@ -274,7 +265,7 @@ class SwitchTask : Runnable {
             9 -> {
                 val playerStub = first as androidx.media3.exoplayer.G_2
                 val propertiesBuilder = second as ImmutableList.Builder<Any?>
-                val playerProperties = third as PeriodId
+                val playerProperties = third as MediaPeriodId
                 val playerCommands = playerStub.c
                 val availableCommands = propertiesBuilder.build()
                 val sessionLoadControl = playerCommands.tracker
@@ -283,7 +274,7 @@ class SwitchTask : Runnable {
                 sessionLoadControl.queue = ImmutableList.copyOf(availableCommands)
                 // With an empty list, playing and reading keep their previous values.
                 if (!availableCommands.isEmpty()) {
-                    sessionLoadControl.playing = availableCommands[0] as PeriodId
+                    sessionLoadControl.playing = availableCommands[0] as MediaPeriodId
                     sessionLoadControl.reading = playerProperties
                 }
                 // current is only looked up when it is unset, so an existing value is kept.
@@ -298,7 +289,7 @@ class SwitchTask : Runnable {
                 val eventPair = second as Pair<*, *>
                 val videoDecoderException = third as Exception
                 (audioSessionHistory.b.i as PlaybackAnalytics).onError(eventPair.first as Int,
-                    eventPair.second as PeriodId, videoDecoderException)
+                    eventPair.second as MediaPeriodId, videoDecoderException)
             }
             11 -> {
                 val active = first as androidx.work.impl.f_2

@@ -11,14 +11,13 @@ import androidx.credentials.playservices.controllers.GetRestoreCredential.Creden
 import androidx.media3.common.U
 import app.common.OptionsHolder
 import app.common.SharedState
-import app.media.ListHolder
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
 import app.selection.SelectionParameters
-import app.selection.TrackInfoFactory
-import app.source.LoadData
-import app.source.PeriodId
-import app.source.SourceEventListener
+import trackselection.TrackInfoFactory
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.tasks.FailureListener
 import app.time.Clock
 import app.util.Consumer
@@ -118,13 +117,13 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
     }
 
     override fun accept(value: Any?) {
-        val listHolder = captured0 as ListHolder
-        val periodId = captured1 as PeriodId?
-        val loadData = captured2 as LoadData?
-        (value as SourceEventListener).onEvent(listHolder.value, periodId, loadData)
+        val listHolder = captured0 as MediaSourceEventListener.EventDispatcher
+        val periodId = captured1 as MediaPeriodId?
+        val loadData = captured2 as MediaLoadData
+        (value as MediaSourceEventListener).onDownstreamFormatChanged(listHolder.windowIndex, periodId, loadData)
     }
 
-    override fun buildGroups(
+    override fun createTrackSelections(
         groupIndex: Int,
         group: androidx.media3.common.g0,
         faultyTrackIndices: IntArray,
@@ -136,11 +135,11 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         // One Rankable is built per track, indices 0 until group.a. faultyTrackIndices needs at
         // least that many entries, or the index throws.
         for (i in 0..<group.a) {
-            builder.i(Rankable(
+            builder.add(Rankable(
                 groupIndex, group, i, parameters, faultyTrackIndices[i], captionLanguage, selectedLanguage)
             )
         }
-        return builder.b()
+        return builder.build()
     }
 
     override fun c(current: io.sentry.b0_2?) {

@@ -8,8 +8,8 @@ import androidx.media3.exoplayer.image.ImageDecoderException
 import app.dispatch.EventCall
 import app.dispatch.EventPayload
 import app.dispatch.EventTarget
-import app.extractor.Extractor
-import app.extractor.ExtractorsFactory
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorsFactory
 import app.formats.FormatExtractor
 import app.logging.LogSink
 import app.source.SourceHolder

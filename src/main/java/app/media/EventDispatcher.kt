@@ -6,15 +6,15 @@ import app.worker.DatabaseCallback
 import cache.ProgressCallback
 import callback.CallAction
 import content.ClipContentBuilder
-import extractor.PositionAdjuster
-import extractor.SampleOutput
-import extractor.SeiReader
-import extractor.StreamInfo
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.FlacStreamMetadata
 import input.CommitContentListener
 import input.InputContent
 import listener.ResultListener
-import mediacodec.CodecInfo
-import mediacodec.CodecLookup
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import mediacodec.CodecScorer
 import metadata.TimedMetadata
 import offline.DownloadTask
@@ -34,13 +34,13 @@ import session.SessionStub
 import session.SessionTask
 import session.TaskResult
 import session.TokenData
-import source.LoadData
-import source.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
 import sqlite.OpenHelper
 import sqlite.OpenHelperConfig
 import sqlite.OpenHelperFactory
 import tasks.SuccessListener
-import trackselection.SelectorParameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import util.ByteReader
@@ -89,7 +89,7 @@ import java.util.Objects
  * have more than one, and [target] holds the captured value.
  */
 class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, SessionTask, Consumer, PlayerTask,
-    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, PositionAdjuster,
+    CodecScorer, ProgressCallback, TrackInfoFactory, CommitContentListener, OpenHelperFactory, SeekTimestampConverter,
     SuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
@@ -106,7 +106,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
     /**
      * Kind 3 keeps only loadData, and invoke reads just its data type.
      */
-    constructor(eventTime: PlaybackEventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
+    constructor(eventTime: PlaybackEventTime, loadInfo: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         kind = 3
         target = loadData
     }
@@ -257,7 +257,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
         trackGroups: g0,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
-        val parameters = target as SelectorParameters
+        val parameters = target as DefaultTrackSelector.Parameters
         val builder = ImmutableList.builder<TrackInfo>()
         // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
         // entries.
@@ -332,12 +332,12 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
 
     override fun matchFilter(`object`: Any?): Int {
         val query = target as r_2
-        val subscriptionText = `object` as CodecInfo
+        val subscriptionText = `object` as MediaCodecInfo
         val eventName = subscriptionText.mimeType
         // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
         // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(CodecLookup.alternativeMimeType(query))) {
-            if (subscriptionText.isFormatSupported(query, false) && subscriptionText.isCodecUsable(query)) {
+        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.getAlternativeCodecMimeType(query))) {
+            if (subscriptionText.isFormatFunctionallySupported(query)) {
                 return 1
             }
         }
@@ -385,7 +385,7 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
                 playerEventListener.renderedFrames = playerEventListener.renderedFrames + videoDecoderCounters.e
             }
             3 -> {
-                val mediaLoadData = target as LoadData
+                val mediaLoadData = target as MediaLoadData
                 val playerEventListener = t as StatsListener
                 playerEventListener.lastDataType = mediaLoadData.dataType
             }
@@ -415,17 +415,17 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
     }
 
     /**
-     * target must be an m_2 whose c holds an Array<SampleOutput>.
+     * target must be an m_2 whose c holds an Array<TrackOutput>.
      */
     override fun j(time: Long, buffer: ByteReader) {
         @Suppress("UNCHECKED_CAST")
-        SeiReader.consume(time, buffer, (target as m_2).c as Array<SampleOutput>)
+        CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
     }
 
-    override fun adjustPosition(position: Long): Long {
+    override fun timeUsToTargetTime(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
-        return Numbers.clamp(position * (target as StreamInfo).sampleRate / 1000000L, 0L, (target as StreamInfo).totalSamples - 1L)
+        return Numbers.clamp(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {
