@@ -151,7 +151,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                (target as MediaController).disconnect()
+                (target as MediaController).release()
                 return
             }
             5 -> {

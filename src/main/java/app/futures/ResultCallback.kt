@@ -9,8 +9,8 @@ import com.google.common.util.concurrent.FutureCallback
  * command is logged, a finished one needs nothing more. [kind] 0 is the notification's command.
  */
 class ResultCallback(val action: String, val kind: Int) : FutureCallback<SessionResult> {
-    override fun onSuccess(result: SessionResult?) {
-        if (result != null && result.resultCode != SessionResult.RESULT_SUCCESS) {
+    override fun onSuccess(result: SessionResult) {
+        if (result.resultCode != SessionResult.RESULT_SUCCESS) {
             Log.w("MediaNotificationManager", "custom command $action finished with result code ${result.resultCode}")
         }
     }

@@ -41,9 +41,9 @@ import timber.log.Timber
  */
 class OfflineDownloader(
     private val context: Context,
-    private val sourceRepository: LocalSource,
+    val sourceRepository: LocalSource,
     private val scope: CoroutineDispatcher,
-    private val downloadManagerHolder: N0.i
+    val downloadManagerHolder: N0.i
 ) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
