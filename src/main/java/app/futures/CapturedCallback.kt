@@ -13,7 +13,7 @@ import app.common.OptionsHolder
 import app.common.SharedState
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
-import app.selection.SelectionParameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfoFactory
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
@@ -128,7 +128,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         group: androidx.media3.common.g0,
         faultyTrackIndices: IntArray,
     ): ImmutableList<Rankable> {
-        val parameters = captured0 as SelectionParameters
+        val parameters = captured0 as DefaultTrackSelector.Parameters
         val captionLanguage = captured1 as String?
         val selectedLanguage = captured2 as String?
         val builder = ImmutableList.builder<Rankable>()
