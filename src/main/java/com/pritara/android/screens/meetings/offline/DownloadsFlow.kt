@@ -5,7 +5,7 @@ import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
 import androidx.media3.common.util.Util
-import download.DownloadIndex
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import state.LoadResult
 import state.LoadResult.IdleState
 import state.LoadResult.Success
@@ -25,13 +25,13 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
 
   val events: MutableList<Any> = ArrayList()
 
-  val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
+  val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
   // With no rows in state 3, Success is still emitted with an empty list.
-  if (cursor.cursor.count > 0) {
+  if (cursor.count > 0) {
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DownloadIndex.readDownload(cursor.cursor)
+      val download = cursor.download
       val request = download.request
       val data = request.data
       val requestId = request.id
