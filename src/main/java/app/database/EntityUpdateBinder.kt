@@ -91,7 +91,7 @@ class EntityUpdateBinder(
                 } else {
                     statement.bindText(2, _tmp)
                 }
-                statement.bindLong(3, obj.count)
+                statement.bindLong(3, obj.count.toLong())
                 statement.bindText(4, obj.mail)
                 statement.bindText(5, obj.name)
                 statement.bindText(6, obj.endAt)

@@ -3,7 +3,6 @@ package app.database
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 
-import androidx.room.RoomOpenDelegate
 import androidx.room.util.TableInfo
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.execSQL

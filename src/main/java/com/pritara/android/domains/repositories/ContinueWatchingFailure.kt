@@ -7,5 +7,5 @@ import timber.log.Timber
  * Only logs the cause as a server error. Nothing is emitted or rethrown.
  */
 internal fun continueWatchingFailure(cause: Throwable) {
-    Timber.a.b(ServerError(cause))
+    Timber.e(ServerError(cause))
 }

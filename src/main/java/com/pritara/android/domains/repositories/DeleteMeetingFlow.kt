@@ -15,7 +15,7 @@ suspend fun Repository.deleteMeetingFlow(
     // A failed HTTP status is logged but still emitted as Success carrying false, so callers must
     // check the Boolean.
     if (!response.isSuccessful) {
-        Timber.a.b(
+        Timber.e(
             Failed("Response: $response, Error: ${response.errorBody()}", null),
         )
     }

@@ -5,7 +5,7 @@ import state.LoadResult.Success
 import state.LoadResult
 
 suspend fun Repository.deletePlaylistFlow(
-    collector: FlowCollector<LoadResult<Boolean>>,
+    collector: FlowCollector<LoadResult<*>>,
     uuid: String,
 ) {
     // Emits the Boolean from deletePlaylist as is, with no status check or logging here.

@@ -10,9 +10,9 @@ suspend fun Repository.detailsError(
     // Drop the cached meeting details before reporting the error
     sessionState.apply {
         details = null
-        commentsResponse = null
-        meetingPlaylists = null
-        playistResponse = null
+        comments = null
+        meetingPlaylists.clear()
+        playlists = null
     }
     // Cleared first, so collectors never see the error alongside stale details, comments or
     // playlists.

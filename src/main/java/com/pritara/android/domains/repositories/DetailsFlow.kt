@@ -24,7 +24,7 @@ import timber.log.Timber
  * starts false and is only ever set to true, so an unhandled status code or a null body yields an
  * entity with no flags and possibly null meeting and snippet.
  */
-internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success>) {
+internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: FlowCollector<Success<*>>) {
     var publicMeetingRequired = false
     var accessDenied = false
     var notFound = false
@@ -53,7 +53,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                     }
                 }
             } else {
-                Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+                Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
             }
         }
     }
@@ -107,7 +107,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                             }
                         }
                     } else {
-                        Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+                        Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
                         // The error body can only be read once
                         val errorBody = response.errorBody()?.string()
                         val detail = extractJsonString(errorBody, "detail")
@@ -154,7 +154,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                                 }
                                             }
                                         } else {
-                                            Timber.a.b(Failed("Response: $responseNew, Error: ${responseNew.errorBody()}", null))
+                                            Timber.e(Failed("Response: $responseNew, Error: ${responseNew.errorBody()}", null))
                                         }
                                     }
                                     "You do not have permission to perform this action." -> {
@@ -231,7 +231,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                                     }
                                                 }
                                             } else {
-                                                Timber.a.b(Failed("Response: $responseNew, Error: ${responseNew.errorBody()}", null))
+                                                Timber.e(Failed("Response: $responseNew, Error: ${responseNew.errorBody()}", null))
                                             }
                                         }
                                     }
@@ -245,7 +245,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                         sessionState.speakers = null
                         sessionState.speakerSegment = null
                         sessionState.duration = null
-                        Timber.a.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+                        Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
                         val detail = extractJsonString(response.errorBody()?.string(), "detail")
                         when (response.code()) {
                             401 -> {

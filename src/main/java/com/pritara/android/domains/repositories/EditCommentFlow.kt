@@ -1,12 +1,13 @@
 package com.pritara.android.domains.repositories
 
+import com.pritara.android.domains.models.Comment
 import com.pritara.android.domains.models.CommentPayload
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 import state.LoadResult
 
 suspend fun Repository.editCommentFlow(
-    collector: FlowCollector<LoadResult<SavedComment>>,
+    collector: FlowCollector<LoadResult<Comment>>,
     uuid: String,
     commentUuid: String,
     payload: CommentPayload,

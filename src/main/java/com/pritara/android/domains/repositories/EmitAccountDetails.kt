@@ -7,7 +7,7 @@ import state.LoadResult.Success
 /**
  * Emits only when a profile is cached; otherwise the flow gets nothing.
  */
-private suspend inline fun Repository.emitAccountDetails(
+internal suspend inline fun Repository.emitAccountDetails(
     collector: FlowCollector<Success<UserProfileEntity>>,
 ) {
     sessionState.userProfile?.let {

@@ -4,7 +4,7 @@ import com.pritara.android.domains.models.ParticipantPayload
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
-private suspend inline fun Repository.emitAddParticipants(
+internal suspend inline fun Repository.emitAddParticipants(
     uuid: String,
     payload: List<ParticipantPayload>,
     collector: FlowCollector<Success<Any?>>,

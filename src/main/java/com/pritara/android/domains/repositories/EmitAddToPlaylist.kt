@@ -4,7 +4,7 @@ import com.pritara.android.domains.models.PlaylistPayload
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
-private suspend inline fun Repository.emitAddToPlaylist(
+internal suspend inline fun Repository.emitAddToPlaylist(
     payload: PlaylistPayload,
     collector: FlowCollector<Success<Any?>>,
 ) {

@@ -3,7 +3,7 @@ package com.pritara.android.domains.repositories
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
-private suspend inline fun Repository.emitAddedToPlaylists(
+internal suspend inline fun Repository.emitAddedToPlaylists(
     meetingUuid: String,
     collector: FlowCollector<Success<Any>>,
 ) {

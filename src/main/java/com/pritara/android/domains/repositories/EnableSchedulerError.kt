@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import com.pritara.android.domains.models.Scheduler
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 

@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import com.pritara.android.domains.models.Scheduler
 import com.pritara.android.domains.models.SchedulerPayload
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success

@@ -7,7 +7,7 @@ import state.LoadResult.Success
  * Clears the snippet session data so no partial state remains, then emits the error.
  */
 internal suspend fun Repository.fromSnippetFailure(
-    collector: FlowCollector<Success>,
+    collector: FlowCollector<Success<*>>,
     cause: Throwable,
 ) {
     sessionState.speakers = null

@@ -103,7 +103,7 @@ internal suspend fun Repository.fromSnippetFlow(
                     }
                 }
             } else {
-                Timber.a.b(
+                Timber.e(
                     Failed(
                         "Response: $meetingResponse, Error: ${meetingResponse.errorBody()}",
                         null

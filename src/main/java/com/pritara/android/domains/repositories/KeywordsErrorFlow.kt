@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Hands the failure to the shared emitError, which writes it to the given collector.
  */
-internal suspend fun Repository.onKeywordsError(collector: FlowCollector<Any>, error: Throwable) {
+internal suspend fun Repository.onKeywordsError(collector: FlowCollector<*>, error: Throwable) {
     emitError(collector, error)
 }

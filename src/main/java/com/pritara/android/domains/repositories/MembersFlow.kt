@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import state.LoadResult.Success
 import com.pritara.android.domains.models.MemberParams
 import kotlinx.coroutines.flow.FlowCollector
@@ -7,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * If the API call throws, nothing is emitted and the exception propagates to the caller.
  */
-suspend fun Repository.membersFlow(collector: FlowCollector<Any>, params: MemberParams) {
+suspend fun Repository.membersFlow(collector: FlowCollector<LoadResult<*>>, params: MemberParams) {
   val queryHashMap = params.getQueryMap()
   val response = remoteSource.pritaraApi.members(queryHashMap)
 

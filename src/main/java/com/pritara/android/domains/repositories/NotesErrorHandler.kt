@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Errors from the notes flow go through the shared emitError path.
  */
-internal suspend fun Repository.notesErrorHandler(collector: FlowCollector<Result<Nothing>>, e: Throwable) {
+internal suspend fun Repository.notesErrorHandler(collector: FlowCollector<*>, e: Throwable) {
   emitError(collector, e)
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Forwards the failure to emitError unchanged, with no fallback value of its own.
  */
-private suspend inline fun <T> Repository.onAccountDetailsError(
+internal suspend inline fun <T> Repository.onAccountDetailsError(
     collector: FlowCollector<T>,
     e: Throwable,
 ) = emitError(collector, e)

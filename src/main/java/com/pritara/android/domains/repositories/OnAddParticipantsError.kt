@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Generic in T so it fits any collector type; simply delegates to emitError.
  */
-private suspend inline fun <T> Repository.onAddParticipantsError(
+internal suspend inline fun <T> Repository.onAddParticipantsError(
     collector: FlowCollector<T>,
     e: Throwable,
 ) = emitError(collector, e)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Unlike onAddedToPlaylistsError, there is no fallback: the failure goes to emitError.
  */
-private suspend inline fun <T> Repository.onAddToPlaylistError(
+internal suspend inline fun <T> Repository.onAddToPlaylistError(
     collector: FlowCollector<T>,
     e: Throwable,
 ) = emitError(collector, e)

@@ -6,11 +6,11 @@ import state.LoadResult.Success
 import timber.log.Timber
 
 // Logs the failure and falls back to an empty list.
-private suspend inline fun onAddedToPlaylistsError(
+internal suspend inline fun onAddedToPlaylistsError(
     collector: FlowCollector<Success<Any>>,
     e: Throwable,
 ) {
-    Timber.b(ServerError(e))
+    Timber.e(ServerError(e))
     // Wrapped in Success, not an error, so collectors get an empty result instead of a failure.
     collector.emit(Success(emptyList<Any>()))
 }

@@ -6,7 +6,7 @@ import com.pritara.android.screens.entities.PlaylistSearchCount
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
-private suspend fun FlowCollector<Success<PlaylistSearchCount>>.playlistSearchCountError(
+internal suspend fun FlowCollector<Success<PlaylistSearchCount>>.playlistSearchCountError(
     exception: Throwable
 ) {
     // Logs the failure, then emits a default PlaylistSearchCount instead of rethrowing.

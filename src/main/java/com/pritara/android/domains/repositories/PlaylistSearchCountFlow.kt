@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Runs the four count requests concurrently; if any fails, coroutineScope cancels the rest and
  * rethrows, so nothing is emitted. A null count becomes 0.
  */
-private suspend fun Repository.playlistSearchCountFlow(
+internal suspend fun Repository.playlistSearchCountFlow(
     collector: FlowCollector<Success<PlaylistSearchCount>>,
     params: PlaylistParams
 ) = coroutineScope {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Hands the failure to the shared emitError handler unchanged.
  */
-private suspend fun Repository.playlistsError(
-    collector: FlowCollector<Any>,
+internal suspend fun Repository.playlistsError(
+    collector: FlowCollector<*>,
     error: Throwable
 ) = emitError(collector, error)

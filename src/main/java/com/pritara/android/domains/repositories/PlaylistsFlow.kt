@@ -7,7 +7,7 @@ import io.sentry.config.asMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun Repository.playlistsFlow(
+internal suspend fun Repository.playlistsFlow(
     collector: FlowCollector<Success<Playlists>>,
     params: PlaylistParams
 ) {

@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Failures go through the shared emitError, like every other request in this package.
  */
-private suspend fun Repository.postCommentError(
-    collector: FlowCollector<Any?>,
+internal suspend fun Repository.postCommentError(
+    collector: FlowCollector<*>,
     e: Throwable
 ) {
     emitError(collector, e)

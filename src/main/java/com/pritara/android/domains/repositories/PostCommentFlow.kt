@@ -4,7 +4,7 @@ import state.LoadResult.Success
 import com.pritara.android.domains.models.CommentPayload
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun Repository.postCommentFlow(
+internal suspend fun Repository.postCommentFlow(
     collector: FlowCollector<Success<Any>>,
     uuid: String,
     payload: CommentPayload

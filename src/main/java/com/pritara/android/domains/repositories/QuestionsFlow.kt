@@ -1,11 +1,12 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.QuestionParams
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
-private suspend fun Repository.questionsFlow(
-    collector: FlowCollector<Any?>,
+internal suspend fun Repository.questionsFlow(
+    collector: FlowCollector<LoadResult<*>>,
     params: QuestionParams
 ) {
     // Inside this initializer, params still means the QuestionParams argument. note_type is always

@@ -2,8 +2,8 @@ package com.pritara.android.domains.repositories
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun Repository.recentSearchesError(
-    collector: FlowCollector<Any?>,
+internal suspend fun Repository.recentSearchesError(
+    collector: FlowCollector<*>,
     e: Throwable
 ) {
     // Failures go through the shared emitError, passing the caller's collector unchanged.

@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.crashlytics.Failed
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.DownloadsError
@@ -7,7 +8,7 @@ import state.LoadResult.Refresh
 import state.LoadResult.Success
 import timber.log.Timber
 
-internal suspend fun Repository.logoutFlow(collector: FlowCollector<Any>) {
+internal suspend fun Repository.logoutFlow(collector: FlowCollector<LoadResult<*>>) {
     val response = remoteSource.pritaraApi.logout()
     if (response.isSuccessful) {
         val profile = sessionState.userProfile
@@ -23,7 +24,7 @@ internal suspend fun Repository.logoutFlow(collector: FlowCollector<Any>) {
 
         collector.emit(Success(true))
     } else {
-        Timber.b(
+        Timber.e(
             Failed(
                 "Response: $response, Error: ${response.errorBody()}",
                 null
@@ -46,6 +47,6 @@ internal suspend fun Repository.logoutFlow(collector: FlowCollector<Any>) {
     }
 }
 
-internal suspend fun Repository.logoutError(collector: FlowCollector<Any>, throwable: Throwable) {
+internal suspend fun Repository.logoutError(collector: FlowCollector<*>, throwable: Throwable) {
     emitError(collector, throwable)
 }

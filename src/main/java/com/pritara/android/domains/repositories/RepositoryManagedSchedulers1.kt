@@ -1,12 +1,13 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.SchedulerParams
 import io.sentry.config.K
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
 internal suspend fun Repository.managedSchedulersFlow(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<LoadResult<*>>,
     params: SchedulerParams
 ) {
     val response = remoteSource.pritaraApi.managedSchedulers(

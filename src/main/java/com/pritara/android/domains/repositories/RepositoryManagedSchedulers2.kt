@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only forwards the throwable to the shared emitError.
  */
-internal suspend fun Repository.managedSchedulersError(collector: FlowCollector<Any>, throwable: Throwable) {
+internal suspend fun Repository.managedSchedulersError(collector: FlowCollector<*>, throwable: Throwable) {
     emitError(collector, throwable)
 }

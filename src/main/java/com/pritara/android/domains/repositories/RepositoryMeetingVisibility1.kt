@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.domains.models.PrivacyParams
 import com.pritara.android.domains.models.PrivacyPayload
@@ -8,7 +9,7 @@ import state.LoadResult.Success
 import timber.log.Timber
 
 internal suspend fun Repository.meetingVisibilityFlow(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<LoadResult<*>>,
     params: PrivacyParams
 ) {
     val uuid = params.uuid
@@ -32,7 +33,7 @@ internal suspend fun Repository.meetingVisibilityFlow(
     )
 
     if (!response.isSuccessful) {
-        Timber.b(
+        Timber.e(
             Failed(
                 "Response: $response, Error: ${response.errorBody()}",
                 null

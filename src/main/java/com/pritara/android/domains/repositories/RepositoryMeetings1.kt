@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.FiltersPayload
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.screens.enums.TabType
@@ -8,12 +9,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
 internal suspend fun Repository.meetingsFlow(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<LoadResult<*>>,
     fromSearch: Boolean,
     calls: Boolean,
     params: MeetingParams,
     details: Boolean,
-    type: TabType,
+    type: TabType?,
     apiVersion: String
 ) {
     // fromSearch takes priority over calls when both are true.

@@ -1,7 +1,10 @@
 package com.pritara.android.domains.repositories
 
+import com.pritara.android.domains.models.EmptyPayload
+
 /**
- * Returns the raw API result rather than a flow; null arguments pass through unchanged.
+ * Returns the raw API result rather than a flow: the code the identity provider gave the app goes
+ * to the server as a header (none when it is null).
  */
-internal suspend fun Repository.samlLogin(token: String?, email: String?) =
-    remoteSource.pritaraApi.samlLogin(token, email)
+internal suspend fun Repository.samlLoginResponse(token: String?, payload: EmptyPayload) =
+    remoteSource.pritaraApi.samlLogin(if (token == null) emptyMap() else mapOf("code" to token), payload)

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.flow
 /**
  * Emits a single Success wrapping the scorecards result for this uuid.
  */
-internal fun Repository.scorecards(uuid: String) = flow {
+internal fun Repository.scorecardsFlow(uuid: String) = flow {
     emit(Success(
         remoteSource.pritaraApi.scorecards(uuid)
     ))

@@ -21,12 +21,12 @@ internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collect
             params.meetingUuid?.let { meetingUuid ->
                 val p = privacy.copy(cloneAccess = false, isPrivate = false)
                 val response = remoteSource.pritaraApi.meetingVisibility(meetingUuid, p)
-                if (!response.isSuccessful) Timber.Forest.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+                if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
                 isChecked = response.isSuccessful
             }
         } else {
             val response = remoteSource.pritaraApi.snippetVisibility(params.snippetUuid, privacy)
-            if (!response.isSuccessful) Timber.Forest.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+            if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
             isChecked = response.isSuccessful
         }
     }
@@ -34,7 +34,7 @@ internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collect
     // Null or blank snippetUuid means a meeting share; otherwise a snippet share.
     val path = if (params.snippetUuid.isNullOrBlank()) "meetingshares" else "highlightshares"
     val response = remoteSource.pritaraApi.shareUntil(path, params.shareUuid, params.shareInvite)
-    if (!response.isSuccessful) Timber.Forest.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+    if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
 
     collector.emit(Success(Triple(isChecked, response.isSuccessful, false)))
 }

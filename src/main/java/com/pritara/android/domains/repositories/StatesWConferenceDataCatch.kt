@@ -15,5 +15,5 @@ suspend fun Repository.statesWConferenceDataCatch(
     t: Throwable,
     which: WhichMeeting,
     meetingUuid: String
-) = Timber.b(ServerError(t))
+) = Timber.e(ServerError(t))
     .let { flowCollector.emit(LoadResult.Success(Triple(which, meetingUuid, null))) }

@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.Member
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -9,7 +10,7 @@ import state.LoadResult.Success
 
 fun Repository.teamMembers(
     teamUuids: List<String>
-): Flow<DataResult<Map<String, List<Member>>>> = flow {
+): Flow<LoadResult<Map<String, List<Member>>>> = flow {
 
     val teamMembersMap = mutableMapOf<String, List<Member>>()
     // Teams are fetched one after another; one failure drops all collected results and goes to the

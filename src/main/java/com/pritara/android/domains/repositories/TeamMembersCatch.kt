@@ -1,9 +1,10 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.Member
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<DataResult<Map<String, List<Member>>>>.teamMembersCatch(
+internal suspend fun FlowCollector<LoadResult<Map<String, List<Member>>>>.teamMembersCatch(
     repository: Repository,
     e: Throwable
 ) {

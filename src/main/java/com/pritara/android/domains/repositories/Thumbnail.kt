@@ -1,5 +1,6 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.screens.entities.RecordingThumbnail
 import kotlinx.coroutines.flow.Flow
@@ -10,7 +11,7 @@ import timber.log.Timber
 
 fun Repository.thumbnail(
     meetingUuid: String?
-): Flow<DataResult<Any>> = flow {
+): Flow<LoadResult<Any>> = flow {
 
     var setCookies = ""
     var url: String? = ""

@@ -1,11 +1,12 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.crashlytics.ServerError
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 import timber.log.Timber
 
-internal suspend fun FlowCollector<DataResult<Any>>.thumbnailCatch(
+internal suspend fun FlowCollector<LoadResult<Any>>.thumbnailCatch(
     meetingUuid: String?,
     e: Throwable
 ) {

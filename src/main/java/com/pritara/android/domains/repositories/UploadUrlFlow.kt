@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
 internal suspend fun Repository.uploadUrlFlow(
-    collector: FlowCollector<Success>
+    collector: FlowCollector<Success<*>>
 ) {
     // Emits whatever getUploadUrl returns, wrapped in Success, without checking it first.
     remoteSource.pritaraApi.getUploadUrl(null).let { uploadUrl ->

@@ -7,7 +7,7 @@ class VideoPlayedErrorHandler(private val repository: Repository) {
     /**
      * Failure handling is left entirely to repository.emitError with this collector.
      */
-    suspend operator fun invoke(collector: FlowCollector<Any?>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
         repository.emitError(collector, e)
     }
 }

@@ -4,13 +4,14 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.room.util.performSuspending
 import app.database.WatchingEntityQuery
+import com.pritara.android.screens.entities.WatchingEntity
 
-class WatchingSource(val localSource: LocalSource) : PagingSource<Int, Any>() {
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = state.anchorPosition?.let {
+class WatchingSource(val localSource: LocalSource) : PagingSource<Int, WatchingEntity>() {
+    override fun getRefreshKey(state: PagingState<Int, WatchingEntity>): Int? = state.anchorPosition?.let {
         state.closestPageToPosition(it)?.prevKey?.plus(1) ?: state.closestPageToPosition(it)?.nextKey?.minus(1)
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, WatchingEntity> = try {
         // A missing key means page 1; page 3 with size 20 starts at offset (3 - 1) * 20 = 40.
         val size = params.loadSize
         val page = params.key ?: 1
@@ -31,7 +32,4 @@ class WatchingSource(val localSource: LocalSource) : PagingSource<Int, Any>() {
     } catch (error: Throwable) {
         LoadResult.Error(error)
     }
-
-    /** A refresh starts again from the first page. */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
 }
