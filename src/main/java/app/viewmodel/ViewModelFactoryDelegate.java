@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import app.base.Holder;
 import kotlin.jvm.functions.Function1;
-import app.common.FontRequestHolder;
+import app.holders.FontRequestHolder;
 import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
 import app.di.ProviderFactory;
@@ -11,9 +11,8 @@ import app.di.ServiceComponent;
 import app.di.ViewModelProviders;
 import app.entry.ViewModelEntryPoint;
 import app.entry.ViewModelProviderFactory;
-import app.extras.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import app.keyevent.RecordingInfoListener;
-import app.lifecycle.ViewModelCloseables;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
@@ -43,7 +42,7 @@ public final class ViewModelFactoryDelegate implements Factory {
     }
 
     @Override
-    public final ViewModel create(Class modelClass, ViewModelExtras extras) {
+    public final ViewModel create(Class modelClass, CreationExtras extras) {
         switch (this.kind) {
             case 0:
                 {
@@ -139,8 +138,8 @@ public final class ViewModelFactoryDelegate implements Factory {
                             .get(modelClass.getName());
                     // The creation callback is looked up under the router's shared key. Null means
                     // no assisted creation was requested.
-                    androidx.work.impl.model.f_2 key = ViewModelFactoryRouter.key;
-                    Function1 assistedCreator = (Function1) extras.map.get(key);
+                    CreationExtras.Key key = ViewModelFactoryRouter.key;
+                    Function1 assistedCreator = (Function1) extras.get(key);
                     ((ViewModelProviders) (AdapterTask) EntryPoints.get(providers, AdapterTask.class)).getClass();
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.
@@ -181,19 +180,9 @@ public final class ViewModelFactoryDelegate implements Factory {
                     }
                     // Notify the registry once the view model is cleared
                     Closeable closeable = registry::closeAll;
-                    // If the view model has no closeables holder, the registry is never attached.
-                    // If the holder is already cleared, the closeable runs at once, because no
+                    // If the view model is already cleared, the closeable runs at once, because no
                     // later clear would reach it.
-                    ViewModelCloseables viewModelCloseables = viewModel.a_3;
-                    if (viewModelCloseables != null) {
-                        if (viewModelCloseables.cleared) {
-                            ViewModelCloseables.close(closeable);
-                        } else {
-                            synchronized (viewModelCloseables.lock) {
-                                viewModelCloseables.closeables.add(closeable);
-                            }
-                        }
-                    }
+                    viewModel.addCloseable(closeable);
                     return viewModel;
                 }
             // Wraps this call's extras in a Holder and builds a factory from the component reached

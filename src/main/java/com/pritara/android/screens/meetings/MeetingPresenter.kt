@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.FragmentTranscriptSearchBinding
+import databinding.FragmentTranscriptSearchBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.OutcomeEntity
@@ -26,12 +26,12 @@ import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.play.core.ktx.MiscUtils
 import app.json.DateUtils
-import decoding.ImageDecodeOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
 import app.meetings.MeetingActionListener
-import lists.LayoutHeaderBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import app.bridge.AppBridge
 import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -267,7 +267,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             R.layout.layout_header -> {
                 val binding =
-                    LayoutHeaderBinding.inflate(
+                    EmptyStateBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                     )
@@ -614,7 +614,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                     ).m()
                     .a(cornerTransform)
                     .k(
-                        ImageDecodeOptions.BOOLEAN_OPTION,
+                        GifOptions.DISABLE_ANIMATION,
                         java.lang.Boolean.TRUE,
                     ).v(
                         binding.thumbnail,

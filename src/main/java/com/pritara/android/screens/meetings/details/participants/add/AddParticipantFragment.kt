@@ -20,8 +20,9 @@ import com.pritara.android.screens.meetings.details.participants.ParticipantView
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
-import databinding.EmptyStateBinding
+import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.utils.KeyboardUtils
+import databinding.AddParticipantEmptyStateBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -29,7 +30,7 @@ import app.json.EmailValidator
 
 class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
-    private var binding: EmptyStateBinding? = null
+    private var binding: AddParticipantEmptyStateBinding? = null
     private var meetingUuid: String? = null
     private var selfMeeting: Boolean = false
 
@@ -42,7 +43,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val created = EmptyStateBinding.inflate(inflater, container)
+        val created = AddParticipantEmptyStateBinding.inflate(inflater, container)
         binding = created
         return created.root
     }
