@@ -1,9 +1,6 @@
 package app.database
 
-import kotlin.jvm.functions.Function1
 import androidx.sqlite.SQLiteConnection
-
-import androidx.compose.animation.core.a_2
 
 import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.DetailsViewItem
@@ -110,7 +107,7 @@ class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any
                     text
                 }
             } else {
-                a_2.o(argument, text)
+                "$argument $text"
             }
         }
     }

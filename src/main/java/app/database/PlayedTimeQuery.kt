@@ -1,7 +1,6 @@
 package app.database
 
 import androidx.sqlite.SQLiteConnection
-import kotlin.jvm.functions.Function1
 
 // Reads one column of the `played` row for a meeting/snippet pair:
 // kind 0 reads the played time stamp, any other kind the total time.

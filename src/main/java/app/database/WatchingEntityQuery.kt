@@ -1,6 +1,5 @@
 package app.database
 
-import kotlin.jvm.functions.Function1
 import androidx.sqlite.SQLiteConnection
 
 import androidx.collection.ArrayMap

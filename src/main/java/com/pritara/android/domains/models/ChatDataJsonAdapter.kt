@@ -135,8 +135,7 @@ class ChatDataJsonAdapter(
     val localConstructor = this.constructorRef ?: ChatData::class.java.getDeclaredConstructor(
         String::class.java, Int::class.javaObjectType, String::class.java, String::class.java,
         String::class.java, String::class.java, ChatDataJson::class.java, List::class.java,
-        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // For each defaulted parameter whose bit is still set, the synthetic constructor uses its
     // default. The trailing null fills the marker slot.
     return localConstructor.newInstance(message, author, uuid, name, status, created, dataJson,

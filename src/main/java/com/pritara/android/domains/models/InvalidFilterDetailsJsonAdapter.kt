@@ -68,8 +68,7 @@ public class InvalidFilterDetailsJsonAdapter(
       // Some defaulted properties were absent: use the synthetic defaults constructor with the mask
       val localConstructor: Constructor<InvalidFilterDetails> = this.constructorRef ?:
           InvalidFilterDetails::class.java.getDeclaredConstructor(String::class.java, List::class.java,
-          List::class.java, Int::class.javaPrimitiveType!!, DefaultConstructorMarker::class.java).also
-          {
+          List::class.java, Int::class.javaPrimitiveType!!, DefaultConstructorMarker::class.java).also {
         // Cached after the first reflective lookup. Racing first calls just repeat an equivalent
         // lookup.
         this.constructorRef = it

@@ -112,7 +112,7 @@ class MeetingJsonAdapter(
      * The element type is built at runtime, so the compiler cannot check it against the declared
      * MutableList<CrmTag>.
      */
-    private val nullableMutableListOfCrmTagAdapter: JsonAdapter<MutableList<CrmTag>?> =
+    private val nullableMutableListOfCrmTagAdapter: JsonAdapter<List<CrmTag>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, CrmTag::class.java),
             emptySet(),
@@ -131,14 +131,14 @@ class MeetingJsonAdapter(
     private val nullableShareAdapter: JsonAdapter<Share?> =
         moshi.adapter(Share::class.java, emptySet(), "share")
 
-    private val nullableMutableListOfPersonAdapter: JsonAdapter<MutableList<Person>?> =
+    private val nullableMutableListOfPersonAdapter: JsonAdapter<List<Person>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, Person::class.java),
             emptySet(),
             "attendees",
         )
 
-    private val nullableMutableListOfAccountsAdapter: JsonAdapter<MutableList<Accounts>?> =
+    private val nullableMutableListOfAccountsAdapter: JsonAdapter<List<Accounts>?> =
         moshi.adapter(
             Types.newParameterizedType(List::class.java, Accounts::class.java),
             emptySet(),
@@ -162,7 +162,7 @@ class MeetingJsonAdapter(
      * Matches a map of string keys to lists of number lists, e.g. {"a": [[0.0, 12.5], [30.0,
      * 41.2]]}. Inner numbers are boxed, so a JSON null inside a pair is accepted.
      */
-    private val nullableMapOfStringListOfListOfDoubleAdapter: JsonAdapter<Map<String, List<List<Double>>>?> =
+    private val nullableMapOfStringListOfListOfDoubleAdapter: JsonAdapter<Map<String?, List<List<Double?>?>?>?> =
         moshi.adapter(
             Types.newParameterizedType(
                 Map::class.java,
@@ -297,7 +297,7 @@ class MeetingJsonAdapter(
         var privacySetting: PrivacySetting? = null
         var meetingType: TypeOutCome? = null
         var meetingOutcome: TypeOutCome? = null
-        var tags: MutableList<CrmTag>? = null
+        var tags: List<CrmTag>? = null
         var state: String? = null
         var states: States? = null
         var botState: String? = null
@@ -311,13 +311,13 @@ class MeetingJsonAdapter(
         var share: Share? = null
         var created: String? = null
         var transcription: String? = null
-        var attendees: MutableList<Person>? = null
-        var accounts: MutableList<Accounts>? = null
+        var attendees: List<Person>? = null
+        var accounts: List<Accounts>? = null
         var playlists: List<MeetingPlaylist>? = null
         var recordingUrl: String? = null
         var recordingData: RecordingData? = null
         var transcriptionData: Transcription? = null
-        var segments: Map<String, List<List<Double>>>? = null
+        var segments: Map<String?, List<List<Double?>?>?>? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

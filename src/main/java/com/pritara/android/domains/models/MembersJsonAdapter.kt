@@ -81,7 +81,7 @@ class MembersJsonAdapter(
       val localConstructor: Constructor<Members>? = this.constructorRef ?: kotlin.run {
         // These types must match the Kotlin default-arguments constructor: the five properties, an
         // int bitmask, then the marker class.
-        val cs = arrayOf<Class<*>>(Int::class.javaObjectType, String::class.java,
+        val cs = arrayOf<Class<*>?>(Int::class.javaObjectType, String::class.java,
             String::class.java, List::class.java, Boolean::class.javaPrimitiveType!!,
             Int::class.javaPrimitiveType!!, Util.DEFAULT_CONSTRUCTOR_MARKER)
         Members::class.java.getDeclaredConstructor(*cs).also { this.constructorRef = it }

@@ -23,7 +23,7 @@ class PlaylistJsonAdapter(
   /**
    * Subscribers are read into a MutableList, and each element is parsed with the Person adapter.
    */
-  private val nullableMutableListOfPersonAdapter: JsonAdapter<MutableList<Person>?> =
+  private val nullableMutableListOfPersonAdapter: JsonAdapter<List<Person>?> =
       moshi.adapter(Types.newParameterizedType(MutableList::class.java, Person::class.java), emptySet(), "subscribers")
 
   private val nullablePersonAdapter: JsonAdapter<Person?> = moshi.adapter(Person::class.java, emptySet(),
@@ -90,7 +90,7 @@ class PlaylistJsonAdapter(
     var created: String? = null
     var modified: String? = null
     var description: String? = null
-    var subscribers: MutableList<Person>? = null
+    var subscribers: List<Person>? = null
     var createdBy: Person? = null
     var modifiedBy: Person? = null
     var totalMeeting: Int? = null

@@ -25,9 +25,9 @@ class ShareJsonAdapter(moshi: Moshi) : JsonAdapter<Share>() {
         "notify_sharer_when_link_viewed"
     )
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "uuid")
-    private val nullableMutableListOfPersonAdapter: JsonAdapter<MutableList<Person>?> =
+    private val nullableMutableListOfPersonAdapter: JsonAdapter<List<Person>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, Person::class.java), emptySet(), "emails")
-    private val nullableMutableListOfSharedTeamAdapter: JsonAdapter<MutableList<SharedTeam>?> =
+    private val nullableMutableListOfSharedTeamAdapter: JsonAdapter<List<SharedTeam>?> =
         moshi.adapter(Types.newParameterizedType(List::class.java, SharedTeam::class.java), emptySet(), "teams")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "showNotes")
@@ -49,8 +49,8 @@ class ShareJsonAdapter(moshi: Moshi) : JsonAdapter<Share>() {
         var mask0 = -1
         var uuid: String? = null
         var meeting: String? = null
-        var emails: MutableList<Person>? = null
-        var teams: MutableList<SharedTeam>? = null
+        var emails: List<Person>? = null
+        var teams: List<SharedTeam>? = null
         var publicUrl: String? = null
         var showNotes: Boolean? = null
         var shareUntil: String? = null

@@ -217,7 +217,7 @@ class SnippetPayloadJsonAdapter(moshi: Moshi) : JsonAdapter<SnippetPayload>() {
                 preview = preview as List<String>,
                 titleAiGenerated = titleAiGenerated!!,
                 commentAiGenerated = commentAiGenerated!!,
-                privacyTeams = privacyTeams as List<String?>
+                privacyTeams = privacyTeams as List<String>
             )
         } else {
             // Reflectively invoke the synthetic defaults constructor.

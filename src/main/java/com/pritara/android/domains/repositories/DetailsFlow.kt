@@ -15,7 +15,6 @@ import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.enums.TabType
-import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 
@@ -49,7 +48,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                 // sessionState.userProfile is null.
                 response.body()?.also { meeting ->
                     sessionState.userProfile?.apply {
-                        meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                        meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                     }
                 }
             } else {
@@ -61,7 +60,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
         params.entity?.also { entity ->
             meetingEntity = entity.meetingEntity
             snippetEntity = entity.snippetEntity
-            val response = remoteSource.pritaraApi.snippetShare(SharePayload(meetingEntity?.uuid, t_2.E(snippetEntity?.uuid)))
+            val response = remoteSource.pritaraApi.snippetShare(SharePayload(meetingEntity?.uuid, listOf(snippetEntity?.uuid)))
             // In this flow the share result is attached to the snippet. In the shared-snippet deep
             // link below it is attached to the meeting instead.
             snippetEntity?.share = toShareEntity(response)
@@ -103,14 +102,14 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                     if (response.isSuccessful) {
                         response.body()?.also { meeting ->
                             sessionState.userProfile?.apply {
-                                meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                                meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                             }
                         }
                     } else {
                         Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
                         // The error body can only be read once
                         val errorBody = response.errorBody()?.string()
-                        val detail = extractJsonString(errorBody, "detail")
+                        val detail = errorBody.extractJsonString("detail")
                         // Only 401, 403 and 404 set a flag. A 403 whose trimmed detail matches
                         // none of the strings below leaves every flag false and keeps the current
                         // session playback state.
@@ -121,7 +120,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                 sessionState.speakerSegment = null
                                 sessionState.duration = null
                                 if (detail.isBlank()) {
-                                    val error = extractJsonString(errorBody, "error").trim()
+                                    val error = errorBody.extractJsonString("error").trim()
                                     // loginRequired is set only for a 401 whose "detail" is blank
                                     // and whose trimmed "error" equals this exact text.
                                     if (error == "Login required code") {
@@ -140,17 +139,17 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                         // with the OTP code. On success, the session's duration,
                                         // speakers, segments and transcripts come from the shared
                                         // payload.
-                                        val responseNew = remoteSource.pritaraApi.sharedMeeting(params.meetingUuid, params.otpCode)
+                                        val responseNew = remoteSource.pritaraApi.sharedMeeting(params.meetingUuid, params.otpCode.orEmpty())
                                         if (responseNew.isSuccessful) {
                                             responseNew.body()?.also { meeting ->
                                                 sessionState.userProfile?.apply {
-                                                    val detailsEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
-                                                    detailsEntity.isPublic = true
+                                                    val detailsEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
+                                                    detailsEntity.`public` = true
                                                     meetingEntity = detailsEntity
                                                     sessionState.duration = meeting.duration
                                                     sessionState.speakers = meeting.transcriptionData?.speakers
                                                     sessionState.speakerSegment = meeting.recordingData?.speakerSegment
-                                                    sessionState.transcripts = parseTranscripts(meeting.transcriptionData?.transcript)
+                                                    sessionState.transcripts = meeting.transcriptionData?.transcript.parseTranscripts()
                                                 }
                                             }
                                         } else {
@@ -188,7 +187,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                 // Without a snippet UUID nothing is fetched for a non-MEETING deep link, and the
                 // entity carries only the tab and the comment ID.
                 if (params.snippetUuid != null) {
-                    val response = remoteSource.pritaraApi.sharedSnippet(params.snippetUuid, params.otpCode)
+                    val response = remoteSource.pritaraApi.sharedSnippet(params.snippetUuid, params.otpCode.orEmpty())
                     if (response.isSuccessful) {
                         response.body()?.also { snippetShare ->
                             val meeting = snippetShare.meeting
@@ -202,13 +201,13 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                     if (snippetCount == 1) {
                                         snippetEntity = toSnippetEntity(snippets.first())
                                         sessionState.userProfile?.apply {
-                                            meetingEntity = meeting?.let { toMeetingEntity(it, mail, integration, null, integrationType) }
+                                            meetingEntity = meeting?.let { it.toMeetingEntity(mail, integration, null, integrationType) }
                                             run {
                                                 // The share request runs only when a user profile
                                                 // exists, because it sits inside the apply block.
                                                 // Its result goes on meetingEntity.
                                                 val snippetShareEntity = remoteSource.pritaraApi.snippetShare(
-                                                    SharePayload(meetingEntity?.uuid, t_2.E(snippetEntity?.uuid))
+                                                    SharePayload(meetingEntity?.uuid, listOf(snippetEntity?.uuid))
                                                 )
                                                 meetingEntity?.share = toShareEntity(snippetShareEntity)
                                             }
@@ -227,7 +226,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                             if (responseNew.isSuccessful) {
                                                 responseNew.body()?.also { meeting ->
                                                     sessionState.userProfile?.apply {
-                                                        meetingEntity = toMeetingEntity(meeting, mail, integration, null, integrationType)
+                                                        meetingEntity = meeting.toMeetingEntity(mail, integration, null, integrationType)
                                                     }
                                                 }
                                             } else {
@@ -246,7 +245,7 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                         sessionState.speakerSegment = null
                         sessionState.duration = null
                         Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
-                        val detail = extractJsonString(response.errorBody()?.string(), "detail")
+                        val detail = response.errorBody()?.string().extractJsonString("detail")
                         when (response.code()) {
                             401 -> {
                                 // Here a 401 counts as access denied. loginRequired is never set

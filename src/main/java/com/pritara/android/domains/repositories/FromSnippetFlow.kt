@@ -115,7 +115,7 @@ internal suspend fun Repository.fromSnippetFlow(
         val share = remoteSource.pritaraApi.snippetShare(
             SharePayload(
                 meetingUuid = meetingUuid,
-                snippetUuid = listOf(this?.uuid)
+                highlightUuids = listOf(this?.uuid)
             )
         )
         // The share is stored on the snippet before the details entity is built from it.
@@ -123,7 +123,7 @@ internal suspend fun Repository.fromSnippetFlow(
         val detailsEntity = DetailsEntity(
             playFlow = playFlow ?: PlayFlow.DETAILS,
             meetingEntity = meetingEntity,
-            snippet = this,
+            snippetEntity = this,
             meetingType = meetingType ?: MeetingType.SNIPPET
         )
         // A null hasVideo, avatarUrl or nickname becomes false or 0L. A missing flow or type
@@ -136,7 +136,7 @@ internal suspend fun Repository.fromSnippetFlow(
             mediaUrlFetched,
             avatarUrl ?: 0L,
             nickname ?: 0L,
-            isMp4 = isMp4Fetched,
+            mp4Video = isMp4Fetched,
             captionLink = captionLinkFetched,
             recordingCodec = recordingCodecFetched,
             meetingType = meetingType ?: MeetingType.SNIPPET
@@ -145,7 +145,7 @@ internal suspend fun Repository.fromSnippetFlow(
             Success(
                 FromSnippetEntity(
                     detailsEntity = detailsEntity,
-                    recordingDataEntity = recordingEntity
+                    recordingEntity = recordingEntity
                 )
             )
         )

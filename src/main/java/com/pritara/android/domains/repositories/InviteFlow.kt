@@ -13,11 +13,11 @@ internal fun Repository.inviteFlow(params: ShareUntilParams) = flow {
 
     // A null or empty email list skips this request, so the result carries null for users.
     val meetingShareNUser = params.shareInvite.emails?.takeIf { it.isNotEmpty() }
-        ?.run { remoteSource.pritaraApi.invite(accessLevel, params.shareUuid, params.shareInvite) }
+        ?.run { remoteSource.pritaraApi.invite(accessLevel, params.shareUuid.orEmpty(), params.shareInvite) }
 
     // Teams go through a separate request; users and teams can each be invited without the other.
     val meetingShareTeams = params.shareInvite.teams?.takeIf { it.isNotEmpty() }
-        ?.run { remoteSource.pritaraApi.inviteTeam(accessLevel, params.shareUuid, params.shareInvite) }
+        ?.run { remoteSource.pritaraApi.inviteTeam(accessLevel, params.shareUuid.orEmpty(), params.shareInvite) }
 
     emit(Success(TeamNUserSharing(meetingShareNUser, meetingShareTeams)))
 }

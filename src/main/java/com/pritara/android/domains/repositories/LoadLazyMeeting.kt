@@ -14,28 +14,28 @@ import kotlinx.coroutines.coroutineScope
  */
 suspend fun Repository.loadLazyMeeting(duration: Double,
                                             internal: Boolean,
-                                            crmProviderUuid: String?,
                                             meetingUuid: String?,
                                             integration: Boolean,
-                                            integrationType: String?
+                                            integrationType: String?,
+                                            crmProviderUuid: String?
                                             ): Success<LazyMeeting> = coroutineScope {
     // The recording is fetched only when duration is positive. Otherwise the response stays null,
     // so the cookie stays empty and the recording fields keep their defaults.
-    val responseDefer = if (duration>0) async(ioDispatcher) { fetchRecordingResponse(meetingUuid) } else null
+    val responseDefer = if (duration>0) async(ioDispatcher) { fetchRecordingResponse(meetingUuid.orEmpty()) } else null
     // Associations are requested only for external meetings with a non-blank CRM provider. The
     // same condition gates the company entity below.
     val associationsDefer = if (
         !internal && !crmProviderUuid.isNullOrBlank()
-    ) async(ioDispatcher) { fetchCrmAssociations(meetingUuid) } else null
-    val attributesDefer = async(ioDispatcher) { fetchAttributes(meetingUuid) }
-    val statesDefer = async(ioDispatcher) { fetchStates(meetingUuid) }
+    ) async(ioDispatcher) { fetchCrmAssociations(meetingUuid.orEmpty()) } else null
+    val attributesDefer = async(ioDispatcher) { fetchAttributes(meetingUuid.orEmpty()) }
+    val statesDefer = async(ioDispatcher) { fetchStates(meetingUuid.orEmpty()) }
     var updateAvatarId : Long? = 0
     var updateMeetingId : Long? = 0
     // These local updates run while the fetches are still in flight. Without a meeting id, both
     // ids stay 0.
     if (meetingUuid != null){
-        updateAvatarId = localSource.updateAvatarUrl(meetingId = meetingUuid, avatarUrl = null)
-        updateMeetingId = localSource.updateNickname(meetingId = meetingUuid, nickNames = null)
+        updateAvatarId = localSource.updateAvatarUrl(meetingUuid, null)
+        updateMeetingId = localSource.updateNickname(meetingUuid, null)
     }else{
         updateAvatarId = 0
         updateMeetingId = 0
@@ -82,16 +82,16 @@ suspend fun Repository.loadLazyMeeting(duration: Double,
         com.pritara.android.screens.entities.MeetingStates(meetingState, botState, meetingUuid, key)
 
 
-    val attributeEntity = EntityMappers.toAttributeEntity(attributes, id = meetingUuid)
-    val companyEntity = if (!internal && !crmProviderUuid.isNullOrBlank() ) EntityMappers.toCompanyEntity(meetingUuid,integrationType,internal,integration,associations) else null
+    val attributeEntity = EntityMappers.toAttributeEntity(attributes, meetingUuid.orEmpty())
+    val companyEntity = if (!internal && !crmProviderUuid.isNullOrBlank() ) EntityMappers.toCompanyEntity(meetingUuid,integrationType.orEmpty(),internal,integration,associations) else null
 
     val meeting = LazyMeeting(
-            id = meetingUuid,
-            isInIntegration = integration,
-            meetingType = integrationType,
-            companyEntity = companyEntity,
-            attributeEntity = attributeEntity,
-            meetingState = meetingState1,
+            meetingUuid = meetingUuid,
+            integration = integration,
+            integrationType = integrationType.orEmpty(),
+            company = companyEntity,
+            attributes = attributeEntity,
+            meetingStates = meetingState1,
             recordingThumbnail = RecordingThumbnail(cookie, meetingUuid, updateAvatarId,updateMeetingId, imageInBase64, videoPresent, audioPresent, recordingFile)
     )
     Success(meeting)

@@ -7,7 +7,7 @@ import state.LoadResult.Success
  * Hands any exception caught from the pinned views flow to emitError.
  */
 internal suspend fun Repository.pinnedViewsError(
-    collector: FlowCollector<Success<Pair<List<*>, List<*>>>>,
+    collector: FlowCollector<*>,
     e: Throwable
 ) {
     collector.emitError(e)

@@ -14,7 +14,7 @@ internal fun Repository.playlistContent(params: PlaylistContentParams): Flow<Suc
         val playlistDetail = remoteSource.pritaraApi.playlist(params.uuid)
         // Page size is fixed at 7. The "o" key is added only for a non-blank order other than
         // "custom".
-        val queries = hashMapOf<String, Any?>(
+        val queries = hashMapOf<String, Any>(
             "paginate" to true,
             "page" to params.page,
             "playlist" to params.uuid,

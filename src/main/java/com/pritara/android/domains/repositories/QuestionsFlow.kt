@@ -11,7 +11,7 @@ internal suspend fun Repository.questionsFlow(
 ) {
     // Inside this initializer, params still means the QuestionParams argument. note_type is always
     // sent, even when null.
-    val params = HashMap<String, Any?>().apply {
+    val params = HashMap<String, Any>().apply {
         put("note_type", params.type)
         // The meeting is only sent when a non-blank uuid is present
         params.uuid?.takeIf { it.isNotBlank() }?.let {

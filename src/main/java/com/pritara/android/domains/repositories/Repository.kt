@@ -181,7 +181,7 @@ class Repository(
         emitError(e)
     }
 
-    fun attributes(which: WhichMeeting, meetingUuid: String) = flow {
+    fun attributes(which: WhichMeeting, meetingUuid: String) = flow<LoadResult<*>> {
         val attributes = remoteSource.pritaraApi.attributes(meetingUuid, "mobile")
         emit(Success(Triple(which, meetingUuid, attributes)))
     }.catch { e ->
@@ -294,7 +294,7 @@ class Repository(
      * The CRM records a meeting is associated with, tagged with [which] list asked. A failed request
      * still emits Success, with null associations.
      */
-    fun crmAssociations(which: WhichMeeting, meetingUuid: String) = flow {
+    fun crmAssociations(which: WhichMeeting, meetingUuid: String) = flow<LoadResult<*>> {
         emit(Success(Triple(which, meetingUuid, fetchCrmAssociations(meetingUuid))))
     }.catch { e ->
         Timber.e(ServerError(e))
@@ -387,7 +387,7 @@ class Repository(
 
     /**
      * Changes who can see a snippet. Like meetingVisibility, a refused change is logged and shows
-     * only as isSuccessful = false on the params emitted.
+     * only as status = false on the params emitted.
      */
     fun snippetVisibility(params: PrivacyParams) = flow<LoadResult<*>> {
         val privacy = params.privacySetting
@@ -401,7 +401,7 @@ class Repository(
         if (!response.isSuccessful) {
             Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
         }
-        emit(Success(params.copy(isSuccessful = response.isSuccessful)))
+        emit(Success(params.copy(status = response.isSuccessful)))
     }.catch { e -> meetingVisibilityError(this, e) }
 
     fun getSnippets(uuid: String) = flow<LoadResult<*>> {

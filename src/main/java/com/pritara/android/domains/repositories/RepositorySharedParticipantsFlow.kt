@@ -4,7 +4,6 @@ import state.LoadResult.Success
 import com.pritara.android.domains.models.AttendeesPerOrg
 import com.pritara.android.domains.models.Share
 import com.pritara.android.domains.models.SharePayload
-import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun Repository.sharedParticipantsFlow(
@@ -18,7 +17,7 @@ internal suspend fun Repository.sharedParticipantsFlow(
     val share = if (snippetUuid.isNullOrBlank()) {
         null
     } else {
-        remoteSource.pritaraApi.snippetShare(SharePayload(meetingUuid, t_2.E(snippetUuid)))
+        remoteSource.pritaraApi.snippetShare(SharePayload(meetingUuid, listOf(snippetUuid)))
     }
     // Exactly one Success carries both results; share is null whenever snippetUuid is null or
     // blank.

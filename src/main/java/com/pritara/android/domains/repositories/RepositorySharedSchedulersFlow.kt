@@ -1,7 +1,6 @@
 package com.pritara.android.domains.repositories
 
 import state.LoadResult.Success
-import com.segment.analytics.kotlin.core.t_2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun Repository.sharedSchedulersFlow(
@@ -12,7 +11,7 @@ internal suspend fun Repository.sharedSchedulersFlow(
         value = Success(
             remoteSource.pritaraApi.sharedSchedulers(
                 options = hashMapOf<String, Any>("o" to "-created"),
-                types = t_2.F(arrayOf(2, 3))
+                types = listOf(2, 3)
             )
         )
     )

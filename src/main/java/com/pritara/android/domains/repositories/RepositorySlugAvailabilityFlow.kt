@@ -12,7 +12,7 @@ internal suspend fun Repository.slugAvailabilityFlow(
     payload: SchedulerPayload
 ) = collector.emit(
     value = Success(
-        value = remoteSource.pritaraApi.slugAvailability(
+        data = remoteSource.pritaraApi.slugAvailability(
             payload = payload
         )
     )

@@ -15,8 +15,8 @@ internal fun Repository.schedulers(team: Boolean, params: SchedulerParams) = flo
         remoteSource.pritaraApi.schedulers(
             namespace,
             query,
-            params.teams,
-            params.userEmails
+            params.teams.orEmpty(),
+            params.userEmails.orEmpty()
         )
     ))
 }.catch { schedulersError(this, it) }

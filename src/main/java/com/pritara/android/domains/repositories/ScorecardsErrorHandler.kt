@@ -7,6 +7,6 @@ import state.LoadResult
 /**
  * Every failure goes straight to emitError; no exception type is treated differently.
  */
-internal suspend fun Repository.scorecardsErrorHandler(e: Throwable, collector: FlowCollector<LoadResult<List<Scorecard>>>) {
+internal suspend fun Repository.scorecardsErrorHandler(e: Throwable, collector: FlowCollector<*>) {
     collector.emitError(e)
 }

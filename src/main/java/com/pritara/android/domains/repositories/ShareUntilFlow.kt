@@ -19,13 +19,13 @@ internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collect
         if (params.snippetUuid.isNullOrBlank()) {
             // A missing meetingUuid skips the update, leaving the first flag false.
             params.meetingUuid?.let { meetingUuid ->
-                val p = privacy.copy(cloneAccess = false, isPrivate = false)
+                val p = privacy.copy(updateAll = false, updateFuture = false)
                 val response = remoteSource.pritaraApi.meetingVisibility(meetingUuid, p)
                 if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
                 isChecked = response.isSuccessful
             }
         } else {
-            val response = remoteSource.pritaraApi.snippetVisibility(params.snippetUuid, privacy)
+            val response = remoteSource.pritaraApi.snippetVisibility(params.snippetUuid.orEmpty(), privacy)
             if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
             isChecked = response.isSuccessful
         }

@@ -12,7 +12,7 @@ fun Repository.stagesPipelines(params: StagesParams) =
             LoadResult.Success(
                 remoteSource.pritaraApi.stagesPipelines(
                     pathSegment = if (params.pipeline) "list_pipelines" else "list_opportunity_stages",
-                    crmProviderUuid = params.crmProviderUuid,
+                    crmProviderUuid = params.crmProviderUuid.orEmpty(),
                     options = HashMap<String, Any>().also {
                         it["page"] = params.page
                         val search = params.search

@@ -24,7 +24,7 @@ fun Repository.statesWConferenceData(
                     which,
                     meetingUuid,
                     StatesWConferences(
-                        states = remoteSource.pritaraApi.states(
+                        meetingStates = remoteSource.pritaraApi.states(
                             meetingUuid = meetingUuid,
                             source = "mobile"
                         ),

@@ -20,7 +20,7 @@ fun Repository.teamMembers(
         delay(21L)
         val fetchTeamMembers = fetchTeamMembers(key)
         // A repeated team uuid keeps the first fetched list.
-        teamMembersMap.putIfAbsent(key, fetchTeamMembers.results)
+        teamMembersMap.putIfAbsent(key, fetchTeamMembers.results.orEmpty())
     }
 
     emit(Success(teamMembersMap))

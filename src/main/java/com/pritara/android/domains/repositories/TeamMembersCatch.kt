@@ -4,7 +4,7 @@ import state.LoadResult
 import com.pritara.android.domains.models.Member
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<LoadResult<Map<String, List<Member>>>>.teamMembersCatch(
+internal suspend fun FlowCollector<*>.teamMembersCatch(
     repository: Repository,
     e: Throwable
 ) {

@@ -11,7 +11,7 @@ import timber.log.Timber
 
 fun Repository.thumbnail(
     meetingUuid: String?
-): Flow<LoadResult<Any>> = flow {
+): Flow<LoadResult<Any>> = flow<LoadResult<Any>> {
 
     var setCookies = ""
     var url: String? = ""
@@ -29,7 +29,7 @@ fun Repository.thumbnail(
     }
 
     val response = remoteSource.pritaraApi.recordingData(
-        uuid = meetingUuid,
+        uuid = meetingUuid.orEmpty(),
         source = "mobile"
     )
 

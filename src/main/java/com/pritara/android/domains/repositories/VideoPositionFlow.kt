@@ -26,12 +26,12 @@ class VideoPositionFlow(
         // Short pause before emitting the stored positions
         delay(1551)
 
-        // avatarUrl fills miLastPlayedMs and nickname fills miLastSessionMs; a null result from
-        // either update becomes 0.
+        // avatarUrl fills totalTime and nickname fills playedTime; a null result from either
+        // update becomes 0.
         val data = offlineEntity.copy(
-            miLastPlayedMs = avatarUrl ?: 0,
-            miLastSessionMs = nickname ?: 0,
-            localSyncId = requestId
+            totalTime = avatarUrl ?: 0,
+            playedTime = nickname ?: 0,
+            requestId = requestId
         )
         collector.emit(Success(data = data))
     }
