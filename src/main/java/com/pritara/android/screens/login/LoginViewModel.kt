@@ -31,7 +31,7 @@ class LoginViewModel(
             // from the current value when it is assigned.
             uiState.value = IdleState
             uiState.value =
-                repository.googleLogin(SignPayload(accessToken = code))
+                repository.googleLogin(SignPayload(code = code.orEmpty()))
         }
     }
 
@@ -42,9 +42,9 @@ class LoginViewModel(
             uiState.value =
                 repository.microsoftSign(
                     SignPayload(
-                        accessToken = code,
-                        idTokenPresent = true,
-                        uri = "msauth://com.example.app/YOUR_SIGNATURE_HASH"
+                        code = code.orEmpty(),
+                        fromMobile = true,
+                        redirectUri = "msauth://com.example.app/YOUR_SIGNATURE_HASH"
                     )
                 )
         }
@@ -55,10 +55,10 @@ class LoginViewModel(
             uiState.value = IdleState
             uiState.value = repository.oktaOidcLogin(
                 SignPayload(
-                    accessToken = code,
+                    code = code,
                     email = email,
                     issuerUrl = ssoResponse?.issuerUrl,
-                    idTokenPresent = true
+                    fromMobile = true
                 )
             )
         }

@@ -6,6 +6,7 @@ import state.LoadResult.LoaderHidden
 import state.LoadResult.IdleState
 import state.LoadResult.Success
 import kotlinx.coroutines.launch
+import com.pritara.android.domains.repositories.loadLazyMeeting
 
 /**
  * crmProviderUuid comes from the profile read at init and may be null.

@@ -43,6 +43,9 @@ import state.LoadResult.UnknownState
 import retrofit2.Response
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
+import com.pritara.android.domains.repositories.playlistContent
+import com.pritara.android.domains.repositories.removeFromPlaylist
+import com.pritara.android.domains.repositories.thumbnail
 
 /**
  * Backs both the playlist list and a single playlist's content. Paging state (page, hasNextPage)
@@ -156,10 +159,10 @@ class PlaylistViewModel(
             val snippets = if (snippetUuid.isNullOrBlank()) null else listOf(snippetUuid)
             repository.addToPlaylist(
                 PlaylistPayload(
-                    uuid = playlistUuid,
-                    meetings = listOf(meetingUuid),
-                    snippets = snippets,
-                    autoSharing = changePermission
+                    playlistUuid = playlistUuid,
+                    meetingUuids = listOf(meetingUuid),
+                    snippetUuids = snippets,
+                    changePermission = changePermission
                 )
             ).onStart { uiState.value = Loading }
                 .collect {
@@ -174,7 +177,7 @@ class PlaylistViewModel(
     fun removeFromPlaylist(position: Int, playlistContentUuid: String) {
         viewModelScope.launch {
             repository.removeFromPlaylist(
-                PlaylistPayload(removToList = listOf(playlistContentUuid))
+                PlaylistPayload(playlistContentUuids = listOf(playlistContentUuid))
             ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it)

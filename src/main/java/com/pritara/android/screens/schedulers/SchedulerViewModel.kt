@@ -26,6 +26,8 @@ import state.LoadResult.Loading
 import state.LoadResult.Success
 import state.LoadResult.UnknownState
 import java.util.Locale
+import com.pritara.android.domains.repositories.schedulers
+import com.pritara.android.domains.repositories.teamMembers
 
 class SchedulerViewModel(
     dataStore: DataStore,
@@ -153,7 +155,7 @@ class SchedulerViewModel(
 
     fun enableScheduler(uuid: String, enabled: Boolean) {
         viewModelScope.launch {
-            repository.enableScheduler(uuid, SchedulerPayload(status = enabled))
+            repository.enableScheduler(uuid, SchedulerPayload(enabled = enabled))
                 .onStart { uiState.value = Loading }
                 .collect(androidx.compose.material.ripple.e_2(10, this@SchedulerViewModel, uuid))
         }

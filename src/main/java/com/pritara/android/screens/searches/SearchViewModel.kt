@@ -16,6 +16,7 @@ import state.LoadResult.LoaderVisible
 import state.LoadResult.Loading
 import state.LoadResult.IdleState
 import state.LoadResult
+import com.pritara.android.domains.repositories.thumbnail
 
 class SearchViewModel(
     dataStore: DataStore,

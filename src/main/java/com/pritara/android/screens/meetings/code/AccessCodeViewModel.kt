@@ -9,6 +9,7 @@ import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult.Loading
+import com.pritara.android.domains.repositories.requestAccess
 
 class AccessCodeViewModel(
     dataStore: DataStore,

@@ -88,7 +88,7 @@ class DetailsViewModel(
                 deepLinkUrl = deepLinkUrl,
                 recordingUrl = recordingUrl,
                 recordingUuid = recordingUuid,
-                mail = mail,
+                mail = mail.orEmpty(),
                 startTimestamp = startTimestamp,
                 entity = entity,
                 playFlow = playFlow,
@@ -330,7 +330,7 @@ class DetailsViewModel(
             // A timed comment covers start to start + 5, e.g. 12.0 to 17.0. With no start, neither
             // time is sent.
             val endTime = if (start != null) (start + 5.toDouble()) else null
-            val payload = CommentPayload(text=finalText, privacy= commentPrivacy, endTimeDouble = endTime, startTimeDouble = start, parentUuid= parent)
+            val payload = CommentPayload(text=finalText, privacy= commentPrivacy, end = endTime, start = start, parent = parent)
             repository.postComment(uuid, payload)
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect { result ->

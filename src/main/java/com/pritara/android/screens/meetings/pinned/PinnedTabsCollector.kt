@@ -79,7 +79,7 @@ internal class PinnedTabsCollector(
                                     val rules = viewModel.resolveRules(it.rules)
                                     FilterGroup(
                                         rules = rules,
-                                        invalidRules = invalidRules,
+                                        removedRules = invalidRules,
                                         groupUuid = it.groupUuid,
                                         groupName = it.groupName,
                                         groupOperator = it.groupOperator
@@ -114,7 +114,7 @@ internal class PinnedTabsCollector(
                                             val rules = viewModel.resolveRules(group.rules)
                                             FilterGroup(
                                                 rules = rules,
-                                                invalidRules = invalidRules,
+                                                removedRules = invalidRules,
                                                 groupUuid = group.groupUuid,
                                                 groupName = group.groupName,
                                                 groupOperator = group.groupOperator

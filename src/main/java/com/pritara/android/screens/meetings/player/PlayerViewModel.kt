@@ -85,7 +85,7 @@ class PlayerViewModel(private val dataStore: DataStore, private val repository: 
                 snippetUuid = snippetUuid,
                 recordingUrl = recordingUrl,
                 recordingUuid = recordingUuid,
-                email = mail,
+                mail = mail,
                 playFlow = playFlow,
                 meetingType = meetingType
             )

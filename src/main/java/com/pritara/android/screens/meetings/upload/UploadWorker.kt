@@ -216,7 +216,7 @@ class UploadWorker(
                 eventBus.post(BusEvent.UploadStatusChanged("loading", originalFileName))
 
                 val fileValidationResponse = remoteSource.validateFile(
-                    ValidateFilePayload(uploadKey = finalObjectKey)
+                    ValidateFilePayload(fileKey = finalObjectKey)
                 )
                 if (!fileValidationResponse.isSuccessful) {
                     // A 404 on the first three attempts (runAttemptCount 0 to 2) ends the run as
@@ -260,12 +260,12 @@ class UploadWorker(
 
                 val uploadMeetingResponse = remoteSource.uploadMeeting(
                     payload = UploadPayload(
-                        file_type = io.sentry.config.a_2.z(mimeType),
-                        display_name = actualDisplayName,
-                        upload_url = finalObjectKey,
-                        meeting_uuid = meetingUuid,
-                        meeting_purpose = purpose,
-                        meeting_outcome = outcome
+                        media = io.sentry.config.a_2.z(mimeType),
+                        subject = actualDisplayName,
+                        s3Key = finalObjectKey,
+                        uuid = meetingUuid,
+                        purpose = purpose,
+                        outcome = outcome
                     ),
                     fromRecording = if (fromRecording) true else null
                 )

@@ -119,7 +119,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
             val watchingViewModel = viewModel
             // cachedIn ties the paging cache to viewModelScope rather than to the view's lifecycle
             // scope.
-            MappedMeetingsFlow(watchingViewModel.repository.watchingFlow(), watchingViewModel, 0)
+            MappedMeetingsFlow(watchingViewModel.repository.continueWatching(), watchingViewModel, 0)
                 .cachedIn(watchingViewModel.viewModelScope)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect(WatchingFragmentHolder(this@WatchingFragment, 1))

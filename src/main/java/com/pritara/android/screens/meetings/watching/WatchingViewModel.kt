@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import com.pritara.android.domains.repositories.thumbnail
 
 class WatchingViewModel(
     private val repository: Repository,

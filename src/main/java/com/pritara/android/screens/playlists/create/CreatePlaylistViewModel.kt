@@ -137,12 +137,12 @@ class CreatePlaylistViewModel(
                 CreatePlaylistPayload(
                     name = name,
                     privacy = privacy,
-                    organizationId = organizationId,
+                    organization = organizationId,
                     rules = rules,
                     description = description,
-                    playlistType = type,
-                    autoAddPastMeetings = autoAddPastMeetings,
-                    privacyTeamsWithAccess = privacyTeams.map { it.uuid })
+                    type = type,
+                    addPastMeetings = autoAddPastMeetings,
+                    privacyTeams = privacyTeams.map { it.uuid })
             )
                 .onStart { uiState.value = Loading }
                 .collect {
@@ -157,7 +157,7 @@ class CreatePlaylistViewModel(
         viewModelScope.launch {
             repository.addToPlaylist(
                 PlaylistPayload(
-                    uuid = playlistUuid,
+                    playlistUuid = playlistUuid,
                     meetingUuids = listOf(meetingUuid),
                     changePermission = changePermission
                 )

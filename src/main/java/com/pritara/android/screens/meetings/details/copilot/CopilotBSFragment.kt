@@ -366,14 +366,14 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			parentUuid?.let { uuid ->
 				socket.send(
 					ChatPayload(
-						channel = ChatDbObject(
+						dbObject = ChatDbObject(
 							uuid = uuid,
-							resource = "meeting"
+							entityKey = "meeting"
 						),
-						payload = "unsub",
+						msg = "unsub",
 						meta = ChatMeta(
-							timestamp = DateUtils.timestamp(),
-							id = viewModel.sessionId
+							ts = DateUtils.timestamp(),
+							userEmail = viewModel.sessionId
 						),
 						action = "meeting_meta"
 					)
@@ -505,13 +505,13 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		if (!viewModel.chatUuid.isNullOrBlank()) {
 			val payload = ChatPayload(
 				data = ChatData(
-					query = query,
-					json = ChatDataJson(type ?: 0, parentUuid)
+					message = query,
+					dataJson = ChatDataJson(type ?: 0, parentUuid)
 				),
-				id = viewModel.sessionId,
-				channel = ChatDbObject(
+				userEmail = viewModel.sessionId,
+				dbObject = ChatDbObject(
 					uuid = viewModel.chatUuid,
-					resource = "copilot_chat"
+					entityKey = "copilot_chat"
 				)
 			)
 			if (::socket.isInitialized) {

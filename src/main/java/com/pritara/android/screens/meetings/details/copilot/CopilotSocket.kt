@@ -82,7 +82,7 @@ class CopilotSocket(
             if (entityUuid != null && socket != null) {
                 val dbObj = ChatDbObject(entityUuid, "meeting")
                 val meta = ChatMeta(DateUtils.timestamp(), f.viewModel.metaInfo)
-                socket.send(ChatPayload(msg = "sub", meta = meta, eventType = "meeting_meta", dbObject = dbObj))
+                socket.send(ChatPayload(msg = "sub", meta = meta, action = "meeting_meta", dbObject = dbObj))
             }
         }
 

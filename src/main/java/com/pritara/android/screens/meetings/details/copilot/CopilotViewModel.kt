@@ -409,10 +409,10 @@ class CopilotViewModel(
 
         repository.copilotReaction(
             ReactionPayload(
-                messageUuid = uuid,
-                mail = mail,
-                voteType = if (upDownVote) "Upvote" else "Downvote",
-                feedback = feedback
+                uuid = uuid,
+                userEmail = mail,
+                reactionType = if (upDownVote) "Upvote" else "Downvote",
+                details = feedback
             )
         )
         uiState.value = LoadResult.IdleState

@@ -16,6 +16,7 @@ import java.util.TreeMap
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
+import com.pritara.android.domains.repositories.subscription
 
 /**
  * View model for adding participants to a meeting and for loading the meeting's attendees
@@ -56,7 +57,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
 
     fun subscription(uuid: String?, subscribe: Boolean) {
         viewModelScope.launch {
-            repository.subscription(SubscriptionParams(uuid, subscribe))
+            repository.subscription(SubscriptionParams(uuid.orEmpty(), subscribe))
                 .onStart {
                     _uiState.value = LoadResult.Loading
                 }.collect {

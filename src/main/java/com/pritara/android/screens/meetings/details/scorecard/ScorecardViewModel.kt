@@ -6,6 +6,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult.Loading
+import com.pritara.android.domains.repositories.scoreAnswers
 
 class ScorecardViewModel(private val repository: Repository) : StatefulViewModel() {
 

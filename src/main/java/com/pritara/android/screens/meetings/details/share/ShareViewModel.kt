@@ -77,7 +77,7 @@ class ShareViewModel(
             val shareUntilDate =
                 shareUntil.expiry?.let { DateUtils.format(it, DateUtils.ISO_PATTERN) + "Z" }
             // " - ".trim() is "-", so this keeps entries that contain a hyphen and pass
-            // ChatPatterns.isUrl. These go out as channels.
+            // ChatPatterns.isUrl. The invite payload has no place for these, so they are not sent.
             val allowedEmails = added?.filter { mail ->
                 mail.contains(" - ".trim(), true) &&
                         ChatPatterns.isUrl(mail)
@@ -90,17 +90,16 @@ class ShareViewModel(
 
             val payload = ShareInvitePayload(
                 comment = comment,
-                channels = if (allowedEmails.isNullOrEmpty()) null else allowedEmails,
                 emails = if (allowedChats.isNullOrEmpty()) null else allowedChats,
                 shareUntil = shareUntilDate,
-                notes = shareUntil.notes,
-                snippets = shareUntil.snippets,
-                insights = shareUntil.insights,
-                keywords = shareUntil.keywords,
-                questions = shareUntil.questions,
-                transcript = shareUntil.transcript,
-                sameOrgAllow = shareUntil.autoAccessDomain,
-                notify = shareUntil.notification
+                showNotes = shareUntil.notes,
+                showSnippets = shareUntil.snippets,
+                showInsights = shareUntil.insights,
+                showKeywords = shareUntil.keywords,
+                showQuestions = shareUntil.questions,
+                showTranscript = shareUntil.transcript,
+                autoAllowSameDomainAccess = shareUntil.autoAccessDomain,
+                notifySharerWhenLinkViewed = shareUntil.notification
             )
 
             repository.inviteShare(
@@ -109,7 +108,7 @@ class ShareViewModel(
                     meetingUuid = meetingUuid,
                     snippetUuid = snippetUuid,
                     privacy = null,
-                    body = payload
+                    shareInvite = payload
                 )
             ).onStart {
                 uiState.value = LoadResult.Loading
@@ -129,14 +128,14 @@ class ShareViewModel(
                 shareUntil.expiry?.let { DateUtils.format(it, DateUtils.ISO_PATTERN) + "Z" }
             val shareInvite = ShareInvitePayload(
                 shareUntil = shareUntilDate,
-                notes = shareUntil.notes,
-                snippets = shareUntil.snippets,
-                insights = shareUntil.insights,
-                keywords = shareUntil.keywords,
-                questions = shareUntil.questions,
-                transcript = shareUntil.transcript,
-                sameOrgAllow = shareUntil.autoAccessDomain,
-                notify = shareUntil.notification
+                showNotes = shareUntil.notes,
+                showSnippets = shareUntil.snippets,
+                showInsights = shareUntil.insights,
+                showKeywords = shareUntil.keywords,
+                showQuestions = shareUntil.questions,
+                showTranscript = shareUntil.transcript,
+                autoAllowSameDomainAccess = shareUntil.autoAccessDomain,
+                notifySharerWhenLinkViewed = shareUntil.notification
             )
 
             var privacyPayload: PrivacyPayload? = null
@@ -145,7 +144,7 @@ class ShareViewModel(
             if (shareUntil.privacyChanged) {
                 privacyPayload = PrivacyPayload(
                     privacy = shareUntil.privacy,
-                    teams = shareUntil.privacyTeams
+                    privacyTeams = shareUntil.privacyTeams
                 )
             }
 
@@ -154,7 +153,7 @@ class ShareViewModel(
                     shareUuid = shareUntil.shareUuid,
                     meetingUuid = shareUntil.meetingUuid,
                     snippetUuid = shareUntil.snippetUuid,
-                    body = shareInvite,
+                    shareInvite = shareInvite,
                     privacy = privacyPayload
                 )
             ).onStart {
@@ -193,7 +192,7 @@ class ShareViewModel(
         viewModelScope.launch {
             // Queries the signed-in user's organization with removeSelf = true. The passed items
             // decide each user's shared and selected flags in handleResult.
-            repository.users(organizationId, removeSelf = true).onStart {
+            repository.users(organizationId, true).onStart {
                 uiState.value = LoadResult.Loading
             }.collect {
                 handleResult(it, organizerEmail, selectedItems = passed)

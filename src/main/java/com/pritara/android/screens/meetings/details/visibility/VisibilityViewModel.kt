@@ -42,7 +42,7 @@ class VisibilityViewModel(
                     uuid = uuid,
                     updateAll = updateAll,
                     updateFuture = updateFuture,
-                    privacy = privacySetting
+                    privacySetting = privacySetting
                 )
             )
                 .onStart { uiState.value = Loading }
@@ -59,7 +59,7 @@ class VisibilityViewModel(
             repository.snippetVisibility(
                 PrivacyParams(
                     uuid = uuid,
-                    privacy = privacySetting
+                    privacySetting = privacySetting
                 )
             )
                 .onStart { uiState.value = Loading }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import state.LoadResult
 import state.LoadResult.Loading
 import state.LoadResult.Success
+import com.pritara.android.domains.repositories.stagesPipelines
 
 class StageFilterViewModel(
     dataStore: DataStore,

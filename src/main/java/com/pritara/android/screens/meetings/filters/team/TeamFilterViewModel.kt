@@ -13,6 +13,7 @@ import state.LoadResult.Loading
 import state.LoadResult.IdleState
 import state.LoadResult.Success
 import state.LoadResult
+import com.pritara.android.domains.repositories.teamFilter
 
 class TeamFilterViewModel(
     private val repository: Repository,

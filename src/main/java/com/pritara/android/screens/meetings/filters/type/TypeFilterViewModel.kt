@@ -35,7 +35,7 @@ class TypeFilterViewModel @Inject constructor(
      */
     fun purposeOutcomes(type: FilterType) {
         viewModelScope.launch {
-            repository.purposeOutcomes(organization)
+            repository.getPurposeOutcomes(organization)
                 .onStart { uiState.value = Loading }
                 .collect { items ->
                     val list = mutableListOf<FilterViewItem.TypeFilter>().apply {
