@@ -40,7 +40,7 @@ fun accountRoutes(b: BackendServer) {
         if (email.isNullOrBlank() || '@' !in email) throw ApiError(400, obj("email" to listOf("Enter a valid email address.")))
         val sso = st.org["sso"]?.asObj()
         if (sso == null || !email.substringAfter('@').equals(st.orgDomain(), true)) {
-            throw ApiError(404, obj("message" to "SSO is not set up for ${email.substringAfter('@')}."))
+            throw ApiError(404, obj("message" to "Oops! SSO for this email is not configured"))
         }
         ok(obj("message" to "ok", "client_id" to sso["client_id"], "issuer_url" to sso["issuer_url"], "metadata" to null,
             "sso_protocol" to sso["sso_protocol"], "metadata_url" to null, "saml_location" to null))

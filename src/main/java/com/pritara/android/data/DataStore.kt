@@ -39,6 +39,7 @@ class DataStore {
     @JvmField var planId: String? = null
     @JvmField var defaultHomePage: Int = 1
     @JvmField var loginMethod: Int = 0
+    @JvmField var termsAccepted: Boolean = false
     @JvmField var isGoogleLoginEnabled: Boolean = false
     @JvmField var currentState: Int = 0
 

@@ -287,8 +287,8 @@ class Repository(
     }.catch { e -> upcomingCatch(this, e) }
 
     /** The states and conference data of a meeting, tagged with [which] list asked. */
-    fun statesWithConferenceData(which: WhichMeeting, meetingUuid: String) =
-        statesWConferenceData(meetingUuid, true, which)
+    fun statesWithConferenceData(which: WhichMeeting, meetingUuid: String?) =
+        statesWConferenceData(meetingUuid.orEmpty(), true, which)
 
     /**
      * The CRM records a meeting is associated with, tagged with [which] list asked. A failed request
@@ -502,8 +502,8 @@ class Repository(
         emit(Success(remoteSource.pritaraApi.customCategories()))
     }.catch { e -> emitError(e) }
 
-    fun lazyFilters(orgId: String, delayedFilters: List<Filter>) =
-        lazyFiltersFlow(orgId, delayedFilters).catch { e -> onLazyFiltersError(e) }
+    fun lazyFilters(orgId: String?, delayedFilters: List<Filter>) =
+        lazyFiltersFlow(orgId.orEmpty(), delayedFilters).catch { e -> onLazyFiltersError(e) }
 
     fun purposes() = flow<LoadResult<*>> {
         purposesFlow(this)
@@ -550,8 +550,8 @@ class Repository(
     }.catch { e -> onAddToPlaylistError(this, e) }
 
     /** The playlists a meeting is in; a failed request gives an empty list. */
-    fun addedToPlaylists(meetingUuid: String) = flow<LoadResult<*>> {
-        emitAddedToPlaylists(meetingUuid, this)
+    fun addedToPlaylists(meetingUuid: String?) = flow<LoadResult<*>> {
+        emitAddedToPlaylists(meetingUuid.orEmpty(), this)
     }.catch { e -> onAddedToPlaylistsError(this, e) }
 
     fun deletePlaylist(uuid: String) = flow<LoadResult<*>> {

@@ -33,7 +33,7 @@ internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collect
 
     // Null or blank snippetUuid means a meeting share; otherwise a snippet share.
     val path = if (params.snippetUuid.isNullOrBlank()) "meetingshares" else "highlightshares"
-    val response = remoteSource.pritaraApi.shareUntil(path, params.shareUuid, params.shareInvite)
+    val response = remoteSource.pritaraApi.shareUntil(path, params.shareUuid.orEmpty(), params.shareInvite)
     if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
 
     collector.emit(Success(Triple(isChecked, response.isSuccessful, false)))

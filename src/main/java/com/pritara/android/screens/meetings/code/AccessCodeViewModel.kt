@@ -32,7 +32,7 @@ class AccessCodeViewModel(
         viewModelScope.launch {
             // Loading is set before the repository flow emits anything; each later emission
             // replaces the UI state as it is.
-            repository.requestAccess(uuid, isSnippet, RequestAccessPayload(notes))
+            repository.requestAccess(isSnippet, uuid.orEmpty(), RequestAccessPayload(notes))
                 .onStart { uiState.value = Loading }
                 .collect { uiState.value = it }
         }

@@ -168,7 +168,7 @@ class PurposeViewModel(
                 purposeUuid = purposeUuid
             )
             repository.changeSchedulerPurpose(
-                scheduler?.uuid,
+                scheduler?.uuid.orEmpty(),
                 payload
             ).onStart { uiState.value = Loading }
                 .collect {

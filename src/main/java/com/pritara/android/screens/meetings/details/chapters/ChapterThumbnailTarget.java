@@ -23,9 +23,9 @@ public final class ChapterThumbnailTarget extends E3.b_2 {
             adapter.spriteBitmap = bitmap;
         }
         // Tile size comes from the data store and falls back to 160 by 90 when unset.
-        Integer spriteWidth = this.fragment.getDataStore().spriteWidth;
+        Integer spriteWidth = this.fragment.getDataStore().thumbnailWidth;
         int intValue = spriteWidth != null ? spriteWidth: 160;
-        Integer spriteHeight = this.fragment.getDataStore().spriteHeight;
+        Integer spriteHeight = this.fragment.getDataStore().thumbnailHeight;
         int intValue2 = spriteHeight != null ? spriteHeight: 90;
         // Both divisions are integer divisions, so partial tiles are dropped. An 850 by 450 sheet
         // at 160 by 90 gives 5 columns, 5 rows and last = 25.
