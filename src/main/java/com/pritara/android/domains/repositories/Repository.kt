@@ -83,6 +83,7 @@ import io.sentry.config.asMap
 import io.sentry.config.fileExtension
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withContext
 
 /**
@@ -683,7 +684,8 @@ class Repository(
         if (clearLocal) clearData() else clearSession()
     }
 
+    /** Signs out; the database is cleared off the main thread, as Room requires. */
     fun logout() = flow<LoadResult<*>> {
         logoutFlow(this)
-    }.catch { e -> logoutError(this, e) }
+    }.catch { e -> logoutError(this, e) }.flowOn(ioDispatcher)
 }
