@@ -213,7 +213,7 @@ class PendingTask : Runnable {
                 // Pending root extras get the session binder once; the list is cleared even when
                 // no binder exists, so those bundles are never patched later.
                 if (!extrasList.isEmpty()) {
-                    val binder = token.extraBinder()
+                    val binder = token.extraBinder
                     if (binder != null) {
                         for (bundle in extrasList) {
                             bundle.putBinder("extra_session_binder", binder.asBinder())
@@ -222,7 +222,7 @@ class PendingTask : Runnable {
                     extrasList.clear()
                 }
                 val service: MediaBrowserService = impl.service as BrowserService
-                val sessionToken = token.inner as MediaSession.Token
+                val sessionToken = token.token as MediaSession.Token
                 service.setSessionToken(sessionToken)
                 return
             }
