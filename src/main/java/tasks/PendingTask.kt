@@ -129,7 +129,7 @@ class PendingTask : Runnable {
                 val job = androidx.work.impl.constraints.k_2.a(
                     scheduler.constraintsTracker,
                     workSpec,
-                    (scheduler.taskExecutor as TaskExecutor).dispatcher,
+                    (scheduler.taskExecutor as TaskExecutor).taskCoroutineDispatcher,
                     scheduler
                 )
                 (target as WorkScheduler).constraintJobs.put(workSpec.generationalId(), job)
@@ -195,7 +195,7 @@ class PendingTask : Runnable {
             0 -> {
                 val hardwareState = u_2.a()
                 // The thread check comes before the view tree observer is touched.
-                Util.ensureMainThread()
+                Util.assertMainThread()
                 hardwareState.d.set(true)
                 (target as DrawWaiter).state.frameDrawn = true
                 val view = (target as DrawWaiter).view
@@ -213,7 +213,7 @@ class PendingTask : Runnable {
                 // Pending root extras get the session binder once; the list is cleared even when
                 // no binder exists, so those bundles are never patched later.
                 if (!extrasList.isEmpty()) {
-                    val binder = token.extraBinder()
+                    val binder = token.extraBinder
                     if (binder != null) {
                         for (bundle in extrasList) {
                             bundle.putBinder("extra_session_binder", binder.asBinder())
@@ -222,7 +222,7 @@ class PendingTask : Runnable {
                     extrasList.clear()
                 }
                 val service: MediaBrowserService = impl.service as BrowserService
-                val sessionToken = token.inner as MediaSession.Token
+                val sessionToken = token.token as MediaSession.Token
                 service.setSessionToken(sessionToken)
                 return
             }
@@ -278,12 +278,12 @@ class PendingTask : Runnable {
                 val typeface = target as Typeface
                 val callback = holder.callback as FontRequestCallback?
                 if (callback != null) {
-                    callback.onFontRetrieved(typeface)
+                    callback.onTypefaceRetrieved(typeface)
                 }
                 return
             }
             5 -> {
-                (payload as Consumer).accept(target)
+                (payload as Consumer<Any?>).accept(target)
                 return
             }
             6 -> {
@@ -320,7 +320,7 @@ class PendingTask : Runnable {
                 val apiState = (state.apiManager as com.google.android.gms.common.api.internal.f_2).j
                     .get(state.apiKey as com.google.android.gms.common.api.internal.a_2) as A_2?
                 if (apiState != null) {
-                    if (result.statusCode == 0) {
+                    if (result.errorCode == 0) {
                         state.ready = true
                         // With sign-in required, the remote service waits for an accessor stored
                         // by kind 10; without one nothing is requested yet.

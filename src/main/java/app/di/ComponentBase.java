@@ -10,7 +10,8 @@ import com.pritara.android.screens.meetings.player.PlayerContract;
 /**
  * One activity-level component object serves every entry point interface listed.
  */
-public abstract class ComponentBase implements PritaraActivityInjector,
+public abstract class ComponentBase implements dagger.hilt.android.components.ActivityComponent,
+        PritaraActivityInjector,
         PlayerContract,
         ActivityEntryPoint,
         FragmentComponentBuilderEntryPoint,

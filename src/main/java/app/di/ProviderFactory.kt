@@ -1,8 +1,10 @@
 package app.di
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import androidx.room.Room
+import androidx.room.RoomDatabase
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
 import android.app.Application
@@ -17,7 +19,6 @@ import com.pritara.android.data.DataStore
 import app.futures.MediaCallbackAdapter
 import app.network.AppInterceptor
 import app.preferences.PreferenceStore
-import app.worker.TaskRunner
 import com.amplitude.android.AutocaptureOption
 import com.amplitude.common.Logger
 import com.pritara.android.R
@@ -75,6 +76,7 @@ import java.util.Locale
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.asCoroutineDispatcher
+import androidx.media3.common.C
 import androidx.media3.database.DatabaseProvider
 import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.Cache
@@ -84,6 +86,8 @@ import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
+import com.segment.analytics.kotlin.android.AndroidStorageProvider
+import com.squareup.moshi.KotlinJsonAdapterFactory
 import io.sentry.okhttp.SentryOkHttpEventListener
 import io.sentry.okhttp.SentryOkHttpInterceptor
 import okhttp3.ConnectionPool
@@ -121,7 +125,7 @@ class ProviderFactory<T>(
                         // The logger gets crashlytics through its own provider, so component 1
                         // must be buildable before component 0 can be.
                         val crashlytics = index.crashlyticsProvider.get() as ScopesAdapter
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         PritaraLogger(crashlytics, dispatcher)
                     }
                     1 -> ScopesAdapter.getInstance()
@@ -133,8 +137,13 @@ class ProviderFactory<T>(
                         // Raw resource ids are generated per build and match only the R class this
                         // code was compiled with; the same holds for the id read in component 4.
                         val writeKey = context.getString(2131887168)
-                        val segmentConfiguration =
-                            com.segment.analytics.kotlin.core.f_2(writeKey, context, emptyList(), settings)
+                        val segmentConfiguration = com.segment.analytics.kotlin.core.Configuration(
+                            writeKey = writeKey,
+                            application = context,
+                            storageProvider = AndroidStorageProvider,
+                            flushPolicies = emptyList(),
+                            defaultSettings = settings
+                        )
                         val segment = com.segment.analytics.kotlin.core.Analytics(segmentConfiguration)
                         SegmentEventSender(amplitude, segment)
                     }
@@ -155,11 +164,15 @@ class ProviderFactory<T>(
                         localSet.add(appLifecycles)
                         localSet.add(elementInteractions)
                         val autocapture = localSet.toSet()
-                        val config = com.amplitude.android.Configuration(apiKey = apiKey, context = context, autocapture = autocapture)
-                        // The public constructor builds the state, the scope and the network,
-                        // storage and identity-storage dispatchers itself, registers the shutdown
-                        // hook, and registers the activity lifecycle callbacks when APP_LIFECYCLES
-                        // is captured.
+                        val config = com.amplitude.android.Configuration(
+                            apiKey = apiKey,
+                            context = context,
+                            autocapture = autocapture
+                        )
+                        // The Amplitude constructor makes its own state, scope and network, storage
+                        // and identity-storage dispatchers, registers its shutdown hook (run only on
+                        // an orderly JVM shutdown, not when the process is killed) and, for
+                        // APP_LIFECYCLES, its activity lifecycle callbacks.
                         val amplitude = com.amplitude.android.Amplitude(config)
                         amplitude.logger.logMode = Logger.LogMode.OFF
                         amplitude
@@ -177,7 +190,7 @@ class ProviderFactory<T>(
                         val builder = OkHttpClient.Builder()
                         builder.cache(cache)
                         val minutes = TimeUnit.MINUTES
-                        builder.connectionPool(ConnectionPool(5, 5L, minutes))
+                        builder.connectionPool(ConnectionPool())
                         val dispatcher = Dispatcher()
                         builder.dispatcher(dispatcher)
                         val modern = ConnectionSpec.MODERN_TLS
@@ -187,10 +200,9 @@ class ProviderFactory<T>(
                         // branches.
                         connectionSpec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
                         builder.connectionSpecs(listOf(connectionSpec.build()))
-                        builder.followRedirects(false)
+                        builder.followSslRedirects(false)
                         val sentryListener = SentryOkHttpEventListener()
                         builder.eventListener(sentryListener)
-                        builder.followSslRedirects(false)
                         val seconds = TimeUnit.SECONDS
                         builder.connectTimeout(30L, seconds)
                         builder.readTimeout(30L, seconds)
@@ -210,7 +222,7 @@ class ProviderFactory<T>(
                         // today into errors.
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         val retrofit = Retrofit.Builder().client(okHttpClient)
-                            .baseUrl("https://prod-api.vendor.example/").addConverterFactory(asLenient).build()
+                            .baseUrl(apiBaseUrl()).addConverterFactory(asLenient).build()
                         retrofit.create(PritaraApi::class.java)
                     }
                     7 -> {
@@ -225,7 +237,7 @@ class ProviderFactory<T>(
                     }
                     8 -> {
                         val builder = Moshi.Builder()
-                        val adapterFactory = com.squareup.moshi.a_2(6)
+                        val adapterFactory = KotlinJsonAdapterFactory()
                         builder.add(adapterFactory)
                         builder.build()
                     }
@@ -235,17 +247,16 @@ class ProviderFactory<T>(
                         val builder = OkHttpClient.Builder()
                         builder.cache(cache)
                         val timeUnit = TimeUnit.MINUTES
-                        builder.connectionPool(ConnectionPool(5, 5L, timeUnit))
+                        builder.connectionPool(ConnectionPool())
                         val dispatcher = Dispatcher()
                         builder.dispatcher(dispatcher)
                         val modern = ConnectionSpec.MODERN_TLS
                         val connectionSpec = ConnectionSpec.Builder(modern)
                         connectionSpec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_3)
                         builder.connectionSpecs(listOf(connectionSpec.build()))
-                        builder.followRedirects(false)
+                        builder.followSslRedirects(false)
                         val sentryListener = SentryOkHttpEventListener()
                         builder.eventListener(sentryListener)
-                        builder.followSslRedirects(false)
                         // timeUnit is MINUTES here, so these limits are long: 1L is 60 seconds,
                         // 45L is 2700 seconds and 60L is one hour. The same four fields in
                         // component 6 are all 30 seconds.
@@ -264,21 +275,22 @@ class ProviderFactory<T>(
                         val asLenient = MoshiConverterFactory.create(moshi).asLenient()
                         // This uses the same base URL as the PritaraApi client, but its client has a
                         // different interceptor set and much longer timeouts.
-                        val retrofit = Retrofit.Builder().baseUrl("https://prod-api.vendor.example/")
+                        val retrofit = Retrofit.Builder().baseUrl(apiBaseUrl())
                             .client(okHttpClient).addConverterFactory(asLenient).build()
                         retrofit.create(ThirdPartyApi::class.java)
                     }
                     10 -> DataStore()
                     11 -> {
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         val context = index.context()
                         PendingManager(context, dispatcher)
                     }
                     12 -> {
                         val context = index.context()
                         val playerBuilder = ExoPlayer.Builder(context)
-                        // Each setter throws once build() has run, so new settings belong before it.
-                        playerBuilder.setVideoScalingMode(2)
+                        // Each setter checks that build() has not run yet, so new settings belong
+                        // before build().
+                        playerBuilder.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                         playerBuilder.setSeekBackIncrementMs(10000L)
                         playerBuilder.setSeekForwardIncrementMs(10000L)
                         playerBuilder.build()
@@ -288,14 +300,14 @@ class ProviderFactory<T>(
                         // This builds a second player with settings identical to component 12; a
                         // change in one branch has to be copied to the other.
                         val playerBuilder = ExoPlayer.Builder(context)
-                        playerBuilder.setVideoScalingMode(2)
+                        playerBuilder.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                         playerBuilder.setSeekBackIncrementMs(10000L)
                         playerBuilder.setSeekForwardIncrementMs(10000L)
                         playerBuilder.build()
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         val downloadManager = index.downloadManagerProvider.get() as DownloadManager
                         val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
@@ -312,12 +324,11 @@ class ProviderFactory<T>(
                         // Changing app_name opens a different, empty database file.
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
                         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
-                        builder.p = false
-                        builder.q = true
-                        builder.d.add(DatabaseCallback())
+                        builder.fallbackToDestructiveMigration()
+                        builder.addCallback(object : RoomDatabase.Callback() {})
                         // A new migration has to be added to this call for the database built here
                         // to use it.
-                        builder.a(
+                        builder.addMigrations(
                             Migrations.firstMigration,
                             Migrations.secondMigration,
                             Migrations.thirdMigration,
@@ -325,7 +336,7 @@ class ProviderFactory<T>(
                             Migrations.fifthMigration,
                             Migrations.sixthMigration
                         )
-                        builder.b() as AppDatabase
+                        builder.build()
                     }
                     17 -> {
                         val databaseProvider = index.exoDatabaseProvider.get() as DatabaseProvider
@@ -339,9 +350,9 @@ class ProviderFactory<T>(
                         )
                         // Allow up to five parallel downloads
                         downloadManager.maxParallelDownloads = 5
-                        // Downloads run only while the device's storage is not low (16). Setting
-                        // new requirements replaces the manager's requirements watcher.
-                        val requirements = Requirements(16)
+                        // Downloads wait while the device's storage is low; replacing the
+                        // requirements unregisters the old watcher's receiver and network callback.
+                        val requirements = Requirements(Requirements.DEVICE_STORAGE_NOT_LOW)
                         downloadManager.requirements = requirements
                         downloadManager
                     }
@@ -356,6 +367,7 @@ class ProviderFactory<T>(
                         val cache = index.cacheProvider.get() as Cache
                         val cacheSourceFactory = CacheDataSource.Factory()
                         cacheSourceFactory.setCache(cache)
+                        // No write sink: this factory only reads what the downloads cached.
                         cacheSourceFactory.setCacheWriteDataSinkFactory(null)
                         cacheSourceFactory.setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                         cacheSourceFactory
@@ -382,7 +394,7 @@ class ProviderFactory<T>(
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val remoteSource = index.remoteSourceProvider.get() as UploadSource
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         // Building the repository resolves eight other bindings first; if any of
                         // them fails to build, this branch fails too.
                         Repository(
@@ -409,7 +421,7 @@ class ProviderFactory<T>(
                     1 -> {
                         val repository = index.repositoryProvider.get() as Repository
                         val dataStore = index.dataStoreProvider.get() as DataStore
-                        val dispatcher = AppDispatchers.background()
+                        val dispatcher = Dispatchers.IO
                         AllFiltersViewModel(repository, dataStore, dispatcher)
                     }
                     2 -> {
@@ -587,5 +599,14 @@ class ProviderFactory<T>(
                 return viewModel as T
             }
         }
+    }
+
+    companion object {
+        /**
+         * The API's base URL. The system property pritara.api.url points the app at another server
+         * of the same API (the backend stand-in in tests); it is read each time a client is built.
+         */
+        @JvmStatic
+        fun apiBaseUrl(): String = System.getProperty("pritara.api.url") ?: "https://prod-api.vendor.example/"
     }
 }

@@ -35,7 +35,7 @@ class TaskRunnable(
                 // With no callback set, the failure is dropped silently.
                 val callback = holder.callback as FontRequestCallback?
                 if (callback != null) {
-                    callback.onFontRetrievalFailed(index)
+                    callback.onTypefaceRequestFailed(index)
                 }
             }
             2 -> {

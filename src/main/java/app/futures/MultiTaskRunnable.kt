@@ -62,7 +62,7 @@ class MultiTaskRunnable(
             // both the state holder and the completer.
             1 -> {
                 val label = captured1 as String
-                val block = captured2 as Function0
+                val block = captured2 as Function0<*>
                 @Suppress("UNCHECKED_CAST")
                 val state = captured3 as androidx.lifecycle.W_2<Any?>
                 @Suppress("UNCHECKED_CAST")

@@ -8,6 +8,7 @@ import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
 import androidx.media3.extractor.SingleSampleExtractor;
+import java.io.IOException;
 
 /**
  * Sniffs one image container type and hands all reading, seeking and output to an
@@ -38,7 +39,7 @@ public final class ImageExtractor implements Extractor {
     }
 
     @Override
-    public final boolean sniff(ExtractorInput input) {
+    public final boolean sniff(ExtractorInput input) throws IOException {
         ParsableByteArray scratch = this.scratch;
         // sniff only peeks, four bytes at a time through the shared 4-byte scratch, and returns
         // false at the first mismatch.
@@ -98,7 +99,7 @@ public final class ImageExtractor implements Extractor {
     }
 
     @Override
-    public final int read(ExtractorInput input, PositionHolder seekRequest) {
+    public final int read(ExtractorInput input, PositionHolder seekRequest) throws IOException {
         return this.delegate.read(input, seekRequest);
     }
 

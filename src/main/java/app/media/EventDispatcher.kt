@@ -41,6 +41,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import com.google.android.gms.tasks.OnSuccessListener
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import androidx.media3.common.util.ParsableByteArray
@@ -88,7 +89,7 @@ import java.util.Objects
  * Shared callback implementation; [kind] selects which body runs for the callbacks that
  * have more than one, and [target] holds the captured value.
  */
-class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer, PlayerTask,
+class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer<Any?>, PlayerTask,
     CodecScorer, ProgressListener, TrackInfoFactory, OnCommitContentListener, Factory, SeekTimestampConverter,
     OnSuccessListener, ResultListener {
     /**
@@ -186,7 +187,7 @@ class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptio
                 val instance = session.controller
                 // A second connection result never reconnects. The controller is released instead.
                 if (session.sessionBinder != null) {
-                    Assertions.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
+                    androidx.media3.common.util.Log.w("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
                     instance.release()
                 } else {
                     val iMediaController = adapterParams.sessionBinder
@@ -257,7 +258,7 @@ class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptio
         trackGroups: TrackGroup,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
-        val parameters = target as Parameters
+        val parameters = target as DefaultTrackSelector.Parameters
         val builder = ImmutableList.builder<TrackInfo>()
         // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
         // entries.
@@ -276,7 +277,7 @@ class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptio
     }
 
     override fun dispatchCallback(result: SessionPlayer, fragmentManager: ControllerRecord) {
-        (target as Consumer).accept(result)
+        (target as Consumer<Any?>).accept(result)
     }
 
     override fun configure(sentryOptions: SentryOptions) {
@@ -336,8 +337,8 @@ class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptio
         val eventName = subscriptionText.mimeType
         // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
         // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.alternativeMimeType(query))) {
-            if (subscriptionText.isFormatSupported(query, false) && subscriptionText.isCodecUsable(query)) {
+        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.getAlternativeCodecMimeType(query))) {
+            if (subscriptionText.isFormatFunctionallySupported(query)) {
                 return 1
             }
         }
@@ -422,10 +423,10 @@ class EventDispatcher : t_2, CallAction, Event, OptionsConfiguration<SentryOptio
         CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
     }
 
-    override fun adjustPosition(position: Long): Long {
+    override fun timeUsToTargetTime(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
-        return Util.clamp(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
+        return Util.constrainValue(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {

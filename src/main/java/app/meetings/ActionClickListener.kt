@@ -260,11 +260,8 @@ class ActionClickListener(
             else -> with(target as WebViewFragment) {
                 val dialog = y0_3
                 if (dialog is BottomSheetDialog) {
-                    // The behavior is created on demand so it exists before it is read.
-                    if (dialog.behavior == null) {
-                        dialog.createBehavior()
-                    }
-                    dialog.behavior.hideable
+                    // getBehavior creates the behavior on demand, so it exists before it is read.
+                    dialog.behavior.isHideable
                 }
                 V(true, false)
             }

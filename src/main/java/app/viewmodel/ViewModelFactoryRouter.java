@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider.Factory;
 
 import app.di.ViewModelCBuilder;
 import androidx.lifecycle.viewmodel.CreationExtras;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Routes by class. Classes listed in viewModelProviders go to the delegate, and all others go to
@@ -13,7 +14,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 public final class ViewModelFactoryRouter implements Factory {
 
     // Key under which the creation callback is passed in the extras
-    public static final androidx.work.impl.model.f_2 key = new androidx.work.impl.model.f_2();
+    public static final CreationExtras.Key key = HiltViewModelFactory.CREATION_CALLBACK_KEY;
 
     public final dagger.internal.b_2 viewModelProviders;
     public final ViewModelFactoryDelegate hiltFactory;

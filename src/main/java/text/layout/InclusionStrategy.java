@@ -5,11 +5,10 @@ import kotlin.jvm.functions.Function2;
 import android.graphics.RectF;
 import android.text.Layout;
 
-import androidx.compose.ui.text.android.AndroidLayoutApi34;
 
 /**
- * Bridges a Function2 to Layout.TextInclusionStrategy. Both rectangles go to
- * AndroidLayoutApi34.a unchanged, along with the delegate.
+ * Bridges a Function2 to Layout.TextInclusionStrategy. Both rectangles go to the delegate
+ * unchanged.
  */
 public final class InclusionStrategy implements Layout.TextInclusionStrategy {
 
@@ -21,6 +20,6 @@ public final class InclusionStrategy implements Layout.TextInclusionStrategy {
 
     @Override // android.text.Layout.TextInclusionStrategy
     public final boolean isSegmentInside(RectF lineRange, RectF segmentBounds) {
-        return AndroidLayoutApi34.a(this.delegate, lineRange, segmentBounds);
+        return (Boolean) this.delegate.invoke(lineRange, segmentBounds);
     }
 }

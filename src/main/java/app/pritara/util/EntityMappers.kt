@@ -183,7 +183,7 @@ abstract class EntityMappers {
         // it off for every later call.
         if (alphaApiAvailable) {
             try {
-                ViewAlphaApi.setAlpha(view, alpha)
+                view.transitionAlpha = alpha
             } catch (e: NoSuchMethodError) {
                 alphaApiAvailable = false
                 // The retry recurses only once. With the flag now false it takes the view.alpha
@@ -233,7 +233,7 @@ abstract class EntityMappers {
         // directly.
         if (alphaApiAvailable) {
             try {
-                return ViewAlphaApi.getAlpha(view)
+                return view.transitionAlpha
             } catch (e: NoSuchMethodError) {
                 alphaApiAvailable = false
             }
@@ -321,8 +321,7 @@ abstract class EntityMappers {
             var themedContext: Context = context
             // Wrap the context so the drawable is resolved against the given theme
             if (newTheme != null) {
-                val wrapper = ContextThemeWrapper(context)
-                wrapper.overrideTheme = newTheme
+                val wrapper = ContextThemeWrapper(context, newTheme)
                 // The override configuration is taken from the theme's own resources, so values
                 // that depend on configuration match the theme rather than the wrapped context.
                 wrapper.applyOverrideConfiguration(newTheme.resources.configuration)
@@ -1317,7 +1316,7 @@ abstract class EntityMappers {
         // On API 21 and 22 media items and descriptions are replaced by fresh copies
         @JvmStatic
         fun rebuildParcelable(parcelable: Parcelable): Any {
-            val sdkInt = Util.sdkInt
+            val sdkInt = Util.SDK_INT
             // The upper bound is exclusive: API 23 and above, like every other type, return the
             // same instance.
             if (sdkInt >= 21 && sdkInt < 23) {

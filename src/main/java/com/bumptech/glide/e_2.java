@@ -2,6 +2,7 @@ package com.bumptech.glide;
 
 import factory.ValueFactory;
 import options.OptionFactories;
+import com.bumptech.glide.util.GlideSuppliers;
 import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 
 import android.content.Context;
@@ -45,7 +46,7 @@ public final class e_2 extends ContextWrapper {
         this.g = engine;
         this.h = hlsValue;
         this.i = 4;
-        this.b = new GlideSupplier(valueFactory);
+        this.b = GlideSuppliers.memorize(valueFactory);
     }
 
     public final g_2 a() {

@@ -84,6 +84,7 @@ import menu.MenuCallback
 import menu.MenuModel
 import app.meetings.filters.FilterListener
 import androidx.core.os.bundleOf
+import support.Bundles
 import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
@@ -712,7 +713,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // A Date or TimeZone that fails to serialize is logged and written the same way as a
             // null value, so the output stays valid.
             try {
-                writer.i0(DateUtils.toTimestamp(value))
+                writer.i0(DateUtils.getTimestamp(value))
             } catch (e: Exception) {
                 logger.d(SentryLevel.ERROR, "Error when serializing Date", e)
                 jsonWriter.k()
@@ -766,7 +767,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // conversion fails, the "[OBJECT]" placeholder is written in its place.
             try {
                 val serializedObject: Any? =
-                    (target as JsonReflectionObjectSerializer).convert(logger, value)
+                    (target as JsonReflectionObjectSerializer).serialize(value, logger)
                 this@c_2.writeValue(writer, logger, serializedObject)
             } catch (e: Exception) {
                 logger.d(SentryLevel.ERROR, "Failed serializing unknown object.", e)

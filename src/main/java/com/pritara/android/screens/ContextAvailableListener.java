@@ -1,10 +1,12 @@
 package com.pritara.android.screens;
 
 import android.content.Context;
-
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity;
@@ -16,7 +18,7 @@ import com.pritara.android.screens.meetings.upload.PendingManager;
  * The variant selects the owner type: 0 PritaraActivity, 1 LandscapePlayerActivity, anything else
  * the generic AppCompatActivity branch.
  */
-public final class ContextAvailableListener implements androidx.activity.contextaware.OnContextAvailableListener {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final int variant;
     public final AppCompatActivity owner;
 

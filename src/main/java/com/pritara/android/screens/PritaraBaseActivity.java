@@ -2,24 +2,20 @@ package com.pritara.android.screens;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider.Factory;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
-import app.viewmodel.ViewModelFactories;
-import app.viewmodel.ViewModelFactoryRouter;
-
-import dagger.hilt.EntryPoints;
-import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity;
 
-import java.util.Objects;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * The variant chooses the subclass: 1 for LandscapePlayerActivity, any other value for
  * PritaraActivity.
  */
-public abstract class PritaraBaseActivity extends androidx.appcompat.app.AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class PritaraBaseActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public boolean injected;
     public final Object lock;
@@ -89,16 +85,14 @@ public abstract class PritaraBaseActivity extends androidx.appcompat.app.AppComp
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
+        // The activity component's view model keys and builder wrap the default factory, so
+        // listed view models come from the generated graph and all others from the default.
         switch (this.variant) {
             case 0: {
-                Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-                ViewModelFactories factories = ((app.di.ViewModelComponent) EntryPoints.get(this, ActivityEntryPoint.class)).createViewModelFactory();
-                return new ViewModelFactoryRouter(factories.keySet, Objects.requireNonNull(defaultViewModelProviderFactory), factories.builder);
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             }
             default: {
-                Factory defaultViewModelProviderFactory2 = super.getDefaultViewModelProviderFactory();
-                ViewModelFactories factories2 = ((app.di.ViewModelComponent) EntryPoints.get(this, ActivityEntryPoint.class)).createViewModelFactory();
-                return new ViewModelFactoryRouter(factories2.keySet, Objects.requireNonNull(defaultViewModelProviderFactory2), factories2.builder);
+                return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
             }
         }
     }
@@ -111,11 +105,11 @@ public abstract class PritaraBaseActivity extends androidx.appcompat.app.AppComp
                 // The retained holder is set up only when the application object implements
                 // dagger.hilt.internal.GeneratedComponentManager. Otherwise savedViewModel stays null.
                 if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
-                    // The holder is kept by the activity-retained view model, so every instance of
-                    // this activity across configuration changes gets the same one.
+                    // The holder is kept by the activity-retained view model, so it outlives
+                    // configuration changes.
                     SavedStateHandleHolder holder = getComponentManager().getSavedStateHandleHolder();
                     this.savedViewModel = holder;
-                    // Extras are set only while the holder has none; a value already present is kept.
+                    // Extras are filled only while still null; a value already present is kept.
                     if (holder.isInvalid()) {
                         holder.setExtras(getDefaultViewModelCreationExtras());
                     }
@@ -124,8 +118,11 @@ public abstract class PritaraBaseActivity extends androidx.appcompat.app.AppComp
             default:
                 super.onCreate(bundle);
                 if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+                    // The holder is kept by the activity-retained view model, so it outlives
+                    // configuration changes.
                     SavedStateHandleHolder holder2 = getComponentManager().getSavedStateHandleHolder();
                     this.savedViewModel = holder2;
+                    // Extras are filled only while still null; a value already present is kept.
                     if (holder2.isInvalid()) {
                         holder2.setExtras(getDefaultViewModelCreationExtras());
                     }

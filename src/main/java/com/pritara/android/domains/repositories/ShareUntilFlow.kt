@@ -19,22 +19,22 @@ internal suspend fun Repository.shareUntilFlow(params: ShareUntilParams, collect
         if (params.snippetUuid.isNullOrBlank()) {
             // A missing meetingUuid skips the update, leaving the first flag false.
             params.meetingUuid?.let { meetingUuid ->
-                val p = privacy.copy(cloneAccess = false, isPrivate = false)
+                val p = privacy.copy(updateAll = false, updateFuture = false)
                 val response = remoteSource.pritaraApi.meetingVisibility(meetingUuid, p)
-                if (!response.isSuccessful) Timber.Forest.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+                if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
                 isChecked = response.isSuccessful
             }
         } else {
-            val response = remoteSource.pritaraApi.snippetVisibility(params.snippetUuid, privacy)
-            if (!response.isSuccessful) Timber.Forest.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+            val response = remoteSource.pritaraApi.snippetVisibility(params.snippetUuid.orEmpty(), privacy)
+            if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
             isChecked = response.isSuccessful
         }
     }
 
     // Null or blank snippetUuid means a meeting share; otherwise a snippet share.
     val path = if (params.snippetUuid.isNullOrBlank()) "meetingshares" else "highlightshares"
-    val response = remoteSource.pritaraApi.shareUntil(path, params.shareUuid, params.shareInvite)
-    if (!response.isSuccessful) Timber.Forest.b(Failed("Response: $response, Error: ${response.errorBody()}", null))
+    val response = remoteSource.pritaraApi.shareUntil(path, params.shareUuid.orEmpty(), params.shareInvite)
+    if (!response.isSuccessful) Timber.e(Failed("Response: $response, Error: ${response.errorBody()}", null))
 
     collector.emit(Success(Triple(isChecked, response.isSuccessful, false)))
 }

@@ -34,6 +34,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
 import androidx.media3.datasource.cache.CacheDataSource.Factory
+import androidx.media3.datasource.cache.CacheDataSource
 import app.ui.binding.FilterPanelBinding
 import dialogs.ConfirmDialog
 import kotlinx.coroutines.delay
@@ -72,7 +73,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var downloadHelper: Factory
+    lateinit var downloadHelper: CacheDataSource.Factory
 
     private var scorecardAdapter: ScorecardAdapter? = null
     private var meetingsAdapter: MeetingPresenter? = null

@@ -44,6 +44,9 @@ import retrofit2.Response
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import com.bumptech.glide.toLocalDateTime
+import com.pritara.android.domains.repositories.playlistContent
+import com.pritara.android.domains.repositories.removeFromPlaylist
+import com.pritara.android.domains.repositories.thumbnail
 
 /**
  * Backs both the playlist list and a single playlist's content. Paging state (page, hasNextPage)
@@ -157,10 +160,10 @@ class PlaylistViewModel(
             val snippets = if (snippetUuid.isNullOrBlank()) null else listOf(snippetUuid)
             repository.addToPlaylist(
                 PlaylistPayload(
-                    uuid = playlistUuid,
-                    meetings = listOf(meetingUuid),
-                    snippets = snippets,
-                    autoSharing = changePermission
+                    playlistUuid = playlistUuid,
+                    meetingUuids = listOf(meetingUuid),
+                    snippetUuids = snippets,
+                    changePermission = changePermission
                 )
             ).onStart { uiState.value = Loading }
                 .collect {
@@ -175,7 +178,7 @@ class PlaylistViewModel(
     fun removeFromPlaylist(position: Int, playlistContentUuid: String) {
         viewModelScope.launch {
             repository.removeFromPlaylist(
-                PlaylistPayload(removToList = listOf(playlistContentUuid))
+                PlaylistPayload(playlistContentUuids = listOf(playlistContentUuid))
             ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it)

@@ -25,13 +25,13 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
 
   val events: MutableList<Any> = ArrayList()
 
-  val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
+  val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
   // With no rows in state 3, Success is still emitted with an empty list.
-  if (cursor.cursor.count > 0) {
+  if (cursor.count > 0) {
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DefaultDownloadIndex.readDownload(cursor.cursor)
+      val download = cursor.download
       val request = download.request
       val data = request.data
       val requestId = request.id

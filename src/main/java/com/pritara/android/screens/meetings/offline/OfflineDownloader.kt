@@ -38,9 +38,9 @@ import androidx.media3.exoplayer.offline.DownloadRequest
  */
 class OfflineDownloader(
     private val context: Context,
-    private val sourceRepository: LocalSource,
+    val sourceRepository: LocalSource,
     private val scope: CoroutineDispatcher,
-    private val downloadManagerHolder: DownloadManager
+    val downloadManagerHolder: DownloadManager
 ) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

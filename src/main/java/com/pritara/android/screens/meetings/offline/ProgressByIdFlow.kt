@@ -13,15 +13,15 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 ) {
   while (true) {
     val download1 =
-      offlineDownloader.downloadManagerHolder.index.getDownload(MiscUtils.stripQueryString(requestId))
+      offlineDownloader.downloadManagerHolder.downloadIndex.getDownload(MiscUtils.stripQueryString(requestId))
     val download = if (download1 == null) {
       // Not found by id: scan the downloads in state 2 for a matching request id
-      val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(2)
-      val found = if (cursor.cursor.count > 0) {
+      val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(2)
+      val found = if (cursor.count > 0) {
         cursor.moveToFirst()
         var download3: Download? = null
         do {
-          val download2 = DefaultDownloadIndex.readDownload(cursor.cursor)
+          val download2 = cursor.download
           // Both ids go through MiscUtils.P before comparing, the same as the direct lookup above; the
           // first match wins.
           if (MiscUtils.stripQueryString(requestId) == MiscUtils.stripQueryString(download2.request.id)) {
@@ -37,7 +37,7 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 
     // Progress is null when neither lookup finds the download, and polling continues, since only
     // exactly 100f ends the loop.
-    val progress = download?.status?.percent
+    val progress = download?.percentDownloaded
     emit(Pair(meetingUuid, progress))
     delay(1111)
     if (progress == 100f) break

@@ -12,11 +12,11 @@ private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
         val downloadCursor =
             downloadIndex.getDownloads(2, 3)
         // An empty cursor leaves download null, so nothing is handled.
-        if(downloadCursor.cursor.count>0 )
+        if(downloadCursor.count>0 )
         {
             downloadCursor.moveToFirst();
             do {
-                download = DefaultDownloadIndex.readDownload(downloadCursor.cursor)
+                download = downloadCursor.download
                 if (stripQueryString(requestId)==stripQueryString(download.request.id)) {
                     break
                 }

@@ -381,7 +381,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
         // This removes the listener added in onCreate.
         offlineDownloader.downloadManager.removeListener(downloadListener)
-        popup?.dismiss()
+        toolbar?.dismiss()
         super.onDestroyView()
         binding = null
         dataStore.widgetInfo = null
@@ -551,7 +551,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         if (timeBar != null) {
             timeBar.x.add(ScrubListener(this))
         }
-        observeViewModel(viewModel)
+        flowCollector(this, viewModel)
         showMessage("", false)
         binding!!.player.titleText.text = ""
         binding!!.player.playerView.player = null

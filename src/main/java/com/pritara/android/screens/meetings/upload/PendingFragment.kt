@@ -104,7 +104,7 @@ class PendingFragment : GeneratedPendingFragment() {
             mediaPlayer = null
         }
         eventBus.unregister(this)
-        subscription?.dispose()
+        subscription?.dismiss()
         KeyboardUtils.hideKeyboard(activity)
         super.onDestroyView()
         // Cleared after super so no callback keeps the destroyed view alive. Later callbacks use

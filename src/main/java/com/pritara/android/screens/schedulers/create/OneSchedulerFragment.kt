@@ -290,7 +290,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             topicHint.setSpan(topicColorSpan, topicStart, topicHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // This span covers only the final character, from length - 1 to length.
             topicHint.setSpan(
-                RelativeSizeSpan(0.2),
+                RelativeSizeSpan(0.2f),
                 topicHint.length - 1,
                 topicHint.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -353,7 +353,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
                 spanned.append(getString(2131886150))
                 spanned.setSpan(colorSpan, start, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 spanned.setSpan(
-                    RelativeSizeSpan(0.2),
+                    RelativeSizeSpan(0.2f),
                     spanned.length - 1,
                     spanned.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -370,7 +370,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             linkHint.append(getString(2131886150))
             linkHint.setSpan(linkColorSpan, linkStart, linkHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             linkHint.setSpan(
-                RelativeSizeSpan(0.2),
+                RelativeSizeSpan(0.2f),
                 linkHint.length - 1,
                 linkHint.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

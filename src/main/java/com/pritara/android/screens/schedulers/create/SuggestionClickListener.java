@@ -54,7 +54,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                         if (item instanceof ResolvedSuggestion) {
                             // The shown text is looked up from the item's id through the adapter,
                             // not taken from the item itself.
-                            String label = adapter.getLabel(((ResolvedSuggestion) item).id);
+                            String label = adapter.getLabel(((ResolvedSuggestion) item).type);
                             PritaraAutoCompleteView holderView = (PritaraAutoCompleteView) viewHolder.b;
                             // The false argument asks the view not to filter on this text, so
                             // setting it does not re-filter the dropdown.

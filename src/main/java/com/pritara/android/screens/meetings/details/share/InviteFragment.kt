@@ -31,10 +31,10 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
+import com.pritara.android.utils.hideKeyboard
 import com.pritara.android.utils.showKeyboard
 import app.json.DateUtils.formatDate
 import app.json.isValidEmail
-import utils.today
 
 @AndroidEntryPoint
 class InviteFragment : InviteFragmentBase() {

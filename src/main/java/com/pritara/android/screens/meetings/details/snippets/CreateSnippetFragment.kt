@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.details.snippets
 
 import android.content.ComponentName
 import android.os.Bundle
-import android.os.Handler
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
@@ -28,6 +27,7 @@ import app.futures.DateHeaderItem
 import androidx.media3.session.MediaController
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import androidx.media3.datasource.DataSourceBitmapLoader
+import com.google.common.util.concurrent.ListenableFuture
 import app.ui.binding.DetailBinding
 import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
@@ -59,7 +59,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     private var meetingUuid: String? = ""
     private var playbackController: MediaController? = null
     private var binding: DetailBinding? = null
-    lateinit var controllerFuture: DateHeaderItem
+    lateinit var controllerFuture: ListenableFuture<MediaController>
     private var privacySetting: PrivacySettingEntity? = null
 
     @Inject
@@ -316,27 +316,15 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
                 it.getSerializable("EXTRA_ENTITY") as? ChapterEntity
             }
         }
-        val context = requireContext()
         // Connects to the playback service asynchronously; the controller is handed over on its looper
         val builder = SessionToken(
             requireContext(),
             ComponentName(requireContext(), MeetingPlayback::class.java),
         )
-        val extras = Bundle.EMPTY
-        val listener = AppBridge()
-        val looper = Util.getCurrentOrMainLooper()
-        val future = DateHeaderItem(looper)
-        // The loader is only created for a legacy controller implementation; otherwise null is
-        // passed.
-        val loader = if (builder.impl.isLegacy()) {
-            androidx.work.impl.model.c_2(DataSourceBitmapLoader(context))
-        } else {
-            null
-        }
-        val handler = MediaController(context, builder, extras, listener, looper, future, loader)
-        Util.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.
-        controllerFuture = future
+        controllerFuture = MediaController.Builder(requireContext(), builder)
+            .setApplicationLooper(Util.currentLooper())
+            .buildAsync()
     }
 }

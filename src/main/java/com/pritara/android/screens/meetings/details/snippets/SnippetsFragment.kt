@@ -215,11 +215,11 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 			wavebar.rootLayout.visibility = View.VISIBLE
 			wavebar.labelText.text = buildGatedFeatureText(
 				context = requireContext(),
-				feature = "snippets",
-				organizationId = store.organizationId,
-				people = store.people,
+				featureKey = "snippets",
+				planCode = store.planName,
+				plans = store.plans,
 				featurePlans = store.featurePlans,
-				hasActiveRetiredPaidLicense = store.orgSettings?.hasActiveRetiredPaidLicense,
+				restricted = store.orgSettings?.hasActiveRetiredPaidLicense,
 			)
 		}
 	}

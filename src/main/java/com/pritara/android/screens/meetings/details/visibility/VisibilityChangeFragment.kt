@@ -521,8 +521,9 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
                 null,
                 getString(R.string.cancel),
                 getString(R.string.got_it)
-            ) {
-                viewModel.changeMeetingPrivacy(selectedPrivacyX, isSnippet, selectedTeamsSet)
+            ) { confirmed ->
+                // The dialog reports both buttons; only "got it" changes the privacy.
+                if (confirmed) viewModel.changeMeetingPrivacy(selectedPrivacyX, isSnippet, selectedTeamsSet)
             }.also {
                 it.show()
             }

@@ -116,7 +116,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         }
 
         // Observe first so the result of dateRanges() reaches onValueChanged.
-        observeViewModel(filterFragmentViewModel)
+        flowCollector(filterFragmentViewModel)
 
         filterFragmentViewModel.dateRanges()
     }
@@ -133,7 +133,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         // Populate the list of date ranges
         if (value is MutableList<*>) {
             @Suppress("UNCHECKED_CAST")
-            adapter?.submitList(value as MutableList<StableItemBase>)
+            adapter?.setItems(value as MutableList<StableItemBase>)
             // Stays null unless the saved key is "custom" and rule details exist, so the picker
             // opens without a preselected range.
             var selection: Pair<Long, Long>? = null

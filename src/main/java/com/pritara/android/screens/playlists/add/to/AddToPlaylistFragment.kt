@@ -125,11 +125,11 @@ class AddToPlaylistFragment : AddToHiltDialogFragment() {
             binding.itemLayout.rootLayout.isVisible = true
             binding.itemLayout.labelText.text = buildGatedFeatureText(
                 context = requireContext(),
-                feature = "playlists",
+                featureKey = "playlists",
                 plans = dataStore.plans,
-                planName = dataStore.planName,
+                planCode = dataStore.planName,
                 featurePlans = dataStore.featurePlans,
-                hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
+                restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
             )
         }
     }
