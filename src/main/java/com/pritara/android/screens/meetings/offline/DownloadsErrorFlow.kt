@@ -10,9 +10,8 @@ internal suspend fun FlowCollector<LoadResult<*>>.handleDownloadsError(
   offlineDownloader: OfflineDownloader,
   e: Throwable
 ) {
-  // Counts the failure and sends message 9 to the holder's handler before logging.
-  offlineDownloader.downloadManagerHolder.failureCount++
-  offlineDownloader.downloadManagerHolder.handler.obtainMessage(9).sendToTarget()
+  // Removes every download before logging.
+  offlineDownloader.downloadManagerHolder.removeAllDownloads()
 
   Timber.a.b(Download("DownloadsNotRetrieved", e))
 

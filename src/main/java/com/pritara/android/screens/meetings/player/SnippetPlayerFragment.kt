@@ -923,6 +923,6 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         adapter.w(true)
         tabAdapter = adapter
         postEvent(BusEvent.PlayPausePlayback(false))
-        offlineDownloader.downloadManager.e.add(downloadListener)
+        offlineDownloader.downloadManager.addListener(downloadListener)
     }
 }
