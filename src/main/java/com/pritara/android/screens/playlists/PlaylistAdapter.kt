@@ -52,6 +52,10 @@ import com.google.android.material.button.MaterialButton
 import java.util.Locale
 
 import kotlin.NoWhenBranchMatchedException
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
+import com.google.android.material.shape.MaterialShapeDrawable
 
 class PlaylistAdapter : Adapter<ViewHolder>() {
     private var loading: Boolean = false
@@ -350,11 +354,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 if (entity.creatorProfile == null || entity.creatorProfile.isNullOrBlank()) {
                     authorTextView.visibility = View.VISIBLE
                     authorImageView.visibility = View.GONE
-                    authorTextView.text = com.bumptech.glide.c_2.O(entity.creator)
+                    authorTextView.text = entity.creator.initials()
                 } else {
                     authorTextView.visibility = View.GONE
                     authorImageView.visibility = View.VISIBLE
-                    com.bumptech.glide.d_2.d(authorImageView, entity.creatorProfile, iconId, null, 12)
+                    authorImageView.loadAvatar(entity.creatorProfile, iconId, null)
                 }
 
                 (binding.action as TextView).text = entity.creator
@@ -539,8 +543,8 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                     // A separate drawable is built on each bind for each chip from the shared
                     // shape, so the purpose and outcome tints are set independently.
-                    val drawable = Z4.h(shapeModel)
-                    drawable.k(
+                    val drawable = MaterialShapeDrawable(shapeModel)
+                    drawable.setFillColor(
                         if (purpose.purposeBackground.isBlank()) ColorStateList.valueOf(
                             context.getColor(
                                 R.color.app_border
@@ -563,8 +567,8 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                         outcome.outcomeForeground
                     ))
 
-                    val secondDrawable = Z4.h(shapeModel)
-                    secondDrawable.k(
+                    val secondDrawable = MaterialShapeDrawable(shapeModel)
+                    secondDrawable.setFillColor(
                         if (outcome.outcomeBackground.isBlank()) ColorStateList.valueOf(
                             context.getColor(
                                 R.color.app_border
@@ -706,11 +710,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 if (entity.creatorProfile == null || entity.creatorProfile.isNullOrBlank()) {
                     authorTextView.visibility = View.VISIBLE
                     authorImageView.visibility = View.GONE
-                    authorTextView.text = com.bumptech.glide.c_2.O(entity.creator)
+                    authorTextView.text = entity.creator.initials()
                 } else {
                     authorTextView.visibility = View.GONE
                     authorImageView.visibility = View.VISIBLE
-                    com.bumptech.glide.d_2.d(authorImageView, entity.creatorProfile, iconId, null, 12)
+                    authorImageView.loadAvatar(entity.creatorProfile, iconId, null)
                 }
 
                 loaderTextView.text = entity.creator
@@ -734,7 +738,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 filterImageView.visibility = if (entity.name != "Downloads") View.VISIBLE else View.GONE
                 progressTextView.text =
-                    l3.c_2.d(l3.c_2.r(com.bumptech.glide.c_2.w(entity.modified)))
+                    l3.c_2.d(l3.c_2.r(entity.modified.toLocalDateTime()))
 
                 dividerImageView.apply {
                     // This uses the same rule as the offline card: a hidden more view is left

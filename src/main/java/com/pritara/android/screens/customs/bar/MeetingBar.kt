@@ -16,6 +16,7 @@ import app.compat.BuildVersion
 import kotlin.math.roundToInt
 import androidx.appcompat.widget.AppCompatSeekBar
 import numbers.NumberUtils
+import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
  * Seek bar that shows speaker time as coloured segments across a track and cannot be dragged.

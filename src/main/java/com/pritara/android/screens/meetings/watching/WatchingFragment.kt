@@ -17,6 +17,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState.NotLoading
 import androidx.paging.cachedIn
 import androidx.work.impl.model.l_2
+import com.pritara.android.databinding.EmptyStateBinding
 import bindings.WatchingEmptyStateBinding
 import callbacks.LoadStateCallback
 import com.pritara.android.R
