@@ -197,11 +197,11 @@ open class AppBridge() :
         androidx.work.impl.model.l_2(request)
 
     override fun logInfo(message: String) {
-        Platform.instance.log(message, 4, null)
+        Platform.get().log(message, 4, null)
     }
 
     @Throws(NoSuchMethodException::class)
-    override fun findOpenSslSocket(socket: SSLSocket): SocketAdapter {
+    override fun create(socket: SSLSocket): SocketAdapter {
         val socketClass = socket.javaClass as Class<*>
         // Walks from the socket's own class up through its superclasses until getSuperclass
         // returns null, and the first class named OpenSSLSocketImpl is used. If none matches,
@@ -211,7 +211,7 @@ open class AppBridge() :
             nextFunction = Class<*>::getSuperclass
         ).find { clazz ->
             clazz.simpleName == "OpenSSLSocketImpl"
-        }?.let { match -> AndroidSocketAdapter(match) } ?: throw AssertionError(
+        }?.let { match -> @Suppress("UNCHECKED_CAST") AndroidSocketAdapter(match as Class<in SSLSocket>) } ?: throw AssertionError(
             "No OpenSSLSocketImpl superclass of socket of type $socketClass"
         )
     }
@@ -220,7 +220,7 @@ open class AppBridge() :
      * Matches only on the package prefix of the runtime class name; superclasses are not
      * inspected.
      */
-    override fun isConscrypt(socket: SSLSocket) =
+    override fun matchesSocket(socket: SSLSocket) =
         socket.javaClass.name.startsWith(
             "com.google.android.gms.org.conscrypt."
         )

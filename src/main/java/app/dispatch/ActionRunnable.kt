@@ -151,7 +151,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                (target as MediaController).disconnect()
+                (target as MediaController).release()
                 return
             }
             5 -> {
@@ -253,7 +253,7 @@ class ActionRunnable(
                 return
             }
             16 -> {
-                Actual_androidKt.a(target as Function0)
+                Actual_androidKt.a(target as Function0<*>)
                 return
             }
             17 -> {

@@ -49,7 +49,7 @@ class MultiplexCallback(val target: Any, val type: Int) : OnPageChangeCallback()
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (this.type) {
             // Type 2 reacts only to scrolling; selection and state changes are ignored.
-            2 -> return (target as OnPageChangeListenerHelper).onScroll(positionOffset, position)
+            2 -> return (target as OnPageChangeListenerHelper).onPageScrolled(position, positionOffset)
 
             3 ->
                 try {

@@ -32,7 +32,7 @@ class MediaCallbackAdapter(
 ) :
     PlayerTask,
     SessionTask,
-    Consumer,
+    Consumer<Any?>,
     LogSink,
     EventCall,
     ExtractorsFactory,

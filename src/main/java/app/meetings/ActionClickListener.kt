@@ -35,7 +35,6 @@ import com.pritara.android.screens.meetings.player.PlayerOptionsDialog
 import com.pritara.android.screens.meetings.upload.PendingFragment
 import com.pritara.android.screens.playlists.PlaylistAdapter
 import com.pritara.android.screens.searches.SearchResultsAdapter
-import com.bumptech.glide.c_2
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 
@@ -111,7 +110,7 @@ class ActionClickListener(
                 val text = editText.text.toString().trim()
                 // Word in front of the cursor, only when nothing is selected
                 val candidate = if (start == end && text.length >= start) {
-                    c_2.a0(text.substring(0, start), " ")
+                    text.substring(0, start).substringAfterLast(" ")
                 } else {
                     null
                 }
@@ -261,11 +260,8 @@ class ActionClickListener(
             else -> with(target as WebViewFragment) {
                 val dialog = y0_3
                 if (dialog is BottomSheetDialog) {
-                    // The behavior is created on demand so it exists before it is read.
-                    if (dialog.behavior == null) {
-                        dialog.createBehavior()
-                    }
-                    dialog.behavior.hideable
+                    // getBehavior creates the behavior on demand, so it exists before it is read.
+                    dialog.behavior.isHideable
                 }
                 V(true, false)
             }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import app.base.Holder;
 import kotlin.jvm.functions.Function1;
-import app.holders.FontRequestHolder;
+import app.di.ViewModelCBuilder;
 import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
 import app.di.ProviderFactory;
@@ -13,7 +13,6 @@ import app.entry.ViewModelEntryPoint;
 import app.entry.ViewModelProviderFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import app.keyevent.RecordingInfoListener;
-import app.lifecycle.ViewModelCloseables;
 
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
@@ -26,7 +25,7 @@ import javax.inject.Provider;
 
 /**
  * One class serves as two factories, and kind selects what create does. Kind 0 expects a
- * FontRequestHolder and builds view models. Any other kind expects a RecordingInfoListener and
+ * ViewModelCBuilder and builds view models. Any other kind expects a RecordingInfoListener and
  * returns a new factory instead of a view model.
  */
 public final class ViewModelFactoryDelegate implements Factory {
@@ -50,7 +49,7 @@ public final class ViewModelFactoryDelegate implements Factory {
                     // A new registry is created on every call, so each view model gets its own,
                     // tied to that view model's closeables.
                     CloseableRegistry registry = new CloseableRegistry();
-                    FontRequestHolder holder = (FontRequestHolder) this.hiltInternalFactory;
+                    ViewModelCBuilder holder = (ViewModelCBuilder) this.hiltInternalFactory;
                     SavedStateHandleSupport.createSavedStateHandle(extras);
                     AppComponent component = (AppComponent) holder.component;
                     ViewModelProviders providers = new ViewModelProviders();
@@ -139,8 +138,8 @@ public final class ViewModelFactoryDelegate implements Factory {
                             .get(modelClass.getName());
                     // The creation callback is looked up under the router's shared key. Null means
                     // no assisted creation was requested.
-                    androidx.work.impl.model.f_2 key = ViewModelFactoryRouter.key;
-                    Function1 assistedCreator = (Function1) extras.map.get(key);
+                    CreationExtras.Key key = ViewModelFactoryRouter.key;
+                    Function1 assistedCreator = (Function1) extras.get(key);
                     ((ViewModelProviders) (AdapterTask) EntryPoints.get(providers, AdapterTask.class)).getClass();
                     // Assisted factories are looked up by class, not by name. A class must be
                     // found either here or in the name map, and never in both.
@@ -181,19 +180,9 @@ public final class ViewModelFactoryDelegate implements Factory {
                     }
                     // Notify the registry once the view model is cleared
                     Closeable closeable = registry::closeAll;
-                    // If the view model has no closeables holder, the registry is never attached.
-                    // If the holder is already cleared, the closeable runs at once, because no
+                    // If the view model is already cleared, the closeable runs at once, because no
                     // later clear would reach it.
-                    ViewModelCloseables viewModelCloseables = viewModel.a_3;
-                    if (viewModelCloseables != null) {
-                        if (viewModelCloseables.cleared) {
-                            ViewModelCloseables.close(closeable);
-                        } else {
-                            synchronized (viewModelCloseables.lock) {
-                                viewModelCloseables.closeables.add(closeable);
-                            }
-                        }
-                    }
+                    viewModel.addCloseable(closeable);
                     return viewModel;
                 }
             // Wraps this call's extras in a Holder and builds a factory from the component reached

@@ -88,7 +88,7 @@ public final class TextBadgeDrawable extends MaterialShapeDrawable implements Te
 				TextAppearance textStyle = helper.getTextAppearance();
 				Context context = this.context;
 				TextPaint paint = helper.getTextPaint();
-				textStyle.applyToPaint(context, paint, helper.b);
+				helper.updateTextPaintDrawState(context);
 				// Only runs when a text style is set; otherwise the paint keeps its previous
 				// alpha. For example, alpha 0.5 becomes 127.
 				paint.setAlpha((int) (this.alpha * 255.0f));

@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.fragment.app.FragmentManager
@@ -88,27 +89,28 @@ import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
+class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
 
     private val mainContainerId = R.id.main_container
-    private val eventBus: EventBus = EventBus.getDefault()
+    @JvmField
+    val eventBus: EventBus = EventBus.getDefault()
     private var pendingDeepLink: String? = ""
     private val snippetContainerId = R.id.snippet_layout
     private val playerContainerId = R.id.player_content_container
     private val detailsContainerId = R.id.backstack_container
-    private val fragmentManager: FragmentManager = supportFragmentManager
+    val fragmentManager: FragmentManager = supportFragmentManager
     private val logTag = PritaraActivity::class.java.name
     private val viewModel by viewModels<PritaraViewModel>()
     private val fragmentFactory: FragmentFactory = fragmentManager.fragmentFactory
 
-    private val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityHolderListener(this))
+    val activityResultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), AppUpdateResultHandler(this))
 
-    private var sortOptionId = R.id.action_desc
-    private var filterOptionId = R.id.monthly
+    var sortOptionId = R.id.action_desc
+    var filterOptionId = R.id.monthly
 
-    private lateinit var binding: ActivityBinding
-    private lateinit var splashScreen: SplashScreen
+    lateinit var binding: ActivityBinding
+    lateinit var splashScreen: SplashScreen
     lateinit var modelDialog: ConfirmDialog
 
     @Inject
@@ -124,18 +126,21 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     @Inject
     var uploadCounter: UploadCounter? = null
 
-    private var notificationKey: String? = null
-    private var notificationData: String? = null
-    private var playlistId: String? = null
-    private var playlistItemId: String? = null
+    @JvmField
+    var notificationKey: String? = null
+    @JvmField
+    var notificationData: String? = null
+    var playlistId: String? = null
+    var playlistItemId: String? = null
     var deepLinkReady = false
-    private var meetingDeleted = false
+    @JvmField
+    var meetingDeleted = false
 
     private var snackbar: Snackbar? = null
-    private var uploadInProgress = false
+    var uploadInProgress = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        splashScreen = SplashScreen.installSplashScreen(this)
+        splashScreen = installSplashScreen()
         splashScreen.setKeepOnScreenCondition { true }
         super.onCreate(savedInstanceState)
         val statusBarColor = getColor(android.R.color.transparent)
@@ -235,7 +240,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             fragmentManager.popBackStack(getBackStackName(), FragmentManager.POP_BACK_STACK_INCLUSIVE)
             viewModel.clearSession()
             pendingDeepLink = ""
-            viewModel.setBackButtonIcon(true)
+            setBackButtonIcon(true)
             binding.floatingButtons.uploadLayout.visibility = View.GONE
             binding.floatingButtons.headerView.visibility = View.GONE
             binding.floatingButtons.profileLayout.visibility = View.GONE
@@ -255,8 +260,8 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     binding.floatingButtons.headerView.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileLayout.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileName.text = this.title
-                    binding.floatingButtons.profilePic.loadImage(viewModel.googleDrawablePainter, R.drawable.pritara_logo)
-                    binding.floatingButtons.profileName.setOnClickListener(ClickDispatcherHolder(event, this@PritaraActivity))
+                    binding.floatingButtons.profilePic.loadImage(viewModel.userProfile, R.drawable.pritara_logo)
+                    binding.floatingButtons.profileName.setOnClickListener(BusEventClickListener(event, this@PritaraActivity))
                 }
             }
 
@@ -320,7 +325,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                 }
                 val snack = Snackbar.make(this@PritaraActivity, binding.mainLayout, title, Snackbar.LENGTH_LONG)
                 val snackbarView = snack.view as ViewGroup
-                snack.setAction(getString(R.string.open_downloads), ClickDispatcherHolder(this@PritaraActivity, event))
+                snack.setAction(getString(R.string.open_downloads), BusEventClickListener(this@PritaraActivity, event))
                 snackbarView.backgroundTintList = ColorStateList.valueOf(getColor(R.color.surface))
                 val colorText = getColor(R.color.primary_text)
                 (snackbarView.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(colorText)
@@ -350,7 +355,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
 
             is BusEvent.PlayOffline -> event.run {
                 val details = download.details ?: return
-                viewModel.setBackButtonIcon(details.meetingType == MeetingType.MEETING)
+                setBackButtonIcon(details.meetingType == MeetingType.MEETING)
                 val isSnippet = details.snippetEntity != null
                 val motionLayout = binding.card.motionLayout
                 motionLayout.visibility = View.VISIBLE
@@ -440,7 +445,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
             }
 
             is BusEvent.PlaySnippet -> event.run {
-                viewModel.setBackButtonIcon(false)
+                setBackButtonIcon(false)
                 binding.snippetLayout.visibility = View.VISIBLE
                 val existingFragment = fragmentManager.findFragmentById(snippetContainerId)
                 existingFragment?.let {
@@ -503,7 +508,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     BurgerMenuItem.ACCOUNT -> {
                         val profileFragment = ProfileFragment()
                         profileFragment.isCancelable = false
-                        profileFragment.dialog?.setOnDismissListener(RecordFragmentCallback())
+                        profileFragment.dialog?.setOnDismissListener(PritaraDismissListener())
                         profileFragment.show(fragmentManager, ProfileFragment::class.java.name)
                     }
 
@@ -621,7 +626,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                             "PENDING_UPLOAD" to true,
                             "FROM_RECORDING" to true,
                             "EXTRA_SIZE" to event.item.size,
-                            "EXTRA_EMAIL" to viewModel.email,
+                            "EXTRA_EMAIL" to viewModel.userMail,
                             "PATH_URI" to Uri.fromFile(fileItem).toString(),
                             "MIME_TYPE" to "audio/mpeg"
                         )
@@ -663,7 +668,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                             binding.floatingButtons.uploadProgress.tag = null
                             binding.floatingButtons.uploadProgress.visibility = View.GONE
                             val toast = getString(R.string.upload_failed)
-                            showToast(toast)
+                            showToast(this@PritaraActivity, toast)
                         }
 
                         "both" -> {
@@ -671,7 +676,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                             uploadInProgress = false
                             binding.floatingButtons.uploadProgress.tag = null
                             val toast = getString(R.string.items_uploaded)
-                            showToast(toast)
+                            showToast(this@PritaraActivity, toast)
                         }
 
                         else -> {}
@@ -693,7 +698,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     )
                     binding.floatingButtons.uploadProgress.tag = null
                     val toast = getString(R.string.error_cant_upload_burst)
-                    showToast(toast)
+                    showToast(this@PritaraActivity, toast)
                 }
             }
 
@@ -720,7 +725,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
                     }
                     return
                 }
-                showToast(getString(R.string.login_to_continue))
+                showToast(this@PritaraActivity, getString(R.string.login_to_continue))
                 return
             }
 
@@ -766,7 +771,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
     }
 
     fun playVideo(event: BusEvent.PlayVideo) {
-        viewModel.setBackButtonIcon(true)
+        setBackButtonIcon(true)
         val motionLayout = binding.card.motionLayout
         motionLayout.visibility = View.VISIBLE
         motionLayout.transitionToEnd()
@@ -1041,13 +1046,20 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
         binding.card.motionLayout.visibility = View.GONE
     }
 
-    private fun isPlayerVisible(): Boolean {
+    fun isPlayerVisible(): Boolean {
         return binding.card.motionLayout.visibility == View.VISIBLE
+    }
+
+    /**
+     * The upgrade prompt shown after a cancelled update was closed: the update is offered again.
+     */
+    fun handleUpgradeDialogClosed() {
+        checkAppUpdate()
     }
 
     private fun checkAppUpdate() {
         val appUpdateManager = AppUpdateManagerFactory.create(this)
-        appUpdateManager.appUpdateInfo.addOnSuccessListener(UpdateInfoListener(this, appUpdateManager))
+        appUpdateManager.appUpdateInfo.addOnSuccessListener(AdapterTask(this, appUpdateManager)::invoke)
     }
 
     fun handlePendingDeepLink() {
@@ -1304,7 +1316,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
         badge.isVisible = count > 0
     }
 
-    private fun updateUploadBadge() {
+    fun updateUploadBadge() {
         if (::binding.isInitialized) {
             val counter = uploadCounter?.get() ?: 0
             val activeColor = getColor(R.color.secondary_color)
@@ -1328,7 +1340,7 @@ class PritaraActivity : PritaraBaseActivity(), MenuItemClickListener {
         }
     }
 
-    private fun showSearch(entity: SearchEntity) {
+    fun showSearch(entity: SearchEntity?) {
         val fragment = SearchPritaraFragment().apply {
             arguments = bundleOf(
                 "EXTRA_ENTITY" to entity,

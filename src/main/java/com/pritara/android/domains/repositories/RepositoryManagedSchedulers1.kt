@@ -1,16 +1,17 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.SchedulerParams
-import io.sentry.config.K
+import io.sentry.config.asMap
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
 internal suspend fun Repository.managedSchedulersFlow(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<LoadResult<*>>,
     params: SchedulerParams
 ) {
     val response = remoteSource.pritaraApi.managedSchedulers(
-        params.K(false, true)
+        params.asMap(false, true)
     )
     // Emitted as Success for any HTTP status, so the response itself carries the outcome.
     collector.emit(Success(response))

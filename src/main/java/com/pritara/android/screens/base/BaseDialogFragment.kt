@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import android.content.DialogInterface
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -70,6 +71,16 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
 
     open fun onValueChanged(value: Any) {}
 
+    /**
+     * The view-ready hook of the sheets: runs from onViewCreated once the view exists.
+     */
+    open fun onViewCreated(view: View) {}
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onViewCreated(view)
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         // The hook runs before the base class starts removing the fragment.
         onDismissed()
@@ -102,11 +113,11 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         // happens.
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(isCanceledOnTouchOutside())
-            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+            val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             bottomSheet.layoutParams.height = if (isMatchParentHeight()) -1 else -2
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.K = false
+            behavior.skipCollapsed = false
             behavior.setPeekHeight(getPeekHeight())
             behavior.setHideable(isHideable())
             // Forced open on every start, so the peek height never shows first.

@@ -35,6 +35,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
 import androidx.media3.datasource.cache.CacheDataSource.Factory
+import androidx.media3.datasource.cache.CacheDataSource
 import app.ui.binding.FilterPanelBinding
 import dialogs.ConfirmDialog
 import kotlinx.coroutines.delay
@@ -50,6 +51,7 @@ import app.json.DateUtils
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
+import com.bumptech.glide.toLocalDateTime
 
 class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
@@ -72,7 +74,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     lateinit var dataStore: DataStore
 
     @Inject
-    lateinit var downloadHelper: Factory
+    lateinit var downloadHelper: CacheDataSource.Factory
 
     private var scorecardAdapter: ScorecardAdapter? = null
     private var meetingsAdapter: MeetingPresenter? = null
@@ -349,8 +351,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             if (message?.next == false && getTabIndex() == 1) {
                 // fromDate holds the current date. toDate is null when the search limit has no
                 // results date, and it is passed to daysBetween as is.
-                val fromDate = com.bumptech.glide.c_2.w(DateUtils.currentDate())
-                val toDate = message.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
+                val fromDate = DateUtils.currentDate().toLocalDateTime()
+                val toDate = message.searchLimit?.resultsFromDate?.let { it.toLocalDateTime() }
 
                 val days = DateUtils.daysBetween(toDate, fromDate)
                 val text = getString(

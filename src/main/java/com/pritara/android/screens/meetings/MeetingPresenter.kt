@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.gif.GifOptions
 import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener

@@ -79,7 +79,7 @@ class PlaylistContentMenuClickListener2(
                             }
                             // The data factory is replaced before downloadUrl is checked, so it
                             // changes even when no download starts.
-                            fragment.upstreamDataSource.setDataFactory(androidx.work.impl.model.c_2(fragment.requireContext(), headers))
+                            fragment.upstreamDataSource.setUpstreamDataSourceFactory(androidx.work.impl.model.c_2(fragment.requireContext(), headers))
                             // With a null downloadUrl, or a null meetingEntity above, nothing is
                             // started and no progress is shown.
                             meetingEntity.downloadUrl?.let { downloadUrl ->
@@ -119,16 +119,16 @@ class PlaylistContentMenuClickListener2(
                                 val asJson: String = downloadEntity.encodeDownloadEntity()
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
-                                val downloadRequest = DownloadRequest(
+                                val downloadRequest = DownloadRequest.Builder(
                                     com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl),
                                     Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl)),
-                                    null,
-                                    ImmutableList.of(),
-                                    null,
-                                    null,
-                                    asJson.toByteArray(),
-                                    null,
                                 )
+                                    .setMimeType(null)
+                                    .setStreamKeys(ImmutableList.of())
+                                    .setKeySetId(null)
+                                    .setCustomCacheKey(null)
+                                    .setData(asJson.toByteArray())
+                                    .build()
                                 // The download is keyed by the meeting uuid. The snippet uuid is
                                 // null for entries without a snippet.
                                 fragment.offlineDownloader.startDownload(

@@ -13,6 +13,8 @@ import androidx.core.graphics.ColorUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.SpeakerEntity
 import app.compat.BuildVersion
+import kotlin.math.roundToInt
+import androidx.appcompat.widget.AppCompatSeekBar
 import numbers.NumberUtils
 import androidx.appcompat.widget.AppCompatSeekBar
 
@@ -59,7 +61,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
      */
     fun setMaxF(f: Double) {
         this.maxValue = f
-        max = NumberUtils.roundToInt(f)
+        max = f.roundToInt()
     }
 
     /**
@@ -70,7 +72,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
     }
 
     fun setProgressValue(f: Double) {
-        progress = NumberUtils.roundToInt(f)
+        progress = f.roundToInt()
     }
 
     fun setCustomThumb(thumb: Drawable?) {
@@ -113,7 +115,7 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
                 barPaint.color = if (color.isBlank())
                     context.getColor(R.color.stroke_color) else Color.parseColor(color)
                 if (this.longest != speaker.duration && this.highlight) {
-                    barPaint.color = ColorUtils.withAlpha(barPaint.color, 75)
+                    barPaint.color = ColorUtils.setAlphaComponent(barPaint.color, 75)
                 }
                 // The normalised duration is scaled to pixels. For example, 25 on a 400 px bar
                 // with maxValue 100 gives 100 px.

@@ -19,6 +19,8 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.preferences.PreferenceStore
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
 
 @AndroidEntryPoint
 class DownloaderService : HiltDownloaderService() {
@@ -143,8 +145,7 @@ class DownloaderService : HiltDownloaderService() {
                         id?.let { contentId ->
                             stopReason?.let { reason ->
                                 // Set the stop reason on the manager, then remove the download.
-                                val downloadManager = getDownloadManager()
-                                downloadManager.setStopReason(contentId, reason)
+                                getDownloadManager().setStopReason(contentId, reason)
                                 getDownloadManager().removeDownload(contentId)
                             }
                         }

@@ -5,6 +5,7 @@ import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import state.LoadResult
 import state.LoadResult.IdleState
 import state.LoadResult.Success

@@ -13,6 +13,13 @@ public abstract class HiltDownloaderService extends android.app.Service implemen
     public volatile dagger.hilt.android.internal.managers.ServiceComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
+
+    public HiltDownloaderService() {
+        // DownloaderService posts its own notifications, so DownloadService keeps none in the
+        // foreground.
+        super(FOREGROUND_NOTIFICATION_ID_NONE);
+    }
+
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock make concurrent callers build

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
 import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import app.json.decodeDownloadEntity

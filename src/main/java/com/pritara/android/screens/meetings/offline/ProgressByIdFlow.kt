@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.offline
 
 import com.google.android.play.core.ktx.MiscUtils
 import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 

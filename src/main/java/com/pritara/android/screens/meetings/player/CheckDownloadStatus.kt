@@ -1,6 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
 import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 
 internal fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
     val downloadIndex = offlineDownloader.downloadManager.downloadIndex

@@ -5,6 +5,7 @@ import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import androidx.media3.datasource.cache.CacheDataSource.Factory;
+import androidx.media3.datasource.cache.CacheDataSource;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import com.pritara.android.data.DataStore;

@@ -67,6 +67,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.json.DateUtils
 import app.json.encodeDownloadEntity
+import app.json.EntityJsonUtils
+import io.sentry.config.fileExtension
 
 @AndroidEntryPoint
 class PlayerFragment : BaseFragment() {
@@ -488,7 +490,7 @@ class PlayerFragment : BaseFragment() {
             binding!!.pv.setOnTouchListener(PlayerTouchListener(this, activity))
         }
 
-        observeViewModel(viewModel)
+        flowCollector(this, viewModel)
 
         arguments?.let { args ->
             val email = args.getString("EXTRA_EMAIL", "")

@@ -83,6 +83,19 @@ import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
 import viewbinding.ScreenBinding
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.bumptech.glide.toLocalDateTime
+import io.sentry.config.fileExtension
+import androidx.media3.common.MediaItem
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.source.MediaSource
+import androidx.media3.exoplayer.source.ProgressiveMediaSource
+import androidx.media3.extractor.DefaultExtractorsFactory
+import com.google.common.util.concurrent.ListenableFuture
 
 @AndroidEntryPoint
 class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
@@ -382,7 +395,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
         // This removes the listener added in onCreate.
         offlineDownloader.downloadManager.removeListener(downloadListener)
-        popup?.dismiss()
+        toolbar?.dismiss()
         super.onDestroyView()
         binding = null
         dataStore.widgetInfo = null
@@ -552,7 +565,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         if (timeBar != null) {
             timeBar.addListener(PlayerTimeBarListener(this))
         }
-        observeViewModel(viewModel)
+        flowCollector(this, viewModel)
         showMessage("", false)
         binding!!.player.titleText.text = ""
         binding!!.player.playerView.player = null

@@ -17,6 +17,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import com.pritara.android.data.DataStore;
 import androidx.media3.datasource.cache.CacheDataSource.Factory;
+import app.preferences.PreferenceStore;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 /**
  * Base for SnippetPlayerFragment only: injectSnippetPlayer casts this to that type, so any other

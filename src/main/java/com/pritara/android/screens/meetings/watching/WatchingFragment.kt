@@ -18,6 +18,7 @@ import androidx.paging.LoadState.NotLoading
 import androidx.paging.cachedIn
 import androidx.work.impl.model.l_2
 import com.pritara.android.databinding.EmptyStateBinding
+import bindings.WatchingEmptyStateBinding
 import callbacks.LoadStateCallback
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -55,7 +56,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
             l_2.k(appBar)
             val phoneAuthMessage = ViewBindings.findChildViewById<View>(rootView, R.id.emptyState)
             if (phoneAuthMessage != null) {
-                val binding = EmptyStateBinding.bind(phoneAuthMessage)
+                val binding = WatchingEmptyStateBinding.bind(phoneAuthMessage)
                 val recyclerView =
                     ViewBindings.findChildViewById(rootView, R.id.recycler_view) as PritaraRecyclerView?
                 if (recyclerView != null) {

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists.create;
 
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener;
 
 /**
@@ -14,7 +15,7 @@ public final class PlaylistsRefreshCallback implements OnButtonCheckedListener {
     }
 
     @Override
-    public final void onToggle(int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int i, boolean z) {
         CreatePlaylistFragment fragment = this.fragment;
         fragment.updateFilters();
         fragment.updateActions();

@@ -35,10 +35,8 @@ import com.pritara.android.screens.entities.Slug
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.SchedulerViewModel
-import com.bumptech.glide.d_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.segment.analytics.kotlin.core.t_2
 import app.compat.BuildVersion
 import io.sentry.internal.debugmeta.c_2
 import java.time.LocalDateTime
@@ -51,6 +49,7 @@ import app.picker.OptionAdapter
 import app.picker.ResolvedSuggestion
 import android.text.style.RelativeSizeSpan
 import app.json.DateUtils
+import com.bumptech.glide.loadAvatar
 
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
@@ -273,13 +272,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
 
         binding!!.apply {
-            d_2.d(
-                schedulerUserAvatar.c as ImageView,
-                viewModel.userAvatar,
-                2131231207,
-                null,
-                12
-            )
+            (schedulerUserAvatar.c as ImageView).loadAvatar(viewModel.userAvatar, 2131231207, null)
 
             schedulerUserName.text = viewModel.userName
             schedulerTimeZone.text =
@@ -297,7 +290,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             topicHint.setSpan(topicColorSpan, topicStart, topicHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             // This span covers only the final character, from length - 1 to length.
             topicHint.setSpan(
-                RelativeSizeSpan(0.2),
+                RelativeSizeSpan(0.2f),
                 topicHint.length - 1,
                 topicHint.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -360,7 +353,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
                 spanned.append(getString(2131886150))
                 spanned.setSpan(colorSpan, start, spanned.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 spanned.setSpan(
-                    RelativeSizeSpan(0.2),
+                    RelativeSizeSpan(0.2f),
                     spanned.length - 1,
                     spanned.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -377,7 +370,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             linkHint.append(getString(2131886150))
             linkHint.setSpan(linkColorSpan, linkStart, linkHint.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             linkHint.setSpan(
-                RelativeSizeSpan(0.2),
+                RelativeSizeSpan(0.2f),
                 linkHint.length - 1,
                 linkHint.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -51,12 +51,14 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
 import sheet.SheetUtils
+import app.compat.dp
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
 import state.LoadResult.Loading
 import state.LoadResult.Success
 import app.pritara.util.EntityMappers
+import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
 class CopilotBSFragment : CopilotFeedbackHiltBase() {
@@ -186,7 +188,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			}
 	}
 
-	override fun getPeekHeight() = SheetUtils.peekHeight(0)
+	override fun getPeekHeight() = 0.dp
 
 	override fun onDismissed() {
 		eventBus.post(BusEvent.CopilotDismissed)
@@ -365,14 +367,14 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			parentUuid?.let { uuid ->
 				socket.send(
 					ChatPayload(
-						channel = ChatDbObject(
+						dbObject = ChatDbObject(
 							uuid = uuid,
-							resource = "meeting"
+							entityKey = "meeting"
 						),
-						payload = "unsub",
+						msg = "unsub",
 						meta = ChatMeta(
-							timestamp = DateUtils.timestamp(),
-							id = viewModel.sessionId
+							ts = DateUtils.timestamp(),
+							userEmail = viewModel.sessionId
 						),
 						action = "meeting_meta"
 					)
@@ -486,7 +488,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 						ChatEntity(
 							1,
 							chatUuid,
-							com.bumptech.glide.c_2.w(DateUtils.timestamp()),
+							DateUtils.timestamp().toLocalDateTime(),
 							query,
 							userName,
 							contextType,
@@ -504,13 +506,13 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		if (!viewModel.chatUuid.isNullOrBlank()) {
 			val payload = ChatPayload(
 				data = ChatData(
-					query = query,
-					json = ChatDataJson(type ?: 0, parentUuid)
+					message = query,
+					dataJson = ChatDataJson(type ?: 0, parentUuid)
 				),
-				id = viewModel.sessionId,
-				channel = ChatDbObject(
+				userEmail = viewModel.sessionId,
+				dbObject = ChatDbObject(
 					uuid = viewModel.chatUuid,
-					resource = "copilot_chat"
+					entityKey = "copilot_chat"
 				)
 			)
 			if (::socket.isInitialized) {

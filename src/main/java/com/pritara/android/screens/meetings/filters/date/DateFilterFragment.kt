@@ -26,6 +26,7 @@ import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
+import com.bumptech.glide.toLocalDateTime
 
 class DateFilterFragment : DateFilterFragmentBase() {
 
@@ -115,7 +116,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         }
 
         // Observe first so the result of dateRanges() reaches onValueChanged.
-        observeViewModel(filterFragmentViewModel)
+        flowCollector(filterFragmentViewModel)
 
         filterFragmentViewModel.dateRanges()
     }
@@ -132,7 +133,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         // Populate the list of date ranges
         if (value is MutableList<*>) {
             @Suppress("UNCHECKED_CAST")
-            adapter?.submitList(value as MutableList<StableItemBase>)
+            adapter?.setItems(value as MutableList<StableItemBase>)
             // Stays null unless the saved key is "custom" and rule details exist, so the picker
             // opens without a preselected range.
             var selection: Pair<Long, Long>? = null
@@ -142,8 +143,8 @@ class DateFilterFragment : DateFilterFragmentBase() {
                 // the picker.
                 if (it == "custom") {
                     ruleDetails?.let { rule ->
-                        val startLong = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(rule.from))
-                        val endLong = DateUtils.toEpochMillis(com.bumptech.glide.c_2.w(rule.to))
+                        val startLong = DateUtils.toEpochMillis(rule.from.toLocalDateTime())
+                        val endLong = DateUtils.toEpochMillis(rule.to.toLocalDateTime())
                         applyCustomRange(startLong, endLong)
                         selection = Pair(startLong, endLong)
                     }

@@ -6,12 +6,13 @@ import com.pritara.android.R
 import com.pritara.android.screens.enums.ActiveDeactive
 import com.pritara.android.screens.meetings.MeetingFragment
 import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+import com.google.android.material.button.MaterialButtonToggleGroup
 
 class TeamFilterToggleListener(
     val action: Int,
     val fragment: Fragment,
 ) : OnButtonCheckedListener {
-    override fun onToggleChanged(checkedId: Int, isChecked: Boolean) {
+    override fun onButtonChecked(group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean) {
         // These are raw color resource ids, resolved through getColor below.
         val selectedColor =2131099699
         val unSelectedColor =2131099804

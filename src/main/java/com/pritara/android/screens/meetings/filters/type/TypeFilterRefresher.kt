@@ -9,7 +9,7 @@ class TypeFilterRefresher(
     /**
      * Clears the shown items first, then reloads the outcomes for the same filterType.
      */
-    override fun refreshOutcomes() {
+    override fun onRefresh() {
         with(fragment) {
             adapter?.clearItems()
             viewModel.value.purposeOutcomes(filterType)

@@ -15,6 +15,7 @@ import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.participants.ParticipantViewModel
 import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.BuildVersion
+import databinding.ManualParticipantEmptyStateBinding
 
 @StabilityInferred(parameters = 0)
 class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
@@ -28,10 +29,10 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
     var uuid: String? = null
     var email: String = ""
     private var selfMeeting = false
-    var binding: EmptyStateBinding? = null
+    var binding: ManualParticipantEmptyStateBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = EmptyStateBinding.inflate(inflater, container)
+        binding = ManualParticipantEmptyStateBinding.inflate(inflater, container)
         return binding!!.root
     }
 

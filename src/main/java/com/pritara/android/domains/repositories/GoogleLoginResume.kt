@@ -1,6 +1,0 @@
-package com.pritara.android.domains.repositories
-
-/**
- * Resuming calls googleLogin with null rather than passing any argument of its own.
- */
-internal suspend fun Repository.googleLoginResume() = googleLogin(null)
