@@ -15,7 +15,6 @@ import androidx.core.os.bundleOf
 import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.DownloadManager
-import app.json.EntityJsonUtils
 
 /**
  * Reacts to download state changes by updating the badge count, notifications and bus events. It

@@ -19,8 +19,6 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.preferences.PreferenceStore
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.offline.DownloadRequest
 
 @AndroidEntryPoint
 class DownloaderService : HiltDownloaderService() {

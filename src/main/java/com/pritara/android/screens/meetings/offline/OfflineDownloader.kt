@@ -33,9 +33,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
  * Start, stop and remove go through DownloaderService intents. Reads query downloadManager's

@@ -34,11 +34,6 @@ import com.google.android.play.core.ktx.MiscUtils
 
 import java.util.Locale
 import app.ui.binding.CornerShapeHolder
-import com.google.android.material.shape.AbsoluteCornerSize
-import com.google.android.material.shape.EdgeTreatment
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.RoundedCornerTreatment
-import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Adapter over a flat list that mixes header rows and download rows. The view type is the layout

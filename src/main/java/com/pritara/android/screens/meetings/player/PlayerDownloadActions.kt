@@ -11,7 +11,6 @@ import com.pritara.android.screens.entities.SnippetEntity
 import dialogs.ConfirmDialog
 import app.json.encodeDownloadEntity
 import androidx.media3.exoplayer.offline.DownloadRequest
-import app.json.EntityJsonUtils
 
 /**
  * Maps an action code to a download step: 2 starts a download and 3 asks to confirm removing one.

@@ -67,7 +67,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.json.DateUtils
 import app.json.encodeDownloadEntity
-import app.json.EntityJsonUtils
 import io.sentry.config.fileExtension
 
 @AndroidEntryPoint
@@ -469,7 +468,7 @@ class PlayerFragment : BaseFragment() {
 
     @Suppress("DEPRECATION")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        view.findViewById<ImageButton>(R.id.playlist_button)
+        view.findViewById<ImageButton>(R.id.playlist_button)!!
             .setOnLongClickListener(PlayerLongClickListener(this))
 
         speedLabel = view.findViewById(R.id.speed_text_view)
@@ -481,7 +480,7 @@ class PlayerFragment : BaseFragment() {
         captionToggle = view.findViewById(R.id.next_item)
         captionToggle?.setOnClickListener(PlayerClickListener(this, 1))
 
-        view.findViewById<ImageButton>(R.id.cpb)
+        view.findViewById<ImageButton>(R.id.cpb)!!
             .setOnClickListener(PlayerClickListener(this, 2))
 
         view.findViewById<DefaultTimeBar>(R.id.seekbar)?.addListener(PlayerSeekListener(this))

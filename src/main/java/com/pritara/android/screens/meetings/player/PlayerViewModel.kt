@@ -40,8 +40,8 @@ class PlayerViewModel(private val dataStore: DataStore, private val repository: 
             val videoPlayedParams = VideoPlayed(
                 meetingUuid = meetingUuid,
                 snippetUuid = snippetUuid.takeIf { !it.isNullOrBlank() },
-                played = playedTimeStamp,
-                total = totalTime
+                playedTimeStamp = playedTimeStamp,
+                totalTime = totalTime
             )
             // Collecting the flow is what runs the request, but every emission is dropped, so this
             // call never changes uiState or shows the loader.

@@ -8,12 +8,8 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.extensions.bindVolumeButton
 import com.google.common.util.concurrent.MoreExecutors
 import androidx.media3.common.util.Util
-import app.ui.binding.FilterBinding
-import androidx.media3.datasource.DataSourceBitmapLoader
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import session.PlayerSetupCallback
-import androidx.media3.common.util.Util
 
 /**
  * Sets the media source and restores the last played position, then builds the player.

@@ -83,19 +83,7 @@ import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
 import viewbinding.ScreenBinding
-import com.bumptech.glide.initials
-import com.bumptech.glide.loadAvatar
-import com.bumptech.glide.toLocalDateTime
 import io.sentry.config.fileExtension
-import androidx.media3.common.MediaItem
-import androidx.media3.datasource.DefaultDataSource
-import androidx.media3.datasource.DefaultHttpDataSource
-import androidx.media3.datasource.cache.CacheDataSource
-import androidx.media3.exoplayer.offline.Download
-import androidx.media3.exoplayer.source.MediaSource
-import androidx.media3.exoplayer.source.ProgressiveMediaSource
-import androidx.media3.extractor.DefaultExtractorsFactory
-import com.google.common.util.concurrent.ListenableFuture
 
 @AndroidEntryPoint
 class SnippetPlayerFragment : SnippetPlayerFragmentBase() {

@@ -1,10 +1,6 @@
 package com.pritara.android.screens.meetings.player
 
 import androidx.media3.common.MediaItem
-import androidx.media3.common.B_2
-import androidx.media3.common.C_2
-import androidx.media3.common.E_2
-import androidx.media3.common.H_2
 import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.BasePlayer
 import androidx.media3.ui.PlayerView
@@ -15,11 +11,8 @@ import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.MoreExecutors
 import androidx.media3.common.util.Util
 import androidx.media3.session.MediaController
-import futures.ControllerFuture
 import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
 import androidx.media3.session.SessionToken
-import androidx.media3.datasource.DataSourceBitmapLoader
-import app.ui.binding.FilterBinding
 import java.util.Collections
 
 class SnippetPlayerFragmentSetPlayer2Lambda(

@@ -17,11 +17,11 @@ class SnippetPlayerFragmentSpecialViewModelsDefault5(
     override fun invoke(): ViewModelProvider.Factory {
         val defaultFactory = ownerDelegate.value as? HasDefaultViewModelProviderFactory
         if (defaultFactory != null) {
-            val defaultViewModelProviderFactory = defaultFactory.getDefaultViewModelProviderFactory()
+            val defaultViewModelProviderFactory = defaultFactory.defaultViewModelProviderFactory
             if (defaultViewModelProviderFactory != null) {
                 return defaultViewModelProviderFactory
             }
         }
-        return thisViewModels.getDefaultViewModelProviderFactory()
+        return thisViewModels.defaultViewModelProviderFactory
     }
 }

@@ -38,9 +38,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import io.sentry.config.fileExtension
 import io.sentry.config.mediaKind
-import androidx.core.net.toFile
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 
 /**
  * Runs one upload end to end: it fetches an upload URL, posts the file to AWS as a form upload,
