@@ -80,7 +80,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                 meetingType = MeetingType.MEETING
             )
         )
-        fragment.getViewModel().continueWatching(meeting)
+        fragment.viewModel.continueWatching(meeting)
     }
 
     /**
@@ -88,31 +88,31 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      * gets icon alpha 108 of 255, about 42 percent.
      */
     override fun onMeetingMenu(view: View, entity: MeetingEntity) {
-        val popupMenu = PopupMenu(ContextThemeWrapper(fragment.P(), R.style.PopupMenuTheme), view)
+        val popupMenu = PopupMenu(ContextThemeWrapper(fragment.requireContext(), R.style.PopupMenuTheme), view)
         val menu = popupMenu.menu
-        menu.a(0, R.id.action_copy, 0, fragment.n(R.string.copy_meeting_link)).also {
-            it.isEnabled = !fragment.getViewModel().sharingDisabled
-            it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_copy)
+        menu.add(0, R.id.action_copy, 0, fragment.getString(R.string.copy_meeting_link)).also {
+            it.isEnabled = !fragment.viewModel.sharingDisabled
+            it.icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_copy)
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
-        menu.a(0, R.id.action_playlist, 1, fragment.n(R.string.add_to_playlist)).also {
+        menu.add(0, R.id.action_playlist, 1, fragment.getString(R.string.add_to_playlist)).also {
             // A null gatedFeature counts as disabled, because only an explicit true enables
             // playlists.
             it.isEnabled = fragment.dataStore.gatedFeature?.isFeatureEnabled("playlists") == true
-            it.icon = ContextCompat.getDrawable(fragment.P(), R.drawable.ic_playlist)
+            it.icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_playlist)
             it.icon?.alpha = if (it.isEnabled) 255 else 108
         }
-        menu.a(
+        menu.add(
             0,
             R.id.action_download,
             2,
-            if (entity.downloaded) fragment.n(R.string.remove_from_offline) else fragment.n(R.string.download_local)
+            if (entity.downloaded) fragment.getString(R.string.remove_from_offline) else fragment.getString(R.string.download_local)
         ).also {
             // The download item is disabled when downloadUrl is null or blank, and this also
             // applies to the remove-from-offline label.
             it.isEnabled = !entity.downloadUrl.isNullOrBlank()
             it.icon = ContextCompat.getDrawable(
-                fragment.P(),
+                fragment.requireContext(),
                 if (entity.downloaded) R.drawable.ic_offline else R.drawable.ic_download
             )
             it.icon?.alpha = if (it.isEnabled) 255 else 108
@@ -125,19 +125,19 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
         // primary_light when enabled, and disabled grey otherwise.
         for (menuItem in menu) {
             if (menuItem.itemId == R.id.action_download) {
-                val tintColor = fragment.P().getColor(
+                val tintColor = fragment.requireContext().getColor(
                     if (entity.downloaded) R.color.error else
                         if (menuItem.isEnabled) R.color.primary_light else R.color.text_disabled_gray_dark_selector
                 )
                 ContextCompat.getDrawable(
-                    fragment.P(),
+                    fragment.requireContext(),
                     if (entity.downloaded) R.drawable.ic_offline else R.drawable.ic_download
                 )?.also { drawable ->
                     drawable.setTint(tintColor)
                     menuItem.icon = drawable
                 }
                 val spannableString =
-                    SpannableString(if (entity.downloaded) fragment.n(R.string.remove_from_offline) else fragment.n(R.string.download_local))
+                    SpannableString(if (entity.downloaded) fragment.getString(R.string.remove_from_offline) else fragment.getString(R.string.download_local))
                 spannableString.setSpan(
                     ForegroundColorSpan(tintColor),
                     0,

@@ -38,13 +38,13 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                         // A positive filtersCount switches the background, icon tint and label
                         // colour together. Zero or a negative count is treated as no filters.
                         fragment.binding!!.titleText.background = ContextCompat.getDrawable(
-                            fragment.P(),
+                            fragment.requireContext(),
                             if (payload.filtersCount > 0) R.drawable.bg_button_transparent
                             else R.drawable.bg_m3_button_error
                         )
-                        ContextCompat.getDrawable(fragment.P(), R.drawable.ic_filter)?.also { drawable ->
+                        ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_filter)?.also { drawable ->
                             drawable.setTint(
-                                fragment.P().getColor(
+                                fragment.requireContext().getColor(
                                     if (payload.filtersCount > 0) R.color.green
                                     else R.color.text_secondary_gray_dark_selector
                                 )
@@ -59,9 +59,9 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                         // error-coloured rounded badge.
                         fragment.headerText.clear()
                         fragment.headerText.append(
-                            fragment.n(R.string.meetings),
+                            fragment.getString(R.string.meetings),
                             ForegroundColorSpan(
-                                fragment.P().getColor(
+                                fragment.requireContext().getColor(
                                     if (payload.filtersCount > 0) R.color.green
                                     else R.color.text_secondary_gray_dark_selector
                                 )
@@ -79,8 +79,8 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                             badgeText.append(
                                 payload.invalidCount.toString(),
                                 RoundedBackgroundSpan(
-                                    fragment.P().getColor(R.color.text_primary_white),
-                                    fragment.P().getColor(R.color.error)
+                                    fragment.requireContext().getColor(R.color.text_primary_white),
+                                    fragment.requireContext().getColor(R.color.error)
                                 ),
                                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                             )
@@ -112,13 +112,13 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                 fragment.binding!!.sheetPanel.invalidGroup.visibility =
                                     if (payload.invalidCount <= 0) View.GONE else View.VISIBLE
                                 fragment.binding!!.sheetPanel.actionButton.text =
-                                    fragment.n(R.string.reset)
+                                    fragment.getString(R.string.reset)
                                 fragment.binding!!.sheetPanel.actionButton.setOnClickListener(
                                     MeetingFragmentClickListener(fragment, 1)
                                 )
                                 fragment.binding!!.sheetPanel.icon.setImageResource(R.drawable.ic_no_data)
                                 fragment.binding!!.sheetPanel.messageText.text =
-                                    fragment.n(R.string.meeting_not_found)
+                                    fragment.getString(R.string.meeting_not_found)
                             }
                         }
                     }

@@ -55,19 +55,19 @@ import com.bumptech.glide.toLocalDateTime
 
 class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
-    private val viewModel: MeetingViewModel by viewModels()
+    val viewModel: MeetingViewModel by viewModels()
 
     private var _binding: FilterPanelBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Using it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var filtersOrder: List<String?>? = null
     private var filtersGroup: List<*>? = null
     private var tabUuid: String? = ""
     private var tabName: String? = ""
-    private var tabType: TabType? = TabType.DEFAULT
+    var tabType: TabType? = TabType.DEFAULT
     private var hasDates: Boolean = false
 
     @Inject
@@ -76,10 +76,10 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var downloadHelper: CacheDataSource.Factory
 
-    private var scorecardAdapter: ScorecardAdapter? = null
-    private var meetingsAdapter: MeetingPresenter? = null
+    var scorecardAdapter: ScorecardAdapter? = null
+    var meetingsAdapter: MeetingPresenter? = null
 
-    private val headerText = SpannableStringBuilder()
+    val headerText = SpannableStringBuilder()
 
     private var clipboardManager: ClipboardManager? = null
     private var subscriptionHandle: ConfirmDialog? = null
@@ -528,7 +528,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      * dividerView and footerText act as the two tab labels: the checked one is filled green with
      * white text, the other is transparent with green text.
      */
-    private fun updateTabVisibility(hasError: Boolean) {
+    fun updateTabVisibility(hasError: Boolean) {
         binding.sheetPanel.rootLayout.visibility = View.GONE
         binding.swipeToRefreshView.visibility = View.VISIBLE
         if (binding.statusText.checkedButtonId == R.id.meetings) {
@@ -710,7 +710,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         }
     }
 
-    private fun showDownloadProgress(scheduled: String?, type: String?, isListing: Boolean) {
+    fun showDownloadProgress(scheduled: String?, type: String?, isListing: Boolean) {
         // Without a recording URL there is nothing to observe. Each accepted call starts another
         // collector, which lives until the view is destroyed.
         if (type.isNullOrBlank()) return
@@ -725,7 +725,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      * Maps the toggle to a tab index: 2 when the scorecard button is checked, otherwise 1 (the
      * meetings list). Every visibility and paging branch in this class relies on this mapping.
      */
-    private fun getTabIndex() = if (binding.statusText.checkedButtonId == R.id.scorecard) 2 else 1
+    fun getTabIndex() = if (binding.statusText.checkedButtonId == R.id.scorecard) 2 else 1
 
     companion object {
 

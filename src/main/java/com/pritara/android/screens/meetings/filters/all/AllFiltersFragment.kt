@@ -60,9 +60,9 @@ class AllFiltersFragment : HiltAllFiltersBase() {
     lateinit var analytics: AnalyticsEvents
 
     private var binding: ReviewItemBinding? = null
-    private val viewModel by viewModels<AllFiltersViewModel>()
+    val viewModel by viewModels<AllFiltersViewModel>()
 
-    private var filterAdapter: FilterAdapter? = null
+    var filterAdapter: FilterAdapter? = null
     private var filtersGroup: List<Filter>? = null
 
     private var viewUuid: String = ""

@@ -36,12 +36,9 @@ class BooleanFilterFragment : HiltFilterBase() {
     private var items: List<Boolean>? = null
     private var binding: FilterBinding? = null
 
-    override val isMatchParentHeight: Boolean
-        get() = false
-    override val isHideable: Boolean
-        get() = true
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isMatchParentHeight(): Boolean = false
+    override fun isHideable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FilterBinding.inflate(LayoutInflater.from(requireContext()), container)

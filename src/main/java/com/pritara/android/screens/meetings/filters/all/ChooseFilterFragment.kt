@@ -38,8 +38,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     /**
      * The sheet peeks 16dp, converted to pixels for the current density.
      */
-    override val peekHeight: Int
-        get() = dpToPx(16)
+    override fun getPeekHeight(): Int = dpToPx(16)
 
     private val viewModel by viewModels<AllFiltersViewModel>()
 

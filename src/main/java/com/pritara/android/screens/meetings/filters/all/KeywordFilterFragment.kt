@@ -80,7 +80,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         }
 
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
@@ -140,23 +140,23 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // binding is null from here on, so any later binding!! use throws.
         this.binding = null
     }
 
-    override fun K(view: View) {
-        f?.let { bundle ->
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        arguments?.let { bundle ->
             extraUuid = bundle.getString("EXTRA_UUID", "")
             filterUuid = bundle.getString("FILTER_UUID", "")
             groupUuid = bundle.getString("GROUP_UUID", "")
             fieldType = bundle.getString("FIELD_TYPE", "")
-            title = bundle.getString("EXTRA_TITLE", n(R.string.keywords))
+            title = bundle.getString("EXTRA_TITLE", getString(R.string.keywords))
             // Bundle.getSerializable(String) is deprecated from API level 33, so newer systems
             // read the data through ExtraArgs.
             val data = if (BuildVersion.isAtLeast(33)) {
-                ExtraArgs.getExtraData(bundle)
+                ExtraArgs.getDataExtra(bundle)
             } else {
                 bundle.getSerializable("EXTRA_DATA")
             }
@@ -164,7 +164,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
                 selectedKeywords.addAll(it)
             }
         }
-        val headerTitle = "${n(R.string.filter_by).dropLastChar()} $title"
+        val headerTitle = "${getString(R.string.filter_by).dropLastChar()} $title"
         val header = binding!!.header as SheetHeaderBinding
         (header.subtitleText as TextView).visibility = View.GONE
         (header.titleText as TextView).text = headerTitle
@@ -194,7 +194,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
 
 
     fun addChip(chipText: String) {
-        val chip = Chip(P(), null).apply {
+        val chip = Chip(requireContext(), null).apply {
             elevation = 0f
             minimumWidth = 0
             isSelected = false
@@ -219,13 +219,13 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             setChipBackgroundColorResource(R.color.chipBackground)
             // Size is in sp, so it follows the user's font scale.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            setTextColor(P().getColor(R.color.filterTextColor))
-            val icon = ContextCompat.getDrawable(P(), R.drawable.ic_round_close)
+            setTextColor(requireContext().getColor(R.color.filterTextColor))
+            val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_close)
             closeIcon = icon
-            closeIconTint = ColorStateList.valueOf(P().getColor(R.color.chipDeleteIcon))
-            chipStrokeColor = ColorStateList.valueOf(P().getColor(R.color.chipStrokeColor))
+            closeIconTint = ColorStateList.valueOf(requireContext().getColor(R.color.chipDeleteIcon))
+            chipStrokeColor = ColorStateList.valueOf(requireContext().getColor(R.color.chipStrokeColor))
             // A transparent ripple gives no press feedback on the chip body.
-            rippleColor = ColorStateList.valueOf(P().getColor(android.R.color.transparent))
+            rippleColor = ColorStateList.valueOf(requireContext().getColor(android.R.color.transparent))
         }
         // Action 4 falls to FilterClickListener's default branch, which removes the chip and its
         // keyword.
@@ -235,11 +235,11 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         flexbox.addView(chip)
     }
 
-    override fun z(bundle: Bundle?) {
-        super.z(bundle)
-        // selectedKeywords is emptied here because K only appends to it.
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // selectedKeywords is emptied here because onViewCreated only appends to it.
         selectedKeywords.clear()
-        AnalyticsEvents.screen(analytics, "KeywordFilter")
+        analytics.screen("KeywordFilter")
     }
 
     override fun isMatchParentHeight() = false

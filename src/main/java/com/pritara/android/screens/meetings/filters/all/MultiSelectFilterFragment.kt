@@ -32,7 +32,7 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
 
     var adapter: FilterOptionsAdapter? = null
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
@@ -42,15 +42,15 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
         return binding.root as ConstraintLayout
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         this.binding = null
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         f?.let { it ->
             if (BuildVersion.isAtLeast(33)) {
-                ExtraArgs.getExtraData(it)
+                ExtraArgs.getDataExtra(it)
             } else {
                 it.getSerializable("EXTRA_DATA")
             }.also { items = it as List<Any>? }
@@ -60,9 +60,9 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
             filterUuid = it.getString("FILTER_UUID", "")
             groupUuid = it.getString("GROUP_UUID", "")
             fieldType = it.getString("FIELD_TYPE", "")
-            title = it.getString("EXTRA_TITLE", n(R.string.keywords))
+            title = it.getString("EXTRA_TITLE", getString(R.string.keywords))
         }
-        val headerTitle = "${n(R.string.filter_by).dropLastChar()} $title"
+        val headerTitle = "${getString(R.string.filter_by).dropLastChar()} $title"
         val header = binding!!.pointBuffer as SheetHeaderBinding
         (header.subtitleText as TextView).visibility = View.GONE
         (header.titleText as TextView).text = headerTitle
@@ -84,9 +84,9 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
     }
 
 
-    override fun z(bundle: Bundle?) {
-        super.z(bundle)
-        AnalyticsEvents.screen(analytics, "MultiSelectFilter")
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        analytics.screen("MultiSelectFilter")
         // Type 1 skips creating items in init, so it is set here. filterValue must be an
         // ArrayList<String>, because updateChoiceAdapter casts it and the row binding casts it to
         // a list.

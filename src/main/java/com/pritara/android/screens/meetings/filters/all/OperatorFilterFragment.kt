@@ -27,12 +27,9 @@ class OperatorFilterFragment : HiltFilterDialogBase() {
     /**
      * Tapping outside does not cancel the sheet.
      */
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
-    override val isHideable: Boolean
-        get() = true
-    override val isMatchParentHeight: Boolean
-        get() = false
+    override fun isCanceledOnTouchOutside(): Boolean = false
+    override fun isHideable(): Boolean = true
+    override fun isMatchParentHeight(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FilterBinding.inflate(LayoutInflater.from(requireContext()), container)

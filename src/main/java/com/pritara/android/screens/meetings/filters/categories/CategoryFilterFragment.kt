@@ -39,7 +39,7 @@ class CategoryFilterFragment :
     private var hasChanges = false
     private var preselectedItems: List<CustomCategoryFilter>? = null
 
-    private var adapter: FilterAdapter? = null
+    var adapter: FilterAdapter? = null
 
     private var binding: CopilotBinding? = null
 
@@ -71,8 +71,7 @@ class CategoryFilterFragment :
         binding = null
     }
 
-    override val peekHeight: Int
-        get() = dpToPx(16)
+    override fun getPeekHeight(): Int = dpToPx(16)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Resets on every view creation, so a rebuilt view starts with no pending changes.

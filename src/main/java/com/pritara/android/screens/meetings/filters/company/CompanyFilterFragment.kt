@@ -25,7 +25,7 @@ import android.view.inputmethod.EditorInfo
 
 class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
-    private val viewModel: CompanyFilterViewModel by viewModels()
+    val viewModel: CompanyFilterViewModel by viewModels()
 
     private var ruleUid: String? = null
     private var extraUuid: String? = null
@@ -35,11 +35,11 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
     private var filterType: FilterType = FilterType.DEFAULT
     private var filterFlow: FilterFlow = FilterFlow.MEETING
     private var initialItems: List<Any?>? = null
-    private var selectionChanged = false
+    var selectionChanged = false
 
-    private var selectedCompaniesAdapter: FilterAdapter? = null
+    var selectedCompaniesAdapter: FilterAdapter? = null
     private var companiesAdapter: CopilotAdapter? = null
-    private var binding: CopilotBinding? = null
+    var binding: CopilotBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = CopilotBinding.inflate(inflater, container, false)

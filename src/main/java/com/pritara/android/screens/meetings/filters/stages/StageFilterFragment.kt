@@ -28,7 +28,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem
 
 class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCallbacks {
 
-    private val viewModel: StageFilterViewModel by viewModels()
+    val viewModel: StageFilterViewModel by viewModels()
     private var binding: CopilotBinding? = null
     private var selectionChanged: Boolean = false
     private var selectedUuids: ArrayList<String>? = null
@@ -41,7 +41,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     private var flow: FilterFlow = FilterFlow.MEETING
     private var initialItems: List<FilterViewItem.StageFilter>? = null
 
-    private var adapter: FilterAdapter? = null
+    var adapter: FilterAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -193,8 +193,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     }
 
 
-    override val peekHeight: Int
-        get() = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     /**
      * Another page is requested only while the view model reports more stages.

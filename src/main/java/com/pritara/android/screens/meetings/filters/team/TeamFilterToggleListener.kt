@@ -24,9 +24,9 @@ class TeamFilterToggleListener(
             0 -> {
                 val teamFragment = fragment as TeamFilterFragment
                 if (checkedId == R.id.filterClearAll) {
-                    teamFragment.binding!!.filterButton.c.setBackgroundColor(teamFragment.P().getColor(if (isChecked) selectedColor else unSelectedColor))
+                    teamFragment.binding!!.filterButton.c.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) selectedColor else unSelectedColor))
                 } else {
-                    teamFragment.binding!!.filterButton.d.setBackgroundColor(teamFragment.P().getColor(if (isChecked) selectedColor else unSelectedColor))
+                    teamFragment.binding!!.filterButton.d.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) selectedColor else unSelectedColor))
                 }
                 teamFragment.updateHeaderText()
                 teamFragment.updateVisibility()
@@ -38,10 +38,10 @@ class TeamFilterToggleListener(
                     // The status follows the last button toggled, whether it was checked or
                     // unchecked. Only the background depends on isChecked.
                     teamFragment.activeStatus = ActiveDeactive.ACTIVE
-                    teamFragment.binding!!.contentView.setBackgroundColor(teamFragment.P().getColor(if (isChecked) statusSelectedColor else transparent))
+                    teamFragment.binding!!.contentView.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) statusSelectedColor else transparent))
                 } else {
                     teamFragment.activeStatus = ActiveDeactive.DEACTIVE
-                    teamFragment.binding!!.footerView.setBackgroundColor(teamFragment.P().getColor(if (isChecked) statusSelectedColor else transparent))
+                    teamFragment.binding!!.footerView.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) statusSelectedColor else transparent))
                 }
                 teamFragment.updateVisibility()
             }

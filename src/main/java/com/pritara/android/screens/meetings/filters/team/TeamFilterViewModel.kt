@@ -19,10 +19,10 @@ class TeamFilterViewModel(
     private val repository: Repository,
 ) : StatefulViewModel() {
 
-    private var activeFlag = false
-    private var deactivatedFlag = false
-    private var activePage: Int = 1
-    private var deactivatedPage: Int = 1
+    var activeFlag = false
+    var deactivatedFlag = false
+    var activePage: Int = 1
+    var deactivatedPage: Int = 1
     val selectedMembers: ArrayList<MemberFilter> = ArrayList()
     val activeLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
     val deactivatedLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)

@@ -29,7 +29,7 @@ import app.compat.BuildVersion
 @AndroidEntryPoint
 class TypeFilterFragment : TypeFilterFragmentBase() {
 
-    private val viewModel: TypeFilterViewModel by viewModels()
+    val viewModel: TypeFilterViewModel by viewModels()
 
     private var selectedUuids: ArrayList<String>? = null
     private var ruleUid: String? = null
@@ -38,10 +38,10 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     private var groupUuid: String? = null
     private var fieldType: String? = null
     private var hasChanges: Boolean = false
-    private var adapter: FilterAdapter? = null
+    var adapter: FilterAdapter? = null
 
     private var binding: CopilotBinding? = null
-    private var filterType: FilterType = FilterType.DEFAULT
+    var filterType: FilterType = FilterType.DEFAULT
     private var filterFlow: FilterFlow = FilterFlow.MEETING
 
     override val peekHeight: Int get() = BuildVersion.dpToPx(16)
