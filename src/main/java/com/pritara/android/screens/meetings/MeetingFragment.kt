@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.meetings.filters.all.filterGroups
 import com.pritara.android.screens.countFilterConditions
 import com.pritara.android.screens.countFilterGroups
 import androidx.credentials.ToastUtils
@@ -54,19 +55,19 @@ import com.bumptech.glide.toLocalDateTime
 
 class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
-    private val viewModel: MeetingViewModel by viewModels()
+    val viewModel: MeetingViewModel by viewModels()
 
     private var _binding: FilterPanelBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Using it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var filtersOrder: List<String?>? = null
     private var filtersGroup: List<*>? = null
     private var tabUuid: String? = ""
     private var tabName: String? = ""
-    private var tabType: TabType? = TabType.DEFAULT
+    var tabType: TabType? = TabType.DEFAULT
     private var hasDates: Boolean = false
 
     @Inject
@@ -75,10 +76,10 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var downloadHelper: CacheDataSource.Factory
 
-    private var scorecardAdapter: ScorecardAdapter? = null
-    private var meetingsAdapter: MeetingPresenter? = null
+    var scorecardAdapter: ScorecardAdapter? = null
+    var meetingsAdapter: MeetingPresenter? = null
 
-    private val headerText = SpannableStringBuilder()
+    val headerText = SpannableStringBuilder()
 
     private var clipboardManager: ClipboardManager? = null
     private var subscriptionHandle: ConfirmDialog? = null
@@ -109,7 +110,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
         meetingsAdapter = MeetingPresenter().apply {
             setHasStableIds(true)
-            listener = MeetingActionsListener(this@MeetingFragment)
+            callbacks = MeetingActionsListener(this@MeetingFragment)
         }
     }
 
@@ -337,7 +338,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         // empty panel. The list cast is unchecked.
         if (data is Pair<*, *>) {
             val message = data.second as? MeetingsMessage
-            val meetings = data.first as MutableList<MeetingViewItem>
+            val meetings = data.first as MutableList<ListItem>
             // The excluded-results banner shows only on the meetings tab, after the last page
             // (next == false), and when excludedCount is above 0.
             binding.iconImage.rootLayout.visibility =
@@ -382,11 +383,11 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     adapter.notifyItemRangeChanged(start, adapter.items.size)
                 }
 
-                // Only MeetingItem rows with a positive duration are synced offline. These
+                // Only ThumbnailItem rows with a positive duration are synced offline. These
                 // coroutines use the fragment's scope, not the view's, so they outlive a destroyed
                 // view until the fragment itself is destroyed.
                 meetings.forEach {
-                    if (it is MeetingItem && it.entity.durationDouble > 0.0) {
+                    if (it is ThumbnailItem && it.entity.durationDouble > 0.0) {
                         lifecycleScope.launch {
                             offlineDownloader.sync(it.entity)
                         }
@@ -527,7 +528,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      * dividerView and footerText act as the two tab labels: the checked one is filled green with
      * white text, the other is transparent with green text.
      */
-    private fun updateTabVisibility(hasError: Boolean) {
+    fun updateTabVisibility(hasError: Boolean) {
         binding.sheetPanel.rootLayout.visibility = View.GONE
         binding.swipeToRefreshView.visibility = View.VISIBLE
         if (binding.statusText.checkedButtonId == R.id.meetings) {
@@ -604,7 +605,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                                 // matching position is notified.
                                 var position = -1
                                 adapter.items.forEachIndexed { index, item ->
-                                    if (item is UpcomingMeetingItem && item.entity.uuid == uuid) {
+                                    if (item is UpcomingItem && item.entity.uuid == uuid) {
                                         item.entity.purpose = entity
                                         position = index
                                     }
@@ -694,7 +695,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 if (tabUuid == busEvent.tabUuid && tabType == busEvent.tabType) {
                     val model = viewModel
                     model.filtersGroup =
-                        kotlin.reflect.full.a_2.m(busEvent.selected, busEvent.groupsOperator)
+                        filterGroups(busEvent.selected, busEvent.groupsOperator)
                     val selectedCount = countFilterGroups(model.filtersGroup)
                     val groupCount = countFilterConditions(model.filtersGroup)
                     model.filtersState.value = Success(
@@ -709,7 +710,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         }
     }
 
-    private fun showDownloadProgress(scheduled: String?, type: String?, isListing: Boolean) {
+    fun showDownloadProgress(scheduled: String?, type: String?, isListing: Boolean) {
         // Without a recording URL there is nothing to observe. Each accepted call starts another
         // collector, which lives until the view is destroyed.
         if (type.isNullOrBlank()) return
@@ -724,7 +725,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      * Maps the toggle to a tab index: 2 when the scorecard button is checked, otherwise 1 (the
      * meetings list). Every visibility and paging branch in this class relies on this mapping.
      */
-    private fun getTabIndex() = if (binding.statusText.checkedButtonId == R.id.scorecard) 2 else 1
+    fun getTabIndex() = if (binding.statusText.checkedButtonId == R.id.scorecard) 2 else 1
 
     companion object {
 

@@ -5,7 +5,12 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.IBinder
 import android.os.Parcelable
+import android.app.Service
+import androidx.core.app.NotificationCompat
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import app.compat.BuildVersion
@@ -14,11 +19,9 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.preferences.PreferenceStore
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.offline.DownloadRequest
 
 @AndroidEntryPoint
-class DownloaderService : Hilt_DownloaderService() {
+class DownloaderService : HiltDownloaderService() {
 
     @Inject
     lateinit var offlineManager: DownloadManager
@@ -42,10 +45,13 @@ class DownloaderService : Hilt_DownloaderService() {
     private val downloadListener = DownloadStateListener(this)
 
     // Registers the state listener on every access before handing out the manager.
-    override fun getDownloadManager(): DownloadManager =
+    fun getDownloadManager(): DownloadManager =
         offlineManager.apply {
             addListener(downloadListener)
         }
+
+    // Controls are sent with startService intents only; nothing binds to this service.
+    override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
@@ -62,13 +68,13 @@ class DownloaderService : Hilt_DownloaderService() {
 
         notificationManager.createNotificationChannel(notificationChannel)
 
-        N.j_2(applicationContext, getString(R.string.notification_channel))
+        NotificationCompat.Builder(applicationContext, getString(R.string.notification_channel))
     }
 
     override fun onDestroy() {
         // Drops any foreground notification and detaches the listener before teardown, so the
         // manager stops calling back into a destroyed service.
-        stopForeground(STOP_FOREGROUND_REMOVE)
+        stopForeground(Service.STOP_FOREGROUND_REMOVE)
         offlineManager.removeListener(downloadListener)
         super.onDestroy()
     }
@@ -96,7 +102,8 @@ class DownloaderService : Hilt_DownloaderService() {
                             if (downloadRequest != null) {
                                 val id = downloadRequest.id
                                 // Queue the request on the manager, with no stop reason.
-                                getDownloadManager().addDownload(downloadRequest, 0)
+                                val downloadManager = getDownloadManager()
+                                downloadManager.addDownload(downloadRequest, 0)
                                 // Any exception from analytics is swallowed. The download was
                                 // already queued above, so tracking cannot undo it.
                                 try {
@@ -144,12 +151,14 @@ class DownloaderService : Hilt_DownloaderService() {
                 }
 
                 "androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS" -> {
-                    getDownloadManager().removeAllDownloads()
+                    // Remove every download from the manager.
+                    val downloadManager = getDownloadManager()
+                    downloadManager.removeAllDownloads()
                 }
             }
         }
         // START_STICKY makes the system recreate the service after it is killed. The restart
         // delivers a null intent, which the let above ignores.
-        return START_STICKY
+        return Service.START_STICKY
     }
 }

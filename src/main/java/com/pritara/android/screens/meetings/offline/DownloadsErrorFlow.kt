@@ -10,10 +10,10 @@ internal suspend fun FlowCollector<LoadResult<*>>.handleDownloadsError(
   offlineDownloader: OfflineDownloader,
   e: Throwable
 ) {
-  // Removes every download before logging.
-  offlineDownloader.downloadManagerHolder.removeAllDownloads()
+  // Downloads that cannot be read back are all removed before logging.
+  offlineDownloader.downloadManager.removeAllDownloads()
 
-  Timber.a.b(Download("DownloadsNotRetrieved", e))
+  Timber.e(Download("DownloadsNotRetrieved", e))
 
   emit(DownloadsError(""))
 }

@@ -18,36 +18,38 @@ import com.google.common.collect.ImmutableList
 import java.util.ArrayList
 import java.util.Collections
 
-import app.json.EntityJsonUtils
+import app.json.decodeDownloadEntity
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.offline.DownloadManager
+import androidx.media3.exoplayer.offline.DownloadRequest
+import state.LoadResult
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
 import timber.log.Timber
-import androidx.media3.common.util.Util
-import androidx.media3.exoplayer.offline.DownloadManager
-import androidx.media3.exoplayer.offline.DownloadRequest
 
 /**
- * Start, stop and remove go through DownloaderService intents. Reads query downloadManagerHolder.b
- * directly.
+ * Start, stop and remove go through DownloaderService intents. Reads query downloadManager's
+ * index directly.
  */
 class OfflineDownloader(
     private val context: Context,
     val sourceRepository: LocalSource,
     private val scope: CoroutineDispatcher,
-    val downloadManagerHolder: DownloadManager
+    val downloadManager: DownloadManager
 ) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     fun hasFewDownloads(): Boolean {
         // Queued (0) and downloading (2) downloads.
-        val downloads = downloadManagerHolder.downloadIndex.getDownloads(0, 2)
+        val downloads = downloadManager.downloadIndex.getDownloads(0, 2)
         var count = downloads.count
         // Five or fewer queued or downloading gives true. Six or more gives false.
         return count <= 5
@@ -74,17 +76,14 @@ class OfflineDownloader(
         var insert = true
 
         try {
-            val queryIterator = downloadManagerHolder.downloadIndex.getDownloads(0, 2)
-            val cursor = queryIterator
+            val queryIterator = downloadManager.downloadIndex.getDownloads(0, 2)
 
-            if (cursor.count > 0) {
+            if (queryIterator.count > 0) {
                 // Moves to the first row before the do-while. The loop only runs when count > 0.
                 queryIterator.moveToFirst()
                 do {
-                    val download = cursor.download
-                    val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        Util.fromUtf8Bytes(download.request.data)
-                    )
+                    val download = queryIterator.download
+                    val decoded = Util.fromUtf8Bytes(download.request.data).decodeDownloadEntity()
 
                     val currentMeetingUuid = decoded.details?.meetingEntity?.uuid
                     val currentSnippetUuid = decoded.details?.snippetEntity?.uuid
@@ -99,7 +98,7 @@ class OfflineDownloader(
 
             queryIterator.close()
         } catch (e: Exception) {
-            Timber.a.b(
+            Timber.e(
                 Download("DownloadFailed", e)
             )
             // If the scan throws, the download is still requested rather than blocked.
@@ -121,37 +120,58 @@ class OfflineDownloader(
         }
     }
 
-    /**
-     * Emits the given value once. catch sits after flowOn, so any failure becomes null.
-     */
-    fun downloadProgress(download: androidx.media3.exoplayer.offline.Download): Flow<androidx.media3.exoplayer.offline.Download?> =
-        flow<androidx.media3.exoplayer.offline.Download?> { emit(download) }
-            .distinctUntilChanged()
-            .flowOn(scope)
-            .catch { emit(null) }
+    /** Same as startDownload: the request is added unless that meeting and snippet are queued. */
+    fun download(request: DownloadRequest?, meetingUuid: String?, snippetUuid: String?) =
+        startDownload(request, meetingUuid, snippetUuid)
+
+    /** A cancelled download is stopped, as stopDownload does. */
+    fun cancelDownload(url: String) = stopDownload(url)
 
     /**
-     * A one-shot lookup by derived id. It emits null when no download matches or the lookup
-     * throws.
+     * The completed downloads as day headers and items, after the given delay. A failure to read
+     * them emits DownloadsError.
      */
-    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<androidx.media3.exoplayer.offline.Download?> =
-        flow<androidx.media3.exoplayer.offline.Download?> { emit(downloadManagerHolder.downloadIndex.getDownload(MiscUtils.stripQueryString(requestId))) }
-            .distinctUntilChanged()
+    fun downloads(delay: Long): Flow<LoadResult<*>> =
+        flow<LoadResult<*>> { downloadsFlow(delay, this@OfflineDownloader) }
+            .catch { handleDownloadsError(this@OfflineDownloader, it) }
             .flowOn(scope)
-            .catch { emit(null) }
+
+    /** The progress of a running download, polled until it reaches 100%. A failure emits 0%. */
+    fun downloadProgress(download: androidx.media3.exoplayer.offline.Download): Flow<Float> =
+        flow<Float> { downloadProgressFlow(download) }
+            .catch { emitZeroProgress() }
+            .flowOn(scope)
+
+    /**
+     * The progress of the download of this request id, paired with the meeting uuid and polled
+     * until it reaches 100%. A failure emits null progress.
+     */
+    fun observeDownloadProgressById(requestId: String, meetingUuid: String?): Flow<Pair<String, Float?>> =
+        flow<Pair<String, Float?>> { observeDownloadProgressByIdFlow(this@OfflineDownloader, requestId, meetingUuid ?: "") }
+            .catch { emitNullProgress(meetingUuid ?: "") }
+            .flowOn(scope)
+
+    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<Pair<String, Float?>> =
+        observeDownloadProgressById(requestId, meetingUuid)
+
+    fun requestProgress(requestId: String, meetingUuid: String?): Flow<Pair<String, Float?>> =
+        observeDownloadProgressById(requestId, meetingUuid)
+
+    /** Whether this meeting and snippet are downloaded, with the uuids it was asked for. */
+    fun observeIsDownloaded(meetingUuid: String, snippetUuid: String?): Flow<Triple<String, String?, Boolean>> =
+        flow<Triple<String, String?, Boolean>> { isDownloadedFlow(this@OfflineDownloader, meetingUuid, snippetUuid) }
+            .catch { emitNotDownloaded(meetingUuid, snippetUuid) }
+            .flowOn(scope)
 
     fun isDownloaded(snippetUuid: String?, meetingUuid: String?): Flow<Boolean> =
         flow {
             var downloaded = false
             // State 3 is media3's completed state, so only finished downloads count.
-            val downloads = downloadManagerHolder.downloadIndex.getDownloads(3)
-            val cursor = downloads
-            if (cursor.count > 0) {
+            val downloads = downloadManager.downloadIndex.getDownloads(3)
+            if (downloads.count > 0) {
                 downloads.moveToFirst()
                 do {
-                    val entity = EntityJsonUtils.decodeDownloadEntity(
-                        Util.fromUtf8Bytes(cursor.download.request.data)
-                    )
+                    val entity = Util.fromUtf8Bytes(downloads.download.request.data).decodeDownloadEntity()
                     if (entity.details?.meetingEntity?.uuid == meetingUuid &&
                         entity.details?.snippetEntity?.uuid == snippetUuid
                     ) {
@@ -167,8 +187,10 @@ class OfflineDownloader(
             .flowOn(scope)
             .catch { emit(false) }
 
+    fun getMediaItem(requestId: String?): MediaItem? = requestId?.let { getDownloadMediaItem(it) }
+
     fun getDownloadMediaItem(requestId: String): MediaItem? {
-        val manager = downloadManagerHolder.downloadIndex
+        val manager = downloadManager.downloadIndex
         var id = requestId
         // The first lookup uses the derived id. The fallback compares derived ids of every
         // completed download's request id.
@@ -177,13 +199,12 @@ class OfflineDownloader(
         // Falls back to scanning the completed downloads when the id lookup misses.
         if (foundDownload == null) {
             val scanIterator = manager.getDownloads(3)
-            val cursor = scanIterator
 
-            if (cursor.count > 0) {
+            if (scanIterator.count > 0) {
                 scanIterator.moveToFirst()
                 var found = false
                 do {
-                    val download = cursor.download
+                    val download = scanIterator.download
                     if (MiscUtils.stripQueryString(requestId) ==
                         MiscUtils.stripQueryString(download.request.id)
                     ) {
@@ -239,18 +260,15 @@ class OfflineDownloader(
         var duration = 0L
 
         try {
-            val downloads = downloadManagerHolder.downloadIndex.getDownloads(3)
-            val cursor = downloads
-            val count = cursor.count
+            val downloads = downloadManager.downloadIndex.getDownloads(3)
+            val count = downloads.count
 
             if (count > 0) {
                 downloads.moveToFirst()
 
                 do {
-                    val download = cursor.download
-                    val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        Util.fromUtf8Bytes(download.request.data)
-                    )
+                    val download = downloads.download
+                    val decoded = Util.fromUtf8Bytes(download.request.data).decodeDownloadEntity()
 
                     // Entries without a snippet count as completed. failed is the rest, i.e. count
                     // - completed.
@@ -267,7 +285,7 @@ class OfflineDownloader(
 
             downloads.close()
         } catch (e: Exception) {
-            Timber.a.b(
+            Timber.e(
                 Download("OfflinePlaylistItem", e)
             )
         }

@@ -17,8 +17,8 @@ public final class PlayerSeekListener implements androidx.media3.ui.TimeBar.OnSc
     public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.fragment.postEvent(new BusEvent.SeekPlayback(position));
-        if (!((androidx.media3.common.BasePlayer) this.fragment.player).h0()) {
-            ((androidx.media3.common.BasePlayer) this.fragment.player).a();
+        if (!this.fragment.player.isPlaying()) {
+            this.fragment.player.pause();
         }
     }
 

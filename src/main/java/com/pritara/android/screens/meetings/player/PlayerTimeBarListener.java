@@ -20,10 +20,10 @@ public final class PlayerTimeBarListener implements androidx.media3.ui.TimeBar.O
 
     @Override
     public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean fromUser) {
-        // The seek event is posted first. a() is then called only when h0() returns false.
+        // The seek event is posted first. pause() is then called only when the player is not playing.
         fragment.postEvent(new BusEvent.SeekPlayback(position));
-        if (!((androidx.media3.common.BasePlayer) fragment.player).h0()) {
-            ((androidx.media3.common.BasePlayer) fragment.player).a();
+        if (!fragment.player.isPlaying()) {
+            fragment.player.pause();
         }
     }
 }

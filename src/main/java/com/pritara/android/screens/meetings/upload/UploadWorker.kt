@@ -1,5 +1,8 @@
 package com.pritara.android.screens.meetings.upload
 
+import androidx.core.net.toFile
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -35,9 +38,6 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.math.abs
 import io.sentry.config.fileExtension
 import io.sentry.config.mediaKind
-import androidx.core.net.toFile
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 
 /**
  * Runs one upload end to end: it fetches an upload URL, posts the file to AWS as a form upload,
@@ -82,7 +82,7 @@ class UploadWorker(
     override suspend fun doWork(): Result {
         val mail = inputData.getString("EXTRA_EMAIL")
         val originalFileName = inputData.getString("FILE_NAME")
-        val fromRecording = inputData.b()
+        val fromRecording = inputData.getBoolean("FROM_RECORDING", false)
 
         // Falls back first to the file name, then to the current time in milliseconds as text, so
         // the meeting always gets a non-blank label.
@@ -113,7 +113,7 @@ class UploadWorker(
                 val securityToken = uploadUrlDetails?.securityToken
                 val filePath = inputData.getString("PATH_URI")
                 val mimeType = inputData.getString("MIME_TYPE")
-                val fileLen = inputData.c()
+                val fileLen = inputData.getLong("EXTRA_SIZE", 0L)
                 val meetingUuid = inputData.getString("EXTRA_UUID")
                 val purpose = inputData.getString("EXTRA_PURPOSE")
                 val outcome = inputData.getString("EXTRA_OUTCOME")
@@ -141,7 +141,7 @@ class UploadWorker(
                     || mimeType.isNullOrBlank() || uploadSignature.isNullOrBlank() || algorithm.isNullOrBlank()
                     || uploadCredentials.isNullOrBlank() || securityToken.isNullOrBlank()
                 ) {
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "UploadFailed:ConfigsMissing $mail -> $uploadUrlResponse, fromRecording:$fromRecording",
                             null
@@ -156,7 +156,7 @@ class UploadWorker(
                 if (!filePath.isNullOrBlank() && !originalFileName.isNullOrBlank()
                     && fileUri.scheme.equals("file", true) && !fileUri.toFile().exists()
                 ) {
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "UploadFailed:FileNotFound $mail -> $originalFileName, $fileUri, fromRecording:$fromRecording",
                             null
@@ -172,7 +172,7 @@ class UploadWorker(
                 // Worked example: key template "uploads/${filename}", fileName "abc" and extension
                 // "mp4" give "uploads/abc.mp4". The '$' is stripped first, which leaves
                 // "{filename}" to be replaced. Both replacements ignore case.
-                val fileExt = fileExtension(originalFileName.toString())
+                val fileExt = originalFileName.toString().substringAfterLast('.', "")
                 val s3FileNameToUpload = uploadUrlResponse.fileName + "." + fileExt
 
                 val finalObjectKey = uploadKey
@@ -200,14 +200,14 @@ class UploadWorker(
                 )
 
                 val s3Response = remoteSource.uploadToAws(
-                    baseUrl = dataStore.getUploadUrl(),
-                    file = filePart,
-                    keyValueMap = keyValueMap
+                    dataStore.getUploadUrl(),
+                    filePart,
+                    keyValueMap
                 )
 
                 if (!s3Response.isSuccessful) {
                     analytics.track("MEETING_AWS_UPLOAD_FAILED")
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "UploadFailed:AWS $mail -> $s3Response, fromRecording:$fromRecording",
                             null
@@ -229,7 +229,7 @@ class UploadWorker(
                     // on, falls through. Only keyExists == false stops the work there. A null body
                     // or any other keyExists value carries on to meeting creation.
                     if (fileValidationResponse.code() == 404 && runAttemptCount < 3) {
-                        Timber.a.b(
+                        Timber.e(
                             Upload(
                                 "FileValidationFailed: $mail -> $fileValidationResponse, fromRecording:$fromRecording",
                                 null
@@ -240,7 +240,7 @@ class UploadWorker(
                     } else {
                         val validatedFile = fileValidationResponse.body()
                         if (validatedFile?.keyExists == false) {
-                            Timber.a.b(
+                            Timber.e(
                                 Upload(
                                     "UploadFailed:AWSFileNotFound $mail -> $finalObjectKey => $validatedFile, fromRecording:$fromRecording",
                                     null
@@ -264,15 +264,15 @@ class UploadWorker(
                 analytics.track("MEETING_UPLOADED")
 
                 val uploadMeetingResponse = remoteSource.uploadMeeting(
-                    payload = UploadPayload(
-                        media = mediaKind(mimeType),
+                    UploadPayload(
+                        media = mimeType.substringBefore('/'),
                         subject = actualDisplayName,
                         s3Key = finalObjectKey,
                         uuid = meetingUuid,
                         purpose = purpose,
                         outcome = outcome
                     ),
-                    fromRecording = if (fromRecording) true else null
+                    if (fromRecording) true else null
                 )
 
                 return if (uploadMeetingResponse.isSuccessful) {
@@ -289,7 +289,7 @@ class UploadWorker(
                     eventBus.post(BusEvent.UploadStatusChanged("both", originalFileName))
                     Result.success(inputData)
                 } else {
-                    Timber.a.b(
+                    Timber.e(
                         Upload(
                             "MeetingCreationFailed: $mail -> $finalObjectKey, $uploadMeetingResponse, fromRecording:$fromRecording",
                             null
@@ -301,7 +301,7 @@ class UploadWorker(
             } else {
                 // Reached when canUpload is false or null. The run returns success, so it is not
                 // repeated.
-                Timber.a.b(
+                Timber.e(
                     Upload(
                         "UploadFailed:LimitExhausted $mail -> canUpload:${uploadUrlResponse.canUpload}, fromRecording:$fromRecording",
                         null
@@ -312,7 +312,7 @@ class UploadWorker(
                 return Result.success(inputData)
             }
         } catch (e: Exception) {
-            Timber.a.b(
+            Timber.e(
                 Upload("UploadFailed:Exception $mail -> $originalFileName, fromRecording:$fromRecording", e)
             )
             // Every exception ends as a failure. IOException is reported as "network" and

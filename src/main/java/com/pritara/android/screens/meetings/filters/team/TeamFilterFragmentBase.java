@@ -57,7 +57,7 @@ public abstract class TeamFilterFragmentBase extends BaseDialogFragment implemen
 		// The wrapper and flag are set once and never refreshed afterwards.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = y0.c_2.I(super.getContext());
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public ContextWrapper contextWrapper;
