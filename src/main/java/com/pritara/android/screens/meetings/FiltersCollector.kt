@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
  * Filter updates are collected only while the view lifecycle is at least STARTED.
  */
 internal suspend fun MeetingFragment.collectFilters() {
-    viewModel.filters.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().collect(
+    viewModel.filtersState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).distinctUntilChanged().collect(
         MeetingCollector(this, 0)
     )
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.flowWithLifecycle
  * Collection stops below STARTED and restarts when the view starts again.
  */
 internal suspend fun MeetingFragment.collectLazyMeetings() {
-    viewModel.lazyMeetings.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(
+    viewModel.lazyMeetingState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(
         MeetingCollector(this, 1)
     )
 }

@@ -14,7 +14,7 @@ internal class MeetingActionClickListener(
 ) : View.OnClickListener {
 
    override fun onClick(view: View) {
-      val callbacks: PresenterCallback?
+      val callbacks: MeetingCallbacks?
 
       when (action) {
          0 -> {

@@ -32,8 +32,8 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      */
     override fun onRefresh() {
         fragment.meetingsAdapter?.also {
-            if (it.isLoading) {
-                it.stopLoading()
+            if (it.removalPending) {
+                it.removeLoadingItem()
             }
         }
         fragment.loadWithDelay(0L, false)
@@ -43,11 +43,11 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      * An error on a meeting is handled by copying that meeting's link.
      */
     override fun onError(meetingUuid: String) {
-        fragment.copyMeetingLink(meetingUuid)
+        MeetingFragment.copyMeetingLink(fragment, meetingUuid)
     }
 
     override fun onMeetingSelected(entity: MeetingEntity) {
-        fragment.openRecordScreen(entity, WhichMeeting.MEETING)
+        MeetingFragment.openRecordScreen(fragment, entity, WhichMeeting.MEETING)
     }
 
     override fun onMeetingEdited(
@@ -74,13 +74,13 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                 recordingUuid,
                 downloadUrl,
                 thumbnailUrl,
-                channelName = null,
-                flow = PlayFlow.MEETING,
+                deepLinkUrl = null,
+                playFlow = PlayFlow.MEETING,
                 pritaraType = PritaraType.MEETING,
                 meetingType = MeetingType.MEETING
             )
         )
-        fragment.viewModel.continueWatching(meeting)
+        meeting?.let { fragment.viewModel.continueWatching(it) }
     }
 
     /**
@@ -157,14 +157,14 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      */
     override fun onTabChanged(which: WhichMeeting, reload: Boolean) {
         fragment.meetingsAdapter?.also { meetingsAdapter ->
-            if (!meetingsAdapter.isLoading) {
+            if (!meetingsAdapter.removalPending) {
                 if (!reload) {
                     fragment.onLoadMore(null)
                 } else {
-                    meetingsAdapter.startLoading()
+                    meetingsAdapter.showLoading()
                     fragment.loadWithDelay(0L, true)
-                    fragment.p().lifecycleScope.launch {
-                        fragment.more()
+                    fragment.viewLifecycleOwner.lifecycleScope.launch {
+                        fragment.scrollToTop()
                     }
                 }
             }
@@ -177,7 +177,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      */
     override fun onOutcomeClicked(outcome: OutcomeEntity?, uuid: String, recurring: Boolean) {
         TypeFragment().apply {
-            S(
+            setArguments(
                 bundleOf(
                     "EXTRA_UUID" to uuid,
                     "EXTRA_OUTCOME" to outcome,
@@ -188,8 +188,8 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                 )
             )
         }.also { DialogFragment ->
-            DialogFragment.Z(
-                fragment.i(),
+            DialogFragment.show(
+                fragment.childFragmentManager,
                 TypeFragment::class.java.name
             )
         }
@@ -200,7 +200,7 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
      */
     override fun onPurposeClicked(uuid: String, recurring: Boolean, purpose: PurposeEntity?) {
         TypeFragment().apply {
-            S(
+            setArguments(
                 bundleOf(
                     "EXTRA_UUID" to uuid,
                     "EXTRA_PURPOSE" to purpose,
@@ -211,8 +211,8 @@ class MeetingActionsListener(val fragment: MeetingFragment) : MeetingCallbacks {
                 )
             )
         }.also { DialogFragment ->
-            DialogFragment.Z(
-                fragment.i(),
+            DialogFragment.show(
+                fragment.childFragmentManager,
                 TypeFragment::class.java.name
             )
         }

@@ -33,7 +33,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                     // Any Success hides the header image, even when the payload is not
                     // FeDumbFilters.
                     fragment.binding!!.headerImage.b.visibility = View.GONE
-                    val payload = result.payload
+                    val payload = result.data
                     if (payload is FeDumbFilters) {
                         // A positive filtersCount switches the background, icon tint and label
                         // colour together. Zero or a negative count is treated as no filters.
@@ -97,15 +97,15 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                         // loadWithDelay.
                         if (payload.reloadScreen) {
                             if (fragment.getTabIndex() == 2)
-                                fragment.reloadAll(true)
+                                fragment.loadData(0L, true)
                             else
                                 fragment.loadWithDelay(0L, true)
                         } else {
                             // A countOnly payload updates only the header. Otherwise the
                             // no-results panel is shown with a reset action.
                             if (!payload.countOnly) {
-                                fragment.binding!!.descriptionText.visibility = View.GONE
-                                fragment.binding!!.sheetPanel.root.visibility = View.VISIBLE
+                                fragment.binding!!.swipeToRefreshView.visibility = View.GONE
+                                fragment.binding!!.sheetPanel.rootLayout.visibility = View.VISIBLE
                                 fragment.binding!!.sheetPanel.subtitleText.visibility = View.GONE
                                 // The invalid-filter group is shown only when invalidCount is
                                 // positive.
@@ -116,8 +116,8 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                 fragment.binding!!.sheetPanel.actionButton.setOnClickListener(
                                     MeetingFragmentClickListener(fragment, 1)
                                 )
-                                fragment.binding!!.sheetPanel.icon.setImageResource(R.drawable.ic_no_data)
-                                fragment.binding!!.sheetPanel.messageText.text =
+                                fragment.binding!!.sheetPanel.iconImage.setImageResource(R.drawable.ic_no_data)
+                                fragment.binding!!.sheetPanel.dividerView.text =
                                     fragment.getString(R.string.meeting_not_found)
                             }
                         }
@@ -132,15 +132,15 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
             1 -> {
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
-                    val payload = result.payload
+                    val payload = result.data
                     if (payload is LazyMeeting) {
                         fragment.meetingsAdapter?.also { meetingsAdapter ->
                             if (meetingsAdapter.items.size > 0) {
                                 // There is no early exit, so every row whose uuid matches is
                                 // updated and notified separately.
                                 meetingsAdapter.items.forEachIndexed { i, item ->
-                                    if (item is Meeting) {
-                                        val meeting = item.meeting
+                                    if (item is ThumbnailItem) {
+                                        val meeting = item.entity
                                         if (meeting.uuid == payload.meetingUuid) {
                                             payload.attributes?.also { attr ->
                                                 meeting.purpose = attr.purpose
@@ -202,7 +202,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                     (data.third as? Boolean)?.also { visible ->
                         if (visible) {
                             fragment.meetingsAdapter?.also { meetingsAdapter ->
-                                meetingsAdapter.updateDownloadState(data.first as String, visible)
+                                meetingsAdapter.setDownloaded(data.first as String, visible)
                             }
                         }
                     }
@@ -211,7 +211,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
             3 -> {
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
-                    val payload = result.payload
+                    val payload = result.data
                     if (payload is AttributeEntity) {
                         fragment.scorecardAdapter?.also { scorecardAdapter ->
                             val meetingUuid = payload.meetingUuid
@@ -221,8 +221,8 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                 // one is notified.
                                 var changedIndex = -1
                                 scorecardAdapter.items.forEachIndexed { i, item ->
-                                    if (item is ScorecardMeeting) {
-                                        val meeting = item.meeting
+                                    if (item is UpcomingItem) {
+                                        val meeting = item.entity
                                         if (meeting.uuid == meetingUuid) {
                                             meeting.purpose = payload.purpose
                                             meeting.outcome = payload.outcome
@@ -242,7 +242,7 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
             else -> {
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
-                    val payload = result.payload
+                    val payload = result.data
                     if (payload is CompanyEntity) {
                         fragment.scorecardAdapter?.also { scorecardAdapter ->
                             if (scorecardAdapter.items.size > 0) {
@@ -250,9 +250,9 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                                 // only the last match is notified.
                                 var changedIndex = -1
                                 scorecardAdapter.items.forEachIndexed { i, item ->
-                                    if (item is ScorecardMeeting) {
-                                        if (item.meeting.uuid == payload.meetingUuid) {
-                                            val meeting = item.meeting
+                                    if (item is UpcomingItem) {
+                                        if (item.entity.uuid == payload.meetingUuid) {
+                                            val meeting = item.entity
                                             payload.loading = false
                                             meeting.company = payload
                                             changedIndex = i

@@ -36,7 +36,7 @@ import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
 import androidx.media3.datasource.cache.CacheDataSource.Factory
 import androidx.media3.datasource.cache.CacheDataSource
-import app.ui.binding.FilterPanelBinding
+import com.pritara.android.databinding.FragmentMeetingsBinding
 import dialogs.ConfirmDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -51,13 +51,17 @@ import app.json.DateUtils
 import java.io.Serializable
 import java.util.Locale
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
+import com.pritara.android.domains.models.FilterGroup
+import com.pritara.android.domains.models.OrderBy
+import state.LoadResult
 import com.bumptech.glide.toLocalDateTime
 
 class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
     val viewModel: MeetingViewModel by viewModels()
 
-    private var _binding: FilterPanelBinding? = null
+    private var _binding: FragmentMeetingsBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Using it outside that window throws.
      */
@@ -82,7 +86,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     val headerText = SpannableStringBuilder()
 
     private var clipboardManager: ClipboardManager? = null
-    private var subscriptionHandle: ConfirmDialog? = null
+    var subscriptionHandle: ConfirmDialog? = null
 
     @Inject
     lateinit var offlineDownloader: OfflineDownloader
@@ -92,7 +96,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusHelper.register(this)
+        EventBus.getDefault().register(this)
         clipboardManager =
             requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         postEvent(BusEvent.ShowProfile(true, title = getString(R.string.summary)))
@@ -105,7 +109,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         // view gets them attached again.
         scorecardAdapter = ScorecardAdapter(1).apply {
             setHasStableIds(true)
-            onLoad = MeetingFragmentHolder(this@MeetingFragment)
+            listener = MeetingFragmentHolder(this@MeetingFragment)
         }
 
         meetingsAdapter = MeetingPresenter().apply {
@@ -119,7 +123,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         val viewPagerView = inflater.inflate(R.layout.fragment_meetings, container, false)
-        _binding = FilterPanelBinding.bind(viewPagerView)
+        _binding = FragmentMeetingsBinding.bind(viewPagerView)
         return viewPagerView
     }
 
@@ -158,7 +162,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         }
 
         analytics.trackEvent(
-            event = "MEETING_LISTED",
+            name = "MEETING_LISTED",
             properties = buildJsonObject {
                 // Locale.ROOT keeps the lowercased enum name independent of the device language. A
                 // null tabType puts a JSON null.
@@ -174,7 +178,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
         // selectedTab follows the same numbering as getTabIndex: 1 selects the meetings button,
         // anything else selects the scorecard.
-        if (viewModel.selectedTab == 1) {
+        if (viewModel.pastUpcomingMode == 1) {
             binding.statusText.check(R.id.meetings)
         } else {
             binding.statusText.check(R.id.scorecard)
@@ -221,32 +225,32 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         // Collectors run in the view lifecycle scope and stop when the view is destroyed, since
         // the adapters outlive it.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.upCrms.collectLatest { value ->
-                scorecardAdapter?.updateCrms(value)
+            viewModel.attributesState.collectLatest { value ->
+                MeetingCollector(this@MeetingFragment, 4).emit(value)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.upcomingState.collectLatest { value ->
-                scorecardAdapter?.submit(value)
+            viewModel.eventState.collectLatest { value ->
+                MeetingStateCollector(this@MeetingFragment).emit(value as LoadResult<*>)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.upAttributes.collectLatest { value ->
-                scorecardAdapter?.updateAttributes(value)
+            viewModel.meetingsState.collectLatest { value ->
+                MeetingCollector(this@MeetingFragment, 3).emit(value)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.filtersState.collectLatest { value ->
-                meetingsAdapter?.updateFilters(value)
+                MeetingCollector(this@MeetingFragment, 0).emit(value)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.lazyMeetings.collectLatest { value ->
-                meetingsAdapter?.submitLazy(value)
+            viewModel.lazyMeetingState.collectLatest { value ->
+                MeetingCollector(this@MeetingFragment, 1).emit(value)
             }
         }
         collectWhenStarted(viewModel)
-        viewModel.setFilters(tabUuid, filtersOrder, hasDates, filtersGroup)
+        viewModel.setFilters(tabUuid.orEmpty(), filtersOrder.orEmpty() as List<OrderBy>, hasDates, filtersGroup.orEmpty() as List<FilterGroup>)
     }
 
     /**
@@ -258,24 +262,24 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         if (currentTab == 2) {
             val adapter = scorecardAdapter ?: return
             if (!adapter.pendingScroll) {
-                viewModel.loadMoreUpcoming(tabType)
+                viewModel.refreshForTab(tabType)
             }
         } else {
             val adapter = meetingsAdapter ?: return
-            if (!adapter.isLoading) {
+            if (!adapter.removalPending) {
                 val type = tabType
                 val shouldLoad = when (type) {
-                    TabType.DEFAULT, TabType.PAST, TabType.CONTACT,
-                    TabType.LEAD, TabType.OPPORTUNITY -> true
+                    TabType.MY, TabType.ALL, TabType.TEAM,
+                    TabType.SHARED, TabType.CUSTOM -> true
 
                     else -> false
                 }
                 if (shouldLoad) {
                     val model = viewModel
-                    if (model.hasNext) {
+                    if (model.hasMore) {
                         when (type) {
-                            TabType.DEFAULT, TabType.PAST, TabType.CONTACT,
-                            TabType.LEAD, TabType.OPPORTUNITY -> model.loadMeetings(type, 0L)
+                            TabType.MY, TabType.ALL, TabType.TEAM,
+                            TabType.SHARED, TabType.CUSTOM -> model.loadMeetings(type, 0L)
 
                             else -> {}
                         }
@@ -364,7 +368,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 // not part of the clickable range.
                 val spannable = SpannableString("$text ")
                 spannable.setSpan(
-                    androidx.compose.ui.text.platform.b_2(this@MeetingFragment, 2),
+                    com.pritara.android.screens.searches.UpgradeLinkSpan(this@MeetingFragment, 2),
                     text.indexOf(getString(R.string.here)),
                     text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -376,7 +380,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             // New pages are appended after the existing items rather than replacing them. A
             // replace load clears the adapter beforehand in refreshList.
             if (meetings.isNotEmpty()) {
-                meetingsAdapter?.onItemsLoaded(meetings.first())
+                meetingsAdapter?.applyPreviousBackground(meetings.first())
                 meetingsAdapter?.let { adapter ->
                     val start = adapter.items.size
                     adapter.items.addAll(meetings)
@@ -389,7 +393,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 meetings.forEach {
                     if (it is ThumbnailItem && it.entity.durationDouble > 0.0) {
                         lifecycleScope.launch {
-                            offlineDownloader.sync(it.entity)
+                            collectOnSuccess(it)
                         }
                     }
                 }
@@ -399,16 +403,16 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 binding.sheetPanel.iconImage.setImageResource(R.drawable.ic_loudspeaker_state)
                 // OPPORTUNITY falls to the default title but has its own description below.
                 binding.sheetPanel.statusText.text = when (tabType) {
-                    TabType.DEFAULT, TabType.PAST -> getString(R.string.past_meeting_service)
-                    TabType.CONTACT -> getString(R.string.empty_contacts)
-                    TabType.LEAD -> getString(R.string.empty_leads)
+                    TabType.MY, TabType.ALL -> getString(R.string.past_meeting_service)
+                    TabType.TEAM -> getString(R.string.empty_contacts)
+                    TabType.SHARED -> getString(R.string.empty_leads)
                     else -> getString(R.string.past_meeting_service)
                 }
                 binding.sheetPanel.dividerView.text = when (tabType) {
-                    TabType.DEFAULT, TabType.PAST -> getString(R.string.past_meeting_desc)
-                    TabType.CONTACT -> getString(R.string.empty_contacts_desc)
-                    TabType.LEAD -> getString(R.string.empty_leads_desc)
-                    TabType.OPPORTUNITY -> getString(R.string.empty_list_desc)
+                    TabType.MY, TabType.ALL -> getString(R.string.past_meeting_desc)
+                    TabType.TEAM -> getString(R.string.empty_contacts_desc)
+                    TabType.SHARED -> getString(R.string.empty_leads_desc)
+                    TabType.CUSTOM -> getString(R.string.empty_list_desc)
                     else -> getString(R.string.past_meeting_desc)
                 }
             }
@@ -417,8 +421,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
     private fun cancelLoading() {
         meetingsAdapter?.let {
-            if (it.isLoading) {
-                it.hideLoading()
+            if (it.removalPending) {
+                it.removeLoadingItem()
             }
         }
     }
@@ -427,24 +431,24 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      * With replace, paging state is reset to page 1 before loading. For CONTACT, a null or empty
      * entityIds list, or a blank first id, publishes an empty success state instead of loading.
      */
-    private fun loadData(delay: Long, replace: Boolean, scroll: Boolean = true) {
+    fun loadData(delay: Long, replace: Boolean, scroll: Boolean = true) {
         when (tabType) {
-            TabType.DEFAULT, TabType.PAST, TabType.CONTACT, TabType.OPPORTUNITY -> {
+            TabType.MY, TabType.ALL, TabType.TEAM, TabType.CUSTOM -> {
                 val model = viewModel
                 val type = tabType
-                val state = model.upcomingState
+                val state = model.eventState
                 if (replace) {
-                    model.upcomingItems.clear()
-                    model.upcomingNext = null
-                    model.upcomingHasNext = false
-                    model.upcomingCursor = null
-                    model.upcomingPage = 1
+                    model.pendingItems.clear()
+                    model.lastSearch = null
+                    model.isReady = false
+                    model.lastFilter = null
+                    model.pageIndex = 1
                 }
                 when (type) {
-                    TabType.DEFAULT -> model.loadUpcoming(delay, scroll)
-                    TabType.PAST -> model.loadUpcoming(delay, scroll)
-                    TabType.CONTACT -> {
-                        val ids = model.entityIds
+                    TabType.MY -> model.loadUpcoming(delay, scroll)
+                    TabType.ALL -> model.loadUpcoming(delay, scroll)
+                    TabType.TEAM -> {
+                        val ids = model.teamUuids
                         if (!ids.isNullOrEmpty()) {
                             if (ids[0].isBlank()) {
                                 state.value = Success(ArrayList<Any>())
@@ -456,7 +460,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         state.value = Success(ArrayList<Any>())
                     }
 
-                    TabType.LEAD -> model.loadUpcoming(delay, scroll)
+                    TabType.SHARED -> model.loadUpcoming(delay, scroll)
                     else -> {}
                 }
             }
@@ -470,7 +474,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      * handler can touch binding after it becomes null.
      */
     override fun onDestroyView() {
-        EventBusHelper.unregister(this)
+        EventBus.getDefault().unregister(this)
         subscriptionHandle?.dismiss()
         super.onDestroyView()
         _binding = null
@@ -485,24 +489,24 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             binding.iconImage.rootLayout.visibility = View.GONE
         }
         when (tabType) {
-            TabType.DEFAULT, TabType.PAST, TabType.CONTACT,
-            TabType.LEAD, TabType.OPPORTUNITY -> {
+            TabType.MY, TabType.ALL, TabType.TEAM,
+            TabType.SHARED, TabType.CUSTOM -> {
                 val model = viewModel
                 val type = tabType
                 val state = model.meetingsState
                 if (replace) {
-                    model.next = null
-                    model.hasNext = false
-                    model.cursor = null
-                    model.page = 1
+                    model.selectedUuid = null
+                    model.hasMore = false
+                    model.lastQuery = null
+                    model.pageNumber = 1
                 }
                 when (type) {
-                    TabType.DEFAULT -> model.loadMeetings(type, delay)
-                    TabType.PAST -> model.loadMeetings(type, delay)
+                    TabType.MY -> model.loadMeetings(type, delay)
+                    TabType.ALL -> model.loadMeetings(type, delay)
                     // For CONTACT, a null or empty entityIds list, or a blank first id, yields an
                     // empty result rather than a request.
-                    TabType.CONTACT -> {
-                        val ids = model.entityIds
+                    TabType.TEAM -> {
+                        val ids = model.teamUuids
                         if (!ids.isNullOrEmpty()) {
                             if (ids[0].isBlank()) {
                                 state.value = Success(ArrayList<Any>())
@@ -514,8 +518,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         state.value = Success(ArrayList<Any>())
                     }
 
-                    TabType.LEAD -> model.loadMeetings(type, delay)
-                    TabType.OPPORTUNITY -> model.loadMeetings(type, delay)
+                    TabType.SHARED -> model.loadMeetings(type, delay)
+                    TabType.CUSTOM -> model.loadMeetings(type, delay)
                     else -> {}
                 }
             }
@@ -568,14 +572,14 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         if (getTabIndex() == 2) {
             scorecardAdapter?.let {
                 if (!it.pendingScroll) {
-                    it.clear()
+                    it.clearItems()
                     loadData(0L, true, false)
                 }
             }
         } else {
             meetingsAdapter?.let {
-                if (!it.isLoading) {
-                    it.clear()
+                if (!it.removalPending) {
+                    it.clearItems()
                     loadWithDelay(0L, true)
                 }
             }
@@ -586,15 +590,15 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     fun onBusEvent(busEvent: BusEvent) {
         if (busEvent is BusEvent.TypeChanged) {
             when (busEvent.which) {
-                WhichMeeting.Scorecard -> {
+                WhichMeeting.UPCOMING -> {
                     if (busEvent.recurringChanged) {
-                        scorecardAdapter?.clear()
+                        scorecardAdapter?.clearItems()
                         loadData(0L, true)
                         // Launched in the view's scope, so the delayed call is cancelled if the
                         // view is destroyed within the 21 ms.
                         viewLifecycleOwner.lifecycleScope.launch {
                             delay(21)
-                            binding.descriptionText.p(0)
+                            binding.descriptionText.smoothScrollTo(0, 0)
                         }
                     } else {
                         scorecardAdapter?.let { adapter ->
@@ -619,23 +623,23 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 }
 
                 else -> {
-                    meetingsAdapter?.updatePurpose(busEvent.uuid, busEvent.entity)
+                    meetingsAdapter?.setPurpose(busEvent.uuid, busEvent.entity)
                 }
             }
         }
         if (busEvent is BusEvent.OutcomeChanged) {
             when (busEvent.which) {
                 // Outcome changes on the scorecard list are ignored here.
-                WhichMeeting.Scorecard -> {
+                WhichMeeting.UPCOMING -> {
                 }
 
                 else -> {
-                    meetingsAdapter?.updateOutcome(busEvent.uuid, busEvent.entity)
+                    meetingsAdapter?.setOutcome(busEvent.uuid, busEvent.entity)
                 }
             }
         }
         if (busEvent is BusEvent.PrivacyChanged) {
-            meetingsAdapter?.updatePrivacy(
+            meetingsAdapter?.setPrivacy(
                 busEvent.uuid, busEvent.privacy, busEvent.privacySettingEntity
             )
         }
@@ -646,21 +650,21 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             when (busEvent.which) {
                 // Upcoming reloads the meetings list and Scorecard reloads the scorecard list,
                 // each with the event's delay. Other values refresh whichever tab is showing.
-                WhichMeeting.Upcoming -> {
+                WhichMeeting.MEETING -> {
                     val millis = busEvent.delay
                     meetingsAdapter?.let {
-                        if (!it.isLoading) {
-                            it.clear()
+                        if (!it.removalPending) {
+                            it.clearItems()
                             loadWithDelay(millis, true)
                         }
                     }
                 }
 
-                WhichMeeting.Scorecard -> {
+                WhichMeeting.UPCOMING -> {
                     val millis = busEvent.delay
                     scorecardAdapter?.let {
                         if (!it.pendingScroll) {
-                            it.clear()
+                            it.clearItems()
                             loadData(millis, true, true)
                         }
                     }
@@ -673,7 +677,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
             refreshList()
         }
         if (busEvent is BusEvent.TitleChanged) {
-            meetingsAdapter?.updateTitle(busEvent.uuid, busEvent.title)
+            meetingsAdapter?.setName(busEvent.uuid, busEvent.title)
         }
         // The recording URL keys the progress flow. The meeting uuid identifies which row to
         // update.
@@ -685,7 +689,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
         if (busEvent is BusEvent.DialogDismissed) {
             setLightStatusBars(true)
-            configureSystemBars()
+            configureSystemBars(this)
         }
 
         // Only the tab with the same uuid and type applies the filters, so other meeting tabs
@@ -715,9 +719,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         // collector, which lives until the view is destroyed.
         if (type.isNullOrBlank()) return
         viewLifecycleOwner.lifecycleScope.launch {
-            offlineDownloader.progress(type).collectLatest { progress ->
-                meetingsAdapter?.updateProgress(scheduled, progress, isListing)
-            }
+            showDownloadProgress(isListing, type, scheduled.orEmpty())
         }
     }
 

@@ -27,9 +27,9 @@ class MeetingStateCollector(private val fragment: MeetingFragment
                 fragment.scorecardAdapter!!.pendingScroll = true
                 fragment.scorecardAdapter!!.items.add(
                     StateItem(
-                        loading = true,
-                        network = false,
-                        message = ""
+                        true,
+                        false,
+                        ""
                     )
                 )
                 val adapter = fragment.scorecardAdapter!!
@@ -39,15 +39,15 @@ class MeetingStateCollector(private val fragment: MeetingFragment
             }
             // Runs in the view's lifecycle scope, so the collection is cancelled when the
             // fragment's view is destroyed.
-            fragment.viewLifecycleOwner.lifecycleScope.launch{ upCollector(fragment) }
+            fragment.viewLifecycleOwner.lifecycleScope.launch{ fragment.scrollScorecard() }
         }
         else if(value is Success<*>){
             // pendingScroll marks that a trailing loading or offline state row was appended; it
             // must go before new meetings are added after it.
             if(fragment.scorecardAdapter != null && fragment.scorecardAdapter!!.pendingScroll)
                 fragment.scorecardAdapter!!.removeLoadingItem()
-            fragment.binding!!.sheetPanel.root.visibility = View.GONE
-            fragment.binding!!.descriptionText.isRefreshing = false
+            fragment.binding!!.sheetPanel.rootLayout.visibility = View.GONE
+            fragment.binding!!.swipeToRefreshView.isRefreshing = false
             // Results whose items are not a MutableList change nothing beyond hiding the panel and
             // stopping the refresh.
             if (value.data is MutableList<*>) {
@@ -97,11 +97,11 @@ class MeetingStateCollector(private val fragment: MeetingFragment
                     // An empty page only shows the caught-up panel when no rows exist; an empty
                     // later page leaves the list unchanged.
                     if(fragment.scorecardAdapter != null && fragment.scorecardAdapter!!.items.size == 0){
-                        fragment.binding!!.sheetPanel.root.visibility = View.VISIBLE
-                        fragment.binding!!.descriptionText.visibility = View.GONE
-                        fragment.binding!!.sheetPanel.titleText.text = fragment.getString(R.string.all_caught_up)
+                        fragment.binding!!.sheetPanel.rootLayout.visibility = View.VISIBLE
+                        fragment.binding!!.swipeToRefreshView.visibility = View.GONE
+                        fragment.binding!!.sheetPanel.statusText.text = fragment.getString(R.string.all_caught_up)
                         fragment.binding!!.sheetPanel.iconImage.setImageResource(R.drawable.ic_all_caught_up)
-                        fragment.binding!!.sheetPanel.messageText.text = fragment.getString(R.string.meetings_empty_upcoming)
+                        fragment.binding!!.sheetPanel.dividerView.text = fragment.getString(R.string.meetings_empty_upcoming)
                     }
                 }
 
@@ -118,9 +118,9 @@ class MeetingStateCollector(private val fragment: MeetingFragment
                     fragment.scorecardAdapter!!.pendingScroll = true
                     fragment.scorecardAdapter!!.items.add(
                         StateItem(
-                            loading = false,
-                            network = true,
-                            message = message
+                            false,
+                            true,
+                            message
                         )
                     )
                     val adapter = fragment.scorecardAdapter!!

@@ -86,16 +86,16 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
         if (!isReady) return
         // Every handled tab reloads the upcoming list
         when (type) {
-            TabType.TAB_PAST -> {
+            TabType.MY -> {
                 loadUpcoming(passedDelay = 0L, showLoader = true)
             }
-            TabType.TAB_UPCOMING -> {
+            TabType.ALL -> {
                 loadUpcoming(passedDelay = 0L, showLoader = true)
             }
-            TabType.TAB_FAVORITE -> {
+            TabType.TEAM -> {
                 loadUpcoming(passedDelay = 0L, showLoader = true)
             }
-            TabType.TAB_TEAM -> {
+            TabType.CUSTOM -> {
                 loadUpcoming(passedDelay = 0L, showLoader = true)
             }
             else -> Unit
@@ -112,12 +112,12 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
             repository.upcoming(
                 MeetingParams(
                     page = pageNumber,
-                    sort = pageIndex,
-                    after = date,
-                    type = "default",
-                    status = "upcoming",
-                    type2 = 1,
-                    tabUuid = tabUuid,
+                    upcomingPage = pageIndex,
+                    start = date,
+                    viewType = "default",
+                    timeRange = "upcoming",
+                    dashboardName = 1,
+                    dashboardView = tabUuid,
                     filtersGroup = filtersGroup,
                     filtersOrder = filtersOrder
                 )
@@ -139,19 +139,19 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
      * Requests past meetings before the current time for the given tab, with results going to
      * collector mode 0. This loader always shows, on uiState.
      */
-    fun loadAllMeetings(type: TabType?, passedDelay: Long) {
+    fun loadMeetings(type: TabType?, passedDelay: Long) {
         viewModelScope.launch {
             val date = timestamp()
             repository.meetings(
                 type,
                 MeetingParams(
                     page = pageNumber,
-                    sort = pageIndex,
-                    before = date,
-                    type = "default",
-                    status = "past",
-                    type2 = 1,
-                    tabUuid = tabUuid,
+                    upcomingPage = pageIndex,
+                    end = date,
+                    viewType = "default",
+                    timeRange = "past",
+                    dashboardName = 1,
+                    dashboardView = tabUuid,
                     filtersGroup = filtersGroup,
                     filtersOrder = filtersOrder
                 ),
@@ -185,10 +185,10 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
             // noFilters is true exactly when the count is zero.
             filtersState.value = Success(
                 FeDumbFilters(
-                    noFilters = count == 0,
-                    filterText = notEmptyFilters,
-                    filterCount = count,
-                    hasDateFilter = false
+                    reloadScreen = count == 0,
+                    filtersCount = notEmptyFilters,
+                    invalidCount = count,
+                    countOnly = false
                 )
             )
         }

@@ -11,7 +11,7 @@ import app.json.DateUtils.timestamp
  * Sends the current timestamp and the snippet for the meeting. The flow is collected only to run
  * it, and its values are dropped.
  */
-fun MeetingViewModel.continueWatching(entity: MeetingEntity, snippetUuid: String) {
+fun MeetingViewModel.continueWatching(entity: MeetingEntity, snippetUuid: String? = null) {
     viewModelScope.launch {
         repository.continueWatching(
             entity.toContinueWatching(

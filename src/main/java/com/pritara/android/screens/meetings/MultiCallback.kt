@@ -150,17 +150,13 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
 
 
     /**
-     * Returns one "cookie" header for the meeting behind `target`. Kinds 0, 2, 9 and 10 are
+     * Returns one "cookie" header for the meeting behind `target`. Kinds 0, 9 and 10 are
      * handled, and every other kind is read as a SearchMeetingItem.
      */
     override fun getHeaders(): Map<String, String> {
         when (kind) {
             0 -> {
                 val cookie = (target as ThumbnailItem).entity.cookies.orEmpty()
-                return mapOf(Pair("cookie", cookie))
-            }
-            2 -> {
-                val cookie = (target as ChaptersFragment).viewModel.cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
             9 -> {
@@ -185,26 +181,10 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
      */
     override fun onRefresh() {
         when (kind) {
-            1 -> {
-                val fragment = target as MeetingFragment
-                fragment.showProgress(false)
-                fragment.loadMeeting()
-            }
             3 -> {
                 val fragment = target as ParticipantFragment
                 fragment.adapter?.clearItems()
                 fragment.loadParticipants()
-            }
-            4 -> {
-                val fragment = target as AddParticipantFragment
-                fragment.adapter?.clearItems()
-                val items = fragment.participants
-                val vm = fragment.viewModelLazy.value as ParticipantViewModel
-                vm.refresh(items)
-            }
-            5 -> {
-                val fragment = target as TypeFragment
-                fragment.loadTypes()
             }
             11 -> {
                 val fragment = target as PlaylistContentFragment
@@ -225,12 +205,6 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
                     plResults.clearItems()
                     fragment.loadPlaylists(true)
                 }
-            }
-            else -> {
-                val fragment = target as SearchFragment
-                fragment.adapter?.clearItems()
-                val vm = fragment.viewModelLazy.value as SearchViewModel
-                vm.search()
             }
         }
     }

@@ -6,5 +6,5 @@ internal suspend fun MeetingFragment.notifyLoadedCount() {
     delay(21)
 
     // Nothing happens when there is no adapter, and the binding must still exist.
-    meetingsAdapter?.items?.size?.let { binding!!.infoText.n0(it) }
+    meetingsAdapter?.items?.size?.let { binding!!.recyclerView.smoothScrollToPosition(it) }
 }

@@ -8,6 +8,6 @@ internal suspend fun MeetingFragment.scrollScorecard() {
    // Skipped when no scorecard adapter exists; otherwise binding must be non-null.
    scorecardAdapter?.let { adapter ->
       val size = adapter.items.size
-      (binding!!.actionGroup as PritaraRecyclerView).n0(size)
+      (binding!!.upcoming as PritaraRecyclerView).smoothScrollToPosition(size)
    }
 }

@@ -6,5 +6,5 @@ internal suspend fun MeetingFragment.scrollToRecyclerTop() {
     delay(21)
 
     // infoText's top is read after the wait, so it reflects the current layout.
-    binding!!.iconImage.p(binding!!.infoText.top)
+    binding!!.descriptionText.smoothScrollTo(0, binding!!.recyclerView.top)
 }

@@ -6,5 +6,5 @@ internal suspend fun MeetingFragment.scrollToTop() {
     // The binding must still exist after this 21 ms wait, or binding!! throws.
     delay(21)
 
-    binding!!.iconImage.p(0)
+    binding!!.descriptionText.smoothScrollTo(0, 0)
 }

@@ -23,13 +23,13 @@ internal suspend fun MeetingFragment.showDownloadProgress(
                     adapter.items.forEachIndexed { index, item ->
                         if (item is ThumbnailItem && item.entity.uuid == it.first) {
                             item.entity.apply {
-                                setDownloadProgress(result)
+                                downloadProgress = result
 
                                 // Progress of 99 or more counts as a finished download
-                                if (result >= 99F) setDownloaded(true)
+                                if (result >= 99F) downloaded = true
                             }
 
-                            adapter.g(index)
+                            adapter.notifyItemChanged(index)
                         }
                     }
                 }

@@ -5,6 +5,6 @@ import androidx.lifecycle.flowWithLifecycle
 
 internal suspend fun MeetingFragment.upAttributes() {
    // Collection pauses whenever the view lifecycle drops below STARTED and restarts on return.
-   viewModel.attributes.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+   viewModel.meetingsState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .collect(MeetingCollector(this, 3))
 }

@@ -5,6 +5,6 @@ import androidx.lifecycle.flowWithLifecycle
 
 internal suspend fun MeetingFragment.upCrms() {
    // Collected only while the view lifecycle is at least STARTED.
-   viewModel.crms.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+   viewModel.attributesState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
       .collect(MeetingCollector(this, 4))
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.toLocalDateTime
 /**
  * Collector for list updates
  */
-class MeetingListCollector(private val viewModel: MeetingViewModel, private val branch: Int) :
+class MeetingFlowCollector(private val viewModel: MeetingViewModel, private val branch: Int) :
     FlowCollector<LoadResult<*>> {
     /**
      * branch picks the target: 0 feeds uiState, 1 feeds pendingItems and eventState, and any other
@@ -138,7 +138,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     // viewModelScope; the values it needs are read into locals
                                     // first, and completion order is not tied to list order.
                                     viewModel.viewModelScope.launch {
-                                        loadLazyMeeting(viewModel, durationDouble, internal, uuid, provider, type)
+                                        viewModel.loadLazyMeeting(durationDouble, internal, uuid, provider, type)
                                     }
 
                                     mapped.apply {
@@ -332,7 +332,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     // rows that are not internal, and only when crmProviderUuid is
                                     // non-blank.
                                     viewModel.viewModelScope.launch {
-                                        attributes(viewModel, eventUuid)
+                                        viewModel.attributes(eventUuid)
                                     }
                                     val uuidString = mappedEvent.uuid
                                     val integrationName = viewModel.integration
@@ -340,7 +340,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     val integrationType = viewModel.integrationType
                                     if (!internal && !viewModel.crmProviderUuid.isNullOrBlank()) {
                                         viewModel.viewModelScope.launch {
-                                            crmAssociations(viewModel, uuidString, internal, integrationName, integrationType)
+                                            viewModel.crmAssociations(uuidString, internal, integrationName, integrationType)
                                         }
                                     }
 
@@ -425,7 +425,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                             return
                         }
                         when (which) {
-                            WhichMeeting.ATTRIBUTES -> {
+                            WhichMeeting.UPCOMING -> {
                                 // Passing through IdleState means the Success always differs from
                                 // the value just before it.
                                 viewModel.meetingsState.value = IdleState
@@ -433,7 +433,7 @@ class MeetingListCollector(private val viewModel: MeetingViewModel, private val 
                                     Success(
                                         EntityMappers.toAttributeEntity(
                                             success.third as? Attributes,
-                                            success.second as? String,
+                                            success.second as String,
                                         ),
                                     )
                             }
