@@ -22,7 +22,7 @@ import java.time.DayOfWeek
 import java.time.temporal.IsoFields
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
-import com.pritara.android.screens.meetings.filters.all.operatorLabel
+import com.pritara.android.screens.meetings.filters.all.toOperatorName
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import state.LoadResult.Loading
@@ -222,7 +222,7 @@ class PinnedViewModel(
           }
 
           val values1 = model.formatRuleValues(rule.ruleUid, rule.fieldType, rule.values, rule.details, filter.optionsChoices)
-          resolvedRules.add(FilterRule(order, operator, values, dataType, filter.fieldLabel ?: "", false, operatorLabel(rule.operator), details, values1, lookupOps, filter.optionsChoices, ruleUid, rule.fieldType ?: "", ruleOperator, rule.ruleObjectType ?: "", rule.invalidFilter))
+          resolvedRules.add(FilterRule(order, operator, values, dataType, filter.fieldLabel ?: "", false, toOperatorName(rule.operator), details, values1, lookupOps, filter.optionsChoices, ruleUid, rule.fieldType ?: "", ruleOperator, rule.ruleObjectType ?: "", rule.invalidFilter))
         } else {
           // invalid / unsupported rule
           model.invalidRules.add(rule.copy(isRemoved = true))

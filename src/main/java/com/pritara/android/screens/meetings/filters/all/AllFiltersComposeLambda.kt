@@ -12,13 +12,13 @@ import app.theme.PritaraTheme
  */
 class AllFiltersComposeLambda(
     private val item: FilterItem,
-    private val callbacks: AllFiltersAdapter,
+    private val callbacks: FilterAdapter,
 ) {
 
     @Composable
     fun renderFilterContent(
         item: FilterItem,
-        callbacks: AllFiltersAdapter,
+        callbacks: FilterAdapter,
     ) {
         val filter = item as Filter
         val fieldType = filter.fieldType
@@ -43,7 +43,7 @@ class AllFiltersComposeLambda(
                         values,
                         displayNames.toList()
                     ) {
-                            callbacks.handleFilterItemClicked(
+                            callbacks.listener?.onItemSelected(
                                 item
                             )
                         }
@@ -57,7 +57,7 @@ class AllFiltersComposeLambda(
                     values,
                     displayNames.toList()
                 ) {
-                        callbacks.handleSelectFilterItemClicked(
+                        callbacks.listener?.onItemSelected(
                             item
                         )
                     }

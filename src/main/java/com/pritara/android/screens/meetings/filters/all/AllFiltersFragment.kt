@@ -20,6 +20,7 @@ import app.ui.binding.ReviewItemBinding
 import com.pritara.android.R
 import com.pritara.android.crashlytics.NotSupported
 import com.pritara.android.domains.models.FilterDisplay
+import com.pritara.android.domains.models.FilterGroup
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.enums.TabType
@@ -63,7 +64,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
     val viewModel by viewModels<AllFiltersViewModel>()
 
     var filterAdapter: FilterAdapter? = null
-    private var filtersGroup: List<Filter>? = null
+    private var filtersGroup: List<FilterGroup>? = null
 
     private var viewUuid: String = ""
     private var viewName: String = ""
@@ -95,7 +96,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
         // With stable ids, RecyclerView matches rows by item id, so each row's id must stay
         // unique.
         adapter.setHasStableIds(true)
-        adapter.listener = FilterItemListener(this)
+        adapter.listener = androidx.media3.exoplayer.hls.c_2(this)
         filterAdapter = adapter
     }
 
@@ -109,7 +110,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                 bundle.getSerializable("FILTERS_GROUP", Serializable::class.java)
             } else {
                 bundle.getSerializable("FILTERS_GROUP")
-            }) as List<Filter>?
+            }) as List<FilterGroup>?
             viewUuid = bundle.getString("EXTRA_UUID", "")
             viewName = bundle.getString("EXTRA_NAME", "")
 
@@ -186,14 +187,14 @@ class AllFiltersFragment : HiltAllFiltersBase() {
             viewModel.allFilters(filtersGroup)
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
-                .collect(AllFiltersCollector(this@AllFiltersFragment, 1))
+                .collect(FilterStateCollector(this@AllFiltersFragment, 1))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.filtersState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
-                .collect(AllFiltersCollector(this@AllFiltersFragment, 0))
+                .collect(FilterStateCollector(this@AllFiltersFragment, 0))
         }
     }
 
@@ -340,7 +341,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                                 orAnd = operator,
                                 details = filter.details,
                                 fieldType = filter.fieldType,
-                                showTopLabel = true,
+                                last = true, conOp = false, isRemoved = false,
                                 operator = filter.lookupOps?.firstOrNull(),
                                 ruleId = filter.ruleUid,
                                 dataType = filter.dataType,
@@ -360,7 +361,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                             // The previous last filter of the group no longer shows the top label
                             val filter2 = (items[index] as? Filter)?.takeIf { it.groupId == groupId }
                             if (filter2 != null) {
-                                items[index] = filter2.copy(showTopLabel = false)
+                                items[index] = filter2.copy(last = false)
                                 adapter.notifyItemChanged(index)
                             }
                         } else {
@@ -371,7 +372,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                                 val elementAt = index + 1
 
                                 val newFilter = Filter(
-                                    showTopLabel = true,
+                                    last = true, conOp = true, isRemoved = false,
                                     enabled = false,
                                     removable = true,
                                     filterId = UUID.randomUUID().toString(),
@@ -401,7 +402,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                                 val elementAt = if (indexOfFirst > 1) indexOfFirst - 1 else 0
 
                                 val newFilter = Filter(
-                                    showTopLabel = true,
+                                    last = true, conOp = true, isRemoved = false,
                                     enabled = false,
                                     removable = true,
                                     filterId = UUID.randomUUID().toString(),
@@ -681,7 +682,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
                                 // The selection is also handed to the rule details, with null
                                 // instead of an empty list.
-                                filter.details?.setToBeUsed(if (data.isNullOrEmpty()) null else data)
+                                filter.details?.toBeUsed = if (data.isNullOrEmpty()) null else data
 
                                 if (!data.isNullOrEmpty()) {
                                     data.forEachIndexed { index, memberFilter ->

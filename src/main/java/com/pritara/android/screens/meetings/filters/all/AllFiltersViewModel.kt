@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import com.pritara.android.domains.models.FilterRule
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
@@ -24,12 +25,12 @@ import com.bumptech.glide.toLocalDateTime
  */
 class AllFiltersViewModel constructor(private val repository: Repository,
                                       private val dataStore: DataStore,
-                                      private val scope: kotlinx.coroutines.t_2?)
+                                      private val scope: kotlinx.coroutines.CoroutineDispatcher?)
     : ViewModel() {
 
     var isOrOperator = true
     val activeRuleUids = arrayListOf("")
-    private val removedRules = ArrayList<RemovedRules>()
+    private val removedRules = ArrayList<FilterRule>()
     private val delayedRules = ArrayList<Filter>()
 
 
@@ -176,7 +177,7 @@ class AllFiltersViewModel constructor(private val repository: Repository,
             if (delayedRules.isNotEmpty())
                 bindDelayed()
 
-            filtersList.add(AddButton)
+            filtersList.add(AddButtonItem)
             emit(LoadResult.Success(filtersList))
         }.catch {
             // Any failure ends the flow with FilterHideLoading and no list.

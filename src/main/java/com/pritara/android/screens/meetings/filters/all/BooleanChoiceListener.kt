@@ -13,14 +13,14 @@ class BooleanChoiceListener constructor(private val type: BooleanFilterFragment)
         (chosen as? OptionChoices)?.let {
             org.greenrobot.eventbus.EventBus.getDefault().post(
                 BusEvent.BooleanChosen(name = it.label,
-                    option = it.value as? Boolean,
-                    uuid = type.extraUuid,
-                    filterUid = type.filterUuid,
-                    groupUid = type.groupUuid,
+                    value = it.value as? Boolean,
+                    groupId = type.extraUuid,
+                    filterId = type.filterUuid,
+                    groupUuid = type.groupUuid,
                     fieldType = type.fieldType)
             )
         }
-        type.close()
+        type.dismiss()
     }
 
     /**

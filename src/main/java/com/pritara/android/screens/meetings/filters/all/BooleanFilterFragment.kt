@@ -99,7 +99,7 @@ class BooleanFilterFragment : HiltFilterBase() {
 
         analytics.screen("BooleanFilter")
         // Built in onCreate, before any view exists, so onViewCreated can attach it to the list.
-        adapter = FilterOptionsAdapter().apply {
+        adapter = FilterOptionsAdapter(0).apply {
             listener = BooleanChoiceListener(this@BooleanFilterFragment)
         }
     }

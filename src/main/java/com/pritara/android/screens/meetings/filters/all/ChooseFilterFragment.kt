@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.all
 
+import state.LoadResult
 import kotlinx.coroutines.flow.distinctUntilChanged
 import android.os.Build
 import android.os.Bundle
@@ -28,7 +29,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     var ruleUid: String? = null
     var extraUuid: String? = null
     var filterUuid: String? = null
-    private var singleShotItems: List<Filter>? = null
+    private var singleShotItems: List<String>? = null
     var groupUuid: String? = null
     var operator: Boolean = false
 
@@ -59,7 +60,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
                 ExtraArgs.getSingleShotExtra(it)
             } else {
                 it.getSerializable("SINGLE_SHOT")
-            }) as List<Filter>?
+            }) as List<String>?
             ruleUid = it.getString("RULE_UID", "")
             it.getString("RULE_NAME", "")
             extraUuid = it.getString("EXTRA_UUID", "")
@@ -106,6 +107,26 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
             // The choices are shown grouped.
             isGrouped = true
             listener = ChooseFilterListener(this@ChooseFilterFragment)
+        }
+    }
+
+    /**
+     * Loading shows the loader. The stored filters then replace the rows, each group's Title
+     * followed by its filters; a failed load only hides the loader.
+     */
+    private fun onFiltersLoaded(result: LoadResult<*>?) {
+        if (result == LoadResult.Loading) {
+            onResumeHook()
+            return
+        }
+        binding!!.loading.loader.visibility = View.GONE
+        val rows = (result as? LoadResult.Success<*>)?.data as? List<*> ?: return
+        adapter?.let {
+            val size = it.items.size
+            it.items.clear()
+            it.notifyItemRangeRemoved(0, size)
+            it.items.addAll(rows.filterIsInstance<FilterItem>())
+            it.notifyItemRangeInserted(0, it.items.size)
         }
     }
 

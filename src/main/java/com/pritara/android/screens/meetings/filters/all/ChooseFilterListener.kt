@@ -14,7 +14,7 @@ class ChooseFilterListener(private val fragment: ChooseFilterFragment) : FilterA
     override fun onItemChanged(item: FilterItem) {
     }
 
-    override fun onFilterSelected(filter: DashboardFilter?) {
+    override fun onFilterSelected(filter: DashboardFilter) {
         // Posts the fragment's current ids and operator with the chosen filter, which may be null,
         // then closes the sheet.
         EventBus.getDefault().post(
@@ -29,7 +29,7 @@ class ChooseFilterListener(private val fragment: ChooseFilterFragment) : FilterA
     override fun onRangeSelected(field: String?, operator: String?, fromDate: String?, toDate: String?, value: String?, startDate: Boolean) {
     }
 
-    override fun onMultiSelectChanged(field: String?, operator: String?, values: List<Filter>?, value: String?) {
+    override fun onMultiSelectChanged(field: String?, operator: String?, values: List<String>?, value: String?) {
     }
 
 }

@@ -32,6 +32,6 @@ data class Filter(
     var background: Background,
     val invalidFilter: InvalidFilterDetails? = null,
     var optionsChoices: List<Any>? = null,
-    val display: List<Any> = ArrayList(),
-    val filterDisplay: List<Any> = ArrayList()
+    val display: MutableList<Any> = ArrayList(),
+    val filterDisplay: MutableList<Any> = ArrayList()
 ): FilterItem()

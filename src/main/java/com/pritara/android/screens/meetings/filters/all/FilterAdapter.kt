@@ -41,6 +41,9 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
      */
     var useOr: Boolean = true
 
+    /** Set by the filter chooser, whose rows come grouped under their Title rows. */
+    var isGrouped: Boolean = false
+
     override fun getItemCount(): Int = items.size
 
     /**
@@ -61,6 +64,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
             is Operator -> 2131558539
             is AddFilter -> 2131558534
             is ChooseFilter -> 2131558535
+            else -> throw IllegalArgumentException("No row type for ${items[position]}")
         }
     }
 
@@ -195,13 +199,13 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                     val removeButton = holder.binding.c as TextView
                     label.text = context.getString(2131886119)
                     (holder.binding.b as RelativeLayout).setOnClickListener {
-                        listener?.onAddFilter(item)
+                        FilterClickListener2(this@FilterAdapter, item, 0).onClick(it)
                     }
                     // Visibility is set both ways on every bind, because the holder may last have
                     // shown a row with a different removable value.
                     removeButton.setVisibility(if (item.removable) View.VISIBLE else View.GONE)
                     removeButton.setOnClickListener {
-                        listener?.onRemoveFilter(item)
+                        FilterClickListener2(this@FilterAdapter, item, 1).onClick(it)
                     }
                     (holder.binding.a as ConstraintLayout).setBackground(
                         ContextCompat.getDrawable(
@@ -252,7 +256,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                             },
                         )
                         textView.setOnClickListener {
-                            listener?.onOperatorConditionClick()
+                            SelectAllClickListener(this@FilterAdapter, 1).onClick(it)
                         }
                     }
                 }
@@ -281,11 +285,11 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                             },
                         )
                         condition.setOnClickListener {
-                            listener?.onFilterCondition(item, item.orAnd)
+                            FilterClickListener2(this@FilterAdapter, item, 2).onClick(it)
                         }
                         date.setVisibility(View.VISIBLE)
                         date.setOnClickListener {
-                            listener?.onEditFilter(item)
+                            listener?.onItemSelected(item)
                         }
                         root.setBackground(
                             ContextCompat.getDrawable(
@@ -320,7 +324,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                             } ?: item.ruleName,
                         )
                         subtitle.setOnClickListener {
-                            listener?.onDowntwofilter(item)
+                            FilterClickListener2(this@FilterAdapter, item, 4).onClick(it)
                         }
                         title.setText(
                             if (item.operatorName == null) {
@@ -330,7 +334,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                             },
                         )
                         title.setOnClickListener {
-                            listener?.onOperatorClick(item)
+                            FilterClickListener2(this@FilterAdapter, item, 5).onClick(it)
                         }
                         // The composition is disposed when the view detaches or when its holder
                         // leaves the pool. This keeps an old composition from outliving the view.
@@ -385,7 +389,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                     with(holder.binding) {
                         bindView.setText(item.title)
                         root.setOnClickListener {
-                            listener?.onSourceClick(item)
+                            FilterClickListener2(this@FilterAdapter, item, 6).onClick(it)
                         }
                     }
                 }
@@ -429,8 +433,8 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                 }
                 it.values = listOf(key)
                 it.details = it.details?.copy(
-                    operator = conOp,
-                    objectTypes = filterType,
+                    from = conOp,
+                    to = filterType,
                 )
                 notifyItemChanged(index)
             }

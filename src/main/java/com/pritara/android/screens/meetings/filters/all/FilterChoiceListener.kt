@@ -14,10 +14,10 @@ class FilterChoiceListener(
         if (selectedOption != null) {
             EventBus.getDefault().post(
                 BusEvent.SelectChosen(
-                    label = selectedOption.label,
+                    name = selectedOption.label,
                     value = selectedOption.value as? String,
-                    extraUuid = fragment.extraUuid,
-                    filterUuid = fragment.filterUuid,
+                    groupId = fragment.extraUuid,
+                    filterId = fragment.filterUuid,
                     groupUuid = fragment.groupUuid,
                     fieldType = fragment.fieldType
                 )

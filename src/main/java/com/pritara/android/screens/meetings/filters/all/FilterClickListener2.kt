@@ -5,7 +5,7 @@ import com.pritara.android.screens.enums.Background
 import app.database.DatabaseQuery
 
 class FilterClickListener2(
-    private val callbacks: AllFiltersAdapter,
+    private val callbacks: FilterAdapter,
     private val filterItem: FilterItem,
     private val pos: Int
 ) : View.OnClickListener {
@@ -15,7 +15,7 @@ class FilterClickListener2(
         val groupId = (filterItem as AddFilter).groupId
 
         val adapterItems =
-            callbacks.adapterItems
+            callbacks.items
 
         if (adapterItems.size > 0) {
             val firstOperator =
@@ -39,7 +39,7 @@ class FilterClickListener2(
                 }
 
             // Both indices are taken before this removal and used for the notify below.
-            adapterItems.removeAll(DatabaseQuery(groupId, 5))
+            adapterItems.removeAll(DatabaseQuery(groupId.orEmpty(), 5))
 
             // The range spans from the group's first row to its add row; length + 1 counts the add
             // row too. With the operator at 4 and the add row at 7, rows 4 to 7 are reported
@@ -82,12 +82,12 @@ class FilterClickListener2(
         // ChooseFilter.
         when (pos) {
             0 -> {
-                callbacks.adapterListener?.let { listener ->
+                callbacks.listener?.let { listener ->
                     val addFilterItem = filterItem as AddFilter
-                    listener.onSelectionFilterClicked(
-                        addFilterItem.groupType,
+                    listener.onToggleChanged(
+                        addFilterItem.groupUuid,
                         addFilterItem.groupId,
-                        addFilterItem.expanded)
+                        addFilterItem.orAnd)
                 }
             }
             1 -> {
@@ -96,18 +96,18 @@ class FilterClickListener2(
             2 -> {
                 // Expands or collapses every row of the group.
                 val groupId = (filterItem as Filter).groupId
-                val adapterItems = callbacks.adapterItems
+                val adapterItems = callbacks.items
 
                 if (adapterItems.size > 0) {
                     adapterItems.forEachIndexed { index, item ->
                         if (item is Filter && item.groupId == groupId) {
                             // Each row flips its own flag, so rows already out of step stay out of
                             // step.
-                            item.expanded = !item.expanded
+                            item.orAnd = !item.orAnd
                             callbacks.notifyItemChanged(index)
                         }
                         if (item is AddFilter && item.groupId == groupId) {
-                            item.expanded = !item.expanded
+                            item.orAnd = !item.orAnd
                             callbacks.notifyItemChanged(index)
                         }
                     }
@@ -119,7 +119,7 @@ class FilterClickListener2(
                 val groupId = filter.groupId
                 val filterId = filter.filterId
 
-                callbacks.adapterItems
+                callbacks.items
                     .run {
                         if (this.size <= 0) {
                             // run is inline, so this returns from onClick itself.
@@ -134,8 +134,8 @@ class FilterClickListener2(
 
                         // The listener hears of the removal before the row leaves the list.
                         if (matchFilter != null) {
-                            callbacks.adapterListener
-                                ?.onFilterItemRemoved(
+                            callbacks.listener
+                                ?.onItemChanged(
                                     matchFilter)
 
                             val idx = this.indexOf(matchFilter)
@@ -194,30 +194,30 @@ class FilterClickListener2(
                     }
             }
             4 -> {
-                callbacks.adapterListener?.let { listener ->
+                callbacks.listener?.let { listener ->
                     val filter = filterItem as Filter
-                    listener.onDateRangeSelectionRequested(
-                        filter.title,
+                    listener.onRangeSelected(
+                        filter.groupUuid,
                         filter.groupId,
                         filter.filterId,
                         filter.ruleId,
-                        filter.condition,
-                        filter.expanded)
+                        filter.ruleName,
+                        filter.orAnd)
                 }
             }
             5 -> {
-                callbacks.adapterListener?.let { listener ->
+                callbacks.listener?.let { listener ->
                     val filter = filterItem as Filter
-                    listener.onMultiSelectionRequested(
+                    listener.onMultiSelectChanged(
                         filter.groupId,
                         filter.filterId,
-                        filter.options,
-                        filter.label)
+                        filter.lookupOps as List<String>?,
+                        filter.operator)
                 }
             }
             else -> {
-                callbacks.adapterListener
-                    ?.onFilterItemSelected(
+                callbacks.listener
+                    ?.onFilterSelected(
                         (filterItem as ChooseFilter).filter)
             }
         }

@@ -8,7 +8,7 @@ import java.util.Locale
 /**
  * The label of a filter operator id: "not_equal" reads "Not equal".
  */
-fun operatorLabel(operator: String?): String =
+fun toOperatorName(operator: String?): String =
     operator.orEmpty().replace('_', ' ').replaceFirstChar { it.titlecase(Locale.ROOT) }
 
 /**

@@ -7,13 +7,13 @@ import android.view.View
 import com.pritara.android.R
 
 class FilterLinkSpan(
-    private val callbacks: AllFiltersAdapter,
+    private val callbacks: FilterAdapter,
     private val context: Context
 ) : ClickableSpan() {
 
     override fun onClick(widget: View) {
         // Without a listener the click does nothing.
-        callbacks.adapterListener?.onClearFiltersRequested()
+        callbacks.listener?.onFiltersCleared()
     }
 
     /**

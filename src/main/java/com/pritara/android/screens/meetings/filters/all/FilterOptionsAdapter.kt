@@ -86,7 +86,7 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
                         val check = binding.b as ImageView
                         root.setOnClickListener(ChoiceClickListener(this, item, 1))
                         (binding.c as ImageView).visibility = View.GONE
-                        (binding.d as TextView).text = operatorLabel(item)
+                        (binding.d as TextView).text = toOperatorName(item)
                         val selected = filterValue
                         check.visibility = if (selected !is String || selected != item) View.GONE else View.VISIBLE
                         check.setImageResource(R.drawable.ic_round_check)
@@ -120,8 +120,8 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
                         check.setImageResource(R.drawable.ic_round_check)
                         // filterValue must be a list or null here, since any other type makes this
                         // cast throw. Unselected rows use INVISIBLE, so they keep their space.
-                        val selected = filterValue as ArrayList<*>?
-                        check.visibility = if (selected.contains(item.value)) View.VISIBLE else View.INVISIBLE
+                        val selected = filterValue as ArrayList<Any?>?
+                        check.visibility = if (selected?.contains(item.value) == true) View.VISIBLE else View.INVISIBLE
                     }
                 }
             }

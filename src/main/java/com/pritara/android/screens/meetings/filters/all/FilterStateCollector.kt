@@ -42,9 +42,9 @@ class FilterStateCollector(
             else -> {
                 val result = value as LoadResult<*>
                 if (result == Loading) {
-                    fragment.showLoading()
+                    fragment.onResumeHook()
                 } else if (result is Success<*>) {
-                    fragment.handleResult(result.data)
+                    result.data?.let { fragment.onValueChanged(it) }
                 }
             }
         }

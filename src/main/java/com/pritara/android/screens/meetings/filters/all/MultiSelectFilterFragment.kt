@@ -37,7 +37,7 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
         group: ViewGroup?,
         bundle: Bundle?
     ): View {
-        val binding = FilterBinding.inflate(LayoutInflater.from(b0()), group)
+        val binding = FilterBinding.inflate(LayoutInflater.from(requireContext()), group)
         this.binding = binding
         return binding.root as ConstraintLayout
     }
@@ -48,7 +48,7 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        f?.let { it ->
+        arguments?.let { it ->
             if (BuildVersion.isAtLeast(33)) {
                 ExtraArgs.getDataExtra(it)
             } else {

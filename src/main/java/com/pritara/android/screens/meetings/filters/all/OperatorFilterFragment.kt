@@ -76,7 +76,7 @@ class OperatorFilterFragment : HiltFilterDialogBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        adapter = FilterOptionsAdapter().apply {
+        adapter = FilterOptionsAdapter(0).apply {
             listener = OperatorChoiceListener(this@OperatorFilterFragment)
         }
     }
