@@ -39,14 +39,14 @@ import java.io.Serializable;
  */
 public abstract class ExtraArgs {
     @Nullable
-    public static Serializable getFilterTypeExtra(@NonNull Bundle args) {
+    public static FilterType getFilterTypeExtra(@NonNull Bundle args) {
         // "EXTRA_TYPE" is shared with the MeetingType, PlayFlow and PurposeOutcome getters. A
         // reader must call the getter matching what the sender stored, or it gets null.
         return args.getSerializable("EXTRA_TYPE", FilterType.class);
     }
 
     @Nullable
-    public static Serializable getFilterFlowExtra(@NonNull Bundle args) {
+    public static FilterFlow getFilterFlowExtra(@NonNull Bundle args) {
         // "EXTRA_FLOW" is shared with getPritaraTypeExtra, and getPlayFlowExtra reads the same key
         // from an Intent.
         return args.getSerializable("EXTRA_FLOW", FilterFlow.class);

@@ -187,7 +187,7 @@ class CategoryFilterFragment :
         // when there is no adapter.
         val size = getSelectedCount()
         val items = adapter?.allItems?.filter { item -> item.isSelected }?.let { ArrayList(it) }
-        EventBus.getDefault().post(BusEvent.FilterResult(items, size, hasChanges = hasChanges, ruleUuid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
+        EventBus.getDefault().post(BusEvent.FilterResult(items, size, hasResult = hasChanges, ruleUid = ruleUid, groupId = extraUuid, filterId = filterUuid, type = filterType, groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow))
 
         super.onDismiss(dialog)
     }

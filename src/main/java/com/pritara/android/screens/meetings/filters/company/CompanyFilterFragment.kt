@@ -240,14 +240,14 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
             BusEvent.FilterResult(
                 data = payload,
                 count = payload.size,
-                filterUuid = filterUuid,
-                selectionChanged = selectionChanged,
+                filterId = filterUuid,
+                hasResult = selectionChanged,
                 ruleUid = ruleUid,
-                extraUuid = extraUuid,
+                groupId = extraUuid,
                 groupUuid = groupUuid,
-                filterType = filterType,
+                type = filterType,
                 fieldType = fieldType,
-                isFrom = filterFlow
+                filterFlow = filterFlow
             )
         )
         // The event goes out before the base dismissal runs.

@@ -211,13 +211,13 @@ class DateFilterFragment : DateFilterFragmentBase() {
             }
         }
         val eventValue = BusEvent.FilterResult(
-            dateRange = dateRangeFilter,
+            data = dateRangeFilter,
             ruleUid = ruleUid,
-            extraUuid = extraUuid,
-            filterUuid = filterUuid,
+            groupId = extraUuid,
+            filterId = filterUuid,
             groupUuid = groupUuid,
             fieldType = fieldType,
-            isDateFilterSelected = filterSelected
+            hasResult = filterSelected
         )
         EventBus.getDefault().post(eventValue)
         super.onDismiss(dialog)

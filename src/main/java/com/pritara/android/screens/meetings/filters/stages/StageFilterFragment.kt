@@ -285,7 +285,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
         // The result is posted before super.onDismiss, and selectedCount is always the size of the
         // list sent.
-        EventBus.getDefault().post(BusEvent.FilterResult(items = selectedItems, selectedCount = selectedItems.size, ruleUid = ruleUid, extraUid = extraUuid, selectionChanged = selectionChanged, fieldType = fieldType, filterUuid = filterUuid, filterType = filterType, groupUuid = groupUuid, flow = flow))
+        EventBus.getDefault().post(BusEvent.FilterResult(data = selectedItems, count = selectedItems.size, ruleUid = ruleUid, groupId = extraUuid, hasResult = selectionChanged, fieldType = fieldType, filterId = filterUuid, type = filterType, groupUuid = groupUuid, filterFlow = flow))
         super.onDismiss(dialog)
     }
 

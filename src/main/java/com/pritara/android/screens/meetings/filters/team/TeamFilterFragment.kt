@@ -32,6 +32,7 @@ import com.pritara.android.screens.enums.FilterType
 import com.pritara.android.screens.enums.TeamMember
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
 import app.extras.getAvomaType
@@ -64,7 +65,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
 
     /* ───── lists ───── */
     var extraData: List<TeamFilter>? = null
-    var extraUsers: List<MemberFilterItemSelected>? = null
+    var extraUsers: List<MemberFilter>? = null
 
     /* ───── lifecycle ───── */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?): View {
@@ -187,10 +188,10 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
 
         // Posted before super.onDismiss so subscribers receive it while this fragment's fields are
         // still set; teamEnabled is true only for TEAM with at least one team.
-        EventBus.getDefault().post(BusEvent.FilterResult(teamList, count, isTeam = selectionChanged,
-            teamMembers = memberList, ruleUid = ruleUid, extraUuid = extraUuid, filterUuid = filterUuid, filterType = filterType,
+        EventBus.getDefault().post(BusEvent.FilterResult(teamList, count, hasResult = selectionChanged,
+            emails = memberList, ruleUid = ruleUid, groupId = extraUuid, filterId = filterUuid, type = filterType,
             groupUuid = groupUuid, fieldType = fieldType, filterFlow = filterFlow, teamMember = teamMember,
-            teamEnabled = (isTeam && count > 0), status = activeStatus))
+            reloadRequired = (isTeam && count > 0), activeDeactive = activeStatus))
         super.onDismiss(dialog)
     }
 
@@ -319,8 +320,8 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             /* handle lists */
             extraData        = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getDataExtra(args) as? List<TeamFilter>
                                     else args.getSerializable("EXTRA_DATA") as? List<TeamFilter>
-            extraUsers       = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getUserExtra(args) as? List<MemberFilterItemSelected>
-                                    else args.getSerializable("EXTRA_USER") as? List<MemberFilterItemSelected>
+            extraUsers       = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getUserExtra(args) as? List<MemberFilter>
+                                    else args.getSerializable("EXTRA_USER") as? List<MemberFilter>
         }
         with(binding!!) {
 
@@ -375,27 +376,27 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             // Each flow is collected only while the view is at least RESUMED; collection stops
             // below that and restarts on resume. The index passed to each collector matches its
             // flow: 0 teams, 1 active, 2 deactivated.
-            viewModel.teamQbl
+            viewModel.uiState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect(TeamFilterStateCollector(this@TeamFilterFragment, 0))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.activeQll
+            viewModel.activeLoading
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect(TeamFilterStateCollector(this@TeamFilterFragment, 1))
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.deactivatedQbl
+            viewModel.deactivatedLoading
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)
                 .collect(TeamFilterStateCollector(this@TeamFilterFragment, 2))
         }
         // For member filters, a non-empty selectedIds clears the selection seeded above, so
         // selection comes from the loads; both member lists load up front so either toggle has
         // data.
-        when(filterType) { FilterType.TEAM->viewModel.loadTeams(selectedIds)
+        when(filterType) { FilterType.TEAM->viewModel.teams(selectedIds)
             else->{ selectedIds?.takeIf { it.isNotEmpty() }?.let { viewModel.selectedMembers.clear() }
-                   viewModel.loadActiveMembers(queryLst = selectedIds)
-                   viewModel.loadDeactivatedMembers(queryLst = selectedIds) }
+                   viewModel.activeMember(selected = selectedIds)
+                   viewModel.deactivatedMember(selected = selectedIds) }
         }
     }
 }

@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * userAdapter with members. The non-Success states map to the same fragment callbacks in every
  * mode.
  */
-class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) : FlowCollector<LoadResult<*>> {
-    override suspend fun emit(loadResult: LoadResult<*>) {
+class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) : FlowCollector<Any?> {
+    override suspend fun emit(loadResult: Any?) {
         when (mode) {
             0 -> {
                 when (loadResult) {

@@ -238,16 +238,16 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
         }
 
         EventBus.getDefault().post(BusEvent.FilterResult(
-            items = results,
-            size = results.size,
+            data = results,
+            count = results.size,
             ruleUid = ruleUid,
-            extraUuid = extraUuid,
-            filterUuid = filterUuid,
+            groupId = extraUuid,
+            filterId = filterUuid,
             groupUuid = groupUuid,
             type = filterType,
             fieldType = fieldType,
-            flow = filterFlow,
-            hasChanges = hasChanges
+            filterFlow = filterFlow,
+            hasResult = hasChanges
         ))
         super.onDismiss(dialog)
     }
