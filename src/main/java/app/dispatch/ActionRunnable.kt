@@ -36,9 +36,9 @@ import drm.ProvisioningHandler
 import drm.SessionReservation
 import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.Job
-import media.PlayerController
+import androidx.media3.session.MediaController
 import media.SessionConnector
-import media.SessionHandle
+import androidx.media3.session.MediaSession
 import receivers.ReceiverRegistration
 import sheet.SettleTracker
 import textfield.ClearTextDelegate
@@ -151,7 +151,7 @@ class ActionRunnable(
                 return
             }
             4 -> {
-                (target as PlayerController).disconnect()
+                (target as MediaController).disconnect()
                 return
             }
             5 -> {
@@ -168,7 +168,7 @@ class ActionRunnable(
                 return
             }
             7 -> {
-                (target as SessionHandle).release()
+                (target as MediaSession).release()
                 return
             }
             8 -> {
@@ -335,7 +335,7 @@ class ActionRunnable(
                     val future = if (parrot.controllerFuture?.isDone == true)
                         parrot.controllerFuture?.let {
                             if (!it.isCancelled)
-                                it.get() as PlayerController
+                                it.get() as MediaController
                             else
                                 null
                         }

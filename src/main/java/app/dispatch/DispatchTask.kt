@@ -8,7 +8,7 @@ import androidx.media3.session.SessionResult
 import app.futures.ControllerSessionImpl
 import app.profile.CallbackHolder
 import app.results.ResultHolder
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import com.pritara.android.screens.meetings.details.keywords.KeywordsAdapter
 import kotlin.jvm.internal.Ref
 import android.content.Intent
@@ -123,7 +123,7 @@ class DispatchTask : Runnable {
                 val history = target as androidx.media3.exoplayer.N_2
                 val eventPair = payload as Pair<*, *>
                 (history.b.i as PlaybackAnalytics).onStateChanged(eventPair.first as Int,
-                    eventPair.second as PeriodId, index)
+                    eventPair.second as MediaPeriodId, index)
             }
             6 -> {
                 ((target as CallbackHolder).callback as androidx.profileinstaller.b_2).s(index, payload)

@@ -12,13 +12,13 @@ import app.emoji.LoadCallback
 import app.events.DispatcherEntry
 import app.events.PeriodEventListener
 import app.fonts.FontLoadTask
-import app.futures.AudioPlayer
-import app.futures.CommandEntry
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
-import app.futures.CommandSet
+import androidx.media3.session.SessionCommands
 import app.futures.ConnectRunnable
 import app.futures.ControllerEntry
-import app.futures.ControllerHandle
+import androidx.media3.session.MediaSession.ControllerInfo
 import app.futures.ListenerStub
 import app.futures.LooperFuture
 import app.futures.MediaKeyHandler
@@ -27,11 +27,11 @@ import app.futures.NotificationListener
 import app.futures.PlayerState
 import app.futures.ResultCallback
 import app.futures.SessionCore
-import app.futures.SessionHandle
+import androidx.media3.session.MediaSession
 import app.futures.StubHelper
 import app.futures.StubTask
 import app.media.ServiceHelper
-import app.source.PeriodId
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
 
@@ -138,17 +138,17 @@ class SwitchTask : Runnable {
                 listener.onError(compositeSequence.windowIndex, compositeSequence.periodId, third as Exception)
             }
             3 -> {
-                val stub = first as AudioPlayer
+                val stub = first as MediaController
                 val mediaId = second as String
                 val extras = third as Bundle
                 stub.verifyThread()
                 val impl = stub.impl
                 // While disconnected the command set is treated as empty, so nothing matches and
                 // nothing is sent. The first command with code 0 whose action equals mediaId wins.
-                val commandGroup = if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()
-                var matchingCommand: CommandEntry? = null
+                val commandGroup = if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()
+                var matchingCommand: SessionCommand? = null
                 for (element in commandGroup.commands) {
-                    val command = element as CommandEntry
+                    val command = element as SessionCommand
                     if (command.code == 0 && command.action == mediaId) {
                         matchingCommand = command
                         break
@@ -158,9 +158,9 @@ class SwitchTask : Runnable {
                     stub.verifyThread()
                     // The command set is read again and the match checked against it before
                     // anything is sent.
-                    if ((if (!impl.isConnected()) CommandSet.EMPTY else impl.getCommandSet()).commands
+                    if ((if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()).commands
                             .contains(matchingCommand)) {
-                        val mediaItem = CommandEntry(mediaId, extras)
+                        val mediaItem = SessionCommand(mediaId, extras)
                         val startOffset = Bundle.EMPTY
                         stub.verifyThread()
                         val restoreFuture = if (impl.isConnected()) {
@@ -178,7 +178,7 @@ class SwitchTask : Runnable {
             }
             4 -> {
                 val eventHandler = first as MediaKeyHandler
-                val controllerInfo = second as ControllerHandle
+                val controllerInfo = second as ControllerInfo
                 val event = third as KeyEvent
                 val controllerCallback = eventHandler.owner as SessionCore
                 // The session's own controller handles the key locally. Any other controller gets
@@ -196,7 +196,7 @@ class SwitchTask : Runnable {
             5 -> {
                 val sessionCallback = first as PlaybackService
                 val controllerInfo = second as NotificationControllerRegistry
-                val addController = third as SessionHandle
+                val addController = third as MediaSession
                 val platformSession = addController.core
                 val context = controllerInfo.service
                 val controllerMap = controllerInfo.controllers as HashMap<Any?, Any?>
@@ -220,7 +220,7 @@ class SwitchTask : Runnable {
                     } else {
                         null
                     }
-                    val mediaController = AudioPlayer(context, commandButtons, notificationControllerExtrasValue,
+                    val mediaController = MediaController(context, commandButtons, notificationControllerExtrasValue,
                         notificationListener, mainLooper, commands, engineHandlerWrapper)
                     val engineHandler = Handler(mainLooper)
                     val mediaControllerStub = ConnectRunnable(commands, mediaController, 0)
@@ -275,7 +275,7 @@ class SwitchTask : Runnable {
             9 -> {
                 val playerStub = first as androidx.media3.exoplayer.G_2
                 val propertiesBuilder = second as ImmutableList.Builder<Any?>
-                val playerProperties = third as PeriodId
+                val playerProperties = third as MediaPeriodId
                 val playerCommands = playerStub.c
                 val availableCommands = propertiesBuilder.build()
                 val sessionLoadControl = playerCommands.tracker
@@ -284,7 +284,7 @@ class SwitchTask : Runnable {
                 sessionLoadControl.queue = ImmutableList.copyOf(availableCommands)
                 // With an empty list, playing and reading keep their previous values.
                 if (!availableCommands.isEmpty()) {
-                    sessionLoadControl.playing = availableCommands[0] as PeriodId
+                    sessionLoadControl.playing = availableCommands[0] as MediaPeriodId
                     sessionLoadControl.reading = playerProperties
                 }
                 // current is only looked up when it is unset, so an existing value is kept.
@@ -299,7 +299,7 @@ class SwitchTask : Runnable {
                 val eventPair = second as Pair<*, *>
                 val videoDecoderException = third as Exception
                 (audioSessionHistory.b.i as PlaybackAnalytics).onError(eventPair.first as Int,
-                    eventPair.second as PeriodId, videoDecoderException)
+                    eventPair.second as MediaPeriodId, videoDecoderException)
             }
             11 -> {
                 val active = first as androidx.work.impl.f_2
@@ -418,7 +418,7 @@ class SwitchTask : Runnable {
     /**
      * Builds branch 3 from the player, media id and extras.
      */
-    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: AudioPlayer, mediaId: String, extras: Bundle) :
+    constructor(sessionImpl: NotificationControllerRegistry, baseAdapter: MediaController, mediaId: String, extras: Bundle) :
         this(baseAdapter, 3, mediaId, extras)
 
     /**

@@ -15,11 +15,11 @@ import app.common.SharedState
 import app.media.ListHolder
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
-import app.selection.SelectionParameters
-import app.selection.TrackInfoFactory
-import app.source.LoadData
-import app.source.PeriodId
-import app.source.SourceEventListener
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import trackselection.TrackInfoFactory
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import androidx.media3.exoplayer.source.MediaSourceEventListener
 import app.tasks.FailureListener
 import io.sentry.DateUtils
 import androidx.media3.common.util.Consumer
@@ -120,9 +120,9 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
 
     override fun accept(value: Any?) {
         val listHolder = captured0 as ListHolder
-        val periodId = captured1 as PeriodId?
-        val loadData = captured2 as LoadData?
-        (value as SourceEventListener).onEvent(listHolder.value, periodId, loadData)
+        val periodId = captured1 as MediaPeriodId?
+        val loadData = captured2 as MediaLoadData?
+        (value as MediaSourceEventListener).onEvent(listHolder.value, periodId, loadData)
     }
 
     override fun buildGroups(
@@ -130,7 +130,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         group: androidx.media3.common.TrackGroup,
         faultyTrackIndices: IntArray,
     ): ImmutableList<Rankable> {
-        val parameters = captured0 as SelectionParameters
+        val parameters = captured0 as Parameters
         val captionLanguage = captured1 as String?
         val selectedLanguage = captured2 as String?
         val builder = ImmutableList.builder<Rankable>()

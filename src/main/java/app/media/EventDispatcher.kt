@@ -6,15 +6,15 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
 import androidx.media3.datasource.cache.CacheWriter.ProgressListener
 import callback.CallAction
 import androidx.core.view.ContentInfoCompat.Builder
-import extractor.PositionAdjuster
-import extractor.SampleOutput
-import extractor.SeiReader
-import extractor.StreamInfo
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
+import androidx.media3.extractor.TrackOutput
+import androidx.media3.extractor.CeaUtil
+import androidx.media3.extractor.FlacStreamMetadata
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import listener.ResultListener
-import mediacodec.CodecInfo
-import mediacodec.CodecLookup
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import mediacodec.CodecScorer
 import metadata.TimedMetadata
 import offline.DownloadTask
@@ -34,13 +34,13 @@ import session.SessionStub
 import session.SessionTask
 import androidx.media3.session.SessionResult
 import session.TokenData
-import source.LoadData
-import source.LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData
+import androidx.media3.exoplayer.source.LoadEventInfo
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import com.google.android.gms.tasks.OnSuccessListener
-import trackselection.SelectorParameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import androidx.media3.common.util.ParsableByteArray
@@ -89,7 +89,7 @@ import java.util.Objects
  * have more than one, and [target] holds the captured value.
  */
 class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer<Any?>, PlayerTask,
-    CodecScorer, ProgressListener, TrackInfoFactory, OnCommitContentListener, Factory, PositionAdjuster,
+    CodecScorer, ProgressListener, TrackInfoFactory, OnCommitContentListener, Factory, SeekTimestampConverter,
     OnSuccessListener, ResultListener {
     /**
      * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
@@ -106,7 +106,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
     /**
      * Kind 3 keeps only loadData, and invoke reads just its data type.
      */
-    constructor(eventTime: EventTime, loadInfo: LoadInfo, loadData: LoadData, error: IOException, wasCanceled: Boolean) {
+    constructor(eventTime: EventTime, loadInfo: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
         kind = 3
         target = loadData
     }
@@ -257,7 +257,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         trackGroups: TrackGroup,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
-        val parameters = target as SelectorParameters
+        val parameters = target as Parameters
         val builder = ImmutableList.builder<TrackInfo>()
         // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
         // entries.
@@ -332,11 +332,11 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
 
     override fun matchFilter(`object`: Any?): Int {
         val query = target as r_2
-        val subscriptionText = `object` as CodecInfo
+        val subscriptionText = `object` as MediaCodecInfo
         val eventName = subscriptionText.mimeType
         // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
         // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(CodecLookup.alternativeMimeType(query))) {
+        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.alternativeMimeType(query))) {
             if (subscriptionText.isFormatSupported(query, false) && subscriptionText.isCodecUsable(query)) {
                 return 1
             }
@@ -385,7 +385,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
                 playerEventListener.renderedFrames = playerEventListener.renderedFrames + videoDecoderCounters.e
             }
             3 -> {
-                val mediaLoadData = target as LoadData
+                val mediaLoadData = target as MediaLoadData
                 val playerEventListener = t as StatsListener
                 playerEventListener.lastDataType = mediaLoadData.dataType
             }
@@ -415,17 +415,17 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
     }
 
     /**
-     * target must be an m_2 whose c holds an Array<SampleOutput>.
+     * target must be an m_2 whose c holds an Array<TrackOutput>.
      */
     override fun j(time: Long, buffer: ParsableByteArray) {
         @Suppress("UNCHECKED_CAST")
-        SeiReader.consume(time, buffer, (target as m_2).c as Array<SampleOutput>)
+        CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
     }
 
     override fun adjustPosition(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
-        return Util.constrainValue(position * (target as StreamInfo).sampleRate / 1000000L, 0L, (target as StreamInfo).totalSamples - 1L)
+        return Util.constrainValue(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {

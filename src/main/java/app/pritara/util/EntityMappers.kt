@@ -99,8 +99,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
-import media.PacketBuffer
-import media.PlatformUtil
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.Util
 import app.metadata.ColonSignature
 import app.metadata.ConcatSignature
 import org.json.JSONArray
@@ -598,7 +598,7 @@ abstract class EntityMappers {
 
         // Reads the clock reference of a transport packet, or the unset time value
         @JvmStatic
-        fun readPacketTimestamp(packet: PacketBuffer, packetStart: Int, pid: Int): Long {
+        fun readPacketTimestamp(packet: ParsableByteArray, packetStart: Int, pid: Int): Long {
             packet.setPosition(packetStart)
             // Reading always starts at packetStart, whatever the buffer position was before. At
             // least 5 bytes must remain, the 4-byte header plus one more, or the unset value is
@@ -1314,7 +1314,7 @@ abstract class EntityMappers {
         // On API 21 and 22 media items and descriptions are replaced by fresh copies
         @JvmStatic
         fun rebuildParcelable(parcelable: Parcelable): Any {
-            val sdkInt = PlatformUtil.sdkInt
+            val sdkInt = Util.sdkInt
             // The upper bound is exclusive: API 23 and above, like every other type, return the
             // same instance.
             if (sdkInt >= 21 && sdkInt < 23) {

@@ -82,7 +82,7 @@ import keys.KeyFactory
 import app.media.ListHolder
 import menu.MenuCallback
 import menu.MenuModel
-import selection.SelectionListener
+import app.meetings.filters.FilterListener
 import androidx.core.os.bundleOf
 import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
@@ -111,7 +111,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 
 class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, FilterActionListener,
     FailureHandler, PlaylistActionListener, KeyFactory, com.bumptech.glide.load.resource.bitmap.k_2,
-    DigestUpdater, com.google.android.material.internal.f_2, SelectionListener, ViewCommand,
+    DigestUpdater, com.google.android.material.internal.f_2, FilterListener, ViewCommand,
     EventListener, MenuCallback, ValueProvider, e0_2, i1_2, io.sentry.android.replay.util.e_2 {
 
     @JvmField

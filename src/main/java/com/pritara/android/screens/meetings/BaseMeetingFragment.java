@@ -14,7 +14,7 @@ import com.pritara.android.screens.meetings.offline.OfflineDownloader;
 import app.di.MainComponent;
 import app.di.AppComponent;
 import com.pritara.android.data.DataStore;
-import data.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 import analytics2.AnalyticsEvents;
 
 public abstract class BaseMeetingFragment
@@ -43,7 +43,7 @@ public abstract class BaseMeetingFragment
 			final MeetingFragment fragment = (MeetingFragment) this;
 			final AppComponent singleton = ((MainComponent) _component).singleton;
 			fragment.dataStore = (DataStore) singleton.dataStoreProvider.get();
-			fragment.downloadHelper = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
+			fragment.downloadHelper = (Factory) singleton.upstreamDataSourceProvider.get();
 			fragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
 			fragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
 		}

@@ -3,6 +3,7 @@ package com.pritara.android.screens.others
 import android.view.View
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.others.BurgerMenuScreen.Companion.dismissLoaderAndShow
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Failure
 import state.LoadResult.GenericError
@@ -37,7 +38,7 @@ class BurgerMenuEventCollector(private val screen: BurgerMenuScreen) : FlowColle
             }
 
             LoaderVisible -> {
-                screen.binding.layoutLoader.loader.visibility = View.VISIBLE
+                screen.binding!!.loader.visibility = View.VISIBLE
             }
 
             is DownloadsError -> {

@@ -25,6 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
+import state.LoadResult
 
 @AndroidEntryPoint
 class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
@@ -32,7 +33,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
     @Inject
     lateinit var analytics: AnalyticsEvents
     private val viewModelLazy by viewModels<BurgerMenuViewModel>()
-    private var binding: BurgerMenuBinding? = null
+    var binding: BurgerMenuBinding? = null
     private var adapter: CopilotAdapter? = null
 
     companion object {
@@ -40,7 +41,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
          * binding is null before onCreateView and after onDestroyView, so calling this outside
          * that window throws.
          */
-        private fun BurgerMenuScreen.dismissLoaderAndShow(title: String) {
+        fun BurgerMenuScreen.dismissLoaderAndShow(title: String) {
             val binding = binding!!
             binding.loader.visibility = View.GONE
             ToastUtils.showToast(requireContext(), title)
@@ -92,14 +93,12 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the view is RESUMED and restarts on each resume, so
-            // logout fires only for a true seen while the screen is in front.
+            // logout results are acted on only while the screen is in front.
             viewModelLazy.uiState.flowWithLifecycle(
                     viewLifecycleOwner.lifecycle,
                     Lifecycle.State.RESUMED
-                ).distinctUntilChanged().collect { shouldLogout ->
-                if (shouldLogout) {
-                    logout()
-                }
+                ).distinctUntilChanged().collect { state ->
+                BurgerMenuEventCollector(this@BurgerMenuScreen).emit(state as LoadResult<*>)
             }
         }
 
@@ -115,7 +114,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
             }
 
             icon.setOnClickListener {
-                V(false, false)
+                dismiss()
             }
 
             title.setOnClickListener {
@@ -123,7 +122,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
             }
 
             close.setOnClickListener {
-                V(false, false)
+                dismiss()
             }
         }
     }
@@ -139,7 +138,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         binding!!.run {
             loader.visibility = View.GONE
             EventBus.getDefault().post(event)
-            V(false, false)
+            dismiss()
         }
     }
 
@@ -153,19 +152,19 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         // Menu items are added once per fragment instance, not per view.
         adapter = CopilotAdapter().apply {
             items = arrayListOf()
-            w(true)
+            setHasStableIds(true)
 
             val menuItems = viewModelLazy.menuItems
             val start = items.size
             (items as ArrayList).addAll(menuItems)
             // start and the new size bound the added range, for example 0 and 5 when five items go
             // into an empty list.
-            k(start, items.size)
+            notifyItemRangeInserted(start, items.size)
             this.owner = BurgerMenuHolder(this@BurgerMenuScreen)
         }
     }
 
-    private class BurgerMenuBinding(
+    class BurgerMenuBinding(
         private val rootView: ConstraintLayout,
         val loader: FrameLayout,
         val icon: ImageView,

@@ -5,4 +5,4 @@ import com.pritara.android.screens.enums.BurgerMenuItem
 /**
  * One selectable burger menu entry, identified by its BurgerMenuItem value.
  */
-data class MenuItem(val whichMenu: BurgerMenuItem) : AbstractScreenHolder()
+data class MenuItem(val menuItem: BurgerMenuItem) : AbstractScreenHolder()

@@ -48,7 +48,7 @@ import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
 import com.pritara.android.databinding.EmptyStateBinding
-import views.UpstreamDataSource
+import androidx.media3.datasource.cache.CacheDataSource.Factory
 
 /**
  * Shows one playlist's header (name, privacy icon, counts) above its paged content list. It loads
@@ -61,7 +61,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     lateinit var offlineDownloader: OfflineDownloader
 
     var binding: i? = null
-    var upstreamSource: UpstreamDataSource? = null
+    var upstreamSource: Factory? = null
     var sortingOrder: String? = null
     var playingUuid: String? = null
     var playlistsUuid: String? = null

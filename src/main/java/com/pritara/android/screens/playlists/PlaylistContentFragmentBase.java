@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import app.compat.BuildVersion;
-import shared.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
@@ -90,7 +90,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
             // All three dependencies come from the same singleton component.
             playlistContentFragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
             playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
-            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
+            playlistContentFragment.upstreamDataSource = (Factory) singleton.upstreamDataSourceProvider.get();
         }
     }
 

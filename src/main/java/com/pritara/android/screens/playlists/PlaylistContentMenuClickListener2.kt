@@ -16,7 +16,7 @@ import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.meetings.upload.PendingCallback
 import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
-import download.MediaDownloadRequest
+import androidx.media3.exoplayer.offline.DownloadRequest
 import app.json.encodeDownloadEntity
 import menu.MenuItemClickListener
 import network.RequestHeaders
@@ -119,7 +119,7 @@ class PlaylistContentMenuClickListener2(
                                 val asJson: String = downloadEntity.encodeDownloadEntity()
                                 // The same value derived from downloadUrl is passed both as the
                                 // first argument and, parsed, as the Uri.
-                                val downloadRequest = MediaDownloadRequest(
+                                val downloadRequest = DownloadRequest(
                                     com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl),
                                     Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(downloadUrl)),
                                     null,

@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -31,13 +32,13 @@ class ProfileFragment : HiltFragmentBase(1) {
 
     @Inject
     lateinit var analytics: AnalyticsEvents
-    private val viewModel by viewModels<ProfileViewModel>()
+    val viewModel by viewModels<ProfileViewModel>()
     var binding: ReviewsScreenBinding? = null
     var loadingDialog: ConfirmDialog? = null
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
-        X(R.style.FullScreenDialogTheme)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.FullScreenDialogTheme)
     }
 
     override fun onCreateView(
@@ -131,16 +132,16 @@ class ProfileFragment : HiltFragmentBase(1) {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun C() {
+    override fun onDestroyView() {
         // The dialog is dismissed before super and the binding is cleared last, so later binding!!
         // calls throw.
         loadingDialog?.dismiss()
-        super.C()
+        super.onDestroyView()
         binding = null
     }
 
     @SuppressLint("SetTextI18n")
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Scoped to the view lifecycle and collected only while RESUMED, so updates stop when the
         // screen leaves the foreground.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -154,22 +155,22 @@ class ProfileFragment : HiltFragmentBase(1) {
         val binding = binding!!
 
         // Setup Listeners.
-        binding.ratingSummary.setOnClickListener(ProfileActionClickListener(this, 0))
-        binding.sortButton.setOnClickListener(ProfileActionClickListener(this, 1))
-        binding.recyclerView.setOnClickListener(ProfileActionClickListener(this, 2))
-        binding.contentView.setOnClickListener(ProfileActionClickListener(this, 3))
+        (binding.ratingSummary as View).setOnClickListener(ProfileActionClickListener(this, 0))
+        (binding.rootLayout as View).setOnClickListener(ProfileActionClickListener(this, 1))
+        (binding.leftIcon as View).setOnClickListener(ProfileActionClickListener(this, 2))
+        (binding.subtotalRow as View).setOnClickListener(ProfileActionClickListener(this, 3))
         val bbuildDate = getString(R.string.version_x, "2025.07.19")
-        binding.listView.text = "$bbuildDate"
+        (binding.taxText as TextView).text = "$bbuildDate"
         viewModel.accountDetails()
     }
 
     fun handleBusEvent(event: BusEvent) {
         with(binding!!) {
-            ((loadingLayout as l_2).c as View).visibility = View.GONE
-            ((overlayLayout as l_2).c as FrameLayout).visibility = View.GONE
+            ((bottomBar as l_2).c as View).visibility = View.GONE
+            ((iconImage as l_2).c as FrameLayout).visibility = View.GONE
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(event)
-        V(false, false)
+        dismiss()
     }
 
     fun showWebDialog(url: String?, title: String?) {
@@ -178,7 +179,7 @@ class ProfileFragment : HiltFragmentBase(1) {
         val bundle = Bundle()
         bundle.putString("EXTRA_URL", url)
         bundle.putString("EXTRA_HEADER", title)
-        fragment.S(bundle)
-        fragment.show(i(), WebViewFragment::class.java.name)
+        fragment.arguments = bundle
+        fragment.show(childFragmentManager, WebViewFragment::class.java.name)
     }
 }

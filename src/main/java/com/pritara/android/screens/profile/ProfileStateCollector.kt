@@ -5,7 +5,11 @@ import androidx.core.view.isVisible
 import androidx.credentials.ToastUtils
 import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.events.BusEvent
-import com.bumptech.glide.d_2
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.work.impl.model.l_2
+import com.bumptech.glide.loadAvatar
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.DownloadsError
 import state.LoadResult.IdleState
@@ -28,27 +32,27 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
     when (value) {
       // The loader is ratingStar plus reviewHeader. Every other state hides both.
       LoaderVisible -> {
-        fragment.binding!!.ratingStar.root.isVisible = true
-        fragment.binding!!.reviewHeader.root.isVisible = true
+        ((fragment.binding!!.bottomBar as l_2).c as View).isVisible = true
+        ((fragment.binding!!.iconImage as l_2).c as View).isVisible = true
       }
       is Success<*> -> {
         (value.data as? UserProfileEntity)?.let {
           // loads the profile picture with a placeholder drawable
-          d_2.d(fragment.binding!!.filterButton, it.profile, 2131231207, null, 12)
-          fragment.binding!!.footerView.text = it.name
-          fragment.binding!!.subtitleText.text = it.mail
+          (fragment.binding!!.bottomLayout as ImageView).loadAvatar(it.profile, 2131231207, null)
+          (fragment.binding!!.footerView as TextView).text = it.name
+          (fragment.binding!!.costText as TextView).text = it.mail
           // A blank position hides titleText instead of leaving an empty line.
           if (it.position.isBlank()) fragment.binding!!.titleText.isVisible = false
           else {
             fragment.binding!!.titleText.isVisible = true
             fragment.binding!!.titleText.text = it.position
           }
-          fragment.binding!!.bottomBar.text = it.role
-          fragment.binding!!.countText.text = it.team
-          fragment.binding!!.emptyState.text = it.subscription
+          (fragment.binding!!.hintText as TextView).text = it.role
+          (fragment.binding!!.infoText as TextView).text = it.team
+          (fragment.binding!!.codeText as TextView).text = it.subscription
         }
-        fragment.binding!!.ratingStar.root.isGone = true
-        fragment.binding!!.reviewHeader.root.isGone = true
+        ((fragment.binding!!.bottomBar as l_2).c as View).isGone = true
+        ((fragment.binding!!.iconImage as l_2).c as View).isGone = true
         (value.data as? Boolean)?.let { signOut ->
           if (signOut) fragment.handleBusEvent(BusEvent.SignOut)
         }
@@ -56,15 +60,15 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
       IdleState,
       Offline,
       UnknownState -> {
-        fragment.binding!!.ratingStar.root.isGone = true
-        fragment.binding!!.reviewHeader.root.isGone = true
+        ((fragment.binding!!.bottomBar as l_2).c as View).isGone = true
+        ((fragment.binding!!.iconImage as l_2).c as View).isGone = true
       }
       Refresh -> {
         fragment.handleBusEvent(BusEvent.ClearSession)
       }
       is DownloadsError -> {
-        fragment.binding!!.ratingStar.root.isGone = true
-        fragment.binding!!.reviewHeader.root.isGone = true
+        ((fragment.binding!!.bottomBar as l_2).c as View).isGone = true
+        ((fragment.binding!!.iconImage as l_2).c as View).isGone = true
         // Blank error messages hide the loader without showing anything.
         if (value.message.isNotBlank()) {
           ToastUtils.showToast(fragment.requireContext(), value.message)

@@ -32,9 +32,9 @@ class SplashFragment : SplashFragmentBase() {
         return inflater.inflate(R.layout.fragment_splash, container, false)
     }
 
-    override fun C() {
+    override fun onDestroyView() {
         // Only marks the lifecycle callback as handled.
-        E = true
+        super.onDestroyView()
     }
 
     override fun onInitialize() {
@@ -44,7 +44,7 @@ class SplashFragment : SplashFragmentBase() {
         )
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // && binds tighter than ||, so the null check guards only the tag test; any single hit
         // among tags, su paths, `which su` or known packages counts as rooted.
         val isRooted =
@@ -60,7 +60,7 @@ class SplashFragment : SplashFragmentBase() {
         } else {
             // Observation is set up before initialise so the states it posts reach this fragment.
             flowCollector(this, viewModel)
-            val metrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(O())
+            val metrics = WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(requireActivity())
             // mkdirs also creates any missing parent folders.
             val directory = File(getPritaraActivity()?.applicationInfo?.dataDir, "recordings")
             if (!directory.exists()) {
@@ -84,7 +84,7 @@ class SplashFragment : SplashFragmentBase() {
     override fun onValueChanged(value: Any) {
         // State 8 preselects the scheduler tab before the main screen opens.
         if (viewModel.state == 8) {
-            (getPritaraActivity()?.binding?.bottomNavigation as BottomNavigationView?)?.apply {
+            (getPritaraActivity()?.binding?.bottomBar as BottomNavigationView?)?.apply {
                 selectedItemId = R.id.navigation_scheduler
             }
         }
@@ -109,7 +109,7 @@ class SplashFragment : SplashFragmentBase() {
      * The downloads tab is selected and the main screen opens with the downloads flag set.
      */
     override fun onShown() {
-        (getPritaraActivity()?.binding?.bottomNavigation as BottomNavigationView?)?.apply {
+        (getPritaraActivity()?.binding?.bottomBar as BottomNavigationView?)?.apply {
             selectedItemId = R.id.navigation_download
         }
         openMainScreen(true)
@@ -134,7 +134,7 @@ class SplashFragment : SplashFragmentBase() {
     fun showAlert(title: String, message: String) {
         getPritaraActivity()?.splashScreen?.setKeepOnScreenCondition { false }
         val fragment = UnsupportedDeviceFragment()
-        fragment.S(
+        fragment.arguments = (
             bundleOf(
                 "EXTRA_TITLE" to title,
                 "EXTRA_SUB_TITLE" to message
@@ -145,9 +145,9 @@ class SplashFragment : SplashFragmentBase() {
         )
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
-        getPritaraActivity()?.binding?.cardBinding?.content?.visibility = View.GONE
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        getPritaraActivity()?.binding?.card?.root?.visibility = View.GONE
         setLightStatusBars(false)
         isEnableAutoPaddingCalculation = false
     }
@@ -165,7 +165,7 @@ class SplashFragment : SplashFragmentBase() {
                 } else {
                     PritaraType.CALLS
                 }
-                S(
+                arguments = (
                     bundleOf(
                         "EXTRA_TYPE" to type,
                         "GO_TO_DOWNLOADS" to state
@@ -207,12 +207,12 @@ class SplashFragment : SplashFragmentBase() {
         return packages.any { packageName ->
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                    P().packageManager.getPackageInfo(packageName, 0)
+                    requireContext().packageManager.getPackageInfo(packageName, 0)
                 } else {
-                    CompatUtils.getPackageInfo(
-                        P().packageManager,
+                    CompatUtils.requirePackageInfo(
+                        requireContext().packageManager,
                         packageName,
-                        CompatUtils.packageInfoFlags()
+                        CompatUtils.getPackageInfoFlags()
                     )
                 }
                 true

@@ -71,7 +71,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
+        super.onAttach(activity);
         ContextWrapper hiltContextWrapper = componentManager;
         // Fails if a wrapper already exists for a different activity, so a retained fragment
         // cannot be reattached to a new host.

@@ -4,9 +4,9 @@ import android.view.View
 import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import com.google.android.play.core.ktx.MiscUtils
-import offline.Download
-import offline.DownloadListener
-import offline.DownloadManager
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager.Listener
+import androidx.media3.exoplayer.offline.DownloadManager
 
 /**
  * Forwards download changes to the owning screen; [target] 0 means [DetailsFragment],
@@ -15,7 +15,7 @@ import offline.DownloadManager
 class DownloadCompletionListener(
     val fragment: BaseFragment,
     val target: Int
-) : DownloadListener {
+) : Listener {
 
     override fun onDownloadChanged(
         downloadManager: DownloadManager,

@@ -5,7 +5,7 @@ import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
 import androidx.media3.common.util.Util
-import download.DownloadIndex
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import state.LoadResult
 import state.LoadResult.IdleState
 import state.LoadResult.Success
@@ -31,7 +31,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
     do {
-      val download = DownloadIndex.readDownload(cursor.cursor)
+      val download = DefaultDownloadIndex.readDownload(cursor.cursor)
       val request = download.request
       val data = request.data
       val requestId = request.id

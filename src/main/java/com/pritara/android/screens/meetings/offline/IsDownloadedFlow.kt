@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
 import androidx.media3.common.util.Util
-import download.DownloadIndex
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import app.json.EntityJsonUtils
@@ -20,7 +20,7 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
     if (cursor.cursor.count > 0) {
       cursor.moveToFirst()
       do {
-        val download = DownloadIndex.readDownload(cursor.cursor)
+        val download = DefaultDownloadIndex.readDownload(cursor.cursor)
         val request = download.request
         val data = request.data
         val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))

@@ -1,8 +1,8 @@
 package com.pritara.android.screens.meetings.offline
 
 import com.google.android.play.core.ktx.MiscUtils
-import download.Download2
-import download.DownloadIndex
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,9 +19,9 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
       val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(2)
       val found = if (cursor.cursor.count > 0) {
         cursor.moveToFirst()
-        var download3: Download2? = null
+        var download3: Download? = null
         do {
-          val download2 = DownloadIndex.readDownload(cursor.cursor)
+          val download2 = DefaultDownloadIndex.readDownload(cursor.cursor)
           // Both ids go through MiscUtils.P before comparing, the same as the direct lookup above; the
           // first match wins.
           if (MiscUtils.stripQueryString(requestId) == MiscUtils.stripQueryString(download2.request.id)) {

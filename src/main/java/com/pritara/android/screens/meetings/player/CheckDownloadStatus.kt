@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
 import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
-import offline.DownloadStore
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 
 private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
     val downloadIndex = offlineDownloader.downloadManager.downloadIndex
@@ -16,7 +16,7 @@ private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
         {
             downloadCursor.moveToFirst();
             do {
-                download = DownloadStore.readDownload(downloadCursor.cursor)
+                download = DefaultDownloadIndex.readDownload(downloadCursor.cursor)
                 if (stripQueryString(requestId)==stripQueryString(download.request.id)) {
                     break
                 }

@@ -4,7 +4,7 @@ import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
-import core.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 import app.di.AppComponent;
 import app.di.MainComponent;
 import com.pritara.android.data.DataStore;
@@ -88,7 +88,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
             fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
             fragment.offlineDownloader = (OfflineDownloader) appComponent.offlineDownloaderProvider.get();
             fragment.player = (ExoPlayer) appComponent.exoPlayerProvider.get();
-            fragment.upstreamDataSource = (UpstreamDataSource) appComponent.upstreamDataSourceProvider.get();
+            fragment.upstreamDataSource = (Factory) appComponent.upstreamDataSourceProvider.get();
         }
     }
 

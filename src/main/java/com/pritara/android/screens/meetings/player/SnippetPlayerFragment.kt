@@ -62,7 +62,6 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
-import popup.PlayerPopup
 import com.pritara.android.data.DataStore
 import app.tabs.TabAdapter
 import app.json.DateUtils
@@ -87,7 +86,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     val containerId = 2131362986
     var fullScreenButton: ImageButton? = null
     var subtitleButton: ImageView? = null
-    var popup: PlayerPopup? = null
+    var popup: PopupMenu? = null
 
     @Inject
     lateinit var dataStore: DataStore

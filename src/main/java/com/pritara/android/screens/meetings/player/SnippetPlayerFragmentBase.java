@@ -16,7 +16,7 @@ import analytics2.AnalyticsEvents;
 import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.MainComponent;
 import com.pritara.android.data.DataStore;
-import source.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 
 /**
  * Base for SnippetPlayerFragment only: injectSnippetPlayer casts this to that type, so any other
@@ -85,7 +85,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
             ((SnippetPlayerFragment) this).dataStore = (DataStore) ((MainComponent) playerEntryPoint).singleton.dataStoreProvider.get();
             ((SnippetPlayerFragment) this).offlineDownloader = (OfflineDownloader) ((MainComponent) playerEntryPoint).singleton.offlineDownloaderProvider.get();
             ((SnippetPlayerFragment) this).player = (ExoPlayer) ((MainComponent) playerEntryPoint).singleton.exoPlayerProvider.get();
-            ((SnippetPlayerFragment) this).upstreamDataSource = (UpstreamDataSource) ((MainComponent) playerEntryPoint).singleton.upstreamDataSourceProvider.get();
+            ((SnippetPlayerFragment) this).upstreamDataSource = (Factory) ((MainComponent) playerEntryPoint).singleton.upstreamDataSourceProvider.get();
         }
     }
 

@@ -15,10 +15,10 @@ import com.google.common.collect.ImmutableList
 import com.google.common.collect.ImmutableMap
 import com.google.common.util.concurrent.MoreExecutors
 import androidx.media3.common.util.Util
-import app.futures.AudioPlayer
+import androidx.media3.session.MediaController
 import futures.ControllerFuture
 import com.pritara.android.screens.meetings.player.PlayerSetupRunnable
-import futures.SessionToken
+import androidx.media3.session.SessionToken
 import androidx.media3.datasource.DataSourceBitmapLoader
 import app.ui.binding.FilterBinding
 import java.util.Collections
@@ -49,10 +49,10 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
         val appBridge = AppBridge()
         val looper = Util.getCurrentOrMainLooper()
         val future = ControllerFuture(looper)
-        // A bitmap loader is passed only for legacy sessions. Otherwise AudioPlayer receives null.
+        // A bitmap loader is passed only for legacy sessions. Otherwise MediaController receives null.
         val bitmapLoader =
             if (sessionToken.impl.isLegacySession()) c_2(DataSourceBitmapLoader(context)) else null
-        val audioPlayer = AudioPlayer(
+        val audioPlayer = MediaController(
             context,
             sessionToken,
             bundle,
@@ -61,7 +61,7 @@ class SnippetPlayerFragmentSetPlayer2Lambda(
             future,
             bitmapLoader
         )
-        // The handler uses the same looper given to AudioPlayer and the future, so setup runs on
+        // The handler uses the same looper given to MediaController and the future, so setup runs on
         // that looper.
         val handler = Handler(looper)
         val setupRunnable =

@@ -23,9 +23,9 @@ import androidx.media3.common.util.Util
 import com.pritara.android.databinding.HeaderBinding
 import app.extras.getExtraPlayFlow
 import app.futures.ControllerAttachTask
-import app.futures.ControllerBuilder
+import androidx.media3.session.SessionToken
 import app.futures.DateHeaderItem
-import app.futures.PlaybackController
+import androidx.media3.session.MediaController
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import androidx.media3.datasource.DataSourceBitmapLoader
 import app.ui.binding.DetailBinding
@@ -57,7 +57,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     private val viewModel by viewModels<SnippetViewModel>()
     private var chapter: ChapterEntity? = null
     private var meetingUuid: String? = ""
-    private var playbackController: PlaybackController? = null
+    private var playbackController: MediaController? = null
     private var binding: DetailBinding? = null
     lateinit var controllerFuture: DateHeaderItem
     private var privacySetting: PrivacySettingEntity? = null
@@ -124,7 +124,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun onDestroyView() {
         // If onCreate failed before the future was assigned, there is nothing to release.
         if (::controllerFuture.isInitialized) {
-            PlaybackController.releaseFuture(controllerFuture)
+            MediaController.releaseFuture(controllerFuture)
         }
         super.onDestroyView()
         hideKeyboard(requireView())
@@ -318,7 +318,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         }
         val context = requireContext()
         // Connects to the playback service asynchronously; the controller is handed over on its looper
-        val builder = ControllerBuilder(
+        val builder = SessionToken(
             requireContext(),
             ComponentName(requireContext(), MeetingPlayback::class.java),
         )
@@ -333,7 +333,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         } else {
             null
         }
-        val handler = PlaybackController(context, builder, extras, listener, looper, future, loader)
+        val handler = MediaController(context, builder, extras, listener, looper, future, loader)
         Util.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.
