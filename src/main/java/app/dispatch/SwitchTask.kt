@@ -20,7 +20,6 @@ import app.futures.ConnectRunnable
 import app.futures.ControllerEntry
 import androidx.media3.session.MediaSession.ControllerInfo
 import app.futures.ListenerStub
-import app.futures.LooperFuture
 import app.futures.MediaKeyHandler
 import app.futures.NotificationControllerRegistry
 import app.futures.NotificationListener
@@ -32,6 +31,7 @@ import app.futures.StubHelper
 import app.futures.StubTask
 import app.media.ServiceHelper
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
+import app.meetings.SyncCallback
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
 
@@ -141,30 +141,30 @@ class SwitchTask : Runnable {
                 val stub = first as MediaController
                 val mediaId = second as String
                 val extras = third as Bundle
-                stub.verifyThread()
-                val impl = stub.impl
+                check(Looper.myLooper() == stub.applicationLooper)
+                val impl = stub
                 // While disconnected the command set is treated as empty, so nothing matches and
                 // nothing is sent. The first command with code 0 whose action equals mediaId wins.
-                val commandGroup = if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()
+                val commandGroup = if (!impl.isConnected()) SessionCommands.EMPTY else impl.availableSessionCommands
                 var matchingCommand: SessionCommand? = null
                 for (element in commandGroup.commands) {
                     val command = element as SessionCommand
-                    if (command.code == 0 && command.action == mediaId) {
+                    if (command.commandCode == 0 && command.customAction == mediaId) {
                         matchingCommand = command
                         break
                     }
                 }
                 if (matchingCommand != null) {
-                    stub.verifyThread()
+                    check(Looper.myLooper() == stub.applicationLooper)
                     // The command set is read again and the match checked against it before
                     // anything is sent.
-                    if ((if (!impl.isConnected()) SessionCommands.EMPTY else impl.getCommandSet()).commands
+                    if ((if (!impl.isConnected()) SessionCommands.EMPTY else impl.availableSessionCommands).commands
                             .contains(matchingCommand)) {
                         val mediaItem = SessionCommand(mediaId, extras)
                         val startOffset = Bundle.EMPTY
-                        stub.verifyThread()
+                        check(Looper.myLooper() == stub.applicationLooper)
                         val restoreFuture = if (impl.isConnected()) {
-                            impl.sendCommand(mediaItem)
+                            impl.sendCustomCommand(mediaItem, startOffset)
                         } else {
                             // If the connection dropped in between, the callback still runs, with
                             // an immediate result of code -100.
@@ -197,7 +197,7 @@ class SwitchTask : Runnable {
                 val sessionCallback = first as PlaybackService
                 val controllerInfo = second as NotificationControllerRegistry
                 val addController = third as MediaSession
-                val platformSession = addController.core
+                val platformSession = addController
                 val context = controllerInfo.service
                 val controllerMap = controllerInfo.controllers as HashMap<Any?, Any?>
                 // Only one controller is built per session handle. A repeat call skips the build
@@ -213,21 +213,16 @@ class SwitchTask : Runnable {
                     val notificationControllerExtrasValue = Bundle(notificationControllerExtras)
                     val mainLooper = Looper.getMainLooper()
 
-                    val commands = LooperFuture(mainLooper)
-                    // Only legacy tokens get the extra helper; other tokens pass null.
-                    val engineHandlerWrapper = if (commandButtons.info.isLegacy()) {
-                        androidx.work.impl.model.c_2(ServiceHelper(context))
-                    } else {
-                        null
-                    }
-                    val mediaController = MediaController(context, commandButtons, notificationControllerExtrasValue,
-                        notificationListener, mainLooper, commands, engineHandlerWrapper)
-                    val engineHandler = Handler(mainLooper)
-                    val mediaControllerStub = ConnectRunnable(commands, mediaController, 0)
-                    FilterItem.postOrRun(engineHandler, mediaControllerStub)
+                    // The builder gives legacy tokens their bitmap loader and connects on the main
+                    // looper.
+                    val commands = MediaController.Builder(context, commandButtons)
+                        .setConnectionHints(notificationControllerExtrasValue)
+                        .setListener(notificationListener)
+                        .setApplicationLooper(mainLooper)
+                        .buildAsync()
                     // The map entry is stored before the listener is added, so a listener that
                     // runs at once finds it.
-                    controllerMap[addController] = ControllerEntry(commands)
+                    controllerMap[addController] = commands
                     commands.addListener(
                         CallbackTask(controllerInfo, commands, notificationListener, addController, 3),
                         controllerInfo.executor

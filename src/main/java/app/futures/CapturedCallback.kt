@@ -12,10 +12,9 @@ import androidx.credentials.playservices.controllers.GetRestoreCredential.Creden
 import androidx.media3.common.Player.Listener
 import app.common.OptionsHolder
 import app.common.SharedState
-import app.media.ListHolder
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfoFactory
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
@@ -119,29 +118,29 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
     }
 
     override fun accept(value: Any?) {
-        val listHolder = captured0 as ListHolder
+        val listHolder = captured0 as MediaSourceEventListener.EventDispatcher
         val periodId = captured1 as MediaPeriodId?
-        val loadData = captured2 as MediaLoadData?
-        (value as MediaSourceEventListener).onEvent(listHolder.value, periodId, loadData)
+        val loadData = captured2 as MediaLoadData
+        (value as MediaSourceEventListener).onDownstreamFormatChanged(listHolder.windowIndex, periodId, loadData)
     }
 
-    override fun buildGroups(
+    override fun createTrackSelections(
         groupIndex: Int,
         group: androidx.media3.common.TrackGroup,
         faultyTrackIndices: IntArray,
     ): ImmutableList<Rankable> {
-        val parameters = captured0 as Parameters
+        val parameters = captured0 as DefaultTrackSelector.Parameters
         val captionLanguage = captured1 as String?
         val selectedLanguage = captured2 as String?
         val builder = ImmutableList.builder<Rankable>()
         // One Rankable is built per track, indices 0 until group.a. faultyTrackIndices needs at
         // least that many entries, or the index throws.
         for (i in 0..<group.a) {
-            builder.i(Rankable(
+            builder.add(Rankable(
                 groupIndex, group, i, parameters, faultyTrackIndices[i], captionLanguage, selectedLanguage)
             )
         }
-        return builder.b()
+        return builder.build()
     }
 
     override fun c(current: io.sentry.b0_2?) {

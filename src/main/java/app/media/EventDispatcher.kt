@@ -41,6 +41,7 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import com.google.android.gms.tasks.OnSuccessListener
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfo
 import trackselection.TrackInfoFactory
 import androidx.media3.common.util.ParsableByteArray
@@ -257,7 +258,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         trackGroups: TrackGroup,
         rendererFormatSupport: IntArray,
     ): ImmutableList<TrackInfo> {
-        val parameters = target as Parameters
+        val parameters = target as DefaultTrackSelector.Parameters
         val builder = ImmutableList.builder<TrackInfo>()
         // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
         // entries.
@@ -336,8 +337,8 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         val eventName = subscriptionText.mimeType
         // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
         // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.alternativeMimeType(query))) {
-            if (subscriptionText.isFormatSupported(query, false) && subscriptionText.isCodecUsable(query)) {
+        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.getAlternativeCodecMimeType(query))) {
+            if (subscriptionText.isFormatFunctionallySupported(query)) {
                 return 1
             }
         }
@@ -422,7 +423,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
     }
 
-    override fun adjustPosition(position: Long): Long {
+    override fun timeUsToTargetTime(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
         return Util.constrainValue(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)

@@ -1314,7 +1314,7 @@ abstract class EntityMappers {
         // On API 21 and 22 media items and descriptions are replaced by fresh copies
         @JvmStatic
         fun rebuildParcelable(parcelable: Parcelable): Any {
-            val sdkInt = Util.sdkInt
+            val sdkInt = Util.SDK_INT
             // The upper bound is exclusive: API 23 and above, like every other type, return the
             // same instance.
             if (sdkInt >= 21 && sdkInt < 23) {

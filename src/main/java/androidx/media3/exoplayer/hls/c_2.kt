@@ -84,6 +84,7 @@ import menu.MenuCallback
 import menu.MenuModel
 import app.meetings.filters.FilterListener
 import androidx.core.os.bundleOf
+import support.Bundles
 import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber

@@ -49,6 +49,7 @@ import app.ui.binding.DetailBinding
 import analytics2.AnalyticsEvents
 import com.pritara.android.databinding.EmptyStateBinding
 import androidx.media3.datasource.cache.CacheDataSource.Factory
+import androidx.media3.datasource.cache.CacheDataSource
 
 /**
  * Shows one playlist's header (name, privacy icon, counts) above its paged content list. It loads
@@ -61,7 +62,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     lateinit var offlineDownloader: OfflineDownloader
 
     var binding: i? = null
-    var upstreamSource: Factory? = null
+    var upstreamSource: CacheDataSource.Factory? = null
     var sortingOrder: String? = null
     var playingUuid: String? = null
     var playlistsUuid: String? = null

@@ -16,11 +16,11 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
   val result = try {
     var isDownload = false
     // Only downloads in state 3 are checked.
-    val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
-    if (cursor.cursor.count > 0) {
+    val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
+    if (cursor.count > 0) {
       cursor.moveToFirst()
       do {
-        val download = DefaultDownloadIndex.readDownload(cursor.cursor)
+        val download = cursor.download
         val request = download.request
         val data = request.data
         val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))

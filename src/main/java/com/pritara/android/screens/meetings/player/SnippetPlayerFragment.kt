@@ -384,7 +384,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         }
         // This removes the listener added in onCreate.
         offlineDownloader.downloadManager.e.remove(downloadListener)
-        popup?.dismiss()
+        toolbar?.dismiss()
         super.onDestroyView()
         binding = null
         dataStore.widgetInfo = null
