@@ -41,8 +41,8 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater E = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater E = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get the Hilt wrapper as their context.
         return E.cloneInContext(FragmentComponentManager.createContextWrapper(E, this));
     }
@@ -66,10 +66,10 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null when there is no base context and hasHiltContext is false. Otherwise it
         // returns the lazily built wrapper.
-        if (super.j() == null && !this.hasHiltContext) {
+        if (super.getContext() == null && !this.hasHiltContext) {
             return null;
         }
         ensureContextWrapper();
@@ -80,8 +80,8 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
         // The wrapper is built once and later calls reuse it. hasHiltContext is set at the same
         // moment.
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,8 +100,8 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.componentContext;
         // The condition holds only when no wrapper exists yet, or when the existing wrapper's
         // activity is this same activity.
@@ -111,10 +111,10 @@ public abstract class HiltCallFragmentBase extends BaseFragment implements Gener
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         // The super call runs before the wrapper and injection. After that, the sequence is the
         // same as in x.
-        super.y(context);
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }

@@ -1,14 +1,13 @@
 package com.pritara.android.screens.login
 
 import android.util.Base64
-import androidx.fragment.app.Fragment
+import android.content.Context
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.common.api.Scope
 import java.security.SecureRandom
 
-class GoogleSignInHelper(val fragment: Fragment) {
+class GoogleSignInHelper(val context: Context) {
 
-    companion object {
         /**
          * requestOfflineAccess makes the result carry a server auth code for the given server
          * client ID, for exchange on the server side.
@@ -35,5 +34,4 @@ class GoogleSignInHelper(val fragment: Fragment) {
             // 16 bytes encode to 24 characters, the last two being "=" padding.
             return Base64.encodeToString(bytes, Base64.NO_WRAP)
         }
-    }
 }

@@ -36,8 +36,8 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater layoutInflaterE = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterE = super.onGetLayoutInflater(bundle);
         return layoutInflaterE.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterE, this));
     }
 
@@ -68,8 +68,8 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
      * was ever wrapped.
      */
     @Override
-    public final Context j() {
-        if (super.j() != null || this.hasWrappedContext) {
+    public final Context getContext() {
+        if (super.getContext() != null || this.hasWrappedContext) {
             initComponentManager();
             return this.contextWrapper;
         }
@@ -79,8 +79,8 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     public final void initComponentManager() {
         // Runs once; later calls keep the first wrapper even if the base context changes.
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,8 +100,8 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Reattaching to a different activity fails this check; the same activity passes.
         Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
@@ -109,8 +109,8 @@ public abstract class HiltLoginFragment extends BaseFragment implements Generate
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         injectFragment();
     }

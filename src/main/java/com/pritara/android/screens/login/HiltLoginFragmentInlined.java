@@ -30,8 +30,8 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
 
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater layoutInflaterE = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterE = super.onGetLayoutInflater(bundle);
         return layoutInflaterE.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterE, this));
     }
 
@@ -56,8 +56,8 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     public boolean hasWrappedContext;
 
     @Override
-    public final Context j() {
-        if (super.j() != null || this.hasWrappedContext) {
+    public final Context getContext() {
+        if (super.getContext() != null || this.hasWrappedContext) {
             initComponentManager();
             return this.contextWrapper;
         }
@@ -66,14 +66,14 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
 
     public final void initComponentManager() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasWrappedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Preconditions.checkState(this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
 
@@ -90,8 +90,8 @@ public abstract class HiltLoginFragmentInlined extends BaseFragment implements G
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         // Same once-only step as in x, for the Context callback.
         if (!this.injected) {

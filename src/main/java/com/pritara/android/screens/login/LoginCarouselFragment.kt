@@ -81,7 +81,7 @@ class LoginCarouselFragment :
         val callback = MultiplexCallback(this, 1)
 
         // register the page change callback
-        (viewPager.c.b as ArrayList<Any?>).add(callback)
+        viewPager.registerOnPageChangeCallback(callback)
 
         val backImage = binding!!.a as ImageView
 
@@ -94,7 +94,7 @@ class LoginCarouselFragment :
         // needs the view to still exist because of binding!!.
         if (event is BusEvent.LoginNextScreen) {
             val viewPager = binding!!.d as ViewPager2
-            viewPager.b(1)
+            viewPager.setCurrentItem(1)
         }
     }
 
@@ -105,30 +105,30 @@ class LoginCarouselFragment :
 
         // These steps hide parts of the activity's card layout while the carousel shows. Each step
         // is skipped when the activity or its binding is null.
-        val activity = pritaraActivity
+        val activity = getPritaraActivity()
         if (activity != null) {
             val activityBinding = activity.binding
 
             if (activityBinding != null) {
-                (activityBinding.e as CardBinding).content.visibility = View.GONE
+                activityBinding.card.content.visibility = View.GONE
             }
         }
 
         setLightStatusBars(false)
         setContentVisible(false)
 
-        val activityOuter = pritaraActivity
+        val activityOuter = getPritaraActivity()
         if (activityOuter != null) {
 
             val activityBinding = activityOuter.binding
 
             if (activityBinding != null) {
-                ((activityBinding.e as CardBinding).container as RelativeLayout).visibility = View.GONE
+                (activityBinding.card.container as RelativeLayout).visibility = View.GONE
 
-                (activityOuter.binding.e as CardBinding).spacer.visibility = View.GONE
+                activityOuter.binding.card.spacer.visibility = View.GONE
             }
         }
-        val activity2 = pritaraActivity
+        val activity2 = getPritaraActivity()
         if (activity2 != null) {
 
             // deepLinkReady is false for as long as this screen is created.

@@ -18,7 +18,7 @@ class LoginClickListener2(
         when (kind) {
             0 -> {
                 val fragment = host as LoginCarouselFragment
-                (fragment.binding!!.d as ViewPager2).b(0)
+                (fragment.binding!!.d as ViewPager2).setCurrentItem(0)
             }
             else -> (host as LoginPromptFragment).postEvent(BusEvent.LoginNextScreen)
         }

@@ -36,7 +36,7 @@ class LoginEditorActionListener(
                     when (actionId) {
                         EditorInfo.IME_ACTION_DONE -> {
                             // The keyboard is hidden before submitEmail runs.
-                            KeyboardUtils.hideKeyboard(login.binding!!.b as TextInputEditText)
+                            KeyboardUtils.hideKeyboard(login.binding!!.bodyView as TextInputEditText)
 
                             login.submitEmail()
 
@@ -162,7 +162,7 @@ class LoginEditorActionListener(
                         // EditorInfo.IME_ACTION_SEARCH
                         if (actionId == 3) {
                             // The keyboard is closed before the list reloads.
-                            KeyboardUtils.hideKeyboard(fragment.O())
+                            KeyboardUtils.hideKeyboard(fragment.requireActivity())
                             fragment.reloadSchedulers()
                             return true
                         }

@@ -52,6 +52,7 @@ import kotlinx.coroutines.launch
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
 import net.openid.appauth.AuthorizationServiceConfiguration
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.data.DataStore
@@ -87,8 +88,8 @@ class LoginFragment : HiltLoginFragment() {
         ActivityResultContracts.StartActivityForResult(),
         LoginResultHandler(this, 2)
     )
-    private var loginStep = 0
-    private var binding: DetailBinding? = null
+    var loginStep = 0
+    var binding: DetailBinding? = null
 
     companion object {
         fun openWebDialog(fragment: LoginFragment, header: String?, url: String?) {
@@ -96,9 +97,9 @@ class LoginFragment : HiltLoginFragment() {
             val bundle = Bundle()
             bundle.putString("EXTRA_URL", url)
             bundle.putString("EXTRA_HEADER", header)
-            webViewFragment.S(bundle)
-            webViewFragment.Z(
-                fragment.i(),
+            webViewFragment.arguments = bundle
+            webViewFragment.show(
+                fragment.childFragmentManager,
                 WebViewFragment::class.java.name
             )
         }
@@ -164,7 +165,7 @@ class LoginFragment : HiltLoginFragment() {
     }
 
     public override fun onDestroyView() {
-        EventBusUtils.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         binding = null
     }
@@ -189,10 +190,10 @@ class LoginFragment : HiltLoginFragment() {
         binding!!.okProgressBar.setVisibility(View.VISIBLE)
     }
 
-    public override fun onViewCreated(view: View) {
+    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         analytics.screen("Login")
-        binding!!.msLoader.setColor(P().getColor(R.color.white))
-        binding!!.okLoader.setColor(P().getColor(R.color.white))
+        binding!!.msLoader.setColor(requireContext().getColor(R.color.white))
+        binding!!.okLoader.setColor(requireContext().getColor(R.color.white))
         binding!!.googleSignIn.setOnClickListener {
             loginStep = 1
             showLoading()
@@ -216,8 +217,8 @@ class LoginFragment : HiltLoginFragment() {
             override fun afterTextChanged(s: Editable?) {
             }
         })
-        binding!!.msLoader.setColor(P().getColor(R.color.white))
-        binding!!.okLoader.setColor(P().getColor(R.color.white))
+        binding!!.msLoader.setColor(requireContext().getColor(R.color.white))
+        binding!!.okLoader.setColor(requireContext().getColor(R.color.white))
         binding!!.okSignIn.setOnClickListener {
             this@LoginFragment.submitEmail()
         }
@@ -261,7 +262,7 @@ class LoginFragment : HiltLoginFragment() {
 
                 else -> {
                     ToastUtils.showToast(
-                        P(),
+                        requireContext(),
                         message
                     )
                 }
@@ -275,7 +276,7 @@ class LoginFragment : HiltLoginFragment() {
         viewModel.clearAll(false)
 
         ToastUtils.showToast(
-            P(),
+            requireContext(),
             getString(R.string.you_are_not_logged_in_please_login)
         )
     }
@@ -373,7 +374,7 @@ class LoginFragment : HiltLoginFragment() {
                 }
                 val activity = getPritaraActivity()
                 if (activity != null) {
-                    activity.binding.bottomNavigation.selectedItemId = itemId
+                    activity.binding.bottomBar.selectedItemId = itemId
                 }
                 val pritaraFragment = PritaraFragment()
                 val pritaraType = if (viewModel.loginMethod == 1) {
@@ -381,7 +382,7 @@ class LoginFragment : HiltLoginFragment() {
                 } else {
                     PritaraType.CALLS
                 }
-                pritaraFragment.S(bundleOf(Pair("EXTRA_TYPE", pritaraType)))
+                pritaraFragment.arguments = bundleOf(Pair("EXTRA_TYPE", pritaraType))
                 replaceChildFragment(
                     pritaraFragment,
                     PritaraFragment::class.java.name,
@@ -418,7 +419,7 @@ class LoginFragment : HiltLoginFragment() {
         )
 
         if (binding!!.email.text.isNullOrBlank() || !EmailValidator.isValid(getEmail())) {
-            binding!!.emailLayout.setError(P().getString(R.string.error_invalid_email))
+            binding!!.emailLayout.setError(requireContext().getString(R.string.error_invalid_email))
         } else if (dataStore.isGoogleLoginEnabled) {
             loginStep = 3
             binding!!.ssoNotConfigured.visibility = View.GONE
@@ -450,21 +451,21 @@ class LoginFragment : HiltLoginFragment() {
             if (!authCode.isNullOrBlank()) {
                 viewModel.googleSign(authCode)
             } else {
-                Timber.a.b(Failed("GoogleLogin:BlankCode", null))
+                Timber.e(Failed("GoogleLogin:BlankCode", null))
                 showMessage(getString(R.string.unable_to_process_request))
             }
         }
     }
 
     private fun onGoogleAuthCanceled() {
-        Timber.a.b(
+        Timber.e(
             Failed("GoogleLogin:Canceled", null)
         )
         showMessage(getString(R.string.err_google_sign_n_canceled))
     }
 
     private fun onGoogleAuthFailure(exception: Exception) {
-        Timber.a.b(
+        Timber.e(
             Failed("GoogleLogin:Failure", exception)
         )
         showMessage(getString(R.string.unable_to_process_request))
@@ -473,7 +474,7 @@ class LoginFragment : HiltLoginFragment() {
     private suspend fun requestGoogleSignIn() {
         try {
             val manager = credentialManager
-            val context = P()
+            val context = requireContext()
             val credentialOptions = ArrayList<CredentialOption>()
             credentialOptions.add(
                 GetGoogleIdOption.Builder()
@@ -485,23 +486,23 @@ class LoginFragment : HiltLoginFragment() {
             val credential = manager.getCredential(context, credentialRequest).credential
             if (credential is CustomCredential) {
                 if (credential.type == "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
-                    Identity.getAuthorizationClient(P())
+                    Identity.getAuthorizationClient(requireContext())
                         .authorize(loginClient.buildAuthorizationRequest())
                         .addOnSuccessListener { result -> handleAuthorizationResult(result) }
                         .addOnCanceledListener { onGoogleAuthCanceled() }
                         .addOnFailureListener { exception -> onGoogleAuthFailure(exception) }
                 } else {
-                    Timber.a.b(
+                    Timber.e(
                         Failed("GoogleLogin:NotIdTokenCredential", null)
                     )
                     showMessage(getString(R.string.unable_to_process_request))
                 }
             } else {
-                Timber.a.b(Failed("GoogleLogin:NotCustomCredential", null))
+                Timber.e(Failed("GoogleLogin:NotCustomCredential", null))
                 showMessage(getString(R.string.unable_to_process_request))
             }
         } catch (e: GetCredentialException) {
-            Timber.a.b(
+            Timber.e(
                 Failed("GoogleLogin:CredentialException", e)
             )
             showMessage(getString(R.string.unable_to_process_request))
@@ -536,9 +537,9 @@ class LoginFragment : HiltLoginFragment() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusUtils.register(this)
-        loginClient = GoogleSignInHelper(O())
-        credentialManager = CredentialManager.create(P())
+        EventBus.getDefault().register(this)
+        loginClient = GoogleSignInHelper(requireActivity())
+        credentialManager = CredentialManager.create(requireContext())
     }
 
     val viewModel: LoginViewModel
@@ -557,7 +558,7 @@ class LoginFragment : HiltLoginFragment() {
                     if (!TextUtils.isEmpty(scheme) && scheme == getString(R.string.cb_ms_deeplink_scheme)) {
                         val error = data.getQueryParameter(getString(R.string.deeplink_param_oauth_error))
                         if (error != null && !error.isBlank() && error == getString(R.string.access_denied)) {
-                            Timber.a.b(
+                            Timber.e(
                                 Failed("Microsoft:AccessDenied", null)
                             )
                             showMessage(getString(R.string.err_access_denied))
@@ -566,17 +567,32 @@ class LoginFragment : HiltLoginFragment() {
                             if (!authCode.isNullOrBlank()) {
                                 viewModel.microsoftSign(authCode)
                             } else {
-                                Timber.a.b(Failed("Microsoft:BlankCode", null))
+                                Timber.e(Failed("Microsoft:BlankCode", null))
                                 showMessage(getString(R.string.unable_to_process_request))
                             }
                         }
                     }
                 } else {
-                    Timber.a.b(Failed("Microsoft:BlankIntent", null))
+                    Timber.e(Failed("Microsoft:BlankIntent", null))
                     showMessage(getString(R.string.unable_to_process_request))
                 }
             }
+            else -> {}
         }
     }
 
+    // The sign-in views, read under their own names; DetailBinding keeps them in its shared slots.
+    private val DetailBinding.gProgressBar get() = action as FrameLayout
+    private val DetailBinding.googleSignIn get() = mainBar as RelativeLayout
+    private val DetailBinding.msLoader get() = header as LoaderView
+    private val DetailBinding.microsoftSignIn get() = footerCallPanel as RelativeLayout
+    private val DetailBinding.msProgressBar get() = addBg as FrameLayout
+    private val DetailBinding.okLoader get() = userList as LoaderView
+    private val DetailBinding.okProgressBar get() = objectView as FrameLayout
+    private val DetailBinding.okSignIn get() = previewView as RelativeLayout
+    private val DetailBinding.footnote get() = headline
+    private val DetailBinding.email get() = bodyView as TextInputEditText
+    private val DetailBinding.emailLayout get() = inputLayout as TextInputLayout
+    private val DetailBinding.ssoNotConfigured get() = subtitleTv
+    private val DetailBinding.notSignedIn get() = detailView as TextView
 }

@@ -16,13 +16,15 @@ class LoginLinkSpan(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                fragment.openWebDialog(
+                LoginFragment.openWebDialog(
+                    fragment,
                     fragment.getString(R.string.terms),
                     fragment.getString(R.string.url_terms)
                 )
             }
             else -> {
-                fragment.openWebDialog(
+                LoginFragment.openWebDialog(
+                    fragment,
                     fragment.getString(R.string.privacy),
                     fragment.getString(R.string.url_privacy)
                 )
@@ -37,12 +39,12 @@ class LoginLinkSpan(
                 // ClickableSpan's default link styling.
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.setColor(fragment.P().getColor(R.color.blue_500))
+                ds.setColor(fragment.requireContext().getColor(R.color.blue_500))
             }
             else -> {
                 super.updateDrawState(ds)
                 ds.isUnderlineText = false
-                ds.setColor(fragment.P().getColor(R.color.blue_500))
+                ds.setColor(fragment.requireContext().getColor(R.color.blue_500))
             }
         }
     }

@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
 
-import androidx.collection.w;
-import androidx.fragment.app.A_2;
-import androidx.fragment.app.B_2;
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.g0;
-import androidx.fragment.app.h0_2;
+import androidx.collection.ArraySet;
+import androidx.collection.LongSparseArray;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.Lifecycle$State;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -39,12 +38,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class LoginPagerAdapter extends Adapter {
     public final androidx.media3.exoplayer.hls.c_2 eventDispatcher;
-    public final X_2 fragmentManager;
-    public final w fragments;
-    public final w savedStates;
+    public final FragmentManager fragmentManager;
+    public final LongSparseArray<Fragment> fragments;
+    public final LongSparseArray<Fragment.SavedState> savedStates;
     public final Lifecycle lifecycle;
     public PagerMediator mediator;
-    public final w boundItemIds;
+    public final LongSparseArray<Integer> boundItemIds;
     public boolean gcPending;
     public boolean restorePending;
 
@@ -55,13 +54,13 @@ public final class LoginPagerAdapter extends Adapter {
 
     public LoginPagerAdapter(LoginCarouselFragment fragment) {
 
-        final X_2 manager = fragment.i();
+        final FragmentManager manager = fragment.getChildFragmentManager();
         final LifecycleRegistry lcycle = (LifecycleRegistry) fragment.getLifecycle();
-        this.fragments = new w(null);
-        this.savedStates = new w(null);
-        this.boundItemIds = new w(null);
-        androidx.media3.exoplayer.hls.c_2 dispatcher = new androidx.media3.exoplayer.hls.c_2();
-        dispatcher.a = new CopyOnWriteArrayList<>();
+        this.fragments = new LongSparseArray<>();
+        this.savedStates = new LongSparseArray<>();
+        this.boundItemIds = new LongSparseArray<>();
+        // The transaction callbacks' list; nothing registers one here, so dispatch finds it empty.
+        androidx.media3.exoplayer.hls.c_2 dispatcher = new androidx.media3.exoplayer.hls.c_2(new CopyOnWriteArrayList<>());
         this.eventDispatcher = dispatcher;
         this.restorePending = false;
         this.gcPending = false;
@@ -82,7 +81,7 @@ public final class LoginPagerAdapter extends Adapter {
         pagerMediatorA.viewPager = pager;
         MultiplexCallback callback = new MultiplexCallback(pagerMediatorA, 0);
         pagerMediatorA.pageChangeCallback = callback;
-        ((ArrayList) pager.c.b).add(callback);
+        pager.registerOnPageChangeCallback(callback);
         // Any change to the data set refreshes the pages' max lifecycle.
         RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
@@ -117,7 +116,7 @@ public final class LoginPagerAdapter extends Adapter {
         };
         pagerMediatorA.dataObserver = dataObserver;
         registerAdapterDataObserver(dataObserver);
-        O1.b_2 lifecycleObserver = new O1.b_2(pagerMediatorA, 4);
+        LifecycleEventObserver lifecycleObserver = (source, event) -> pagerMediatorA.setUpdatesEnabled(false);
         pagerMediatorA.lifecycleObserver = lifecycleObserver;
         this.lifecycle.addObserver(lifecycleObserver);
     }
@@ -128,11 +127,11 @@ public final class LoginPagerAdapter extends Adapter {
         PagerMediator pagerMediatorA = this.mediator;
         ViewPager2 pager = PagerMediator.findViewPager(recyclerView);
         MultiplexCallback callback = (MultiplexCallback) pagerMediatorA.pageChangeCallback;
-        ((ArrayList) pager.c.b).remove(callback);
+        pager.unregisterOnPageChangeCallback(callback);
         LoginPagerAdapter adapter = (LoginPagerAdapter) pagerMediatorA.adapter;
         RecyclerView.AdapterDataObserver dataObserver = (RecyclerView.AdapterDataObserver) pagerMediatorA.dataObserver;
         adapter.unregisterAdapterDataObserver(dataObserver);
-        adapter.lifecycle.removeObserver((O1.b_2) pagerMediatorA.lifecycleObserver);
+        adapter.lifecycle.removeObserver(pagerMediatorA.lifecycleObserver);
         pagerMediatorA.viewPager = null;
         this.mediator = null;
     }
@@ -157,23 +156,19 @@ public final class LoginPagerAdapter extends Adapter {
         // rebinding.
         if (itemIdForViewHolder != null && itemIdForViewHolder.longValue() != itemId) {
             removeFragment(itemIdForViewHolder);
-            this.boundItemIds.g(itemIdForViewHolder);
+            this.boundItemIds.remove(itemIdForViewHolder);
         }
-        this.boundItemIds.f(itemId, Integer.valueOf(id));
+        this.boundItemIds.put(itemId, Integer.valueOf(id));
         long j = position;
         // A fragment is created only once per item; later binds reuse the stored one.
-        if (this.fragments.c(j) < 0) {
+        if (this.fragments.indexOfKey(j) < 0) {
             // Position 0 gets LoginPromptFragment, 1 gets LoginFragment, and any other position
             // gets EmptyStateFragment.
-            B_2 fragment = position != 0 ? position != 1 ? new EmptyStateFragment() : new LoginFragment() : new LoginPromptFragment();
-            A_2 savedState = (A_2) this.savedStates.b(j);
-            if (fragment.t != null) {
-                throw new IllegalStateException("Fragment already added");
-            }
-            Bundle bundle;
+            Fragment fragment = position != 0 ? position != 1 ? new EmptyStateFragment() : new LoginFragment() : new LoginPromptFragment();
+            Fragment.SavedState savedState = this.savedStates.get(j);
             // State kept by removeFragment is handed back before the fragment is added.
-            fragment.b = savedState != null && (bundle = savedState.a) != null ? bundle : null;
-            this.fragments.f(j, fragment);
+            fragment.setInitialSavedState(savedState);
+            this.fragments.put(j, fragment);
         }
         FrameLayout frameLayout = (FrameLayout) pageHolder.itemView;
         // A container that is not attached yet is bound later, when s runs for it.
@@ -196,7 +191,7 @@ public final class LoginPagerAdapter extends Adapter {
         Long itemIdForViewHolder = this.getItemIdForViewHolder(((FrameLayout) ((PageHolder) viewHolder).itemView).getId());
         if (itemIdForViewHolder != null) {
             this.removeFragment(itemIdForViewHolder);
-            this.boundItemIds.g(itemIdForViewHolder);
+            this.boundItemIds.remove(itemIdForViewHolder);
         }
     }
 
@@ -223,12 +218,12 @@ public final class LoginPagerAdapter extends Adapter {
      */
     public final Long getItemIdForViewHolder(int viewHolderId) {
         Long l = null;
-        for (int i = 0; i < this.boundItemIds.h(); i++) {
-            if (((Integer) this.boundItemIds.i(i)).intValue() == viewHolderId) {
+        for (int i = 0; i < this.boundItemIds.size(); i++) {
+            if (this.boundItemIds.valueAt(i).intValue() == viewHolderId) {
                 if (l != null) {
                     throw new IllegalStateException("Design assumption violated: a ViewHolder can only be bound to one item at a time.");
                 }
-                l = Long.valueOf(this.boundItemIds.e(i));
+                l = Long.valueOf(this.boundItemIds.keyAt(i));
             }
         }
         return l;
@@ -237,71 +232,80 @@ public final class LoginPagerAdapter extends Adapter {
     public final void bindFragmentToContainer(final PageHolder holder)
     {
         // o must have stored a fragment for this item first.
-        B_2 fragment = (B_2) this.fragments.b(holder.getItemId());
+        Fragment fragment = this.fragments.get(holder.getItemId());
 
         if (fragment == null) {
             throw new IllegalStateException("Design assumption violated.");
         }
 
         final FrameLayout container = (FrameLayout) holder.itemView;
-        final View view = fragment.G_3;
-        // A fragment that already has a view must have s() true here.
-        if (!fragment.s() && view != null) {
+        final View view = fragment.getView();
+        // A fragment that already has a view must be added here.
+        if (!fragment.isAdded() && view != null) {
             throw new IllegalStateException("Design assumption violated.");
         }
 
-        final boolean committed = fragment.s();
-        final X_2 manager = this.fragmentManager;
+        final boolean committed = fragment.isAdded();
+        final FragmentManager manager = this.fragmentManager;
 
-        // s() is true but there is no view yet: queue an AttachRunnable for this container instead
+        // Added but there is no view yet: register an AttachRunnable for this container instead
         // of attaching now.
         if (committed && view == null) {
-            manager.V(new AttachRunnable(this, fragment, container), false);
+            manager.registerFragmentLifecycleCallbacks(new AttachRunnable(this, fragment, container), false);
 
-        } else if (fragment.s() && view.getParent() != null) {
+        } else if (fragment.isAdded() && view.getParent() != null) {
               // A view already in this container needs nothing; a view under another parent is
               // moved here.
               if (view.getParent() != container) {
                   attachViewToLayout(view, container);
               }
-        } else if (fragment.s()) {
+        } else if (fragment.isAdded()) {
             attachViewToLayout(view, container);
 
-        } else if (manager.Q()) {
+        } else if (manager.isStateSaved()) {
             // State already saved: retry once the lifecycle allows it.
-            if (!manager.K) {
-                final androidx.lifecycle.i observer = new androidx.lifecycle.i(this, holder);
+            if (!manager.isDestroyed()) {
+                final LifecycleEventObserver observer = new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(androidx.lifecycle.LifecycleOwner source, Lifecycle.Event event) {
+                        if (fragmentManager.isStateSaved()) {
+                            return;
+                        }
+                        source.getLifecycle().removeObserver(this);
+                        if (holder.itemView.isAttachedToWindow()) {
+                            bindFragmentToContainer(holder);
+                        }
+                    }
+                };
                 this.lifecycle.addObserver(observer);
             }
 
         } else {
-            // The runnable is queued before the add transaction is built and committed.
-            manager.V(new AttachRunnable(this, fragment, container), false);
+            // The callback is registered before the add transaction is built and committed.
+            manager.registerFragmentLifecycleCallbacks(new AttachRunnable(this, fragment, container), false);
 
             final androidx.media3.exoplayer.hls.c_2 dispatcher = this.eventDispatcher;
 
             final ArrayList states = new ArrayList<>();
-            final Iterator observerIterator = ((CopyOnWriteArrayList) dispatcher.a).iterator();
+            final Iterator observerIterator = ((CopyOnWriteArrayList) dispatcher.target).iterator();
 
             if (observerIterator.hasNext()) {
                 throw ComposeStringHelpers.throwClassCast((Iterator)observerIterator);
             }
 
             try {
-                if (fragment.D_3) {
-                    fragment.D_3 = false;
-                }
+                fragment.setMenuVisibility(false);
 
-                final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                final FragmentTransaction transaction = manager.beginTransaction();
                 // The tag is "f" plus the item id, for example "f1" for the second page.
-                transaction.i(0, fragment, "f" + holder.getItemId(), 1);
-                transaction.m(fragment, Lifecycle$State.STARTED);
-                transaction.h();
+                transaction.add(fragment, "f" + holder.getItemId());
+                transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+                transaction.commitNow();
 
                 this.mediator.setUpdatesEnabled(false);
 
             } finally {
-                androidx.media3.exoplayer.hls.c_2.P(states);
+                androidx.media3.exoplayer.hls.c_2.checkEmpty(states);
             }
         }
     }
@@ -324,13 +328,13 @@ public final class LoginPagerAdapter extends Adapter {
     }
 
     public final void removeFragment(long j) {
-        B_2 fragment = (B_2) this.fragments.b(j);
+        Fragment fragment = this.fragments.get(j);
 
         // Unknown ids are a no-op.
         if (fragment == null) {
             return;
         } else {
-            View view = fragment.G_3;
+            View view = fragment.getView();
             if (view != null) {
                 ViewParent parent = view.getParent();
                 if (parent != null) {
@@ -339,59 +343,52 @@ public final class LoginPagerAdapter extends Adapter {
             }
             // Saved state is dropped only for ids outside the page range; valid pages keep it.
             if (!isValidItemId(j)) {
-                this.savedStates.g(j);
+                this.savedStates.remove(j);
             }
-            // With s() false there is no transaction to run, so the entry is just forgotten.
-            if (!fragment.s()) {
-                this.fragments.g(j);
+            // A fragment that was never added has no transaction to run, so the entry is just
+            // forgotten.
+            if (!fragment.isAdded()) {
+                this.fragments.remove(j);
                 return;
             }
-            X_2 manager = this.fragmentManager;
-            // With Q() true, removal is deferred: the fragment stays and gcFragments retries
+            FragmentManager manager = this.fragmentManager;
+            // Once state is saved, removal is deferred: the fragment stays and gcFragments retries
             // later.
-            if (manager.Q()) {
+            if (manager.isStateSaved()) {
                 this.gcPending = true;
                 return;
             } else {
                 // Keep the fragment's saved state so the page can be restored later.
-                if (fragment.s() && isValidItemId(j)) {
+                if (fragment.isAdded() && isValidItemId(j)) {
                     androidx.media3.exoplayer.hls.c_2 dispatcher = this.eventDispatcher;
                     dispatcher.getClass();
                     ArrayList arrayList = new ArrayList();
-                    Iterator it = ((CopyOnWriteArrayList) dispatcher.a).iterator();
+                    Iterator it = ((CopyOnWriteArrayList) dispatcher.target).iterator();
                     if (it.hasNext()) {
                         throw ComposeStringHelpers.throwClassCast(it);
                     }
-                    String who = fragment.e;
-                    h0_2 fragmentStore = manager.c;
-                    g0 stateManager = (g0) ((HashMap) fragmentStore.c).get(who);
-                    if (stateManager == null || !stateManager.c.equals(fragment)) {
-                        manager.g0(new IllegalStateException("Fragment " + fragment + " is not currently in the FragmentManager"));
-                        throw null;
-                    }
-                    B_2 fragment2 = stateManager.c;
-                    // Only a fragment with a_3 above -1 yields state; otherwise null is stored for
-                    // the page.
-                    A_2 savedState = fragment2.a_3 > -1 ? new A_2(stateManager.o()) : null;
-                    androidx.media3.exoplayer.hls.c_2.P(arrayList);
-                    this.savedStates.f(j, savedState);
+                    // Throws when the fragment is not in this manager; a fragment that was never
+                    // created yields null, which is stored for the page.
+                    Fragment.SavedState savedState = manager.saveFragmentInstanceState(fragment);
+                    androidx.media3.exoplayer.hls.c_2.checkEmpty(arrayList);
+                    this.savedStates.put(j, savedState);
                 }
                 androidx.media3.exoplayer.hls.c_2 dispatcher2 = this.eventDispatcher;
                 dispatcher2.getClass();
                 ArrayList arrayList2 = new ArrayList();
-                Iterator it2 = ((CopyOnWriteArrayList) dispatcher2.a).iterator();
+                Iterator it2 = ((CopyOnWriteArrayList) dispatcher2.target).iterator();
                 if (it2.hasNext()) {
                     throw ComposeStringHelpers.throwClassCast(it2);
                 }
                 try {
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                    transaction.k(fragment);
-                    transaction.h();
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.remove(fragment);
+                    transaction.commitNow();
                     // The entry is dropped only after the remove transaction commits.
-                    this.fragments.g(j);
+                    this.fragments.remove(j);
                     return;
                 } finally {
-                    androidx.media3.exoplayer.hls.c_2.P(arrayList2);
+                    androidx.media3.exoplayer.hls.c_2.checkEmpty(arrayList2);
                 }
             }
         }
@@ -399,31 +396,32 @@ public final class LoginPagerAdapter extends Adapter {
 
     // Removes fragments whose items are gone or that are no longer shown.
     public final void gcFragments() {
-        // Does nothing until removeFragment has deferred a removal, and nothing while Q() is true.
-        if (!this.gcPending || this.fragmentManager.Q()) {
+        // Does nothing until removeFragment has deferred a removal, and nothing while state is
+        // saved.
+        if (!this.gcPending || this.fragmentManager.isStateSaved()) {
             return;
         } else {
-            androidx.collection.g_2 toRemove = new androidx.collection.g_2(0);
+            ArraySet<Long> toRemove = new ArraySet<>(0);
             // Pass one: items outside 0..1 are scheduled for removal and unbound.
-            for (int i = 0; i < this.fragments.h(); i++) {
-                long itemId = this.fragments.e(i);
+            for (int i = 0; i < this.fragments.size(); i++) {
+                long itemId = this.fragments.keyAt(i);
                 if (!isValidItemId(itemId)) {
                     toRemove.add(Long.valueOf(itemId));
-                    this.boundItemIds.g(itemId);
+                    this.boundItemIds.remove(itemId);
                 }
             }
             // Pass two runs only when restorePending is false, and only this pass clears
             // gcPending.
             if (!this.restorePending) {
                 this.gcPending = false;
-                for (int i2 = 0; i2 < this.fragments.h(); i2++) {
-                    long itemId2 = this.fragments.e(i2);
-                    if (this.boundItemIds.c(itemId2) < 0) {
-                        B_2 fragment = (B_2) this.fragments.b(itemId2);
+                for (int i2 = 0; i2 < this.fragments.size(); i2++) {
+                    long itemId2 = this.fragments.keyAt(i2);
+                    if (this.boundItemIds.indexOfKey(itemId2) < 0) {
+                        Fragment fragment = this.fragments.get(itemId2);
                         View view;
                         // An unbound item is removed unless its fragment's view still has a
                         // parent.
-                        if (fragment == null || (view = fragment.G_3) == null || view.getParent() == null) {
+                        if (fragment == null || (view = fragment.getView()) == null || view.getParent() == null) {
                             toRemove.add(Long.valueOf(itemId2));
                         }
                     }
@@ -431,7 +429,7 @@ public final class LoginPagerAdapter extends Adapter {
             }
             // Ids are collected first because removeFragment edits fragments, which would throw
             // off the index loops above.
-            androidx.collection.b_2 iterator = new androidx.collection.b_2(toRemove);
+            Iterator<Long> iterator = toRemove.iterator();
             while (iterator.hasNext()) {
                 removeFragment(((Long) iterator.next()).longValue());
             }

@@ -41,20 +41,20 @@ class LoginResultHandler(
 
                 if (value != null) {
 
-                    val authorizationResult = Identity.getAuthorizationClient(fragment.P()).getAuthorizationResultFromIntent(value)
+                    val authorizationResult = Identity.getAuthorizationClient(fragment.requireContext()).getAuthorizationResultFromIntent(value)
 
                     val serverAuthCode = authorizationResult.serverAuthCode
 
                     // A null or blank server auth code gets the same handling as a missing intent:
                     // it is logged, the user is asked to retry, and googleSign is never called.
                     if (serverAuthCode.isNullOrBlank()) {
-                        Timber.b(Failed(msgBlankCode, null))
+                        Timber.e(Failed(msgBlankCode, null))
                         fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                     } else {
                         fragment.viewModel.googleSign(serverAuthCode)
                     }
                 } else {
-                    Timber.b(Failed(msgBlankIntent, null))
+                    Timber.e(Failed(msgBlankIntent, null))
                     fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                 }
                 return
@@ -80,7 +80,7 @@ class LoginResultHandler(
                         )
 
                         if (code.isNullOrBlank()) {
-                            Timber.b(Failed(msgBlankCode, null))
+                            Timber.e(Failed(msgBlankCode, null))
                             fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                         } else {
                             val viewModel = fragment.viewModel
@@ -93,11 +93,11 @@ class LoginResultHandler(
                             viewModel.oktaOidcLogin(cleanedCode, email)
                         }
                     } else {
-                        Timber.b(Failed(msgBlankParam, null))
+                        Timber.e(Failed(msgBlankParam, null))
                         fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                     }
                 } else {
-                    Timber.b(Failed(msgBlankIntent, null))
+                    Timber.e(Failed(msgBlankIntent, null))
                     fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                 }
                 return
@@ -114,7 +114,7 @@ class LoginResultHandler(
                     val jwt = value.data?.toString()
 
                     if (jwt.isNullOrBlank()) {
-                        Timber.b(Failed(msgBlankUri, null))
+                        Timber.e(Failed(msgBlankUri, null))
                         fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                     } else {
                         val viewModel = fragment.viewModel
@@ -124,7 +124,7 @@ class LoginResultHandler(
                         viewModel.samlLogin(code)
                     }
                 } else {
-                    Timber.b(Failed(msgBlankIntent, null))
+                    Timber.e(Failed(msgBlankIntent, null))
                     fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                 }
                 return
@@ -137,7 +137,7 @@ class LoginResultHandler(
                 if (value != null) {
                     val msgBadIntent = "Microsoft:BadIntent, " + e.resultCode + " -> " + value
 
-                    Timber.b(Failed(msgBadIntent, null))
+                    Timber.e(Failed(msgBadIntent, null))
                     fragment.showMessage(fragment.getString(R.string.auth_error_try_again))
                 }
                 return

@@ -22,7 +22,7 @@ class LoginViewModel(
     var loginMethod: Int = dataStore.loginMethod
     var ssoResponse: SsoResponse? = null
 
-    fun googleSign(code: String?) {
+    fun googleSign(code: String) {
         viewModelScope.launch {
             // Re-read here because the value captured at construction may have changed in
             // dataStore since then.
@@ -31,20 +31,20 @@ class LoginViewModel(
             // from the current value when it is assigned.
             uiState.value = IdleState
             uiState.value =
-                repository.googleLogin(SignPayload(accessToken = code))
+                repository.googleLogin(SignPayload(code = code))
         }
     }
 
-    fun microsoftSign(code: String?) {
+    fun microsoftSign(code: String) {
         viewModelScope.launch {
             loginMethod = dataStore.loginMethod
             uiState.value = IdleState
             uiState.value =
                 repository.microsoftSign(
                     SignPayload(
-                        accessToken = code,
-                        idTokenPresent = true,
-                        uri = "msauth://com.example.app/YOUR_SIGNATURE_HASH"
+                        code = code,
+                        fromMobile = true,
+                        redirectUri = "msauth://com.example.app/YOUR_SIGNATURE_HASH"
                     )
                 )
         }
@@ -55,10 +55,10 @@ class LoginViewModel(
             uiState.value = IdleState
             uiState.value = repository.oktaOidcLogin(
                 SignPayload(
-                    accessToken = code,
+                    code = code,
                     email = email,
                     issuerUrl = ssoResponse?.issuerUrl,
-                    idTokenPresent = true
+                    fromMobile = true
                 )
             )
         }

@@ -177,17 +177,17 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         switch (variant) {
             case 0:
                 // super.y runs first. The wrapper and injection steps are idempotent, so when both
                 // x and y run, injection still happens once.
-                super.y(context);
+                super.onAttach(context);
                 ensureComponentManager();
                 injectOnce();
                 break;
             default:
-                super.y(context);
+                super.onAttach(context);
                 ensureComponentManagerLegacy();
                 injectOnce();
 

@@ -36,10 +36,10 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // The inflater is cloned around a wrapper that holds this fragment, so inflated views get
         // that wrapper as their context.
-        LayoutInflater layoutInflaterSuper = super.E(bundle);
+        LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(bundle);
         return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
@@ -63,10 +63,10 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextDisabled is false. Otherwise
         // it returns the cached wrapper.
-        if (super.j() == null && !contextDisabled) {
+        if (super.getContext() == null && !contextDisabled) {
             return null;
         }
         ensureComponentManager();
@@ -75,8 +75,8 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,8 +97,8 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Passes when no wrapper exists yet. Fails if the existing wrapper unwraps to a different
         // Activity than the one passed in.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -107,8 +107,8 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectOnce();
     }

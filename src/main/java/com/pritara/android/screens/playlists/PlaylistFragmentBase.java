@@ -35,8 +35,8 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater layoutInflaterSuper = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(bundle);
         return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
@@ -59,10 +59,10 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextDisabled is false. Otherwise
         // it returns the cached wrapper.
-        if (super.j() == null && !contextDisabled) {
+        if (super.getContext() == null && !contextDisabled) {
             return null;
         }
         ensureComponentManager();
@@ -71,8 +71,8 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Passes on the first call. It fails only if an existing wrapper unwraps to a different
         // Activity.
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -102,8 +102,8 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         injectOnce();
     }

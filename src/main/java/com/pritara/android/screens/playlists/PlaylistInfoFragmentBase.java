@@ -30,8 +30,8 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater layoutInflaterSuper = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterSuper = super.onGetLayoutInflater(bundle);
         return layoutInflaterSuper.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterSuper, this));
     }
 
@@ -54,10 +54,10 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and contextDisabled is false. Otherwise
         // it returns the cached wrapper.
-        if (super.j() == null && !contextDisabled) {
+        if (super.getContext() == null && !contextDisabled) {
             return null;
         }
         ensureComponentManager();
@@ -66,14 +66,14 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
 
     public final void ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         // getClass() throws NullPointerException if the component is null, so this serves only as
@@ -87,8 +87,8 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         // Same one-time check as in x, because either entry point may run first.
         if (!injected) {

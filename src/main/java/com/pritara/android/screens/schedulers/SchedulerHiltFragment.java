@@ -29,8 +29,8 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
     public boolean injected;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater is cloned with a ContextWrapper of itself and this fragment as its context, so
         // inflated views see that wrapper.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -52,14 +52,14 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null while no context is attached and injected is false; callers must handle
         // null.
-        if (super.j() == null && !injected) {
+        if (super.getContext() == null && !injected) {
             return null;
         }
         initComponentManager();
@@ -69,8 +69,8 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
     public final void initComponentManager() {
         // Built once. Later calls keep the first wrapper and its injected flag.
         if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.j(), this);
-            injected = y0.c_2.I(super.j());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -89,8 +89,8 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.componentManager;
         // Passes on the first attach, when there is no wrapper, or when FragmentComponentManager.c of the existing
         // wrapper is this activity.
@@ -100,9 +100,9 @@ public abstract class SchedulerHiltFragment extends BaseFragment implements Gene
     }
 
     @Override
-    public final void y(Context context) {
+    public final void onAttach(Context context) {
         // The parent runs first, then the same setup as x.
-        super.y(context);
+        super.onAttach(context);
         initComponentManager();
         inject();
     }

@@ -147,7 +147,7 @@ class SplashFragment : SplashFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getPritaraActivity()?.binding?.card?.root?.visibility = View.GONE
+        getPritaraActivity()?.binding?.card?.content?.visibility = View.GONE
         setLightStatusBars(false)
         isEnableAutoPaddingCalculation = false
     }

@@ -77,8 +77,8 @@ public abstract class InjectedSchedulerFragment extends BaseFragment implements 
 
     @Override
     public final void onAttach(Activity activity) {
-        // flags the lifecycle callback as handled instead of calling the superclass
-        E = true;
+        // the superclass only flags the lifecycle callback as handled
+        super.onAttach(activity);
         ContextWrapper wrapper=contextWrapper;
         // The condition holds on the first attach, or when attaching again to the same activity.
         // Attaching to a different activity after a wrapper exists fails with this message.

@@ -26,8 +26,8 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone built on a new wrapper around the parent inflater and
         // this fragment.
         return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
@@ -49,23 +49,23 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
 
         if (contextWrapper == null) {
             // The wrapper and contextInjected are set once; later calls keep the first values.
-            Context context = super.j();
+            Context context = super.getContext();
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
-            contextInjected = y0.c_2.I(super.j());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // With no base context yet, returns null unless contextInjected was already set.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
 
@@ -75,8 +75,8 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // Passes on first attach, before any wrapper exists. After that, dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) must
@@ -90,8 +90,8 @@ public abstract class AddToHiltFragment extends BaseFragment implements dagger.h
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
 
         inject();
