@@ -20,6 +20,7 @@ public final class AuthorizationResultCallback implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        return LoginFragment$onViewCreated$1$1.handleAuthorizationResult(this.fragment, (AuthorizationResult) obj);
+        this.fragment.handleAuthorizationResult((AuthorizationResult) obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

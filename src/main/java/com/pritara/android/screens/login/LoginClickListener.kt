@@ -25,7 +25,7 @@ class LoginClickListener(
                     // The view lifecycle scope cancels the flow when the fragment's view is
                     // destroyed.
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        googleSignInFlow(fragment)
+                        fragment.requestGoogleSignIn()
                     }
                 } else fragment.showMessage(fragment.getString(R.string.terms_error))
             }
@@ -35,7 +35,7 @@ class LoginClickListener(
                     fragment.loginStep = 2
                     fragment.showLoading()
                     fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main + CoroutineName("Microsoft")) {
-                        microsoftSignInFlow(fragment)
+                        fragment.startMicrosoftLogin()
                     }
                 } else fragment.showMessage(fragment.getString(R.string.terms_error))
             }

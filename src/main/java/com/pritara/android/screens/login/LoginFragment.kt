@@ -439,7 +439,7 @@ class LoginFragment : HiltLoginFragment() {
         }
     }
 
-    private fun handleAuthorizationResult(result: AuthorizationResult) {
+    fun handleAuthorizationResult(result: AuthorizationResult) {
         if (result.hasResolution()) {
             result.pendingIntent?.intentSender?.let {
                 googleAuthLauncher.launch(
@@ -464,14 +464,14 @@ class LoginFragment : HiltLoginFragment() {
         showMessage(getString(R.string.err_google_sign_n_canceled))
     }
 
-    private fun onGoogleAuthFailure(exception: Exception) {
+    fun onGoogleAuthFailure(exception: Exception) {
         Timber.e(
             Failed("GoogleLogin:Failure", exception)
         )
         showMessage(getString(R.string.unable_to_process_request))
     }
 
-    private suspend fun requestGoogleSignIn() {
+    suspend fun requestGoogleSignIn() {
         try {
             val manager = credentialManager
             val context = requireContext()

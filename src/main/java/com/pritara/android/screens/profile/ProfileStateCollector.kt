@@ -25,8 +25,8 @@ import state.LoadResult.UnknownState
  * set.
  */
 class ProfileStateCollector(private val fragment: ProfileFragment) :
-  FlowCollector<LoadResult<Any>> {
-  override suspend fun emit(value: LoadResult<Any>) {
+  FlowCollector<Any?> {
+  override suspend fun emit(value: Any?) {
     // Success data is either a UserProfileEntity or a Boolean sign-out flag. Any other payload
     // only hides the loader.
     when (value) {
