@@ -8,7 +8,7 @@ import app.ui.binding.ReviewsScreenBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.SkeletonListBinding
 import app.ui.binding.TwoTextItemBinding
-import highlights.HighlightDefaults
+import app.text.Slugifier
 import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
@@ -117,11 +117,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         }.build()
     }
 
-    private val highlighter = androidx.work.impl.model.i(28).apply {
-        b = HighlightDefaults.DEFAULT
-        d = QueryHighlighter.Mode.WORDS
-        a = BackgroundColorSpan(Color.parseColor("#FFDA6A"))
-        c = ForegroundColorSpan(Color.parseColor("#1B2733"))
+    private val highlighter = QueryHighlighter().apply {
+        normalize = Slugifier.NORMALIZE
+        mode = QueryHighlighter.Mode.WORDS
+        backgroundSpan = BackgroundColorSpan(Color.parseColor("#FFDA6A"))
+        foregroundSpan = ForegroundColorSpan(Color.parseColor("#1B2733"))
     }
 
     fun removeTopLoader() {
@@ -693,7 +693,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 // The name is set first and then passed again with searchQuery, so the matched
                 // words are marked in the same view.
-                highlighter.x(
+                highlighter.highlight(
                     titleTextView,
                     entity.name,
                     searchQuery

@@ -11,7 +11,7 @@ data class FieldItem(
   val people: Int = 0,
   val visible: Boolean = true,
   val entity: MeetingEntity? = null,
-  val phrases: List<SearchMessageEntity>? = null,
+  val phrases: List<String>? = null,
   val header: String = "",
   val whichSearch: WhichSearch
 ) :

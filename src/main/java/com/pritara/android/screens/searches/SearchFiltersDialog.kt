@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.pritara.android.databinding.SearchFiltersBinding
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.code.getExtraData
+import com.pritara.android.screens.meetings.code.ExtraArgs
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
 import filters.FilterRepository
@@ -23,7 +23,7 @@ class SearchFiltersDialog :
 
   private var binding: SearchFiltersBinding? = null
   private var adapter: SearchResultsAdapter? = null
-  private var filtersChanged = false
+  var filtersChanged = false
   private val selectedKeys = mutableListOf<String>()
 
   override fun onCreateView(
@@ -49,7 +49,7 @@ class SearchFiltersDialog :
 
     arguments?.let { bundle ->
       val data = (if (isAtLeast(33)) {
-        bundle.getExtraData()
+        ExtraArgs.getDataExtra(bundle)
       } else {
         bundle.getSerializable("EXTRA_DATA")
       }) as? MutableList<String>
@@ -150,7 +150,7 @@ class SearchFiltersDialog :
     super.onCreate(savedInstanceState)
     val newAdapter = SearchResultsAdapter()
     newAdapter.setFilterMode(true)
-    newAdapter.pendingHolder = AppBridge()
+    newAdapter.listener = AppBridge()
     adapter = newAdapter
   }
 }

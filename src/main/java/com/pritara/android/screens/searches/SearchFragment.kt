@@ -57,7 +57,7 @@ class SearchFragment : SearchFragmentBase() {
         // change once the adapter has observers.
         adapter = SearchResultsAdapter().apply {
             setHasStableIds(true)
-            pendingHolder = SearchFragmentHandler(this@SearchFragment)
+            listener = SearchFragmentHandler(this@SearchFragment)
         }
     }
 
@@ -104,7 +104,7 @@ class SearchFragment : SearchFragmentBase() {
 
     val viewModel by viewModels<SearchViewModel>()
 
-    private var adapter: SearchResultsAdapter? = null
+    var adapter: SearchResultsAdapter? = null
 
     private var type: PritaraType = PritaraType.CALLS
 
@@ -113,7 +113,7 @@ class SearchFragment : SearchFragmentBase() {
         // On being shown again, stale results are cleared before recent searches are reloaded.
         if (!hidden) {
             adapter?.clearItems()
-            viewModel.loadRecentSearches()
+            viewModel.recentSearches()
             setHeaderVisible(true)
             setProgressVisible(false)
         }
@@ -146,8 +146,8 @@ class SearchFragment : SearchFragmentBase() {
         }
 
         (binding!!.d as SwipeRefreshLayout).setOnRefreshListener {
-            // A refresh always resets the query filter to an empty string.
-            viewModel.onPullToRefresh(FilterField.FILTER_Q, "")
+            // A refresh reloads the recent searches.
+            viewModel.recentSearches()
         }
 
         (binding!!.c as PritaraRecyclerView).apply {
@@ -156,7 +156,7 @@ class SearchFragment : SearchFragmentBase() {
         }
 
         collectWhenStarted(viewModel)
-        viewModel.loadRecentSearches()
+        viewModel.recentSearches()
     }
 
     override fun onBackPressedHook() {
@@ -165,7 +165,7 @@ class SearchFragment : SearchFragmentBase() {
     }
 
     override fun showMessage(message: String) {
-        ToastUtils.showToast(requireView(), message)
+        ToastUtils.showToast(requireContext(), message)
         val title = getString(R.string.error_search_error_title)
         val subtitle = getString(R.string.label_error)
         showErrorView(title, subtitle)

@@ -18,7 +18,7 @@ class SearchFragmentHandler(private val fragment: SearchFragment) : SearchResult
           removeLoadingItem()
         }
       }
-      viewModel.value.loadRecentSearches()
+      viewModel.recentSearches()
     }
   }
 
@@ -29,7 +29,7 @@ class SearchFragmentHandler(private val fragment: SearchFragment) : SearchResult
   override fun onFilterSelected(entity: SearchFilterEntity) {
   }
 
-  override fun onMeetingSelected(entity: MeetingEntity?, message: List<SearchMessageEntity>?) {
+  override fun onMeetingSelected(entity: MeetingEntity?, message: List<String>?) {
   }
 
   override fun onMeetingDetails(

@@ -7,7 +7,7 @@ import com.pritara.android.screens.entities.SearchFilterEntity;
 import java.util.List;
 
 public interface SearchResultListener {
-    void onMeetingSelected(final MeetingEntity meeting, List phrases);
+    void onMeetingSelected(final MeetingEntity meeting, List<String> phrases);
 
     void onSearchSelected(final SearchEntity entity);
 

@@ -68,13 +68,18 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Holds rows of several unrelated classes. Positions index straight into this list, so every
      * change must be followed by the matching notify call.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * Set only in onAttachedToRecyclerView. addLoadingFooter checks isInitialized before using it.
      */
     private lateinit var pritaraRecyclerView: PritaraRecyclerView
     var listener: SearchResultListener? = null
     var loading = false
+
+    /**
+     * In filter mode (the filters dialog) a tapped filter row checks or unchecks itself.
+     */
+    private var filterMode = false
     private val spacing = BuildVersion.dpToPx(4)
     /**
      * Built once and shared by every thumbnail load. It crops to the view, then rounds the corners
@@ -266,7 +271,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     start.setSpan(colorSpan, start2, start.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
                 b.textView.text = spannable
-                b.root.setOnClickListener { listener?.doSelectSearchResult(`object`) }
+                b.root.setOnClickListener { listener?.onSearchSelected(`object`.entity) }
             }
 
             is SearchMeetingItem -> if (holder is SearchMeetingViewHolder) {
@@ -274,7 +279,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val title = entity.name
                 val b = holder.binding
                 b.root.setOnClickListener {
-                    listener?.doSelectMeetingSearch(`object`, title)
+                    listener?.let {
+                        SearchResultListener.notifyMeetingDetails(
+                            it, entity.organizerEmail, entity.uuid, entity.organizer, title, entity.selfMeeting,
+                            entity.recordingUrl, entity.recordingUuid, null, 512,
+                        )
+                    }
                 }
                 b.privacyIcon.setImageResource(
                     MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
@@ -288,7 +298,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 b.showCopyView.visibility = if (`object`.showCopy) View.VISIBLE else View.GONE
                 b.showCopyView.setOnClickListener {
-                    listener?.doShowPlatformMeetings(`object`)
+                    listener?.onUuidSelected(entity.uuid)
                 }
                 val thumbnail = entity.thumbnail
                 if (thumbnail != null && !thumbnail.isBlank()) {
@@ -490,7 +500,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // rows.
                 arrow.visibility = if (participant) View.VISIBLE else View.INVISIBLE
                 arrow.setOnClickListener {
-                    listener?.doShowMeetingOptions(fieldItem)
+                    listener?.onMeetingSelected(fieldItem.entity, fieldItem.phrases)
                 }
                 if (`object`.visible) {
                     root.visibility = View.VISIBLE
@@ -548,7 +558,13 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     timeStamp.text = time
                     timeStamp.setOnClickListener {
-                        listener?.doSelectMeetingSearchItem(`object`, time)
+                        // Plays the parent meeting from the matched line's offset.
+                        `object`.parentEntity?.let { meeting ->
+                            listener?.onMeetingDetails(
+                                meeting.organizerEmail, meeting.uuid, meeting.organizer, meeting.name,
+                                meeting.recordingUrl, meeting.recordingUuid, fieldItem.start,
+                            )
+                        }
                     }
                     speaker.text = fieldItem.name
                     // The speaker's name is set but then hidden.
@@ -626,7 +642,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.retry.visibility = View.VISIBLE
                     b.message.visibility = View.VISIBLE
                     b.message.text = `object`.message
-                    b.retry.setOnClickListener { listener?.doRetryLoadingData() }
+                    b.retry.setOnClickListener { listener?.onRetry() }
                     b.progress.root.visibility = View.GONE
                 }
             }
@@ -648,7 +664,13 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is FilterItem -> if (holder is FooterViewHolder) {
                 val b = holder.binding
-                b.root.setOnClickListener { listener?.doSelectFilter(position) }
+                b.root.setOnClickListener {
+                    if (filterMode) {
+                        `object`.filterEntity.checked = !`object`.filterEntity.checked
+                        notifyItemChanged(position)
+                    }
+                    listener?.onFilterSelected(`object`.filterEntity)
+                }
                 b.iconView.setImageResource(
                     if (`object`.filterEntity.checked) R.drawable.filter_list_fill else R.drawable.filter_list,
                 )
@@ -679,11 +701,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val sectionStart2 = section.length
                 // The section name is lowercased with Locale.ROOT, so the result does not depend
                 // on the device language.
-                section.append(`object`.entity.name.lowercase(Locale.ROOT))
+                section.append(`object`.filterEntity.name.lowercase(Locale.ROOT))
                 section.setSpan(sectionStyleSpan, sectionStart2, section.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 section.setSpan(sectionColorSpan, sectionStart, section.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 b.textView.text = spannable
-                b.root.setOnClickListener { listener?.doSelectSuggestion(`object`) }
+                b.root.setOnClickListener { listener?.onFilterSelected(`object`.filterEntity) }
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -717,6 +739,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The insert range starts at the old size, so existing positions are unchanged. An empty list
      * notifies a zero-length range.
      */
+    fun setFilterMode(enabled: Boolean) {
+        filterMode = enabled
+    }
+
     fun addItems(passed: List<Any>) {
         val start = this.items.size
         this.items.addAll(passed)

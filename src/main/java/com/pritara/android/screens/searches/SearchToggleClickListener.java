@@ -14,27 +14,27 @@ public final class SearchToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Types 0 and 1 clear filtersChanged, and any other type sets it. The flag is written
-        // before onInitialize so that call sees the new value.
+        // before dismiss so that the dismissal sees the new value.
         switch (type) {
             case 0:
                 {
                     SearchFiltersDialog fragment = this.fragment;
                     fragment.filtersChanged = false;
-                    fragment.onInitialize();
+                    fragment.dismiss();
                     return;
                 }
             case 1:
                 {
                     SearchFiltersDialog fragment = this.fragment;
                     fragment.filtersChanged = false;
-                    fragment.onInitialize();
+                    fragment.dismiss();
                     return;
                 }
             default:
                 {
                     SearchFiltersDialog fragment = this.fragment;
                     fragment.filtersChanged = true;
-                    fragment.onInitialize();
+                    fragment.dismiss();
                     return;
                 }
         }

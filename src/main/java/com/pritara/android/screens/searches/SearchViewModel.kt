@@ -37,14 +37,14 @@ class SearchViewModel(
     var isRefreshing = false
     var isSearching = false
     private var searchJob: Job? = null
-    private var lastSearchQuery: String? = null
+    var lastSearchQuery: String? = null
 
-    private var isInitialized = false
+    var isInitialized = false
 
-    private var userEmail = ""
-    private var hasIntegration: Boolean = false
-    private var integrationType = ""
-    private var crmProviderUuid: String? = null
+    var userEmail = ""
+    var hasIntegration: Boolean = false
+    var integrationType = ""
+    var crmProviderUuid: String? = null
 
     /**
      * A missing profile leaves an empty email and no integration.
@@ -99,7 +99,7 @@ class SearchViewModel(
                 } else {
                     LoaderVisible
                 }
-            }.collect(SearchFlowCollector(this@SearchViewModel, 0))
+            }.collect(SearchViewModelCollector(this@SearchViewModel, 0))
         }
     }
 
@@ -108,14 +108,14 @@ class SearchViewModel(
         viewModelScope.launch {
             repository.recentSearches().onStart {
                 uiState.value = Loading
-            }.collect(SearchFlowCollector(this@SearchViewModel, 2))
+            }.collect(SearchViewModelCollector(this@SearchViewModel, 2))
         }
     }
 
     /**
      * Only the search job is tracked; other requests keep running until viewModelScope is cleared.
      */
-    override fun cancelJobs() {
+    fun cancelJobs() {
         searchJob?.cancel()
     }
 
@@ -123,14 +123,14 @@ class SearchViewModel(
     fun attributes(meetingUuid: String) {
         viewModelScope.launch {
             repository.attributes(WhichMeeting.MEETING, meetingUuid)
-                .collect(SearchFlowCollector(this@SearchViewModel, 1))
+                .collect(SearchViewModelCollector(this@SearchViewModel, 1))
         }
     }
 
     fun statesConference(meetingUuid: String) {
         viewModelScope.launch {
             repository.statesWithConferenceData(WhichMeeting.MEETING, meetingUuid)
-                .collect(SearchFlowCollector(this@SearchViewModel, 3))
+                .collect(SearchViewModelCollector(this@SearchViewModel, 3))
         }
     }
 
@@ -160,7 +160,7 @@ class SearchViewModel(
     fun thumbnail(meetingUuid: String) {
         viewModelScope.launch {
             repository.thumbnail(meetingUuid)
-                .collect(SearchFlowCollector(this@SearchViewModel, 4))
+                .collect(SearchViewModelCollector(this@SearchViewModel, 4))
         }
     }
 }

@@ -17,7 +17,9 @@ import app.json.dayLabel
 import app.json.DateUtils.parseDateTime
 import java.time.LocalDate
 import java.util.TreeMap
+import com.bumptech.glide.toLocalDateTime
 import kotlinx.coroutines.flow.FlowCollector
+import state.LoadResult
 import mappers.toAttributeEntity
 import mappers.toMeetingEntity
 import mappers.toSearchFieldDataEntity
@@ -25,21 +27,21 @@ import mappers.toSearchFieldDataEntity
 /**
  * The branch picks the stream this collector handles: 0 meeting search results, 1 meeting
  * attributes, 2 recent searches, 3 conference states, and any other value recording thumbnails.
- * Every branch casts the value to ViewStates.ViewState, so any other emitted type throws
+ * Every branch casts the value to LoadResult, so any other emitted type throws
  * ClassCastException.
  */
 class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (branch) {
             // meetings
-            0 -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
+            0 -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
                     // This is set as soon as any data state arrives, even when the payload turns
                     // out not to be Meetings.
                     viewModel.isSearching = true
                     val uiState = viewModel.uiState
 
-                    val data = ViewStates.ViewStateData(
+                    val data = LoadResult.Success(
                         when (it.data) {
                             is Meetings -> {
                                 // on loaded
@@ -57,7 +59,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                 if (loadedMeetings.isNotEmpty()) {
                                     // group the meetings by day
                                     val dates = loadedMeetings.groupBy {
-                                        parseDateTime(com.bumptech.glide.c_2.w(it.startAt)).toLocalDate()
+                                        parseDateTime(it.startAt.toLocalDateTime()).toLocalDate()
                                     }
                                     // Days are ordered by SortComparator(26), not by LocalDate's
                                     // natural order.
@@ -96,7 +98,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                                 if (searchFields != null) {
                                                     searchFields.participants?.let { f ->
                                                         if (f.count != null && f.count > 0) {
-                                                            localDates.add(FieldItem(f.count, entity.count, entity, f.phrases, date.formatDate(), WhichSearch.PARTICIPANTS))
+                                                            localDates.add(FieldItem(f.count, entity.count, true, entity, f.phrases, date.formatDate(), WhichSearch.PARTICIPANTS))
                                                         }
                                                     }
 
@@ -105,7 +107,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                                             localDates.add(FieldItem(f.count, header = date.formatDate(), whichSearch = WhichSearch.TRANSCRIPTS))
                                                             if (f.data != null && f.data.isNotEmpty()) {
                                                                 for (data1 in f.data) {
-                                                                    localDates.add(FieldDataItem(data1.toSearchFieldDataEntity(), date.formatDate(), parentEntity = entity, whichSearch = WhichSearch.TRANSCRIPTS))
+                                                                    localDates.add(FieldDataItem(true, data1.toSearchFieldDataEntity(), date.formatDate(), parentEntity = entity, whichSearch = WhichSearch.TRANSCRIPTS))
                                                                 }
                                                             }
                                                         }
@@ -116,7 +118,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                                             localDates.add(FieldItem(f.count, whichSearch = WhichSearch.NOTES))
                                                             if (f.data != null && f.data.isNotEmpty()) {
                                                                 for (data1 in f.data) {
-                                                                    localDates.add(FieldDataItem(data1.toSearchFieldDataEntity(), whichSearch = WhichSearch.NOTES))
+                                                                    localDates.add(FieldDataItem(true, data1.toSearchFieldDataEntity(), whichSearch = WhichSearch.NOTES))
                                                                 }
                                                             }
                                                         }
@@ -196,7 +198,7 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                             else -> {
                                 // Any other payload leaves the screen in the loading state.
                                 // return@let skips the data assignment below.
-                                uiState.value = ViewStates.ViewStateLoading
+                                uiState.value = LoadResult.Loading
                                 return@let
                             }
                         }
@@ -210,8 +212,8 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
             }
 
             // meeting attributes
-            1 -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
+            1 -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
                     when (it.data) {
                         is Triple<*, *, *> -> {
                             // Attributes are applied only when first is MEETING. The String in
@@ -219,8 +221,8 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                             if (it.data.first as? WhichMeeting == WhichMeeting.MEETING) {
                                 // Loading is emitted before each data value, so consecutive
                                 // updates are always separated by a change of state.
-                                viewModel.loaderState.value = ViewStates.ViewStateLoading
-                                viewModel.loaderState.value = ViewStates.ViewStateData((it.data.third as? Attributes).toAttributeEntity(it.data.second as? String))
+                                viewModel.loaderState.value = LoadResult.Loading
+                                viewModel.loaderState.value = LoadResult.Success((it.data.third as? Attributes).toAttributeEntity(it.data.second as? String))
                             }
                         }
 
@@ -230,15 +232,15 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
             }
 
             // recent searches
-            2 -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
+            2 -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
                     val items = mutableListOf<Any>()
                     // A non-empty list gets EmptyState and ReloadState rows first. An empty list
                     // or a non-list payload passes on an empty list. Null RecentSearch fields
                     // become "" or 0.
                     if (it.data is List<*> && it.data.isNotEmpty()) {
-                        items.add(EmptyState)
-                        items.add(ReloadState)
+                        items.add(EmptyState.INSTANCE)
+                        items.add(ReloadState.INSTANCE)
                         for (data in it.data) {
                             val entity = SearchEntity((data as RecentSearch).avType ?: "", data.searchCount ?: 0,
                                     data.searchPhrase ?: "", data.searchTarget ?: "", data.searchPreposition ?: "")
@@ -246,24 +248,24 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                         }
                     }
 
-                    viewModel.uiState.value = ViewStates.ViewStateData(items)
+                    viewModel.uiState.value = LoadResult.Success(items)
                 } else {
                     viewModel.uiState.value = it
                 }
             }
 
             // conference states
-            3 -> (value as ViewStates.ViewState).let {
+            3 -> (value as LoadResult<*>).let {
                 // Non-data states are ignored here, unlike branches 0 and 2, which forward them.
-                if (it is ViewStates.ViewStateData<*>) {
+                if (it is LoadResult.Success<*>) {
                     when (it.data) {
                         is Triple<*, *, *> -> {
                             val states = it.data.third as? StatesWConferences
                             // Nothing is emitted when third is not StatesWConferences. Each field
                             // of meetingStates may be null.
                             states?.let { conferences ->
-                                viewModel.meetingsState.value = ViewStates.ViewStateLoading
-                                viewModel.meetingsState.value = ViewStates.ViewStateData(com.pritara.android.screens.entities.MeetingStates(conferences.meetingStates?.state,
+                                viewModel.meetingsState.value = LoadResult.Loading
+                                viewModel.meetingsState.value = LoadResult.Success(com.pritara.android.screens.entities.MeetingStates(conferences.meetingStates?.state,
                                     conferences.meetingStates?.botState, it.data.second as? String, conferences.meetingStates?.states?.meeting?.key))
                             }
                         }
@@ -274,13 +276,13 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
             }
 
             // recording thumbnail
-            else -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
+            else -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
                     when (it.data) {
                         is RecordingThumbnail -> {
                             // Loading then data, as in the attributes branch.
-                            viewModel.conferenceStatesState.value = ViewStates.ViewStateLoading
-                            viewModel.conferenceStatesState.value = ViewStates.ViewStateData(it.data)
+                            viewModel.conferenceStatesState.value = LoadResult.Loading
+                            viewModel.conferenceStatesState.value = LoadResult.Success(it.data)
                         }
 
                         else -> Unit

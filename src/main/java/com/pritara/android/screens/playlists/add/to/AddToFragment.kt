@@ -37,6 +37,7 @@ import app.json.parseRequiredAssetPermission
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.data.DataStore
 import app.text.Slugifier
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import app.ui.CopilotBinding
 import java.util.ArrayList
 import java.util.Locale
@@ -110,8 +111,8 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         viewModel.addedToPlaylists(targetUuid)
         adapter = ParticipantsAdapter(1).apply {
             searchQuery = ""
-            val textHighlighter = androidx.work.impl.model.i(28)
-            textHighlighter.b = Slugifier.NORMALIZE
+            val textHighlighter = QueryHighlighter()
+            textHighlighter.normalize = Slugifier.NORMALIZE
             highlighter = textHighlighter
             allItems = ArrayList()
             items = ArrayList()
