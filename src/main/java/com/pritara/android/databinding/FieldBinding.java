@@ -12,9 +12,17 @@ import com.pritara.android.R;
 /** View binding of layout field. */
 public final class FieldBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.ImageView iconView;
+  public final android.widget.TextView subtitleView;
+  public final android.widget.TextView textView;
+  public final android.widget.ImageView arrowView;
 
-  public FieldBinding(android.widget.LinearLayout root) {
+  public FieldBinding(android.widget.LinearLayout root, android.widget.ImageView iconView, android.widget.TextView subtitleView, android.widget.TextView textView, android.widget.ImageView arrowView) {
     this.root = root;
+    this.iconView = iconView;
+    this.subtitleView = subtitleView;
+    this.textView = textView;
+    this.arrowView = arrowView;
   }
 
   @Override
@@ -39,7 +47,11 @@ public final class FieldBinding implements ViewBinding {
   }
 
   public static FieldBinding bind(View bindRoot) {
-    return new FieldBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.ImageView iconView = require(bindRoot, R.id.iconView);
+    android.widget.TextView subtitleView = require(bindRoot, R.id.subtitleView);
+    android.widget.TextView textView = require(bindRoot, R.id.textView);
+    android.widget.ImageView arrowView = require(bindRoot, R.id.arrowView);
+    return new FieldBinding((android.widget.LinearLayout) bindRoot, iconView, subtitleView, textView, arrowView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -12,9 +12,17 @@ import com.pritara.android.R;
 /** View binding of layout field_data. */
 public final class FieldDataBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.view.View group;
+  public final android.widget.TextView timeView;
+  public final android.widget.TextView entityView;
+  public final android.widget.TextView nameView;
 
-  public FieldDataBinding(android.widget.LinearLayout root) {
+  public FieldDataBinding(android.widget.LinearLayout root, android.view.View group, android.widget.TextView timeView, android.widget.TextView entityView, android.widget.TextView nameView) {
     this.root = root;
+    this.group = group;
+    this.timeView = timeView;
+    this.entityView = entityView;
+    this.nameView = nameView;
   }
 
   @Override
@@ -39,7 +47,11 @@ public final class FieldDataBinding implements ViewBinding {
   }
 
   public static FieldDataBinding bind(View bindRoot) {
-    return new FieldDataBinding((android.widget.LinearLayout) bindRoot);
+    android.view.View group = require(bindRoot, R.id.group);
+    android.widget.TextView timeView = require(bindRoot, R.id.timeView);
+    android.widget.TextView entityView = require(bindRoot, R.id.entityView);
+    android.widget.TextView nameView = require(bindRoot, R.id.nameView);
+    return new FieldDataBinding((android.widget.LinearLayout) bindRoot, group, timeView, entityView, nameView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

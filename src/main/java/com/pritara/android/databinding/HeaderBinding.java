@@ -18,8 +18,13 @@ public final class HeaderBinding implements ViewBinding {
   public final android.widget.ImageView headerClose;
   public final android.widget.TextView headerDiscard;
   public final android.widget.TextView headerTag;
+  public final android.widget.ImageView arrowView;
+  public final android.widget.TextView dayView;
+  public final android.widget.TextView dateView;
+  public final android.view.View dividerView;
+  public final android.view.View spaceView;
 
-  public HeaderBinding(android.widget.LinearLayout root, android.view.View staticJoin, android.widget.TextView subtitleText, android.widget.TextView titleText, android.widget.ImageView headerClose, android.widget.TextView headerDiscard, android.widget.TextView headerTag) {
+  public HeaderBinding(android.widget.LinearLayout root, android.view.View staticJoin, android.widget.TextView subtitleText, android.widget.TextView titleText, android.widget.ImageView headerClose, android.widget.TextView headerDiscard, android.widget.TextView headerTag, android.widget.ImageView arrowView, android.widget.TextView dayView, android.widget.TextView dateView, android.view.View dividerView, android.view.View spaceView) {
     this.root = root;
     this.staticJoin = staticJoin;
     this.subtitleText = subtitleText;
@@ -27,6 +32,11 @@ public final class HeaderBinding implements ViewBinding {
     this.headerClose = headerClose;
     this.headerDiscard = headerDiscard;
     this.headerTag = headerTag;
+    this.arrowView = arrowView;
+    this.dayView = dayView;
+    this.dateView = dateView;
+    this.dividerView = dividerView;
+    this.spaceView = spaceView;
   }
 
   @Override
@@ -57,7 +67,12 @@ public final class HeaderBinding implements ViewBinding {
     android.widget.ImageView headerClose = require(bindRoot, R.id.headerClose);
     android.widget.TextView headerDiscard = require(bindRoot, R.id.headerDiscard);
     android.widget.TextView headerTag = require(bindRoot, R.id.headerTag);
-    return new HeaderBinding((android.widget.LinearLayout) bindRoot, staticJoin, subtitleText, titleText, headerClose, headerDiscard, headerTag);
+    android.widget.ImageView arrowView = require(bindRoot, R.id.arrowView);
+    android.widget.TextView dayView = require(bindRoot, R.id.dayView);
+    android.widget.TextView dateView = require(bindRoot, R.id.dateView);
+    android.view.View dividerView = require(bindRoot, R.id.dividerView);
+    android.view.View spaceView = require(bindRoot, R.id.spaceView);
+    return new HeaderBinding((android.widget.LinearLayout) bindRoot, staticJoin, subtitleText, titleText, headerClose, headerDiscard, headerTag, arrowView, dayView, dateView, dividerView, spaceView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

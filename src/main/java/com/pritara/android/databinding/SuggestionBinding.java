@@ -12,9 +12,11 @@ import com.pritara.android.R;
 /** View binding of layout suggestion. */
 public final class SuggestionBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.TextView textView;
 
-  public SuggestionBinding(android.widget.LinearLayout root) {
+  public SuggestionBinding(android.widget.LinearLayout root, android.widget.TextView textView) {
     this.root = root;
+    this.textView = textView;
   }
 
   @Override
@@ -39,7 +41,8 @@ public final class SuggestionBinding implements ViewBinding {
   }
 
   public static SuggestionBinding bind(View bindRoot) {
-    return new SuggestionBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView textView = require(bindRoot, R.id.textView);
+    return new SuggestionBinding((android.widget.LinearLayout) bindRoot, textView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

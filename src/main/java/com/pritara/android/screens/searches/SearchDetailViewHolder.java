@@ -1,17 +1,17 @@
 package com.pritara.android.screens.searches;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.pritara.android.databinding.FieldDataBinding;
 
-import app.ui.binding.DetailBinding;
+
 
 /**
- * The root must be a ConstraintLayout or the constructor throws ClassCastException.
+ * One matched line of a searched field; the binding's root is the item view.
  */
 public final class SearchDetailViewHolder extends BaseSearchViewHolder {
-    public final DetailBinding binding;
+    public final FieldDataBinding binding;
 
-    public SearchDetailViewHolder(DetailBinding binding) {
-        super((ConstraintLayout)binding.root);
+    public SearchDetailViewHolder(FieldDataBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -1,17 +1,17 @@
 package com.pritara.android.screens.searches;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.pritara.android.databinding.FieldBinding;
 
-import app.ui.binding.FilterBinding;
+
 
 /**
- * The binding's transformMatrix view is the item root and must be a ConstraintLayout.
+ * The match-count row of one searched field; the binding's root is the item view.
  */
 public final class SearchEntityViewHolder extends BaseSearchViewHolder {
-    public final FilterBinding binding;
+    public final FieldBinding binding;
 
-    public SearchEntityViewHolder(FilterBinding binding) {
-        super((ConstraintLayout)binding.transformMatrix);
+    public SearchEntityViewHolder(FieldBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 

@@ -1,15 +1,16 @@
 package com.pritara.android.screens.searches;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.pritara.android.databinding.MeetingBinding;
+
 
 /**
- * The cast requires the view handed up to be a ConstraintLayout. It throws otherwise.
+ * The meeting row of the search results; its root is the item view.
  */
 public final class SearchMeetingViewHolder extends BaseSearchViewHolder {
-    public final androidx.work.impl.model.e_2 binding;
+    public final MeetingBinding binding;
 
-    public SearchMeetingViewHolder(androidx.work.impl.model.e_2 binding) {
-        super((ConstraintLayout)binding.b);
+    public SearchMeetingViewHolder(MeetingBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.R
-import app.ui.CopilotBinding
+import com.pritara.android.databinding.CopilotBinding
 import com.pritara.android.databinding.CopilotItemBinding
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.databinding.FieldBinding
@@ -22,7 +22,7 @@ import com.pritara.android.databinding.HeaderBinding
 import app.ui.binding.ItemLayoutBinding
 import com.pritara.android.databinding.MeetingBinding
 import com.pritara.android.databinding.SearchFiltersBinding
-import app.ui.binding.SimpleTextBinding
+import com.pritara.android.databinding.SimpleTextBinding
 import com.pritara.android.databinding.SuggestionBinding
 import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -270,8 +270,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     start.setSpan(styleSpan, start3, start.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     start.setSpan(colorSpan, start2, start.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                b.textView.text = spannable
-                b.root.setOnClickListener { listener?.onSearchSelected(`object`.entity) }
+                b.labelText.text = spannable
+                b.rootLayout.setOnClickListener { listener?.onSearchSelected(`object`.entity) }
             }
 
             is SearchMeetingItem -> if (holder is SearchMeetingViewHolder) {
@@ -595,7 +595,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            is SubDivider -> if (holder is CopilotItemViewHolder) {
+            is SubDivider -> if (holder is SearchPlainViewHolder) {
                 val root = holder.itemView
                 if (`object`.visible) {
                     root.visibility = View.VISIBLE
@@ -636,25 +636,25 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (`object`.loading) {
                     b.retry.visibility = View.GONE
                     b.message.visibility = View.GONE
-                    b.progress.root.visibility = View.VISIBLE
+                    b.progress.visibility = View.VISIBLE
                 }
                 if (`object`.network) {
                     b.retry.visibility = View.VISIBLE
                     b.message.visibility = View.VISIBLE
                     b.message.text = `object`.message
                     b.retry.setOnClickListener { listener?.onRetry() }
-                    b.progress.root.visibility = View.GONE
+                    b.progress.visibility = View.GONE
                 }
             }
 
-            is ReloadState -> if (holder is ReloadViewHolder) {
+            is ReloadState -> if (holder is SearchRelativeViewHolder) {
                 val b = holder.binding
-                b.imageView.visibility = View.VISIBLE
-                b.messageView.text = context.getString(R.string.no_results_found)
+                b.image.visibility = View.VISIBLE
+                b.emptyMsg.text = context.getString(R.string.no_results_found)
             }
 
             is EmptyState -> if (holder is SearchPlainViewHolder) {
-                val root = holder.binding.container
+                val root = holder.itemView
                 // This assumes the container's params are MarginLayoutParams. Any other kind
                 // throws ClassCastException.
                 val params = root.layoutParams as ViewGroup.MarginLayoutParams
@@ -725,12 +725,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.layout.field -> SearchEntityViewHolder(FieldBinding.inflate(inflater, parent, false))
             R.layout.field_data -> SearchDetailViewHolder(FieldDataBinding.inflate(inflater, parent, false))
             R.layout.header -> SearchSectionViewHolder(HeaderBinding.inflate(inflater, parent, false))
-            R.layout.item_layout -> SearchViewHolder(ItemLayoutBinding.inflate(inflater, parent, false))
+            R.layout.item_layout -> SearchViewHolder(ItemLayoutBinding.bind(inflater.inflate(R.layout.item_layout, parent, false)))
             R.layout.suggestion -> SuggestionViewHolder(SuggestionBinding.inflate(inflater, parent, false))
-            R.layout.copilot_item -> CopilotItemViewHolder(CopilotItemBinding.inflate(inflater, parent, false).root)
+            R.layout.copilot_item -> SearchPlainViewHolder(CopilotItemBinding.inflate(inflater, parent, false).root)
             R.layout.copilot -> SearchStatusViewHolder(CopilotBinding.inflate(inflater, parent, false))
-            R.layout.empty_state -> ReloadViewHolder(EmptyStateBinding.inflate(inflater, parent, false))
-            R.layout.search_filters -> SearchPlainViewHolder(SearchFiltersBinding.inflate(inflater, parent, false))
+            R.layout.empty_state -> SearchRelativeViewHolder(EmptyStateBinding.inflate(inflater, parent, false))
+            R.layout.search_filters -> SearchPlainViewHolder(SearchFiltersBinding.inflate(inflater, parent, false).root)
             else -> throw IllegalArgumentException(parent.context.getString(R.string.error_occurred))
         }
     }

@@ -1,15 +1,16 @@
 package com.pritara.android.screens.searches;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import com.pritara.android.databinding.HeaderBinding;
+
 
 public final class SearchSectionViewHolder extends BaseSearchViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final HeaderBinding binding;
 
     /**
-     * The cast requires the view handed up to be a ConstraintLayout.
+     * The day header of a result section; the binding's root is the item view.
      */
-    public SearchSectionViewHolder(androidx.work.impl.model.i binding) {
-        super((ConstraintLayout)binding.a);
+    public SearchSectionViewHolder(HeaderBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -1,14 +1,15 @@
 package com.pritara.android.screens.searches;
 
-import app.ui.binding.SimpleTextBinding;
+import com.pritara.android.databinding.CopilotBinding;
+
 
 public final class SearchStatusViewHolder extends BaseSearchViewHolder {
-    public final SimpleTextBinding binding;
+    public final CopilotBinding binding;
 
     /**
      * root is passed without a cast, so any view type is accepted.
      */
-    public SearchStatusViewHolder(SimpleTextBinding binding) {
+    public SearchStatusViewHolder(CopilotBinding binding) {
         super(binding.root);
         this.binding = binding;
     }
