@@ -80,11 +80,11 @@ class CallViewModel(
             val timezone = DateUtils.timestamp()
             val meetingParams = MeetingParams(
                 page = page,
-                pageSize = pageSize,
-                timezone = timezone,
-                mode = "default",
-                limit = 8,
-                tabUuid = tabUuid,
+                upcomingPage = pageSize,
+                end = timezone,
+                viewType = "default",
+                dashboardName = 8,
+                dashboardView = tabUuid,
                 filtersOrder = filtersOrder,
                 filtersGroup = filtersGroup,
             )

@@ -13,6 +13,7 @@ import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.participants.ParticipantFragment
 import com.google.android.material.textfield.TextInputEditText
+import androidx.work.impl.model.w
 
 class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultListener {
 
@@ -22,23 +23,23 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
      */
     override fun onFilterSelected(entity: SearchFilterEntity) {
         fragment.apply {
-            selectedKeys.clear()
-            resultsAdapter?.clearItems()
-            selectedKeys.add(entity.key)
-            filterBinding.iconImage.text = n(R.string.search)
+            searchTargets.clear()
+            adapter?.clearItems()
+            searchTargets.add(entity.key)
+            vb!!.iconImage.text = getString(R.string.search)
             // With no text in the field this returns after the keys and results are already reset,
             // so no filter request is sent.
-            val key = filterBinding.let {
-                (it.actionGroup.b as TextInputEditText).text?.toString()
+            val key = vb?.let {
+                ((it.leftIcon as w).b as TextInputEditText).text?.toString()
             } ?: return
-            resultsAdapter?.highlightQuery = key
-            viewModel.filterMeetings(key, "in", selectedKeys)
+            adapter?.highlightQuery = key
+            viewModel.filterMeetings(key, searchPreposition = "in", searchFields = searchTargets)
         }
     }
 
     override fun onRetry() {
         fragment.apply {
-            resultsAdapter?.takeIf { it.isLoadingItem }?.removeLoadingItem()
+            adapter?.takeIf { it.loading }?.removeLoadingItem()
         }
     }
 
@@ -53,7 +54,7 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
             clipboardManager?.run {
                 setPrimaryClip(ClipData.newPlainText("text", textFieldValue))
             }
-            ToastUtils.showToast(P(), n(R.string.copied_to_clipboard))
+            ToastUtils.showToast(requireContext(), getString(R.string.copied_to_clipboard))
         }
     }
 
@@ -65,7 +66,7 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
         // Nothing opens unless there is an entity and at least one phrase.
         if (phrases.isNullOrEmpty() || entity == null) return
         ParticipantFragment().apply {
-            S(
+            arguments = (
                 bundleOf(
                     "EXTRA_PHRASES" to phrases,
                     "EXTRA_UUID" to entity.uuid,
@@ -74,8 +75,8 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
                     "EXTRA_EMAIL" to entity.organizerEmail
                 )
             )
-            Z(
-                fragment.i(),
+            show(
+                fragment.childFragmentManager,
                 ParticipantFragment::class.java.name
             )
         }

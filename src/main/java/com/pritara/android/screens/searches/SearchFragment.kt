@@ -199,7 +199,8 @@ class SearchFragment : SearchFragmentBase() {
         // An empty result list leaves the current view as it is
         if (value is MutableList<*>) {
             if (value.isNotEmpty()) {
-                adapter?.addItems(value)
+                @Suppress("UNCHECKED_CAST")
+                adapter?.addItems(value as List<Any>)
             }
             return
         }

@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.compose.ui.text.platform.b_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
@@ -24,16 +23,16 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.l_2
 import androidx.work.impl.model.w
-import bindings.ExcludedNoticeBinding
+import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.FilterPanelBinding
 import com.pritara.android.R
 import com.pritara.android.domains.models.MeetingsMessage
-import com.pritara.android.screens.base.BaseFragmentUtils
+import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.purposes.CompatUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.toLocalDateTime
 import com.google.android.material.button.MaterialButton
 import app.compat.BuildVersion
 import app.json.DateUtils
@@ -65,14 +64,14 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         eventBus.register(this)
         // The safe cast leaves the field null if the service is not a ClipboardManager.
         clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-        BaseFragmentUtils.configureSystemBars(this)
+        BaseFragment.configureSystemBars(this)
 
-        setHeaderVisible(isVisible = false)
+        setHeaderVisible(visible = false)
         setProgressVisible(visible = false)
 
         adapter = SearchResultsAdapter().also {
             it.setHasStableIds(true)
-            it.pendingHolder = SearchActionHandler(this)
+            it.listener = SearchActionHandler(this)
         }
     }
 
@@ -104,7 +103,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             val resultsHeader = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@bind
             id = 2131362284
             val excludedView = ViewBindings.findChildViewById(view, id) ?: return@bind
-            val excluded = ExcludedNoticeBinding.bind(excludedView)
+            val excluded = ItemLayoutBinding.bind(excludedView)
             id = 2131362302
             val countText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131362519
@@ -153,7 +152,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         // Read the search entity passed in the fragment's arguments, if any.
         arguments?.let { safe ->
             searchEntity = if (BuildVersion.isAtLeast(33)) {
-                CompatUtils.getSearchEntity(safe)
+                CompatUtils.getSearchEntityExtra(safe)
             } else {
                 @Suppress("DEPRECATION") val entity = safe.getSerializable(EXTRA_ENTITY)
                 if (entity is SearchEntity) {
@@ -165,29 +164,29 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the view is started again. Each
             // flow gets its own collector with a distinct second argument.
-            viewModel.crmState.flowWithLifecycle(
+            viewModel.attributesState.flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle,
                 minActiveState = Lifecycle.State.STARTED
             ).collect(SearchPritaraUpdateCollector(this@SearchPritaraFragment, 1))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.attributesState.flowWithLifecycle(
+            viewModel.loaderState.flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle,
                 minActiveState = Lifecycle.State.STARTED
             ).collect(SearchPritaraUpdateCollector(this@SearchPritaraFragment, 0))
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.thumbnailState.flowWithLifecycle(
+            viewModel.conferenceStatesState.flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle,
                 minActiveState = Lifecycle.State.STARTED
             ).collect(SearchPritaraUpdateCollector(this@SearchPritaraFragment, 3))
         }
 
-        BaseFragmentUtils.collectWhenStarted(this, viewModel)
+        BaseFragment.flowCollector(this, viewModel)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.conferenceStatesState.flowWithLifecycle(
+            viewModel.meetingsState.flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle,
                 minActiveState = Lifecycle.State.STARTED
             ).collect(SearchPritaraUpdateCollector(this@SearchPritaraFragment, 2))
@@ -246,9 +245,9 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         if (!searchText.isNullOrBlank()) {
             // Load the next page only while the view model allows it.
             if (viewModel.isRefreshing) viewModel.filterMeetings(
-                phrase = searchText,
-                preposition = null,
-                searchTargets = searchTargets
+                search = searchText,
+                searchPreposition = null,
+                searchFields = searchTargets
             )
         } else {
             // Show the message on the screen that the field should not be empty.
@@ -261,10 +260,10 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         if (adapter == null) return
         if (!adapter.isRecyclerViewInitialized) return
         // Append a loading footer item to the list.
-        adapter.isLoadingMore = true
-        // removeLoadingFooter later finds this item by StateItem.isLoading. isLoadingMore is set
-        // first, so that lookup runs.
-        adapter.data.add(StateItem(true, false, ""))
+        adapter.loading = true
+        // removeLoadingFooter later finds this item by StateItem.loading. loading is set first,
+        // so that lookup runs.
+        adapter.items.add(StateItem(true, false, ""))
         adapter.pritaraRecyclerView.post(
             RemoveLastRunnable(adapter, 1)
         )
@@ -287,8 +286,8 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         removeLoadingFooter()
         hideKeyboard()
         vb!!.loader.c.visibility = View.GONE
-        adapter?.run(
-            action = getString(R.string.search)
+        adapter?.addLoadingFooter(
+            getString(R.string.search)
         )
     }
 
@@ -323,15 +322,15 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             val totalCount = value.first as? Int
             val message: MeetingsMessage? = value.third as? MeetingsMessage
             @Suppress("UNCHECKED_CAST")
-            val rows = value.second as? MutableList<AdapterItem>
+            val rows = value.second as? MutableList<Any>
             // The notice about excluded meetings is shown on the last page only.
-            vb!!.excluded.root.visibility =
+            vb!!.excluded.rootLayout.visibility =
                 if (message != null && !message.next && (message.searchLimit?.excludedCount ?: 0) > 0) {
                     View.VISIBLE
                 } else View.GONE
             if (message != null && !message.next) {
-                val currentDate = c_2.w(DateUtils.currentDate())
-                val searchFromDate = message.searchLimit?.resultsFromDate?.let { c_2.w(it) }
+                val currentDate = DateUtils.currentDate().toLocalDateTime()
+                val searchFromDate = message.searchLimit?.resultsFromDate?.let { it.toLocalDateTime() }
                 val daysDifference = DateUtils.daysBetween(searchFromDate, currentDate)
                 val rawText = getString(
                     R.string.excluded_meetings_message,
@@ -344,16 +343,16 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
                 val spannableString = SpannableString("$rawText ").apply {
                     // Make the text from the upgrade word to the end clickable.
                     setSpan(
-                        b_2(this@SearchPritaraFragment, 3),
+                        UpgradeLinkSpan(this@SearchPritaraFragment, 3),
                         rawText.indexOf(getString(R.string.upgrade)),
                         rawText.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                vb!!.excluded.message.text = spannableString
+                vb!!.excluded.labelText.text = spannableString
                 // Without a link movement method, clickable spans in a TextView do not react to
                 // taps.
-                vb!!.excluded.message.movementMethod = LinkMovementMethod.getInstance()
+                vb!!.excluded.labelText.movementMethod = LinkMovementMethod.getInstance()
             }
 
             if (!rows.isNullOrEmpty()) {
@@ -363,32 +362,32 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
 
                 adapter?.apply {
                     val hasNewItem = rows.first()
-                    if (data.size > 0) {
+                    if (items.size > 0) {
                         // When a new page starts with a sub divider after a meeting row,
                         // expand its header if it is collapsed.
-                        if (data[data.size - 1] is SearchMeetingItem && hasNewItem is SubDivider) {
+                        if (items[items.size - 1] is SearchMeetingItem && hasNewItem is SubDivider) {
                             // The header is matched by its date being equal to the sub divider's
                             // header.
-                            val headerIndex = data.indexOfFirst { item ->
+                            val headerIndex = items.indexOfFirst { item ->
                                 item is HeaderItem && item.date == hasNewItem.header
                             }
-                            val header = data[headerIndex]
+                            val header = items[headerIndex]
                             if (header is HeaderItem && !header.expanded) {
-                                doAction(headerIndex)
+                                toggleSection(headerIndex)
                             }
                         }
                     }
                 }
 
                 // Rows are appended only after the matching header has been expanded.
-                adapter?.appendData(
-                    data = rows
+                adapter?.addItems(
+                    rows
                 )
             } else {
                 val adapter = adapter
                 // The empty state appears only when nothing is listed and a search is active. An
                 // empty later page keeps the rows already shown.
-                if (adapter != null && adapter.data.size == 0 && viewModel.isSearching) {
+                if (adapter != null && adapter.items.size == 0 && viewModel.isSearching) {
                     vb!!.resultsHeader.visibility = View.GONE
                     vb!!.recycler.visibility = View.GONE
                     showEmptyState(
@@ -418,13 +417,13 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
                 val uuid = event.uuid
                 val privacy = event.privacy
                 val privacySettingEntity = event.privacySettingEntity
-                if (data.size > 0) {
+                if (items.size > 0) {
                     var changedIndex = -1
                     // The meeting object is updated in place, then its row is notified so it
                     // rebinds with the new privacy.
-                    data.forEachIndexed { index, item ->
+                    items.forEachIndexed { index, item ->
                         if (item is SearchMeetingItem) {
-                            val meeting = item.meeting
+                            val meeting = item.entity
                             if (meeting.uuid == uuid) {
                                 meeting.privacy = privacy
                                 meeting.privacySettingEntity = privacySettingEntity
@@ -451,7 +450,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             }
             // A search started from the filter panel carries no preposition.
             searchPreposition = null
-            adapter?.clear()
+            adapter?.clearItems()
             @Suppress("UNCHECKED_CAST")
             (event.data as? List<String>)?.let { searchTargets.addAll(it) }
 
@@ -459,11 +458,11 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             vb!!.filterAction.visibility = View.INVISIBLE
             // Unlike performSearch, this path sends the phrase without checking it for blankness.
             vb!!.searchBar.b.text?.toString()?.let {
-                adapter?.query = it
+                adapter?.highlightQuery = it
                 viewModel.filterMeetings(
-                    phrase = it,
-                    preposition = searchPreposition,
-                    searchTargets = searchTargets
+                    search = it,
+                    searchPreposition = searchPreposition,
+                    searchFields = searchTargets
                 )
             }
         }
@@ -477,14 +476,14 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             // defaults.
             resetSearchTargets()
 
-            adapter?.clear()
-            adapter?.query = searchText
+            adapter?.clearItems()
+            adapter?.highlightQuery = searchText
 
             vb!!.resultsLabel.text = getString(R.string.applied_filters)
             viewModel.filterMeetings(
-                phrase = searchText,
-                preposition = searchPreposition,
-                searchTargets = searchTargets
+                search = searchText,
+                searchPreposition = searchPreposition,
+                searchFields = searchTargets
             )
         } else {
             // Show the message on the screen that the field should not be empty.
@@ -517,15 +516,15 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     /** During the search, a list of items has an inserted loading placeholder, and this helper removes it. */
     fun removeLoadingFooter() {
         adapter?.apply {
-            if (isLoadingMore && data.size > 0) {
+            if (loading && items.size > 0) {
                 // Index of the first loading item; throws when there is none.
-                val loadingIndex = data.withIndex().first { (_, item) ->
-                    item is StateItem && item.isLoading
+                val loadingIndex = items.withIndex().first { (_, item) ->
+                    item is StateItem && item.loading
                 }.index
                 if (loadingIndex > -1) {
-                    data.removeAt(loadingIndex)
+                    items.removeAt(loadingIndex)
                     notifyItemRemoved(loadingIndex)
-                    isLoadingMore = false
+                    loading = false
                 }
             }
         }
@@ -551,28 +550,28 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             val shown = currentQtyString?.let { text ->
                 vb!!.resultsLabel.text = getString(R.string.trend_card_header)
                 adapter?.apply {
-                    typedText = text
-                    val size = data.size
-                    data.clear()
+                    searchQuery = text
+                    val size = items.size
+                    items.clear()
                     // The size is captured before clearing, so the removal notice covers every old
                     // row before the filter rows are inserted.
                     notifyItemRangeRemoved(0, size)
-                    data.addAll(
+                    items.addAll(
                         FilterRepository.getSearchFilters()
                             .filter { it.visible }
                             .map { FilterItem(it) }
                             .toList()
                     )
-                    notifyItemRangeInserted(0, data.size)
+                    notifyItemRangeInserted(0, items.size)
                 }
             }
             if (shown == null) {
-                adapter?.clear()
+                adapter?.clearItems()
             }
             // A whitespace-only but non-null text first lists the filters above and then ends with
             // an empty adapter. Only null or blank input leaves nothing shown.
             if (currentQtyString != null && currentQtyString.trim().isBlank()) {
-                adapter?.clear()
+                adapter?.clearItems()
             }
             return
         }
@@ -587,3 +586,15 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     }
 
 }
+
+// The screen's views, read under their own names; FilterPanelBinding keeps them in its shared slots.
+private val FilterPanelBinding.editSearch get() = titleText as MaterialButton
+private val FilterPanelBinding.loader get() = subtitleText as l_2
+private val FilterPanelBinding.resultsLabel get() = iconImage
+private val FilterPanelBinding.filterAction get() = hintText as LinearLayout
+private val FilterPanelBinding.resultsHeader get() = costText as RelativeLayout
+private val FilterPanelBinding.excluded get() = codeText as ItemLayoutBinding
+private val FilterPanelBinding.filterCount get() = bottomLayout as TextView
+private val FilterPanelBinding.blank get() = taxText as EmptyStateBinding
+private val FilterPanelBinding.recycler get() = subtotalRow as PritaraRecyclerView
+private val FilterPanelBinding.searchBar get() = leftIcon as w

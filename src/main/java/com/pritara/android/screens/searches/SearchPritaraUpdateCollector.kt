@@ -1,6 +1,7 @@
 package com.pritara.android.screens.searches
 
 import kotlinx.coroutines.flow.FlowCollector
+import state.LoadResult
 
 /**
  * This applies per-meeting updates to rows already in resultsAdapter, matched by meeting uuid: 0
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class SearchPritaraUpdateCollector(val fragment: SearchPritaraFragment, val branch: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (branch) {
-            0 -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
-                    val adapter = fragment.resultsAdapter
+            0 -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
+                    val adapter = fragment.adapter
                     if (adapter != null && it.data is com.pritara.android.screens.entities.AttributeEntity) {
                         val meetingUuid = it.data.meetingUuid
                         if (adapter.items.size > 0) {
@@ -44,9 +45,9 @@ class SearchPritaraUpdateCollector(val fragment: SearchPritaraFragment, val bran
                 }
             }
 
-            1 -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
-                    val adapter = fragment.resultsAdapter
+            1 -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
+                    val adapter = fragment.adapter
                     if (adapter != null && it.data is com.pritara.android.screens.entities.CompanyEntity) {
                         if (adapter.items.size > 0) {
                             var changeIndex = -1
@@ -77,9 +78,9 @@ class SearchPritaraUpdateCollector(val fragment: SearchPritaraFragment, val bran
                 }
             }
 
-            2 -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
-                    val adapter = fragment.resultsAdapter
+            2 -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
+                    val adapter = fragment.adapter
                     if (adapter != null && it.data is com.pritara.android.screens.entities.MeetingStates) {
                         if (adapter.items.size > 0) {
                             // Unlike branches 0 and 1, every matching row is refreshed here.
@@ -106,9 +107,9 @@ class SearchPritaraUpdateCollector(val fragment: SearchPritaraFragment, val bran
             }
 
             // update the thumbnail
-            else -> (value as ViewStates.ViewState).let {
-                if (it is ViewStates.ViewStateData<*>) {
-                    val adapter = fragment.resultsAdapter
+            else -> (value as LoadResult<*>).let {
+                if (it is LoadResult.Success<*>) {
+                    val adapter = fragment.adapter
                     if (adapter != null && it.data is com.pritara.android.screens.entities.RecordingThumbnail) {
                         if (adapter.items.size > 0) {
                             // A null or blank thumbnail leaves the rows untouched, including

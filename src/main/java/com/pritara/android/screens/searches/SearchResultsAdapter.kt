@@ -72,7 +72,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Set only in onAttachedToRecyclerView. addLoadingFooter checks isInitialized before using it.
      */
-    private lateinit var pritaraRecyclerView: PritaraRecyclerView
+    lateinit var pritaraRecyclerView: PritaraRecyclerView
+
+    val isRecyclerViewInitialized: Boolean
+        get() = ::pritaraRecyclerView.isInitialized
     var listener: SearchResultListener? = null
     var loading = false
 
@@ -760,6 +763,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // a layout or scroll pass makes RecyclerView throw.
             pritaraRecyclerView.post { notifyItemInserted(items.size - 1) }
         }
+    }
+
+    fun removeItemAt(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     fun removeLoadingItem() {

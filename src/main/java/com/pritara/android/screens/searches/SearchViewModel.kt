@@ -70,7 +70,7 @@ class SearchViewModel(
         // response can't overwrite newer results.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            // The current date is sent as startDateAfter alongside status "past".
+            // The current date is sent as the end of the window alongside the "past" time range.
             val pastDateTime = DateUtils.currentDate()
             // When searchPreposition is non-blank, searchFields must be non-null and non-empty,
             // because first() throws on an empty list; otherwise searchField is sent as null.
@@ -78,16 +78,16 @@ class SearchViewModel(
                 null,
                 MeetingParams(
                     page = page,
-                    page_size = pageSize,
-                    startDateAfter = pastDateTime,
+                    upcomingPage = pageSize,
+                    end = pastDateTime,
                     search = search,
-                    type = "global_search",
-                    status = "past",
+                    viewType = "global_search",
+                    timeRange = "past",
                     searchPreposition = searchPreposition,
-                    searchField = if (!searchPreposition.isNullOrBlank()) searchFields?.first() else null,
-                    searchFieldContactJobTitle = searchFields,
-                    filters = emptyList(),
-                    ordering = null
+                    searchTarget = if (!searchPreposition.isNullOrBlank()) searchFields?.first() else null,
+                    searchFields = searchFields,
+                    filtersGroup = emptyList(),
+                    filtersOrder = null
                 ),
                 false,
                 true
