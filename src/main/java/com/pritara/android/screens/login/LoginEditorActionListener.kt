@@ -147,7 +147,7 @@ class LoginEditorActionListener(
                     if (view.id == R.id.edit_text) {
                         // EditorInfo.IME_ACTION_DONE
                         if (actionId == 6) {
-                            KeyboardUtils.hideKeyboard((host as CreatePlaylistFragment).binding!!.l as TextInputEditText)
+                            KeyboardUtils.hideKeyboard((host as CreatePlaylistFragment).binding!!.trailingView as TextInputEditText)
                             return true
                         }
                     }

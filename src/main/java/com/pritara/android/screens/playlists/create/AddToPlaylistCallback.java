@@ -30,7 +30,7 @@ public final class AddToPlaylistCallback implements Function1 {
             if (playlistName != null) {
                 CreatePlaylistViewModel model = fragment.getViewModel();
                 // Passes the stored uuid and name, with true as the fourth argument.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreatePlaylistViewModel$addToPlaylist$1(model, uuid, playlistName, true, null));
+                model.addToPlaylist(uuid, playlistName, true);
             }
         }
         return Unit.INSTANCE;

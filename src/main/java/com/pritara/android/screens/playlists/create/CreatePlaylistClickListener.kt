@@ -3,7 +3,10 @@ package com.pritara.android.screens.playlists.create
 import android.view.View
 import androidx.work.impl.model.m_2
 import com.pritara.android.R
+import android.widget.RadioGroup
 import com.google.android.material.button.MaterialButtonToggleGroup
+import com.google.android.material.textfield.TextInputEditText
+import com.pritara.android.screens.entities.VisibilityEntity
 
 class CreatePlaylistClickListener(
     private val fragment: CreatePlaylistFragment,
@@ -18,29 +21,29 @@ class CreatePlaylistClickListener(
             0 -> {
                 // binding!! throws if the view has already been destroyed when the click arrives.
                 with(fragment.binding!!) {
-                    val selectedView = modeToggle as m_2
+                    val selectedView = bottomView as m_2
                     // Mode is 2 when the solo button is checked and 1 for any other checked id,
                     // including none.
                     val mode =
-                        if ((selectedView.b as MaterialButtonToggleGroup).checkedButtonId == R.id.soloMode) 2
+                        if ((selectedView.b as MaterialButtonToggleGroup).checkedButtonId == R.id.option_two_button) 2
                         else 1
-                    val title = container.text?.toString()
-                    val details = thumbnail.text?.toString()
+                    val title = (trailingView as TextInputEditText).text?.toString()
+                    val details = (toggleView as TextInputEditText).text?.toString()
                     val visibility =
-                        fragment.visibilityAdapter?.let { it.items[it.selectedPosition].privacy } ?: "private"
+                        fragment.visibilityAdapter?.let { (it.items[it.selectedIndex] as VisibilityEntity).privacy } ?: "private"
                     val privacyTeams =
-                        fragment.visibilityAdapter?.let { it.items[it.selectedPosition].privacyTeams }
+                        fragment.visibilityAdapter?.let { (it.items[it.selectedIndex] as VisibilityEntity).privacyTeams }
                             ?: emptyList()
                     val viewModel = fragment.viewModel
                     val meetingUuid = fragment.meetingUuid
                     // Any state other than syncOff counts as on, including no radio button
                     // checked.
-                    val syncAlgo = skeletonBottom.checkedRadioButtonId != R.id.syncOff
+                    val syncAlgo = (optionsView as RadioGroup).checkedRadioButtonId != R.id.radio_option_two
                     viewModel.createPlaylist(
                         privacyTeams,
                         title ?: "private",
                         visibility,
-                        details,
+                        details.orEmpty(),
                         mode,
                         syncAlgo,
                         meetingUuid
@@ -49,7 +52,7 @@ class CreatePlaylistClickListener(
             }
 
             1 -> {
-                fragment.close()
+                fragment.dismiss()
             }
 
             2 -> {
@@ -61,7 +64,7 @@ class CreatePlaylistClickListener(
                 fragment.updateSubmitButton()
             }
 
-            else -> fragment.close()
+            else -> fragment.dismiss()
         }
     }
 }

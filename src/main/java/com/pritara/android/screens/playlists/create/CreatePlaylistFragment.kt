@@ -1,7 +1,7 @@
 package com.pritara.android.screens.playlists.create
 
 import androidx.core.content.ContextCompat
-import A0.d_2
+import app.dispatch.SectionBinding
 import analytics2.AnalyticsEvents
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -33,6 +33,7 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.FilterEntity
 import com.pritara.android.screens.entities.PrivacyTeamEntity
+import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.FilterFlow
 import com.pritara.android.screens.enums.FilterType
@@ -53,7 +54,6 @@ import com.pritara.android.data.DataStore
 import dialogs.ConfirmDialog
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import javax.inject.Inject
-import jsonbuild.RegexIndexMapper
 import com.pritara.android.utils.KeyboardUtils
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -65,16 +65,16 @@ import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
-    private var binding: FormBinding? = null
-    private val viewModel: CreatePlaylistViewModel by viewModels()
+    var binding: FormBinding? = null
+    val viewModel: CreatePlaylistViewModel by viewModels()
 
     @Inject
     lateinit var dataStore: DataStore
 
-    private var filterAdapter: CopilotAdapter? = null
-    private var visibilityAdapter: CommentPrivacyAdapter? = null
+    var filterAdapter: CopilotAdapter? = null
+    var visibilityAdapter: CommentPrivacyAdapter? = null
 
-    private var meetingUuid: String? = ""
+    var meetingUuid: String? = ""
     private var snippetUuid: String? = ""
     private var pritaraType: PritaraType? = PritaraType.CALLS
     private var playFlow: PlayFlow? = PlayFlow.DETAILS
@@ -105,7 +105,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         // The result is unused. The lookup only makes inflation fail when this view is absent,
         // like the other unassigned lookups below.
         ViewBindings.findChildViewById<TextInputLayout>(view, R.id.container_layout) ?: missingView(R.id.container_layout)
-        val avatar = d_2.f(ViewBindings.findChildViewById<View>(view, R.id.avatar) ?: missingView(R.id.avatar))
+        val avatar = SectionBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.avatar) ?: missingView(R.id.avatar))
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         val tagList = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.tag_list) ?: missingView(R.id.tag_list)
@@ -113,7 +113,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         val skeletonTop = ItemLayoutBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.skeleton_top) ?: missingView(R.id.skeleton_top))
         val lastName = ViewBindings.findChildViewById<TextView>(view, R.id.lastName) ?: missingView(R.id.lastName)
         val phone = ViewBindings.findChildViewById<TextView>(view, R.id.phone) ?: missingView(R.id.phone)
-        val tabs = d_2.h(ViewBindings.findChildViewById<View>(view, R.id.tabs) ?: missingView(R.id.tabs))
+        val tabs = SectionBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.tabs) ?: missingView(R.id.tabs))
         val email = ViewBindings.findChildViewById<TextView>(view, R.id.email) ?: missingView(R.id.email)
         val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.radio_group) ?: missingView(R.id.radio_group)
         ViewBindings.findChildViewById<RadioButton>(view, R.id.radio_option_one) ?: missingView(R.id.radio_option_one)
@@ -148,7 +148,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         this.binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
             // From API 33 the typed overload is used. Below that, the deprecated call with as?
             // gives null on a type mismatch. A missing key also replaces the DETAILS default with
@@ -258,29 +258,29 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             val newList = mutableListOf<FilterEntity>()
 
             newList.add(
-                FilterEntity(type = FilterType.CATEGORIES, title = "Smart Categories")
+                FilterEntity(filterType = FilterType.CATEGORIES, name = "Smart Categories")
             )
 
             newList.addAll(
-                    FilterEntity(type = FilterType.TEAM, title = "Team"),
-                    FilterEntity(type = FilterType.MEMBER, title = "Member")
+                    FilterEntity(filterType = FilterType.TEAM, name = "Team"),
+                    FilterEntity(filterType = FilterType.MEMBER, name = "Member")
                 )
 
             newList.addAll(
-                    FilterEntity(type = FilterType.COMPANY, title = "Companies"),
-                    FilterEntity(type = FilterType.PURPOSE, title = "Purposes"),
-                    FilterEntity(type = FilterType.OUTCOME, title = "Outcomes")
+                    FilterEntity(filterType = FilterType.COMPANY, name = "Companies"),
+                    FilterEntity(filterType = FilterType.PURPOSE, name = "Purposes"),
+                    FilterEntity(filterType = FilterType.OUTCOME, name = "Outcomes")
                 )
 
             if (context) newList.addAll(
-                    FilterEntity(type = FilterType.DURING, title = "Stages During"),
-                    FilterEntity(type = FilterType.NOW, title = "Stages Now")
+                    FilterEntity(filterType = FilterType.DURING, name = "Stages During"),
+                    FilterEntity(filterType = FilterType.NOW, name = "Stages Now")
                 )
 
             newList.addAll(
-                    FilterEntity(type = FilterType.CALL, title = "Call Types"),
-                    FilterEntity(type = FilterType.AMOUNT, title = "Amount Now"),
-                    FilterEntity(type = FilterType.MORE, title = "More Filters")
+                    FilterEntity(filterType = FilterType.CALL, name = "Call Types"),
+                    FilterEntity(filterType = FilterType.AMOUNT, name = "Amount Now"),
+                    FilterEntity(filterType = FilterType.MORE, name = "More Filters")
                 )
 
            adapter.setItems(newList)
@@ -301,7 +301,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
 
         // updateModeUi may reset the view model, so updateSubmitButton runs last to read the final
         // state.
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         updateModeUi()
         updateVisibility()
@@ -338,7 +338,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
      */
     override fun onReload() {
         eventBus.post(BusEvent.ClearSession)
-        navigateBack()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {
@@ -405,7 +405,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                         }
                     })
                 }
-                navigateBack()
+                dismiss()
             } else if (value.code == 400) {
                 // A 400 without a message shows nothing beyond hiding the loading frame.
                 value.message?.let { message ->
@@ -431,11 +431,11 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                     // replaces the previous reference.
                     tooltip = ConfirmDialog(
                         context = requireContext(),
-                        views = views,
+                        view = views,
                         title = title,
-                        negativeButtonText = getString(R.string.generic_label_cancel),
-                        positiveButtonText = getString(R.string.generic_label_continue),
-                        positiveAction = AddToPlaylistConfirmAction(entityMeetingUuid, this, playlistUuid)
+                        negativeText = getString(R.string.generic_label_cancel),
+                        positiveText = getString(R.string.generic_label_continue),
+                        listener = AddToPlaylistCallback(entityMeetingUuid, this, playlistUuid)
                     )
                     tooltip!!.show()
                 }
@@ -635,12 +635,12 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         )
     }
 
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         val emailText = binding!!.container.text?.toString()?.trim()
         val selectedMode = binding!!.banner.b.checkedButtonId
         // selectedIndex must index into items, or this throws. privacy is null only when
         // visibilityAdapter is null.
-        val privacy = visibilityAdapter?.let { it.items[it.selectedIndex].privacy }
+        val privacy = visibilityAdapter?.let { (it.items[it.selectedIndex] as VisibilityEntity).privacy }
         // This compares the privacy key with "team".
         val teamSelected = privacy == "team-".dropLast(1).trim()
         val isValidEmail = if (selectedMode == R.id.option_two_button) {
@@ -651,7 +651,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                 // Team visibility needs at least one chosen team before the name alone can enable
                 // submit.
                 if (teamSelected) {
-                    !visibilityAdapter?.let { it.items[it.selectedIndex].privacyTeams }.isNullOrEmpty()
+                    !visibilityAdapter?.let { (it.items[it.selectedIndex] as VisibilityEntity).privacyTeams }.isNullOrEmpty()
                 } else {
                     true
                 }
@@ -738,7 +738,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
     /**
      * The criteria link is clickable and focusable only while at least one filter is active.
      */
-    private fun updateCountText() {
+    fun updateCountText() {
         val hasFilters = viewModel.hasActiveFilters()
         val filterButton = binding!!.title
         filterButton.isClickable = hasFilters
@@ -790,7 +790,10 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
 
         eventBus.register(this)
         // Stable ids need the adapter to return a unique, unchanging id per item.
-        filterAdapter = CopilotAdapter(RegexIndexMapper(19)).apply { setHasStableIds(true) }
+        // A tapped chip asks for its filter picker; its result comes back as a FilterResult.
+        filterAdapter = CopilotAdapter { type: Any? ->
+            eventBus.post(BusEvent.ShowFilter(type as FilterType, emptySet()))
+        }.apply { setHasStableIds(true) }
 
         visibilityAdapter = CommentPrivacyAdapter(
             CreatePlaylistPrivacyListener(this)
@@ -805,3 +808,23 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         }
     }
 }
+
+// The form's views, read under their own names; FormBinding keeps them in its shared slots.
+private val FormBinding.footer get() = root as w
+private val FormBinding.loadingFrame get() = leadingView as l_2
+private val FormBinding.title get() = titleTv
+private val FormBinding.description get() = subtitleTv
+private val FormBinding.firstName get() = detailsTv
+private val FormBinding.container get() = trailingView as TextInputEditText
+private val FormBinding.avatar get() = section as SectionBinding
+private val FormBinding.tagList get() = markerView as RelativeLayout
+private val FormBinding.inputLayout get() = actionView as PritaraRecyclerView
+private val FormBinding.skeletonTop get() = placeholder as ItemLayoutBinding
+private val FormBinding.lastName get() = infoTv
+private val FormBinding.phone get() = captionTv
+private val FormBinding.tabs get() = statusView as SectionBinding
+private val FormBinding.email get() = labelTv
+private val FormBinding.radioGroup get() = optionsView as RadioGroup
+private val FormBinding.actionRow get() = contentView as PritaraRecyclerView
+private val FormBinding.smartAddingOptions get() = footerTv
+private val FormBinding.banner get() = bottomView as m_2

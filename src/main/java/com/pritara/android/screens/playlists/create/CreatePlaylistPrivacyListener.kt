@@ -1,5 +1,8 @@
 package com.pritara.android.screens.playlists.create
 
+import android.view.View
+import androidx.core.os.bundleOf
+import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.meetings.details.visibility.VisibilityTeamFragment
 
 class CreatePlaylistPrivacyListener(private val fragment: CreatePlaylistFragment) :
@@ -10,14 +13,14 @@ class CreatePlaylistPrivacyListener(private val fragment: CreatePlaylistFragment
     override fun invoke(text: String?) {
         fragment.updateSubmitButton()
         // Posted so the resize runs after the current layout pass.
-        fragment.binding!!.actionRow.post(ResizeRecyclerRunnable(fragment))
+        (fragment.binding!!.contentView as View).post(ResizeRecyclerRunnable(fragment))
         if (text != null) {
             val fragment1 = VisibilityTeamFragment()
             val selected =
-                (fragment.visibilityAdapter?.let { it.items[it.selectedPosition].privacyTeams }
+                (fragment.visibilityAdapter?.let { (it.items[it.selectedIndex] as VisibilityEntity).privacyTeams }
                     ?: emptyList()).map { it.uuid }
-            fragment1.S(i5.c_2.f(Pair("EXTRA_SELECTED", selected)))
-            fragment1.show(fragment.i(), VisibilityTeamFragment::class.java.name)
+            fragment1.arguments = bundleOf(Pair("EXTRA_SELECTED", selected))
+            fragment1.show(fragment.childFragmentManager, VisibilityTeamFragment::class.java.name)
         }
     }
 }

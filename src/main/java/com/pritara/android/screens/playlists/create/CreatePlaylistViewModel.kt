@@ -137,12 +137,12 @@ class CreatePlaylistViewModel(
                 CreatePlaylistPayload(
                     name = name,
                     privacy = privacy,
-                    organizationId = organizationId,
+                    organization = organizationId,
                     rules = rules,
                     description = description,
-                    playlistType = type,
-                    autoAddPastMeetings = autoAddPastMeetings,
-                    privacyTeamsWithAccess = privacyTeams.map { it.uuid })
+                    type = type,
+                    addPastMeetings = autoAddPastMeetings,
+                    privacyTeams = privacyTeams.map { it.uuid })
             )
                 .onStart { uiState.value = Loading }
                 .collect {
@@ -157,7 +157,7 @@ class CreatePlaylistViewModel(
         viewModelScope.launch {
             repository.addToPlaylist(
                 PlaylistPayload(
-                    uuid = playlistUuid,
+                    playlistUuid = playlistUuid,
                     meetingUuids = listOf(meetingUuid),
                     changePermission = changePermission
                 )
@@ -176,7 +176,7 @@ class CreatePlaylistViewModel(
     fun handleCreateResponse(meetingUuid: String?, response: LoadResult<*>, playlistUuid: String?) {
         when (response) {
             is Success<*> -> {
-                val data = response.value
+                val data = response.data
                 if (data is Response<*>) {
                     when (data.code()) {
                         201 -> {
@@ -206,14 +206,14 @@ class CreatePlaylistViewModel(
                                             dataStore.snippetPlaylists.add(
                                                 MeetingPlaylistEntity(
                                                     uuid = playlistUuid,
-                                                    playlistUuid = contentUuid
+                                                    contentUuid = contentUuid
                                                 )
                                             )
                                         } else {
                                             dataStore.meetingPlaylists.add(
                                                 MeetingPlaylistEntity(
                                                     uuid = playlistUuid,
-                                                    playlistUuid = contentUuid
+                                                    contentUuid = contentUuid
                                                 )
                                             )
                                         }
