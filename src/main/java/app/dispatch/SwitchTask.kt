@@ -32,6 +32,7 @@ import app.futures.StubTask
 import app.media.ServiceHelper
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.meetings.SyncCallback
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import app.tasks.CallbackTask
 import text.layout.Api34Helpers
 

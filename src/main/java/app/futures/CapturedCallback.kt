@@ -14,6 +14,7 @@ import app.common.OptionsHolder
 import app.common.SharedState
 import app.menu.MenuItemClickListener
 import app.selection.Rankable
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfoFactory
 import androidx.media3.exoplayer.source.MediaLoadData

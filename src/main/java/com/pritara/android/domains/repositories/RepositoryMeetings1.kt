@@ -1,19 +1,20 @@
 package com.pritara.android.domains.repositories
 
+import state.LoadResult
 import com.pritara.android.domains.models.FiltersPayload
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.screens.enums.TabType
-import io.sentry.config.A
+import io.sentry.config.meetingTimeframe
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
 internal suspend fun Repository.meetingsFlow(
-    collector: FlowCollector<Any>,
+    collector: FlowCollector<LoadResult<*>>,
     fromSearch: Boolean,
     calls: Boolean,
     params: MeetingParams,
     details: Boolean,
-    type: TabType,
+    type: TabType?,
     apiVersion: String
 ) {
     // fromSearch takes priority over calls when both are true.
@@ -50,7 +51,7 @@ internal suspend fun Repository.meetingsFlow(
             searchPreposition = params.searchPreposition,
             filtersOrder = params.filtersOrder,
             filtersGroup = params.filtersGroup,
-            meetingTimeframe = params.A(type, fromSearch)
+            meetingTimeframe = params.meetingTimeframe(type, fromSearch)
         )
     )
 

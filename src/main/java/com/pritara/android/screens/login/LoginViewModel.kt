@@ -22,7 +22,7 @@ class LoginViewModel(
     var loginMethod: Int = dataStore.loginMethod
     var ssoResponse: SsoResponse? = null
 
-    fun googleSign(code: String) {
+    fun googleSign(code: String?) {
         viewModelScope.launch {
             // Re-read here because the value captured at construction may have changed in
             // dataStore since then.
@@ -31,18 +31,18 @@ class LoginViewModel(
             // from the current value when it is assigned.
             uiState.value = IdleState
             uiState.value =
-                repository.googleLogin(SignPayload(code = code))
+                repository.googleLogin(SignPayload(code = code.orEmpty()))
         }
     }
 
-    fun microsoftSign(code: String) {
+    fun microsoftSign(code: String?) {
         viewModelScope.launch {
             loginMethod = dataStore.loginMethod
             uiState.value = IdleState
             uiState.value =
                 repository.microsoftSign(
                     SignPayload(
-                        code = code,
+                        code = code.orEmpty(),
                         fromMobile = true,
                         redirectUri = "msauth://com.example.app/YOUR_SIGNATURE_HASH"
                     )

@@ -43,6 +43,10 @@ import state.LoadResult.UnknownState
 import retrofit2.Response
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
+import com.bumptech.glide.toLocalDateTime
+import com.pritara.android.domains.repositories.playlistContent
+import com.pritara.android.domains.repositories.removeFromPlaylist
+import com.pritara.android.domains.repositories.thumbnail
 
 /**
  * Backs both the playlist list and a single playlist's content. Paging state (page, hasNextPage)
@@ -156,10 +160,10 @@ class PlaylistViewModel(
             val snippets = if (snippetUuid.isNullOrBlank()) null else listOf(snippetUuid)
             repository.addToPlaylist(
                 PlaylistPayload(
-                    uuid = playlistUuid,
-                    meetings = listOf(meetingUuid),
-                    snippets = snippets,
-                    autoSharing = changePermission
+                    playlistUuid = playlistUuid,
+                    meetingUuids = listOf(meetingUuid),
+                    snippetUuids = snippets,
+                    changePermission = changePermission
                 )
             ).onStart { uiState.value = Loading }
                 .collect {
@@ -174,7 +178,7 @@ class PlaylistViewModel(
     fun removeFromPlaylist(position: Int, playlistContentUuid: String) {
         viewModelScope.launch {
             repository.removeFromPlaylist(
-                PlaylistPayload(removToList = listOf(playlistContentUuid))
+                PlaylistPayload(playlistContentUuids = listOf(playlistContentUuid))
             ).onStart { uiState.value = Loading }
                 .collect {
                     handleResult(position, TabType.MY, it)
@@ -379,7 +383,7 @@ class PlaylistViewModel(
                                 // Content is grouped by calendar date of created. groupBy keeps
                                 // the first-seen order of dates and of the items within each date.
                                 results.groupBy {
-                                    DateUtils.parseDateTime(com.bumptech.glide.c_2.w(it.created)).toLocalDate()
+                                    DateUtils.parseDateTime(it.created.toLocalDateTime()).toLocalDate()
                                 }.forEach { content ->
                                     val itemCount = content.value.size
                                     // A date header is always added when no date is remembered
@@ -405,7 +409,7 @@ class PlaylistViewModel(
                                                 bottomThreshold = Background.MIDDLE
                                                 if (lastCreated.isNullOrBlank()) Unit
                                                 else {
-                                                    val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
+                                                    val date = DateUtils.parseDateTime(value.created.toLocalDateTime()).toLocalDate()
                                                     if (isSameDay(lastCreated, date)) {
                                                         topThreshold = Background.MIDDLE
                                                         if (!secondLastCreated.isNullOrBlank()) {
@@ -421,7 +425,7 @@ class PlaylistViewModel(
                                         } else {
                                             if (lastCreated.isNullOrBlank()) Unit
                                             else {
-                                                val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
+                                                val date = DateUtils.parseDateTime(value.created.toLocalDateTime()).toLocalDate()
                                                 if (isSameDay(lastCreated, date)) {
                                                     topThreshold = Background.MIDDLE
                                                     if (!secondLastCreated.isNullOrBlank()) {
@@ -447,7 +451,7 @@ class PlaylistViewModel(
                                         ).apply {
                                             // Replaced with the same converted value the grouping
                                             // parsed, so lastCreated later holds that form.
-                                            this.created = com.bumptech.glide.c_2.w(value.created)
+                                            this.created = value.created.toLocalDateTime()
                                             // On the MY tab the creator is shown as "You".
                                             if (activity) {
                                                 this.createdBy?.firstName = "You"

@@ -23,6 +23,7 @@ import state.LoadResult
 import mappers.toAttributeEntity
 import mappers.toMeetingEntity
 import mappers.toSearchFieldDataEntity
+import com.bumptech.glide.toLocalDateTime
 
 /**
  * The branch picks the stream this collector handles: 0 meeting search results, 1 meeting

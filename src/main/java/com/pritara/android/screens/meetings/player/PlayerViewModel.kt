@@ -40,8 +40,8 @@ class PlayerViewModel(private val dataStore: DataStore, private val repository: 
             val videoPlayedParams = VideoPlayed(
                 meetingUuid = meetingUuid,
                 snippetUuid = snippetUuid.takeIf { !it.isNullOrBlank() },
-                played = playedTimeStamp,
-                total = totalTime
+                playedTimeStamp = playedTimeStamp,
+                totalTime = totalTime
             )
             // Collecting the flow is what runs the request, but every emission is dropped, so this
             // call never changes uiState or shows the loader.
@@ -85,7 +85,7 @@ class PlayerViewModel(private val dataStore: DataStore, private val repository: 
                 snippetUuid = snippetUuid,
                 recordingUrl = recordingUrl,
                 recordingUuid = recordingUuid,
-                email = mail,
+                mail = mail,
                 playFlow = playFlow,
                 meetingType = meetingType
             )

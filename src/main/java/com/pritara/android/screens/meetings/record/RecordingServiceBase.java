@@ -22,7 +22,7 @@ public abstract class RecordingServiceBase extends Service implements GeneratedC
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override

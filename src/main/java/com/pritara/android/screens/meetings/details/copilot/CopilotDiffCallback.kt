@@ -10,7 +10,7 @@ import com.pritara.android.screens.meetings.watching.WatchingItem
  */
 class CopilotDiffCallback(private val kind: Int) : androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>() {
 
-    override fun b(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
         0 -> {
             val a = oldItem as ChatEntity
             val b = newItem as ChatEntity
@@ -30,7 +30,7 @@ class CopilotDiffCallback(private val kind: Int) : androidx.recyclerview.widget.
         }
     }
 
-    override fun d(oldItem: Any, newItem: Any): Boolean = when (kind) {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
         0 -> {
             val a = oldItem as ChatEntity
             val b = newItem as ChatEntity

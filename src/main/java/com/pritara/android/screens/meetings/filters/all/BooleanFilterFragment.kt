@@ -12,6 +12,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import javax.inject.Inject
 import app.compat.BuildVersion.isAtLeast
+import com.bumptech.glide.dropLastChar
 
 /**
  * Bottom sheet listing the boolean options of one filter. BooleanChoiceListener gets this
@@ -35,12 +36,9 @@ class BooleanFilterFragment : HiltFilterBase() {
     private var items: List<Boolean>? = null
     private var binding: FilterBinding? = null
 
-    override val isMatchParentHeight: Boolean
-        get() = false
-    override val isHideable: Boolean
-        get() = true
-    override val isCanceledOnTouchOutside: Boolean
-        get() = false
+    override fun isMatchParentHeight(): Boolean = false
+    override fun isHideable(): Boolean = true
+    override fun isCanceledOnTouchOutside(): Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FilterBinding.inflate(LayoutInflater.from(requireContext()), container)
@@ -77,7 +75,7 @@ class BooleanFilterFragment : HiltFilterBase() {
 
         binding!!.header.apply {
             subtitleView.visibility = View.GONE
-            titleView.text = com.bumptech.glide.c_2.V(getString(R.string.select_type)) + " " + title
+            titleView.text = getString(R.string.select_type).dropLastChar() + " " + title
             actionLayout.root.visibility = View.GONE
             closeButton.setOnClickListener { v: View? -> dismiss() }
         }
