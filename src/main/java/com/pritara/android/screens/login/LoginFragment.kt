@@ -190,7 +190,7 @@ class LoginFragment : HiltLoginFragment() {
         binding!!.okProgressBar.setVisibility(View.VISIBLE)
     }
 
-    public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    public override fun onViewCreated(view: View) {
         analytics.screen("Login")
         binding!!.msLoader.setColor(requireContext().getColor(R.color.white))
         binding!!.okLoader.setColor(requireContext().getColor(R.color.white))

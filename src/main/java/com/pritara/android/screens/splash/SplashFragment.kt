@@ -44,7 +44,7 @@ class SplashFragment : SplashFragmentBase() {
         )
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View) {
         // && binds tighter than ||, so the null check guards only the tag test; any single hit
         // among tags, su paths, `which su` or known packages counts as rooted.
         val isRooted =

@@ -148,7 +148,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         this.binding = null
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View) {
         arguments?.let {
             // From API 33 the typed overload is used. Below that, the deprecated call with as?
             // gives null on a type mismatch. A missing key also replaces the DETAILS default with
