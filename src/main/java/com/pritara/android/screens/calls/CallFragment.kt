@@ -24,7 +24,6 @@ import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.databinding.FragmentMeetingsBinding
 import com.pritara.android.domains.models.MeetingsMessage
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.PritaraType
@@ -55,7 +54,7 @@ import state.LoadResult.Success
 import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
-class CallFragment : BaseVMFragment() {
+class CallFragment : HiltCallFragmentBase() {
     private var filtersOrder: List<*>? = null
     private var _binding: FragmentMeetingsBinding? = null
     /**
@@ -244,7 +243,7 @@ class CallFragment : BaseVMFragment() {
                     }
             }
 
-        collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         viewModel.setFilters(
             uuid,
             filtersOrder,

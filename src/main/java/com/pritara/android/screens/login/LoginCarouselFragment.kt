@@ -15,6 +15,7 @@ import app.ui.binding.CardBinding
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -64,7 +65,7 @@ class LoginCarouselFragment :
 
     override fun onDestroyView() {
         // unregister from bus events
-        eventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Cleared after super. Any binding!! access after this point throws.
         binding = null
@@ -101,7 +102,7 @@ class LoginCarouselFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // register for bus events
-        eventBus.register(this)
+        EventBus.getDefault().register(this)
 
         // These steps hide parts of the activity's card layout while the carousel shows. Each step
         // is skipped when the activity or its binding is null.

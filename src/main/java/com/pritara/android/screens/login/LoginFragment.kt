@@ -185,7 +185,7 @@ class LoginFragment : HiltLoginFragment() {
         this@LoginFragment.showMessage(string)
     }
 
-    public override fun showProgress() {
+    fun showProgress() {
         binding!!.okProgressBar.setVisibility(View.VISIBLE)
         binding!!.okProgressBar.setVisibility(View.VISIBLE)
     }
@@ -226,7 +226,7 @@ class LoginFragment : HiltLoginFragment() {
             this@LoginFragment.submitEmail()
             true
         })
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         val footnote = getString(R.string.login_footnote)
         val spannableString = SpannableString(footnote)
         val termsClickableSpan = LoginLinkSpan(this, 0)

@@ -39,6 +39,7 @@ import app.json.DateUtils
 import filters.FilterRepository
 import kotlinx.coroutines.launch
 import com.pritara.android.databinding.EmptyStateBinding
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
@@ -61,7 +62,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Register the fragment with the event bus so that it receives BusEvent updates.
-        eventBus.register(this)
+        EventBus.getDefault().register(this)
         // The safe cast leaves the field null if the service is not a ClipboardManager.
         clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         BaseFragment.configureSystemBars(this)
@@ -138,7 +139,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     }
 
     override fun onDestroyView() {
-        eventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // After this point every vb!! access throws until onCreateView runs again.
         vb = null

@@ -31,7 +31,7 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
     val scaleDownAnimation =
         ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
 
-    private var itemAnimationsEnabled = true
+    var itemAnimationsEnabled = true
 
     init {
         // A null animator turns off RecyclerView's default add, remove and change animations.
