@@ -30,7 +30,7 @@ import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.entities.SchedulerEntity
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.code.BundleSerializables
+import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.NavigationClickListener
 import com.pritara.android.screens.meetings.details.copilot.CopilotConcatAdapter
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
@@ -46,6 +46,7 @@ import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.appcompat.widget.TooltipCompat
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
@@ -109,7 +110,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         // discarded only check that the id exists.
         @Suppress("UNCHECKED_CAST")
         return ViewBindings.findChildViewById(this, id) as T?
-            ?: throw NullPointerException("Missing required view with ID: ".concat(resources.getResourceName(id)))
+            ?: throw NullPointerException("Missing required view with ID: ".plus(resources.getResourceName(id)))
     }
 
     override fun onCreateView(
@@ -283,7 +284,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
     override fun onDestroyView() {
         // Unregistering comes before binding is nulled, so no PurposeChanged event can reach
         // setPurpose once the view is gone.
-        eventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Clearing the binding drops the view references so they are not held past the view
         // lifecycle.
@@ -299,7 +300,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             // On API 33 and above the helper result is hard-cast, so a wrong type throws. The
             // older branch uses a safe cast and yields null instead.
             scheduler = if (BuildVersion.isAtLeast(33)) {
-                BundleSerializables.getSchedulerEntity(b) as SchedulerEntity?
+                ExtraArgs.getSchedulerEntityExtra(b) as SchedulerEntity?
             } else {
                 b.getSerializable("EXTRA_DATA") as? SchedulerEntity
             }
@@ -343,7 +344,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 else -> false
             } else scheduler.isEnabled
 
-            binding!!.copyLinkText.setOnClickListener(SchedulerActionClickListener(1,
+            binding!!.copyLinkText.setOnClickListener(SchedulerActionClickListener2(1,
                 this, scheduler))
 
             // Only pageType 2 and 3 have their own icons. Type 1 shares the fallback icon with
@@ -413,7 +414,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             binding!!.redirectLockIcon.visibility = View.INVISIBLE
 
             // Action codes select the handler inside the listener.
-            binding!!.eventHeader.setOnClickListener(SchedulerDetailsClickListener(this, 4))
+            binding!!.eventHeader.setOnClickListener(SchedulerToggleListener2(this, 4))
             binding!!.nameText.text = scheduler.name
             binding!!.internalNameText.text = scheduler.internalName
             // A blank description shows "-".
@@ -458,8 +459,8 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                     groupEnabled
                 )
             )
-            binding!!.eventEditButton.setOnClickListener(SchedulerDetailsClickListener(this, 5))
-            binding!!.eventViewButton.setOnClickListener(SchedulerDetailsClickListener(this, 6))
+            binding!!.eventEditButton.setOnClickListener(SchedulerToggleListener2(this, 5))
+            binding!!.eventViewButton.setOnClickListener(SchedulerToggleListener2(this, 6))
 
             // Members, availability and member availability rows are shown only for pageType 2 or
             // 3. The icon and title pick the 2 variant, and every other value gets the 3 variant.
@@ -473,16 +474,16 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             binding!!.membersTitle.text =
                 if (scheduler.pageType == 2) getString(2131886468) else getString(2131886948)
 
-            binding!!.membersHeader.setOnClickListener(SchedulerDetailsClickListener(this, 7))
+            binding!!.membersHeader.setOnClickListener(SchedulerToggleListener2(this, 7))
 
             binding!!.membersList.apply {
                 adapter = groupMembersAdapter
-                canCollapseOnFocus = false
+                isNestedScrollingEnabled = false
             }
 
             // The list always starts with a header, so it is never empty and the adapter's items
             // are always replaced. A page with no group members shows the header alone.
-            val list = ArrayList<SchedulersViewItem>()
+            val list = ArrayList<SchedulerStableBase>()
             list.add(SchedulersViewItem.Header())
 
             if (scheduler.groupMembers.isNotEmpty()) {
@@ -491,22 +492,22 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 }
             }
             groupMembersAdapter?.let { adapter ->
-                val items = adapter.items
+                val items = adapter.entries
                 if (list.isNotEmpty()) {
                     items.clear()
                     items.addAll(list)
-                    adapter.k(0, list.size)
+                    adapter.notifyItemRangeInserted(0, list.size)
                 }
             }
 
-            binding!!.membersEditButton.setOnClickListener(SchedulerDetailsClickListener(this, 9))
-            binding!!.membersViewButton.setOnClickListener(SchedulerDetailsClickListener(this, 10))
-            binding!!.membersActionButton.setOnClickListener(SchedulerDetailsClickListener(this, 8))
-            binding!!.preferencesHeader.setOnClickListener(SchedulerDetailsClickListener(this, 11))
+            binding!!.membersEditButton.setOnClickListener(SchedulerToggleListener2(this, 9))
+            binding!!.membersViewButton.setOnClickListener(SchedulerToggleListener2(this, 10))
+            binding!!.membersActionButton.setOnClickListener(SchedulerToggleListener2(this, 8))
+            binding!!.preferencesHeader.setOnClickListener(SchedulerToggleListener2(this, 11))
 
             binding!!.publicLinkInput.setText(scheduler.publicLink)
             binding!!.publicLinkInput.setOnClickListener(
-                PublicLinkClickListener(this, scheduler, oneOnOneEnabled, groupEnabled, roundRobinEnabled)
+                SchedulerEntityClickListener(this, scheduler, oneOnOneEnabled, groupEnabled, roundRobinEnabled)
             )
 
             binding!!.availabilityLabel.isVisible =
@@ -551,20 +552,20 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             binding!!.openingHoursList.apply {
                 adapter = openingHoursAdapter
-                canCollapseOnFocus = false
+                isNestedScrollingEnabled = false
             }
 
             TooltipCompat.setTooltipText(binding!!.openingHoursHint, getString(2131886158))
 
             openingHoursAdapter?.let { adapter ->
                 val openingHours = scheduler.booking.openingHours
-                val items = adapter.items
+                val items = adapter.entries
                 // Null or empty opening hours leave the adapter's previous items untouched instead
                 // of clearing them.
                 if (!openingHours.isNullOrEmpty()) {
                     items.clear()
                     items.addAll(openingHours)
-                    adapter.k(0, items.size)
+                    adapter.notifyItemRangeInserted(0, items.size)
                 }
             }
 
@@ -616,19 +617,19 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             TooltipCompat.setTooltipText(binding!!.futureDaysHint, getString(2131886501))
 
-            binding!!.preferencesEditButton.setOnClickListener(SchedulerDetailsClickListener(this, 12))
-            binding!!.preferencesViewButton.setOnClickListener(SchedulerDetailsClickListener(this, 13))
-            binding!!.preferencesMoreButton.setOnClickListener(SchedulerDetailsClickListener(this, 14))
-            binding!!.inviteeHeader.setOnClickListener(SchedulerDetailsClickListener(this, 15))
+            binding!!.preferencesEditButton.setOnClickListener(SchedulerToggleListener2(this, 12))
+            binding!!.preferencesViewButton.setOnClickListener(SchedulerToggleListener2(this, 13))
+            binding!!.preferencesMoreButton.setOnClickListener(SchedulerToggleListener2(this, 14))
+            binding!!.inviteeHeader.setOnClickListener(SchedulerToggleListener2(this, 15))
 
             binding!!.inviteeList.apply {
                 adapter = inviteeAdapter
-                canCollapseOnFocus = false
+                isNestedScrollingEnabled = false
             }
 
             // Order: header, then two fixed rows with orders 0 and 1 marked enabled and required,
             // then the scheduler's own questions.
-            val inviteeItems = ArrayList<SchedulersViewItem>()
+            val inviteeItems = ArrayList<SchedulerStableBase>()
             inviteeItems.add(SchedulersViewItem.Header())
 
             inviteeItems.add(SchedulersViewItem.Invitee(
@@ -660,11 +661,11 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             }
             inviteeAdapter?.let { adapter ->
                 @Suppress("UNCHECKED_CAST")
-                val items = adapter.items as ArrayList<Any?>
+                val items = adapter.data as ArrayList<Any?>
                 if (inviteeItems.isNotEmpty()) {
                     items.clear()
                     items.addAll(inviteeItems)
-                    adapter.k(0, inviteeItems.size)
+                    adapter.notifyItemRangeInserted(0, inviteeItems.size)
                 }
             }
 
@@ -681,15 +682,15 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                     Html.FROM_HTML_MODE_LEGACY
                 )
 
-            binding!!.inviteeEditButton.setOnClickListener(SchedulerDetailsClickListener(this, 16))
-            binding!!.inviteeViewButton.setOnClickListener(SchedulerDetailsClickListener(this, 17))
+            binding!!.inviteeEditButton.setOnClickListener(SchedulerToggleListener2(this, 16))
+            binding!!.inviteeViewButton.setOnClickListener(SchedulerToggleListener2(this, 17))
             binding!!.webAppButton.text = getString(2131886953)
             binding!!.webAppButton.setOnClickListener(ViewClickListener(1))
 
             // The banner needs a non-null, non-empty locked map.
             binding!!.lockedBanner.isVisible = !scheduler.locked.isNullOrEmpty()
 
-            binding!!.confirmationHeader.setOnClickListener(SchedulerDetailsClickListener(this, 0))
+            binding!!.confirmationHeader.setOnClickListener(SchedulerToggleListener2(this, 0))
 
             val redirectUrl = scheduler.redirectUrl
             val hasRedirectUrl = !redirectUrl.isBlank()
@@ -706,13 +707,13 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             // row is still added to the adapter either way.
             binding!!.managedSection.isVisible =
                 scheduler.managedPage && managedMembers.isNotEmpty()
-            binding!!.managedHeader.setOnClickListener(SchedulerDetailsClickListener(this, 1))
+            binding!!.managedHeader.setOnClickListener(SchedulerToggleListener2(this, 1))
             binding!!.managedList.apply {
                 adapter = managedMembersAdapter
-                canCollapseOnFocus = false
+                isNestedScrollingEnabled = false
             }
 
-            val managedItems = ArrayList<SchedulersViewItem>()
+            val managedItems = ArrayList<SchedulerStableBase>()
             managedItems.add(SchedulersViewItem.Header())
 
             if (managedMembers.isNotEmpty()) {
@@ -721,15 +722,15 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
                 }
             }
             managedMembersAdapter?.let { adapter ->
-                val items = adapter.items
+                val items = adapter.entries
                 if (managedItems.isNotEmpty()) {
                     items.clear()
                     items.addAll(managedItems)
-                    adapter.k(0, managedItems.size)
+                    adapter.notifyItemRangeInserted(0, managedItems.size)
                 }
             }
-            binding!!.managedEditButton.setOnClickListener(SchedulerDetailsClickListener(this, 2))
-            binding!!.managedViewButton.setOnClickListener(SchedulerDetailsClickListener(this, 3))
+            binding!!.managedEditButton.setOnClickListener(SchedulerToggleListener2(this, 2))
+            binding!!.managedViewButton.setOnClickListener(SchedulerToggleListener2(this, 3))
 
             // A non-null locked map always shows all four lock icons, even when the map is empty.
             // In that case the banner above stays hidden.
@@ -857,12 +858,12 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        eventBus.register(this)
-        showShimmer(true)
-        emitter(BusEvent.ShowSchedulerFilter(false))
+        EventBus.getDefault().register(this)
+        setProgressVisible(true)
+        postEvent(BusEvent.ShowSchedulerFilter(false))
         openingHoursAdapter = SchedulersAdapter(0).apply { setHasStableIds(true) }
         inviteeAdapter = CopilotConcatAdapter(1).apply {
-            items = ArrayList()
+            data = ArrayList<Any>()
             setHasStableIds(true)
         }
         groupMembersAdapter = SchedulersAdapter(1).apply { setHasStableIds(true) }
@@ -872,3 +873,89 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
         clipboardManager = requireContext().getSystemService("clipboard") as? ClipboardManager
     }
 }
+
+// The details views, read under their own names; FormScreenBinding keeps them in its shared slots.
+private val FormScreenBinding.managedLabel get() = titleText
+private val FormScreenBinding.addInfoCheck get() = optionCheck
+private val FormScreenBinding.lockedBanner get() = detailLayout
+private val FormScreenBinding.confirmationHeader get() = hintRow
+private val FormScreenBinding.redirectUrlLayout get() = emailLayout
+private val FormScreenBinding.redirectUrlInput get() = emailInput
+private val FormScreenBinding.redirectLockIcon get() = clearIcon
+private val FormScreenBinding.internalNameTitle get() = errorText
+private val FormScreenBinding.pageTypeIcon get() = arrowIcon
+private val FormScreenBinding.redirectChoiceGroup get() = choiceGroup
+private val FormScreenBinding.ownerName get() = choiceLabel
+private val FormScreenBinding.ownerImage get() = choiceIcon
+private val FormScreenBinding.ownerInitials get() = choiceValue
+private val FormScreenBinding.eventEditButton get() = submitButton
+private val FormScreenBinding.descriptionText get() = actionLabel
+private val FormScreenBinding.eventHeader get() = statusRow
+private val FormScreenBinding.internalNameText get() = statusText
+private val FormScreenBinding.locationText get() = statusValue
+private val FormScreenBinding.locationIcon get() = statusIcon
+private val FormScreenBinding.eventInfoHint get() = previewImage
+private val FormScreenBinding.eventLockIcon get() = thumbImage
+private val FormScreenBinding.nameText get() = helpText
+private val FormScreenBinding.eventViewButton get() = skipButton
+private val FormScreenBinding.purposeText get() = hintText
+private val FormScreenBinding.purposeRow get() = footerRow
+private val FormScreenBinding.purposeHint get() = leftIcon
+private val FormScreenBinding.inviteeEditButton get() = backButton
+private val FormScreenBinding.inviteeViewButton get() = nextButton
+private val FormScreenBinding.inviteeHeader get() = sectionTwo
+private val FormScreenBinding.notesText get() = sectionTitle
+private val FormScreenBinding.inviteeLockIcon get() = sectionIcon
+private val FormScreenBinding.webAppButton get() = sectionButton
+private val FormScreenBinding.inviteeList get() = itemList
+private val FormScreenBinding.lastUpdatedText get() = itemTitle
+private val FormScreenBinding.managedEditButton get() = itemButton
+private val FormScreenBinding.managedList get() = secondList
+private val FormScreenBinding.managedViewButton get() = secondButton
+private val FormScreenBinding.managedSection get() = bottomLayout
+private val FormScreenBinding.managedHeader get() = trailingRow
+private val FormScreenBinding.membersEditButton get() = trailingButton
+private val FormScreenBinding.membersList get() = gridList
+private val FormScreenBinding.membersViewButton get() = gridButton
+private val FormScreenBinding.membersSection get() = gridLayout
+private val FormScreenBinding.membersHeader get() = gridSide
+private val FormScreenBinding.membersIcon get() = gridIcon
+private val FormScreenBinding.membersActionButton get() = gridAction
+private val FormScreenBinding.membersTitle get() = gridLabel
+private val FormScreenBinding.openingHoursList get() = footerList
+private val FormScreenBinding.openingHoursLabel get() = footerTitle
+private val FormScreenBinding.availabilityLabel get() = footerSubtitle
+private val FormScreenBinding.availabilityText get() = footerNote
+private val FormScreenBinding.openingHoursHint get() = footerIcon
+private val FormScreenBinding.preferencesEditButton get() = footerButton
+private val FormScreenBinding.minNoticeText get() = footerLabel
+private val FormScreenBinding.minNoticeHint get() = footerSide
+private val FormScreenBinding.bufferText get() = footerValue
+private val FormScreenBinding.bufferHint get() = footerArrow
+private val FormScreenBinding.preferencesViewButton get() = footerAction
+private val FormScreenBinding.roundRobinTypeLabel get() = footerInfo
+private val FormScreenBinding.roundRobinTypeText get() = countText
+private val FormScreenBinding.durationText get() = totalText
+private val FormScreenBinding.durationHint get() = totalIcon
+private val FormScreenBinding.memberAvailabilityLabel get() = totalLabel
+private val FormScreenBinding.memberAvailabilityText get() = subtotalText
+private val FormScreenBinding.preferencesHeader get() = subtotalRow
+private val FormScreenBinding.futureDaysText get() = taxText
+private val FormScreenBinding.futureDaysHint get() = taxIcon
+private val FormScreenBinding.publicLinkInput get() = noteInput
+private val FormScreenBinding.teamHint get() = noteIcon
+private val FormScreenBinding.preferencesLockIcon get() = noteArrow
+private val FormScreenBinding.preferencesMoreButton get() = noteButton
+private val FormScreenBinding.roundRobinPreferenceLabel get() = noteLabel
+private val FormScreenBinding.roundRobinPreferenceText get() = noteValue
+private val FormScreenBinding.durationSummaryText get() = noteHint
+private val FormScreenBinding.pageTypeText get() = noteTitle
+private val FormScreenBinding.copyLinkText get() = noteSubtitle
+// The collapsible sections the section headers open and close.
+internal val FormScreenBinding.schedulerEventContent get() = actionRow
+internal val FormScreenBinding.schedulerMemberContent get() = gridRow
+internal val FormScreenBinding.schedulerPrefContent get() = footerBar
+internal val FormScreenBinding.schedulerInviteeContent get() = sectionOne
+internal val FormScreenBinding.schedulerManagedContent get() = bottomRow
+internal val FormScreenBinding.confirmationContent get() = optionRow
+internal val FormScreenBinding.managedIcon get() = itemIcon

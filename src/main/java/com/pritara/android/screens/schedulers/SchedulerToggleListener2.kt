@@ -23,35 +23,35 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
                 {
                     // Only a section that is exactly VISIBLE gets closed; one that is INVISIBLE
                     // keeps its state and its icon.
-                    if (binding.schedulerEventContent.visibility == View.VISIBLE) {
-                        binding.schedulerEventContent.visibility = View.GONE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerEventContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerEventContent.visibility = View.GONE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerMemberContent.visibility == View.VISIBLE) {
-                        binding.schedulerMemberContent.visibility = View.GONE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerMemberContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerMemberContent.visibility = View.GONE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerPrefContent.visibility == View.VISIBLE) {
-                        binding.schedulerPrefContent.visibility = View.GONE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerPrefContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerPrefContent.visibility = View.GONE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerInviteeContent.visibility == View.VISIBLE) {
-                        binding.schedulerInviteeContent.visibility = View.GONE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerInviteeContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerInviteeContent.visibility = View.GONE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerManagedContent.visibility == View.VISIBLE) {
-                        binding.schedulerManagedContent.visibility = View.GONE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerManagedContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerManagedContent.visibility = View.GONE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
                     // Code 0 toggles the confirmation section. Anything other than VISIBLE,
                     // INVISIBLE included, counts as closed and gets opened. Checking it last is
                     // not required, because each check reads only its own section.
-                    if (binding.confirmationContent.visibility == View.VISIBLE) {
-                        binding.confirmationContent.visibility = View.GONE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.confirmationContent.visibility == View.VISIBLE) {
+                        binding!!.confirmationContent.visibility = View.GONE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_down)
                     } else {
-                        binding.confirmationContent.visibility = View.VISIBLE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_up)
+                        binding!!.confirmationContent.visibility = View.VISIBLE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_up)
                     }
                 }
             }
@@ -59,32 +59,32 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             1 -> {
                 with(screen)
                 {
-                    if (binding.schedulerEventContent.visibility == View.VISIBLE) {
-                        binding.schedulerEventContent.visibility = View.GONE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerEventContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerEventContent.visibility = View.GONE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerMemberContent.visibility == View.VISIBLE) {
-                        binding.schedulerMemberContent.visibility = View.GONE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerMemberContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerMemberContent.visibility = View.GONE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerPrefContent.visibility == View.VISIBLE) {
-                        binding.schedulerPrefContent.visibility = View.GONE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerPrefContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerPrefContent.visibility = View.GONE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerInviteeContent.visibility == View.VISIBLE) {
-                        binding.schedulerInviteeContent.visibility = View.GONE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerInviteeContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerInviteeContent.visibility = View.GONE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerManagedContent.visibility == View.VISIBLE) {
-                        binding.schedulerManagedContent.visibility = View.GONE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerManagedContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerManagedContent.visibility = View.GONE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                     } else {
-                        binding.schedulerManagedContent.visibility = View.VISIBLE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_up)
+                        binding!!.schedulerManagedContent.visibility = View.VISIBLE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_up)
                     }
-                    if (binding.confirmationContent.visibility == View.VISIBLE) {
-                        binding.confirmationContent.visibility = View.GONE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.confirmationContent.visibility == View.VISIBLE) {
+                        binding!!.confirmationContent.visibility = View.GONE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_down)
                     }
                 }
             }
@@ -93,18 +93,18 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             2 -> {
                 with(screen)
                 {
-                    binding.schedulerManagedContent.visibility = View.GONE
-                    binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
-                    binding.schedulerInviteeContent.visibility = View.VISIBLE
-                    binding.rightIcon.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerManagedContent.visibility = View.GONE
+                    binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerInviteeContent.visibility = View.VISIBLE
+                    binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
             // Code 3 only closes managed; no other section is opened.
             3 -> {
                 with(screen)
                 {
-                    binding.schedulerManagedContent.visibility = View.GONE
-                    binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerManagedContent.visibility = View.GONE
+                    binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                 }
             }
             // Code 4 toggles the event section and closes the rest. Example: with member open,
@@ -112,32 +112,32 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             4 -> {
                 with(screen)
                 {
-                    if (binding.schedulerEventContent.visibility == View.VISIBLE) {
-                        binding.schedulerEventContent.visibility = View.GONE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerEventContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerEventContent.visibility = View.GONE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                     } else {
-                        binding.schedulerEventContent.visibility = View.VISIBLE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_up)
+                        binding!!.schedulerEventContent.visibility = View.VISIBLE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_up)
                     }
-                    if (binding.schedulerMemberContent.visibility == View.VISIBLE) {
-                        binding.schedulerMemberContent.visibility = View.GONE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerMemberContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerMemberContent.visibility = View.GONE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerPrefContent.visibility == View.VISIBLE) {
-                        binding.schedulerPrefContent.visibility = View.GONE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerPrefContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerPrefContent.visibility = View.GONE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerInviteeContent.visibility == View.VISIBLE) {
-                        binding.schedulerInviteeContent.visibility = View.GONE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerInviteeContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerInviteeContent.visibility = View.GONE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerManagedContent.visibility == View.VISIBLE) {
-                        binding.schedulerManagedContent.visibility = View.GONE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerManagedContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerManagedContent.visibility = View.GONE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.confirmationContent.visibility == View.VISIBLE) {
-                        binding.confirmationContent.visibility = View.GONE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.confirmationContent.visibility == View.VISIBLE) {
+                        binding!!.confirmationContent.visibility = View.GONE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_down)
                     }
                 }
             }
@@ -145,110 +145,110 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             5 -> {
                 with(screen)
                 {
-                    binding.schedulerEventContent.visibility = View.GONE
-                    binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerEventContent.visibility = View.GONE
+                    binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                 }
             }
             // Codes 6 and 8 do the same thing: event closes, member opens.
             6 -> {
                 with(screen)
                 {
-                    binding.schedulerEventContent.visibility = View.GONE
-                    binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
-                    binding.schedulerMemberContent.visibility = View.VISIBLE
-                    binding.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerEventContent.visibility = View.GONE
+                    binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerMemberContent.visibility = View.VISIBLE
+                    binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
             // Code 7 toggles the member section and closes the rest.
             7 -> {
                 with(screen)
                 {
-                    if (binding.schedulerEventContent.visibility == View.VISIBLE) {
-                        binding.schedulerEventContent.visibility = View.GONE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerEventContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerEventContent.visibility = View.GONE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerMemberContent.visibility == View.VISIBLE) {
-                        binding.schedulerMemberContent.visibility = View.GONE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerMemberContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerMemberContent.visibility = View.GONE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                     } else {
-                        binding.schedulerMemberContent.visibility = View.VISIBLE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
+                        binding!!.schedulerMemberContent.visibility = View.VISIBLE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
                     }
-                    if (binding.schedulerPrefContent.visibility == View.VISIBLE) {
-                        binding.schedulerPrefContent.visibility = View.GONE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerPrefContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerPrefContent.visibility = View.GONE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerInviteeContent.visibility == View.VISIBLE) {
-                        binding.schedulerInviteeContent.visibility = View.GONE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerInviteeContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerInviteeContent.visibility = View.GONE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerManagedContent.visibility == View.VISIBLE) {
-                        binding.schedulerManagedContent.visibility = View.GONE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerManagedContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerManagedContent.visibility = View.GONE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.confirmationContent.visibility == View.VISIBLE) {
-                        binding.confirmationContent.visibility = View.GONE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.confirmationContent.visibility == View.VISIBLE) {
+                        binding!!.confirmationContent.visibility = View.GONE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_down)
                     }
                 }
             }
             8 -> {
                 with(screen)
                 {
-                    binding.schedulerEventContent.visibility = View.GONE
-                    binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
-                    binding.schedulerMemberContent.visibility = View.VISIBLE
-                    binding.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerEventContent.visibility = View.GONE
+                    binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerMemberContent.visibility = View.VISIBLE
+                    binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
             // Code 9 is the reverse of 6 and 8: member closes, event opens.
             9 -> {
                 with(screen)
                 {
-                    binding.schedulerMemberContent.visibility = View.GONE
-                    binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
-                    binding.schedulerEventContent.visibility = View.VISIBLE
-                    binding.editIcon.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerMemberContent.visibility = View.GONE
+                    binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerEventContent.visibility = View.VISIBLE
+                    binding!!.editIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
             // Code 10 only closes member.
             10 -> {
                 with(screen)
                 {
-                    binding.schedulerMemberContent.visibility = View.GONE
-                    binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerMemberContent.visibility = View.GONE
+                    binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                 }
             }
             // Code 11 toggles the pref section and closes the rest.
             11 -> {
                 with(screen)
                 {
-                    if (binding.schedulerEventContent.visibility == View.VISIBLE) {
-                        binding.schedulerEventContent.visibility = View.GONE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerEventContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerEventContent.visibility = View.GONE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerMemberContent.visibility == View.VISIBLE) {
-                        binding.schedulerMemberContent.visibility = View.GONE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerMemberContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerMemberContent.visibility = View.GONE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerPrefContent.visibility == View.VISIBLE) {
-                        binding.schedulerPrefContent.visibility = View.GONE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerPrefContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerPrefContent.visibility = View.GONE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                     } else {
-                        binding.schedulerPrefContent.visibility = View.VISIBLE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_up)
+                        binding!!.schedulerPrefContent.visibility = View.VISIBLE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_up)
                     }
-                    if (binding.schedulerInviteeContent.visibility == View.VISIBLE) {
-                        binding.schedulerInviteeContent.visibility = View.GONE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerInviteeContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerInviteeContent.visibility = View.GONE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerManagedContent.visibility == View.VISIBLE) {
-                        binding.schedulerManagedContent.visibility = View.GONE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerManagedContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerManagedContent.visibility = View.GONE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.confirmationContent.visibility == View.VISIBLE) {
-                        binding.confirmationContent.visibility = View.GONE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.confirmationContent.visibility == View.VISIBLE) {
+                        binding!!.confirmationContent.visibility = View.GONE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_down)
                     }
                 }
             }
@@ -256,28 +256,28 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             12 -> {
                 with(screen)
                 {
-                    binding.schedulerPrefContent.visibility = View.GONE
-                    binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
-                    binding.schedulerMemberContent.visibility = View.VISIBLE
-                    binding.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerPrefContent.visibility = View.GONE
+                    binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerMemberContent.visibility = View.VISIBLE
+                    binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
             // Code 13 only closes pref.
             13 -> {
                 with(screen)
                 {
-                    binding.schedulerPrefContent.visibility = View.GONE
-                    binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerPrefContent.visibility = View.GONE
+                    binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                 }
             }
             // Code 14 closes pref and opens invitee.
             14 -> {
                 with(screen)
                 {
-                    binding.schedulerPrefContent.visibility = View.GONE
-                    binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
-                    binding.schedulerInviteeContent.visibility = View.VISIBLE
-                    binding.rightIcon.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerPrefContent.visibility = View.GONE
+                    binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerInviteeContent.visibility = View.VISIBLE
+                    binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_up)
                 }
             }
 
@@ -285,32 +285,32 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             15 -> {
                 with(screen)
                 {
-                    if (binding.schedulerEventContent.visibility == View.VISIBLE) {
-                        binding.schedulerEventContent.visibility = View.GONE
-                        binding.editIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerEventContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerEventContent.visibility = View.GONE
+                        binding!!.editIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerMemberContent.visibility == View.VISIBLE) {
-                        binding.schedulerMemberContent.visibility = View.GONE
-                        binding.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerMemberContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerMemberContent.visibility = View.GONE
+                        binding!!.trailingIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerPrefContent.visibility == View.VISIBLE) {
-                        binding.schedulerPrefContent.visibility = View.GONE
-                        binding.gridImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerPrefContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerPrefContent.visibility = View.GONE
+                        binding!!.gridImage.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.schedulerInviteeContent.visibility == View.VISIBLE) {
-                        binding.schedulerInviteeContent.visibility = View.GONE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerInviteeContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerInviteeContent.visibility = View.GONE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                     } else {
-                        binding.schedulerInviteeContent.visibility = View.VISIBLE
-                        binding.rightIcon.setImageResource(R.drawable.ic_arrow_up)
+                        binding!!.schedulerInviteeContent.visibility = View.VISIBLE
+                        binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_up)
                     }
-                    if (binding.schedulerManagedContent.visibility == View.VISIBLE) {
-                        binding.schedulerManagedContent.visibility = View.GONE
-                        binding.managedIcon.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.schedulerManagedContent.visibility == View.VISIBLE) {
+                        binding!!.schedulerManagedContent.visibility = View.GONE
+                        binding!!.managedIcon.setImageResource(R.drawable.ic_arrow_down)
                     }
-                    if (binding.confirmationContent.visibility == View.VISIBLE) {
-                        binding.confirmationContent.visibility = View.GONE
-                        binding.iconImage.setImageResource(R.drawable.ic_arrow_down)
+                    if (binding!!.confirmationContent.visibility == View.VISIBLE) {
+                        binding!!.confirmationContent.visibility = View.GONE
+                        binding!!.iconImage.setImageResource(R.drawable.ic_arrow_down)
                     }
                 }
             }
@@ -318,18 +318,18 @@ class SchedulerToggleListener2(val screen: SchedulerDetailsFragment,
             16 -> {
                 with(screen)
                 {
-                    binding.schedulerPrefContent.visibility = View.VISIBLE
-                    binding.gridImage.setImageResource(R.drawable.ic_arrow_up)
-                    binding.schedulerInviteeContent.visibility = View.GONE
-                    binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerPrefContent.visibility = View.VISIBLE
+                    binding!!.gridImage.setImageResource(R.drawable.ic_arrow_up)
+                    binding!!.schedulerInviteeContent.visibility = View.GONE
+                    binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                 }
             }
             else -> {
                 // Any code not listed above, including negative values and values above 16, lands
                 // here and only closes the invitee section.
                 with(screen) {
-                    binding.schedulerInviteeContent.visibility = View.GONE
-                    binding.rightIcon.setImageResource(R.drawable.ic_arrow_down)
+                    binding!!.schedulerInviteeContent.visibility = View.GONE
+                    binding!!.rightIcon.setImageResource(R.drawable.ic_arrow_down)
                 }
 
 
