@@ -39,6 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.compat.BuildVersion.isAtLeast
@@ -85,7 +86,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun onDestroyView() {
         hideKeyboard(requireActivity())
-        BusRegistry.offPage(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         binding = null
     }
@@ -96,7 +97,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
-            showProgress(false)
+            setProgressVisible(false)
             postEvent(BusEvent.ShowSchedulerFilter(true))
             val query = getSearchText()
             if (!query.isNullOrBlank()) {
@@ -162,8 +163,8 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // Set up filter panel
         filterAdapter?.let { adapter ->
             val filters = mutableListOf(
-                FilterEntity(selected = false, name = "Team", value = "", type = FilterType.TEAM),
-                FilterEntity(selected = false, name = "Member", value = "", type = FilterType.MEMBER)
+                FilterEntity(isSelected = false, name = "Team", filter = "", filterType = FilterType.TEAM),
+                FilterEntity(isSelected = false, name = "Member", filter = "", filterType = FilterType.MEMBER)
             )
 
             adapter.setItems(filters)
@@ -223,11 +224,11 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.totalCount = 0
-        viewModel.usedCount = 0
-        viewModel.limitCount = 0
-        BusRegistry.register(this)
-        showProgress(false)
+        viewModel.page1Count = 0
+        viewModel.page2Count = 0
+        viewModel.page3Count = 0
+        EventBus.getDefault().register(this)
+        setProgressVisible(false)
         postEvent(BusEvent.ShowProfile(false))
         postEvent(BusEvent.ShowSchedulerFilter(true))
         postEvent(BusEvent.ShowSecondMenu(false, PritaraType.SCHEDULER))
@@ -240,16 +241,16 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         clipboardManager = requireContext().getSystemService("clipboard") as? ClipboardManager
         schedulerAdapter = SchedulerAdapter().apply {
             setHasStableIds(true)
-            applyRoundRobin = roundRobin
-            applyOneOnOne = oneOnOne
-            applyRecallGroup = group
+            pageThreeEnabled = roundRobin
+            pageOneEnabled = oneOnOne
+            pageTwoEnabled = group
             recommendedNoteTaker = this@SchedulerFragment.viewModel.recommendedNoteTaker
-            actionListener = SchedulerActionListener2(this@SchedulerFragment, roundRobin, group)
+            callbacks = SchedulerClickState(this@SchedulerFragment, roundRobin, group)
         }
         // Tapping a chip asks for that filter type's picker and passes along the team uuids the
         // user has unselected.
         filterAdapter = CopilotAdapter { filter: FilterEntity ->
-            postEvent(BusEvent.ShowFilter(filter.type, unselectedTeamUuids))
+            postEvent(BusEvent.ShowFilter(filter.filterType, unselectedTeamUuids))
         }.apply {
             setHasStableIds(true)
         }
@@ -341,10 +342,10 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                     binding!!.banner.root.visibility = View.GONE
                     val message = buildGatedFeatureText(
                         context = requireContext(),
-                        oneOnOneCount = viewModel.totalCount,
+                        oneOnOneCount = viewModel.page1Count,
                         featureKey = "scheduler_group",
-                        groupCount = viewModel.usedCount,
-                        roundRobinCount = viewModel.limitCount,
+                        groupCount = viewModel.page2Count,
+                        roundRobinCount = viewModel.page3Count,
                         planCode = dataStore.plan,
                         plans = dataStore.features,
                         gatedFeature = dataStore.gatedFeature,
@@ -510,10 +511,10 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 val model = viewModel
                 val type = tabType
                 if (reset) {
-                    model.totalCount = 0
-                    model.usedCount = 0
+                    model.page1Count = 0
+                    model.page2Count = 0
                     model.hasNextPage = false
-                    model.limitCount = 0
+                    model.page3Count = 0
                     model.page = 1
                 }
                 when (type) {
