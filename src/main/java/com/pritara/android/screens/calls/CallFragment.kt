@@ -61,9 +61,9 @@ class CallFragment : HiltCallFragmentBase() {
      * Throws if read before onCreateView or after onDestroyView clears it; view work must stay
      * inside that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var filtersGroup: List<*>? = null
-    private var clipboardManager: ClipboardManager? = null
+    var clipboardManager: ClipboardManager? = null
 
     @Inject
     lateinit var offlineDownloader: OfflineDownloader
@@ -71,7 +71,7 @@ class CallFragment : HiltCallFragmentBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
     private var hasDates: Boolean = false
-    private var adapter: MeetingPresenter? = null
+    var adapter: MeetingPresenter? = null
     private var firstLoad = true
 
     private var uuid: String? = ""
@@ -79,7 +79,7 @@ class CallFragment : HiltCallFragmentBase() {
     private var tabType: TabType? = TabType.DEFAULT
     val viewModel: CallViewModel by viewModels()
     private val unselectedTeamUuids = mutableSetOf<String>()
-    private val spannableBuilder = SpannableStringBuilder()
+    val spannableBuilder = SpannableStringBuilder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

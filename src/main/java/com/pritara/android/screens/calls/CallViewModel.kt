@@ -32,27 +32,27 @@ class CallViewModel(
 ) : StatefulViewModel() {
 
     // Persisted User Data
-    private var userMail: String = ""
-    private var integrationType: String = ""
-    private var integration: Boolean = false
-    private var crmProviderUuid: String? = null
+    var userMail: String = ""
+    var integrationType: String = ""
+    var integration: Boolean = false
+    var crmProviderUuid: String? = null
     private var teamUuids: ArrayList<String>? = null
 
     // Pagination State
-    private var page = 1
-    private var hasMore: Boolean = false
+    var page = 1
+    var hasMore: Boolean = false
     private var pageSize = 1
 
     // Loading State
-    private var filtersGroup: List<FilterGroup>? = null
+    var filtersGroup: List<FilterGroup>? = null
     private var filtersOrder: List<OrderBy>? = null
     val filtersState = MutableStateFlow<LoadResult<FeDumbFilters>>(IdleState)
     val tabsState = MutableStateFlow<LoadResult<*>>(IdleState)
     val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     private var tabUuid: String? = null
-    private var selectedMeetingUuid: String? = null
-    private var searchQuery: String? = null
+    var selectedMeetingUuid: String? = null
+    var searchQuery: String? = null
 
     init {
         tabUuid = null

@@ -58,7 +58,7 @@ import com.bumptech.glide.toLocalDateTime
 import com.google.android.material.shape.MaterialShapeDrawable
 
 class PlaylistAdapter : Adapter<ViewHolder>() {
-    private var loading: Boolean = false
+    var loading: Boolean = false
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
     var listener: PlaylistActionListener? = null
@@ -88,7 +88,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
      * This is the only backing list. Every change to it needs a matching notify call, or a posted
      * follow-up that makes one.
      */
-    private val items = mutableListOf<PlaylistState>()
+    val items = mutableListOf<PlaylistState>()
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {

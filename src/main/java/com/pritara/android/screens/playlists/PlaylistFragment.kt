@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import org.greenrobot.eventbus.EventBus
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -303,7 +304,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    eventBus.register(this)
+    EventBus.getDefault().register(this)
     postEvent(BusEvent.ShowProfile(false))
     postEvent(BusEvent.ShowPlaylistFilter(true))
     analytics.screen("Playlist")
@@ -587,7 +588,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     goToDownloads = false
     notificationData = null
     confirmDialog?.dismiss()
-    eventBus.unregister(this)
+    EventBus.getDefault().unregister(this)
     binding = null
     super.onDestroyView()
   }

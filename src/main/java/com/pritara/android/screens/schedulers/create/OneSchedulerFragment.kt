@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers.create
 
+import org.greenrobot.eventbus.EventBus
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputType
@@ -52,9 +53,9 @@ import com.bumptech.glide.loadAvatar
 
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
-    private val viewModel: SchedulerViewModel by viewModels()
-    private var binding: ActionPanelBinding? = null
-    private var tabType: TabType = TabType.DEFAULT
+    val viewModel: SchedulerViewModel by viewModels()
+    var binding: ActionPanelBinding? = null
+    var tabType: TabType = TabType.DEFAULT
 
     private var repeatUnitAdapter: OptionAdapter? = null
     private var repeatCountAdapter: OptionAdapter? = null
@@ -63,7 +64,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     private var reminderAdapter: OptionAdapter? = null
     private var frequencyAdapter: OptionAdapter? = null
 
-    private var selectedPurpose: PurposeEntity? = null
+    var selectedPurpose: PurposeEntity? = null
 
 
     override fun onCreateView(
@@ -493,7 +494,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     override fun onDestroyView() {
         // Unregistering first keeps onBusEvent, which calls binding!!, from being delivered after
         // the binding is cleared on the next line.
-        eventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Any binding!! call after this point throws until onCreateView runs again.
         binding = null
@@ -509,7 +510,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration happens once per fragment instance and is undone in onDestroyView.
-        eventBus.register(this)
+        EventBus.getDefault().register(this)
 
         setProgressVisible(true)
         postEvent(BusEvent.ShowSchedulerFilter(false))

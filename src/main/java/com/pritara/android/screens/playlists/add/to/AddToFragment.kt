@@ -48,7 +48,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      * Defaults to MY only until onViewCreated reads EXTRA_TYPE. If arguments are present but the
      * key is missing, it becomes null.
      */
-    private var tabType: TabType? = TabType.MY
+    var tabType: TabType? = TabType.MY
 
     @Inject
     lateinit var dataStore: DataStore
@@ -66,7 +66,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
 
     var playFlow: PlayFlow? = PlayFlow.DETAILS
 
-    private val viewModel: PlaylistViewModel by viewModels()
+    val viewModel: PlaylistViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
