@@ -723,3 +723,36 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         binding!!.schedulerEventNext.isEnabled = schedulerTopicLength > 0 && schedulerFrequency > 0
     }
 }
+
+// The wizard's views, read under their own names; ActionPanelBinding keeps them in its shared slots.
+internal val ActionPanelBinding.pbLoading get() = extraInfo
+internal val ActionPanelBinding.schedulerEventArrow get() = avatarClip
+internal val ActionPanelBinding.schedulerEventBack get() = buttonEmployee
+internal val ActionPanelBinding.schedulerEventContent get() = actionButton
+internal val ActionPanelBinding.schedulerEventAgenda get() = roleView
+internal val ActionPanelBinding.schedulerEventHeader get() = subtotalRow
+internal val ActionPanelBinding.schedulerEventFrequency get() = employeeName
+internal val ActionPanelBinding.schedulerEventTopic get() = metaInfo
+internal val ActionPanelBinding.schedulerEventNext get() = noteText
+internal val ActionPanelBinding.schedulerEventPurpose get() = employeeEmail
+internal val ActionPanelBinding.schedulerExtraArrow get() = avatarImage
+internal val ActionPanelBinding.schedulerExtraBack get() = buttonLabel
+internal val ActionPanelBinding.schedulerExtraNext get() = buttonSpeaker
+internal val ActionPanelBinding.schedulerExtraContent get() = costText
+internal val ActionPanelBinding.schedulerExtraHeader get() = bottomLayout
+internal val ActionPanelBinding.schedulerPrefArrow get() = taxText
+internal val ActionPanelBinding.schedulerPrefBack get() = extraLabel
+internal val ActionPanelBinding.schedulerPrefReminder get() = bodySubtitle
+internal val ActionPanelBinding.schedulerPrefDuration get() = recordValue
+internal val ActionPanelBinding.schedulerPrefClose get() = previousWall
+internal val ActionPanelBinding.schedulerPrefContent get() = layoutBody
+internal val ActionPanelBinding.schedulerPrefTime get() = bodyTitle
+internal val ActionPanelBinding.schedulerPrefHeader get() = leftIcon
+internal val ActionPanelBinding.schedulerPrefRepeatCount get() = recordLabel
+internal val ActionPanelBinding.schedulerPrefRepeatUnit get() = buttonTranscription
+internal val ActionPanelBinding.schedulerPrefLink get() = statusInfo
+internal val ActionPanelBinding.schedulerPrefLinkPrefix get() = codeText
+internal val ActionPanelBinding.schedulerPrefSubmit get() = buttonSpeakers
+internal val ActionPanelBinding.schedulerUserName get() = titleText
+internal val ActionPanelBinding.schedulerTimeZone get() = extraKey
+internal val ActionPanelBinding.schedulerUserAvatar get() = valueText
