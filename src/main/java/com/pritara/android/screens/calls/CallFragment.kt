@@ -1,6 +1,7 @@
 package com.pritara.android.screens.calls
 
 import analytics2.AnalyticsEvents
+import com.pritara.android.screens.meetings.filters.all.filterGroups
 import com.pritara.android.screens.countFilterConditions
 import com.pritara.android.screens.countFilterGroups
 import android.content.ClipboardManager
@@ -469,7 +470,7 @@ class CallFragment : HiltCallFragmentBase() {
             val model = viewModel
             // The filter counter is updated before refreshList, so the header shows the new counts
             // while the first page loads.
-            model.filtersGroup = kotlin.reflect.full.a_2.m(event.selected, event.groupsOperator)
+            model.filtersGroup = filterGroups(event.selected, event.groupsOperator)
             val filterCount = countFilterGroups(model.filtersGroup)
             val groupCount = countFilterConditions(model.filtersGroup)
             model.filtersFlow.value =

@@ -10,7 +10,7 @@ import state.LoadResult.Success;
 /**
  * Turns search-count results into TabCount bus events for the fragment.
  */
-public final class PlaylistTabCountCollector implements kotlinx.coroutines.flow.j_2 {
+public final class PlaylistTabCountCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final PlaylistFragment fragment;
 
     public PlaylistTabCountCollector(PlaylistFragment playlistFragment) {
@@ -18,7 +18,7 @@ public final class PlaylistTabCountCollector implements kotlinx.coroutines.flow.
     }
 
     @Override
-    public final Object emit(Object value, kotlin.coroutines.c_2 continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         LoadResult loadResult = (LoadResult) value;
         // Only a Success carrying a PlaylistSearchCount posts an event. Other results and payloads
         // are dropped silently.

@@ -36,27 +36,27 @@ public final class SchedulerClickListener implements View.OnClickListener {
                             if (items.size() > 0) {
                                 // Locate the network error state row and drop it before retrying
                                 Iterator iterator = CollectionsKt.withIndex(items).iterator();
-                                kotlin.collections.z indexed;
+                                kotlin.collections.IndexedValue indexed;
                                 SchedulerItem2 item;
                                 // Walks the list with indices until it reaches a StateItem whose
                                 // network flag is set. If there is none, this throws
                                 // NoSuchElementException, so networkErrorShown must agree with the
                                 // list contents.
                                 do {
-                                    kotlin.collections.A_2 indexingIterator = (kotlin.collections.A_2) iterator;
-                                    if (!indexingIterator.b.hasNext()) {
+                                    kotlin.collections.IndexingIterator indexingIterator = (kotlin.collections.IndexingIterator) iterator;
+                                    if (!indexingIterator.hasNext()) {
                                         throw new NoSuchElementException("Collection contains no element matching the predicate.");
                                     }
-                                    indexed = (kotlin.collections.z) indexingIterator.next();
-                                    item = (SchedulerItem2) indexed.b;
+                                    indexed = (kotlin.collections.IndexedValue) indexingIterator.next();
+                                    item = (SchedulerItem2) indexed.getValue();
                                 } while (!(item instanceof StateItem) || !((StateItem) item).network);
-                                int index = indexed.a;
+                                int index = indexed.getIndex();
                                 if (index > -1) {
                                     // The row is removed from the list before the adapter is told
                                     // about it, and the flag is cleared so a second click skips
                                     // the removal.
                                     items.remove(index);
-                                    adapter.m(index);
+                                    adapter.notifyItemRemoved(index);
                                     adapter.networkErrorShown = false;
                                 }
                             }

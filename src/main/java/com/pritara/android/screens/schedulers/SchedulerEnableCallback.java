@@ -24,15 +24,15 @@ public final class SchedulerEnableCallback implements Function1 {
         boolean booleanValue = (Boolean) obj;
         SchedulerFragment fragment = this.fragment;
         String schedulerUuid = this.schedulerUuid;
-        // True launches enableScheduler for this uuid with false as its third argument. False
-        // resets that row through the adapter, skipped when there is no adapter.
+        // True disables the scheduler with this uuid. False turns that row's switch back on
+        // through the adapter, skipped when there is no adapter.
         if (booleanValue) {
             SchedulerViewModel model = fragment.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null));
+            model.enableScheduler(schedulerUuid, false);
         } else {
-            SchedulerAdapter adapter = fragment.adapter;
+            SchedulerAdapter adapter = fragment.getSchedulerAdapter();
             if (adapter != null) {
-                adapter.resetItem(schedulerUuid);
+                adapter.enableScheduler(schedulerUuid);
             }
         }
         return Unit.INSTANCE;
