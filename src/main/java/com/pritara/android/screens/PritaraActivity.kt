@@ -82,14 +82,14 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import links.isValidId
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
+class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
     private val mainContainerId = R.id.main_container
     @JvmField

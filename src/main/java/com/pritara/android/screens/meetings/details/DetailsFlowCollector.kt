@@ -6,7 +6,8 @@ import com.pritara.android.screens.entities.TeamUserEntity
 import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.meetings.details.participants.TeamUserItem
 import com.google.android.play.core.ktx.MiscUtils
-import app.json.EntityJsonUtils
+import app.json.parseTranscripts
+import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
@@ -30,7 +31,7 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                             userData.transcript?.let { trans ->
                                 if (trans.isNotBlank()) {
                                     val sp = userData.speakers
-                                    EntityJsonUtils.parseTranscripts(trans).forEach { per ->
+                                    trans.parseTranscripts().forEach { per ->
                                         val key = per.speaker
                                         val speaker = sp?.get(key)
                                         val position = MiscUtils.parseIntOrDefault(key, speaker?.speakerNumber, true)
@@ -58,7 +59,7 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
 
             else -> {
                 val result = (value as LoadResult<*>)
-                val localList = arrayListOf<DetailsState>()
+                val localList = arrayListOf<ParticipantListItem>()
                 if (result is LoadResult.Success<*>) {
                     val data = result.data
                     if (data is TeamNUsers) {
@@ -80,7 +81,7 @@ internal class DetailsFlowCollector(private val viewModel: DetailsViewModel, pri
                                 email = (team.uuid ?: ""),
                                 profilePic = null,
                                 isTeam = true,
-                                participants = if (userCount > 0) "$userCount Member(s)" else "No Member(s)"
+                                description = if (userCount > 0) "$userCount Member(s)" else "No Member(s)"
                             )))
                         }
                     }

@@ -9,7 +9,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
 import dialogs.ConfirmDialog
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.pritara.util.EntityMappers
 
 /**
@@ -25,8 +25,8 @@ class DetailsMenuItemListener(
     val snippetUrl: String?,
     val snippetShareUuid: String?,
     val meetingPrivacy: PrivacySettingEntity?
-) : MenuItemClickListener {
-    override fun onMenuItemClick(item: MenuItem) {
+) : OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val itemId = item.getItemId()
         if (itemId == R.id.share_menu) {
             // A null or blank snippet uuid counts as no snippet, so the share sheet treats the
@@ -48,7 +48,7 @@ class DetailsMenuItemListener(
                 "SNIPPET_PRIVACY" to if (hasSnippet) bindSnippetPrivacy else null,
                 "MEETING_PRIVACY" to if (hasSnippet) meetingPrivacy else bindSnippetPrivacy
             )
-            shareFragment.show(fragment.i(), AdvancedShareFragment::class.java.name)
+            shareFragment.show(fragment.childFragmentManager, AdvancedShareFragment::class.java.name)
         } else if (itemId == R.id.addToPlaylistMenu) {
             val playlistFragment = AddToPlaylistFragment()
             playlistFragment.arguments = EntityMappers.toBundle(
@@ -57,7 +57,7 @@ class DetailsMenuItemListener(
                 "EXTRA_FLOW" to PlayFlow.MEETING,
                 "EXTRA_SNIPPET_UUID" to snippetUuid
             )
-            playlistFragment.show(fragment.i(), AddToPlaylistFragment::class.java.name)
+            playlistFragment.show(fragment.childFragmentManager, AddToPlaylistFragment::class.java.name)
         } else if (itemId == R.id.delete_menu) {
             val view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_delete, null)
             val context = fragment.requireContext()
@@ -98,5 +98,6 @@ class DetailsMenuItemListener(
                 onSelectionResult.invoke(2)
             }
         }
+        return true
     }
 }

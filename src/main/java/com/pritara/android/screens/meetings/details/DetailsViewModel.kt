@@ -12,9 +12,11 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PlaylistContentEntity
 import com.pritara.android.screens.entities.TranscriptEntity
+import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.google.android.play.core.ktx.MiscUtils
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import mappers.toEntity
@@ -23,7 +25,9 @@ import state.LoadResult
 import app.textwatch.MentionSpan
 import com.pritara.android.data.DataStore
 import app.json.EmailValidator
-import app.json.EntityJsonUtils
+import app.json.parseTranscripts
+import com.pritara.android.screens.entities.CommentResponse
+import sorting.DateComparator
 
 /**
  * Drives the meeting details screen. Every request publishes to uiState, normally a loading state
@@ -43,6 +47,10 @@ class DetailsViewModel(
     var sharingDisabled = false
     var meetingDeleteDisabled = false
     var canDeleteMeeting = false
+    /**
+     * The organisation's active users and teams, as rows of the participant list.
+     */
+    val teamUsers = MutableStateFlow<List<ParticipantListItem>>(emptyList())
 
     /**
      * Reads the cached profile, settings and policies once. A missing one leaves its fields at
@@ -126,7 +134,7 @@ class DetailsViewModel(
      * Only Transcription and List payloads produce a new state. Other success payloads leave
      * uiState unchanged.
      */
-    private fun handleResult(result: LoadResult<*>) {
+    internal fun handleResult(result: LoadResult<*>) {
         when (result) {
             is LoadResult.Success<*> -> {
                 when (val data = result.data) {
@@ -136,7 +144,7 @@ class DetailsViewModel(
                         val speakers: Map<String, Speaker>? = data.speakers
                         // A null or blank transcript still publishes Success with an empty list.
                         if (raw?.isNotBlank() == true) {
-                            val transcripts = EntityJsonUtils.parseTranscripts(raw)
+                            val transcripts = raw.parseTranscripts()
                             // Each transcript entry adds two rows, a header and then its text.
                             transcripts.forEach { item ->
                                 val speaker = speakers?.get(item.speaker)
@@ -145,10 +153,10 @@ class DetailsViewModel(
                                 // numbered label.
                                 val speakerName = speaker?.name ?: speaker?.email ?: "Speaker $speakerNumber"
                                 items.add( HeaderItem(
-                                    name = speakerName,
-                                    startDate = if (item.timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(item.timestamps.first().toInt(), true),
-                                    speakerNumber = speakerNumber,
-                                    startTime = item.timestamps.firstOrNull()
+                                    day = speakerName,
+                                    date = if (item.timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(item.timestamps.first().toInt(), true),
+                                    position = speakerNumber,
+                                    start = item.timestamps.firstOrNull()
                                 ) )
                                 items.add(TranscriptItem(
                                     TranscriptEntity(speakerName,item.transcript, item.timestamps)
@@ -163,7 +171,7 @@ class DetailsViewModel(
                         if (data.isNotEmpty()) {
                             // Snippets are shown oldest first.
                             val data = (data as List<Snippet>)
-                                .sortedWith(DateComparator(SortBy.DATE_ASC))
+                                .sortedWith(DateComparator(14))
                             val size = data.size
                             // index counts hidden snippets too. Only the last snippet in sorted
                             // order gets isEnabled false, so if that one is hidden, every shown
@@ -175,8 +183,8 @@ class DetailsViewModel(
                                         entity.duration = MiscUtils.formatDurationSeconds(entity.durationDouble, false)
                                         list.add(
                                             SnippetItem(
-                                                snippet = entity,
-                                                isEnabled = index != size-1
+                                                entity = entity,
+                                                divider = index != size-1
                                             )
                                         )
                                     }
@@ -250,7 +258,7 @@ class DetailsViewModel(
                         if (!data.isNullOrEmpty()) {
                             // Top-level comments are sorted oldest first; replies keep the order
                             // they arrive in.
-                            data.sortedWith(DateComparator(SortBy.DATE_ASC)).forEach { item->
+                            data.sortedWith(DateComparator(14)).forEach { item->
                                 if (item.text?.isNotBlank() == true
                                     && item.isActive == true) {
                                     // A snippetEndTime of null or 0 or less shows everything. A
@@ -264,13 +272,13 @@ class DetailsViewModel(
                                     // A comment past the snippet end is skipped together with its replies
                                     if (!isVisible) return@forEach
                                     items.add(DetailsViewItem.CommentItem(
-                                        id = item.uuid,
-                                        comment = item.toEntity(
+                                        parent = item.uuid,
+                                        entity = item.toEntity(
                                             usermail = userMail,
                                             meetingId = uuid,
                                             isReply = false
                                         ),
-                                        isReply = false
+                                        child = false
                                     ))
                                     // Replies are filtered like comments but only after their
                                     // parent has passed. Each reply row carries the parent's uuid
@@ -286,13 +294,13 @@ class DetailsViewModel(
                                                     else true
                                                 if (isVisible)
                                                     items.add(DetailsViewItem.CommentItem(
-                                                        id = item.uuid,
-                                                        comment = reply.toEntity(
+                                                        parent = item.uuid,
+                                                        entity = reply.toEntity(
                                                             usermail = userMail,
                                                             meetingId = uuid,
                                                             isReply = true
                                                         ),
-                                                        isReply = true
+                                                        child = true
                                                     ))
                                             }
                                         }
@@ -338,30 +346,28 @@ class DetailsViewModel(
                         val data = result.data
                         if (data is Comment) {
                               // A null parent makes a top-level item; otherwise the new comment is
-                              // marked as a reply. type is passed back as position.
+                              // marked as a reply. type is passed back as the response type.
                               when (parent){
                                   null -> uiState.value = LoadResult.Success(
-                                      DetailsViewItem.CommentItem(
-                                          id = data.uuid,
-                                          comment = data.toEntity(
+                                      CommentResponse(201, type, data.uuid, -1, item = DetailsViewItem.CommentItem(
+                                          parent = data.uuid,
+                                          entity = data.toEntity(
                                               usermail = userMail,
                                               meetingId = uuid,
                                               isReply = false
                                           ),
-                                          isReply = false,
-                                          position = type
-                                      )
+                                          child = false
+                                      ))
                                   )
-                                  else -> uiState.value = LoadResult.Success(DetailsViewItem.CommentItem(
-                                      id = data.uuid,
-                                      comment = data.toEntity(
+                                  else -> uiState.value = LoadResult.Success(CommentResponse(201, type, data.uuid, -1, item = DetailsViewItem.CommentItem(
+                                      parent = data.uuid,
+                                      entity = data.toEntity(
                                           usermail = userMail,
                                           meetingId = uuid,
                                           isReply = true
                                       ),
-                                      isReply = true,
-                                      position = type
-                                  ))
+                                      child = true
+                                  )))
                               }
                         }
                     } else uiState.value = result
@@ -401,16 +407,15 @@ class DetailsViewModel(
                     if (result is LoadResult.Success<*>) {
                         val data = result.data
                         if (data is Comment) {
-                            uiState.value = LoadResult.Success(DetailsViewItem.CommentItem(
-                                id = data.uuid,
-                                comment = data.toEntity(
+                            uiState.value = LoadResult.Success(CommentResponse(200, type, data.uuid, -1, item = DetailsViewItem.CommentItem(
+                                parent = data.uuid,
+                                entity = data.toEntity(
                                     usermail = userMail,
                                     meetingId = uuid,
                                     isReply = child
                                 ),
-                                isReply = child,
-                                position = type
-                            ))
+                                child = child
+                            )))
                         }
                     } else uiState.value = result
                 }
@@ -537,10 +542,10 @@ class DetailsViewModel(
                 val displayName = if (public) total[key]?.name ?: "" else speakerName
                 items.add(
                     HeaderItem(
-                        name = displayName,
-                        startDate = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
-                        speakerNumber = speakerNumber,
-                        startTime = timestamps.firstOrNull()
+                        day = displayName,
+                        date = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
+                        position = speakerNumber,
+                        start = timestamps.firstOrNull()
                     )
                 )
                 items.add(TranscriptItem(item))
@@ -558,10 +563,10 @@ class DetailsViewModel(
                     val speakerNumber = MiscUtils.parseIntOrDefault(parts[1].trim(), null, true)
                     items.add(
                         HeaderItem(
-                            name = "Speaker $speakerNumber",
-                            startDate = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
-                            speakerNumber = speakerNumber,
-                            startTime = null
+                            day = "Speaker $speakerNumber",
+                            date = if (timestamps.isEmpty()) "" else MiscUtils.formatTimestamp(timestamps.first().toInt(), true),
+                            position = speakerNumber,
+                            start = null
                         )
                     )
                     items.add(TranscriptItem(item))

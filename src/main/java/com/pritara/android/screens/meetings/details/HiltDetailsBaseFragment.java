@@ -48,7 +48,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     /**
-     * Once true, j() returns the wrapper even after super.j() becomes null.
+     * Once true, getContext() returns the wrapper even after super.getContext() becomes null.
      */
     public boolean contextInjected;
     @Nullable
@@ -66,8 +66,8 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
 
     @NonNull
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
         // Views inflated with the clone get the wrapped context.
         return inflater.cloneInContext(wrapper);
@@ -87,10 +87,10 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
 
     @Nullable
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and no injected context was recorded
         // earlier.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         initContextWrapper();
@@ -99,14 +99,14 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
 
     public final void initContextWrapper() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void x(@NonNull Activity activity) {
-        E = true;
+    public final void onAttach(@NonNull Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Must run before initContextWrapper, which leaves componentContext non-null. The
         // condition holds on first attach or when reattaching to the same activity.
@@ -118,9 +118,10 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
     }
 
     @Override
-    public final void y(@NonNull Context context) {
-        // The superclass call comes first, so super.j() can supply a base context for the wrapper.
-        super.y(context);
+    public final void onAttach(@NonNull Context context) {
+        // The superclass call comes first, so super.getContext() can supply a base context for the
+        // wrapper.
+        super.onAttach(context);
         initContextWrapper();
         injectFragment();
     }

@@ -32,7 +32,7 @@ class TypeAddClickListener(
                 "EXTRA_FLOW" to PritaraType.MEETING,
                 "EXTRA_TYPE" to PurposeOutcome.PURPOSE
             )
-            typeFragment.show(fragment.i(), TypeFragment::class.java.name)
+            typeFragment.show(fragment.childFragmentManager, TypeFragment::class.java.name)
             // Returning here keeps the limited_types message from also being shown after the
             // picker opens.
             return

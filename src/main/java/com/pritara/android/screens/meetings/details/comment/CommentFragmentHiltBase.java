@@ -35,8 +35,8 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     public boolean hasBaseContext;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater see a android.content.ContextWrapper built from this fragment
         // instead of the plain base context.
         return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
@@ -61,9 +61,9 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was recorded before.
-        if (super.j() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
         initContextWrapper();
@@ -73,8 +73,8 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            hasBaseContext = y0.c_2.I(super.j());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,8 +92,8 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper hiltContextWrapper = contextWrapper;
         // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
@@ -103,8 +103,8 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }

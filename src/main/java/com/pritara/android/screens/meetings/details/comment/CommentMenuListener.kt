@@ -11,7 +11,7 @@ import com.google.android.play.core.ktx.MiscUtils
 import dialogs.ConfirmDialog
 import com.segment.analytics.kotlin.core.t_2
 import app.textwatch.MentionSpan
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.json.EmailValidator
 import java.util.regex.Pattern
 
@@ -19,8 +19,8 @@ import java.util.regex.Pattern
  * Handles share, edit, reply and delete for one comment. canEdit, uuid and position are passed on
  * to the edit state and the delete callback.
  */
-class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragment, val canEdit: Boolean, val uuid: String?, val position: Int) : MenuItemClickListener {
-    override fun onMenuItemClick(item: MenuItem) {
+class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragment, val canEdit: Boolean, val uuid: String?, val position: Int) : OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
 
         val menuId = item.itemId
         if(menuId == R.id.menu_item_share) {
@@ -185,5 +185,6 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid))
                 fragment.confirmDialog?.show()
         }
+        return true
     }
 }

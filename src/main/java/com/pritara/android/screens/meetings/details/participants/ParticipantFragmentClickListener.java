@@ -105,6 +105,6 @@ public final class ParticipantFragmentClickListener implements View.OnClickListe
 		participantFragment.setArguments(BundleKt.bundleOf(inPair1, inPair2, inPair3, inPair4, existParticipants));
 
 		// The class name is used as the fragment tag.
-		participantFragment.show(hiltFragment.i(), AddParticipantFragment.class.getName());
+		participantFragment.show(hiltFragment.getChildFragmentManager(), AddParticipantFragment.class.getName());
 	}
 }

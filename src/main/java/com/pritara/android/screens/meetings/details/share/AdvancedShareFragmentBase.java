@@ -30,8 +30,8 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
     public boolean injected = false;
 
     @Override
-    public LayoutInflater E(Bundle bundle) {
-        LayoutInflater inflater = super.E(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // cloneInContext returns a new inflater, so views inflated through it get the wrapper as
         // context while the superclass inflater is untouched.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -60,12 +60,12 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
     public boolean componentContextInitialized;
 
     @Override
-    public Context j()
+    public Context getContext()
     {
-        // Returns null only while super.j() is null and the flag was never set. Once
-        // componentContextInitialized is true, the wrapper is returned even if super.j() later
+        // Returns null only while super.getContext() is null and the flag was never set. Once
+        // componentContextInitialized is true, the wrapper is returned even if super.getContext() later
         // yields null.
-        if (super.j() == null && !componentContextInitialized)
+        if (super.getContext() == null && !componentContextInitialized)
             return null;
         ensureComponentContext();
         return viewComponentContext;
@@ -76,16 +76,16 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
         // Built once; later calls keep the first wrapper and the first flag value.
         if (viewComponentContext == null)
         {
-            Context context = super.j();
+            Context context = super.getContext();
             viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
-            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void x(Activity activity)
+    public void onAttach(Activity activity)
     {
-        E = true;
+        super.onAttach(activity);
         ContextWrapper hiltContext = viewComponentContext;
         // The condition holds when no wrapper exists yet or the existing wrapper resolves to this
         // same activity.
@@ -104,9 +104,9 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
     }
 
     @Override
-    public void y(Context context)
+    public void onAttach(Context context)
     {
-        super.y(context);
+        super.onAttach(context);
         ensureComponentContext();
         if (!injected) {
             injected = true;

@@ -141,7 +141,7 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
             6 -> {
                 val picker = fragment.datePicker
                 // When there is no date picker, this action does nothing.
-                picker?.show(fragment.i(), fragment.getString(R.string.text_date_picker))
+                picker?.show(fragment.childFragmentManager, fragment.getString(R.string.text_date_picker))
             }
 
             else -> fragment.a0()

@@ -43,8 +43,8 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     }
 
     @Override
-    public LayoutInflater E(Bundle bundle) {
-        LayoutInflater inflater = super.E(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -71,11 +71,11 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     public boolean componentContextInitialized;
 
     @Override
-    public Context j()
+    public Context getContext()
     {
-        // Null only before super.j() exists and while the flag is false; after that the same
+        // Null only before super.getContext() exists and while the flag is false; after that the same
         // wrapper is always returned.
-        if (super.j() == null && !componentContextInitialized)
+        if (super.getContext() == null && !componentContextInitialized)
             return null;
         ensureComponentContext();
         return viewComponentContext;
@@ -87,16 +87,16 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     {
         if (viewComponentContext == null)
         {
-            Context context = super.j();
+            Context context = super.getContext();
             viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
-            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void x(Activity activity)
+    public void onAttach(Activity activity)
     {
-        E = true;
+        super.onAttach(activity);
         ContextWrapper hiltContext = viewComponentContext;
         // The condition fails only when an earlier wrapper belongs to a different activity.
         Preconditions.checkState(
@@ -108,9 +108,9 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     }
 
     @Override
-    public void y(Context context)
+    public void onAttach(Context context)
     {
-        super.y(context);
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }

@@ -65,7 +65,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                         "EXTRA_SHARE_UUID" to fragment.getViewModel().share?.uuid,
                         "EXTRA_SNIPPET_SHARE_UUID" to fragment.snippetShareUuid,
                     ))
-                    this.Z(fragment.i(), InviteFragment::class.java.name)
+                    this.Z(fragment.childFragmentManager, InviteFragment::class.java.name)
                 }
             }
             3 -> {
@@ -76,11 +76,11 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 VisibilityChangeFragment().apply {
                     // SNIPPET_PRIVACY is set only for snippets and is null for meetings.
                     this.S(bundleOf("FROM_SHARING" to true, "TEAM_SHARING" to true, "CAN_CHANGE_TEAM" to true, "EXTRA_UUID" to fragment.meetingUuid, "EXTRA_RECURRING" to fragment.isRecurring, "EXTRA_SNIPPET_UUID" to fragment.snippetUuid, "MEETING_PRIVACY" to fragment.meetingPrivacy, "SNIPPET_PRIVACY" to (if (fragment.isSnippet) fragment.snippetPrivacy else null)))
-                    this.Z(fragment.i(), VisibilityChangeFragment::class.java.name)
+                    this.Z(fragment.childFragmentManager, VisibilityChangeFragment::class.java.name)
                 }
             }
             5 -> {
-                fragment.datePicker?.Z(fragment.i(), fragment.n(R.string.share_expire_title))
+                fragment.datePicker?.Z(fragment.childFragmentManager, fragment.n(R.string.share_expire_title))
             }
             else -> {
                 val shareUrl = if (!fragment.isSnippet) {

@@ -43,8 +43,8 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     }
 
     @Override
-    public LayoutInflater E(Bundle bundle) {
-        LayoutInflater inflater = super.E(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
@@ -71,11 +71,11 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     public boolean componentContextInitialized;
 
     @Override
-    public Context j()
+    public Context getContext()
     {
-        // Null only while super.j() is null and the flag is unset; otherwise the same wrapper is
+        // Null only while super.getContext() is null and the flag is unset; otherwise the same wrapper is
         // returned every time.
-        if (super.j() == null && !componentContextInitialized)
+        if (super.getContext() == null && !componentContextInitialized)
             return null;
         ensureComponentContext();
         return viewComponentContext;
@@ -87,16 +87,16 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     {
         if (viewComponentContext == null)
         {
-            Context context = super.j();
+            Context context = super.getContext();
             viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
-            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void x(Activity activity)
+    public void onAttach(Activity activity)
     {
-        E = true;
+        super.onAttach(activity);
         ContextWrapper hiltContext = viewComponentContext;
         // The condition passes when there is no wrapper yet or it resolves to the activity being
         // attached.
@@ -109,9 +109,9 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     }
 
     @Override
-    public void y(Context context)
+    public void onAttach(Context context)
     {
-        super.y(context);
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }

@@ -34,14 +34,14 @@ import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import androidx.core.os.bundleOf
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
-class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
+class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
 	private var binding: CornerShapeHolder? = null
 	private val viewModel: DetailsViewModel by viewModels()
@@ -387,7 +387,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 		}
 	}
 
-	override fun onMenuItemClick(item: MenuItem?) {
+	override fun onMenuItemClick(item: MenuItem?): Boolean {
 		// A null item or an unknown id leaves the order and the icon level unchanged; the icon
 		// level marks which sort is active.
 		when (item?.itemId) {
@@ -404,6 +404,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 				(binding!!.summaryButton as ImageView).setImageLevel(2)
 			}
 		}
+		return true
 	}
 
 	/**

@@ -48,7 +48,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     }
     @Override public LayoutInflater                                      E(Bundle bundle)
     {
-        LayoutInflater inflater   = super.E(bundle);
+        LayoutInflater inflater   = super.onGetLayoutInflater(bundle);
                        inflater   = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
@@ -68,9 +68,9 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     public                     boolean                          componentContextInitialized;
     public     Context                                                         j()
     {
-        // Null only while super.j() is null and componentContextInitialized is false. Once the
+        // Null only while super.getContext() is null and componentContextInitialized is false. Once the
         // flag is true, the wrapper is returned even without a base context.
-        if (super.j() == null && !componentContextInitialized)
+        if (super.getContext() == null && !componentContextInitialized)
         {
             return null;
         }
@@ -84,9 +84,9 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     {
         if (viewComponentContext == null)
         {
-            Context context = super.j();
+            Context context = super.getContext();
             viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
-            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     public void                     x(Activity activity)
@@ -101,7 +101,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     }
     public              void      y(Context context)
     {
-        super.y(context);
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }

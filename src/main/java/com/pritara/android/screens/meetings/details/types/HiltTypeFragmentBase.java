@@ -70,7 +70,7 @@ public abstract class HiltTypeFragmentBase extends BaseDialogFragment
     // that first context.
     if (viewContext == null) {
       viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = y0.c_2.I(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

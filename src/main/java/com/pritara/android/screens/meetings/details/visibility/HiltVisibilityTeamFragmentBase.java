@@ -68,7 +68,7 @@ public abstract class HiltVisibilityTeamFragmentBase extends BaseDialogFragment
         if (contextWrapper == null) {
             // Created once; later attaches keep this wrapper and its base context.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = y0.c_2.I(super.getContext());
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
