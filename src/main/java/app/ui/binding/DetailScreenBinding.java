@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.FragmentContainerView;
-import androidx.work.impl.model.i;
-import androidx.work.impl.model.l_2;
-import androidx.work.impl.model.m_2;
 
+import bindings.LoaderBinding;
+import com.pritara.android.R;
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -24,99 +24,99 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Holds the views of one detail layout, plus three objects built from sub-views during bind:
- * bottomBarBinding, headerBinding and footerBinding.
+ * accessLayout, loading and organizerAvatar.
  */
-public final class DetailScreenBinding {
+public final class DetailScreenBinding implements ViewBinding {
 
     public final CoordinatorLayout rootView;
     public final AppBarLayout appBar;
-    public final m_2 bottomBarBinding;
-    public final ImageView badge;
-    public final TextView bioText;
-    public final TextView countText;
-    public final l_2 headerBinding;
-    public final ImageView heroImage;
-    public final TextView dateText;
-    public final TextView emailText;
-    public final Group labelGroup;
-    public final ViewFocusHelper focusHelper;
-    public final RelativeLayout container;
-    public final TextView emptyText;
-    public final TextView labelText;
-    public final FloatingActionButton fullScreenIcon;
-    public final ImageView iconA;
-    public final View svCover;
-    public final ImageView iconB;
-    public final TextView titleText;
-    public final Group detailsGroup;
-    public final TextView timeText;
-    public final ImageView thumbnailA;
-    public final ImageView thumbnailB;
-    public final TextView statusText;
-    public final Group statusGroup;
+    public final AccessLayout accessLayout;
+    public final ImageView companyIcon;
+    public final TextView downloadText;
+    public final TextView participantsCount;
+    public final LoaderBinding loading;
+    public final ImageView skipTo;
+    public final TextView dateTime;
+    public final TextView openMeeting;
+    public final Group participantsContainer;
+    public final ViewFocusHelper emptyState;
+    public final RelativeLayout companyContainer;
+    public final TextView downloadButton;
+    public final TextView participantsLabel;
+    public final FloatingActionButton actionButton;
+    public final ImageView calendarIcon;
+    public final View downloadProgress;
+    public final ImageView expandButton;
+    public final TextView title;
+    public final Group organizerContainer;
+    public final TextView outcome;
+    public final ImageView participantsIcon;
+    public final ImageView privacy;
+    public final TextView purpose;
+    public final Group tagsContainer;
     public final NestedScrollView scrollView;
-    public final TextView subtitleText;
-    public final TextView captionText;
-    public final ImageView menuIcon;
-    public final ViewFocusHelper secondFocusHelper;
-    public final RelativeLayout rootDetailLv;
+    public final TextView organizerName;
+    public final TextView organizerLabel;
+    public final ImageView more;
+    public final ViewFocusHelper tabsContent;
+    public final RelativeLayout downloadContainer;
     public final FragmentContainerView fragmentContainer;
-    public final PritaraRecyclerView recyclerView;
-    public final TextView infoText;
-    public final i footerBinding;
+    public final PritaraRecyclerView tabs;
+    public final TextView companyName;
+    public final OrganizerAvatar organizerAvatar;
 
     /**
      * Stores each argument as given, with no null checks. Only bind guarantees that the references
      * are non-null.
      */
-    public DetailScreenBinding(CoordinatorLayout rootView, AppBarLayout appBar, m_2 bottomBarBinding,
-                               ImageView badge, TextView bioText, TextView countText, l_2 headerBinding,
-                               ImageView heroImage, TextView dateText, TextView emailText, Group labelGroup,
-                               ViewFocusHelper focusHelper, RelativeLayout container, TextView emptyText,
-                               TextView labelText, FloatingActionButton fullScreenIcon, ImageView iconA,
-                               View svCover, ImageView iconB, TextView titleText, Group detailsGroup,
-                               TextView timeText, ImageView thumbnailA, ImageView thumbnailB,
-                               TextView statusText, Group statusGroup, NestedScrollView scrollView,
-                               TextView subtitleText, TextView captionText, ImageView menuIcon,
-                               ViewFocusHelper secondFocusHelper, RelativeLayout rootDetailLv,
-                               FragmentContainerView fragmentContainer, PritaraRecyclerView recyclerView,
-                               TextView infoText, i footerBinding) {
+    public DetailScreenBinding(CoordinatorLayout rootView, AppBarLayout appBar, AccessLayout accessLayout,
+                               ImageView companyIcon, TextView downloadText, TextView participantsCount, LoaderBinding loading,
+                               ImageView skipTo, TextView dateTime, TextView openMeeting, Group participantsContainer,
+                               ViewFocusHelper emptyState, RelativeLayout companyContainer, TextView downloadButton,
+                               TextView participantsLabel, FloatingActionButton actionButton, ImageView calendarIcon,
+                               View downloadProgress, ImageView expandButton, TextView title, Group organizerContainer,
+                               TextView outcome, ImageView participantsIcon, ImageView privacy,
+                               TextView purpose, Group tagsContainer, NestedScrollView scrollView,
+                               TextView organizerName, TextView organizerLabel, ImageView more,
+                               ViewFocusHelper tabsContent, RelativeLayout downloadContainer,
+                               FragmentContainerView fragmentContainer, PritaraRecyclerView tabs,
+                               TextView companyName, OrganizerAvatar organizerAvatar) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.bottomBarBinding = bottomBarBinding;
-        this.badge = badge;
-        this.bioText = bioText;
-        this.countText = countText;
-        this.headerBinding = headerBinding;
-        this.heroImage = heroImage;
-        this.dateText = dateText;
-        this.emailText = emailText;
-        this.labelGroup = labelGroup;
-        this.focusHelper = focusHelper;
-        this.container = container;
-        this.emptyText = emptyText;
-        this.labelText = labelText;
-        this.fullScreenIcon = fullScreenIcon;
-        this.iconA = iconA;
-        this.svCover = svCover;
-        this.iconB = iconB;
-        this.titleText = titleText;
-        this.detailsGroup = detailsGroup;
-        this.timeText = timeText;
-        this.thumbnailA = thumbnailA;
-        this.thumbnailB = thumbnailB;
-        this.statusText = statusText;
-        this.statusGroup = statusGroup;
+        this.accessLayout = accessLayout;
+        this.companyIcon = companyIcon;
+        this.downloadText = downloadText;
+        this.participantsCount = participantsCount;
+        this.loading = loading;
+        this.skipTo = skipTo;
+        this.dateTime = dateTime;
+        this.openMeeting = openMeeting;
+        this.participantsContainer = participantsContainer;
+        this.emptyState = emptyState;
+        this.companyContainer = companyContainer;
+        this.downloadButton = downloadButton;
+        this.participantsLabel = participantsLabel;
+        this.actionButton = actionButton;
+        this.calendarIcon = calendarIcon;
+        this.downloadProgress = downloadProgress;
+        this.expandButton = expandButton;
+        this.title = title;
+        this.organizerContainer = organizerContainer;
+        this.outcome = outcome;
+        this.participantsIcon = participantsIcon;
+        this.privacy = privacy;
+        this.purpose = purpose;
+        this.tagsContainer = tagsContainer;
         this.scrollView = scrollView;
-        this.subtitleText = subtitleText;
-        this.captionText = captionText;
-        this.menuIcon = menuIcon;
-        this.secondFocusHelper = secondFocusHelper;
-        this.rootDetailLv = rootDetailLv;
+        this.organizerName = organizerName;
+        this.organizerLabel = organizerLabel;
+        this.more = more;
+        this.tabsContent = tabsContent;
+        this.downloadContainer = downloadContainer;
         this.fragmentContainer = fragmentContainer;
-        this.recyclerView = recyclerView;
-        this.infoText = infoText;
-        this.footerBinding = footerBinding;
+        this.tabs = tabs;
+        this.companyName = companyName;
+        this.organizerAvatar = organizerAvatar;
     }
 
     /**
@@ -151,36 +151,36 @@ public final class DetailScreenBinding {
                             // This object is built only after both bottom-bar children exist. The
                             // bottom bar root is passed twice, exactly as the constructor call
                             // lists it.
-                            m_2 bottomBarBinding = new m_2(bottomBarRoot, bottomBarRoot, bottomBarButton,
-                                    bottomBarText, 7);
+                            AccessLayout accessLayout = new AccessLayout(bottomBarRoot, bottomBarRoot, bottomBarButton,
+                                    bottomBarText);
                             // From here on, failures are tracked in id again. bottomBarId keeps
                             // its last value, but the break below skips the only throw that reads
                             // it.
                             id = 2131361947;
-                            ImageView badge = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                            if (badge != null) {
+                            ImageView companyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (companyIcon != null) {
                                 id = 2131361953;
-                                TextView bioText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                if (bioText != null) {
+                                TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (downloadText != null) {
                                     id = 2131361958;
-                                    TextView countText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (countText != null) {
+                                    TextView participantsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (participantsCount != null) {
                                         id = 2131361965;
                                         View header = ViewBindings.findChildViewById(rootView, id);
                                         if (header != null) {
                                             // Only the header view's presence is checked before it
-                                            // is handed to l_2.k. The result is stored as given.
-                                            l_2 headerBinding = l_2.k(header);
+                                            // is handed to LoaderBinding.bind. The result is stored as given.
+                                            LoaderBinding loading = LoaderBinding.bind(header);
                                             id = 2131361998;
                                             // This CollapsingToolbarLayout must exist and be of
                                             // that type, but it is not kept.
                                             if ((CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                                                 id = 2131362001;
-                                                ImageView heroImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                if (heroImage != null) {
+                                                ImageView skipTo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                if (skipTo != null) {
                                                     id = 2131362011;
-                                                    TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                    if (dateText != null) {
+                                                    TextView dateTime = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    if (dateTime != null) {
                                                         id = 2131362031;
                                                         // This ConstraintLayout is required but discarded.
                                                         // The check must pass before the root cast that
@@ -193,101 +193,101 @@ public final class DetailScreenBinding {
                                                             // message.
                                                             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                                                             id = 2131362052;
-                                                            TextView emailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                            if (emailText != null) {
+                                                            TextView openMeeting = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            if (openMeeting != null) {
                                                                 id = 2131362060;
-                                                                Group labelGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-                                                                if (labelGroup != null) {
+                                                                Group participantsContainer = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                if (participantsContainer != null) {
                                                                     id = 2131362094;
                                                                     View focusView = ViewBindings.findChildViewById(rootView, id);
                                                                     if (focusView != null) {
                                                                         // The view is wrapped as soon as it is found.
                                                                         // ViewFocusHelper tolerates a null view, but here it
                                                                         // always receives a non-null one.
-                                                                        ViewFocusHelper focusHelper = new ViewFocusHelper(focusView);
+                                                                        ViewFocusHelper emptyState = new ViewFocusHelper(focusView);
                                                                         id = 2131362105;
                                                                         // This is a presence-only check with no cast, so a
                                                                         // view of any type satisfies it.
                                                                         if (ViewBindings.findChildViewById(rootView, id) != null) {
                                                                             id = 2131362112;
-                                                                            RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-                                                                            if (container != null) {
+                                                                            RelativeLayout companyContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                            if (companyContainer != null) {
                                                                                 id = 2131362116;
-                                                                                TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                if (emptyText != null) {
+                                                                                TextView downloadButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                if (downloadButton != null) {
                                                                                     id = 2131362129;
-                                                                                    TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                    if (labelText != null) {
+                                                                                    TextView participantsLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                    if (participantsLabel != null) {
                                                                                         id = 2131362217;
-                                                                                        FloatingActionButton fullScreenIcon = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
-                                                                                        if (fullScreenIcon != null) {
+                                                                                        FloatingActionButton actionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+                                                                                        if (actionButton != null) {
                                                                                             id = 2131362323;
-                                                                                            ImageView iconA = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (iconA != null) {
+                                                                                            ImageView calendarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (calendarIcon != null) {
                                                                                                 id = 2131362346;
-                                                                                                View svCover = ViewBindings.findChildViewById(rootView, id);
-                                                                                                if (svCover != null) {
+                                                                                                View downloadProgress = ViewBindings.findChildViewById(rootView, id);
+                                                                                                if (downloadProgress != null) {
                                                                                                     id = 2131362421;
                                                                                                     // This RelativeLayout is required but not kept; only
                                                                                                     // its presence and type are checked.
                                                                                                     if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                         id = 2131362422;
-                                                                                                        ImageView iconB = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                        if (iconB != null) {
+                                                                                                        ImageView expandButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                        if (expandButton != null) {
                                                                                                             id = 2131362559;
-                                                                                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                            if (titleText != null) {
+                                                                                                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                            if (title != null) {
                                                                                                                 id = 2131362560;
-                                                                                                                Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                if (detailsGroup != null) {
+                                                                                                                Group organizerContainer = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                if (organizerContainer != null) {
                                                                                                                     id = 2131362561;
-                                                                                                                    TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                    if (timeText != null) {
+                                                                                                                    TextView outcome = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                    if (outcome != null) {
                                                                                                                         id = 2131362583;
-                                                                                                                        ImageView thumbnailA = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                        if (thumbnailA != null) {
+                                                                                                                        ImageView participantsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                        if (participantsIcon != null) {
                                                                                                                             id = 2131362620;
-                                                                                                                            ImageView thumbnailB = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                            if (thumbnailB != null) {
+                                                                                                                            ImageView privacy = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                            if (privacy != null) {
                                                                                                                                 id = 2131362636;
-                                                                                                                                TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                if (statusText != null) {
+                                                                                                                                TextView purpose = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                if (purpose != null) {
                                                                                                                                     id = 2131362637;
-                                                                                                                                    Group statusGroup = (Group) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                    if (statusGroup != null) {
+                                                                                                                                    Group tagsContainer = (Group) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                    if (tagsContainer != null) {
                                                                                                                                         id = 2131362828;
                                                                                                                                         NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                         if (scrollView != null) {
                                                                                                                                             id = 2131362890;
-                                                                                                                                            TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                            if (subtitleText != null) {
+                                                                                                                                            TextView organizerName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                            if (organizerName != null) {
                                                                                                                                                 id = 2131362903;
-                                                                                                                                                TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                if (captionText != null) {
+                                                                                                                                                TextView organizerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                if (organizerLabel != null) {
                                                                                                                                                     id = 2131362904;
-                                                                                                                                                    ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                    if (menuIcon != null) {
+                                                                                                                                                    ImageView more = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                    if (more != null) {
                                                                                                                                                         id = 2131362918;
                                                                                                                                                         View secondFocusView = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                         if (secondFocusView != null) {
                                                                                                                                                             // This is a separate helper for a second view. Each
                                                                                                                                                             // helper acts only on the view it was built with.
-                                                                                                                                                            ViewFocusHelper secondFocusHelper = new ViewFocusHelper(secondFocusView);
+                                                                                                                                                            ViewFocusHelper tabsContent = new ViewFocusHelper(secondFocusView);
                                                                                                                                                             id = 2131362977;
-                                                                                                                                                            RelativeLayout rootDetailLv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                            if (rootDetailLv != null) {
+                                                                                                                                                            RelativeLayout downloadContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                            if (downloadContainer != null) {
                                                                                                                                                                 id = 2131362986;
                                                                                                                                                                 FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                 if (fragmentContainer != null) {
                                                                                                                                                                     id = 2131362991;
-                                                                                                                                                                    PritaraRecyclerView recyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                    if (recyclerView != null) {
+                                                                                                                                                                    PritaraRecyclerView tabs = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                    if (tabs != null) {
                                                                                                                                                                         // The same id number is looked up as valueText in
                                                                                                                                                                         // TwoTextItemBinding, so a resource change touching
                                                                                                                                                                         // this id affects both bindings.
                                                                                                                                                                         id = 2131363041;
-                                                                                                                                                                        TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                                                                                                                                        if (infoText != null) {
+                                                                                                                                                                        TextView companyName = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                                                                                                                        if (companyName != null) {
                                                                                                                                                                             id = 2131363051;
                                                                                                                                                                             // The Toolbar is required for bind to succeed, but
                                                                                                                                                                             // no field keeps it.
@@ -296,24 +296,24 @@ public final class DetailScreenBinding {
                                                                                                                                                                                 View footer = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (footer != null) {
                                                                                                                                                                                     // Only the footer view's presence is checked before
-                                                                                                                                                                                    // it is passed to i.e. The result is stored without
+                                                                                                                                                                                    // it is passed to OrganizerAvatar.bind. The result is stored without
                                                                                                                                                                                     // further checks.
-                                                                                                                                                                                    i footerBinding = i.e(footer);
+                                                                                                                                                                                    OrganizerAvatar organizerAvatar = OrganizerAvatar.bind(footer);
                                                                                                                                                                                     id = 2131363106;
                                                                                                                                                                                     // This is the last lookup and is presence-only. Only
                                                                                                                                                                                     // when it passes is the binding built, with every
                                                                                                                                                                                     // stored reference non-null.
                                                                                                                                                                                     if ((TextView) ViewBindings.findChildViewById(rootView, id) != null) {
                                                                                                                                                                                         return new DetailScreenBinding(coordinatorLayout, appBar,
-                                                                                                                                                                                                bottomBarBinding, badge, bioText, countText,
-                                                                                                                                                                                                headerBinding, heroImage, dateText, emailText,
-                                                                                                                                                                                                labelGroup, focusHelper, container, emptyText,
-                                                                                                                                                                                                labelText, fullScreenIcon, iconA, svCover, iconB,
-                                                                                                                                                                                                titleText, detailsGroup, timeText, thumbnailA,
-                                                                                                                                                                                                thumbnailB, statusText, statusGroup, scrollView,
-                                                                                                                                                                                                subtitleText, captionText, menuIcon,
-                                                                                                                                                                                                secondFocusHelper, rootDetailLv, fragmentContainer,
-                                                                                                                                                                                                recyclerView, infoText, footerBinding);
+                                                                                                                                                                                                accessLayout, companyIcon, downloadText, participantsCount,
+                                                                                                                                                                                                loading, skipTo, dateTime, openMeeting,
+                                                                                                                                                                                                participantsContainer, emptyState, companyContainer, downloadButton,
+                                                                                                                                                                                                participantsLabel, actionButton, calendarIcon, downloadProgress, expandButton,
+                                                                                                                                                                                                title, organizerContainer, outcome, participantsIcon,
+                                                                                                                                                                                                privacy, purpose, tagsContainer, scrollView,
+                                                                                                                                                                                                organizerName, organizerLabel, more,
+                                                                                                                                                                                                tabsContent, downloadContainer, fragmentContainer,
+                                                                                                                                                                                                tabs, companyName, organizerAvatar);
                                                                                                                                                                                     }
                                                                                                                                                                                 }
                                                                                                                                                                             }
@@ -355,7 +355,7 @@ public final class DetailScreenBinding {
                             }
                             // This break leaves the block so the final throw reports id, not
                             // bottomBarId. Without it, any miss after the bottom bar would fall
-                            // into the bottom-bar throw. For example, if the badge id 2131361947
+                            // into the bottom-bar throw. For example, if the companyIcon id 2131361947
                             // were missing, the message would name 2131362153 instead.
                             break missingId;
                         }
@@ -375,4 +375,56 @@ public final class DetailScreenBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingResourceId));
     }
 
+    @Override
+    public CoordinatorLayout getRoot() {
+        return rootView;
+    }
+
+    /** The access overlay: the blocker over the content, its request button and its message. */
+    public static final class AccessLayout {
+        public final RelativeLayout root;
+        public final RelativeLayout blocker;
+        public final MaterialButton requestAccess;
+        public final TextView accessMessage;
+
+        public AccessLayout(RelativeLayout root, RelativeLayout blocker, MaterialButton requestAccess,
+                            TextView accessMessage) {
+            this.root = root;
+            this.blocker = blocker;
+            this.requestAccess = requestAccess;
+            this.accessMessage = accessMessage;
+        }
+    }
+
+    /** The organizer's avatar: a picture, or the initials while there is none. */
+    public static final class OrganizerAvatar implements ViewBinding {
+        public final View root;
+        public final ImageView avatar;
+        public final TextView initials;
+
+        public OrganizerAvatar(View root, ImageView avatar, TextView initials) {
+            this.root = root;
+            this.avatar = avatar;
+            this.initials = initials;
+        }
+
+        @Override
+        public View getRoot() {
+            return root;
+        }
+
+        public static OrganizerAvatar bind(View rootView) {
+            int id = R.id.image;
+            ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar != null) {
+                id = R.id.initials;
+                TextView initials = ViewBindings.findChildViewById(rootView, id);
+                if (initials != null) {
+                    return new OrganizerAvatar(rootView, avatar, initials);
+                }
+            }
+            String missingResourceId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingResourceId));
+        }
+    }
 }

@@ -8,8 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
-import androidx.credentials.x_2
-import androidx.fragment.app.h0_2
 import androidx.core.os.bundleOf
 import androidx.appcompat.widget.PopupMenu
 import com.pritara.android.R
@@ -144,9 +142,9 @@ class DetailsActionClickListener : View.OnClickListener{
                 val player = target as SnippetPlayerFragment
                 val snippet = extra as SnippetEntity?
                 if (owner.selfMeeting){
-                    // Only for the user's own meeting. Privacy comes from the player's thumbnailB
+                    // Only for the user's own meeting. Privacy comes from the player's privacyButton
                     // tag, and a missing tag gives null. player.binding must be non-null.
-                    val privacySetting = player.binding!!.root.thumbnailB.tag as? PrivacySettingEntity
+                    val privacySetting = player.binding!!.details.privacyButton.tag as? PrivacySettingEntity
                     val fragment = VisibilityChangeFragment()
                     fragment.arguments = bundleOf(
                         "EXTRA_UUID" to owner.uuid,

@@ -727,8 +727,8 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 )
             )
 
-            tabsContent.root.visibility = View.VISIBLE
-            emptyState.root.visibility = View.GONE
+            tabsContent.view.visibility = View.VISIBLE
+            emptyState.view.visibility = View.GONE
 
             // The adapter's snippet mode follows meetingType, not hasSnippet.
             tabsAdapter?.isSnippet = meetingType == MeetingType.SNIPPET

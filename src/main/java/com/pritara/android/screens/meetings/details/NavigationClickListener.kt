@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.details
 
 import androidx.credentials.ToastUtils
 import android.view.View
-import androidx.credentials.x_2
 import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity

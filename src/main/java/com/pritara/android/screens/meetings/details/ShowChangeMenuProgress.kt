@@ -6,6 +6,6 @@ import kotlin.math.ceil
 fun DetailsFragment.showChangeMenuProgress(progress: Float) {
 	// Negative progress leaves the date text unchanged; 42.1 is shown as 43%.
 	if (progress >= 0) {
-		binding.dateText.text = getString(R.string.downloading_video) + " " + ceil(progress).toInt() + "%"
+		binding!!.dateTime.text = getString(R.string.downloading_video) + " " + ceil(progress).toInt() + "%"
 	}
 }

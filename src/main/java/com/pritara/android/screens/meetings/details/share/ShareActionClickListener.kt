@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
-import androidx.credentials.x_2
 import androidx.core.os.bundleOf
 import androidx.credentials.ToastUtils
 import com.pritara.android.R
