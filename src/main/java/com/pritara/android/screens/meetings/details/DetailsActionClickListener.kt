@@ -42,7 +42,7 @@ class DetailsActionClickListener : View.OnClickListener{
     private val flag: Boolean
     private val mode: Int
 
-    constructor(owner: DetailsFragment, target: MeetingEntity, flag: Boolean, extra: SnippetEntity){
+    constructor(owner: DetailsFragment, target: MeetingEntity, flag: Boolean, extra: SnippetEntity?){
         mode = 1
         this.owner = owner
         this.target = target
@@ -88,14 +88,14 @@ class DetailsActionClickListener : View.OnClickListener{
             1 -> {
                 val owner = owner as DetailsFragment
                 val target = target as MeetingEntity
-                val extra = extra as SnippetEntity
+                val extra = extra as SnippetEntity?
                 // Playback is reset first, then skip-to-next is posted, then the event is tracked.
                 owner.eventBus.post(BusEvent.ResetPlayback)
                 owner.eventBus.post(BusEvent.SkipToNext)
                 owner.analytics.trackEvent("SKIP_TO_NEXT_SPEAKER", buildJsonObject {
                     put("meeting_id", JsonPrimitive(target.uuid))
                     // meeting_id is always sent. snippet_id is added only when flag is set.
-                    if (flag) put("snippet_id", JsonPrimitive(extra.uuid))
+                    if (flag) put("snippet_id", JsonPrimitive(extra?.uuid))
                 })
             }
             2 -> {

@@ -298,16 +298,16 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         // entity is null, nothing is rendered at all.
         if (!isFromSnippet) {
             viewModel.details(
-                meetingId = meeting,
-                snippetId = snippet,
-                deepLink = deepLink,
-                url = recordingUrl,
-                recordId = recordingUuid,
-                email = mail,
-                startTime = startTime,
-                playItem = contentEntity,
-                flow = passedFlow,
-                type = passedType
+                meetingUuid = meeting,
+                snippetUuid = snippet,
+                deepLinkUrl = deepLink,
+                recordingUrl = recordingUrl,
+                recordingUuid = recordingUuid,
+                mail = mail,
+                startTimestamp = startTime,
+                entity = contentEntity,
+                playFlow = passedFlow,
+                meetingType = passedType
             )
         } else {
             detailsEntity?.let { item ->
@@ -363,8 +363,8 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                     val transcript = meeting.transcription
                     val type = meetingType
                     it.prefetch(
-                        url = com.bumptech.glide.c_2.f0(transcript),
-                        flow = isPlaylist,
+                        transcription = com.bumptech.glide.c_2.f0(transcript),
+                        playFlow = isPlaylist,
                         meetingType = type,
                         public = privacy
                     )
@@ -380,7 +380,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             // true means the delete succeeded and the page is closed; false shows the generic
             // error.
             if (value) {
-                removePage(BusEvent.MeetingDeleted)
+                postEvent(BusEvent.MeetingDeleted)
             } else {
                 showError(getString(R.string.general_error_message))
             }
@@ -448,7 +448,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
             Download.STATE_COMPLETED -> {
                 loadJob?.cancel()
-                removePage(BusEvent.OfflineCompleted)
+                postEvent(BusEvent.OfflineCompleted)
                 binding!!.downloadContainer.visibility = View.GONE
                 menuHost?.menu?.findItem(R.id.download)?.let { item ->
                     item.isEnabled = true
@@ -557,7 +557,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             // viewed by an owner outside snippet mode.
             if (pritaraType == PritaraType.MEETING && (snippetEntity?.uuid.isNullOrBlank()) && isOwner && !isSnippet) {
                 title.setOnClickListener(
-                    MeetingClickListener(
+                    MeetingActionClickListener(
                         this@DetailsFragment,
                         meetingEntity,
                         1
@@ -565,7 +565,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                 )
             }
             openMeeting.visibility = View.GONE
-            openMeeting.setOnClickListener(MeetingClickListener(meetingEntity, this@DetailsFragment))
+            openMeeting.setOnClickListener(MeetingActionClickListener(meetingEntity, this@DetailsFragment))
             expandButton.apply {
                 setImageResource(R.drawable.ic_expand)
                 setOnClickListener(TabClickListener(this@DetailsFragment, 1))
@@ -756,79 +756,79 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                     PritaraTab(
                         getString(R.string.analysis),
                         R.drawable.agenda,
-                        tabType = TabType.ANALYSIS,
+                        type = TabType.ANALYSIS,
                         enabled = !store.restricted
                     ),
                     PritaraTab(
                         getString(R.string.transcript),
                         R.drawable.ic_metadata_dynamic,
-                        tabType = TabType.TRANSCRIPT,
+                        type = TabType.TRANSCRIPT,
                         enabled = !store.restricted
                     ),
                     PritaraTab(
                         getString(R.string.comments),
                         R.drawable.ic_chat,
-                        tabType = TabType.COMMENTS
+                        type = TabType.COMMENTS
                     )
                 ) else arrayListOf(
                     PritaraTab(
                         getString(R.string.analysis),
                         R.drawable.agenda,
-                        tabType = TabType.ANALYSIS,
+                        type = TabType.ANALYSIS,
                         enabled = !store.restricted
                     ),
                     PritaraTab(
                         getString(R.string.transcript),
                         R.drawable.ic_metadata_dynamic,
-                        tabType = TabType.TRANSCRIPT,
+                        type = TabType.TRANSCRIPT,
                         enabled = !store.restricted
                     ),
                     PritaraTab(
                         getString(R.string.chapters),
                         R.drawable.ic_check_list,
-                        tabType = TabType.CHAPTERS,
+                        type = TabType.CHAPTERS,
                         enabled = !store.restricted
                     ),
                     PritaraTab(
                         getString(R.string.notes),
                         R.drawable.ic_comment,
-                        tabType = TabType.NOTES
+                        type = TabType.NOTES
                     ),
                     PritaraTab(
                         getString(R.string.comments),
                         R.drawable.ic_chat,
-                        tabType = TabType.COMMENTS
+                        type = TabType.COMMENTS
                     ),
                     PritaraTab(
                         getString(R.string.snippets),
                         R.drawable.ic_scissors,
-                        tabType = TabType.SNIPPETS,
+                        type = TabType.SNIPPETS,
                         enabled = !store.restricted
                     ),
                     PritaraTab(
                         getString(R.string.scorecards),
                         R.drawable.ic_medal_star,
-                        tabType = TabType.SCORECARDS
+                        type = TabType.SCORECARDS
                     ),
                     PritaraTab(
                         getString(R.string.questions),
                         R.drawable.ic_message_question,
-                        tabType = TabType.QUESTIONS
+                        type = TabType.QUESTIONS
                     ),
                     PritaraTab(
                         getString(R.string.keywords),
                         R.drawable.ic_text,
-                        tabType = TabType.KEYWORDS
+                        type = TabType.KEYWORDS
                     )
                 )
             )
             // Selection must be set before showTab, which builds content from
             // tabsAdapter.selected.
-            tabsAdapter?.setSelectedTab(entity.tabType)
+            tabsAdapter?.setSelectedTab(entity.tabType, false)
             store.size = entity.size
             showTab(isKey = false)
             actionButton.visibility = if (hasSnippet) View.GONE else View.VISIBLE
-            actionButton.setOnClickListener(MeetingClickListener(this@DetailsFragment, meetingEntity, 0))
+            actionButton.setOnClickListener(MeetingActionClickListener(this@DetailsFragment, meetingEntity, 0))
             // Mirrors the action button, so the flag is always false for snippets.
             store.downloadVisible = actionButton.visibility == View.VISIBLE
             // loadDetails clears downloadUrl, so this runs only if an EnableDownload event arrived
@@ -868,7 +868,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             }
             it.background = shape
             it.setOnClickListener(
-                PurposeClickHelper(
+                TypeAddClickListener(
                     isSnippet,
                     this,
                     entity,
@@ -912,7 +912,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     fun bindPrivacy(entity: PrivacySettingEntity?) {
         // The icon is hidden when the resolved name is blank. The entity kept in the tag is what
         // the Snippets tab later receives as the meeting privacy.
-        val (name, _, drawable) = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.privacyConfig)
+        val (name, _, drawable) = com.google.android.play.core.ktx.MiscUtils.getPrivacyDisplay(entity?.privacy, viewModel.organization)
         binding!!.privacy.also {
             it.tag = entity
             it.setImageResource(drawable)
@@ -935,10 +935,10 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             binding!!.participantsCount.text = event.count.toString()
         }
         if (event is BusEvent.TypeChanged) {
-            bindPurpose(event.entity, event.uuid, event.recurring, false)
+            bindPurpose(event.entity, event.uuid.orEmpty(), event.recurring, false)
         }
         if (event is BusEvent.OutcomeChanged) {
-            bindOutcome(event.entity, event.uuid, false)
+            bindOutcome(event.entity, event.uuid.orEmpty(), false)
         }
         if (event is BusEvent.PrivacyChanged) {
             val privacySettingEntity = event.privacySettingEntity
@@ -960,7 +960,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         }
         // Tab changes are honored only for the meeting flow; other flows ignore them.
         if (event is BusEvent.ChangeTab && event.playFlow == PlayFlow.MEETING) {
-            tabsAdapter?.selectTab(event.tabType, false)
+            tabsAdapter?.setSelectedTab(event.tabType, false)
             showTab(event.time, false, true)
         }
         if (event is BusEvent.EnableSkipTo) {
@@ -996,7 +996,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             }
         }
         if (event is BusEvent.CopilotDismissed) {
-            removePage(BusEvent.LightenStatusBar)
+            postEvent(BusEvent.LightenStatusBar)
         }
     }
 
