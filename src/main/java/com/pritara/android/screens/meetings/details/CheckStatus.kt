@@ -25,8 +25,8 @@ suspend fun DetailsFragment.checkStatus(requestId: String) {
 		}
 	}
 
-	// Only the first scanned match or a direct lookup with the same id reaches applyStatus.
+	// Only the first scanned match or a direct lookup with the same id reaches changeMenu.
 	if (download != null && stripQueryString(download.a.a) == stripQueryString(requestId)) {
-		applyStatus(download)
+		changeMenu(download)
 	}
 }

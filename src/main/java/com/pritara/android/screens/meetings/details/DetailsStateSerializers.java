@@ -12,7 +12,7 @@ public final class DetailsStateSerializers {
      * @return The serializer instance.
      */
     public final KSerializer serializer() {
-        // Returns the CommentItemSerializer instance, the same object on every call.
-        return CommentItemSerializer.INSTANCE;
+        // Returns the comment item's serializer, which the serialization plugin generates.
+        return DetailsViewItem.CommentItem.Companion.serializer();
     }
 }

@@ -38,7 +38,7 @@ class DownloadCompletionListener(
                     // skips the update.
                     val d = MiscUtils.stripQueryString(downloadUrl)
                     if (d == MiscUtils.stripQueryString(download.request.id)) {
-                        DetailsFragment.applyStatus(detailsFragment, download)
+                        detailsFragment.changeMenu(download)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class DownloadCompletionListener(
                 if (downloadUrl != null) {
                     val d = MiscUtils.stripQueryString(downloadUrl)
                     if (d == MiscUtils.stripQueryString(download.request.id)) {
-                        SnippetPlayerFragment.applyStatus(playerFragment, download)
+                        playerFragment.changeMenu(download)
                     }
                 }
             }

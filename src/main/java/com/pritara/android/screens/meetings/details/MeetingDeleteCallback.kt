@@ -10,10 +10,10 @@ class MeetingDeleteCallback(
     val fragment: DetailsFragment,
     val meetingUuid: String?,
     val snippetUuid: String?
-) : Function1<Any?, Any?> {
-    override fun invoke(o: Any?): Any {
+) : Function1<Boolean, Any?> {
+    override fun invoke(o: Boolean): Any {
         // Nothing happens unless the dialog passes true, meaning the delete was confirmed.
-        if (o as Boolean) {
+        if (o) {
             val segmentEventSender = fragment.analytics
             val linkedHashMap = LinkedHashMap<String, JsonElement>()
             ComposeStringHelpers.putJsonElement(meetingUuid, "element", linkedHashMap, "meeting_id")

@@ -76,7 +76,7 @@ import javax.inject.Inject
  * fragment, and the binding lives only as long as the view.
  */
 @AndroidEntryPoint
-class CommentFragment : CommentBaseFragment() {
+class CommentFragment : CommentFragmentHiltBase() {
 
     @Inject
     lateinit var analytics: AnalyticsEvents
