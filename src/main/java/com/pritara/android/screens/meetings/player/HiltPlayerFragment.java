@@ -4,6 +4,7 @@ import dagger.hilt.internal.Preconditions;
 import analytics2.AnalyticsEvents;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.meetings.offline.OfflineDownloader;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 import androidx.media3.datasource.cache.CacheDataSource;
 import app.di.AppComponent;
 import app.di.MainComponent;
@@ -52,7 +53,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initContextWrapper() {
