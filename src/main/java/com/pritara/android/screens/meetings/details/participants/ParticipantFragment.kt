@@ -127,7 +127,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
                 addButton.setOnClickListener(ParticipantFragmentClickListener(this,1))
             }
 
-            collectViewModel(viewModel)
+            flowCollector(viewModel)
             loadParticipants()
     }
 

@@ -12,6 +12,8 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.OrgUserEntity
 import com.pritara.android.screens.entities.PersonEntity
 import com.pritara.android.data.DataStore
+import com.google.android.play.core.ktx.MiscUtils
+import mappers.toPersonEntity
 import java.util.TreeMap
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -48,7 +50,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                 .onStart {
                     // Loading is set before the repository emits anything, so the screen shows
                     // progress right away.
-                    _uiState.value = LoadResult.Loading
+                    uiState.value = LoadResult.Loading
                 }.collect {
                     emitParticipants(this@ParticipantViewModel, it)
                 }
@@ -59,7 +61,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
         viewModelScope.launch {
             repository.subscription(SubscriptionParams(uuid.orEmpty(), subscribe))
                 .onStart {
-                    _uiState.value = LoadResult.Loading
+                    uiState.value = LoadResult.Loading
                 }.collect {
                     emitParticipants(this@ParticipantViewModel, it)
                 }
@@ -70,7 +72,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
         viewModelScope.launch {
             repository.participants(uuid)
                 .onStart {
-                    _uiState.value = LoadResult.Loading
+                    uiState.value = LoadResult.Loading
                 }.collect {
                     emitParticipants(this@ParticipantViewModel, it, organizerEmail)
                 }
@@ -81,7 +83,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
         viewModelScope.launch {
             repository.users(organizationId, false)
                 .onStart {
-                    _uiState.value = LoadResult.Loading
+                    uiState.value = LoadResult.Loading
                 }.collect {
                     // Only this path passes attendees, so it is the only one that excludes
                     // existing attendees from the organization user list.
@@ -99,7 +101,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
             attendees: List<PersonEntity>? = null,
         ) {
             val userEmail = model.userEmail
-            val uiState = model._uiState
+            val uiState = model.uiState
             if (result is LoadResult.Success<*>) {
                 val data = result.data
                 when (data) {
@@ -122,7 +124,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                                 if (!users.isNullOrEmpty()) {
                                     participants.add(HeaderItem(header))
                                     for (user in users) {
-                                        val attendee = user.toPersonEntity(userEmail, organizerEmail)
+                                        val attendee = MiscUtils.toPersonEntity(userEmail, user, organizerEmail)
                                         participants.add(AttendeeItem(attendee))
                                     }
                                 }
@@ -134,7 +136,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                             // always the last section.
                             participants.add(HeaderItem("Other"))
                             for (user in usersWithoutOrg) {
-                                val attendee = user.toPersonEntity(userEmail, organizerEmail)
+                                val attendee = MiscUtils.toPersonEntity(userEmail, user, organizerEmail)
                                 participants.add(AttendeeItem(attendee))
                             }
                         }
@@ -160,7 +162,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                                         OrgUserItem(
                                             OrgUserEntity(
                                                 org.uuid, org.status,
-                                                org.user.toPersonEntitySimple(), org.organization,
+                                                MiscUtils.toPersonEntitySimple(org.user), org.organization,
                                             )
                                         )
                                     )
@@ -170,7 +172,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                             // this list. Users with a null name sort first.
                             if (organizationUsers.size > 1) {
                                 organizationUsers.sortWith(
-                                    compareBy { (it as OrgUserItem).orgUser.user.name }
+                                    compareBy { (it as OrgUserItem).entity.user.name }
                                 )
                             }
 

@@ -208,7 +208,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             snippetShareUuid = getString("EXTRA_SNIPPET_SHARE_UUID", "")
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         binding.c.apply {
             (labelView as TextView).visibility = View.GONE

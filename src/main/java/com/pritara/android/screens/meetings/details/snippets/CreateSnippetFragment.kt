@@ -137,7 +137,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         // Submit and the slider stay disabled until a result or an error arrives; every such
         // callback enables them again.
         setSubmitEnabled(false)
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         arguments?.let {
             // From API 33 the typed getter is used; below it the safe cast yields null for a
             // missing or wrongly typed extra.

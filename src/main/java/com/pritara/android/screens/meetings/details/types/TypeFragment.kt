@@ -168,7 +168,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
         recyclerView.setItemAnimationsEnabled(false)
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         loadData()
     }
 

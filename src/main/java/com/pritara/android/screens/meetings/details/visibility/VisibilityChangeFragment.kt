@@ -256,7 +256,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
         // from the current setting.
         setSaveEnabled(false)
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
     }
 
     override fun getPeekHeight(): Int {

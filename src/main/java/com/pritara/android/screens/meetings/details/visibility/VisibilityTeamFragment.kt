@@ -70,7 +70,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
             selectedTeams = bundle.getStringArrayList("EXTRA_SELECTED")
         }
         val vm = viewModel
-        collectViewModel(vm)
+        flowCollector(vm)
 
         //Init header.
         val header = binding!!.getSubtitleView() as SearchHeaderViews

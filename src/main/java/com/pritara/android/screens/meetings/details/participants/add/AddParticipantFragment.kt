@@ -105,7 +105,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
         binding!!.footer.root.visibility = View.GONE
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         // Passes the participants from the arguments, or the empty fallback.
         viewModel.loadUsers(participants)

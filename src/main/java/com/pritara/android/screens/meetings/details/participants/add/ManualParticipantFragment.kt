@@ -69,7 +69,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
             footer.b.text = getString(R.string.button_save)
             footer.b.setOnClickListener(ManualParticipantClickListener(ManualParticipantClickListener.ADD, this@ManualParticipantFragment))
         }
-        this.collectViewModel(viewModel)
+        this.flowCollector(viewModel)
     }
 
     override fun onRefresh() {
