@@ -17,21 +17,21 @@ class MeetingClickableSpan(
 
     override fun onClick(widget: View) {
         // A null play flow also becomes MEETING, so the event never carries SNIPPET or null.
-        val flow = fragment.playFlow
+        val flow = fragment.flow
         // A snippet flow opens the full meeting instead
         val playFlow = if (flow == PlayFlow.SNIPPET || flow == null) PlayFlow.MEETING else flow
         // The event always uses MeetingType.MEETING and falls back to PritaraType.DEFAULT; the
-        // fragment's snippetUuid is still passed along.
+        // entity's snippetUuid is still passed along.
         fragment.postEvent(
             BusEvent.MeetingFrmSnippet(
-                fragment.viewModel.host,
-                fragment.referrer,
+                fragment.viewModel.userMail,
+                fragment.host,
                 meeting.name,
                 meeting.uuid,
                 details.deepLinkUrl,
                 meeting.recordingUrl,
                 meeting.recordingUuid,
-                snippetUuid = fragment.snippetUuid,
+                snippetUuid = details.snippetUuid,
                 playFlow = playFlow,
                 pritaraType = fragment.pritaraType ?: PritaraType.DEFAULT,
                 meetingType = MeetingType.MEETING

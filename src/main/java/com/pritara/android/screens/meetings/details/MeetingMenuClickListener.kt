@@ -40,7 +40,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
         val showCopy = FragmentCallback(6, fragment, details)
         // The delete entry is shown only for a whole meeting (null or blank snippet uuid), and
         // only when the view model neither hides nor forbids deletion.
-        val showMessage = snippetUuid.isNullOrBlank() && !fragment.viewModel.deleteHidden && fragment.viewModel.deleteAllowed
+        val showMessage = snippetUuid.isNullOrBlank() && !fragment.viewModel.meetingDeleteDisabled && fragment.viewModel.canDeleteMeeting
         // The host is built once and kept on the fragment. On later clicks group 0 is removed so
         // items are not added twice. Every item uses Menu.NONE (0) as its group, so this clears
         // them all.
@@ -109,7 +109,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
         // lifecycleScope and is cancelled with it.
         fragment.downloadUrl?.let { url ->
             fragment.lifecycleScope.launch {
-                checkStatus(fragment, url)
+                fragment.checkStatus(url)
             }
         }
     }

@@ -18,9 +18,9 @@ class ScrollRunnable : Runnable {
   override fun run() {
     when (kind) {
       // Every kind except 1 scrolls the list to position, so 0 and unknown kinds behave the same.
-      0 -> adapter.pritaraRecyclerView.n0(position)
-      1 -> adapter.m(position)
-      else -> adapter.pritaraRecyclerView.n0(position)
+      0 -> adapter.pritaraRecyclerView.smoothScrollToPosition(position)
+      1 -> adapter.notifyItemRemoved(position)
+      else -> adapter.pritaraRecyclerView.smoothScrollToPosition(position)
     }
   }
 }

@@ -40,7 +40,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                 // In reply mode badge.tag holds the parent uuid. A tag that is not
                                 // a String sends null.
                                 val uuid = fragment.binding.badge.tag as? String
-                                fragment.getViewModel()
+                                fragment.viewModel
                                     .postComment(it,
                                         comment,
                                         fragment.meetingUuid,
@@ -63,7 +63,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                 val canEdit = fragment.binding.badge.tag as? Boolean
                                 val uuid = fragment.binding.label.tag as? String
                                 val privacy = fragment.binding.subtitle.tag as? Int
-                                fragment.getViewModel()
+                                fragment.viewModel
                                     .postCommentWithTag(it,
                                         comment,
                                         fragment.meetingUuid,
@@ -85,7 +85,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                 // menu. A missing tag posts a null time.
                                 val seconds = fragment.binding.progress.tag as? Double
                                 val privacy = fragment.binding.subtitle.tag as? Int
-                                fragment.getViewModel()
+                                fragment.viewModel
                                     .postComment(it,
                                         comment,
                                         fragment.meetingUuid,

@@ -31,7 +31,7 @@ class CommentPrivacyDialog : BaseDialogFragment() {
     /**
      * Reset whenever the view is created. It is sent unchanged in the dismiss event.
      */
-    private var privacyChanged: Boolean = false
+    internal var privacyChanged: Boolean = false
     private var selectedTag: Int? = null
 
     override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)

@@ -30,9 +30,9 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
     private var phrases: ArrayList<String>? = null
     private var participantAdded: Boolean = false
     private var email: String? = null
-    private var adapter: ParticipantsAdapter? = null
+    internal var adapter: ParticipantsAdapter? = null
     private val viewModel: ParticipantViewModel by viewModels()
-    private var clipboardManager: ClipboardManager? = null
+    internal var clipboardManager: ClipboardManager? = null
     private val eventBus: EventBus = EventBus.getDefault()
     private var type: PritaraType? = PritaraType.DEFAULT
 
@@ -171,7 +171,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
         binding!!.copilotBinding.loaderBinding.c.visibility = View.GONE
     }
 
-    private fun loadParticipants(){
+    internal fun loadParticipants(){
         uuid?.let { uniqueId ->
             viewModel.participants(uniqueId, email)
         }

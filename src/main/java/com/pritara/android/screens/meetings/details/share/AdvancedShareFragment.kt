@@ -54,22 +54,22 @@ import com.bumptech.glide.toLocalDateTime
  */
 class AdvancedShareFragment : AdvancedShareFragmentBase() {
     private val eventBus = EventBus.getDefault()
-    private var participantsAdapter: ParticipantsAdapter? = null
-    private var clipboardManager: ClipboardManager? = null
+    internal var participantsAdapter: ParticipantsAdapter? = null
+    internal var clipboardManager: ClipboardManager? = null
     private var _binding: u_2? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
      * because _binding is null there.
      */
-    private val binding: u_2 get() = _binding!!
+    internal val binding: u_2 get() = _binding!!
 
-    private var datePicker: MaterialDatePicker<Long?>? = null
-    private var isSnippet: Boolean = false
+    internal var datePicker: MaterialDatePicker<Long?>? = null
+    internal var isSnippet: Boolean = false
     private var tootle: Boolean = false
-    private var meetingUuid: String? = ""
-    private var snippetUuid: String? = ""
-    private var meetingPrivacy: PrivacySettingEntity? = null
-    private var snippetPrivacy: PrivacySettingEntity? = null
+    internal var meetingUuid: String? = ""
+    internal var snippetUuid: String? = ""
+    internal var meetingPrivacy: PrivacySettingEntity? = null
+    internal var snippetPrivacy: PrivacySettingEntity? = null
     var flow: PlayFlow = PlayFlow.DETAILS
     var email: String? = ""
     var snippetUrl: String? = ""

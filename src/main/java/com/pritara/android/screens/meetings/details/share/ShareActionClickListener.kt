@@ -20,7 +20,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                val model = fragment.getViewModel()
+                val model = fragment.viewModel
                 // The expiry date is only sent while the expiry switch is on and a picker exists
                 val expiryDate = if ((fragment.binding!!.o as ShareSettingsBinding).expirySwitch.isChecked) {
                     // With no picker the date is null even while the switch is on.
@@ -32,9 +32,9 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 // and everything else sends the view model's share uuid. The notify-emails flag is
                 // null when the share has no emails, so that switch is ignored. No teams means an
                 // empty list.
-                model.shareUntil(ShareUntil(expiryDate, (fragment.getMeetingPrivacyValue() ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.getViewModel().share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as ShareSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).downloadSwitch
+                model.shareUntil(ShareUntil(expiryDate, (fragment.getMeetingPrivacyValue() ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.viewModel.share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as ShareSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).downloadSwitch
                     .isChecked, (fragment.binding!!.o as ShareSettingsBinding).summarySwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).viewersSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).notifySwitch.isChecked, false,
-                    (if (fragment.getViewModel().share?.emails.isNullOrEmpty()) null
+                    (if (fragment.viewModel.share?.emails.isNullOrEmpty()) null
                     else {
                         (fragment.binding!!.o as ShareSettingsBinding).notifyEmailsSwitch.isChecked
                     }),
@@ -60,8 +60,8 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                         "EXTRA_DATA" to items?.toList(),
                         "EXTRA_SNIPPET_UUID" to fragment.snippetUuid,
                         "EXTRA_SNIPPET_URL" to fragment.snippetUrl,
-                        "EXTRA_URL" to fragment.getViewModel().share?.publicUrl,
-                        "EXTRA_SHARE_UUID" to fragment.getViewModel().share?.uuid,
+                        "EXTRA_URL" to fragment.viewModel.share?.publicUrl,
+                        "EXTRA_SHARE_UUID" to fragment.viewModel.share?.uuid,
                         "EXTRA_SNIPPET_SHARE_UUID" to fragment.snippetShareUuid,
                     ))
                     this.Z(fragment.childFragmentManager, InviteFragment::class.java.name)
@@ -83,7 +83,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
             }
             else -> {
                 val shareUrl = if (!fragment.isSnippet) {
-                    "https://app.notetaker.example${fragment.getViewModel().share?.publicUrl}"
+                    "https://app.notetaker.example${fragment.viewModel.share?.publicUrl}"
                 } else {
                     "https://app.notetaker.example${fragment.snippetUrl}"
                 }

@@ -55,12 +55,12 @@ import kotlinx.serialization.json.put
 class CreateSnippetFragment : CreateSnippetFragmentBase() {
 
     private val viewModel by viewModels<SnippetViewModel>()
-    private var chapter: ChapterEntity? = null
-    private var meetingUuid: String? = ""
-    private var playbackController: MediaController? = null
+    internal var chapter: ChapterEntity? = null
+    internal var meetingUuid: String? = ""
+    internal var playbackController: MediaController? = null
     private var binding: DetailBinding? = null
     lateinit var controllerFuture: ListenableFuture<MediaController>
-    private var privacySetting: PrivacySettingEntity? = null
+    internal var privacySetting: PrivacySettingEntity? = null
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -276,12 +276,12 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         showMessage(getString(R.string.error_something_went_wrong))
     }
 
-    private fun setSubmitEnabled(value: Boolean) {
+    internal fun setSubmitEnabled(value: Boolean) {
         binding!!.submit.isEnabled = value
         binding!!.rangeSlider.isEnabled = value
     }
 
-    private fun updateSliderLabels(values: List<Float>) {
+    internal fun updateSliderLabels(values: List<Float>) {
         // The slider must have two thumbs; index 0 is the start and index 1 is the end.
         val endMs = values[1].toLong()
         val startMs = values[0].toLong()

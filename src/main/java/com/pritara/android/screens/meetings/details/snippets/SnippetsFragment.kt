@@ -43,10 +43,10 @@ import analytics2.AnalyticsEvents
 
 class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
-	private var binding: CornerShapeHolder? = null
+	internal var binding: CornerShapeHolder? = null
 	private val viewModel: DetailsViewModel by viewModels()
 
-	private var adapter: MeetingDetailsAdapter? = null
+	internal var adapter: MeetingDetailsAdapter? = null
 	lateinit var store: DataStore
 	
 	var meetingUuid: String = ""

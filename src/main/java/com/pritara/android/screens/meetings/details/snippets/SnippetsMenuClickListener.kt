@@ -19,7 +19,7 @@ class SnippetsMenuClickListener(
     when (action) {
       0 -> {
         val anchor = view!!
-        fragment.O().run {
+        fragment.requireContext().run {
           val wrapper = ContextThemeWrapper(this, R.style.PopupMenu)
           val popupMenu = PopupMenu(wrapper, anchor)
           SupportMenuInflater(wrapper).inflate(R.menu.order_filter_menu, popupMenu.menu as MenuBuilder)

@@ -38,7 +38,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     var purpose: PurposeEntity? = null
     var outcome: OutcomeEntity? = null
-    private var adapter: PurposeOutcomeAdapter? = null
+    internal var adapter: PurposeOutcomeAdapter? = null
     protected var shouldNotify: Boolean = false
 
     protected var pendingPurpose: PurposeEntity? = null
@@ -54,7 +54,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     private var disposable: ConfirmDialog? = null
 
-    private val viewModel: PurposeViewModel by viewModels()
+    internal val viewModel: PurposeViewModel by viewModels()
 
     protected override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.visibility
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.entities.PrivacyTeamEntity
 import dialogs.ConfirmDialog
 
 class VisibilityChangeCallback(
@@ -29,11 +30,11 @@ class VisibilityChangeCallback(
         // null, nothing is sent.
         if (isSnippet) {
             fragment.snippetUuid?.let { uuid ->
-                fragment.getViewModel().snippetVisibility(
+                fragment.viewModel.snippetVisibility(
                     uuid = uuid,
                     privacySetting = PrivacySettingEntity(
                         privacy = privacyValue,
-                        emails = emailList
+                        privacyTeams = emailList.map { PrivacyTeamEntity(it, null) }
                     )
                 )
             }
@@ -62,13 +63,13 @@ class VisibilityChangeCallback(
             // With updateAll and updateFuture both false, only this meeting is changed. A null
             // meetingUuid sends nothing.
             fragment.meetingUuid?.let { uuid ->
-                fragment.getViewModel().meetingVisibility(
+                fragment.viewModel.meetingVisibility(
                     uuid = uuid,
                     updateAll = false,
                     updateFuture = false,
                     privacySetting = PrivacySettingEntity(
                         privacy = privacyValue,
-                        emails = emailList
+                        privacyTeams = emailList.map { PrivacyTeamEntity(it, null) }
                     )
                 )
             }

@@ -31,15 +31,15 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel, Any>() {
+class VisibilityChangeFragment : HiltVisibilityHostFragment() {
 
-    private val viewModel by viewModels<VisibilityViewModel>()
+    internal val viewModel by viewModels<VisibilityViewModel>()
     
     private val eventBus = EventBus.getDefault()
     
-    private var adapter: CommentPrivacyAdapter? = null
+    internal var adapter: CommentPrivacyAdapter? = null
     
-    private var dialog: ConfirmDialog? = null
+    internal var dialog: ConfirmDialog? = null
     
     private var privacyPopup: ConfirmDialog? = null
     
@@ -49,9 +49,9 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
     
     private var canChangeTeam: Boolean = true
     
-    private var meetingUuid: String? = ""
+    internal var meetingUuid: String? = ""
     
-    private var snippetUuid: String? = ""
+    internal var snippetUuid: String? = ""
 
     private var meetingPrivacy: PrivacySettingEntity? = null
     
@@ -59,7 +59,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
 
     private var playFlow: PlayFlow? = null
     
-    private var isRecurring: Boolean = false
+    internal var isRecurring: Boolean = false
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -389,7 +389,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment<VisibilityViewModel,
     /**
      * The tint follows the enabled state: primary when enabled, divider_light when disabled.
      */
-    private fun setSaveEnabled(enabled: Boolean) {
+    internal fun setSaveEnabled(enabled: Boolean) {
         binding!!.actionButtons.apply {
             actionCancel.apply {
                 isEnabled = enabled

@@ -20,6 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.entities.PrivacyTeamEntity
 
 /**
  * One function object serves three behaviours picked by branch, and the meaning of owner, first,
@@ -46,14 +47,14 @@ class VisibilityDialogCallback(
                 // When isPopup is false, no update is sent. The adapter re-selects
                 // privacySelection, and Save is disabled even when the adapter is null.
                 if (!isPopup) {
-                    fragment.privacyAdapter?.selectPrivacy(privacySelection, null)
+                    fragment.adapter?.selectPrivacy(privacySelection, null)
                     fragment.setSaveEnabled(false)
                 } else {
                     // Without a meeting uuid, nothing is sent and the call still returns Unit.
                     val uuidLocal = fragment.meetingUuid ?: return Unit
                     // Visibility 2 sets the first flag and 1 sets the second. Any other value
                     // sends false for both.
-                    fragment.viewModel.updateVisibility(uuidLocal, visibility == 2, visibility == 1, PrivacySettingEntity(privacyType, userTeamIds))
+                    fragment.viewModel.meetingVisibility(uuidLocal, visibility == 2, visibility == 1, PrivacySettingEntity(privacyType, userTeamIds.map { PrivacyTeamEntity(it, null) }))
                 }
                 return Unit
             }
@@ -66,12 +67,12 @@ class VisibilityDialogCallback(
                 val isPopup = p1 as Boolean
                 val `visibility` = p2 as Int
                 if (!isPopup) {
-                    val comments2 = fragment.privacyAdapter
+                    val comments2 = fragment.adapter
                     if (comments2 != null) comments2.selectPrivacy(privacySelection, null)
                     fragment.setSaveEnabled(false)
                 } else {
                     val uuidLocal2 = fragment.meetingUuid ?: return Unit
-                    fragment.viewModel.updateVisibility(uuidLocal2, visibility == 2, visibility == 1, PrivacySettingEntity(privacyType, userTeamIds))
+                    fragment.viewModel.meetingVisibility(uuidLocal2, visibility == 2, visibility == 1, PrivacySettingEntity(privacyType, userTeamIds.map { PrivacyTeamEntity(it, null) }))
                 }
                 return Unit
             }

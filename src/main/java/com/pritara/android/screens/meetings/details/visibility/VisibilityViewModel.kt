@@ -13,7 +13,7 @@ import com.pritara.android.data.DataStore
 class VisibilityViewModel(
     dataStore: DataStore,
     private val repository: Repository,
-) : StatefulViewModel<Unit>() {
+) : StatefulViewModel() {
 
     var organization: String = ""
     var publicSharingDisabled: Boolean = false
@@ -32,7 +32,7 @@ class VisibilityViewModel(
         uuid: String,
         updateAll: Boolean,
         updateFuture: Boolean,
-        privacySetting: PrivacySettingEntity?,
+        privacySetting: PrivacySettingEntity,
     ) {
         // Each call starts its own coroutine, cancelled with the ViewModel. Loading is set before
         // the first emission, so progress shows even if the request fails at once.

@@ -30,14 +30,14 @@ import app.json.EmailValidator
 
 class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
-    private var binding: AddParticipantEmptyStateBinding? = null
+    internal var binding: AddParticipantEmptyStateBinding? = null
     private var meetingUuid: String? = null
     private var selfMeeting: Boolean = false
 
-    private var adapter: ParticipantsAdapter? = null
+    internal var adapter: ParticipantsAdapter? = null
     private val eventBus = EventBus.getDefault()
     private var flow: PritaraType? = PritaraType.DEFAULT
-    private var participants: List<*> = emptyList<Any>()
+    internal var participants: List<*> = emptyList<Any>()
 
     private val viewModel: ParticipantViewModel by viewModels()
     override fun onCreateView(
