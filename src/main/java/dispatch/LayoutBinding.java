@@ -12,9 +12,19 @@ import com.pritara.android.R;
 /** View binding of layout layout. */
 public final class LayoutBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
+  public final android.widget.ImageView avatarImage;
+  public final android.widget.TextView avatarInitials;
+  public final android.widget.TextView titleText;
+  public final android.widget.TextView subtitleText;
 
-  public LayoutBinding(androidx.constraintlayout.widget.ConstraintLayout root) {
+  public LayoutBinding(androidx.constraintlayout.widget.ConstraintLayout root,
+      android.widget.ImageView avatarImage, android.widget.TextView avatarInitials,
+      android.widget.TextView titleText, android.widget.TextView subtitleText) {
     this.root = root;
+    this.avatarImage = avatarImage;
+    this.avatarInitials = avatarInitials;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -39,7 +49,12 @@ public final class LayoutBinding implements ViewBinding {
   }
 
   public static LayoutBinding bind(View bindRoot) {
-    return new LayoutBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot);
+    android.widget.ImageView avatarImage = require(bindRoot, R.id.image);
+    android.widget.TextView avatarInitials = require(bindRoot, R.id.initials);
+    android.widget.TextView titleText = require(bindRoot, R.id.titleText);
+    android.widget.TextView subtitleText = require(bindRoot, R.id.subtitleText);
+    return new LayoutBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot,
+        avatarImage, avatarInitials, titleText, subtitleText);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

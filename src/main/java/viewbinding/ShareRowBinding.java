@@ -12,9 +12,16 @@ import com.pritara.android.R;
 /** View binding of layout share_row. */
 public final class ShareRowBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.TextView emailText;
+  public final android.widget.TextView prospectName;
+  public final Avatar avatar;
 
-  public ShareRowBinding(android.widget.LinearLayout root) {
+  public ShareRowBinding(android.widget.LinearLayout root, android.widget.TextView emailText,
+      android.widget.TextView prospectName, Avatar avatar) {
     this.root = root;
+    this.emailText = emailText;
+    this.prospectName = prospectName;
+    this.avatar = avatar;
   }
 
   @Override
@@ -39,7 +46,37 @@ public final class ShareRowBinding implements ViewBinding {
   }
 
   public static ShareRowBinding bind(View bindRoot) {
-    return new ShareRowBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView emailText = require(bindRoot, R.id.emailText);
+    android.widget.TextView prospectName = require(bindRoot, R.id.prospectName);
+    Avatar avatar = Avatar.bind(require(bindRoot, R.id.avatar));
+    return new ShareRowBinding((android.widget.LinearLayout) bindRoot, emailText, prospectName, avatar);
+  }
+
+  public static final class Avatar implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.widget.ImageView badge;
+    public final android.widget.ImageView image;
+    public final android.widget.TextView initials;
+
+    public Avatar(android.widget.LinearLayout root, android.widget.ImageView badge,
+        android.widget.ImageView image, android.widget.TextView initials) {
+      this.root = root;
+      this.badge = badge;
+      this.image = image;
+      this.initials = initials;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static Avatar bind(View bindRoot) {
+      android.widget.ImageView badge = require(bindRoot, R.id.badge);
+      android.widget.ImageView image = require(bindRoot, R.id.image);
+      android.widget.TextView initials = require(bindRoot, R.id.initials);
+      return new Avatar((android.widget.LinearLayout) bindRoot, badge, image, initials);
+    }
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

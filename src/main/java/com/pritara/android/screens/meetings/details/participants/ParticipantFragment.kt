@@ -102,7 +102,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
                 // The adapter was built in onCreate, so it survives view recreation and is
                 // reattached here.
                 adapter = this@ParticipantFragment.adapter?.apply {
-                    recyclerView = this@ParticipantFragment.phrases
+                    phrases = this@ParticipantFragment.phrases
                 }
             }
             binding!!.bottomSheet.a.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ public final class ParticipantRowViewHolder extends ParticipantBaseViewHolder
 
 	public ParticipantRowViewHolder(TwoTextItemBinding twoTextItemBinding)
 	{
-		super(twoTextItemBinding.root);
+		super(twoTextItemBinding.rootView);
 
 		binding = twoTextItemBinding;
 	}

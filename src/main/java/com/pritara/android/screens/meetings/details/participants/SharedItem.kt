@@ -6,9 +6,9 @@ class SharedItem(
     val count: Int = 0,
     val entity: PersonEntity,
     val shared: Boolean,
-    val participant: Boolean
-) : ParticipantListItem() {
+    val participant: Boolean = false,
     var selected: Boolean = false
+) : ParticipantListItem() {
 
     /**
      * Equality and hashCode include the mutable selected flag, so toggling selection changes both;

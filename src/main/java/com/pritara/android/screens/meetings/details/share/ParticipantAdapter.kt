@@ -62,12 +62,12 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
                 val shared = item.shared
 
                 with(shareHolder.binding) {
-                    val avatarInitials = avatar.b as TextView
-                    val avatarImage = avatar.c as ImageView
+                    val avatarInitials = avatar.initials
+                    val avatarImage = avatar.image
 
-                    // The click reports the opposite of the current shared state.
+                    // The click hands the row to the listener, which adds it as a chip.
                     root.setOnClickListener {
-                        listener.onShareClicked(item, !shared)
+                        listener.invoke(item)
                     }
 
                     // Falls back from the person name to the common name, then to the plain name
@@ -98,7 +98,7 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
                         }
                     }
 
-                    (avatar.d as ImageView).visibility = View.GONE
+                    avatar.badge.visibility = View.GONE
 
                     // Shared rows show the common name plus a count above zero. For example,
                     // "Sales" with count 3 shows "Sales (3)". Unshared rows show the person name.

@@ -2,18 +2,16 @@ package com.pritara.android.screens.meetings.details.share;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.dispatch.ViewModelLazy;
+import viewbinding.ShareRowBinding;
 
 /**
  * binding.root must be a ConstraintLayout; it becomes the item view.
  */
 public final class ShareItemHolder extends ViewHolder {
-    public final ViewModelLazy binding;
+    public final ShareRowBinding binding;
 
-    public ShareItemHolder(ViewModelLazy binding) {
-        super((ConstraintLayout)binding.root);
+    public ShareItemHolder(ShareRowBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

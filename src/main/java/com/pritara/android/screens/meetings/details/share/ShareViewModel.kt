@@ -16,7 +16,6 @@ import com.pritara.android.screens.entities.SharedEntity
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
-import kotlin.text.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -228,7 +227,7 @@ class ShareViewModel(
         shareUuid: String? = null, selectedItems: List<SharedItem>? = null
     ) {
         if (sharedResult is LoadResult.Success<*>) {
-            val shareResult = sharedResult.value
+            val shareResult = sharedResult.data
             // A success value of any other type leaves uiState unchanged.
             when (shareResult) {
                 is Pair<*, *> -> {
@@ -344,21 +343,21 @@ class ShareViewModel(
                     }
 
                     shareEntity = SharedEntity(
-                        privateLink = privateUrl,
+                        publicUrl = privateUrl,
                         shareUuid = privateUuid,
-                        emails = emailCount,
-                        teams = teamsCount,
-                        users = usersCount,
+                        shared = emailCount,
+                        team = teamsCount,
+                        participants = usersCount,
                         meeting = share2?.meeting,
                         showNotes = share2?.showNotes,
-                        expiry = share2?.shareUntil,
+                        shareUntil = share2?.shareUntil,
                         showSnippets = share2?.showSnippets,
                         showInsights = share2?.showInsights,
                         showKeywords = share2?.showKeywords,
                         showQuestions = share2?.showQuestions,
                         showTranscript = share2?.showTranscript,
-                        sameDomainAllow = share2?.autoAllowSameDomainAccess,
-                        notify = share2?.notifySharerWhenLinkViewed
+                        allowSameDomainAccess = share2?.autoAllowSameDomainAccess,
+                        notifySharerWhenLinkViewed = share2?.notifySharerWhenLinkViewed
                     )
 
                     // Attendees come in as shared = false and selected = true, while shared emails

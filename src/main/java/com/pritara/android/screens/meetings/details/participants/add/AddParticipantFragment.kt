@@ -108,7 +108,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
         flowCollector(viewModel)
 
         // Passes the participants from the arguments, or the empty fallback.
-        viewModel.loadUsers(participants)
+        viewModel.users(participants.filterIsInstance<PersonEntity>())
 
     }
 

@@ -1,0 +1,181 @@
+package com.pritara.android.screens.meetings.details.participants
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.ui.binding.TwoTextItemBinding
+import com.bumptech.glide.initials
+import com.bumptech.glide.loadAvatar
+import com.pritara.android.R
+import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.entities.PersonEntity
+import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
+import dispatch.LayoutBinding
+import pritara.clicks.ClickDispatcher
+
+/**
+ * Rows of the participant lists: organisation headers and people (attendees, organisation users,
+ * teams and users to mention, shared entries). [kind] 1 is the playlist chooser, which filters its
+ * rows by playlist name; any other kind filters people by name or email.
+ *
+ * allItems keeps every row that was added, as the filter's source; items holds the rows shown.
+ */
+class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(), Filterable {
+
+    @JvmField
+    var items: MutableList<Any> = ArrayList()
+    @JvmField
+    var allItems: MutableList<Any> = ArrayList()
+
+    /**
+     * The last filter query, lowercased.
+     */
+    @JvmField
+    var searchQuery = ""
+
+    /**
+     * Receives the row actions; on the participant screens a [ParticipantActionListener].
+     */
+    @JvmField
+    var placeholder: Any? = null
+
+    /**
+     * Called with the person of an organisation user row when it is tapped.
+     */
+    var onItemSelected: ((PersonEntity) -> Unit)? = null
+
+    /**
+     * Phrases the participants screen was opened with.
+     */
+    var phrases: List<String>? = null
+
+    @JvmField
+    var showRemoveButton = false
+    @JvmField
+    var isLoading = false
+    var pritaraRecyclerView: PritaraRecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        pritaraRecyclerView = recyclerView as? PritaraRecyclerView
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    /**
+     * The id is the row's hashCode, so equal rows share an id.
+     */
+    override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
+
+    override fun getItemViewType(position: Int): Int = when (items[position]) {
+        is HeaderItem -> R.layout.two_text_row
+        else -> R.layout.layout
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            R.layout.two_text_row -> ParticipantRowViewHolder(TwoTextItemBinding.inflate(inflater, parent))
+            else -> ParticipantLayoutViewHolder(LayoutBinding.inflate(inflater, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        when (val item = items[position]) {
+            is HeaderItem -> if (holder is ParticipantRowViewHolder) {
+                holder.binding.titleText.text = item.org
+                holder.binding.valueText.visibility = View.GONE
+            }
+
+            is AttendeeItem -> if (holder is ParticipantLayoutViewHolder) {
+                bindPerson(holder.binding, item.entity)
+                // Tapping an attendee hands its email to the listener, which copies it.
+                holder.binding.root.setOnClickListener(ParticipantActionClickListener(this, item.entity, 0))
+            }
+
+            is OrgUserItem -> if (holder is ParticipantLayoutViewHolder) {
+                bindPerson(holder.binding, item.entity.user)
+                holder.binding.root.setOnClickListener { onItemSelected?.invoke(item.entity.user) }
+            }
+
+            is TeamUserItem -> if (holder is ParticipantLayoutViewHolder) {
+                val entity = item.entity
+                holder.binding.titleText.text = entity.name
+                holder.binding.subtitleText.text = entity.description ?: entity.email
+                bindAvatar(holder.binding, entity.name, entity.profilePic)
+                holder.binding.root.setOnClickListener(ClickDispatcher(5, this, entity))
+            }
+
+            is SharedItem -> if (holder is ParticipantLayoutViewHolder) {
+                bindPerson(holder.binding, item.entity)
+                holder.binding.root.setOnClickListener(ParticipantActionClickListener(this, item.entity, 2))
+            }
+
+            is ParticipantItem -> if (holder is ParticipantLayoutViewHolder) {
+                bindPerson(holder.binding, item.entity)
+                holder.binding.root.setOnClickListener(ParticipantActionClickListener(this, item.entity, 2))
+            }
+        }
+    }
+
+    /**
+     * The title is the name with its role ("You", "Host"), falling back to the name, then the
+     * email; the subtitle is the email shown under a name.
+     */
+    private fun bindPerson(binding: LayoutBinding, entity: PersonEntity) {
+        val name = entity.name.ifBlank { entity.email }
+        binding.titleText.text = entity.title.ifBlank { name }
+        binding.subtitleText.text = entity.subTitle
+        binding.subtitleText.visibility = if (entity.subTitle.isBlank()) View.GONE else View.VISIBLE
+        bindAvatar(binding, name, entity.profilePic)
+    }
+
+    private fun bindAvatar(binding: LayoutBinding, name: String, profilePic: String?) {
+        if (profilePic.isNullOrBlank()) {
+            binding.avatarImage.visibility = View.GONE
+            binding.avatarInitials.visibility = View.VISIBLE
+            binding.avatarInitials.text = name.initials()
+        } else {
+            binding.avatarInitials.visibility = View.GONE
+            binding.avatarImage.visibility = View.VISIBLE
+            binding.avatarImage.loadAvatar(profilePic, R.drawable.no_user)
+        }
+    }
+
+    /**
+     * Appends the rows to both lists and to the shown range.
+     */
+    fun addItems(passed: List<*>) {
+        if (passed.isEmpty()) return
+        val start = items.size
+        passed.forEach { row ->
+            if (row != null) {
+                items.add(row)
+                allItems.add(row)
+            }
+        }
+        notifyItemRangeInserted(start, items.size - start)
+    }
+
+    fun clearItems() {
+        val size = items.size
+        items.clear()
+        allItems.clear()
+        notifyItemRangeRemoved(0, size)
+    }
+
+    fun getItem(position: Int): Any? = items.getOrNull(position)
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+
+    override fun getFilter(): Filter =
+        if (kind == 1) CopilotItemFilter(this, 0.toByte()) else CopilotItemFilter(this)
+}
