@@ -68,7 +68,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
         }
     }
 
-    fun participants(uuid: String, organizerEmail: String) {
+    fun participants(uuid: String, organizerEmail: String?) {
         viewModelScope.launch {
             repository.participants(uuid)
                 .onStart {

@@ -63,7 +63,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
             // value of another type becomes null.
             flow = if (isAtLeast(33)) ExtraArgs.getPritaraTypeExtra(
                 this
-            ) else getSerializable("EXTRA_FLOW") as? PritaraType
+            ) as PritaraType? else getSerializable("EXTRA_FLOW") as? PritaraType
             meetingUuid = getString("EXTRA_UUID", "")
             selfMeeting = getBoolean("SELF_MEETING", false)
             getString("EXTRA_EMAIL", "")
@@ -204,7 +204,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
             setHasStableIds(true)
             // Selecting a row asks the view model to add that item to meetingUuid, which may be
             // null or empty.
-            onItemSelected = { item -> viewModel.addParticipant(meetingUuid, item) }
+            onItemSelected = { item -> viewModel.addParticipants(meetingUuid.orEmpty(), item.name, item.email, false) }
         }
     }
 }

@@ -38,7 +38,7 @@ class ManualParticipantClickListener(
                             uuid = it,
                             name = name,
                             email = email,
-                            shouldNotify = isNotifyChecked
+                            share = isNotifyChecked
                         )
                     }
                 }
