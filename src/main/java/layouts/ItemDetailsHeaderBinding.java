@@ -12,9 +12,13 @@ import com.pritara.android.R;
 /** View binding of layout item_details_header. */
 public final class ItemDetailsHeaderBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.TextView tvDateTime;
+  public final android.widget.TextView tvHumanDate;
 
-  public ItemDetailsHeaderBinding(android.widget.LinearLayout root) {
+  public ItemDetailsHeaderBinding(android.widget.LinearLayout root, android.widget.TextView tvDateTime, android.widget.TextView tvHumanDate) {
     this.root = root;
+    this.tvDateTime = tvDateTime;
+    this.tvHumanDate = tvHumanDate;
   }
 
   @Override
@@ -39,7 +43,9 @@ public final class ItemDetailsHeaderBinding implements ViewBinding {
   }
 
   public static ItemDetailsHeaderBinding bind(View bindRoot) {
-    return new ItemDetailsHeaderBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView tvDateTime = require(bindRoot, R.id.tvDateTime);
+    android.widget.TextView tvHumanDate = require(bindRoot, R.id.tvHumanDate);
+    return new ItemDetailsHeaderBinding((android.widget.LinearLayout) bindRoot, tvDateTime, tvHumanDate);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -12,11 +12,11 @@ import com.pritara.android.R;
 /** View binding of layout transcript_row. */
 public final class TranscriptRowBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+  public final android.widget.TextView tvAssign;
 
-  public TranscriptRowBinding(android.widget.LinearLayout root, androidx.constraintlayout.widget.ConstraintLayout rootView) {
+  public TranscriptRowBinding(android.widget.LinearLayout root, android.widget.TextView tvAssign) {
     this.root = root;
-    this.rootView = rootView;
+    this.tvAssign = tvAssign;
   }
 
   @Override
@@ -41,8 +41,8 @@ public final class TranscriptRowBinding implements ViewBinding {
   }
 
   public static TranscriptRowBinding bind(View bindRoot) {
-    androidx.constraintlayout.widget.ConstraintLayout rootView = require(bindRoot, R.id.rootView);
-    return new TranscriptRowBinding((android.widget.LinearLayout) bindRoot, rootView);
+    android.widget.TextView tvAssign = require(bindRoot, R.id.tvAssign);
+    return new TranscriptRowBinding((android.widget.LinearLayout) bindRoot, tvAssign);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

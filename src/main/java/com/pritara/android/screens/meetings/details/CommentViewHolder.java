@@ -1,15 +1,15 @@
 package com.pritara.android.screens.meetings.details;
 
-import app.ui.binding.TwoTextItemBinding;
+import layouts.ItemDetailsHeaderBinding;
 
 /**
- * Keeps the comment row binding and uses its root view as the item view.
+ * Keeps the header row binding and uses its root view as the item view.
  */
 public final class CommentViewHolder extends BaseViewHolder {
-    public final TwoTextItemBinding binding;
+    public final ItemDetailsHeaderBinding binding;
 
-    public CommentViewHolder(TwoTextItemBinding twoTextItemBinding) {
-        super(twoTextItemBinding.rootView);
-        this.binding = twoTextItemBinding;
+    public CommentViewHolder(ItemDetailsHeaderBinding itemDetailsHeaderBinding) {
+        super(itemDetailsHeaderBinding.root);
+        this.binding = itemDetailsHeaderBinding;
     }
 }

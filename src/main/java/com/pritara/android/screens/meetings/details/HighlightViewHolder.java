@@ -1,16 +1,16 @@
 package com.pritara.android.screens.meetings.details;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import layouts.ItemDetailsStateBinding;
 
 /**
- * Keeps the binding passed in; its root, cast to ConstraintLayout, becomes the item view.
+ * Keeps the binding passed in; its root becomes the item view.
  */
 public final class HighlightViewHolder extends BaseViewHolder {
 
-    public final androidx.work.impl.model.i binding;
+    public final ItemDetailsStateBinding binding;
 
-    public HighlightViewHolder(androidx.work.impl.model.i highlightBinding) {
-        super((ConstraintLayout) highlightBinding.a);
+    public HighlightViewHolder(ItemDetailsStateBinding highlightBinding) {
+        super(highlightBinding.root);
 
         this.binding = highlightBinding;
     }

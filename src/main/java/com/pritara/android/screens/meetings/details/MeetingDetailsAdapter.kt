@@ -21,6 +21,7 @@ import app.text.SearchHighlighter
 import layouts.ItemDetailsCommentBinding
 import layouts.ItemDetailsHeaderBinding
 import layouts.ItemDetailsSnippetBinding
+import layouts.ItemDetailsStateBinding
 import layouts.TranscriptRowBinding
 import sorting.DateComparator
 import widgets.SnippetRowBinding
@@ -41,7 +42,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     val evenItems = ArrayList<String>()
 
-    var callbacks: DetailsCallbacks? = null
+    var matchListener: DetailsCallbacks? = null
 
     var searchQuery = ""
 
@@ -113,11 +114,11 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     val youIcon = holder.binding.tvLongDuration as ImageView
                     val durationView = holder.binding.tvDuration as TextView
 
-                    val cardView = holder.binding.mkClickable as androidx.work.impl.model.i
+                    val cardView = holder.binding.mkClickable
 
-                    val profileIcon = cardView.c as ImageView
+                    val profileIcon = cardView.image
 
-                    val textView = cardView.b as TextView
+                    val textView = cardView.initials
 
                     youIcon.visibility = if (entity.child) View.VISIBLE else View.GONE
 
@@ -154,7 +155,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
                     holder.binding.tvName.text = name
 
-                    holder.binding.tvMainAction.setOnClickListener(CommentActionListener(this, entity, position, 0))
+                    holder.binding.tvMainAction.setOnClickListener(CommentClickListener(this, entity, position, 0))
 
                     holder.binding.tvDateTime.text = entity.entity.dateTime
 
@@ -217,10 +218,10 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     val bluePanel = holder.binding.vBlue.view
                     val divider = holder.binding.vLine
                     val tvSnippet = holder.binding.tvSnippet
-                    val cardView = holder.binding.icProfile as androidx.work.impl.model.i
+                    val cardView = holder.binding.icProfile
 
-                    val profileIcon = cardView.c as ImageView
-                    val textView = cardView.b as TextView
+                    val profileIcon = cardView.image
+                    val textView = cardView.initials
                     rootLayout.setOnClickListener(
                             ClickDispatcher(1, this, entity)
                     )
@@ -289,22 +290,22 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     btnAction.isVisible = false
                     btnAction.setOnClickListener(ActionClickListener(this, 0))
 
-                    (holder.binding.clShrinked.b as FrameLayout).isVisible = false
+                    holder.binding.clShrinked.frame.isVisible = false
 
                 }
 
             }
             is StateItem -> {
                 if (holder is HighlightViewHolder) {
-                    val buttonAction = holder.binding.c as MaterialButton
+                    val buttonAction = holder.binding.buttonAction
 
 
-                    val tvMessage = holder.binding.d as TextView
+                    val tvMessage = holder.binding.tvMessage
 
                     if (tempItem.loading) {
                         buttonAction.isVisible = false
                         tvMessage.isVisible = false
-                        ((holder.binding.b as androidx.work.impl.model.l_2).b as FrameLayout).isVisible = true
+                        holder.binding.loader.frame.isVisible = true
                     }
 
 
@@ -315,7 +316,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         tvMessage.isVisible = true
                         tvMessage.text = tempItem.message
                         buttonAction.setOnClickListener(ActionClickListener(this, 1))
-                        ((holder.binding.b as androidx.work.impl.model.l_2).b as FrameLayout).isVisible = false
+                        holder.binding.loader.frame.isVisible = false
                     }
 
                 }
@@ -340,7 +341,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 TranscriptViewHolder(binding)
             }
             R.layout.item_details_state -> {
-                val binding = androidx.work.impl.model.i.q(LayoutInflater.from(parent.context), parent)
+                val binding = ItemDetailsStateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 HighlightViewHolder(binding)
             }
             R.layout.item_details_error -> {
@@ -432,7 +433,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             }
         }
         // The index is -1 when no match has been selected.
-        callbacks?.onSeek(matches.size, currentMatchIndex)
+        matchListener?.onSeek(matches.size, currentMatchIndex)
     }
 
     // <- End [moveToNextMatch]

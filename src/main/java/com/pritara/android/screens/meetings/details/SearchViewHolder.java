@@ -1,19 +1,17 @@
 package com.pritara.android.screens.meetings.details;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.ui.binding.FilterPanelBinding;
+import layouts.ItemDetailsSnippetBinding;
 
 /**
- * Keeps the filter panel binding; its root, cast to ConstraintLayout, becomes the item view.
+ * Keeps the snippet row binding; its root becomes the item view.
  */
 public final class SearchViewHolder extends BaseViewHolder {
 
-    public final FilterPanelBinding binding;
+    public final ItemDetailsSnippetBinding binding;
 
-    public SearchViewHolder(FilterPanelBinding filterPanelBinding) {
-        super((ConstraintLayout) filterPanelBinding.rootView);
+    public SearchViewHolder(ItemDetailsSnippetBinding itemDetailsSnippetBinding) {
+        super(itemDetailsSnippetBinding.root);
 
-        this.binding = filterPanelBinding;
+        this.binding = itemDetailsSnippetBinding;
     }
 }

@@ -1,17 +1,15 @@
 package com.pritara.android.screens.meetings.details;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import widgets.SnippetRowBinding;
 
 /**
- * Keeps the snippet row binding; its root, cast to ConstraintLayout, becomes the item view.
+ * Keeps the snippet row binding; its root becomes the item view.
  */
 public final class SnippetViewHolder extends BaseViewHolder {
     public final SnippetRowBinding binding;
 
     public SnippetViewHolder(SnippetRowBinding snippetRowBinding) {
-        super((ConstraintLayout) snippetRowBinding.rootView);
+        super(snippetRowBinding.root);
         this.binding = snippetRowBinding;
     }
 }

@@ -37,12 +37,12 @@ import com.pritara.android.screens.entities.CommentResponse
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.details.CommentAdapter
-import com.pritara.android.screens.meetings.details.DetailsListItem
+import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
+import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.DetailsViewItem
 import com.pritara.android.screens.meetings.details.DetailsViewModel
-import com.pritara.android.screens.meetings.details.EmptyItem
-import com.pritara.android.screens.meetings.details.LoadingItem
+import com.pritara.android.screens.meetings.details.ErrorItem
+import com.pritara.android.screens.meetings.details.StateItem
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import com.pritara.android.screens.meetings.player.MeetingPlayback
 import com.pritara.android.screens.meetings.player.SnippetPlayback
@@ -85,7 +85,7 @@ class CommentFragment : CommentFragmentHiltBase() {
     lateinit var dataStore: DataStore
 
     val viewModel: DetailsViewModel by viewModels()
-    var commentAdapter: CommentAdapter? = null
+    var commentAdapter: MeetingDetailsAdapter? = null
     var participantsAdapter: ParticipantsAdapter? = null
     var confirmDialog: ConfirmDialog? = null
     var premiumDialog: ConfirmDialog? = null
@@ -225,19 +225,19 @@ class CommentFragment : CommentFragmentHiltBase() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            CommentAdapter.showError(it, getString(R.string.network_error))
+            it.addActionItem(getString(R.string.network_error))
         }
     }
 
     override fun onValueChanged(value: Any) {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
-        // This is an unchecked cast, so the elements are assumed to be DetailsListItem. An empty
+        // This is an unchecked cast, so the elements are assumed to be DetailsState. An empty
         // list shows the empty state instead of rows.
         if (value is MutableList<*>) {
-            val items = value as MutableList<DetailsListItem>
+            val items = value as MutableList<DetailsState>
             if (items.isNotEmpty()) {
-                commentAdapter?.setItems(items)
+                commentAdapter?.addItems(items)
 
                 // A deep link carries a comment uuid. A blank or missing uuid skips the jump.
                 val uuid = commentUuid
@@ -271,7 +271,7 @@ class CommentFragment : CommentFragmentHiltBase() {
                     }
                 }
             } else {
-                commentAdapter?.showEmpty(
+                commentAdapter?.humanHeader(
                     getString(R.string.no_comments), getString(R.string.comments_will_be_shown)
                 )
             }
@@ -391,7 +391,7 @@ class CommentFragment : CommentFragmentHiltBase() {
                         // This runs after either delete path. The empty state appears once no rows
                         // remain.
                         if ((commentAdapter?.items?.size ?: 0) <= 0) {
-                            commentAdapter?.showEmpty(
+                            commentAdapter?.humanHeader(
                                 getString(R.string.no_comments),
                                 getString(R.string.comments_will_be_shown)
                             )
@@ -412,7 +412,7 @@ class CommentFragment : CommentFragmentHiltBase() {
                         if (adapterItems.size > 0 && adapter.pritaraRecyclerView != null) {
                             // The empty placeholder is taken out first, so the new comment is not
                             // listed after it.
-                            val emptyItem = adapterItems.firstOrNull { it is EmptyItem }
+                            val emptyItem = adapterItems.firstOrNull { it is ErrorItem }
                             if (emptyItem != null) {
                                 val index = adapterItems.indexOf(emptyItem)
                                 adapterItems.removeAt(index)
@@ -462,7 +462,7 @@ class CommentFragment : CommentFragmentHiltBase() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            CommentAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
+            it.addActionItem(getString(R.string.sign_in_to_view_and_comment))
         }
     }
 
@@ -481,7 +481,7 @@ class CommentFragment : CommentFragmentHiltBase() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            CommentAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
+            it.addActionItem(getString(R.string.sign_in_to_view_and_comment))
         }
     }
 
@@ -498,15 +498,15 @@ class CommentFragment : CommentFragmentHiltBase() {
     override fun onViewModelReady() {
         val adapter = commentAdapter
         if (adapter != null && adapter.pritaraRecyclerView != null) {
-            adapter.isLoading = true
+            adapter.scrollPending = true
 
-            adapter.items.add(LoadingItem(true, false, ""))
+            adapter.items.add(StateItem(true, false, ""))
             adapter.pritaraRecyclerView?.post { adapter.notifyItemInserted(adapter.items.size - 1) }
         }
     }
 
     override fun onBackPressedHook() {
-        commentAdapter?.isLoading = false
+        commentAdapter?.scrollPending = false
         // Going back leaves the progress layout showing and marks the adapter as not loading.
         binding.progressLayout.b.visibility = View.VISIBLE
     }
@@ -838,19 +838,19 @@ class CommentFragment : CommentFragmentHiltBase() {
         // Stable ids need getItemId to be unique per row, or RecyclerView animations misplace
         // rows.
         participants.setHasStableIds(true)
-        participants.listener = CommentItemListener(this)
+        participants.placeholder = CommentParticipantListener(this)
         participantsAdapter = participants
 
-        val adapter = CommentAdapter()
+        val adapter = MeetingDetailsAdapter()
         adapter.setHasStableIds(true)
-        adapter.listener = CommentItemListener(this)
+        adapter.matchListener = CommentParticipantListener(this)
         commentAdapter = adapter
     }
 
     fun hideLoading() {
         val adapter = commentAdapter
-        if (adapter != null && adapter.isLoading) {
-            adapter.hideLoading()
+        if (adapter != null && adapter.scrollPending) {
+            adapter.removeFirstAction()
         }
     }
 

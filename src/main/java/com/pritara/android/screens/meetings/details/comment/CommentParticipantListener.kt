@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import app.textwatch.MentionSpan
 
 class CommentParticipantListener(val fragment: CommentFragment) : DetailsCallbacks, ParticipantActionListener {
-    override fun moreOptions(view: View, position: Int, canEdit: Boolean, uuid: String?, entity: CommentEntity) {
+    override fun onCommentAction(view: View, position: Int, canEdit: Boolean, uuid: String?, entity: CommentEntity) {
         //Hide the keyboard
         KeyboardUtils.hideKeyboard(fragment.requireActivity())
         // The keyboard is hidden and the input reset first. The options then run on the fragment's
