@@ -9,7 +9,7 @@ import app.preferences.PreferenceStore;
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDownloaderService extends androidx.media3.exoplayer.offline.DownloadService implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltDownloaderService extends android.app.Service implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ServiceComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -45,8 +45,8 @@ public abstract class HiltDownloaderService extends androidx.media3.exoplayer.of
             // Dependencies come from the singleton component held by the service component.
             AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
-            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.offlineManagerProvider.get();
+            service.preference = (PreferenceStore) appComponent.preferenceProvider.get();
+            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.downloadManagerProvider.get();
         }
         super.onCreate();
     }

@@ -20,17 +20,20 @@ import app.compat.dp
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.details.DetailsActionClickListener
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.play.core.ktx.MiscUtils
 
 import java.util.Locale
 import app.ui.binding.CornerShapeHolder
-import com.google.android.material.shape.AbsoluteCornerSize
-import com.google.android.material.shape.EdgeTreatment
-import com.google.android.material.shape.MaterialShapeDrawable
-import com.google.android.material.shape.RoundedCornerTreatment
-import com.google.android.material.shape.ShapeAppearanceModel
 
 /**
  * Adapter over a flat list that mixes header rows and download rows. The view type is the layout
@@ -42,15 +45,15 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
      * Converted from 4dp once and applied to all four sides of both labels on every bind.
      */
     val padding = 4.dp
-    var listener: CopilotClickListener? = null
+    var listener: OfflineFragmentRef? = null
     /**
-     * Built once and shared by every thumbnail load. It pairs the h() transformation with 8dp
+     * Built once and shared by every thumbnail load. It pairs a center crop with 8dp
      * rounded corners.
      */
     val requestOptions = RequestOptions()
         .transform(
-            p3.e_2(
-                com.bumptech.glide.load.resource.bitmap.h(),
+            MultiTransformation(
+                CenterCrop(),
                 RoundedCorners(8.dp)
             )
         )
@@ -62,29 +65,24 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
         val bottomEdge = EdgeTreatment()
         val leftEdge = EdgeTreatment()
         val cornerTreatment = RoundedCornerTreatment()
-        CornerShapeHolder.checkTreatment(cornerTreatment)
-        CornerShapeHolder.checkTreatment(cornerTreatment)
-        CornerShapeHolder.checkTreatment(cornerTreatment)
-        CornerShapeHolder.checkTreatment(cornerTreatment)
         val topLeftCornerSize = AbsoluteCornerSize(8f)
         val topRightCornerSize = AbsoluteCornerSize(8f)
         val bottomRightCornerSize = AbsoluteCornerSize(8f)
         val bottomLeftCornerSize = AbsoluteCornerSize(8f)
-        val model = ShapeAppearanceModel.builder().apply {
-            setTopLeftCorner(cornerTreatment)
-            setTopRightCorner(cornerTreatment)
-            setBottomRightCorner(cornerTreatment)
-            setBottomLeftCorner(cornerTreatment)
-            setTopLeftCornerSize(topLeftCornerSize)
-            setTopRightCornerSize(topRightCornerSize)
-            setBottomRightCornerSize(bottomRightCornerSize)
-            setBottomLeftCornerSize(bottomLeftCornerSize)
-            setTopEdge(topEdge)
-            setRightEdge(rightEdge)
-            setBottomEdge(bottomEdge)
-            setLeftEdge(leftEdge)
-        }.build()
-        model
+        val model = ShapeAppearanceModel.builder()
+        model.setTopLeftCorner(cornerTreatment)
+        model.setTopRightCorner(cornerTreatment)
+        model.setBottomRightCorner(cornerTreatment)
+        model.setBottomLeftCorner(cornerTreatment)
+        model.setTopLeftCornerSize(topLeftCornerSize)
+        model.setTopRightCornerSize(topRightCornerSize)
+        model.setBottomRightCornerSize(bottomRightCornerSize)
+        model.setBottomLeftCornerSize(bottomLeftCornerSize)
+        model.setTopEdge(topEdge)
+        model.setRightEdge(rightEdge)
+        model.setBottomEdge(bottomEdge)
+        model.setLeftEdge(leftEdge)
+        model.build()
     }
     /**
      * Display order equals list order, and positions index straight into this list.
@@ -99,12 +97,13 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
     override fun getItemId(position: Int): Long = (items[position].hashCode()).toLong()
 
     /**
-     * The returned layout id is the view type handed to p(). This when covers both item kinds, so
-     * a new kind must be added here and in p().
+     * The returned layout id is the view type handed to onCreateViewHolder. This when covers both
+     * item kinds, so a new kind must be added here and there.
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is DownloadItem -> R.layout.offline_listitem_performance_view
         is HeaderItem -> R.layout.offline_section_definition
+        else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
     }
 
     override fun onBindViewHolder(
@@ -152,13 +151,13 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                             menu.setImageDrawable(menuDrawable)
                         }
                         menu.setOnClickListener(DetailsActionClickListener(this, menu, entity, hasSnippet, 2))
-                        // Null or blank thumbnails skip the request. The model passed to t3.h
-                        // carries a listener whose c() returns a single "cookie" header taken from
+                        // Null or blank thumbnails skip the request. The GlideUrl model
+                        // carries headers whose getHeaders() returns a single "cookie" header taken from
                         // the entity.
                         if (!entity.thumbnail.isNullOrBlank()) {
                             Glide.with(context)
                                 .asDrawable()
-                                .load(t3.h(entity.thumbnail, OfflineFragmentMenuListener(item)))
+                                .load(GlideUrl(entity.thumbnail, OfflineFragmentMenuListener(item)))
                                 .apply(requestOptions)
                                 .into(binding.shadow)
                         }

@@ -76,7 +76,7 @@ internal class PinnedTabsCollector(
                             val filtersGroup =
                                 dashboardView!!.filtersGroup?.map {
                                     invalidRules.clear()
-                                    val rules = viewModel.resolveRules(it.rules)
+                                    val rules = viewModel.resolveRules(viewModel, it.rules)
                                     FilterGroup(
                                         rules = rules,
                                         removedRules = invalidRules,
@@ -88,13 +88,13 @@ internal class PinnedTabsCollector(
                             tabs.add(
                                 PritaraTab(
                                     name = viewName,
-                                    dashboardId = dashboardView.uuid,
-                                    editView = dashboardView.isDefault == false,
-                                    query = dashboardView.query,
-                                    setDefault = dashboardView.isDefault == true,
+                                    uuid = dashboardView.uuid,
+                                    closeable = dashboardView.isDefault == false,
+                                    queryUrl = dashboardView.query,
+                                    default = dashboardView.isDefault == true,
                                     type = viewType,
                                     orderBy = dashboardView.orderBy,
-                                    filterGroup = filtersGroup,
+                                    filtersGroup = filtersGroup,
                                 )
                             )
                         } else {
@@ -103,15 +103,15 @@ internal class PinnedTabsCollector(
                             tabs.add(
                                 PritaraTab(
                                     name = viewName.orEmpty(),
-                                    dashboardId = dashboardView?.uuid,
+                                    uuid = dashboardView?.uuid,
+                                    closeable = dashboardView?.isDefault == true,
                                     orderBy = dashboardView?.orderBy,
-                                    editView = dashboardView?.isDefault == true,
-                                    setDefault = dashboardView?.isDefault == true,
+                                    default = dashboardView?.isDefault == true,
                                     type = TabType.CUSTOM,
                                     filterGroup =
                                         dashboardView?.filtersGroup?.map { group ->
                                             invalidRules.clear()
-                                            val rules = viewModel.resolveRules(group.rules)
+                                            val rules = viewModel.resolveRules(viewModel, group.rules)
                                             FilterGroup(
                                                 rules = rules,
                                                 removedRules = invalidRules,
@@ -134,9 +134,9 @@ internal class PinnedTabsCollector(
                 0,
                 PritaraTab(
                     name = "Continue Watching",
-                    editView = false,
-                    query = "",
-                    setDefault = true,
+                    closeable = false,
+                    queryUrl = "",
+                    default = true,
                     type = TabType.WATCHING
                 )
             )

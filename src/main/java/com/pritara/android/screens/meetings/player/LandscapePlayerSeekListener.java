@@ -17,14 +17,14 @@ public final class LandscapePlayerSeekListener implements androidx.media3.ui.Tim
     public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.activity.eventBus.post(new BusEvent.SeekPlayback(position));
-        if (!((androidx.media3.common.BasePlayer) this.activity.getExoPlayer()).h0()) {
-            ((androidx.media3.common.BasePlayer) this.activity.getExoPlayer()).a();
+        if (!this.activity.getExoPlayer().isPlaying()) {
+            this.activity.getExoPlayer().pause();
         }
     }
 
     @Override
     public final void onScrubStart(androidx.media3.ui.TimeBar timeBar, long position) {
-        this.activity.eventBus.post(new BusEvent.WatchEvent(this.activity.isDetailsFlow(), null, false, null, 6, null));
+        this.activity.eventBus.post(new BusEvent.WatchEvent(this.activity.isDetailsFlow(), null, false, null));
     }
 
     /**

@@ -57,7 +57,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 		// Runs once. Later calls keep the first wrapper and flag even if the base context changes.
 		if (contextWrapper == null) {
 			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			disableGetContext = y0.c_2.I(super.getContext());
+			disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 	public ContextWrapper contextWrapper;
