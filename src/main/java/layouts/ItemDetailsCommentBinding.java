@@ -96,6 +96,7 @@ public final class ItemDetailsCommentBinding implements ViewBinding {
       android.widget.TextView initials = require(bindRoot, R.id.initials);
       return new Avatar((android.widget.LinearLayout) bindRoot, image, initials);
     }
+  }
 
   public static final class Footer implements ViewBinding {
     public final android.widget.LinearLayout root;
@@ -115,6 +116,7 @@ public final class ItemDetailsCommentBinding implements ViewBinding {
       android.widget.LinearLayout container = require(bindRoot, R.id.container);
       return new Footer((android.widget.LinearLayout) bindRoot, container);
     }
+  }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
   static <T extends View> T require(View rootView, int id) {

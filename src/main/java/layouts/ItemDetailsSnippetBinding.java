@@ -96,6 +96,7 @@ public final class ItemDetailsSnippetBinding implements ViewBinding {
       android.widget.TextView initials = require(bindRoot, R.id.initials);
       return new Avatar((android.widget.LinearLayout) bindRoot, image, initials);
     }
+  }
 
   public static final class Panel implements ViewBinding {
     public final android.widget.LinearLayout root;
@@ -115,6 +116,7 @@ public final class ItemDetailsSnippetBinding implements ViewBinding {
       android.view.View view = require(bindRoot, R.id.view);
       return new Panel((android.widget.LinearLayout) bindRoot, view);
     }
+  }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
   static <T extends View> T require(View rootView, int id) {

@@ -72,6 +72,7 @@ public final class SnippetRowBinding implements ViewBinding {
       android.widget.FrameLayout frame = require(bindRoot, R.id.frame);
       return new Shrinked((android.widget.LinearLayout) bindRoot, frame);
     }
+  }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
   static <T extends View> T require(View rootView, int id) {

@@ -70,6 +70,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
             is SnippetItem -> R.layout.item_details_snippet
             is DetailsViewItem.CommentItem -> R.layout.item_details_comment
             is TranscriptItem -> R.layout.item_details_transcript
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 
@@ -203,7 +204,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     textView.isLongClickable = true
                     textView.text = tempItem.entity.transcript
                     textView.setOnClickListener(ClickDispatcher(tempItem, this, position))
-                    textView.setOnLongClickListener(TranscriptLongClickListener(tempItem, this, position))
+                    textView.setOnLongClickListener(TranscriptLongClickListener(tempItem, this))
 
                     // The general highlighter gets offset -1 and the active one gets the current
                     // match offset. The active pass runs second, with keepExisting set.
