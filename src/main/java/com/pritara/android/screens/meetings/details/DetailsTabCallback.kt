@@ -1,6 +1,5 @@
 package com.pritara.android.screens.meetings.details
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Action 0 reloads the shared view model for the selected uuid. Any other action reselects the

@@ -1,7 +1,6 @@
 package com.pritara.android.screens.meetings.details
 
 import analytics2.SegmentEventSender
-import kotlin.jvm.functions.Function1
 import app.dispatch.ComposeStringHelpers
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject

@@ -9,6 +9,6 @@ import androidx.media3.exoplayer.offline.Download
  */
 suspend fun DetailsFragment.observeChangeMenuDownload(download: Download) {
 	offlineDownloader.downloadProgress(download).distinctUntilChanged().collectLatest { progress ->
-		showChangeMenuProgress(progress?.percentDownloaded ?: -1f)
+		showChangeMenuProgress(progress)
 	}
 }

@@ -20,7 +20,7 @@ class CommentParticipantListener(val fragment: CommentFragment) : DetailsCallbac
         // lifecycleScope and are cancelled with its lifecycle.
         fragment.resetInput()
         fragment.lifecycleScope.launch {
-            fragment.moreOptions(view, position, canEdit, uuid, entity)
+            showMoreOptions(fragment, view, position, canEdit, uuid, entity)
         }
     }
 

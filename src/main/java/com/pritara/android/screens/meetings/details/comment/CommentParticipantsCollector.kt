@@ -16,7 +16,7 @@ class CommentParticipantsCollector(private val fragment: CommentFragment) : Flow
             if (it.data is MutableList<*>) {
                 val participants = it.data as MutableList<ParticipantListItem>
                 if (participants.isNotEmpty()) {
-                    fragment.adapter?.addItems(participants)
+                    fragment.participantsAdapter?.addItems(participants)
                 }
             }
         }

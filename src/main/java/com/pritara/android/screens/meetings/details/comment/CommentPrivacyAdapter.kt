@@ -15,7 +15,6 @@ import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler
 import com.pritara.android.screens.meetings.details.visibility.VisibilityViewHolder
 import app.ui.CopilotBinding
-import kotlin.jvm.functions.Function1
 import com.bumptech.glide.capitalized
 
 /**

@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.details.share
 
 import app.json.DateUtils
 import app.ui.binding.CheckableSettingsBinding
-import kotlin.jvm.functions.Function1
 import com.pritara.android.screens.base.BaseDialogFragment
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 

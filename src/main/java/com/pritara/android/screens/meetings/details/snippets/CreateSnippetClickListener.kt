@@ -46,7 +46,7 @@ class CreateSnippetClickListener(
             else values[0].toLong()
             comment = if (comment.isNullOrBlank()) null else comment
             // With no privacy setting, an empty team list is sent.
-            val teamIds = privacySetting?.privacyTeams?.map { team ->
+            val teamIds = privacySetting?.privacyTeams?.mapNotNull { team ->
               team.uuid
             }?.toList() ?: emptyList()
             // Privacy is always sent as "private".

@@ -53,10 +53,9 @@ class SnippetViewModel(
           start,
           meetingUuid,
           organizationId,
-          null,
-          aiGenerated,
-          aiGenerated,
-          privacyTeams
+          titleAiGenerated = aiGenerated,
+          commentAiGenerated = aiGenerated,
+          privacyTeams = privacyTeams
         )
       )
         .onStart { uiState.compareAndSet(expect = null, update = Loading) }
