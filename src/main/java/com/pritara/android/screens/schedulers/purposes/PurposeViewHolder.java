@@ -1,8 +1,6 @@
 package com.pritara.android.screens.schedulers.purposes;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.ui.CopilotBinding;
+import layouts.ItemCopilotBinding;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
@@ -10,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * The root must be a ConstraintLayout or the cast throws.
  */
 public final class PurposeViewHolder extends ViewHolder {
-    public final CopilotBinding binding;
+    public final ItemCopilotBinding binding;
 
-    public PurposeViewHolder(final CopilotBinding _binding) {
-        super((ConstraintLayout)_binding.root);
+    public PurposeViewHolder(final ItemCopilotBinding _binding) {
+        super(_binding.root);
         this.binding = _binding;
     }
 }

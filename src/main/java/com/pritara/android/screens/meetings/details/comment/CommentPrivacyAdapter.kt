@@ -14,7 +14,7 @@ import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler
 import com.pritara.android.screens.meetings.details.visibility.VisibilityViewHolder
-import app.ui.CopilotBinding
+import layouts.ItemCopilotBinding
 import com.bumptech.glide.capitalized
 
 /**
@@ -189,8 +189,8 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (type) {
-            0 -> CommentViewHolder(CopilotBinding.inflateItemView(LayoutInflater.from(parent.context), parent))
-            else -> VisibilityViewHolder(CopilotBinding.inflateItemView(LayoutInflater.from(parent.context), parent))
+            0 -> CommentViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            else -> VisibilityViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

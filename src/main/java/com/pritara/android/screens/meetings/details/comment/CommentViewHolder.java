@@ -2,17 +2,17 @@ package com.pritara.android.screens.meetings.details.comment;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import layouts.ItemCopilotBinding;
 
 public final class CommentViewHolder extends ViewHolder {
-    public final G.f_2 binding;
+    public final ItemCopilotBinding binding;
 
     /**
      * binding.a must be a ConstraintLayout, or the cast throws ClassCastException before binding
      * is stored.
      */
-    public CommentViewHolder(G.f_2 binding) {
-        super((ConstraintLayout) binding.a);
+    public CommentViewHolder(ItemCopilotBinding binding) {
+        super(binding.root);
         this.binding = binding;
     }
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
 
 
-import app.ui.CopilotBinding
+import layouts.ItemCopilotBinding
 import app.text.Slugifier
 import app.compat.BuildVersion
 
@@ -112,7 +112,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         val purpose = item.entity
                         // Holders are recycled, so these are hidden on every bind; otherwise a
                         // reused row could keep the check icon from an earlier selected item.
-                        binding.subtitleView.visibility = View.GONE
+                        binding.header.visibility = View.GONE
                         binding.wrappers.visibility = View.GONE
                         binding.bar.visibility = View.GONE
                         binding.root.setOnClickListener {
@@ -154,15 +154,15 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         spanHelper.x(binding.paint, text, query)
                         when {
                             purpose.selected -> {
-                                binding.subtitleView.visibility = View.VISIBLE
-                                binding.subtitleView.setImageResource(R.drawable.ic_type_check)
+                                binding.header.visibility = View.VISIBLE
+                                binding.header.setImageResource(R.drawable.ic_type_check)
                             }
                         }
                     }
 
                     is OutcomeItem -> {
                         val outcome = item.entity
-                        binding.subtitleView.visibility = View.GONE
+                        binding.header.visibility = View.GONE
                         binding.wrappers.visibility = View.GONE
                         binding.bar.visibility = View.GONE
                         binding.root.setOnClickListener {
@@ -200,8 +200,8 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         spanHelper.x(binding.paint, text, query)
                         when {
                             outcome.selected -> {
-                                binding.subtitleView.visibility = View.VISIBLE
-                                binding.subtitleView.setImageResource(R.drawable.ic_type_check)
+                                binding.header.visibility = View.VISIBLE
+                                binding.header.setImageResource(R.drawable.ic_type_check)
                             }
                         }
                     }
@@ -218,7 +218,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                 val item = items[position] as PurposeEntity
                 val purpose = item
-                binding.subtitleView.visibility = View.GONE
+                binding.header.visibility = View.GONE
                 binding.wrappers.visibility = View.GONE
                 binding.bar.visibility = View.GONE
                 binding.root.setOnClickListener {
@@ -253,8 +253,8 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 spanHelper.x(binding.paint, text, query)
                 when {
                     purpose.selected -> {
-                        binding.subtitleView.visibility = View.VISIBLE
-                        binding.subtitleView.setImageResource(R.drawable.ic_type_check)
+                        binding.header.visibility = View.VISIBLE
+                        binding.header.setImageResource(R.drawable.ic_type_check)
                     }
                 }
             }
@@ -268,13 +268,13 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 // passes it the query.
                 val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
                 spanHelper.a = highlightColor
-                TypeViewHolder(CopilotBinding.inflateItemView(LayoutInflater.from(parent.context), parent))
+                TypeViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> {
                 val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
                 spanHelper.a = highlightColor
-                PurposeViewHolder(CopilotBinding.inflateItemView(LayoutInflater.from(parent.context), parent))
+                PurposeViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }
     }

@@ -2,18 +2,16 @@ package com.pritara.android.screens.meetings.details.types;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
-import app.ui.CopilotBinding;
+import layouts.ItemCopilotBinding;
 
 public final class TypeViewHolder extends ViewHolder {
-    public final CopilotBinding binding;
+    public final ItemCopilotBinding binding;
 
     /**
      * The binding root is cast to ConstraintLayout, so the inflated layout's root must be one.
      */
-    public TypeViewHolder(CopilotBinding copilotBinding) {
-        super((ConstraintLayout) copilotBinding.root);
+    public TypeViewHolder(ItemCopilotBinding copilotBinding) {
+        super(copilotBinding.root);
         this.binding = copilotBinding;
     }
 }
