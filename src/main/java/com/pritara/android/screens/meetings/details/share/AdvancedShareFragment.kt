@@ -302,7 +302,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
     override fun onReload() {
         // The clear-session event is posted before the screen closes.
         EventBus.getDefault().post(BusEvent.ClearSession)
-        closeScreen()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {
@@ -488,14 +488,14 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             // The screen closes right after saving, so the posted events are the only way other
             // screens learn of the change.
             ToastUtils.showToast(requireContext(), getString(R.string.changes_saved))
-            closeScreen()
+            dismiss()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SharedWith) {
-            closeScreen()
+            dismiss()
         } else if (event is BusEvent.PrivacySelected) {
 
             // Events for another meeting or snippet are ignored. Both uuids must match exactly, so

@@ -56,7 +56,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     internal val viewModel: PurposeViewModel by viewModels()
 
-    protected override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,7 +111,7 @@ class TypeFragment : HiltTypeFragmentBase() {
             }
         )
 
-        this.binding!!.c.imageView.setOnClickListener { navigateBack() }
+        this.binding!!.c.imageView.setOnClickListener { dismiss() }
 
         val headerBinding = binding!!.d.positionCache
 
@@ -177,29 +177,29 @@ class TypeFragment : HiltTypeFragmentBase() {
         binding!!.d.titleView.c.setVisibility(View.VISIBLE)
     }
 
-    protected override fun showMessage(message: String) {
+    override fun showMessage(message: String) {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), message)
     }
 
-    protected override fun onClearState() {
+    override fun onClearState() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), getString(R.string.refresh_data))
     }
 
-    protected override fun onContentReady() {
+    override fun onContentReady() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), getString(R.string.searching_results))
     }
 
-    protected override fun onSessionExpired() {
+    override fun onReload() {
         // Post ClearSession before leaving, so the session is cleared even though this screen
         // closes.
         EventBus.getDefault().post(BusEvent.ClearSession)
-        navigateBack()
+        dismiss()
     }
 
-    protected override fun onRefresh() {
+    override fun onRefresh() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), getString(R.string.searching_results))
     }
@@ -207,7 +207,7 @@ class TypeFragment : HiltTypeFragmentBase() {
     /**
      * The loading indicator is hidden for every value, whether it is a list or a save result.
      */
-    protected override fun onValueChanged(value: Any) {
+    override fun onValueChanged(value: Any) {
         binding!!.d.titleView.c.setVisibility(View.GONE)
 
         if (value is MutableCollection<*>) {
@@ -234,8 +234,8 @@ class TypeFragment : HiltTypeFragmentBase() {
         if (value is TypeOutCome) {
             if (this.purposeOutcome == PurposeOutcome.PURPOSE) {
                 analytics.trackEvent(
-                    event = if (isUpdate) "TYPE_UPDATED" else "TYPE_ASSIGNED",
-                    params = buildJsonObject {
+                    name = if (isUpdate) "TYPE_UPDATED" else "TYPE_ASSIGNED",
+                    properties = buildJsonObject {
                         put("meeting_id", this@TypeFragment.uuid)
                     }
                 )
@@ -254,8 +254,8 @@ class TypeFragment : HiltTypeFragmentBase() {
                 }
             } else {
                 analytics.trackEvent(
-                    event = if (isUpdate) "OUTCOME_UPDATED" else "OUTCOME_ASSIGNED",
-                    params = buildJsonObject {
+                    name = if (isUpdate) "OUTCOME_UPDATED" else "OUTCOME_ASSIGNED",
+                    properties = buildJsonObject {
                         put("meeting_id", this@TypeFragment.uuid)
                     }
                 )
@@ -267,7 +267,7 @@ class TypeFragment : HiltTypeFragmentBase() {
                 }
             }
 
-            navigateBack()
+            dismiss()
         }
     }
 

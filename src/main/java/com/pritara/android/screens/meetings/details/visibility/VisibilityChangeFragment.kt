@@ -147,7 +147,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
 
         binding!!.headerY.backImage.setOnClickListener {
             // Going back closes the screen without applying the selection.
-            finishSelf()
+            dismiss()
         }
 
         binding!!.let { b ->
@@ -296,7 +296,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
     override fun onReload() {
         // This clears the session and closes the screen instead of reloading here.
         eventBus.post(BusEvent.ClearSession)
-        finishSelf()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {
@@ -347,7 +347,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                         }
                     )
                 }
-                finishSelf()
+                dismiss()
             } else {
                 ToastUtils.showToast(requireContext(), getString(R.string.error_loading_data))
             }
