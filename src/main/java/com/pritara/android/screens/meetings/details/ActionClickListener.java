@@ -21,13 +21,13 @@ public final class ActionClickListener implements View.OnClickListener {
         DetailsCallbacks callbacks;
         switch (index) {
             case 0:
-                callbacks = this.adapter.matchListener;
+                callbacks = this.adapter.getMatchListener();
                 if (callbacks != null) {
                     callbacks.onDismiss();
                 }
                 break;
             default:
-                callbacks = this.adapter.matchListener;
+                callbacks = this.adapter.getMatchListener();
                 if (callbacks != null) {
                     callbacks.onDismiss();
                 }

@@ -55,7 +55,7 @@ public final class CommentEntityCollector implements FlowCollector {
                 Comment result = (Comment) data;
                 String idKey = result.getUuid();
                 // The view model's mail is read at emit time, not at construction.
-                String userMail = this.viewModel.userMail;
+                String userMail = this.viewModel.getUserMail();
                 CommentEntity entityComment = EntityMappers.toCommentEntity(result, userMail, this.authorName, this.isMine);
                 // The comment uuid doubles as the item's id and as the response key below.
                 DetailsViewItem.CommentItem commentItem = new DetailsViewItem.CommentItem(idKey, entityComment, this.isMine);

@@ -28,7 +28,7 @@ public final class TabClickListener implements View.OnClickListener {
                     DetailsFragment fragment = this.fragment;
                     // The earlier job is cancelled before a new load starts. With no meeting uuid,
                     // nothing is reloaded after the cancel.
-                    Job job = fragment.job;
+                    Job job = fragment.getLoadJob();
                     if (job != null) {
                         job.cancel(null);
                     }
@@ -41,17 +41,17 @@ public final class TabClickListener implements View.OnClickListener {
             default:
                 {
                     DetailsFragment fragment = this.fragment;
-                    TabAdapter tabAdapter = fragment.tabAdapter;
-                    TabType type = tabAdapter != null ? tabAdapter.selectedTab : null;
+                    TabAdapter tabAdapter = fragment.getTabsAdapter();
+                    TabType type = tabAdapter != null ? tabAdapter.getSelected() : null;
                     TabType comments = TabType.COMMENTS;
                     // Switch to the comments tab only if it is not already selected
                     if (type != comments) {
                         if (tabAdapter != null) {
-                            tabAdapter.select(comments, true);
+                            tabAdapter.setSelectedTab(comments, true);
                         }
                         // This runs even when tabAdapter is null, because the selected tab then
                         // counts as not comments.
-                        fragment.refreshTab(-1, true, true, true);
+                        fragment.showTab(-1, true, true, true);
                     }
                     return;
                 }

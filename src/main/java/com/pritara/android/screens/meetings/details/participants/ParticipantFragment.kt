@@ -25,16 +25,21 @@ import app.compat.BuildVersion
 @AndroidEntryPoint
 class ParticipantFragment : ParticipantFragmentHiltBase(){
     private var binding: EmptyStateBinding? = null
-    private var uuid: String? = null
-    private var selfMeeting: Boolean = false
+    @JvmField
+    var uuid: String? = null
+    @JvmField
+    var selfMeeting: Boolean = false
     private var phrases: ArrayList<String>? = null
     private var participantAdded: Boolean = false
-    private var email: String? = null
-    internal var adapter: ParticipantsAdapter? = null
+    @JvmField
+    var email: String? = null
+    @JvmField
+    var adapter: ParticipantsAdapter? = null
     private val viewModel: ParticipantViewModel by viewModels()
     internal var clipboardManager: ClipboardManager? = null
     private val eventBus: EventBus = EventBus.getDefault()
-    private var type: PritaraType? = PritaraType.DEFAULT
+    @JvmField
+    var type: PritaraType? = PritaraType.DEFAULT
 
     override fun getPeekHeight(): Int {
         return BuildVersion.dpToPx(16)

@@ -39,7 +39,8 @@ class TypeFragment : HiltTypeFragmentBase() {
     var purpose: PurposeEntity? = null
     var outcome: OutcomeEntity? = null
     internal var adapter: PurposeOutcomeAdapter? = null
-    protected var shouldNotify: Boolean = false
+    @JvmField
+    var shouldNotify: Boolean = false
 
     protected var pendingPurpose: PurposeEntity? = null
     protected var pendingOutcome: OutcomeEntity? = null
@@ -48,13 +49,14 @@ class TypeFragment : HiltTypeFragmentBase() {
     private var binding: m_2? = null
 
     protected var whichMeeting: WhichMeeting? = WhichMeeting.MEETING
-    protected var purposeOutcome: PurposeOutcome? = PurposeOutcome.PURPOSE
+    @JvmField
+    var purposeOutcome: PurposeOutcome? = PurposeOutcome.PURPOSE
     private var uuid: String? = null
     protected var isRecurring: Boolean = false
 
     private var disposable: ConfirmDialog? = null
 
-    internal val viewModel: PurposeViewModel by viewModels()
+    val viewModel: PurposeViewModel by viewModels()
 
     override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
