@@ -13,14 +13,14 @@ import kotlinx.coroutines.launch
 import app.textwatch.MentionSpan
 
 class CommentParticipantListener(val fragment: CommentFragment) : DetailsCallbacks, ParticipantActionListener {
-    override fun moreOptions(view: View, position: Int, canEdit: Boolean, uuid: String?, entity: CommentEntity) {
+    override fun onCommentAction(view: View, position: Int, canEdit: Boolean, uuid: String?, entity: CommentEntity) {
         //Hide the keyboard
         KeyboardUtils.hideKeyboard(fragment.requireActivity())
         // The keyboard is hidden and the input reset first. The options then run on the fragment's
         // lifecycleScope and are cancelled with its lifecycle.
         fragment.resetInput()
         fragment.lifecycleScope.launch {
-            fragment.moreOptions(view, position, canEdit, uuid, entity)
+            showMoreOptions(fragment, view, position, canEdit, uuid, entity)
         }
     }
 

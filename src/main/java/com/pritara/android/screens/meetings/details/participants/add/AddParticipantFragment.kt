@@ -30,14 +30,14 @@ import app.json.EmailValidator
 
 class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
-    private var binding: AddParticipantEmptyStateBinding? = null
+    internal var binding: AddParticipantEmptyStateBinding? = null
     private var meetingUuid: String? = null
     private var selfMeeting: Boolean = false
 
-    private var adapter: ParticipantsAdapter? = null
+    internal var adapter: ParticipantsAdapter? = null
     private val eventBus = EventBus.getDefault()
     private var flow: PritaraType? = PritaraType.DEFAULT
-    private var participants: List<*> = emptyList<Any>()
+    internal var participants: List<*> = emptyList<Any>()
 
     private val viewModel: ParticipantViewModel by viewModels()
     override fun onCreateView(
@@ -63,7 +63,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
             // value of another type becomes null.
             flow = if (isAtLeast(33)) ExtraArgs.getPritaraTypeExtra(
                 this
-            ) else getSerializable("EXTRA_FLOW") as? PritaraType
+            ) as PritaraType? else getSerializable("EXTRA_FLOW") as? PritaraType
             meetingUuid = getString("EXTRA_UUID", "")
             selfMeeting = getBoolean("SELF_MEETING", false)
             getString("EXTRA_EMAIL", "")
@@ -105,10 +105,10 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
         binding!!.footer.root.visibility = View.GONE
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         // Passes the participants from the arguments, or the empty fallback.
-        viewModel.loadUsers(participants)
+        viewModel.users(participants.filterIsInstance<PersonEntity>())
 
     }
 
@@ -204,7 +204,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
             setHasStableIds(true)
             // Selecting a row asks the view model to add that item to meetingUuid, which may be
             // null or empty.
-            onItemSelected = { item -> viewModel.addParticipant(meetingUuid, item) }
+            onItemSelected = { item -> viewModel.addParticipants(meetingUuid.orEmpty(), item.name, item.email, false) }
         }
     }
 }
