@@ -1,11 +1,12 @@
 package com.pritara.android.screens.meetings.details
 
+import functions.AssistedViewModelCreator
 
 /**
  * Action 0 reloads the shared view model for the selected uuid. Any other action reselects the
  * tab.
  */
-class DetailsTabCallback(val fragment: DetailsFragment, val action: Int) : Function1<Any?, Any?> {
+class DetailsTabCallback(val fragment: DetailsFragment, val action: Int) : AssistedViewModelCreator {
     override fun invoke(o: Any?): Any {
         when (action) {
             0 -> {
