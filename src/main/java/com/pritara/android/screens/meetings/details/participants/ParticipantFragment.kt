@@ -25,16 +25,21 @@ import app.compat.BuildVersion
 @AndroidEntryPoint
 class ParticipantFragment : ParticipantFragmentHiltBase(){
     private var binding: EmptyStateBinding? = null
-    private var uuid: String? = null
-    private var selfMeeting: Boolean = false
+    @JvmField
+    var uuid: String? = null
+    @JvmField
+    var selfMeeting: Boolean = false
     private var phrases: ArrayList<String>? = null
     private var participantAdded: Boolean = false
-    private var email: String? = null
-    private var adapter: ParticipantsAdapter? = null
+    @JvmField
+    var email: String? = null
+    @JvmField
+    var adapter: ParticipantsAdapter? = null
     private val viewModel: ParticipantViewModel by viewModels()
-    private var clipboardManager: ClipboardManager? = null
+    internal var clipboardManager: ClipboardManager? = null
     private val eventBus: EventBus = EventBus.getDefault()
-    private var type: PritaraType? = PritaraType.DEFAULT
+    @JvmField
+    var type: PritaraType? = PritaraType.DEFAULT
 
     override fun getPeekHeight(): Int {
         return BuildVersion.dpToPx(16)
@@ -102,7 +107,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
                 // The adapter was built in onCreate, so it survives view recreation and is
                 // reattached here.
                 adapter = this@ParticipantFragment.adapter?.apply {
-                    recyclerView = this@ParticipantFragment.phrases
+                    phrases = this@ParticipantFragment.phrases
                 }
             }
             binding!!.bottomSheet.a.visibility = View.VISIBLE
@@ -127,7 +132,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
                 addButton.setOnClickListener(ParticipantFragmentClickListener(this,1))
             }
 
-            collectViewModel(viewModel)
+            flowCollector(viewModel)
             loadParticipants()
     }
 
@@ -171,7 +176,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
         binding!!.copilotBinding.loaderBinding.c.visibility = View.GONE
     }
 
-    private fun loadParticipants(){
+    internal fun loadParticipants(){
         uuid?.let { uniqueId ->
             viewModel.participants(uniqueId, email)
         }

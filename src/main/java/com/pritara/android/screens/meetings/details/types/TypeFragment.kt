@@ -38,8 +38,9 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     var purpose: PurposeEntity? = null
     var outcome: OutcomeEntity? = null
-    private var adapter: PurposeOutcomeAdapter? = null
-    protected var shouldNotify: Boolean = false
+    internal var adapter: PurposeOutcomeAdapter? = null
+    @JvmField
+    var shouldNotify: Boolean = false
 
     protected var pendingPurpose: PurposeEntity? = null
     protected var pendingOutcome: OutcomeEntity? = null
@@ -48,15 +49,16 @@ class TypeFragment : HiltTypeFragmentBase() {
     private var binding: m_2? = null
 
     protected var whichMeeting: WhichMeeting? = WhichMeeting.MEETING
-    protected var purposeOutcome: PurposeOutcome? = PurposeOutcome.PURPOSE
+    @JvmField
+    var purposeOutcome: PurposeOutcome? = PurposeOutcome.PURPOSE
     private var uuid: String? = null
     protected var isRecurring: Boolean = false
 
     private var disposable: ConfirmDialog? = null
 
-    private val viewModel: PurposeViewModel by viewModels()
+    val viewModel: PurposeViewModel by viewModels()
 
-    protected override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     public override fun onCreateView(
         inflater: LayoutInflater,
@@ -111,7 +113,7 @@ class TypeFragment : HiltTypeFragmentBase() {
             }
         )
 
-        this.binding!!.c.imageView.setOnClickListener { navigateBack() }
+        this.binding!!.c.imageView.setOnClickListener { dismiss() }
 
         val headerBinding = binding!!.d.positionCache
 
@@ -168,7 +170,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
         recyclerView.setItemAnimationsEnabled(false)
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         loadData()
     }
 
@@ -177,29 +179,29 @@ class TypeFragment : HiltTypeFragmentBase() {
         binding!!.d.titleView.c.setVisibility(View.VISIBLE)
     }
 
-    protected override fun showMessage(message: String) {
+    override fun showMessage(message: String) {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), message)
     }
 
-    protected override fun onClearState() {
+    override fun onClearState() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), getString(R.string.refresh_data))
     }
 
-    protected override fun onContentReady() {
+    override fun onContentReady() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), getString(R.string.searching_results))
     }
 
-    protected override fun onSessionExpired() {
+    override fun onReload() {
         // Post ClearSession before leaving, so the session is cleared even though this screen
         // closes.
         EventBus.getDefault().post(BusEvent.ClearSession)
-        navigateBack()
+        dismiss()
     }
 
-    protected override fun onRefresh() {
+    override fun onRefresh() {
         binding!!.d.titleView.c.setVisibility(View.GONE)
         ToastUtils.showToast(requireContext(), getString(R.string.searching_results))
     }
@@ -207,7 +209,7 @@ class TypeFragment : HiltTypeFragmentBase() {
     /**
      * The loading indicator is hidden for every value, whether it is a list or a save result.
      */
-    protected override fun onValueChanged(value: Any) {
+    override fun onValueChanged(value: Any) {
         binding!!.d.titleView.c.setVisibility(View.GONE)
 
         if (value is MutableCollection<*>) {
@@ -234,8 +236,8 @@ class TypeFragment : HiltTypeFragmentBase() {
         if (value is TypeOutCome) {
             if (this.purposeOutcome == PurposeOutcome.PURPOSE) {
                 analytics.trackEvent(
-                    event = if (isUpdate) "TYPE_UPDATED" else "TYPE_ASSIGNED",
-                    params = buildJsonObject {
+                    name = if (isUpdate) "TYPE_UPDATED" else "TYPE_ASSIGNED",
+                    properties = buildJsonObject {
                         put("meeting_id", this@TypeFragment.uuid)
                     }
                 )
@@ -254,8 +256,8 @@ class TypeFragment : HiltTypeFragmentBase() {
                 }
             } else {
                 analytics.trackEvent(
-                    event = if (isUpdate) "OUTCOME_UPDATED" else "OUTCOME_ASSIGNED",
-                    params = buildJsonObject {
+                    name = if (isUpdate) "OUTCOME_UPDATED" else "OUTCOME_ASSIGNED",
+                    properties = buildJsonObject {
                         put("meeting_id", this@TypeFragment.uuid)
                     }
                 )
@@ -267,7 +269,7 @@ class TypeFragment : HiltTypeFragmentBase() {
                 }
             }
 
-            navigateBack()
+            dismiss()
         }
     }
 
