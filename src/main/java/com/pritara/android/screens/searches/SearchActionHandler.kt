@@ -91,8 +91,8 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
         recordingUuid: String,
         duration: Double?
     ) {
-        // The flow stays MEETING while the type marks search as the source; the start time is left
-        // null.
+        // The flow stays MEETING while the type marks search as the source; a matched line passes
+        // its offset as the start, a meeting row none.
         fragment.postEvent(
             BusEvent.PlayVideo(
                 mail,
@@ -102,10 +102,9 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
                 null,
                 recordingUrl,
                 recordingUuid,
-                duration = duration,
-                startTime = null,
-                flow = PlayFlow.MEETING,
-                type = PritaraType.SEARCH,
+                startTimestamp = duration,
+                playFlow = PlayFlow.MEETING,
+                pritaraType = PritaraType.SEARCH,
                 meetingType = MeetingType.MEETING
             )
         )

@@ -129,10 +129,10 @@ class SearchFiltersDialog :
     org.greenrobot.eventbus.EventBus.getDefault()
       .post(
         BusEvent.SearchFiltersResult(
-          selectedKeys = keys,
-          filterCount = count,
-          pressedOk = filtersChanged,
-          selectionChanged = selectedKeys != keys
+          data = keys,
+          count = count,
+          hasResult = filtersChanged,
+          reloadRequired = selectedKeys != keys
         )
       )
 
