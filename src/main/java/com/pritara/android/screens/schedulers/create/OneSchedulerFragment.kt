@@ -1,5 +1,6 @@
 package com.pritara.android.screens.schedulers.create
 
+import org.greenrobot.eventbus.EventBus
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputType
@@ -27,7 +28,6 @@ import androidx.work.impl.model.e_2
 import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
 import app.extras.getExtraTabType
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.PurposeEntity
@@ -53,9 +53,9 @@ import com.bumptech.glide.loadAvatar
 
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
-    private val viewModel: SchedulerViewModel by viewModels()
-    private var binding: ActionPanelBinding? = null
-    private var tabType: TabType = TabType.DEFAULT
+    val viewModel: SchedulerViewModel by viewModels()
+    var binding: ActionPanelBinding? = null
+    var tabType: TabType = TabType.DEFAULT
 
     private var repeatUnitAdapter: OptionAdapter? = null
     private var repeatCountAdapter: OptionAdapter? = null
@@ -64,7 +64,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     private var reminderAdapter: OptionAdapter? = null
     private var frequencyAdapter: OptionAdapter? = null
 
-    private var selectedPurpose: PurposeEntity? = null
+    var selectedPurpose: PurposeEntity? = null
 
 
     override fun onCreateView(
@@ -476,7 +476,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
                 defaultHintTextColor = ColorStateList.valueOf(requireContext().getColor(2131100506))
             }
 
-            collectWhenStarted(viewModel)
+            flowCollector(this@OneSchedulerFragment, viewModel)
             // The integer picks the action the shared listener runs. Each header, back, next and
             // close control gets its own code.
             schedulerEventHeader.setOnClickListener(SchedulerToggleListener(this@OneSchedulerFragment, 1))
@@ -494,7 +494,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     override fun onDestroyView() {
         // Unregistering first keeps onBusEvent, which calls binding!!, from being delivered after
         // the binding is cleared on the next line.
-        eventBus.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         // Any binding!! call after this point throws until onCreateView runs again.
         binding = null
@@ -510,7 +510,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration happens once per fragment instance and is undone in onDestroyView.
-        eventBus.register(this)
+        EventBus.getDefault().register(this)
 
         setProgressVisible(true)
         postEvent(BusEvent.ShowSchedulerFilter(false))
@@ -723,3 +723,36 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         binding!!.schedulerEventNext.isEnabled = schedulerTopicLength > 0 && schedulerFrequency > 0
     }
 }
+
+// The wizard's views, read under their own names; ActionPanelBinding keeps them in its shared slots.
+internal val ActionPanelBinding.pbLoading get() = extraInfo
+internal val ActionPanelBinding.schedulerEventArrow get() = avatarClip
+internal val ActionPanelBinding.schedulerEventBack get() = buttonEmployee
+internal val ActionPanelBinding.schedulerEventContent get() = actionButton
+internal val ActionPanelBinding.schedulerEventAgenda get() = roleView
+internal val ActionPanelBinding.schedulerEventHeader get() = subtotalRow
+internal val ActionPanelBinding.schedulerEventFrequency get() = employeeName
+internal val ActionPanelBinding.schedulerEventTopic get() = metaInfo
+internal val ActionPanelBinding.schedulerEventNext get() = noteText
+internal val ActionPanelBinding.schedulerEventPurpose get() = employeeEmail
+internal val ActionPanelBinding.schedulerExtraArrow get() = avatarImage
+internal val ActionPanelBinding.schedulerExtraBack get() = buttonLabel
+internal val ActionPanelBinding.schedulerExtraNext get() = buttonSpeaker
+internal val ActionPanelBinding.schedulerExtraContent get() = costText
+internal val ActionPanelBinding.schedulerExtraHeader get() = bottomLayout
+internal val ActionPanelBinding.schedulerPrefArrow get() = taxText
+internal val ActionPanelBinding.schedulerPrefBack get() = extraLabel
+internal val ActionPanelBinding.schedulerPrefReminder get() = bodySubtitle
+internal val ActionPanelBinding.schedulerPrefDuration get() = recordValue
+internal val ActionPanelBinding.schedulerPrefClose get() = previousWall
+internal val ActionPanelBinding.schedulerPrefContent get() = layoutBody
+internal val ActionPanelBinding.schedulerPrefTime get() = bodyTitle
+internal val ActionPanelBinding.schedulerPrefHeader get() = leftIcon
+internal val ActionPanelBinding.schedulerPrefRepeatCount get() = recordLabel
+internal val ActionPanelBinding.schedulerPrefRepeatUnit get() = buttonTranscription
+internal val ActionPanelBinding.schedulerPrefLink get() = statusInfo
+internal val ActionPanelBinding.schedulerPrefLinkPrefix get() = codeText
+internal val ActionPanelBinding.schedulerPrefSubmit get() = buttonSpeakers
+internal val ActionPanelBinding.schedulerUserName get() = titleText
+internal val ActionPanelBinding.schedulerTimeZone get() = extraKey
+internal val ActionPanelBinding.schedulerUserAvatar get() = valueText
