@@ -12,10 +12,10 @@ import com.pritara.android.R;
 /** View binding of layout questions. */
 public final class QuestionsBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final android.view.View emptyState;
+  public final EmptyStateBinding emptyState;
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler;
 
-  public QuestionsBinding(android.widget.LinearLayout root, android.view.View emptyState, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler) {
+  public QuestionsBinding(android.widget.LinearLayout root, EmptyStateBinding emptyState, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler) {
     this.root = root;
     this.emptyState = emptyState;
     this.recycler = recycler;
@@ -43,7 +43,7 @@ public final class QuestionsBinding implements ViewBinding {
   }
 
   public static QuestionsBinding bind(View bindRoot) {
-    android.view.View emptyState = require(bindRoot, R.id.emptyState);
+    EmptyStateBinding emptyState = EmptyStateBinding.bind(require(bindRoot, R.id.emptyState));
     com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler = require(bindRoot, R.id.recycler);
     return new QuestionsBinding((android.widget.LinearLayout) bindRoot, emptyState, recycler);
   }

@@ -33,14 +33,14 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     public ContextWrapper componentContext;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater linflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater linflater = super.onGetLayoutInflater(savedInstanceState);
         return linflater.cloneInContext(FragmentComponentManager.createContextWrapper(linflater, this));
     }
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Creates the component manager lazily, guarded by double-checked locking
@@ -57,8 +57,8 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
@@ -76,25 +76,25 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
      */
     public final void ensureInjector() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             contextInjected =
-                    y0.c_2.I(super.j());
+                    dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjector();
         injectFragment();
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was recorded. Otherwise it
         // returns the wrapping componentContext.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureInjector();

@@ -31,8 +31,8 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
     public boolean hasBaseContext;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         return baseInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
@@ -51,13 +51,13 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was recorded before.
-        if (super.j() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         }
         initContextWrapper();
@@ -67,14 +67,14 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
     public final void initContextWrapper() {
         // Built once. Later calls keep the first wrapper and hasBaseContext value.
         if (contextWrapper == null) {
-            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            hasBaseContext = y0.c_2.I(super.j());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper hiltContextWrapper = contextWrapper;
         // Passes on the first attach, or when dagger.hilt.android.internal.managers.FragmentComponentManager.c of the existing wrapper is this same
         // activity.
@@ -92,8 +92,8 @@ public abstract class CopilotUserPromptsHiltBase extends BaseDialogFragment impl
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         if (!injected) {
             injected = true;

@@ -89,7 +89,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Gene
 
     @Override
     public final void onAttach(Activity activity) {
-        mCalled = true;
+        super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // True when nothing is wrapped yet or the wrapped activity is the one now attaching; the
         // message rejects reattaching to a different activity.

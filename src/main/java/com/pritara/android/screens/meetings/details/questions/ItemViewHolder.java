@@ -2,14 +2,16 @@ package com.pritara.android.screens.meetings.details.questions;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import layouts.StateRowBinding;
+
 /**
- * The item view is the binding's field a, which must be a ConstraintLayout.
+ * The item view is the binding's root, which must be a ConstraintLayout.
  */
 public final class ItemViewHolder extends BaseItemViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final StateRowBinding binding;
 
-    public ItemViewHolder(androidx.work.impl.model.i binding) {
-        super((ConstraintLayout) binding.a);
+    public ItemViewHolder(StateRowBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -26,7 +26,7 @@ public final class MoreItem extends ListItem {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.more) + A0.g_2.c(this.speaker.hashCode() * 31, 31, true);
+        return Boolean.hashCode(this.more) + ((this.speaker.hashCode() * 31 + Boolean.hashCode(true)) * 31);
     }
 
     @Override

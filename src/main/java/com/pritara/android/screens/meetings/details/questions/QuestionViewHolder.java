@@ -9,7 +9,7 @@ public final class QuestionViewHolder extends BaseItemViewHolder {
     public final SimpleTextBinding binding;
 
     public QuestionViewHolder(SimpleTextBinding binding) {
-        super(binding.root);
+        super(binding.rootView);
         this.binding = binding;
     }
 }

@@ -9,11 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import androidx.media3.exoplayer.hls.c_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.e_2
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.TextRowBinding
@@ -21,7 +17,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.meetings.details.CommentClickListener
 import com.google.android.material.button.MaterialButton
-import layouts.EmptyLayout
+import layouts.StateRowBinding
 
 /**
  * Each item's layout resource id doubles as its view type, so onCreateViewHolder must handle every
@@ -32,7 +28,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
     var items: ArrayList<ListItem> = ArrayList()
     @JvmField
-    var contentAdapter: c_2? = null
+    var listener: (() -> Unit)? = null
 
     lateinit var pritaraRecyclerView: PritaraRecyclerView
     @JvmField
@@ -45,7 +41,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         pendingScroll = true
         // A network-error state makes the bound row show this message with a retry button, and
         // hides the progress frame.
-        items.add(StateItem(isLoading = false, isNetworkError = true, message = message))
+        items.add(StateItem(false, true, message))
         // Posting defers the scroll to a later turn of the UI thread, after the item has been
         // appended.
         pritaraRecyclerView.post(ScrollToLastRunnable(this, 0))
@@ -59,13 +55,14 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
 
     override fun getItemViewType(position: Int): Int {
-        // This `when` has no else branch, which compiles only because ListItem is sealed. A new
+        // ListItem is a plain Java class, so an unknown row throws in the else branch. A new
         // subtype must also be added to onCreateViewHolder.
         return when (items[position]) {
             is QuestionItem -> R.layout.item_2_question
             is TitleItem -> R.layout.item_3_title
             is StateItem -> R.layout.item_4_state
             is MoreItem -> R.layout.item_0_more
+            else -> throw IllegalArgumentException("Unknown questions row: " + items[position])
         }
     }
 
@@ -78,8 +75,8 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.item_6_empty -> EmptyViewHolder(EmptyLayout.inflate(inflater, parent).root as ConstraintLayout)
-            R.layout.item_4_state -> ItemViewHolder(i.q(inflater, parent))
+            R.layout.item_6_empty -> EmptyViewHolder(inflater.inflate(R.layout.item_6_empty, parent, false) as ConstraintLayout)
+            R.layout.item_4_state -> ItemViewHolder(StateRowBinding.inflate(inflater, parent, false))
 
             R.layout.item_0_more -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_0_more, parent, false)
@@ -93,7 +90,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val binding = ItemLayoutBinding(view as ConstraintLayout, textView)
                 HeaderViewHolder(binding)
             }
-            R.layout.item_5_comment -> EmptyViewHolder(e_2.L0(inflater, parent).b as ConstraintLayout)
+            R.layout.item_5_comment -> EmptyViewHolder(inflater.inflate(R.layout.item_5_comment, parent, false) as ConstraintLayout)
 
             R.layout.item_2_question -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_2_question, parent, false)
@@ -156,7 +153,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .append(" ")
                         .append(item.entity.question)
 
-                    holder.binding.textView.text = builder
+                    holder.binding.text.text = builder
                 }
             }
 
@@ -187,21 +184,21 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is StateItem -> {
                 if (holder is ItemViewHolder) {
-                    val binding: i = holder.binding
+                    val binding: StateRowBinding = holder.binding
                     // Both flags may be set, and the network-error block runs second, so its
                     // visibility wins. With neither flag set, the views keep their recycled state.
-                    if (item.isLoading) {
-                        (binding.c as MaterialButton).visibility = View.GONE
-                        (binding.d as TextView).visibility = View.GONE
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.VISIBLE
+                    if (item.loading) {
+                        (binding.retry as MaterialButton).visibility = View.GONE
+                        (binding.message as TextView).visibility = View.GONE
+                        (binding.loader as FrameLayout).visibility = View.VISIBLE
                     }
-                    if (item.isNetworkError) {
-                        (binding.c as MaterialButton).visibility = View.VISIBLE
-                        val textView = binding.d as TextView
+                    if (item.network) {
+                        (binding.retry as MaterialButton).visibility = View.VISIBLE
+                        val textView = binding.message as TextView
                         textView.visibility = View.VISIBLE
                         textView.text = item.message
-                        (binding.c as MaterialButton).setOnClickListener(RetryClickListener(this))
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.GONE
+                        (binding.retry as MaterialButton).setOnClickListener(RetryClickListener(this))
+                        (binding.loader as FrameLayout).visibility = View.GONE
                     }
                 }
             }

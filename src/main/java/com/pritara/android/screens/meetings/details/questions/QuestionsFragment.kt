@@ -19,7 +19,7 @@ import kotlinx.serialization.json.put
 import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
-class QuestionsFragment : QuestionsBaseFragment() {
+class QuestionsFragment : HiltQuestionsFragment() {
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -112,7 +112,7 @@ class QuestionsFragment : QuestionsBaseFragment() {
             adapter = this@QuestionsFragment.adapter
         }
 
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
 
         analytics.trackEvent(
             "MEETING_QUESTIONS_VIEWED",

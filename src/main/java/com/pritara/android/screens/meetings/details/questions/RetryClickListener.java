@@ -1,11 +1,6 @@
 package com.pritara.android.screens.meetings.details.questions;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import android.view.View;
-
-import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,6 +8,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Drops the first network-error row if one is flagged, then asks for the questions of the
@@ -27,10 +23,9 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.media3.exoplayer.hls.c_2 listener = this.adapter.listener;
+        Function0 listener = this.adapter.listener;
         if (listener != null) {
-            QuestionsFragment fragment = (QuestionsFragment) listener.a;
-            QuestionsAdapter listAdapter = fragment.adapter;
+            QuestionsAdapter listAdapter = this.adapter;
             // pendingScroll is cleared after the removal, so a second click does not look for a
             // row that is already gone.
             if (listAdapter != null && listAdapter.pendingScroll) {
@@ -52,15 +47,14 @@ public final class RetryClickListener implements View.OnClickListener {
                     int index = indexed.getIndex();
                     if (index > -1) {
                         items.remove(index);
-                        listAdapter.m(index);
+                        listAdapter.notifyItemRemoved(index);
                         listAdapter.pendingScroll = false;
                     }
                 }
             }
-            // The reload runs even when no row was removed or the adapter is null.
-            QuestionsViewModel viewModel = (QuestionsViewModel) fragment.viewModel.getValue();
-            String meetingId = fragment.meetingId;
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QuestionsViewModel$questions$1(viewModel, meetingId, null));
+            // The reload (the fragment's viewModel.questions for its meeting) runs even when no row
+            // was removed.
+            listener.invoke();
         }
     }
 }

@@ -12,17 +12,17 @@ public final class ScrollToLastRunnable implements Runnable {
     @Override
     public final void run() {
         QuestionsAdapter target;
-        // Both branches pass the last index to h, e.g. 5 items give 4. An empty list is skipped.
+        // Both branches pass the last index to notifyItemInserted, e.g. 5 items give 4. An empty list is skipped.
         switch(this.position) {
         case 0:
             target = this.adapter;
             if (target.items.size() > 0)
-                target.h(target.items.size() - 1);
+                target.notifyItemInserted(target.items.size() - 1);
             break;
         default:
             target = this.adapter;
             if (target.items.size() > 0)
-                target.h(target.items.size() - 1);
+                target.notifyItemInserted(target.items.size() - 1);
         }
     }
 }

@@ -29,7 +29,7 @@ public final class StateItem extends ListItem {
 
     @Override
     public final int hashCode() {
-        return this.message.hashCode() + A0.g_2.c(A0.g_2.c((Boolean.hashCode(true) * 31), 31, this.loading), 31, this.network);
+        return this.message.hashCode() + (((((Boolean.hashCode(true) * 31) + Boolean.hashCode(this.loading)) * 31) + Boolean.hashCode(this.network)) * 31);
     }
 
     @Override

@@ -23,8 +23,8 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned over the wrapping context, so inflated views see android.content.ContextWrapper rather
         // than the raw context.
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
@@ -46,14 +46,14 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Before attach, with no base context and no injection, this returns null instead of
         // building a wrapper.
-        if (super.j() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureContext();
@@ -62,9 +62,9 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
 
     public final void ensureContext() {
         if (this.componentContext == null) {
-            // The wrapper is built once. Later calls reuse it even if super.j() changes.
-            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.contextInjected = y0.c_2.I(super.j());
+            // The wrapper is built once. Later calls reuse it even if super.getContext() changes.
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,8 +80,8 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // Attaching again with a different activity fails this check, because the wrapper is tied
         // to the first one.
@@ -91,8 +91,8 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }

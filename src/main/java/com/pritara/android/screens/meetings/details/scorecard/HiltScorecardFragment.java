@@ -25,8 +25,8 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     public boolean injected = false;
 
     @Override
-    public final LayoutInflater E(Bundle bundle) {
-        LayoutInflater onGetLayoutInflater = super.E(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
@@ -46,14 +46,14 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
 
     @Override
     public final Factory getDefaultViewModelProviderFactory() {
-        return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // This returns null when no base context exists and injection has not yet marked the
         // context.
-        if (super.j() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         ensureContext();
@@ -63,8 +63,8 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     public final void ensureContext() {
         if (this.componentContext == null) {
             // The wrapper is created once per fragment. Later calls keep the first wrapper.
-            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.j(), this);
-            this.contextInjected = y0.c_2.I(super.j());
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -76,7 +76,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         this.injected = true;
         // This assumes the component is a MainComponent and that this instance is a
         // ScorecardFragment. Otherwise the casts throw.
-        ScorecardFragmentInjector injector = (ScorecardFragmentInjector) generatedComponent();
+        ScoreRowBinding injector = (ScoreRowBinding) generatedComponent();
         ScorecardFragment fragment = (ScorecardFragment) this;
         AppComponent appComponent = ((MainComponent) injector).singleton;
         fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsProvider.get();
@@ -85,8 +85,8 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     }
 
     @Override
-    public final void x(Activity activity) {
-        this.E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         android.content.ContextWrapper contextWrapper = this.componentContext;
         // This fails when a retained fragment is attached to a different activity than its wrapper
         // holds.
@@ -96,8 +96,8 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }

@@ -54,7 +54,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -71,7 +71,7 @@ public abstract class HiltTranscriptFragmentBase extends BaseDialogFragment
   public final void ensureContextWrapper() {
     if (viewContext == null) {
       viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = y0.c_2.I(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

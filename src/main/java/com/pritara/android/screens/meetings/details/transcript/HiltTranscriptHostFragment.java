@@ -55,7 +55,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a.a_2.q(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -72,7 +72,7 @@ public abstract class HiltTranscriptHostFragment extends BaseFragment implements
   public final void ensureContextWrapper() {
     if (viewContext == null) {
       viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = y0.c_2.I(super.getContext());
+      contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
