@@ -12,9 +12,17 @@ import com.pritara.android.R;
 /** View binding of layout error_state. */
 public final class ErrorStateBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final com.google.android.material.button.MaterialButton retry;
+  public final android.widget.TextView title;
+  public final android.widget.TextView subTitle;
+  public final android.widget.FrameLayout progress;
 
-  public ErrorStateBinding(android.widget.LinearLayout root) {
+  public ErrorStateBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton retry, android.widget.TextView title, android.widget.TextView subTitle, android.widget.FrameLayout progress) {
     this.root = root;
+    this.retry = retry;
+    this.title = title;
+    this.subTitle = subTitle;
+    this.progress = progress;
   }
 
   @Override
@@ -39,7 +47,11 @@ public final class ErrorStateBinding implements ViewBinding {
   }
 
   public static ErrorStateBinding bind(View bindRoot) {
-    return new ErrorStateBinding((android.widget.LinearLayout) bindRoot);
+    com.google.android.material.button.MaterialButton retry = require(bindRoot, R.id.retry);
+    android.widget.TextView title = require(bindRoot, R.id.title);
+    android.widget.TextView subTitle = require(bindRoot, R.id.subTitle);
+    android.widget.FrameLayout progress = require(bindRoot, R.id.progress);
+    return new ErrorStateBinding((android.widget.LinearLayout) bindRoot, retry, title, subTitle, progress);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

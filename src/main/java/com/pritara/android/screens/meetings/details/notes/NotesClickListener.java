@@ -1,9 +1,5 @@
 package com.pritara.android.screens.meetings.details.notes;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 
@@ -28,10 +24,10 @@ public final class NotesClickListener implements View.OnClickListener
 		tfragment = fragment;
 
 		// The view model and meeting id are read at click time, not when the listener is built.
-		NotesViewModel viewModel = ((NotesViewModel) tfragment.viewModelDelegate.getValue());
-		String meetingId = tfragment.meetingId;
+		NotesViewModel viewModel = tfragment.getViewModel();
+		String meetingId = tfragment.getMeetingId();
 
 		// Reloads the notes of the meeting in the view model's scope
-		BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NotesViewModel$notes$1(viewModel, meetingId, null));
+		viewModel.notes(meetingId == null ? "" : meetingId);
 	}
 }

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.notes
 
-import databinding.FragmentTranscriptSearchBinding
+import databinding.FragmentNotesBinding
 import common.ErrorStateBinding
 import app.compat.BuildVersion.isAtLeast
 import app.extras.getExtraPlayFlow
@@ -20,11 +20,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.code.getMeetingTypeExtra
+import com.pritara.android.screens.meetings.code.ExtraArgs
 import javax.inject.Inject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -32,9 +31,10 @@ import analytics2.AnalyticsEvents
 
 class NotesFragment : NotesFragmentHiltBase() {
 
-    private var binding: FragmentTranscriptSearchBinding? = null
+    private var binding: FragmentNotesBinding? = null
 
-    private var meetingId: String? = null
+    var meetingId: String? = null
+        private set
 
     private var type = MeetingType.MEETING
     private var flow = PlayFlow.MEETING
@@ -42,7 +42,7 @@ class NotesFragment : NotesFragmentHiltBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    private val viewModel: NotesViewModel by viewModels()
+    val viewModel: NotesViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -64,7 +64,7 @@ class NotesFragment : NotesFragmentHiltBase() {
                     val webView = ViewBindings.findChildViewById(view, 2131363122) as WebView?
                     if (webView != null) {
                         val root = view as ConstraintLayout
-                        binding = FragmentTranscriptSearchBinding(root, divider, errorState, webView, 7)
+                        binding = FragmentNotesBinding(root, divider, errorState, webView)
                         return root
                     }
                 }
@@ -81,7 +81,7 @@ class NotesFragment : NotesFragmentHiltBase() {
         binding = null
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         arguments?.let {
             meetingId = it.getString("EXTRA_UUID")
             // API 33 and up reads the extras through typed helpers, and older levels use
@@ -92,7 +92,7 @@ class NotesFragment : NotesFragmentHiltBase() {
                 it.getSerializable("EXTRA_FLOW")
             }) as? PlayFlow ?: PlayFlow.MEETING
             type = (if (isAtLeast(33)) {
-                it.getMeetingTypeExtra()
+                ExtraArgs.getMeetingTypeExtra(it)
             } else {
                 it.getSerializable("EXTRA_TYPE")
             }) as? MeetingType ?: MeetingType.MEETING
@@ -137,8 +137,8 @@ class NotesFragment : NotesFragmentHiltBase() {
 
         binding!!.errorState.retry.setOnClickListener(NotesClickListener(this))
 
-        collectWhenStarted(viewModel)
-        viewModel.notes(meetingId)
+        flowCollector(this, viewModel)
+        viewModel.notes(meetingId.orEmpty())
     }
 
 
@@ -174,7 +174,7 @@ class NotesFragment : NotesFragmentHiltBase() {
             retry.visibility = View.GONE
             title.visibility = View.GONE
             subTitle.visibility = View.GONE
-            progress.b.visibility = View.VISIBLE
+            progress.visibility = View.VISIBLE
         }
     }
 
@@ -190,7 +190,7 @@ class NotesFragment : NotesFragmentHiltBase() {
                 text = message
                 visibility = View.VISIBLE
             }
-            progress.b.visibility = View.GONE
+            progress.visibility = View.GONE
         }
     }
 
@@ -206,7 +206,7 @@ class NotesFragment : NotesFragmentHiltBase() {
                 text = getString(2131886490)
                 visibility = View.VISIBLE
             }
-            progress.b.visibility = View.GONE
+            progress.visibility = View.GONE
         }
     }
 
@@ -222,7 +222,7 @@ class NotesFragment : NotesFragmentHiltBase() {
                 text = getString(R.string.restart_session_message)
                 visibility = View.VISIBLE
             }
-            progress.b.visibility = View.GONE
+            progress.visibility = View.GONE
         }
     }
 
@@ -264,7 +264,7 @@ class NotesFragment : NotesFragmentHiltBase() {
                 text = getString(R.string.restart_session_message)
                 visibility = View.VISIBLE
             }
-            progress.b.visibility = View.GONE
+            progress.visibility = View.GONE
         }
     }
 }
