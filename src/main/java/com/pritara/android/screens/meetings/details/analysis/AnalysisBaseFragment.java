@@ -19,7 +19,7 @@ import app.di.AppComponent;
 import app.di.MainComponent;
 
 /**
- * Base for AnalysisFragment. It builds its component lazily and injects analyticsTracker once per
+ * Base for AnalysisFragment. It builds its component lazily and injects analytics once per
  * instance.
  */
 public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
@@ -113,7 +113,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
             injected = true;
             AnalysisComponent component = (AnalysisComponent) generatedComponent();
             AppComponent appComponent = ((MainComponent) component).singleton;
-            ((AnalysisFragment) this).analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            ((AnalysisFragment) this).analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
         }
     }
 }

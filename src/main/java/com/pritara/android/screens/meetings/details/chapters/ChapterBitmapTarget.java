@@ -2,6 +2,9 @@ package com.pritara.android.screens.meetings.details.chapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -10,7 +13,7 @@ import android.widget.ImageView;
  * Image target for one chapter row, holding the row and the context that the loaded bitmap's
  * drawable needs.
  */
-public final class ChapterBitmapTarget extends E3.b_2 {
+public final class ChapterBitmapTarget extends CustomTarget<Bitmap> {
     public final ChapterViewHolder holder;
     public final Context context;
 
@@ -21,16 +24,15 @@ public final class ChapterBitmapTarget extends E3.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The bitmap is set as the preview's background, not its image, so it stretches to the
         // view's bounds.
-        Bitmap bitmap = (Bitmap) obj;
         ((ImageView) holder.binding.preview)
                 .setBackground(new BitmapDrawable(context.getResources(), bitmap));
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
 }

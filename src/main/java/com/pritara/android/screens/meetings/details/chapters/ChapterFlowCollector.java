@@ -1,10 +1,11 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import com.pritara.android.screens.base.StatefulViewModel;
 import com.pritara.android.screens.playlists.PlaylistViewModel;
 
-import kotlin.w;
 import state.LoadResult;
 import state.LoadResult.Success;
 
@@ -14,7 +15,7 @@ import retrofit2.Response;
  * Mode 0 treats viewModel as ChaptersViewModel, and any other mode as PlaylistViewModel. A mode
  * that does not match the view model fails the cast.
  */
-public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
+public final class ChapterFlowCollector implements FlowCollector<Object> {
 
     public final int mode;
     public final StatefulViewModel viewModel;
@@ -28,7 +29,7 @@ public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
 
 
     @Override
-    public final Object emit(Object loadResult, kotlin.coroutines.c_2 continuation) {
+    public final Object emit(Object loadResult, Continuation<? super Unit> continuation) {
         switch (mode) {
             case 0:
                 LoadResult result = (LoadResult) loadResult;

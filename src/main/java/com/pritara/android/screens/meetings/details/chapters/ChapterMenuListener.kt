@@ -1,6 +1,5 @@
 package com.pritara.android.screens.meetings.details.chapters
 
-import android.app.Dialog
 import android.view.MenuItem
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
@@ -21,25 +20,14 @@ class ChapterMenuListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_delete_chapter -> {
-                // In this dialog, positive is cancel and negative is delete, so deletion runs only
-                // in onNegative.
+                // Deletion runs only on the positive answer (delete); cancel and dismiss do
+                // nothing.
                 fragment.requestHandle = ConfirmDialog(
                     fragment.requireContext(),
                     message = fragment.getString(R.string.txt_delete_chapter_warning),
-                    positiveText = fragment.getString(R.string.action_cancel),
-                    negativeText = fragment.getString(R.string.action_delete),
-                    listener = object : ConfirmAnswer() {
-                        override fun onNegative(dialog: Dialog) {
-                            super.onNegative(dialog)
-
-                            fragment.viewModel.deleteChapter(
-                                fragment.meetingId,
-                                entity.uuid,
-                                position,
-                            )
-                        }
-                    },
-                    phrase = fragment.getString(R.string.btn_phrase_delete_chapter),
+                    positiveText = fragment.getString(R.string.action_delete),
+                    negativeText = fragment.getString(R.string.action_cancel),
+                    listener = DeleteChapterConfirm(position, entity, fragment),
                 ).apply {
                     show()
                 }
@@ -61,7 +49,7 @@ class ChapterMenuListener(
                 // The snippet gets a copy of the entity with only end replaced.
                 createSnippetFragment.arguments = bundleOf(
                     "EXTRA_FLOW" to fragment.playFlow,
-                    "EXTRA_ENTITY" to entity.copy(end = start),
+                    "EXTRA_ENTITY" to entity.copy(next = start),
                     "EXTRA_UUID" to fragment.meetingId,
                     "MEETING_PRIVACY" to fragment.meetingPrivacy,
                 )

@@ -3,17 +3,19 @@ package com.pritara.android.screens.meetings.details.chapters;
 import app.meetings.ChapterAdapter;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.drawable.Drawable;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ChapterThumbnailTarget extends E3.b_2 {
+public final class ChapterThumbnailTarget extends CustomTarget<Bitmap> {
     public final ChaptersFragment fragment;
 
     // Splits the sprite sheet into a grid and records each thumbnail's offset by index
     @Override
-    public final void d(Object obj) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         ChapterAdapter adapter = this.fragment.adapter;
@@ -23,9 +25,9 @@ public final class ChapterThumbnailTarget extends E3.b_2 {
             adapter.spriteBitmap = bitmap;
         }
         // Tile size comes from the data store and falls back to 160 by 90 when unset.
-        Integer spriteWidth = this.fragment.getDataStore().spriteWidth;
+        Integer spriteWidth = this.fragment.getDataStore().thumbnailWidth;
         int intValue = spriteWidth != null ? spriteWidth: 160;
-        Integer spriteHeight = this.fragment.getDataStore().spriteHeight;
+        Integer spriteHeight = this.fragment.getDataStore().thumbnailHeight;
         int intValue2 = spriteHeight != null ? spriteHeight: 90;
         // Both divisions are integer divisions, so partial tiles are dropped. An 850 by 450 sheet
         // at 160 by 90 gives 5 columns, 5 rows and last = 25.
@@ -54,7 +56,7 @@ public final class ChapterThumbnailTarget extends E3.b_2 {
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     public ChapterThumbnailTarget(ChaptersFragment chaptersFragment) {

@@ -21,8 +21,8 @@ import app.di.MainComponent;
 import com.pritara.android.data.DataStore;
 
 /**
- * Base for ChaptersFragment. It builds its component lazily and injects analyticsTracker and
- * settingsStore once per instance.
+ * Base for ChaptersFragment. It builds its component lazily and injects analytics and
+ * dataStore once per instance.
  */
 public abstract class ChaptersBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
@@ -118,8 +118,8 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
             ChaptersComponent component = (ChaptersComponent) generatedComponent();
             ChaptersFragment fragment = (ChaptersFragment) this;
             AppComponent appComponent = ((MainComponent) component).singleton;
-            fragment.analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.settingsStore = (DataStore) appComponent.dataStoreProvider.get();
+            fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }
     }
 }

@@ -12,16 +12,12 @@ import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
 import com.pritara.android.R
-import com.pritara.android.screens.base.BaseFragment
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
+import com.pritara.android.screens.entities.ChapterEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.FragmentCallback
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,6 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.meetings.ChapterAdapter
@@ -41,6 +38,7 @@ import com.pritara.android.data.DataStore
 import com.bumptech.glide.load.model.GlideUrl
 import app.compat.BuildVersion
 import com.pritara.android.databinding.EmptyStateBinding
+import databinding.FragmentChaptersBinding
 
 /**
  * ChaptersFragment: shows the auto-generated chapters of a meeting.
@@ -49,7 +47,7 @@ import com.pritara.android.databinding.EmptyStateBinding
  */
 @Suppress("PrivatePropertyName")
 @AndroidEntryPoint
-class ChaptersFragment : BaseFragment() {
+class ChaptersFragment : ChaptersBaseFragment() {
 
     //region private data
     @Inject
@@ -58,18 +56,20 @@ class ChaptersFragment : BaseFragment() {
     @Inject
     lateinit var dataStore: DataStore
 
-    private var requestHandle: ConfirmDialog? = null
+    var requestHandle: ConfirmDialog? = null
 
-    private var adapter: ChapterAdapter? = null
-    private var binding: i? = null
-    private var meetingId: String = ""
-    private var playFlow: PlayFlow = PlayFlow.MEETING
-    private var meetingPrivacy: String = ""
+    @JvmField
+    var adapter: ChapterAdapter? = null
+    private var binding: FragmentChaptersBinding? = null
+    var meetingId: String = ""
+    var playFlow: PlayFlow = PlayFlow.MEETING
+    var meetingPrivacy: String = ""
 
-    private val viewModel by viewModels<ChaptersViewModel>()
+    val viewModel by viewModels<ChaptersViewModel>()
     //endregion
 
-    private val chapterCoordinates = mutableMapOf<Int, List<Number>>()
+    @JvmField
+    val chapterCoordinates = mutableMapOf<Int, List<Number>>()
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_chapters, container, false)
         // missingId is advanced before each lookup, so the exception below names the first
@@ -77,7 +77,7 @@ class ChaptersFragment : BaseFragment() {
         var missingId = R.id.loading
         val loadingView: View? = ViewBindings.findChildViewById(root, R.id.loading)
         if (loadingView != null) {
-            val loading = l_2.k(loadingView)
+            val loading = loadingView as FrameLayout
             missingId = R.id.empty_state
             val emptyStateView: View? = ViewBindings.findChildViewById(root, R.id.empty_state)
             if (emptyStateView != null) {
@@ -89,7 +89,7 @@ class ChaptersFragment : BaseFragment() {
                     val title: TextView? = ViewBindings.findChildViewById(root, R.id.title)
                     if (title != null) {
                         val layout = root as ConstraintLayout
-                        binding = i(layout, loading, emptyState, recycler, title)
+                        binding = FragmentChaptersBinding(layout, loading, emptyState, recycler, title)
                         return layout
                     }
                 }
@@ -103,17 +103,17 @@ class ChaptersFragment : BaseFragment() {
         binding = null
         super.onDestroyView()
         adapter = null
-        eventBus.unregister(this@ChaptersFragment)
+        EventBus.getDefault().unregister(this@ChaptersFragment)
         // A pending confirm dialog is dismissed together with the view it belongs to.
         requestHandle?.dismiss()
     }
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectWhenStarted(viewModel = viewModel)
+        flowCollector(this, viewModel)
         // binding is non-null here because onCreateView either sets it or throws.
         binding!!.apply {
-            (c as PritaraRecyclerView).run {
+            (recycler as PritaraRecyclerView).run {
                 // Item animations are switched off before the adapter is attached.
                 itemAnimationsEnabled = false
                 adapter = this@ChaptersFragment.adapter
@@ -156,26 +156,26 @@ class ChaptersFragment : BaseFragment() {
 
     //BaseFragment lifecycles
     override fun onBackPressedHook() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.VISIBLE
+        (binding!!.loading as FrameLayout).visibility = View.VISIBLE
     }
 
     //region BaseFragment interface implementation
     override fun showMessage(message: String) {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        (binding!!.loading as FrameLayout).visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
     }
 
 
     override fun onShown() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        (binding!!.loading as FrameLayout).visibility = View.GONE
     }
 
     override fun onHidden() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        (binding!!.loading as FrameLayout).visibility = View.GONE
     }
 
     override fun onNetworkError() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        (binding!!.loading as FrameLayout).visibility = View.GONE
     }
 
     override fun onRetryRequested() {
@@ -186,16 +186,28 @@ class ChaptersFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onValueChanged(value: Any) {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        // The view model's chapter states are read as the values below: the chapters as rows, a
+        // removed row as its position and the empty state as an empty list.
+        when (value) {
+            is ViewState.Loading -> return onBackPressedHook()
+            is ViewState.Body<*> ->
+                return onValueChanged((value.data as List<*>).map { ChapterItem(it as ChapterEntity) }.toMutableList())
+            is ViewState.Interim -> {
+                value.message?.takeIf { it.isNotBlank() }?.let { ToastUtils.showToast(requireContext(), it) }
+                return onValueChanged((value.state as InterimState.RemoveItem).position)
+            }
+            is ViewState.Empty -> return onValueChanged(mutableListOf<ChapterItem>())
+        }
+        (binding!!.loading as FrameLayout).visibility = View.GONE
         (value as? MutableList<ChapterItem>)?.let { data ->
             binding!!.apply {
-                (b as EmptyStateBinding).root.visibility = View.GONE
-                (d as TextView).visibility = if(data.isNotEmpty()) View.VISIBLE else View.GONE
-                (c as PritaraRecyclerView).visibility = if(data.isNotEmpty()) View.VISIBLE else View.GONE
+                (emptyState as EmptyStateBinding).root.visibility = View.GONE
+                (title as TextView).visibility = if(data.isNotEmpty()) View.VISIBLE else View.GONE
+                (recycler as PritaraRecyclerView).visibility = if(data.isNotEmpty()) View.VISIBLE else View.GONE
                 // An empty list shows only the empty state with the chapter icon. The title and
                 // recycler stay hidden.
                 if (data.isEmpty()) {
-                    (b as EmptyStateBinding).run {
+                    (emptyState as EmptyStateBinding).run {
                         root.visibility = View.VISIBLE
                         icon.visibility = View.VISIBLE
                         title.visibility = View.VISIBLE
@@ -258,7 +270,7 @@ class ChaptersFragment : BaseFragment() {
             }
         }
         (value as? Int)?.let {position ->
-            if(position > 0) adapter?.run {
+            if(position >= 0) adapter?.run {
                 if (items.size > 0) {
                     items.removeAt(position)
                     notifyItemRemoved(position)
@@ -303,11 +315,11 @@ class ChaptersFragment : BaseFragment() {
             dataStore.thumbnailUrl?.let { thumb ->
                 Glide.with(requireContext())
                     .asBitmap()
-                    .load(GlideUrl(thumb, FragmentCallback(this@ChaptersFragment, 2)))
-                    .into(ChapterThumbnailTarget(fragment = this@ChaptersFragment))
+                    .load(GlideUrl(thumb))
+                    .into(ChapterThumbnailTarget(this@ChaptersFragment))
             }
         }
-        eventBus.register(this@ChaptersFragment)
+        EventBus.getDefault().register(this@ChaptersFragment)
         // The adapter is created once per fragment instance, not per view. onViewCreated
         // reattaches it to each new recycler.
         adapter = ChapterAdapter().apply {

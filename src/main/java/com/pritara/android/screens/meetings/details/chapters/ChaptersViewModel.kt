@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.pritara.android.data.DataStore
+import state.LoadResult as Result
 
 /**
  * Holds the chapter list state for one meeting. isAdmin decides whether the snippet and delete
@@ -17,9 +18,12 @@ import com.pritara.android.data.DataStore
 class ChaptersViewModel(
     dataStore: DataStore,
     private val repository: Repository,
-) : StatefulViewModel<ViewState<List<ChapterEntity>>>() {
+) : StatefulViewModel() {
 
     var isAdmin = false
+
+    /** Number of chapters shown, so a delete can tell whether any remain. */
+    private var shown = 0
 
     init {
 
@@ -47,9 +51,9 @@ class ChaptersViewModel(
                                     ViewState.Empty(
                                         ResIdText(R.string.txt_chapters_unavailable)
                                     ) else
-                                    ViewState.Body(it.data)
+                                    ViewState.Body(it.data).also { body -> shown = body.data.size }
                         }
-                        is Result.Error -> showError(it)
+                        else -> uiState.value = it
                     }
                 }
         }
@@ -68,31 +72,31 @@ class ChaptersViewModel(
                 .collect {
                     when (it) {
                         is Result.Success -> {
-                            val message = it.data?.msg
+                            val message = (it.data as? retrofit2.Response<*>)?.message()
 
                             // The row at position is dropped through an interim state that carries
                             // the server message, if any.
                             uiState.value =
                                 ViewState.Interim(
                                     InterimState.RemoveItem(position),
-                                    textUtil.plainText(message)
+                                    message
                                 )
+                            shown--
 
-                            val hasRemaining =
-                                (uiState.value as ViewState.Body<List<ChapterEntity>>).data.isNotEmpty()
+                            val hasRemaining = shown > 0
                             // When no chapters remain, the list is replaced by the empty state
                             // with an add-chapter action.
                             if (!hasRemaining) {
                                 uiState.value =
                                     ViewState.Empty(
-                                        imgUtil.drawable(R.drawable.ic_chapters),
-                                        placeholder(R.string.txt_chapters_empty_description),
-                                        placeholder(R.string.action_add_chapter),
+                                        R.drawable.ic_chapters,
+                                        R.string.txt_chapters_empty_description,
+                                        R.string.action_add_chapter,
                                         true,
                                     )
                             }
                         }
-                        is Result.Error -> showError(it)
+                        else -> uiState.value = it
                     }
                 }
         }

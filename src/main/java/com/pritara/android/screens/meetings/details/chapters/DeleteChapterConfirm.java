@@ -1,9 +1,5 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 
 import com.pritara.android.screens.entities.ChapterEntity;
@@ -28,12 +24,12 @@ public final class DeleteChapterConfirm implements kotlin.jvm.functions.Function
         // Only a true answer starts the delete. Any other answer just returns Unit.
         if (((Boolean) obj).booleanValue()) {
             ChaptersFragment chaptersFragment = this.fragment;
-            ChaptersViewModel viewModel = (ChaptersViewModel) chaptersFragment.viewModelDelegate.getValue();
-            String meetingId = chaptersFragment.meetingId;
+            ChaptersViewModel viewModel = chaptersFragment.getViewModel();
+            String meetingId = chaptersFragment.getMeetingId();
             String uuid = this.chapter.getUuid();
             // The delete runs in the view model's scope with the meeting id, chapter uuid and row
             // position.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChaptersViewModel$deleteChapter$1(viewModel, meetingId, uuid, this.position, null));
+            viewModel.deleteChapter(meetingId, uuid == null ? "" : uuid, this.position);
         }
         return Unit.INSTANCE;
     }

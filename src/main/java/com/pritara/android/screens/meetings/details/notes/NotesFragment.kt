@@ -81,7 +81,7 @@ class NotesFragment : NotesFragmentHiltBase() {
         binding = null
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View) {
         arguments?.let {
             meetingId = it.getString("EXTRA_UUID")
             // API 33 and up reads the extras through typed helpers, and older levels use
