@@ -263,9 +263,9 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
     public final com.google.android.material.textfield.TextInputEditText descriptionText;
     public final android.widget.ImageView headerImage;
     public final android.view.View rootLayout;
-    public final IconImage iconImage;
+    public final com.google.android.material.textfield.TextInputLayout iconImage;
 
-    public Filter(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText descriptionText, android.widget.ImageView headerImage, android.view.View rootLayout, IconImage iconImage) {
+    public Filter(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText descriptionText, android.widget.ImageView headerImage, android.view.View rootLayout, com.google.android.material.textfield.TextInputLayout iconImage) {
       this.root = root;
       this.descriptionText = descriptionText;
       this.headerImage = headerImage;
@@ -282,38 +282,24 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
       com.google.android.material.textfield.TextInputEditText descriptionText = require(bindRoot, R.id.descriptionText);
       android.widget.ImageView headerImage = require(bindRoot, R.id.headerImage);
       android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
-      IconImage iconImage = IconImage.bind(require(bindRoot, R.id.iconImage));
+      com.google.android.material.textfield.TextInputLayout iconImage = require(bindRoot, R.id.iconImage);
       return new Filter((android.widget.LinearLayout) bindRoot, descriptionText, headerImage, rootLayout, iconImage);
-    }
-
-    public static final class IconImage implements ViewBinding {
-      public final android.widget.LinearLayout root;
-      public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView endIconTintList;
-
-      public IconImage(android.widget.LinearLayout root, com.pritara.android.screens.customs.recycler.PritaraRecyclerView endIconTintList) {
-        this.root = root;
-        this.endIconTintList = endIconTintList;
-      }
-
-      @Override
-      public android.widget.LinearLayout getRoot() {
-        return root;
-      }
-
-      public static IconImage bind(View bindRoot) {
-        com.pritara.android.screens.customs.recycler.PritaraRecyclerView endIconTintList = require(bindRoot, R.id.endIconTintList);
-        return new IconImage((android.widget.LinearLayout) bindRoot, endIconTintList);
-      }
     }
   }
 
   public static final class Header implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View rootLayout;
+    public final android.widget.TextView hintText;
+    public final android.widget.TextView emptyText;
+    public final android.widget.ImageView closeIcon;
 
-    public Header(android.widget.LinearLayout root, android.view.View rootLayout) {
+    public Header(android.widget.LinearLayout root, android.view.View rootLayout, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.ImageView closeIcon) {
       this.root = root;
       this.rootLayout = rootLayout;
+      this.hintText = hintText;
+      this.emptyText = emptyText;
+      this.closeIcon = closeIcon;
     }
 
     @Override
@@ -323,7 +309,10 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
 
     public static Header bind(View bindRoot) {
       android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
-      return new Header((android.widget.LinearLayout) bindRoot, rootLayout);
+      android.widget.TextView hintText = require(bindRoot, R.id.hintText);
+      android.widget.TextView emptyText = require(bindRoot, R.id.emptyText);
+      android.widget.ImageView closeIcon = require(bindRoot, R.id.closeIcon);
+      return new Header((android.widget.LinearLayout) bindRoot, rootLayout, hintText, emptyText, closeIcon);
     }
   }
 }

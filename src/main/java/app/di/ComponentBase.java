@@ -1,18 +1,18 @@
 package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
-import app.retained.ActivityRetainedEntryPoint;
-import app.viewmodel.ActivityEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 
-import com.pritara.android.screens.ActivityComponent;
+import com.pritara.android.screens.PritaraActivityInjector;
 import com.pritara.android.screens.meetings.player.PlayerContract;
 
 /**
  * One activity-level component object serves every entry point interface listed.
  */
-public abstract class ComponentBase implements ActivityComponent,
+public abstract class ComponentBase implements PritaraActivityInjector,
         PlayerContract,
         ActivityEntryPoint,
-        ActivityRetainedEntryPoint,
+        FragmentComponentBuilderEntryPoint,
         GeneratedComponent {
 }

@@ -4,9 +4,9 @@ import dagger.hilt.internal.GeneratedComponent;
 import app.fragments.ChildFragmentInjector;
 import app.fragments.FragmentInjector;
 import app.sheets.SheetInjector;
-import app.viewmodel.FragmentEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint;
 
-import com.pritara.android.screens.FragmentComponent;
+import com.pritara.android.screens.PritaraFragmentInjector;
 import com.pritara.android.screens.calls.CallsScreenMarker;
 import com.pritara.android.screens.login.LoginFragmentComponent;
 import com.pritara.android.screens.login.LoginFragmentComponentBuilder;
@@ -75,7 +75,7 @@ import com.pritara.android.screens.splash.SplashFragmentInjector;
  * packages. One of each is written fully qualified, because both cannot be imported under the same
  * simple name.
  */
-public final class MainComponent implements FragmentComponent,
+public final class MainComponent implements PritaraFragmentInjector,
         FragmentInjector,
         ChildFragmentInjector,
         CallsScreenMarker,

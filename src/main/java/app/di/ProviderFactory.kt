@@ -290,13 +290,13 @@ class ProviderFactory<T>(
                         // The same check on playerBuilder.t comes before every assignment, and t
                         // becomes true only after the last one. New settings belong between the
                         // checks and before t is set.
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.j = 2
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.n = 10000L
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.o = 10000L
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.t = true
                         androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
@@ -305,20 +305,20 @@ class ProviderFactory<T>(
                         // This builds a second player with settings identical to component 12; a
                         // change in one branch has to be copied to the other.
                         val playerBuilder = androidx.media3.exoplayer.m_2(context)
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.j = 2
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.n = 10000L
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.o = 10000L
-                        A0.b_2.k(!playerBuilder.t)
+                        androidx.media3.common.util.Assertions.k(!playerBuilder.t)
                         playerBuilder.t = true
                         androidx.media3.exoplayer.ExoPlayer(playerBuilder)
                     }
                     14 -> {
                         val localSource = index.localSourceProvider.get() as LocalSource
                         val dispatcher = Dispatchers.IO
-                        val downloadManager = index.downloadManagerProvider.get() as N0.i
+                        val downloadManager = index.downloadManagerProvider.get() as androidx.media3.exoplayer.offline.DownloadManager
                         val context = index.context()
                         OfflineDownloader(context, localSource, dispatcher, downloadManager)
                     }
@@ -350,13 +350,13 @@ class ProviderFactory<T>(
                         builder.b() as AppDatabase
                     }
                     17 -> {
-                        val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
+                        val databaseProvider = index.exoDatabaseProvider.get() as androidx.media3.database.DatabaseProvider
                         val context = index.context()
-                        val upstreamDataSource = index.upstreamDataSourceProvider.get() as D0.c_2
-                        val cache = index.cacheProvider.get() as D0.a_2
+                        val upstreamDataSource = index.upstreamDataSourceProvider.get() as androidx.media3.datasource.cache.CacheDataSource.Factory
+                        val cache = index.cacheProvider.get() as androidx.media3.datasource.cache.Cache
                         // The executor has seven threads, while the parallel download limit set
                         // below is five.
-                        val downloadManager = N0.i(
+                        val downloadManager = androidx.media3.exoplayer.offline.DownloadManager(
                             context, databaseProvider, cache, upstreamDataSource, Executors.newFixedThreadPool(7)
                         )
                         // Allow up to five parallel downloads
@@ -379,7 +379,7 @@ class ProviderFactory<T>(
                             // watcher's receiver to still be registered.
                             watcherContext.unregisterReceiver(receiver)
                             watcher.g = null
-                            if (A0.S_2.a >= 24 && watcher.h != null) {
+                            if (androidx.media3.common.util.Util.a >= 24 && watcher.h != null) {
                                 // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
                                 val manager = watcherContext.getSystemService("connectivity") as ConnectivityManager
                                 val networkCallback = watcher.h as O0.e_2
@@ -402,15 +402,15 @@ class ProviderFactory<T>(
                         B0.b_2(applicationContext, "exoplayer_internal.db", null, 1)
                     }
                     19 -> {
-                        val cache = index.cacheProvider.get() as D0.a_2
-                        val cacheSourceFactory = D0.c_2()
+                        val cache = index.cacheProvider.get() as androidx.media3.datasource.cache.Cache
+                        val cacheSourceFactory = androidx.media3.datasource.cache.CacheDataSource.Factory()
                         cacheSourceFactory.a = cache
                         cacheSourceFactory.c = true
                         cacheSourceFactory.e = 2
                         cacheSourceFactory
                     }
                     20 -> {
-                        val databaseProvider = index.exoDatabaseProvider.get() as B0.a_2
+                        val databaseProvider = index.exoDatabaseProvider.get() as androidx.media3.database.DatabaseProvider
                         val context = index.context()
                         // getExternalFilesDir returns null when shared storage is unavailable, so
                         // the cache falls back to internal storage. These are two different roots,

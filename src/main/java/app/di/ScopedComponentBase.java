@@ -1,11 +1,11 @@
 package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
-import app.viewmodel.ViewModelEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint;
 
 /**
  * Shared base for view-model-scoped components, carrying their entry point markers.
  */
-public abstract class ScopedComponentBase implements ViewModelEntryPoint,
+public abstract class ScopedComponentBase implements ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import dagger.hilt.internal.GeneratedComponent;
-import app.retained.RetainedComponentEntryPoint;
-import app.retained.RetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint;
 
 public final class ServiceComponent
         implements
-           RetainedComponentEntryPoint,
-        RetainedLifecycleEntryPoint,
+           ActivityComponentBuilderEntryPoint,
+        ActivityRetainedLifecycleEntryPoint,
         GeneratedComponent {
     public final AppComponent singleton;
     public final ServiceComponent self;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.holders.FontRequestHolder;
+import app.di.ViewModelCBuilder;
 
 import com.google.common.collect.ImmutableMap;
 
@@ -64,8 +64,8 @@ public final class ViewModelComponent extends ComponentBase {
         mapBuilder.put("com.pritara.android.screens.meetings.watching.WatchingViewModel", Boolean.TRUE);
         dagger.internal.b_2 mapCreator = new dagger.internal.b_2(mapBuilder.a());
 
-        // Each call builds a new FontRequestHolder from the same singleton and scope.
-        FontRequestHolder requestManagerRetriever = new FontRequestHolder(this.singleton, this.scope);
+        // Each call builds a new ViewModelCBuilder from the same singleton and scope.
+        ViewModelCBuilder requestManagerRetriever = new ViewModelCBuilder(this.singleton, this.scope);
         return new io.sentry.internal.debugmeta.c_2(4, mapCreator, requestManagerRetriever);
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.SavedStateHandleSupport;
 import app.base.Holder;
 import kotlin.jvm.functions.Function1;
-import app.holders.FontRequestHolder;
+import app.di.ViewModelCBuilder;
 import dagger.hilt.EntryPoints;
 import app.di.AppComponent;
 import app.di.ProviderFactory;
@@ -25,7 +25,7 @@ import javax.inject.Provider;
 
 /**
  * One class serves as two factories, and kind selects what create does. Kind 0 expects a
- * FontRequestHolder and builds view models. Any other kind expects a RecordingInfoListener and
+ * ViewModelCBuilder and builds view models. Any other kind expects a RecordingInfoListener and
  * returns a new factory instead of a view model.
  */
 public final class ViewModelFactoryDelegate implements Factory {
@@ -49,7 +49,7 @@ public final class ViewModelFactoryDelegate implements Factory {
                     // A new registry is created on every call, so each view model gets its own,
                     // tied to that view model's closeables.
                     CloseableRegistry registry = new CloseableRegistry();
-                    FontRequestHolder holder = (FontRequestHolder) this.hiltInternalFactory;
+                    ViewModelCBuilder holder = (ViewModelCBuilder) this.hiltInternalFactory;
                     SavedStateHandleSupport.createSavedStateHandle(extras);
                     AppComponent component = (AppComponent) holder.component;
                     ViewModelProviders providers = new ViewModelProviders();

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
-import app.holders.FontRequestHolder;
+import app.di.ViewModelCBuilder;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
@@ -22,7 +22,7 @@ public final class ViewModelFactoryRouter implements Factory {
 
     public ViewModelFactoryRouter(dagger.internal.b_2 viewModelProviders,
                                   Factory fallbackFactory,
-                                  FontRequestHolder holder) {
+                                  ViewModelCBuilder holder) {
         this.viewModelProviders = viewModelProviders;
         this.fallbackFactory = fallbackFactory;
         // Always kind 0, so hiltFactory.create builds view models rather than factories.

@@ -8,5 +8,5 @@ import kotlinx.coroutines.delay
 suspend fun performSearchAfterDelay(fragment: TranscriptSearchFragment) {
     // Cancelling the coroutine during this 500 ms wait skips the search.
     delay(500)
-    fragment.performSearch()
+    TranscriptSearchFragment.performSearch(fragment)
 }

@@ -21,7 +21,7 @@ suspend fun scrollToMatchAfterDelay(
     val adapter = fragment.adapter ?: return
 
     val items = adapter.items
-    val activeHighlight = adapter.activeHighlight
+    val activeHighlight = adapter.textHighlighterActive
     val recyclerView = adapter.pritaraRecyclerView
 
     if (items.size > 0 && recyclerView != null) {
@@ -62,7 +62,7 @@ suspend fun scrollToMatchAfterDelay(
                 adapter.currentMatchOffset = 0
                 adapter.matches.clear()
                 adapter.currentMatchItemIndex = position
-                adapter.normalHighlight.views.clear()
+                adapter.textHighlighter.views.clear()
                 activeHighlight.views.clear()
                 activeHighlight.firstOnly = true
                 activeHighlight.highlightSpan = BackgroundColorSpan(Color.parseColor("#F88E86"))
@@ -70,7 +70,7 @@ suspend fun scrollToMatchAfterDelay(
 
                 // Toggling updated marks the item as changed before it is refreshed.
                 item.updated = !item.updated
-                adapter.refreshItem(position)
+                adapter.notifyItemChanged(position)
 
                 // Scroll to the header of the matched line
                 val scroller = PositionScroller(recyclerView.context).apply {

@@ -3,8 +3,7 @@ package com.pritara.android.screens.meetings.details.transcript
 import android.graphics.Color
 import android.text.style.BackgroundColorSpan
 import android.view.View
-import app.ui.binding.FilterPanelBinding
-import com.pritara.android.screens.meetings.details.ItemScrollTask
+import com.pritara.android.screens.meetings.details.ScrollRunnable
 import com.pritara.android.screens.meetings.details.ScrollTask
 import com.pritara.android.screens.meetings.details.SearchIndex
 import com.pritara.android.screens.meetings.details.TranscriptItem
@@ -22,46 +21,46 @@ class SearchNavClickListener(
     override fun onClick(v: View) {
         when (operation) {
             0 -> {
-                searchFragment.onInitialize()
+                TranscriptSearchFragment.performSearch(searchFragment)
             }
 
             1 -> { // Clear resets search input and navigation state
                 val binding = searchFragment.binding!!
-                ((binding.filterPanel as FilterPanelBinding).descriptionText as TextInputEditText).setText("")
+                (binding.filter.descriptionText as TextInputEditText).setText("")
 
                 val adapter = searchFragment.adapter
                 if (adapter != null) {
                     adapter.matches.clear()
                     adapter.searchQuery = ""
-                    adapter.activeHighlight.views.clear()
+                    adapter.textHighlighterActive.views.clear()
                     // After a clear, -1 in each index means there is no current match.
                     adapter.currentMatchOffset = -1
                     adapter.currentMatchItemIndex = -1
                     adapter.currentMatchIndex = -1
 
-                    val purple = adapter.activeHighlight
+                    val purple = adapter.textHighlighterActive
                     purple.highlightSpan = null
 
-                    val normal = adapter.normalHighlight
+                    val normal = adapter.textHighlighter
                     normal.highlight("", adapter.searchMatcher, -1)
                     purple.highlight("", adapter.searchMatcher, adapter.currentMatchItemIndex)
                     // Reports -1 as the match count here, whereas the step path passes
                     // matches.size.
-                    adapter.matchListener?.onSeek(-1, adapter.currentMatchIndex)
+                    adapter.callbacks?.onSeek(-1, adapter.currentMatchIndex)
                     adapter.pritaraRecyclerView!!.post(
-                        ScrollTask(adapter, 1)
+                        ScrollTask(1, adapter)
                     )
                 }
             }
 
-            2 -> searchFragment.onInitialize()
+            2 -> TranscriptSearchFragment.performSearch(searchFragment)
 
             3 -> {
                 val adapter = searchFragment.adapter
                 if (adapter != null) {
                     val items = adapter.items
                     val matcher = adapter.searchMatcher
-                    val purpleAdapter = adapter.activeHighlight
+                    val purpleAdapter = adapter.textHighlighterActive
                     val matches = adapter.matches
 
                     // Stepping needs at least one match and a list. Otherwise only the count and
@@ -83,7 +82,7 @@ class SearchNavClickListener(
                                 val item = items[itemIndex]
                                 if (item is TranscriptItem) {
                                     item.updated = !item.updated
-                                    adapter.refreshItem(itemIndex)
+                                    adapter.notifyItemChanged(itemIndex)
                                 }
                             }
                         }
@@ -108,18 +107,18 @@ class SearchNavClickListener(
                             val item = items[itemIndex]
                             if (item is TranscriptItem) {
                                 item.updated = !item.updated
-                                adapter.refreshItem(itemIndex)
+                                adapter.notifyItemChanged(itemIndex)
                             }
                             // Posting queues the scroll on the list's thread, so it runs after
                             // this handler returns.
                             adapter.pritaraRecyclerView!!.post(
-                                ItemScrollTask(adapter, itemIndex, 0)
+                                ScrollRunnable(adapter, itemIndex, 0)
                             )
                         }
                     }
 
                     // Reports the match count and the new index even when no step was taken.
-                    adapter.matchListener?.onSeek(matches.size, adapter.currentMatchIndex)
+                    adapter.callbacks?.onSeek(matches.size, adapter.currentMatchIndex)
                 }
             }
 

@@ -16,13 +16,15 @@ import com.pritara.android.databinding.EmptyStateBinding
 import bindings.LoaderBinding
 import bindings.SearchBinding
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.DetailsViewModel
+import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.HeaderItem
+import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
+import androidx.core.os.bundleOf
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -35,7 +37,7 @@ import scrolling.PositionScroller
 import app.compat.dp
 import app.compat.BuildVersion.isAtLeast
 import androidx.credentials.ToastUtils
-import util.toTranscriptJson
+import com.bumptech.glide.uuidFromUrl
 
 @AndroidEntryPoint
 class TranscriptFragment : HiltTranscriptHostFragment() {
@@ -43,8 +45,8 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
     private var meetingUuid = ""
     private var startTime: Double? = null
     private var isPublic = false
-    private var transcriptAdapter: MeetingDetailsAdapter? = null
-    private var meetingType: MeetingType = MeetingType.MEETING
+    var transcriptAdapter: MeetingDetailsAdapter? = null
+    var meetingType: MeetingType = MeetingType.MEETING
     private var clipboardManager: ClipboardManager? = null
     private val viewModel by viewModels<DetailsViewModel>()
     private var _binding: TranscriptBinding? = null
@@ -120,7 +122,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                 )
             }
         }
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         // Without arguments nothing is loaded and no analytics event is sent.
         val args = arguments ?: return
         isPublic = args.getBoolean("EXTRA_PUBLIC", false)
@@ -143,7 +145,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
             args.getSerializable("EXTRA_TYPE") as? MeetingType
         }
         meetingType = type ?: MeetingType.MEETING
-        val transcriptJson = args.getString("EXTRA_TRANSCRIPT", "").toTranscriptJson()
+        val transcriptJson = args.getString("EXTRA_TRANSCRIPT", "").uuidFromUrl()
         // The analytics payload carries only the meeting UUID, which is empty when EXTRA_UUID is
         // missing.
         JsonObject(mutableMapOf<String, JsonElement>().apply {
@@ -154,7 +156,23 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         }).let {
             analytics.trackEvent("MEETING_TRANSCRIPT_VIEWED", it)
         }
-        viewModel.loadTranscripts(transcriptJson, isPublic, playFlow, meetingType)
+        viewModel.transcripts(transcriptJson, isPublic, playFlow, meetingType)
+    }
+
+    /**
+     * The search field opens the copilot chat about this meeting, as the details screen does. Only
+     * meetings have a chat; [tag] is true for a tap on the field.
+     */
+    private fun onPritaraChatClicked(tag: Boolean, view: View, meetingType: MeetingType) {
+        if (!tag || meetingType != MeetingType.MEETING) return
+        view.clearFocus()
+        val fragment = CopilotBSFragment()
+        fragment.arguments = bundleOf(
+            "CONTEXT_TYPE" to 0,
+            "EXTRA_UUID" to meetingUuid,
+            "EXTRA_NAME" to arguments?.getString("EXTRA_NAME", "").orEmpty()
+        )
+        fragment.show(childFragmentManager, CopilotBSFragment::class.java.name)
     }
 
     override fun onBackPressedHook() {
@@ -215,7 +233,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
         transcriptAdapter = MeetingDetailsAdapter().apply {
             setHasStableIds(true)
             addOddEvenLists(oddList.toList(), evenList.toList())
-            matchListener = TranscriptMatchListener(this@TranscriptFragment)
+            callbacks = TranscriptFragmentListener(this@TranscriptFragment)
         }
     }
 
@@ -247,7 +265,8 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                 if (meetingType != MeetingType.MEETING) search.root.isGone = true
                 recyclerView.isVisible = isDataAvailable
                 if (isDataAvailable) {
-                    transcriptAdapter?.addItems(items = data)
+                    @Suppress("UNCHECKED_CAST")
+                    transcriptAdapter?.addItems(data as List<DetailsState>)
                     lifecycleScope.launch {
                         // Waits before resizing. The list then grows from its initial 464dp to the
                         // full display height, and a further 251ms pause comes before the scroll.
@@ -266,7 +285,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                             // Stops without scrolling when no header's date equals the start time
                             // exactly, since the match uses Double equality.
                             val index = items.indexOfFirst { item ->
-                                item is HeaderItem && item.date == time
+                                item is HeaderItem && item.start == time
                             }
                             if (index == -1) return@launch
                             pritaraRecyclerView.apply {

@@ -10,7 +10,6 @@ import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.DetailsCallbacks
-import menus.MenuModel
 import androidx.appcompat.view.ContextThemeWrapper
 
 /**
@@ -36,15 +35,15 @@ class TranscriptFragmentListener(private val fragment: TranscriptFragment) : Det
 
     override fun onTranscriptAction(position: Int?, view: View?, entity: TranscriptEntity?) {
         // Show a popup menu with two actions for the transcript line
-        val popup = PopupMenu(ContextThemeWrapper(fragment.P(), 2131952017), view)
-        val menu = popup.menu as MenuModel
-        val addItem = menu.addMenuItem(0, 2131361871, 0, fragment.n(2131886117))
+        val popup = PopupMenu(ContextThemeWrapper(fragment.requireContext(), 2131952017), view!!)
+        val menu = popup.menu
+        val addItem = menu.add(0, 2131361871, 0, fragment.getString(2131886117))
         addItem.isEnabled = true
-        addItem.icon = ContextCompat.getDrawable(fragment.P(), 2131231119)
+        addItem.icon = ContextCompat.getDrawable(fragment.requireContext(), 2131231119)
         // The icon is fully opaque when enabled and otherwise gets alpha 0x6C (108 of 255). The
         // item was just enabled, so 255 applies.
         addItem.icon?.alpha = if (addItem.isEnabled) 255 else 0x6C
-        menu.addMenuItem(0, 2131362048, 1, fragment.n(2131886259))
+        menu.add(0, 2131362048, 1, fragment.getString(2131886259))
         popup.setForceShowIcon(true)
         // The selection callback keeps the fragment, entity and position for whichever action is
         // chosen.
@@ -58,7 +57,7 @@ class TranscriptFragmentListener(private val fragment: TranscriptFragment) : Det
      */
     override fun onItemAction(position: Int?, view: View?) {
         if (fragment.meetingType == MeetingType.MEETING && position != null) {
-            fragment.postEvent(BusEvent.SeekToPlayback(position * 1000))
+            fragment.postEvent(BusEvent.SeekToPlayback(position * 1000L))
         }
     }
 

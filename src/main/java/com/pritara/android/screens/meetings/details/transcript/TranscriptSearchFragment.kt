@@ -13,6 +13,7 @@ import androidx.credentials.ToastUtils
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.details.CommentOptionsSheet
+import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
 import com.pritara.android.screens.meetings.details.SearchIndex
 import com.pritara.android.screens.meetings.details.TranscriptItem
@@ -28,7 +29,7 @@ import java.util.Locale
 @AndroidEntryPoint
 class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
 
-    private var adapter: MeetingDetailsAdapter? = null
+    var adapter: MeetingDetailsAdapter? = null
     private var startTime: Double? = null
     private var meetingId: String? = null
 
@@ -38,14 +39,14 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    private var binding: FragmentTranscriptSearchBinding? = null
+    var binding: FragmentTranscriptSearchBinding? = null
 
     companion object {
         /**
          * This needs a live binding, so it may only run between onCreateView and onDestroyView.
          * All current callers are view listeners.
          */
-        private fun performSearch(fragment: TranscriptSearchFragment) {
+        fun performSearch(fragment: TranscriptSearchFragment) {
             val searchText = fragment.binding!!.filter.descriptionText
             val query = searchText.text.toString()
             if (query.isNotBlank()) {
@@ -53,22 +54,22 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
 
                 fragment.adapter?.let { adapter ->
                     val keyword = query.trim()
-                    val matches = adapter.searchMatches
+                    val matches = adapter.matches
                     // With no items loaded, the keyword is not stored and the old matches stay as
                     // they are.
                     if (adapter.items.size > 0) {
-                        adapter.searchKeyword = keyword
+                        adapter.searchQuery = keyword
                         // Match state is cleared before rebuilding, so no index from an earlier
                         // keyword survives. A value of -1 means there is no current or previous
                         // match.
                         matches.clear()
                         adapter.currentMatchIndex = -1
-                        adapter.currentMatchPosition = -1
-                        adapter.previousMatchPosition = -1
+                        adapter.currentMatchItemIndex = -1
+                        adapter.currentMatchOffset = -1
                         if (keyword.isNotBlank()) {
                             adapter.items.forEachIndexed { index, item ->
                                 if (item is TranscriptItem) {
-                                    val transcript = item.data.transcript
+                                    val transcript = item.entity.transcript
                                     if (transcript.contains(keyword, ignoreCase = true)) {
                                         // Collect every case-insensitive occurrence of the keyword in this transcript
                                         val positions = ArrayList<Int>()
@@ -93,8 +94,8 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
                             }
                             // The listener gets the keyword with index -1 before the adapter shows
                             // the new results.
-                            adapter.searchListener.onSearch(keyword, adapter.searchState, -1)
-                            adapter.notifySearchResults()
+                            adapter.textHighlighter.highlight(keyword, adapter.searchMatcher, -1)
+                            adapter.moveToNextMatch()
                         }
                     }
                 }
@@ -138,7 +139,7 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
         adapter = MeetingDetailsAdapter().apply {
             setHasStableIds(true)
             addOddEvenLists(speakerNames, transcripts)
-            matchListener = CommentOptionsSheet(this@TranscriptSearchFragment)
+            callbacks = CommentOptionsSheet(this@TranscriptSearchFragment)
         }
     }
 
@@ -180,7 +181,8 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
 
         // Items are loaded before the arguments are read, so a keyword passed in can be
         // highlighted against them.
-        adapter?.addItems(store.timelineItems)
+        @Suppress("UNCHECKED_CAST")
+        adapter?.addItems(store.timelineItems as List<DetailsState>)
 
         arguments?.let { receivedArguments ->
             meetingId = receivedArguments.getString("EXTRA_UUID", "")
@@ -190,17 +192,17 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
                     if (it.isNotBlank()) {
                         binding!!.filter.descriptionText.requestFocus()
                         binding!!.filter.descriptionText.setText(it.trim())
-                        binding!!.filter.iconImage.isEndIconActivated = true
+                        binding!!.filter.iconImage.setEndIconActivated(true)
                         // The cursor goes to the end of the trimmed text that was just set.
                         binding!!.filter.descriptionText.setSelection(it.trim().length)
-                        binding!!.filter.iconImage.endIconTintList = ColorStateList.valueOf(
+                        binding!!.filter.iconImage.setEndIconTintList(ColorStateList.valueOf(
                             requireContext().getColor(R.color.dark_300)
-                        )
+                        ))
 
                         // This job is tied to the view lifecycle, so it is cancelled when the view
                         // is destroyed.
                         viewLifecycleOwner.lifecycleScope.launch {
-                            highlightKeywordMatches(this@TranscriptSearchFragment)
+                            performSearchAfterDelay(this@TranscriptSearchFragment)
                         }
                     }
                 }
@@ -212,7 +214,7 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
                     binding!!.header.rootLayout.visibility = View.VISIBLE
 
                     lifecycleScope.launch {
-                        scrollToStartTime(this@TranscriptSearchFragment, it)
+                        scrollToMatchAfterDelay(this@TranscriptSearchFragment, it)
                     }
                 }
             }
