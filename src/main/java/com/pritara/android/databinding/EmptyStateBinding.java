@@ -58,6 +58,9 @@ public final class EmptyStateBinding implements ViewBinding {
   public final android.widget.TextView emptyMsg;
   public final android.view.View ratingBar;
   public final android.widget.ImageView staticJoin;
+  /** The empty state's outer container and its message; bind sets them from their views. */
+  public android.view.View container;
+  public android.widget.TextView message;
   public final com.google.android.material.button.MaterialButton applyButton;
   public final com.google.android.material.button.MaterialButton cancelButton;
   public final android.view.View header;
@@ -280,7 +283,10 @@ public final class EmptyStateBinding implements ViewBinding {
     BottomSheet bottomSheet = BottomSheet.bind(require(bindRoot, R.id.bottomSheet));
     CopilotBinding copilotBinding = CopilotBinding.bind(require(bindRoot, R.id.copilotBinding));
     TitleView titleView = TitleView.bind(require(bindRoot, R.id.titleView));
-    return new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView);
+    EmptyStateBinding binding = new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView);
+    binding.container = require(bindRoot, R.id.container);
+    binding.message = require(bindRoot, R.id.message);
+    return binding;
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

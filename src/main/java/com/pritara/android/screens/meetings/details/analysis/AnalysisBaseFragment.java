@@ -14,6 +14,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.base.StatusHandler;
 
 import app.di.AppComponent;
 import app.di.MainComponent;
@@ -22,7 +23,7 @@ import app.di.MainComponent;
  * Base for AnalysisFragment. It builds its component lazily and injects analytics once per
  * instance.
  */
-public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager, StatusHandler {
     /**
      * volatile is required for the double-checked locking in a(); without it another thread could
      * see a partly built manager.

@@ -21,6 +21,7 @@ import app.dispatch.ComposeStringHelpers
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import app.pritara.util.EntityMappers
+import org.greenrobot.eventbus.EventBus
 import java.io.Serializable
 
 /**
@@ -61,10 +62,10 @@ class AnalysisClickHandler : View.OnClickListener {
             val topicEntity = item1 as TopicEntity
             val robotoImageGetterString = item2 as String?
             val segmentEventSender = analysisFragment.analytics
-            val busEvent = analysisFragment.eventBus
+            val busEvent = EventBus.getDefault()
             val linkedHashMap = LinkedHashMap<String, JsonElement>()
             // The label is tracked before any seek, so clicks at position zero are still recorded.
-            ComposeStringHelpers.putJsonElement(robotoImageGetterString, "element", linkedHashMap, "label")
+            ComposeStringHelpers.putJsonElement(robotoImageGetterString.orEmpty(), "element", linkedHashMap, "label")
             (segmentEventSender as SegmentEventSender).trackEvent("MEETING_TOPICS_CLICKED", JsonObject(linkedHashMap))
             val position = topicEntity.position
             // A position of zero or below sends no seek. A seek target is position times 1000,
@@ -83,10 +84,10 @@ class AnalysisClickHandler : View.OnClickListener {
             val robotoImageGetterString2 = item2 as String?
             val listener = keywordsAdapter.listener
             // With no listener attached, the keyword click is dropped.
-            listener?.trackFindClick(
+            listener?.onFindClicked(
                 (item1 as PopularItem).count,
-                robotoImageGetterString2,
-                null
+                robotoImageGetterString2.orEmpty(),
+                ""
             )
         } else if (intValue != 2) {
             // Every type except 0, 1 and 2, for example 3, lands here, so item must be a
@@ -109,7 +110,7 @@ class AnalysisClickHandler : View.OnClickListener {
                     "EXTRA_TYPE" to PurposeOutcome.PURPOSE,
                     "WHICH_MEETING" to WhichMeeting.UPCOMING
                 )
-                typeFragment.show(tag.fragment.i(), TypeFragment::class.java.name)
+                typeFragment.show(tag.fragment.childFragmentManager, TypeFragment::class.java.name)
             }
         } else {
             // Type 2 is a comment privacy option: entity in item, adapter in item1, text in item2.
@@ -117,7 +118,7 @@ class AnalysisClickHandler : View.OnClickListener {
             val listener2 = item1 as CommentPrivacyAdapter
             val text = item2 as String?
             if (privacy.enabled) {
-                listener2.selectPrivacy(text, null)
+                listener2.selectPrivacy(text.orEmpty(), null)
                 listener2.listener.invoke(null)
             }
         }

@@ -22,16 +22,18 @@ import androidx.media3.session.SessionToken
 import chart.SentimentMarkerView
 import com.pritara.android.R
 import com.pritara.android.screens.base.collectStatus
+import com.pritara.android.screens.base.handleStatus
 import com.pritara.android.screens.entities.InsightEntity
 import com.pritara.android.screens.entities.TopicEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import org.greenrobot.eventbus.EventBus
-import com.pritara.android.screens.extensions.infoToast
-import com.pritara.android.screens.extensions.progressFlow
+import androidx.credentials.ToastUtils
+import com.pritara.android.screens.extensions.progress
 import com.pritara.android.screens.meetings.details.DetailsViewModel
-import com.pritara.android.screens.meetings.details.SpeakersAdapter
+import com.pritara.android.screens.meetings.details.SpeakerAdapter
+import androidx.media3.exoplayer.hls.c_2
 import com.pritara.android.screens.meetings.player.MeetingPlayback
 import com.pritara.android.screens.meetings.player.SnippetPlayback
 import com.github.mikephil.charting.data.Entry
@@ -72,21 +74,21 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
      */
     private val binding get() = _binding!!
     private var startTime: Long = 0L
-    private lateinit var controllerFuture: ListenableFuture<MediaController>
-    private var playFlow: PlayFlow = PlayFlow.MEETING
-    private var meetingType: MeetingType = MeetingType.MEETING
-    private var speakersAdapter: SpeakersAdapter? = null
+    lateinit var controllerFuture: ListenableFuture<MediaController>
+    var playFlow: PlayFlow = PlayFlow.MEETING
+    var meetingType: MeetingType = MeetingType.MEETING
+    private var speakersAdapter: SpeakerAdapter? = null
 
     /**
      * Number of segments in the current speaker sequence. currentIndex never exceeds it.
      */
-    private var pointCount = 0
-    private var currentIndex = 0
+    var pointCount = 0
+    var currentIndex = 0
     /**
      * True while a speaker's segments are being played one after another.
      */
-    private var syncing = false
-    private var player: MediaController? = null
+    var syncing = false
+    var player: MediaController? = null
     /**
      * End of the segment now playing, in seconds.
      */
@@ -96,10 +98,10 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     lateinit var analytics: AnalyticsEvents
 
     // End of each segment to play, in seconds
-    private var timestamps: ArrayList<Number> = arrayListOf()
+    var timestamps: ArrayList<Number> = arrayListOf()
 
     // Start of each segment to play, in seconds
-    private var seekSeconds: ArrayList<Number> = arrayListOf()
+    var seekSeconds: ArrayList<Number> = arrayListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -158,7 +160,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     private fun analysisCollector() {
         // Collects only while the view is at least STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
-            analysisViewModel.status
+            analysisViewModel.analysisState
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { handleStatus(it) }
         }
@@ -167,16 +169,16 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     /**
      * Progress is only collected if the controller has already connected when this runs.
      */
-    private fun synchronizeBars() {
+    fun synchronizeBars() {
         viewLifecycleOwner.lifecycleScope.launch {
             player?.let { controller ->
-                controller.progressFlow()
+                controller.progress()
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .collectLatest { progress ->
                         speakersAdapter?.let { adapter ->
                             adapter.progress = progress
                             // Every row is redrawn so each bar follows the playback position.
-                            adapter.notifyItemRangeChanged(0, adapter.items.size)
+                            adapter.notifyItemRangeChanged(0, adapter.speakers.size)
                         }
                         // Once playback reaches the current segment's end, the next segment
                         // starts. After the last one, syncing stops and the speaker selection is
@@ -186,7 +188,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
                                 seekToCurrentSegment()
                             } else {
                                 syncing = false
-                                speakersAdapter?.unselect()
+                                speakersAdapter?.stopPlaying()
                             }
                         }
                     }
@@ -206,15 +208,15 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
             // adapter never mixes two meetings.
             if (!speakers.isNullOrEmpty()) {
                 speakersAdapter?.let { adapter ->
-                    val size = adapter.items.size
-                    adapter.items.clear()
+                    val size = adapter.speakers.size
+                    adapter.speakers.clear()
                     adapter.notifyItemRangeRemoved(0, size)
                 }
                 binding.speakersTitle.text = getString(R.string.speakers).uppercase(Locale.ROOT)
                 speakersAdapter?.let { adapter ->
                     if (speakers.isNotEmpty()) {
-                        adapter.items.addAll(speakers)
-                        adapter.notifyItemRangeInserted(0, adapter.items.size)
+                        adapter.speakers.addAll(speakers)
+                        adapter.notifyItemRangeInserted(0, adapter.speakers.size)
                     }
                 }
 
@@ -250,7 +252,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
                 binding.repBar.bar.apply {
                     setLongest(speaker.longest)
                     setMaxF(speaker.maxDuration)
-                    setSpeakerDurations(speaker.speakerDurations)
+                    setSpeakers(speaker.speakerDurations)
                     enableAlpha = speaker.enableAlpha
                     setCustomThumb(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pin_red))
                 }
@@ -265,7 +267,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
                 binding.prospectBar.bar.apply {
                     setLongest(speaker.longest)
                     setMaxF(speaker.maxDuration)
-                    setSpeakerDurations(speaker.speakerDurations)
+                    setSpeakers(speaker.speakerDurations)
                     enableAlpha = speaker.enableAlpha
                     setCustomThumb(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pin_red))
                 }
@@ -380,7 +382,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
 
     override fun onError(message: String) {
         binding.loading.loader.visibility = View.GONE
-        requireContext().infoToast(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onEmpty() {
@@ -404,7 +406,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
         // Stops any running speaker sequence.
         if (event is BusEvent.ResetPlayback) {
             syncing = false
-            speakersAdapter?.unselect()
+            speakersAdapter?.stopPlaying()
         }
         if (event is BusEvent.SeekPlayback) {
             if (syncing) {
@@ -427,7 +429,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
                     // The position is past every segment end, so the sequence is over.
                     if (closestElement == null) {
                         syncing = false
-                        speakersAdapter?.unselect()
+                        speakersAdapter?.stopPlaying()
                     }
                 }
             }
@@ -561,23 +563,13 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
         detailsViewModel.addValues(analysisArray, detailsArray)
         analysisViewModel.addValues(analysisArray, detailsArray)
 
-        speakersAdapter = SpeakersAdapter().apply {
+        speakersAdapter = SpeakerAdapter().apply {
             setHasStableIds(true)
-            // Plays the clicked speaker's segments one after another
-            onSpeakerClick = { segments: List<Pair<Double, Double>> ->
-                timestamps.clear()
-                seekSeconds.clear()
-                segments.forEach { (start, end) ->
-                    seekSeconds.add(start)
-                    timestamps.add(end)
-                }
-                pointCount = timestamps.size
-                currentIndex = 0
-                syncing = timestamps.isNotEmpty()
-                if (syncing) {
-                    seekToCurrentSegment()
-                }
-            }
+            speakers = arrayListOf<Any?>()
+            playingIndex = -1
+            // A click on a speaker row (CommentClickListener kind 1) reaches this fragment through
+            // the listener's target and plays that speaker's segments one after another.
+            listener = c_2(this@AnalysisFragment)
         }
     }
 

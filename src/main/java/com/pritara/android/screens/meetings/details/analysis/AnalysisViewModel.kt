@@ -1,6 +1,5 @@
 package com.pritara.android.screens.meetings.details.analysis
 
-import androidx.compose.foundation.text.input.internal.selection.d_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.repositories.Repository
@@ -25,6 +24,14 @@ class AnalysisViewModel(
     val selections =
         ArrayList<Any>()
 
+    /**
+     * The odd and even speaker colours; empty lists add nothing.
+     */
+    fun addValues(odd: List<String>, even: List<String>) {
+        if (odd.isNotEmpty()) topics.addAll(odd)
+        if (even.isNotEmpty()) selections.addAll(even)
+    }
+
     fun analysis(uuid: String) {
         viewModelScope.launch {
             // Every call launches a new collection in viewModelScope. Nothing here cancels one
@@ -32,7 +39,7 @@ class AnalysisViewModel(
             repository
                 .analysis(uuid)
                 .onStart { analysisState.value = Loading }
-                .collect(d_2(this@AnalysisViewModel, 7))
+                .collect(AnalysisCollector(this@AnalysisViewModel))
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import layouts.KeywordDividerBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -7,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout.
  */
 public final class ConstraintBindingViewHolder extends BaseKeywordViewHolder {
-    public final androidx.work.impl.model.l_2 binding;
+    public final KeywordDividerBinding binding;
 
-    public ConstraintBindingViewHolder(androidx.work.impl.model.l_2 binding) {
-        super((ConstraintLayout) binding.b);
+    public ConstraintBindingViewHolder(KeywordDividerBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import layouts.KeywordTitleBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -7,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout.
  */
 public final class ConstraintInfoViewHolder extends BaseKeywordViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final KeywordTitleBinding binding;
 
-    public ConstraintInfoViewHolder(androidx.work.impl.model.i binding) {
-        super((ConstraintLayout) binding.a);
+    public ConstraintInfoViewHolder(KeywordTitleBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

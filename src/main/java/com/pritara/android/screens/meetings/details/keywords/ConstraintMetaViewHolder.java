@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import layouts.KeywordHeaderBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -7,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout.
  */
 public final class ConstraintMetaViewHolder extends BaseKeywordViewHolder {
-    public final androidx.work.impl.model.m_2 binding;
+    public final KeywordHeaderBinding binding;
 
-    public ConstraintMetaViewHolder(androidx.work.impl.model.m_2 binding) {
-        super((ConstraintLayout) binding.b);
+    public ConstraintMetaViewHolder(KeywordHeaderBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

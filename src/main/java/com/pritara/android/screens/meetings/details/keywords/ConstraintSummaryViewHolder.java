@@ -1,5 +1,7 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import layouts.StateRowBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -7,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout.
  */
 public final class ConstraintSummaryViewHolder extends BaseKeywordViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final StateRowBinding binding;
 
-    public ConstraintSummaryViewHolder(androidx.work.impl.model.i binding) {
-        super((ConstraintLayout) binding.a);
+    public ConstraintSummaryViewHolder(StateRowBinding binding) {
+        super((ConstraintLayout) binding.root);
         this.binding = binding;
     }
 }

@@ -1,17 +1,17 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import app.ui.binding.TextRowBinding;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dispatch.ViewModelLazy;
-
 /**
- * Uses the root of viewModelLazy as the item view; the cast throws unless that root is a
+ * Uses the root of the text row binding as the item view; the cast throws unless that root is a
  * ConstraintLayout.
  */
 public final class ConstraintTextViewHolder extends BaseKeywordViewHolder {
-    public final ViewModelLazy binding;
+    public final TextRowBinding binding;
 
-    public ConstraintTextViewHolder(ViewModelLazy viewModelLazy) {
+    public ConstraintTextViewHolder(TextRowBinding viewModelLazy) {
         super((ConstraintLayout) viewModelLazy.root);
         this.binding = viewModelLazy;
     }

@@ -17,11 +17,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
-import com.pritara.android.screens.meetings.details.HeaderClickListener
-import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListener
+import com.pritara.android.screens.meetings.details.CommentClickListener
+import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler
 import com.google.android.material.button.MaterialButton
 import app.compat.dp
+import layouts.KeywordDividerBinding
+import layouts.KeywordHeaderBinding
 import layouts.KeywordRowBinding
+import layouts.KeywordTitleBinding
+import layouts.StateRowBinding
 import app.ui.binding.TextRowBinding
 import app.meetings.ActionClickListener
 import widgets.ScoreRowBinding
@@ -32,21 +36,33 @@ import widgets.ScoreRowBinding
  */
 class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
 
-    val keywordsList = ArrayList<ListItem>()
+    val items = ArrayList<ListItem>()
     val dataValues = SpannableStringBuilder()
-    lateinit var recyclerView: PritaraRecyclerView
+    lateinit var pritaraRecyclerView: PritaraRecyclerView
     var isKeywordsFindVisible = false
-    var clickHandler: KeywordsClickHandler? = null
+    var listener: KeywordsClickHandler? = null
 
     /**
      * Does nothing before the adapter is attached, because the insert notification is posted
      * through recyclerView.
      */
     fun showRefreshButton(message: String) {
-        if (::recyclerView.isInitialized) {
+        if (::pritaraRecyclerView.isInitialized) {
             isKeywordsFindVisible = true
-            keywordsList.add(KeywordsInfoModel(false, true, message))
-            recyclerView.post(KeywordsRunnable(this, 0))
+            items.add(StateItem(false, true, message))
+            pritaraRecyclerView.post(RemoveLastItemRunnable(this, 0))
+        }
+    }
+
+    /**
+     * Appends the loading row; like showRefreshButton, it does nothing before the adapter is
+     * attached.
+     */
+    fun showLoading() {
+        if (::pritaraRecyclerView.isInitialized) {
+            isKeywordsFindVisible = true
+            items.add(StateItem(true, false, ""))
+            pritaraRecyclerView.post(RemoveLastItemRunnable(this, 1))
         }
     }
 
@@ -56,14 +72,14 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
      */
     fun addItems(passed: List<ListItem>) {
         if (passed.isNotEmpty()) {
-            val size = keywordsList.size
-            keywordsList.addAll(passed)
+            val size = items.size
+            items.addAll(passed)
             notifyItemRangeInserted(size, passed.size)
         }
     }
 
     override fun getItemCount(): Int {
-        return keywordsList.size
+        return items.size
     }
 
     /**
@@ -71,63 +87,64 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
      * title, share an id.
      */
     override fun getItemId(position: Int): Long {
-        return keywordsList[position].hashCode().toLong()
+        return items[position].hashCode().toLong()
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Has no else branch, so it must cover every ListItem subclass; each result is the layout
-        // that onCreateViewHolder inflates for that type.
-        return when (keywordsList[position]) {
-            is KeywordsInfoModel -> 2131558706
-            is KeywordModel -> 2131558565
-            is TitleModel -> 2131558569
-            is ProgressModel -> 2131558566
-            is TextModel -> 2131558568
-            is DividerModel -> 2131558554
+        // It must cover every ListItem subclass (an unknown row throws); each result is the
+        // layout that onCreateViewHolder inflates for that type.
+        return when (val item = items[position]) {
+            is StateItem -> 2131558706
+            is KeywordItem -> 2131558565
+            is TitleItem -> 2131558569
+            is PopularItem -> 2131558566
+            is SpeakerItem -> 2131558568
+            is DividerItem -> 2131558554
             is HeaderItem -> 2131558567
+            else -> throw IllegalArgumentException("Unknown keywords row: $item")
         }
     }
 
     override fun onAttachedToRecyclerView(rv: RecyclerView) {
         // Throws ClassCastException if attached to a RecyclerView that is not an
         // PritaraRecyclerView.
-        recyclerView = rv as PritaraRecyclerView
+        pritaraRecyclerView = rv as PritaraRecyclerView
     }
 
     override fun onBindViewHolder(holder: BaseKeywordViewHolder, position: Int) {
         val context = holder.itemView.context
-        when (val keyword = keywordsList[position]) {
-            is KeywordsInfoModel -> {
-                if (holder is KeywordInfoViewHolder) {
+        when (val keyword = items[position]) {
+            is StateItem -> {
+                if (holder is ConstraintSummaryViewHolder) {
                     val info = holder.binding
                     // Loading hides the button and message and shows the progress container.
                     if (keyword.loading) {
-                        (info.c as MaterialButton).visibility = View.GONE
-                        (info.d as TextView).visibility = View.GONE
-                        ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                        (info.retry as MaterialButton).visibility = View.GONE
+                        (info.message as TextView).visibility = View.GONE
+                        (info.loader as FrameLayout).visibility = View.VISIBLE
                     }
                     // Applied after the loading branch, so when both flags are set the button
                     // state wins.
-                    if (keyword.showButton) {
-                        (info.c as MaterialButton).visibility = View.VISIBLE
-                        val message = info.d as TextView
+                    if (keyword.network) {
+                        (info.retry as MaterialButton).visibility = View.VISIBLE
+                        val message = info.message as TextView
                         message.visibility = View.VISIBLE
-                        message.text = keyword.text
-                        (info.c as MaterialButton).setOnClickListener(ActionClickListener(this, 8))
-                        ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                        message.text = keyword.message
+                        (info.retry as MaterialButton).setOnClickListener(ActionClickListener(this, 8))
+                        (info.loader as FrameLayout).visibility = View.GONE
                     }
                 }
             }
-            is TitleModel -> {
+            is TitleItem -> {
                 if (holder is ConstraintInfoViewHolder) {
                     val header = holder.binding
-                    val headerText = keyword.text
-                    (header.a as ConstraintLayout).setOnClickListener(
-                        HeaderClickListener(this, position, headerText, 2)
+                    val headerText = keyword.title.orEmpty()
+                    (header.root as ConstraintLayout).setOnClickListener(
+                        CommentClickListener(this, position, headerText, 2)
                     )
-                    (header.d as TextView).text = headerText
-                    (header.c as TextView).text = keyword.count.toString()
-                    (header.b as ImageView).setImageResource(
+                    (header.title as TextView).text = headerText
+                    (header.count as TextView).text = keyword.count.toString()
+                    (header.icon as ImageView).setImageResource(
                         if (keyword.expanded) 2131231282 else 2131231234
                     )
                 }
@@ -135,17 +152,17 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             is HeaderItem -> {
                 if (holder is ConstraintMetaViewHolder) {
                     val binding = holder.binding
-                    (binding.d as TextView).text = context.getString(2131886481).uppercase()
-                    (binding.c as TextView).text = context.getString(2131886507).uppercase()
+                    (binding.value as TextView).text = context.getString(2131886481).uppercase()
+                    (binding.title as TextView).text = context.getString(2131886507).uppercase()
                 }
             }
-            is ProgressModel -> {
-                if (holder is ProgressViewHolder) {
+            is PopularItem -> {
+                if (holder is SimpleBindingViewHolder) {
                     // dataValues is shared by all progress rows, so it is emptied first to keep
                     // the previous row's text from carrying over.
                     dataValues.clear()
                     val binding = holder.binding
-                    val label = keyword.label
+                    val label = keyword.word.orEmpty()
                     val score = keyword.score
                     // The ProgressBar takes integers, so scaling by 10 keeps one decimal: max 5.0
                     // and score 3.7 give max 50 and progress 37.
@@ -168,12 +185,12 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     progress.progress = (score * scale).toInt()
                     (binding.value as TextView).text = score.toString()
                     (binding.find as TextView).setOnClickListener(
-                        AnalysisClickListener(this, label, keyword)
+                        AnalysisClickHandler(this, label, keyword)
                     )
                 }
             }
-            is TextModel -> {
-                if (holder is ColoredTextViewHolder) {
+            is SpeakerItem -> {
+                if (holder is ConstraintTextViewHolder) {
                     val root = holder.itemView
                     // Collapsed rows are hidden and given 0 by 0 layout params so they take no
                     // space; expanded rows are full width and 32 dp high.
@@ -188,13 +205,13 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         root.layoutParams = RecyclerView.LayoutParams(0, 0)
                     }
                     val title = holder.binding.title
-                    title.text = keyword.text
+                    title.text = keyword.speaker
                     // Color.parseColor throws IllegalArgumentException when the color string is
                     // not a recognized format.
                     title.setTextColor(Color.parseColor(keyword.color))
                 }
             }
-            is KeywordModel -> {
+            is KeywordItem -> {
                 if (holder is LayoutBindingViewHolder) {
                     val view = holder.binding
                     val root = holder.itemView
@@ -210,7 +227,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         root.layoutParams = RecyclerView.LayoutParams(0, 0)
                     }
                     // Shows the text followed by the marker in parentheses.
-                    view.title.text = "${keyword.text} (${keyword.marker})"
+                    view.title.text = "${keyword.keyword} (${keyword.count})"
                     val find = view.find
                     // Made visible on every bind, so a recycled view never keeps a hidden find
                     // control.
@@ -218,9 +235,9 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     find.setOnClickListener(ClickDispatcher(4, this, keyword))
                 }
             }
-            is DividerModel -> {
+            is DividerItem -> {
                 if (holder is ConstraintBindingViewHolder) {
-                    (holder.binding.c as View).visibility = View.VISIBLE
+                    (holder.binding.divider as View).visibility = View.VISIBLE
                 }
             }
         }
@@ -235,8 +252,8 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             return PlainViewHolder(layout)
         }
         if (viewType == 2131558706) {
-            val binding = androidx.work.impl.model.i.q(LayoutInflater.from(parent.context), parent)
-            return KeywordInfoViewHolder(binding)
+            val binding = StateRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            return ConstraintSummaryViewHolder(binding)
         }
         // Each branch below reports the first child view its layout lacks
         if (viewType == 2131558565) {
@@ -250,7 +267,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     missingId = 2131363108
                     val find = ViewBindings.findChildViewById<View>(view, 2131363108)
                     if (find != null) {
-                        val binding = KeywordRowBinding(view as ConstraintLayout, count, title, find)
+                        val binding = KeywordRowBinding(view as ConstraintLayout, count, title, find as TextView)
                         return LayoutBindingViewHolder(binding)
                     }
                 }
@@ -259,7 +276,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (viewType == 2131558554) {
-            val binding = androidx.work.impl.model.l_2.u(LayoutInflater.from(parent.context), parent)
+            val binding = KeywordDividerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return ConstraintBindingViewHolder(binding)
         }
         if (viewType == 2131558568) {
@@ -269,7 +286,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     "Missing required view with ID: " + view.resources.getResourceName(2131362302)
                 )
             val binding = TextRowBinding(view as ConstraintLayout, title)
-            return ColoredTextViewHolder(binding)
+            return ConstraintTextViewHolder(binding)
         }
         if (viewType == 2131558569) {
             val view = LayoutInflater.from(parent.context).inflate(2131558569, parent, false)
@@ -282,7 +299,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     missingId = 2131362302
                     val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                     if (title != null) {
-                        val binding = androidx.work.impl.model.i(view as ConstraintLayout, icon, count, title)
+                        val binding = KeywordTitleBinding(view as ConstraintLayout, icon, count, title)
                         return ConstraintInfoViewHolder(binding)
                     }
                 }
@@ -305,7 +322,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         val value = ViewBindings.findChildViewById(view, 2131362819) as TextView?
                         if (value != null) {
                             val binding = ScoreRowBinding(view as ConstraintLayout, find, title, progress, value)
-                            return ProgressViewHolder(binding)
+                            return SimpleBindingViewHolder(binding)
                         }
                     }
                 }
@@ -328,7 +345,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                 missingId = 2131362819
                 val value = ViewBindings.findChildViewById(view, 2131362819) as TextView?
                 if (value != null) {
-                    val binding = androidx.work.impl.model.m_2(view as ConstraintLayout, 10, title, value)
+                    val binding = KeywordHeaderBinding(view as ConstraintLayout, title, value)
                     return ConstraintMetaViewHolder(binding)
                 }
             }

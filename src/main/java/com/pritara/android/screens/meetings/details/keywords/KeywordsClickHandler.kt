@@ -4,58 +4,58 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * Mode 0 serves the meeting's own keywords; every other mode is the popular list, which reports a
+ * Kind 0 serves the meeting's own keywords; every other kind is the popular list, which reports a
  * fixed category and never refreshes.
  */
-class KeywordsClickHandler(val fragment: KeywordsFragment, val mode: Int) {
+class KeywordsClickHandler(val fragment: KeywordsFragment, val kind: Int) {
 
     private fun onKeywordState(keyword: String, show: Boolean) {}
 
     private fun onReset() {}
 
     fun onFindClicked(count: Int, keyword: String, category: String) {
-        when (mode) {
+        when (kind) {
             0 -> {
                 val analytics = fragment.analytics
                 val properties = buildJsonObject {
                     put("count", count)
-                    put("meeting_id", fragment.uuid)
+                    put("meeting_id", fragment.meetingUuid)
                     put("keyword", keyword)
                     put("category", category)
                 }
                 analytics.trackEvent("MEETING_KEYWORDS_FIND_CLICKED", properties)
-                fragment.findInTranscript(keyword)
+                KeywordsFragment.openTranscriptWithKeyword(fragment, keyword)
             }
             else -> {
                 val analytics = fragment.analytics
                 // Popular keywords are always reported under the same category
                 val properties = buildJsonObject {
                     put("count", count)
-                    put("meeting_id", fragment.uuid)
+                    put("meeting_id", fragment.meetingUuid)
                     put("keyword", keyword)
                     put("category", "popular")
                 }
                 analytics.trackEvent("MEETING_KEYWORDS_FIND_CLICKED", properties)
-                fragment.findInTranscript(keyword)
+                KeywordsFragment.openTranscriptWithKeyword(fragment, keyword)
             }
         }
     }
 
     /**
-     * Only mode 0 reloads; other modes return without touching the adapter or the view model.
+     * Only kind 0 reloads; other kinds return without touching the adapter or the view model.
      */
     fun refresh() {
-        when (mode) {
+        when (kind) {
             0 -> {
                 val adapter = fragment.keywordsAdapter
                 // Drop the item that shows the refresh button before reloading
                 if (adapter != null && adapter.isKeywordsFindVisible) {
-                    val items = adapter.keywordsList
+                    val items = adapter.items
                     if (items.size > 0 && adapter.isKeywordsFindVisible) {
-                        // The refresh row is the KeywordsInfoModel whose showButton is set.
+                        // The refresh row is the StateItem whose network flag is set.
                         val index = items.withIndex().first {
                             val item = it.value
-                            item is KeywordsInfoModel && item.showButton
+                            item is StateItem && item.network
                         }.index
                         if (index > -1) {
                             items.removeAt(index)
@@ -67,7 +67,7 @@ class KeywordsClickHandler(val fragment: KeywordsFragment, val mode: Int) {
                     }
                 }
                 // Reloads even when no refresh row was shown.
-                fragment.viewModel.keywords(fragment.uuid)
+                fragment.viewModel.keywords(fragment.meetingUuid.orEmpty())
             }
             else -> return
         }

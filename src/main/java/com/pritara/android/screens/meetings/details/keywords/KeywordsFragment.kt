@@ -22,7 +22,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 @AndroidEntryPoint
-class KeywordsFragment : HiltInjectedFragment() {
+class KeywordsFragment : Hilt_KeywordsFragment() {
 
     companion object {
         fun openTranscriptWithKeyword(fragment: KeywordsFragment, keyword: String) {
@@ -34,18 +34,18 @@ class KeywordsFragment : HiltInjectedFragment() {
                 "EXTRA_TYPE" to fragment.meetingType,
                 "EXTRA_KEYWORD" to keyword.trim()
             )
-            fragmentForTranscript.show(fragment.i(), TranscriptSearchFragment::class.java.name)
+            fragmentForTranscript.show(fragment.childFragmentManager, TranscriptSearchFragment::class.java.name)
         }
     }
 
     @Inject lateinit var analytics: AnalyticsEvents
 
     private var binding: KeywordsBinding? = null
-    private var keywordsAdapter: KeywordsAdapter? = null
+    var keywordsAdapter: KeywordsAdapter? = null
     private var popularAdapter: KeywordsAdapter? = null
-    private var meetingUuid: String? = null
+    var meetingUuid: String? = null
     internal var playFlow: PlayFlow = PlayFlow.MEETING
-    private val viewModel: KeywordsViewModel by viewModels<KeywordsViewModel>()
+    val viewModel: KeywordsViewModel by viewModels<KeywordsViewModel>()
     internal var meetingType: MeetingType = MeetingType.MEETING
 
     override fun onCreateView(
@@ -98,10 +98,10 @@ class KeywordsFragment : HiltInjectedFragment() {
         }
 
         // Trigger initial data load through ViewModel
-        BaseFragment.collectWhenStarted(this, viewModel)
+        BaseFragment.flowCollector(this, viewModel)
         // Called after the adapters are attached and collection is registered, so the first result
         // has somewhere to go.
-        viewModel.keywords(meetingUuid)
+        viewModel.keywords(meetingUuid.orEmpty())
 
         // meeting_id is sent as JSON null when EXTRA_UUID is absent.
         analytics.trackEvent(
@@ -118,17 +118,17 @@ class KeywordsFragment : HiltInjectedFragment() {
     override fun showMessage(message: String) {
         // Every callback first drops the loading row so it does not linger once a result arrives.
         removeLoadingItem()
-        ToastUtils.showToast(P(), message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onShown() {
         removeLoadingItem()
-        keywordsAdapter?.showInput(getString(R.string.ph_input_new_keyword))
+        keywordsAdapter?.showRefreshButton(getString(R.string.ph_input_new_keyword))
     }
 
     override fun onHidden() {
         removeLoadingItem()
-        keywordsAdapter?.showInput(getString(R.string.ph_keyword))
+        keywordsAdapter?.showRefreshButton(getString(R.string.ph_keyword))
     }
 
     override fun onRetryRequested() {
@@ -148,7 +148,8 @@ class KeywordsFragment : HiltInjectedFragment() {
                 trackedLabel.visibility = if (hasTracked) View.VISIBLE else View.GONE
                 recyclerView.visibility = if (hasTracked) View.VISIBLE else View.GONE
                 if (hasTracked) {
-                    keywordsAdapter?.appendItems(trackedList!!)
+                    @Suppress("UNCHECKED_CAST")
+                    keywordsAdapter?.addItems(trackedList as List<ListItem>)
                     // Wrap height
                     recyclerView.layoutParams.let { p ->
                         p.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -163,7 +164,8 @@ class KeywordsFragment : HiltInjectedFragment() {
             val hasPopular = popularList != null && popularList.isNotEmpty()
             binding!!.apply {
                 popularGroup.visibility = if (hasPopular) View.VISIBLE else View.GONE
-                if (hasPopular) popularAdapter?.appendItems(popularList!!)
+                @Suppress("UNCHECKED_CAST")
+                if (hasPopular) popularAdapter?.addItems(popularList as List<ListItem>)
             }
 
             // Empty state visibility logic
@@ -183,19 +185,19 @@ class KeywordsFragment : HiltInjectedFragment() {
 
     override fun onNetworkError() {
         removeLoadingItem()
-        keywordsAdapter?.showInput(getString(R.string.ph_keyword))
+        keywordsAdapter?.showRefreshButton(getString(R.string.ph_keyword))
     }
 
     private fun removeLoadingItem() {
         keywordsAdapter?.apply {
-            if (hasInput && items.size > 0 && hasInput) {
+            if (isKeywordsFindVisible && items.size > 0 && isKeywordsFindVisible) {
                 val index = items.withIndex()
                     .first { it.value is StateItem && (it.value as StateItem).loading }
                     .index
                 if (index > -1) {
                     items.removeAt(index)
                     notifyItemRemoved(index)
-                    hasInput = false
+                    isKeywordsFindVisible = false
                 }
             }
         }
@@ -219,13 +221,13 @@ class KeywordsFragment : HiltInjectedFragment() {
         keywordsAdapter = KeywordsAdapter().apply {
             // Stable ids require the adapter to return a unique, unchanging id for each item.
             setHasStableIds(true)
-            listener = { keyword -> openTranscriptWithKeyword(this@KeywordsFragment, keyword) }
+            listener = KeywordsClickHandler(this@KeywordsFragment, 0)
         }
 
         // Initialize Popular Recycler
         popularAdapter = KeywordsAdapter().apply {
             setHasStableIds(true)
-            listener = { keyword -> openTranscriptWithKeyword(this@KeywordsFragment, keyword) }
+            listener = KeywordsClickHandler(this@KeywordsFragment, 1)
         }
     }
 }

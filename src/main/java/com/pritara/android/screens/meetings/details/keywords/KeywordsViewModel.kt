@@ -10,8 +10,8 @@ import state.LoadResult.Loading
 class KeywordsViewModel(
     val repository: Repository
 ) : StatefulViewModel() {
-    val keywordList = mutableListOf<ListItem>()
-    val pendingList = mutableListOf<ListItem>()
+    val keywordList = mutableListOf<String>()
+    val pendingList = mutableListOf<String>()
 
     /**
      * Sets Loading as collection starts, before any result, and hands every emitted value to
@@ -21,7 +21,7 @@ class KeywordsViewModel(
         viewModelScope.launch {
             repository.keywords(uuid)
                 .onStart { uiState.value = Loading }
-                .collect(KeywordsCollector(this@KeywordsViewModel))
+                .collect(KeywordsStateCollector(this@KeywordsViewModel))
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
-import app.ui.binding.TwoTextBinding;
+import layouts.KeywordRowBinding;
 
 /**
  * Keeps the binding so bound rows reach its views; the item view is binding.root.
  */
 public final class LayoutBindingViewHolder extends BaseKeywordViewHolder {
-    public final TwoTextBinding binding;
+    public final KeywordRowBinding binding;
 
-    public LayoutBindingViewHolder(TwoTextBinding binding) {
+    public LayoutBindingViewHolder(KeywordRowBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

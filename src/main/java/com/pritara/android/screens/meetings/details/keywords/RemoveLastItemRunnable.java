@@ -1,7 +1,8 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
 /**
- * Removes the adapter's last item when run; both kind values take the same path.
+ * Notifies the adapter that its last item was inserted, once the row has been appended; both
+ * kind values take the same path.
  */
 public final class RemoveLastItemRunnable implements Runnable {
     public final int kind;
@@ -21,7 +22,7 @@ public final class RemoveLastItemRunnable implements Runnable {
                 if (removed > 0) {
                     KeywordsAdapter adapter = this.target;
                     int lastIndex = adapter.items.size() - 1;
-                    adapter.removeItemAt(lastIndex);
+                    adapter.notifyItemInserted(lastIndex);
                 }
                 return;
             }
@@ -30,7 +31,7 @@ public final class RemoveLastItemRunnable implements Runnable {
                 if (adapter2.items.size() > 0) {
                     KeywordsAdapter adapter3 = this.target;
                     int lastIndex = adapter3.items.size() - 1;
-                    adapter3.removeItemAt(lastIndex);
+                    adapter3.notifyItemInserted(lastIndex);
                 }
                 return;
             }

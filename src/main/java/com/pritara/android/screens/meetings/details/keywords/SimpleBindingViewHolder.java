@@ -1,14 +1,14 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
-import app.ui.binding.TextHeaderBinding;
+import widgets.ScoreRowBinding;
 
 /**
- * Keeps the header binding for later view lookups; the item view is its root.
+ * Keeps the score row binding for later view lookups; the item view is its root.
  */
 public final class SimpleBindingViewHolder extends BaseKeywordViewHolder {
-    public final TextHeaderBinding binding;
+    public final ScoreRowBinding binding;
 
-    public SimpleBindingViewHolder(TextHeaderBinding textHeaderBinding) {
+    public SimpleBindingViewHolder(ScoreRowBinding textHeaderBinding) {
         super(textHeaderBinding.root);
         binding = textHeaderBinding;
     }

@@ -1,6 +1,5 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
-import app.dispatch.ComposeStringHelpers;
 
 /**
  * Row that shows a loading or network state with a message; toString always reports retry=true.
@@ -36,8 +35,8 @@ public final class StateItem extends ListItem {
     public final int hashCode() {
         // Starts from a constant seed, then mixes in loading, network and message, so items that
         // are equal under equals hash the same.
-        int result = ComposeStringHelpers.combineHash(
-                ComposeStringHelpers.combineHash(Boolean.hashCode(true) * 31, 31, this.loading), 31, this.network);
+        int result = ((((Boolean.hashCode(true) * 31) + Boolean.hashCode(this.loading)) * 31)
+                + Boolean.hashCode(this.network)) * 31;
         return this.message.hashCode() + result;
     }
 
