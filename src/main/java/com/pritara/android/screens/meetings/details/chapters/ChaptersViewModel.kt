@@ -5,6 +5,8 @@ import com.pritara.android.R
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.ChapterEntity
+import com.pritara.android.domains.models.Chapter
+import com.google.android.play.core.ktx.MiscUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -45,13 +47,14 @@ class ChaptersViewModel(
                 }
                 .collect {
                     when (it) {
-                        is Result.Success -> {
+                        is Result.Success<*> -> {
+                            val chapters = chapterEntities(it.data)
                             uiState.value =
-                                if (it.data.isNullOrEmpty())
+                                if (chapters.isEmpty())
                                     ViewState.Empty(
                                         ResIdText(R.string.txt_chapters_unavailable)
                                     ) else
-                                    ViewState.Body(it.data).also { body -> shown = body.data.size }
+                                    ViewState.Body(chapters).also { body -> shown = body.data.size }
                         }
                         else -> uiState.value = it
                     }
@@ -71,7 +74,7 @@ class ChaptersViewModel(
                 }
                 .collect {
                     when (it) {
-                        is Result.Success -> {
+                        is Result.Success<*> -> {
                             val message = (it.data as? retrofit2.Response<*>)?.message()
 
                             // The row at position is dropped through an interim state that carries
@@ -99,6 +102,29 @@ class ChaptersViewModel(
                         else -> uiState.value = it
                     }
                 }
+        }
+    }
+
+    /**
+     * The server's chapters as the rows show them: each one's duration runs to the next chapter's
+     * start (the last one has none), and its index picks its tile in the thumbnail sprite.
+     */
+    private fun chapterEntities(data: Any?): List<ChapterEntity> {
+        val chapters = (data as? List<*>).orEmpty().filterIsInstance<Chapter>()
+        return chapters.mapIndexed { index, chapter ->
+            val start = chapter.start ?: 0.0
+            val next = chapters.getOrNull(index + 1)?.start
+            ChapterEntity(
+                ai = chapter.ai == true,
+                uuid = chapter.uuid,
+                title = chapter.title.orEmpty(),
+                start = start,
+                duration = next?.let { MiscUtils.formatDurationSeconds(it - start, true) }.orEmpty(),
+                next = next,
+                userModified = chapter.userModified == true,
+                thumbnail = chapter.thumbnail,
+                chapterIndex = index,
+            )
         }
     }
 }

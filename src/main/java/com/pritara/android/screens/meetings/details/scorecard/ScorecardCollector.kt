@@ -58,14 +58,14 @@ class ScorecardCollector(
                                             ans.justification?.timestamps?.firstOrNull() ?: ans.timestamp
 
                                         val answerEntity = AnswerEntity(
-                                            choiceValue = ans.choice?.order ?: -1,
+                                            order = ans.choice?.order ?: -1,
                                             uuid = ans.uuid,
-                                            questionType = ans.question?.type ?: "",
-                                            questionChoice = ans.choice?.choiceText ?: "",
-                                            questionText = ans.question?.question ?: "",
-                                            questionComment = comment,
-                                            questionTimestamp = timestamp,
-                                            containsComments = !ans.comments.isNullOrEmpty()
+                                            type = ans.question?.type ?: "",
+                                            answer = ans.choice?.choiceText ?: "",
+                                            question = ans.question?.question ?: "",
+                                            comment = comment,
+                                            timestamp = timestamp,
+                                            hasComments = !ans.comments.isNullOrEmpty()
                                         )
 
                                         // The displayed number is 1-based. The answer's question
@@ -74,9 +74,9 @@ class ScorecardCollector(
                                         val qIndex = (ans.question?.order ?: index) + 1
                                         items.add(
                                             QAnswerItem(
-                                                index = qIndex,
-                                                answer = answerEntity,
-                                                isEmpty = false,
+                                                position = qIndex,
+                                                entity = answerEntity,
+                                                notAnswered = false,
                                                 background = if (ans.comments?.isNotEmpty() == true) {
                                                     Background.TOP
                                                 } else {
@@ -94,9 +94,9 @@ class ScorecardCollector(
                                                 val hasReplies = children?.isNotEmpty() == true
                                                 items.add(
                                                     CommentItem(
-                                                        question = comment.uuid,
-                                                        isReply = false,
-                                                        answer = EntityMappers.toScoreCommentEntity(comment),
+                                                        parent = comment.uuid,
+                                                        child = false,
+                                                        entity = EntityMappers.toScoreCommentEntity(comment),
                                                         background = if (hasReplies) Background.MIDDLE else Background.BOTTOM
                                                     )
                                                 )
@@ -105,9 +105,9 @@ class ScorecardCollector(
                                                     val isLast = idx == children.size - 1
                                                     items.add(
                                                         CommentItem(
-                                                            question = comment.uuid,
-                                                            isReply = true,
-                                                            answer = EntityMappers.toScoreCommentEntity(
+                                                            parent = comment.uuid,
+                                                            child = true,
+                                                            entity = EntityMappers.toScoreCommentEntity(
                                                                 reply
                                                             ),
                                                             background = if (isLast) Background.BOTTOM else Background.MIDDLE
@@ -123,21 +123,21 @@ class ScorecardCollector(
                                         // rather than -1.
                                         val qIndex = (q.order ?: index) + 1
                                         val answerEntity = AnswerEntity(
-                                            choiceValue = q.order ?: index,
+                                            order = q.order ?: index,
                                             uuid = q.uuid,
-                                            questionType = q.type ?: "",
-                                            questionChoice = "Not answered",
-                                            questionText = q.question ?: "",
-                                            questionComment = "",
-                                            questionTimestamp = null,
-                                            containsComments = false
+                                            type = q.type ?: "",
+                                            answer = "Not answered",
+                                            question = q.question ?: "",
+                                            comment = "",
+                                            timestamp = null,
+                                            hasComments = false
                                         )
 
                                         items.add(
                                             QAnswerItem(
-                                                index = qIndex,
-                                                answer = answerEntity,
-                                                isEmpty = true
+                                                position = qIndex,
+                                                entity = answerEntity,
+                                                notAnswered = true
                                             )
                                         )
                                     }
@@ -170,7 +170,7 @@ class ScorecardCollector(
 
                                     // This single top item is added only when at least one
                                     // scorecard exists.
-                                    items.add(TemplateItem2())
+                                    items.add(TitleItem())
 
                                     // Grouping uses the template name plus the AI flag, with a
                                     // null flag counted as false. groupBy keeps the order in which
@@ -186,7 +186,7 @@ class ScorecardCollector(
                                         val count = scorecards.size
 
                                         items += TemplateItem(
-                                            name = tpl.name,
+                                            template = tpl.name,
                                             ai = tpl.ai
                                         )
 
@@ -216,8 +216,8 @@ class ScorecardCollector(
                                         byScoredFor.entries.forEachIndexed { idx, (who, cards) ->
                                             // Header item for each scored-for group; idx decides whether a divider follows
                                             items += HeaderItem(
-                                                name = who.name,
-                                                profile = who.profile
+                                                header = who.name,
+                                                headerLink = who.profile
                                             )
 
                                             // Map each Scorecard -> ScoreEntity -> ScoreItem
@@ -231,7 +231,7 @@ class ScorecardCollector(
                                                 // AI.
                                                 val isAi = sc.template?.ai == true
                                                 val entity = ScoreEntity(
-                                                    uid = sc.uuid,
+                                                    uuid = sc.uuid,
                                                     scoredBy = if (isAi) "Kestrel Assistant" else buildString {
                                                         append(sc.createdBy?.firstName?.takeIf { it.isNotBlank() }
                                                             .orEmpty())
@@ -239,11 +239,11 @@ class ScorecardCollector(
                                                         append(sc.createdBy?.lastName?.takeIf { it.isNotBlank() }
                                                             .orEmpty())
                                                     }.trim(),
-                                                    scoredByImage = sc.createdBy?.profilePic,
+                                                    scoredByProfile = sc.createdBy?.profilePic,
                                                     state = sc.state.orEmpty(),
-                                                    date = sc.created.orEmpty(),
+                                                    scoredOn = sc.created.orEmpty(),
                                                     score = (sc.score ?: 0.0).normalize(),
-                                                    notes = firstComment,
+                                                    comment = firstComment,
                                                     scoredFor = buildString {
                                                         append(sc.scorecardFor?.firstName?.takeIf { it.isNotBlank() }
                                                             .orEmpty())
@@ -251,10 +251,10 @@ class ScorecardCollector(
                                                         append(sc.scorecardFor?.lastName?.takeIf { it.isNotBlank() }
                                                             .orEmpty())
                                                     }.trim(),
-                                                    scoredForImage = sc.scorecardFor?.profilePic,
+                                                    scoredForProfile = sc.scorecardFor?.profilePic,
                                                     ai = isAi,
-                                                    scoreTemplateId = sc.template?.uuid,
-                                                    template_name = sc.template?.name
+                                                    templateUuid = sc.template?.uuid,
+                                                    template = sc.template?.name
                                                         .orEmpty(),
                                                     comments = sc.comments?.map { EntityMappers.toScoreCommentEntity(it)}
                                                         ?: emptyList()

@@ -5,6 +5,7 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import state.LoadResult.IdleState
 import state.LoadResult.Loading
 
 class ScorecardViewModel(private val repository: Repository) : StatefulViewModel() {
@@ -13,33 +14,20 @@ class ScorecardViewModel(private val repository: Repository) : StatefulViewModel
         viewModelScope.launch {
             repository.scorecards(uuid).onStart {
                     // Sets Loading only while no state exists yet, so a reload keeps the previous
-                    // Ready or Error state on screen instead of blanking it.
-                    uiState.compareAndSet(null, Loading)
-                }.collect { (res, outcome) ->
-                    outcome.handle({ _ ->
-                        uiState.value = Ready(res)
-                    }, { err ->
-                        uiState.value = Error(res, err)
-                    })
-                }
+                    // rows or error on screen instead of blanking it.
+                    uiState.compareAndSet(IdleState, Loading)
+                }.collect(ScorecardCollector(this@ScorecardViewModel, 1))
         }
     }
 
     /**
-     * Neither outcome writes uiState; the only state change here is Loading, and only when uiState
-     * is still null.
+     * The questions and answers of one scorecard become its rows (ScorecardCollector kind 0).
      */
     fun scoreAnswers(uuid: String, templateUuid: String) {
         viewModelScope.launch {
             repository.scoreAnswers(uuid, templateUuid).onStart {
-                    uiState.compareAndSet(null, Loading)
-                }.collect { (res, outcome) ->
-                    outcome.handle({ _ ->
-                        Unit
-                    }, { _ ->
-                        Unit
-                    })
-                }
+                    uiState.compareAndSet(IdleState, Loading)
+                }.collect(ScorecardCollector(this@ScorecardViewModel, 0))
         }
     }
 }
