@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFact
 /**
  * Shared base for view-model-scoped components, carrying their entry point markers.
  */
-public abstract class ScopedComponentBase implements ViewModelFactoriesEntryPoint,
+public abstract class ScopedComponentBase implements dagger.hilt.android.components.ViewModelComponent,
+        ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 }

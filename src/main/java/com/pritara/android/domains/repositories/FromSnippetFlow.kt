@@ -9,13 +9,13 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
-import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import mappers.toEntity
 import mappers.toMeetingEntity
 import state.LoadResult.Success
-import com.bumptech.glide.c_2
 import timber.log.Timber
+import com.bumptech.glide.uuidFromUrl
+import io.sentry.config.fileExtension
 
 /**
  * Builds the details and recording data for one snippet and emits them together as a single
@@ -51,7 +51,7 @@ internal suspend fun Repository.fromSnippetFlow(
         sessionState.transcripts = this?.transcripts
         sessionState.speakerSegment = this?.speakerSegment
 
-        val snippetRecordingUrl = c_2.f0(this?.recordingUrl)
+        val snippetRecordingUrl = this?.recordingUrl.uuidFromUrl()
         val videoResponse =
             remoteSource.pritaraApi.recording(
                 getRecordingUrl(MeetingType.SNIPPET),
@@ -77,7 +77,7 @@ internal suspend fun Repository.fromSnippetFlow(
                     captionLink
                 }
                 if (mediaUrlFetched.isNotBlank()) {
-                    val videoExtension = a_2.o(mediaUrlFetched)
+                    val videoExtension = fileExtension(mediaUrlFetched)
                     // isMp4 changes only when an extension is found. The check ignores case, so
                     // "MP4" also counts.
                     if (videoExtension.isNotBlank()) {
@@ -103,7 +103,7 @@ internal suspend fun Repository.fromSnippetFlow(
                     }
                 }
             } else {
-                Timber.a.b(
+                Timber.e(
                     Failed(
                         "Response: $meetingResponse, Error: ${meetingResponse.errorBody()}",
                         null
@@ -115,7 +115,7 @@ internal suspend fun Repository.fromSnippetFlow(
         val share = remoteSource.pritaraApi.snippetShare(
             SharePayload(
                 meetingUuid = meetingUuid,
-                snippetUuid = listOf(this?.uuid)
+                highlightUuids = listOf(this?.uuid)
             )
         )
         // The share is stored on the snippet before the details entity is built from it.
@@ -123,7 +123,7 @@ internal suspend fun Repository.fromSnippetFlow(
         val detailsEntity = DetailsEntity(
             playFlow = playFlow ?: PlayFlow.DETAILS,
             meetingEntity = meetingEntity,
-            snippet = this,
+            snippetEntity = this,
             meetingType = meetingType ?: MeetingType.SNIPPET
         )
         // A null hasVideo, avatarUrl or nickname becomes false or 0L. A missing flow or type
@@ -136,7 +136,7 @@ internal suspend fun Repository.fromSnippetFlow(
             mediaUrlFetched,
             avatarUrl ?: 0L,
             nickname ?: 0L,
-            isMp4 = isMp4Fetched,
+            mp4Video = isMp4Fetched,
             captionLink = captionLinkFetched,
             recordingCodec = recordingCodecFetched,
             meetingType = meetingType ?: MeetingType.SNIPPET
@@ -145,7 +145,7 @@ internal suspend fun Repository.fromSnippetFlow(
             Success(
                 FromSnippetEntity(
                     detailsEntity = detailsEntity,
-                    recordingDataEntity = recordingEntity
+                    recordingEntity = recordingEntity
                 )
             )
         )

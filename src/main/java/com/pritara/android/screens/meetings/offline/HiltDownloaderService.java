@@ -9,12 +9,19 @@ import app.preferences.PreferenceStore;
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDownloaderService extends androidx.media3.exoplayer.offline.DownloadService implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class HiltDownloaderService extends android.app.Service implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile dagger.hilt.android.internal.managers.ServiceComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
+
+    public HiltDownloaderService() {
+        // DownloaderService posts its own notifications, so DownloadService keeps none in the
+        // foreground.
+        super(FOREGROUND_NOTIFICATION_ID_NONE);
+    }
+
     @Override
-    public final Object a () {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field and the lock make concurrent callers build
         // the component only once.
         if (generatedComponent == null) {
@@ -24,7 +31,7 @@ public abstract class HiltDownloaderService extends androidx.media3.exoplayer.of
                 }
             }
         }
-        return generatedComponent.a();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -38,8 +45,8 @@ public abstract class HiltDownloaderService extends androidx.media3.exoplayer.of
             // Dependencies come from the singleton component held by the service component.
             AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
-            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.offlineManagerProvider.get();
+            service.preference = (PreferenceStore) appComponent.preferenceProvider.get();
+            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.downloadManagerProvider.get();
         }
         super.onCreate();
     }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult.IdleState
 import state.LoadResult.Loading
+import com.pritara.android.domains.repositories.scoreAnswers
 
 class ScorecardViewModel(private val repository: Repository) : StatefulViewModel() {
 

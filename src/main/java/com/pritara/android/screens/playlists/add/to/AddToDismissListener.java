@@ -14,7 +14,7 @@ public final class AddToDismissListener implements androidx.swiperefreshlayout.w
     }
 
     @Override
-    public final void i() {
+    public final void onRefresh() {
         AddToFragment addToFragment = this.fragment;
         ParticipantsAdapter adapter = addToFragment.adapter;
         // Skipped while a load is running, so an in-flight page is not discarded. Also skipped
