@@ -38,7 +38,7 @@ fun <F> F.handleStatus(status: Any?) where F : Fragment, F : StatusHandler {
         is LoadResult.ErrorState -> onError(status.message)
         is LoadResult.Offline -> onError(getString(R.string.no_internet_connection))
         is LoadResult.GenericError, is LoadResult.UnknownState -> onError(getString(R.string.something_went_wrong))
-        is LoadResult -> onIdle()
+        is LoadResult<*> -> onIdle()
         null -> onIdle()
         else -> onValueChanged(status)
     }
