@@ -61,7 +61,7 @@ import app.pritara.util.EntityMappers
 import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
-class CopilotBSFragment : CopilotFeedbackHiltBase() {
+class CopilotBSFragment : InjectableFragment() {
 
 	@Inject
 	lateinit var analytics: AnalyticsEvents
@@ -74,7 +74,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 
 	private val eventBus: EventBus = EventBus.getDefault()
 
-	private val viewModel: CopilotViewModel by viewModels()
+	val viewModel: CopilotViewModel by viewModels()
 
 	var copilotAdapter: CopilotAdapter? = null
 	var bottomSheetAdapter: CopilotBottomSheetHolder? = null
@@ -84,7 +84,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 	private val binding get() = _binding!!
 
 	var type: Int? = null
-	private var parentUuid: String? = ""
+	var entityUuid: String? = ""
 	private var parentName: String? = "Other"
 
 	companion object {
@@ -205,7 +205,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		arguments?.let {
 			type = it.getInt("CONTEXT_TYPE")
-			parentUuid = it.getString("EXTRA_UUID", "")
+			entityUuid = it.getString("EXTRA_UUID", "")
 			// Bundle.getString returns the default only when the key is missing or maps to null.
 			parentName = it.getString("EXTRA_NAME", "anything")
 
@@ -215,7 +215,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		}
 
 		analytics.trackEvent("COPILOT_VIEWED", buildJsonObject {
-			put("meeting_id", parentUuid)
+			put("meeting_id", entityUuid)
 			put("context_type", type)
 		})
 
@@ -276,7 +276,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		})
 
 		binding.m.setOnRefreshListener {
-			viewModel.loadChats(parentUuid, true)
+			viewModel.loadChats(entityUuid, true)
 		}
 
 		binding.k.text = getString(R.string.copilot_chat_unit, getString(R.string.pritara))
@@ -300,7 +300,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 				socket.connect()
 			}
 
-			viewModel.loadChats(parentUuid, false)
+			viewModel.loadChats(entityUuid, false)
 		} else {
 			setEmptyState(true)
 			binding.c.isEnabled = false
@@ -364,7 +364,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		if (::socket.isInitialized) {
 			// The unsubscribe goes out before the socket is closed below; after the close it could
 			// no longer be sent.
-			parentUuid?.let { uuid ->
+			entityUuid?.let { uuid ->
 				socket.send(
 					ChatPayload(
 						dbObject = ChatDbObject(
@@ -507,7 +507,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			val payload = ChatPayload(
 				data = ChatData(
 					message = query,
-					dataJson = ChatDataJson(type ?: 0, parentUuid)
+					dataJson = ChatDataJson(type ?: 0, entityUuid)
 				),
 				userEmail = viewModel.sessionId,
 				dbObject = ChatDbObject(
@@ -521,7 +521,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 			return
 		}
 
-		viewModel.createChat(query = query, meetingUuid = parentUuid)
+		viewModel.createChat(query = query, meetingUuid = entityUuid)
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -565,7 +565,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 				_prompt.text?.let { sendMessage(it) }
 				analytics.trackEvent("COPILOT_SAVED_PROMPT_SENT", buildJsonObject {
 					put("prompt_type", "saved")
-					put("meeting_id", parentUuid)
+					put("meeting_id", entityUuid)
 					put("context_type", type)
 				})
 			}
@@ -589,6 +589,13 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 
 			else -> {}
 		}
+	}
+
+	/**
+	 * A streamed answer has finished, so another question can be sent.
+	 */
+	fun onChatFinished() {
+		setSendButtonEnabled(true)
 	}
 
 	fun setSendButtonEnabled(enabled: Boolean) {

@@ -119,17 +119,17 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                     if (adapter.items.size > 0) {
                         // Remove from the unfiltered list as well, so the deleted chat does not
                         // come back when the search text changes.
-                        adapter.allItems.removeIf { it is ChatHistoryItem && it.chat?.uuid == uuid }
+                        adapter.allItems.removeIf { it is ChatItem && it.chat?.uuid == uuid }
                         // If several rows match, the last matching position is kept. It is taken
                         // before removal so notifyItemRemoved gets the old position.
                         var index = -1
                         adapter.items.forEachIndexed { i, item ->
-                            if (item is ChatHistoryItem && item.chat?.uuid == uuid) {
+                            if (item is ChatItem && item.chat?.uuid == uuid) {
                                 index = i
                             }
                         }
                         if (index != -1) {
-                            adapter.items.removeIf { it is ChatHistoryItem && it.chat?.uuid == uuid }
+                            adapter.items.removeIf { it is ChatItem && it.chat?.uuid == uuid }
                             adapter.notifyItemRemoved(index)
                         }
                     }
@@ -152,13 +152,13 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                             // The rename goes into the unfiltered list too, so a later filter pass
                             // shows the new name.
                             adapter.allItems.forEachIndexed { _, item ->
-                                if (item is ChatHistoryItem && item.chat?.uuid == uuid) {
+                                if (item is ChatItem && item.chat?.uuid == uuid) {
                                     item.chat?.name = name
                                 }
                             }
                             var index = -1
                             adapter.items.forEachIndexed { i, item ->
-                                if (item is ChatHistoryItem && item.chat?.uuid == uuid) {
+                                if (item is ChatItem && item.chat?.uuid == uuid) {
                                     item.chat?.name = name
                                     index = i
                                 }
@@ -198,7 +198,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
     fun updateEmptyState() {
         // Only chat rows are counted, so a list with two header rows and no chats still shows the
         // empty state.
-        val count = historyAdapter?.items?.count { it is ChatHistoryItem } ?: 0
+        val count = historyAdapter?.items?.count { it is ChatItem } ?: 0
         binding!!.recyclerView.visibility = if (count > 0) View.VISIBLE else View.GONE
         binding!!.emptyState.root.visibility = if (count > 0) View.GONE else View.VISIBLE
         if (binding!!.emptyState.root.isVisible) {

@@ -50,12 +50,18 @@ class CopilotSocket(
             webSocket?.close(1000, "sampleapp")
             webSocket = null
 
-            val clientId = "https://api.service.example/".dropLastChar()
+            // The setting that points the API at another server (pritara.api.url, read by
+            // ProviderFactory) points the socket at the same server; without it the fixed host is
+            // used.
+            val apiUrl = System.getProperty("pritara.api.url")
+            val clientId = (apiUrl ?: "https://api.service.example/").dropLastChar()
+            val socketUrl = apiUrl?.let { "ws" + it.trimEnd('/').removePrefix("http") + "/ws-p7y23/socket/" }
+                ?: "wss://api.service.example/ws-p7y23/socket/"
 
             val request =
                 Request.Builder()
-                    .url("wss://api.service.example/ws-p7y23/socket/")
-                    .header("Host", clientId.substring("https://".length, clientId.length))
+                    .url(socketUrl)
+                    .header("Host", clientId.substringAfter("://"))
                     .header("Origin", "https://app.service.example/".dropLastChar())
                     .build()
 
@@ -83,7 +89,7 @@ class CopilotSocket(
             val socket = f.socket
             if (entityUuid != null && socket != null) {
                 val dbObj = ChatDbObject(entityUuid, "meeting")
-                val meta = ChatMeta(DateUtils.timestamp(), f.viewModel.metaInfo)
+                val meta = ChatMeta(DateUtils.timestamp(), f.viewModel.mail)
                 socket.send(ChatPayload(msg = "sub", meta = meta, action = "meeting_meta", dbObject = dbObj))
             }
         }
@@ -101,11 +107,11 @@ class CopilotSocket(
             if (response != null) {
                 val vm = f.viewModel
                 val state = vm.uiState
-                val auxMap = vm.contextMap
-                // In-progress frames carry text chunks, and vm.message accumulates the whole
+                val auxMap = vm.cache
+                // In-progress frames carry text chunks, and vm.pendingText accumulates the whole
                 // answer so far.
                 if (response.data?.status == "in_progress") {
-                    vm.message = vm.message + response.data?.message
+                    vm.pendingText = vm.pendingText + response.data?.message.orEmpty()
                     response.data?.dataJson?.contextMap?.let { map ->
                         if (map.isNotEmpty()) {
                             auxMap.putAll(map)
@@ -116,7 +122,7 @@ class CopilotSocket(
                 // Inserts or updates the list entry by uuid: an unknown uuid adds an entry and a
                 // known one gets the accumulated text.
                 if (!response.data?.message.isNullOrBlank()) {
-                    val entities = vm.entities.value
+                    val entities = vm.messages.value
                     if (entities != null) {
                         val list = entities.toMutableList()
                         val existing = list.firstOrNull { it.uuid == response.data?.uuid }
@@ -125,7 +131,7 @@ class CopilotSocket(
                             list.firstOrNull { it.typing }
                                 ?.let {
                                     list[list.indexOf(it)] = it.copy(typing = false)
-                                    vm.entities.postValue(list)
+                                    vm.messages.postValue(list)
                                 }
                             // contextMap is attached only when it has entries, otherwise null.
                             val dataJson = if (!auxMap.isNullOrEmpty()) auxMap else null
@@ -134,9 +140,9 @@ class CopilotSocket(
                                     0,
                                     response.data?.uuid,
                                     DateUtils.timestamp().toLocalDateTime(),
-                                    vm.message ?: "",
+                                    vm.pendingText,
                                     null,
-                                    vm.author,
+                                    vm.copilotType,
                                     contextMap = dataJson,
                                 ),
                             )
@@ -145,14 +151,14 @@ class CopilotSocket(
                             val dataJson = if (!auxMap.isNullOrEmpty()) auxMap else null
                             list[index] =
                                 existing.copy(
-                                    message = vm.message ?: "",
-                                    parsedChats = CopilotViewModel.parseChats(existing.author, vm.message),
+                                    message = vm.pendingText ?: "",
+                                    parsedChats = vm.splitCitations(existing.author, vm.pendingText),
                                     contextMap = dataJson,
                                 )
                         }
                         // postValue because OkHttp delivers listener callbacks on its own thread,
                         // not the main thread.
-                        vm.entities.postValue(list)
+                        vm.messages.postValue(list)
                     }
                 }
 
@@ -160,22 +166,22 @@ class CopilotSocket(
                 // becomes "Hi\n".
                 if (response.data?.status == "finished_successfully") {
                     vm.finished = true
-                    val entities = vm.entities.value
+                    val entities = vm.messages.value
                     if (entities != null) {
                         val mutList = entities.toMutableList()
                         mutList.firstOrNull { it.uuid == response.data?.uuid }?.let { msg ->
                             mutList[mutList.indexOf(msg)] =
                                 msg.copy(
-                                    message = vm.message?.trim()?.plus("\n") ?: "",
-                                    parsedChats = CopilotViewModel.parseChats(msg.author, vm.message?.trim()?.plus("\n")),
+                                    message = vm.pendingText?.trim()?.plus("\n") ?: "",
+                                    parsedChats = vm.splitCitations(msg.author, vm.pendingText?.trim()?.plus("\n")),
                                 )
                         }
                     }
 
                     // The first two list entities are put ahead of the chat's existing messages in
                     // the cached chat.
-                    val ctx = vm.entities.value
-                    val chat = vm.chats?.find { it.uuid == response.dbObject?.uuid }
+                    val ctx = vm.messages.value
+                    val chat = vm.copilotChats?.find { it.uuid == response.dbObject?.uuid }
                     if (!ctx.isNullOrEmpty() && chat != null) {
                         val messages = mutableListOf<ChatMessage>()
                         ctx.take(2).forEach { entity ->
@@ -197,12 +203,12 @@ class CopilotSocket(
                     }
                 }
 
-                // A name update for a chat not yet cached creates it at the front of vm.chats. It
+                // A name update for a chat not yet cached creates it at the front of vm.copilotChats. It
                 // holds up to two entities as messages and is emitted as Success.
                 when (response.msg) {
                     "copilot_name_updated" -> {
-                        val ctx = vm.entities.value
-                        var chats = vm.chats?.find { it.uuid == response.dbObject?.uuid }
+                        val ctx = vm.messages.value
+                        var chats = vm.copilotChats?.find { it.uuid == response.dbObject?.uuid }
                         if (chats == null) {
                             state.value = IdleState
                             val messages = mutableListOf<ChatMessage>()
@@ -215,18 +221,18 @@ class CopilotSocket(
                             Chats(
                                 response.dbObject?.uuid,
                                 response.data?.name,
-                                Person(null, response.userEmail, null, null, null, true, null, null, null, vm.ownerName, null, null),
+                                Person(null, response.userEmail, null, null, null, true, null, null, null, vm.userName, null, null),
                                 DateUtils.timestamp().toLocalDateTime(),
                                 messages,
-                                vm.author,
-                                vm.meetingName,
+                                vm.copilotType,
+                                vm.contextUuid,
                             ).also { chats = it }.let { chatsList.add(it) }
-                            vm.chats?.toMutableList()?.let { mutableList ->
+                            vm.copilotChats?.toMutableList()?.let { mutableList ->
                                 if (mutableList.isNotEmpty()) {
                                     chatsList.addAll(mutableList)
                                 }
                             }
-                            vm.chats = chatsList.toList()
+                            vm.copilotChats = chatsList.toList()
                             state.value =
                                 Success(
                                     Triple(

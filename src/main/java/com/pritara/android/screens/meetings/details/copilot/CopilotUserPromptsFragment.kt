@@ -53,7 +53,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
                     adapter.allItems.removeIf(ItemPredicate(UuidFilter(uuid, 1), 2))
                     // Position of the last item holding the deleted prompt
                     adapter.items.foldIndexed(-1) { index, found, any ->
-                        return@foldIndexed if (any is PromptItem && any.data?.uuid == uuid) index else found
+                        return@foldIndexed if (any is PromptItem && any.prompt?.uuid == uuid) index else found
                     }.takeIf { it != -1 }?.let {
                         adapter.items.removeIf(ItemPredicate(UuidFilter(uuid, 3), 3))
                         adapter.m(it)

@@ -12,6 +12,7 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import state.LoadResult
 import com.pritara.android.screens.entities.ChatEntity
+import com.pritara.android.domains.models.ContextMap
 import com.pritara.android.screens.entities.ParsedChat
 import com.pritara.android.screens.entities.PromptEntity
 import com.pritara.android.data.DataStore
@@ -53,7 +54,15 @@ class CopilotViewModel(
         agentProfile = profile.ifBlank { messages.value?.find { it.author == 1 }?.profile.orEmpty() }
     }
 
-    val cache = LinkedHashMap<Any, Any>()
+    /**
+     * The context (meetings, snippets) a streamed answer cites, keyed as in its text.
+     */
+    val cache = LinkedHashMap<String, ContextMap>()
+
+    /**
+     * Set once the socket reports the answer being streamed as finished.
+     */
+    var finished = false
 
     fun loadMessages(meetingUuid: String?, reset: Boolean) {
         // A reset clears cached chats, prompts and visible lists before the fetch, so data from an
@@ -113,7 +122,7 @@ class CopilotViewModel(
                                     copilotMessage.message
                                 ),
                                 contextMap = copilotMessage.dataJson?.contextMap,
-                                copilotType = model.copilotType
+                                contextType = model.copilotType
                             )
                         )
                     }
@@ -340,7 +349,7 @@ class CopilotViewModel(
                     monthDiff == 1L -> "Last Month"
                     yearDiff == 0L -> "This Year"
                     yearDiff == 1L -> "Last Year"
-                    else -> androidx.compose.animation.core.a_2.o(date.monthName(), date.year())
+                    else -> "${date.monthName()} ${date.year()}"
                 }
 
                 // Each date header comes before that date's chats, and the headers run newest
@@ -352,7 +361,7 @@ class CopilotViewModel(
                 }
             }
         }
-        uiState.value = UiState.Success(items)
+        uiState.value = LoadResult.Success(items)
     }
 
     suspend fun showMessages(passed: Chats?) {
@@ -381,7 +390,7 @@ class CopilotViewModel(
                             created = copilotMessage.created.toLocalDateTime(),
                             profile = if (copilotMessage.author == 1) agentProfilePic else null,
                             parsedChats = splitCitations(copilotMessage.author, copilotMessage.message),
-                            copilotType = copilotType
+                            contextType = copilotType
                         )
                     )
                 }
@@ -402,7 +411,7 @@ class CopilotViewModel(
             list.add(PromptItem(it))
         }
 
-        uiState.value = UiState.Success(list)
+        uiState.value = LoadResult.Success(list)
     }
 
     suspend fun tellUsMore(upDownVote: Boolean, uuid: String, feedback: String) {

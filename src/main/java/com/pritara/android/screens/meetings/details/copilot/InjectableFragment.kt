@@ -12,7 +12,7 @@ import com.pritara.android.screens.base.BaseDialogFragment
 import dagger.hilt.android.flags.FragmentGetContextFix
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
+import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 
 import app.di.MainComponent
@@ -32,12 +32,12 @@ abstract class InjectableFragment : BaseDialogFragment(), GeneratedComponentMana
     private var componentManager: FragmentComponentManager? = null
     private val componentLock = Any()
     private var injected = false
-    private var componentContext: FragmentContextWrapper? = null
+    private var componentContext: ContextWrapper? = null
     private var contextReady = false
 
     override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
         val layoutInflater = super.onGetLayoutInflater(savedInstanceState)
-        return layoutInflater.cloneInContext(FragmentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun generatedComponent(): Any {
@@ -70,7 +70,7 @@ abstract class InjectableFragment : BaseDialogFragment(), GeneratedComponentMana
     private fun ensureComponentContext() {
         if (componentContext == null) {
             val ctx = super.getContext()
-            componentContext = FragmentContextWrapper(ctx, this)
+            componentContext = FragmentComponentManager.createContextWrapper(ctx, this)
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
