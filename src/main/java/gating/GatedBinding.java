@@ -12,9 +12,11 @@ import com.pritara.android.R;
 /** View binding of layout gated. */
 public final class GatedBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.TextView text;
 
-  public GatedBinding(android.widget.LinearLayout root) {
+  public GatedBinding(android.widget.LinearLayout root, android.widget.TextView text) {
     this.root = root;
+    this.text = text;
   }
 
   @Override
@@ -39,7 +41,8 @@ public final class GatedBinding implements ViewBinding {
   }
 
   public static GatedBinding bind(View bindRoot) {
-    return new GatedBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView text = require(bindRoot, R.id.text);
+    return new GatedBinding((android.widget.LinearLayout) bindRoot, text);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

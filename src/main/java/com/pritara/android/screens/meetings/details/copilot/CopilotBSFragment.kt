@@ -21,8 +21,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.l_2
-import androidx.work.impl.model.u_2
+import bindings.LoaderBinding
+import databinding.FragmentCopilotBSBinding
 import com.pritara.android.R
 import com.pritara.android.crashlytics.Failed
 import com.pritara.android.domains.models.ChatData
@@ -50,7 +50,6 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
-import sheet.SheetUtils
 import app.compat.dp
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
@@ -80,8 +79,8 @@ class CopilotBSFragment : InjectableFragment() {
 	var bottomSheetAdapter: CopilotBottomSheetHolder? = null
 	private var clipboardManager: ClipboardManager? = null
 
-	private var _binding: u_2? = null
-	private val binding get() = _binding!!
+	private var _binding: FragmentCopilotBSBinding? = null
+	val binding get() = _binding!!
 
 	var type: Int? = null
 	var entityUuid: String? = ""
@@ -116,7 +115,7 @@ class CopilotBSFragment : InjectableFragment() {
 		// set reaches the return of root.
 		run bind@{
 			val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@bind
-			val loader = l_2.k(loaderView)
+			val loader = LoaderBinding.bind(loaderView)
 			missingId = R.id.input_container
 			(ViewBindings.findChildViewById(view, R.id.input_container) as RelativeLayout?) ?: return@bind
 			missingId = R.id.chat_container
@@ -160,7 +159,7 @@ class CopilotBSFragment : InjectableFragment() {
 			missingId = R.id.input
 			val input = (ViewBindings.findChildViewById(view, R.id.input) as TextInputEditText?) ?: return@bind
 
-			_binding = u_2(
+			_binding = FragmentCopilotBSBinding(
 				root, loader, header, attach, empty, entityTitle, historyLayout, emptyState,
 				recyclerView, suggestions, send, title, refresh, swipe, clear, loaderPlaceholder, input
 			)
@@ -198,8 +197,8 @@ class CopilotBSFragment : InjectableFragment() {
 	 * Runs on every resume, so any pull-to-refresh spinner left running is stopped.
 	 */
 	override fun onResumeHook() {
-		binding.a.c.visibility = View.VISIBLE
-		binding.m.isRefreshing = false
+		binding.loader.loader.visibility = View.VISIBLE
+		binding.swipe.isRefreshing = false
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +210,7 @@ class CopilotBSFragment : InjectableFragment() {
 
 			// getInt yields 0 when the key is absent, so type is never null here and contextType
 			// is always assigned.
-			viewModel.contextType = type ?: return@let
+			viewModel.copilotType = type ?: return@let
 		}
 
 		analytics.trackEvent("COPILOT_VIEWED", buildJsonObject {
@@ -222,7 +221,7 @@ class CopilotBSFragment : InjectableFragment() {
 		observeCopilot(viewModel)
 		setSendButtonEnabled(false)
 
-		binding.h.apply {
+		binding.recyclerView.apply {
 			autoScroll = false
 			adapter = copilotAdapter
 			isNestedScrollingEnabled = true
@@ -235,56 +234,56 @@ class CopilotBSFragment : InjectableFragment() {
 			addItemDecoration(itemDecorator)
 		}
 
-		binding.b.apply {
+		binding.header.apply {
 			root.visibility = View.VISIBLE
-			back.setOnClickListener { dismiss() }
-			title.text = getString(R.string.copilot)
+			headerClose.setOnClickListener { dismiss() }
+			titleText.text = getString(R.string.copilot)
 		}
 
-		binding.i.apply {
+		binding.suggestions.apply {
 			autoScroll = false
 			adapter = bottomSheetAdapter
 			isNestedScrollingEnabled = false
 		}
 
-		binding.o.visibility = View.VISIBLE
-		binding.c.isEnabled = false
-		binding.n.visibility = View.GONE
-		binding.l.isEnabled = false
+		binding.loaderPlaceholder.visibility = View.VISIBLE
+		binding.attach.isEnabled = false
+		binding.clear.visibility = View.GONE
+		binding.refresh.isEnabled = false
 
-		binding.j.setOnClickListener { sendMessage(binding.p.text.toString()) }
-		binding.c.setOnClickListener { toast(getString(R.string.coming_soon)) }
-		binding.k.setOnClickListener { toggleHistoryVisibility() }
+		binding.send.setOnClickListener { sendMessage(binding.input.text.toString()) }
+		binding.attach.setOnClickListener { toast(getString(R.string.coming_soon)) }
+		binding.title.setOnClickListener { toggleHistoryVisibility() }
 
-		binding.f.visibility = if (isCopilotEnabled()) View.VISIBLE else View.GONE
+		binding.historyLayout.visibility = if (isCopilotEnabled()) View.VISIBLE else View.GONE
 
-		binding.n.setOnClickListener {
+		binding.clear.setOnClickListener {
 			resetChat()
 		}
-		binding.l.setOnClickListener {
+		binding.refresh.setOnClickListener {
 			viewModel.lastQuery?.let { sendMessage(it) }
 		}
 
-		binding.e.text = resolveTitle(null)
-		binding.d.root.visibility = if (!isCopilotEnabled()) View.VISIBLE else View.GONE
+		binding.entityTitle.text = resolveTitle(null)
+		binding.empty.root.visibility = if (!isCopilotEnabled()) View.VISIBLE else View.GONE
 		// The second lambda is onTextChanged; any non-empty text enables the send click again,
 		// overriding setSendButtonEnabled(false) above.
-		binding.p.addTextChangedListener({ _, _, _, _ -> }, { s, _, _, _ ->
-			binding.j.apply {
+		binding.input.addTextChangedListener({ _, _, _, _ -> }, { s, _, _, _ ->
+			binding.send.apply {
 				isEnabled = !s.isNullOrEmpty()
 			}
 		})
 
-		binding.m.setOnRefreshListener {
+		binding.swipe.setOnRefreshListener {
 			viewModel.loadChats(entityUuid, true)
 		}
 
-		binding.k.text = getString(R.string.copilot_chat_unit, getString(R.string.pritara))
+		binding.title.text = getString(R.string.copilot_chat_unit, getString(R.string.pritara))
 
 		// The first emission of messages, even an empty one, hides the placeholder shown while
 		// loading.
 		viewModel.messages.observe(viewLifecycleOwner) {
-			binding.o.visibility = View.GONE
+			binding.loaderPlaceholder.visibility = View.GONE
 			copilotAdapter?.submitList(it.toMutableList())
 		}
 
@@ -303,11 +302,11 @@ class CopilotBSFragment : InjectableFragment() {
 			viewModel.loadChats(entityUuid, false)
 		} else {
 			setEmptyState(true)
-			binding.c.isEnabled = false
-			binding.k.isEnabled = false
-			binding.l.isEnabled = false
-			binding.n.visibility = View.GONE
-			binding.d.text.text = EntityMappers.upgradeMessage(
+			binding.attach.isEnabled = false
+			binding.title.isEnabled = false
+			binding.refresh.isEnabled = false
+			binding.clear.visibility = View.GONE
+			binding.empty.text.text = EntityMappers.upgradeMessage(
 				context = requireContext(),
 				feature = "copilot",
 				plan = dataStore.plan,
@@ -319,8 +318,8 @@ class CopilotBSFragment : InjectableFragment() {
 	}
 
 	override fun onValueChanged(value: Any) {
-		binding.a.c.visibility = View.GONE
-		binding.m.isRefreshing = false
+		binding.loader.loader.visibility = View.GONE
+		binding.swipe.isRefreshing = false
 
 		// Only a String in the second slot is resent, and only once a chat exists; before that the
 		// query is dropped.
@@ -336,8 +335,8 @@ class CopilotBSFragment : InjectableFragment() {
 		// the default title.
 		if (value is Triple<*, *, *>) {
 			(value.first as? Chats).let { chat ->
-				binding.e.tag = chat?.uuid
-				binding.e.text = resolveTitle(chat?.name)
+				binding.entityTitle.tag = chat?.uuid
+				binding.entityTitle.text = resolveTitle(chat?.name)
 			}
 
 			(value.second as? Boolean)?.let { success ->
@@ -353,7 +352,7 @@ class CopilotBSFragment : InjectableFragment() {
 		// Only a refresh of true updates visibility; a RefreshContent of false leaves the current
 		// state as it is.
 		if (value is RefreshContent && value.refresh) {
-			binding.n.visibility =
+			binding.clear.visibility =
 				if (!viewModel.prompts.isNullOrEmpty()) View.VISIBLE else View.GONE
 		}
 	}
@@ -374,7 +373,7 @@ class CopilotBSFragment : InjectableFragment() {
 						msg = "unsub",
 						meta = ChatMeta(
 							ts = DateUtils.timestamp(),
-							userEmail = viewModel.sessionId
+							userEmail = viewModel.mail
 						),
 						action = "meeting_meta"
 					)
@@ -385,13 +384,13 @@ class CopilotBSFragment : InjectableFragment() {
 			// Close code 1000 is the WebSocket normal closure. Failures here are logged and not
 			// rethrown, so the keyboard is still hidden and the view still torn down.
 			try {
-				socket.webSocket?.b(1000, "pritara")
-				client.a.t().shutdown()
-				client.E.f()
-				socket.listener = null
-				Timber.f("Disconnected")
+				socket.webSocket?.close(1000, "pritara")
+				client.dispatcher.executorService.shutdown()
+				client.connectionPool.evictAll()
+				socket.fragment = null
+				Timber.d("Disconnected")
 			} catch (e: Exception) {
-				Timber.b(Failed("Copilot:disconnect", e))
+				Timber.e(Failed("Copilot:disconnect", e))
 			}
 		}
 
@@ -420,25 +419,25 @@ class CopilotBSFragment : InjectableFragment() {
 	}
 
 	fun toggleHistoryVisibility() {
-		if (binding.h.visibility == View.VISIBLE) {
-			binding.h.visibility = View.GONE
-			binding.k.text = getString(
+		if (binding.recyclerView.visibility == View.VISIBLE) {
+			binding.recyclerView.visibility = View.GONE
+			binding.title.text = getString(
 				R.string.copilot_chat_unit,
 				getString(R.string.pritara)
 			)
 		} else {
-			binding.h.visibility = View.VISIBLE
-			binding.k.text =
+			binding.recyclerView.visibility = View.VISIBLE
+			binding.title.text =
 				getString(R.string.copilot_chat_unit, getString(R.string.history))
 		}
 	}
 
 	fun setEmptyState(isEmpty: Boolean) {
-		binding.g.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
-		binding.m.visibility = if (!isEmpty) View.VISIBLE else View.GONE
-		if (binding.g.root.visibility == View.VISIBLE) {
-			binding.g.icon.setImageResource(R.drawable.ic_copilot)
-			binding.g.text.text =
+		binding.emptyState.root.visibility = if (isEmpty) View.VISIBLE else View.GONE
+		binding.swipe.visibility = if (!isEmpty) View.VISIBLE else View.GONE
+		if (binding.emptyState.root.visibility == View.VISIBLE) {
+			binding.emptyState.icon.setImageResource(R.drawable.ic_copilot)
+			binding.emptyState.message.text =
 				getString(R.string.pritara_copilot_empty_copilot, viewModel.contextName)
 		}
 	}
@@ -448,9 +447,9 @@ class CopilotBSFragment : InjectableFragment() {
 		viewModel.lastQuery = null
 		viewModel.messages.value = emptyList()
 
-		binding.e.tag = null
-		binding.e.text = resolveTitle(null)
-		binding.p.setText("")
+		binding.entityTitle.tag = null
+		binding.entityTitle.text = resolveTitle(null)
+		binding.input.setText("")
 	}
 
 	fun resolveTitle(name: String?): String = if (!name.isNullOrBlank()) {
@@ -509,7 +508,7 @@ class CopilotBSFragment : InjectableFragment() {
 					message = query,
 					dataJson = ChatDataJson(type ?: 0, entityUuid)
 				),
-				userEmail = viewModel.sessionId,
+				userEmail = viewModel.mail,
 				dbObject = ChatDbObject(
 					uuid = viewModel.chatUuid,
 					entityKey = "copilot_chat"
@@ -521,7 +520,7 @@ class CopilotBSFragment : InjectableFragment() {
 			return
 		}
 
-		viewModel.createChat(query = query, meetingUuid = entityUuid)
+		lifecycleScope.launch { viewModel.createChat(message = query, meetingUuid = entityUuid.orEmpty()) }
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -529,10 +528,10 @@ class CopilotBSFragment : InjectableFragment() {
 		when (event) {
 			is BusEvent.ShowCopilotHistory -> {
 				event.chat?.let {
-					binding.e.tag = it.uuid
-					binding.e.text = it.name
+					binding.entityTitle.tag = it.uuid
+					binding.entityTitle.text = it.name
 
-					viewModel.showMessages(it)
+					lifecycleScope.launch { viewModel.showMessages(it) }
 				}
 			}
 
@@ -541,19 +540,21 @@ class CopilotBSFragment : InjectableFragment() {
 					1 -> event.renamed?.let {
 						// A rename only updates the title when it belongs to the chat on screen,
 						// matched by the tag.
-						if (binding.e.tag == it.uuid) {
-							binding.e.tag = it.uuid
-							binding.e.text = it.name
+						if (binding.entityTitle.tag == it.uuid) {
+							binding.entityTitle.tag = it.uuid
+							binding.entityTitle.text = it.name
 						}
 					}
 
 					2 -> if (event.deleted) {
 						// The view model is told whether the deleted chat is the one on screen,
 						// judged by the title tag.
-						viewModel.historyDeleted(
-							uuid = event.uuid,
-							currentChat = binding.e.tag == event.uuid
-						)
+						lifecycleScope.launch {
+							viewModel.historyDeleted(
+								current = binding.entityTitle.tag == event.uuid,
+								passedUuid = event.uuid.orEmpty()
+							)
+						}
 					}
 				}
 			}
@@ -599,16 +600,16 @@ class CopilotBSFragment : InjectableFragment() {
 	}
 
 	fun setSendButtonEnabled(enabled: Boolean) {
-		binding.j.isEnabled = enabled
+		binding.send.isEnabled = enabled
 		// The icon is tinted from the button's current state: purple when enabled, gray when
 		// disabled.
 		ContextCompat.getDrawable(requireContext(), android.R.drawable.ic_menu_send)?.let { drawable ->
 			drawable.setTint(
 				requireContext().getColor(
-					if (binding.j.isEnabled) R.color.purple_700 else R.color.gray_500
+					if (binding.send.isEnabled) R.color.purple_700 else R.color.gray_500
 				)
 			)
-			binding.j.setImageDrawable(drawable)
+			binding.send.setImageDrawable(drawable)
 		}
 	}
 

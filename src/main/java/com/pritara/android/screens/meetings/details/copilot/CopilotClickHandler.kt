@@ -11,7 +11,7 @@ class CopilotClickHandler(private val target: androidx.recyclerview.widget.Recyc
 
     // Always handles a chat item click; the given kind is ignored.
     @Suppress("UNUSED_PARAMETER")
-    constructor(target: CopilotHistoryAdapter, item: ChatItem, kind: Int) : this(target, item, 1)
+    constructor(target: CopilotHistoryAdapter, item: ChatItem, kind: Int) : this(target as androidx.recyclerview.widget.RecyclerView.Adapter<*>, item as Any, 1)
 
     override fun onClick(background: View?) {
         when (kind) {

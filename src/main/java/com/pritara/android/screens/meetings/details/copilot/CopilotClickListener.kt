@@ -25,14 +25,14 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
             1 -> {
                 // Trimmed before the blank check, so whitespace-only input shows the
                 // string_question message instead of sending.
-                val query = (owner.binding!!.p as TextInputEditText).text?.toString()?.trim()
+                val query = (owner.binding.input as TextInputEditText).text?.toString()?.trim()
                 if (!query.isNullOrBlank()) {
                     // Send is disabled before the message goes out and is not re-enabled in this
                     // listener.
                     owner.setSendButtonEnabled(false)
                     owner.sendMessage(query)
-                    (owner.binding!!.p as TextInputEditText).setText("")
-                    KeyboardUtils.hideKeyboard(owner.binding!!.p as TextInputEditText)
+                    (owner.binding.input as TextInputEditText).setText("")
+                    KeyboardUtils.hideKeyboard(owner.binding.input as TextInputEditText)
                     owner.analytics.trackEvent(
                         "COPILOT_MESSAGE_SENT",
                         buildJsonObject {
@@ -83,7 +83,7 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                     S(
                         bundleOf(
                             "EXTRA_DATA" to owner.viewModel.history,
-                            "EXTRA_UUID" to ((owner.binding!!.e as TextView).tag as? String),
+                            "EXTRA_UUID" to ((owner.binding.entityTitle as TextView).tag as? String),
                         )
                     )
                 }.Z(owner.i(), CopilotHistoryFragment::class.java.getName())

@@ -33,10 +33,10 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
                 // The controls stay enabled while either the chat or the saved history has
                 // entries. Both empty disables them.
                 val flag = !(chatHistory.isEmpty() && (owner.viewModel.history == null || owner.viewModel.history!!.isEmpty()))
-                (owner.binding!!.c as ImageView).isEnabled = flag
-                (owner.binding!!.l as ImageView).isEnabled = flag
-                (owner.binding!!.l as ImageView).setImageLevel(if (flag) 1 else 0)
-                (owner.binding!!.c as ImageView).imageTintList = ColorStateList.valueOf(
+                (owner.binding.attach as ImageView).isEnabled = flag
+                (owner.binding.refresh as ImageView).isEnabled = flag
+                (owner.binding.refresh as ImageView).setImageLevel(if (flag) 1 else 0)
+                (owner.binding.attach as ImageView).imageTintList = ColorStateList.valueOf(
                     owner.P().getColor(
                         if (flag) R.color.colorPrimary else R.color.colorDisabled
                     )
@@ -55,7 +55,7 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
                     val end = items.size
                     k(start, end)
                 }
-                (owner.binding!!.n as ImageView).visibility = if (owner.viewModel.savedPrompts.isNullOrEmpty()) View.GONE else View.VISIBLE
+                (owner.binding.clear as ImageView).visibility = if (owner.viewModel.savedPrompts.isNullOrEmpty()) View.GONE else View.VISIBLE
             }
 
             else -> {

@@ -12,9 +12,9 @@ class CopilotRefreshListener(private val owner: CopilotBSFragment) : SwipeRefres
      * fetch delivers.
      */
     override fun onRefresh() {
-        (owner.binding!!.h as PritaraRecyclerView).visibility = View.GONE
-        (owner.binding!!.m as SwipeRefreshLayout).isRefreshing = false
-        (owner.binding!!.k as TextView).text = owner.getString(R.string.copilot_continuous_load, owner.getString(R.string.string_refresh))
+        (owner.binding.recyclerView as PritaraRecyclerView).visibility = View.GONE
+        (owner.binding.swipe as SwipeRefreshLayout).isRefreshing = false
+        (owner.binding.title as TextView).text = owner.getString(R.string.copilot_continuous_load, owner.getString(R.string.string_refresh))
         owner.viewModel.fetch(owner.entityUuid, true)
     }
 }

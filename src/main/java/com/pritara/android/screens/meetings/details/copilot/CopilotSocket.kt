@@ -31,10 +31,10 @@ import com.bumptech.glide.toLocalDateTime
  */
 class CopilotSocket(
     private val moshi: Moshi,
-    private val client: OkHttpClient,
+    val client: OkHttpClient,
 ) : WebSocketListener() {
 
-    private var webSocket: WebSocket? = null
+    var webSocket: WebSocket? = null
     private var connected = false
     var fragment: CopilotBSFragment? = null
 

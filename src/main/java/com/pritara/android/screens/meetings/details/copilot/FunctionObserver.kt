@@ -2,12 +2,12 @@ package com.pritara.android.screens.meetings.details.copilot
 
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Any?, private val kind: Int) : androidx.lifecycle.X_2<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: (Any?) -> Any?, private val kind: Int) : androidx.lifecycle.Observer<Any?>, FunctionAdapter {
 
     /**
      * Both branches only invoke the function, so kind has no effect here.
      */
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
                 function.invoke(value)
@@ -24,7 +24,7 @@ class FunctionObserver(private val function: (Any?) -> Any?, private val kind: I
      * same observer.
      */
     override fun equals(other: Any?): Boolean =
-        other is androidx.lifecycle.X_2<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
+        other is androidx.lifecycle.Observer<*> && other is FunctionAdapter && function == other.getFunctionDelegate()
 
     override fun getFunctionDelegate(): Function<*> = function
 
