@@ -12,25 +12,15 @@ import com.pritara.android.R;
 /** View binding of layout scorecard. */
 public final class ScorecardBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final android.widget.TextView actionButton;
-  public final android.view.View container;
-  public final android.widget.TextView description;
-  public final android.view.View emptyState;
-  public final android.widget.ImageView imageView;
+  public final app.ui.binding.ItemLayoutBinding itemLayout;
+  public final layouts.UpgradeStateBinding emptyState;
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView;
-  public final android.widget.TextView title;
-  public final ItemLayout itemLayout;
 
-  public ScorecardBinding(android.widget.LinearLayout root, android.widget.TextView actionButton, android.view.View container, android.widget.TextView description, android.view.View emptyState, android.widget.ImageView imageView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, android.widget.TextView title, ItemLayout itemLayout) {
+  public ScorecardBinding(android.widget.LinearLayout root, app.ui.binding.ItemLayoutBinding itemLayout, layouts.UpgradeStateBinding emptyState, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView) {
     this.root = root;
-    this.actionButton = actionButton;
-    this.container = container;
-    this.description = description;
-    this.emptyState = emptyState;
-    this.imageView = imageView;
-    this.recyclerView = recyclerView;
-    this.title = title;
     this.itemLayout = itemLayout;
+    this.emptyState = emptyState;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -55,15 +45,10 @@ public final class ScorecardBinding implements ViewBinding {
   }
 
   public static ScorecardBinding bind(View bindRoot) {
-    android.widget.TextView actionButton = require(bindRoot, R.id.actionButton);
-    android.view.View container = require(bindRoot, R.id.container);
-    android.widget.TextView description = require(bindRoot, R.id.description);
-    android.view.View emptyState = require(bindRoot, R.id.emptyState);
-    android.widget.ImageView imageView = require(bindRoot, R.id.imageView);
+    app.ui.binding.ItemLayoutBinding itemLayout = app.ui.binding.ItemLayoutBinding.bind(require(bindRoot, R.id.itemLayout));
+    layouts.UpgradeStateBinding emptyState = layouts.UpgradeStateBinding.bind(require(bindRoot, R.id.emptyState));
     com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView = require(bindRoot, R.id.recyclerView);
-    android.widget.TextView title = require(bindRoot, R.id.title);
-    ItemLayout itemLayout = ItemLayout.bind(require(bindRoot, R.id.itemLayout));
-    return new ScorecardBinding((android.widget.LinearLayout) bindRoot, actionButton, container, description, emptyState, imageView, recyclerView, title, itemLayout);
+    return new ScorecardBinding((android.widget.LinearLayout) bindRoot, itemLayout, emptyState, recyclerView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -74,28 +59,5 @@ public final class ScorecardBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return view;
-  }
-
-  public static final class ItemLayout implements ViewBinding {
-    public final android.widget.LinearLayout root;
-    public final android.widget.TextView labelText;
-    public final android.view.View rootLayout;
-
-    public ItemLayout(android.widget.LinearLayout root, android.widget.TextView labelText, android.view.View rootLayout) {
-      this.root = root;
-      this.labelText = labelText;
-      this.rootLayout = rootLayout;
-    }
-
-    @Override
-    public android.widget.LinearLayout getRoot() {
-      return root;
-    }
-
-    public static ItemLayout bind(View bindRoot) {
-      android.widget.TextView labelText = require(bindRoot, R.id.labelText);
-      android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
-      return new ItemLayout((android.widget.LinearLayout) bindRoot, labelText, rootLayout);
-    }
   }
 }

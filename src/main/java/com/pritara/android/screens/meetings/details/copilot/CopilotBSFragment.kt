@@ -51,6 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.dp
+import androidx.credentials.ToastUtils
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
@@ -252,7 +253,7 @@ class CopilotBSFragment : InjectableFragment() {
 		binding.refresh.isEnabled = false
 
 		binding.send.setOnClickListener { sendMessage(binding.input.text.toString()) }
-		binding.attach.setOnClickListener { toast(getString(R.string.coming_soon)) }
+		binding.attach.setOnClickListener { ToastUtils.showToast(requireContext(), getString(R.string.coming_soon)) }
 		binding.title.setOnClickListener { toggleHistoryVisibility() }
 
 		binding.historyLayout.visibility = if (isCopilotEnabled()) View.VISIBLE else View.GONE
@@ -275,7 +276,7 @@ class CopilotBSFragment : InjectableFragment() {
 		})
 
 		binding.swipe.setOnRefreshListener {
-			viewModel.loadChats(entityUuid, true)
+			viewModel.loadMessages(entityUuid, true)
 		}
 
 		binding.title.text = getString(R.string.copilot_chat_unit, getString(R.string.pritara))
@@ -287,7 +288,7 @@ class CopilotBSFragment : InjectableFragment() {
 			copilotAdapter?.submitList(it.toMutableList())
 		}
 
-		viewModel.suggestions.observe(viewLifecycleOwner) {
+		viewModel.prompts.observe(viewLifecycleOwner) {
 			bottomSheetAdapter?.submitList(it)
 		}
 
@@ -295,24 +296,24 @@ class CopilotBSFragment : InjectableFragment() {
 		// empty state is shown and the controls stay disabled.
 		if (isCopilotEnabled()) {
 			if (::socket.isInitialized) {
-				socket.listener = this@CopilotBSFragment
+				socket.fragment = this@CopilotBSFragment
 				socket.connect()
 			}
 
-			viewModel.loadChats(entityUuid, false)
+			viewModel.loadMessages(entityUuid, false)
 		} else {
 			setEmptyState(true)
 			binding.attach.isEnabled = false
 			binding.title.isEnabled = false
 			binding.refresh.isEnabled = false
 			binding.clear.visibility = View.GONE
-			binding.empty.text.text = EntityMappers.upgradeMessage(
+			binding.empty.text.text = EntityMappers.buildGatedFeatureText(
 				context = requireContext(),
-				feature = "copilot",
-				plan = dataStore.plan,
-				planFeatures = dataStore.features,
+				featureKey = "copilot",
+				planCode = dataStore.planName,
+				plans = dataStore.plans,
 				featurePlans = dataStore.featurePlans,
-				hasActiveRetiredPaidLicense = dataStore.orgSettings?.hasActiveRetiredPaidLicense
+				restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
 			)
 		}
 	}
@@ -343,7 +344,7 @@ class CopilotBSFragment : InjectableFragment() {
 				if (success) eventBus.post(
 					BusEvent.HistoryUpdated(
 						(value.first as? Chats)?.uuid,
-						viewModel.historyFlow
+						viewModel.copilotChats
 					)
 				)
 			}
@@ -353,7 +354,7 @@ class CopilotBSFragment : InjectableFragment() {
 		// state as it is.
 		if (value is RefreshContent && value.refresh) {
 			binding.clear.visibility =
-				if (!viewModel.prompts.isNullOrEmpty()) View.VISIBLE else View.GONE
+				if (!viewModel.userPrompts.isNullOrEmpty()) View.VISIBLE else View.GONE
 		}
 	}
 
@@ -438,7 +439,7 @@ class CopilotBSFragment : InjectableFragment() {
 		if (binding.emptyState.root.visibility == View.VISIBLE) {
 			binding.emptyState.icon.setImageResource(R.drawable.ic_copilot)
 			binding.emptyState.message.text =
-				getString(R.string.pritara_copilot_empty_copilot, viewModel.contextName)
+				getString(R.string.pritara_copilot_empty_copilot, parentName)
 		}
 	}
 
@@ -466,15 +467,15 @@ class CopilotBSFragment : InjectableFragment() {
 	fun sendMessage(query: String) {
 		// Reset even for a blank query, so no partial answer from an earlier question is carried
 		// over.
-		viewModel.pendingResponse = ""
+		viewModel.pendingText = ""
 		viewModel.apply {
 			if (query.trim().isNotBlank()) {
 				// With no message list yet, no local echo is added and isAwaiting stays unchanged,
 				// but the query is still sent below.
 				val list = messages.value?.toMutableList() ?: return@apply
 
-				isAwaiting = true
-				chunks.clear()
+				finished = false
+				cache.clear()
 
 				// Compared after trimming, so resending " hi " matches an earlier "hi" and the
 				// question is not shown twice.
@@ -490,7 +491,7 @@ class CopilotBSFragment : InjectableFragment() {
 							DateUtils.timestamp().toLocalDateTime(),
 							query,
 							userName,
-							contextType,
+							copilotType,
 							true
 						)
 					)
@@ -573,16 +574,16 @@ class CopilotBSFragment : InjectableFragment() {
 
 			is BusEvent.PromptDeleted -> {
 				val promptUuid = event.promptUuid
-				val state = viewModel.state
+				val state = viewModel.uiState
 				// With no prompts loaded, nothing is emitted. Otherwise the list is replaced only
 				// if a prompt with that UUID was removed, and the result is reported as
 				// RefreshContent(removed).
-				if (!viewModel.prompts.isNullOrEmpty()) {
+				if (!viewModel.userPrompts.isNullOrEmpty()) {
 					state.value = Loading
-					val prompts = viewModel.prompts?.toMutableList()
+					val prompts = viewModel.userPrompts?.toMutableList()
 					val removed = prompts?.removeIf { it.uuid == promptUuid }
 					if (removed == true) {
-						viewModel.prompts = prompts.toList()
+						viewModel.userPrompts = prompts.toList()
 					}
 					state.value = Success(RefreshContent(removed == true))
 				}

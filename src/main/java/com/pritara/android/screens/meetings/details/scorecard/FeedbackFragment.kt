@@ -37,9 +37,9 @@ class FeedbackFragment : HiltFeedbackFragment() {
     private val binding get() = _binding!!
     @Inject
     lateinit var analytics: AnalyticsEvents
-    private var scoreEntity: ScoreEntity? = null
-    private var adapter: ScorecardAdapter? = null
-    private val viewModel: ScorecardViewModel by viewModels()
+    var scoreEntity: ScoreEntity? = null
+    var adapter: ScorecardAdapter? = null
+    val viewModel: ScorecardViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,7 +70,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
         arguments?.let { args ->
             // Android 13 and later read the entity through the typed API
             val serializable: Serializable? = if (isAtLeast(33)) {
-                ExtraArgs.getScoreEntity(args)
+                ExtraArgs.getScoreEntityExtra(args)
             } else {
                 // Older releases read the same key untyped, and a value of another type becomes
                 // null.
@@ -90,15 +90,15 @@ class FeedbackFragment : HiltFeedbackFragment() {
 
         binding.ratingSummary.tvTitle.text = getString(R.string.latest_review)
         binding.ratingSummary.ivLeading.setOnClickListener {
-            a0()
+            dismiss()
         }
 
         binding.listView.adapter = adapter
         binding.listView.itemAnimationsEnabled = false
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         // Without an entity, both ids passed here are null.
-        viewModel.scoreAnswers(scoreEntity?.uuid, scoreEntity?.templateUuid)
+        viewModel.scoreAnswers(scoreEntity?.uuid.orEmpty(), scoreEntity?.templateUuid.orEmpty())
     }
 
     override fun getPeekHeight(): Int = dpToPx(16)
@@ -127,7 +127,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
         hideLoader()
         // The session-clear event is posted before a0 runs.
         org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.ClearSession)
-        a0()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {

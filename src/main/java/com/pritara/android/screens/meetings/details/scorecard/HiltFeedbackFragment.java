@@ -76,7 +76,7 @@ public abstract class HiltFeedbackFragment extends BaseDialogFragment implements
         this.injected = true;
         // The cast below requires this instance to be a FeedbackFragment.
         ScorecardComponent component = (ScorecardComponent) generatedComponent();
-        ((FeedbackFragment) this).analyticsEvents = (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
+        ((FeedbackFragment) this).analytics = (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
     }
 
     @Override

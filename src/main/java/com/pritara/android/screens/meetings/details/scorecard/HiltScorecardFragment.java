@@ -79,7 +79,7 @@ public abstract class HiltScorecardFragment extends BaseFragment implements dagg
         ScoreRowBinding injector = (ScoreRowBinding) generatedComponent();
         ScorecardFragment fragment = (ScorecardFragment) this;
         AppComponent appComponent = ((MainComponent) injector).singleton;
-        fragment.analyticsEvents = (AnalyticsEvents) appComponent.analyticsProvider.get();
+        fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
         PreferenceStore preferenceStore = (PreferenceStore) appComponent.preferenceProvider.get();
         fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
     }

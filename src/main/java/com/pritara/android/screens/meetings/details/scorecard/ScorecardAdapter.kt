@@ -80,14 +80,14 @@ import com.bumptech.glide.toLocalDateTime
  * on items assumes the list holds only the family that matches this mode.
  */
 class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     var tag: Any? = null
     lateinit var pritaraRecyclerView: PritaraRecyclerView
     /**
      * Set by addMessage and cleared by clearItems or a successful remove call. The remove
      * functions do nothing while it is false.
      */
-    private var pendingScroll: Boolean = false
+    var pendingScroll: Boolean = false
     /**
      * Converted to pixels once, at construction. The same 4dp inset is reused for the purpose chip
      * and the draft label.
@@ -554,6 +554,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
     }
 
     override fun getItemCount() = items.size
+
+    fun isRecyclerViewInitialized() = ::pritaraRecyclerView.isInitialized
 
     /**
      * The returned value is a layout id and doubles as the key in onCreateViewHolder. Both whens

@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import com.pritara.android.BuildConfig
 import com.pritara.android.R
 import com.pritara.android.databinding.ScorecardBinding
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
@@ -26,15 +25,15 @@ import com.pritara.android.data.DataStore
 
 @AndroidEntryPoint
 class ScorecardFragment: HiltScorecardFragment() {
-    private var meetingUuid: String? = null
+    var meetingUuid: String? = null
     private var flow = PlayFlow.MEETING
     private var meetingType = MeetingType.MEETING
 
     private var binding: ScorecardBinding? = null
-    private var adapter: ScorecardAdapter? = null
+    var adapter: ScorecardAdapter? = null
     @Inject lateinit var analytics: AnalyticsEvents
     @Inject lateinit var dataStore: DataStore
-    private val viewModel by viewModels<ScorecardViewModel>()
+    val viewModel by viewModels<ScorecardViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,7 +74,7 @@ class ScorecardFragment: HiltScorecardFragment() {
             isLast = false
             adapter = this@ScorecardFragment.adapter
         }
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
 
         analytics.trackEvent("SCORECARD_LISTED", buildJsonObject {
             // When EXTRA_UUID is absent, meeting_id is sent as JSON null.
@@ -85,7 +84,7 @@ class ScorecardFragment: HiltScorecardFragment() {
         // A null gatedFeature counts as disabled. Only an explicit true fetches scorecards;
         // otherwise the list is hidden and the upgrade state is shown instead.
         if (dataStore.gatedFeature?.isFeatureEnabled("scorecards") == true) {
-            viewModel.scorecards(meetingUuid)
+            viewModel.scorecards(meetingUuid.orEmpty())
         } else {
             binding!!.recyclerView.visibility = View.GONE
             binding!!.itemLayout.rootLayout.visibility = View.VISIBLE
@@ -94,7 +93,7 @@ class ScorecardFragment: HiltScorecardFragment() {
                     context = requireContext(),
                     featureKey = "scorecards",
                     planCode = dataStore.planName,
-                    plans = dataStore.planNames,
+                    plans = dataStore.plans,
                     featurePlans = dataStore.featurePlans,
                     restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
                 )
@@ -114,7 +113,7 @@ class ScorecardFragment: HiltScorecardFragment() {
                         context = requireContext(),
                         featureKey = "scorecards",
                         planCode = dataStore.planName,
-                        plans = dataStore.planNames,
+                        plans = dataStore.plans,
                         featurePlans = dataStore.featurePlans,
                         restricted = null
                     )
@@ -152,7 +151,8 @@ class ScorecardFragment: HiltScorecardFragment() {
             is MutableList<*> -> {
                 if (value.isNotEmpty()) {
                     binding!!.recyclerView.visibility = View.VISIBLE
-                    adapter?.addItems((value as MutableList<DataModel>))
+                    @Suppress("UNCHECKED_CAST")
+                    adapter?.addItems((value as MutableList<Any>))
 
                     binding!!.recyclerView.run {
                         // The params are reassigned with WRAP_CONTENT, then requestLayout runs, so
@@ -177,7 +177,7 @@ class ScorecardFragment: HiltScorecardFragment() {
         }
     }
 
-    override fun onMessage(message: String) {
+    override fun showMessage(message: String) {
         removeLoadingItem()
         ToastUtils.showToast(requireContext(), message)
     }
@@ -215,7 +215,7 @@ class ScorecardFragment: HiltScorecardFragment() {
                 items.withIndex().first { (_, item) -> item is StateItem && item.loading }.index.also {
                     if (it > -1) {
                         items.removeAt(it)
-                        removeItemAt(it)
+                        notifyItemRemoved(it)
                         pendingScroll = false
                     }
                 }

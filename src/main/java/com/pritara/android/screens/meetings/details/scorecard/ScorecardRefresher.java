@@ -1,9 +1,5 @@
 package com.pritara.android.screens.meetings.details.scorecard;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import com.pritara.android.screens.entities.ScoreEntity;
 
 /**
@@ -12,9 +8,9 @@ import com.pritara.android.screens.entities.ScoreEntity;
  */
 public final class ScorecardRefresher {
     public final int switching_field;
-    public final androidx.fragment.app.B_2 fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public ScorecardRefresher(int switching_field, androidx.fragment.app.B_2 fragment) {
+    public ScorecardRefresher(int switching_field, androidx.fragment.app.Fragment fragment) {
         this.switching_field = switching_field;
         this.fragment = fragment;
     }
@@ -26,31 +22,32 @@ public final class ScorecardRefresher {
         switch (this.switching_field) {
             case 0: {
                 FeedbackFragment feedbackFragment = (FeedbackFragment) this.fragment;
-                ScorecardAdapter scorecardAdapter = feedbackFragment.adapter;
+                ScorecardAdapter scorecardAdapter = feedbackFragment.getAdapter();
                 // A null adapter is skipped. The first action item is removed only while
                 // pendingScroll is set.
-                if (scorecardAdapter != null && scorecardAdapter.pendingScroll) {
+                if (scorecardAdapter != null && scorecardAdapter.getPendingScroll()) {
                     scorecardAdapter.removeFirstActionItem();
                 }
-                ScorecardViewModel scorecardViewModel = (ScorecardViewModel) feedbackFragment.viewModel.getValue();
-                ScoreEntity scoreEntity = feedbackFragment.scoreEntity;
+                ScorecardViewModel scorecardViewModel = feedbackFragment.getViewModel();
+                ScoreEntity scoreEntity = feedbackFragment.getScoreEntity();
                 // Without a score entity, both the uuid and the template uuid are passed as null
                 // instead of failing.
                 String uuid = scoreEntity != null ? scoreEntity.getUuid() : null;
-                ScoreEntity templateEntity = feedbackFragment.scoreEntity;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scoreAnswers$1(scorecardViewModel, uuid, templateEntity != null ? templateEntity.getTemplateUuid() : null, null));
+                ScoreEntity templateEntity = feedbackFragment.getScoreEntity();
+                String templateUuid = templateEntity != null ? templateEntity.getTemplateUuid() : null;
+                scorecardViewModel.scoreAnswers(uuid == null ? "" : uuid, templateUuid == null ? "" : templateUuid);
                 break;
             }
             default: {
                 ScorecardFragment scorecardFragment = (ScorecardFragment) this.fragment;
-                ScorecardAdapter scorecardAdapter = scorecardFragment.adapter;
-                if (scorecardAdapter != null && scorecardAdapter.pendingScroll) {
+                ScorecardAdapter scorecardAdapter = scorecardFragment.getAdapter();
+                if (scorecardAdapter != null && scorecardAdapter.getPendingScroll()) {
                     scorecardAdapter.removeFirstActionItem();
                 }
-                ScorecardViewModel scorecardViewModel = (ScorecardViewModel) scorecardFragment.viewModel.getValue();
+                ScorecardViewModel scorecardViewModel = scorecardFragment.getViewModel();
                 // The meeting uuid is forwarded as is, and may be null.
-                String str = scorecardFragment.meetingUuid;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(scorecardViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScorecardViewModel$scorecards$1(scorecardViewModel, str, null));
+                String str = scorecardFragment.getMeetingUuid();
+                scorecardViewModel.scorecards(str == null ? "" : str);
                 break;
             }
         }
