@@ -16,6 +16,9 @@ import android.content.ContextWrapper
 import dagger.hilt.internal.GeneratedComponentManager
 
 import app.di.MainComponent
+import analytics2.AnalyticsEvents
+import com.pritara.android.data.DataStore
+import com.squareup.moshi.Moshi
 
 import java.util.concurrent.TimeUnit
 
@@ -51,8 +54,8 @@ abstract class InjectableFragment : BaseDialogFragment(), GeneratedComponentMana
         return componentManager!!.generatedComponent()
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     /**
      * After attach this returns the component-aware wrapper rather than the raw context. Before
@@ -88,8 +91,8 @@ abstract class InjectableFragment : BaseDialogFragment(), GeneratedComponentMana
             val fragment = this as CopilotBSFragment
 
             (generatedComponent as MainComponent).singleton.run {
-                fragment.analytics = analyticsProvider.get()
-                val json = moshiProvider.get()
+                fragment.analytics = analyticsProvider.get() as AnalyticsEvents
+                val json = moshiProvider.get() as Moshi
                 // Each fragment gets its own client limited to TLS 1.2 and 1.3, with 30-second
                 // connect, read and write timeouts.
                 val client =
@@ -110,7 +113,7 @@ abstract class InjectableFragment : BaseDialogFragment(), GeneratedComponentMana
                 // A new socket per injection. It does not connect until connect() or the first
                 // send().
                 fragment.socket = CopilotSocket(json, client)
-                fragment.dataStore = dataStoreProvider.get()
+                fragment.dataStore = dataStoreProvider.get() as DataStore
             }
         }
     }
