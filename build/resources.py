@@ -7,7 +7,7 @@ into target/aar/<group>_<artifact>/. It copies each library's res/ into target/a
 so that Debian's aapt (API 29 framework) accepts it, runs aapt once over the app's and the
 libraries' resources, and writes:
 - target/generated-sources/r: R.java of com.pritara.android (all resources) and of every library
-  package (the symbols of its own R.txt, with the merged ids);
+  package (the symbols of its own R.txt, with the merged ids), and the app's BuildConfig;
 - target/resources.ap_: the resource apk that Robolectric reads;
 - target/generated-test-resources/com/android/tools/test_config.properties.
 """
@@ -249,11 +249,21 @@ def main():
         sys.stderr.write(r.stdout + r.stderr)
         sys.exit(1)
     library_r(libs, os.path.join(symbols, 'R.txt'))
+    build_config()
     cfg = os.path.join(T, 'generated-test-resources/com/android/tools')
     os.makedirs(cfg, exist_ok=True)
     with open(os.path.join(cfg, 'test_config.properties'), 'w') as f:
         f.write('android_resource_apk=%s\nandroid_merged_manifest=%s\nandroid_custom_package=com.pritara.android\n'
                 % (APK, MANIFEST))
+
+
+def build_config():
+    """BuildConfig, as an Android build makes it: the build's values that the code reads."""
+    out = os.path.join(GEN, 'com', 'pritara', 'android')
+    os.makedirs(out, exist_ok=True)
+    open(os.path.join(out, 'BuildConfig.java'), 'w').write(
+        'package com.pritara.android;\n\npublic final class BuildConfig {\n'
+        '  public static final String WEB_APP_URL = "https://app.vendor.example/";\n}\n')
 
 
 def parse_rtxt(path):
