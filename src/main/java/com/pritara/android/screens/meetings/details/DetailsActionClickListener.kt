@@ -8,8 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.Menu
 import android.view.View
 import android.widget.ImageView
-import androidx.credentials.x_2
-import androidx.fragment.app.h0_2
 import androidx.core.os.bundleOf
 import androidx.appcompat.widget.PopupMenu
 import com.pritara.android.R
@@ -44,7 +42,7 @@ class DetailsActionClickListener : View.OnClickListener{
     private val flag: Boolean
     private val mode: Int
 
-    constructor(owner: DetailsFragment, target: MeetingEntity, flag: Boolean, extra: SnippetEntity){
+    constructor(owner: DetailsFragment, target: MeetingEntity, flag: Boolean, extra: SnippetEntity?){
         mode = 1
         this.owner = owner
         this.target = target
@@ -90,14 +88,14 @@ class DetailsActionClickListener : View.OnClickListener{
             1 -> {
                 val owner = owner as DetailsFragment
                 val target = target as MeetingEntity
-                val extra = extra as SnippetEntity
+                val extra = extra as SnippetEntity?
                 // Playback is reset first, then skip-to-next is posted, then the event is tracked.
                 owner.eventBus.post(BusEvent.ResetPlayback)
                 owner.eventBus.post(BusEvent.SkipToNext)
                 owner.analytics.trackEvent("SKIP_TO_NEXT_SPEAKER", buildJsonObject {
                     put("meeting_id", JsonPrimitive(target.uuid))
                     // meeting_id is always sent. snippet_id is added only when flag is set.
-                    if (flag) put("snippet_id", JsonPrimitive(extra.uuid))
+                    if (flag) put("snippet_id", JsonPrimitive(extra?.uuid))
                 })
             }
             2 -> {
@@ -144,9 +142,9 @@ class DetailsActionClickListener : View.OnClickListener{
                 val player = target as SnippetPlayerFragment
                 val snippet = extra as SnippetEntity?
                 if (owner.selfMeeting){
-                    // Only for the user's own meeting. Privacy comes from the player's thumbnailB
+                    // Only for the user's own meeting. Privacy comes from the player's privacyButton
                     // tag, and a missing tag gives null. player.binding must be non-null.
-                    val privacySetting = player.binding!!.root.thumbnailB.tag as? PrivacySettingEntity
+                    val privacySetting = player.binding!!.details.privacyButton.tag as? PrivacySettingEntity
                     val fragment = VisibilityChangeFragment()
                     fragment.arguments = bundleOf(
                         "EXTRA_UUID" to owner.uuid,

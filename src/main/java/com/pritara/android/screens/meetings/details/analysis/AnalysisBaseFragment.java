@@ -14,15 +14,16 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider.Factory;
 
 import com.pritara.android.screens.base.BaseFragment;
+import com.pritara.android.screens.base.StatusHandler;
 
 import app.di.AppComponent;
 import app.di.MainComponent;
 
 /**
- * Base for AnalysisFragment. It builds its component lazily and injects analyticsTracker once per
+ * Base for AnalysisFragment. It builds its component lazily and injects analytics once per
  * instance.
  */
-public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
+public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager, StatusHandler {
     /**
      * volatile is required for the double-checked locking in a(); without it another thread could
      * see a partly built manager.
@@ -31,8 +32,8 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
     public ContextWrapper componentContext;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater linflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater linflater = super.onGetLayoutInflater(savedInstanceState);
         return linflater.cloneInContext(FragmentComponentManager.createContextWrapper(linflater, this));
     }
 
@@ -55,8 +56,8 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
@@ -74,23 +75,23 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
      */
     public final void ensureInjector() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
-            contextInjected = y0.c_2.I(super.j());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjector();
         injectFragment();
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was recorded. Otherwise it
         // returns the wrapping componentContext.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureInjector();
@@ -113,7 +114,7 @@ public abstract class AnalysisBaseFragment extends BaseFragment implements dagge
             injected = true;
             AnalysisComponent component = (AnalysisComponent) generatedComponent();
             AppComponent appComponent = ((MainComponent) component).singleton;
-            ((AnalysisFragment) this).analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            ((AnalysisFragment) this).analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
         }
     }
 }

@@ -3,19 +3,19 @@ package com.pritara.android.screens.meetings.details.chapters;
 import app.meetings.ChapterAdapter;
 
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.drawable.Drawable;
 
 import kotlin.collections.CollectionsKt;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 public final class ChapterThumbnailTarget extends CustomTarget<Bitmap> {
     public final ChaptersFragment fragment;
 
     // Splits the sprite sheet into a grid and records each thumbnail's offset by index
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         ChapterAdapter adapter = this.fragment.adapter;

@@ -21,8 +21,8 @@ import app.di.MainComponent;
 import com.pritara.android.data.DataStore;
 
 /**
- * Base for ChaptersFragment. It builds its component lazily and injects analyticsTracker and
- * settingsStore once per instance.
+ * Base for ChaptersFragment. It builds its component lazily and injects analytics and
+ * dataStore once per instance.
  */
 public abstract class ChaptersBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**
@@ -33,8 +33,8 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     public ContextWrapper componentContext;
 
     @Override
-    public final LayoutInflater E(Bundle savedInstanceState) {
-        LayoutInflater linflater = super.E(savedInstanceState);
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater linflater = super.onGetLayoutInflater(savedInstanceState);
         return linflater.cloneInContext(FragmentComponentManager.createContextWrapper(linflater, this));
     }
 
@@ -57,8 +57,8 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
     }
 
     @Override
-    public final void x(Activity activity) {
-        E = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Passes on the first call, while componentContext is still null. Later calls must bring
         // the same activity, as the message states.
@@ -76,25 +76,25 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
      */
     public final void ensureInjector() {
         if (componentContext == null) {
-            componentContext = FragmentComponentManager.createContextWrapper(super.j(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             contextInjected =
-                    y0.c_2.I(super.j());
+                    dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void y(Context context) {
-        super.y(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureInjector();
         injectFragment();
     }
 
     @Override
-    public final Context j() {
+    public final Context getContext() {
         // Returns null only when there is no base context and none was recorded. Otherwise it
         // returns the wrapping componentContext.
-        if (super.j() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureInjector();
@@ -118,8 +118,8 @@ public abstract class ChaptersBaseFragment extends BaseFragment implements dagge
             ChaptersComponent component = (ChaptersComponent) generatedComponent();
             ChaptersFragment fragment = (ChaptersFragment) this;
             AppComponent appComponent = ((MainComponent) component).singleton;
-            fragment.analyticsTracker = (AnalyticsEvents) appComponent.analyticsProvider.get();
-            fragment.settingsStore = (DataStore) appComponent.dataStoreProvider.get();
+            fragment.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
+            fragment.dataStore = (DataStore) appComponent.dataStoreProvider.get();
         }
     }
 }
