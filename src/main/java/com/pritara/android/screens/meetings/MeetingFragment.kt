@@ -249,7 +249,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 MeetingCollector(this@MeetingFragment, 1).emit(value)
             }
         }
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         viewModel.setFilters(tabUuid.orEmpty(), filtersOrder.orEmpty() as List<OrderBy>, hasDates, filtersGroup.orEmpty() as List<FilterGroup>)
     }
 

@@ -168,7 +168,7 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
                 return mapOf(Pair("cookie", cookie))
             }
             else -> {
-                val cookie = (target as SearchMeetingItem).meeting.cookies.orEmpty()
+                val cookie = (target as SearchMeetingItem).entity.cookies.orEmpty()
                 return mapOf(Pair("cookie", cookie))
             }
         }
@@ -192,7 +192,7 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
                 // Skipped while a load is running or no adapter exists, so items are not cleared
                 // during a load.
                 if (showResults != null && !showResults.loading) {
-                    fragment.nextPage = null
+                    fragment.viewModel.hasNextPage = false
                     showResults.clearItems()
                     fragment.loadContent(true)
                 }

@@ -26,7 +26,7 @@ class AccessCodeClickListener(
                 viewModel.requestAccess(targetUuid, isSnippet, noteText)
             }
             1 -> fragment.onReload()
-            else -> fragment.onInitialize()
+            else -> fragment.dismiss()
         }
     }
 }

@@ -66,7 +66,7 @@ class AccessCodeFragment : HiltBaseFragment() {
             snippetUuid = it.getString("EXTRA_SNIPPET_UUID")
             val deeplinkUrl: String? = it.getString("EXTRA_DEEPLINK_URL")
         }
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         binding!!.let {
             it.contactBinding.contactHint.visibility = View.GONE
             it.contactBinding.contactClose.setOnClickListener { dismiss() }

@@ -331,7 +331,7 @@ class PlayerFragment : BaseFragment() {
             // chapters 0, 60 and 120, the player seeks to 120 000 ms. A chapter starting exactly
             // at the position is chosen, so the seek can land where playback already is.
             val nextStartTime = highlights
-                .map { it.toDouble() }
+                .map { it.start }
                 .filter { it >= position }
                 .minOrNull()
 

@@ -72,7 +72,7 @@ class PlayerOptionsDialog : BaseDialogFragment() {
                 backTitle.text = getString(R.string.playback_speed)
                 // Back calls onInitialize, the same call made after a speed is picked.
                 backButton.setOnClickListener {
-                    onInitialize()
+                    dismiss()
                 }
             }
             recycler.let {

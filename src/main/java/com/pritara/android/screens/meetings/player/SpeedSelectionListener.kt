@@ -22,7 +22,7 @@ class SpeedSelectionListener(private val dialog: PlayerOptionsDialog) : ChoiceSe
             // dialog returns to its initial view.
             dialog.dataStore.playbackSpeed = chosen
             EventBus.getDefault().post(BusEvent.PlaybackSpeedChanged(chosen, dialog.isLandscape, dialog.isSnippet))
-            dialog.onInitialize()
+            dialog.dismiss()
         }
     }
 }

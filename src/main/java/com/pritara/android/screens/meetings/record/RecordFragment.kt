@@ -131,7 +131,7 @@ class RecordFragment : RecordFragmentBase() {
             whichMeeting = wme as? WhichMeeting
         }
 
-        collectViewModel(uploadViewModel)
+        flowCollector(uploadViewModel)
         // The button starts disabled at level 3 and is enabled at level 0 once the views are set
         // up.
         setRecordLevel(0, false)

@@ -113,7 +113,7 @@ class PendingFragment : GeneratedPendingFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         binding!!.apply {
             toolbar.backButton.setOnClickListener {
                 requireActivity().onBackPressedDispatcher.onBackPressed()

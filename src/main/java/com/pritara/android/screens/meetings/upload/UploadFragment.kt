@@ -73,7 +73,7 @@ class UploadFragment : GeneratedUploadFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         with(binding!!) {
             closeButton.setOnClickListener(UploadClickListener(this@UploadFragment, 0))
             browseView.setOnClickListener(UploadClickListener(this@UploadFragment, 1))

@@ -122,7 +122,7 @@ class CategoryFilterFragment :
 
         // Observation starts before the load is requested, so the loading state and the result
         // reach the callbacks below.
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         viewModel.categories(selectedUuids)
     }
 

@@ -138,7 +138,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         footer.applyButton.setOnClickListener { v -> applySelected(v) }
         footer.clearButton.setOnClickListener { v: View -> clearSelected(v) }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         // The preselected items are set after the view model is collected, then the clear button
         // state follows their count.

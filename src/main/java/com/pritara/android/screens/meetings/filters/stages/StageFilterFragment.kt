@@ -185,7 +185,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
             b.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 3))
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         // Loading starts only after the arguments are read, because selectedUuids is passed to the
         // view model.

@@ -84,7 +84,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
             } as? FilterFlow ?: FilterFlow.MEETING
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         val cBinding = binding!!
 
