@@ -634,7 +634,7 @@ class PendingTask : Runnable {
                 return
             }
             else -> {
-                // Expects a TaskCallbackHolder whose listener is a OnSuccessListener; the task
+                // Expects a TaskCallbackHolder whose listener is a SuccessListener; the task
                 // result goes to it under the holder's lock.
                 synchronized((target as TaskCallbackHolder).lock) {
                     ((target as TaskCallbackHolder).listener as OnSuccessListener).onSuccess((payload as Task<*>).f())

@@ -12,7 +12,7 @@ import com.pritara.android.screens.meetings.filters.all.Operator
 // Each case is a separate query or predicate bound to the same string argument.
 class DatabaseQuery(val argument: String, val caseId: Int) : Function1<Any?, Any?> {
     /**
-     * caseId fixes the type that value must have: SQLiteConnection for 0 to 3, DetailsState for 4,
+     * caseId fixes the type that value must have: SqlConnection for 0 to 3, DetailsState for 4,
      * FilterItem for 5, and String for 6, anything above it or any negative id. A different type
      * throws ClassCastException.
      */

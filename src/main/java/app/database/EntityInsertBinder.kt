@@ -13,7 +13,7 @@ class EntityInsertBinder(
     val kind: Int,
 ) : EntityInsertAdapter<Any>() {
     /**
-     * Any kind outside 0..2 selects the versions statement. bind must be given the same kind so its
+     * Any kind outside 0..2 selects the versions statement. b must be given the same kind so its
      * bindings fill the placeholders: 20 for profile, 4 for played, 45 for watching and 5 for
      * versions.
      */
@@ -78,7 +78,7 @@ class EntityInsertBinder(
             }
             2 -> {
                 val obj = entity as ContinueWatching
-                // Placeholder numbers follow the column list in createQuery() one to one, so adding a column
+                // Placeholder numbers follow the column list in l() one to one, so adding a column
                 // means renumbering every later binding.
                 statement.bindText(1, obj.meetingUuid)
                 val _tmp = obj.snippetUuid

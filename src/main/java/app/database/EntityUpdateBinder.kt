@@ -15,7 +15,7 @@ class EntityUpdateBinder(
 ) : EntityDeleteOrUpdateAdapter<Any>() {
     /**
      * Each statement ends with one extra placeholder for the WHERE key, giving 21, 5, 46 and 6
-     * placeholders. bind binds that key last.
+     * placeholders. e binds that key last.
      */
     override fun createQuery(): String = when (kind) {
         // OR REPLACE removes a row that conflicts with the new values instead of failing. mail is

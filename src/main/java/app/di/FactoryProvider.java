@@ -3,7 +3,7 @@ package app.di;
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
- * Every get() returns a new RetainedLifecycleImpl. Any sharing depends on the wrapper that holds this
+ * Every get() returns a new CloseableRegistry. Any sharing depends on the wrapper that holds this
  * provider.
  */
 public final class FactoryProvider implements dagger.internal.Provider {

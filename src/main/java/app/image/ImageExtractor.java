@@ -12,7 +12,7 @@ import java.io.IOException;
 
 /**
  * Sniffs one image container type and hands all reading, seeking and output to an
- * SingleSampleExtractor built for the matching MIME type.
+ * ImageSampleExtractor built for the matching MIME type.
  */
 public final class ImageExtractor implements Extractor {
 

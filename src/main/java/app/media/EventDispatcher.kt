@@ -416,7 +416,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
     }
 
     /**
-     * target must be an m_2 whose c holds an Array<TrackOutput>.
+     * target must be an m_2 whose c holds an Array<SampleOutput>.
      */
     override fun j(time: Long, buffer: ParsableByteArray) {
         @Suppress("UNCHECKED_CAST")
@@ -463,7 +463,7 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         val desc = (timestampUs.impl.info as InputContentInfo).description
         val item = ClipData.Item((timestampUs.impl.info as InputContentInfo).contentUri)
         val clip = ClipData(desc, item)
-        // API 31 and above use Builder. Older versions fill the compat builder's fields
+        // API 31 and above use ClipContentBuilder. Older versions fill the compat builder's fields
         // directly with the same clip and the value 2.
         val call: androidx.core.view.c_2 = if (Build.VERSION.SDK_INT >= 31) {
             Builder(clip, 2)

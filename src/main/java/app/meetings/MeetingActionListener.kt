@@ -38,7 +38,7 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
                 val trackGroup = arg3 as TrackGroup
                 val track = arg4 as TrackInformation
 
-                // The player is changed only when isCommandAvailable(29) returns true. Otherwise the click does
+                // The player is changed only when M0(29) returns true. Otherwise the click does
                 // nothing and the settings window stays open.
                 if (player.isCommandAvailable(29)) {
                     player.setTrackSelectionParameters(

@@ -38,7 +38,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the
-        // recheck inside it stops two threads from each building a FragmentComponentManager.
+        // recheck inside it stops two threads from each building a ComponentManager.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.generatedComponentManager == null) {

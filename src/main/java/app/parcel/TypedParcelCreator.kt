@@ -287,7 +287,7 @@ class TypedParcelCreator(
             }
             16 -> {
                 // callingPackage, type and origin start as empty strings, not null. A request
-                // without those fields therefore reaches CredentialOption with "" for them.
+                // without those fields therefore reaches CredentialRequest with "" for them.
                 var callingPackage: String? = ""
                 var callingAppInfo: Bundle? = null
                 var options: Bundle? = null
@@ -370,7 +370,7 @@ class TypedParcelCreator(
             }
             21 -> {
                 val end = d_2.Y(parcel)
-                // Every field goes to d_2.W, because ClearCredentialStateRequest takes no values.
+                // Every field goes to d_2.W, because EmptyRequest takes no values.
                 while (parcel.dataPosition() < end) {
                     d_2.W(parcel.readInt(), parcel)
                 }
@@ -379,7 +379,7 @@ class TypedParcelCreator(
             }
             22 -> {
                 val end = d_2.Y(parcel)
-                // Every field goes to d_2.W, because ClearCredentialStateResponse takes no values.
+                // Every field goes to d_2.W, because EmptyResponse takes no values.
                 while (parcel.dataPosition() < end) {
                     d_2.W(parcel.readInt(), parcel)
                 }

@@ -257,7 +257,7 @@ public final class CopilotBinding {
     // Allows state restoration only when no wrapped adapter prevents it.
     public final void updateStateRestorationPolicy() {
         boolean allow;
-        // fourth must hold the AdapterWrapper list. An empty list leaves allow true and yields ALLOW.
+        // fourth must hold the FilterItem list. An empty list leaves allow true and yields ALLOW.
         Iterator it = ((ArrayList) this.fourth).iterator();
         while (true) {
             allow = true;

@@ -24,8 +24,8 @@ import java.io.Closeable;
 import javax.inject.Provider;
 
 /**
- * One class serves as two factories, and kind selects what create does. Kind 0 expects a
- * ViewModelCBuilder and builds view models. Any other kind expects a RecordingInfoListener and
+ * One class serves as two factories, and kind selects what c does. Kind 0 expects a
+ * FontRequestHolder and builds view models. Any other kind expects a RecordingInfoListener and
  * returns a new factory instead of a view model.
  */
 public final class ViewModelFactoryDelegate implements Factory {
@@ -34,7 +34,7 @@ public final class ViewModelFactoryDelegate implements Factory {
 
     /**
      * The type expected for holder depends on i. A mismatch is not caught here; it shows up later
-     * as a ClassCastException inside create.
+     * as a ClassCastException inside c.
      */
     public ViewModelFactoryDelegate(Object holder, int i) {
         this.kind = i;
@@ -158,7 +158,7 @@ public final class ViewModelFactoryDelegate implements Factory {
                                     + " to be available in the multi-binding of @HiltViewModelMap but none was found.";
                             throw new IllegalStateException(s);
                         }
-                        // The result is cast to ViewModel only here, so a provider that yields another
+                        // The result is cast to q0_2 only here, so a provider that yields another
                         // type fails with ClassCastException.
                         viewModel = (ViewModel) viewModelProvider.get();
                     } else {

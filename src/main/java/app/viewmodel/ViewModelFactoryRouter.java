@@ -25,7 +25,7 @@ public final class ViewModelFactoryRouter implements Factory {
                                   ViewModelCBuilder holder) {
         this.viewModelProviders = viewModelProviders;
         this.fallbackFactory = fallbackFactory;
-        // Always kind 0, so hiltFactory.create builds view models rather than factories.
+        // Always kind 0, so hiltFactory.c builds view models rather than factories.
         this.hiltFactory = new ViewModelFactoryDelegate(holder, 0);
     }
 

@@ -7,8 +7,8 @@ import android.text.Layout;
 
 
 /**
- * Bridges a Function2 to Layout.TextInclusionStrategy. Both rectangles go to the delegate
- * unchanged.
+ * Bridges a SegmentInclusion to Layout.TextInclusionStrategy. Both rectangles go to
+ * AndroidLayoutApi34.a unchanged, along with the delegate.
  */
 public final class InclusionStrategy implements Layout.TextInclusionStrategy {
 

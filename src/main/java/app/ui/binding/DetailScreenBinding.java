@@ -24,7 +24,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /**
  * Holds the views of one detail layout, plus three objects built from sub-views during bind:
- * accessLayout, loading and organizerAvatar.
+ * bottomBarBinding, headerBinding and footerBinding.
  */
 public final class DetailScreenBinding implements ViewBinding {
 
@@ -296,7 +296,7 @@ public final class DetailScreenBinding implements ViewBinding {
                                                                                                                                                                                 View footer = ViewBindings.findChildViewById(rootView, id);
                                                                                                                                                                                 if (footer != null) {
                                                                                                                                                                                     // Only the footer view's presence is checked before
-                                                                                                                                                                                    // it is passed to OrganizerAvatar.bind. The result is stored without
+                                                                                                                                                                                    // it is passed to i.e. The result is stored without
                                                                                                                                                                                     // further checks.
                                                                                                                                                                                     OrganizerAvatar organizerAvatar = OrganizerAvatar.bind(footer);
                                                                                                                                                                                     id = 2131363106;
@@ -355,7 +355,7 @@ public final class DetailScreenBinding implements ViewBinding {
                             }
                             // This break leaves the block so the final throw reports id, not
                             // bottomBarId. Without it, any miss after the bottom bar would fall
-                            // into the bottom-bar throw. For example, if the companyIcon id 2131361947
+                            // into the bottom-bar throw. For example, if the badge id 2131361947
                             // were missing, the message would name 2131362153 instead.
                             break missingId;
                         }

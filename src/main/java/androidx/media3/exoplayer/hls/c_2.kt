@@ -699,7 +699,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             return
         }
         // Order matters here. Char and String come before the generic checks, Boolean before
-        // Number, JsonSerializable before Collection, and Calendar and the other concrete types before the
+        // Number, r0_2 before Collection, and Calendar and the other concrete types before the
         // enum check.
         if (value is Char) {
             writer.i0(value.toString())
@@ -1206,7 +1206,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             val model = (target as AllFiltersFragment).viewModel
             val ruleId = item.ruleId
             // Every entry equal to the rule id is removed, duplicates included. Items that are not
-            // Filter leave the active set unchanged.
+            // Filter2 leave the active set unchanged.
             model.activeRuleUids.removeIf { it == ruleId }
         }
     }

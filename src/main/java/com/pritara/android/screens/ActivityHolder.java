@@ -3,7 +3,7 @@ package com.pritara.android.screens;
 import androidx.fragment.app.FragmentManager;
 
 /**
- * Keeps a final reference to the activity, fixed at construction, and follows its back stack.
+ * Keeps a final reference to the activity, fixed at construction.
  */
 public final class ActivityHolder implements FragmentManager.OnBackStackChangedListener {
     public final PritaraActivity activity;

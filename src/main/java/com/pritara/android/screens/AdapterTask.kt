@@ -21,7 +21,7 @@ class AdapterTask private constructor(
     constructor(activity: PritaraActivity) : this(activity, 0, null)
 
     /**
-     * Passing the update manager selects mode 1; it starts the update flow.
+     * The update manager is not stored; passing it only selects mode 1.
      */
     constructor(activity: PritaraActivity, updateManager: AppUpdateManager) : this(activity, 1, updateManager)
 

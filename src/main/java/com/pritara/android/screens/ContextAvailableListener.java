@@ -16,7 +16,7 @@ import com.pritara.android.screens.meetings.upload.PendingManager;
 
 /**
  * The variant selects the owner type: 0 PritaraActivity, 1 LandscapePlayerActivity, anything else
- * the generic AppCompatActivity branch.
+ * the generic g.i branch.
  */
 public final class ContextAvailableListener implements OnContextAvailableListener {
     public final int variant;

@@ -58,7 +58,7 @@ public abstract class PritaraFragmentBase extends BaseFragment implements dagger
     }
 
     public final void ensureContext() {
-        // The wrapper is created once; later calls keep the first one even if super.getContext() changes.
+        // The wrapper is created once; later calls keep the first one even if super.j() changes.
         if (this.contextWrapper == null) {
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

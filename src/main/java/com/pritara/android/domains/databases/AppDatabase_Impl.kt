@@ -51,7 +51,7 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   /**
-   * No auto-migration specs are declared, and createAutoMigrations below returns no migrations.
+   * No auto-migration specs are declared, and e() below returns no migrations.
    */
   public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = LinkedHashSet()

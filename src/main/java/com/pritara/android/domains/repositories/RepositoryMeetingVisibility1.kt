@@ -41,7 +41,7 @@ internal suspend fun Repository.meetingVisibilityFlow(
         )
     }
 
-    // Always emits Success. A failed request shows only as status = false on the copied
+    // Always emits Success. A failed request shows only as isSuccessful = false on the copied
     // params, after it is logged.
     collector.emit(Success(params.copy(status = response.isSuccessful)))
 }

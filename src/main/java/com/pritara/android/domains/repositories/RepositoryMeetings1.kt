@@ -35,7 +35,7 @@ internal suspend fun Repository.meetingsFlow(
     // Page size is fixed at 7; only the page number comes from params.
     queries["page_size"] = 7
 
-    // searchHistory is true only for search and null otherwise, never false.
+    // includeDeletedFilter is true only for search and null otherwise, never false.
     val response = remoteSource.pritaraApi.meetings(
         apiVersion = apiVersion,
         whichRoute = filterType,

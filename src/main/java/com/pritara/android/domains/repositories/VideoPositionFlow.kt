@@ -26,8 +26,8 @@ class VideoPositionFlow(
         // Short pause before emitting the stored positions
         delay(1551)
 
-        // avatarUrl fills totalTime and nickname fills playedTime; a null result from either
-        // update becomes 0.
+        // avatarUrl fills miLastPlayedMs and nickname fills miLastSessionMs; a null result from
+        // either update becomes 0.
         val data = offlineEntity.copy(
             totalTime = avatarUrl ?: 0,
             playedTime = nickname ?: 0,

@@ -15,7 +15,7 @@ class LocalSource(val database: AppDatabase) {
 
     /**
      * The lookup runs read-only outside a transaction, then the write runs inside one; the final
-     * writer argument is 1 (update) when the mail is already stored, 0 (insert) otherwise.
+     * writer argument is 0 when the mail is already stored, 1 otherwise.
      */
     suspend fun insertUserProfile(entity: UserProfileEntity) {
         // Checks whether a profile with this mail is already stored.

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 public abstract class StatefulViewModel extends ViewModel {
     /**
-     * Both states start from IdleState.INSTANCE until a subclass publishes something else.
+     * Both states start from LoadingEvent.INSTANCE until a subclass publishes something else.
      */
     public final MutableStateFlow<Object> uiState = StateFlowKt.MutableStateFlow(IdleState.INSTANCE);
 

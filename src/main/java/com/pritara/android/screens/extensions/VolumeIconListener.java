@@ -13,7 +13,7 @@ public final class VolumeIconListener implements Listener {
     }
 
     /**
-     * onDeviceVolumeChanged(true) shows the same drawable that onVolumeChanged picks for volume 0, so both callbacks agree.
+     * A(true) shows the same drawable that q picks for volume 0, so both callbacks agree.
      */
     @Override
     public final void onDeviceVolumeChanged(int i, boolean z) {

@@ -27,7 +27,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.pritara.android.screens.base.BaseFragment;
 
 /**
- * Builds one FragmentComponentManager lazily and injects the LoginFragment fields once, on whichever
+ * Builds one ComponentManager lazily and injects the LoginFragment fields once, on whichever
  * attach callback runs first.
  */
 public abstract class HiltLoginFragment extends BaseFragment implements GeneratedComponentManager {

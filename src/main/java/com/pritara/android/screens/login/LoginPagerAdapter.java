@@ -248,7 +248,7 @@ public final class LoginPagerAdapter extends Adapter {
         final boolean committed = fragment.isAdded();
         final FragmentManager manager = this.fragmentManager;
 
-        // Added but there is no view yet: register an AttachRunnable for this container instead
+        // s() is true but there is no view yet: queue an AttachRunnable for this container instead
         // of attaching now.
         if (committed && view == null) {
             manager.registerFragmentLifecycleCallbacks(new AttachRunnable(this, fragment, container), false);

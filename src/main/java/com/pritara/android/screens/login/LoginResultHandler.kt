@@ -24,8 +24,8 @@ class LoginResultHandler(
     }
 
     /**
-     * Only valid when owner is a function of the result, such as AuthorizationResultCallback; with
-     * any other owner this cast throws.
+     * Only valid when owner is an AuthorizationSuccessHandler; with any other owner this cast
+     * throws.
      */
     override fun onSuccess(result: Any?) {
         (owner as (Any?) -> Any?).invoke(result)

@@ -387,7 +387,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     adapter.notifyItemRangeChanged(start, adapter.items.size)
                 }
 
-                // Only ThumbnailItem rows with a positive duration are synced offline. These
+                // Only MeetingItem rows with a positive duration are synced offline. These
                 // coroutines use the fragment's scope, not the view's, so they outlive a destroyed
                 // view until the fragment itself is destroyed.
                 meetings.forEach {

@@ -150,7 +150,7 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
 
 
     /**
-     * Returns one "cookie" header for the meeting behind `target`. Kinds 0, 9 and 10 are
+     * Returns one "cookie" header for the meeting behind `target`. Kinds 0, 2, 9 and 10 are
      * handled, and every other kind is read as a SearchMeetingItem.
      */
     override fun getHeaders(): Map<String, String> {

@@ -59,7 +59,7 @@ public abstract class HiltFragmentBase extends DialogFragment implements Generat
     public final Object generatedComponent() {
         switch (variant) {
             case 0:
-                // Double-checked locking creates exactly one FragmentComponentManager. The volatile field
+                // Double-checked locking creates exactly one ComponentManager. The volatile field
                 // makes a fully built manager visible to other threads without taking the lock.
                 if (this.componentManagerHolder == null) {
                     synchronized (this.lock) {

@@ -45,7 +45,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager, even
+        // Double-checked locking on a volatile field creates exactly one ComponentManager, even
         // across threads.
         if (componentManagerHolder == null) {
             synchronized (lock) {

@@ -68,7 +68,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
                     if (value instanceof Response) {
                         MutableStateFlow mutableStateFlow = this.viewModel.uiState;
                         // isSuccessful is true only for HTTP 2xx, so a 4xx or 5xx response still
-                        // arrives as Success(false).
+                        // arrives as LoadSuccess(false).
                         Boolean isSuccessful = ((Response) value).isSuccessful();
                         Success successState = new Success(isSuccessful);
                         mutableStateFlow.getClass();
@@ -89,7 +89,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
                     if (value instanceof PlaylistSearchCount) {
                         MutableStateFlow mutableStateFlow2 = this.viewModel.eventState;
                         mutableStateFlow2.getClass();
-                        // The flow is set to IdleState before the count. Keep this order so the
+                        // The flow is set to LoadIdle before the count. Keep this order so the
                         // final value is the success.
                         mutableStateFlow2.setValue(IdleState.INSTANCE);
                         this.viewModel.eventState.setValue(new Success(value));
@@ -106,7 +106,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
                     if (value instanceof Triple) {
                         Triple triple = (Triple) value;
                         Object third = triple.getThird();
-                        // A non-matching third element emits nothing at all, not even IdleState.
+                        // A non-matching third element emits nothing at all, not even LoadIdle.
                         StatesWConferences stateEntity = third instanceof StatesWConferences ? (StatesWConferences) third : null;
 
                         if (stateEntity != null) {
@@ -141,7 +141,7 @@ public final class PlaylistFlowCollector implements FlowCollector {
                     if (value instanceof RecordingThumbnail) {
                         MutableStateFlow thumbnailStateFlow = this.viewModel.thumbnailState;
                         thumbnailStateFlow.getClass();
-                        // Same order as the other cases: IdleState first, then the thumbnail
+                        // Same order as the other cases: LoadIdle first, then the thumbnail
                         // success. Any other value leaves thumbnailState untouched.
                         thumbnailStateFlow.setValue(IdleState.INSTANCE);
                         MutableStateFlow thumbnailResultFlow = this.viewModel.thumbnailState;

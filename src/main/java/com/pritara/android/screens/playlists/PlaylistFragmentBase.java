@@ -42,7 +42,7 @@ public abstract class PlaylistFragmentBase extends BaseFragment implements Gener
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager.
+        // Double-checked locking on a volatile field creates exactly one ComponentManager.
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {

@@ -37,7 +37,7 @@ public abstract class PlaylistInfoFragmentBase extends BaseDialogFragment implem
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking on a volatile field creates exactly one FragmentComponentManager.
+        // Double-checked locking on a volatile field creates exactly one ComponentManager.
         if (componentManagerHolder == null) {
             synchronized (lock) {
                 if (componentManagerHolder == null) {

@@ -98,7 +98,7 @@ class PlaylistViewModel(
      */
     private val playlistsState = MutableStateFlow<LoadResult<*>>(IdleState)
     /**
-     * Receives conference-state and thumbnail results; IdleState emissions are skipped.
+     * Receives conference-state and thumbnail results; Idle emissions are skipped.
      */
     private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
 
@@ -215,7 +215,7 @@ class PlaylistViewModel(
     private suspend fun statesConference(uuid: String?) {
         repository.statesWithConferenceData(WhichMeeting.MEETING, uuid)
             .collect {
-                // IdleState is dropped so it cannot overwrite a state already published.
+                // Idle is dropped so it cannot overwrite a state already published.
                 when (it) {
                     is IdleState -> Unit
                     else -> playlistContentState.value = it
@@ -290,7 +290,7 @@ class PlaylistViewModel(
                         val code = result.code()
                         // 200 carries no content uuid or privacy, and 400 carries the error body
                         // text. Any other code leaves uiState unchanged, so it stays at
-                        // Loading.
+                        // Processing.
                         when (code) {
                             200 -> uiState.value = Success(
                                 AddToPlaylistEntity(code, index, type, null, meetingUuid, snippetUuid, null)

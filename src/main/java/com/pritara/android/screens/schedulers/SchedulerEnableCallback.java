@@ -24,8 +24,8 @@ public final class SchedulerEnableCallback implements Function1 {
         boolean booleanValue = (Boolean) obj;
         SchedulerFragment fragment = this.fragment;
         String schedulerUuid = this.schedulerUuid;
-        // True disables the scheduler with this uuid. False turns that row's switch back on
-        // through the adapter, skipped when there is no adapter.
+        // True launches enableScheduler for this uuid with false as its third argument. False
+        // resets that row through the adapter, skipped when there is no adapter.
         if (booleanValue) {
             SchedulerViewModel model = fragment.getViewModel();
             model.enableScheduler(schedulerUuid, false);

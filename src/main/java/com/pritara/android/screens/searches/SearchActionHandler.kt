@@ -91,8 +91,8 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
         recordingUuid: String,
         duration: Double?
     ) {
-        // The flow stays MEETING while the type marks search as the source; a matched line passes
-        // its offset as the start, a meeting row none.
+        // The flow stays MEETING while the type marks search as the source; the start time is left
+        // null.
         fragment.postEvent(
             BusEvent.PlayVideo(
                 mail,

@@ -5,7 +5,7 @@ import com.pritara.android.databinding.FieldDataBinding;
 
 
 /**
- * One matched line of a searched field; the binding's root is the item view.
+ * The root must be a ConstraintLayout or the constructor throws ClassCastException.
  */
 public final class SearchDetailViewHolder extends BaseSearchViewHolder {
     public final FieldDataBinding binding;

@@ -5,7 +5,7 @@ import com.pritara.android.databinding.FieldBinding;
 
 
 /**
- * The match-count row of one searched field; the binding's root is the item view.
+ * The binding's transformMatrix view is the item root and must be a ConstraintLayout.
  */
 public final class SearchEntityViewHolder extends BaseSearchViewHolder {
     public final FieldBinding binding;

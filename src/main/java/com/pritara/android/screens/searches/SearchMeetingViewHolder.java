@@ -4,7 +4,7 @@ import com.pritara.android.databinding.MeetingBinding;
 
 
 /**
- * The meeting row of the search results; its root is the item view.
+ * The cast requires the view handed up to be a ConstraintLayout. It throws otherwise.
  */
 public final class SearchMeetingViewHolder extends BaseSearchViewHolder {
     public final MeetingBinding binding;

@@ -39,7 +39,7 @@ public abstract class SearchPritaraFragmentBase extends BaseFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get the ContextWrapper as their context instead of the plain
+        // Views inflated here get the HiltContextWrapper as their context instead of the plain
         // host context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -7,7 +7,7 @@ public final class SearchSectionViewHolder extends BaseSearchViewHolder {
     public final HeaderBinding binding;
 
     /**
-     * The day header of a result section; the binding's root is the item view.
+     * The cast requires the view handed up to be a ConstraintLayout.
      */
     public SearchSectionViewHolder(HeaderBinding binding) {
         super(binding.root);

@@ -14,7 +14,7 @@ public final class SearchToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Types 0 and 1 clear filtersChanged, and any other type sets it. The flag is written
-        // before dismiss so that the dismissal sees the new value.
+        // before onInitialize so that call sees the new value.
         switch (type) {
             case 0:
                 {

@@ -71,7 +71,7 @@ class SearchViewModel(
         // response can't overwrite newer results.
         searchJob?.cancel()
         searchJob = viewModelScope.launch {
-            // The current date is sent as the end of the window alongside the "past" time range.
+            // The current date is sent as startDateAfter alongside status "past".
             val pastDateTime = DateUtils.currentDate()
             // When searchPreposition is non-blank, searchFields must be non-null and non-empty,
             // because first() throws on an empty list; otherwise searchField is sent as null.

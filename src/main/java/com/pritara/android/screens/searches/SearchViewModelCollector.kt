@@ -28,7 +28,7 @@ import com.bumptech.glide.toLocalDateTime
 /**
  * The branch picks the stream this collector handles: 0 meeting search results, 1 meeting
  * attributes, 2 recent searches, 3 conference states, and any other value recording thumbnails.
- * Every branch casts the value to LoadResult, so any other emitted type throws
+ * Every branch casts the value to ViewStates.ViewState, so any other emitted type throws
  * ClassCastException.
  */
 class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) : FlowCollector<Any?> {

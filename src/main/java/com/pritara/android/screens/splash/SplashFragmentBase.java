@@ -34,7 +34,7 @@ public abstract class SplashFragmentBase extends BaseFragment implements Generat
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: the volatile field plus the lock ensure only one
-        // FragmentComponentManager is ever created.
+        // ComponentManager is ever created.
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {

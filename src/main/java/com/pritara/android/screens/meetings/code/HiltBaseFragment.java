@@ -45,7 +45,7 @@ public abstract class HiltBaseFragment extends BaseDialogFragment implements Gen
     public ContextWrapper componentContext;
 
     /**
-     * Once set, getContext() keeps returning the wrapper even when super.getContext() is null.
+     * Once set, j() keeps returning the wrapper even when super.j() is null.
      */
     public boolean contextInjected;
 

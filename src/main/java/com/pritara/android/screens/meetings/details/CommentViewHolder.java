@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details;
 import layouts.ItemDetailsHeaderBinding;
 
 /**
- * Keeps the header row binding and uses its root view as the item view.
+ * Keeps the comment row binding and uses its root view as the item view.
  */
 public final class CommentViewHolder extends BaseViewHolder {
     public final ItemDetailsHeaderBinding binding;

@@ -75,7 +75,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 val target = target as OutcomeEntity
                 val uuid = extra as String
                 // A true flag blocks the outcome picker and passes the not_allowed string to
-                // ToastUtils.showToast instead.
+                // x_2.e0 instead.
                 if (flag.not()){
                     val meetingTypeFragment = TypeFragment()
                     meetingTypeFragment.arguments = bundleOf("EXTRA_OUTCOME" to target,
@@ -142,7 +142,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 val player = target as SnippetPlayerFragment
                 val snippet = extra as SnippetEntity?
                 if (owner.selfMeeting){
-                    // Only for the user's own meeting. Privacy comes from the player's privacyButton
+                    // Only for the user's own meeting. Privacy comes from the player's thumbnailB
                     // tag, and a missing tag gives null. player.binding must be non-null.
                     val privacySetting = player.binding!!.details.privacyButton.tag as? PrivacySettingEntity
                     val fragment = VisibilityChangeFragment()

@@ -32,11 +32,11 @@ class DetailsMenuItemListener(
             // A null or blank snippet uuid counts as no snippet, so the share sheet treats the
             // item as a whole meeting.
             val hasSnippet = snippetUuid?.isNotBlank() == true
-            // This throws if the binding is already gone. A privacy tag that is not a
+            // This throws if the binding is already gone. A thumbnail tag that is not a
             // PrivacySettingEntity gives null.
             val bindSnippetPrivacy = fragment.binding!!.privacy.tag as? PrivacySettingEntity
             val shareFragment = AdvancedShareFragment()
-            // With a snippet the tagged privacy is the snippet's, otherwise it is the meeting's
+            // With a snippet the thumbnail privacy is the snippet's, otherwise it is the meeting's
             shareFragment.arguments = EntityMappers.toBundle(
                 "EXTRA_FLOW" to fragment.flow,
                 "EXTRA_UUID" to meetingUuid,

@@ -346,7 +346,7 @@ class DetailsViewModel(
                         val data = result.data
                         if (data is Comment) {
                               // A null parent makes a top-level item; otherwise the new comment is
-                              // marked as a reply. type is passed back as the response type.
+                              // marked as a reply. type is passed back as position.
                               when (parent){
                                   null -> uiState.value = LoadResult.Success(
                                       CommentResponse(201, type, data.uuid, -1, item = DetailsViewItem.CommentItem(

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details;
 import layouts.ItemDetailsStateBinding;
 
 /**
- * Keeps the binding passed in; its root becomes the item view.
+ * Keeps the binding passed in; its root, cast to ConstraintLayout, becomes the item view.
  */
 public final class HighlightViewHolder extends BaseViewHolder {
 

@@ -48,7 +48,7 @@ public abstract class HiltDetailsBaseFragment extends BaseFragment implements Ge
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     /**
-     * Once true, getContext() returns the wrapper even after super.getContext() becomes null.
+     * Once true, j() returns the wrapper even after super.j() becomes null.
      */
     public boolean contextInjected;
     @Nullable

@@ -21,7 +21,7 @@ class MeetingClickableSpan(
         // A snippet flow opens the full meeting instead
         val playFlow = if (flow == PlayFlow.SNIPPET || flow == null) PlayFlow.MEETING else flow
         // The event always uses MeetingType.MEETING and falls back to PritaraType.DEFAULT; the
-        // entity's snippetUuid is still passed along.
+        // fragment's snippetUuid is still passed along.
         fragment.postEvent(
             BusEvent.MeetingFrmSnippet(
                 fragment.viewModel.userMail,

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details;
 import layouts.ItemDetailsSnippetBinding;
 
 /**
- * Keeps the snippet row binding; its root becomes the item view.
+ * Keeps the filter panel binding; its root, cast to ConstraintLayout, becomes the item view.
  */
 public final class SearchViewHolder extends BaseViewHolder {
 

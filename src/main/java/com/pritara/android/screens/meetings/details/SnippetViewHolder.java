@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details;
 import widgets.SnippetRowBinding;
 
 /**
- * Keeps the snippet row binding; its root becomes the item view.
+ * Keeps the snippet row binding; its root, cast to ConstraintLayout, becomes the item view.
  */
 public final class SnippetViewHolder extends BaseViewHolder {
     public final SnippetRowBinding binding;

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details;
 import layouts.TranscriptRowBinding;
 
 /**
- * Keeps the transcript row binding; its root becomes the item view.
+ * Keeps the transcript row binding; its root, cast to ConstraintLayout, becomes the item view.
  */
 public final class TranscriptViewHolder extends BaseViewHolder {
     public final TranscriptRowBinding binding;

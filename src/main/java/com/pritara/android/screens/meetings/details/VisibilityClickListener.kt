@@ -25,7 +25,7 @@ class VisibilityClickListener constructor(private val fragment: DetailsFragment,
                 ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.not_allowed))
                 return
             }else if (canEdit){
-                // Current privacy is read from the privacy icon's tag. A missing or differently typed
+                // Current privacy is read from thumbnailB's tag. A missing or differently typed
                 // tag gives null. binding must be non-null here.
                 val privacySetting = fragment.binding!!.privacy.tag as? PrivacySettingEntity
                 // This local shadows the property, hence this.fragment when showing.

@@ -151,7 +151,7 @@ class DownloaderService : HiltDownloaderService() {
                 }
 
                 "androidx.media3.exoplayer.downloadService.action.REMOVE_ALL_DOWNLOADS" -> {
-                    // Remove every download from the manager.
+                    // Post the remove-all message to the manager's internal handler.
                     val downloadManager = getDownloadManager()
                     downloadManager.removeAllDownloads()
                 }

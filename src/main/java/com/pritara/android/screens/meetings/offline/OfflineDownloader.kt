@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 
 /**
- * Start, stop and remove go through DownloaderService intents. Reads query downloadManager's
- * index directly.
+ * Start, stop and remove go through DownloaderService intents. Reads query downloadManagerHolder.b
+ * directly.
  */
 class OfflineDownloader(
     private val context: Context,
@@ -57,7 +57,7 @@ class OfflineDownloader(
 
     fun stopDownload(url: String) {
         // A non-zero stop_reason marks the download stopped in media3. The content id is derived
-        // by MiscUtils.P, the same derivation used for lookups here.
+        // by c_2.P, the same derivation used for lookups here.
         val intent = Intent(context, DownloaderService::class.java)
             .setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
             .putExtra("foreground", false)
@@ -128,8 +128,8 @@ class OfflineDownloader(
     fun cancelDownload(url: String) = stopDownload(url)
 
     /**
-     * The completed downloads as day headers and items, after the given delay. A failure to read
-     * them emits DownloadsError.
+     * A one-shot lookup by derived id. It emits null when no download matches or the lookup
+     * throws.
      */
     fun downloads(delay: Long): Flow<LoadResult<*>> =
         flow<LoadResult<*>> { downloadsFlow(delay, this@OfflineDownloader) }

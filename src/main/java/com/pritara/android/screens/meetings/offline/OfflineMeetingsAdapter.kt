@@ -47,7 +47,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
     val padding = 4.dp
     var listener: OfflineFragmentRef? = null
     /**
-     * Built once and shared by every thumbnail load. It pairs a center crop with 8dp
+     * Built once and shared by every thumbnail load. It pairs the h() transformation with 8dp
      * rounded corners.
      */
     val requestOptions = RequestOptions()
@@ -97,8 +97,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
     override fun getItemId(position: Int): Long = (items[position].hashCode()).toLong()
 
     /**
-     * The returned layout id is the view type handed to onCreateViewHolder. This when covers both
-     * item kinds, so a new kind must be added here and there.
+     * The returned layout id is the view type handed to p(). This when covers both item kinds, so
+     * a new kind must be added here and in p().
      */
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is DownloadItem -> R.layout.offline_listitem_performance_view
@@ -151,8 +151,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                             menu.setImageDrawable(menuDrawable)
                         }
                         menu.setOnClickListener(DetailsActionClickListener(this, menu, entity, hasSnippet, 2))
-                        // Null or blank thumbnails skip the request. The GlideUrl model
-                        // carries headers whose getHeaders() returns a single "cookie" header taken from
+                        // Null or blank thumbnails skip the request. The model passed to t3.h
+                        // carries a listener whose c() returns a single "cookie" header taken from
                         // the entity.
                         if (!entity.thumbnail.isNullOrBlank()) {
                             Glide.with(context)

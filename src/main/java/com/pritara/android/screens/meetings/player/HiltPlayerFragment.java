@@ -79,7 +79,7 @@ public abstract class HiltPlayerFragment extends BaseFragment implements dagger.
         // overrides call this.
         if (!injected) {
             injected = true;
-            // The component must implement PlayerHost and MainComponent, or one of the casts
+            // The component must implement PlayerHost and FragmentComponent, or one of the casts
             // throws.
             PlayerHost entryPoint = (PlayerHost) generatedComponent();
             PlayerFragment fragment = (PlayerFragment) this;

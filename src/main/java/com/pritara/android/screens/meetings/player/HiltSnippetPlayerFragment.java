@@ -73,7 +73,7 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         // Both attach paths call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            // The component must implement CopilotItemClickListener and MainComponent, or one
+            // The component must implement CopilotItemClickListener and FragmentComponent, or one
             // of the casts throws.
             CopilotItemClickListener entryPoint = (CopilotItemClickListener) generatedComponent();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;

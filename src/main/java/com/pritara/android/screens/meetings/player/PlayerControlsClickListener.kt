@@ -66,7 +66,7 @@ class PlayerControlsClickListener(private val activity: LandscapePlayerActivity,
             2 -> {activity.finish()}
             
             else -> {
-                // A WatchEvent is posted only on the isPlaying() branch. The end-of-playback check below
+                // A WatchEvent is posted only on the h0() branch. The end-of-playback check below
                 // runs after either branch.
                 if((activity.exoPlayer as BasePlayer).isPlaying())
                 {

@@ -307,7 +307,7 @@ class PlayerFragment : BaseFragment() {
 
         if (event is BusEvent.SkipIntro) {
             // intro is in seconds, so 15 becomes 15 000 ms. The seek happens only when that is
-            // greater than player.currentPosition; otherwise a message is shown.
+            // greater than player.I0(); otherwise a message is shown.
             val ms = event.intro * 1000
             if (ms > player.currentPosition) {
                 player.seekTo(ms.toLong())
@@ -390,8 +390,8 @@ class PlayerFragment : BaseFragment() {
 
     /**
      * Closes the current watch span, reports it when it is plausible, then starts a new span. A
-     * null position or previousSpeed means the span is closed with player.currentPosition and
-     * dataStore.playbackSpeed.
+     * null position or previousSpeed means the span is closed with player.I0() and
+     * dataStore.selSpeed.
      */
     fun reportWatch(position: Long?, previousSpeed: Float?) {
         val now = DateUtils.currentTimeMillis()
@@ -457,7 +457,7 @@ class PlayerFragment : BaseFragment() {
     }
 
     /**
-     * Saves player.currentPosition under "position".
+     * Saves player.I0() under "position".
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putLong("position", player.currentPosition)

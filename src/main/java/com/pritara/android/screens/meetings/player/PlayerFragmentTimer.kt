@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings.player
 
 /**
- * Reports progress for full meetings only: the player must be playing, there must be no snippet, and
+ * Reports progress for full meetings only: player.h0() must be true, there must be no snippet, and
  * a meeting id must be set.
  */
 class PlayerFragmentTimer(

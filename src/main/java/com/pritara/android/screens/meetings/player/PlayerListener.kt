@@ -15,7 +15,7 @@ class PlayerListener(
     val fragment: SnippetPlayerFragment
 ) : Listener {
     /**
-     * Acts only when a player exists and the old position is above 0. A jump counts only when currentPosition
+     * Acts only when a player exists and the old position is above 0. A jump counts only when I0()
      * equals the new position.
      */
     override fun onPositionDiscontinuity(oldPos: PositionInfo, newPos: PositionInfo, reason: Int) {
@@ -35,7 +35,7 @@ class PlayerListener(
 
                 // Rewind case
                 fragment.sendWatchedAnalytics(oldPosition, null)
-                // Only a rewind clears watchStartTime, so the next onIsPlayingChanged(true) opens a new watch
+                // Only a rewind clears watchStartTime, so the next V(true) opens a new watch
                 // window.
                 fragment.watchStartTime = 0L
             }

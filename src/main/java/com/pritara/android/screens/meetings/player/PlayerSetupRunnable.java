@@ -15,7 +15,7 @@ public final class PlayerSetupRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Only 0 selects connectController. Every other value, including negatives, goes to
+        // Only 0 selects preparePlayer. Every other value, including negatives, goes to
         // setUpPlayer.
         switch (type) {
             case 0:

@@ -356,7 +356,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     }
 
     override fun onDestroyView() {
-        // This must run before the stop and the seek to 0 below, because sendWatchedAnalytics reads the
+        // This must run before the stop and the seek to 0 below, because trackWatched reads the
         // player's current position.
         if (::player.isInitialized && player.isPlaying) {
             sendWatchedAnalytics(null, null)
@@ -561,7 +561,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         binding!!.details.requestAccess.layout.visibility = View.VISIBLE
         val args = arguments
         if (args != null) {
-            // A missing uuid becomes an empty string rather than null, so sendWatchedAnalytics still
+            // A missing uuid becomes an empty string rather than null, so trackWatched still
             // reports for it.
             meetingUuid = args.getString("EXTRA_UUID", "")
             // From API 33 the typed getSerializable overload is used. Older versions use a cast
@@ -604,7 +604,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.player.playerView.player = null
             if (::controllerFuture.isInitialized) {
                 // Here the pending future is cancelled, while onDestroyView releases it through
-                // MediaController.releaseFuture instead.
+                // y_2.T0 instead.
                 controllerFuture.cancel(true)
                 val intent = Intent(requireContext(), SnippetPlayback::class.java)
                 intent.action = "STOP_SERVICE"

@@ -68,7 +68,7 @@ public abstract class SnippetPlayerFragmentBase extends BaseFragment implements 
     }
 
     /**
-     * Builds the wrapper only once. Later calls keep the first one even if super.getContext() changes.
+     * Builds the wrapper only once. Later calls keep the first one even if super.j() changes.
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {

@@ -210,7 +210,7 @@ class RecordFragment : RecordFragmentBase() {
     }
 
     /**
-     * The error frame is hidden before the message is handed to ToastUtils.showToast.
+     * The error frame is hidden before the message is handed to x_2.e0.
      */
     override fun showMessage(message: String) {
         with(binding!!) {

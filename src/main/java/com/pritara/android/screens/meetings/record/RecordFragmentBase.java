@@ -63,7 +63,7 @@ public abstract class RecordFragmentBase extends BaseDialogFragment implements G
     }
 
     /**
-     * Builds the wrapper only once. Later calls keep the first one even if super.getContext() changes.
+     * Builds the wrapper only once. Later calls keep the first one even if super.j() changes.
      */
     public final void ensureComponentContext() {
         if (this.componentContext == null) {

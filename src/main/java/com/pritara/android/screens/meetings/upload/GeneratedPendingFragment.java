@@ -37,7 +37,7 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
 
   @Override
   public final Object generatedComponent() {
-    // The volatile field and the lock together make sure only one FragmentComponentManager is ever
+    // The volatile field and the lock together make sure only one ComponentManager is ever
     // created, even when callers race.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -57,7 +57,7 @@ public abstract class GeneratedPendingFragment extends BaseDialogFragment implem
   @Override
   public final Context getContext() {
     // Before attach, the base context is null, so null is returned instead of a wrapper around
-    // null. Once FragmentGetContextFix sets contextInjected, the wrapper is returned even after detach.
+    // null. Once ContextFix sets contextInjected, the wrapper is returned even after detach.
     if (super.getContext() == null && !contextInjected) {
       return null;
     }

@@ -41,7 +41,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
 
   @Override
   public final Object generatedComponent() {
-    // With the volatile field and the lock, at most one FragmentComponentManager is created, no matter how
+    // With the volatile field and the lock, at most one ComponentManager is created, no matter how
     // many threads call this.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -60,7 +60,7 @@ public abstract class GeneratedUploadFragment extends BaseDialogFragment impleme
 
   @Override
   public final Context getContext() {
-    // With no base context and FragmentGetContextFix off, the result is null. Once contextInjected is true,
+    // With no base context and ContextFix off, the result is null. Once contextInjected is true,
     // the wrapper is returned even after detach.
     if (super.getContext() == null && !contextInjected) {
       return null;

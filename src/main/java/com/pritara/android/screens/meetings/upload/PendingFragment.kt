@@ -140,7 +140,7 @@ class PendingFragment : GeneratedPendingFragment() {
                             divider.setTint(
                                 requireContext().getColor(R.color.surfaceVariant),
                             )
-                            // Inset only on the left by 16.dp, so dividers start indented from the
+                            // Inset only on the left by 16.px, so dividers start indented from the
                             // row edge.
                             setDrawable(
                                 InsetDrawable(divider, 16.dp, 0.dp, 0.dp, 0.dp),

@@ -20,7 +20,7 @@ class UploadClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Action 0 closes the sheet, 1 always opens the picker, 2 opens it only when the tapped view's tag
+     * Action 0 calls a0, 1 always opens the picker, 2 opens it only when the tapped view's tag
      * matches the expected text, and any other value submits the upload.
      */
     override fun onClick(view: View) {

@@ -39,7 +39,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
   @Override
   public final Object generatedComponent() {
     // The volatile read, the lock, and a second check together create exactly one
-    // FragmentComponentManager.
+    // ComponentManager.
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,7 +57,7 @@ public abstract class GeneratedWatchingFragment extends BaseFragment implements 
 
   @Override
   public final Context getContext() {
-    // Before attach this returns null, unless FragmentGetContextFix has set contextInjected, in which case
+    // Before attach this returns null, unless ContextFix has set contextInjected, in which case
     // the wrapper is returned even once the base context is gone.
     if (super.getContext() == null && !contextInjected) {
       return null;

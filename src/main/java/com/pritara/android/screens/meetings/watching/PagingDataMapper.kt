@@ -11,7 +11,7 @@ class PagingDataMapper(
 ) : FlowCollector<PagingData<Any>> {
 
     override suspend fun emit(value: PagingData<Any>) {
-        // Each WatchingEntity is wrapped in its row, and every other item passes
+        // Each ContinueWatchingItem is wrapped with the view model, and every other item passes
         // through unchanged, so page order is kept.
         val mappedPagingData = value.map {
             if (it is WatchingEntity) {

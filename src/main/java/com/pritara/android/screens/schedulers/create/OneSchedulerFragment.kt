@@ -422,7 +422,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
 
             // Index 1 pre-selects "30 min". The field stays empty if the adapter is null or the
-            // item is not a Normal. The false argument sets the text without filtering, so
+            // item is not a NormalOption. The false argument sets the text without filtering, so
             // the dropdown does not open.
             val defaultTime = this@OneSchedulerFragment.timeAdapter?.getItem(1)
             if (defaultTime is Normal) {

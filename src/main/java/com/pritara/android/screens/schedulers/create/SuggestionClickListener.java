@@ -76,7 +76,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                     io.sentry.internal.debugmeta.c_2 viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
-                        // These kinds accept only Normal items and write the item's own
+                        // These kinds accept only NormalOption items and write the item's own
                         // text, with no lookup.
                         if (item instanceof Normal) {
                             ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);

@@ -39,7 +39,7 @@ public abstract class PurposeFragmentBase extends BaseDialogFragment implements 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated through this fragment get the ContextWrapper as their context, not
+        // Views inflated through this fragment get the HiltContextWrapper as their context, not
         // the bare host context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }

@@ -38,7 +38,7 @@ public final class PurposeRefreshListener implements OnRefreshListener {
         final Object value = this.fragment.viewModelDelegate.getValue();
         final PurposeViewModel purposeViewModel = (PurposeViewModel)(value);
         final String initialPurposeUuid = this.fragment.getInitialPurposeUuid();
-        // Hands BuildersKt.launch a new PurposeViewModel$purposes$1 built from the view model and the initial
+        // Hands z.z a new PurposeViewModel$purposes$1 built from the view model and the initial
         // purpose uuid, with the view model's scope.
         BuildersKt.launch(ViewModelKt.getViewModelScope(purposeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurposeViewModel$purposes$1(purposeViewModel, initialPurposeUuid, null));
     }

@@ -20,7 +20,7 @@ import app.di.AppComponent;
 import app.di.MainComponent;
 
 /**
- * Base for AnalysisFragment. It builds its component lazily and injects analytics once per
+ * Base for AnalysisFragment. It builds its component lazily and injects analyticsTracker once per
  * instance.
  */
 public abstract class AnalysisBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager, StatusHandler {

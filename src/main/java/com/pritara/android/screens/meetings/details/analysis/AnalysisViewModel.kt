@@ -15,7 +15,7 @@ class AnalysisViewModel(
     val repository: Repository
 ) : ViewModel() {
     /**
-     * Starts as IdleState and becomes Loading each time an analysis flow starts collecting.
+     * Starts as Idle and becomes Loading each time an analysis flow starts collecting.
      */
     val analysisState = MutableStateFlow<Any>(IdleState)
 

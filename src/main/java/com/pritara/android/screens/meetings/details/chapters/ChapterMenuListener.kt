@@ -20,8 +20,8 @@ class ChapterMenuListener(
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_delete_chapter -> {
-                // Deletion runs only on the positive answer (delete); cancel and dismiss do
-                // nothing.
+                // In this dialog, positive is cancel and negative is delete, so deletion runs only
+                // in onNegative.
                 fragment.requestHandle = ConfirmDialog(
                     fragment.requireContext(),
                     message = fragment.getString(R.string.txt_delete_chapter_warning),

@@ -21,8 +21,8 @@ import app.di.MainComponent;
 import com.pritara.android.data.DataStore;
 
 /**
- * Base for ChaptersFragment. It builds its component lazily and injects analytics and
- * dataStore once per instance.
+ * Base for ChaptersFragment. It builds its component lazily and injects analyticsTracker and
+ * settingsStore once per instance.
  */
 public abstract class ChaptersBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager {
     /**

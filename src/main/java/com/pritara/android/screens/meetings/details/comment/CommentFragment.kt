@@ -232,7 +232,7 @@ class CommentFragment : CommentFragmentHiltBase() {
     override fun onValueChanged(value: Any) {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
-        // This is an unchecked cast, so the elements are assumed to be DetailsState. An empty
+        // This is an unchecked cast, so the elements are assumed to be DetailsListItem. An empty
         // list shows the empty state instead of rows.
         if (value is MutableList<*>) {
             val items = value as MutableList<DetailsState>

@@ -79,7 +79,7 @@ public abstract class CommentFragmentHiltBase extends BaseFragment implements da
     }
 
     public final void inject() {
-        // Both onAttach overloads call this, and the flag limits injection to the first call.
+        // Both x and y call this, and the flag limits injection to the first call.
         if (!injected) {
             injected = true;
             CommentEntryPoint entrypoint = (CommentEntryPoint) generatedComponent();

@@ -188,7 +188,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 return CompanyFilterViewHolder(binding)
             }
             2 -> {
-                // This is the same value e returns for a MenuItem. The MenuDivider value is
+                // This is the same value e returns for a MenuItemRow. The DividerRow value is
                 // checked next, and any other value throws IllegalArgumentException.
                 if (viewType == 2131558542) {
                     val view = LayoutInflater.from(parent.context).inflate(2131558542, parent, false)
@@ -233,7 +233,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
 
     override fun getItemViewType(position: Int): Int {
         return when (viewType) {
-            // There is no else branch, so MenuItem and MenuDivider must cover every
+            // There is no else branch, so MenuItemRow and DividerRow must cover every
             // AbstractScreenHolder. A new subtype needs a branch here and in p.
             2 -> when (items[position] as AbstractScreenHolder) {
                 is MenuItem -> 2131558542

@@ -203,7 +203,7 @@ class CopilotSocket(
                     }
                 }
 
-                // A name update for a chat not yet cached creates it at the front of vm.copilotChats. It
+                // A name update for a chat not yet cached creates it at the front of vm.chats. It
                 // holds up to two entities as messages and is emitted as Success.
                 when (response.msg) {
                     "copilot_name_updated" -> {

@@ -13,7 +13,7 @@ public final class ItemPredicate implements Predicate {
 
     @Override
     public final boolean test(Object item) {
-        // Every variant casts selector to UuidFilter, so any other kotlin.jvm.functions.Function1 throws
+        // Every variant casts selector to UuidFilter, so any other Q5.l_2 throws
         // ClassCastException. Only variant 0 goes through
         // CopilotViewModel$historyDeleted$1.matches.
         switch (variant) {

@@ -5,7 +5,7 @@ import app.ui.binding.TextRowBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Uses the root of the text row binding as the item view; the cast throws unless that root is a
+ * Uses the root of viewModelLazy as the item view; the cast throws unless that root is a
  * ConstraintLayout.
  */
 public final class ConstraintTextViewHolder extends BaseKeywordViewHolder {

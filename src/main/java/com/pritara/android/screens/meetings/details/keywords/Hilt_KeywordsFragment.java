@@ -42,7 +42,7 @@ public abstract class Hilt_KeywordsFragment extends BaseFragment implements Gene
     @Override
     public final Object generatedComponent() {
         // Double-checked locking: componentManager is volatile, so the second null check under the
-        // lock sees another thread's write, and only one FragmentComponentManager is ever created.
+        // lock sees another thread's write, and only one ComponentManager is ever created.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {

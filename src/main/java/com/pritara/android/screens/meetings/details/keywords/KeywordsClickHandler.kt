@@ -4,7 +4,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * Kind 0 serves the meeting's own keywords; every other kind is the popular list, which reports a
+ * Mode 0 serves the meeting's own keywords; every other mode is the popular list, which reports a
  * fixed category and never refreshes.
  */
 class KeywordsClickHandler(val fragment: KeywordsFragment, val kind: Int) {
@@ -42,7 +42,7 @@ class KeywordsClickHandler(val fragment: KeywordsFragment, val kind: Int) {
     }
 
     /**
-     * Only kind 0 reloads; other kinds return without touching the adapter or the view model.
+     * Only mode 0 reloads; other modes return without touching the adapter or the view model.
      */
     fun refresh() {
         when (kind) {
@@ -52,7 +52,7 @@ class KeywordsClickHandler(val fragment: KeywordsFragment, val kind: Int) {
                 if (adapter != null && adapter.isKeywordsFindVisible) {
                     val items = adapter.items
                     if (items.size > 0 && adapter.isKeywordsFindVisible) {
-                        // The refresh row is the StateItem whose network flag is set.
+                        // The refresh row is the KeywordsInfoModel whose showButton is set.
                         val index = items.withIndex().first {
                             val item = it.value
                             item is StateItem && item.network

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.keywords;
 import widgets.ScoreRowBinding;
 
 /**
- * Keeps the score row binding for later view lookups; the item view is its root.
+ * Keeps the header binding for later view lookups; the item view is its root.
  */
 public final class SimpleBindingViewHolder extends BaseKeywordViewHolder {
     public final ScoreRowBinding binding;

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import layouts.StateRowBinding;
 
 /**
- * The item view is the binding's root, which must be a ConstraintLayout.
+ * The item view is the binding's field a, which must be a ConstraintLayout.
  */
 public final class ItemViewHolder extends BaseItemViewHolder {
     public final StateRowBinding binding;

@@ -55,7 +55,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemId(position: Int): Long = items[position].hashCode().toLong()
 
     override fun getItemViewType(position: Int): Int {
-        // ListItem is a plain Java class, so an unknown row throws in the else branch. A new
+        // This `when` has no else branch, which compiles only because ListItem is sealed. A new
         // subtype must also be added to onCreateViewHolder.
         return when (items[position]) {
             is QuestionItem -> R.layout.item_2_question

@@ -12,7 +12,7 @@ public final class ScrollToLastRunnable implements Runnable {
     @Override
     public final void run() {
         QuestionsAdapter target;
-        // Both branches pass the last index to notifyItemInserted, e.g. 5 items give 4. An empty list is skipped.
+        // Both branches pass the last index to h, e.g. 5 items give 4. An empty list is skipped.
         switch(this.position) {
         case 0:
             target = this.adapter;

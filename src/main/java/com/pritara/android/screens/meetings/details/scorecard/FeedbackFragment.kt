@@ -167,7 +167,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     // For
                     binding.filterButton.apply {
                         // A non-blank profile shows the image view, and otherwise the text view
-                        // shows answeredFor.initials().
+                        // shows answeredFor.O().
                         if (answeredForProfile.isNullOrBlank().not()) {
                             c.loadAvatar(answeredForProfile, scoreAvatar)
                             b.visibility = View.GONE

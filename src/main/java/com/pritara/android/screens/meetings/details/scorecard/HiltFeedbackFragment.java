@@ -13,7 +13,7 @@ import app.di.MainComponent;
 
 /**
  * This sets up the dependency component for the feedback dialog. Injection happens on attach, and
- * the context is wrapped in android.content.ContextWrapper.
+ * the context is wrapped in G5.j_2.
  */
 public abstract class HiltFeedbackFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public android.content.ContextWrapper componentContext;

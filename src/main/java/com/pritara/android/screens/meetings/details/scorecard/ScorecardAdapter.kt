@@ -94,7 +94,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
      */
     private val padding = BuildVersion.dpToPx(4)
     /**
-     * One shape model is shared by every MaterialShapeDrawable this adapter creates. Each bind still
+     * One shape model is shared by every RoundedDrawable this adapter creates. Each bind still
      * makes its own drawable, so fill colours never leak between rows.
      */
     private val shapeAppearance = createShapeAppearance()

@@ -19,7 +19,7 @@ import app.compat.BuildVersion;
 import com.pritara.android.utils.KeyboardUtils;
 
 /**
- * Creates this dialog's component lazily and wraps its context and inflater in ContextWrapper
+ * Creates this dialog's component lazily and wraps its context and inflater in HiltContextWrapper
  * instances tied to this fragment.
  */
 public abstract class AdvancedShareFragmentBase extends BaseDialogFragment implements GeneratedComponentManager {
@@ -39,7 +39,7 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
 
     /**
      * Double-checked locking: the volatile field lets callers skip the lock once it is set, and
-     * the lock keeps to a single FragmentComponentManager.
+     * the lock keeps to a single ComponentManager.
      */
     public final Object generatedComponent() {
         if (componentManager == null)
@@ -62,8 +62,8 @@ public abstract class AdvancedShareFragmentBase extends BaseDialogFragment imple
     @Override
     public Context getContext()
     {
-        // Returns null only while super.getContext() is null and the flag was never set. Once
-        // componentContextInitialized is true, the wrapper is returned even if super.getContext() later
+        // Returns null only while super.j() is null and the flag was never set. Once
+        // componentContextInitialized is true, the wrapper is returned even if super.j() later
         // yields null.
         if (super.getContext() == null && !componentContextInitialized)
             return null;

@@ -50,7 +50,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
 
     /**
      * Double-checked locking: volatile makes a set manager visible without the lock, and only one
-     * FragmentComponentManager is ever created.
+     * ComponentManager is ever created.
      */
     public final Object generatedComponent() {
         if (componentManager == null)
@@ -73,7 +73,7 @@ public abstract class InviteFragmentBase extends BaseDialogFragment implements G
     @Override
     public Context getContext()
     {
-        // Null only before super.getContext() exists and while the flag is false; after that the same
+        // Null only before super.j() exists and while the flag is false; after that the same
         // wrapper is always returned.
         if (super.getContext() == null && !componentContextInitialized)
             return null;

@@ -65,7 +65,7 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
                     val avatarInitials = avatar.initials
                     val avatarImage = avatar.image
 
-                    // The click hands the row to the listener, which adds it as a chip.
+                    // The click reports the opposite of the current shared state.
                     root.setOnClickListener {
                         listener.invoke(item)
                     }

@@ -77,7 +77,7 @@ class ShareViewModel(
             val shareUntilDate =
                 shareUntil.expiry?.let { DateUtils.format(it, DateUtils.ISO_PATTERN) + "Z" }
             // " - ".trim() is "-", so this keeps entries that contain a hyphen and pass
-            // ChatPatterns.isUrl. The invite payload has no place for these, so they are not sent.
+            // ChatPatterns.isUrl. These go out as channels.
             val allowedEmails = added?.filter { mail ->
                 mail.contains(" - ".trim(), true) &&
                         ChatPatterns.isUrl(mail)

@@ -50,7 +50,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
 
     /**
      * Double-checked locking: the volatile read skips the lock after the first creation, and the
-     * lock keeps to a single FragmentComponentManager.
+     * lock keeps to a single ComponentManager.
      */
     public final Object generatedComponent() {
         if (componentManager == null)
@@ -73,7 +73,7 @@ public abstract class CreateSnippetFragmentBase extends BaseDialogFragment imple
     @Override
     public Context getContext()
     {
-        // Null only while super.getContext() is null and the flag is unset; otherwise the same wrapper is
+        // Null only while super.j() is null and the flag is unset; otherwise the same wrapper is
         // returned every time.
         if (super.getContext() == null && !componentContextInitialized)
             return null;

@@ -55,7 +55,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     public final Object                                                 generatedComponent()
     {
         // Double-checked locking: volatile makes the published manager visible to other threads,
-        // and the lock keeps to one FragmentComponentManager.
+        // and the lock keeps to one ComponentManager.
         if (componentManager == null)
             synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new FragmentComponentManager(this);}}
         return componentManager.generatedComponent();
@@ -68,7 +68,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     public                     boolean                          componentContextInitialized;
     public     Context                                                         j()
     {
-        // Null only while super.getContext() is null and componentContextInitialized is false. Once the
+        // Null only while super.j() is null and componentContextInitialized is false. Once the
         // flag is true, the wrapper is returned even without a base context.
         if (super.getContext() == null && !componentContextInitialized)
         {

@@ -316,10 +316,10 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                     val groupUuid = event.groupUuid
                     val items = adapter.items
                     if (items.size > 0) {
-                        // There are three insertion points. If the group already has Filter rows,
+                        // There are three insertion points. If the group already has Filter2 rows,
                         // the new row goes after its last one. Else, if the group has an Operator
                         // item, it goes right after that. Else it goes before the group's
-                        // AddFilter.
+                        // AddFilterItem.
                         val item = items
                             .firstOrNull { it is Filter && it.groupId == groupId }
 

@@ -408,7 +408,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
     }
 
     /**
-     * This updates the Filter that matches both groupId and filterId, where null matches null.
+     * This updates the Filter2 that matches both groupId and filterId, where null matches null.
      * The display is replaced by name, or left empty if name is blank. values becomes only key,
      * and details keeps its other fields; it stays null if it was null.
      */

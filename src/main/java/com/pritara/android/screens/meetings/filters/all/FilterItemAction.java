@@ -15,7 +15,7 @@ public final class FilterItemAction implements kotlin.jvm.functions.Function0 {
     }
 
     /**
-     * The item must be a Filter or the cast throws. A null listener makes this a no-op, and it
+     * The item must be a Filter2 or the cast throws. A null listener makes this a no-op, and it
      * always returns Unit.
      */
     @Override

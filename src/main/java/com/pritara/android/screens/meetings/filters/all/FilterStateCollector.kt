@@ -18,7 +18,7 @@ class FilterStateCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                // A value that is not a LoadResult, including null, fails this cast with an
+                // A value that is not a LoadResult2, including null, fails this cast with an
                 // exception.
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
@@ -51,7 +51,7 @@ class FilterStateCollector(
     }
 
     /**
-     * This replaces both lists on every Filter matching groupId and filterId, but only the last
+     * This replaces both lists on every Filter2 matching groupId and filterId, but only the last
      * match is notified.
      */
     private fun FilterAdapter.updateFilterAtList(
