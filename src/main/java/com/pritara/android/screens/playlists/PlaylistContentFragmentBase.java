@@ -19,8 +19,10 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 import app.compat.BuildVersion;
-import shared.UpstreamDataSource;
+import androidx.media3.datasource.cache.CacheDataSource.Factory;
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.media3.datasource.cache.CacheDataSource;
+import com.pritara.android.utils.KeyboardUtils;
 
 /**
  * injectOnce casts this to PlaylistContentFragment, so any other subclass fails with
@@ -90,7 +92,7 @@ public abstract class PlaylistContentFragmentBase extends BaseFragment implement
             // All three dependencies come from the same singleton component.
             playlistContentFragment.analytics = (AnalyticsEvents) singleton.analyticsProvider.get();
             playlistContentFragment.offlineDownloader = (OfflineDownloader) singleton.offlineDownloaderProvider.get();
-            playlistContentFragment.upstreamDataSource = (UpstreamDataSource) singleton.upstreamDataSourceProvider.get();
+            playlistContentFragment.upstreamDataSource = (CacheDataSource.Factory) singleton.upstreamDataSourceProvider.get();
         }
     }
 

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.offline
 
 import com.pritara.android.crashlytics.Download
 import androidx.media3.common.util.Util
-import download.DownloadIndex
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 import kotlinx.coroutines.flow.FlowCollector
 import timber.log.Timber
 import app.json.EntityJsonUtils
@@ -16,11 +16,11 @@ internal suspend fun FlowCollector<Triple<String, String, Boolean>>.isDownloaded
   val result = try {
     var isDownload = false
     // Only downloads in state 3 are checked.
-    val cursor = offlineDownloader.downloadManagerHolder.index.queryByStatus(3)
-    if (cursor.cursor.count > 0) {
+    val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
+    if (cursor.count > 0) {
       cursor.moveToFirst()
       do {
-        val download = DownloadIndex.readDownload(cursor.cursor)
+        val download = cursor.download
         val request = download.request
         val data = request.data
         val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
