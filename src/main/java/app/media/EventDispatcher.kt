@@ -1,284 +1,48 @@
 package app.media
 
-import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime
-import analytics.StatsListener
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback
-import androidx.media3.datasource.cache.CacheWriter.ProgressListener
-import callback.CallAction
-import androidx.core.view.ContentInfoCompat.Builder
 import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
-import androidx.media3.extractor.TrackOutput
-import androidx.media3.extractor.CeaUtil
 import androidx.media3.extractor.FlacStreamMetadata
+import androidx.core.view.ContentInfoCompat.Builder
+import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import listener.ResultListener
-import androidx.media3.exoplayer.mediacodec.MediaCodecInfo
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
-import mediacodec.CodecScorer
-import metadata.TimedMetadata
-import offline.DownloadTask
-import session.ConnectionState
-import session.ControllerImpl
-import session.ControllerRecord
-import session.ControllerTask
-import session.LayoutButton
-import session.MediaHelpers
-import session.PlayerState
-import session.PlayerTask
-import session.PositionInfo
-import session.RemotePlayer
-import session.SessionImpl
-import session.SessionPlayer
-import session.SessionStub
-import session.SessionTask
-import androidx.media3.session.SessionResult
-import session.TokenData
-import androidx.media3.exoplayer.source.MediaLoadData
-import androidx.media3.exoplayer.source.LoadEventInfo
-import androidx.sqlite.db.SupportSQLiteOpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory
 import com.google.android.gms.tasks.OnSuccessListener
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import trackselection.TrackInfo
-import trackselection.TrackInfoFactory
-import androidx.media3.common.util.ParsableByteArray
-import androidx.media3.common.util.Assertions
-import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet.Event
 import androidx.media3.common.util.Util
 import android.view.View
 
-import android.app.PendingIntent
 import android.content.ClipData
-import android.content.Context
-import android.media.session.MediaController
-import android.os.Build
 import android.os.Bundle
-import android.os.Looper
-import android.os.RemoteException
-import android.view.Surface
 import android.view.inputmethod.InputContentInfo
 
-import androidx.core.view.Y_2
-import androidx.media3.common.M_2
-import androidx.media3.common.Player.Listener
-import androidx.media3.common.TrackGroup
-import androidx.media3.common.r_2
-import androidx.media3.container.t_2
-import androidx.media3.exoplayer.f_2
-import androidx.media3.exoplayer.q_2
-import androidx.work.impl.model.m_2
-
 import com.pritara.android.Pritara
-import com.pritara.android.screens.calls.CallFragment
-import com.google.common.collect.ImmutableList
-import com.google.common.collect.ImmutableMap
-import com.google.common.util.concurrent.Futures
 
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.Sentry.OptionsConfiguration
 
-import java.io.IOException
-import java.util.Objects
+import okhttp3.Call
+import okhttp3.EventListener
 
 /**
  * Shared callback implementation; [kind] selects which body runs for the callbacks that
  * have more than one, and [target] holds the captured value.
  */
-class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<SentryOptions>, ControllerTask, SessionTask, Consumer<Any?>, PlayerTask,
-    CodecScorer, ProgressListener, TrackInfoFactory, OnCommitContentListener, Factory, SeekTimestampConverter,
-    OnSuccessListener, ResultListener {
+class EventDispatcher : OptionsConfiguration<SentryOptions>,
+    OnCommitContentListener, SeekTimestampConverter,
+    OnSuccessListener, EventListener.Factory {
     /**
-     * Kinds read here are 2, 3, 4, 7, 8, 9, 10, 12, 22 and 23. Each callback also has a fallback
-     * branch for any other value.
+     * Kind 1 hands OkHttp the [target] event listener for each call, and kind 6 configures Sentry
+     * for the [target] application. The other callbacks have one body each.
      */
     @JvmField val kind: Int
     @JvmField val target: Any?
-
-    constructor(ignored: Int, pendingIntent: PendingIntent) {
-        kind = 9
-        target = pendingIntent
-    }
-
-    /**
-     * Kind 3 keeps only loadData, and invoke reads just its data type.
-     */
-    constructor(eventTime: EventTime, loadInfo: LoadEventInfo, loadData: MediaLoadData, error: IOException, wasCanceled: Boolean) {
-        kind = 3
-        target = loadData
-    }
-
-    /**
-     * Kind 2 keeps the decoder counters, which invoke later adds to the listener's frame totals.
-     */
-    constructor(eventTime: EventTime, counters: f_2) {
-        kind = 2
-        target = counters
-    }
-
-    /**
-     * Kind 4 keeps the value, but invoke records nothing for it.
-     */
-    constructor(eventTime: EventTime, value: Any?, time: Long) {
-        kind = 4
-        target = value
-    }
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
     }
 
-    override fun handleSessionUpdate(session: ControllerImpl) {
-        when (kind) {
-            8 -> {
-                val newPlaybackException = target as PositionInfo
-                // Nothing is applied until connected or while futures are pending.
-                if (session.isConnected && session.pendingFutures.isEmpty()) {
-                    val playbackExceptionForClients = session.playerInfo.positionInfo
-                    // Only a strictly newer position in the same period replaces the stored one.
-                    // Equal or older timestamps are dropped.
-                    if (playbackExceptionForClients.eventTimeMs < newPlaybackException.eventTimeMs && MediaHelpers.isSamePeriod(newPlaybackException, playbackExceptionForClients)) {
-                        session.playerInfo = session.playerInfo.withPositionInfo(newPlaybackException)
-                    }
-                }
-            }
-            9 -> {
-                val pendingIntent = target as PendingIntent?
-                if (session.isConnected && !Objects.equals(session.sessionActivity, pendingIntent)) {
-                    // Objects.equals treats two nulls as equal, so only a real change is stored.
-                    session.sessionActivity = pendingIntent
-                    val instance = session.controller
-                    // Must run on the controller's application looper, otherwise checkState
-                    // throws.
-                    Assertions.checkState(Looper.myLooper() == instance.applicationHandler.looper)
-                }
-            }
-            10 -> {
-                val instance = session.controller
-                val customLayout = target as Bundle?
-                if (session.isConnected) {
-                    // The old layout and buttons are captured before re-resolving, so the
-                    // comparisons below see the previous values.
-                    val oldCommands = session.resolvedLayout
-                    val oldSettableCommands = session.resolvedButtons
-                    session.sessionExtras = customLayout
-                    session.resolvedLayout = ControllerImpl.resolveLayout(session.layoutButtons, session.buttonPreferences, session.sessionCommands, session.availableCommands, customLayout)
-                    // Buttons are resolved from the layout just computed, so this must follow
-                    // resolveLayout.
-                    session.resolvedButtons = ControllerImpl.resolveButtons(session.resolvedLayout, session.buttonPreferences, session.sessionExtras, session.sessionCommands, session.availableCommands)
-                    val commandsChanged = !session.resolvedLayout.equals(oldCommands)
-                    val settableChanged = !session.resolvedButtons.equals(oldSettableCommands)
-                    Assertions.checkState(Looper.myLooper() == instance.applicationHandler.looper)
-                    val listener = instance.listener
-                    // The listener is told only when the resolved layout changed.
-                    if (commandsChanged) {
-                        listener.onLayoutChanged()
-                    }
-                }
-            }
-            else -> {
-                val adapterParams = target as ConnectionState
-                val cb = session.token
-                val instance = session.controller
-                // A second connection result never reconnects. The controller is released instead.
-                if (session.sessionBinder != null) {
-                    androidx.media3.common.util.Log.w("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.")
-                    instance.release()
-                } else {
-                    val iMediaController = adapterParams.sessionBinder
-                    val commands = adapterParams.commandButtons
-                    val playerInfo = adapterParams.sessionExtras
-                    session.sessionBinder = iMediaController
-                    session.sessionActivity = adapterParams.sessionActivity
-                    session.sessionCommands = adapterParams.sessionCommands
-                    session.sessionPlayerCommands = adapterParams.sessionPlayerCommands
-                    session.playerCommands = adapterParams.playerCommands
-                    // Needs both command sets assigned first, because the available commands are
-                    // their intersection.
-                    session.availableCommands = ControllerImpl.intersectCommands(session.sessionPlayerCommands, session.playerCommands)
-                    session.buttonPreferences = adapterParams.buttonPreferences
-                    session.layoutButtons = adapterParams.layoutButtons
-                    // Layout and buttons use the new extras here, while sessionExtras itself is
-                    // stored only after linkToDeath succeeds.
-                    session.resolvedLayout = ControllerImpl.resolveLayout(session.layoutButtons, session.buttonPreferences, session.sessionCommands, session.availableCommands, playerInfo)
-                    session.resolvedButtons = ControllerImpl.resolveButtons(session.resolvedLayout, session.buttonPreferences, playerInfo, session.sessionCommands, session.availableCommands)
-                    val playerCommandsBuilder = ImmutableMap.Builder<Any, Any>()
-                    for (i in 0 until commands.size) {
-                        val commandButton = commands.get(i) as LayoutButton
-                        val sessionCommand = commandButton.command
-                        // Only buttons with a non-null command whose code is 0 are mapped, keyed
-                        // by the command's key.
-                        if (sessionCommand != null && sessionCommand.code == 0) {
-                            playerCommandsBuilder.put(sessionCommand.key, commandButton)
-                        }
-                    }
-                    playerCommandsBuilder.build(true)
-                    session.playerInfo = adapterParams.playerInfo
-                    var token = adapterParams.platformToken
-                    // Falls back to the connection token's platform token. If neither exists, no
-                    // platform controller is created.
-                    if (token == null) {
-                        token = cb.impl.platformToken()
-                    }
-                    if (token != null) {
-                        session.platformController = MediaController(session.context, token)
-                    }
-                    try {
-                        // If the remote binder has already died, linkToDeath throws
-                        // RemoteException. The controller is then released and onConnected never
-                        // runs.
-                        adapterParams.sessionBinder.asBinder().linkToDeath(session.deathRecipient, 0)
-                    } catch (e: RemoteException) {
-                        instance.release()
-                        return
-                    }
-                    // connectedToken and sessionExtras are set only after the death link is in
-                    // place.
-                    session.connectedToken = TokenData(cb.impl.uid(), adapterParams.libraryVersion, adapterParams.interfaceVersion, cb.impl.packageName(), adapterParams.sessionBinder, adapterParams.tokenExtras, token)
-                    session.sessionExtras = playerInfo
-                    instance.onConnected()
-                }
-            }
-        }
-    }
-
-    override fun accept(`object`: Any?) {
-        // target may be null and is passed to the player as is.
-        val surface = target as Surface?
-        (`object` as SessionPlayer).setVideoSurface(surface)
-    }
-
-    override fun createTrackSelections(
-        definitions: Int,
-        trackGroups: TrackGroup,
-        rendererFormatSupport: IntArray,
-    ): ImmutableList<TrackInfo> {
-        val parameters = target as DefaultTrackSelector.Parameters
-        val builder = ImmutableList.builder<TrackInfo>()
-        // One TrackInfo is built per group, so rendererFormatSupport needs at least trackGroups.a
-        // entries.
-        for (i in 0 until trackGroups.a) {
-            builder.add(
-                TrackInfo(
-                    definitions,
-                    trackGroups,
-                    i,
-                    parameters,
-                    rendererFormatSupport[i],
-                )
-            )
-        }
-        return builder.build()
-    }
-
-    override fun dispatchCallback(result: SessionPlayer, fragmentManager: ControllerRecord) {
-        (target as Consumer<Any?>).accept(result)
-    }
+    override fun create(call: Call): EventListener = target as EventListener
 
     override fun configure(sentryOptions: SentryOptions) {
         val app = target as Pritara
@@ -311,118 +75,6 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         options.setEnableActivityLifecycleTracingAutoFinish(true)
     }
 
-    override fun submitFuture(mediaReport: SessionImpl, mediaSource: ControllerRecord, dataType: Int): Any? {
-        when (kind) {
-            12 -> {
-                val rendererIds = target as ImmutableList<*>?
-                return mediaReport.updateItems(mediaSource, rendererIds)
-            }
-            else -> {
-                val dataReader = target as PlayerTask
-                // A released session completes at once, with no callback and no result sent.
-                if (mediaReport.isReleased()) {
-                    return Futures.immediateVoidFuture()
-                }
-                dataReader.dispatchCallback(mediaReport.player, mediaSource)
-                // The result is sent only after the callback returns.
-                SessionStub.sendResult(mediaSource, dataType, SessionResult(0))
-                return Futures.immediateVoidFuture()
-            }
-        }
-    }
-
-    override fun matchFilter(`object`: Any?): Int {
-        val query = target as r_2
-        val subscriptionText = `object` as MediaCodecInfo
-        val eventName = subscriptionText.mimeType
-        // Accepts the format's MIME type or its alternative. It returns 1 only if the codec also
-        // supports and can use the format, and 0 otherwise.
-        if (eventName.equals(query.n) || eventName.equals(MediaCodecUtil.getAlternativeCodecMimeType(query))) {
-            if (subscriptionText.isFormatFunctionallySupported(query)) {
-                return 1
-            }
-        }
-        return 0
-    }
-
-    /**
-     * For example, pes 200 and timeUs 50 report 50 * 100 / 200 = 25.0.
-     */
-    override fun onProgress(pes: Long, timeUs: Long, delta: Long) {
-        // Percentage is unknown (-1) when the total length is unset or zero.
-        (target as DownloadTask).progressListener?.let { listener -> listener.onProgress(pes, timeUs, if (pes != -1L && pes != 0L) timeUs * 100.0f / pes else -1.0f) }
-    }
-
-    override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
-        val context = target as Context
-        val name = configuration.name as String?
-        val callback = configuration.callback as Callback
-        // Null and empty names are rejected before any helper is built.
-        if (name == null || name.length == 0) {
-            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
-        }
-        return io.sentry.android.sqlite.c_2.a(
-            androidx.sqlite.db.framework.g_2(
-                context,
-                name,
-                callback,
-                true,
-                true,
-            )
-        )
-    }
-
-    override fun dismissCall() {
-        CallFragment.closeCall(target as CallFragment)
-    }
-
-    override fun invoke(t: Any?) {
-        when (kind) {
-            2 -> {
-                val videoDecoderCounters = target as f_2
-                val playerEventListener = t as StatsListener
-                // Counters accumulate onto the listener's totals rather than replacing them.
-                playerEventListener.droppedFrames = playerEventListener.droppedFrames + videoDecoderCounters.g
-                playerEventListener.renderedFrames = playerEventListener.renderedFrames + videoDecoderCounters.e
-            }
-            3 -> {
-                val mediaLoadData = target as MediaLoadData
-                val playerEventListener = t as StatsListener
-                playerEventListener.lastDataType = mediaLoadData.dataType
-            }
-            4 -> {
-                // Nothing is recorded for this event.
-            }
-            7 -> {
-                val captionOutput = target as RemotePlayer
-                (t as Listener)
-                    .C((captionOutput.stateHolder.state as PlayerState).stateValue)
-            }
-            22 -> {
-                val timedMetadata = target as TimedMetadata?
-                (t as Listener)
-                    .Q(timedMetadata)
-            }
-            23 -> {
-                val liveMetadata = target as q_2
-                (t as Listener)
-                    .C(liveMetadata.a.K)
-            }
-            else -> {
-                val userProperties = target as M_2?
-                (t as Listener).G(userProperties)
-            }
-        }
-    }
-
-    /**
-     * target must be an m_2 whose c holds an Array<TrackOutput>.
-     */
-    override fun j(time: Long, buffer: ParsableByteArray) {
-        @Suppress("UNCHECKED_CAST")
-        CeaUtil.consume(time, buffer, (target as m_2).c as Array<TrackOutput>)
-    }
-
     override fun timeUsToTargetTime(position: Long): Long {
         // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
         // example, 500000 at 44100 gives 22050.
@@ -442,16 +94,16 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
         // refused with false.
         if (flags and 1 != 0) {
             try {
-                (timestampUs.impl.info as InputContentInfo).requestPermission()
+                timestampUs.requestPermission()
             } catch (e: Exception) {
-                com.segment.analytics.kotlin.core.t_2.X(
+                android.util.Log.w(
                     "InputConnectionCompat",
                     "Can't insert content from IME; requestPermission() failed",
                     e,
                 )
                 return false
             }
-            val inputContentInfo = timestampUs.impl.info as InputContentInfo
+            val inputContentInfo = timestampUs.unwrap() as InputContentInfo
             if (bundle == null) {
                 bundle = Bundle()
             } else {
@@ -460,23 +112,16 @@ class EventDispatcher : t_2, CallAction, Event<Any?>, OptionsConfiguration<Sentr
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", inputContentInfo)
         }
-        val desc = (timestampUs.impl.info as InputContentInfo).description
-        val item = ClipData.Item((timestampUs.impl.info as InputContentInfo).contentUri)
+        val desc = timestampUs.description
+        val item = ClipData.Item(timestampUs.contentUri)
         val clip = ClipData(desc, item)
-        // API 31 and above use Builder. Older versions fill the compat builder's fields
-        // directly with the same clip and the value 2.
-        val call: androidx.core.view.c_2 = if (Build.VERSION.SDK_INT >= 31) {
-            Builder(clip, 2)
-        } else {
-            androidx.core.view.d_2().apply {
-                b = clip
-                c = 2
-            }
-        }
-        call.a((timestampUs.impl.info as InputContentInfo).linkUri)
+        // The compat builder uses the platform builder on API 31 and above, and its own fields
+        // below, with the same clip and the value 2.
+        val call = Builder(clip, 2)
+        call.setLinkUri(timestampUs.linkUri)
         // bundle stays null when flag bit 1 is clear and no opts were given.
         call.setExtras(bundle)
-        val result = Y_2.g(
+        val result = ViewCompat.performReceiveContent(
             timeout,
             call.build(),
         )

@@ -17,7 +17,7 @@ import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import configuration.OptionsConfigurator
+import app.media.EventDispatcher
 import app.json.DateUtils
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
@@ -96,7 +96,7 @@ class Pritara : Application(), ImageLoaderFactory, a_2, GeneratedComponentManage
         val widgetMode = AppCompatDelegate.getDefaultNightMode()
         registerActivityLifecycleCallbacks(ActivityCallbacks())
 
-        val optionsConfigurator = OptionsConfigurator(this, 6)
+        val optionsConfigurator = EventDispatcher(this, 6)
 
         val listener = AndroidLogger()
 

@@ -1,25 +1,17 @@
 package androidx.media3.exoplayer.hls
 
-import io.sentry.util.Objects
 import androidx.core.content.ContextCompat
 import androidx.credentials.ToastUtils
-import actionbar.ToolbarBar
 import android.content.ClipData
-import android.graphics.Typeface
 import android.text.Layout
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.SparseArray
-import android.view.MenuItem
 import android.view.View
 import androidx.core.view.iterator
-import androidx.core.widget.NestedScrollView
 import androidx.appcompat.widget.PopupMenu
-import androidx.fragment.app.h0_2
-import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import cache.CacheKey
 import com.pritara.android.R
 import com.pritara.android.crashlytics.NotSupported
 import com.pritara.android.domains.models.Account
@@ -51,47 +43,26 @@ import com.pritara.android.screens.meetings.filters.type.TypeFilterFragment
 import com.pritara.android.screens.playlists.PlaylistActionListener
 import com.pritara.android.screens.playlists.PlaylistContentFragment
 import com.pritara.android.screens.playlists.PlaylistContentMenuClickListener2
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
 import com.squareup.moshi.Types
-import command.ViewCommand
-import common.Failures
+import com.bumptech.glide.load.Option
+import app.dispatch.ComposeStringHelpers
 import io.sentry.JsonReflectionObjectSerializer
-import app.database.DatabaseQuery
-import database.QueryBinder
-import databinding.FragmentTranscriptSearchBinding
-import digest.DigestUpdater
-import envelopes.CachedEnvelopeSender
-import events.EventListener
-import failure.FailureHandler
-import inject.ValueProvider
-import io.sentry.ScopesAdapter
 import io.sentry.ILogger
-import io.sentry.IScopes
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
-import io.sentry.e0_2
 import io.sentry.exception.ExceptionMechanismException
-import io.sentry.i1_2
 import io.sentry.protocol.Mechanism
 import io.sentry.protocol.SentryException
 import io.sentry.protocol.SentryStackTrace
 import io.sentry.JsonSerializable
 import io.sentry.SentryStackTraceFactory
-import io.sentry.vendor.gson.stream.JsonWriter
-import keys.KeyFactory
-import app.media.ListHolder
-import menu.MenuCallback
-import menu.MenuModel
+import io.sentry.ObjectWriter
+import io.sentry.util.JsonSerializationUtils
 import app.meetings.filters.FilterListener
 import androidx.core.os.bundleOf
-import support.Bundles
-import support.ProvidedValue
 import androidx.appcompat.view.ContextThemeWrapper
 import timber.log.Timber
 import io.sentry.DateUtils
-import widget.StateListener
-import java.io.File
-import java.io.InputStream
 import java.net.InetAddress
 import java.net.URI
 import java.nio.Buffer
@@ -110,10 +81,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicIntegerArray
 
-class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, FilterActionListener,
-    FailureHandler, PlaylistActionListener, KeyFactory, com.bumptech.glide.load.resource.bitmap.k_2,
-    DigestUpdater, com.google.android.material.internal.f_2, FilterListener, ViewCommand,
-    EventListener, MenuCallback, ValueProvider, e0_2, i1_2, io.sentry.android.replay.util.e_2 {
+class c_2() : ParticipantActionListener, FilterActionListener,
+    PlaylistActionListener,
+    Option.CacheKeyUpdater<Any?>, FilterListener {
 
     @JvmField
     var target: Any? = null
@@ -141,7 +111,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         fun checkEmpty(list: List<*>) {
             val iterator = list.iterator()
             if (iterator.hasNext()) {
-                throw Failures.fromIterator(iterator)
+                throw ComposeStringHelpers.throwClassCast(iterator)
             }
         }
 
@@ -175,76 +145,17 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 val st =
                     SentryStackTrace(stacktrace as List<Nothing>)
                 if (snapshot) {
-                    st.c = true
+                    st.snapshot = true
                 }
-                exception.e = st
+                exception.stacktrace = st
             }
-            exception.d = tid
-            exception.a = type
-            exception.f = mechanism
-            exception.c = module
-            exception.b = message
+            exception.threadId = tid
+            exception.type = type
+            exception.mechanism = mechanism
+            exception.module = module
+            exception.value = message
             return exception
         }
-    }
-
-    override fun A(): Short {
-        val readByte: Int = (target as InputStream).read()
-        // read returns -1 at end of stream and 0 to 255 otherwise, so a byte always fits in a
-        // Short.
-        if (readByte == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
-        } else {
-            return readByte.toShort()
-        }
-    }
-
-    override fun B(): Int? {
-        // Plain text without spans has no colour to report, so null is returned.
-        if ((target as Layout).text !is Spanned) return null
-
-        val spanns = ((target as Layout).text as Spanned).getSpans(
-            0,
-            (target as Layout).text.length,
-            ForegroundColorSpan::class.java
-        )
-
-        var dominantColor: Int? = null
-        // Int.MIN_VALUE lets the first attached span win even at zero length. A later span must be
-        // strictly longer to replace it, so ties keep the earlier span.
-        var biggestLength = Int.MIN_VALUE
-
-        for (span in spanns) {
-            val spanStart = ((target as Layout).text as Spanned).getSpanStart(span)
-            val spanEnd = ((target as Layout).text as Spanned).getSpanEnd(span)
-
-            // Spans that report -1 as start or end are no longer attached to the text and are
-            // skipped.
-            if (spanStart != -1 && spanEnd != -1) {
-                val length = spanEnd - spanStart
-                if (length > biggestLength) {
-                    biggestLength = length
-                    dominantColor = span.foregroundColor
-                }
-            }
-        }
-        // Forces the colour to be fully opaque.
-        return dominantColor?.or(0xFF000000.toInt())
-    }
-
-    override fun C(line: Int): Int {
-        return (target as Layout).getLineVisibleEnd(line)
-    }
-
-    override fun D(velocityY: Float): Boolean {
-        // A zero velocity returns false without stopping a running scroll. Otherwise the running
-        // animation is aborted before the new fling starts.
-        if (velocityY == 0f) {
-            return false
-        }
-        O()
-        (target as NestedScrollView).d(velocityY.toInt())
-        return true
     }
 
     override fun onFilterSelected(filter: DashboardFilter) {}
@@ -254,10 +165,6 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     override fun onQueryChanged(query: String) {}
 
     override fun onPersonSelected(name: String, email: String) {}
-
-    override fun J(line: Int): Int {
-        return (target as Layout).getEllipsisCount(line)
-    }
 
     override fun onItemSelected(item: Filter) {
         with(target as AllFiltersFragment) {
@@ -275,7 +182,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     // Boolean.
                     val hasValue = data != null
 
-                    dialog.S(
+                    dialog.setArguments(
                         bundleOf(
                             "EXTRA_UUID" to extraUuid,
                             "EXTRA_SELECTED" to data,
@@ -287,8 +194,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "EXTRA_DATA" to item.optionsChoices
                         )
                     )
-                    dialog.Z(
-                        i(),
+                    dialog.show(
+                        childFragmentManager,
                         BooleanFilterFragment::class.java.name
                     )
                 }
@@ -298,7 +205,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val data = item.details
                     val filterType = item.values?.firstOrNull() as? String
 
-                    dialog.S(
+                    dialog.setArguments(
                         bundleOf(
                             "RULE_UID" to item.ruleId,
                             "EXTRA_DATA" to data,
@@ -309,8 +216,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "EXTRA_KEY" to filterType
                         )
                     )
-                    dialog.Z(
-                        i(),
+                    dialog.show(
+                        childFragmentManager,
                         DateFilterFragment::class.java.name
                     )
                 }
@@ -333,7 +240,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                         when (item.ruleId) {
                             "team_selection" -> {
                                 val dialog = TeamFilterFragment()
-                                dialog.S(
+                                dialog.setArguments(
                                     bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
@@ -345,15 +252,15 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         "EXTRA_SELECTED" to item.values?.map { it as? String }
                                     )
                                 )
-                                dialog.Z(
-                                    i(),
+                                dialog.show(
+                                    childFragmentManager,
                                     TeamFilterFragment::class.java.name
                                 )
                             }
 
                             "member_selection", "meeting_organizer" -> {
                                 val dialog = TeamFilterFragment()
-                                dialog.S(
+                                dialog.setArguments(
                                     bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
@@ -365,8 +272,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         "EXTRA_SELECTED" to item.values?.map { it as? String }
                                     )
                                 )
-                                dialog.Z(
-                                    i(),
+                                dialog.show(
+                                    childFragmentManager,
                                     TeamFilterFragment::class.java.name
                                 )
                             }
@@ -375,7 +282,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 val dialog = TypeFilterFragment()
                                 val type =
                                     if (item.ruleId == "meeting_purpose") FilterType.PURPOSE else FilterType.OUTCOME
-                                dialog.S(
+                                dialog.setArguments(
                                     bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
@@ -387,8 +294,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         "EXTRA_TYPE" to type
                                     )
                                 )
-                                dialog.Z(
-                                    i(),
+                                dialog.show(
+                                    childFragmentManager,
                                     TypeFilterFragment::class.java.name
                                 )
                             }
@@ -398,7 +305,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                 val type =
                                     if (item.ruleId == "deal_stage_now") FilterType.NOW else FilterType.DURING
 
-                                dialog.S(
+                                dialog.setArguments(
                                     bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
@@ -409,8 +316,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         "EXTRA_TYPE" to type
                                     )
                                 )
-                                dialog.Z(
-                                    i(),
+                                dialog.show(
+                                    childFragmentManager,
                                     StageFilterFragment::class.java.name
                                 )
                             }
@@ -435,7 +342,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                             Account::class.java
                                         )
                                         val fromMoshi =
-                                            moshi.b<List<Account>>(type).lenient()
+                                            moshi.adapter<List<Account>>(type).lenient()
                                                 .fromJson(fromGson)
 
                                         fromMoshi?.forEach { account ->
@@ -452,7 +359,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                     }
                                 }
                                 val dialog = CompanyFilterFragment()
-                                dialog.S(
+                                dialog.setArguments(
                                     bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
@@ -463,15 +370,15 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         "EXTRA_TYPE" to FilterType.COMPANY
                                     )
                                 )
-                                dialog.Z(
-                                    i(),
+                                dialog.show(
+                                    childFragmentManager,
                                     CompanyFilterFragment::class.java.name
                                 )
                             }
 
                             "custom_category" -> {
                                 val dialog = CategoryFilterFragment()
-                                dialog.S(
+                                dialog.setArguments(
                                     bundleOf(
                                         "RULE_UID" to item.ruleId,
                                         "EXTRA_UUID" to extraUuid,
@@ -483,14 +390,14 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                         "EXTRA_SELECTED" to item.values?.map { it as? String }
                                     )
                                 )
-                                dialog.Z(
-                                    i(),
+                                dialog.show(
+                                    childFragmentManager,
                                     CategoryFilterFragment::class.java.name
                                 )
                             }
 
                             else -> {
-                                Timber.a.b(
+                                Timber.e(
                                     NotSupported(
                                         "AllFilters:NotRuleId:$item"
                                     )
@@ -501,14 +408,14 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                         // The generic multi-select needs choices to show. Without them the item is
                         // logged as NotSupported and no dialog opens.
                         if (item.optionsChoices.isNullOrEmpty()) {
-                            Timber.a.b(
+                            Timber.e(
                                 NotSupported(
                                     "AllFilters:NoOptions:$item"
                                 )
                             )
                         } else {
                             val dialog = MultiSelectFilterFragment()
-                            dialog.S(
+                            dialog.setArguments(
                                 bundleOf(
                                     "EXTRA_UUID" to extraUuid,
                                     "FILTER_UUID" to filterUuid,
@@ -519,8 +426,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                     "EXTRA_SELECTED" to item.values?.map { it as? String }
                                 )
                             )
-                            dialog.Z(
-                                i(),
+                            dialog.show(
+                                childFragmentManager,
                                 MultiSelectFilterFragment::class.java.name
                             )
                         }
@@ -531,7 +438,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     val dialog = AllFiltersFragment2()
                     val selected = item.values?.firstOrNull() as? String
 
-                    dialog.S(
+                    dialog.setArguments(
                         bundleOf(
                             "EXTRA_UUID" to extraUuid,
                             "FILTER_UUID" to filterUuid,
@@ -542,8 +449,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             "EXTRA_SELECTED" to selected
                         )
                     )
-                    dialog.Z(
-                        i(),
+                    dialog.show(
+                        childFragmentManager,
                         AllFiltersFragment2::class.java.name
                     )
                 }
@@ -553,7 +460,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     when (item.ruleId) {
                         "keyword_search" -> {
                             val dialog = KeywordFilterFragment()
-                            dialog.S(
+                            dialog.setArguments(
                                 bundleOf(
                                     "EXTRA_UUID" to extraUuid,
                                     "FILTER_UUID" to filterUuid,
@@ -563,34 +470,22 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                                     "EXTRA_DATA" to item.values?.map { it as? String }
                                 )
                             )
-                            dialog.Z(
-                                i(),
+                            dialog.show(
+                                childFragmentManager,
                                 KeywordFilterFragment::class.java.name
                             )
                         }
                     }
                 }
 
-                else -> Timber.a.b(
+                else -> Timber.e(
                     NotSupported("AllFilters:Unknown:$item")
                 )
             }
         }
     }
 
-    override fun L(): Float {
-        return -(target as NestedScrollView).getVerticalScrollFactorCompat()
-    }
-
-    override fun onPlaylistSelected2(playlist: PlaylistEntity) {}
-
-    override fun onError(error: Exception) {
-        (target as kotlinx.coroutines.channels.h).g(error)
-    }
-
-    override fun O() {
-        (target as NestedScrollView).d.abortAnimation()
-    }
+    override fun onPlaylistClicked(playlist: PlaylistEntity) {}
 
     fun addExceptionChain(
         t: Throwable?,
@@ -630,8 +525,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             }
 
             // Only an explicit false marks the frames as unhandled.
-            val isNotHandled = mechanism.d == false
-            val frames = (target as SentryStackTraceFactory).b(
+            val isNotHandled = mechanism.isHandled == false
+            val frames = (target as SentryStackTraceFactory).getStackFrames(
                 throwable.stackTrace,
                 isNotHandled
             )
@@ -646,8 +541,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // ahead of their parent. The deque then reads from the deepest cause to the outermost
             // exception.
             result.addFirst(sentryEx)
-            if (mechanism.a == null) {
-                mechanism.a = parentId
+            if (mechanism.type == null) {
+                mechanism.type = parentId
             }
 
             // The counter value read when this step began goes into i and a fresh id into h, so
@@ -655,10 +550,10 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // exception gets i=0 and h=1, and the cause gets i=1 and h=2. A negative counter
             // leaves i unset.
             if (exceptionCounter.get() >= 0) {
-                mechanism.i = id
+                mechanism.parentId = id
             }
             id = exceptionCounter.incrementAndGet()
-            mechanism.h = id
+            mechanism.exceptionId = id
 
             val suppressed: Array<Throwable?>? = throwable.suppressed
             if (suppressed != null && suppressed.isNotEmpty()) {
@@ -682,48 +577,37 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         }
     }
 
-    fun hideView(v: View) {
-        // Only a view with a parent is set to View.GONE, but the listener is told state 0 either
-        // way.
-        if (v.parent != null) {
-            v.visibility = 8
-        }
-
-        (target as StateListener).onStateChanged(0)
-    }
-
-    fun writeValue(writer: io.sentry.internal.debugmeta.c_2, logger: ILogger, value: Any?) {
-        val jsonWriter = writer.b as JsonWriter
+    fun writeValue(writer: ObjectWriter, logger: ILogger, value: Any?) {
         if (value == null) {
-            jsonWriter.k()
+            writer.nullValue()
             return
         }
         // Order matters here. Char and String come before the generic checks, Boolean before
         // Number, JsonSerializable before Collection, and Calendar and the other concrete types before the
         // enum check.
         if (value is Char) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else if (value is String) {
-            writer.i0(value)
+            writer.value(value)
         } else if (value is Boolean) {
-            writer.j0(value)
+            writer.value(value)
         } else if (value is Number) {
-            writer.h0(value)
+            writer.value(value)
         } else if (value is Date) {
             // A Date or TimeZone that fails to serialize is logged and written the same way as a
             // null value, so the output stays valid.
             try {
-                writer.i0(DateUtils.getTimestamp(value))
+                writer.value(DateUtils.getTimestamp(value))
             } catch (e: Exception) {
-                logger.d(SentryLevel.ERROR, "Error when serializing Date", e)
-                jsonWriter.k()
+                logger.log(SentryLevel.ERROR, "Error when serializing Date", e)
+                writer.nullValue()
             }
         } else if (value is TimeZone) {
             try {
-                writer.i0(value.getID())
+                writer.value(value.getID())
             } catch (e: Exception) {
-                logger.d(SentryLevel.ERROR, "Error when serializing TimeZone", e)
-                jsonWriter.k()
+                logger.log(SentryLevel.ERROR, "Error when serializing TimeZone", e)
+                writer.nullValue()
             }
         } else if (value is JsonSerializable) {
             value.serialize(writer, logger)
@@ -738,7 +622,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         } else if (value is Map<*, *>) {
             this@c_2.writeMap(writer, logger, value)
         } else if (value is Locale) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else if (value is AtomicIntegerArray) {
             // The atomic array is copied into a list and written as a JSON array. Elements 3 and 4
             // become [3,4].
@@ -749,19 +633,19 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             }
             this@c_2.writeCollection(writer, logger, list)
         } else if (value is AtomicBoolean) {
-            writer.j0(value.get())
+            writer.value(value.get())
         } else if (value is URI) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else if (value is InetAddress) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else if (value is UUID) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else if (value is Currency) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else if (value is Calendar) {
-            this@c_2.writeMap(writer, logger, io.sentry.util.b_2.a(value))
+            this@c_2.writeMap(writer, logger, JsonSerializationUtils.calendarToMap(value))
         } else if (value.javaClass.isEnum) {
-            writer.i0(value.toString())
+            writer.value(value.toString())
         } else {
             // Unknown types are converted by the target and fed back through writeValue. If
             // conversion fails, the "[OBJECT]" placeholder is written in its place.
@@ -770,45 +654,32 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     (target as JsonReflectionObjectSerializer).serialize(value, logger)
                 this@c_2.writeValue(writer, logger, serializedObject)
             } catch (e: Exception) {
-                logger.d(SentryLevel.ERROR, "Failed serializing unknown object.", e)
-                writer.i0("[OBJECT]")
+                logger.log(SentryLevel.ERROR, "Failed serializing unknown object.", e)
+                writer.value("[OBJECT]")
             }
         }
     }
 
-    fun writeCollection(writer: io.sentry.internal.debugmeta.c_2, logger: ILogger, collection: Collection<*>) {
-        val jsonWriter = writer.b as JsonWriter
-        jsonWriter.B()
-        jsonWriter.a()
-
-        // Grows the scope stack before pushing the array scope.
-        val stackSize = jsonWriter.c
-        val stack = jsonWriter.b
-        // A full stack is doubled before the array scope is pushed. A full 32-slot stack is copied
-        // into 64 slots.
-        if (stackSize == stack.size) {
-            jsonWriter.b = Arrays.copyOf(stack, stackSize * 2)
-        }
-        jsonWriter.b[jsonWriter.c++] = 1
-        jsonWriter.a.write(91)
+    fun writeCollection(writer: ObjectWriter, logger: ILogger, collection: Collection<*>) {
+        writer.beginArray()
         // Each element goes through writeValue, so nested collections and maps recurse.
         for (element in collection) {
             this@c_2.writeValue(writer, logger, element)
         }
-        jsonWriter.h(1, 2, ']')
+        writer.endArray()
     }
 
-    fun <T> writeMap(writer: io.sentry.internal.debugmeta.c_2, logger: ILogger, map: Map<*, T>) {
-        writer.C()
+    fun <T> writeMap(writer: ObjectWriter, logger: ILogger, map: Map<*, T>) {
+        writer.beginObject()
         for (key in map.keys) {
             // Entries whose key is not a String are dropped without any message. Values are looked
             // up again by key.
             if (key is String) {
-                writer.P(key)
+                writer.name(key)
                 this@c_2.writeValue(writer, logger, map[key])
             }
         }
-        writer.H()
+        writer.endObject()
     }
 
     override fun onRefresh() {
@@ -830,21 +701,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // "/meetings/abc".
             link = "${link.substring(0, link.length - 1)}/meetings/$meetingUuid"
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", link))
-            ToastUtils.showToast(P(), n(R.string.uuid_copied))
-        }
-    }
-
-    override fun scrollToPreviousPage(view: View): Boolean {
-        with((view as ViewPager2)) {
-            // On the first page this index is -1. The call still returns true even when the pager
-            // does not move.
-            val currentEntry = currentItem - 1
-            val pager = (target as h0_2).e as ViewPager2
-
-            if (pager.r) {
-                pager.c(currentEntry)
-            }
-            return true
+            ToastUtils.showToast(requireContext(), getString(R.string.uuid_copied))
         }
     }
 
@@ -854,7 +711,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // reach the arguments already given to the dialog.
             val selectedList = viewModel.activeRuleUids.toList()
             val dialog = ChooseFilterFragment()
-            dialog.S(
+            dialog.setArguments(
                 bundleOf(
                     "EXTRA_UUID" to extraUuid,
                     "GROUP_UUID" to groupUuid,
@@ -862,7 +719,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     "EXTRA_OPERATOR" to isOperator
                 )
             )
-            dialog.Z(i(), ChooseFilterFragment::class.java.name)
+            dialog.show(childFragmentManager, ChooseFilterFragment::class.java.name)
         }
     }
 
@@ -870,11 +727,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         (target as AllFiltersFragment).openLoginPage()
     }
 
-    override fun getDatabaseName(): String {
-        return (target as androidx.room.driver.f_2).b
-    }
-
-    override fun updateDigest(input: ByteArray, v: Any?, messageDigest: MessageDigest) {
+    override fun update(input: ByteArray, v: Any?, messageDigest: MessageDigest) {
         val intData = v as Int?
         if (intData == null) {
             return
@@ -893,24 +746,8 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
     override fun onEmailSelected(email: String) {
         with(target as ParticipantFragment) {
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("email", email))
-            ToastUtils.showToast(P(), n(R.string.email_copied))
+            ToastUtils.showToast(requireContext(), getString(R.string.email_copied))
         }
-    }
-
-    override fun getLineBottom(line: Int): Int {
-        return (target as Layout).getLineBottom(line)
-    }
-
-    override fun getLineCount(): Int {
-        return (target as Layout).getLineCount()
-    }
-
-    override fun getLineStart(line: Int): Int {
-        return (target as Layout).getLineStart(line)
-    }
-
-    override fun getLineTop(line: Int): Int {
-        return (target as Layout).getLineTop(line)
     }
 
     override fun onContentClicked(data: PlaylistContentEntity) {
@@ -922,49 +759,13 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             // Only the "custom" option opens the date picker, but the apply button is refreshed
             // for every option.
             if (option == "custom") {
-                datePicker?.Z(i(), n(R.string.title_select_dates))
+                datePicker?.show(childFragmentManager, getString(R.string.title_select_dates))
             }
             updateApplyButton()
         }
     }
 
-    override fun j(): Boolean {
-        return ScopesAdapter.d().c((target as SentryOptions).getFatalLogger())
-    }
-
     override fun onPlaylistSelected(playlist: PlaylistEntity) {}
-
-    override fun l(cursor: Int, line: Int): Float {
-        return (target as Layout).getPrimaryHorizontal(line)
-    }
-
-    /** Reads two bytes as a big-endian value. */
-    override fun m(): Int {
-        // The left call runs first, so the first byte read becomes the high byte. Reading 0x12 and
-        // then 0x34 gives 0x1234.
-        return A().toInt() shl 8 or A().toInt()
-    }
-
-    override fun onPanelClosed(menu: MenuModel) {
-        val actionBar = target as ToolbarBar
-        val cb = actionBar.windowCallback
-
-        // With the menu showing, the panel is reported closed. Otherwise it is opened only if the
-        // callback accepts the prepare call.
-        if (actionBar.decorToolbar.toolbar.isMenuShowing()) {
-            cb.onPanelClosed(108, menu)
-        } else if (cb.onPreparePanel(0, null, menu)) {
-            cb.onMenuOpened(108, menu)
-        }
-    }
-
-    override fun createEngineKey(): Any {
-        val holder = target as ListHolder
-        return com.bumptech.glide.load.engine.h(
-            holder.sourceKey as CacheKey,
-            holder.signature as FragmentTranscriptSearchBinding
-        )
-    }
 
     override fun onRangeSelected(
         groupUuid: String,
@@ -977,7 +778,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         with(target as AllFiltersFragment) {
             val selectedList = viewModel.activeRuleUids.toList()
             val dialog = ChooseFilterFragment()
-            dialog.S(
+            dialog.setArguments(
                 bundleOf(
                     "RULE_UID" to ruleUid,
                     "RULE_NAME" to ruleName,
@@ -988,7 +789,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     "EXTRA_OPERATOR" to isOperator
                 )
             )
-            dialog.Z(i(), ChooseFilterFragment::class.java.name)
+            dialog.show(childFragmentManager, ChooseFilterFragment::class.java.name)
         }
     }
 
@@ -999,7 +800,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         selectedOperator: String
     ) {
         val dialog = OperatorFilterFragment()
-        dialog.S(
+        dialog.setArguments(
             bundleOf(
                 "EXTRA_UUID" to extraUuid,
                 "FILTER_UUID" to filterUuid,
@@ -1007,41 +808,13 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                 "EXTRA_OPERATOR" to selectedOperator
             )
         )
-        dialog.Z(
-            (target as AllFiltersFragment).i(),
+        dialog.show(
+            (target as AllFiltersFragment).childFragmentManager,
             OperatorFilterFragment::class.java.name
         )
     }
 
     override fun onItemSelected(position: Int?) {}
-
-    override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
-        return false
-    }
-
-    override fun skip(n: Long): Long {
-        val inputStream = target as InputStream
-        // A negative count skips nothing. When skip makes no progress, one byte is read to tell a
-        // stalled stream from its end. That byte counts as one skipped.
-        if (n < 0) {
-            return 0
-        }
-        var remaining = n
-        while (remaining > 0) {
-            var skipped = inputStream.skip(remaining)
-            if (skipped <= 0) {
-                if (inputStream.read() == -1) {
-                    break
-                } else {
-                    skipped = 1
-                }
-            }
-            remaining -= skipped
-        }
-        // The result is the number of bytes actually passed. Asking for 10 from a stream holding 4
-        // returns 4.
-        return n - remaining
-    }
 
     override fun onContentMenuClicked(
         view: View,
@@ -1051,23 +824,23 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         with(target as PlaylistContentFragment) {
             val isSnippet = item.isSnippet
             val contextThemeWrapper = ContextThemeWrapper(
-                P(),
+                requireContext(),
                 2131952017
             )
 
             val popup = PopupMenu(contextThemeWrapper, view)
-            val menu = popup.menu as MenuModel
+            val menu = popup.menu
 
             // Download
-            val download = menu.addEntry(
+            val download = menu.add(
                 0,
                 2131362111,
                 0,
-                if (item.meetingEntity?.downloaded == true) n(R.string.download_saved) else n(R.string.download)
+                if (item.meetingEntity?.downloaded == true) getString(R.string.download_saved) else getString(R.string.download)
             )
             download.isEnabled = item.meetingEntity?.downloadUrl.isNullOrBlank().not()
             download.icon = ContextCompat.getDrawable(
-                P(),
+                requireContext(),
                 if (item.meetingEntity?.downloaded == true) {
                     R.drawable.ic_menu_download_1
                 } else {
@@ -1079,25 +852,25 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             download.icon?.alpha = if (download.isEnabled) 255 else 108
 
             // Copy
-            val copy = menu.addEntry(
+            val copy = menu.add(
                 0,
                 2131362874,
                 1,
-                n(R.string.action_copy)
+                getString(R.string.action_copy)
             )
             copy.isEnabled = true
-            copy.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_copy)
+            copy.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_menu_copy)
             copy.icon?.alpha = if (copy.isEnabled) 255 else 108
 
             // Remove
-            val remove = menu.addEntry(
+            val remove = menu.add(
                 0,
                 2131362664,
                 2,
-                n(R.string.delete)
+                getString(R.string.delete)
             )
             remove.isEnabled = true
-            remove.icon = ContextCompat.getDrawable(P(), R.drawable.ic_menu_remove)
+            remove.icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_menu_remove)
             remove.icon?.alpha = if (remove.isEnabled) 255 else 108
 
             popup.setForceShowIcon(true)
@@ -1110,7 +883,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
             for (menuItem in menu) {
                 when (menuItem.itemId) {
                     2131362111 -> {
-                        val color = P().getColor(
+                        val color = requireContext().getColor(
                             if (item.meetingEntity?.downloaded == true) {
                                 2131100499
                             } else if (menuItem.isEnabled) {
@@ -1120,7 +893,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             }
                         )
                         val icon = ContextCompat.getDrawable(
-                            P(),
+                            requireContext(),
                             if (item.meetingEntity?.downloaded == true) {
                                 R.drawable.ic_menu_download_1
                             } else {
@@ -1134,9 +907,9 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
 
                         menuItem.title = SpannableString(
                             if (item.meetingEntity?.downloaded == true) {
-                                n(R.string.download_saved)
+                                getString(R.string.download_saved)
                             } else {
-                                n(R.string.download)
+                                getString(R.string.download)
                             }
                         ).apply {
                             setSpan(
@@ -1149,9 +922,9 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                     }
 
                     2131362664 -> {
-                        val color = P().getColor(2131100499)
+                        val color = requireContext().getColor(2131100499)
                         val icon = ContextCompat.getDrawable(
-                            P(),
+                            requireContext(),
                             R.drawable.ic_menu_remove
                         )
                         if (icon != null) {
@@ -1159,7 +932,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
                             menuItem.icon = icon
                         }
                         menuItem.title = SpannableString(
-                            n(R.string.delete)
+                            getString(R.string.delete)
                         ).apply {
                             setSpan(
                                 ForegroundColorSpan(color),
@@ -1176,32 +949,7 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         }
     }
 
-    override fun u(
-        scopes: IScopes,
-        options: SentryOptions
-    ): CachedEnvelopeSender? {
-        Objects.requireNonNull(scopes, "Scopes are required")
-        Objects.requireNonNull(options, "SentryOptions is required")
-        val cacheDirPath = (target as io.sentry.android.core.k_2).a.cacheDirPath
-        // The sender is built only when cacheDirPath is set and passes the check. Otherwise the
-        // error is logged and null is returned.
-        return if (cacheDirPath != null && i1_2.I(options.getLogger(), cacheDirPath)) {
-            val sender = io.sentry.u_2(
-                scopes,
-                options.getSerializer(),
-                options.getLogger(),
-                options.getFlushTimeoutMillis(),
-                options.getMaxQueueSize()
-            )
-
-            CachedEnvelopeSender(options.getLogger(), cacheDirPath, sender, File(cacheDirPath))
-        } else {
-            options.getLogger().log(SentryLevel.ERROR, "No cache dir path is defined in options.")
-            null
-        }
-    }
-
-    override fun onFilterRemoved(item: FilterItem) {
+    override fun onItemChanged(item: FilterItem) {
         if (item is Filter) {
             val model = (target as AllFiltersFragment).viewModel
             val ruleId = item.ruleId
@@ -1211,69 +959,5 @@ class c_2() : DatabaseQuery, androidx.core.view.h, ParticipantActionListener, Fi
         }
     }
 
-    override fun w(typeface: Typeface) {
-        val fontHelper = target as com.google.android.material.internal.b_2
-        if (fontHelper.o(typeface)) {
-            fontHelper.i(false)
-        }
-    }
-
     override fun onOrganizerChanged(parent: String, organizer: Boolean) {}
-
-    override fun bindArguments(d: QueryBinder) {
-        val statement = target as androidx.room.driver.f_2
-        val argCount = statement.d.size
-        // Bind indices start at 1, so slot 0 of the type array is never read.
-        for (i in 1 until argCount) {
-            // The type codes follow the bind calls: 1 long, 2 double, 3 string, 4 blob, 5 null.
-            // Any other code binds nothing. Codes 3 and 4 require a non-null entry in the matching
-            // array.
-            when (statement.d[i]) {
-                1 -> d.bindLong(i, statement.e[i])
-                2 -> d.bindDouble(i, statement.f[i])
-                3 -> {
-                    val string = statement.g[i]!!
-                    d.bindString(i, string)
-                }
-
-                4 -> {
-                    val bytes = statement.h[i]!!
-                    d.bindBlob(bytes, i)
-                }
-
-                5 -> d.bindNull(i)
-            }
-        }
-    }
-
-    override fun z(buffer: ByteArray, bytesToRead: Int): Int {
-        var offset = 0
-        var read = 0
-        // Reading repeats until bytesToRead bytes arrive or the stream ends, because one read may
-        // return fewer bytes.
-        while (offset < bytesToRead) {
-            read = (target as InputStream).read(buffer, offset, bytesToRead - offset)
-            if (read != -1) {
-                offset += read
-            } else {
-                break
-            }
-        }
-
-        // The exception is thrown only when the stream ends before any byte is read. A partial
-        // read returns its short count. A request for 0 bytes returns 0 without reading.
-        if (offset == 0 && read == -1) {
-            throw DefaultImageHeaderParser.Reader.EndOfFileException()
-        } else {
-            return offset
-        }
-    }
-
-    override fun getProvidedValue(): Any {
-        val value = (target as ValueProvider).getProvidedValue() as ProvidedValue?
-        if (value == null) {
-            throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-        }
-        return value
-    }
 }
