@@ -1,121 +1,26 @@
 package app.futures
 
 import androidx.credentials.ToastUtils
-import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.os.Bundle
-import android.os.CancellationSignal
-import android.os.ResultReceiver
 import android.view.MenuItem
-import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetRestoreCredentialController
-import androidx.media3.common.Player.Listener
-import app.common.OptionsHolder
-import app.common.SharedState
-import app.menu.MenuItemClickListener
-import app.selection.Rankable
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
-import trackselection.TrackInfoFactory
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId
 import androidx.media3.exoplayer.source.MediaSourceEventListener
-import app.tasks.FailureListener
-import io.sentry.DateUtils
 import androidx.media3.common.util.Consumer
-import androidx.media3.common.util.ListenerSet.Event
-import app.util.ResultRunnable
 import com.pritara.android.R
 import com.pritara.android.screens.entities.TranscriptEntity
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.transcript.TranscriptFragment
-import com.google.common.collect.ImmutableList
-import com.google.common.util.concurrent.MoreExecutors
-import io.sentry.Session.State
-import io.sentry.SentryLevel
-import io.sentry.SentryOptions
-import io.sentry.SentryTracer
-import io.sentry.android.core.ActivityLifecycleIntegration
-import io.sentry.Session
-import io.sentry.Span
-import io.sentry.SpanFinishedCallback
-import io.sentry.util.AutoClosableReentrantLock
-import java.lang.ref.WeakReference
-import java.util.HashMap
-import java.util.WeakHashMap
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executor
-import java.util.concurrent.atomic.AtomicReference
 
 /**
  * Bundles several small callbacks; each override reads the three captured values as its own types.
  */
 class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: Any?) :
-    Event<Any?>,
-    ControllerTask,
     Consumer<Any?>,
-    TrackInfoFactory,
-    FailureListener,
-    MenuItemClickListener,
-    io.sentry.b1_2,
-    SpanFinishedCallback,
-    io.sentry.c1_2 {
-
-    /**
-     * The command is dropped; only the stub, extras and receiver are kept.
-     */
-    constructor(stub: SessionStub?, command: SessionCommand?, extras: Bundle?, receiver: ResultReceiver?) :
-        this(stub, extras, receiver)
-
-    override fun onError(e: Exception?) {
-        CredentialProviderGetRestoreCredentialController.`$r8$lambda$Jh_AAZy1dMYZ2AM86jeMkBv3itw`(
-            captured0 as CancellationSignal?,
-            captured1 as Executor?,
-            captured2 as androidx.credentials.i?,
-            e
-        )
-    }
-
-    override fun a(session: Session?) {
-        val holder = captured0 as OptionsHolder?
-        val event = captured1 as io.sentry.z1_2
-        val hint = captured2 as io.sentry.A_2?
-        var failed = false
-        // Only a non-null session is updated; the null case logs at INFO. The options holder must
-        // be non-null on that path, or !! throws.
-        if (session != null) {
-            val exception: io.sentry.protocol.SentryException? = event.c()
-            var abnormalMechanism: String? = null
-            // Any exception on the event starts the session as Crashed. Either a crash or
-            // event.d() marks the update as failed.
-            var state: State? = if (exception != null) State.Crashed else null
-            if (State.Crashed == state || event.d()) {
-                failed = true
-            }
-            val request: io.sentry.protocol.m_2? = event.d
-            val headers = request?.f
-            // The user agent comes from the request headers only when a "user-agent" key is
-            // present; otherwise null is passed.
-            val userAgent: String? =
-                if (request != null && headers != null && headers.containsKey("user-agent")) {
-                    event.d.f.get("user-agent") as String?
-                } else {
-                    null
-                }
-            val sdkHint = com.segment.analytics.kotlin.core.t_2.x(hint)
-            // This hint type overrides the state to Abnormal and supplies the mechanism string.
-            if (sdkHint is io.sentry.hints.a_2) {
-                abnormalMechanism = sdkHint.e()
-                state = State.Abnormal
-            }
-            // The timestamp is set only when c() reports a change and the session is no longer Ok.
-            if (session.c(state, userAgent, failed, abnormalMechanism) && session.g != State.Ok) {
-                session.b(DateUtils.getCurrentDateTime())
-            }
-            return
-        }
-        (holder!!.options as SentryOptions).getLogger().log(SentryLevel.INFO, "Session is null on scope.withSession")
-    }
+    OnMenuItemClickListener {
 
     override fun accept(value: Any?) {
         val listHolder = captured0 as MediaSourceEventListener.EventDispatcher
@@ -124,140 +29,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         (value as MediaSourceEventListener).onDownstreamFormatChanged(listHolder.windowIndex, periodId, loadData)
     }
 
-    override fun createTrackSelections(
-        groupIndex: Int,
-        group: androidx.media3.common.TrackGroup,
-        faultyTrackIndices: IntArray,
-    ): ImmutableList<Rankable> {
-        val parameters = captured0 as DefaultTrackSelector.Parameters
-        val captionLanguage = captured1 as String?
-        val selectedLanguage = captured2 as String?
-        val builder = ImmutableList.builder<Rankable>()
-        // One Rankable is built per track, indices 0 until group.a. faultyTrackIndices needs at
-        // least that many entries, or the index throws.
-        for (i in 0..<group.a) {
-            builder.add(Rankable(
-                groupIndex, group, i, parameters, faultyTrackIndices[i], captionLanguage, selectedLanguage)
-            )
-        }
-        return builder.build()
-    }
-
-    override fun c(current: io.sentry.b0_2?) {
-        val gestureListener = captured0 as io.sentry.android.core.internal.gestures.e_2
-        val scope = captured1 as io.sentry.IScope
-        val transaction = captured2 as io.sentry.b0_2
-        // The transaction is bound only when the scope holds none. An existing one is kept and
-        // only a debug line is logged.
-        if (current == null) {
-            scope.J(transaction)
-            return
-        }
-        gestureListener.c.getLogger().log(SentryLevel.DEBUG, "Transaction '%s' won't be bound to the Scope since there's one already in there.", transaction.getName())
-    }
-
-    override fun d(transaction: Span?) {
-        val tracer = captured0 as SentryTracer
-        val previous = captured1 as SpanFinishedCallback?
-        @Suppress("UNCHECKED_CAST")
-        val atomicReference = captured2 as AtomicReference<Any?>
-        // The previous listener, if any, runs before the frame metrics are gathered.
-        previous?.d(transaction)
-        val framesRecorder = tracer.r.k
-        if (framesRecorder != null) {
-            val activityLifecycleIntegration = framesRecorder.a as ActivityLifecycleIntegration
-            val activityRef = framesRecorder.b as WeakReference<*>
-            val activityName = framesRecorder.c as String?
-            val activity = activityRef.get() as Activity?
-            if (activity != null) {
-                val framesTracker: SharedState = activityLifecycleIntegration.q
-                val traceId = tracer.a
-                (framesTracker.lock as AutoClosableReentrantLock).acquire().use {
-                    if (framesTracker.isActive()) {
-                        framesTracker.runGuarded(null, io.sentry.android.core.b_2(framesTracker, activity, 1))
-                        var frames: io.sentry.android.core.c_2? = null
-                        // Removing the start snapshot means each activity's frames are measured at
-                        // most once.
-                        @Suppress("UNCHECKED_CAST")
-                        val startFrames = (framesTracker.weakEntries as WeakHashMap<Any?, Any?>)
-                            .remove(activity) as io.sentry.android.core.c_2?
-                        if (startFrames != null) {
-                            val endFrames = framesTracker.snapshot()
-                            if (endFrames != null) {
-                                // Each field is end minus start. For example, start (100, 5, 1)
-                                // and end (160, 8, 1) give 60 total, 3 slow and 0 frozen.
-                                frames = io.sentry.android.core.c_2(
-                                    endFrames.a - startFrames.a,
-                                    endFrames.b - startFrames.b,
-                                    endFrames.c - startFrames.c
-                                )
-                            }
-                        }
-                        // Only non-empty frame deltas are recorded
-                        if (frames != null) {
-                            val frozen = frames.c
-                            val slow = frames.b
-                            val total = frames.a
-                            // An all-zero delta stores nothing under this trace id.
-                            if (!(total == 0 && slow == 0 && frozen == 0)) {
-                                val totalMeasurement = io.sentry.protocol.i("none", Integer.valueOf(total))
-                                val slowMeasurement = io.sentry.protocol.i("none", Integer.valueOf(slow))
-                                val frozenMeasurement = io.sentry.protocol.i("none", Integer.valueOf(frozen))
-                                val hashMap = HashMap<String, io.sentry.protocol.i>()
-                                hashMap.put("frames_total", totalMeasurement)
-                                hashMap.put("frames_slow", slowMeasurement)
-                                hashMap.put("frames_frozen", frozenMeasurement)
-                                @Suppress("UNCHECKED_CAST")
-                                (framesTracker.entries as ConcurrentHashMap<Any?, Any?>).put(traceId, hashMap)
-                            }
-                        }
-                    }
-                }
-            } else {
-                // The weak reference is already cleared, so there is nothing to measure; a warning
-                // with the activity name is logged.
-                val sentryOptions = activityLifecycleIntegration.d
-                if (sentryOptions != null) {
-                    sentryOptions.getLogger().log(SentryLevel.WARNING, "Unable to track activity frames as the Activity %s has been destroyed.", activityName)
-                }
-            }
-        }
-        val scopes = tracer.q
-        if (scopes != null) {
-            // The result of scopes.f() for this tracer is published only when scopes is non-null.
-            atomicReference.set(scopes.f(tracer))
-        }
-    }
-
-    override fun prepareAndReply(controller: ControllerInfo) {
-        val stub = captured0 as SessionStub
-        val bundle = captured1 as Bundle?
-        val resultReceiver = captured2 as ResultReceiver?
-        val session: SessionImpl = stub.session
-        var bundle2 = bundle
-        if (bundle == null) {
-            bundle2 = Bundle.EMPTY
-        }
-        val future = session.dispatchCommand(controller)
-        // The reply is sent only when a receiver was supplied. The direct executor runs it on the
-        // thread that completes the future.
-        if (resultReceiver != null) {
-            future.addListener(ResultRunnable(17, future, resultReceiver), MoreExecutors.directExecutor())
-        }
-    }
-
-    override fun invoke(listener: Any?) {
-        val previousHolder = captured0 as SharedState
-        val currentHolder = captured1 as SharedState
-        val reason = captured2 as Int
-        val playerListener = listener as Listener
-        // Both positions are read when the event is dispatched, not when the callback was built.
-        val previousPosition = (previousHolder.value as PlayerInfo).sessionPosition.position
-        val currentPosition = (currentHolder.value as PlayerInfo).sessionPosition.position
-        playerListener.onPositionDiscontinuity(previousPosition, currentPosition, reason)
-    }
-
-    override fun onMenuItemClick(menuItem: MenuItem?) {
+    override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         val transcriptFragment = captured0 as TranscriptFragment
         val transcriptEntity = captured1 as TranscriptEntity
         val itemIndex = captured2 as Int?
@@ -267,11 +39,11 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         if (itemId == R.id.btnCopyDescription) {
             val clipboardManager: ClipboardManager? = transcriptFragment.clipboardManager
             clipboardManager?.setPrimaryClip(ClipData.newPlainText("transcript_text", transcriptEntity.transcript))
-            ToastUtils.showToast(transcriptFragment.P(), transcriptFragment.n(R.string.toast_text_copied))
-            return
+            ToastUtils.showToast(transcriptFragment.requireContext(), transcriptFragment.getString(R.string.toast_text_copied))
+            return true
         }
         // Item ids other than the two handled here are ignored.
-        if (itemId != R.id.btnAddComment) return
+        if (itemId != R.id.btnAddComment) return false
         // itemIndex may be null and is passed through unchanged.
         transcriptFragment.postEvent(
             BusEvent.ChangeTab(
@@ -280,5 +52,6 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
                 transcriptFragment.playFlow
             )
         )
+        return true
     }
 }
