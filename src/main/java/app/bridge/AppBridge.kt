@@ -6,59 +6,30 @@ import android.media.MediaCodecList
 import android.util.Log
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
-import androidx.window.extensions.layout.WindowLayoutComponent
 import app.codec.CodecList
-import app.core.Releasable
-import app.events.Logger
-import app.http.HttpLogger
 import com.google.android.material.shape.EdgeTreatment
-import okhttp3.internal.platform.Platform
+import com.google.android.material.shape.ShapePath
 import app.media.TimeMapper
 import okhttp3.internal.platform.android.AndroidSocketAdapter
 import okhttp3.internal.platform.android.SocketAdapter
 import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory
 import app.playback.ListRecycler
-import app.recording.RecordFragmentCallback
-import androidx.window.core.ConsumerAdapter
-import app.storage.Database
-import app.work.WorkCallback
 import com.pritara.android.screens.entities.MeetingEntity
 import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.entities.SearchFilterEntity
 import com.pritara.android.screens.searches.SearchResultListener
 import com.google.android.material.internal.ViewUtils.RelativePadding
-import java.util.concurrent.locks.ReentrantLock
 import java.util.logging.Level
 import javax.net.ssl.SSLSocket
-import tasks.ClickTarget
-import androidx.window.layout.adapter.WindowBackend
-import tasks.RetryListener
 
 open class AppBridge() :
-    WindowBackend,
-    RetryListener,
-    com.google.android.material.internal.p_2,
+    com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener,
     TimeMapper,
-    RecordFragmentCallback,
     ListRecycler,
     EdgeTreatment(),
     Factory,
-    HttpLogger,
     CodecList,
-    Logger,
-    Releasable,
-    androidx.profileinstaller.b_2,
-    kotlin.coroutines.g_2,
-    WorkCallback,
-    com.amplitude.core.platform.intercept.b_2,
     SearchResultListener {
-
-    constructor(component: WindowLayoutComponent, adapter: ConsumerAdapter) : this() {
-        ReentrantLock()
-        LinkedHashMap<Any, Any>()
-        LinkedHashMap<Any, Any>()
-        LinkedHashMap<Any, Any>()
-    }
 
     companion object {
         @JvmField
@@ -91,42 +62,14 @@ open class AppBridge() :
         }
     }
 
-    override fun logError(level: Level, message: String, throwable: Throwable) {
-        // OFF has the highest level value and would otherwise be printed as ERROR, so it
-        // suppresses output instead.
-        if (level != Level.OFF) {
-            Log.println(
-                toLogPriority(level),
-                "EventBus",
-                buildString {
-                    append(message)
-                    append("\n")
-                    // The full stack trace follows the message on a new line, in the same log
-                    // entry.
-                    append(Log.getStackTraceString(throwable))
-                }
-            )
-        }
-    }
-
-    override fun logMessage(level: Level, message: String) {
-        if (level != Level.OFF) {
-            Log.println(toLogPriority(level), "EventBus", message)
-        }
-    }
-
     fun applyOffset(
         x: Float,
         y: Float,
         offset: Float,
-        historyFilter: CopilotHistoryFilter
+        historyFilter: ShapePath
     ) {
-        historyFilter.addPoint(x, 0f)
+        historyFilter.lineTo(x, 0f)
     }
-
-    override fun onRetry() = Unit
-
-    override fun isEnabled(): Boolean = false
 
     override fun onMeetingDetails(
         mail: String,
@@ -140,7 +83,7 @@ open class AppBridge() :
 
     override fun onMeetingSelected(
         entity: MeetingEntity?,
-        keywords: List<String>?
+        keywords: List<*>?
     ) = Unit
 
     override fun onSearchSelected(
@@ -155,50 +98,9 @@ open class AppBridge() :
         meetingUuid: String
     ) = Unit
 
-    fun isMarkerInstance(): Boolean =
         this is AttestationResponse
 
-    override fun onFeatureChanged(target: ClickTarget) = Unit
-
-    // Only the failure results are logged, together with their cause.
-    override fun s(resultCode: Int, data: Any?) {
-        when (resultCode) {
-            1 -> "RESULT_INSTALL_SUCCESS"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
-            else -> ""
-        }.let { profile ->
-            when (resultCode) {
-                6,
-                7,
-                8 -> {
-                    // For these codes, data must be a Throwable or null; any other type makes this
-                    // cast throw ClassCastException.
-                    Log.e(
-                        "ProfileInstaller",
-                        profile,
-                        data as Throwable?
-                    )
-                }
-                else -> Unit
-            }
-        }
-    }
-
-    fun createWorkSpec(request: Database)
-        : androidx.work.impl.model.l_2 =
         androidx.work.impl.model.l_2(request)
-
-    override fun logInfo(message: String) {
-        Platform.get().log(message, 4, null)
-    }
 
     @Throws(NoSuchMethodException::class)
     override fun create(socket: SSLSocket): SocketAdapter {
@@ -224,12 +126,6 @@ open class AppBridge() :
         socket.javaClass.name.startsWith(
             "com.google.android.gms.org.conscrypt."
         )
-
-    override fun release(
-        target: ClickTarget
-    ) {
-        target.activate()
-    }
 
     override fun getCodecCount() =
         MediaCodecList.getCodecCount()
@@ -261,7 +157,7 @@ open class AppBridge() :
     override fun clearList(list: Any?) =
         (list as MutableList<*>).clear()
 
-    override fun w(
+    override fun onApplyWindowInsets(
         view: View,
         windowInsets: WindowInsetsCompat,
         initialPadding: RelativePadding
@@ -285,7 +181,4 @@ open class AppBridge() :
             initialPadding.bottom
         )
     }
-
-    override suspend fun h(): Any? = throw NullPointerException()
-    override suspend fun m(): Any? = throw NullPointerException()
 }
