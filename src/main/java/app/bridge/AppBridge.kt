@@ -71,6 +71,8 @@ open class AppBridge() :
         historyFilter.lineTo(x, 0f)
     }
 
+    override fun onRetry() = Unit
+
     override fun onMeetingDetails(
         mail: String,
         uuid: String,
@@ -97,10 +99,6 @@ open class AppBridge() :
     override fun onUuidSelected(
         meetingUuid: String
     ) = Unit
-
-        this is AttestationResponse
-
-        androidx.work.impl.model.l_2(request)
 
     @Throws(NoSuchMethodException::class)
     override fun create(socket: SSLSocket): SocketAdapter {

@@ -19,10 +19,10 @@ import com.pritara.android.screens.meetings.details.transcript.TranscriptFragmen
  * Bundles several small callbacks; each override reads the three captured values as its own types.
  */
 class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: Any?) :
-    Consumer<Any?>,
+    Consumer<Any>,
     OnMenuItemClickListener {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         val listHolder = captured0 as MediaSourceEventListener.EventDispatcher
         val periodId = captured1 as MediaPeriodId?
         val loadData = captured2 as MediaLoadData

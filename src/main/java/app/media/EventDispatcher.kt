@@ -1,13 +1,10 @@
 package app.media
 
-import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter
-import androidx.media3.extractor.FlacStreamMetadata
 import androidx.core.view.ContentInfoCompat.Builder
 import androidx.core.view.ViewCompat
 import androidx.core.view.inputmethod.InputConnectionCompat.OnCommitContentListener
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.google.android.gms.tasks.OnSuccessListener
-import androidx.media3.common.util.Util
 import android.view.View
 
 import android.content.ClipData
@@ -28,8 +25,8 @@ import okhttp3.EventListener
  * have more than one, and [target] holds the captured value.
  */
 class EventDispatcher : OptionsConfiguration<SentryOptions>,
-    OnCommitContentListener, SeekTimestampConverter,
-    OnSuccessListener, EventListener.Factory {
+    OnCommitContentListener,
+    OnSuccessListener<Any?>, EventListener.Factory {
     /**
      * Kind 1 hands OkHttp the [target] event listener for each call, and kind 6 configures Sentry
      * for the [target] application. The other callbacks have one body each.
@@ -73,12 +70,6 @@ class EventDispatcher : OptionsConfiguration<SentryOptions>,
         options.setEnableActivityLifecycleBreadcrumbs(true)
         options.setEnableAutoActivityLifecycleTracing(true)
         options.setEnableActivityLifecycleTracingAutoFinish(true)
-    }
-
-    override fun timeUsToTargetTime(position: Long): Long {
-        // Scales position by sampleRate / 1,000,000 and clamps to [0, totalSamples - 1]. For
-        // example, 500000 at 44100 gives 22050.
-        return Util.constrainValue(position * (target as FlacStreamMetadata).sampleRate / 1000000L, 0L, (target as FlacStreamMetadata).totalSamples - 1L)
     }
 
     override fun onSuccess(result: Any?) {

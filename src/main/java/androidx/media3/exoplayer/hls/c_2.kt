@@ -83,7 +83,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray
 
 class c_2() : ParticipantActionListener, FilterActionListener,
     PlaylistActionListener,
-    Option.CacheKeyUpdater<Any?>, FilterListener {
+    Option.CacheKeyUpdater<Any>, FilterListener {
 
     @JvmField
     var target: Any? = null
@@ -727,7 +727,7 @@ class c_2() : ParticipantActionListener, FilterActionListener,
         (target as AllFiltersFragment).openLoginPage()
     }
 
-    override fun update(input: ByteArray, v: Any?, messageDigest: MessageDigest) {
+    override fun update(input: ByteArray, v: Any, messageDigest: MessageDigest) {
         val intData = v as Int?
         if (intData == null) {
             return
@@ -796,7 +796,7 @@ class c_2() : ParticipantActionListener, FilterActionListener,
     override fun onMultiSelectChanged(
         extraUuid: String,
         filterUuid: String,
-        choice: MutableList<*>,
+        choice: List<String>,
         selectedOperator: String
     ) {
         val dialog = OperatorFilterFragment()
