@@ -108,7 +108,7 @@ class MiscUtils() {
             speakerTimeline: Map<String, List<List<Number>>?>?
         ): ArrayList<SpeakerEntity> {
             val updatedSpeakerStartTimes = ArrayList<Double>()
-            val startTimes = ArrayList<Double>()
+            val speakerStarts = ArrayList<Double>()
             val updatedSpeakers = ArrayList<SpeakerEntity>()
             val globalOtherSpeakers = ArrayList<SpeakerEntity>()
             val orgOtherSpeakers = LinkedHashMap<String, List<SpeakerEntity>>()
@@ -180,9 +180,9 @@ class MiscUtils() {
                                             SpeakerEntity(
                                                 "",
                                                 0,
-                                                startTime = "",
-                                                os = "",
-                                                segmentLength = startTime - previousEndTime,
+                                                foreground = "",
+                                                background = "",
+                                                duration = startTime - previousEndTime,
                                             )
                                         )
                                     }
@@ -192,9 +192,9 @@ class MiscUtils() {
                                         SpeakerEntity(
                                             "",
                                             0,
-                                            startTime = "",
-                                            os = indicatorColor,
-                                            segmentLength = talkTime,
+                                            foreground = "",
+                                            background = indicatorColor,
+                                            duration = talkTime,
                                         )
                                     )
 
@@ -212,9 +212,9 @@ class MiscUtils() {
                                     SpeakerEntity(
                                         "",
                                         0,
-                                        startTime = "",
-                                        os = "",
-                                        segmentLength = totalDurationSec - previousEndTime,
+                                        foreground = "",
+                                        background = "",
+                                        duration = totalDurationSec - previousEndTime,
                                     )
                                 )
                             }
@@ -248,16 +248,16 @@ class MiscUtils() {
                                     "",
                                     "",
                                     totalTalkTimeSec,
-                                    zero = userInfo?.speakerNumber ?: speakerNumber,
-                                    speakerDuration = totalDurationSec,
-                                    os2 = indicatorColor,
+                                    sortingPosition = userInfo?.speakerNumber ?: speakerNumber,
+                                    maxDuration = totalDurationSec,
+                                    textColor = indicatorColor,
                                     orgName = "",
-                                    helper = "Talk time: $percent% (${
+                                    talkTime = "Talk time: $percent% (${
                                         formatTalkMinutes(calculatedTime)
                                     })",
-                                    endTimes = speakerEndTimes,
-                                    startTimes = speakerStartTimes,
-                                    ms = microSegments,
+                                    speakerEnds = speakerEndTimes,
+                                    speakerStarts = speakerStartTimes,
+                                    speakerDurations = microSegments,
                                 )
 
                             if (userInfo != null) {
@@ -320,7 +320,7 @@ class MiscUtils() {
                             percent = finalPercent,
                             total = finalCalculatedTime,
                             orgName = "OtherS".uppercase(Locale.ROOT),
-                            groupHelper =
+                            orgTalkTime =
                                 if (finalPercent > 0 && finalCalculatedTime > 0.0) {
                                     "Talk time: $finalPercent% (${
                                         formatTalkMinutes(finalCalculatedTime)
@@ -354,7 +354,7 @@ class MiscUtils() {
                                 mappedSpeaker.copy(
                                     percent = finalPercent,
                                     total = finalCalculatedTime,
-                                    groupHelper = "Talk time: $finalPercent% (${formatTalkMinutes(finalCalculatedTime)})"
+                                    orgTalkTime = "Talk time: $finalPercent% (${formatTalkMinutes(finalCalculatedTime)})"
                                 )
                             orgOtherSpeakers[orgNameKey] = mutableList.toList()
                         }
@@ -369,7 +369,7 @@ class MiscUtils() {
             // Both arrays are written even when totalDurationSec is null; in that case they are
             // empty.
             dataStore.updatedSpeakerStartTimes = updatedSpeakerStartTimes.toDoubleArray()
-            dataStore.startTimes = startTimes.toDoubleArray()
+            dataStore.speakerStarts = startTimes.toDoubleArray()
 
             return updatedSpeakers
         }
@@ -536,7 +536,7 @@ class MiscUtils() {
             // The options are always returned in the order private, team, organization, public.
             privacyOptions += VisibilityEntity(
                 privacy = "private",
-                privacyHelper = if (pr) {
+                description = if (pr) {
                     "Only meeting participants and people added above can access"
                 } else {
                     "Only meeting participants and people with whom it is shared can view"
@@ -545,18 +545,18 @@ class MiscUtils() {
 
             privacyOptions += VisibilityEntity(
                 privacy = "team-".dropLast(1),
-                privacyHelper = if (pr) {
+                description = if (pr) {
                     "Specific team of participants and people added above can access"
                 } else {
                     "Specific team with access and people with whom it is shared can view"
                 },
-                isDisabled = pu,
-                showPro = te,
+                enabled = pu,
+                canChangeTeam = te,
             )
 
             privacyOptions += VisibilityEntity(
                 privacy = "organization",
-                privacyHelper = if (pr) {
+                description = if (pr) {
                     "Anyone from the $orgName organization and people added above can access"
                 } else {
                     "Anyone from $orgName organization and people with whom it is shared can view"
@@ -565,12 +565,12 @@ class MiscUtils() {
 
             privacyOptions += VisibilityEntity(
                 privacy = "public",
-                privacyHelper = if (pr) {
+                description = if (pr) {
                     "Anyone with the link can access"
                 } else {
                     "Anyone on the internet with the link and people with whom it is shared can view"
                 },
-                isDisabled = !disabledTeam,
+                enabled = !disabledTeam,
             )
             return privacyOptions
         }
