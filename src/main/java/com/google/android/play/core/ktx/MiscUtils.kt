@@ -6,22 +6,10 @@ import okhttp3.HttpUrl
 import okhttp3.internal.http.StatusLine
 import okio.BufferedSource
 import okio.ByteString.Companion.encodeUtf8
-import app.reflect.d_2
 import android.app.AppOpsManager
-import android.app.PendingIntent
-import android.app.slice.Slice
 import android.content.Context
 import android.content.res.Configuration
-import android.database.sqlite.SQLiteDatabase
-import android.graphics.Point
-import android.graphics.Rect
 import android.graphics.Typeface
-import android.graphics.drawable.BitmapDrawable
-import android.graphics.drawable.ColorDrawable
-import android.graphics.drawable.GradientDrawable
-import android.graphics.drawable.Icon
-import android.graphics.drawable.InsetDrawable
-import android.graphics.drawable.VectorDrawable
 import android.os.Binder
 import android.os.Build
 import android.os.Bundle
@@ -29,11 +17,8 @@ import android.os.Process
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
-import android.view.View
 import android.widget.EdgeEffect
-import android.widget.ImageView
-import android.widget.TextView
-import androidx.fragment.app.h0_2
+import androidx.core.widget.EdgeEffectCompat
 import com.pritara.android.domains.models.AttendeesPerOrg
 import com.pritara.android.domains.models.Person
 import com.pritara.android.domains.models.Speaker
@@ -45,41 +30,24 @@ import com.pritara.android.screens.entities.SpeakerEntity
 import com.pritara.android.screens.entities.TeamEntity
 import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.data.DataStore
-import io.sentry.SentryOptions
+import io.sentry.TracesSamplingDecision
+import okio.Buffer
 import io.sentry.util.SentryRandom
-import java.io.DataInputStream
 import java.io.IOException
-import java.io.InputStream
 import java.net.ProtocolException
-import java.time.Instant
 import java.util.Locale
 import java.util.Objects
 import java.util.TreeSet
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.math.ceil
 import kotlin.math.floor
 import kotlin.math.round
 import kotlin.math.roundToInt
-import kotlin.reflect.jvm.internal.impl.builtins.PrimitiveType
-import kotlin.reflect.jvm.internal.impl.load.kotlin.o_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.p_2
-import kotlin.reflect.jvm.internal.impl.load.kotlin.q_2
-import kotlin.reflect.jvm.internal.impl.name.h
-import kotlin.reflect.jvm.internal.impl.renderer.k_2
-import kotlin.reflect.jvm.internal.impl.resolve.constants.f_2
-import kotlin.reflect.jvm.internal.impl.resolve.jvm.JvmPrimitiveType
 import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 import okhttp3.Protocol
 import app.json.EmailValidator
 
 class MiscUtils() {
-
-    constructor(appUpdateManager: i5.b_2) : this()
 
     companion object {
         const val ZERO_CODE_A = 0
@@ -88,9 +56,6 @@ class MiscUtils() {
         const val ZERO_CODE_D = 0
         const val ZERO_CODE_E = 0
         const val ZERO_CODE_F = 0
-
-        @JvmField
-        var fragmentCache: h0_2? = null
 
         @JvmField
         val INSTANCE = MiscUtils()
@@ -434,87 +399,6 @@ class MiscUtils() {
                 "",
             )
 
-        @JvmStatic
-        fun parseCredentialSlice(slice: Slice): androidx.credentials.provider.h? {
-            var accountName: CharSequence? = null
-            var profileIcon: Icon? = null
-            var pendingIntent: PendingIntent? = null
-            var credentialCountByType: Map<String, Int> = mutableMapOf()
-            var lastUsedTime: Instant? = null
-            var note: CharSequence? = null
-            var defaultProvider: Boolean = false
-
-            // For each item only the first matching hint is applied. Auto-select is set only when
-            // the item's text is exactly "true".
-            slice.items.forEach { item ->
-                when {
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_USER_PROVIDER_ACCOUNT_NAME") -> {
-                        accountName = item.text
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_PROFILE_ICON") -> {
-                        profileIcon = item.icon
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_PENDING_INTENT") -> {
-                        pendingIntent = item.action
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_CREDENTIAL_COUNT_INFORMATION") -> {
-                        val credCountBundle = item.bundle
-                        val typesToCount: MutableMap<String, Int> = HashMap()
-
-                        // A key whose value cannot be read as an int is skipped, and the other
-                        // keys are kept.
-                        credCountBundle?.keySet()?.forEach { key ->
-                            try {
-                                val count = credCountBundle.getInt(key)
-                                typesToCount[key] = count
-                            } catch (err: Exception) {
-                                err.message
-                            }
-                        }
-
-                        credentialCountByType = typesToCount
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_LAST_USED_TIME_MILLIS") -> {
-                        lastUsedTime = Instant.ofEpochMilli(item.long)
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_NOTE") -> {
-                        note = item.text
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_LAST_USED_TIME_MILLIS") -> {
-                        lastUsedTime = Instant.ofEpochMilli(item.long)
-                    }
-
-                    item.hasHint("androidx.credentials.provider.createEntry.SLICE_HINT_AUTO_SELECT_ALLOWED") &&
-                        item.text == "true" -> {
-                        defaultProvider = true
-                    }
-                }
-            }
-
-            // Null is returned when the account name or pending intent is absent, or when
-            // construction throws.
-            return try {
-                androidx.credentials.provider.h(
-                    accountName!!,
-                    pendingIntent!!,
-                    profileIcon,
-                    note,
-                    lastUsedTime,
-                    credentialCountByType,
-                    defaultProvider,
-                )
-            } catch (e: Exception) {
-                e.message
-                null
-            }
-        }
-
         // the bits of disabledOrg select the defaults of apiMode, disabledPublic and disabledPrivate
         @JvmStatic
         fun buildVisibilityOptions(
@@ -621,25 +505,8 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun buildRenderer(changeOptions: k_2.() -> Unit): kotlin.reflect.jvm.internal.impl.renderer.h {
-            val options = k_2()
-            options.changeOptions()
-            // This is set after changeOptions runs, so a value the block sets for it is
-            // overwritten.
-            options.a = true
-            return kotlin.reflect.jvm.internal.impl.renderer.h(options)
-        }
-
-        @JvmStatic
         fun containsLetter(text: String): Boolean =
             text.any { it.code >= 128 || it.isLetter() }
-
-        @JvmStatic
-        fun runSuspendBlock(p: suspend (Any?) -> Any?, o: Any?, c: Continuation<Any?>): Any? {
-            // The wrapper does not intercept; the empty context takes the wrapper that carries no
-            // context.
-            return p.startCoroutineUninterceptedOrReturn(o, c)
-        }
 
         @JvmStatic
         fun buildSignInBundle(nonce: String?): Bundle {
@@ -670,17 +537,6 @@ class MiscUtils() {
 
 
         @JvmStatic
-        fun createCoroutine(
-            p: suspend (Any?) -> Any?,
-            o: Any?,
-            completion: Continuation<Any?>
-        ): Continuation<kotlin.Unit> {
-            // Suspend lambdas build their own state machine through create. Other functions get a
-            // wrapper. Either way the continuation is neither started nor intercepted.
-            return p.createCoroutineUnintercepted(o, completion)
-        }
-
-        @JvmStatic
         fun canRejoinMeeting(
             meetingId: String?,
             loggedInEmail: String,
@@ -690,16 +546,6 @@ class MiscUtils() {
             // Every condition must hold. The email comparison is exact and case-sensitive, and the
             // desk bot must have neither a url nor a state.
             return (!meetingId.isNullOrBlank()) && !conference.service.isNullOrBlank() && (loggedInEmail == organizerEmail) && conference.deskBot.url == null && conference.deskBot.state == null
-        }
-
-        @JvmStatic
-        fun intercept(c: Continuation<*>): Continuation<*> {
-            // Only ContinuationImpl can be intercepted; anything else, or a null result, returns
-            // the input unchanged.
-            return if (c is ContinuationImpl) {
-                c.intercepted()
-                    ?: c
-            } else c
         }
 
         @JvmStatic
@@ -958,9 +804,9 @@ class MiscUtils() {
         fun onEdgePull(effect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             // Below SDK 31 the full delta is reported as consumed, and the distance is always 0.
             return if (Build.VERSION.SDK_INT >= 31) {
-                b0.c_2.c(effect, deltaDistance, displacement)
+                EdgeEffectCompat.onPullDistance(effect, deltaDistance, displacement)
             } else {
-                b0.b_2.a(effect, deltaDistance, displacement)
+                effect.onPull(deltaDistance, displacement)
                 deltaDistance
             }
         }
@@ -968,7 +814,7 @@ class MiscUtils() {
         @JvmStatic
         fun getEdgeDistance(effect: EdgeEffect): Float {
             return if (Build.VERSION.SDK_INT >= 31) {
-                b0.c_2.b(effect)
+                EdgeEffectCompat.getDistance(effect)
             } else {
                 0.0f
             }
@@ -1134,22 +980,6 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun getOrCreateFramework(
-            refHolder: androidx.media3.exoplayer.hls.l_2,
-            database: SQLiteDatabase
-        ): androidx.sqlite.db.framework.c_2 {
-            val exist = refHolder.b as androidx.sqlite.db.framework.c_2?
-
-            return if (exist != null && exist.a == database) {
-                exist
-            } else {
-                val delegate = androidx.sqlite.db.framework.c_2(database)
-                refHolder.b = delegate
-                delegate
-            }
-        }
-
-        @JvmStatic
         fun addHeader(b: Builder, name: String, value: String) {
             // Name and trimmed value are stored as consecutive entries, so the list always
             // alternates name, value. The name is not trimmed.
@@ -1169,24 +999,6 @@ class MiscUtils() {
                         c1.length < 2 -> "0$c1"
                         else -> c1
                     }) + " at $i in header name: $name")
-                }
-            }
-        }
-
-        @JvmStatic
-        fun checkHeaderValue(value: String, name: String) {
-            for (i in 0 until value.length) {
-                val c = value[i]
-                // Tab is the only control character allowed. DEL and anything above it are
-                // rejected too.
-                if (c != '\t' && (c < ' ' || c >= '\u007F')) {
-                    val c1 = Integer.toString(value[i].code, 16)
-                    throw IllegalArgumentException(
-                        "Unexpected char 0x" + (when {
-                            c1.length < 2 -> "0$c1"
-                            else -> c1
-                        }) + " at " + i + " in " + name + " value" + (if (E6.c_2.m(name)) "" else ": $value")
-                    )
                 }
             }
         }
@@ -1231,7 +1043,7 @@ class MiscUtils() {
                                 val callingUid = Binder.getCallingUid()
                                 var mode = appOpsManager?.checkOpNoThrow(permissionToOp, callingUid, str2) ?: 1
                                 if (mode == AppOpsManager.MODE_ALLOWED) {
-                                    val opPackageName = N.c_2.a(context)
+                                    val opPackageName = context.opPackageName
                                     mode = appOpsManager?.checkOpNoThrow(permissionToOp, myUid, opPackageName) ?: 1
                                 }
                                 mode
@@ -1244,185 +1056,6 @@ class MiscUtils() {
                                 .noteProxyOpNoThrow(permissionToOp, str2)
                         }
                     if (noteProxyOpNoThrow != AppOpsManager.MODE_ALLOWED) -2 else 0
-                }
-            }
-        }
-
-        @JvmStatic
-        fun buildViewHierarchyNode(
-            view: View,
-            parentNode: io.sentry.android.replay.viewhierarchy.f_2?,
-            depth: Int,
-            options: SentryOptions
-        ): io.sentry.android.replay.viewhierarchy.f_2 {
-            val (isVisible, viewGlobalBounds) =
-                if (view.isAttachedToWindow && view.windowVisibility == View.VISIBLE) {
-                    // the view is hidden when it or any ancestor is transparent or not visible;
-                    // the transition alpha is only read on SDK 29 and above
-                    var isVisible = true
-                    var parent: Any? = view
-                    while (parent is View) {
-                        val viewAlpha =
-                            if (Build.VERSION.SDK_INT >= 29) parent.transitionAlpha else 1.0f
-                        if (parent.alpha <= 0.0f || viewAlpha <= 0.0f || parent.visibility != View.VISIBLE) {
-                            isVisible = false
-                            break
-                        } else {
-                            parent = parent.parent
-                        }
-                    }
-
-                    if (isVisible) {
-                        val rect = Rect()
-                        // Views fully clipped out of the window count as not visible. Bounds are
-                        // null whenever the view is not visible.
-                        isVisible = view.getGlobalVisibleRect(rect, Point())
-                        Pair(isVisible, rect)
-                    } else {
-                        Pair(false, null)
-                    }
-                } else {
-                    Pair(false, null)
-                }
-
-            val shouldMask =
-                if (isVisible) {
-                    when {
-                        // Explicit tags decide before class lists, and unmask wins over mask at
-                        // each level. The string tag is matched case-insensitively and by
-                        // containment, so "x-SENTRY-MASK" masks.
-                        view.tag is String &&
-                            (view.tag as String).lowercase(Locale.ROOT)
-                                .contains("sentry-unmask") -> false
-                        view.getTag(2131362871) == "unmask" -> false
-
-                        (view.tag is String &&
-                            (view.tag as String).lowercase(Locale.ROOT)
-                                .contains("sentry-mask")) -> true
-                        view.getTag(2131362871) == "mask" -> true
-
-                        // A class found in options.sessionReplay.d stays unmasked even if it also
-                        // appears in options.sessionReplay.c.
-                        isClassListed(view.javaClass, options.sessionReplay.d) -> false
-                        isClassListed(view.javaClass, options.sessionReplay.c) -> true
-
-                        else -> false
-                    }
-                } else {
-                    false
-                }
-
-            return when (view) {
-                is TextView -> {
-                    // flags every ancestor above the direct parent
-                    if (parentNode != null) {
-                        var ancestor = parentNode.e
-                        while (ancestor != null) {
-                            ancestor.g = true
-                            ancestor = ancestor.e
-                        }
-                    }
-                    val textLayout = view.layout
-                    val layoutInfo =
-                        textLayout?.let { androidx.media3.exoplayer.hls.c_2(it) }
-                    // This forces full alpha, so 0x80FF0000 becomes 0xFFFF0000.
-                    val color = view.currentTextColor or -0x1000000
-                    val paddingLeft = view.totalPaddingLeft
-                    val paddingTop = try {
-                        view.totalPaddingTop
-                    } catch (e: NullPointerException) {
-                        view.extendedPaddingTop
-                    }
-                    view.x
-                    view.y
-                    val textParams =
-                        io.sentry.android.replay.viewhierarchy.e_2(
-                            layoutInfo,
-                            color,
-                            paddingLeft,
-                            paddingTop,
-                            view.width,
-                            view.height,
-                            (parentNode?.c ?: 0f) + view.elevation,
-                            depth,
-                            parentNode,
-                            shouldMask,
-                            isVisible,
-                            viewGlobalBounds
-                        )
-                    textParams
-                }
-
-                is ImageView -> {
-                    // flags every ancestor above the direct parent
-                    if (parentNode != null) {
-                        var ancestor = parentNode.e
-                        while (ancestor != null) {
-                            ancestor.g = true
-                            ancestor = ancestor.e
-                        }
-                    }
-                    view.x
-                    view.y
-                    val width = view.width
-                    val height = view.height
-                    // Elevation accumulates down the tree as the parent's value (parentNode.c)
-                    // plus the view's own elevation.
-                    val elevation = (parentNode?.c ?: 0f) + view.elevation
-                    val imageShouldMask =
-                        if (shouldMask) {
-                            val drawable = view.drawable
-                            when {
-                                // Masking only narrows here. Null, inset, color, vector and
-                                // gradient drawables are never masked, and neither are recycled
-                                // bitmaps. Drawable types not listed are masked.
-                                drawable == null -> false
-                                drawable is InsetDrawable || drawable is ColorDrawable ||
-                                    drawable is VectorDrawable || drawable is GradientDrawable -> false
-                                // only bitmaps larger than 10x10 pixels are masked
-                                drawable is BitmapDrawable -> {
-                                    val bitmap = drawable.bitmap
-                                    bitmap != null &&
-                                        !bitmap.isRecycled &&
-                                        bitmap.height > 10 &&
-                                        bitmap.width > 10
-                                }
-                                else -> true
-                            }
-                        } else {
-                            false
-                        }
-                    val imageParams =
-                        io.sentry.android.replay.viewhierarchy.c_2(
-                            width,
-                            height,
-                            elevation,
-                            depth,
-                            parentNode,
-                            imageShouldMask,
-                            true,
-                            isVisible,
-                            viewGlobalBounds
-                        )
-                    imageParams
-                }
-
-                else -> {
-                    view.x
-                    view.y
-                    val viewParams =
-                        io.sentry.android.replay.viewhierarchy.b_2(
-                            view.width,
-                            view.height,
-                            (parentNode?.c ?: 0f) + view.elevation,
-                            depth,
-                            parentNode,
-                            shouldMask,
-                            false,
-                            isVisible,
-                            viewGlobalBounds
-                        )
-                    viewParams
                 }
             }
         }
@@ -1480,7 +1113,7 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun xorCursorBytes(cursor: V6.h, key: ByteArray) {
+        fun xorCursorBytes(cursor: Buffer.UnsafeCursor, key: ByteArray) {
             val keySize: Int = key.size
             // keyIndex carries over between segments, so the key stream continues across buffer
             // boundaries. A 4-byte key over a 6-byte segment uses indices 0,1,2,3,0,1, and the
@@ -1488,9 +1121,9 @@ class MiscUtils() {
             // because % by zero throws.
             var keyIndex: Int = 0
             do {
-                val dataArray: ByteArray? = cursor.e
-                var index: Int = cursor.f
-                val endIndex: Int = cursor.g
+                val dataArray: ByteArray? = cursor.data
+                var index: Int = cursor.start
+                val endIndex: Int = cursor.end
                 if (dataArray != null) {
                     while (index < endIndex) {
                         keyIndex %= keySize
@@ -1500,21 +1133,21 @@ class MiscUtils() {
                     }
                 }
 
-                val lastValidOffset: Long = cursor.d
+                val lastValidOffset: Long = cursor.offset
 
-                val buffer: V6.j_2 = cursor.a!!
-                if (lastValidOffset == buffer.b) {
+                val buffer: Buffer = cursor.buffer!!
+                if (lastValidOffset == buffer.size) {
                     throw IllegalStateException("no more bytes")
                 }
 
-                val newOffset: Long = if (cursor.d == -1L) {
+                val newOffset: Long = if (cursor.offset == -1L) {
                     0L
                 } else {
-                    cursor.d + (cursor.g - cursor.f)
+                    cursor.offset + (cursor.end - cursor.start)
                 }
 
-                // The loop ends only when cursor.h reports -1 for the next offset.
-                if (cursor.h(newOffset) == -1) {
+                // The loop ends only when cursor.seek reports -1 for the next offset.
+                if (cursor.seek(newOffset) == -1) {
                     break
                 }
             } while (true)
@@ -1538,151 +1171,6 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun visitAnnotation(visitor: q_2, annotation: Annotation) {
-            val annotationType: Class<*> =
-                android.support.v4.media.session.b_2.U(android.support.v4.media.session.b_2.R(annotation))
-            val argumentVisitor = visitor.b(
-                kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.b_2.a(annotationType),
-                a6.a_2(annotation)
-            )
-            if (argumentVisitor != null) {
-                visitAnnotationArguments(argumentVisitor, annotation, annotationType)
-            }
-        }
-
-        @JvmStatic
-        fun visitAnnotationArguments(visitor: o_2, annotation: Annotation, annotationType: Class<*>) {
-            for (method in annotationType.declaredMethods) {
-                val value: Any = try {
-                    // Annotation element accessors never return null; elements that cannot be
-                    // accessed are skipped.
-                    method.invoke(annotation)!!
-                } catch (e: IllegalAccessException) {
-                    continue
-                }
-                val argumentName = h.e(method.name)
-                var valueClass: Class<*> = value.javaClass
-                // The checks run in this order: Class values first, then values whose class is in
-                // d_2.a, then enums, then nested annotations, then arrays. Anything else throws.
-                if (valueClass == Class::class.java) {
-                    visitor.m(argumentName, toClassLiteral(value as Class<*>))
-                } else if (d_2.a.contains(valueClass)) {
-                    visitor.n(argumentName, value)
-                } else if (Enum::class.java.isAssignableFrom(valueClass)) {
-                    // enum constants with a body are subclasses of the enum
-                    if (!valueClass.isEnum) {
-                        valueClass = valueClass.enclosingClass
-                    }
-                    visitor.q(
-                        argumentName,
-                        kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.b_2.a(valueClass),
-                        h.e((value as Enum<*>).name)
-                    )
-                } else if (Annotation::class.java.isAssignableFrom(valueClass)) {
-                    // An annotation instance at runtime is a proxy implementing exactly its
-                    // annotation interface; single() throws if it implements none or several.
-                    val annotationClass: Class<*> = valueClass.interfaces.single()
-                    val nestedVisitor = visitor.p(
-                        kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.b_2.a(annotationClass),
-                        argumentName
-                    )
-                    if (nestedVisitor != null) {
-                        visitAnnotationArguments(nestedVisitor, value as Annotation, annotationClass)
-                    }
-                } else {
-                    if (!valueClass.isArray) {
-                        throw UnsupportedOperationException("Unsupported annotation argument value ($valueClass): $value")
-                    }
-                    val arrayVisitor: p_2? = visitor.A(argumentName)
-                    if (arrayVisitor != null) {
-                        // Array elements are dispatched on the declared component type, not on
-                        // each element's own class.
-                        val componentType = valueClass.componentType
-                        if (componentType.isEnum) {
-                            val enumClassId =
-                                kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.b_2.a(componentType)
-                            for (element in value as Array<*>) {
-                                arrayVisitor.Q(enumClassId, h.e((element as Enum<*>).name))
-                            }
-                        } else if (componentType == Class::class.java) {
-                            for (element in value as Array<*>) {
-                                arrayVisitor.j0(toClassLiteral(element as Class<*>))
-                            }
-                        } else if (Annotation::class.java.isAssignableFrom(componentType)) {
-                            for (element in value as Array<*>) {
-                                val nestedVisitor = arrayVisitor.c0(
-                                    kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.b_2.a(componentType)
-                                )
-                                if (nestedVisitor != null) {
-                                    visitAnnotationArguments(nestedVisitor, element as Annotation, componentType)
-                                }
-                            }
-                        } else {
-                            for (element in value as Array<*>) {
-                                arrayVisitor.B(element)
-                            }
-                        }
-                        // The array visitor is closed only after all of its elements are visited.
-                        // Likewise, visitor.l() at the end closes this annotation after all of its
-                        // arguments.
-                        arrayVisitor.l()
-                    }
-                }
-            }
-            visitor.l()
-        }
-
-        @JvmStatic
-        fun readBinaryVersion(stream: InputStream): h6.a_2 {
-            val dataInput = DataInputStream(stream)
-            // The stream holds a big-endian count followed by that many big-endian ints. A count
-            // of 0 or less reads nothing, and a short stream throws EOFException.
-            val numbers = (1..dataInput.readInt()).map { dataInput.readInt() }
-            return h6.a_2(*numbers.toIntArray())
-        }
-
-        @JvmStatic
-        fun chainStyles(
-            style: A1.h?,
-            styleIds: Array<String>?,
-            globalStyles: Map<String, A1.h>
-        ): A1.h? {
-            if (style == null) {
-                // A null style with an empty id array falls through and returns null.
-                if (styleIds == null) {
-                    return null
-                }
-                // A single id returns the global style object itself, so it is shared rather than
-                // copied. A missing id returns null.
-                if (styleIds.size == 1) {
-                    return globalStyles[styleIds[0]]
-                }
-                if (styleIds.size > 1) {
-                    // With several ids a new style is built by merging each global style in array
-                    // order. Missing ids pass null to a.
-                    val chainedStyle = A1.h()
-                    for (styleId in styleIds) {
-                        chainedStyle.a(globalStyles[styleId])
-                    }
-                    return chainedStyle
-                }
-            } else {
-                // When a style is given, it is merged into in place and returned as the same
-                // instance.
-                if (styleIds != null && styleIds.size == 1) {
-                    style.a(globalStyles[styleIds[0]])
-                    return style
-                }
-                if (styleIds != null && styleIds.size > 1) {
-                    for (styleId in styleIds) {
-                        style.a(globalStyles[styleId])
-                    }
-                }
-            }
-            return style
-        }
-
-        @JvmStatic
         fun parseIntOrDefault(value: String?, defaultValue: Int?, increment: Boolean): Int {
             // Blank input, null input and parse failures all give the default, or 0 when there is
             // none. The increment applies only to a parsed value, so "4" with increment gives 5.
@@ -1702,56 +1190,20 @@ class MiscUtils() {
 
         // fills in a random sample value when the decision has none
         @JvmStatic
-        fun withSampleRand(decision: A0.d_2): A0.d_2 {
-            // An existing c is kept. Otherwise a draw from randomInRange is stored in c and the
+        fun withSampleRand(decision: TracesSamplingDecision): TracesSamplingDecision {
+            // An existing sampleRand is kept. Otherwise a draw from randomInRange is stored in it and the
             // other four fields are copied unchanged.
-            if (decision.c as Double? != null) {
+            if (decision.sampleRand != null) {
                 return decision
             }
-            val sampleRand = randomInRange(null, decision.b as Double?, decision.a as Boolean?)
-            return A0.d_2(
-                decision.a as Boolean?,
-                decision.b as Double?,
+            val sampleRand = randomInRange(null, decision.sampleRate, decision.sampled)
+            return TracesSamplingDecision(
+                decision.sampled,
+                decision.sampleRate,
                 sampleRand,
-                decision.d as Boolean?,
-                decision.e as Double?
+                decision.profileSampled,
+                decision.profileSampleRate
             )
-        }
-
-        @JvmStatic
-        fun toClassLiteral(clazz: Class<*>): f_2 {
-            var currentClass = clazz
-            var dimensions = 0
-            while (currentClass.isArray) {
-                dimensions++
-                currentClass = currentClass.componentType
-            }
-            if (currentClass.isPrimitive) {
-                if (currentClass == Void.TYPE) {
-                    return f_2(
-                        kotlin.reflect.jvm.internal.impl.name.b_2.j(kotlin.reflect.jvm.internal.impl.builtins.l_2.d.g()),
-                        dimensions
-                    )
-                }
-                val primitiveType: PrimitiveType = JvmPrimitiveType.get(currentClass.name).primitiveType
-                // For primitive arrays, the innermost primitive array type absorbs one dimension.
-                // int[][] becomes the int-array type with 1 dimension, while String[][] keeps 2
-                // dimensions on the String class id.
-                if (dimensions > 0) {
-                    return f_2(
-                        kotlin.reflect.jvm.internal.impl.name.b_2.j(primitiveType.arrayTypeFqName),
-                        dimensions - 1
-                    )
-                }
-                return f_2(kotlin.reflect.jvm.internal.impl.name.b_2.j(primitiveType.typeFqName), dimensions)
-            }
-            val javaClassId = kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.b_2.a(currentClass)
-            val fqName = javaClassId.b()
-            // Class ids found in d_2.h_2 by fully qualified name are replaced by the mapped id;
-            // all others keep the Java class id.
-            val mappedClassId =
-                kotlin.reflect.jvm.internal.impl.builtins.jvm.d_2.h_2.get(fqName.i()) as kotlin.reflect.jvm.internal.impl.name.b_2?
-            return f_2(mappedClassId ?: javaClassId, dimensions)
         }
 
         @JvmStatic
