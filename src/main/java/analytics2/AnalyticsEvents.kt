@@ -2,7 +2,6 @@ package analytics2
 
 import com.segment.analytics.kotlin.core.ScreenEvent
 import com.segment.analytics.kotlin.core.emptyJsonObject
-import com.segment.analytics.kotlin.core.g_2
 import kotlinx.serialization.json.JsonObject
 
 interface AnalyticsEvents {

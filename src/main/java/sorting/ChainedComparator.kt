@@ -2,7 +2,6 @@ package sorting
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import a.a_2
 import com.amplitude.core.utilities.c_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -54,7 +53,7 @@ class ChainedComparator(@JvmField val target: Any?, @JvmField val kind: Int) : C
                 } else {
                     otherStripped.padStart(10, '0')
                 }
-                a_2.g(key, otherKey)
+                compareValues(key, otherKey)
             }
             2 -> {
                 val function = target as Function2<Any?, Any?, Any?>
@@ -65,7 +64,7 @@ class ChainedComparator(@JvmField val target: Any?, @JvmField val kind: Int) : C
                 val selector = target as Function1<Any?, Any?>
                 val firstKey = selector.invoke(first).toString()
                 val second = o2 as w
-                a_2.g(firstKey, selector.invoke(second).toString())
+                compareValues(firstKey, selector.invoke(second).toString())
             }
         }
 }

@@ -100,15 +100,9 @@ class MultiTaskRunnable(
                 val latch = captured3 as CountDownLatch
                 val logger = captured4 as io.sentry.ILogger
                 try {
-                    // Capacity is 1 because the list only ever receives the single root built from
-                    // the view.
-                    val windows = ArrayList<io.sentry.protocol.E_2>(1)
-                    val hierarchy = io.sentry.protocol.D_2("android_view_system", windows)
-                    val root = ViewHierarchyEventProcessor.c(view)
-                    // The root goes into the list before b() is called with it, so the hierarchy
-                    // already refers to it.
-                    windows.add(root)
-                    ViewHierarchyEventProcessor.b(view, root, exporters)
+                    // One window, the root built from the view, with its children added by the
+                    // exporters' rules.
+                    val hierarchy = ViewHierarchyEventProcessor.snapshotViewHierarchy(view, exporters)
                     // The result is set before the latch is counted down, so a thread released by
                     // the latch sees the hierarchy.
                     result.set(hierarchy)

@@ -2,7 +2,7 @@ package app.json
 
 import com.pritara.android.screens.entities.DownloadEntity
 import com.pritara.android.screens.entities.TranscriptEntity
-import io.sentry.config.a_2
+import kotlinx.serialization.json.Json
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -35,15 +35,15 @@ fun String.parseRequiredAssetPermission(): String {
 // ─── Serialization ────────────────────────────────────────────────────────────
 
 fun String.decodeDownloadEntity(): DownloadEntity {
-    return a_2.a(JsonBuilderAction(3))
-        .b(DownloadEntity.serializer(), this) as DownloadEntity
+    return Json { ignoreUnknownKeys = true }
+        .decodeFromString(DownloadEntity.serializer(), this)
 }
 
 fun DownloadEntity.encodeDownloadEntity(): String {
     // Keep this builder argument identical to decodeDownloadEntity's so encoded strings decode
     // back.
-    return a_2.a(JsonBuilderAction(3))
-        .d(DownloadEntity.serializer(), this)
+    return Json { ignoreUnknownKeys = true }
+        .encodeToString(DownloadEntity.serializer(), this)
 }
 
 // ─── Small JSON scalar extractions ────────────────────────────────────────────

@@ -35,7 +35,6 @@ import com.pritara.android.screens.meetings.player.PlayerOptionsDialog
 import com.pritara.android.screens.meetings.upload.PendingFragment
 import com.pritara.android.screens.playlists.PlaylistAdapter
 import com.pritara.android.screens.searches.SearchResultsAdapter
-import com.bumptech.glide.c_2
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 
@@ -111,7 +110,7 @@ class ActionClickListener(
                 val text = editText.text.toString().trim()
                 // Word in front of the cursor, only when nothing is selected
                 val candidate = if (start == end && text.length >= start) {
-                    c_2.a0(text.substring(0, start), " ")
+                    text.substring(0, start).substringAfterLast(" ")
                 } else {
                     null
                 }

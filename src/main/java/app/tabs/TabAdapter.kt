@@ -2,7 +2,7 @@ package app.tabs
 
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
-import J.e_2
+import androidx.constraintlayout.widget.ConstraintLayout
 import kotlin.jvm.functions.Function1
 import android.content.res.ColorStateList
 import android.text.Spannable
@@ -177,10 +177,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
             val width = parent.width / tabs.size
             // In type-selection mode the button also gets the per-tab width.
             if (!selectable) {
-                e_2(width, -1).apply {
-                    L = -2
-                    J = 2
-                    P = width
+                ConstraintLayout.LayoutParams(width, -1).apply {
                     this.width = width
                     (view.findViewById<MaterialButton>(R.id.button)).layoutParams = this
                 }

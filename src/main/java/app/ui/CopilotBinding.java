@@ -71,7 +71,7 @@ public final class CopilotBinding {
     public CopilotBinding(Context ctx) {
         // Every styled value must be read before the recycle() at the end, since a recycled
         // TypedArray may not be read again.
-        TypedArray obtainStyledAttributes = ctx.obtainStyledAttributes(io.sentry.config.a_2.J(ctx, com.google.android.material.R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data, Styleables.materialCalendar);
+        TypedArray obtainStyledAttributes = ctx.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(ctx, com.google.android.material.R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data, Styleables.materialCalendar);
         this.root = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(4, 0));
         this.sixth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(2, 0));
         this.first = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(3, 0));

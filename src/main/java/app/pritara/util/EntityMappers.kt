@@ -110,6 +110,10 @@ import com.google.android.material.shape.ShapePath
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.appcompat.view.ContextThemeWrapper
+import views.ViewAlphaApi
+import com.bumptech.glide.capitalized
+import com.bumptech.glide.toLocalDateTime
+import com.bumptech.glide.uuidFromUrl
 
 /**
  * Abstract base. Subclasses supply createWorker2, buildPath, createQuery and bind. The companion
@@ -528,14 +532,14 @@ abstract class EntityMappers {
             if (index < 0 || index >= size) {
                 throw IndexOutOfBoundsException(
                     if ((index < 0)) {
-                        io.sentry.config.a_2.S("%s (%s) must not be negative", "index", index)
+                        com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", "index", index)
                     } else if (size < 0) {
                         // Reached only when index >= 0 and size < 0, e.g. index 0 with size -1.
                         // The IllegalArgumentException is thrown while the message is built, so no
                         // IndexOutOfBoundsException is raised.
                         throw IllegalArgumentException("negative size: $size")
                     } else { // index >= size
-                        io.sentry.config.a_2.S("%s (%s) must be less than size (%s)", "index", index, size)
+                        com.google.common.base.Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
                     }
                 )
             }
@@ -552,7 +556,7 @@ abstract class EntityMappers {
                 throw IndexOutOfBoundsException(
                     if (start >= 0 && start <= size) {
                         if (end >= 0 && end <= size) {
-                            io.sentry.config.a_2.S("end index (%s) must not be less than start index (%s)", end, start)
+                            com.google.common.base.Strings.lenientFormat("end index (%s) must not be less than start index (%s)", end, start)
                         } else {
                             describeBadIndex(end, size, "end index")
                         }
@@ -568,12 +572,12 @@ abstract class EntityMappers {
             // A negative index is reported before the size is looked at. A negative size with a
             // non-negative index throws IllegalArgumentException instead of returning a message.
             if (index < 0) {
-                return io.sentry.config.a_2.S("%s (%s) must not be negative", desc, index)
+                return com.google.common.base.Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             }
             if (size < 0) {
                 throw IllegalArgumentException("negative size: $size")
             }
-            return io.sentry.config.a_2.S("%s (%s) must not be greater than size (%s)", desc, index, size)
+            return com.google.common.base.Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
 
         @JvmStatic
@@ -686,7 +690,7 @@ abstract class EntityMappers {
 
         @JvmStatic
         fun toScoreCommentEntity(model: ScoreComment): ScoreCommentEntity {
-            val createdAt = com.bumptech.glide.c_2.w(model.createdAt)
+            val createdAt = model.createdAt.toLocalDateTime()
             val createdBy = if (model.createdBy != null) toPersonEntity(model.createdBy) else null
             val uuid = model.uuid
             val count = model.count ?: 0
@@ -1083,7 +1087,7 @@ abstract class EntityMappers {
         @JvmStatic
         fun toCommentEntity(model: Comment?, userEmail: String, userTimeZone: String?, isInsight: Boolean): CommentEntity {
             val startTime = model?.startTime ?: 0.0
-            val createdAt = com.bumptech.glide.c_2.w(model?.createdAt)
+            val createdAt = model?.createdAt.toLocalDateTime()
             val createdBy = model?.createdBy
             val creator = if (createdBy != null) toPersonEntity(createdBy) else null
             val uuid = model?.uuid
@@ -1108,9 +1112,9 @@ abstract class EntityMappers {
             val teams = toTeamEntities(model?.teamMentions)
             val editedAt = model?.editedAt
             // edited and deleted stay "" when their timestamps are absent.
-            val edited = if (editedAt != null) com.bumptech.glide.c_2.w(editedAt) else ""
+            val edited = if (editedAt != null) editedAt.toLocalDateTime() else ""
             val deletedAt = model?.deletedAt
-            val deleted = if (deletedAt != null) com.bumptech.glide.c_2.w(deletedAt) else ""
+            val deleted = if (deletedAt != null) deletedAt.toLocalDateTime() else ""
             return CommentEntity(
                 count, visibility, creatorName, uuid, creatorEmail, createdAt, creatorImage, text, endTime,
                 notify, createdMine, createdDate, contentTime, edited, deleted, startTime, active, editable,
@@ -1168,9 +1172,7 @@ abstract class EntityMappers {
             val created = model?.created ?: ""
             val start = model?.startTime ?: 0L
             val recordingUrl = model?.recordingUrl
-            val snippetId = com.bumptech.glide.c_2.f0(
-                if (recordingUrl == null) "" else recordingUrl.replace("/recording/", "", ignoreCase = true)
-            )
+            val snippetId = (if (recordingUrl == null) "" else recordingUrl.replace("/recording/", "", ignoreCase = true)).uuidFromUrl()
             val modifiedAt = model?.modified ?: ""
             val speakerSegment = model?.speakerSegment
             val milliseconds = model?.milliseconds ?: false
@@ -1201,9 +1203,9 @@ abstract class EntityMappers {
             val privacySetting = toPrivacyEntity(model?.privacySetting)
             val playlists = model?.playlists?.map { MeetingPlaylistEntity(it.uuid, it.contentUuid) }?.toMutableList()
                 ?: mutableListOf()
-            val date = DateUtils.formatDate(DateUtils.parseDate(com.bumptech.glide.c_2.w(model?.created))) + " " +
-                DateUtils.formatTime(com.bumptech.glide.c_2.w(model?.created))
-            val scheduleDate = DateUtils.formatTime(com.bumptech.glide.c_2.w(model?.created)) + " (" +
+            val date = DateUtils.formatDate(DateUtils.parseDate(model?.created.toLocalDateTime())) + " " +
+                DateUtils.formatTime(model?.created.toLocalDateTime())
+            val scheduleDate = DateUtils.formatTime(model?.created.toLocalDateTime()) + " (" +
                 com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(duration, true) + ")"
             val segments = model?.segments
             // The topic window is the snippet's own bounds in seconds, so only topics whose first
@@ -1484,7 +1486,7 @@ abstract class EntityMappers {
                             // list leaves only the suffix text.
                             val planName = if (!planIds.isNullOrEmpty()) getPlanDisplayName(planIds.last(), plans) else ""
                             val string = context.getString(2131886861)
-                            text = planName + " " + com.bumptech.glide.c_2.d(string)
+                            text = planName + " " + string.capitalized()
                         }
                         text.trim()
                     } else {
@@ -1725,10 +1727,10 @@ abstract class EntityMappers {
             val thumbnail = meeting.thumbnail
             val state = meeting.state ?: ""
             val isCall = meeting.isCall ?: false
-            val endAt = com.bumptech.glide.c_2.w(meeting.endAt)
+            val endAt = meeting.endAt.toLocalDateTime()
             val created = meeting.created ?: ""
             val share = toShareEntity(meeting.share)
-            val startAt = com.bumptech.glide.c_2.w(meeting.startAt)
+            val startAt = meeting.startAt.toLocalDateTime()
             val background = Background.DEFAULT
             val impromptu = meeting.impromptu ?: false
             val internal = meeting.isInternal ?: false
@@ -1854,7 +1856,7 @@ abstract class EntityMappers {
             } else {
                 ""
             }
-            val meetingStart = DateUtils.formatTime(com.bumptech.glide.c_2.w(meeting.startAt))
+            val meetingStart = DateUtils.formatTime(meeting.startAt.toLocalDateTime())
             val privacySettingEntity = toPrivacyEntity(meeting.privacySetting)
             val highlightedSearch = meeting.highlightedSearch
             // Only the meetingSubject field is mapped; the other three fields of
@@ -1891,14 +1893,14 @@ abstract class EntityMappers {
             val recordingUuid = meeting.recordingUuid ?: meeting.recordingData?.uuid ?: ""
             val scheduleDuration = if (meeting.duration != null) {
                 // The duration text is added in parentheses unless it ends with "0 sec".
-                DateUtils.formatTime(com.bumptech.glide.c_2.w(meeting.startAt)) +
+                DateUtils.formatTime(meeting.startAt.toLocalDateTime()) +
                     (if (!com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meeting.duration, true).endsWith("0 sec")) {
                         " (" + com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meeting.duration, true) + ")"
                     } else {
                         ""
                     })
             } else {
-                DateUtils.formatTime(com.bumptech.glide.c_2.w(meeting.startAt))
+                DateUtils.formatTime(meeting.startAt.toLocalDateTime())
             }
             val playlists = meeting.playlists?.map { MeetingPlaylistEntity(it.uuid, it.contentUuid) }?.toMutableList()
                 ?: mutableListOf()

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import coil.request.d_2;
-
-public class ViewFocusHelper implements d_2 {
+public class ViewFocusHelper {
     public final View view;
 
     public ViewFocusHelper(View view) {

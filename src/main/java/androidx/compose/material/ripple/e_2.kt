@@ -5,6 +5,7 @@ import androidx.work.impl.model.p_2
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import com.bumptech.glide.capitalized
 
 // One collector shared by several flows; caseIndex picks the handler, receiver and capturedArg are its inputs.
 class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCollector<Any?> {
@@ -132,7 +133,7 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                                     val userCount = sharedTeam.team?.userCount ?: 0
                                     val comment = sharedTeam.comment ?: ""
                                     val id = sharedTeam.team?.uuid ?: ""
-                                    val fullName = sharedTeam.team?.name ?: com.bumptech.glide.c_2.d("team-".dropLast(1))
+                                    val fullName = sharedTeam.team?.name ?: "team-".dropLast(1).capitalized()
                                     val personEntity = com.pritara.android.screens.entities.PersonEntity("", id, "", comment, "", "", "", true, "", fullName, null, null, null)
                                     participants.add(com.pritara.android.screens.meetings.details.participants.SharedItem(userCount, personEntity, true, false, 8))
                                 }

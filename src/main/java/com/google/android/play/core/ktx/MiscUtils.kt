@@ -46,6 +46,7 @@ import kotlin.reflect.jvm.internal.impl.types.Variance
 import kotlin.reflect.jvm.internal.impl.types.model.TypeVariance
 import okhttp3.Protocol
 import app.json.EmailValidator
+import com.bumptech.glide.capitalized
 
 class MiscUtils() {
 
@@ -351,13 +352,13 @@ class MiscUtils() {
 
             return when (rawPrivacy.trim()) {
                 "private" -> Triple(
-                    com.bumptech.glide.c_2.b0("private"),
+                    "private".capitalized(),
                     "Only meeting participants and people with whom it is shared can view",
                     2131231464
                 )
 
                 "public" -> Triple(
-                    com.bumptech.glide.c_2.b0("public"),
+                    "public".capitalized(),
                     "Anyone on the internet with the link and people with whom it is shared can view",
                     2131231466
                 )
@@ -366,7 +367,7 @@ class MiscUtils() {
                 "organization" -> {
                     val org = orgName ?: "organization"
                     Triple(
-                        com.bumptech.glide.c_2.b0("organization"),
+                        "organization".capitalized(),
                         "Anyone from $org organization and people with whom it is shared can view",
                         2131231461
                     )
