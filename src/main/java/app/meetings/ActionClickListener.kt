@@ -2,12 +2,8 @@ package app.meetings
 
 import android.content.Intent
 import android.net.Uri
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import androidx.work.impl.model.i
-import app.fields.ClearableField
-import app.fields.InputHolder
-import app.fields.PasswordToggleHolder
 import app.pritara.util.EntityMappers
 import app.base.Holder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -16,7 +12,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.meetings.LoadingItem
 import com.pritara.android.screens.meetings.MeetingFragmentHolder
 import com.pritara.android.screens.meetings.MeetingPresenter
-import com.pritara.android.screens.meetings.details.comment.CommentCallback
+import com.pritara.android.screens.meetings.details.comment.ParticipantsHider
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyDialog
 import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
 import com.pritara.android.screens.meetings.details.keywords.KeywordsAdapter
@@ -35,7 +31,6 @@ import com.pritara.android.screens.meetings.player.PlayerOptionsDialog
 import com.pritara.android.screens.meetings.upload.PendingFragment
 import com.pritara.android.screens.playlists.PlaylistAdapter
 import com.pritara.android.screens.searches.SearchResultsAdapter
-import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputEditText
 
 /**
@@ -50,55 +45,6 @@ class ActionClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> with(target as MeetingClickListener) {
-                updateShowMore(!showMore)
-            }
-            1 -> with((target as ClickAction).listener) {
-                // Both option branches act only when viewModel exists and M0(29) is true.
-                // Otherwise nothing changes and the popup stays open.
-                if (viewModel != null && viewModel.M0(29)) {
-                    val params = viewModel.z0()
-                    viewModel.o0(params.a().d(1).l(1).b())
-                    optionsAdapter.labels[1] = resources.getString(2131886410)
-                    popupWindow.dismiss()
-                }
-            }
-            2 -> with(target as KeywordsClickHandler) {
-                val choice = refresh()
-                with(listener) {
-                    when (choice) {
-                        0 -> {
-                            showPopup(chapterAdapter, anchorView)
-                        }
-                        1 -> {
-                            showPopup(clickAction, anchorView)
-                        }
-                        else -> {
-                            popupWindow.dismiss()
-                        }
-                    }
-                }
-            }
-            3 -> with((target as ClickAction).listener) {
-                if (viewModel != null && viewModel.M0(29)) {
-                    val params = viewModel.z0()
-                    viewModel.o0(params.a().d(3).g().i().k().b())
-                    popupWindow.dismiss()
-                }
-            }
-            4 -> with(target as SwipeAnimationHolder) {
-                // reset runs before either animator starts. A click on a view with any other id
-                // only resets.
-                reset()
-                when (view.id) {
-                    R.id.left -> {
-                        leftAnimator.start()
-                    }
-                    R.id.right -> {
-                        rightAnimator.start()
-                    }
-                }
-            }
             5 -> with(target as i) {
                 val input = c as Holder
                 val editText = input.target as TextInputEditText
@@ -121,7 +67,7 @@ class ActionClickListener(
                     // When `a` is null or the mention query is blank, the list is hidden instead
                     // of filtered.
                     if (a != null && query.isNotBlank()) {
-                        (a as CommentCallback).fragment.adapter?.let {
+                        (a as ParticipantsHider).fragment.adapter?.let {
                             // A query equal to the adapter's current searchQuery is not filtered
                             // again.
                             if (query != it.searchQuery) {
@@ -129,10 +75,10 @@ class ActionClickListener(
                             }
                         }
                     } else {
-                        (b as CommentCallback).hideParticipantsList()
+                        (b as ParticipantsHider).hideParticipantsList()
                     }
                 } else {
-                    (b as CommentCallback).hideParticipantsList()
+                    (b as ParticipantsHider).hideParticipantsList()
                 }
             }
             6 -> with(target as MeetingPresenter) {
@@ -140,96 +86,62 @@ class ActionClickListener(
             }
             7 -> with(target as CommentPrivacyDialog) {
                 privacyChanged = false
-                a0()
+                dismiss()
             }
             8 -> with(target as KeywordsAdapter) {
                 listener?.refresh()
             }
             9 -> with(target as FeedbackFragment) {
-                a0()
+                dismiss()
             }
             10 -> with(target as ScorecardFragment) {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
                     data = Uri.parse("https://app.vendor.example/settings/licenses")
                 }
-                T(intent)
+                startActivity(intent)
             }
             11 -> with(target as TranscriptFragment) {
                 val searchFragment = TranscriptSearchFragment()
                 // The search screen receives the flow, type and uuid under these EXTRA_ keys, so
                 // the reading side must use the same names.
-                searchFragment.S(
+                searchFragment.setArguments(
                     EntityMappers.toBundle(
                         "EXTRA_FLOW" to playFlow,
                         "EXTRA_TYPE" to meetingType,
                         "EXTRA_UUID" to meetingUuid
                     )
                 )
-                searchFragment.Z(i(), TranscriptSearchFragment::class.java.name)
+                searchFragment.show(childFragmentManager, TranscriptSearchFragment::class.java.name)
             }
             12 -> with(target as TypeFragment) {
-                a0()
+                dismiss()
             }
             13 -> with(target as VisibilityChangeFragment) {
-                a0()
+                dismiss()
             }
             14 -> with(target as BooleanFilterFragment) {
-                a0()
+                dismiss()
             }
             15 -> with(target as ChooseFilterFragment) {
-                a0()
+                dismiss()
             }
             16 -> with(target as OperatorFilterFragment) {
-                a0()
+                dismiss()
             }
             17 -> with(target as AllFiltersFragment2) {
-                a0()
+                dismiss()
             }
             18 -> with(target as PlayerOptionsDialog) {
-                a0()
+                dismiss()
             }
             19 -> with(target as PendingFragment) {
-                a0()
+                dismiss()
             }
             20 -> with(target as PlaylistAdapter) {
                 listener?.onRefresh()
             }
             21 -> with(target as SearchResultsAdapter) {
-                pendingHolder?.onRefresh()
-            }
-            22 -> with(target as MaterialDatePicker<*>) {
-                c1.isEnabled = a0().t()
-                a1.toggle()
-                // P0 flips between 1 and 0, and any other value becomes 1.
-                P0 = if (P0 != 1) 1 else 0
-                e0(a1)
-                d0()
-            }
-            23 -> with(target as ClearableField) {
-                input?.apply {
-                    text?.clear()
-                    reset()
-                }
-            }
-            24 -> with(target as InputHolder) {
-                refresh()
-            }
-            25 -> with(target as PasswordToggleHolder) {
-                field?.let {
-                    // Changing the transformation method re-sets the text and can move the caret,
-                    // so the end offset is saved here and put back afterwards. A negative offset
-                    // means no selection and is not restored.
-                    val current = it.selectionEnd
-                    if (it.transformationMethod is PasswordTransformationMethod) {
-                        it.transformationMethod = null
-                    } else {
-                        it.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (current >= 0) {
-                        it.setSelection(current)
-                    }
-                    reset()
-                }
+                pendingHolder?.onRetry()
             }
             26 -> with(target as ScorecardAdapter) {
                 val holder = tag as MeetingFragmentHolder?
@@ -247,7 +159,7 @@ class ActionClickListener(
                                 .index
                             if (index > -1) {
                                 items.removeAt(index)
-                                adapter.m(index)
+                                adapter.notifyItemRemoved(index)
                                 adapter.loadingShown = false
                             }
                         }
@@ -258,12 +170,12 @@ class ActionClickListener(
                 }
             }
             else -> with(target as WebViewFragment) {
-                val dialog = y0_3
+                val dialog = dialog
                 if (dialog is BottomSheetDialog) {
                     // getBehavior creates the behavior on demand, so it exists before it is read.
                     dialog.behavior.isHideable
                 }
-                V(true, false)
+                dismissAllowingStateLoss()
             }
         }
     }
