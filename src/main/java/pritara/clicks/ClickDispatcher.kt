@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import org.greenrobot.eventbus.EventBus
 import callbacks.ValueCallback
 import com.pritara.android.domains.models.OptionChoices
-import com.pritara.android.screens.BusEventClickListener
 import com.pritara.android.screens.entities.PritaraTab
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.ContinueWatching
@@ -71,9 +70,6 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.tabs.TabAdapter
 import kotlin.jvm.functions.Function1
-import kotlin.collections.t_2
-import kotlin.text.s_2
-import kotlin.text.z
 
 /**
  * A single click listener whose behaviour is picked by kind. Each kind casts target and argument
@@ -94,12 +90,6 @@ class ClickDispatcher(
 
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> {
-                val holder: StateHolder = target as StateController
-                (argument as BusEventClickListener).onClick(v)
-                holder.setState(1)
-            }
-
             1 -> {
                 val adapter = target as MeetingDetailsAdapter
                 val snippet = argument as SnippetEntity
@@ -161,13 +151,13 @@ class ClickDispatcher(
                         else -> {
                             val feedbackFragment = FeedbackFragment()
                             val scorecardFragment = listener.owner as ScorecardFragment
-                            feedbackFragment.S(
+                            feedbackFragment.setArguments(
                                 bundleOf(
                                     Pair("EXTRA_UUID", scorecardFragment.meetingUuid),
                                     Pair("EXTRA_ENTITY", score)
                                 )
                             )
-                            feedbackFragment.Z(scorecardFragment.i(), FeedbackFragment::class.java.name)
+                            feedbackFragment.show(scorecardFragment.childFragmentManager, FeedbackFragment::class.java.name)
                         }
                     }
                 }
@@ -200,7 +190,7 @@ class ClickDispatcher(
                         // range passed on must cover the removed rows.
                         val size = it.items.size
                         it.items.clear()
-                        it.l(0, size)
+                        it.notifyItemRangeRemoved(0, size)
                     }
                 }
                 fragment.adapter?.addItems(snippets)
@@ -221,11 +211,11 @@ class ClickDispatcher(
                             // dialog is then cancelled.
                             fragment.selectedPurpose = item
                             if (fragment.askConfirmation) {
-                                val context = fragment.P()
-                                val confirmLabel = fragment.n(2131886144)
-                                val cancelLabel = fragment.n(2131886190)
-                                val options = fragment.m().getStringArray(2130903052)
-                                val message = fragment.o(2131886901, item.purposeName)
+                                val context = fragment.requireContext()
+                                val confirmLabel = fragment.getString(2131886144)
+                                val cancelLabel = fragment.getString(2131886190)
+                                val options = fragment.resources.getStringArray(2130903052)
+                                val message = fragment.getString(2131886901, item.purposeName)
                                 ConfirmDialog(
                                     context,
                                     true,
@@ -256,7 +246,7 @@ class ClickDispatcher(
                                 null
                             )
                         )
-                        it.fragment.a0()
+                        it.fragment.dismiss()
                     }
                 }
             }
@@ -289,7 +279,7 @@ class ClickDispatcher(
                                 item
                             )
                         )
-                        it.fragment.a0()
+                        it.fragment.dismiss()
                     }
                 }
             }
@@ -319,7 +309,7 @@ class ClickDispatcher(
                     }
                     // The whole list is passed on because any row's selected state may have
                     // changed.
-                    adapter.j(0, adapter.items.size)
+                    adapter.notifyItemRangeChanged(0, adapter.items.size)
                     (adapter.listener as l_2?)?.let {
                         val fragment = it.b as MultiSelectFilterFragment
                         val b = fragment.binding!!
@@ -360,7 +350,7 @@ class ClickDispatcher(
                 val b = fragment.binding!!
                 (b.videoTrustRoot as PlayerView).player = null
                 val intent = Intent(
-                    fragment.P(),
+                    fragment.requireContext(),
                     LandscapePlayerActivity::class.java
                 ).apply {
                     // Flow, video flag and the meeting, playlist and snippet ids are passed on to
@@ -371,7 +361,7 @@ class ClickDispatcher(
                     putExtra("PLAYLISTS_UUID", fragment.playlistId)
                     putExtra("EXTRA_SNIPPET_UUID", fragment.snippetId)
                 }
-                fragment.launcher?.a(intent)
+                fragment.launcher?.launch(intent)
             }
 
             16 -> {
@@ -380,56 +370,56 @@ class ClickDispatcher(
                 // Kinds 16 to 19 share one pattern. They open TypeFragment in the DEFAULT flow,
                 // with EXTRA_TYPE matching the kind of entity passed.
                 val typeFragment = TypeFragment()
-                typeFragment.S(
+                typeFragment.setArguments(
                     bundleOf(
                         Pair("EXTRA_PURPOSE", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.PURPOSE)
                     )
                 )
-                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+                typeFragment.show(fragment.childFragmentManager, TypeFragment::class.java.name)
             }
 
             17 -> {
                 val fragment = target as RecordFragment
                 val item = argument as OutcomeEntity
                 val typeFragment = TypeFragment()
-                typeFragment.S(
+                typeFragment.setArguments(
                     bundleOf(
                         Pair("EXTRA_OUTCOME", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.OUTCOME)
                     )
                 )
-                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+                typeFragment.show(fragment.childFragmentManager, TypeFragment::class.java.name)
             }
 
             18 -> {
                 val fragment = target as UploadFragment
                 val item = argument as PurposeEntity
                 val typeFragment = TypeFragment()
-                typeFragment.S(
+                typeFragment.setArguments(
                     bundleOf(
                         Pair("EXTRA_PURPOSE", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.PURPOSE)
                     )
                 )
-                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+                typeFragment.show(fragment.childFragmentManager, TypeFragment::class.java.name)
             }
 
             19 -> {
                 val fragment = target as UploadFragment
                 val item = argument as OutcomeEntity
                 val typeFragment = TypeFragment()
-                typeFragment.S(
+                typeFragment.setArguments(
                     bundleOf(
                         Pair("EXTRA_OUTCOME", item),
                         Pair("EXTRA_FLOW", PritaraType.DEFAULT),
                         Pair("EXTRA_TYPE", PurposeOutcome.OUTCOME)
                     )
                 )
-                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+                typeFragment.show(fragment.childFragmentManager, TypeFragment::class.java.name)
             }
 
             20 -> {
@@ -475,7 +465,7 @@ class ClickDispatcher(
                     // Without a clipboard manager nothing is copied, but the message below is
                     // still shown.
                     clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", meeting))
-                    ToastUtils.showToast(fragment.P(), fragment.n(2131886518))
+                    ToastUtils.showToast(fragment.requireContext(), fragment.getString(2131886518))
                 }
             }
 
@@ -486,7 +476,7 @@ class ClickDispatcher(
                     val menu = (menuHolder as MenuItemRow).menuItem
                     // The menu choice is posted before the screen is updated.
                     EventBus.getDefault().post(BusEvent.BurgerMenuSelected(menu))
-                    it.screen.V(false, false)
+                    it.screen.dismiss()
                 }
             }
 
