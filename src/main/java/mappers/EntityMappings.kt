@@ -69,7 +69,7 @@ fun Scheduler.toSchedulerEntity(
     timeZone: String?,
     isAdmin: Boolean?,
     managedMembers: List<ManagedMember>?,
-    availability: Map<String, Any>?
+    availability: Map<String, Boolean>?
 ): SchedulerEntity = EntityMappers.toSchedulerEntity(
     this, selected, editable, shared, timeZone, isAdmin, managedMembers, availability
 )

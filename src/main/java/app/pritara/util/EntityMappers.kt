@@ -27,8 +27,6 @@ import androidx.credentials.exceptions.GetCredentialProviderConfigurationExcepti
 import androidx.credentials.exceptions.GetCredentialUnknownException
 import androidx.credentials.exceptions.GetCredentialUnsupportedException
 import androidx.credentials.exceptions.NoCredentialException
-import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentialException
-import androidx.media3.exoplayer.hls.l_2
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.pritara.android.domains.models.Attributes
@@ -94,15 +92,12 @@ import java.lang.reflect.Field
 import java.lang.reflect.InvocationTargetException
 import java.nio.Buffer
 import java.nio.ByteBuffer
-import kotlin.reflect.jvm.internal.impl.types.G_2
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import androidx.media3.common.util.ParsableByteArray
 import androidx.media3.common.util.Util
-import app.metadata.ColonSignature
-import app.metadata.ConcatSignature
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -110,7 +105,6 @@ import com.google.android.material.shape.ShapePath
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import androidx.appcompat.view.ContextThemeWrapper
-import views.ViewAlphaApi
 import com.bumptech.glide.capitalized
 import com.bumptech.glide.toLocalDateTime
 import com.bumptech.glide.uuidFromUrl
@@ -141,14 +135,14 @@ abstract class EntityMappers {
             try {
                 clazz = Class.forName(workerClassName).asSubclass(ListenableWorker::class.java)
             } catch (throwable: Throwable) {
-                Logger.get().error(androidx.work.E_2.a, "Invalid class: $workerClassName", throwable)
+                Logger.get().error(Logger.tagWithPrefix("WorkerFactory"), "Invalid class: $workerClassName", throwable)
                 throw throwable
             }
             try {
                 worker = clazz.getDeclaredConstructor(Context::class.java, WorkerParameters::class.java)
                     .newInstance(appContext, workerParameters)
             } catch (throwable: Throwable) {
-                Logger.get().error(androidx.work.E_2.a, "Could not instantiate $workerClassName", throwable)
+                Logger.get().error(Logger.tagWithPrefix("WorkerFactory"), "Could not instantiate $workerClassName", throwable)
                 throw throwable
             }
         }
@@ -269,8 +263,6 @@ abstract class EntityMappers {
     abstract fun bind(statement: SQLiteStatement, entity: Any?)
 
     companion object {
-        @JvmField
-        var hlsFactory: l_2? = null
         @JvmField
         var alphaApiAvailable = true
         @JvmField
@@ -717,15 +709,15 @@ abstract class EntityMappers {
             // fullName always keeps the separating space and is not trimmed. A first name F alone
             // gives "F ", and both names blank give " ".
             return UserEntity(
-                email = model.email ?: "",
-                fullName = (if (firstName.isNullOrBlank()) "" else firstName) + " " + (if (lastName.isNullOrBlank()) "" else lastName),
-                accessToken = model.accessToken ?: "",
-                orgDomain = model.organizationDomain ?: "",
-                isAdmin = model.isAdmin ?: false,
-                image = model.profilePic ?: "",
-                authProvider = model.authProvider ?: "",
-                accountCreated = model.accountCreated ?: false,
-                onboarded = model.onboarded ?: false)
+                mail = model.email ?: "",
+                name = (if (firstName.isNullOrBlank()) "" else firstName) + " " + (if (lastName.isNullOrBlank()) "" else lastName),
+                token = model.accessToken ?: "",
+                domain = model.organizationDomain ?: "",
+                admin = model.isAdmin ?: false,
+                profile = model.profilePic ?: "",
+                provider = model.authProvider ?: "",
+                created = model.accountCreated ?: false,
+                userOnboarded = model.onboarded ?: false)
         }
 
         @JvmStatic
@@ -771,7 +763,7 @@ abstract class EntityMappers {
             // A null setting maps to empty privacy text and an empty team list.
             return PrivacySettingEntity(
                 privacy = model?.privacy?:"",
-                teamsWithAccess = model?.teamsWithAccess?.map { PrivacyTeamEntity(uuid =  it.uuid, name = it.name) }?: emptyList()
+                privacyTeams = model?.teamsWithAccess?.map { PrivacyTeamEntity(uuid =  it.uuid, name = it.name) }?: emptyList()
             )
         }
 
@@ -784,7 +776,7 @@ abstract class EntityMappers {
             timeZone: String?,
             isAdmin: Boolean?,
             managedMembers: List<ManagedMember>?,
-            availability: Map<String, Any>?
+            availability: Map<String, Boolean>?
         ): SchedulerEntity {
             val lastName = scheduler.user?.lastName
             val firstName = scheduler.user?.firstName
@@ -898,11 +890,12 @@ abstract class EntityMappers {
 
         @JvmStatic
         fun toContinueWatching(model: MeetingEntity, watchedOn: String, recordingId: String?): ContinueWatching {
-            // Named arguments. Not every field is copied by name: type comes from watchedOn,
-            // progress from durationDouble, and callUuid from scheduledUuid.
+            // Named arguments. Not every field is copied by name: snippetUuid comes from
+            // recordingId, durationDouble from the meeting's durationDouble, and scheduledUuid
+            // from the meeting's scheduledUuid.
             return ContinueWatching(
-                uuid = model.uuid,
-                recordingId = recordingId,
+                meetingUuid = model.uuid,
+                snippetUuid = recordingId,
                 count = model.count,
                 mail = model.mail,
                 name = model.name,
@@ -914,25 +907,25 @@ abstract class EntityMappers {
                 profile = model.profile,
                 duration = model.duration,
                 botState = model.botState,
-                type = watchedOn,
+                watchedOn = watchedOn,
                 organizer = model.organizer,
                 internal = model.internal,
                 recurring = model.recurring,
-                company = model.company.companyTag,
-                purpose = model.purpose.purposeUuid,
+                companyTag = model.company.companyTag,
+                purposeUuid = model.purpose.purposeUuid,
                 purposeName = model.purpose.purposeName,
-                outcome = model.outcome.outcomeUuid,
+                outcomeUuid = model.outcome.outcomeUuid,
                 outcomeName = model.outcome.outcomeName,
                 companyName = model.company.companyName,
                 integration = model.company.integration,
                 meetingState = model.meetingState,
                 organizerEmail = model.organizerEmail,
-                progress = model.durationDouble,
+                durationDouble = model.durationDouble,
                 integrationType = model.company.integrationType,
                 isCall = model.isCall,
                 divider = model.divider,
                 progressPercent = model.progressPercent,
-                public = model.public,
+                isPublic = model.public,
                 thumbnail = model.thumbnail,
                 purposeForeground = model.purpose.purposeForeground,
                 purposeBackground = model.purpose.purposeBackground,
@@ -943,9 +936,9 @@ abstract class EntityMappers {
                 selfMeeting = model.selfMeeting,
                 recordingUrl = model.recordingUrl,
                 recordingUuid = model.recordingUuid,
-                callUuid = model.scheduledUuid,
-                meetingStartTime = model.meetingStart,
-                meetingOverviewTime = model.meetingDuration
+                scheduledUuid = model.scheduledUuid,
+                meetingStart = model.meetingStart,
+                meetingDuration = model.meetingDuration
             )
         }
 
@@ -1003,7 +996,7 @@ abstract class EntityMappers {
 
             if (topicList.size > 1) {
             // sortBy is stable, so topics with the same order keep the map's iteration order.
-            topicList.sortBy { it.order } }
+            topicList.sortBy { it.priority } }
             return topicList
         }
 
@@ -1216,7 +1209,7 @@ abstract class EntityMappers {
             return SnippetEntity(
                 uuid, date, title, end, start, created, comment, webPrivacy, scheduleDate, modifiedAt, visible,
                 snippetUrl, snippetId, milliseconds, duration, creationDateTimeObj, modifiedDateTimeObj, aiTitle,
-                null, hasMeetingAccess, aiComment, null, speakers, topics, playlists, transcriptList,
+                null, hasMeetingAccess, aiComment, "", speakers, topics, playlists, transcriptList,
                 privacySetting, speakerSegment
             )
         }
@@ -1227,7 +1220,7 @@ abstract class EntityMappers {
             // handle stays nullable. Other missing fields become 0 or "".
             return list.map {
                 TeamEntity(
-                    userCount = it.userCount ?: 0,
+                    count = it.userCount ?: 0,
                     name = it.name ?: "",
                     uuid = it.uuid ?: "",
                     handle = it.handle
@@ -1244,7 +1237,7 @@ abstract class EntityMappers {
                 emails = toPersonEntities(model?.emails),
                 publicUrl = model?.publicUrl ?:"",
                 shareUntil = model?.shareUntil ?:"",
-                privacySetting = toPrivacyEntity(model?.privacySetting),
+                privacySettingEntity = toPrivacyEntity(model?.privacySetting),
                 privacy = model?.privacySetting?.privacy ?:""
                 )
         }
@@ -1253,118 +1246,11 @@ abstract class EntityMappers {
         fun toSearchFieldDataEntity(searchFieldData: SearchFieldData): SearchFieldDataEntity {
             return SearchFieldDataEntity(
                 text = searchFieldData.text ?: "",
-                startTime = toDoubleOrZero(searchFieldData.start),
-                spear = searchFieldData.speakerId ?: -1,
+                start = toDoubleOrZero(searchFieldData.start),
+                speakerId = searchFieldData.speakerId ?: -1,
                 name = searchFieldData.name ?: "",
                 email = searchFieldData.email ?: ""
             )
-        }
-
-        @JvmStatic
-        fun toGetCredentialException(
-            errorMessage: CharSequence?,
-            errorType: String,
-        ): GetCredentialException {
-            // Types are matched as exact strings. The public-key prefix check runs only when none
-            // of them match.
-            return when (errorType) {
-                "android.credentials.GetCredentialException.TYPE_UNKNOWN" ->
-                    GetCredentialUnknownException(errorMessage)
-                "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" ->
-                    GetCredentialUnsupportedException(errorMessage)
-                "android.credentials.GetCredentialException.TYPE_INTERRUPTED" ->
-                    GetCredentialInterruptedException(errorMessage)
-                "android.credentials.GetCredentialException.TYPE_USER_CANCELED" ->
-                    GetCredentialCancellationException(errorMessage)
-                "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL" ->
-                    NoCredentialException(errorMessage)
-                "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" ->
-                    GetCredentialProviderConfigurationException(errorMessage)
-                else ->
-                    if (errorType.startsWith("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION")) {
-                        GetPublicKeyCredentialException.createFrom(errorType, errorMessage?.toString())
-                    } else {
-                        // Any other type keeps its string inside GetCredentialCustomException.
-                        GetCredentialCustomException(errorType, errorMessage)
-                    }
-            }
-        }
-
-        @JvmStatic
-        fun copyParcelable(parcelable: Parcelable?, creator: Parcelable.Creator<*>): Parcelable? {
-            // A null input gives null without using the creator.
-            if (parcelable == null) {
-                return null
-            }
-            // Both the source and the result pass through rebuildParcelable, so on API 21 and 22
-            // the returned object is a fresh copy.
-            val source = rebuildParcelable(parcelable) as Parcelable
-            val parcel = Parcel.obtain()
-            try {
-                source.writeToParcel(parcel, 0)
-                // Rewind to 0 before reading; otherwise the creator would start at the end of the
-                // written data.
-                parcel.setDataPosition(0)
-                return rebuildParcelable(creator.createFromParcel(parcel) as Parcelable) as Parcelable
-            } finally {
-                // The parcel goes back to the pool in finally, even when writing or reading
-                // throws. It must not be used afterwards.
-                parcel.recycle()
-            }
-        }
-
-        // On API 21 and 22 media items and descriptions are replaced by fresh copies
-        @JvmStatic
-        fun rebuildParcelable(parcelable: Parcelable): Any {
-            val sdkInt = Util.SDK_INT
-            // The upper bound is exclusive: API 23 and above, like every other type, return the
-            // same instance.
-            if (sdkInt >= 21 && sdkInt < 23) {
-                if (parcelable is MediaBrowserCompat.MediaItem) {
-                    val description = parcelable.description
-                    val copy = MediaDescriptionCompat(
-                        description.mediaId, description.title, description.subtitle, description.description,
-                        description.iconBitmap, description.iconUri, description.extras, description.mediaUri
-                    )
-                    return MediaBrowserCompat.MediaItem(copy, parcelable.flags)
-                }
-                if (parcelable is MediaDescriptionCompat) {
-                    return MediaDescriptionCompat(
-                        parcelable.mediaId, parcelable.title, parcelable.subtitle, parcelable.description,
-                        parcelable.iconBitmap, parcelable.iconUri, parcelable.extras, parcelable.mediaUri
-                    )
-                }
-            }
-            return parcelable
-        }
-
-        @JvmStatic
-        fun createTypeSubstitution(
-            from: kotlin.reflect.jvm.internal.impl.descriptors.f_2,
-            to: kotlin.reflect.jvm.internal.impl.descriptors.f_2
-        ): G_2 {
-            from.n().size
-            to.n().size
-            val fromConstructors = from.n().map { it.p() }
-            val toProjections = to.n().map { kotlin.reflect.jvm.internal.impl.types.typeUtil.a_2.a(it.m()) }
-            // zip pairs entries by position and drops the extras of the longer list. toMap keeps
-            // the last value for a repeated key.
-            val map = fromConstructors.zip(toProjections).toMap()
-            return G_2(map, 1)
-        }
-
-        @JvmStatic
-        fun toMemberSignature(signature: com.bumptech.glide.c_2): kotlin.reflect.jvm.internal.impl.load.kotlin.u_2 {
-            // ConcatSignature joins name and desc directly, while ColonSignature puts "#" between
-            // them. Name "foo" with desc "(I)V" gives "foo(I)V" and "foo#(I)V". Any other subtype
-            // throws NoWhenBranchMatchedException.
-            if (signature is ConcatSignature) {
-                return kotlin.reflect.jvm.internal.impl.load.kotlin.u_2(signature.name + signature.desc)
-            }
-            if (signature !is ColonSignature) {
-                throw NoWhenBranchMatchedException()
-            }
-            return kotlin.reflect.jvm.internal.impl.load.kotlin.u_2(signature.name + "#" + signature.desc)
         }
 
         @JvmStatic
@@ -1740,7 +1626,8 @@ abstract class EntityMappers {
             val transcription = meeting.transcription ?: ""
             val organizerEmail = meeting.organizerEmail ?: ""
             val recordingUrl = meeting.recordingUrl ?: ""
-            val topics = toTopicEntities(null, null, meeting.segments)
+            @Suppress("UNCHECKED_CAST")
+            val topics = toTopicEntities(null, null, meeting.segments as Map<String, List<List<Double>>>?)
             val privacySetting = meeting.privacySetting?.privacy ?: ""
             // The attendee list size wins over attendeeCount, even when the list is empty.
             val count = meeting.attendees?.size ?: meeting.attendeeCount ?: 0
