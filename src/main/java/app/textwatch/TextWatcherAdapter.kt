@@ -131,7 +131,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                     // A non-blank mention filters the participant list. It filters only when the
                     // mention differs from the adapter's current query, so unchanged text does no
                     // work.
-                    val adapter = hider.owner.participantsAdapter
+                    val adapter = hider.fragment.participantsAdapter
                     if (adapter != null && mention != adapter.searchQuery) {
                         CopilotItemFilter(adapter).filter(mention)
                     }
