@@ -1,8 +1,6 @@
 package app.meetings
 
 import android.view.View
-import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.e_2
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
 import com.pritara.android.screens.meetings.MeetingItem
@@ -18,7 +16,6 @@ import com.pritara.android.screens.playlists.ContentHeaderItem
 import com.pritara.android.screens.playlists.ContentItem
 import com.pritara.android.screens.playlists.PlaylistAdapter
 import com.pritara.android.screens.playlists.PlaylistState
-import com.tbuonomo.viewpagerdotsindicator.DotsIndicator
 
 /**
  * A row click listener where `action` picks the target type. `position` is fixed when the listener
@@ -32,15 +29,6 @@ class ItemToggleClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            0 -> with(target as ChapterAdapter) {
-                val listener = owner as MeetingClickListener
-                // Clicking the entry that is already selected skips applyValue, but the popup is
-                // still dismissed. `values` must be a FloatArray with an entry at `position`.
-                if (position != selected) {
-                    MeetingClickListener.applyValue(listener, (values as FloatArray)[position])
-                }
-                listener.popupWindow.dismiss()
-            }
             1 -> with(target as MeetingPresenter) {
                 if (items.size > 0) {
                     val item = items[position]
@@ -49,10 +37,10 @@ class ItemToggleClickListener(
                         // The header row is replaced first, then every CallItem and UpcomingItem
                         // under the same entity gets the new flag as its second argument and keeps
                         // its own showCopy. For example, a header going from false to true sets
-                        // true on all of its rows. g runs for each replaced index.
+                        // true on all of its rows. notifyItemChanged runs for each replaced index.
                         val showCopy = !item.showCopy
                         items[position] = item.copy(showCopy = showCopy)
-                        g(position)
+                        notifyItemChanged(position)
                         items.forEachIndexed<ListItem> { index, check ->
                             when (check) {
                                 is CallItem -> {
@@ -66,7 +54,7 @@ class ItemToggleClickListener(
                                             check.header,
                                             check.which
                                         )
-                                        g(index)
+                                        notifyItemChanged(index)
                                     }
                                 }
                                 is UpcomingItem -> {
@@ -79,7 +67,7 @@ class ItemToggleClickListener(
                                             check.header,
                                             check.which
                                         )
-                                        g(index)
+                                        notifyItemChanged(index)
                                     }
                                 }
                                 else -> {
@@ -100,7 +88,7 @@ class ItemToggleClickListener(
                         val date = item.date
                         val showMore = !item.expanded
                         items[position] = HeaderItem(item.day, date, showMore)
-                        g(position)
+                        notifyItemChanged(position)
                         items.forEachIndexed<OfflineItem> { index, check ->
                             when (check) {
                                 is DownloadItem -> {
@@ -111,7 +99,7 @@ class ItemToggleClickListener(
                                             check.showCopy,
                                             check.header
                                         )
-                                        g(index)
+                                        notifyItemChanged(index)
                                     }
                                 }
                                 else -> {
@@ -129,7 +117,7 @@ class ItemToggleClickListener(
                         val date = item.date
                         val showMore = !item.expanded
                         items[position] = ContentHeaderItem(item.day, date, showMore)
-                        g(position)
+                        notifyItemChanged(position)
                         items.forEachIndexed<PlaylistState> { index, check ->
                             when (check) {
                                 is ContentItem -> {
@@ -144,7 +132,7 @@ class ItemToggleClickListener(
                                             check.entity,
                                             check.header
                                         )
-                                        g(index)
+                                        notifyItemChanged(index)
                                     }
                                 }
                                 else -> {
@@ -162,7 +150,7 @@ class ItemToggleClickListener(
                         val header = item.entity
                         val showCopy = !item.showCopy
                         items[position] = item.copy(showCopy = showCopy)
-                        g(position)
+                        notifyItemChanged(position)
                         items.forEachIndexed<ListItem> { index, check ->
                             when (check) {
                                 is MeetingItem -> {
@@ -173,7 +161,7 @@ class ItemToggleClickListener(
                                             check.header,
                                             check.which
                                         )
-                                        g(index)
+                                        notifyItemChanged(index)
                                     }
                                 }
                                 else -> {
@@ -181,16 +169,6 @@ class ItemToggleClickListener(
                                 }
                             }
                         }
-                    }
-                }
-            }
-            else -> with(target as DotsIndicator) {
-                // Dot taps do nothing unless dotsClickable is set. The target must be below the
-                // count from E0(), and with no pager that bound is 0, so the page never moves.
-                if (dotsClickable) {
-                    val currentPager = pager
-                    if (position < (if (currentPager != null) (currentPager as e_2).E0() else 0)) {
-                        ((pager!! as e_2).c as ViewPager2).b(position)
                     }
                 }
             }
