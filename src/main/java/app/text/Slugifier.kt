@@ -2,11 +2,16 @@ package app.text
 
 import java.text.Normalizer
 import java.util.Locale
+import java.util.regex.Pattern
 
 class Slugifier(val mode: Int) {
     companion object {
         val NORMALIZE = Slugifier(0)
         val PASSTHROUGH = Slugifier(1)
+
+        // Combining marks that NFD splits off accented letters, and runs of whitespace.
+        private val diacritics = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
+        private val whitespace = Pattern.compile("\\s+")
     }
 
     /**
@@ -20,8 +25,8 @@ class Slugifier(val mode: Int) {
             0 -> {    // normalize
                 // Locale.ROOT keeps lowercasing independent of the device locale.
                 rc =
-                    FragmentBase.whitespace.matcher(
-                        FragmentBase.diacritics.matcher(
+                    whitespace.matcher(
+                        diacritics.matcher(
                             Normalizer.normalize(
                                 title,
                                 Normalizer.Form.NFD

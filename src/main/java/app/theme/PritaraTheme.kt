@@ -15,8 +15,8 @@ import androidx.compose.ui.platform.LocalView
 import androidx.core.view.WindowCompat
 
 val lightColors = lightColorScheme(
-    primary = FragmentBase.primary,
-    secondary = FragmentBase.secondary
+    primary = primary,
+    secondary = secondary
 )
 
 @Composable
@@ -38,7 +38,7 @@ fun ComposeTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composabl
 
     MaterialTheme(
         colorScheme = lightColors,
-        typography = AttestationResponse.typography,
+        typography = typography,
         content = {
             Surface(
                 modifier = Modifier.fillMaxSize(),
