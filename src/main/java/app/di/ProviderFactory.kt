@@ -10,6 +10,8 @@ import analytics2.SegmentEventSender
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import app.core.AppDispatchers
+import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
 import io.sentry.ScopesAdapter
 import app.database.Migrations

@@ -3,9 +3,8 @@ package app.meetings
 import android.view.View
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
-import com.pritara.android.screens.meetings.MeetingItem
-import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.ThumbnailItem
+import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.pritara.android.screens.meetings.offline.DownloadItem
@@ -153,9 +152,9 @@ class ItemToggleClickListener(
                         notifyItemChanged(position)
                         items.forEachIndexed<ListItem> { index, check ->
                             when (check) {
-                                is MeetingItem -> {
+                                is ThumbnailItem -> {
                                     if (check.header == header) {
-                                        items[index] = MeetingItem(
+                                        items[index] = ThumbnailItem(
                                             check.entity,
                                             showCopy,
                                             check.header,

@@ -1,6 +1,8 @@
 package com.pritara.android.screens;
 
 import android.content.Context;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
@@ -10,6 +12,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity;
 import com.pritara.android.screens.meetings.player.PlayerContract;
 import com.pritara.android.screens.meetings.upload.PendingManager;
+
 
 /**
  * The variant selects the owner type: 0 PritaraActivity, 1 LandscapePlayerActivity, anything else

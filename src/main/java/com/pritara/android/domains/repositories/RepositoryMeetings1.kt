@@ -4,7 +4,7 @@ import state.LoadResult
 import com.pritara.android.domains.models.FiltersPayload
 import com.pritara.android.domains.models.MeetingParams
 import com.pritara.android.screens.enums.TabType
-import io.sentry.config.A
+import io.sentry.config.meetingTimeframe
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.Success
 
@@ -51,7 +51,7 @@ internal suspend fun Repository.meetingsFlow(
             searchPreposition = params.searchPreposition,
             filtersOrder = params.filtersOrder,
             filtersGroup = params.filtersGroup,
-            meetingTimeframe = params.A(type, fromSearch)
+            meetingTimeframe = params.meetingTimeframe(type, fromSearch)
         )
     )
 

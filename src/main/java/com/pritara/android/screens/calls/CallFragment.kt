@@ -31,9 +31,9 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.MeetingItem
+import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.MeetingPresenter
-import com.pritara.android.screens.meetings.MeetingViewItem
+import com.pritara.android.screens.meetings.ListItem
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import dagger.hilt.android.AndroidEntryPoint
@@ -52,6 +52,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import paging.PagingScrollListener
 import state.LoadResult.Success
+import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
 class CallFragment : BaseVMFragment() {
@@ -318,7 +319,7 @@ class CallFragment : BaseVMFragment() {
         if (value is Pair<*, *>) {
             val errorMeta = value.second as? MeetingsMessage
             @Suppress("UNCHECKED_CAST")
-            val data = value.first as MutableList<MeetingViewItem>
+            val data = value.first as MutableList<ListItem>
             // The banner shows only when there is no next page and excludedCount is above zero. A
             // null message, limit or count counts as zero and hides it.
             binding.pastMeetingCallError.root.isVisible = errorMeta?.let {
@@ -326,8 +327,8 @@ class CallFragment : BaseVMFragment() {
             } ?: false
             // The message text is built whenever next is false, even when the banner stays hidden.
             if (errorMeta?.next == false) {
-                val upgradeText = com.bumptech.glide.c_2.w(currentDate())
-                val startDateText = errorMeta.searchLimit?.resultsFromDate?.let { com.bumptech.glide.c_2.w(it) }
+                val upgradeText = currentDate().toLocalDateTime()
+                val startDateText = errorMeta.searchLimit?.resultsFromDate?.let { it.toLocalDateTime() }
                 val tillDate = daysBetween(startDateText, upgradeText)
                 val text =
                     getString(
@@ -362,7 +363,7 @@ class CallFragment : BaseVMFragment() {
                 }
                 firstLoad = false
                 data.forEach { entity ->
-                    if (entity is MeetingItem) {
+                    if (entity is ThumbnailItem) {
                         // Download status is watched only for meetings with a positive duration.
                         // This uses the fragment's scope, not the view's, so collection runs until
                         // the fragment itself is destroyed.
@@ -525,13 +526,13 @@ class CallFragment : BaseVMFragment() {
                         val folderUuids = model.folderUuids
                         if (folderUuids != null && folderUuids.isNotEmpty()) {
                             if ((folderUuids[0] as String).isBlank()) {
-                                meetingsFlow.value = Success(ArrayList<MeetingViewItem>())
+                                meetingsFlow.value = Success(ArrayList<ListItem>())
                                 return
                             }
                             model.fetchMeetings(requestTabType, delay)
                             return
                         }
-                        meetingsFlow.value = Success(ArrayList<MeetingViewItem>())
+                        meetingsFlow.value = Success(ArrayList<ListItem>())
                     }
 
                     TabType.QUESTIONS -> model.fetchMeetings(requestTabType, delay)

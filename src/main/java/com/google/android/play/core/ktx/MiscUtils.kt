@@ -30,8 +30,6 @@ import com.pritara.android.screens.entities.SpeakerEntity
 import com.pritara.android.screens.entities.TeamEntity
 import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.data.DataStore
-import io.sentry.TracesSamplingDecision
-import okio.Buffer
 import io.sentry.util.SentryRandom
 import java.io.IOException
 import java.net.ProtocolException
@@ -1004,6 +1002,24 @@ class MiscUtils() {
             }
         }
 
+        @JvmStatic
+        fun checkHeaderValue(value: String, name: String) {
+            for (i in 0 until value.length) {
+                val c = value[i]
+                // Tab is the only control character allowed. DEL and anything above it are
+                // rejected too.
+                if (c != '\t' && (c < ' ' || c >= '\u007F')) {
+                    val c1 = Integer.toString(value[i].code, 16)
+                    throw IllegalArgumentException(
+                        "Unexpected char 0x" + (when {
+                            c1.length < 2 -> "0$c1"
+                            else -> c1
+                        }) + " at " + i + " in " + name + " value" + (if (okhttp3.internal.isSensitiveHeader(name)) "" else ": $value")
+                    )
+                }
+            }
+        }
+
 
         @JvmStatic
         fun checkOpPermission(context: Context, str: String): Int {
@@ -1114,7 +1130,7 @@ class MiscUtils() {
         }
 
         @JvmStatic
-        fun xorCursorBytes(cursor: Buffer.UnsafeCursor, key: ByteArray) {
+        fun xorCursorBytes(cursor: okio.Buffer.UnsafeCursor, key: ByteArray) {
             val keySize: Int = key.size
             // keyIndex carries over between segments, so the key stream continues across buffer
             // boundaries. A 4-byte key over a 6-byte segment uses indices 0,1,2,3,0,1, and the
@@ -1136,7 +1152,7 @@ class MiscUtils() {
 
                 val lastValidOffset: Long = cursor.offset
 
-                val buffer: Buffer = cursor.buffer!!
+                val buffer: okio.Buffer = cursor.buffer!!
                 if (lastValidOffset == buffer.size) {
                     throw IllegalStateException("no more bytes")
                 }
@@ -1147,7 +1163,7 @@ class MiscUtils() {
                     cursor.offset + (cursor.end - cursor.start)
                 }
 
-                // The loop ends only when cursor.seek reports -1 for the next offset.
+                // The loop ends only when seek reports -1 for the next offset.
                 if (cursor.seek(newOffset) == -1) {
                     break
                 }
@@ -1191,14 +1207,14 @@ class MiscUtils() {
 
         // fills in a random sample value when the decision has none
         @JvmStatic
-        fun withSampleRand(decision: TracesSamplingDecision): TracesSamplingDecision {
-            // An existing sampleRand is kept. Otherwise a draw from randomInRange is stored in it and the
-            // other four fields are copied unchanged.
+        fun withSampleRand(decision: io.sentry.TracesSamplingDecision): io.sentry.TracesSamplingDecision {
+            // An existing sampleRand is kept. Otherwise a draw from randomInRange is stored in it
+            // and the other four fields are copied unchanged.
             if (decision.sampleRand != null) {
                 return decision
             }
             val sampleRand = randomInRange(null, decision.sampleRate, decision.sampled)
-            return TracesSamplingDecision(
+            return io.sentry.TracesSamplingDecision(
                 decision.sampled,
                 decision.sampleRate,
                 sampleRand,

@@ -90,7 +90,7 @@ class RecordingService : RecordingServiceBase() {
 
     var notificationManager: NotificationManager? = null
 
-    var wakeLock: AnalyticsEvents? = null
+    lateinit var analytics: AnalyticsEvents
 
     var telephonyManager: TelephonyManager? = null
 
@@ -192,6 +192,15 @@ class RecordingService : RecordingServiceBase() {
     override fun onTaskRemoved(rootIntent: Intent?) {
         super.onTaskRemoved(rootIntent)
         stopSelf()
+    }
+
+    /**
+     * The block of the recording timer: each tick is stored as the elapsed time and handed to the
+     * fragment's callback, so a resumed timer counts on from it.
+     */
+    fun startRecorderTimer(callback: Function1<Any?, Any?>): suspend (Long) -> Unit = { tick ->
+        elapsedMillis = tick
+        callback(tick)
     }
 
     /**

@@ -25,6 +25,13 @@ import com.google.android.material.textfield.TextInputLayout
 import app.compat.BuildVersion
 import headers.SheetHeaderBinding
 import com.pritara.android.databinding.EmptyStateBinding
+import com.bumptech.glide.dropLastChar
+import app.ui.binding.CornerShapeHolder
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.EdgeTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
 
 class KeywordFilterFragment : HiltFilterSheetBase() {
 
@@ -38,41 +45,42 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
     var fieldType: String? = null
 
     // Chip shape: rounded corners of size 8
-    val shapeModel: Z4.l_2 =
+    val shapeModel: ShapeAppearanceModel =
         run {
-            val edgeTreatment1 = Z4.e_2()
-            val edgeTreatment2 = Z4.e_2()
-            val edgeTreatment3 = Z4.e_2()
-            val edgeTreatment4 = Z4.e_2()
-            val corner = io.sentry.config.a_2.k(0)
-            L2.q_2.b(corner)
-            L2.q_2.b(corner)
-            L2.q_2.b(corner)
-            L2.q_2.b(corner)
-            val cornerSize1 = Z4.a_2(8f)
-            val cornerSize2 = Z4.a_2(8f)
-            val cornerSize3 = Z4.a_2(8f)
-            val cornerSize4 = Z4.a_2(8f)
+            val edgeTreatment1 = EdgeTreatment()
+            val edgeTreatment2 = EdgeTreatment()
+            val edgeTreatment3 = EdgeTreatment()
+            val edgeTreatment4 = EdgeTreatment()
+            val corner = RoundedCornerTreatment()
+            CornerShapeHolder.checkTreatment(corner)
+            CornerShapeHolder.checkTreatment(corner)
+            CornerShapeHolder.checkTreatment(corner)
+            CornerShapeHolder.checkTreatment(corner)
+            val cornerSize1 = AbsoluteCornerSize(8f)
+            val cornerSize2 = AbsoluteCornerSize(8f)
+            val cornerSize3 = AbsoluteCornerSize(8f)
+            val cornerSize4 = AbsoluteCornerSize(8f)
             // All four corners share one corner object, while each side gets its own size and edge
             // instance.
-            val model = Z4.l_2(0)
-            model.a = corner
-            model.b = corner
-            model.c = corner
-            model.d = corner
-            model.e = cornerSize1
-            model.f = cornerSize2
-            model.g = cornerSize3
-            model.h = cornerSize4
-            model.i = edgeTreatment1
-            model.j = edgeTreatment2
-            model.k = edgeTreatment3
-            model.l = edgeTreatment4
+            val model = ShapeAppearanceModel.builder().apply {
+                setTopLeftCorner(corner)
+                setTopRightCorner(corner)
+                setBottomRightCorner(corner)
+                setBottomLeftCorner(corner)
+                setTopLeftCornerSize(cornerSize1)
+                setTopRightCornerSize(cornerSize2)
+                setBottomRightCornerSize(cornerSize3)
+                setBottomLeftCornerSize(cornerSize4)
+                setTopEdge(edgeTreatment1)
+                setRightEdge(edgeTreatment2)
+                setBottomEdge(edgeTreatment3)
+                setLeftEdge(edgeTreatment4)
+            }.build()
             model
         }
 
 
-    override fun A(
+    override fun onCreateView(
         inflater: LayoutInflater,
         group: ViewGroup?,
         bundle: Bundle?
@@ -132,23 +140,23 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun C() {
-        super.C()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // binding is null from here on, so any later binding!! use throws.
         this.binding = null
     }
 
-    override fun K(view: View) {
-        f?.let { bundle ->
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        arguments?.let { bundle ->
             extraUuid = bundle.getString("EXTRA_UUID", "")
             filterUuid = bundle.getString("FILTER_UUID", "")
             groupUuid = bundle.getString("GROUP_UUID", "")
             fieldType = bundle.getString("FIELD_TYPE", "")
-            title = bundle.getString("EXTRA_TITLE", n(R.string.keywords))
+            title = bundle.getString("EXTRA_TITLE", getString(R.string.keywords))
             // Bundle.getSerializable(String) is deprecated from API level 33, so newer systems
             // read the data through ExtraArgs.
             val data = if (BuildVersion.isAtLeast(33)) {
-                ExtraArgs.getExtraData(bundle)
+                ExtraArgs.getDataExtra(bundle)
             } else {
                 bundle.getSerializable("EXTRA_DATA")
             }
@@ -156,7 +164,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
                 selectedKeywords.addAll(it)
             }
         }
-        val headerTitle = "${com.bumptech.glide.c_2.V(n(R.string.filter_by))} $title"
+        val headerTitle = "${getString(R.string.filter_by).dropLastChar()} $title"
         val header = binding!!.header as SheetHeaderBinding
         (header.subtitleText as TextView).visibility = View.GONE
         (header.titleText as TextView).text = headerTitle
@@ -186,7 +194,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
 
 
     fun addChip(chipText: String) {
-        val chip = Chip(P(), null).apply {
+        val chip = Chip(requireContext(), null).apply {
             elevation = 0f
             minimumWidth = 0
             isSelected = false
@@ -211,13 +219,13 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
             setChipBackgroundColorResource(R.color.chipBackground)
             // Size is in sp, so it follows the user's font scale.
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
-            setTextColor(P().getColor(R.color.filterTextColor))
-            val icon = ContextCompat.getDrawable(P(), R.drawable.ic_round_close)
+            setTextColor(requireContext().getColor(R.color.filterTextColor))
+            val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_round_close)
             closeIcon = icon
-            closeIconTint = ColorStateList.valueOf(P().getColor(R.color.chipDeleteIcon))
-            chipStrokeColor = ColorStateList.valueOf(P().getColor(R.color.chipStrokeColor))
+            closeIconTint = ColorStateList.valueOf(requireContext().getColor(R.color.chipDeleteIcon))
+            chipStrokeColor = ColorStateList.valueOf(requireContext().getColor(R.color.chipStrokeColor))
             // A transparent ripple gives no press feedback on the chip body.
-            rippleColor = ColorStateList.valueOf(P().getColor(android.R.color.transparent))
+            rippleColor = ColorStateList.valueOf(requireContext().getColor(android.R.color.transparent))
         }
         // Action 4 falls to FilterClickListener's default branch, which removes the chip and its
         // keyword.
@@ -227,11 +235,11 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
         flexbox.addView(chip)
     }
 
-    override fun z(bundle: Bundle?) {
-        super.z(bundle)
-        // selectedKeywords is emptied here because K only appends to it.
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // selectedKeywords is emptied here because onViewCreated only appends to it.
         selectedKeywords.clear()
-        AnalyticsEvents.screen(analytics, "KeywordFilter")
+        analytics.screen("KeywordFilter")
     }
 
     override fun isMatchParentHeight() = false
