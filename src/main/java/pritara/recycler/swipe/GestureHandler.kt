@@ -47,11 +47,11 @@ class GestureHandler(@JvmField val target: Any, @JvmField val mode: Int) :
             val binding = target as FragmentTranscriptSearchBinding
             // Only mode 0 reacts. The touched child is looked up at the event's coordinates, and
             // nothing happens when none lies there.
-            val child = (binding.recyclerView as PritaraRecyclerView).E(event.x, event.y)
+            val child = (binding.recyclerView as PritaraRecyclerView).findChildViewUnder(event.x, event.y)
             if (child != null) {
-                val holder = (binding.recyclerView as PritaraRecyclerView).N(child)
+                val holder = (binding.recyclerView as PritaraRecyclerView).getChildViewHolder(child)
                 // The !! throws if no holder is returned for a child that was hit.
-                holder!!.position()
+                holder!!.layoutPosition
             }
         }
     }
@@ -65,11 +65,11 @@ class GestureHandler(@JvmField val target: Any, @JvmField val mode: Int) :
             1 -> {
                 val activity = target as LandscapePlayerActivity
                 val binding = activity.binding
-                if ((binding.playerView as PlayerView).e()) {
-                    (binding.playerView as PlayerView).d()
+                if ((binding.playerView as PlayerView).isControllerFullyVisible) {
+                    (binding.playerView as PlayerView).hideController()
                 } else {
                     val playerView = binding.playerView as PlayerView
-                    playerView.j(playerView.i())
+                    playerView.showController()
                 }
 
                 activity.zoomMode = ZoomMode.NONE
@@ -78,11 +78,11 @@ class GestureHandler(@JvmField val target: Any, @JvmField val mode: Int) :
                 val fragment = target as PlayerFragment
                 // The !! throws if the fragment's binding is null when the tap arrives.
                 val binding = fragment.binding!!
-                if ((binding.playerView as PlayerView).e()) {
-                    (binding.playerView as PlayerView).d()
+                if ((binding.playerView as PlayerView).isControllerFullyVisible) {
+                    (binding.playerView as PlayerView).hideController()
                 } else {
                     val playerView = binding.playerView as PlayerView
-                    playerView.j(playerView.i())
+                    playerView.showController()
                 }
 
                 fragment.zoomMode = ZoomMode.NONE
@@ -99,10 +99,10 @@ class GestureHandler(@JvmField val target: Any, @JvmField val mode: Int) :
     override fun onSingleTapUp(event: MotionEvent): Boolean {
         if (mode == 0) {
             val binding = target as FragmentTranscriptSearchBinding
-            val child = (binding.recyclerView as PritaraRecyclerView).E(event.x, event.y)
+            val child = (binding.recyclerView as PritaraRecyclerView).findChildViewUnder(event.x, event.y)
             if (child != null) {
-                val holder = (binding.recyclerView as PritaraRecyclerView).N(child)
-                holder!!.position()
+                val holder = (binding.recyclerView as PritaraRecyclerView).getChildViewHolder(child)
+                holder!!.layoutPosition
             }
 
             return true
