@@ -8,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.OutlinedTextField
@@ -35,6 +36,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.toColorInt
+import com.pritara.android.domains.models.FilterDisplay
 
 @Composable
 fun renderChip(label: String, count: Int, containerColor: Color, contentColor: Color, onClick: () -> Unit) {
@@ -156,10 +158,11 @@ fun renderTypeText(
 }
 
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun renderTypeChips(
     passedNames: List<String>,
-    passedTypes: List<String>,
+    passedTypes: List<FilterDisplay>,
     onClick: (() -> Unit)?
 ) {
     // This one state is handed to both the row and the overflow indicator, so both read and write
@@ -169,32 +172,20 @@ fun renderTypeChips(
     // If passedTypes is not empty, use its size; otherwise, use passedNames size
     val totalCount = if (passedTypes.isNotEmpty()) passedTypes.size else passedNames.size
 
-    // Number of chips that did not fit into the shown rows
-    var hiddenCount = 0
-
-    // hiddenCount is recomputed from the shown count, e.g. 7 total with 5 shown gives 2. It is a
-    // plain local, so it restarts at 0 on every recomposition.
-    val renderOverflowIndicator: @Composable (Int, MutableIntState) -> Unit = { shownCount, shownState ->
-        hiddenCount = totalCount - shownCount
-        OverflowIndicatorContent(
-            totalCount = totalCount,
-            hiddenCount = hiddenCount,
-            shownOffset = shownState,
-            onClick = onClick
-        )
-    }
+    // The indicator counts the chips that did not fit into the shown rows.
+    val renderOverflowIndicator = OverflowIndicatorContent(totalCount, shownOffset, onClick ?: {})
 
     // erase ripple effect if you need and pass click events to the chips
     CompositionLocalProvider(
         LocalRippleConfiguration provides  RippleConfiguration(color = Color.Transparent,rippleAlpha = RippleAlpha(0f,0f,0f,0f))
     ) {
         TypeChipsRowContent(
-            types = passedTypes,
-            labels = passedNames,
-            shownState = shownOffset,
-            onClick = onClick,
-            overflowIndicator = renderOverflowIndicator,
-            itemCount = totalCount
-        )
+            onClick ?: {},
+            renderOverflowIndicator,
+            totalCount,
+            shownOffset,
+            passedTypes,
+            passedNames
+        ).invoke()
     }
 }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.ripple.RippleAlpha
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.LocalRippleConfiguration
 import androidx.compose.material3.RippleConfiguration
 import androidx.compose.runtime.Composable
@@ -25,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.pritara.android.domains.models.FilterDisplay
 
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalMaterial3Api::class)
 class TypeChipsRowContent(
     val onClick: () -> Unit,
     val overflowIndicator: @Composable ContextualFlowRowOverflowScope.() -> Unit,
@@ -53,7 +54,7 @@ class TypeChipsRowContent(
             overflow = ContextualFlowRowOverflow.expandOrCollapseIndicator(
                 expandIndicator = overflowIndicator,
                 collapseIndicator = overflowIndicator,
-                minRowsToShowCollapsed = 4
+                minRowsToShowCollapse = 4
             ),
         ) {
             // The ripple is made transparent with zero alpha, so chip taps give no visible
@@ -73,15 +74,15 @@ class TypeChipsRowContent(
                     if (text != null) {
                         renderChip(
                             text,
-                            maxLines = totalVisibleCount,
-                            textColor = if (items[it].nameColor.isNullOrBlank().not()) {
+                            count = totalVisibleCount,
+                            containerColor = if (items[it].nameColor.isNullOrBlank().not()) {
                                 // parseColor throws IllegalArgumentException on an unparseable
                                 // string, so nameColor must be a valid color string.
                                 Color(AndroidColor.parseColor(items[it].nameColor))
                             } else {
                                 Color(AndroidColor.parseColor("#162733"))
                             },
-                            chipBackground = if (items[it].background.isNullOrBlank()
+                            contentColor = if (items[it].background.isNullOrBlank()
                                     .not()
                             ) {
                                 // A malformed background string throws here in the same way.
@@ -96,21 +97,21 @@ class TypeChipsRowContent(
                 } else {
                     val value = content[it]
                     renderChip(
-                        content = value,
-                        maxLines = totalVisibleCount,
-                        textColor = if (value == "Deleted Value") {
+                        label = value,
+                        count = totalVisibleCount,
+                        containerColor = if (value == "Deleted Value") {
                             // Only an exact match on "Deleted Value" gets these distinct text and
                             // background colors. Any other spelling gets the defaults.
                             Color(AndroidColor.parseColor("#BF412F"))
                         } else {
                             Color(AndroidColor.parseColor("#162733"))
                         },
-                        chipBackground = if (value == "Deleted Value") {
+                        contentColor = if (value == "Deleted Value") {
                             Color(AndroidColor.parseColor("#FFEEEC"))
                         } else {
                             Color(AndroidColor.parseColor("#1F767680"))
                         },
-                        onClick
+                        onClick = onClick
                     )
                 }
             }
