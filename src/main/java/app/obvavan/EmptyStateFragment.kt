@@ -8,8 +8,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
+import com.pritara.android.screens.base.BaseFragment
 
-class EmptyStateFragment : EmptyStateFragmentBase() {
+class EmptyStateFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

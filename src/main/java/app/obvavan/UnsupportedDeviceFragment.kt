@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
-import com.pritara.android.screens.base.FragmentUtils
+import com.pritara.android.screens.base.BaseFragment
 import io.sentry.internal.debugmeta.c_2
 
-class UnsupportedDeviceFragment : UnsupportedDeviceFragmentBase() {
+class UnsupportedDeviceFragment : BaseFragment() {
     var binding: c_2? = null
 
     override fun onCreateView(
@@ -74,6 +74,6 @@ class UnsupportedDeviceFragment : UnsupportedDeviceFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentUtils.configureSystemBars(this)
+        BaseFragment.configureSystemBars(this)
     }
 }
