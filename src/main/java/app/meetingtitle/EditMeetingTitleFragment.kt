@@ -97,12 +97,12 @@ class EditMeetingTitleFragment : HiltFragmentBase() {
 
     public override fun onDestroyView() {
         super.onDestroyView()
-        KeyboardUtils.hideKeyboard(O())
+        KeyboardUtils.hideKeyboard(requireActivity())
         // After this, every binding!! in this class throws until onCreateView runs again.
         binding = null
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View) {
         val bundle = arguments
         bundle?.let { argsBundle ->
             meetingType = if (BuildVersion.isAtLeast(33)) {
@@ -122,7 +122,7 @@ class EditMeetingTitleFragment : HiltFragmentBase() {
         (header.subtitleView as TextView).visibility = View.GONE
         val titleView = header.titleView as TextView
         // Any type other than MEETING, including null, picks the second string.
-        titleView.text = if (meetingType == PritaraType.MEETING) n(2131887140) else n(2131886935)
+        titleView.text = if (meetingType == PritaraType.MEETING) getString(2131887140) else getString(2131886935)
 
         (header.closeButton as ImageView).setOnClickListener(MeetingTitleClickListener(this, 0))
 
@@ -138,7 +138,7 @@ class EditMeetingTitleFragment : HiltFragmentBase() {
 
         val binding3 = binding!!
         val dismissButton = binding3.b as MaterialButton
-        dismissButton.text = n(2131886190)
+        dismissButton.text = getString(2131886190)
         dismissButton.setOnClickListener(MeetingTitleClickListener(this, 1))
 
         // Only mode 2 posts the edited title; the close and dismiss buttons use modes 0 and 1.
