@@ -9,14 +9,13 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.node.ComposeUiNode
 import androidx.recyclerview.widget.RecyclerView
 
 import app.di.AppComponent
 import app.di.ProviderFactory
-import jsonbuild.JsonPrimitiveFactory
 
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 
 /**
  * Small helpers for building strings, hashing and node updates. Each one keeps its argument order,
@@ -76,20 +75,6 @@ object ComposeStringHelpers {
         return isTraceInProgress()
     }
 
-    fun applyNodeUpdates(
-        companion: ComposeUiNode.Companion,
-        outerComposer: Composer,
-        measurePolicy: MeasurePolicy,
-        innerComposer: Composer,
-        compositionLocals: CompositionLocalMap
-    ): ComposeUiNode.(Int) -> Unit {
-        // The measure policy goes to the outer composer and the locals to the inner one. The
-        // composite-key-hash setter is returned for the caller to apply.
-        Updater<ComposeUiNode>(outerComposer).set(measurePolicy, companion.SetMeasurePolicy)
-        Updater<ComposeUiNode>(innerComposer).set(compositionLocals, companion.SetResolvedCompositionLocals)
-        return companion.SetCompositeKeyHash
-    }
-
     /**
      * For example, sum 10, previousMax 4, factor 0.5, anchor 1 gives (10-4)*0.5+1 = 4.
      */
@@ -127,11 +112,6 @@ object ComposeStringHelpers {
         return StringBuilder(a).append(size).append(b).append(c).append(d)
     }
 
-    fun sendConcatenated(v: String, m: String, method: String) {
-        val message = StringBuilder(v).append(m).toString()
-        BaseFragment.log(method, message)
-    }
-
     fun restoreCanvasSize(drawContext: DrawContext, size: Size) {
         drawContext.canvas.restore()
         drawContext.size = size
@@ -149,12 +129,6 @@ object ComposeStringHelpers {
         return StringBuilder(prefix).append(count).append(suffix)
     }
 
-    fun rememberAndApply(newValue: Int, composer: Composer, i: Int, segment: ComposeUiNode.(Int) -> Unit) {
-        // The remembered value is updated before the node update is applied.
-        composer.updateRememberedValue(newValue)
-        composer.apply(i, segment)
-    }
-
     fun newBuilderMixed(a: String, b: Int, c: String, d: Int, e: String): StringBuilder {
         return StringBuilder(a).append(b).append(c).append(d).append(e)
     }
@@ -170,11 +144,6 @@ object ComposeStringHelpers {
     fun appendLongAndString(long: Long, string: String, builder: StringBuilder): String {
         builder.append(long)
         builder.append(string)
-        return builder.toString()
-    }
-
-    fun appendViewText(recyclerView: RecyclerView, builder: StringBuilder): String {
-        builder.append(recyclerView.C())
         return builder.toString()
     }
 
@@ -198,7 +167,7 @@ object ComposeStringHelpers {
         oldVal: String
     ): JsonElement? {
         // Returns the value that key had before, or null.
-        return track.put(oldVal, JsonPrimitiveFactory.fromString(oldId))
+        return track.put(oldVal, JsonPrimitive(oldId))
     }
 
     /**
