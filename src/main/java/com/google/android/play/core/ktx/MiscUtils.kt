@@ -72,7 +72,7 @@ class MiscUtils() {
             speakerTimeline: Map<String, List<List<Number>>?>?
         ): ArrayList<SpeakerEntity> {
             val updatedSpeakerStartTimes = ArrayList<Double>()
-            val speakerStarts = ArrayList<Double>()
+            val startTimes = ArrayList<Double>()
             val updatedSpeakers = ArrayList<SpeakerEntity>()
             val globalOtherSpeakers = ArrayList<SpeakerEntity>()
             val orgOtherSpeakers = LinkedHashMap<String, List<SpeakerEntity>>()
@@ -333,7 +333,7 @@ class MiscUtils() {
             // Both arrays are written even when totalDurationSec is null; in that case they are
             // empty.
             dataStore.updatedSpeakerStartTimes = updatedSpeakerStartTimes.toDoubleArray()
-            dataStore.speakerStarts = startTimes.toDoubleArray()
+            dataStore.startTimes = startTimes.toDoubleArray()
 
             return updatedSpeakers
         }
