@@ -66,16 +66,16 @@ class OptionAdapter(context: Context, val items: ArrayList<SuggestionItem>) :
             // The type picks the category label, title and icon. Values outside 1 to 4 fall back
             // to the "all other" text and the document icon.
             val i: Int = item2.type
-            view.findViewById<TextView>(R.id.category).text = getLabel(i)
+            view.requireViewById<TextView>(R.id.category).text = getLabel(i)
             // Types 1, 3 and 4 share the same title and differ only in label and icon.
-            view.findViewById<TextView>(R.id.title).text = when (i) {
+            view.requireViewById<TextView>(R.id.title).text = when (i) {
                 1 -> this.context.getString(R.string.talk)
                 2 -> this.context.getString(R.string.listen)
                 3 -> this.context.getString(R.string.talk)
                 4 -> this.context.getString(R.string.talk)
                 else -> this.context.getString(R.string.all_other)
             }
-            view.findViewById<ImageView>(R.id.icon).setImageResource(
+            view.requireViewById<ImageView>(R.id.icon).setImageResource(
                 when (i) {
                     1 -> R.drawable.ic_cards_type_talk
                     2 -> R.drawable.ic_oval_listen_gray
@@ -86,7 +86,7 @@ class OptionAdapter(context: Context, val items: ArrayList<SuggestionItem>) :
             )
         } else {
             // Normal rows set only the title; the category and icon views are left untouched.
-            view.findViewById<TextView>(R.id.title).text = item2.text
+            view.requireViewById<TextView>(R.id.title).text = item2.text
         }
         return view
     }

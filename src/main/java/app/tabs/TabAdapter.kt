@@ -179,7 +179,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
             if (!selectable) {
                 ConstraintLayout.LayoutParams(width, -1).apply {
                     this.width = width
-                    (view.findViewById<MaterialButton>(R.id.button)).layoutParams = this
+                    (view.requireViewById<MaterialButton>(R.id.button)).layoutParams = this
                 }
             }
             view.layoutParams = ViewGroup.LayoutParams(

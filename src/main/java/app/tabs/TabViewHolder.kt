@@ -10,8 +10,8 @@ import com.google.android.material.button.MaterialButton
  * Looks up the button, icon and container once per inflated item view.
  */
 class TabViewHolder(view: View): RecyclerView.ViewHolder(view) {
-    val button: MaterialButton = view.findViewById(R.id.button)
-    val icon: ImageView = view.findViewById(R.id.icon)
-    val container: View = view.findViewById(R.id.container)
+    val button: MaterialButton = view.requireViewById(R.id.button)
+    val icon: ImageView = view.requireViewById(R.id.icon)
+    val container: View = view.requireViewById(R.id.container)
 
 }
