@@ -1,7 +1,5 @@
 package app.media2;
 
-import android.os.SystemClock;
-
 import app.cache.CacheEntry;
 
 import java.io.Serializable;
@@ -88,43 +86,6 @@ public class SizeBoundedCache
         }
     }
 
-    public void rethrowAfterDeadline(Exception throwable) {
-        long now = SystemClock.elapsedRealtime();
-
-        if (this.store == null) {
-            this.store = throwable;
-        }
-
-        // The deadline, now + 200, is armed only while no AudioOutputSink release is pending.
-        // Until it passes, each call just stores now + 50 in size.
-        if (this.maxSize == -9223372036854775807L) {
-            boolean releasePending;
-            synchronized (AudioOutputSink.releaseLock) {
-                releasePending = AudioOutputSink.pendingReleaseCount > 0;
-            }
-
-            if (!releasePending) {
-                this.maxSize = 200L + now;
-            }
-        }
-
-        if (this.maxSize == -9223372036854775807L || now < this.maxSize) {
-            this.size = now + 50L;
-        } else {
-            // Later exceptions are attached as suppressed to the first one.
-            if ((Exception) this.store != throwable) {
-                ((Exception) this.store).addSuppressed(throwable);
-            }
-
-            // State is reset before throwing, so the next failure opens a fresh window.
-            Exception toThrow = (Exception) this.store;
-            this.store = null;
-            this.maxSize = -9223372036854775807L;
-            this.size = -9223372036854775807L;
-            throw SizeBoundedCache.<RuntimeException>sneakyThrow(toThrow);
-        }
-    }
-
     public synchronized void trimToSize(long maxSize) {
         while(this.size > maxSize) {
             Iterator i = ((LinkedHashMap) this.store).entrySet().iterator();
@@ -135,11 +96,5 @@ public class SizeBoundedCache
             i.remove();
             this.entryRemoved(key, entry.value);
         }
-    }
-
-    // Throws a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
