@@ -3,6 +3,7 @@ package work.delay;
 import androidx.work.Logger;
 import androidx.work.RunnableScheduler;
 import androidx.work.Clock;
+import androidx.work.impl.Scheduler;
 
 import java.util.HashMap;
 
@@ -10,7 +11,7 @@ public final class DelayedWorkTracker {
 	public static final int TAG;
 	public final Clock logger;
 	public final HashMap runnables;
-	public final RecordFragmentCallback scheduler;
+	public final Scheduler scheduler;
 	public final RunnableScheduler workScheduler;
 	
 	static {
@@ -18,7 +19,7 @@ public final class DelayedWorkTracker {
 		Logger.tagWithPrefix("DelayedWorkTracker");
 	}
 	
-	public DelayedWorkTracker(RecordFragmentCallback scheduler, RunnableScheduler workScheduler, Clock logger) {
+	public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler workScheduler, Clock logger) {
 		this.scheduler = scheduler;
 		this.workScheduler = workScheduler;
 		this.logger = logger;

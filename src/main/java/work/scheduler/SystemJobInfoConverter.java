@@ -5,7 +5,6 @@ import android.content.ComponentName;
 import android.content.Context;
 
 import androidx.work.impl.background.systemjob.SystemJobService;
-import androidx.work.u_2;
 import androidx.work.Clock;
 
 public final class SystemJobInfoConverter {
