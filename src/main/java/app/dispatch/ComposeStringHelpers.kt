@@ -98,7 +98,7 @@ object ComposeStringHelpers {
     }
 
     fun providerOf(component: AppComponent, index: Int): dagger.internal.Provider<*> {
-        return dagger.internal.DoubleCheck.provider(ProviderFactory(component, index, 0))
+        return dagger.internal.DoubleCheck.provider(ProviderFactory<Any?>(component, index, 0))
     }
 
     fun concatFourStrings(sb: StringBuilder, a: String, b: String, c: String, d: String): String {

@@ -6,8 +6,9 @@ import com.pritara.android.screens.login.LoginCarouselFragment
 import com.tbuonomo.viewpagerdotsindicator.OnPageChangeListenerHelper
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import java.util.ConcurrentModificationException
+import pager.PagerMediator
 
-// type selects what target is: 0 a record callback, 1 the login carousel, 2 a page indicator,
+// type selects what target is: 0 the login pager's mediator, 1 the login carousel, 2 a page indicator,
 // 3 a list of callbacks that every event is forwarded to.
 class MultiplexCallback(val target: Any, val type: Int) : OnPageChangeCallback() {
     /**
@@ -21,7 +22,7 @@ class MultiplexCallback(val target: Any, val type: Int) : OnPageChangeCallback()
         when (this.type) {
             // Type 0 refreshes on selection and on scroll-state changes but not on scroll offsets,
             // always passing false.
-            0 -> (this.target as RecordFragmentCallback).update(false)
+            0 -> (this.target as PagerMediator).setUpdatesEnabled(false)
 
             1 -> {
                 // At position 1 only image a shows, and at position 0 only image b; any other
@@ -65,7 +66,7 @@ class MultiplexCallback(val target: Any, val type: Int) : OnPageChangeCallback()
 
     override fun onPageScrollStateChanged(state: Int) {
         when (this.type) {
-            0 -> (this.target as RecordFragmentCallback).update(false)
+            0 -> (this.target as PagerMediator).setUpdatesEnabled(false)
 
             3 ->
                 try {
