@@ -21,7 +21,7 @@ import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.google.common.collect.ImmutableList
-import holders.ClickAction
+import holders.MeetingRowHolder
 
 /**
  * One listener class serves several click targets. The flag picks how the four untyped arguments
@@ -32,31 +32,6 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
 
     override fun onClick(view: View?) {
         when (flag) {
-            0 -> {
-                val adapter = arg1 as TrackSelectionAdapter
-                val player = arg2 as Player
-                val trackGroup = arg3 as TrackGroup
-                val track = arg4 as TrackInformation
-
-                // The player is changed only when isCommandAvailable(29) returns true. Otherwise the click does
-                // nothing and the settings window stays open.
-                if (player.isCommandAvailable(29)) {
-                    player.setTrackSelectionParameters(
-                        player.trackSelectionParameters.buildUpon().setOverrideForType(TrackSelectionOverride(trackGroup, ImmutableList.of(track.trackIndex))).setTrackTypeDisabled(track.group.b.c, false).build()
-                    )
-                    val trackName = track.trackName
-                    // Only the first adapter variant shows the chosen track in the settings list
-                    when (adapter.variant) {
-                        0 -> {
-                            adapter.settingsOwner.settingsAdapter.subTexts[1] = trackName
-                        }
-                        else -> {}
-                    }
-                    // The window closes only after the new parameters have been handed to the
-                    // player.
-                    adapter.controlView.settingsWindow.dismiss()
-                }
-            }
             1 -> {
                 val holder = arg1 as ListViewHolder
                 val activity = arg2 as Context
@@ -79,8 +54,8 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
                 }
             }
             else -> {
-                // Every flag other than 0, 1 and 2 lands here, so arg1 must be a ClickAction.
-                val action = arg1 as ClickAction
+                // Every flag other than 0, 1 and 2 lands here, so arg1 must be a MeetingRowHolder.
+                val action = arg1 as MeetingRowHolder
                 val activity = arg2 as Context
                 val adapter = arg3 as ScorecardAdapter
 
