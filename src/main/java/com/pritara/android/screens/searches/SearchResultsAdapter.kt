@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.R
-import app.ui.CopilotBinding
+import com.pritara.android.databinding.CopilotBinding
 import com.pritara.android.databinding.CopilotItemBinding
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.databinding.FieldBinding
@@ -22,7 +22,7 @@ import com.pritara.android.databinding.HeaderBinding
 import app.ui.binding.ItemLayoutBinding
 import com.pritara.android.databinding.MeetingBinding
 import com.pritara.android.databinding.SearchFiltersBinding
-import app.ui.binding.SimpleTextBinding
+import com.pritara.android.databinding.SimpleTextBinding
 import com.pritara.android.databinding.SuggestionBinding
 import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -68,13 +68,21 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Holds rows of several unrelated classes. Positions index straight into this list, so every
      * change must be followed by the matching notify call.
      */
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * Set only in onAttachedToRecyclerView. addLoadingFooter checks isInitialized before using it.
      */
-    private lateinit var pritaraRecyclerView: PritaraRecyclerView
+    lateinit var pritaraRecyclerView: PritaraRecyclerView
+
+    val isRecyclerViewInitialized: Boolean
+        get() = ::pritaraRecyclerView.isInitialized
     var listener: SearchResultListener? = null
     var loading = false
+
+    /**
+     * In filter mode (the filters dialog) a tapped filter row checks or unchecks itself.
+     */
+    private var filterMode = false
     private val spacing = BuildVersion.dpToPx(4)
     /**
      * Built once and shared by every thumbnail load. It crops to the view, then rounds the corners
@@ -265,8 +273,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     start.setSpan(styleSpan, start3, start.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     start.setSpan(colorSpan, start2, start.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                b.textView.text = spannable
-                b.root.setOnClickListener { listener?.doSelectSearchResult(`object`) }
+                b.labelText.text = spannable
+                b.rootLayout.setOnClickListener { listener?.onSearchSelected(`object`.entity) }
             }
 
             is SearchMeetingItem -> if (holder is SearchMeetingViewHolder) {
@@ -274,7 +282,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val title = entity.name
                 val b = holder.binding
                 b.root.setOnClickListener {
-                    listener?.doSelectMeetingSearch(`object`, title)
+                    listener?.let {
+                        SearchResultListener.notifyMeetingDetails(
+                            it, entity.organizerEmail, entity.uuid, entity.organizer, title, entity.selfMeeting,
+                            entity.recordingUrl, entity.recordingUuid, null, 512,
+                        )
+                    }
                 }
                 b.privacyIcon.setImageResource(
                     MiscUtils.getPrivacyIconRes(entity.privacySettingEntity),
@@ -288,7 +301,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
                 b.showCopyView.visibility = if (`object`.showCopy) View.VISIBLE else View.GONE
                 b.showCopyView.setOnClickListener {
-                    listener?.doShowPlatformMeetings(`object`)
+                    listener?.onUuidSelected(entity.uuid)
                 }
                 val thumbnail = entity.thumbnail
                 if (thumbnail != null && !thumbnail.isBlank()) {
@@ -490,7 +503,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // rows.
                 arrow.visibility = if (participant) View.VISIBLE else View.INVISIBLE
                 arrow.setOnClickListener {
-                    listener?.doShowMeetingOptions(fieldItem)
+                    listener?.onMeetingSelected(fieldItem.entity, fieldItem.phrases)
                 }
                 if (`object`.visible) {
                     root.visibility = View.VISIBLE
@@ -548,7 +561,13 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         }
                     timeStamp.text = time
                     timeStamp.setOnClickListener {
-                        listener?.doSelectMeetingSearchItem(`object`, time)
+                        // Plays the parent meeting from the matched line's offset.
+                        `object`.parentEntity?.let { meeting ->
+                            listener?.onMeetingDetails(
+                                meeting.organizerEmail, meeting.uuid, meeting.organizer, meeting.name,
+                                meeting.recordingUrl, meeting.recordingUuid, fieldItem.start,
+                            )
+                        }
                     }
                     speaker.text = fieldItem.name
                     // The speaker's name is set but then hidden.
@@ -579,7 +598,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 }
             }
 
-            is SubDivider -> if (holder is CopilotItemViewHolder) {
+            is SubDivider -> if (holder is SearchPlainViewHolder) {
                 val root = holder.itemView
                 if (`object`.visible) {
                     root.visibility = View.VISIBLE
@@ -620,25 +639,25 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 if (`object`.loading) {
                     b.retry.visibility = View.GONE
                     b.message.visibility = View.GONE
-                    b.progress.root.visibility = View.VISIBLE
+                    b.progress.visibility = View.VISIBLE
                 }
                 if (`object`.network) {
                     b.retry.visibility = View.VISIBLE
                     b.message.visibility = View.VISIBLE
                     b.message.text = `object`.message
-                    b.retry.setOnClickListener { listener?.doRetryLoadingData() }
-                    b.progress.root.visibility = View.GONE
+                    b.retry.setOnClickListener { listener?.onRetry() }
+                    b.progress.visibility = View.GONE
                 }
             }
 
-            is ReloadState -> if (holder is ReloadViewHolder) {
+            is ReloadState -> if (holder is SearchRelativeViewHolder) {
                 val b = holder.binding
-                b.imageView.visibility = View.VISIBLE
-                b.messageView.text = context.getString(R.string.no_results_found)
+                b.image.visibility = View.VISIBLE
+                b.emptyMsg.text = context.getString(R.string.no_results_found)
             }
 
             is EmptyState -> if (holder is SearchPlainViewHolder) {
-                val root = holder.binding.container
+                val root = holder.itemView
                 // This assumes the container's params are MarginLayoutParams. Any other kind
                 // throws ClassCastException.
                 val params = root.layoutParams as ViewGroup.MarginLayoutParams
@@ -648,7 +667,13 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             is FilterItem -> if (holder is FooterViewHolder) {
                 val b = holder.binding
-                b.root.setOnClickListener { listener?.doSelectFilter(position) }
+                b.root.setOnClickListener {
+                    if (filterMode) {
+                        `object`.filterEntity.checked = !`object`.filterEntity.checked
+                        notifyItemChanged(position)
+                    }
+                    listener?.onFilterSelected(`object`.filterEntity)
+                }
                 b.iconView.setImageResource(
                     if (`object`.filterEntity.checked) R.drawable.filter_list_fill else R.drawable.filter_list,
                 )
@@ -679,11 +704,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val sectionStart2 = section.length
                 // The section name is lowercased with Locale.ROOT, so the result does not depend
                 // on the device language.
-                section.append(`object`.entity.name.lowercase(Locale.ROOT))
+                section.append(`object`.filterEntity.name.lowercase(Locale.ROOT))
                 section.setSpan(sectionStyleSpan, sectionStart2, section.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 section.setSpan(sectionColorSpan, sectionStart, section.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 b.textView.text = spannable
-                b.root.setOnClickListener { listener?.doSelectSuggestion(`object`) }
+                b.root.setOnClickListener { listener?.onFilterSelected(`object`.filterEntity) }
             }
 
             else -> throw NoWhenBranchMatchedException()
@@ -703,12 +728,12 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             R.layout.field -> SearchEntityViewHolder(FieldBinding.inflate(inflater, parent, false))
             R.layout.field_data -> SearchDetailViewHolder(FieldDataBinding.inflate(inflater, parent, false))
             R.layout.header -> SearchSectionViewHolder(HeaderBinding.inflate(inflater, parent, false))
-            R.layout.item_layout -> SearchViewHolder(ItemLayoutBinding.inflate(inflater, parent, false))
+            R.layout.item_layout -> SearchViewHolder(ItemLayoutBinding.bind(inflater.inflate(R.layout.item_layout, parent, false)))
             R.layout.suggestion -> SuggestionViewHolder(SuggestionBinding.inflate(inflater, parent, false))
-            R.layout.copilot_item -> CopilotItemViewHolder(CopilotItemBinding.inflate(inflater, parent, false).root)
+            R.layout.copilot_item -> SearchPlainViewHolder(CopilotItemBinding.inflate(inflater, parent, false).root)
             R.layout.copilot -> SearchStatusViewHolder(CopilotBinding.inflate(inflater, parent, false))
-            R.layout.empty_state -> ReloadViewHolder(EmptyStateBinding.inflate(inflater, parent, false))
-            R.layout.search_filters -> SearchPlainViewHolder(SearchFiltersBinding.inflate(inflater, parent, false))
+            R.layout.empty_state -> SearchRelativeViewHolder(EmptyStateBinding.inflate(inflater, parent, false))
+            R.layout.search_filters -> SearchPlainViewHolder(SearchFiltersBinding.inflate(inflater, parent, false).root)
             else -> throw IllegalArgumentException(parent.context.getString(R.string.error_occurred))
         }
     }
@@ -717,6 +742,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * The insert range starts at the old size, so existing positions are unchanged. An empty list
      * notifies a zero-length range.
      */
+    fun setFilterMode(enabled: Boolean) {
+        filterMode = enabled
+    }
+
     fun addItems(passed: List<Any>) {
         val start = this.items.size
         this.items.addAll(passed)
@@ -734,6 +763,11 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // a layout or scroll pass makes RecyclerView throw.
             pritaraRecyclerView.post { notifyItemInserted(items.size - 1) }
         }
+    }
+
+    fun removeItemAt(position: Int) {
+        items.removeAt(position)
+        notifyItemRemoved(position)
     }
 
     fun removeLoadingItem() {
