@@ -82,7 +82,8 @@ fun String?.parseTranscripts(): List<TranscriptEntity> {
                     }
                     val speaker = chunkObject.getString("speaker")
                     val chunkText = chunkObject.getString("transcript")
-                    transcripts.add(TranscriptEntity(speaker, chunkText, timestampsList))
+                    @Suppress("UNCHECKED_CAST")
+                    transcripts.add(TranscriptEntity(speaker, chunkText, timestampsList as List<Double>))
                 }
             }
         } catch (e: Exception) {
