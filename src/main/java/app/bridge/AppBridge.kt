@@ -85,7 +85,7 @@ open class AppBridge() :
 
     override fun onMeetingSelected(
         entity: MeetingEntity?,
-        keywords: List<*>?
+        keywords: List<String>?
     ) = Unit
 
     override fun onSearchSelected(
