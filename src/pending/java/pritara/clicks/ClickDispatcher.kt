@@ -1,0 +1,526 @@
+package pritara.clicks
+
+import analytics.AnalyticsTracker
+import android.content.ClipData
+import android.content.Intent
+import android.view.View
+import androidx.compose.animation.core.a_2
+import androidx.credentials.x_2
+import androidx.media3.exoplayer.hls.l_2
+import androidx.media3.ui.PlayerView
+import bundles.Bundles
+import bus.EventBus
+import callbacks.ValueCallback
+import com.pritara.android.domains.models.OptionChoices
+import com.pritara.android.screens.BusEventClickListener
+import com.pritara.android.screens.entities.PritaraTab
+import com.pritara.android.screens.entities.CommentPrivacyEntity
+import com.pritara.android.screens.entities.ContinueWatching
+import com.pritara.android.screens.entities.DownloadEntity
+import com.pritara.android.screens.entities.FilterEntity
+import com.pritara.android.screens.entities.OutcomeEntity
+import com.pritara.android.screens.entities.PurposeEntity
+import com.pritara.android.screens.entities.SnippetEntity
+import com.pritara.android.screens.entities.TeamUserEntity
+import com.pritara.android.screens.entities.VisibilityEntity
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.enums.MeetingType
+import com.pritara.android.screens.enums.PlayFlow
+import com.pritara.android.screens.enums.PurposeOutcome
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
+import com.pritara.android.screens.meetings.details.TimestampedItem
+import com.pritara.android.screens.meetings.details.TranscriptItem
+import com.pritara.android.screens.meetings.details.comment.CommentPrivacyAdapter
+import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
+import com.pritara.android.screens.meetings.details.keywords.KeywordItem
+import com.pritara.android.screens.meetings.details.keywords.KeywordsAdapter
+import com.pritara.android.screens.meetings.details.keywords.ListItem
+import com.pritara.android.screens.meetings.details.participants.ParticipantActionListener
+import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
+import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
+import com.pritara.android.screens.meetings.details.participants.SharedItem
+import com.pritara.android.screens.meetings.details.scorecard.FeedbackFragment
+import com.pritara.android.screens.meetings.details.scorecard.ScoreItem
+import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
+import com.pritara.android.screens.meetings.details.scorecard.ScorecardFragment
+import com.pritara.android.screens.meetings.details.scorecard.ScorecardItem
+import com.pritara.android.screens.meetings.details.scorecard.ScorecardRefresher
+import com.pritara.android.screens.meetings.details.share.ParticipantAdapter
+import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
+import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter
+import com.pritara.android.screens.meetings.details.types.PurposeSelectionCallback
+import com.pritara.android.screens.meetings.details.types.TypeFragment
+import com.pritara.android.screens.meetings.details.types.TypeFragmentHolder
+import com.pritara.android.screens.meetings.filters.FilterViewItem
+import com.pritara.android.screens.meetings.filters.all.FilterOptionsAdapter
+import com.pritara.android.screens.meetings.filters.all.MultiSelectFilterFragment
+import com.pritara.android.screens.meetings.offline.OfflineMeetingsAdapter
+import com.pritara.android.screens.meetings.player.LandscapePlayerActivity
+import com.pritara.android.screens.meetings.player.PlayerFragment
+import com.pritara.android.screens.meetings.record.RecordFragment
+import com.pritara.android.screens.meetings.upload.UploadFragment
+import com.pritara.android.screens.meetings.watching.WatchingAdapter
+import com.pritara.android.screens.meetings.watching.WatchingItem
+import com.pritara.android.screens.others.AbstractScreenHolder
+import com.pritara.android.screens.others.BurgerMenuHolder
+import com.pritara.android.screens.others.MenuItemRow
+import com.pritara.android.screens.schedulers.purposes.PurposeSelectListener
+import dialogs.ConfirmDialog
+import app.meetings.filters.FilterAdapter
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import app.tabs.TabAdapter
+import viewmodel.AssistedViewModelCreator
+import kotlin.collections.t_2
+import kotlin.text.s_2
+import kotlin.text.z
+
+/**
+ * A single click listener whose behaviour is picked by kind. Each kind casts target and argument
+ * to its own pair of types, so a mismatched pair throws ClassCastException only when clicked. Any
+ * kind not listed falls into the last branch, which expects a FilterAdapter and a DateRangeFilter.
+ */
+class ClickDispatcher(
+    val kind: Int,
+    val target: Any?,
+    val argument: Any?
+) : View.OnClickListener {
+
+    /**
+     * The third parameter is ignored. It only tells this overload apart and always builds kind 2,
+     * with the item as target and the adapter as argument.
+     */
+    constructor(item: TimestampedItem, adapter: MeetingDetailsAdapter, ignored: Int) : this(2, item, adapter)
+
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> {
+                val holder: StateHolder = target as StateController
+                (argument as BusEventClickListener).onClick(v)
+                holder.setState(1)
+            }
+
+            1 -> {
+                val adapter = target as MeetingDetailsAdapter
+                val snippet = argument as SnippetEntity
+                // A null callbacks object makes the click a no-op.
+                adapter.callbacks?.onSnippetClicked(snippet)
+            }
+
+            2 -> {
+                val item = target as TranscriptItem
+                val adapter = argument as MeetingDetailsAdapter
+                val timestamps = (item as TimestampedItem).entity.timestamps
+                adapter.callbacks?.let {
+                    // The view is required only when callbacks exist, and a null view then throws.
+                    val view = v!!
+                    // An empty timestamp list yields null. Otherwise the picked value goes through
+                    // Double to Int, which truncates toward zero, so 12.9 becomes 12.
+                    it.onTimestampSelected(
+                        if (timestamps.isEmpty()) null
+                        else (t_2.B0(timestamps) as Number).toDouble().toInt(),
+                        view
+                    )
+                }
+            }
+
+            3 -> {
+                val privacy = target as CommentPrivacyEntity
+                val adapter = argument as CommentPrivacyAdapter
+                // Disabled entries ignore clicks. The adapter's selection is updated before
+                // onSelected is invoked.
+                if (privacy.enabled) {
+                    adapter.setSelectedTag(privacy.tag)
+                    adapter.onSelected.invoke(privacy.tag)
+                }
+            }
+
+            4 -> {
+                val adapter = target as KeywordsAdapter
+                val item = argument as ListItem
+                adapter.listener?.let {
+                    val keyword = item as KeywordItem
+                    it.onKeywordSelected(keyword.name, keyword.category, keyword.timestamps)
+                }
+            }
+
+            5 -> {
+                val adapter = target as ParticipantsAdapter
+                val item = argument as TeamUserEntity
+                (adapter.listener as ParticipantActionListener?)?.onPersonSelected(item.name, item.email)
+            }
+
+            6 -> {
+                val adapter = target as ScorecardAdapter
+                val item = argument as ScorecardItem
+                (adapter.listener as ScorecardRefresher?)?.let { listener ->
+                    val score = (item as ScoreItem).entity
+                    when (listener.kind) {
+                        // Kind 0 does nothing. Every other kind opens feedback for this score.
+                        0 -> Unit
+                        else -> {
+                            val feedbackFragment = FeedbackFragment()
+                            val scorecardFragment = listener.owner as ScorecardFragment
+                            feedbackFragment.S(
+                                Bundles.bundleOf(
+                                    Pair("EXTRA_UUID", scorecardFragment.meetingUuid),
+                                    Pair("EXTRA_ENTITY", score)
+                                )
+                            )
+                            feedbackFragment.Z(scorecardFragment.i(), FeedbackFragment::class.java.name)
+                        }
+                    }
+                }
+            }
+
+            7 -> {
+                val adapter = target as ParticipantAdapter
+                val item = argument as ParticipantListItem
+                // Read-only adapters ignore clicks. The organizer and the user's own row never
+                // react, and a team reacts only when it has at least one member.
+                if (adapter.editable) {
+                    val shared = item as SharedItem
+                    if (!shared.isOrganizer && !shared.isSelf) {
+                        val isTeam = shared.isTeam
+                        if (!isTeam || isTeam && shared.memberCount > 0) {
+                            adapter.onItemClick.invoke(item)
+                        }
+                    }
+                }
+            }
+
+            8 -> {
+                val fragment = target as SnippetsFragment
+                val snippets = argument as List<SnippetEntity>
+                val b = fragment.binding!!
+                b.btnSave.visibility = View.GONE
+                fragment.adapter?.let {
+                    if (it.items.size > 0) {
+                        // The size is read before clear(), because it is 0 afterwards and the
+                        // range passed on must cover the removed rows.
+                        val size = it.items.size
+                        it.items.clear()
+                        it.l(0, size)
+                    }
+                }
+                fragment.adapter?.addItems(snippets)
+                fragment.resizeRecyclerView()
+            }
+
+            9 -> {
+                val adapter = target as PurposeOutcomeAdapter
+                val item = argument as PurposeEntity
+                (adapter.source as TypeFragmentHolder?)?.let {
+                    val fragment = it.fragment
+                    if (fragment.flow == PritaraType.MEETING) {
+                        val meetingUuid = fragment.meetingUuid
+                        // A null meeting UUID ignores the click entirely, and selectedPurpose
+                        // stays unchanged.
+                        if (meetingUuid != null) {
+                            // The purpose is recorded before confirming, so it is set even if the
+                            // dialog is then cancelled.
+                            fragment.selectedPurpose = item
+                            if (fragment.askConfirmation) {
+                                val context = fragment.P()
+                                val confirmLabel = fragment.n(2131886144)
+                                val cancelLabel = fragment.n(2131886190)
+                                val options = fragment.m().getStringArray(2130903052)
+                                val message = fragment.o(2131886901, item.purposeName)
+                                ConfirmDialog(
+                                    context,
+                                    true,
+                                    message,
+                                    cancelLabel,
+                                    confirmLabel,
+                                    options,
+                                    PurposeSelectionCallback(fragment, item, meetingUuid)
+                                ).also { dialog -> fragment.confirmDialog = dialog }.show()
+                            } else {
+                                fragment.viewModel.updateType(
+                                    item.purposeUuid,
+                                    meetingUuid,
+                                    fragment.purposeOutcome ?: PurposeOutcome.PURPOSE,
+                                    false,
+                                    false
+                                )
+                            }
+                        }
+                    } else {
+                        // Outside the meeting flow the choice goes out on the bus, with the
+                        // outcome slot null, before a0 runs.
+                        EventBus.getDefault().post(
+                            BusEvent.TypeSelected(
+                                it.fragment.flow,
+                                it.fragment.purposeOutcome,
+                                item,
+                                null
+                            )
+                        )
+                        it.fragment.a0()
+                    }
+                }
+            }
+
+            10 -> {
+                val adapter = target as PurposeOutcomeAdapter
+                val item = argument as OutcomeEntity
+                (adapter.source as TypeFragmentHolder?)?.let {
+                    val fragment = it.fragment
+                    if (fragment.flow == PritaraType.MEETING) {
+                        val meetingUuid = fragment.meetingUuid
+                        if (meetingUuid != null) {
+                            // Outcomes never ask for confirmation and update at once.
+                            fragment.selectedOutcome = item
+                            fragment.viewModel.updateType(
+                                item.outcomeUuid,
+                                meetingUuid,
+                                fragment.purposeOutcome ?: PurposeOutcome.PURPOSE,
+                                false,
+                                false
+                            )
+                        }
+                    } else {
+                        // Outside the meeting flow the outcome is sent with the purpose slot null.
+                        EventBus.getDefault().post(
+                            BusEvent.TypeSelected(
+                                it.fragment.flow,
+                                it.fragment.purposeOutcome,
+                                null,
+                                item
+                            )
+                        )
+                        it.fragment.a0()
+                    }
+                }
+            }
+
+            11 -> {
+                val visibility = target as VisibilityEntity
+                val adapter = argument as CommentPrivacyAdapter
+                // Only enabled entries that allow changing the team react.
+                if (visibility.enabled && visibility.canChangeTeam) {
+                    adapter.onSelected.invoke(s_2.Q0(s_2.i0(1, "team-")).toString())
+                }
+            }
+
+            12 -> {
+                val adapter = argument as FilterOptionsAdapter
+                val value = (target as OptionChoices).value
+                // Options whose value is not a String are ignored.
+                val key = value as? String
+                if (key != null) {
+                    val selected = adapter.selected as ArrayList<String>
+                    // Toggles the key: a selected key is removed and any other key is added, so
+                    // this path never adds a duplicate.
+                    if (selected.contains(key)) {
+                        selected.remove(key)
+                    } else {
+                        selected.add(key)
+                    }
+                    // The whole list is passed on because any row's selected state may have
+                    // changed.
+                    adapter.j(0, adapter.items.size)
+                    (adapter.listener as l_2?)?.let {
+                        val fragment = it.b as MultiSelectFilterFragment
+                        val b = fragment.binding!!
+                        // Apply is only enabled when the selection differs from the initial one
+                        b.applyButton.isEnabled = fragment.initialSelection != fragment.adapter?.selected
+                    }
+                }
+            }
+
+            13 -> {
+                val adapter = target as CopilotAdapter
+                val item = argument as FilterViewItem.CompanyFilter
+                (adapter.owner as ValueCallback).invoke(item)
+            }
+
+            14 -> {
+                val adapter = target as OfflineMeetingsAdapter
+                val download = argument as DownloadEntity
+                adapter.listener?.let {
+                    val fragment = it.fragment
+                    val analytics = fragment.analytics
+                    val meetingId = download.details?.meetingEntity?.uuid
+                    val snippetId = download.details?.snippetEntity?.uuid
+                    // A missing meeting or snippet leaves that id null, which
+                    // kotlinx.serialization writes as JSON null.
+                    val properties = buildJsonObject {
+                        put("meeting_id", meetingId)
+                        put("snippet_id", snippetId)
+                    }
+                    (analytics as AnalyticsTracker).track("OFFLINE_WATCHED", properties)
+                    fragment.postEvent(BusEvent.PlayOffline(download))
+                }
+            }
+
+            15 -> {
+                val fragment = target as PlayerFragment
+                val flow = argument as PlayFlow
+                val b = fragment.binding!!
+                (b.videoTrustRoot as PlayerView).player = null
+                val intent = Intent(
+                    fragment.P(),
+                    LandscapePlayerActivity::class.java
+                ).apply {
+                    // Flow, video flag and the meeting, playlist and snippet ids are passed on to
+                    // the landscape player.
+                    putExtra("EXTRA_FLOW", flow)
+                    putExtra("EXTRA_VIDEO", fragment.hasVideo)
+                    putExtra("EXTRA_UUID", fragment.meetingId)
+                    putExtra("PLAYLISTS_UUID", fragment.playlistId)
+                    putExtra("EXTRA_SNIPPET_UUID", fragment.snippetId)
+                }
+                fragment.launcher?.a(intent)
+            }
+
+            16 -> {
+                val fragment = target as RecordFragment
+                val item = argument as PurposeEntity
+                // Kinds 16 to 19 share one pattern. They open TypeFragment in the DEFAULT flow,
+                // with EXTRA_TYPE matching the kind of entity passed.
+                val typeFragment = TypeFragment()
+                typeFragment.S(
+                    Bundles.bundleOf(
+                        Pair("EXTRA_PURPOSE", item),
+                        Pair("EXTRA_FLOW", PritaraType.DEFAULT),
+                        Pair("EXTRA_TYPE", PurposeOutcome.PURPOSE)
+                    )
+                )
+                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+            }
+
+            17 -> {
+                val fragment = target as RecordFragment
+                val item = argument as OutcomeEntity
+                val typeFragment = TypeFragment()
+                typeFragment.S(
+                    Bundles.bundleOf(
+                        Pair("EXTRA_OUTCOME", item),
+                        Pair("EXTRA_FLOW", PritaraType.DEFAULT),
+                        Pair("EXTRA_TYPE", PurposeOutcome.OUTCOME)
+                    )
+                )
+                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+            }
+
+            18 -> {
+                val fragment = target as UploadFragment
+                val item = argument as PurposeEntity
+                val typeFragment = TypeFragment()
+                typeFragment.S(
+                    Bundles.bundleOf(
+                        Pair("EXTRA_PURPOSE", item),
+                        Pair("EXTRA_FLOW", PritaraType.DEFAULT),
+                        Pair("EXTRA_TYPE", PurposeOutcome.PURPOSE)
+                    )
+                )
+                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+            }
+
+            19 -> {
+                val fragment = target as UploadFragment
+                val item = argument as OutcomeEntity
+                val typeFragment = TypeFragment()
+                typeFragment.S(
+                    Bundles.bundleOf(
+                        Pair("EXTRA_OUTCOME", item),
+                        Pair("EXTRA_FLOW", PritaraType.DEFAULT),
+                        Pair("EXTRA_TYPE", PurposeOutcome.OUTCOME)
+                    )
+                )
+                typeFragment.Z(fragment.i(), TypeFragment::class.java.name)
+            }
+
+            20 -> {
+                val adapter = target as WatchingAdapter
+                val item = argument as WatchingItem
+                adapter.listener?.let {
+                    val entity = item.entity
+                    val fragment = it.fragment
+                    fragment.postEvent(
+                        BusEvent.PlayVideo(
+                            entity.continueWatching.mail,
+                            entity.continueWatching.organizer,
+                            entity.continueWatching.name,
+                            entity.continueWatching.meetingUuid,
+                            entity.continueWatching.snippetUuid,
+                            entity.continueWatching.recordingUrl ?: "",
+                            entity.continueWatching.recordingUuid ?: "",
+                            entity.cookies,
+                            entity.continueWatching.thumbnail,
+                            startPosition = null,
+                            flow = PlayFlow.MEETING,
+                            type = PritaraType.MEETING,
+                            meetingType = MeetingType.MEETING
+                        )
+                    )
+                }
+            }
+
+            21 -> {
+                val adapter = target as WatchingAdapter
+                val item = argument as ContinueWatching
+                adapter.listener?.let {
+                    val meetingUuid = item.meetingUuid
+                    // Web link of the meeting: API host without "-api" and without the trailing slash
+                    val host = z.Z("https://app-api.example/", "-api", "", true)
+                    // Drops the final character, the trailing slash, so that appending
+                    // "/meetings/" does not produce a double slash. This assumes the host is
+                    // non-empty.
+                    val webHost = host.substring(0, host.length - 1)
+                    val meeting = a_2.D(webHost, "/meetings/", meetingUuid)
+                    val fragment = it.fragment
+                    val clipboardManager = fragment.clipboardManager
+                    // Without a clipboard manager nothing is copied, but the message below is
+                    // still shown.
+                    clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", meeting))
+                    x_2.e0(fragment.P(), fragment.n(2131886518))
+                }
+            }
+
+            22 -> {
+                val holder = target as CopilotAdapter
+                val menuHolder = argument as AbstractScreenHolder
+                (holder.owner as BurgerMenuHolder?)?.let {
+                    val menu = (menuHolder as MenuItemRow).menuItem
+                    // The menu choice is posted before the screen is updated.
+                    EventBus.getDefault().post(BusEvent.BurgerMenuSelected(menu))
+                    it.screen.V(false, false)
+                }
+            }
+
+            23 -> {
+                val adapter = target as PurposeOutcomeAdapter
+                val item = argument as PurposeEntity
+                (adapter.source as PurposeSelectListener).invoke(item)
+            }
+
+            24 -> {
+                val adapter = target as TabAdapter
+                val tab = argument as PritaraTab
+                // Selecting a tab triggers no action
+                if (adapter.workModel != null) {
+                }
+            }
+
+            25 -> {
+                val adapter = target as CopilotAdapter
+                val filter = argument as FilterEntity
+                // The filter is toggled in the adapter before the owner is told its type.
+                adapter.toggleFilter(filter.filterType, false)
+                (adapter.owner as AssistedViewModelCreator).invoke(filter.filterType)
+            }
+
+            else -> {
+                val fa = target as FilterAdapter
+                val f = argument as FilterViewItem.DateRangeFilter
+                // The key is stored first. A null listener leaves only the stored selection
+                // changed.
+                fa.setSelectedKey(f.key)
+                fa.listener?.onEmailChanged(f.key)
+            }
+        }
+    }
+}
