@@ -3,13 +3,13 @@ package app.tabs
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.functions.Function1
 import android.content.res.ColorStateList
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.f_2
 import pritara.recycler.swipe.SwipeAware
@@ -24,15 +24,57 @@ import com.google.android.material.button.MaterialButton
 /**
  * Highlights one tab, by bound position when selectable is set or by TabType otherwise.
  */
-class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAware {
+class TabAdapter(val host: (PritaraTab) -> Any?): RecyclerView.Adapter<RecyclerView.ViewHolder>(), SwipeAware {
 
     var selectable = false
     var highlighted = false
     var selectedPosition: Int = 0
-    private var selectedType = TabType.DEFAULT
+    var selectedType = TabType.DEFAULT
     var recyclerView: PritaraRecyclerView? = null
     var workModel: f_2? = null
     private val labelBuilder = SpannableStringBuilder()
+
+    /** The details screen's strip: its tabs show their icons. */
+    var isDetail = false
+
+    /** Set while the details screen shows a snippet rather than a meeting. */
+    var isSnippet = false
+
+    /** Tabs show their icons (always on the details screen's strip). */
+    var showIcons = false
+
+    /** A divider is drawn between the tabs of the strip this adapter is attached to. */
+    var showDivider = true
+
+    private var stripVisible = true
+
+    /** The tabs, in the order shown. */
+    val items: ArrayList<PritaraTab>
+        get() = tabs
+
+    /** The type of the tab shown as selected: by position for selectable strips, else by type. */
+    val selectedTabType: TabType
+        get() = if (selectable && selectedPosition in tabs.indices) tabs[selectedPosition].type else selectedType
+
+    val selected: TabType
+        get() = selectedTabType
+
+    /**
+     * Shows or hides the strip this adapter is attached to; a strip attached later takes the last
+     * value.
+     */
+    fun setTabsVisible(visible: Boolean) {
+        stripVisible = visible
+        recyclerView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Replaces all tabs with [passed]. */
+    fun replaceAll(passed: List<PritaraTab>) {
+        val size = tabs.size
+        tabs.clear()
+        if (size > 0) notifyItemRangeRemoved(0, size)
+        addTabs(passed)
+    }
 
     /**
      * Only playlist counts are applied, to the MY, ALL, TEAMMATE and SUBSCRIBED tabs. A null
@@ -67,6 +109,9 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // The cast throws if this adapter is attached to any other RecyclerView type.
         this.recyclerView = recyclerView as PritaraRecyclerView
+        recyclerView.visibility = if (stripVisible) View.VISIBLE else View.GONE
+        // A strip attached again keeps the divider it already has.
+        if (showDivider && recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.HORIZONTAL))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -131,7 +176,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
             }
 
             button.text = labelBuilder
-            iconResource?.apply { button.icon = ContextCompat.getDrawable(context, this) }
+            iconResource?.takeIf { showIcons || isDetail }?.apply { button.icon = ContextCompat.getDrawable(context, this) }
             icon.visibility = if (tab.pinned) View.VISIBLE else View.GONE
             // Looks up the current index instead of the captured position, which may be stale.
             // Does nothing if the tab is gone.
@@ -190,7 +235,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
         return TabViewHolder(view)
     }
 
-    private val tabs = arrayListOf<PritaraTab>()
+    val tabs = arrayListOf<PritaraTab>()
 
     /**
      * An empty list changes nothing and sends no notification.
@@ -222,7 +267,7 @@ class TabAdapter(val host: Function1<Any?, Any?>): RecyclerView.Adapter<Recycler
      * Scrolls to the last tab of this type and does nothing if none matches. The scroll is posted
      * to the view's queue rather than run at once.
      */
-    private fun scrollToTab(passed: TabType) {
+    fun scrollToTab(passed: TabType) {
         recyclerView?.let { recyclerView ->
             var x = -1
             tabs.forEachIndexed { i, t ->

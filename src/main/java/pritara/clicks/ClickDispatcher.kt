@@ -120,8 +120,8 @@ class ClickDispatcher(
                 // Disabled entries ignore clicks. The adapter's selection is updated before
                 // onSelected is invoked.
                 if (privacy.enabled) {
-                    adapter.setSelectedTag(privacy.tag)
-                    adapter.onSelected.invoke(privacy.tag)
+                    adapter.selectByTag(privacy.tag)
+                    adapter.listener.invoke(privacy.tag)
                 }
             }
 
@@ -289,7 +289,7 @@ class ClickDispatcher(
                 val adapter = argument as CommentPrivacyAdapter
                 // Only enabled entries that allow changing the team react.
                 if (visibility.enabled && visibility.canChangeTeam) {
-                    adapter.onSelected.invoke("team-".dropLast(1).trim().toString())
+                    adapter.listener.invoke("team-".dropLast(1).trim().toString())
                 }
             }
 

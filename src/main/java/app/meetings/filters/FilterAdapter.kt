@@ -17,7 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import pritara.clicks.ClickDispatcher
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import com.pritara.android.screens.customs.highlighter.QueryHighlighter.Mode
+import com.pritara.android.screens.meetings.filters.stages.DialogOnItemClickListener
 import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import app.ui.binding.TwoTextItemBinding
@@ -55,15 +57,32 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
     var filterText = ""
 
     @JvmField
-    val highlighter = androidx.work.impl.model.i(28).apply {
-        b = Mode.CHARACTERS
+    val highlighter = QueryHighlighter().apply {
+        mode = Mode.CHARACTERS
     }
 
     @JvmField
     val allItems = ArrayList<StableItemBase>()
 
     @JvmField
-    var displayedItems: MutableList<StableItemBase> = ArrayList()
+    var items: MutableList<StableItemBase> = ArrayList()
+
+    var displayedItems: MutableList<StableItemBase>
+        get() = items
+        set(value) {
+            items = value
+        }
+
+    /** The rows shown, as the filter sheets read them. */
+    val displayItems: MutableList<StableItemBase>
+        get() = items
+
+    /**
+     * The full set behind the shown rows; a row removed from the list is removed here at the same
+     * index.
+     */
+    @JvmField
+    val itemStates = allItems
 
     @JvmField
     var listener: FilterListener? = null
@@ -74,6 +93,36 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
      */
     @JvmField
     var selectedKey: String? = null
+
+    /**
+     * With multi-select on and a [DialogOnItemClickListener] set, a row click is handed to that
+     * listener, which keeps the selection itself; otherwise the row's own flag toggles.
+     */
+    private var multiSelect = false
+
+    fun setMultiSelect(multiSelect: Boolean) {
+        this.multiSelect = multiSelect
+    }
+
+    /** Date range chips answer clicks only while this is set. */
+    private var filterItemEnabled = false
+
+    fun setFilterItemEnabled(enabled: Boolean) {
+        filterItemEnabled = enabled
+        notifyItemRangeChanged(0, items.size)
+    }
+
+    /** Set by the type filter sheet, whose rows are meeting types. */
+    var isTypeFilter = false
+
+    /** The listener that the date range chips report a picked range to ([listener]). */
+    var onActionListener: FilterListener?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    fun getItemAt(position: Int) = getItem(position)
 
     fun getItem(position: Int) = displayedItems[position]
 
@@ -119,6 +168,12 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
         // This guard covers only an empty list. A non-empty list still needs index to be in range.
         if (displayedItems.size > 0) {
             val item = getItem(index)
+            val itemListener = listener
+            if (multiSelect && itemListener is DialogOnItemClickListener<*>) {
+                @Suppress("UNCHECKED_CAST")
+                (itemListener as DialogOnItemClickListener<StableItemBase>).onItemClick(null, item, index, getItemId(index))
+                return
+            }
             when (item) {
                 is FilterViewItem.CustomCategoryFilter -> {
                     item.isSelected = !item.isSelected
@@ -207,6 +262,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                 val debuggableContainer = chipHolder.binding.b as TextView
                 val draggableContainer = chipHolder.binding.d as TextView
                 chipContainer.setOnClickListener(ClickDispatcher(26, this, item))
+                chipContainer.isClickable = filterItemEnabled
 
                 draggableContainer.text = item.name
                 debuggableContainer.text = item.date
@@ -244,7 +300,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                     // runs over that whole string.
                     val text = "${customCategoryFilter.name} (${customCategoryFilter.count})"
                     personalTypeToggle.text = text
-                    highlighter.x(personalTypeToggle, text, filterText)
+                    highlighter.highlight(personalTypeToggle, text, filterText)
                     return
                 }
             } else if (item is FilterViewItem.TeamFilter) {
@@ -264,7 +320,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                     personalTypeToggleCount.visibility = 0
                     // count both selects the plural form and fills its placeholder.
                     personalTypeToggleCount.text = context.resources.getQuantityString(R.plurals.team_members, teamFilter.count, teamFilter.count)
-                    highlighter.x(personalTypeToggle2, teamFilter.name, filterText)
+                    highlighter.highlight(personalTypeToggle2, teamFilter.name, filterText)
                     return
                 }
             } else if (item is FilterViewItem.MemberFilter) {
@@ -338,7 +394,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                         shapeDrawable.setFillColor(ColorStateList.valueOf(Color.parseColor(typeFilter.background)))
                         personalTypeToggle3.background = shapeDrawable
                     }
-                    highlighter.x(personalTypeToggle3, typeFilter.name, filterText)
+                    highlighter.highlight(personalTypeToggle3, typeFilter.name, filterText)
                     return
                 }
             } else if (item is FilterViewItem.StageFilterHeader) {
@@ -414,7 +470,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
 
         val foregroundColor = ForegroundColorSpan(context.getColor(R.color.gray2))
         highlighter.apply {
-            a = foregroundColor
+            foregroundSpan = foregroundColor
         }
         if (viewporType == R.layout.view_text_item) {
             val twoTextItemBinding = TwoTextItemBinding.inflate(LayoutInflater.from(context), parentVg)

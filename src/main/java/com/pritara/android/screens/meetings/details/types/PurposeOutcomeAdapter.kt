@@ -19,6 +19,7 @@ import android.widget.Filter
 import android.widget.Filterable
 
 import androidx.work.impl.model.i
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PurposeEntity
@@ -78,8 +79,8 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
      */
     val padding = BuildVersion.dpToPx(4)
     var query: String = ""
-    val spanHelper: i = i(28).apply {
-        b = Slugifier.NORMALIZE
+    val spanHelper = QueryHighlighter().apply {
+        normalize = Slugifier.NORMALIZE
     }
 
     /**
@@ -151,7 +152,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                         // Receives the same uppercased string that was just set as the text, so
                         // both must change together.
-                        spanHelper.x(binding.paint, text, query)
+                        spanHelper.highlight(binding.paint, text, query)
                         when {
                             purpose.selected -> {
                                 binding.header.visibility = View.VISIBLE
@@ -197,7 +198,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                         binding.paint.background = bubbleBackground
 
-                        spanHelper.x(binding.paint, text, query)
+                        spanHelper.highlight(binding.paint, text, query)
                         when {
                             outcome.selected -> {
                                 binding.header.visibility = View.VISIBLE
@@ -250,7 +251,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                 binding.paint.background = bubbleBackground
 
-                spanHelper.x(binding.paint, text, query)
+                spanHelper.highlight(binding.paint, text, query)
                 when {
                     purpose.selected -> {
                         binding.header.visibility = View.VISIBLE
@@ -267,13 +268,13 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 // Set on the shared spanHelper each time a holder is created, before any bind
                 // passes it the query.
                 val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
-                spanHelper.a = highlightColor
+                spanHelper.foregroundSpan = highlightColor
                 TypeViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> {
                 val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
-                spanHelper.a = highlightColor
+                spanHelper.foregroundSpan = highlightColor
                 PurposeViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }
