@@ -4,12 +4,8 @@ import androidx.credentials.ToastUtils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.MenuItem
-import androidx.credentials.playservices.controllers.GetRestoreCredential.CredentialProviderGetRestoreCredentialController
 import androidx.media3.common.Player.Listener
-import app.common.OptionsHolder
-import app.common.SharedState
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
-import app.selection.Rankable
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import trackselection.TrackInfoFactory

@@ -9,7 +9,7 @@ import app.base.Holder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.webview.WebViewFragment
 import com.pritara.android.R
-import com.pritara.android.screens.meetings.LoadingItem
+import com.pritara.android.screens.meetings.MeetingStatusItem
 import com.pritara.android.screens.meetings.MeetingFragmentHolder
 import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.details.comment.ParticipantsHider
@@ -67,7 +67,7 @@ class ActionClickListener(
                     // When `a` is null or the mention query is blank, the list is hidden instead
                     // of filtered.
                     if (a != null && query.isNotBlank()) {
-                        (a as ParticipantsHider).fragment.adapter?.let {
+                        (a as ParticipantsHider).fragment.participantsAdapter?.let {
                             // A query equal to the adapter's current searchQuery is not filtered
                             // again.
                             if (query != it.searchQuery) {
@@ -82,7 +82,7 @@ class ActionClickListener(
                 }
             }
             6 -> with(target as MeetingPresenter) {
-                listener?.onRefresh()
+                callbacks?.onRefresh()
             }
             7 -> with(target as CommentPrivacyDialog) {
                 privacyChanged = false
@@ -141,7 +141,7 @@ class ActionClickListener(
                 listener?.onRefresh()
             }
             21 -> with(target as SearchResultsAdapter) {
-                pendingHolder?.onRetry()
+                listener?.onRetry()
             }
             26 -> with(target as ScorecardAdapter) {
                 val holder = tag as MeetingFragmentHolder?
@@ -152,21 +152,21 @@ class ActionClickListener(
                         val items = adapter.items
                         // loadingShown must only be true while a LoadingItem with loading set is
                         // in items, because `first` throws when nothing matches.
-                        if (items.size > 0 && adapter.loadingShown) {
+                        if (items.size > 0 && adapter.pendingScroll) {
                             // Drop the loading row before reloading
                             val index = items.withIndex()
-                                .first { (it.value as? LoadingItem)?.loading == true }
+                                .first { (it.value as? MeetingStatusItem)?.loading == true }
                                 .index
                             if (index > -1) {
                                 items.removeAt(index)
                                 adapter.notifyItemRemoved(index)
-                                adapter.loadingShown = false
+                                adapter.pendingScroll = false
                             }
                         }
                     }
                     // The reload runs whether or not a loading row was removed. It is skipped only
                     // when tag holds no holder.
-                    fragment.reloadAll(false)
+                    fragment.loadData(0L, false)
                 }
             }
             else -> with(target as WebViewFragment) {

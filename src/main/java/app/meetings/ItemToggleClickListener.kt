@@ -3,13 +3,14 @@ package app.meetings
 import android.view.View
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
+import com.pritara.android.screens.meetings.NewHeaderItem
 import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.pritara.android.screens.meetings.offline.DownloadItem
 import com.pritara.android.screens.meetings.offline.HeaderItem
-import com.pritara.android.screens.meetings.offline.OfflineItem
+import com.pritara.android.screens.meetings.offline.OfflineComponentBuilder
 import com.pritara.android.screens.meetings.offline.OfflineMeetingsAdapter
 import com.pritara.android.screens.playlists.ContentHeaderItem
 import com.pritara.android.screens.playlists.ContentItem
@@ -31,14 +32,14 @@ class ItemToggleClickListener(
             1 -> with(target as MeetingPresenter) {
                 if (items.size > 0) {
                     val item = items[position]
-                    if (item is ThumbnailItem) {
-                        val header = item.entity
+                    if (item is NewHeaderItem) {
+                        val header = item.date
                         // The header row is replaced first, then every CallItem and UpcomingItem
                         // under the same entity gets the new flag as its second argument and keeps
                         // its own showCopy. For example, a header going from false to true sets
                         // true on all of its rows. notifyItemChanged runs for each replaced index.
-                        val showCopy = !item.showCopy
-                        items[position] = item.copy(showCopy = showCopy)
+                        val showCopy = !item.expanded
+                        items[position] = item.copy(expanded = showCopy)
                         notifyItemChanged(position)
                         items.forEachIndexed<ListItem> { index, check ->
                             when (check) {
@@ -61,8 +62,6 @@ class ItemToggleClickListener(
                                         items[index] = UpcomingItem(
                                             check.entity,
                                             showCopy,
-                                            check.showCopy,
-                                            check.selected,
                                             check.header,
                                             check.which
                                         )
@@ -88,15 +87,15 @@ class ItemToggleClickListener(
                         val showMore = !item.expanded
                         items[position] = HeaderItem(item.day, date, showMore)
                         notifyItemChanged(position)
-                        items.forEachIndexed<OfflineItem> { index, check ->
+                        items.forEachIndexed<OfflineComponentBuilder> { index, check ->
                             when (check) {
                                 is DownloadItem -> {
-                                    if (check.header == date) {
+                                    if (check.subtitle == date) {
                                         items[index] = DownloadItem(
                                             check.entity,
-                                            showMore,
-                                            check.showCopy,
-                                            check.header
+                                            check.isDownload,
+                                            check.isReadOnly,
+                                            check.subtitle, showMore
                                         )
                                         notifyItemChanged(index)
                                     }

@@ -2,6 +2,7 @@ package app.scorecard
 
 import android.view.View
 import com.pritara.android.screens.meetings.ListItem
+import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.MeetingFragmentHolder
 import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.ViewMoreItem
@@ -29,7 +30,7 @@ class ScorecardClickListener(
                     // No page is requested while the adapter is missing or a scroll is still
                     // pending.
                     if (scorecardAdapter != null && !scorecardAdapter.pendingScroll)
-                        fragment.viewModel.loadMore(fragment.tabType)
+                        fragment.viewModel.loadMeetings(fragment.tabType, 0)
                 }
             }
             else -> {
@@ -37,7 +38,7 @@ class ScorecardClickListener(
                 if (holder != null) {
                     val fragment = holder.fragment
                     val item = item as UpcomingItem
-                    fragment.copyMeetingLink(item.entity.uuid)
+                    MeetingFragment.copyMeetingLink(fragment, item.entity.uuid)
                 }
             }
         }

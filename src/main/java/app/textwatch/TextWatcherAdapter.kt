@@ -265,7 +265,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                     query = null
                 }
                 fragment.adapter?.clearItems()
-                StageFilterViewModel.loadStages(fragment.viewModel, query, null, 5)
+                fragment.viewModel.loadStages(search = query)
                 return
             }
             12 -> {
@@ -275,15 +275,15 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                 // the checked toggle buttons, it filters the team list locally or clears and
                 // reloads members or users.
                 if (((binding.filterButton as m_2).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
-                    fragment.teamAdapter?.applyFilter(fragment.searchText)
+                    fragment.teamAdapter?.applyFilter(fragment.getSearchText())
                 } else {
                     val currentBinding = fragment.binding!!
                     if (((currentBinding.countText as c_2).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
                         fragment.memberAdapter?.clearItems()
-                        TeamFilterViewModel.loadActiveMembers(fragment.viewModel, fragment.searchText, null, 9)
+                        fragment.viewModel.activeMember(fragment.getSearchText())
                     } else {
                         fragment.userAdapter?.clearItems()
-                        TeamFilterViewModel.loadUsers(fragment.viewModel, fragment.searchText, null, 9)
+                        fragment.viewModel.deactivatedMember(fragment.getSearchText())
                     }
                 }
                 return

@@ -26,8 +26,8 @@ import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.enums.PurposeOutcome
 import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
-import com.pritara.android.screens.meetings.details.TimestampedItem
 import com.pritara.android.screens.meetings.details.TranscriptItem
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyAdapter
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
@@ -86,7 +86,7 @@ class ClickDispatcher(
      * The third parameter is ignored. It only tells this overload apart and always builds kind 2,
      * with the item as target and the adapter as argument.
      */
-    constructor(item: TimestampedItem, adapter: MeetingDetailsAdapter, ignored: Int) : this(2, item, adapter)
+    constructor(item: TranscriptItem, adapter: MeetingDetailsAdapter, ignored: Int) : this(2, item, adapter)
 
     override fun onClick(v: View?) {
         when (kind) {
@@ -94,19 +94,19 @@ class ClickDispatcher(
                 val adapter = target as MeetingDetailsAdapter
                 val snippet = argument as SnippetEntity
                 // A null callbacks object makes the click a no-op.
-                adapter.callbacks?.onSnippetClicked(snippet)
+                adapter.matchListener?.onSnippetSelected(snippet)
             }
 
             2 -> {
                 val item = target as TranscriptItem
                 val adapter = argument as MeetingDetailsAdapter
-                val timestamps = (item as TimestampedItem).entity.timestamps
-                adapter.callbacks?.let {
+                val timestamps = item.entity.timestamps
+                adapter.matchListener?.let {
                     // The view is required only when callbacks exist, and a null view then throws.
                     val view = v!!
                     // An empty timestamp list yields null. Otherwise the picked value goes through
                     // Double to Int, which truncates toward zero, so 12.9 becomes 12.
-                    it.onTimestampSelected(
+                    it.onItemAction(
                         if (timestamps.isEmpty()) null
                         else (timestamps.first() as Number).toDouble().toInt(),
                         view
@@ -130,58 +130,19 @@ class ClickDispatcher(
                 val item = argument as ListItem
                 adapter.listener?.let {
                     val keyword = item as KeywordItem
-                    it.onKeywordSelected(keyword.name, keyword.category, keyword.timestamps)
+                    it.onFindClicked(keyword.count, keyword.keyword.orEmpty(), keyword.title.orEmpty())
                 }
             }
 
             5 -> {
                 val adapter = target as ParticipantsAdapter
                 val item = argument as TeamUserEntity
-                (adapter.listener as ParticipantActionListener?)?.onPersonSelected(item.name, item.email)
-            }
-
-            6 -> {
-                val adapter = target as ScorecardAdapter
-                val item = argument as ScorecardItem
-                (adapter.listener as ScorecardRefresher?)?.let { listener ->
-                    val score = (item as ScoreItem).entity
-                    when (listener.kind) {
-                        // Kind 0 does nothing. Every other kind opens feedback for this score.
-                        0 -> Unit
-                        else -> {
-                            val feedbackFragment = FeedbackFragment()
-                            val scorecardFragment = listener.owner as ScorecardFragment
-                            feedbackFragment.setArguments(
-                                bundleOf(
-                                    Pair("EXTRA_UUID", scorecardFragment.meetingUuid),
-                                    Pair("EXTRA_ENTITY", score)
-                                )
-                            )
-                            feedbackFragment.show(scorecardFragment.childFragmentManager, FeedbackFragment::class.java.name)
-                        }
-                    }
-                }
-            }
-
-            7 -> {
-                val adapter = target as ParticipantAdapter
-                val item = argument as ParticipantListItem
-                // Read-only adapters ignore clicks. The organizer and the user's own row never
-                // react, and a team reacts only when it has at least one member.
-                if (adapter.editable) {
-                    val shared = item as SharedItem
-                    if (!shared.isOrganizer && !shared.isSelf) {
-                        val isTeam = shared.isTeam
-                        if (!isTeam || isTeam && shared.memberCount > 0) {
-                            adapter.onItemClick.invoke(item)
-                        }
-                    }
-                }
+                (adapter.placeholder as ParticipantActionListener?)?.onPersonSelected(item.name, item.email)
             }
 
             8 -> {
                 val fragment = target as SnippetsFragment
-                val snippets = argument as List<SnippetEntity>
+                val snippets = argument as List<DetailsState>
                 val b = fragment.binding!!
                 b.btnSave.visibility = View.GONE
                 fragment.adapter?.let {
@@ -195,93 +156,6 @@ class ClickDispatcher(
                 }
                 fragment.adapter?.addItems(snippets)
                 fragment.resizeRecyclerView()
-            }
-
-            9 -> {
-                val adapter = target as PurposeOutcomeAdapter
-                val item = argument as PurposeEntity
-                (adapter.source as TypeFragmentHolder?)?.let {
-                    val fragment = it.fragment
-                    if (fragment.flow == PritaraType.MEETING) {
-                        val meetingUuid = fragment.meetingUuid
-                        // A null meeting UUID ignores the click entirely, and selectedPurpose
-                        // stays unchanged.
-                        if (meetingUuid != null) {
-                            // The purpose is recorded before confirming, so it is set even if the
-                            // dialog is then cancelled.
-                            fragment.selectedPurpose = item
-                            if (fragment.askConfirmation) {
-                                val context = fragment.requireContext()
-                                val confirmLabel = fragment.getString(2131886144)
-                                val cancelLabel = fragment.getString(2131886190)
-                                val options = fragment.resources.getStringArray(2130903052)
-                                val message = fragment.getString(2131886901, item.purposeName)
-                                ConfirmDialog(
-                                    context,
-                                    true,
-                                    message,
-                                    cancelLabel,
-                                    confirmLabel,
-                                    options,
-                                    PurposeSelectionCallback(fragment, item, meetingUuid)
-                                ).also { dialog -> fragment.confirmDialog = dialog }.show()
-                            } else {
-                                fragment.viewModel.updateType(
-                                    item.purposeUuid,
-                                    meetingUuid,
-                                    fragment.purposeOutcome ?: PurposeOutcome.PURPOSE,
-                                    false,
-                                    false
-                                )
-                            }
-                        }
-                    } else {
-                        // Outside the meeting flow the choice goes out on the bus, with the
-                        // outcome slot null, before a0 runs.
-                        EventBus.getDefault().post(
-                            BusEvent.TypeSelected(
-                                it.fragment.flow,
-                                it.fragment.purposeOutcome,
-                                item,
-                                null
-                            )
-                        )
-                        it.fragment.dismiss()
-                    }
-                }
-            }
-
-            10 -> {
-                val adapter = target as PurposeOutcomeAdapter
-                val item = argument as OutcomeEntity
-                (adapter.source as TypeFragmentHolder?)?.let {
-                    val fragment = it.fragment
-                    if (fragment.flow == PritaraType.MEETING) {
-                        val meetingUuid = fragment.meetingUuid
-                        if (meetingUuid != null) {
-                            // Outcomes never ask for confirmation and update at once.
-                            fragment.selectedOutcome = item
-                            fragment.viewModel.updateType(
-                                item.outcomeUuid,
-                                meetingUuid,
-                                fragment.purposeOutcome ?: PurposeOutcome.PURPOSE,
-                                false,
-                                false
-                            )
-                        }
-                    } else {
-                        // Outside the meeting flow the outcome is sent with the purpose slot null.
-                        EventBus.getDefault().post(
-                            BusEvent.TypeSelected(
-                                it.fragment.flow,
-                                it.fragment.purposeOutcome,
-                                null,
-                                item
-                            )
-                        )
-                        it.fragment.dismiss()
-                    }
-                }
             }
 
             11 -> {
@@ -299,7 +173,7 @@ class ClickDispatcher(
                 // Options whose value is not a String are ignored.
                 val key = value as? String
                 if (key != null) {
-                    val selected = adapter.selected as ArrayList<String>
+                    val selected = adapter.filterValue as ArrayList<String>
                     // Toggles the key: a selected key is removed and any other key is added, so
                     // this path never adds a duplicate.
                     if (selected.contains(key)) {
@@ -314,7 +188,7 @@ class ClickDispatcher(
                         val fragment = it.b as MultiSelectFilterFragment
                         val b = fragment.binding!!
                         // Apply is only enabled when the selection differs from the initial one
-                        b.applyButton.isEnabled = fragment.initialSelection != fragment.adapter?.selected
+                        (b.translateMatrix as View).isEnabled = fragment.selectedIds != fragment.adapter?.filterValue
                     }
                 }
             }
@@ -339,29 +213,9 @@ class ClickDispatcher(
                         put("meeting_id", meetingId)
                         put("snippet_id", snippetId)
                     }
-                    (analytics as AnalyticsEvents).track("OFFLINE_WATCHED", properties)
+                    (analytics as AnalyticsEvents).trackEvent("OFFLINE_WATCHED", properties)
                     fragment.postEvent(BusEvent.PlayOffline(download))
                 }
-            }
-
-            15 -> {
-                val fragment = target as PlayerFragment
-                val flow = argument as PlayFlow
-                val b = fragment.binding!!
-                (b.videoTrustRoot as PlayerView).player = null
-                val intent = Intent(
-                    fragment.requireContext(),
-                    LandscapePlayerActivity::class.java
-                ).apply {
-                    // Flow, video flag and the meeting, playlist and snippet ids are passed on to
-                    // the landscape player.
-                    putExtra("EXTRA_FLOW", flow)
-                    putExtra("EXTRA_VIDEO", fragment.hasVideo)
-                    putExtra("EXTRA_UUID", fragment.meetingId)
-                    putExtra("PLAYLISTS_UUID", fragment.playlistId)
-                    putExtra("EXTRA_SNIPPET_UUID", fragment.snippetId)
-                }
-                fragment.launcher?.launch(intent)
             }
 
             16 -> {
@@ -439,9 +293,9 @@ class ClickDispatcher(
                             entity.continueWatching.recordingUuid ?: "",
                             entity.cookies,
                             entity.continueWatching.thumbnail,
-                            startPosition = null,
-                            flow = PlayFlow.MEETING,
-                            type = PritaraType.MEETING,
+                            startTimestamp = null,
+                            playFlow = PlayFlow.MEETING,
+                            pritaraType = PritaraType.MEETING,
                             meetingType = MeetingType.MEETING
                         )
                     )
@@ -477,20 +331,6 @@ class ClickDispatcher(
                     // The menu choice is posted before the screen is updated.
                     EventBus.getDefault().post(BusEvent.BurgerMenuSelected(menu))
                     it.screen.dismiss()
-                }
-            }
-
-            23 -> {
-                val adapter = target as PurposeOutcomeAdapter
-                val item = argument as PurposeEntity
-                (adapter.source as PurposeSelectListener).invoke(item)
-            }
-
-            24 -> {
-                val adapter = target as TabAdapter
-                val tab = argument as PritaraTab
-                // Selecting a tab triggers no action
-                if (adapter.workModel != null) {
                 }
             }
 

@@ -686,8 +686,8 @@ class c_2() : ParticipantActionListener, FilterActionListener,
         with(target as PlaylistContentFragment) {
             val contentAdapter = adapter
             // The loader is hidden only when it is showing, and content is reloaded every time.
-            if (contentAdapter != null && contentAdapter.isLoaderShown) {
-                contentAdapter.hideLoader()
+            if (contentAdapter != null && contentAdapter.isLoading()) {
+                contentAdapter.removeTopLoader()
             }
             loadContent(false)
         }

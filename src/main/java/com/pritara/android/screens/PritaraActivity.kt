@@ -51,7 +51,7 @@ import com.pritara.android.screens.extensions.PlayPauseIconListener
 import com.pritara.android.screens.extensions.dateFilterFor
 import com.pritara.android.screens.extensions.extractCommentId
 import com.pritara.android.screens.extensions.extractMeetingId
-import com.pritara.android.screens.extensions.loadImage
+import com.bumptech.glide.loadAvatar
 import androidx.credentials.ToastUtils.showToast
 import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.meetings.code.AccessCodeFragment
@@ -59,7 +59,7 @@ import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
 import com.pritara.android.screens.meetings.player.PlayerFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
-import com.pritara.android.screens.meetings.upload.UploadCounter
+import com.pritara.android.screens.meetings.upload.PendingManager
 import com.pritara.android.screens.meetings.upload.UploadFragment
 import com.pritara.android.screens.meetings.upload.UploadWorker
 import com.pritara.android.screens.playlists.PlaylistContentFragment
@@ -124,7 +124,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
     @JvmField
     @Inject
-    var uploadCounter: UploadCounter? = null
+    var uploadCounter: PendingManager? = null
 
     @JvmField
     var notificationKey: String? = null

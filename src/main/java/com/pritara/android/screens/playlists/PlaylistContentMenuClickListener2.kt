@@ -33,7 +33,7 @@ class PlaylistContentMenuClickListener2(
     /**
      * Only remove, download and share are handled; any other item id falls through without effect.
      */
-    override fun onMenuItemClick(menuItem: MenuItem) {
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             // The message names the content as a moment when isSnippet is set, otherwise as a
             // recording. The dialog is kept in fragment.stateLoader before it is shown.
@@ -139,7 +139,7 @@ class PlaylistContentMenuClickListener2(
                                 // Progress is keyed by the playlist entry uuid, not the meeting
                                 // uuid.
                                 fragment.showDownloadProgress(playlistEntity.uuid, downloadUrl, true)
-                                return
+                                return true
                             }
                         }
                     }
@@ -172,5 +172,7 @@ class PlaylistContentMenuClickListener2(
                 }
             }
         }
+        // The popup is told the click was handled only for the three entries above.
+        return menuItem.itemId == R.id.remove || menuItem.itemId == R.id.download || menuItem.itemId == R.id.share
     }
 }

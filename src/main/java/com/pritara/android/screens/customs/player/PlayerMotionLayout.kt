@@ -75,4 +75,22 @@ class PlayerMotionLayout : MotionLayout {
         return touchInTarget && super.onTouchEvent(event)
     }
 
+    /** The close button, for the gesture listener's hit test. */
+    val closeViewOf: View
+        get() = close
+
+    /** The play/pause button, for the gesture listener's hit test. */
+    val playPauseViewOf: View
+        get() = playPause
+
+    /**
+     * A tap on the minimised player (the start state), away from its buttons, opens the full
+     * player; on the full player such a tap changes nothing.
+     */
+    fun handleOutsideTap() {
+        if (currentState == startState) {
+            transitionToEnd()
+        }
+    }
+
 }
