@@ -13,20 +13,20 @@ import com.pritara.android.R;
 public final class ActivityBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
   public final com.google.android.material.bottomnavigation.BottomNavigationView bottomBar;
-  public final android.view.View isInitialized;
   public final android.view.View mainLayout;
   public final android.view.View snippetLayout;
   public final Card card;
   public final FloatingButtons floatingButtons;
+  public final app.ui.binding.CardBinding cardBinding;
 
-  public ActivityBinding(android.widget.LinearLayout root, com.google.android.material.bottomnavigation.BottomNavigationView bottomBar, android.view.View isInitialized, android.view.View mainLayout, android.view.View snippetLayout, Card card, FloatingButtons floatingButtons) {
+  public ActivityBinding(android.widget.LinearLayout root, com.google.android.material.bottomnavigation.BottomNavigationView bottomBar, android.view.View mainLayout, android.view.View snippetLayout, Card card, FloatingButtons floatingButtons, app.ui.binding.CardBinding cardBinding) {
     this.root = root;
     this.bottomBar = bottomBar;
-    this.isInitialized = isInitialized;
     this.mainLayout = mainLayout;
     this.snippetLayout = snippetLayout;
     this.card = card;
     this.floatingButtons = floatingButtons;
+    this.cardBinding = cardBinding;
   }
 
   @Override
@@ -52,12 +52,12 @@ public final class ActivityBinding implements ViewBinding {
 
   public static ActivityBinding bind(View bindRoot) {
     com.google.android.material.bottomnavigation.BottomNavigationView bottomBar = require(bindRoot, R.id.bottomBar);
-    android.view.View isInitialized = require(bindRoot, R.id.isInitialized);
     android.view.View mainLayout = require(bindRoot, R.id.mainLayout);
     android.view.View snippetLayout = require(bindRoot, R.id.snippetLayout);
     Card card = Card.bind(require(bindRoot, R.id.card));
     FloatingButtons floatingButtons = FloatingButtons.bind(require(bindRoot, R.id.floatingButtons));
-    return new ActivityBinding((android.widget.LinearLayout) bindRoot, bottomBar, isInitialized, mainLayout, snippetLayout, card, floatingButtons);
+    app.ui.binding.CardBinding cardBinding = app.ui.binding.CardBinding.bind(require(bindRoot, R.id.cardBinding));
+    return new ActivityBinding((android.widget.LinearLayout) bindRoot, bottomBar, mainLayout, snippetLayout, card, floatingButtons, cardBinding);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -73,11 +73,11 @@ public final class ActivityBinding implements ViewBinding {
   public static final class Card implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final com.google.android.material.button.MaterialButton closeButton;
-    public final android.view.View mediaControl;
-    public final androidx.constraintlayout.motion.widget.MotionLayout motionLayout;
+    public final android.widget.ImageView mediaControl;
+    public final com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout;
     public final android.widget.TextView title;
 
-    public Card(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton closeButton, android.view.View mediaControl, androidx.constraintlayout.motion.widget.MotionLayout motionLayout, android.widget.TextView title) {
+    public Card(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton closeButton, android.widget.ImageView mediaControl, com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout, android.widget.TextView title) {
       this.root = root;
       this.closeButton = closeButton;
       this.mediaControl = mediaControl;
@@ -92,8 +92,8 @@ public final class ActivityBinding implements ViewBinding {
 
     public static Card bind(View bindRoot) {
       com.google.android.material.button.MaterialButton closeButton = require(bindRoot, R.id.closeButton);
-      android.view.View mediaControl = require(bindRoot, R.id.mediaControl);
-      androidx.constraintlayout.motion.widget.MotionLayout motionLayout = require(bindRoot, R.id.motionLayout);
+      android.widget.ImageView mediaControl = require(bindRoot, R.id.mediaControl);
+      com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout = require(bindRoot, R.id.motionLayout);
       android.widget.TextView title = require(bindRoot, R.id.title);
       return new Card((android.widget.LinearLayout) bindRoot, closeButton, mediaControl, motionLayout, title);
     }
@@ -105,7 +105,7 @@ public final class ActivityBinding implements ViewBinding {
     public final android.widget.ImageView headerRightArrow;
     public final android.widget.TextView headerTitle;
     public final android.view.View headerView;
-    public final android.view.View pendingUploads;
+    public final android.widget.TextView pendingUploads;
     public final android.view.View profileLayout;
     public final android.widget.TextView profileName;
     public final android.widget.ImageView profilePic;
@@ -113,10 +113,10 @@ public final class ActivityBinding implements ViewBinding {
     public final android.widget.ImageView uploadIcon;
     public final android.view.View uploadLayout;
     public final android.widget.ProgressBar uploadProgress;
-    public final android.view.View uploadSubmit;
+    public final android.widget.TextView uploadSubmit;
     public final android.widget.TextView uploadTitle;
 
-    public FloatingButtons(android.widget.LinearLayout root, android.widget.ImageView headerLeftArrow, android.widget.ImageView headerRightArrow, android.widget.TextView headerTitle, android.view.View headerView, android.view.View pendingUploads, android.view.View profileLayout, android.widget.TextView profileName, android.widget.ImageView profilePic, android.widget.ImageView secondMenu, android.widget.ImageView uploadIcon, android.view.View uploadLayout, android.widget.ProgressBar uploadProgress, android.view.View uploadSubmit, android.widget.TextView uploadTitle) {
+    public FloatingButtons(android.widget.LinearLayout root, android.widget.ImageView headerLeftArrow, android.widget.ImageView headerRightArrow, android.widget.TextView headerTitle, android.view.View headerView, android.widget.TextView pendingUploads, android.view.View profileLayout, android.widget.TextView profileName, android.widget.ImageView profilePic, android.widget.ImageView secondMenu, android.widget.ImageView uploadIcon, android.view.View uploadLayout, android.widget.ProgressBar uploadProgress, android.widget.TextView uploadSubmit, android.widget.TextView uploadTitle) {
       this.root = root;
       this.headerLeftArrow = headerLeftArrow;
       this.headerRightArrow = headerRightArrow;
@@ -144,7 +144,7 @@ public final class ActivityBinding implements ViewBinding {
       android.widget.ImageView headerRightArrow = require(bindRoot, R.id.headerRightArrow);
       android.widget.TextView headerTitle = require(bindRoot, R.id.headerTitle);
       android.view.View headerView = require(bindRoot, R.id.headerView);
-      android.view.View pendingUploads = require(bindRoot, R.id.pendingUploads);
+      android.widget.TextView pendingUploads = require(bindRoot, R.id.pendingUploads);
       android.view.View profileLayout = require(bindRoot, R.id.profileLayout);
       android.widget.TextView profileName = require(bindRoot, R.id.profileName);
       android.widget.ImageView profilePic = require(bindRoot, R.id.profilePic);
@@ -152,7 +152,7 @@ public final class ActivityBinding implements ViewBinding {
       android.widget.ImageView uploadIcon = require(bindRoot, R.id.uploadIcon);
       android.view.View uploadLayout = require(bindRoot, R.id.uploadLayout);
       android.widget.ProgressBar uploadProgress = require(bindRoot, R.id.uploadProgress);
-      android.view.View uploadSubmit = require(bindRoot, R.id.uploadSubmit);
+      android.widget.TextView uploadSubmit = require(bindRoot, R.id.uploadSubmit);
       android.widget.TextView uploadTitle = require(bindRoot, R.id.uploadTitle);
       return new FloatingButtons((android.widget.LinearLayout) bindRoot, headerLeftArrow, headerRightArrow, headerTitle, headerView, pendingUploads, profileLayout, profileName, profilePic, secondMenu, uploadIcon, uploadLayout, uploadProgress, uploadSubmit, uploadTitle);
     }

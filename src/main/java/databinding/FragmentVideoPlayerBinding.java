@@ -17,9 +17,10 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
   public final android.view.View rl;
   public final android.widget.TextView status;
   public final android.widget.TextView tvMessage;
-  public final Pv pv;
+  public final androidx.media3.ui.PlayerView pv;
+  public final android.widget.TextView zoomLevel;
 
-  public FragmentVideoPlayerBinding(android.widget.LinearLayout root, android.widget.ImageView ivEnd, android.view.View loader, android.view.View rl, android.widget.TextView status, android.widget.TextView tvMessage, Pv pv) {
+  public FragmentVideoPlayerBinding(android.widget.LinearLayout root, android.widget.ImageView ivEnd, android.view.View loader, android.view.View rl, android.widget.TextView status, android.widget.TextView tvMessage, androidx.media3.ui.PlayerView pv, android.widget.TextView zoomLevel) {
     this.root = root;
     this.ivEnd = ivEnd;
     this.loader = loader;
@@ -27,6 +28,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     this.status = status;
     this.tvMessage = tvMessage;
     this.pv = pv;
+    this.zoomLevel = zoomLevel;
   }
 
   @Override
@@ -56,8 +58,9 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     android.view.View rl = require(bindRoot, R.id.rl);
     android.widget.TextView status = require(bindRoot, R.id.status);
     android.widget.TextView tvMessage = require(bindRoot, R.id.tvMessage);
-    Pv pv = Pv.bind(require(bindRoot, R.id.pv));
-    return new FragmentVideoPlayerBinding((android.widget.LinearLayout) bindRoot, ivEnd, loader, rl, status, tvMessage, pv);
+    androidx.media3.ui.PlayerView pv = require(bindRoot, R.id.pv);
+    android.widget.TextView zoomLevel = require(bindRoot, R.id.zoomLevel);
+    return new FragmentVideoPlayerBinding((android.widget.LinearLayout) bindRoot, ivEnd, loader, rl, status, tvMessage, pv, zoomLevel);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -68,31 +71,5 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return view;
-  }
-
-  public static final class Pv implements ViewBinding {
-    public final android.widget.LinearLayout root;
-    public final android.view.View d;
-    public final android.view.View subtitleView;
-    public final android.view.View videoSurfaceView;
-
-    public Pv(android.widget.LinearLayout root, android.view.View d, android.view.View subtitleView, android.view.View videoSurfaceView) {
-      this.root = root;
-      this.d = d;
-      this.subtitleView = subtitleView;
-      this.videoSurfaceView = videoSurfaceView;
-    }
-
-    @Override
-    public android.widget.LinearLayout getRoot() {
-      return root;
-    }
-
-    public static Pv bind(View bindRoot) {
-      android.view.View d = require(bindRoot, R.id.d);
-      android.view.View subtitleView = require(bindRoot, R.id.subtitleView);
-      android.view.View videoSurfaceView = require(bindRoot, R.id.videoSurfaceView);
-      return new Pv((android.widget.LinearLayout) bindRoot, d, subtitleView, videoSurfaceView);
-    }
   }
 }

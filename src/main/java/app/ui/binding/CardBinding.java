@@ -50,6 +50,15 @@ public final class CardBinding {
 
   public final View bottomView;
 
+  /** The activity's status card (layout card_status); set only by bind. */
+  public View root;
+
+  public View content;
+
+  public View spacer;
+
+  public View footerArea;
+
   /**
    * Here header receives the root ConstraintLayout itself. Every view parameter is stored under
    * the field of the same name.
@@ -103,5 +112,26 @@ public final class CardBinding {
     this.endView = endView;
     this.container = container;
     this.bottomView = bottomView;
+  }
+
+  /** Binds the activity's status card, layout card_status. */
+  public static CardBinding bind(final View rootView) {
+    CardBinding binding = new CardBinding(null, null, null, null, null,
+        findRequired(rootView, com.pritara.android.R.id.container), null, null, null, null,
+        null, null, null, null, null);
+    binding.root = rootView;
+    binding.content = findRequired(rootView, com.pritara.android.R.id.content);
+    binding.spacer = findRequired(rootView, com.pritara.android.R.id.spacer);
+    binding.footerArea = findRequired(rootView, com.pritara.android.R.id.footerArea);
+    return binding;
+  }
+
+  private static <T extends View> T findRequired(final View rootView, final int id) {
+    T view = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 }

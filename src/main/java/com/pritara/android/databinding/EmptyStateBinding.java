@@ -71,8 +71,9 @@ public final class EmptyStateBinding implements ViewBinding {
   public final BottomSheet bottomSheet;
   public final CopilotBinding copilotBinding;
   public final TitleView titleView;
+  public final SearchContainer searchContainer;
 
-  public EmptyStateBinding(android.widget.RelativeLayout root, android.widget.TextView action, android.widget.ImageView arrowIcon, android.widget.TextView b, android.widget.TextView badge, android.widget.TextView bottomBar, android.view.View bottomDivider, android.widget.ImageView c, android.widget.TextView caption, androidx.constraintlayout.widget.ConstraintLayout contentView, android.widget.TextView countText, android.widget.Button d, android.widget.TextView dateText, android.widget.TextView dayText, android.widget.ImageView divider, android.widget.TextView e, android.widget.TextView emptyState, android.widget.TextView filterButton, android.widget.TextView footerPanel, android.widget.TextView highlightText, android.widget.RelativeLayout inputFrame, android.view.View inputLayout, android.widget.TextView loaderHolder, android.widget.TextView notes, android.widget.RelativeLayout playTimeLayout, android.widget.ImageView preview, android.widget.RelativeLayout ratingStar, android.widget.ImageView ratingSummary, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, android.widget.ImageView reviewHeader, android.widget.RelativeLayout rowLayout, android.widget.RelativeLayout sliderPanel, android.widget.TextView sortButton, android.widget.TextView subtitleText, android.widget.TextView textView, android.widget.TextView titleText, android.widget.TextView toolbar, android.view.View topDivider, android.widget.ImageView icon, android.widget.TextView subtitle, android.widget.TextView title, com.google.android.material.button.MaterialButton button, android.view.View content, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, android.widget.TextView emptyMsg, android.view.View ratingBar, android.widget.ImageView staticJoin, com.google.android.material.button.MaterialButton applyButton, com.google.android.material.button.MaterialButton cancelButton, android.view.View header, com.google.android.material.textfield.TextInputEditText keywordInput, com.google.android.material.textfield.TextInputLayout keywordInputLayout, com.google.android.flexbox.FlexboxLayout keywordsLayout, android.widget.ImageView image, androidx.constraintlayout.widget.ConstraintLayout rootView, Loading loading, SearchBar searchBar, BottomSheet bottomSheet, CopilotBinding copilotBinding, TitleView titleView) {
+  public EmptyStateBinding(android.widget.RelativeLayout root, android.widget.TextView action, android.widget.ImageView arrowIcon, android.widget.TextView b, android.widget.TextView badge, android.widget.TextView bottomBar, android.view.View bottomDivider, android.widget.ImageView c, android.widget.TextView caption, androidx.constraintlayout.widget.ConstraintLayout contentView, android.widget.TextView countText, android.widget.Button d, android.widget.TextView dateText, android.widget.TextView dayText, android.widget.ImageView divider, android.widget.TextView e, android.widget.TextView emptyState, android.widget.TextView filterButton, android.widget.TextView footerPanel, android.widget.TextView highlightText, android.widget.RelativeLayout inputFrame, android.view.View inputLayout, android.widget.TextView loaderHolder, android.widget.TextView notes, android.widget.RelativeLayout playTimeLayout, android.widget.ImageView preview, android.widget.RelativeLayout ratingStar, android.widget.ImageView ratingSummary, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, android.widget.ImageView reviewHeader, android.widget.RelativeLayout rowLayout, android.widget.RelativeLayout sliderPanel, android.widget.TextView sortButton, android.widget.TextView subtitleText, android.widget.TextView textView, android.widget.TextView titleText, android.widget.TextView toolbar, android.view.View topDivider, android.widget.ImageView icon, android.widget.TextView subtitle, android.widget.TextView title, com.google.android.material.button.MaterialButton button, android.view.View content, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, android.widget.TextView emptyMsg, android.view.View ratingBar, android.widget.ImageView staticJoin, com.google.android.material.button.MaterialButton applyButton, com.google.android.material.button.MaterialButton cancelButton, android.view.View header, com.google.android.material.textfield.TextInputEditText keywordInput, com.google.android.material.textfield.TextInputLayout keywordInputLayout, com.google.android.flexbox.FlexboxLayout keywordsLayout, android.widget.ImageView image, androidx.constraintlayout.widget.ConstraintLayout rootView, Loading loading, SearchBar searchBar, BottomSheet bottomSheet, CopilotBinding copilotBinding, TitleView titleView, SearchContainer searchContainer) {
     this.root = root;
     this.action = action;
     this.arrowIcon = arrowIcon;
@@ -133,6 +134,7 @@ public final class EmptyStateBinding implements ViewBinding {
     this.bottomSheet = bottomSheet;
     this.copilotBinding = copilotBinding;
     this.titleView = titleView;
+    this.searchContainer = searchContainer;
   }
 
   /** Built from views the caller has looked up; the fields it does not pass stay null. */
@@ -197,6 +199,7 @@ public final class EmptyStateBinding implements ViewBinding {
     this.bottomSheet = null;
     this.copilotBinding = null;
     this.titleView = null;
+    this.searchContainer = null;
   }
 
   @Override
@@ -280,7 +283,8 @@ public final class EmptyStateBinding implements ViewBinding {
     BottomSheet bottomSheet = BottomSheet.bind(require(bindRoot, R.id.bottomSheet));
     CopilotBinding copilotBinding = CopilotBinding.bind(require(bindRoot, R.id.copilotBinding));
     TitleView titleView = TitleView.bind(require(bindRoot, R.id.titleView));
-    return new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView);
+    SearchContainer searchContainer = SearchContainer.bind(require(bindRoot, R.id.searchContainer));
+    return new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView, searchContainer);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -465,6 +469,26 @@ public final class EmptyStateBinding implements ViewBinding {
       com.google.android.material.button.MaterialButton closeButton = require(bindRoot, R.id.closeButton);
       android.widget.TextView titleText = require(bindRoot, R.id.titleText);
       return new TitleView((android.widget.LinearLayout) bindRoot, closeButton, titleText);
+    }
+  }
+
+  public static final class SearchContainer implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final com.google.android.material.textfield.TextInputEditText inputView;
+
+    public SearchContainer(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText inputView) {
+      this.root = root;
+      this.inputView = inputView;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static SearchContainer bind(View bindRoot) {
+      com.google.android.material.textfield.TextInputEditText inputView = require(bindRoot, R.id.inputView);
+      return new SearchContainer((android.widget.LinearLayout) bindRoot, inputView);
     }
   }
 }

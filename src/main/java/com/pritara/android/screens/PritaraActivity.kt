@@ -533,7 +533,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
             }
 
             is BusEvent.SetUrl -> event.run {
-                binding.card.motionLayout.setRecordingUrl(this.recordingUrl)
+                binding.card.motionLayout.recordingUrl = this.recordingUrl
             }
 
             is BusEvent.SwipeDown -> {

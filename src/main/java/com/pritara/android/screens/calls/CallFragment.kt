@@ -62,7 +62,7 @@ class CallFragment : BaseVMFragment() {
      * Throws if read before onCreateView or after onDestroyView clears it; view work must stay
      * inside that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var filtersGroup: List<*>? = null
     private var clipboardManager: ClipboardManager? = null
 

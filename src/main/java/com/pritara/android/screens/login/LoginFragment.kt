@@ -88,7 +88,7 @@ class LoginFragment : HiltLoginFragment() {
         LoginResultHandler(this, 2)
     )
     private var loginStep = 0
-    private var binding: DetailBinding? = null
+    var binding: DetailBinding? = null
 
     companion object {
         fun openWebDialog(fragment: LoginFragment, header: String?, url: String?) {

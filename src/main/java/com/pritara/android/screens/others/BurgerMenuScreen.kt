@@ -32,7 +32,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
     @Inject
     lateinit var analytics: AnalyticsEvents
     private val viewModelLazy by viewModels<BurgerMenuViewModel>()
-    private var binding: BurgerMenuBinding? = null
+    var binding: BurgerMenuBinding? = null
     private var adapter: CopilotAdapter? = null
 
     companion object {

@@ -890,7 +890,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             }
 
             TabType.COMMENTS -> {
-                binding!!.details.header.e(false, true, true)
+                binding!!.details.header.setExpanded(false, true)
                 detailsEntity?.meetingEntity?.let { meetingEntity ->
                     val fragment = CommentFragment()
                     fragment.arguments = bundleOf(

@@ -65,7 +65,7 @@ import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
-    private var binding: FormBinding? = null
+    var binding: FormBinding? = null
     private val viewModel: CreatePlaylistViewModel by viewModels()
 
     @Inject

@@ -54,7 +54,7 @@ import com.bumptech.glide.loadAvatar
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
     private val viewModel: SchedulerViewModel by viewModels()
-    private var binding: ActionPanelBinding? = null
+    var binding: ActionPanelBinding? = null
     private var tabType: TabType = TabType.DEFAULT
 
     private var repeatUnitAdapter: OptionAdapter? = null

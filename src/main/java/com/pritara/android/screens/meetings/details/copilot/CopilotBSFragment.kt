@@ -81,7 +81,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 	private var clipboardManager: ClipboardManager? = null
 
 	private var _binding: u_2? = null
-	private val binding get() = _binding!!
+	val binding get() = _binding!!
 
 	var type: Int? = null
 	private var parentUuid: String? = ""

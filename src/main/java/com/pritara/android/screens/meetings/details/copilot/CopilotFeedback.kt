@@ -24,7 +24,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
     private val viewModel: CopilotViewModel by viewModels()
     private val messageBuilder = SpannableStringBuilder()
 
-    private var binding: CopilotFeedbackEmptyStateBinding? = null
+    var binding: CopilotFeedbackEmptyStateBinding? = null
 
     private var entity: ChatEntity? = null
     private var hasData: Boolean = false

@@ -61,7 +61,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
      * because _binding is null there.
      */
-    private val binding: u_2 get() = _binding!!
+    val binding: u_2 get() = _binding!!
 
     private var datePicker: MaterialDatePicker<Long?>? = null
     private var isSnippet: Boolean = false

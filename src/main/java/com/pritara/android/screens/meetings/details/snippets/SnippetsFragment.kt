@@ -43,7 +43,7 @@ import analytics2.AnalyticsEvents
 
 class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 
-	private var binding: CornerShapeHolder? = null
+	var binding: CornerShapeHolder? = null
 	private val viewModel: DetailsViewModel by viewModels()
 
 	private var adapter: MeetingDetailsAdapter? = null

@@ -38,7 +38,7 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    private var binding: FragmentTranscriptSearchBinding? = null
+    var binding: FragmentTranscriptSearchBinding? = null
 
     companion object {
         /**

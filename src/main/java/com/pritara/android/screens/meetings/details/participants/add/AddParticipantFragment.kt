@@ -30,7 +30,7 @@ import app.json.EmailValidator
 
 class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
-    private var binding: AddParticipantEmptyStateBinding? = null
+    var binding: AddParticipantEmptyStateBinding? = null
     private var meetingUuid: String? = null
     private var selfMeeting: Boolean = false
 
