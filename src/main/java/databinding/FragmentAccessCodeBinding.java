@@ -12,17 +12,29 @@ import com.pritara.android.R;
 /** View binding of layout fragment_access_code. */
 public final class FragmentAccessCodeBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final android.widget.TextView accessCode;
+  public final com.google.android.material.textfield.TextInputEditText accessCode;
   public final android.view.View centerLoader;
   public final android.widget.TextView emailText;
-  public final It1 it1;
+  public final android.widget.TextView descriptionText;
+  public final com.google.android.material.button.MaterialButton confirmButton;
+  public final android.widget.TextView titleText;
+  public final android.widget.TextView footerText;
+  public final com.google.android.material.button.MaterialButton cancelButton;
+  public final com.google.android.material.textfield.TextInputEditText notesInput;
+  public final ContactBinding contactBinding;
 
-  public FragmentAccessCodeBinding(android.widget.LinearLayout root, android.widget.TextView accessCode, android.view.View centerLoader, android.widget.TextView emailText, It1 it1) {
+  public FragmentAccessCodeBinding(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText accessCode, android.view.View centerLoader, android.widget.TextView emailText, android.widget.TextView descriptionText, com.google.android.material.button.MaterialButton confirmButton, android.widget.TextView titleText, android.widget.TextView footerText, com.google.android.material.button.MaterialButton cancelButton, com.google.android.material.textfield.TextInputEditText notesInput, ContactBinding contactBinding) {
     this.root = root;
     this.accessCode = accessCode;
     this.centerLoader = centerLoader;
     this.emailText = emailText;
-    this.it1 = it1;
+    this.descriptionText = descriptionText;
+    this.confirmButton = confirmButton;
+    this.titleText = titleText;
+    this.footerText = footerText;
+    this.cancelButton = cancelButton;
+    this.notesInput = notesInput;
+    this.contactBinding = contactBinding;
   }
 
   @Override
@@ -47,11 +59,17 @@ public final class FragmentAccessCodeBinding implements ViewBinding {
   }
 
   public static FragmentAccessCodeBinding bind(View bindRoot) {
-    android.widget.TextView accessCode = require(bindRoot, R.id.accessCode);
+    com.google.android.material.textfield.TextInputEditText accessCode = require(bindRoot, R.id.accessCode);
     android.view.View centerLoader = require(bindRoot, R.id.centerLoader);
     android.widget.TextView emailText = require(bindRoot, R.id.emailText);
-    It1 it1 = It1.bind(require(bindRoot, R.id.it1));
-    return new FragmentAccessCodeBinding((android.widget.LinearLayout) bindRoot, accessCode, centerLoader, emailText, it1);
+    android.widget.TextView descriptionText = require(bindRoot, R.id.descriptionText);
+    com.google.android.material.button.MaterialButton confirmButton = require(bindRoot, R.id.confirmButton);
+    android.widget.TextView titleText = require(bindRoot, R.id.titleText);
+    android.widget.TextView footerText = require(bindRoot, R.id.footerText);
+    com.google.android.material.button.MaterialButton cancelButton = require(bindRoot, R.id.cancelButton);
+    com.google.android.material.textfield.TextInputEditText notesInput = require(bindRoot, R.id.notesInput);
+    ContactBinding contactBinding = ContactBinding.bind(require(bindRoot, R.id.contactBinding));
+    return new FragmentAccessCodeBinding((android.widget.LinearLayout) bindRoot, accessCode, centerLoader, emailText, descriptionText, confirmButton, titleText, footerText, cancelButton, notesInput, contactBinding);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -64,13 +82,17 @@ public final class FragmentAccessCodeBinding implements ViewBinding {
     return view;
   }
 
-  public static final class It1 implements ViewBinding {
+  public static final class ContactBinding implements ViewBinding {
     public final android.widget.LinearLayout root;
-    public final android.view.View hideKeyboard;
+    public final android.widget.TextView contactHint;
+    public final android.widget.ImageView contactClose;
+    public final android.widget.TextView contactAction;
 
-    public It1(android.widget.LinearLayout root, android.view.View hideKeyboard) {
+    public ContactBinding(android.widget.LinearLayout root, android.widget.TextView contactHint, android.widget.ImageView contactClose, android.widget.TextView contactAction) {
       this.root = root;
-      this.hideKeyboard = hideKeyboard;
+      this.contactHint = contactHint;
+      this.contactClose = contactClose;
+      this.contactAction = contactAction;
     }
 
     @Override
@@ -78,9 +100,11 @@ public final class FragmentAccessCodeBinding implements ViewBinding {
       return root;
     }
 
-    public static It1 bind(View bindRoot) {
-      android.view.View hideKeyboard = require(bindRoot, R.id.hideKeyboard);
-      return new It1((android.widget.LinearLayout) bindRoot, hideKeyboard);
+    public static ContactBinding bind(View bindRoot) {
+      android.widget.TextView contactHint = require(bindRoot, R.id.contactHint);
+      android.widget.ImageView contactClose = require(bindRoot, R.id.contactClose);
+      android.widget.TextView contactAction = require(bindRoot, R.id.contactAction);
+      return new ContactBinding((android.widget.LinearLayout) bindRoot, contactHint, contactClose, contactAction);
     }
   }
 }

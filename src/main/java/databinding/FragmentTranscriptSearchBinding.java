@@ -45,7 +45,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
   public final android.widget.TextView title;
   public final android.view.View topLine;
   public final android.widget.ImageView typeIcon;
-  public final android.view.View webView;
+  public final android.webkit.WebView webView;
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler;
   public final Divider divider;
   public final OutcomeSkeleton outcomeSkeleton;
@@ -54,7 +54,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
   public final Filter filter;
   public final Header header;
 
-  public FragmentTranscriptSearchBinding(android.widget.RelativeLayout root, android.widget.ImageView arrow, androidx.constraintlayout.widget.ConstraintLayout b, android.view.View bottomLine, com.google.android.material.button.MaterialButton c, android.widget.TextView company, androidx.appcompat.widget.LinearLayoutCompat companyContainer, android.widget.ImageView companyIcon, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView copyIcon, android.widget.TextView d, android.widget.TextView date, android.widget.TextView day, android.view.View downloadContainer, android.widget.ProgressBar downloadProgress, android.widget.TextView downloadText, android.widget.ImageView downloadedIcon, android.widget.TextView duration, com.google.android.material.button.MaterialButton joinButton, android.widget.ImageView moreIcon, android.widget.TextView organizer, android.view.View outcome, android.widget.ImageView privacyIcon, android.widget.ProgressBar progress, android.view.View purpose, android.view.View separator, android.widget.TextView start, android.widget.ImageView statusIcon, android.widget.TextView textView, android.view.View thumbnail, android.widget.TextView time, android.widget.TextView title, android.view.View topLine, android.widget.ImageView typeIcon, android.view.View webView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, Divider divider, OutcomeSkeleton outcomeSkeleton, PurposeSkeleton purposeSkeleton, ErrorState errorState, Filter filter, Header header) {
+  public FragmentTranscriptSearchBinding(android.widget.RelativeLayout root, android.widget.ImageView arrow, androidx.constraintlayout.widget.ConstraintLayout b, android.view.View bottomLine, com.google.android.material.button.MaterialButton c, android.widget.TextView company, androidx.appcompat.widget.LinearLayoutCompat companyContainer, android.widget.ImageView companyIcon, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView copyIcon, android.widget.TextView d, android.widget.TextView date, android.widget.TextView day, android.view.View downloadContainer, android.widget.ProgressBar downloadProgress, android.widget.TextView downloadText, android.widget.ImageView downloadedIcon, android.widget.TextView duration, com.google.android.material.button.MaterialButton joinButton, android.widget.ImageView moreIcon, android.widget.TextView organizer, android.view.View outcome, android.widget.ImageView privacyIcon, android.widget.ProgressBar progress, android.view.View purpose, android.view.View separator, android.widget.TextView start, android.widget.ImageView statusIcon, android.widget.TextView textView, android.view.View thumbnail, android.widget.TextView time, android.widget.TextView title, android.view.View topLine, android.widget.ImageView typeIcon, android.webkit.WebView webView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, Divider divider, OutcomeSkeleton outcomeSkeleton, PurposeSkeleton purposeSkeleton, ErrorState errorState, Filter filter, Header header) {
     this.root = root;
     this.arrow = arrow;
     this.b = b;
@@ -154,7 +154,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
     android.widget.TextView title = require(bindRoot, R.id.title);
     android.view.View topLine = require(bindRoot, R.id.topLine);
     android.widget.ImageView typeIcon = require(bindRoot, R.id.typeIcon);
-    android.view.View webView = require(bindRoot, R.id.webView);
+    android.webkit.WebView webView = require(bindRoot, R.id.webView);
     com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler = require(bindRoot, R.id.recycler);
     Divider divider = Divider.bind(require(bindRoot, R.id.divider));
     OutcomeSkeleton outcomeSkeleton = OutcomeSkeleton.bind(require(bindRoot, R.id.outcomeSkeleton));
@@ -263,9 +263,9 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
     public final com.google.android.material.textfield.TextInputEditText descriptionText;
     public final android.widget.ImageView headerImage;
     public final android.view.View rootLayout;
-    public final IconImage iconImage;
+    public final com.google.android.material.textfield.TextInputLayout iconImage;
 
-    public Filter(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText descriptionText, android.widget.ImageView headerImage, android.view.View rootLayout, IconImage iconImage) {
+    public Filter(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText descriptionText, android.widget.ImageView headerImage, android.view.View rootLayout, com.google.android.material.textfield.TextInputLayout iconImage) {
       this.root = root;
       this.descriptionText = descriptionText;
       this.headerImage = headerImage;
@@ -282,28 +282,8 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
       com.google.android.material.textfield.TextInputEditText descriptionText = require(bindRoot, R.id.descriptionText);
       android.widget.ImageView headerImage = require(bindRoot, R.id.headerImage);
       android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
-      IconImage iconImage = IconImage.bind(require(bindRoot, R.id.iconImage));
+      com.google.android.material.textfield.TextInputLayout iconImage = require(bindRoot, R.id.iconImage);
       return new Filter((android.widget.LinearLayout) bindRoot, descriptionText, headerImage, rootLayout, iconImage);
-    }
-
-    public static final class IconImage implements ViewBinding {
-      public final android.widget.LinearLayout root;
-      public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView endIconTintList;
-
-      public IconImage(android.widget.LinearLayout root, com.pritara.android.screens.customs.recycler.PritaraRecyclerView endIconTintList) {
-        this.root = root;
-        this.endIconTintList = endIconTintList;
-      }
-
-      @Override
-      public android.widget.LinearLayout getRoot() {
-        return root;
-      }
-
-      public static IconImage bind(View bindRoot) {
-        com.pritara.android.screens.customs.recycler.PritaraRecyclerView endIconTintList = require(bindRoot, R.id.endIconTintList);
-        return new IconImage((android.widget.LinearLayout) bindRoot, endIconTintList);
-      }
     }
   }
 

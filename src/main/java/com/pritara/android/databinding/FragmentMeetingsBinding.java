@@ -12,9 +12,27 @@ import com.pritara.android.R;
 /** View binding of layout fragment_meetings. */
 public final class FragmentMeetingsBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.TextView filterView;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView types;
+  public final ProgressContainer progressContainer;
+  public final EmptyState emptyState;
+  public final Filters filters;
+  public final StateView stateView;
+  public final PastMeetingCallError pastMeetingCallError;
 
-  public FragmentMeetingsBinding(android.widget.LinearLayout root) {
+  public FragmentMeetingsBinding(android.widget.LinearLayout root, android.widget.TextView filterView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.pritara.android.screens.customs.recycler.PritaraRecyclerView types, ProgressContainer progressContainer, EmptyState emptyState, Filters filters, StateView stateView, PastMeetingCallError pastMeetingCallError) {
     this.root = root;
+    this.filterView = filterView;
+    this.refreshLayout = refreshLayout;
+    this.swipeRefresh = swipeRefresh;
+    this.types = types;
+    this.progressContainer = progressContainer;
+    this.emptyState = emptyState;
+    this.filters = filters;
+    this.stateView = stateView;
+    this.pastMeetingCallError = pastMeetingCallError;
   }
 
   @Override
@@ -39,7 +57,16 @@ public final class FragmentMeetingsBinding implements ViewBinding {
   }
 
   public static FragmentMeetingsBinding bind(View bindRoot) {
-    return new FragmentMeetingsBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView filterView = require(bindRoot, R.id.filterView);
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = require(bindRoot, R.id.refreshLayout);
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = require(bindRoot, R.id.swipeRefresh);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView types = require(bindRoot, R.id.types);
+    ProgressContainer progressContainer = ProgressContainer.bind(require(bindRoot, R.id.progressContainer));
+    EmptyState emptyState = EmptyState.bind(require(bindRoot, R.id.emptyState));
+    Filters filters = Filters.bind(require(bindRoot, R.id.filters));
+    StateView stateView = StateView.bind(require(bindRoot, R.id.stateView));
+    PastMeetingCallError pastMeetingCallError = PastMeetingCallError.bind(require(bindRoot, R.id.pastMeetingCallError));
+    return new FragmentMeetingsBinding((android.widget.LinearLayout) bindRoot, filterView, refreshLayout, swipeRefresh, types, progressContainer, emptyState, filters, stateView, pastMeetingCallError);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -50,5 +77,132 @@ public final class FragmentMeetingsBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return view;
+  }
+
+  public static final class ProgressContainer implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View overlay;
+
+    public ProgressContainer(android.widget.LinearLayout root, android.view.View overlay) {
+      this.root = root;
+      this.overlay = overlay;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static ProgressContainer bind(View bindRoot) {
+      android.view.View overlay = require(bindRoot, R.id.overlay);
+      return new ProgressContainer((android.widget.LinearLayout) bindRoot, overlay);
+    }
+  }
+
+  public static final class EmptyState implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View container;
+    public final android.widget.TextView title;
+    public final android.view.View invalidBanner;
+    public final com.google.android.material.button.MaterialButton actionButton;
+    public final android.widget.ImageView icon;
+    public final android.widget.TextView message;
+
+    public EmptyState(android.widget.LinearLayout root, android.view.View container, android.widget.TextView title, android.view.View invalidBanner, com.google.android.material.button.MaterialButton actionButton, android.widget.ImageView icon, android.widget.TextView message) {
+      this.root = root;
+      this.container = container;
+      this.title = title;
+      this.invalidBanner = invalidBanner;
+      this.actionButton = actionButton;
+      this.icon = icon;
+      this.message = message;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static EmptyState bind(View bindRoot) {
+      android.view.View container = require(bindRoot, R.id.container);
+      android.widget.TextView title = require(bindRoot, R.id.title);
+      android.view.View invalidBanner = require(bindRoot, R.id.invalidBanner);
+      com.google.android.material.button.MaterialButton actionButton = require(bindRoot, R.id.actionButton);
+      android.widget.ImageView icon = require(bindRoot, R.id.icon);
+      android.widget.TextView message = require(bindRoot, R.id.message);
+      return new EmptyState((android.widget.LinearLayout) bindRoot, container, title, invalidBanner, actionButton, icon, message);
+    }
+  }
+
+  public static final class Filters implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.widget.TextView tvSelectedFilter;
+    public final android.widget.TextView tvSelectedCrmFilter;
+    public final android.widget.TextView tvSelectedAttribute;
+
+    public Filters(android.widget.LinearLayout root, android.widget.TextView tvSelectedFilter, android.widget.TextView tvSelectedCrmFilter, android.widget.TextView tvSelectedAttribute) {
+      this.root = root;
+      this.tvSelectedFilter = tvSelectedFilter;
+      this.tvSelectedCrmFilter = tvSelectedCrmFilter;
+      this.tvSelectedAttribute = tvSelectedAttribute;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static Filters bind(View bindRoot) {
+      android.widget.TextView tvSelectedFilter = require(bindRoot, R.id.tvSelectedFilter);
+      android.widget.TextView tvSelectedCrmFilter = require(bindRoot, R.id.tvSelectedCrmFilter);
+      android.widget.TextView tvSelectedAttribute = require(bindRoot, R.id.tvSelectedAttribute);
+      return new Filters((android.widget.LinearLayout) bindRoot, tvSelectedFilter, tvSelectedCrmFilter, tvSelectedAttribute);
+    }
+  }
+
+  public static final class StateView implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.widget.ImageView emptyIcon;
+    public final android.widget.TextView emptyTitle;
+    public final android.widget.TextView emptySubtitle;
+
+    public StateView(android.widget.LinearLayout root, android.widget.ImageView emptyIcon, android.widget.TextView emptyTitle, android.widget.TextView emptySubtitle) {
+      this.root = root;
+      this.emptyIcon = emptyIcon;
+      this.emptyTitle = emptyTitle;
+      this.emptySubtitle = emptySubtitle;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static StateView bind(View bindRoot) {
+      android.widget.ImageView emptyIcon = require(bindRoot, R.id.emptyIcon);
+      android.widget.TextView emptyTitle = require(bindRoot, R.id.emptyTitle);
+      android.widget.TextView emptySubtitle = require(bindRoot, R.id.emptySubtitle);
+      return new StateView((android.widget.LinearLayout) bindRoot, emptyIcon, emptyTitle, emptySubtitle);
+    }
+  }
+
+  public static final class PastMeetingCallError implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.widget.TextView errorMessage;
+
+    public PastMeetingCallError(android.widget.LinearLayout root, android.widget.TextView errorMessage) {
+      this.root = root;
+      this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static PastMeetingCallError bind(View bindRoot) {
+      android.widget.TextView errorMessage = require(bindRoot, R.id.errorMessage);
+      return new PastMeetingCallError((android.widget.LinearLayout) bindRoot, errorMessage);
+    }
   }
 }

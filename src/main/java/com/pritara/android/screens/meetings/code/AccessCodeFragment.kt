@@ -29,7 +29,7 @@ class AccessCodeFragment : HiltBaseFragment() {
     var uuid: String? = null
     var snippetUuid: String? = null
     private val eventBus = EventBus.getDefault()
-    private var binding: FragmentAccessCodeBinding? = null
+    var binding: FragmentAccessCodeBinding? = null
     val viewModel: AccessCodeViewModel by viewModels()
 
     override fun isCanceledOnTouchOutside(): Boolean = false
