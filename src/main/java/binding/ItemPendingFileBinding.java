@@ -17,10 +17,10 @@ public final class ItemPendingFileBinding implements ViewBinding {
   public final android.widget.TextView nameText;
   public final android.widget.ImageView playIcon;
   public final android.widget.TextView queuedLabel;
-  public final android.view.View seekBar;
+  public final android.widget.SeekBar seekBar;
   public final android.widget.ImageView uploadIcon;
 
-  public ItemPendingFileBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView deleteIcon, android.widget.TextView detailsText, android.widget.TextView nameText, android.widget.ImageView playIcon, android.widget.TextView queuedLabel, android.view.View seekBar, android.widget.ImageView uploadIcon) {
+  public ItemPendingFileBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView deleteIcon, android.widget.TextView detailsText, android.widget.TextView nameText, android.widget.ImageView playIcon, android.widget.TextView queuedLabel, android.widget.SeekBar seekBar, android.widget.ImageView uploadIcon) {
     this.root = root;
     this.deleteIcon = deleteIcon;
     this.detailsText = detailsText;
@@ -32,7 +32,7 @@ public final class ItemPendingFileBinding implements ViewBinding {
   }
 
   /** Built from views the caller has looked up; the fields it does not pass stay null. */
-  public ItemPendingFileBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView v1, android.widget.TextView v2, android.widget.ImageView v3, android.widget.ImageView v4, android.widget.TextView v5, android.view.View v6, android.widget.TextView v7) {
+  public ItemPendingFileBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView v1, android.widget.TextView v2, android.widget.ImageView v3, android.widget.ImageView v4, android.widget.TextView v5, android.widget.SeekBar v6, android.widget.TextView v7) {
     this.root = root;
     this.deleteIcon = v1;
     this.detailsText = v2;
@@ -70,7 +70,7 @@ public final class ItemPendingFileBinding implements ViewBinding {
     android.widget.TextView nameText = require(bindRoot, R.id.nameText);
     android.widget.ImageView playIcon = require(bindRoot, R.id.playIcon);
     android.widget.TextView queuedLabel = require(bindRoot, R.id.queuedLabel);
-    android.view.View seekBar = require(bindRoot, R.id.seekBar);
+    android.widget.SeekBar seekBar = require(bindRoot, R.id.seekBar);
     android.widget.ImageView uploadIcon = require(bindRoot, R.id.uploadIcon);
     return new ItemPendingFileBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, deleteIcon, detailsText, nameText, playIcon, queuedLabel, seekBar, uploadIcon);
   }

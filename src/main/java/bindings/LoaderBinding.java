@@ -12,9 +12,11 @@ import com.pritara.android.R;
 /** View binding of layout loader. */
 public final class LoaderBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.view.View loader;
 
-  public LoaderBinding(android.widget.LinearLayout root) {
+  public LoaderBinding(android.widget.LinearLayout root, android.view.View loader) {
     this.root = root;
+    this.loader = loader;
   }
 
   @Override
@@ -39,7 +41,8 @@ public final class LoaderBinding implements ViewBinding {
   }
 
   public static LoaderBinding bind(View bindRoot) {
-    return new LoaderBinding((android.widget.LinearLayout) bindRoot);
+    android.view.View loader = require(bindRoot, R.id.loader);
+    return new LoaderBinding((android.widget.LinearLayout) bindRoot, loader);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

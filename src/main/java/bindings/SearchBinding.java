@@ -12,9 +12,11 @@ import com.pritara.android.R;
 /** View binding of layout search. */
 public final class SearchBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.AutoCompleteTextView autoComplete;
 
-  public SearchBinding(android.widget.LinearLayout root) {
+  public SearchBinding(android.widget.LinearLayout root, android.widget.AutoCompleteTextView autoComplete) {
     this.root = root;
+    this.autoComplete = autoComplete;
   }
 
   @Override
@@ -39,7 +41,8 @@ public final class SearchBinding implements ViewBinding {
   }
 
   public static SearchBinding bind(View bindRoot) {
-    return new SearchBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.AutoCompleteTextView autoComplete = require(bindRoot, R.id.autoComplete);
+    return new SearchBinding((android.widget.LinearLayout) bindRoot, autoComplete);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

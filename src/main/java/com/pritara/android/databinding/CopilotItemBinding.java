@@ -11,14 +11,14 @@ import com.pritara.android.R;
 
 /** View binding of layout copilot_item. */
 public final class CopilotItemBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
 
-  public CopilotItemBinding(android.widget.LinearLayout root) {
+  public CopilotItemBinding(androidx.constraintlayout.widget.ConstraintLayout root) {
     this.root = root;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +39,7 @@ public final class CopilotItemBinding implements ViewBinding {
   }
 
   public static CopilotItemBinding bind(View bindRoot) {
-    return new CopilotItemBinding((android.widget.LinearLayout) bindRoot);
+    return new CopilotItemBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -66,6 +66,9 @@ public final class EmptyStateBinding implements ViewBinding {
   public final com.google.android.flexbox.FlexboxLayout keywordsLayout;
   public final android.widget.ImageView image;
   public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+  public final android.widget.TextView duration;
+  public final android.widget.ImageView playing;
+  public final android.widget.ImageView more;
   public final Loading loading;
   public final SearchBar searchBar;
   public final BottomSheet bottomSheet;
@@ -73,7 +76,7 @@ public final class EmptyStateBinding implements ViewBinding {
   public final TitleView titleView;
   public final SearchContainer searchContainer;
 
-  public EmptyStateBinding(android.widget.RelativeLayout root, android.widget.TextView action, android.widget.ImageView arrowIcon, android.widget.TextView b, android.widget.TextView badge, android.widget.TextView bottomBar, android.view.View bottomDivider, android.widget.ImageView c, android.widget.TextView caption, androidx.constraintlayout.widget.ConstraintLayout contentView, android.widget.TextView countText, android.widget.Button d, android.widget.TextView dateText, android.widget.TextView dayText, android.widget.ImageView divider, android.widget.TextView e, android.widget.TextView emptyState, android.widget.TextView filterButton, android.widget.TextView footerPanel, android.widget.TextView highlightText, android.widget.RelativeLayout inputFrame, android.view.View inputLayout, android.widget.TextView loaderHolder, android.widget.TextView notes, android.widget.RelativeLayout playTimeLayout, android.widget.ImageView preview, android.widget.RelativeLayout ratingStar, android.widget.ImageView ratingSummary, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, android.widget.ImageView reviewHeader, android.widget.RelativeLayout rowLayout, android.widget.RelativeLayout sliderPanel, android.widget.TextView sortButton, android.widget.TextView subtitleText, android.widget.TextView textView, android.widget.TextView titleText, android.widget.TextView toolbar, android.view.View topDivider, android.widget.ImageView icon, android.widget.TextView subtitle, android.widget.TextView title, com.google.android.material.button.MaterialButton button, android.view.View content, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, android.widget.TextView emptyMsg, android.view.View ratingBar, android.widget.ImageView staticJoin, com.google.android.material.button.MaterialButton applyButton, com.google.android.material.button.MaterialButton cancelButton, android.view.View header, com.google.android.material.textfield.TextInputEditText keywordInput, com.google.android.material.textfield.TextInputLayout keywordInputLayout, com.google.android.flexbox.FlexboxLayout keywordsLayout, android.widget.ImageView image, androidx.constraintlayout.widget.ConstraintLayout rootView, Loading loading, SearchBar searchBar, BottomSheet bottomSheet, CopilotBinding copilotBinding, TitleView titleView, SearchContainer searchContainer) {
+  public EmptyStateBinding(android.widget.RelativeLayout root, android.widget.TextView action, android.widget.ImageView arrowIcon, android.widget.TextView b, android.widget.TextView badge, android.widget.TextView bottomBar, android.view.View bottomDivider, android.widget.ImageView c, android.widget.TextView caption, androidx.constraintlayout.widget.ConstraintLayout contentView, android.widget.TextView countText, android.widget.Button d, android.widget.TextView dateText, android.widget.TextView dayText, android.widget.ImageView divider, android.widget.TextView e, android.widget.TextView emptyState, android.widget.TextView filterButton, android.widget.TextView footerPanel, android.widget.TextView highlightText, android.widget.RelativeLayout inputFrame, android.view.View inputLayout, android.widget.TextView loaderHolder, android.widget.TextView notes, android.widget.RelativeLayout playTimeLayout, android.widget.ImageView preview, android.widget.RelativeLayout ratingStar, android.widget.ImageView ratingSummary, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, android.widget.ImageView reviewHeader, android.widget.RelativeLayout rowLayout, android.widget.RelativeLayout sliderPanel, android.widget.TextView sortButton, android.widget.TextView subtitleText, android.widget.TextView textView, android.widget.TextView titleText, android.widget.TextView toolbar, android.view.View topDivider, android.widget.ImageView icon, android.widget.TextView subtitle, android.widget.TextView title, com.google.android.material.button.MaterialButton button, android.view.View content, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, android.widget.TextView emptyMsg, android.view.View ratingBar, android.widget.ImageView staticJoin, com.google.android.material.button.MaterialButton applyButton, com.google.android.material.button.MaterialButton cancelButton, android.view.View header, com.google.android.material.textfield.TextInputEditText keywordInput, com.google.android.material.textfield.TextInputLayout keywordInputLayout, com.google.android.flexbox.FlexboxLayout keywordsLayout, android.widget.ImageView image, androidx.constraintlayout.widget.ConstraintLayout rootView, android.widget.TextView duration, android.widget.ImageView playing, android.widget.ImageView more, Loading loading, SearchBar searchBar, BottomSheet bottomSheet, CopilotBinding copilotBinding, TitleView titleView, SearchContainer searchContainer) {
     this.root = root;
     this.action = action;
     this.arrowIcon = arrowIcon;
@@ -129,6 +132,9 @@ public final class EmptyStateBinding implements ViewBinding {
     this.keywordsLayout = keywordsLayout;
     this.image = image;
     this.rootView = rootView;
+    this.duration = duration;
+    this.playing = playing;
+    this.more = more;
     this.loading = loading;
     this.searchBar = searchBar;
     this.bottomSheet = bottomSheet;
@@ -200,6 +206,9 @@ public final class EmptyStateBinding implements ViewBinding {
     this.copilotBinding = null;
     this.titleView = null;
     this.searchContainer = null;
+    this.duration = null;
+    this.playing = null;
+    this.more = null;
   }
 
   @Override
@@ -278,13 +287,16 @@ public final class EmptyStateBinding implements ViewBinding {
     com.google.android.flexbox.FlexboxLayout keywordsLayout = require(bindRoot, R.id.keywordsLayout);
     android.widget.ImageView image = require(bindRoot, R.id.image);
     androidx.constraintlayout.widget.ConstraintLayout rootView = require(bindRoot, R.id.rootView);
+    android.widget.TextView duration = require(bindRoot, R.id.duration);
+    android.widget.ImageView playing = require(bindRoot, R.id.playing);
+    android.widget.ImageView more = require(bindRoot, R.id.more);
     Loading loading = Loading.bind(require(bindRoot, R.id.loading));
     SearchBar searchBar = SearchBar.bind(require(bindRoot, R.id.searchBar));
     BottomSheet bottomSheet = BottomSheet.bind(require(bindRoot, R.id.bottomSheet));
     CopilotBinding copilotBinding = CopilotBinding.bind(require(bindRoot, R.id.copilotBinding));
     TitleView titleView = TitleView.bind(require(bindRoot, R.id.titleView));
     SearchContainer searchContainer = SearchContainer.bind(require(bindRoot, R.id.searchContainer));
-    return new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView, searchContainer);
+    return new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, duration, playing, more, loading, searchBar, bottomSheet, copilotBinding, titleView, searchContainer);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

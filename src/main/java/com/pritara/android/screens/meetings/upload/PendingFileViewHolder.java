@@ -2,16 +2,16 @@ package com.pritara.android.screens.meetings.upload;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.CopilotBinding;
+import binding.ItemPendingFileBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Row holder. The binding's root must be a ConstraintLayout, otherwise the cast throws.
  */
 public final class PendingFileViewHolder extends ViewHolder {
-    public final CopilotBinding binding;
+    public final ItemPendingFileBinding binding;
 
-    public PendingFileViewHolder(CopilotBinding copilotBinding) {
+    public PendingFileViewHolder(ItemPendingFileBinding copilotBinding) {
         super((ConstraintLayout) copilotBinding.root);
         this.binding = copilotBinding;
     }
