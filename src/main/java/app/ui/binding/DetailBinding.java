@@ -52,6 +52,37 @@ public final class DetailBinding {
 
   public final View detailView;
 
+    // The fields CreateSnippetFragment reads, by the names it gives the views it passes in.
+    public final ConstraintLayout rootLayout;
+    public final MaterialButton submit;
+    public final androidx.work.impl.model.l_2 loading;
+    public final TextView startTime;
+    public final RangeSlider rangeSlider;
+    public final TextInputEditText titleInput;
+    public final TextView titleLabel;
+    public final ImageView titleChapter;
+    public final Group aiLabel;
+    public final TextInputEditText summaryInput;
+    public final TextView summaryLabel;
+    public final ImageView summaryAi;
+    public final TextView tvRetry;
+
+    // The fields LoginFragment reads, by the names it gives the views it passes in.
+    public final RelativeLayout root;
+    public final FrameLayout gProgressBar;
+    public final RelativeLayout googleSignIn;
+    public final LoaderView msLoader;
+    public final RelativeLayout microsoftSignIn;
+    public final FrameLayout msProgressBar;
+    public final LoaderView okLoader;
+    public final FrameLayout okProgressBar;
+    public final RelativeLayout okSignIn;
+    public final TextView footnote;
+    public final TextInputEditText email;
+    public final TextInputLayout emailLayout;
+    public final TextView ssoNotConfigured;
+    public final TextView notSignedIn;
+
   /**
    * Used by bind. action holds the root ConstraintLayout. Parameter order differs from field
    * order, so callers must follow this signature.
@@ -74,6 +105,33 @@ public final class DetailBinding {
     this.footerCallPanel = footerCallPanel;
     this.userList = userList;
     this.inputLayout = inputLayout;
+        this.rootLayout = null;
+        this.submit = null;
+        this.loading = null;
+        this.startTime = null;
+        this.rangeSlider = null;
+        this.titleInput = null;
+        this.titleLabel = null;
+        this.titleChapter = null;
+        this.aiLabel = null;
+        this.summaryInput = null;
+        this.summaryLabel = null;
+        this.summaryAi = null;
+        this.tvRetry = null;
+        this.root = null;
+        this.gProgressBar = null;
+        this.googleSignIn = null;
+        this.msLoader = null;
+        this.microsoftSignIn = null;
+        this.msProgressBar = null;
+        this.okLoader = null;
+        this.okProgressBar = null;
+        this.okSignIn = null;
+        this.footnote = null;
+        this.email = null;
+        this.emailLayout = null;
+        this.ssoNotConfigured = null;
+        this.notSignedIn = null;
   }
 
   /**
@@ -99,6 +157,34 @@ public final class DetailBinding {
     this.detailView = detailView;
     this.previewView = previewView;
     this.footerCallPanel = footerCallPanel;
+        // Under the names CreateSnippetFragment reads (same views as above).
+        this.rootLayout = layout;
+        this.submit = action;
+        this.loading = mainBar;
+        this.startTime = headline;
+        this.rangeSlider = addBg;
+        this.titleInput = bodyView;
+        this.titleLabel = subtitleTv;
+        this.titleChapter = objectView;
+        this.aiLabel = inputLayout;
+        this.summaryInput = userList;
+        this.summaryLabel = detailView;
+        this.summaryAi = previewView;
+        this.tvRetry = footerCallPanel;
+        this.root = null;
+        this.gProgressBar = null;
+        this.googleSignIn = null;
+        this.msLoader = null;
+        this.microsoftSignIn = null;
+        this.msProgressBar = null;
+        this.okLoader = null;
+        this.okProgressBar = null;
+        this.okSignIn = null;
+        this.footnote = null;
+        this.email = null;
+        this.emailLayout = null;
+        this.ssoNotConfigured = null;
+        this.notSignedIn = null;
   }
 
   /**
@@ -122,6 +208,34 @@ public final class DetailBinding {
     this.inputLayout = inputLayout;
     this.subtitleTv = subtitleTv;
     this.detailView = detailView;
+        this.rootLayout = null;
+        this.submit = null;
+        this.loading = null;
+        this.startTime = null;
+        this.rangeSlider = null;
+        this.titleInput = null;
+        this.titleLabel = null;
+        this.titleChapter = null;
+        this.aiLabel = null;
+        this.summaryInput = null;
+        this.summaryLabel = null;
+        this.summaryAi = null;
+        this.tvRetry = null;
+        // Under the names LoginFragment reads (same views as above).
+        this.root = layout;
+        this.gProgressBar = action;
+        this.googleSignIn = mainBar;
+        this.msLoader = header;
+        this.microsoftSignIn = footerCallPanel;
+        this.msProgressBar = addBg;
+        this.okLoader = userList;
+        this.okProgressBar = objectView;
+        this.okSignIn = previewView;
+        this.footnote = headline;
+        this.email = bodyView;
+        this.emailLayout = inputLayout;
+        this.ssoNotConfigured = subtitleTv;
+        this.notSignedIn = detailView;
   }
 
   /**
@@ -145,6 +259,33 @@ public final class DetailBinding {
     this.objectView = objectView;
     this.previewView = previewView;
     this.inputLayout = inputLayout;
+        this.rootLayout = null;
+        this.submit = null;
+        this.loading = null;
+        this.startTime = null;
+        this.rangeSlider = null;
+        this.titleInput = null;
+        this.titleLabel = null;
+        this.titleChapter = null;
+        this.aiLabel = null;
+        this.summaryInput = null;
+        this.summaryLabel = null;
+        this.summaryAi = null;
+        this.tvRetry = null;
+        this.root = null;
+        this.gProgressBar = null;
+        this.googleSignIn = null;
+        this.msLoader = null;
+        this.microsoftSignIn = null;
+        this.msProgressBar = null;
+        this.okLoader = null;
+        this.okProgressBar = null;
+        this.okSignIn = null;
+        this.footnote = null;
+        this.email = null;
+        this.emailLayout = null;
+        this.ssoNotConfigured = null;
+        this.notSignedIn = null;
   }
 
   /**
@@ -168,6 +309,33 @@ public final class DetailBinding {
     this.bodyView = bodyView;
     this.userList = userList;
     this.inputLayout = inputLayout;
+        this.rootLayout = null;
+        this.submit = null;
+        this.loading = null;
+        this.startTime = null;
+        this.rangeSlider = null;
+        this.titleInput = null;
+        this.titleLabel = null;
+        this.titleChapter = null;
+        this.aiLabel = null;
+        this.summaryInput = null;
+        this.summaryLabel = null;
+        this.summaryAi = null;
+        this.tvRetry = null;
+        this.root = null;
+        this.gProgressBar = null;
+        this.googleSignIn = null;
+        this.msLoader = null;
+        this.microsoftSignIn = null;
+        this.msProgressBar = null;
+        this.okLoader = null;
+        this.okProgressBar = null;
+        this.okSignIn = null;
+        this.footnote = null;
+        this.email = null;
+        this.emailLayout = null;
+        this.ssoNotConfigured = null;
+        this.notSignedIn = null;
   }
 
   /**

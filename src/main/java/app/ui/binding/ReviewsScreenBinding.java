@@ -42,6 +42,42 @@ public final class ReviewsScreenBinding {
      */
     public final TextView titleText;
 
+    // The fields ProfileFragment reads, by the names it gives the views it passes in.
+    public final View root;
+    public final ImageView firstImage;
+    public final androidx.work.impl.model.l_2 firstInclude;
+    public final TextView firstText;
+    public final Button firstButton;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final androidx.work.impl.model.l_2 secondInclude;
+    public final Button secondButton;
+    public final Button thirdButton;
+    public final ImageView secondImage;
+    public final TextView fourthText;
+    public final TextView fifthText;
+    public final TextView sixthText;
+    public final TextView seventhText;
+
+    // The fields TeamFilterFragment reads, by the names it gives the views it passes in.
+    public final PritaraRecyclerView listView;
+    public final View activeIndicator;
+    public final androidx.work.impl.model.l_2 reviewHeader;
+    public final PritaraRecyclerView emptyState;
+    public final View deactivatedIndicator;
+    public final androidx.work.impl.model.c_2 countText;
+    public final EmptyStateBinding ratingStar;
+    public final TextView headerDivider;
+    public final PritaraRecyclerView recyclerView;
+    public final androidx.work.impl.model.m_2 sortButton;
+    public final androidx.work.impl.model.m_2 filterButton;
+
+    // The fields PlaylistAdapter reads, by the names it gives the views it passes in.
+    public final RelativeLayout firstLayout;
+    public final TextView eighthText;
+    public final RelativeLayout secondLayout;
+    public final androidx.work.impl.model.i progressLayout;
+
     /**
      * In this form footerView, hintText and leftIcon all hold PritaraRecyclerView instances,
      * bottomBar holds an EmptyStateBinding, and rootLayout holds the plain View argument.
@@ -61,6 +97,37 @@ public final class ReviewsScreenBinding {
         this.leftIcon = pritaraRecyclerView3;
         this.subtotalRow = subtotalRow;
         this.bottomLayout = bottomLayout;
+        this.root = constraintLayout;
+        this.firstImage = null;
+        this.firstInclude = null;
+        this.firstText = null;
+        this.firstButton = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondInclude = null;
+        this.secondButton = null;
+        this.thirdButton = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.seventhText = null;
+        // Under the names TeamFilterFragment reads (same views as above).
+        this.listView = pritaraRecyclerView;
+        this.activeIndicator = view;
+        this.reviewHeader = iconImage;
+        this.emptyState = pritaraRecyclerView2;
+        this.deactivatedIndicator = view2;
+        this.countText = taxText;
+        this.ratingStar = emptyStateBinding;
+        this.headerDivider = textView;
+        this.recyclerView = pritaraRecyclerView3;
+        this.sortButton = subtotalRow;
+        this.filterButton = bottomLayout;
+        this.firstLayout = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 
     /**
@@ -82,6 +149,36 @@ public final class ReviewsScreenBinding {
         this.taxText = textView6;
         this.subtotalRow = subtotalRow;
         this.bottomLayout = bottomLayout;
+        this.root = null;
+        this.firstImage = null;
+        this.firstInclude = null;
+        this.firstText = null;
+        this.firstButton = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondInclude = null;
+        this.secondButton = null;
+        this.thirdButton = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.seventhText = null;
+        this.listView = null;
+        this.activeIndicator = null;
+        this.reviewHeader = null;
+        this.emptyState = null;
+        this.deactivatedIndicator = null;
+        this.countText = null;
+        this.ratingStar = null;
+        this.headerDivider = null;
+        this.recyclerView = null;
+        this.sortButton = null;
+        this.filterButton = null;
+        this.firstLayout = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 
     /**
@@ -103,6 +200,36 @@ public final class ReviewsScreenBinding {
         this.taxText = textView6;
         this.bottomLayout = skeletonLayout;
         this.footerView = imageView4;
+        this.root = null;
+        this.firstImage = null;
+        this.firstInclude = null;
+        this.firstText = null;
+        this.firstButton = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondInclude = null;
+        this.secondButton = null;
+        this.thirdButton = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.seventhText = null;
+        this.listView = null;
+        this.activeIndicator = null;
+        this.reviewHeader = null;
+        this.emptyState = null;
+        this.deactivatedIndicator = null;
+        this.countText = null;
+        this.ratingStar = null;
+        this.headerDivider = null;
+        this.recyclerView = null;
+        this.sortButton = null;
+        this.filterButton = null;
+        this.firstLayout = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 
     /**
@@ -124,6 +251,37 @@ public final class ReviewsScreenBinding {
         this.bottomLayout = textView8;
         this.footerView = relativeLayout2;
         this.leftIcon = leftIcon;
+        this.root = null;
+        this.firstImage = imageView;
+        this.firstInclude = null;
+        this.firstText = textView;
+        this.firstButton = null;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+        this.secondInclude = null;
+        this.secondButton = null;
+        this.thirdButton = null;
+        this.secondImage = imageView2;
+        this.fourthText = textView4;
+        this.fifthText = textView5;
+        this.sixthText = textView6;
+        this.seventhText = textView7;
+        this.listView = null;
+        this.activeIndicator = null;
+        this.reviewHeader = null;
+        this.emptyState = null;
+        this.deactivatedIndicator = null;
+        this.countText = null;
+        this.ratingStar = null;
+        this.headerDivider = null;
+        this.recyclerView = null;
+        this.sortButton = null;
+        this.filterButton = null;
+        // Under the names PlaylistAdapter reads (same views as above).
+        this.firstLayout = relativeLayout;
+        this.eighthText = textView8;
+        this.secondLayout = relativeLayout2;
+        this.progressLayout = leftIcon;
     }
 
     /**
@@ -144,5 +302,36 @@ public final class ReviewsScreenBinding {
         this.codeText = textView5;
         this.taxText = textView6;
         this.footerView = textView7;
+        // Under the names ProfileFragment reads (same views as above).
+        this.root = nestedScrollView;
+        this.firstImage = imageView;
+        this.firstInclude = bottomBar;
+        this.firstText = textView;
+        this.firstButton = button;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+        this.secondInclude = iconImage;
+        this.secondButton = button2;
+        this.thirdButton = button3;
+        this.secondImage = imageView2;
+        this.fourthText = textView4;
+        this.fifthText = textView5;
+        this.sixthText = textView6;
+        this.seventhText = textView7;
+        this.listView = null;
+        this.activeIndicator = null;
+        this.reviewHeader = null;
+        this.emptyState = null;
+        this.deactivatedIndicator = null;
+        this.countText = null;
+        this.ratingStar = null;
+        this.headerDivider = null;
+        this.recyclerView = null;
+        this.sortButton = null;
+        this.filterButton = null;
+        this.firstLayout = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 }
