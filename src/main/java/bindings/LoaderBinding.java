@@ -11,16 +11,16 @@ import com.pritara.android.R;
 
 /** View binding of layout loader. */
 public final class LoaderBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
-  public final android.view.View loader;
+  public final android.widget.FrameLayout root;
+  public final android.widget.FrameLayout loader;
 
-  public LoaderBinding(android.widget.LinearLayout root, android.view.View loader) {
+  public LoaderBinding(android.widget.FrameLayout root, android.widget.FrameLayout loader) {
     this.root = root;
     this.loader = loader;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public android.widget.FrameLayout getRoot() {
     return root;
   }
 
@@ -41,8 +41,8 @@ public final class LoaderBinding implements ViewBinding {
   }
 
   public static LoaderBinding bind(View bindRoot) {
-    android.view.View loader = require(bindRoot, R.id.loader);
-    return new LoaderBinding((android.widget.LinearLayout) bindRoot, loader);
+    android.widget.FrameLayout loader = require(bindRoot, R.id.loader);
+    return new LoaderBinding((android.widget.FrameLayout) bindRoot, loader);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

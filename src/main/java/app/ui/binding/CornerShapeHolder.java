@@ -30,10 +30,27 @@ public final class CornerShapeHolder {
     public Object bottomEdge;
     public Object rightEdge;
 
+    // The snippets screen's views (SnippetsFragment fills them after CornerShapeHolder(0)).
+    public android.widget.Button viewAllButton;
+    public bindings.LoaderBinding leftPanel;
+    public android.widget.ImageView allSnippetsButton;
+    public android.view.View divider;
+    public android.widget.ImageView summaryButton;
+    public ItemLayoutBinding wavebar;
+    public android.widget.Button askButton;
+    public com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView;
+    public android.widget.TextView titleText;
+    public android.widget.RelativeLayout headerLayout;
+    public android.widget.TextView rightPanel;
+
     /**
      * Each holder gets its own fresh treatment, size and edge objects, and every corner size
      * starts at 0.0f.
      */
+    /** A holder for the snippets screen's views, which its caller assigns one by one. */
+    public CornerShapeHolder(int form) {
+    }
+
     public CornerShapeHolder() {
         this.topLeftCorner = new RoundedCornerTreatment();
         this.topRightCorner = new RoundedCornerTreatment();

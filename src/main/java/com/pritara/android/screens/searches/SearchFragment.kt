@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
+import databinding.FragmentSearchBinding
+import bindings.LoaderBinding
 import analytics2.AnalyticsEvents
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.R
@@ -37,7 +37,7 @@ class SearchFragment : SearchFragmentBase() {
      * Set only between onCreateView and onDestroyView; the callbacks below dereference it with !!,
      * so they must only run while the view exists.
      */
-    private var binding: i? = null
+    private var binding: FragmentSearchBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class SearchFragment : SearchFragmentBase() {
         var missingId = R.id.loaderLayout
         val loaderView = ViewBindings.findChildViewById<View>(view, R.id.loaderLayout)
         if (loaderView != null) {
-            val loaderBinding = l_2.k(loaderView)
+            val loaderBinding = LoaderBinding.bind(loaderView)
             missingId = R.id.emptyStateLayout
             val stateView = ViewBindings.findChildViewById<View>(view, R.id.emptyStateLayout)
             if (stateView != null) {
@@ -84,7 +84,7 @@ class SearchFragment : SearchFragmentBase() {
                     if (swipeRefresh != null) {
                         // The layout root must be a ConstraintLayout, otherwise this cast throws.
                         val content = view as ConstraintLayout
-                        binding = i(content, loaderBinding, stateBinding, recycler, swipeRefresh)
+                        binding = FragmentSearchBinding(content, loaderBinding, stateBinding, recycler, swipeRefresh)
                         return content
                     }
                 }
@@ -160,7 +160,7 @@ class SearchFragment : SearchFragmentBase() {
     }
 
     override fun onBackPressedHook() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.VISIBLE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
         (binding!!.d as SwipeRefreshLayout).isRefreshing = false
     }
 
@@ -172,7 +172,7 @@ class SearchFragment : SearchFragmentBase() {
     }
 
     override fun onShown() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         (binding!!.d as SwipeRefreshLayout).isRefreshing = false
         // The loader is hidden and the spinner stopped before the loading footer is added to the
         // list.
@@ -186,14 +186,14 @@ class SearchFragment : SearchFragmentBase() {
     }
 
     override fun onRetryRequested() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         postEvent(BusEvent.ClearSession)
     }
 
     override fun onValueChanged(value: Any) {
         ((binding!!.b as EmptyStateBinding).root as RelativeLayout).visibility = View.GONE
         (binding!!.d as SwipeRefreshLayout).visibility = View.VISIBLE
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         (binding!!.d as SwipeRefreshLayout).isRefreshing = false
 
         // An empty result list leaves the current view as it is
@@ -222,7 +222,7 @@ class SearchFragment : SearchFragmentBase() {
     private fun showErrorView(title: String, subtitle: String) {
         ((binding!!.b as EmptyStateBinding).root as RelativeLayout).visibility = View.VISIBLE
         (binding!!.d as SwipeRefreshLayout).visibility = View.GONE
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         (binding!!.d as SwipeRefreshLayout).isRefreshing = false
         ((binding!!.b as EmptyStateBinding).title as TextView).text = title
         ((binding!!.b as EmptyStateBinding).subtitle as TextView).text = subtitle

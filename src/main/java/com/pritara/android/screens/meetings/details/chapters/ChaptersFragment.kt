@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
+import databinding.FragmentChaptersBinding
+import bindings.LoaderBinding
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.base.collectWhenStarted
@@ -61,7 +61,7 @@ class ChaptersFragment : BaseFragment() {
     private var requestHandle: ConfirmDialog? = null
 
     private var adapter: ChapterAdapter? = null
-    private var binding: i? = null
+    private var binding: FragmentChaptersBinding? = null
     private var meetingId: String = ""
     private var playFlow: PlayFlow = PlayFlow.MEETING
     private var meetingPrivacy: String = ""
@@ -77,7 +77,7 @@ class ChaptersFragment : BaseFragment() {
         var missingId = R.id.loading
         val loadingView: View? = ViewBindings.findChildViewById(root, R.id.loading)
         if (loadingView != null) {
-            val loading = l_2.k(loadingView)
+            val loading = LoaderBinding.bind(loadingView)
             missingId = R.id.empty_state
             val emptyStateView: View? = ViewBindings.findChildViewById(root, R.id.empty_state)
             if (emptyStateView != null) {
@@ -89,7 +89,7 @@ class ChaptersFragment : BaseFragment() {
                     val title: TextView? = ViewBindings.findChildViewById(root, R.id.title)
                     if (title != null) {
                         val layout = root as ConstraintLayout
-                        binding = i(layout, loading, emptyState, recycler, title)
+                        binding = FragmentChaptersBinding(layout, loading, emptyState, recycler, title)
                         return layout
                     }
                 }
@@ -156,26 +156,26 @@ class ChaptersFragment : BaseFragment() {
 
     //BaseFragment lifecycles
     override fun onBackPressedHook() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.VISIBLE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
     }
 
     //region BaseFragment interface implementation
     override fun showMessage(message: String) {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
     }
 
 
     override fun onShown() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
     }
 
     override fun onHidden() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
     }
 
     override fun onNetworkError() {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
     }
 
     override fun onRetryRequested() {
@@ -186,7 +186,7 @@ class ChaptersFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onValueChanged(value: Any) {
-        ((binding!!.a as l_2).c as FrameLayout).visibility = View.GONE
+        ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         (value as? MutableList<ChapterItem>)?.let { data ->
             binding!!.apply {
                 (b as EmptyStateBinding).root.visibility = View.GONE

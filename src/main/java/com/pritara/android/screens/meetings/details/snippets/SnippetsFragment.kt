@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import app.ui.binding.CornerShapeHolder
 import app.ui.binding.ItemLayoutBinding
 import text.layout.CompatHelpers
@@ -75,7 +75,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 			missingId = 2131361965
 			val loadingView = ViewBindings.findChildViewById<View>(view, 2131361965)
 			if (loadingView != null) {
-				val leftPanel = l_2.k(loadingView)
+				val leftPanel = LoaderBinding.bind(loadingView)
 				missingId = 2131362056
 				val allSnippetsButton = ViewBindings.findChildViewById(view, 2131362056) as ImageView?
 				if (allSnippetsButton != null) {
@@ -228,7 +228,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	 * Brings back the frame inside leftPanel that the data callbacks below hide.
 	 */
 	override fun onBackPressedHook() {
-		val bar = (binding!!.leftPanel as l_2).c as FrameLayout
+		val bar = (binding!!.leftPanel as LoaderBinding).root as FrameLayout
 		bar.visibility = View.VISIBLE
 	}
 
@@ -251,7 +251,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	override fun showMessage(message: String) {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
 		ToastUtils.showToast(requireContext(), message)
 		adapter?.addActionItem(getString(2131887067))
 	}
@@ -259,28 +259,28 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	override fun onShown() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131886490))
 	}
 
 	override fun onHidden() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131887067))
 	}
 
 	override fun onNetworkError() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131887067))
 	}
 
 	override fun onValueChanged(value: Any) {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
 
 		if (value is MutableList<*>) {
 			val count = value.size
