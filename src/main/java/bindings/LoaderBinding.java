@@ -12,10 +12,14 @@ import com.pritara.android.R;
 /** View binding of layout loader. */
 public final class LoaderBinding implements ViewBinding {
   public final android.widget.FrameLayout root;
+  public final android.widget.FrameLayout b;
+  public final android.widget.FrameLayout c;
   public final android.widget.FrameLayout loader;
 
-  public LoaderBinding(android.widget.FrameLayout root, android.widget.FrameLayout loader) {
+  public LoaderBinding(android.widget.FrameLayout root, android.widget.FrameLayout b, android.widget.FrameLayout c, android.widget.FrameLayout loader) {
     this.root = root;
+    this.b = b;
+    this.c = c;
     this.loader = loader;
   }
 
@@ -41,8 +45,10 @@ public final class LoaderBinding implements ViewBinding {
   }
 
   public static LoaderBinding bind(View bindRoot) {
+    android.widget.FrameLayout b = require(bindRoot, R.id.b);
+    android.widget.FrameLayout c = require(bindRoot, R.id.c);
     android.widget.FrameLayout loader = require(bindRoot, R.id.loader);
-    return new LoaderBinding((android.widget.FrameLayout) bindRoot, loader);
+    return new LoaderBinding((android.widget.FrameLayout) bindRoot, b, c, loader);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -437,7 +437,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                     val dragView = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.view8) as TextView?
                     if (dragView != null) {
                         val layout = filterItemContainerTextView as ConstraintLayout
-                        val shadow = androidx.work.impl.model.i(layout, chipContainer, viewFocusHelper, dragView)
+                        val shadow = databinding.FilterChipBinding(layout, chipContainer, viewFocusHelper, dragView)
                         return ChipViewHolder(shadow)
                     }
                     missingId = R.id.view8

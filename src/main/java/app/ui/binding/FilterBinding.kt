@@ -340,7 +340,7 @@ class FilterBinding : o_2 {
             val fabGroupShare = ViewBindings.findChildViewById(view, R.id.fabGroupShare) as MaterialButton? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.fabGroupShare)}")
             
             val separatorView = ViewBindings.findChildViewById(view, R.id.separatorView) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.separatorView)}")
-            androidx.work.impl.model.l_2.k(separatorView)
+            bindings.LoaderBinding.bind(separatorView)
             
             val _tvNoDataText = ViewBindings.findChildViewById(view, R.id.tvNoDataText) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvNoDataText)}")
             

@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ConstraintViewHolder extends MeetingBaseViewHolder
 {
-	public final androidx.work.impl.model.i binding;
+	public final databinding.ItemStateBinding binding;
 	
-	public ConstraintViewHolder(final androidx.work.impl.model.i _binding)
+	public ConstraintViewHolder(final databinding.ItemStateBinding _binding)
 	{
 		// Field a must hold a ConstraintLayout, or this cast fails.
 		super((ConstraintLayout) _binding.a);

@@ -280,7 +280,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             R.layout.view_call_render_loading_err -> {
                 val binding =
-                    androidx.work.impl.model.i.q(
+                    databinding.ItemStateBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                     )
@@ -786,14 +786,14 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             if (item.loading) {
                 (binding.c as MaterialButton).visibility = View.GONE
                 (binding.d as TextView).visibility = View.GONE
-                ((binding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                ((binding.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
             }
             if (item.network) {
                 (binding.c as MaterialButton).visibility = View.VISIBLE
                 (binding.d as TextView).visibility = View.VISIBLE
                 (binding.d as TextView).text = item.message
                 (binding.c as MaterialButton).setOnClickListener(ActionClickListener(this, 6))
-                ((binding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                ((binding.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.GONE
             }
         } else if (item is NewHeaderItem && base is RelativeViewHolder) {
             val binding = base.binding

@@ -297,7 +297,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                 if (item.loading) {
                     (uiStates.c as MaterialButton).visibility = View.GONE
                     (uiStates.d as TextView).visibility = View.GONE
-                    ((uiStates.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                    ((uiStates.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                 }
 
                 if (item.network) {
@@ -306,7 +306,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     messageView.visibility = View.VISIBLE
                     messageView.text = item.message
                     (uiStates.c as MaterialButton).setOnClickListener(ActionClickListener(this, 20))
-                    ((uiStates.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                    ((uiStates.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.GONE
                 }
             }
 
@@ -799,7 +799,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
             R.layout.state_multi_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)
-                val binding = androidx.work.impl.model.i.q(inflater, group)
+                val binding = databinding.ItemStateBinding.inflate(inflater, group)
                 PlaylistLayoutHolder(binding)
             }
 

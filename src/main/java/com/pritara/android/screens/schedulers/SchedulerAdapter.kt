@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
+import databinding.AvatarBinding
+import bindings.LoaderBinding
 import app.ui.binding.FormBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -30,6 +30,7 @@ import android.widget.TextView
 import app.compat.dp
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
+import databinding.ItemStateBinding
 
 class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     val items = arrayListOf<SchedulerItem2>()
@@ -127,7 +128,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                 if (holder is SchedulerTitleViewHolder) {
                     val binding = holder.binding
                     if (item.progress) {
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.VISIBLE
+                        ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                         (binding.c as MaterialButton).visibility = View.GONE
                         (binding.d as TextView).visibility = View.GONE
                     }
@@ -139,7 +140,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                         (binding.d as TextView).visibility = View.VISIBLE
                         (binding.d as TextView).text = item.message
                         (binding.c as MaterialButton).setOnClickListener(SchedulerClickListener(this, 0))
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.GONE
+                        ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.GONE
                     }
                 }
             }
@@ -231,13 +232,13 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                     // A null or blank profile shows the text produced from userName instead of
                     // loading an image.
                     if (profile.isNullOrBlank()) {
-                        ((binding.skeletonBottom as i).b as TextView).visibility = View.VISIBLE
-                        ((binding.skeletonBottom as i).c as ImageView).visibility = View.GONE
-                        ((binding.skeletonBottom as i).b as TextView).text = internalUser.initials()
+                        ((binding.skeletonBottom as AvatarBinding).b as TextView).visibility = View.VISIBLE
+                        ((binding.skeletonBottom as AvatarBinding).c as ImageView).visibility = View.GONE
+                        ((binding.skeletonBottom as AvatarBinding).b as TextView).text = internalUser.initials()
                     } else {
-                        ((binding.skeletonBottom as i).b as TextView).visibility = View.GONE
-                        ((binding.skeletonBottom as i).c as ImageView).visibility = View.VISIBLE
-                        ((binding.skeletonBottom as i).c as ImageView).loadAvatar(profile, R.drawable.profile_avatar_svgrepo_com, null)
+                        ((binding.skeletonBottom as AvatarBinding).b as TextView).visibility = View.GONE
+                        ((binding.skeletonBottom as AvatarBinding).c as ImageView).visibility = View.VISIBLE
+                        ((binding.skeletonBottom as AvatarBinding).c as ImageView).loadAvatar(profile, R.drawable.profile_avatar_svgrepo_com, null)
                     }
                     (binding.tabs as ImageView).setImageResource(when (pageType) {
                         1 -> R.drawable.nav_tab_svgrepo_com
@@ -347,7 +348,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                                                                                 missingId = 2131363098
                                                                                                 val includeView = ViewBindings.findChildViewById(view, 2131363098) as View?
                                                                                                 if (includeView != null) {
-                                                                                                    val included = i.e(includeView)
+                                                                                                    val included = AvatarBinding.bind(includeView)
                                                                                                     missingId = 2131363116
                                                                                                     val twelfthText = ViewBindings.findChildViewById(view, 2131363116) as TextView?
                                                                                                     if (twelfthText != null) {
@@ -385,7 +386,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             R.layout.item_scheduler_title -> {
-                val binding = i.q(LayoutInflater.from(parent.context), parent)
+                val binding = ItemStateBinding.inflate(LayoutInflater.from(parent.context), parent)
                 SchedulerTitleViewHolder(binding)
             }
             else -> throw IllegalArgumentException(parent.context.getString(R.string.view_not_found))

@@ -3,9 +3,9 @@ package com.pritara.android.screens.schedulers;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SchedulerHeaderViewHolder extends SchedulerViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.SchedulerHeaderBinding binding;
 
-    public SchedulerHeaderViewHolder(androidx.work.impl.model.i binding) {
+    public SchedulerHeaderViewHolder(databinding.SchedulerHeaderBinding binding) {
         // The cast throws unless binding.a holds a ConstraintLayout.
         super((ConstraintLayout) binding.a);
         this.binding = binding;

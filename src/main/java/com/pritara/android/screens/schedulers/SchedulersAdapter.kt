@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.model.i
+import databinding.AvatarBinding
 
 import app.ui.binding.DetailBinding
 import app.ui.binding.TwoTextBinding
@@ -32,6 +32,7 @@ import java.time.ZonedDateTime
 import com.bumptech.glide.dropLastChar
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
+import databinding.SchedulerHeaderBinding
 
 /**
  * One adapter, two modes. With isCalendar 0, entries hold OpeningHoursEntity. Otherwise they hold
@@ -101,7 +102,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                                                                             id = 2131363098
                                                                             val view10 = ViewBindings.findChildViewById<View>(view, 2131363098)
                                                                             if (view10 != null) {
-                                                                                val i3 = i.e(view10)
+                                                                                val i3 = AvatarBinding.bind(view10)
                                                                                 id = 2131363108
                                                                                 val view11 = ViewBindings.findChildViewById<View>(view, 2131363108)
                                                                                 if (view11 != null) {
@@ -153,9 +154,9 @@ class SchedulersAdapter(val isCalendar: Int) :
                         id = 2131363098
                         val view3 = ViewBindings.findChildViewById<View>(view, 2131363098)
                         if (view3 != null) {
-                            val i3 = i.e(view3)
+                            val i3 = AvatarBinding.bind(view3)
                             val layout = view as ConstraintLayout
-                            val itemBinding = i(layout, view1, view2, i3)
+                            val itemBinding = SchedulerHeaderBinding(layout, view1, view2, i3)
                             return SchedulerHeaderViewHolder(itemBinding)
                         }
                     }
@@ -227,7 +228,7 @@ class SchedulersAdapter(val isCalendar: Int) :
             val days = entity.days
             val member = entity.groupMember
             val binding = holder.binding
-            val i = binding.preview as i
+            val i = binding.preview as AvatarBinding
             val badge = i.b as TextView
             val ivProfile = i.c as ImageView
             val textView = binding.badge
@@ -354,7 +355,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val imageName = member.user.profilePic
 
                     // Profile picture, or the initials when there is none
-                    val i = itemBinding.d as i
+                    val i = itemBinding.d as AvatarBinding
                     val badge = i.b as TextView
                     val ivProfile = i.c as ImageView
                     if (imageName != null && imageName.isNotBlank()) {
@@ -405,7 +406,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val imageName = managed.profilePic
 
                     // Profile picture, or the initials when there is none
-                    val i = itemBinding.d as i
+                    val i = itemBinding.d as AvatarBinding
                     val badge = i.b as TextView
                     val ivProfile = i.c as ImageView
                     if (imageName != null && imageName.isNotBlank()) {

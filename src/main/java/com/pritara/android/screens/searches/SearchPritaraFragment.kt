@@ -22,7 +22,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import androidx.work.impl.model.w
 import bindings.ExcludedNoticeBinding
 import app.ui.binding.FilterPanelBinding
@@ -91,7 +91,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             val editSearch = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: return@bind
             id = 2131361965
             val loaderView = ViewBindings.findChildViewById(view, id) ?: return@bind
-            val loader = l_2.k(loaderView)
+            val loader = LoaderBinding.bind(loaderView)
             id = 2131362052
             val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131362105

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public final class HighlightViewHolder extends BaseViewHolder {
 
-    public final androidx.work.impl.model.i binding;
+    public final databinding.ItemStateBinding binding;
 
-    public HighlightViewHolder(androidx.work.impl.model.i highlightBinding) {
+    public HighlightViewHolder(databinding.ItemStateBinding highlightBinding) {
         super((ConstraintLayout) highlightBinding.a);
 
         this.binding = highlightBinding;

@@ -304,7 +304,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     if (tempItem.loading) {
                         buttonAction.isVisible = false
                         tvMessage.isVisible = false
-                        ((holder.binding.b as androidx.work.impl.model.l_2).b as FrameLayout).isVisible = true
+                        ((holder.binding.b as bindings.LoaderBinding).root as FrameLayout).isVisible = true
                     }
 
 
@@ -315,7 +315,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                         tvMessage.isVisible = true
                         tvMessage.text = tempItem.message
                         buttonAction.setOnClickListener(ActionClickListener(this, 1))
-                        ((holder.binding.b as androidx.work.impl.model.l_2).b as FrameLayout).isVisible = false
+                        ((holder.binding.b as bindings.LoaderBinding).root as FrameLayout).isVisible = false
                     }
 
                 }
@@ -340,7 +340,7 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                 TranscriptViewHolder(binding)
             }
             R.layout.item_details_state -> {
-                val binding = androidx.work.impl.model.i.q(LayoutInflater.from(parent.context), parent)
+                val binding = databinding.ItemStateBinding.inflate(LayoutInflater.from(parent.context), parent)
                 HighlightViewHolder(binding)
             }
             R.layout.item_details_error -> {

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import bindings.PendingBinding
 import bindings.PendingToolbarBinding
 import com.pritara.android.R
@@ -47,7 +47,7 @@ class PendingFragment : GeneratedPendingFragment() {
 
         val loader = root.findViewById<View>(R.id.loader)
             ?: root.missingView(R.id.loader)
-        val binding_loader = l_2.k(loader)
+        val binding_loader = LoaderBinding.bind(loader)
 
         val toolbar = root.findViewById<View>(R.id.toolbar)
             ?: root.missingView(R.id.toolbar)

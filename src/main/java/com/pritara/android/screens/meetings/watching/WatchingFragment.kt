@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import bindings.LoaderBinding
 
 class WatchingFragment : GeneratedWatchingFragment() {
 
@@ -53,7 +54,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
         val appBar = ViewBindings.findChildViewById<View>(rootView, R.id.appBar)
         if (appBar != null) {
             // The header is only required to be present; its binding is not kept
-            l_2.k(appBar)
+            LoaderBinding.bind(appBar)
             val phoneAuthMessage = ViewBindings.findChildViewById<View>(rootView, R.id.emptyState)
             if (phoneAuthMessage != null) {
                 val binding = WatchingEmptyStateBinding.bind(phoneAuthMessage)

@@ -23,7 +23,7 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import androidx.work.impl.model.m_2
 import androidx.work.impl.model.w
 import app.json.EntityJsonUtils
@@ -97,7 +97,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         }
 
         val footer = w.a(ViewBindings.findChildViewById<View>(view, R.id.footer) ?: missingView(R.id.footer))
-        val loadingFrame = l_2.k(ViewBindings.findChildViewById<View>(view, R.id.image) ?: missingView(R.id.image))
+        val loadingFrame = LoaderBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.image) ?: missingView(R.id.image))
         val title = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: missingView(R.id.title)
         val description = ViewBindings.findChildViewById<TextView>(view, R.id.description) ?: missingView(R.id.description)
         val firstName = ViewBindings.findChildViewById<TextView>(view, R.id.firstName) ?: missingView(R.id.firstName)

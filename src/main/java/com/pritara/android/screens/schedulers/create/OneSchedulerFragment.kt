@@ -50,6 +50,7 @@ import app.picker.ResolvedSuggestion
 import android.text.style.RelativeSizeSpan
 import app.json.DateUtils
 import com.bumptech.glide.loadAvatar
+import bindings.LoaderBinding
 
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
@@ -81,7 +82,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // error will name the wrong view.
         run {
             val loaderView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val pbLoading = l_2.k(loaderView)
+            val pbLoading = LoaderBinding.bind(loaderView)
             val root = view as ConstraintLayout
             missingId = 2131362705
             val schedulerEventArrow = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run

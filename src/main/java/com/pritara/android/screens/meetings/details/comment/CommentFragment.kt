@@ -25,7 +25,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import app.ui.binding.CardBinding
 import bindings.FeatureLockBinding
 import app.meetings.ActionClickListener
@@ -129,7 +129,7 @@ class CommentFragment : CommentBaseFragment() {
             val actionButton = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break
             id = R.id.avatar
             val avatarView = ViewBindings.findChildViewById(view, id) ?: break
-            val avatar = l_2.k(avatarView)
+            val avatar = LoaderBinding.bind(avatarView)
             id = R.id.badge
             val badge = ViewBindings.findChildViewById(view, id) ?: break
             id = R.id.badgeLayout

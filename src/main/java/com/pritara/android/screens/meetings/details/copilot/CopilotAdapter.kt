@@ -172,7 +172,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                     missingId = 2131363041
                     val label = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                     if (label != null) {
-                        val binding = androidx.work.impl.model.i(layout, layout, icon, label)
+                        val binding = databinding.PromptBinding(layout, layout, icon, label)
                         return PromptViewHolder(binding)
                     }
                 }

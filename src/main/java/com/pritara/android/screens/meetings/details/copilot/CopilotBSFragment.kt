@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import androidx.work.impl.model.u_2
 import com.pritara.android.R
 import com.pritara.android.crashlytics.Failed
@@ -116,7 +116,7 @@ class CopilotBSFragment : CopilotFeedbackHiltBase() {
 		// set reaches the return of root.
 		run bind@{
 			val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@bind
-			val loader = l_2.k(loaderView)
+			val loader = LoaderBinding.bind(loaderView)
 			missingId = R.id.input_container
 			(ViewBindings.findChildViewById(view, R.id.input_container) as RelativeLayout?) ?: return@bind
 			missingId = R.id.chat_container

@@ -213,7 +213,7 @@ public final class CopilotConcatAdapter extends Adapter {
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363066);
                             if (textView != null) {
                                 // All three child views must exist or no holder is built.
-                                return new CitationViewHolder(new androidx.work.impl.model.i((ConstraintLayout) view, timestampView, speakerView, textView));
+                                return new CitationViewHolder(new databinding.CitationBinding((ConstraintLayout) view, timestampView, speakerView, textView));
                             }
                         }
                     }
@@ -233,7 +233,7 @@ public final class CopilotConcatAdapter extends Adapter {
                         } else {
                             TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363041);
                             if (textView != null) {
-                                return new SchedulerManagedViewHolder(new androidx.work.impl.model.i((ConstraintLayout) view, imageView, switchMaterial, textView));
+                                return new SchedulerManagedViewHolder(new databinding.SchedulerManagedBinding((ConstraintLayout) view, imageView, switchMaterial, textView));
                             }
                             missingId = 2131363041;
                         }

@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * ConstraintLayout.
  */
 public final class ConstraintInfoViewHolder extends BaseKeywordViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.KeywordInfoBinding binding;
 
-    public ConstraintInfoViewHolder(androidx.work.impl.model.i binding) {
+    public ConstraintInfoViewHolder(databinding.KeywordInfoBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

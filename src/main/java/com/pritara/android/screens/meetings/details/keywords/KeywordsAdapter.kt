@@ -104,7 +104,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     if (keyword.loading) {
                         (info.c as MaterialButton).visibility = View.GONE
                         (info.d as TextView).visibility = View.GONE
-                        ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                        ((info.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                     }
                     // Applied after the loading branch, so when both flags are set the button
                     // state wins.
@@ -114,7 +114,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                         message.visibility = View.VISIBLE
                         message.text = keyword.text
                         (info.c as MaterialButton).setOnClickListener(ActionClickListener(this, 8))
-                        ((info.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                        ((info.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.GONE
                     }
                 }
             }
@@ -235,7 +235,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
             return PlainViewHolder(layout)
         }
         if (viewType == 2131558706) {
-            val binding = androidx.work.impl.model.i.q(LayoutInflater.from(parent.context), parent)
+            val binding = databinding.ItemStateBinding.inflate(LayoutInflater.from(parent.context), parent)
             return KeywordInfoViewHolder(binding)
         }
         // Each branch below reports the first child view its layout lacks
@@ -282,7 +282,7 @@ class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
                     missingId = 2131362302
                     val title = ViewBindings.findChildViewById(view, 2131362302) as TextView?
                     if (title != null) {
-                        val binding = androidx.work.impl.model.i(view as ConstraintLayout, icon, count, title)
+                        val binding = databinding.KeywordInfoBinding(view as ConstraintLayout, icon, count, title)
                         return ConstraintInfoViewHolder(binding)
                     }
                 }

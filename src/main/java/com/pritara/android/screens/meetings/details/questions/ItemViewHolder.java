@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The item view is the binding's field a, which must be a ConstraintLayout.
  */
 public final class ItemViewHolder extends BaseItemViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.ItemStateBinding binding;
 
-    public ItemViewHolder(androidx.work.impl.model.i binding) {
+    public ItemViewHolder(databinding.ItemStateBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.media3.exoplayer.hls.c_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.e_2
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
+import databinding.ItemStateBinding
+import bindings.LoaderBinding
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.TextRowBinding
@@ -79,7 +79,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.item_6_empty -> EmptyViewHolder(EmptyLayout.inflate(inflater, parent).root as ConstraintLayout)
-            R.layout.item_4_state -> ItemViewHolder(i.q(inflater, parent))
+            R.layout.item_4_state -> ItemViewHolder(ItemStateBinding.inflate(inflater, parent))
 
             R.layout.item_0_more -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_0_more, parent, false)
@@ -193,7 +193,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (item.isLoading) {
                         (binding.c as MaterialButton).visibility = View.GONE
                         (binding.d as TextView).visibility = View.GONE
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.VISIBLE
+                        ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                     }
                     if (item.isNetworkError) {
                         (binding.c as MaterialButton).visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class QuestionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         textView.visibility = View.VISIBLE
                         textView.text = item.message
                         (binding.c as MaterialButton).setOnClickListener(RetryClickListener(this))
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.GONE
+                        ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.GONE
                     }
                 }
             }

@@ -177,7 +177,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 if (item.loading) {
                     (layoutBinding.c as MaterialButton).visibility = View.GONE
                     (layoutBinding.d as TextView).visibility = View.GONE
-                    ((layoutBinding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                    ((layoutBinding.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                 }
                 if (item.showMessage) {
                     (layoutBinding.c as MaterialButton).visibility = View.VISIBLE
@@ -185,7 +185,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     message.visibility = View.VISIBLE
                     message.text = item.message
                     (layoutBinding.c as MaterialButton).setOnClickListener(ActionClickListener(this, 26))
-                    ((layoutBinding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                    ((layoutBinding.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.GONE
                 }
             }
 
@@ -383,7 +383,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.header_item -> HeaderHolder(HeaderBinding.inflate(inflater, parent))
-            R.layout.custom_audio_item -> StatusHolder(androidx.work.impl.model.i.q(inflater, parent))
+            R.layout.custom_audio_item -> StatusHolder(databinding.ItemStateBinding.inflate(inflater, parent))
             R.layout.ai_score_item -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.ai_score_item, parent, false)
                 val title = findRequired(view, 2131362302) as TextView
@@ -394,8 +394,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.listitem, parent, false)
                 val button = findRequired(view, 2131361950) as Button
                 val text = findRequired(view, 2131363041) as TextView
-                val avatar = androidx.work.impl.model.i.e(findRequired(view, 2131363098))
-                SectionHolder(androidx.work.impl.model.i(view as ConstraintLayout, button, text, avatar))
+                val avatar = databinding.AvatarBinding.bind(findRequired(view, 2131363098))
+                SectionHolder(databinding.ScoreSectionBinding(view as ConstraintLayout, button, text, avatar))
             }
 
             R.layout.row_item -> {
@@ -404,8 +404,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 // layout lacks this view.
                 findRequired(view, 2131362351) as TextView
                 val text = findRequired(view, 2131363041) as TextView
-                val avatar = androidx.work.impl.model.i.e(findRequired(view, 2131363098))
-                ScorerHolder(androidx.work.impl.model.w(view as ConstraintLayout, text, avatar))
+                val avatar = databinding.AvatarBinding.bind(findRequired(view, 2131363098))
+                ScorerHolder(databinding.ScorerBinding(view as ConstraintLayout, text, avatar))
             }
 
             R.layout.scorecard_item -> {
@@ -482,7 +482,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 val reaction = ReactionBinding.bind(findRequired(view, 2131362668))
                 val image2 = findRequired(view, 2131362970) as ImageView
                 val text4 = findRequired(view, 2131363037) as TextView
-                val avatar = androidx.work.impl.model.i.e(findRequired(view, 2131363098))
+                val avatar = databinding.AvatarBinding.bind(findRequired(view, 2131363098))
                 val line = findRequired(view, 2131363108)
                 CommentHolder(
                     AnswerBinding(
@@ -511,7 +511,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             2131558638 -> RetryHolder(RetryBinding.inflate(inflater, parent))
-            R.layout.custom_audio_item -> MeetingStatusHolder(androidx.work.impl.model.i.q(inflater, parent))
+            R.layout.custom_audio_item -> MeetingStatusHolder(databinding.ItemStateBinding.inflate(inflater, parent))
             R.layout.cloud_pending_card_item -> SimpleHolder(
                 androidx.work.impl.model.m_2.d0(inflater, parent).b as ConstraintLayout
             )
@@ -610,7 +610,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     if (item.loading) {
                         (binding.c as MaterialButton).visibility = View.GONE
                         (binding.d as TextView).visibility = View.GONE
-                        ((binding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
+                        ((binding.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                     }
                     if (item.showMessage) {
                         (binding.c as MaterialButton).visibility = View.VISIBLE
@@ -619,7 +619,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                             text = item.message
                         }
                         (binding.c as MaterialButton).setOnClickListener(ScorecardClickListener(this, 1))
-                        ((binding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                        ((binding.b as bindings.LoaderBinding).root as FrameLayout).visibility = View.GONE
                     }
                 }
             }
@@ -643,7 +643,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     (holder.binding.b as Button).apply {
                         visibility = if (item.showButton) View.VISIBLE else View.GONE
                     }
-                    ((holder.binding.d as androidx.work.impl.model.i).c as ImageView).setImageResource(R.drawable.ic_note)
+                    ((holder.binding.d as databinding.AvatarBinding).c as ImageView).setImageResource(R.drawable.ic_note)
                 }
             }
 
@@ -651,8 +651,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 if (holder is ScorerHolder) {
                     val binding = holder.binding
                     val content = binding.b as TextView
-                    val profileInitial = (binding.c as androidx.work.impl.model.i).b as TextView
-                    val profileImage = (binding.c as androidx.work.impl.model.i).c as ImageView
+                    val profileInitial = (binding.c as databinding.AvatarBinding).b as TextView
+                    val profileImage = (binding.c as databinding.AvatarBinding).c as ImageView
                     content.text = item.name
 
                     // With no profile URL, initials derived from the name replace the image. The
@@ -709,7 +709,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     // The button is hidden, but its listener is still attached so it works if the
                     // view is later made visible.
                     action.setOnClickListener(ScorecardClickListener(this, 0))
-                    ((holder.binding.loader as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.GONE
+                    ((holder.binding.loader as bindings.LoaderBinding).root as FrameLayout).visibility = View.GONE
                 }
             }
         }
@@ -730,7 +730,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         (binding.icon as ImageView).visibility = if (item.expanded) View.VISIBLE else View.GONE
 
         // Comment user profile
-        val avatar = binding.header as androidx.work.impl.model.i
+        val avatar = binding.header as databinding.AvatarBinding
         // Same initials-or-image rule as ScorerItem, except this checks only for blank because the
         // comment profile is read as non-null.
         if (pic.isBlank()) {

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import androidx.work.impl.model.u_2
 import androidx.work.impl.model.w
 import app.ui.binding.CheckableSettingsBinding
@@ -130,7 +130,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             val buttons = w.a(buttonsView)
             missingId = R.id.loader
             val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@run
-            val loader = l_2.k(loaderView)
+            val loader = LoaderBinding.bind(loaderView)
             missingId = R.id.header
             val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@run
             val header = SimpleBinding.bindHeader(headerView)

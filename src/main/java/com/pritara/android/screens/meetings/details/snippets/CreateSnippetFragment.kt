@@ -14,7 +14,7 @@ import androidx.core.text.color
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
 import org.greenrobot.eventbus.EventBus
@@ -75,7 +75,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             // Views are checked in this order, so only the first missing one is reported.
             val submit = ViewBindings.findChildViewById(root, R.id.btn_submit) as MaterialButton? ?: return@run R.id.btn_submit
             val loaderView = ViewBindings.findChildViewById(root, R.id.loader) ?: return@run R.id.loader
-            val loading = l_2.k(loaderView)
+            val loading = LoaderBinding.bind(loaderView)
             val headerView = ViewBindings.findChildViewById(root, R.id.header) ?: return@run R.id.header
             val header = HeaderBinding.bind(headerView)
             val rootLayout = root as ConstraintLayout

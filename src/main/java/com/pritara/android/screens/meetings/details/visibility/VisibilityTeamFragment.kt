@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import androidx.work.impl.model.w
 import app.dispatch.SearchHeaderViews
 import app.ui.CopilotBinding
@@ -109,12 +109,12 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     //#region Behavior:Callbacks
     override fun onResumeHook() {
         // The loader stays visible until showMessage or onValueChanged hides it.
-        val loader = (binding!!.bar as l_2).c as FrameLayout
+        val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.VISIBLE
     }
 
     override fun showMessage(message: String) {
-        val loader = (binding!!.bar as l_2).c as FrameLayout
+        val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
     }
@@ -136,7 +136,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
      * empty result keeps the current items.
      */
     override fun onValueChanged(value: Any) {
-        val loader = (binding!!.bar as l_2).c as FrameLayout
+        val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.GONE
         if (value is MutableList<*>) {
             val items = value as? MutableList<Any>

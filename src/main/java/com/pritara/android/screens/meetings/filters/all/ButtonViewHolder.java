@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The binding's field a must be a ConstraintLayout, or construction throws ClassCastException.
  */
 public final class ButtonViewHolder extends AllFiltersViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.FilterAddBinding binding;
 
-    public ButtonViewHolder(androidx.work.impl.model.i binding) {
+    public ButtonViewHolder(databinding.FilterAddBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

@@ -151,7 +151,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
             val label = ViewBindings.findChildViewById(view, 2131363041) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363041))
             return ButtonViewHolder(
-                androidx.work.impl.model.i(view as ConstraintLayout, addButton, removeButton, label),
+                databinding.FilterAddBinding(view as ConstraintLayout, addButton, removeButton, label),
             )
         }
         // Any view type other than the six above is rejected.

@@ -99,7 +99,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
                     id = R.id.divider
                     val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                     if (divider != null) {
-                        androidx.work.impl.model.l_2.k(divider)
+                        bindings.LoaderBinding.bind(divider)
                         id = R.id.header
                         val headerView = ViewBindings.findChildViewById<View>(view, R.id.header)
                         if (headerView != null) {

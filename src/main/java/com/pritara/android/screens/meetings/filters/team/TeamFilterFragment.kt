@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.work.impl.model.c_2
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import androidx.work.impl.model.m_2
 import androidx.work.impl.model.w
 import org.greenrobot.eventbus.EventBus
@@ -87,7 +87,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             val footerView = w.a(footerRoot)
             missingId = 2131361965
             val loaderRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
-            val reviewHeader = l_2.k(loaderRoot)
+            val reviewHeader = LoaderBinding.bind(loaderRoot)
             missingId = 2131362075
             val emptyState = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131362076
