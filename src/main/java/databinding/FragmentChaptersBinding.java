@@ -8,23 +8,21 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
-import bindings.LoaderBinding;
-import com.pritara.android.databinding.EmptyStateBinding;
 
 /** View binding of layout fragment_chapters. */
 public final class FragmentChaptersBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
-  public final LoaderBinding a;
-  public final EmptyStateBinding b;
-  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView c;
-  public final android.widget.TextView d;
+  public final android.widget.FrameLayout loading;
+  public final com.pritara.android.databinding.EmptyStateBinding emptyState;
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler;
+  public final android.widget.TextView title;
 
-  public FragmentChaptersBinding(androidx.constraintlayout.widget.ConstraintLayout root, LoaderBinding a, EmptyStateBinding b, com.pritara.android.screens.customs.recycler.PritaraRecyclerView c, android.widget.TextView d) {
+  public FragmentChaptersBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.FrameLayout loading, com.pritara.android.databinding.EmptyStateBinding emptyState, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, android.widget.TextView title) {
     this.root = root;
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
+    this.loading = loading;
+    this.emptyState = emptyState;
+    this.recycler = recycler;
+    this.title = title;
   }
 
   @Override
@@ -49,11 +47,11 @@ public final class FragmentChaptersBinding implements ViewBinding {
   }
 
   public static FragmentChaptersBinding bind(View bindRoot) {
-    LoaderBinding a = LoaderBinding.bind(require(bindRoot, R.id.loading));
-    EmptyStateBinding b = EmptyStateBinding.bind(require(bindRoot, R.id.empty_state));
-    com.pritara.android.screens.customs.recycler.PritaraRecyclerView c = require(bindRoot, R.id.recycler);
-    android.widget.TextView d = require(bindRoot, R.id.title);
-    return new FragmentChaptersBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, a, b, c, d);
+    android.widget.FrameLayout loading = require(bindRoot, R.id.loading);
+    com.pritara.android.databinding.EmptyStateBinding emptyState = com.pritara.android.databinding.EmptyStateBinding.bind(require(bindRoot, R.id.empty_state));
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler = require(bindRoot, R.id.recycler);
+    android.widget.TextView title = require(bindRoot, R.id.title);
+    return new FragmentChaptersBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, loading, emptyState, recycler, title);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -290,10 +290,16 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
   public static final class Header implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View rootLayout;
+    public final android.widget.TextView hintText;
+    public final android.widget.TextView emptyText;
+    public final android.widget.ImageView closeIcon;
 
-    public Header(android.widget.LinearLayout root, android.view.View rootLayout) {
+    public Header(android.widget.LinearLayout root, android.view.View rootLayout, android.widget.TextView hintText, android.widget.TextView emptyText, android.widget.ImageView closeIcon) {
       this.root = root;
       this.rootLayout = rootLayout;
+      this.hintText = hintText;
+      this.emptyText = emptyText;
+      this.closeIcon = closeIcon;
     }
 
     @Override
@@ -303,7 +309,10 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
 
     public static Header bind(View bindRoot) {
       android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
-      return new Header((android.widget.LinearLayout) bindRoot, rootLayout);
+      android.widget.TextView hintText = require(bindRoot, R.id.hintText);
+      android.widget.TextView emptyText = require(bindRoot, R.id.emptyText);
+      android.widget.ImageView closeIcon = require(bindRoot, R.id.closeIcon);
+      return new Header((android.widget.LinearLayout) bindRoot, rootLayout, hintText, emptyText, closeIcon);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.pritara.android.screens.calls
 
 import analytics2.AnalyticsEvents
+import com.pritara.android.screens.meetings.filters.all.filterGroups
 import com.pritara.android.screens.countFilterConditions
 import com.pritara.android.screens.countFilterGroups
 import android.content.ClipboardManager
@@ -24,7 +25,6 @@ import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.databinding.FragmentMeetingsBinding
 import com.pritara.android.domains.models.MeetingsMessage
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.PritaraType
@@ -55,7 +55,7 @@ import state.LoadResult.Success
 import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
-class CallFragment : BaseVMFragment() {
+class CallFragment : HiltCallFragmentBase() {
     private var filtersOrder: List<*>? = null
     private var _binding: FragmentMeetingsBinding? = null
     /**
@@ -64,7 +64,7 @@ class CallFragment : BaseVMFragment() {
      */
     val binding get() = _binding!!
     private var filtersGroup: List<*>? = null
-    private var clipboardManager: ClipboardManager? = null
+    var clipboardManager: ClipboardManager? = null
 
     @Inject
     lateinit var offlineDownloader: OfflineDownloader
@@ -72,7 +72,7 @@ class CallFragment : BaseVMFragment() {
     @Inject
     lateinit var analytics: AnalyticsEvents
     private var hasDates: Boolean = false
-    private var adapter: MeetingPresenter? = null
+    var adapter: MeetingPresenter? = null
     private var firstLoad = true
 
     private var uuid: String? = ""
@@ -80,7 +80,7 @@ class CallFragment : BaseVMFragment() {
     private var tabType: TabType? = TabType.DEFAULT
     val viewModel: CallViewModel by viewModels()
     private val unselectedTeamUuids = mutableSetOf<String>()
-    private val spannableBuilder = SpannableStringBuilder()
+    val spannableBuilder = SpannableStringBuilder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -244,7 +244,7 @@ class CallFragment : BaseVMFragment() {
                     }
             }
 
-        collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         viewModel.setFilters(
             uuid,
             filtersOrder,
@@ -342,7 +342,7 @@ class CallFragment : BaseVMFragment() {
                         // of the message. If the formatted message lacks that word, indexOf gives
                         // -1 and setSpan throws. The span stops before the appended space.
                         setSpan(
-                            androidx.compose.ui.text.platform.b_2(this@CallFragment, 1),
+                            com.pritara.android.screens.searches.UpgradeLinkSpan(this@CallFragment, 1),
                             text.indexOf(getString(R.string.upgrade)),
                             text.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -470,7 +470,7 @@ class CallFragment : BaseVMFragment() {
             val model = viewModel
             // The filter counter is updated before refreshList, so the header shows the new counts
             // while the first page loads.
-            model.filtersGroup = kotlin.reflect.full.a_2.m(event.selected, event.groupsOperator)
+            model.filtersGroup = filterGroups(event.selected, event.groupsOperator)
             val filterCount = countFilterGroups(model.filtersGroup)
             val groupCount = countFilterConditions(model.filtersGroup)
             model.filtersFlow.value =

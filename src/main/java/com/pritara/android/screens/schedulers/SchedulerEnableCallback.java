@@ -28,11 +28,11 @@ public final class SchedulerEnableCallback implements Function1 {
         // resets that row through the adapter, skipped when there is no adapter.
         if (booleanValue) {
             SchedulerViewModel model = fragment.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SchedulerViewModel$enableScheduler$1(model, schedulerUuid, false, null));
+            model.enableScheduler(schedulerUuid, false);
         } else {
-            SchedulerAdapter adapter = fragment.adapter;
+            SchedulerAdapter adapter = fragment.getSchedulerAdapter();
             if (adapter != null) {
-                adapter.resetItem(schedulerUuid);
+                adapter.enableScheduler(schedulerUuid);
             }
         }
         return Unit.INSTANCE;

@@ -33,12 +33,12 @@ class DownloadCompletionListener(
                 }
                 val downloadUrl = detailsFragment.downloadUrl
                 if (downloadUrl != null) {
-                    // The screen's URL and the download's request id both go through MiscUtils.P before
+                    // The screen's URL and the download's request id both go through c_2.P before
                     // comparing, so only this screen's download updates it; a null downloadUrl
                     // skips the update.
                     val d = MiscUtils.stripQueryString(downloadUrl)
                     if (d == MiscUtils.stripQueryString(download.request.id)) {
-                        DetailsFragment.applyStatus(detailsFragment, download)
+                        detailsFragment.changeMenu(download)
                     }
                 }
             }
@@ -53,7 +53,7 @@ class DownloadCompletionListener(
                 if (downloadUrl != null) {
                     val d = MiscUtils.stripQueryString(downloadUrl)
                     if (d == MiscUtils.stripQueryString(download.request.id)) {
-                        SnippetPlayerFragment.applyStatus(playerFragment, download)
+                        playerFragment.changeMenu(download)
                     }
                 }
             }

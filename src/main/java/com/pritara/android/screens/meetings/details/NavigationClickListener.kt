@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.details
 
 import androidx.credentials.ToastUtils
 import android.view.View
-import androidx.credentials.x_2
 import androidx.core.os.bundleOf
 import com.pritara.android.R
 import com.pritara.android.screens.entities.MeetingEntity
@@ -58,7 +57,7 @@ class NavigationClickListener : View.OnClickListener{
                 val target = target as DetailsFragment
                 val subject = subject as MeetingEntity
                 // Participants open only when selfFlag is false. Otherwise the not_allowed string
-                // is passed to ToastUtils.showToast.
+                // is passed to x_2.e0.
                 if (selfFlag.not()){
                     val fragment = ParticipantFragment()
                     fragment.arguments = bundleOf(

@@ -1,7 +1,5 @@
 package com.pritara.android.screens.meetings.details;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import widgets.SnippetRowBinding;
 
 /**
@@ -11,7 +9,7 @@ public final class SnippetViewHolder extends BaseViewHolder {
     public final SnippetRowBinding binding;
 
     public SnippetViewHolder(SnippetRowBinding snippetRowBinding) {
-        super((ConstraintLayout) snippetRowBinding.rootView);
+        super(snippetRowBinding.root);
         this.binding = snippetRowBinding;
     }
 }

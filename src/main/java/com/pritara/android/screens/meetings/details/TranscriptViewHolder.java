@@ -1,7 +1,5 @@
 package com.pritara.android.screens.meetings.details;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import layouts.TranscriptRowBinding;
 
 /**
@@ -11,7 +9,7 @@ public final class TranscriptViewHolder extends BaseViewHolder {
     public final TranscriptRowBinding binding;
 
     public TranscriptViewHolder(TranscriptRowBinding transcriptRowBinding) {
-        super((ConstraintLayout) transcriptRowBinding.rootView);
+        super(transcriptRowBinding.root);
         this.binding = transcriptRowBinding;
     }
 }

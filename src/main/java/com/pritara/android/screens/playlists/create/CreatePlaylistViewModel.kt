@@ -176,7 +176,7 @@ class CreatePlaylistViewModel(
     fun handleCreateResponse(meetingUuid: String?, response: LoadResult<*>, playlistUuid: String?) {
         when (response) {
             is Success<*> -> {
-                val data = response.value
+                val data = response.data
                 if (data is Response<*>) {
                     when (data.code()) {
                         201 -> {
@@ -206,14 +206,14 @@ class CreatePlaylistViewModel(
                                             dataStore.snippetPlaylists.add(
                                                 MeetingPlaylistEntity(
                                                     uuid = playlistUuid,
-                                                    playlistUuid = contentUuid
+                                                    contentUuid = contentUuid
                                                 )
                                             )
                                         } else {
                                             dataStore.meetingPlaylists.add(
                                                 MeetingPlaylistEntity(
                                                     uuid = playlistUuid,
-                                                    playlistUuid = contentUuid
+                                                    contentUuid = contentUuid
                                                 )
                                             )
                                         }

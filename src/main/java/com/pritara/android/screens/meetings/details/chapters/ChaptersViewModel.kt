@@ -5,10 +5,13 @@ import com.pritara.android.R
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.ChapterEntity
+import com.pritara.android.domains.models.Chapter
+import com.google.android.play.core.ktx.MiscUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import com.pritara.android.data.DataStore
+import state.LoadResult as Result
 
 /**
  * Holds the chapter list state for one meeting. isAdmin decides whether the snippet and delete
@@ -17,9 +20,12 @@ import com.pritara.android.data.DataStore
 class ChaptersViewModel(
     dataStore: DataStore,
     private val repository: Repository,
-) : StatefulViewModel<ViewState<List<ChapterEntity>>>() {
+) : StatefulViewModel() {
 
     var isAdmin = false
+
+    /** Number of chapters shown, so a delete can tell whether any remain. */
+    private var shown = 0
 
     init {
 
@@ -41,15 +47,16 @@ class ChaptersViewModel(
                 }
                 .collect {
                     when (it) {
-                        is Result.Success -> {
+                        is Result.Success<*> -> {
+                            val chapters = chapterEntities(it.data)
                             uiState.value =
-                                if (it.data.isNullOrEmpty())
+                                if (chapters.isEmpty())
                                     ViewState.Empty(
                                         ResIdText(R.string.txt_chapters_unavailable)
                                     ) else
-                                    ViewState.Body(it.data)
+                                    ViewState.Body(chapters).also { body -> shown = body.data.size }
                         }
-                        is Result.Error -> showError(it)
+                        else -> uiState.value = it
                     }
                 }
         }
@@ -67,34 +74,57 @@ class ChaptersViewModel(
                 }
                 .collect {
                     when (it) {
-                        is Result.Success -> {
-                            val message = it.data?.msg
+                        is Result.Success<*> -> {
+                            val message = (it.data as? retrofit2.Response<*>)?.message()
 
                             // The row at position is dropped through an interim state that carries
                             // the server message, if any.
                             uiState.value =
                                 ViewState.Interim(
                                     InterimState.RemoveItem(position),
-                                    textUtil.plainText(message)
+                                    message
                                 )
+                            shown--
 
-                            val hasRemaining =
-                                (uiState.value as ViewState.Body<List<ChapterEntity>>).data.isNotEmpty()
+                            val hasRemaining = shown > 0
                             // When no chapters remain, the list is replaced by the empty state
                             // with an add-chapter action.
                             if (!hasRemaining) {
                                 uiState.value =
                                     ViewState.Empty(
-                                        imgUtil.drawable(R.drawable.ic_chapters),
-                                        placeholder(R.string.txt_chapters_empty_description),
-                                        placeholder(R.string.action_add_chapter),
+                                        R.drawable.ic_chapters,
+                                        R.string.txt_chapters_empty_description,
+                                        R.string.action_add_chapter,
                                         true,
                                     )
                             }
                         }
-                        is Result.Error -> showError(it)
+                        else -> uiState.value = it
                     }
                 }
+        }
+    }
+
+    /**
+     * The server's chapters as the rows show them: each one's duration runs to the next chapter's
+     * start (the last one has none), and its index picks its tile in the thumbnail sprite.
+     */
+    private fun chapterEntities(data: Any?): List<ChapterEntity> {
+        val chapters = (data as? List<*>).orEmpty().filterIsInstance<Chapter>()
+        return chapters.mapIndexed { index, chapter ->
+            val start = chapter.start ?: 0.0
+            val next = chapters.getOrNull(index + 1)?.start
+            ChapterEntity(
+                ai = chapter.ai == true,
+                uuid = chapter.uuid,
+                title = chapter.title.orEmpty(),
+                start = start,
+                duration = next?.let { MiscUtils.formatDurationSeconds(it - start, true) }.orEmpty(),
+                next = next,
+                userModified = chapter.userModified == true,
+                thumbnail = chapter.thumbnail,
+                chapterIndex = index,
+            )
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bindings.LoaderBinding
+import androidx.work.impl.model.l_2
 import androidx.work.impl.model.u_2
 import androidx.work.impl.model.w
 import app.ui.binding.CheckableSettingsBinding
@@ -54,22 +54,22 @@ import com.bumptech.glide.toLocalDateTime
  */
 class AdvancedShareFragment : AdvancedShareFragmentBase() {
     private val eventBus = EventBus.getDefault()
-    private var participantsAdapter: ParticipantsAdapter? = null
-    private var clipboardManager: ClipboardManager? = null
+    internal var participantsAdapter: ParticipantsAdapter? = null
+    internal var clipboardManager: ClipboardManager? = null
     private var _binding: u_2? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
      * because _binding is null there.
      */
-    val binding: u_2 get() = _binding!!
+    internal val binding: u_2 get() = _binding!!
 
-    private var datePicker: MaterialDatePicker<Long?>? = null
-    private var isSnippet: Boolean = false
+    internal var datePicker: MaterialDatePicker<Long?>? = null
+    internal var isSnippet: Boolean = false
     private var tootle: Boolean = false
-    private var meetingUuid: String? = ""
-    private var snippetUuid: String? = ""
-    private var meetingPrivacy: PrivacySettingEntity? = null
-    private var snippetPrivacy: PrivacySettingEntity? = null
+    internal var meetingUuid: String? = ""
+    internal var snippetUuid: String? = ""
+    internal var meetingPrivacy: PrivacySettingEntity? = null
+    internal var snippetPrivacy: PrivacySettingEntity? = null
     var flow: PlayFlow = PlayFlow.DETAILS
     var email: String? = ""
     var snippetUrl: String? = ""
@@ -130,7 +130,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             val buttons = w.a(buttonsView)
             missingId = R.id.loader
             val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@run
-            val loader = LoaderBinding.bind(loaderView)
+            val loader = l_2.k(loaderView)
             missingId = R.id.header
             val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@run
             val header = SimpleBinding.bindHeader(headerView)
@@ -208,7 +208,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             snippetShareUuid = getString("EXTRA_SNIPPET_SHARE_UUID", "")
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         binding.c.apply {
             (labelView as TextView).visibility = View.GONE
@@ -302,7 +302,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
     override fun onReload() {
         // The clear-session event is posted before the screen closes.
         EventBus.getDefault().post(BusEvent.ClearSession)
-        closeScreen()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {
@@ -488,14 +488,14 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             // The screen closes right after saving, so the posted events are the only way other
             // screens learn of the change.
             ToastUtils.showToast(requireContext(), getString(R.string.changes_saved))
-            closeScreen()
+            dismiss()
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SharedWith) {
-            closeScreen()
+            dismiss()
         } else if (event is BusEvent.PrivacySelected) {
 
             // Events for another meeting or snippet are ignored. Both uuids must match exactly, so

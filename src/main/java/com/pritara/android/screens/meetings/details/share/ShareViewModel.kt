@@ -16,7 +16,6 @@ import com.pritara.android.screens.entities.SharedEntity
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.google.android.play.core.ktx.MiscUtils
-import kotlin.text.s_2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -78,7 +77,7 @@ class ShareViewModel(
             val shareUntilDate =
                 shareUntil.expiry?.let { DateUtils.format(it, DateUtils.ISO_PATTERN) + "Z" }
             // " - ".trim() is "-", so this keeps entries that contain a hyphen and pass
-            // ChatPatterns.isUrl. The invite payload has no place for these, so they are not sent.
+            // ChatPatterns.isUrl. These go out as channels.
             val allowedEmails = added?.filter { mail ->
                 mail.contains(" - ".trim(), true) &&
                         ChatPatterns.isUrl(mail)
@@ -228,7 +227,7 @@ class ShareViewModel(
         shareUuid: String? = null, selectedItems: List<SharedItem>? = null
     ) {
         if (sharedResult is LoadResult.Success<*>) {
-            val shareResult = sharedResult.value
+            val shareResult = sharedResult.data
             // A success value of any other type leaves uiState unchanged.
             when (shareResult) {
                 is Pair<*, *> -> {
@@ -344,21 +343,21 @@ class ShareViewModel(
                     }
 
                     shareEntity = SharedEntity(
-                        privateLink = privateUrl,
+                        publicUrl = privateUrl,
                         shareUuid = privateUuid,
-                        emails = emailCount,
-                        teams = teamsCount,
-                        users = usersCount,
+                        shared = emailCount,
+                        team = teamsCount,
+                        participants = usersCount,
                         meeting = share2?.meeting,
                         showNotes = share2?.showNotes,
-                        expiry = share2?.shareUntil,
+                        shareUntil = share2?.shareUntil,
                         showSnippets = share2?.showSnippets,
                         showInsights = share2?.showInsights,
                         showKeywords = share2?.showKeywords,
                         showQuestions = share2?.showQuestions,
                         showTranscript = share2?.showTranscript,
-                        sameDomainAllow = share2?.autoAllowSameDomainAccess,
-                        notify = share2?.notifySharerWhenLinkViewed
+                        allowSameDomainAccess = share2?.autoAllowSameDomainAccess,
+                        notifySharerWhenLinkViewed = share2?.notifySharerWhenLinkViewed
                     )
 
                     // Attendees come in as shared = false and selected = true, while shared emails

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import bindings.LoaderBinding
+import androidx.work.impl.model.l_2
 import app.ui.binding.CornerShapeHolder
 import app.ui.binding.ItemLayoutBinding
 import text.layout.CompatHelpers
@@ -34,19 +34,19 @@ import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import androidx.core.os.bundleOf
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
-class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
+class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
-	var binding: CornerShapeHolder? = null
+	internal var binding: CornerShapeHolder? = null
 	private val viewModel: DetailsViewModel by viewModels()
 
-	private var adapter: MeetingDetailsAdapter? = null
+	internal var adapter: MeetingDetailsAdapter? = null
 	lateinit var store: DataStore
 	
 	var meetingUuid: String = ""
@@ -75,7 +75,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 			missingId = 2131361965
 			val loadingView = ViewBindings.findChildViewById<View>(view, 2131361965)
 			if (loadingView != null) {
-				val leftPanel = LoaderBinding.bind(loadingView)
+				val leftPanel = l_2.k(loadingView)
 				missingId = 2131362056
 				val allSnippetsButton = ViewBindings.findChildViewById(view, 2131362056) as ImageView?
 				if (allSnippetsButton != null) {
@@ -228,7 +228,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	 * Brings back the frame inside leftPanel that the data callbacks below hide.
 	 */
 	override fun onBackPressedHook() {
-		val bar = (binding!!.leftPanel as LoaderBinding).root as FrameLayout
+		val bar = (binding!!.leftPanel as l_2).c as FrameLayout
 		bar.visibility = View.VISIBLE
 	}
 
@@ -251,7 +251,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	override fun showMessage(message: String) {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
 		ToastUtils.showToast(requireContext(), message)
 		adapter?.addActionItem(getString(2131887067))
 	}
@@ -259,28 +259,28 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 	override fun onShown() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131886490))
 	}
 
 	override fun onHidden() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131887067))
 	}
 
 	override fun onNetworkError() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131887067))
 	}
 
 	override fun onValueChanged(value: Any) {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as LoaderBinding).root as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
 
 		if (value is MutableList<*>) {
 			val count = value.size
@@ -387,7 +387,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 		}
 	}
 
-	override fun onMenuItemClick(item: MenuItem?) {
+	override fun onMenuItemClick(item: MenuItem?): Boolean {
 		// A null item or an unknown id leaves the order and the icon level unchanged; the icon
 		// level marks which sort is active.
 		when (item?.itemId) {
@@ -404,6 +404,7 @@ class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
 				(binding!!.summaryButton as ImageView).setImageLevel(2)
 			}
 		}
+		return true
 	}
 
 	/**

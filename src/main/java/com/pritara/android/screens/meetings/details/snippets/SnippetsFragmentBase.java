@@ -48,14 +48,14 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     }
     @Override public LayoutInflater                                      E(Bundle bundle)
     {
-        LayoutInflater inflater   = super.E(bundle);
+        LayoutInflater inflater   = super.onGetLayoutInflater(bundle);
                        inflater   = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflater;
     }
     public final Object                                                 generatedComponent()
     {
         // Double-checked locking: volatile makes the published manager visible to other threads,
-        // and the lock keeps to one FragmentComponentManager.
+        // and the lock keeps to one ComponentManager.
         if (componentManager == null)
             synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new FragmentComponentManager(this);}}
         return componentManager.generatedComponent();
@@ -70,7 +70,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     {
         // Null only while super.j() is null and componentContextInitialized is false. Once the
         // flag is true, the wrapper is returned even without a base context.
-        if (super.j() == null && !componentContextInitialized)
+        if (super.getContext() == null && !componentContextInitialized)
         {
             return null;
         }
@@ -84,9 +84,9 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     {
         if (viewComponentContext == null)
         {
-            Context context = super.j();
+            Context context = super.getContext();
             viewComponentContext = FragmentComponentManager.createContextWrapper(context, this);
-            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.j());
+            componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     public void                     x(Activity activity)
@@ -101,7 +101,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     }
     public              void      y(Context context)
     {
-        super.y(context);
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }

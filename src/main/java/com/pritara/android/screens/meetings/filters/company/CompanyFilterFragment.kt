@@ -138,7 +138,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         footer.applyButton.setOnClickListener { v -> applySelected(v) }
         footer.clearButton.setOnClickListener { v: View -> clearSelected(v) }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         // The preselected items are set after the view model is collected, then the clear button
         // state follows their count.
@@ -240,14 +240,14 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
             BusEvent.FilterResult(
                 data = payload,
                 count = payload.size,
-                filterUuid = filterUuid,
-                selectionChanged = selectionChanged,
+                filterId = filterUuid,
+                hasResult = selectionChanged,
                 ruleUid = ruleUid,
-                extraUuid = extraUuid,
+                groupId = extraUuid,
                 groupUuid = groupUuid,
-                filterType = filterType,
+                type = filterType,
                 fieldType = fieldType,
-                isFrom = filterFlow
+                filterFlow = filterFlow
             )
         )
         // The event goes out before the base dismissal runs.

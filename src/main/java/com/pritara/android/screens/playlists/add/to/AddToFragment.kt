@@ -11,7 +11,6 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.MeetingPlaylistEntity
 import com.pritara.android.screens.enums.PritaraType
@@ -37,6 +36,7 @@ import app.json.parseRequiredAssetPermission
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.data.DataStore
 import app.text.Slugifier
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import app.ui.CopilotBinding
 import java.util.ArrayList
 import java.util.Locale
@@ -48,7 +48,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      * Defaults to MY only until onViewCreated reads EXTRA_TYPE. If arguments are present but the
      * key is missing, it becomes null.
      */
-    private var tabType: TabType? = TabType.MY
+    var tabType: TabType? = TabType.MY
 
     @Inject
     lateinit var dataStore: DataStore
@@ -66,7 +66,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
 
     var playFlow: PlayFlow? = PlayFlow.DETAILS
 
-    private val viewModel: PlaylistViewModel by viewModels()
+    val viewModel: PlaylistViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,8 +110,8 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         viewModel.addedToPlaylists(targetUuid)
         adapter = ParticipantsAdapter(1).apply {
             searchQuery = ""
-            val textHighlighter = androidx.work.impl.model.i(28)
-            textHighlighter.b = Slugifier.NORMALIZE
+            val textHighlighter = QueryHighlighter()
+            textHighlighter.normalize = Slugifier.NORMALIZE
             highlighter = textHighlighter
             allItems = ArrayList()
             items = ArrayList()
@@ -147,7 +147,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         binding!!.iconView.setOnRefreshListener(Callback(this))
         binding!!.wrappers.setAdapter(adapter)
         binding!!.wrappers.setOnPageChangeListener(this)
-        collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         // A null tabType, from a missing or wrong-typed EXTRA_TYPE, falls to else and nothing is
         // loaded.
         when (tabType) {
