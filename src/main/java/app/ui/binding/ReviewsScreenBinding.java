@@ -197,7 +197,7 @@ public final class ReviewsScreenBinding {
     /**
      * rootLayout is the first Button, and bottomBar and iconImage both hold l_2 arguments.
      */
-    public ReviewsScreenBinding(NestedScrollView nestedScrollView, ImageView imageView, androidx.work.impl.model.l_2 bottomBar, TextView textView, Button button, TextView textView2, TextView textView3, androidx.work.impl.model.l_2 iconImage, Button button2, Button button3, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public ReviewsScreenBinding(NestedScrollView nestedScrollView, ImageView imageView, bindings.LoaderBinding bottomBar, TextView textView, Button button, TextView textView2, TextView textView3, bindings.LoaderBinding iconImage, Button button2, Button button3, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         this.ratingSummary = imageView;
         this.bottomBar = bottomBar;
         this.titleText = textView;

@@ -61,6 +61,11 @@ public final class EmptyStateBinding implements ViewBinding {
   /** The empty state's outer container and its message; bind sets them from their views. */
   public android.view.View container;
   public android.widget.TextView message;
+  /** The chapter row's views (items.EmptyStateBinding) and the list screen's search container. */
+  public android.widget.TextView duration;
+  public android.widget.ImageView playing;
+  public android.widget.ImageView more;
+  public SearchContainer searchContainer;
   public final com.google.android.material.button.MaterialButton applyButton;
   public final com.google.android.material.button.MaterialButton cancelButton;
   public final android.view.View header;
@@ -286,6 +291,10 @@ public final class EmptyStateBinding implements ViewBinding {
     EmptyStateBinding binding = new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView);
     binding.container = require(bindRoot, R.id.container);
     binding.message = require(bindRoot, R.id.message);
+    binding.duration = require(bindRoot, R.id.duration);
+    binding.playing = require(bindRoot, R.id.playing);
+    binding.more = require(bindRoot, R.id.more);
+    binding.searchContainer = SearchContainer.bind(require(bindRoot, R.id.searchContainer));
     return binding;
   }
 
@@ -471,6 +480,26 @@ public final class EmptyStateBinding implements ViewBinding {
       com.google.android.material.button.MaterialButton closeButton = require(bindRoot, R.id.closeButton);
       android.widget.TextView titleText = require(bindRoot, R.id.titleText);
       return new TitleView((android.widget.LinearLayout) bindRoot, closeButton, titleText);
+    }
+  }
+
+  public static final class SearchContainer implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final com.google.android.material.textfield.TextInputEditText inputView;
+
+    public SearchContainer(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText inputView) {
+      this.root = root;
+      this.inputView = inputView;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static SearchContainer bind(View bindRoot) {
+      com.google.android.material.textfield.TextInputEditText inputView = require(bindRoot, R.id.inputView);
+      return new SearchContainer((android.widget.LinearLayout) bindRoot, inputView);
     }
   }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import analytics2.AnalyticsEvents
 import com.pritara.android.R
 import com.pritara.android.screens.events.BusEvent
@@ -58,8 +58,7 @@ class ProfileFragment : HiltFragmentBase(1) {
             val firstImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131361927
             val firstLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
-            // The same view is passed twice to l_2 here.
-            val firstInclude = l_2(9, firstLayoutView, firstLayoutView)
+            val firstInclude = LoaderBinding.bind(firstLayoutView)
             missingId = 2131362092
             val firstText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362108
@@ -73,7 +72,7 @@ class ProfileFragment : HiltFragmentBase(1) {
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131362375
             val secondLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
-            val secondInclude = l_2.k(secondLayoutView)
+            val secondInclude = LoaderBinding.bind(secondLayoutView)
             missingId = 2131362384
             val secondButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362608
@@ -166,8 +165,8 @@ class ProfileFragment : HiltFragmentBase(1) {
 
     fun handleBusEvent(event: BusEvent) {
         with(binding!!) {
-            ((bottomBar as l_2).c as View).visibility = View.GONE
-            ((iconImage as l_2).c as FrameLayout).visibility = View.GONE
+            ((bottomBar as LoaderBinding).c as View).visibility = View.GONE
+            ((iconImage as LoaderBinding).c as FrameLayout).visibility = View.GONE
         }
         org.greenrobot.eventbus.EventBus.getDefault().post(event)
         dismiss()
