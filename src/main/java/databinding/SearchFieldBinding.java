@@ -12,10 +12,10 @@ import com.pritara.android.R;
 /** View binding of layout search_field. */
 public final class SearchFieldBinding implements ViewBinding {
   public final android.widget.FrameLayout root;
-  public final com.google.android.material.textfield.TextInputLayout b;
-  public final com.google.android.material.textfield.TextInputEditText c;
+  public final androidx.constraintlayout.widget.ConstraintLayout b;
+  public final com.pritara.android.screens.customs.auto.PritaraAutoCompleteView c;
 
-  public SearchFieldBinding(android.widget.FrameLayout root, com.google.android.material.textfield.TextInputLayout b, com.google.android.material.textfield.TextInputEditText c) {
+  public SearchFieldBinding(android.widget.FrameLayout root, androidx.constraintlayout.widget.ConstraintLayout b, com.pritara.android.screens.customs.auto.PritaraAutoCompleteView c) {
     this.root = root;
     this.b = b;
     this.c = c;
@@ -43,8 +43,8 @@ public final class SearchFieldBinding implements ViewBinding {
   }
 
   public static SearchFieldBinding bind(View bindRoot) {
-    com.google.android.material.textfield.TextInputLayout b = require(bindRoot, R.id.searchLayout);
-    com.google.android.material.textfield.TextInputEditText c = require(bindRoot, R.id.searchInput);
+    androidx.constraintlayout.widget.ConstraintLayout b = require(bindRoot, R.id.searchLayout);
+    com.pritara.android.screens.customs.auto.PritaraAutoCompleteView c = require(bindRoot, R.id.searchInput);
     return new SearchFieldBinding((android.widget.FrameLayout) bindRoot, b, c);
   }
 

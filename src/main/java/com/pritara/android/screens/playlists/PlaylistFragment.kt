@@ -24,7 +24,7 @@ import com.pritara.android.screens.meetings.MultiCallback
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.pritara.android.screens.meetings.offline.OfflineFragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.CopilotBinding
+import databinding.PlaylistPanelBinding
 import dialogs.ConfirmDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import androidx.credentials.ToastUtils
 @AndroidEntryPoint
 class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks {
 
-  private var binding: CopilotBinding? = null
+  private var binding: PlaylistPanelBinding? = null
   private var confirmDialog: ConfirmDialog? = null
   private var adapter: PlaylistAdapter? = null
   private var searchTerm: String? = null
@@ -69,7 +69,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
   ): View {
     // Inflate the layout for this fragment
     val view = inflater.inflate(R.layout.fragment_pritara_recycler, container, false)
-    val binding = CopilotBinding.bindPanelView(view)
+    val binding = PlaylistPanelBinding.bind(view)
     this.binding = binding
     return binding.getRoot()
   }

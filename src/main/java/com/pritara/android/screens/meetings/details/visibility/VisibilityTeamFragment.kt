@@ -11,9 +11,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import bindings.LoaderBinding
-import androidx.work.impl.model.w
+import databinding.FooterButtonsBinding
 import app.dispatch.SearchHeaderViews
-import app.ui.CopilotBinding
+import databinding.VisibilityTeamBinding
 import app.meetings.filters.FilterAdapter
 import app.compat.BuildVersion
 import com.pritara.android.utils.KeyboardUtils
@@ -31,7 +31,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     //#region Variables
     var selectedTeams: ArrayList<String>? = null
     var adapter: FilterAdapter? = null
-    var binding: CopilotBinding? = null
+    var binding: VisibilityTeamBinding? = null
     var selectionChanged = false
     //#endregion
 
@@ -40,7 +40,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CopilotBinding.inflate(inflater, container)
+        binding = VisibilityTeamBinding.inflate(inflater, container)
         return binding!!.getRoot()
     }
 
@@ -90,7 +90,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         recyclerView.adapter = adapter
 
         //Set footer buttons.
-        val footerButtons = binding!!.titleView as w
+        val footerButtons = binding!!.titleView as FooterButtonsBinding
         (footerButtons.a as LinearLayoutCompat).visibility = View.VISIBLE
         (footerButtons.b as MaterialButton).text = getString(R.string.action_confirm)
         (footerButtons.c as MaterialButton).setOnClickListener(VisibilityTeamClickListener(this, 1))

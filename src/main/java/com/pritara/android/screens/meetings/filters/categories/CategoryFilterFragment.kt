@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.meetings.filters.FilterAdapter
-import app.ui.CopilotBinding
+import databinding.FragmentCategoryFilterBinding
 import app.textwatch.TextWatcherAdapter
 import com.pritara.android.R
 import com.pritara.android.screens.enums.FilterFlow
@@ -41,7 +41,7 @@ class CategoryFilterFragment :
 
     var adapter: FilterAdapter? = null
 
-    private var binding: CopilotBinding? = null
+    private var binding: FragmentCategoryFilterBinding? = null
 
     private val viewModel: CategoryFilterViewModel by viewModels()
 
@@ -56,7 +56,7 @@ class CategoryFilterFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
-        binding = CopilotBinding.inflate(inflater, container)
+        binding = FragmentCategoryFilterBinding.inflate(inflater, container)
 
         return binding!!.root
     }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.filters.company
 import org.greenrobot.eventbus.EventBus
 import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
-import app.ui.CopilotBinding
+import databinding.FragmentCompanyFilterBinding
 import androidx.core.content.ContextCompat
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
@@ -39,10 +39,10 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
     var selectedCompaniesAdapter: FilterAdapter? = null
     private var companiesAdapter: CopilotAdapter? = null
-    var binding: CopilotBinding? = null
+    var binding: FragmentCompanyFilterBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = CopilotBinding.inflate(inflater, container, false)
+        val b = FragmentCompanyFilterBinding.inflate(inflater, container, false)
         binding = b
         return b.root
     }

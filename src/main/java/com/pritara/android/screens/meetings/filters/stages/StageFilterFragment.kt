@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
 import app.compat.BuildVersion
-import app.ui.CopilotBinding
+import databinding.FragmentStageFilterBinding
 import com.pritara.android.utils.KeyboardUtils
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 
@@ -29,7 +29,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem
 class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCallbacks {
 
     val viewModel: StageFilterViewModel by viewModels()
-    private var binding: CopilotBinding? = null
+    private var binding: FragmentStageFilterBinding? = null
     private var selectionChanged: Boolean = false
     private var selectedUuids: ArrayList<String>? = null
     private var ruleUid: String? = null
@@ -89,7 +89,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
     // Inflate
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, bundle: Bundle?): View {
-        this.binding = CopilotBinding.inflate(inflater, container)
+        this.binding = FragmentStageFilterBinding.inflate(inflater, container)
         return binding!!.root
     }
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import app.ui.CopilotBinding
+import databinding.FragmentTypeFilterBinding
 import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
@@ -40,7 +40,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     private var hasChanges: Boolean = false
     var adapter: FilterAdapter? = null
 
-    private var binding: CopilotBinding? = null
+    private var binding: FragmentTypeFilterBinding? = null
     var filterType: FilterType = FilterType.DEFAULT
     private var filterFlow: FilterFlow = FilterFlow.MEETING
 
@@ -54,7 +54,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, inState: Bundle?): View {
-        binding = CopilotBinding.inflate(inflater, container)
+        binding = FragmentTypeFilterBinding.inflate(inflater, container)
         return binding!!.root
     }
 

@@ -37,7 +37,7 @@ import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.data.DataStore
 import app.text.Slugifier
 import com.pritara.android.screens.customs.highlighter.QueryHighlighter
-import app.ui.CopilotBinding
+import databinding.AddToPanelBinding
 import java.util.ArrayList
 import java.util.Locale
 import javax.inject.Inject
@@ -58,7 +58,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
 
     private var targetUuid: String? = ""
 
-    var binding: CopilotBinding? = null
+    var binding: AddToPanelBinding? = null
     private var snippetUuid: String? = ""
     private var snackbarDialog: ConfirmDialog? = null
 
@@ -73,7 +73,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CopilotBinding.bindPanelView(
+        binding = AddToPanelBinding.bind(
             inflater.inflate(
                 R.layout.fragment_add_to,
                 container,
