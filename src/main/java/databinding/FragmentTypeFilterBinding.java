@@ -18,14 +18,18 @@ public final class FragmentTypeFilterBinding implements ViewBinding {
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView positionCache;
   public final SubtitleView subtitleView;
   public final FooterButtonsBinding titleView;
+  public final LoaderBinding bar;
+  public final ErrorView errorView;
 
-  public FragmentTypeFilterBinding(androidx.constraintlayout.widget.ConstraintLayout root, SearchFieldBinding iconView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout paint, com.pritara.android.screens.customs.recycler.PritaraRecyclerView positionCache, SubtitleView subtitleView, FooterButtonsBinding titleView) {
+  public FragmentTypeFilterBinding(androidx.constraintlayout.widget.ConstraintLayout root, SearchFieldBinding iconView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout paint, com.pritara.android.screens.customs.recycler.PritaraRecyclerView positionCache, SubtitleView subtitleView, FooterButtonsBinding titleView, LoaderBinding bar, ErrorView errorView) {
     this.root = root;
     this.iconView = iconView;
     this.paint = paint;
     this.positionCache = positionCache;
     this.subtitleView = subtitleView;
     this.titleView = titleView;
+    this.bar = bar;
+    this.errorView = errorView;
   }
 
   @Override
@@ -55,7 +59,9 @@ public final class FragmentTypeFilterBinding implements ViewBinding {
     com.pritara.android.screens.customs.recycler.PritaraRecyclerView positionCache = require(bindRoot, R.id.positionCache);
     SubtitleView subtitleView = SubtitleView.bind(require(bindRoot, R.id.subtitleView));
     FooterButtonsBinding titleView = FooterButtonsBinding.bind(require(bindRoot, R.id.titleView));
-    return new FragmentTypeFilterBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, iconView, paint, positionCache, subtitleView, titleView);
+    LoaderBinding bar = LoaderBinding.bind(require(bindRoot, R.id.bar));
+    ErrorView errorView = ErrorView.bind(require(bindRoot, R.id.errorView));
+    return new FragmentTypeFilterBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, iconView, paint, positionCache, subtitleView, titleView, bar, errorView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -91,6 +97,35 @@ public final class FragmentTypeFilterBinding implements ViewBinding {
       android.widget.TextView titleRow = require(bindRoot, R.id.titleRow);
       android.widget.ImageView paDownArrow = require(bindRoot, R.id.paDownArrow);
       return new SubtitleView((android.widget.LinearLayout) bindRoot, closeBtn, titleRow, paDownArrow);
+    }
+  }
+
+  public static final class ErrorView implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View layoutRoot;
+    public final android.widget.TextView infoText;
+    public final android.widget.ImageView refImageView;
+    public final android.widget.TextView textView;
+
+    public ErrorView(android.widget.LinearLayout root, android.view.View layoutRoot, android.widget.TextView infoText, android.widget.ImageView refImageView, android.widget.TextView textView) {
+      this.root = root;
+      this.layoutRoot = layoutRoot;
+      this.infoText = infoText;
+      this.refImageView = refImageView;
+      this.textView = textView;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static ErrorView bind(View bindRoot) {
+      android.view.View layoutRoot = require(bindRoot, R.id.layoutRoot);
+      android.widget.TextView infoText = require(bindRoot, R.id.infoText);
+      android.widget.ImageView refImageView = require(bindRoot, R.id.refImageView);
+      android.widget.TextView textView = require(bindRoot, R.id.textView);
+      return new ErrorView((android.widget.LinearLayout) bindRoot, layoutRoot, infoText, refImageView, textView);
     }
   }
 }
