@@ -21,8 +21,19 @@ public final class FragmentMeetingsBinding implements ViewBinding {
   public final Filters filters;
   public final StateView stateView;
   public final PastMeetingCallError pastMeetingCallError;
+  public final com.google.android.material.button.MaterialButtonToggleGroup statusText;
+  public final com.google.android.material.button.MaterialButton dividerView;
+  public final com.google.android.material.button.MaterialButton footerText;
+  public final android.widget.TextView titleText;
+  public final HeaderImage headerImage;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshView;
+  public final androidx.core.widget.NestedScrollView descriptionText;
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView;
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView upcoming;
+  public final SheetPanel sheetPanel;
+  public final IconImage iconImage;
 
-  public FragmentMeetingsBinding(android.widget.LinearLayout root, android.widget.TextView filterView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.pritara.android.screens.customs.recycler.PritaraRecyclerView types, ProgressContainer progressContainer, EmptyState emptyState, Filters filters, StateView stateView, PastMeetingCallError pastMeetingCallError) {
+  public FragmentMeetingsBinding(android.widget.LinearLayout root, android.widget.TextView filterView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.pritara.android.screens.customs.recycler.PritaraRecyclerView types, ProgressContainer progressContainer, EmptyState emptyState, Filters filters, StateView stateView, PastMeetingCallError pastMeetingCallError, com.google.android.material.button.MaterialButtonToggleGroup statusText, com.google.android.material.button.MaterialButton dividerView, com.google.android.material.button.MaterialButton footerText, android.widget.TextView titleText, HeaderImage headerImage, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshView, androidx.core.widget.NestedScrollView descriptionText, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView upcoming, SheetPanel sheetPanel, IconImage iconImage) {
     this.root = root;
     this.filterView = filterView;
     this.refreshLayout = refreshLayout;
@@ -33,6 +44,17 @@ public final class FragmentMeetingsBinding implements ViewBinding {
     this.filters = filters;
     this.stateView = stateView;
     this.pastMeetingCallError = pastMeetingCallError;
+    this.statusText = statusText;
+    this.dividerView = dividerView;
+    this.footerText = footerText;
+    this.titleText = titleText;
+    this.headerImage = headerImage;
+    this.swipeToRefreshView = swipeToRefreshView;
+    this.descriptionText = descriptionText;
+    this.recyclerView = recyclerView;
+    this.upcoming = upcoming;
+    this.sheetPanel = sheetPanel;
+    this.iconImage = iconImage;
   }
 
   @Override
@@ -66,7 +88,18 @@ public final class FragmentMeetingsBinding implements ViewBinding {
     Filters filters = Filters.bind(require(bindRoot, R.id.filters));
     StateView stateView = StateView.bind(require(bindRoot, R.id.stateView));
     PastMeetingCallError pastMeetingCallError = PastMeetingCallError.bind(require(bindRoot, R.id.pastMeetingCallError));
-    return new FragmentMeetingsBinding((android.widget.LinearLayout) bindRoot, filterView, refreshLayout, swipeRefresh, types, progressContainer, emptyState, filters, stateView, pastMeetingCallError);
+    com.google.android.material.button.MaterialButtonToggleGroup statusText = require(bindRoot, R.id.statusText);
+    com.google.android.material.button.MaterialButton dividerView = require(bindRoot, R.id.meetings);
+    com.google.android.material.button.MaterialButton footerText = require(bindRoot, R.id.scorecard);
+    android.widget.TextView titleText = require(bindRoot, R.id.titleText);
+    HeaderImage headerImage = HeaderImage.bind(require(bindRoot, R.id.headerImage));
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshView = require(bindRoot, R.id.swipeToRefreshView);
+    androidx.core.widget.NestedScrollView descriptionText = require(bindRoot, R.id.descriptionText);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView = require(bindRoot, R.id.recyclerView);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView upcoming = require(bindRoot, R.id.upcoming);
+    SheetPanel sheetPanel = SheetPanel.bind(require(bindRoot, R.id.sheetPanel));
+    IconImage iconImage = IconImage.bind(require(bindRoot, R.id.iconImage));
+    return new FragmentMeetingsBinding((android.widget.LinearLayout) bindRoot, filterView, refreshLayout, swipeRefresh, types, progressContainer, emptyState, filters, stateView, pastMeetingCallError, statusText, dividerView, footerText, titleText, headerImage, swipeToRefreshView, descriptionText, recyclerView, upcoming, sheetPanel, iconImage);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -203,6 +236,87 @@ public final class FragmentMeetingsBinding implements ViewBinding {
     public static PastMeetingCallError bind(View bindRoot) {
       android.widget.TextView errorMessage = require(bindRoot, R.id.errorMessage);
       return new PastMeetingCallError((android.widget.LinearLayout) bindRoot, errorMessage);
+    }
+  }
+
+  public static final class HeaderImage implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View b;
+
+    public HeaderImage(android.widget.LinearLayout root, android.view.View b) {
+      this.root = root;
+      this.b = b;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static HeaderImage bind(View bindRoot) {
+      android.view.View b = require(bindRoot, R.id.b);
+      return new HeaderImage((android.widget.LinearLayout) bindRoot, b);
+    }
+  }
+
+  public static final class SheetPanel implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View rootLayout;
+    public final android.widget.ImageView iconImage;
+    public final android.widget.TextView statusText;
+    public final android.widget.TextView dividerView;
+    public final android.widget.TextView subtitleText;
+    public final android.view.View invalidGroup;
+    public final com.google.android.material.button.MaterialButton actionButton;
+
+    public SheetPanel(android.widget.LinearLayout root, android.view.View rootLayout, android.widget.ImageView iconImage, android.widget.TextView statusText, android.widget.TextView dividerView, android.widget.TextView subtitleText, android.view.View invalidGroup, com.google.android.material.button.MaterialButton actionButton) {
+      this.root = root;
+      this.rootLayout = rootLayout;
+      this.iconImage = iconImage;
+      this.statusText = statusText;
+      this.dividerView = dividerView;
+      this.subtitleText = subtitleText;
+      this.invalidGroup = invalidGroup;
+      this.actionButton = actionButton;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static SheetPanel bind(View bindRoot) {
+      android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
+      android.widget.ImageView iconImage = require(bindRoot, R.id.iconImage);
+      android.widget.TextView statusText = require(bindRoot, R.id.statusText);
+      android.widget.TextView dividerView = require(bindRoot, R.id.dividerView);
+      android.widget.TextView subtitleText = require(bindRoot, R.id.subtitleText);
+      android.view.View invalidGroup = require(bindRoot, R.id.invalidGroup);
+      com.google.android.material.button.MaterialButton actionButton = require(bindRoot, R.id.actionButton);
+      return new SheetPanel((android.widget.LinearLayout) bindRoot, rootLayout, iconImage, statusText, dividerView, subtitleText, invalidGroup, actionButton);
+    }
+  }
+
+  public static final class IconImage implements ViewBinding {
+    public final android.widget.LinearLayout root;
+    public final android.view.View rootLayout;
+    public final android.widget.TextView titleText;
+
+    public IconImage(android.widget.LinearLayout root, android.view.View rootLayout, android.widget.TextView titleText) {
+      this.root = root;
+      this.rootLayout = rootLayout;
+      this.titleText = titleText;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return root;
+    }
+
+    public static IconImage bind(View bindRoot) {
+      android.view.View rootLayout = require(bindRoot, R.id.rootLayout);
+      android.widget.TextView titleText = require(bindRoot, R.id.titleText);
+      return new IconImage((android.widget.LinearLayout) bindRoot, rootLayout, titleText);
     }
   }
 }

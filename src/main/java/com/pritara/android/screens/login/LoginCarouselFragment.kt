@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.model.i
+import databinding.LoginCarouselBinding
 import app.dispatch3.MultiplexCallback
 import app.ui.binding.CardBinding
 import com.pritara.android.R
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LoginCarouselFragment :
     HiltLoginFragmentInlined() {
-    var binding: i? = null
+    var binding: LoginCarouselBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -51,7 +51,7 @@ class LoginCarouselFragment :
                         if (viewPager != null) {
 
                             // binding is set only after all five views are found.
-                            binding = i(layout, backImage, logoImage, dotsIndicator, viewPager)
+                            binding = LoginCarouselBinding(layout, backImage, logoImage, dotsIndicator, viewPager)
                             return layout
 
                         }

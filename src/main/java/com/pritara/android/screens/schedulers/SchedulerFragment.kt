@@ -28,7 +28,7 @@ import com.pritara.android.screens.enums.TeamMember
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FilterPanelBinding
+import databinding.FragmentSchedulerBinding
 import com.pritara.android.data.DataStore
 import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
@@ -50,7 +50,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
 
     var clipboardManager: ClipboardManager? = null
 
-    var binding: FilterPanelBinding? = null
+    var binding: FragmentSchedulerBinding? = null
 
     var initialized = false
 
@@ -77,7 +77,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.filter_panel, container, false).also {
-            binding = FilterPanelBinding.bind(it)
+            binding = FragmentSchedulerBinding.bind(it)
         }
 
     /**

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.record
 import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
-import app.ui.binding.FormBinding
+import databinding.FragmentRecordBinding
 import dialogs.ConfirmDialog
 import pritara.clicks.ClickDispatcher
 import android.text.style.RelativeSizeSpan
@@ -70,7 +70,7 @@ class RecordFragment : RecordFragmentBase() {
     val eventBus: EventBus = EventBus.getDefault()
     var subscription: ConfirmDialog? = null
     lateinit var dataStore: DataStore
-    var binding: FormBinding? = null
+    var binding: FragmentRecordBinding? = null
     var serviceConnection: RecordingBinder?=null
     val uploadViewModel: UploadViewModel by viewModels()
 
@@ -93,7 +93,7 @@ class RecordFragment : RecordFragmentBase() {
     private val statusText = android.text.SpannableStringBuilder()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FormBinding.inflate(inflater, container, false)
+        binding = FragmentRecordBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
