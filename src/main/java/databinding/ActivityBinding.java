@@ -76,13 +76,19 @@ public final class ActivityBinding implements ViewBinding {
     public final android.widget.ImageView mediaControl;
     public final com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout;
     public final android.widget.TextView title;
+    public final android.view.View content;
+    public final android.widget.RelativeLayout container;
+    public final android.view.View spacer;
 
-    public Card(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton closeButton, android.widget.ImageView mediaControl, com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout, android.widget.TextView title) {
+    public Card(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton closeButton, android.widget.ImageView mediaControl, com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout, android.widget.TextView title, android.view.View content, android.widget.RelativeLayout container, android.view.View spacer) {
       this.root = root;
       this.closeButton = closeButton;
       this.mediaControl = mediaControl;
       this.motionLayout = motionLayout;
       this.title = title;
+      this.content = content;
+      this.container = container;
+      this.spacer = spacer;
     }
 
     @Override
@@ -95,7 +101,10 @@ public final class ActivityBinding implements ViewBinding {
       android.widget.ImageView mediaControl = require(bindRoot, R.id.mediaControl);
       com.pritara.android.screens.customs.player.PlayerMotionLayout motionLayout = require(bindRoot, R.id.motionLayout);
       android.widget.TextView title = require(bindRoot, R.id.title);
-      return new Card((android.widget.LinearLayout) bindRoot, closeButton, mediaControl, motionLayout, title);
+      android.view.View content = require(bindRoot, R.id.content);
+      android.widget.RelativeLayout container = require(bindRoot, R.id.container);
+      android.view.View spacer = require(bindRoot, R.id.spacer);
+      return new Card((android.widget.LinearLayout) bindRoot, closeButton, mediaControl, motionLayout, title, content, container, spacer);
     }
   }
 
