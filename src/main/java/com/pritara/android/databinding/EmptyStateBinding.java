@@ -61,7 +61,7 @@ public final class EmptyStateBinding implements ViewBinding {
   /** The empty state's outer container and its message; bind sets them from their views. */
   public android.view.View container;
   public android.widget.TextView message;
-  /** The chapter row's views (items.EmptyStateBinding) and the list screen's search container. */
+  /** The chapter row's views and the list screen's search container. */
   public android.widget.TextView duration;
   public android.widget.ImageView playing;
   public android.widget.ImageView more;
