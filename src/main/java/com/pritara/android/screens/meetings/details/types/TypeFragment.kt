@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.m_2
+import databinding.FragmentTypeBinding
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ class TypeFragment : HiltTypeFragmentBase() {
     protected var pendingOutcome: OutcomeEntity? = null
 
     protected var flow: PritaraType? = PritaraType.DEFAULT
-    private var binding: m_2? = null
+    private var binding: FragmentTypeBinding? = null
 
     protected var whichMeeting: WhichMeeting? = WhichMeeting.MEETING
     @JvmField
@@ -65,7 +65,7 @@ class TypeFragment : HiltTypeFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        this.binding = m_2.c0(inflater, container)
+        this.binding = FragmentTypeBinding.inflate(inflater, container)
         return this.binding!!.b
     }
 

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * The binding's field a must be a ConstraintLayout; it becomes the item view.
  */
 public final class ChoiceViewHolder extends ViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.FilterModelItemBinding binding;
 
-    public ChoiceViewHolder(androidx.work.impl.model.i binding) {
+    public ChoiceViewHolder(databinding.FilterModelItemBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

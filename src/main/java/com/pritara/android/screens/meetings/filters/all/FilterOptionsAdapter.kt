@@ -49,12 +49,12 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
             0 -> when (viewType) {
                 // Both modes inflate the same layout and differ only in holder class; any other
                 // view type throws.
-                R.layout.filter_model_item -> ChoiceViewHolder(androidx.work.impl.model.i.p(LayoutInflater.from(parent.context), parent))
+                R.layout.filter_model_item -> ChoiceViewHolder(databinding.FilterModelItemBinding.inflate(LayoutInflater.from(parent.context), parent))
                 else -> throw IllegalArgumentException(parent.context.getString(R.string.invalid_view_type))
             }
 
             else -> when (viewType) {
-                R.layout.filter_model_item -> ToggleViewHolder(androidx.work.impl.model.i.p(LayoutInflater.from(parent.context), parent))
+                R.layout.filter_model_item -> ToggleViewHolder(databinding.FilterModelItemBinding.inflate(LayoutInflater.from(parent.context), parent))
                 else -> throw IllegalArgumentException(parent.context.getString(R.string.invalid_view_type))
             }
         }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * The binding's field a must be a ConstraintLayout, or construction throws ClassCastException.
  */
 public final class ToggleViewHolder extends ViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.FilterModelItemBinding binding;
 
-    public ToggleViewHolder(androidx.work.impl.model.i binding) {
+    public ToggleViewHolder(databinding.FilterModelItemBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }
