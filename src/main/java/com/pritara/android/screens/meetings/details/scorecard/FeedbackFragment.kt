@@ -8,7 +8,7 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
-import app.ui.binding.ReviewsScreenBinding
+import databinding.FragmentFeedbackBinding
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ScoreEntity
 import com.pritara.android.screens.events.BusEvent
@@ -29,7 +29,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class FeedbackFragment : HiltFeedbackFragment() {
 
-    private var _binding: ReviewsScreenBinding? = null
+    private var _binding: FragmentFeedbackBinding? = null
     /**
      * This throws outside the span between onCreateView and onDestroyView, so every callback that
      * calls hideLoader must only run while the view exists.
@@ -46,7 +46,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = ReviewsScreenBinding.inflate(inflater, container, false)
+        _binding = FragmentFeedbackBinding.inflate(inflater, container, false)
         return _binding!!.root
     }
 
