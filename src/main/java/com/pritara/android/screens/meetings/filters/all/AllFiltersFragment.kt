@@ -16,7 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ReviewItemBinding
+import databinding.FragmentAllFiltersBinding
 import com.pritara.android.R
 import com.pritara.android.crashlytics.NotSupported
 import com.pritara.android.domains.models.FilterDisplay
@@ -60,7 +60,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    private var binding: ReviewItemBinding? = null
+    private var binding: FragmentAllFiltersBinding? = null
     val viewModel by viewModels<AllFiltersViewModel>()
 
     var filterAdapter: FilterAdapter? = null
@@ -76,7 +76,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layoutInflater = LayoutInflater.from(pritaraActivity)
-        binding = ReviewItemBinding.inflate(layoutInflater, container)
+        binding = FragmentAllFiltersBinding.inflate(layoutInflater, container)
         return binding!!.root
     }
 

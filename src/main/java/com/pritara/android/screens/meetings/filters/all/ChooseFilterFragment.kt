@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.ReviewItemBinding
+import databinding.FragmentChooseFilterBinding
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     var operator: Boolean = false
 
     private var adapter: FilterAdapter? = null
-    private var binding: ReviewItemBinding? = null
+    private var binding: FragmentChooseFilterBinding? = null
 
     /**
      * The sheet peeks 16dp, converted to pixels for the current density.
@@ -44,7 +44,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     private val viewModel by viewModels<AllFiltersViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ReviewItemBinding.inflate(LayoutInflater.from(requireContext()), container)
+        binding = FragmentChooseFilterBinding.inflate(LayoutInflater.from(requireContext()), container)
         return binding!!.root
     }
 
