@@ -1,71 +1,71 @@
 package app.base
 
-import A2.a_2
-import A2.b_2
-import A2.c_2
-import A2.e_2
-import A2.g_2
-import A2.h
-import A2.i
+import com.amplitude.core.utilities.http.AnalyticsResponse
+import com.amplitude.core.utilities.http.BadRequestResponse
+import com.amplitude.core.utilities.http.FailedResponse
+import com.amplitude.core.utilities.http.PayloadTooLargeResponse
+import com.amplitude.core.utilities.http.SuccessResponse
+import com.amplitude.core.utilities.http.TimeoutResponse
+import com.amplitude.core.utilities.http.TooManyRequestsResponse
 
 interface EventVisitor {
-    fun handleFailure(response: b_2, events: Any, s: String?): Boolean
+    fun handleFailure(response: BadRequestResponse, events: Any, s: String?): Boolean
     fun onSuccess(
-        response: g_2,
+        response: SuccessResponse,
         events: Any,
         s: String?
     )
 
     fun onError(
-        response: i,
+        response: TooManyRequestsResponse,
         events: Any,
         s: String?
     )
 
     fun onCancel(
-        response: e_2,
+        response: PayloadTooLargeResponse,
         events: Any,
         s: String?
     )
 
     fun onRetry(
-        response: h,
+        response: TimeoutResponse,
         events: Any,
         s: String?
     )
 
     fun onTimeout(
-        response: c_2?,
+        response: FailedResponse?,
         events: Any,
         s: String?
     )
 
     // Hands the response to the handler for its type; only a failure decides the result itself.
-    fun dispatch(response: a_2?, events: Any, s: String?): Boolean? {
+    fun dispatch(response: AnalyticsResponse?, events: Any, s: String?): Boolean? {
         return when (response) {
-            is g_2 -> {
+            is SuccessResponse -> {
                 onSuccess(response, events, s)
                 null
             }
 
-            is b_2 -> handleFailure(response, events, s)
-            is e_2 -> {
+            is BadRequestResponse -> handleFailure(response, events, s)
+            is PayloadTooLargeResponse -> {
                 onCancel(response, events, s)
                 true
             }
 
-            is i -> {
+            is TooManyRequestsResponse -> {
                 onError(response, events, s)
                 true
             }
 
-            is h -> {
+            is TimeoutResponse -> {
                 onRetry(response, events, s)
                 true
             }
 
             else -> {
-                onTimeout(response as c_2?, events, s)
+                onTimeout(response as FailedResponse?, events, s)
                 true
             }
         }

@@ -1,6 +1,6 @@
 package app.base
 
-import A2.a_2
+import com.amplitude.core.utilities.http.AnalyticsResponse
 import D6.r_2
 import okhttp3.internal.connection.RealConnection
 import okhttp3.internal.connection.RealConnectionPool
@@ -241,7 +241,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
     }
 
     fun onAudioSinkError(e: Exception?) {
-        A0.b_2.q("MediaCodecAudioRenderer", "Audio sink error", e)
+        androidx.media3.common.util.Assertions.q("MediaCodecAudioRenderer", "Audio sink error", e)
         val j_ = (this.target as G0.z).T0
         val handler = j_.a
         // The error is always logged, but it is only posted when a handler exists.
@@ -255,7 +255,7 @@ class Holder(var target: Any?, var kind: Int) : v_2, L0_2,
     fun postEvents(
         events: String,
         s: String?
-    ): a_2 {
+    ): AnalyticsResponse {
         val configuration = this.target as com.amplitude.android.c_2
         val serverUrl = if (configuration.i === ServerZone.EU) "https://api.eu.amplitude.com/2/httpapi" else "https://api2.amplitude.com/2/httpapi"
         val url: URL

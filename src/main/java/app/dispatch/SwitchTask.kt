@@ -399,7 +399,7 @@ class SwitchTask : Runnable {
                     third as com.microsoft.clarity.k.f_2)
             }
             else -> {
-                T.b(first as Q5.a_2, second as kotlin.jvm.functions.Function1<Any?, Any?>, third as Q5.a_2)
+                T.b(first as kotlin.jvm.functions.Function0, second as kotlin.jvm.functions.Function1<Any?, Any?>, third as kotlin.jvm.functions.Function0)
             }
         }
     }

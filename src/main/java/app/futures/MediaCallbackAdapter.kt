@@ -12,7 +12,7 @@ import app.dispatch.EventTarget
 import androidx.media3.extractor.Extractor
 import androidx.media3.extractor.ExtractorsFactory
 import app.formats.FormatExtractor
-import app.logging.LogSink
+import okhttp3.logging.HttpLoggingInterceptor.Logger
 import app.source.SourceHolder
 import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Consumer
@@ -33,7 +33,7 @@ class MediaCallbackAdapter(
     PlayerTask,
     SessionTask,
     Consumer<Any?>,
-    LogSink,
+    Logger,
     EventCall,
     ExtractorsFactory,
     DoubleFunction {
@@ -117,7 +117,7 @@ class MediaCallbackAdapter(
         }
     }
 
-    override fun logMessage(message: String) {
+    override fun log(message: String) {
         Timber.a.a(message)
     }
 

@@ -141,13 +141,13 @@ class ActionClickListener(
             }
             7 -> with(target as CommentPrivacyDialog) {
                 privacyChanged = false
-                a0()
+                dismiss()
             }
             8 -> with(target as KeywordsAdapter) {
                 listener?.refresh()
             }
             9 -> with(target as FeedbackFragment) {
-                a0()
+                dismiss()
             }
             10 -> with(target as ScorecardFragment) {
                 val intent = Intent(Intent.ACTION_VIEW).apply {
@@ -169,28 +169,28 @@ class ActionClickListener(
                 searchFragment.Z(i(), TranscriptSearchFragment::class.java.name)
             }
             12 -> with(target as TypeFragment) {
-                a0()
+                dismiss()
             }
             13 -> with(target as VisibilityChangeFragment) {
-                a0()
+                dismiss()
             }
             14 -> with(target as BooleanFilterFragment) {
-                a0()
+                dismiss()
             }
             15 -> with(target as ChooseFilterFragment) {
-                a0()
+                dismiss()
             }
             16 -> with(target as OperatorFilterFragment) {
-                a0()
+                dismiss()
             }
             17 -> with(target as AllFiltersFragment2) {
-                a0()
+                dismiss()
             }
             18 -> with(target as PlayerOptionsDialog) {
-                a0()
+                dismiss()
             }
             19 -> with(target as PendingFragment) {
-                a0()
+                dismiss()
             }
             20 -> with(target as PlaylistAdapter) {
                 listener?.onRefresh()

@@ -76,7 +76,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
 
     @Override
     public final void onAttach(Activity activity) {
-        this.E = true;
+        super.onAttach(activity);
         ContextWrapper hiltContextWrapper = this.componentContext;
         // A second attach to a different activity would leave the wrapper pointing at the old one,
         // so it is rejected.
@@ -85,7 +85,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         // Both onAttach overloads may run, and this flag keeps injection to a single pass.
         if (!this.injected) {
             this.injected = true;
-            EditMeetingTitleFragment_GeneratedInjector injector = (EditMeetingTitleFragment_GeneratedInjector) generatedComponent();
+            app.sheets.SheetInjector injector = (app.sheets.SheetInjector) generatedComponent();
             // The casts fail fast when the component or the fragment has the wrong type.
             EditMeetingTitleFragment fragment = (EditMeetingTitleFragment) this;
             injector.getClass();
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBase extends BaseDialogFragment implements Gen
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            EditMeetingTitleFragment_GeneratedInjector injector = (EditMeetingTitleFragment_GeneratedInjector) generatedComponent();
+            app.sheets.SheetInjector injector = (app.sheets.SheetInjector) generatedComponent();
             EditMeetingTitleFragment fragment = (EditMeetingTitleFragment) this;
             injector.getClass();
         }

@@ -11,8 +11,8 @@ class MeetingTitleClickListener(
     // Modes 0 and 1 only dismiss; any other mode posts the edited title before dismissing.
     override fun onClick(view: View) {
         when (mode) {
-            0 -> fragment.a0()
-            1 -> fragment.a0()
+            0 -> fragment.dismiss()
+            1 -> fragment.dismiss()
             else -> {
                 val binding = fragment
                 // binding is set in onCreateView and cleared in onDestroyView, so a click after
@@ -28,7 +28,7 @@ class MeetingTitleClickListener(
                     val newTitle = text.toString()
                     eventBus.post(BusEvent.UpdateMeetingTitle(meetingUuid, meetingTitle, newTitle, meetingType))
                 }
-                binding.a0()
+                binding.dismiss()
             }
         }
     }

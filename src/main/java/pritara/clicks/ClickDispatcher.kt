@@ -256,7 +256,7 @@ class ClickDispatcher(
                                 null
                             )
                         )
-                        it.fragment.a0()
+                        it.fragment.dismiss()
                     }
                 }
             }
@@ -289,7 +289,7 @@ class ClickDispatcher(
                                 item
                             )
                         )
-                        it.fragment.a0()
+                        it.fragment.dismiss()
                     }
                 }
             }

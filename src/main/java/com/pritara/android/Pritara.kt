@@ -16,14 +16,16 @@ import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import configuration.OptionsConfigurator
+import app.media.EventDispatcher
 import app.json.DateUtils
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
 import dagger.hilt.internal.GeneratedComponentManager
 import injection.ActivityCallbacks
 import app.di.AppComponent
+import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
+import io.sentry.android.core.SentryAndroidOptions
 import io.sentry.android.core.AndroidLogger
 import io.sentry.android.core.performance.AppStartMetrics
 import java.net.CookieHandler
@@ -102,11 +104,16 @@ class Pritara : Application(), ImageLoaderFactory, Configuration.Provider, Gener
         val widgetMode = AppCompatDelegate.getDefaultNightMode()
         registerActivityLifecycleCallbacks(ActivityCallbacks())
 
-        val optionsConfigurator = OptionsConfigurator(this, 6)
+        val optionsConfigurator = EventDispatcher(this, 6)
 
         val listener = AndroidLogger()
 
-        SentryAndroid.init(this.applicationContext, listener, optionsConfigurator)
+        // configure() reads the options as SentryAndroidOptions, the type SentryAndroid hands it.
+        @Suppress("UNCHECKED_CAST")
+        SentryAndroid.init(
+            this.applicationContext, listener,
+            optionsConfigurator as Sentry.OptionsConfiguration<SentryAndroidOptions>
+        )
 
         Clarity.initialize(
             this.applicationContext,

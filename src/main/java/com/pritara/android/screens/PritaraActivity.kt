@@ -59,7 +59,7 @@ import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
 import com.pritara.android.screens.meetings.player.PlayerFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
-import com.pritara.android.screens.meetings.upload.UploadCounter
+import com.pritara.android.screens.meetings.upload.PendingManager
 import com.pritara.android.screens.meetings.upload.UploadFragment
 import com.pritara.android.screens.meetings.upload.UploadWorker
 import com.pritara.android.screens.playlists.PlaylistContentFragment
@@ -82,14 +82,14 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import links.isValidId
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
+class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
     private val mainContainerId = R.id.main_container
     @JvmField
@@ -124,7 +124,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
 
     @JvmField
     @Inject
-    var uploadCounter: UploadCounter? = null
+    var uploadCounter: PendingManager? = null
 
     @JvmField
     var notificationKey: String? = null
@@ -1318,7 +1318,7 @@ class PritaraActivity : PritaraBaseActivity(0), MenuItemClickListener {
 
     fun updateUploadBadge() {
         if (::binding.isInitialized) {
-            val counter = uploadCounter?.get() ?: 0
+            val counter = uploadCounter?.countRecordings() ?: 0
             val activeColor = getColor(R.color.secondary_color)
             val inactiveColor = getColor(R.color.app_background)
             val upload = binding.floatingButtons.pendingUploads

@@ -45,7 +45,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * One object serves several callback interfaces. `kind` picks the branch and fixes the type
  * `target` is cast to, so a `kind` paired with the wrong target throws ClassCastException.
  */
-class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstructor<Any>, SpanFinishedCallback, e1,
+class MultiCallback : t3.i, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, ActivityResultCallback<Any?>, ObjectConstructor<Any>, SpanFinishedCallback, e1,
     io.sentry.util.c_2, ScopeCallback, androidx.media3.container.t_2 {
 
     val kind: Int

@@ -18,7 +18,7 @@ import com.google.common.collect.ImmutableList
 import dialogs.ConfirmDialog
 import androidx.media3.exoplayer.offline.DownloadRequest
 import app.json.encodeDownloadEntity
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import network.RequestHeaders
 
 /**
@@ -29,7 +29,7 @@ class PlaylistContentMenuClickListener2(
     val fragment: PlaylistContentFragment,
     val isSnippet: Boolean,
     val index: Int,
-) : MenuItemClickListener {
+) : OnMenuItemClickListener {
     /**
      * Only remove, download and share are handled; any other item id falls through without effect.
      */

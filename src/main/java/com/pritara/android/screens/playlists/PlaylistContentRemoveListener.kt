@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import com.pritara.android.R
 import dialogs.ConfirmDialog
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 
 /**
  * Asks to confirm removing content from a playlist
@@ -13,7 +13,7 @@ import menu.MenuItemClickListener
 class PlaylistContentRemoveListener(
     val fragment: PlaylistContentFragment,
     val uuid: String,
-) : MenuItemClickListener {
+) : OnMenuItemClickListener {
     override fun onMenuItemClick(menuItem: MenuItem) {
         // Any other item id is ignored.
         if (menuItem.itemId == R.id.delete) {

@@ -4,7 +4,7 @@ import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
 
 suspend fun DetailsFragment.checkStatus(requestId: String) {
 	val downloadIndex = offlineDownloader.downloadManager.b
-	var download: N0.d_2? = downloadIndex.d(stripQueryString(requestId))
+	var download: androidx.media3.exoplayer.offline.Download? = downloadIndex.d(stripQueryString(requestId))
 
 	if (download == null) {
 		// Fall back to scanning the index for a download whose normalized id matches
@@ -13,7 +13,7 @@ suspend fun DetailsFragment.checkStatus(requestId: String) {
 		// With an empty cursor, download stays null and no status is applied.
 		if (cursor.count > 0) {
 			downloadsCursor.a()
-			var match: N0.d_2? = null
+			var match: androidx.media3.exoplayer.offline.Download? = null
 			do {
 				val candidate = N0.b_2.e(cursor)
 				if (stripQueryString(requestId) == stripQueryString(candidate.a.a)) {

@@ -9,7 +9,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
 import dialogs.ConfirmDialog
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.pritara.util.EntityMappers
 
 /**
@@ -25,7 +25,7 @@ class DetailsMenuItemListener(
     val snippetUrl: String?,
     val snippetShareUuid: String?,
     val meetingPrivacy: PrivacySettingEntity?
-) : MenuItemClickListener {
+) : OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem) {
         val itemId = item.getItemId()
         if (itemId == R.id.share_menu) {

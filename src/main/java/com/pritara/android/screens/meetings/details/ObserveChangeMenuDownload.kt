@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 /**
  * Each progress value from the downloader is passed to showChangeMenuProgress.
  */
-suspend fun DetailsFragment.observeChangeMenuDownload(download: N0.d_2) {
+suspend fun DetailsFragment.observeChangeMenuDownload(download: androidx.media3.exoplayer.offline.Download) {
 	offlineDownloader.downloadProgress(download).distinctUntilChanged().collectLatest { progress ->
 		showChangeMenuProgress(progress)
 	}

@@ -16,11 +16,11 @@ import app.json.EntityJsonUtils
  */
 class DownloadStateListener(
     private val service: DownloaderService
-) : N0.g_2 {
+) : androidx.media3.exoplayer.offline.DownloadManager.Listener {
 
     override fun e(
-        downloadManager: N0.i,
-        download: N0.d_2,
+        downloadManager: androidx.media3.exoplayer.offline.DownloadManager,
+        download: androidx.media3.exoplayer.offline.Download,
         finalException: Exception?
     ) {
         val request = download.a
@@ -45,7 +45,7 @@ class DownloadStateListener(
                 }
 
                 val downloadRequestEntity =
-                    EntityJsonUtils.decodeDownloadEntity(A0.S_2.p(request.g))
+                    EntityJsonUtils.decodeDownloadEntity(androidx.media3.common.util.Util.p(request.g))
 
                 // A snippet's uuid takes precedence over the meeting's. The key is null when
                 // details or both entities are missing.
@@ -73,7 +73,7 @@ class DownloadStateListener(
             }
 
             3 -> {
-                val data = A0.S_2.p(request.g)
+                val data = androidx.media3.common.util.Util.p(request.g)
                 val downloadRequestEntity =
                     EntityJsonUtils.decodeDownloadEntity(data)
                 // The value feeds both the bus event and the "1/N" indicator below.

@@ -19,7 +19,7 @@ import app.preferences.PreferenceStore
 class DownloaderService : Hilt_DownloaderService() {
 
     @Inject
-    lateinit var offlineManager: N0.i
+    lateinit var offlineManager: androidx.media3.exoplayer.offline.DownloadManager
 
     lateinit var notificationManager: NotificationManager
 
@@ -40,7 +40,7 @@ class DownloaderService : Hilt_DownloaderService() {
     private val downloadListener = DownloadStateListener(this)
 
     // Registers the state listener on every access before handing out the manager.
-    override fun getDownloadManager(): N0.i =
+    override fun getDownloadManager(): androidx.media3.exoplayer.offline.DownloadManager =
         offlineManager.apply {
             e.add(downloadListener)
         }
@@ -87,9 +87,9 @@ class DownloaderService : Hilt_DownloaderService() {
                             // untyped getParcelable with a safe cast, so a wrong type gives null
                             // and the request is skipped.
                             val downloadRequest = if (BuildVersion.isAtLeast(33)) {
-                                ExtraArgs.getDownloadRequest(extras) as N0.l_2?
+                                ExtraArgs.getDownloadRequest(extras) as androidx.media3.exoplayer.offline.DownloadRequest?
                             } else {
-                                extras.getParcelable<Parcelable>("download_request") as? N0.l_2
+                                extras.getParcelable<Parcelable>("download_request") as? androidx.media3.exoplayer.offline.DownloadRequest
                             }
                             if (downloadRequest != null) {
                                 val id = downloadRequest.a

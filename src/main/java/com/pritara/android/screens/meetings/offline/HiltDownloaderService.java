@@ -9,8 +9,8 @@ import app.preferences.PreferenceStore;
  * Abstract. onCreate casts this to DownloaderService, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hilt.internal.GeneratedComponentManager {
-    public volatile G5.i generatedComponent;
+public abstract class HiltDownloaderService extends androidx.media3.exoplayer.offline.DownloadService implements dagger.hilt.internal.GeneratedComponentManager {
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
     @Override
@@ -20,7 +20,7 @@ public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hil
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new G5.i(this);
+                    generatedComponent = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }
@@ -39,7 +39,7 @@ public abstract class HiltDownloaderService extends N0.n_2 implements dagger.hil
             AppComponent appComponent = ((OfflineComponent) entryPoint).singleton;
             service.analytics = (AnalyticsEvents) appComponent.analyticsProvider.get();
             service.preferences = (PreferenceStore) appComponent.preferenceProvider.get();
-            service.offlineManager = (N0.i) appComponent.offlineManagerProvider.get();
+            service.offlineManager = (androidx.media3.exoplayer.offline.DownloadManager) appComponent.offlineManagerProvider.get();
         }
         super.onCreate();
     }

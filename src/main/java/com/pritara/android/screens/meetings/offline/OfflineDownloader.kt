@@ -37,7 +37,7 @@ class OfflineDownloader(
     private val context: Context,
     val sourceRepository: LocalSource,
     private val scope: CoroutineDispatcher,
-    val downloadManagerHolder: N0.i
+    val downloadManagerHolder: androidx.media3.exoplayer.offline.DownloadManager
 ) {
     private val notificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -63,7 +63,7 @@ class OfflineDownloader(
     }
 
     fun startDownload(
-        requestToAdd: N0.l_2?,
+        requestToAdd: androidx.media3.exoplayer.offline.DownloadRequest?,
         meetingUuid: String?,
         snippetUuid: String?
     ) {
@@ -81,7 +81,7 @@ class OfflineDownloader(
                 do {
                     val download = N0.b_2.e(cursor)
                     val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(download.a.g)
+                        androidx.media3.common.util.Util.p(download.a.g)
                     )
 
                     val currentMeetingUuid = decoded.details?.meetingEntity?.uuid
@@ -122,8 +122,8 @@ class OfflineDownloader(
     /**
      * Emits the given value once. catch sits after flowOn, so any failure becomes null.
      */
-    fun downloadProgress(download: N0.d_2): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(download) }
+    fun downloadProgress(download: androidx.media3.exoplayer.offline.Download): Flow<androidx.media3.exoplayer.offline.Download?> =
+        flow<androidx.media3.exoplayer.offline.Download?> { emit(download) }
             .distinctUntilChanged()
             .flowOn(scope)
             .catch { emit(null) }
@@ -132,8 +132,8 @@ class OfflineDownloader(
      * A one-shot lookup by derived id. It emits null when no download matches or the lookup
      * throws.
      */
-    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<N0.d_2?> =
-        flow<N0.d_2?> { emit(downloadManagerHolder.b.d(MiscUtils.stripQueryString(requestId))) }
+    fun downloadProgress(requestId: String, meetingUuid: String?): Flow<androidx.media3.exoplayer.offline.Download?> =
+        flow<androidx.media3.exoplayer.offline.Download?> { emit(downloadManagerHolder.b.d(MiscUtils.stripQueryString(requestId))) }
             .distinctUntilChanged()
             .flowOn(scope)
             .catch { emit(null) }
@@ -148,7 +148,7 @@ class OfflineDownloader(
                 downloads.a()
                 do {
                     val entity = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(N0.b_2.e(cursor).a.g)
+                        androidx.media3.common.util.Util.p(N0.b_2.e(cursor).a.g)
                     )
                     if (entity.details?.meetingEntity?.uuid == meetingUuid &&
                         entity.details?.snippetEntity?.uuid == snippetUuid
@@ -247,7 +247,7 @@ class OfflineDownloader(
                 do {
                     val download = N0.b_2.e(cursor)
                     val decoded = EntityJsonUtils.decodeDownloadEntity(
-                        A0.S_2.p(download.a.g)
+                        androidx.media3.common.util.Util.p(download.a.g)
                     )
 
                     // Entries without a snippet count as completed. failed is the rest, i.e. count

@@ -12,7 +12,7 @@ import dialogs.ConfirmDialog
  * The same class is reused for several roles. c() needs a DownloadItem target, while i() and
  * onMenuItemClick need an OfflineFragment. Any other target throws ClassCastException.
  */
-class OfflineFragmentMenuListener(private val target: Any) : V1.j_2, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, t3.i {
+class OfflineFragmentMenuListener(private val target: Any) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, t3.i {
 
     override fun c(): Map<String, String> =
         mapOf(

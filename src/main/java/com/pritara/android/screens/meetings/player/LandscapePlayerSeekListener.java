@@ -6,7 +6,7 @@ import com.pritara.android.screens.events.BusEvent;
  * Time bar listener for the landscape player. It posts seek and watch events on the activity's
  * bus.
  */
-public final class LandscapePlayerSeekListener implements J1.J_2 {
+public final class LandscapePlayerSeekListener implements androidx.media3.ui.TimeBar.OnScrubListener {
     public final LandscapePlayerActivity activity;
 
     public LandscapePlayerSeekListener(LandscapePlayerActivity landscapePlayerActivity) {

@@ -43,7 +43,7 @@ class PlayerActions(
                     )
                     // The encoded entity travels with the request as its byte payload.
                     val adt = EntityJsonUtils.encodeDownloadEntity(adtObject)
-                    val request = N0.l_2(
+                    val request = androidx.media3.exoplayer.offline.DownloadRequest(
                         com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl),
                         Uri.parse(com.google.android.play.core.ktx.MiscUtils.stripQueryString(updatedRecording.recordingUrl)),
                         null,

@@ -6,7 +6,7 @@ import com.pritara.android.screens.events.BusEvent;
  * Counterpart of LandscapePlayerSeekListener that posts through the fragment instead of an
  * activity's bus.
  */
-public final class PlayerSeekListener implements J1.J_2 {
+public final class PlayerSeekListener implements androidx.media3.ui.TimeBar.OnScrubListener {
     public final PlayerFragment fragment;
 
     public PlayerSeekListener(PlayerFragment playerFragment) {

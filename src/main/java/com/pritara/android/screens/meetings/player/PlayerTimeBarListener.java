@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.player;
 
 import com.pritara.android.screens.events.BusEvent;
 
-public final class PlayerTimeBarListener implements J1.J_2 {
+public final class PlayerTimeBarListener implements androidx.media3.ui.TimeBar.OnScrubListener {
     public final SnippetPlayerFragment fragment;
 
     public PlayerTimeBarListener(SnippetPlayerFragment fragment) {

@@ -106,7 +106,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
     var meetingType: MeetingType = MeetingType.SNIPPET
 
     @Inject
-    lateinit var upstreamDataSource: D0.c_2
+    lateinit var upstreamDataSource: androidx.media3.datasource.cache.CacheDataSource.Factory
 
     lateinit var controllerFuture: H1.z
 
@@ -143,7 +143,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             null
         }
 
-    fun changeMenu(download: N0.d_2) {
+    fun changeMenu(download: androidx.media3.exoplayer.offline.Download) {
         when (download.b) {
             // Each branch cancels the pending poll first, so at most one delayed job is queued in
             // playbackJob.
@@ -339,7 +339,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         val uri = Uri.parse(url)
         val subtitleConfigurations = ImmutableList.copyOf(subtitles)
         val metadata = buildMediaMetadata(authorName, title)
-        A0.b_2.k(drm.e == null || drm.d != null)
+        androidx.media3.common.util.Assertions.k(drm.e == null || drm.d != null)
         val localConfiguration = if (uri != null) {
             androidx.media3.common.D_2(
                 uri, mimeType,
@@ -410,13 +410,13 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         val uri = Uri.parse(url)
         val subtitleConfigurations = ImmutableList.copyOf(subtitles)
         val clipping = androidx.media3.common.x_2()
-        val startUs = A0.S_2.O(startTime)
+        val startUs = androidx.media3.common.util.Util.O(startTime)
         // The start must not be negative. The end may be negative only as Long.MIN_VALUE, and all
         // other values must be 0 or more.
-        A0.b_2.d(startUs >= 0L)
+        androidx.media3.common.util.Assertions.d(startUs >= 0L)
         clipping.a = startUs
-        val endUs = A0.S_2.O(endTime)
-        A0.b_2.d(endUs == Long.MIN_VALUE || endUs >= 0L)
+        val endUs = androidx.media3.common.util.Util.O(endTime)
+        androidx.media3.common.util.Assertions.d(endUs == Long.MIN_VALUE || endUs >= 0L)
         clipping.b = endUs
         val clippingConfiguration = androidx.media3.common.y_2(clipping)
         // A second builder is filled from the built configuration, and this copy is what goes into
@@ -428,7 +428,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         clippingBuilder.d = clippingConfiguration.f
         clippingBuilder.e = clippingConfiguration.g
         val metadata = buildMediaMetadata(authorName, title)
-        A0.b_2.k(drm.e == null || drm.d != null)
+        androidx.media3.common.util.Assertions.k(drm.e == null || drm.d != null)
         val localConfiguration = if (uri != null) {
             androidx.media3.common.D_2(
                 uri, mimeType,

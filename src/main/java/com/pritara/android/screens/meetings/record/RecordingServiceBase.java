@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import app.di.OfflineComponent;
 
 public abstract class RecordingServiceBase extends Service implements GeneratedComponentManager<Object> {
-    public volatile G5.i componentManager;
+    public volatile dagger.hilt.android.internal.managers.ServiceComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -18,7 +18,7 @@ public abstract class RecordingServiceBase extends Service implements GeneratedC
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G5.i(this);
+                    this.componentManager = new dagger.hilt.android.internal.managers.ServiceComponentManager(this);
                 }
             }
         }

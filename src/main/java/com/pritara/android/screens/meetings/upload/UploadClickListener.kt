@@ -25,7 +25,7 @@ class UploadClickListener(
      */
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.a0()
+            0 -> fragment.dismiss()
             1 -> fragment.selectFile()
             2 -> {
                 val status = view.tag as? String

@@ -19,7 +19,7 @@ class UploadRequestBody(
 
     override fun contentType(): MediaType? = mediaType
 
-    override fun writeTo(sink: V6.k_2) {
+    override fun writeTo(sink: okio.BufferedSink) {
         // If the resolver returns no stream, nothing is written.
         val inputStream = worker.appContext.contentResolver.openInputStream(uri) ?: return
         

@@ -10,7 +10,7 @@ import android.widget.ImageView;
  * Image target for one chapter row, holding the row and the context that the loaded bitmap's
  * drawable needs.
  */
-public final class ChapterBitmapTarget extends E3.b_2 {
+public final class ChapterBitmapTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final ChapterViewHolder holder;
     public final Context context;
 

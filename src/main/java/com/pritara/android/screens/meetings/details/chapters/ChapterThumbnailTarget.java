@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import kotlin.collections.CollectionsKt;
 
-public final class ChapterThumbnailTarget extends E3.b_2 {
+public final class ChapterThumbnailTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final ChaptersFragment fragment;
 
     // Splits the sprite sheet into a grid and records each thumbnail's offset by index

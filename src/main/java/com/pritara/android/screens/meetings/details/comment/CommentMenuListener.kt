@@ -11,7 +11,7 @@ import com.google.android.play.core.ktx.MiscUtils
 import dialogs.ConfirmDialog
 import com.segment.analytics.kotlin.core.t_2
 import app.textwatch.MentionSpan
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.json.EmailValidator
 import java.util.regex.Pattern
 
@@ -19,7 +19,7 @@ import java.util.regex.Pattern
  * Handles share, edit, reply and delete for one comment. canEdit, uuid and position are passed on
  * to the edit state and the delete callback.
  */
-class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragment, val canEdit: Boolean, val uuid: String?, val position: Int) : MenuItemClickListener {
+class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragment, val canEdit: Boolean, val uuid: String?, val position: Int) : OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem) {
 
         val menuId = item.itemId

@@ -9,18 +9,18 @@ import com.pritara.android.screens.entities.ChatEntity;
 public final class ChatContentLambda implements kotlin.jvm.functions.Function2 {
     public final int position;
     public final ChatEntity chat;
-    public final Q5.a_2 onAction;
-    public final Q5.a_2 onDismiss;
-    public final Q5.a_2 onRetry;
+    public final kotlin.jvm.functions.Function0 onAction;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function0 onRetry;
     public final kotlin.jvm.functions.Function1 onSelect;
     public final int changedBits;
 
     public ChatContentLambda(
             int position,
             ChatEntity chat,
-            Q5.a_2 onAction,
-            Q5.a_2 onDismiss,
-            Q5.a_2 onRetry,
+            kotlin.jvm.functions.Function0 onAction,
+            kotlin.jvm.functions.Function0 onDismiss,
+            kotlin.jvm.functions.Function0 onRetry,
             kotlin.jvm.functions.Function1 onSelect,
             int changedBits
     ) {

@@ -22,7 +22,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
      * The shared companion callback uses kind 0, so every list given to this differ must hold only
      * ChatEntity items.
      */
-    val differ = L1.g_2(this, diffCallback)
+    val differ = androidx.recyclerview.widget.AsyncListDiffer(this, diffCallback)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131558550, parent, false)

@@ -19,7 +19,7 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                owner.a0()
+                owner.dismiss()
             }
 
             1 -> {

@@ -8,7 +8,7 @@ import com.pritara.android.screens.meetings.watching.WatchingItem
  * kind selects the element type: 0 for ChatEntity, 1 for PendingFile, any other value for
  * WatchingItem. A list of another type fails with ClassCastException in the casts below.
  */
-class CopilotDiffCallback(private val kind: Int) : L1.c_2<Any>() {
+class CopilotDiffCallback(private val kind: Int) : androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>() {
 
     override fun b(oldItem: Any, newItem: Any): Boolean = when (kind) {
         0 -> {

@@ -143,7 +143,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
         this.fragment.eventBus.post(
             new BusEvent.ShowCopilotHistory(chatsItem)
         );
-        this.fragment.a0();
+        this.fragment.dismiss();
     }
 
     /**

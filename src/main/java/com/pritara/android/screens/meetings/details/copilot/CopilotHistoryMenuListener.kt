@@ -6,10 +6,10 @@ import com.pritara.android.domains.models.Chats
 import com.pritara.android.screens.enums.PritaraType
 import dialogs.ConfirmDialog
 import app.meetingtitle.EditMeetingTitleFragment
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 
 class CopilotHistoryMenuListener(val fragment: CopilotHistoryFragment, val chat: Chats?) :
-    MenuItemClickListener {
+    OnMenuItemClickListener {
     /**
      * Menu ids other than edit and delete are ignored.
      */

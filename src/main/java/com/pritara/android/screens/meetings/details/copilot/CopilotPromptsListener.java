@@ -51,6 +51,6 @@ public final class CopilotPromptsListener implements CopilotItemListener {
             new BusEvent.PromptSelected(promptItem)
         );
 
-        fragment.a0();
+        fragment.dismiss();
     }
 }

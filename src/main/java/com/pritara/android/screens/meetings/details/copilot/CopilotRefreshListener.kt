@@ -6,7 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 
-class CopilotRefreshListener(private val owner: CopilotBSFragment) : V1.j_2 {
+class CopilotRefreshListener(private val owner: CopilotBSFragment) : androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     /**
      * The swipe spinner is stopped at once and the list hidden; the loading text stands in until
      * fetch delivers.

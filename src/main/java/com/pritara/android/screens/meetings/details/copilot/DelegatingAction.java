@@ -2,11 +2,11 @@ package com.pritara.android.screens.meetings.details.copilot;
 
 import kotlin.Unit;
 
-public final class DelegatingAction implements Q5.a_2 {
+public final class DelegatingAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final Q5.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
 
-    public DelegatingAction(Q5.a_2 action, int variant) {
+    public DelegatingAction(kotlin.jvm.functions.Function0 action, int variant) {
         this.variant = variant;
         this.action = action;
     }

@@ -19,10 +19,10 @@ public final class DismissClickListener implements View.OnClickListener {
         // CopilotUserPromptsFragment, and a mismatch throws ClassCastException.
         switch (variant) {
             case 0:
-                ((CopilotMeetingFragment)this.fragment).a0();
+                ((CopilotMeetingFragment)this.fragment).dismiss();
                 break;
             default:
-                ((CopilotUserPromptsFragment)this.fragment).a0();
+                ((CopilotUserPromptsFragment)this.fragment).dismiss();
         }
     }
 }

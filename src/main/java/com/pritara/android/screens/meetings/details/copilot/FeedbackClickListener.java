@@ -13,16 +13,16 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 1 calls sendFeedback. Action 0 and every other value take the same a0 path.
+        // Action 1 calls sendFeedback. Action 0 and every other value take the same dismiss path.
         switch (this.action) {
             case 0:
-                this.feedback.a0();
+                this.feedback.dismiss();
                 return;
             case 1:
                 this.feedback.sendFeedback();
                 return;
             default:
-                this.feedback.a0();
+                this.feedback.dismiss();
                 return;
         }
     }

@@ -23,11 +23,11 @@ public final class HistoryClickListener implements android.view.View.OnClickList
                     // Start a new chat, then close the history.
                     CopilotHistoryFragment copilotHistoryFragment = this.fragment;
                     copilotHistoryFragment.eventBus.post(BusEvent.NewCopilotChat.INSTANCE);
-                    copilotHistoryFragment.a0();
+                    copilotHistoryFragment.dismiss();
                     return;
                 }
             default:
-                this.fragment.a0();
+                this.fragment.dismiss();
                 return;
         }
     }

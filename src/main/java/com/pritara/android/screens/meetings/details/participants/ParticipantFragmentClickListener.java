@@ -33,7 +33,7 @@ public final class ParticipantFragmentClickListener implements View.OnClickListe
 	{
 		if (action == 0)
 		{
-			fragment.a0();
+			fragment.dismiss();
 
 			return;
 		}

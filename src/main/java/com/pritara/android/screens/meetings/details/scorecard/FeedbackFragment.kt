@@ -90,7 +90,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
 
         binding.ratingSummary.tvTitle.text = getString(R.string.latest_review)
         binding.ratingSummary.ivLeading.setOnClickListener {
-            a0()
+            dismiss()
         }
 
         binding.listView.adapter = adapter
@@ -127,7 +127,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
         hideLoader()
         // The session-clear event is posted before a0 runs.
         org.greenrobot.eventbus.EventBus.getDefault().post(BusEvent.ClearSession)
-        a0()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {

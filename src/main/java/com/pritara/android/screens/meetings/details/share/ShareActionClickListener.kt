@@ -47,7 +47,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                         ?.toList() ?: emptyList()))
             }
             1 -> {
-                fragment.a0()
+                fragment.dismiss()
             }
             2 -> {
                 // EXTRA_DATA is null when there is no adapter. Otherwise toList passes a copy, so

@@ -64,7 +64,7 @@ class CreateSnippetClickListener(
         }
       }
 
-      else -> fragment.a0()
+      else -> fragment.dismiss()
     }
   }
 }

@@ -34,14 +34,14 @@ import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 import androidx.core.os.bundleOf
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
 import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 
-class SnippetsFragment : SnippetsFragmentBase(), MenuItemClickListener {
+class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
 	private var binding: CornerShapeHolder? = null
 	private val viewModel: DetailsViewModel by viewModels()

@@ -93,6 +93,6 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
         PrivacySettingEntity meetingEntity = z ? visibilityChangeFragment.meetingPrivacy : new PrivacySettingEntity(str, list);
         PrivacySettingEntity snippetEntity = z ? new PrivacySettingEntity(str, list) : null;
         eventBus.post(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
-        visibilityChangeFragment.a0();
+        visibilityChangeFragment.dismiss();
     }
 }

@@ -37,12 +37,12 @@ public final class VisibilityTeamClickListener implements View.OnClickListener {
 
     private static final void onViewCreated$lambda$3(VisibilityTeamFragment visibilityTeamFragment, View view) {
         visibilityTeamFragment.selectionChanged = false;
-        visibilityTeamFragment.a0();
+        visibilityTeamFragment.dismiss();
     }
 
     private static final void onViewCreated$lambda$4(VisibilityTeamFragment visibilityTeamFragment, View view) {
         visibilityTeamFragment.selectionChanged = false;
-        visibilityTeamFragment.a0();
+        visibilityTeamFragment.dismiss();
     }
 
     private static final void onViewCreated$lambda$5(VisibilityTeamFragment visibilityTeamFragment, View view) {
@@ -50,6 +50,6 @@ public final class VisibilityTeamClickListener implements View.OnClickListener {
         // A missing adapter counts as zero items, so selectionChanged is true only when there is
         // at least one item.
         visibilityTeamFragment.selectionChanged = (filterAdapter != null ? filterAdapter.items.size() : 0) > 0;
-        visibilityTeamFragment.a0();
+        visibilityTeamFragment.dismiss();
     }
 }

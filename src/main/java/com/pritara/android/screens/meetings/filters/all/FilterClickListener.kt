@@ -10,7 +10,7 @@ class FilterClickListener(
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action) {
-            0 -> fragment.a0()
+            0 -> fragment.dismiss()
             1 -> {
                 // The event reads the fragment's current fields before a0 runs.
                 val e = BusEvent.KeywordChosen(
@@ -21,10 +21,10 @@ class FilterClickListener(
                     fragment.fieldType
                 )
                 org.greenrobot.eventbus.EventBus.getDefault().post(e)
-                fragment.a0()
+                fragment.dismiss()
             }
 
-            2 -> fragment.a0()
+            2 -> fragment.dismiss()
             3 -> fragment.clearInput()
             else -> {
                 val tag = view.tag

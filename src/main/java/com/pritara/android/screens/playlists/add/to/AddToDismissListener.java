@@ -6,7 +6,7 @@ import com.pritara.android.screens.playlists.PlaylistViewModel;
 /**
  * On dismissal, empties the list and reloads the current tab for the target.
  */
-public final class AddToDismissListener implements V1.j_2 {
+public final class AddToDismissListener implements androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final AddToFragment fragment;
 
     public AddToDismissListener(AddToFragment addToFragment) {

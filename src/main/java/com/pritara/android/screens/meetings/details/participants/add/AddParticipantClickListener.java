@@ -18,7 +18,7 @@ public final class AddParticipantClickListener implements View.OnClickListener {
 		switch (action)
 		{
 			case 0:
-				fragment.a0();
+				fragment.dismiss();
 				return;
 			default:
 				fragment.showManualInput();
