@@ -5,9 +5,8 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.model.e_2
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
-import com.pritara.android.screens.meetings.MeetingItem
-import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.ThumbnailItem
+import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.pritara.android.screens.meetings.offline.DownloadItem
@@ -165,9 +164,9 @@ class ItemToggleClickListener(
                         g(position)
                         items.forEachIndexed<ListItem> { index, check ->
                             when (check) {
-                                is MeetingItem -> {
+                                is ThumbnailItem -> {
                                     if (check.header == header) {
-                                        items[index] = MeetingItem(
+                                        items[index] = ThumbnailItem(
                                             check.entity,
                                             showCopy,
                                             check.header,

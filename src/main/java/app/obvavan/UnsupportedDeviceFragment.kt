@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
-import com.pritara.android.screens.base.FragmentUtils
+import com.pritara.android.screens.base.BaseFragment
 import io.sentry.internal.debugmeta.c_2
 
 class UnsupportedDeviceFragment : UnsupportedDeviceFragmentBase() {
@@ -74,6 +74,6 @@ class UnsupportedDeviceFragment : UnsupportedDeviceFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        FragmentUtils.configureSystemBars(this)
+        BaseFragment.configureSystemBars(this)
     }
 }

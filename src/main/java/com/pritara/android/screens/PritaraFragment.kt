@@ -269,7 +269,7 @@ class PritaraFragment : PritaraFragmentBase() {
         // MEETING and CALLS get their tabs from pinnedViewModel, which arrive in onValueChanged.
         // Other types load the selected tab directly. KEY_PAST_UPCOMING defaults to 1 when unset.
         if (pritaraType == PritaraType.MEETING || pritaraType == PritaraType.CALLS) {
-            collectWhenStarted(pinnedViewModel)
+            flowCollector(this, pinnedViewModel)
             pinnedViewModel.loadPinnedViews(
                 pritaraType, preference.sharedPreferences.getInt(
                     "KEY_PAST_UPCOMING", 1

@@ -16,6 +16,7 @@ import com.pritara.android.screens.meetings.code.AccessCodeFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
+import state.LoadResult
 import app.compat.BuildVersion.dpToPx
 
 abstract class BaseDialogFragment : BottomSheetDialogFragment() {
@@ -102,7 +103,28 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         // created. Collection pauses below RESUMED, unlike BaseFragment, which uses STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             (viewModel.uiState
-                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)).distinctUntilChanged().collect { onValueChanged(it) }
+                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)).distinctUntilChanged().collect { dispatchState(it) }
+        }
+    }
+
+    /**
+     * Hands one value of a view model's state to the sheet's hook for it, as the team filter's
+     * collector does: Loading to onResumeHook, Offline to onContentReady, ClearState to
+     * onClearState, Refresh (the session ended) to onReload, UnknownState to onRefresh, a server
+     * error's message (DownloadsError) to showMessage and Success's data to onValueChanged. Other
+     * load states change nothing; a value that is not a load state reaches onValueChanged as it is.
+     */
+    fun dispatchState(state: Any) {
+        when (state) {
+            LoadResult.Loading -> onResumeHook()
+            LoadResult.Offline -> onContentReady()
+            LoadResult.ClearState -> onClearState()
+            LoadResult.Refresh -> onReload()
+            LoadResult.UnknownState -> onRefresh()
+            is LoadResult.Success<*> -> state.data?.let { onValueChanged(it) }
+            is LoadResult.DownloadsError -> showMessage(state.message)
+            is LoadResult -> {}
+            else -> onValueChanged(state)
         }
     }
 

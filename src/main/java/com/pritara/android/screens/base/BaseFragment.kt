@@ -15,6 +15,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.PritaraActivity
 import com.pritara.android.screens.events.BusEvent
 import kotlinx.coroutines.launch
+import state.LoadResult
 
 open class BaseFragment : Fragment() {
     private val eventBus = EventBus.getDefault()
@@ -52,12 +53,31 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * A screen hidden or shown again by the activity (showBaseFragment hides the previous one)
-     * hears it through onHidden and onShown.
+     * Hands one value of a view model's state to the hook that handles it. The hooks above are
+     * the screens' load-state callbacks: Loading shows the loader (onBackPressedHook),
+     * LoaderVisible adds the loading row (onViewModelReady), LoaderHidden re-enables the screen
+     * (onSetupViews), Success hands its data to onValueChanged, DownloadsError (a server error with
+     * its message) goes to showMessage, ErrorState to onTitleChanged, Refresh (the session ended)
+     * to onRetryRequested, Offline to onShown, UnknownState to onNetworkError, GenericError to
+     * onInitialize and Failure to onHidden. IdleState and a Success without data change nothing;
+     * any other value (Empty, HasMore, ClearState or a plain value) reaches onValueChanged as it is.
      */
-    override fun onHiddenChanged(hidden: Boolean) {
-        super.onHiddenChanged(hidden)
-        if (hidden) onHidden() else onShown()
+    fun dispatchState(state: Any) {
+        when (state) {
+            LoadResult.IdleState -> {}
+            LoadResult.Loading -> onBackPressedHook()
+            LoadResult.LoaderVisible -> onViewModelReady()
+            LoadResult.LoaderHidden -> onSetupViews()
+            is LoadResult.Success<*> -> state.data?.let { onValueChanged(it) }
+            is LoadResult.DownloadsError -> showMessage(state.message)
+            is LoadResult.ErrorState -> onTitleChanged(state.message)
+            LoadResult.Refresh -> onRetryRequested()
+            LoadResult.Offline -> onShown()
+            LoadResult.UnknownState -> onNetworkError()
+            LoadResult.GenericError -> onInitialize()
+            LoadResult.Failure -> onHidden()
+            else -> onValueChanged(state)
+        }
     }
 
     fun getPritaraActivity(): PritaraActivity? {
@@ -138,7 +158,7 @@ open class BaseFragment : Fragment() {
                 // Values are only collected while the view is at least STARTED, and the collection
                 // ends with the view lifecycle.
                 (viewModel.uiState
-                        .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged().collect { fragment.onValueChanged(it) }
+                        .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)).distinctUntilChanged().collect { fragment.dispatchState(it) }
             }
         }
 

@@ -24,16 +24,15 @@ import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
 import com.pritara.android.databinding.FragmentMeetingsBinding
 import com.pritara.android.domains.models.MeetingsMessage
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.FeDumbFilters
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.MeetingItem
+import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.MeetingPresenter
-import com.pritara.android.screens.meetings.MeetingViewItem
+import com.pritara.android.screens.meetings.ListItem
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import dagger.hilt.android.AndroidEntryPoint
@@ -243,7 +242,7 @@ class CallFragment : BaseVMFragment() {
                     }
             }
 
-        collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         viewModel.setFilters(
             uuid,
             filtersOrder,
@@ -318,7 +317,7 @@ class CallFragment : BaseVMFragment() {
         if (value is Pair<*, *>) {
             val errorMeta = value.second as? MeetingsMessage
             @Suppress("UNCHECKED_CAST")
-            val data = value.first as MutableList<MeetingViewItem>
+            val data = value.first as MutableList<ListItem>
             // The banner shows only when there is no next page and excludedCount is above zero. A
             // null message, limit or count counts as zero and hides it.
             binding.pastMeetingCallError.root.isVisible = errorMeta?.let {
@@ -362,7 +361,7 @@ class CallFragment : BaseVMFragment() {
                 }
                 firstLoad = false
                 data.forEach { entity ->
-                    if (entity is MeetingItem) {
+                    if (entity is ThumbnailItem) {
                         // Download status is watched only for meetings with a positive duration.
                         // This uses the fragment's scope, not the view's, so collection runs until
                         // the fragment itself is destroyed.
@@ -525,13 +524,13 @@ class CallFragment : BaseVMFragment() {
                         val folderUuids = model.folderUuids
                         if (folderUuids != null && folderUuids.isNotEmpty()) {
                             if ((folderUuids[0] as String).isBlank()) {
-                                meetingsFlow.value = Success(ArrayList<MeetingViewItem>())
+                                meetingsFlow.value = Success(ArrayList<ListItem>())
                                 return
                             }
                             model.fetchMeetings(requestTabType, delay)
                             return
                         }
-                        meetingsFlow.value = Success(ArrayList<MeetingViewItem>())
+                        meetingsFlow.value = Success(ArrayList<ListItem>())
                     }
 
                     TabType.QUESTIONS -> model.fetchMeetings(requestTabType, delay)

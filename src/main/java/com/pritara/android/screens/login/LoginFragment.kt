@@ -225,7 +225,7 @@ class LoginFragment : HiltLoginFragment() {
             this@LoginFragment.submitEmail()
             true
         })
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         val footnote = getString(R.string.login_footnote)
         val spannableString = SpannableString(footnote)
         val termsClickableSpan = LoginLinkSpan(this, 0)

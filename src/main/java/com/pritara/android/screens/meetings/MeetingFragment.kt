@@ -243,7 +243,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 meetingsAdapter?.submitLazy(value)
             }
         }
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         viewModel.setFilters(tabUuid, filtersOrder, hasDates, filtersGroup)
     }
 

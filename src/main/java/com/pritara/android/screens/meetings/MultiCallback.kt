@@ -17,7 +17,7 @@ import com.pritara.android.screens.meetings.details.types.TypeFragment
 import com.pritara.android.screens.meetings.player.PlayerFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import com.pritara.android.screens.meetings.upload.UploadFragment
-import com.pritara.android.screens.meetings.watching.WatchingMeetingItem
+import com.pritara.android.screens.meetings.watching.WatchingItem
 import com.pritara.android.screens.playlists.PlaylistContentFragment
 import com.pritara.android.screens.playlists.PlaylistFragment
 import com.pritara.android.screens.searches.SearchFragment
@@ -186,7 +186,7 @@ class MultiCallback : t3.i, androidx.swiperefreshlayout.widget.SwipeRefreshLayou
                 return mapOf(Pair("cookie", cookie))
             }
             9 -> {
-                val cookie = (target as WatchingMeetingItem)
+                val cookie = (target as WatchingItem)
                     .meeting.getCookies()
                 return mapOf(Pair("cookie", cookie))
             }

@@ -21,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.work.impl.model.i
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.PlaylistContentEntity
@@ -159,7 +158,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                     .collect(ContentFlowCollector(this@PlaylistContentFragment, 2))
         }
 
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.conferenceState

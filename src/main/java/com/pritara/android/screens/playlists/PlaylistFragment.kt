@@ -117,7 +117,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
         .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
         .collect(PlaylistTabCountCollector(this@PlaylistFragment))
     }
-    collectWhenStarted(viewModel)
+    flowCollector(this, viewModel)
     val properties = buildJsonObject {
       // Locale.ROOT keeps view_name the same on every device locale. For example, a Turkish locale
       // would otherwise turn "I" into a dotless "ı".

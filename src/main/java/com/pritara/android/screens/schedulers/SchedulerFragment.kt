@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
-import com.pritara.android.screens.base.observeState
 import com.pritara.android.screens.entities.FilterEntity
 import com.pritara.android.screens.entities.SchedulerEntity
 import com.pritara.android.screens.enums.PritaraType
@@ -211,7 +210,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             }
         }
 
-        observeState(viewModel)
+        flowCollector(this, viewModel)
 
         // The first load passes no query and does not reset the view model's paging state.
         loadSchedulers(null, false)

@@ -155,7 +155,7 @@ class SearchFragment : SearchFragmentBase() {
             adapter = this@SearchFragment.adapter
         }
 
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         viewModel.loadRecentSearches()
     }
 

@@ -28,7 +28,7 @@ import bindings.ExcludedNoticeBinding
 import app.ui.binding.FilterPanelBinding
 import com.pritara.android.R
 import com.pritara.android.domains.models.MeetingsMessage
-import com.pritara.android.screens.base.BaseFragmentUtils
+import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.SearchEntity
 import com.pritara.android.screens.events.BusEvent
@@ -65,7 +65,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         eventBus.register(this)
         // The safe cast leaves the field null if the service is not a ClipboardManager.
         clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-        BaseFragmentUtils.configureSystemBars(this)
+        BaseFragment.configureSystemBars(this)
 
         setHeaderVisible(isVisible = false)
         setProgressVisible(visible = false)
@@ -185,7 +185,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             ).collect(SearchPritaraUpdateCollector(this@SearchPritaraFragment, 3))
         }
 
-        BaseFragmentUtils.collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.conferenceStatesState.flowWithLifecycle(
                 lifecycle = viewLifecycleOwner.lifecycle,

@@ -27,7 +27,6 @@ import androidx.work.impl.model.e_2
 import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
 import app.extras.getExtraTabType
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.PurposeEntity
@@ -483,7 +482,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
                 defaultHintTextColor = ColorStateList.valueOf(requireContext().getColor(2131100506))
             }
 
-            collectWhenStarted(viewModel)
+            flowCollector(this, viewModel)
             // The integer picks the action the shared listener runs. Each header, back, next and
             // close control gets its own code.
             schedulerEventHeader.setOnClickListener(SchedulerToggleListener(this@OneSchedulerFragment, 1))

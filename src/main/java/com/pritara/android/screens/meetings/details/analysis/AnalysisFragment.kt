@@ -21,7 +21,6 @@ import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
 import chart.SentimentMarkerView
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectStatus
 import com.pritara.android.screens.entities.InsightEntity
 import com.pritara.android.screens.entities.TopicEntity
 import com.pritara.android.screens.enums.MeetingType
@@ -115,7 +114,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
 
         analysisCollector()
 
-        collectStatus(detailsViewModel)
+        flowCollector(this, detailsViewModel)
         binding.speakers.apply {
             scrollable = false
             adapter = speakersAdapter

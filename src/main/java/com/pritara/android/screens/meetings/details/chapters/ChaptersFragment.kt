@@ -16,7 +16,6 @@ import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
@@ -110,7 +109,7 @@ class ChaptersFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        collectWhenStarted(viewModel = viewModel)
+        flowCollector(this, viewModel)
         // binding is non-null here because onCreateView either sets it or throws.
         binding!!.apply {
             (c as PritaraRecyclerView).run {

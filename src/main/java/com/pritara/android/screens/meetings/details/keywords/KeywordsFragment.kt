@@ -98,7 +98,7 @@ class KeywordsFragment : HiltInjectedFragment() {
         }
 
         // Trigger initial data load through ViewModel
-        BaseFragment.collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         // Called after the adapters are attached and collection is registered, so the first result
         // has somewhere to go.
         viewModel.keywords(meetingUuid)

@@ -20,7 +20,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
@@ -137,7 +136,7 @@ class NotesFragment : NotesFragmentHiltBase() {
 
         binding!!.errorState.retry.setOnClickListener(NotesClickListener(this))
 
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         viewModel.notes(meetingId)
     }
 

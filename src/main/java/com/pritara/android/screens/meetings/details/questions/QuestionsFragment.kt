@@ -112,7 +112,7 @@ class QuestionsFragment : QuestionsBaseFragment() {
             adapter = this@QuestionsFragment.adapter
         }
 
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
 
         analytics.trackEvent(
             "MEETING_QUESTIONS_VIEWED",

@@ -26,7 +26,7 @@ import com.pritara.android.screens.customs.rating.RatingStar
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.enums.WhichScore
-import com.pritara.android.screens.meetings.MeetingItem
+import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.MeetingItemClickListener
 import com.pritara.android.screens.meetings.MeetingListItem
 import com.pritara.android.screens.meetings.MeetingStatusItem
@@ -185,7 +185,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 }
             }
 
-            is MeetingItem -> if (holder is MeetingRowHolder) bindUpcoming(holder, item, context)
+            is ThumbnailItem -> if (holder is MeetingRowHolder) bindUpcoming(holder, item, context)
 
             else -> Unit
         }
@@ -193,7 +193,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
     private fun bindUpcoming(
         holder: MeetingRowHolder,
-        item: MeetingItem,
+        item: ThumbnailItem,
         context: Context
     ) {
         val v = holder.itemView
@@ -572,7 +572,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
         else -> when (items[position] as MeetingListItem) {
             is PendingCloudItem -> 2131558573
-            is MeetingItem -> 2131558605
+            is ThumbnailItem -> 2131558605
             is SeriesItem -> R.layout.row_simple_item
             is RetryItem -> 2131558638
             is MeetingStatusItem -> R.layout.custom_audio_item

@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import com.pritara.android.BuildConfig
 import com.pritara.android.R
 import com.pritara.android.databinding.ScorecardBinding
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
@@ -75,7 +74,7 @@ class ScorecardFragment: HiltScorecardFragment() {
             isLast = false
             adapter = this@ScorecardFragment.adapter
         }
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
 
         analytics.trackEvent("SCORECARD_LISTED", buildJsonObject {
             // When EXTRA_UUID is absent, meeting_id is sent as JSON null.

@@ -168,7 +168,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			SnippetsMenuClickListener(this, 2)
 		)
 
-		collectWhenStarted(viewModel)
+		flowCollector(this, viewModel)
 
 		arguments?.let {
 			// On TIRAMISU and later the typed helpers are used. Older versions cast the

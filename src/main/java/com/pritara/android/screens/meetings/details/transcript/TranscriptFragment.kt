@@ -16,7 +16,6 @@ import com.pritara.android.databinding.EmptyStateBinding
 import bindings.LoaderBinding
 import bindings.SearchBinding
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
@@ -120,7 +119,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                 )
             }
         }
-        collectWhenStarted(viewModel)
+        flowCollector(this, viewModel)
         // Without arguments nothing is loaded and no analytics event is sent.
         val args = arguments ?: return
         isPublic = args.getBoolean("EXTRA_PUBLIC", false)

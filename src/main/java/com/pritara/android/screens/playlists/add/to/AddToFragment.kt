@@ -11,7 +11,6 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
-import com.pritara.android.screens.base.collectWhenStarted
 import com.pritara.android.screens.entities.AddToPlaylistEntity
 import com.pritara.android.screens.entities.MeetingPlaylistEntity
 import com.pritara.android.screens.enums.PritaraType
@@ -147,7 +146,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         binding!!.iconView.setOnRefreshListener(Callback(this))
         binding!!.wrappers.setAdapter(adapter)
         binding!!.wrappers.setOnPageChangeListener(this)
-        collectWhenStarted(this, viewModel)
+        flowCollector(this, viewModel)
         // A null tabType, from a missing or wrong-typed EXTRA_TYPE, falls to else and nothing is
         // loaded.
         when (tabType) {
