@@ -1,5 +1,6 @@
 package app.di;
 
+import app.di.ViewModelCBuilder;
 import androidx.fragment.app.Fragment;
 
 import com.google.common.collect.ImmutableMap;

@@ -9,13 +9,13 @@ import com.pritara.android.screens.entities.RecordingEntity
 import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
-import io.sentry.config.a_2
 import kotlinx.coroutines.flow.FlowCollector
 import mappers.toEntity
 import mappers.toMeetingEntity
 import state.LoadResult.Success
-import com.bumptech.glide.c_2
 import timber.log.Timber
+import com.bumptech.glide.uuidFromUrl
+import io.sentry.config.fileExtension
 
 /**
  * Builds the details and recording data for one snippet and emits them together as a single
@@ -51,7 +51,7 @@ internal suspend fun Repository.fromSnippetFlow(
         sessionState.transcripts = this?.transcripts
         sessionState.speakerSegment = this?.speakerSegment
 
-        val snippetRecordingUrl = c_2.f0(this?.recordingUrl)
+        val snippetRecordingUrl = this?.recordingUrl.uuidFromUrl()
         val videoResponse =
             remoteSource.pritaraApi.recording(
                 getRecordingUrl(MeetingType.SNIPPET),
@@ -77,7 +77,7 @@ internal suspend fun Repository.fromSnippetFlow(
                     captionLink
                 }
                 if (mediaUrlFetched.isNotBlank()) {
-                    val videoExtension = a_2.o(mediaUrlFetched)
+                    val videoExtension = fileExtension(mediaUrlFetched)
                     // isMp4 changes only when an extension is found. The check ignores case, so
                     // "MP4" also counts.
                     if (videoExtension.isNotBlank()) {

@@ -43,6 +43,7 @@ import state.LoadResult.UnknownState
 import retrofit2.Response
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
+import com.bumptech.glide.toLocalDateTime
 import com.pritara.android.domains.repositories.playlistContent
 import com.pritara.android.domains.repositories.removeFromPlaylist
 import com.pritara.android.domains.repositories.thumbnail
@@ -382,7 +383,7 @@ class PlaylistViewModel(
                                 // Content is grouped by calendar date of created. groupBy keeps
                                 // the first-seen order of dates and of the items within each date.
                                 results.groupBy {
-                                    DateUtils.parseDateTime(com.bumptech.glide.c_2.w(it.created)).toLocalDate()
+                                    DateUtils.parseDateTime(it.created.toLocalDateTime()).toLocalDate()
                                 }.forEach { content ->
                                     val itemCount = content.value.size
                                     // A date header is always added when no date is remembered
@@ -408,7 +409,7 @@ class PlaylistViewModel(
                                                 bottomThreshold = Background.MIDDLE
                                                 if (lastCreated.isNullOrBlank()) Unit
                                                 else {
-                                                    val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
+                                                    val date = DateUtils.parseDateTime(value.created.toLocalDateTime()).toLocalDate()
                                                     if (isSameDay(lastCreated, date)) {
                                                         topThreshold = Background.MIDDLE
                                                         if (!secondLastCreated.isNullOrBlank()) {
@@ -424,7 +425,7 @@ class PlaylistViewModel(
                                         } else {
                                             if (lastCreated.isNullOrBlank()) Unit
                                             else {
-                                                val date = DateUtils.parseDateTime(com.bumptech.glide.c_2.w(value.created)).toLocalDate()
+                                                val date = DateUtils.parseDateTime(value.created.toLocalDateTime()).toLocalDate()
                                                 if (isSameDay(lastCreated, date)) {
                                                     topThreshold = Background.MIDDLE
                                                     if (!secondLastCreated.isNullOrBlank()) {
@@ -450,7 +451,7 @@ class PlaylistViewModel(
                                         ).apply {
                                             // Replaced with the same converted value the grouping
                                             // parsed, so lastCreated later holds that form.
-                                            this.created = com.bumptech.glide.c_2.w(value.created)
+                                            this.created = value.created.toLocalDateTime()
                                             // On the MY tab the creator is shown as "You".
                                             if (activity) {
                                                 this.createdBy?.firstName = "You"

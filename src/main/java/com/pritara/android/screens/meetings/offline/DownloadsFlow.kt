@@ -14,7 +14,7 @@ import java.util.TreeMap
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import app.json.DateUtils
-import app.json.EntityJsonUtils
+import app.json.decodeDownloadEntity
 
 internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
   delay: Long,
@@ -25,7 +25,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
 
   val events: MutableList<Any> = ArrayList()
 
-  val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(3)
+  val cursor = offlineDownloader.downloadManager.downloadIndex.getDownloads(3)
   // With no rows in state 3, Success is still emitted with an empty list.
   if (cursor.count > 0) {
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
@@ -35,7 +35,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
       val request = download.request
       val data = request.data
       val requestId = request.id
-      val d = EntityJsonUtils.decodeDownloadEntity(Util.fromUtf8Bytes(data))
+      val d = Util.fromUtf8Bytes(data).decodeDownloadEntity()
       // Carries the index request id on the entity alongside its decoded data.
       d.requestId = requestId
       downloadEntities.add(d)
@@ -47,7 +47,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
     }
 
     // SortComparator sets the day order, not LocalDate's natural order.
-    val downloads = TreeMap<LocalDate, List<DownloadEntity>>(SortComparator<LocalDate>(6))
+    val downloads = TreeMap<LocalDate, List<DownloadEntity>>(SortComparator(6) as Comparator<LocalDate>)
     downloads.putAll(downloadEntitiesMap)
 
     for ((date, value) in downloads) {
@@ -55,7 +55,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
         HeaderItem(
           DateUtils.dayLabel(date),
           DateUtils.formatDate(date),
-          isFirst = true
+          expanded = true
         )
       )
       val size = value.size

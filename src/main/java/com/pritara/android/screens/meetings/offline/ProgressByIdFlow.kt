@@ -13,10 +13,10 @@ internal suspend fun FlowCollector<Pair<String, Float?>>.observeDownloadProgress
 ) {
   while (true) {
     val download1 =
-      offlineDownloader.downloadManagerHolder.downloadIndex.getDownload(MiscUtils.stripQueryString(requestId))
+      offlineDownloader.downloadManager.downloadIndex.getDownload(MiscUtils.stripQueryString(requestId))
     val download = if (download1 == null) {
       // Not found by id: scan the downloads in state 2 for a matching request id
-      val cursor = offlineDownloader.downloadManagerHolder.downloadIndex.getDownloads(2)
+      val cursor = offlineDownloader.downloadManager.downloadIndex.getDownloads(2)
       val found = if (cursor.count > 0) {
         cursor.moveToFirst()
         var download3: Download? = null

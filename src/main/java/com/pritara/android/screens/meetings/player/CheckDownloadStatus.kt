@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.player
 import com.google.android.play.core.ktx.MiscUtils.Companion.stripQueryString
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex
 
-private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
+internal fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
     val downloadIndex = offlineDownloader.downloadManager.downloadIndex
     // The direct lookup uses the id with its query string stripped.
     var download = downloadIndex.getDownload(stripQueryString(requestId))
@@ -29,7 +29,7 @@ private fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
         // A direct hit is also checked against the stripped id before its offline state is
         // handled.
         if (stripQueryString(requestId) == stripQueryString(download.request.id)) {
-            handleOfflineState(download)
+            changeMenu(download)
         }
     }
 }
