@@ -10,11 +10,8 @@ import analytics2.SegmentEventSender
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.ViewModel
-import app.core.AppDispatchers
-import app.core.DatabaseCallback
 import app.core.HeaderInterceptor
 import io.sentry.ScopesAdapter
-import app.database.Migrations
 import com.pritara.android.data.DataStore
 import app.futures.MediaCallbackAdapter
 import app.network.AppInterceptor
@@ -267,7 +264,7 @@ class ProviderFactory<T>(
                         val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
                         loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
                         builder.addInterceptor(loggingInterceptor)
-                        val dataStoreInterceptor = AppInterceptor(dataStore, 3)
+                        val dataStoreInterceptor = AppInterceptor(dataStore)
                         builder.addInterceptor(dataStoreInterceptor)
                         builder.addInterceptor(SentryOkHttpInterceptor())
                         val okHttpClient = builder.build()
@@ -324,18 +321,11 @@ class ProviderFactory<T>(
                         // Changing app_name opens a different, empty database file.
                         val name = context.getString(R.string.app_name).lowercase(Locale.ROOT)
                         val builder = Room.databaseBuilder(context, AppDatabase::class.java, name + ".db")
+                        // A database of an older schema version is dropped and created again as
+                        // SchemaOpenDelegate creates version 7: the steps between the versions are
+                        // not known, so no migrations are added.
                         builder.fallbackToDestructiveMigration()
                         builder.addCallback(object : RoomDatabase.Callback() {})
-                        // A new migration has to be added to this call for the database built here
-                        // to use it.
-                        builder.addMigrations(
-                            Migrations.firstMigration,
-                            Migrations.secondMigration,
-                            Migrations.thirdMigration,
-                            Migrations.fourthMigration,
-                            Migrations.fifthMigration,
-                            Migrations.sixthMigration
-                        )
                         builder.build()
                     }
                     17 -> {

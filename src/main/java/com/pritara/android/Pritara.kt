@@ -11,6 +11,7 @@ import coil.request.CachePolicy
 import coil.size.Precision
 import com.pritara.android.logger.PritaraLogger
 import com.google.common.collect.ImmutableMap
+import com.google.android.material.color.DynamicColors
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
@@ -18,10 +19,8 @@ import com.microsoft.clarity.models.LogLevel
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
 import app.media.EventDispatcher
 import app.json.DateUtils
-import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
 import dagger.hilt.internal.GeneratedComponentManager
-import injection.ActivityCallbacks
 import app.di.AppComponent
 import io.sentry.Sentry
 import io.sentry.android.core.SentryAndroid
@@ -37,7 +36,6 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import suppliers.ComponentSupplier
 import timber.log.Timber
-import androidx.appcompat.app.AppCompatDelegate
 import workers.MappedWorkerFactory
 
 class Pritara : Application(), ImageLoaderFactory, Configuration.Provider, GeneratedComponentManager<Any> {
@@ -99,10 +97,9 @@ class Pritara : Application(), ImageLoaderFactory, Configuration.Provider, Gener
             CookieHandler.setDefault(cookieManager.value)
         }
 
-        // Static reads that only force class initialisation
-        val executor = DelegateDefaults.executor
-        val widgetMode = AppCompatDelegate.getDefaultNightMode()
-        registerActivityLifecycleCallbacks(ActivityCallbacks())
+        // Material's dynamic colours for every activity where the device offers them, with the
+        // default options (their precondition always allows, their callback does nothing).
+        DynamicColors.applyToActivitiesIfAvailable(this)
 
         val optionsConfigurator = EventDispatcher(this, 6)
 

@@ -51,7 +51,7 @@ import com.pritara.android.screens.extensions.PlayPauseIconListener
 import com.pritara.android.screens.extensions.dateFilterFor
 import com.pritara.android.screens.extensions.extractCommentId
 import com.pritara.android.screens.extensions.extractMeetingId
-import com.pritara.android.screens.extensions.loadImage
+import com.bumptech.glide.loadAvatar
 import androidx.credentials.ToastUtils.showToast
 import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.meetings.code.AccessCodeFragment
@@ -260,7 +260,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
                     binding.floatingButtons.headerView.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileLayout.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileName.text = this.title
-                    binding.floatingButtons.profilePic.loadImage(viewModel.userProfile, R.drawable.pritara_logo)
+                    binding.floatingButtons.profilePic.loadAvatar(viewModel.userProfile, R.drawable.pritara_logo)
                     binding.floatingButtons.profileName.setOnClickListener(BusEventClickListener(event, this@PritaraActivity))
                 }
             }

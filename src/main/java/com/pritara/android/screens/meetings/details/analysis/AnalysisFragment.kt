@@ -27,8 +27,8 @@ import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import org.greenrobot.eventbus.EventBus
-import com.pritara.android.screens.extensions.infoToast
-import com.pritara.android.screens.extensions.progressFlow
+import androidx.credentials.ToastUtils
+import com.pritara.android.screens.extensions.progress
 import com.pritara.android.screens.meetings.details.DetailsViewModel
 import com.pritara.android.screens.meetings.details.SpeakersAdapter
 import com.pritara.android.screens.meetings.player.MeetingPlayback
@@ -169,7 +169,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     private fun synchronizeBars() {
         viewLifecycleOwner.lifecycleScope.launch {
             player?.let { controller ->
-                controller.progressFlow()
+                controller.progress()
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .collectLatest { progress ->
                         speakersAdapter?.let { adapter ->
@@ -379,7 +379,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
 
     override fun onError(message: String) {
         binding.loading.loader.visibility = View.GONE
-        requireContext().infoToast(message)
+        ToastUtils.showToast(requireContext(), message)
     }
 
     override fun onEmpty() {
