@@ -4,7 +4,6 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.pritara.android.R
 import dialogs.ConfirmDialog
-import androidx.activity.result.ActivityResultCallback
 
 class AppUpdateResultHandler(val activity: PritaraActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {

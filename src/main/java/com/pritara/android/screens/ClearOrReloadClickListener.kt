@@ -12,7 +12,7 @@ class ClearOrReloadClickListener(
                 // The !! throws when the fragment's view binding is null, so this must only fire
                 // while the view exists.
                 val binding1 = fragment.binding!!
-                binding1.searchContainer.inputView.text?.clear()
+                binding1.searchBar.searchInput.text?.clear()
             }
 
             else -> {
@@ -20,7 +20,7 @@ class ClearOrReloadClickListener(
                 binding2.emptyState.visibility = View.GONE
                 // The past/upcoming value falls back to 1 when "KEY_PAST_UPCOMING" was never
                 // saved.
-                fragment.pinnedViewModel.loadPinnedViews(
+                fragment.pinnedViewModel.pinnedViews(
                     fragment.pritaraType,
                     fragment.preference.sharedPreferences.getInt("KEY_PAST_UPCOMING", 1),
                     true

@@ -14,7 +14,7 @@ fun nextPage(page: Int, next: String?): Int = if (next.isNullOrBlank()) page els
  * continues the previous page's day adds no second day header.
  */
 fun isSameDay(startAt: String?, date: LocalDate): Boolean =
-    !startAt.isNullOrBlank() && DateUtils.toDateTime(startAt).toLocalDate() == date
+    !startAt.isNullOrBlank() && DateUtils.parseDateTime(startAt).toLocalDate() == date
 
 /**
  * Groups that hold at least one rule.

@@ -213,7 +213,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
         super.onDestroy()
     }
 
-    override fun onMenuItemClick(item: MenuItem?) {
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
         item?.let {
             val groupId = it.groupId
             val itemId = it.itemId
@@ -231,6 +231,8 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             val filterByDate = dateFilterFor(filterOptionId)
             eventBus.post(BusEvent.ApplyFilter(uiAction, filterByDate))
         }
+        // The popup's click is handled whenever it names an item.
+        return item != null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.calls.CallFragment
@@ -27,7 +28,6 @@ import com.pritara.android.screens.playlists.PlaylistFragment
 import com.pritara.android.screens.schedulers.SchedulerFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.pritara.android.databinding.EmptyStateBinding
-import effects.RecyclerScrollEffect
 import app.obvavan.EmptyStateFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -263,14 +263,14 @@ class PritaraFragment : PritaraFragmentBase() {
         binding!!.recycler.run {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             attachAdapter(tabAdapter)
-            RecyclerScrollEffect(this, io.sentry.hints.h())
+            LinearSnapHelper().attachToRecyclerView(this)
         }
 
         // MEETING and CALLS get their tabs from pinnedViewModel, which arrive in onValueChanged.
         // Other types load the selected tab directly. KEY_PAST_UPCOMING defaults to 1 when unset.
         if (pritaraType == PritaraType.MEETING || pritaraType == PritaraType.CALLS) {
             flowCollector(this, pinnedViewModel)
-            pinnedViewModel.loadPinnedViews(
+            pinnedViewModel.pinnedViews(
                 pritaraType, preference.sharedPreferences.getInt(
                     "KEY_PAST_UPCOMING", 1
                 ), true
@@ -341,7 +341,7 @@ class PritaraFragment : PritaraFragmentBase() {
                     binding!!.content.visibility = View.VISIBLE
                     binding!!.title.text = getString(R.string.no_data)
                     binding!!.button.setOnClickListener {
-                        pinnedViewModel.loadPinnedViews(
+                        pinnedViewModel.pinnedViews(
                             pritaraType, preference.sharedPreferences.getInt(
                                 "KEY_PAST_UPCOMING", 1
                             ), true
@@ -376,7 +376,7 @@ class PritaraFragment : PritaraFragmentBase() {
                     MeetingFragment::class.java.name
                 )
                 if (fragment != null) {
-                    pinnedViewModel.loadPinnedViews(
+                    pinnedViewModel.pinnedViews(
                         pritaraType, preference.sharedPreferences.getInt(
                             "KEY_PAST_UPCOMING", 1
                         ), event.animate

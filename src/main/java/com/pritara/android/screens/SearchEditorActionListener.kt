@@ -22,7 +22,7 @@ class SearchEditorActionListener(
             fragment.searchTerm = query
             fragment.postEvent(BusEvent.SearchPlaylists(query))
             // The cast throws if inputView is not a TextInputEditText.
-            KeyboardUtils.hideKeyboard(fragment.binding!!.searchContainer.inputView as TextInputEditText)
+            KeyboardUtils.hideKeyboard(fragment.binding!!.searchBar.searchInput as TextInputEditText)
             return true
         }
         return false

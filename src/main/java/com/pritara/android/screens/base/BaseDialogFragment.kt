@@ -123,7 +123,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
             LoadResult.UnknownState -> onRefresh()
             is LoadResult.Success<*> -> state.data?.let { onValueChanged(it) }
             is LoadResult.DownloadsError -> showMessage(state.message)
-            is LoadResult -> {}
+            is LoadResult<*> -> {}
             else -> onValueChanged(state)
         }
     }

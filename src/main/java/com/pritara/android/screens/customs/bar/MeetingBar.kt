@@ -15,8 +15,6 @@ import com.pritara.android.screens.entities.SpeakerEntity
 import app.compat.BuildVersion
 import kotlin.math.roundToInt
 import androidx.appcompat.widget.AppCompatSeekBar
-import numbers.NumberUtils
-import androidx.appcompat.widget.AppCompatSeekBar
 
 /**
  * Seek bar that shows speaker time as coloured segments across a track and cannot be dragged.

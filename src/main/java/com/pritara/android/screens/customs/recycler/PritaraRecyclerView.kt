@@ -13,7 +13,7 @@ import pritara.recycler.swipe.SwipeAware
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import pritara.recycler.swipe.SwipeCallback
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import recyclerhelper.PlaylistListItem
+import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * Reuses one swipe touch helper across adapter attachments and rebinds it only when it points at a
@@ -21,7 +21,7 @@ import recyclerhelper.PlaylistListItem
  */
 class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : RecyclerView(context, attributeSet, 0) {
 
-    private val itemTouchHelper = PlaylistListItem(SwipeCallback(this, context))
+    private val itemTouchHelper = ItemTouchHelper(SwipeCallback(this, context))
     private var fragmentBase: FragmentBase? = null
     var pageChangeListener: SearchPritaraFragmentCallbacks? = null
         private set

@@ -36,12 +36,12 @@ import com.pritara.android.screens.entities.CommentResponse
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
-import com.pritara.android.screens.meetings.details.CommentAdapter
-import com.pritara.android.screens.meetings.details.DetailsListItem
+import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
+import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.DetailsViewItem
 import com.pritara.android.screens.meetings.details.DetailsViewModel
-import com.pritara.android.screens.meetings.details.EmptyItem
-import com.pritara.android.screens.meetings.details.LoadingItem
+import com.pritara.android.screens.meetings.details.ErrorItem
+import com.pritara.android.screens.meetings.details.StateItem
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import com.pritara.android.screens.meetings.player.MeetingPlayback
 import com.pritara.android.screens.meetings.player.SnippetPlayback
@@ -84,7 +84,7 @@ class CommentFragment : CommentBaseFragment() {
     lateinit var dataStore: DataStore
 
     val viewModel: DetailsViewModel by viewModels()
-    var commentAdapter: CommentAdapter? = null
+    var commentAdapter: MeetingDetailsAdapter? = null
     var participantsAdapter: ParticipantsAdapter? = null
     var confirmDialog: ConfirmDialog? = null
     var premiumDialog: ConfirmDialog? = null
@@ -224,17 +224,17 @@ class CommentFragment : CommentBaseFragment() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            CommentAdapter.showError(it, getString(R.string.network_error))
+            MeetingDetailsAdapter.showError(it, getString(R.string.network_error))
         }
     }
 
     override fun onValueChanged(value: Any) {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
-        // This is an unchecked cast, so the elements are assumed to be DetailsListItem. An empty
+        // This is an unchecked cast, so the elements are assumed to be DetailsState. An empty
         // list shows the empty state instead of rows.
         if (value is MutableList<*>) {
-            val items = value as MutableList<DetailsListItem>
+            val items = value as MutableList<DetailsState>
             if (items.isNotEmpty()) {
                 commentAdapter?.setItems(items)
 
@@ -411,7 +411,7 @@ class CommentFragment : CommentBaseFragment() {
                         if (adapterItems.size > 0 && adapter.pritaraRecyclerView != null) {
                             // The empty placeholder is taken out first, so the new comment is not
                             // listed after it.
-                            val emptyItem = adapterItems.firstOrNull { it is EmptyItem }
+                            val emptyItem = adapterItems.firstOrNull { it is ErrorItem }
                             if (emptyItem != null) {
                                 val index = adapterItems.indexOf(emptyItem)
                                 adapterItems.removeAt(index)
@@ -461,7 +461,7 @@ class CommentFragment : CommentBaseFragment() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            CommentAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
+            MeetingDetailsAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
         }
     }
 
@@ -480,7 +480,7 @@ class CommentFragment : CommentBaseFragment() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            CommentAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
+            MeetingDetailsAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
         }
     }
 
@@ -499,7 +499,7 @@ class CommentFragment : CommentBaseFragment() {
         if (adapter != null && adapter.pritaraRecyclerView != null) {
             adapter.isLoading = true
 
-            adapter.items.add(LoadingItem(true, false, ""))
+            adapter.items.add(StateItem(true, false, ""))
             adapter.pritaraRecyclerView?.post { adapter.notifyItemInserted(adapter.items.size - 1) }
         }
     }
@@ -840,7 +840,7 @@ class CommentFragment : CommentBaseFragment() {
         participants.listener = CommentItemListener(this)
         participantsAdapter = participants
 
-        val adapter = CommentAdapter()
+        val adapter = MeetingDetailsAdapter()
         adapter.setHasStableIds(true)
         adapter.listener = CommentItemListener(this)
         commentAdapter = adapter

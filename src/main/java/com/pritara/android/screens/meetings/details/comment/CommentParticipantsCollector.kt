@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.details.comment
 
-import com.pritara.android.screens.meetings.details.participants.ParticipantViewItem
+import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 import state.LoadResult.Success
@@ -14,7 +14,7 @@ class CommentParticipantsCollector(private val fragment: CommentFragment) : Flow
     override suspend fun emit(value: LoadResult<*>) {
         (value as? Success<*>)?.let {
             if (it.data is MutableList<*>) {
-                val participants = it.data as MutableList<ParticipantViewItem>
+                val participants = it.data as MutableList<ParticipantListItem>
                 if (participants.isNotEmpty()) {
                     fragment.adapter?.addItems(participants)
                 }

@@ -4,7 +4,7 @@ import android.widget.Filter
 import app.meetings.filters.FilterAdapter
 import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.meetings.details.participants.ParticipantActionListener
-import com.pritara.android.screens.meetings.details.participants.ParticipantViewItem
+import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import com.pritara.android.screens.meetings.details.participants.SharedItem
 import com.pritara.android.screens.meetings.details.participants.TeamUserItem
@@ -305,14 +305,14 @@ class CopilotItemFilter : Filter {
             1 -> {
                 val adapter = target as ParticipantsAdapter
                 (adapter.placeholder as ParticipantActionListener?)?.onItemSelected2(results?.count)
-                adapter.items = results?.values as MutableList<ParticipantViewItem>
+                adapter.items = results?.values as MutableList<ParticipantListItem>
                 adapter.searchQuery = constraint?.toString()?.lowercase() ?: ""
                 adapter.refresh()
             }
 
             2 -> {
                 val adapter = target as ParticipantAdapter
-                adapter.items = results?.values as MutableList<ParticipantViewItem>
+                adapter.items = results?.values as MutableList<ParticipantListItem>
                 adapter.filterText = constraint?.toString()?.lowercase() ?: ""
                 adapter.refresh()
             }

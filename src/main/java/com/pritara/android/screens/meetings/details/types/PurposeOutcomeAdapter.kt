@@ -23,7 +23,7 @@ import androidx.work.impl.model.i
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.enums.PurposeOutcome
-import com.pritara.android.screens.meetings.details.copilot.CopilotHistoryFilter
+import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
 import com.pritara.android.screens.schedulers.purposes.PurposeSelectListener
 import com.pritara.android.screens.schedulers.purposes.PurposeViewHolder
 import app.ui.binding.CornerShapeHolder
@@ -330,12 +330,12 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
     override fun getFilter(): Filter {
         return when (mode) {
             PurposeOutcome.PURPOSE -> {
-                CopilotHistoryFilter(this)
+                CopilotItemFilter(this)
             }
 
             else -> {
                 // The non-PURPOSE mode uses the filter's other constructor.
-                CopilotHistoryFilter(this, 0.toByte())
+                CopilotItemFilter(this, 0.toByte())
             }
         }
     }
