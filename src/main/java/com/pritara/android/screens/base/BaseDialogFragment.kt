@@ -59,6 +59,12 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         return this.peekHeight
     }
 
+    /**
+     * Whether the sheet follows the user's drag; a sheet that returns false moves only when it is
+     * shown or dismissed.
+     */
+    open fun isDraggable(): Boolean = true
+
     val pritaraActivity: PritaraActivity?
         get() = requireActivity() as? PritaraActivity
 
@@ -142,6 +148,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
             behavior.skipCollapsed = false
             behavior.setPeekHeight(getPeekHeight())
             behavior.setHideable(isHideable())
+            behavior.isDraggable = isDraggable()
             // Forced open on every start, so the peek height never shows first.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }

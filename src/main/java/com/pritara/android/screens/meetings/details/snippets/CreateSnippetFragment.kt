@@ -207,8 +207,8 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
 
     override fun isFullScreenTheme(): Boolean = false
 
-    override val peekHeight: Int
-        get() = dpToPx(240)
+    override fun getPeekHeight(): Int =
+        dpToPx(240)
 
     override fun onResumeHook() {
         binding!!.loading.c.visibility = View.VISIBLE

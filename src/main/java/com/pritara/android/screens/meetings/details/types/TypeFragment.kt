@@ -56,7 +56,7 @@ class TypeFragment : HiltTypeFragmentBase() {
 
     private val viewModel: PurposeViewModel by viewModels()
 
-    protected override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     public override fun onCreateView(
         inflater: LayoutInflater,

@@ -102,8 +102,8 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     //#endregion
 
     //#region Support-Logic
-    override val peekHeight: Int
-        get() = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int =
+        BuildVersion.dpToPx(16)
     //#endregion
 
     //#region Behavior:Callbacks

@@ -44,7 +44,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     var filterType: FilterType = FilterType.DEFAULT
     private var filterFlow: FilterFlow = FilterFlow.MEETING
 
-    override val peekHeight: Int get() = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
