@@ -1,6 +1,7 @@
 package com.pritara.android.screens.calls
 
 import analytics2.AnalyticsEvents
+import com.pritara.android.screens.meetings.filters.all.filterGroups
 import com.pritara.android.screens.countFilterConditions
 import com.pritara.android.screens.countFilterGroups
 import android.content.ClipboardManager
@@ -54,16 +55,16 @@ import state.LoadResult.Success
 import com.bumptech.glide.toLocalDateTime
 
 @AndroidEntryPoint
-class CallFragment : BaseVMFragment() {
+class CallFragment : HiltCallFragmentBase() {
     private var filtersOrder: List<*>? = null
     private var _binding: FragmentMeetingsBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView clears it; view work must stay
      * inside that window.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     private var filtersGroup: List<*>? = null
-    private var clipboardManager: ClipboardManager? = null
+    var clipboardManager: ClipboardManager? = null
 
     @Inject
     lateinit var offlineDownloader: OfflineDownloader
@@ -71,7 +72,7 @@ class CallFragment : BaseVMFragment() {
     @Inject
     lateinit var analytics: AnalyticsEvents
     private var hasDates: Boolean = false
-    private var adapter: MeetingPresenter? = null
+    var adapter: MeetingPresenter? = null
     private var firstLoad = true
 
     private var uuid: String? = ""
@@ -79,7 +80,7 @@ class CallFragment : BaseVMFragment() {
     private var tabType: TabType? = TabType.DEFAULT
     val viewModel: CallViewModel by viewModels()
     private val unselectedTeamUuids = mutableSetOf<String>()
-    private val spannableBuilder = SpannableStringBuilder()
+    val spannableBuilder = SpannableStringBuilder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -469,7 +470,7 @@ class CallFragment : BaseVMFragment() {
             val model = viewModel
             // The filter counter is updated before refreshList, so the header shows the new counts
             // while the first page loads.
-            model.filtersGroup = kotlin.reflect.full.a_2.m(event.selected, event.groupsOperator)
+            model.filtersGroup = filterGroups(event.selected, event.groupsOperator)
             val filterCount = countFilterGroups(model.filtersGroup)
             val groupCount = countFilterConditions(model.filtersGroup)
             model.filtersFlow.value =

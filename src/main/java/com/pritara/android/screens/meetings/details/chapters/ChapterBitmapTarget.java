@@ -2,11 +2,12 @@ package com.pritara.android.screens.meetings.details.chapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image target for one chapter row, holding the row and the context that the loaded bitmap's
@@ -23,10 +24,9 @@ public final class ChapterBitmapTarget extends CustomTarget<Bitmap> {
     }
 
     @Override
-    public final void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
+    public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         // The bitmap is set as the preview's background, not its image, so it stretches to the
         // view's bounds.
-        Bitmap bitmap = (Bitmap) obj;
         ((ImageView) holder.binding.preview)
                 .setBackground(new BitmapDrawable(context.getResources(), bitmap));
     }

@@ -30,6 +30,7 @@ import app.ui.binding.CardBinding
 import bindings.FeatureLockBinding
 import app.meetings.ActionClickListener
 import com.pritara.android.R
+import com.pritara.android.screens.base.StateObservers
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.CommentResponse
@@ -75,7 +76,7 @@ import javax.inject.Inject
  * fragment, and the binding lives only as long as the view.
  */
 @AndroidEntryPoint
-class CommentFragment : CommentBaseFragment() {
+class CommentFragment : CommentFragmentHiltBase() {
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -224,7 +225,7 @@ class CommentFragment : CommentBaseFragment() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            MeetingDetailsAdapter.showError(it, getString(R.string.network_error))
+            it.addActionItem(getString(R.string.network_error))
         }
     }
 
@@ -236,7 +237,7 @@ class CommentFragment : CommentBaseFragment() {
         if (value is MutableList<*>) {
             val items = value as MutableList<DetailsState>
             if (items.isNotEmpty()) {
-                commentAdapter?.setItems(items)
+                commentAdapter?.addItems(items)
 
                 // A deep link carries a comment uuid. A blank or missing uuid skips the jump.
                 val uuid = commentUuid
@@ -270,7 +271,7 @@ class CommentFragment : CommentBaseFragment() {
                     }
                 }
             } else {
-                commentAdapter?.showEmpty(
+                commentAdapter?.humanHeader(
                     getString(R.string.no_comments), getString(R.string.comments_will_be_shown)
                 )
             }
@@ -390,7 +391,7 @@ class CommentFragment : CommentBaseFragment() {
                         // This runs after either delete path. The empty state appears once no rows
                         // remain.
                         if ((commentAdapter?.items?.size ?: 0) <= 0) {
-                            commentAdapter?.showEmpty(
+                            commentAdapter?.humanHeader(
                                 getString(R.string.no_comments),
                                 getString(R.string.comments_will_be_shown)
                             )
@@ -461,7 +462,7 @@ class CommentFragment : CommentBaseFragment() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            MeetingDetailsAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
+            it.addActionItem(getString(R.string.sign_in_to_view_and_comment))
         }
     }
 
@@ -480,7 +481,7 @@ class CommentFragment : CommentBaseFragment() {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
         commentAdapter?.let {
-            MeetingDetailsAdapter.showError(it, getString(R.string.sign_in_to_view_and_comment))
+            it.addActionItem(getString(R.string.sign_in_to_view_and_comment))
         }
     }
 
@@ -497,7 +498,7 @@ class CommentFragment : CommentBaseFragment() {
     override fun onViewModelReady() {
         val adapter = commentAdapter
         if (adapter != null && adapter.pritaraRecyclerView != null) {
-            adapter.isLoading = true
+            adapter.scrollPending = true
 
             adapter.items.add(StateItem(true, false, ""))
             adapter.pritaraRecyclerView?.post { adapter.notifyItemInserted(adapter.items.size - 1) }
@@ -505,7 +506,7 @@ class CommentFragment : CommentBaseFragment() {
     }
 
     override fun onBackPressedHook() {
-        commentAdapter?.isLoading = false
+        commentAdapter?.scrollPending = false
         // Going back leaves the progress layout showing and marks the adapter as not loading.
         binding.progressLayout.b.visibility = View.VISIBLE
     }
@@ -588,7 +589,7 @@ class CommentFragment : CommentBaseFragment() {
             View.GONE
         }
 
-        flowCollector(this, viewModel)
+        StateObservers.observeLaunchErrorStateFlow(this, viewModel)
         subCollector()
 
         arguments?.let { bundle ->
@@ -837,19 +838,19 @@ class CommentFragment : CommentBaseFragment() {
         // Stable ids need getItemId to be unique per row, or RecyclerView animations misplace
         // rows.
         participants.setHasStableIds(true)
-        participants.listener = CommentItemListener(this)
+        participants.placeholder = CommentParticipantListener(this)
         participantsAdapter = participants
 
         val adapter = MeetingDetailsAdapter()
         adapter.setHasStableIds(true)
-        adapter.listener = CommentItemListener(this)
+        adapter.matchListener = CommentParticipantListener(this)
         commentAdapter = adapter
     }
 
     fun hideLoading() {
         val adapter = commentAdapter
-        if (adapter != null && adapter.isLoading) {
-            adapter.hideLoading()
+        if (adapter != null && adapter.scrollPending) {
+            adapter.removeFirstAction()
         }
     }
 

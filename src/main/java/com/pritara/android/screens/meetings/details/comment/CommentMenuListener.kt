@@ -19,7 +19,7 @@ import java.util.regex.Pattern
  * to the edit state and the delete callback.
  */
 class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragment, val canEdit: Boolean, val uuid: String?, val position: Int) : OnMenuItemClickListener {
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
 
         val menuId = item.itemId
         if(menuId == R.id.menu_item_share) {
@@ -184,5 +184,6 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid))
                 fragment.confirmDialog?.show()
         }
+        return true
     }
 }

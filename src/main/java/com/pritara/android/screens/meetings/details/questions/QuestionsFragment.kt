@@ -19,7 +19,7 @@ import kotlinx.serialization.json.put
 import androidx.credentials.ToastUtils
 
 @AndroidEntryPoint
-class QuestionsFragment : QuestionsBaseFragment() {
+class QuestionsFragment : HiltQuestionsFragment() {
 
     @Inject
     lateinit var analytics: AnalyticsEvents

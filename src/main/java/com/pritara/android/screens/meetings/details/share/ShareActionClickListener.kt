@@ -4,7 +4,6 @@ import android.content.ClipData
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
-import androidx.credentials.x_2
 import androidx.core.os.bundleOf
 import androidx.credentials.ToastUtils
 import com.pritara.android.R
@@ -21,7 +20,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
     override fun onClick(v: View) {
         when (index) {
             0 -> {
-                val model = fragment.getViewModel()
+                val model = fragment.viewModel
                 // The expiry date is only sent while the expiry switch is on and a picker exists
                 val expiryDate = if ((fragment.binding!!.o as ShareSettingsBinding).expirySwitch.isChecked) {
                     // With no picker the date is null even while the switch is on.
@@ -33,9 +32,9 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 // and everything else sends the view model's share uuid. The notify-emails flag is
                 // null when the share has no emails, so that switch is ignored. No teams means an
                 // empty list.
-                model.shareUntil(ShareUntil(expiryDate, (fragment.getMeetingPrivacyValue() ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.getViewModel().share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as ShareSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).downloadSwitch
+                model.shareUntil(ShareUntil(expiryDate, (fragment.getMeetingPrivacyValue() ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.viewModel.share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as ShareSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).downloadSwitch
                     .isChecked, (fragment.binding!!.o as ShareSettingsBinding).summarySwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).viewersSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).notifySwitch.isChecked, false,
-                    (if (fragment.getViewModel().share?.emails.isNullOrEmpty()) null
+                    (if (fragment.viewModel.share?.emails.isNullOrEmpty()) null
                     else {
                         (fragment.binding!!.o as ShareSettingsBinding).notifyEmailsSwitch.isChecked
                     }),
@@ -61,11 +60,11 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                         "EXTRA_DATA" to items?.toList(),
                         "EXTRA_SNIPPET_UUID" to fragment.snippetUuid,
                         "EXTRA_SNIPPET_URL" to fragment.snippetUrl,
-                        "EXTRA_URL" to fragment.getViewModel().share?.publicUrl,
-                        "EXTRA_SHARE_UUID" to fragment.getViewModel().share?.uuid,
+                        "EXTRA_URL" to fragment.viewModel.share?.publicUrl,
+                        "EXTRA_SHARE_UUID" to fragment.viewModel.share?.uuid,
                         "EXTRA_SNIPPET_SHARE_UUID" to fragment.snippetShareUuid,
                     ))
-                    this.Z(fragment.i(), InviteFragment::class.java.name)
+                    this.Z(fragment.childFragmentManager, InviteFragment::class.java.name)
                 }
             }
             3 -> {
@@ -76,15 +75,15 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 VisibilityChangeFragment().apply {
                     // SNIPPET_PRIVACY is set only for snippets and is null for meetings.
                     this.S(bundleOf("FROM_SHARING" to true, "TEAM_SHARING" to true, "CAN_CHANGE_TEAM" to true, "EXTRA_UUID" to fragment.meetingUuid, "EXTRA_RECURRING" to fragment.isRecurring, "EXTRA_SNIPPET_UUID" to fragment.snippetUuid, "MEETING_PRIVACY" to fragment.meetingPrivacy, "SNIPPET_PRIVACY" to (if (fragment.isSnippet) fragment.snippetPrivacy else null)))
-                    this.Z(fragment.i(), VisibilityChangeFragment::class.java.name)
+                    this.Z(fragment.childFragmentManager, VisibilityChangeFragment::class.java.name)
                 }
             }
             5 -> {
-                fragment.datePicker?.Z(fragment.i(), fragment.n(R.string.share_expire_title))
+                fragment.datePicker?.Z(fragment.childFragmentManager, fragment.n(R.string.share_expire_title))
             }
             else -> {
                 val shareUrl = if (!fragment.isSnippet) {
-                    "https://app.notetaker.example${fragment.getViewModel().share?.publicUrl}"
+                    "https://app.notetaker.example${fragment.viewModel.share?.publicUrl}"
                 } else {
                     "https://app.notetaker.example${fragment.snippetUrl}"
                 }

@@ -43,10 +43,10 @@ import analytics2.AnalyticsEvents
 
 class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
-	private var binding: CornerShapeHolder? = null
+	internal var binding: CornerShapeHolder? = null
 	private val viewModel: DetailsViewModel by viewModels()
 
-	private var adapter: MeetingDetailsAdapter? = null
+	internal var adapter: MeetingDetailsAdapter? = null
 	lateinit var store: DataStore
 	
 	var meetingUuid: String = ""
@@ -387,7 +387,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 		}
 	}
 
-	override fun onMenuItemClick(item: MenuItem?) {
+	override fun onMenuItemClick(item: MenuItem?): Boolean {
 		// A null item or an unknown id leaves the order and the icon level unchanged; the icon
 		// level marks which sort is active.
 		when (item?.itemId) {
@@ -404,6 +404,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 				(binding!!.summaryButton as ImageView).setImageLevel(2)
 			}
 		}
+		return true
 	}
 
 	/**

@@ -36,6 +36,7 @@ import app.json.parseRequiredAssetPermission
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.data.DataStore
 import app.text.Slugifier
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import app.ui.CopilotBinding
 import java.util.ArrayList
 import java.util.Locale
@@ -47,7 +48,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      * Defaults to MY only until onViewCreated reads EXTRA_TYPE. If arguments are present but the
      * key is missing, it becomes null.
      */
-    private var tabType: TabType? = TabType.MY
+    var tabType: TabType? = TabType.MY
 
     @Inject
     lateinit var dataStore: DataStore
@@ -65,7 +66,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
 
     var playFlow: PlayFlow? = PlayFlow.DETAILS
 
-    private val viewModel: PlaylistViewModel by viewModels()
+    val viewModel: PlaylistViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,8 +110,8 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         viewModel.addedToPlaylists(targetUuid)
         adapter = ParticipantsAdapter(1).apply {
             searchQuery = ""
-            val textHighlighter = androidx.work.impl.model.i(28)
-            textHighlighter.b = Slugifier.NORMALIZE
+            val textHighlighter = QueryHighlighter()
+            textHighlighter.normalize = Slugifier.NORMALIZE
             highlighter = textHighlighter
             allItems = ArrayList()
             items = ArrayList()
