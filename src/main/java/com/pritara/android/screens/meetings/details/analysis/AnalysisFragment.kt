@@ -117,7 +117,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
 
         analysisCollector()
 
-        flowCollector(this, detailsViewModel)
+        collectStatus(detailsViewModel)
         binding.speakers.apply {
             scrollable = false
             adapter = speakersAdapter

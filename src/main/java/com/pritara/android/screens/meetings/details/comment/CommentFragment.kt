@@ -30,7 +30,6 @@ import app.ui.binding.CardBinding
 import bindings.FeatureLockBinding
 import app.meetings.ActionClickListener
 import com.pritara.android.R
-import com.pritara.android.screens.base.StateObservers
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.CommentResponse
@@ -589,7 +588,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             View.GONE
         }
 
-        StateObservers.observeLaunchErrorStateFlow(this, viewModel)
+        flowCollector(this, viewModel)
         subCollector()
 
         arguments?.let { bundle ->
