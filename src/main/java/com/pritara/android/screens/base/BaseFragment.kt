@@ -42,6 +42,17 @@ open class BaseFragment : Fragment() {
 
     open fun onValueChanged(value: Any) {}
 
+    /*
+     * The same load-state hooks as other screens name them: onLoading for LoaderVisible, onSuccess
+     * for Success's data and showError for a server error's or error state's message.
+     * dispatchState calls both namings; a screen overrides one of them.
+     */
+    open fun onLoading() {}
+
+    open fun onSuccess(value: Any) {}
+
+    open fun showError(message: String) {}
+
     /**
      * The view-ready hook of the screens: runs from onViewCreated once the view exists.
      */
@@ -59,18 +70,20 @@ open class BaseFragment : Fragment() {
      * (onSetupViews), Success hands its data to onValueChanged, DownloadsError (a server error with
      * its message) goes to showMessage, ErrorState to onTitleChanged, Refresh (the session ended)
      * to onRetryRequested, Offline to onShown, UnknownState to onNetworkError, GenericError to
-     * onInitialize and Failure to onHidden. IdleState and a Success without data change nothing;
-     * any other value (Empty, HasMore, ClearState or a plain value) reaches onValueChanged as it is.
+     * onInitialize and Failure to onHidden (LoaderVisible, Success and the two errors also to the
+     * hooks of the other naming above).
+     * IdleState and a Success without data change nothing; any other value (Empty, HasMore,
+     * ClearState or a plain value) reaches onValueChanged as it is.
      */
     fun dispatchState(state: Any) {
         when (state) {
             LoadResult.IdleState -> {}
             LoadResult.Loading -> onBackPressedHook()
-            LoadResult.LoaderVisible -> onViewModelReady()
+            LoadResult.LoaderVisible -> { onViewModelReady(); onLoading() }
             LoadResult.LoaderHidden -> onSetupViews()
-            is LoadResult.Success<*> -> state.data?.let { onValueChanged(it) }
-            is LoadResult.DownloadsError -> showMessage(state.message)
-            is LoadResult.ErrorState -> onTitleChanged(state.message)
+            is LoadResult.Success<*> -> state.data?.let { onValueChanged(it); onSuccess(it) }
+            is LoadResult.DownloadsError -> { showMessage(state.message); showError(state.message) }
+            is LoadResult.ErrorState -> { onTitleChanged(state.message); showError(state.message) }
             LoadResult.Refresh -> onRetryRequested()
             LoadResult.Offline -> onShown()
             LoadResult.UnknownState -> onNetworkError()

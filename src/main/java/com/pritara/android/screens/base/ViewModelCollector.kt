@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
+import com.pritara.android.screens.meetings.details.DetailsFragment
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import state.LoadResult
@@ -14,7 +15,7 @@ import state.LoadResult
  */
 object ViewModelCollector {
 
-    fun bindCollect(fragment: BaseFragment, viewModel: StatefulViewModel) {
+    fun bindCollect(fragment: DetailsFragment, viewModel: StatefulViewModel) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             (viewModel.uiState
                 .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED))
@@ -23,7 +24,7 @@ object ViewModelCollector {
         }
     }
 
-    private fun dispatch(fragment: BaseFragment, state: LoadResult<*>) {
+    private fun dispatch(fragment: DetailsFragment, state: LoadResult<*>) {
         when (state) {
             is LoadResult.Loading, is LoadResult.LoaderVisible -> fragment.showLoading()
             is LoadResult.LoaderHidden -> fragment.hideLoading()

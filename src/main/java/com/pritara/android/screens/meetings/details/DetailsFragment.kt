@@ -320,7 +320,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         }
     }
 
-    override fun showLoading() {
+    fun showLoading() {
         binding!!.loading.root.visibility = View.VISIBLE
     }
 
@@ -334,7 +334,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         ToastUtils.showToast(requireContext(), message)
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         binding!!.loading.root.visibility = View.GONE
     }
 
