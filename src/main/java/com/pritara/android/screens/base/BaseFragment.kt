@@ -18,7 +18,8 @@ import kotlinx.coroutines.launch
 import state.LoadResult
 
 open class BaseFragment : Fragment() {
-    private val eventBus = EventBus.getDefault()
+    @JvmField
+    val eventBus: EventBus = EventBus.getDefault()
 
     open fun onInitialize() {}
 

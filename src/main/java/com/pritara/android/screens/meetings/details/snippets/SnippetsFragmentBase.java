@@ -46,7 +46,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
                        fragment.store = (DataStore) appComponent.dataStoreProvider.get();
         }
     }
-    @Override public LayoutInflater                                      E(Bundle bundle)
+    @Override public LayoutInflater                                      onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater inflater   = super.onGetLayoutInflater(bundle);
                        inflater   = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -66,7 +66,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     }
     public                     ContextWrapper                              viewComponentContext;
     public                     boolean                          componentContextInitialized;
-    public     Context                                                         j()
+    public     Context                                                         getContext()
     {
         // Null only while super.getContext() is null and componentContextInitialized is false. Once the
         // flag is true, the wrapper is returned even without a base context.
@@ -89,9 +89,9 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
             componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
-    public void                     x(Activity activity)
+    public void                     onAttach(Activity activity)
     {
-                 E   = true;
+        super.onAttach(activity);
         ContextWrapper hiltContext = viewComponentContext;
                                     // The condition holds when no wrapper exists yet or the
                                     // wrapper resolves to this same activity.
@@ -99,7 +99,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
         ensureComponentContext();
         inject();
     }
-    public              void      y(Context context)
+    public              void      onAttach(Context context)
     {
         super.onAttach(context);
         ensureComponentContext();
