@@ -12,7 +12,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
 import io.sentry.internal.debugmeta.c_2
 
-class UnsupportedDeviceFragment : UnsupportedDeviceFragmentBase() {
+class UnsupportedDeviceFragment : BaseFragment() {
     var binding: c_2? = null
 
     override fun onCreateView(
