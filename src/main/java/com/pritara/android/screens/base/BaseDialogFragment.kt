@@ -16,6 +16,7 @@ import com.pritara.android.screens.meetings.code.AccessCodeFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
+import state.LoadResult
 import app.compat.BuildVersion.dpToPx
 
 abstract class BaseDialogFragment : BottomSheetDialogFragment() {
@@ -57,6 +58,12 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
     open fun getPeekHeight(): Int {
         return this.peekHeight
     }
+
+    /**
+     * Whether the sheet follows the user's drag; a sheet that returns false moves only when it is
+     * shown or dismissed.
+     */
+    open fun isDraggable(): Boolean = true
 
     val pritaraActivity: PritaraActivity?
         get() = requireActivity() as? PritaraActivity
@@ -102,7 +109,28 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
         // created. Collection pauses below RESUMED, unlike BaseFragment, which uses STARTED.
         viewLifecycleOwner.lifecycleScope.launch {
             (viewModel.uiState
-                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)).distinctUntilChanged().collect { onValueChanged(it) }
+                    .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED)).distinctUntilChanged().collect { dispatchState(it) }
+        }
+    }
+
+    /**
+     * Hands one value of a view model's state to the sheet's hook for it, as the team filter's
+     * collector does: Loading to onResumeHook, Offline to onContentReady, ClearState to
+     * onClearState, Refresh (the session ended) to onReload, UnknownState to onRefresh, a server
+     * error's message (DownloadsError) to showMessage and Success's data to onValueChanged. Other
+     * load states change nothing; a value that is not a load state reaches onValueChanged as it is.
+     */
+    fun dispatchState(state: Any) {
+        when (state) {
+            LoadResult.Loading -> onResumeHook()
+            LoadResult.Offline -> onContentReady()
+            LoadResult.ClearState -> onClearState()
+            LoadResult.Refresh -> onReload()
+            LoadResult.UnknownState -> onRefresh()
+            is LoadResult.Success<*> -> state.data?.let { onValueChanged(it) }
+            is LoadResult.DownloadsError -> showMessage(state.message)
+            is LoadResult<*> -> {}
+            else -> onValueChanged(state)
         }
     }
 
@@ -120,6 +148,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
             behavior.skipCollapsed = false
             behavior.setPeekHeight(getPeekHeight())
             behavior.setHideable(isHideable())
+            behavior.isDraggable = isDraggable()
             // Forced open on every start, so the peek height never shows first.
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }

@@ -13,6 +13,7 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.pritara.android.R
+import com.pritara.android.screens.base.BaseFragment
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.ChapterEntity
 import com.pritara.android.screens.enums.MeetingType
