@@ -51,7 +51,7 @@ import com.pritara.android.screens.extensions.PlayPauseIconListener
 import com.pritara.android.screens.extensions.dateFilterFor
 import com.pritara.android.screens.extensions.extractCommentId
 import com.pritara.android.screens.extensions.extractMeetingId
-import com.pritara.android.screens.extensions.loadImage
+import com.bumptech.glide.loadAvatar
 import androidx.credentials.ToastUtils.showToast
 import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.meetings.code.AccessCodeFragment
@@ -59,7 +59,7 @@ import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
 import com.pritara.android.screens.meetings.player.PlayerFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
-import com.pritara.android.screens.meetings.upload.UploadCounter
+import com.pritara.android.screens.meetings.upload.PendingManager
 import com.pritara.android.screens.meetings.upload.UploadFragment
 import com.pritara.android.screens.meetings.upload.UploadWorker
 import com.pritara.android.screens.playlists.PlaylistContentFragment
@@ -124,7 +124,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
     @JvmField
     @Inject
-    var uploadCounter: UploadCounter? = null
+    var uploadCounter: PendingManager? = null
 
     @JvmField
     var notificationKey: String? = null
@@ -213,7 +213,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
         super.onDestroy()
     }
 
-    override fun onMenuItemClick(item: MenuItem?) {
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
         item?.let {
             val groupId = it.groupId
             val itemId = it.itemId
@@ -231,6 +231,8 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             val filterByDate = dateFilterFor(filterOptionId)
             eventBus.post(BusEvent.ApplyFilter(uiAction, filterByDate))
         }
+        // The popup's click is handled whenever it names an item.
+        return item != null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,7 +262,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
                     binding.floatingButtons.headerView.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileLayout.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileName.text = this.title
-                    binding.floatingButtons.profilePic.loadImage(viewModel.userProfile, R.drawable.pritara_logo)
+                    binding.floatingButtons.profilePic.loadAvatar(viewModel.userProfile, R.drawable.pritara_logo)
                     binding.floatingButtons.profileName.setOnClickListener(BusEventClickListener(event, this@PritaraActivity))
                 }
             }
@@ -1318,7 +1320,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
     fun updateUploadBadge() {
         if (::binding.isInitialized) {
-            val counter = uploadCounter?.get() ?: 0
+            val counter = uploadCounter?.countRecordings() ?: 0
             val activeColor = getColor(R.color.secondary_color)
             val inactiveColor = getColor(R.color.app_background)
             val upload = binding.floatingButtons.pendingUploads
