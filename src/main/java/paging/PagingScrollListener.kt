@@ -15,7 +15,7 @@ class PagingScrollListener(private val fragment: CallFragment) : RecyclerView.On
         if (dy <= 0) return
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val adapter = recyclerView.adapter as? MeetingPresenter ?: return
-        if (adapter.isLoading || fragment.viewModel.isLastPage) return
+        if (adapter.removalPending || !fragment.viewModel.hasMore) return
         if (manager.findLastVisibleItemPosition() >= manager.itemCount - 1) {
             fragment.loadMeetings(0, false)
         }

@@ -233,7 +233,7 @@ class CallFlowCollector(
 
             else -> {
                 ((value as Triple<*, *, *>).third as? Boolean)?.takeIf { it }
-                    ?.let { fragment.adapter?.setMeetingLoading(value.first as String, it) }
+                    ?.let { fragment.adapter?.setDownloaded(value.first as String, it) }
             }
         }
     }

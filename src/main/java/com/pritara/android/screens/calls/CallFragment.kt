@@ -50,6 +50,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.greenrobot.eventbus.EventBus
 import paging.PagingScrollListener
 import state.LoadResult.Success
 import com.bumptech.glide.toLocalDateTime
@@ -84,7 +85,7 @@ class CallFragment : HiltCallFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusRegistry.register(this)
+        EventBus.getDefault().register(this)
         analytics.screen("Calls")
         postEvent(BusEvent.ShowProfile(true, title = getString(R.string.calls_label)))
         postEvent(BusEvent.ShowUpload(true))
@@ -96,7 +97,7 @@ class CallFragment : HiltCallFragmentBase() {
         adapter =
             MeetingPresenter().apply {
                 setHasStableIds(true)
-                listener = CallMeetingListener(this@CallFragment)
+                callbacks = CallMeetingCallbacks(this@CallFragment)
             }
     }
 
@@ -110,7 +111,7 @@ class CallFragment : HiltCallFragmentBase() {
     }
 
     override fun onDestroyView() {
-        EventBusRegistry.unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroyView()
         _binding = null
     }
@@ -192,7 +193,7 @@ class CallFragment : HiltCallFragmentBase() {
                 adapter = this@CallFragment.adapter
                 this.setHasFixedSize(false)
                 isNestedScrollingEnabled = false
-                j(PagingScrollListener(this@CallFragment))
+                addOnScrollListener(PagingScrollListener(this@CallFragment))
             }
         }
 
@@ -201,47 +202,26 @@ class CallFragment : HiltCallFragmentBase() {
         viewLifecycleOwner.lifecycleScope
             .launch {
                 viewModel
-                    .filtersFlow
+                    .filtersState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                     .filterNotNull()
-                    .collect {
-                        searchFilters.flowFilter(
-                            tvSelectedFilter = binding.filters.tvSelectedFilter,
-                            flowFilterState = it,
-                            tabType = tabType,
-                            allFiltersCallback = {
-                                showAllFilters()
-                            }
-                        )
-                    }
+                    .collect(CallFlowCollector(this@CallFragment, 2))
             }
 
         viewLifecycleOwner.lifecycleScope
             .launch {
                 viewModel
-                    .crmFlow
+                    .attributesState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                    .collect {
-                        searchFilters.flowCrmFilter(
-                            tvSelectedFilter = binding.filters.tvSelectedCrmFilter,
-                            flowFilterState = it,
-                            crmFiltersCallback = null
-                        )
-                    }
+                    .collect(CallFlowCollector(this@CallFragment, 1))
             }
 
         viewLifecycleOwner.lifecycleScope
             .launch {
                 viewModel
-                    .attributesFlow
+                    .tabsState
                     .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
-                    .collect {
-                        searchFilters.flowAttributeFilter(
-                            tvSelectedFilter = binding.filters.tvSelectedAttribute,
-                            flowAttributeState = it,
-                            attributesCallback = null
-                        )
-                    }
+                    .collect(CallFlowCollector(this@CallFragment, 0))
             }
 
         flowCollector(this, viewModel)
@@ -266,7 +246,7 @@ class CallFragment : HiltCallFragmentBase() {
                     "PRITARA_TYPE" to PritaraType.CALLS,
                     "FILTERS_GROUP" to (this@CallFragment.viewModel.filtersGroup as Serializable)
                 )
-        }.Z(parentFragmentManager, AllFiltersFragment::class.java.name)
+        }.show(parentFragmentManager, AllFiltersFragment::class.java.name)
     }
 
     override fun onLoading() {
@@ -282,7 +262,7 @@ class CallFragment : HiltCallFragmentBase() {
             adapter?.let { typesAdapter ->
                 val sub = typesAdapter.items.size
 
-                with(binding.types as PritaraRecyclerView) { n0(sub) }
+                with(binding.types as PritaraRecyclerView) { smoothScrollToPosition(sub) }
             }
         }
     }
@@ -355,11 +335,11 @@ class CallFragment : HiltCallFragmentBase() {
             }
 
             if (data.isNotEmpty()) {
-                adapter?.setFirstItem(data.first())
+                adapter?.applyPreviousBackground(data.first())
                 adapter?.let { typesAdapter ->
                     val size = typesAdapter.items.size
                     typesAdapter.items.addAll(data)
-                    typesAdapter.k(size, typesAdapter.items.size)
+                    typesAdapter.notifyItemRangeInserted(size, typesAdapter.items.size)
                 }
                 firstLoad = false
                 data.forEach { entity ->
@@ -367,12 +347,12 @@ class CallFragment : HiltCallFragmentBase() {
                         // Download status is watched only for meetings with a positive duration.
                         // This uses the fragment's scope, not the view's, so collection runs until
                         // the fragment itself is destroyed.
-                        if (entity.meeting.durationDouble > 0.0) {
+                        if (entity.entity.durationDouble > 0.0) {
                             lifecycleScope.launch {
                                 offlineDownloader
-                                    .downloadStatus(entity.meeting.uuid, null)
+                                    .observeIsDownloaded(entity.entity.uuid, null)
                                     .filterNotNull()
-                                    .collect()
+                                    .collect(CallFlowCollector(this@CallFragment, 3))
                             }
                         }
                     }
@@ -383,23 +363,23 @@ class CallFragment : HiltCallFragmentBase() {
                 binding.stateView.emptyIcon.setImageResource(R.drawable.no_calls_icon)
                 binding.stateView.emptyTitle.text =
                     when (tabType) {
-                        TabType.RECENT, TabType.UPCOMING ->
+                        TabType.MY, TabType.ALL ->
                             getString(R.string.no_calls_title)
 
-                        TabType.FOLDER ->
+                        TabType.TEAM ->
                             getString(R.string.no_calls_title_folder)
 
-                        TabType.QUESTIONS ->
+                        TabType.SHARED ->
                             getString(R.string.no_calls_title_questions)
 
                         else -> getString(R.string.no_calls_title)
                     }
                 binding.stateView.emptySubtitle.text =
                     when (tabType) {
-                        TabType.RECENT, TabType.UPCOMING -> getString(R.string.no_calls_desc)
-                        TabType.FOLDER -> getString(R.string.no_calls_desc_folder)
-                        TabType.QUESTIONS -> getString(R.string.no_calls_desc_questions)
-                        TabType.COACHING -> getString(R.string.no_calls_coaching)
+                        TabType.MY, TabType.ALL -> getString(R.string.no_calls_desc)
+                        TabType.TEAM -> getString(R.string.no_calls_desc_folder)
+                        TabType.SHARED -> getString(R.string.no_calls_desc_questions)
+                        TabType.CUSTOM -> getString(R.string.no_calls_coaching)
                         else -> getString(R.string.no_calls_desc)
                     }
             }
@@ -418,13 +398,13 @@ class CallFragment : HiltCallFragmentBase() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.TypeChanged) {
-            adapter?.updateType(event.uuid, event.entity)
+            adapter?.setPurpose(event.uuid, event.entity)
         }
         if (event is BusEvent.OutcomeChanged) {
-            adapter?.updateOutcome(event.uuid, event.entity)
+            adapter?.setOutcome(event.uuid, event.entity)
         }
         if (event is BusEvent.PrivacyChanged) {
-            adapter?.updatePrivacy(event.uuid, event.privacy, event.privacySettingEntity)
+            adapter?.setPrivacy(event.uuid, event.privacy, event.privacySettingEntity)
         }
 
         if (event is BusEvent.Refresh) {
@@ -435,9 +415,9 @@ class CallFragment : HiltCallFragmentBase() {
             when (event.which) {
                 // Only PREVIOUS waits for event.delay. Like refreshList, it is skipped entirely
                 // while a load is in progress.
-                WhichMeeting.PREVIOUS -> {
-                    adapter?.takeIf { !it.isLoading }?.apply {
-                        reset()
+                WhichMeeting.MEETING -> {
+                    adapter?.takeIf { !it.removalPending }?.apply {
+                        clearItems()
                         loadMeetings(event.delay, true)
                     }
                 }
@@ -450,7 +430,7 @@ class CallFragment : HiltCallFragmentBase() {
         }
 
         if (event is BusEvent.TitleChanged) {
-            adapter?.updateTitle(event.uuid, event.title)
+            adapter?.setName(event.uuid, event.title)
         }
 
         if (event is BusEvent.TeamUnselected) {
@@ -473,13 +453,13 @@ class CallFragment : HiltCallFragmentBase() {
             model.filtersGroup = filterGroups(event.selected, event.groupsOperator)
             val filterCount = countFilterGroups(model.filtersGroup)
             val groupCount = countFilterConditions(model.filtersGroup)
-            model.filtersFlow.value =
+            model.filtersState.value =
                 Success(
                     FeDumbFilters(
-                        isDefault = false,
-                        filterCount = filterCount,
-                        groupCount = groupCount,
-                        isApplied = true
+                        reloadScreen = false,
+                        filtersCount = filterCount,
+                        invalidCount = groupCount,
+                        countOnly = true
                     )
                 )
             refreshList()
@@ -489,8 +469,8 @@ class CallFragment : HiltCallFragmentBase() {
     private fun refreshList() {
         // A refresh requested during a load is dropped, not queued. reset runs before the first
         // page is asked for.
-        adapter?.takeIf { !it.isLoading }?.apply {
-            reset()
+        adapter?.takeIf { !it.removalPending }?.apply {
+            clearItems()
             loadMeetings(0, true)
         }
     }
@@ -502,42 +482,42 @@ class CallFragment : HiltCallFragmentBase() {
             binding.pastMeetingCallError.root.isVisible = false
         }
         when (tabType) {
-            TabType.RECENT, TabType.UPCOMING, TabType.FOLDER, TabType.QUESTIONS, TabType.COACHING -> {
+            TabType.MY, TabType.ALL, TabType.TEAM, TabType.SHARED, TabType.CUSTOM -> {
                 val model = viewModel
                 val requestTabType = tabType
-                val meetingsFlow = model.meetingsFlow
+                val meetingsFlow = model.uiState
                 // A new first page drops the paging state kept by the view model
                 if (clearItems) {
-                    model.nextUrl = null
-                    model.isLastPage = false
-                    model.lastQuery = null
+                    model.selectedMeetingUuid = null
+                    model.hasMore = false
+                    model.searchQuery = null
                     model.page = 1
-                    model.searchPage = 1
+                    model.pageSize = 1
                 }
                 when (requestTabType) {
-                    TabType.RECENT -> model.fetchMeetings(requestTabType, delay)
+                    TabType.MY -> model.loadAllCalls(requestTabType, delay)
 
-                    TabType.UPCOMING -> model.fetchMeetings(requestTabType, delay)
+                    TabType.ALL -> model.loadAllCalls(requestTabType, delay)
 
-                    TabType.FOLDER -> {
+                    TabType.TEAM -> {
                         // With no folder ids, or a blank first id, an empty result is published
                         // instead of fetching. Only the first id is checked, and a non-String
                         // there throws on the cast.
-                        val folderUuids = model.folderUuids
+                        val folderUuids = model.teamUuids
                         if (folderUuids != null && folderUuids.isNotEmpty()) {
                             if ((folderUuids[0] as String).isBlank()) {
                                 meetingsFlow.value = Success(ArrayList<ListItem>())
                                 return
                             }
-                            model.fetchMeetings(requestTabType, delay)
+                            model.loadAllCalls(requestTabType, delay)
                             return
                         }
                         meetingsFlow.value = Success(ArrayList<ListItem>())
                     }
 
-                    TabType.QUESTIONS -> model.fetchMeetings(requestTabType, delay)
+                    TabType.SHARED -> model.loadAllCalls(requestTabType, delay)
 
-                    TabType.COACHING -> model.fetchMeetings(requestTabType, delay)
+                    TabType.CUSTOM -> model.loadAllCalls(requestTabType, delay)
 
                     else -> {
                     }
@@ -551,7 +531,12 @@ class CallFragment : HiltCallFragmentBase() {
 
     private fun stopLoading() {
         // Hiding only while loading makes repeated calls from the result handlers harmless.
-        adapter?.takeIf { it.isLoading }?.hideLoading()
+        adapter?.takeIf { it.removalPending }?.removeLoadingItem()
     }
 
+    companion object {
+        /** The filter chip's and the empty state's tap (CallFragmentClickListener). */
+        @JvmStatic
+        fun openAllFilters(fragment: CallFragment) = fragment.showAllFilters()
+    }
 }

@@ -25,8 +25,8 @@ class CallMeetingCallbacks(private val fragment: CallFragment) : MeetingCallback
      */
     override fun onRefresh() {
         fragment.adapter?.let { adapter ->
-            if (adapter.isSelectionMode) {
-                adapter.exitSelectionMode()
+            if (adapter.removalPending) {
+                adapter.removeLoadingItem()
             }
         }
         fragment.loadMeetings(0, false)
@@ -60,12 +60,12 @@ class CallMeetingCallbacks(private val fragment: CallFragment) : MeetingCallback
         fragment.postEvent(
             BusEvent.PlayVideo(
                 mail, hostName, meetingName, uuid, null, recordingUrl, recordingUuid, mime, status,
-                outcome = null,
-                flow = PlayFlow.MEETING, pritaraType = PritaraType.CALLS, type = MeetingType.MEETING
+                deepLinkUrl = null,
+                playFlow = PlayFlow.MEETING, pritaraType = PritaraType.CALLS, meetingType = MeetingType.MEETING
             )
         )
 
-        fragment.viewModel.continueWatching(entity)
+        entity?.let { fragment.viewModel.continueWatching(it, recordingUuid) }
     }
 
     override fun onMeetingMenu(v: View?, entity: MeetingEntity?) {

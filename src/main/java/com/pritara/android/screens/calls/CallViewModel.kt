@@ -36,12 +36,12 @@ class CallViewModel(
     var integrationType: String = ""
     var integration: Boolean = false
     var crmProviderUuid: String? = null
-    private var teamUuids: ArrayList<String>? = null
+    var teamUuids: ArrayList<String>? = null
 
     // Pagination State
     var page = 1
     var hasMore: Boolean = false
-    private var pageSize = 1
+    var pageSize = 1
 
     // Loading State
     var filtersGroup: List<FilterGroup>? = null
@@ -98,7 +98,7 @@ class CallViewModel(
                     // meetings flow is collected; zero or a negative value skips the wait.
                     if (passedDelay > 0L) delay(passedDelay)
                 }
-                .collect { event -> uiState.value = event }
+                .collect(MeetingsCollector(this@CallViewModel, 0))
         }
     }
 
@@ -171,12 +171,25 @@ class CallViewModel(
             val isDefaultState = conditionCount == 0
 
             val dumbFilters = FeDumbFilters(
-                defaultState = isDefaultState,
-                appliedGroupsCount = groupCount,
-                appliedFilterConditionsCount = conditionCount,
-                isDateFiltered = false
+                reloadScreen = isDefaultState,
+                filtersCount = groupCount,
+                invalidCount = conditionCount,
+                countOnly = false
             )
             filtersState.value = Success(dumbFilters)
         }
     }
+
+    /**
+     * The calls screen hands over its extras as they came in the bundle: a missing tab uuid is
+     * blank, and the untyped order and group lists are empty when absent.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun setFilters(tabUuid: String?, filtersOrder: List<*>?, hasDateFilter: Boolean, filtersGroup: List<*>?) =
+        setFilters(
+            tabUuid.orEmpty(),
+            filtersOrder.orEmpty() as List<OrderBy>,
+            hasDateFilter,
+            filtersGroup.orEmpty() as List<FilterGroup>
+        )
 }

@@ -130,7 +130,7 @@ class MeetingsCollector(
                             // Attributes load in the background for every meeting, and the list
                             // below is emitted without waiting for them.
                             viewModel.viewModelScope.launch {
-                                attributes(viewModel, attributeUuid)
+                                viewModel.attributes(attributeUuid)
                             }
                             val meetingUuid = entity.uuid
                             val integration = viewModel.integration
@@ -141,8 +141,7 @@ class MeetingsCollector(
                             // when a CRM provider is set.
                             if (!isInternal && !providerUuid.isNullOrBlank()) {
                                 viewModel.viewModelScope.launch {
-                                    crmAssociations(
-                                        viewModel,
+                                    viewModel.crmAssociations(
                                         meetingUuid,
                                         isInternal,
                                         integration,
@@ -217,7 +216,7 @@ class MeetingsCollector(
                         viewModel.tabsState.value = Success(
                             EntityMappers.toAttributeEntity(
                                 attributes,
-                                providerName
+                                providerName.orEmpty()
                             )
                         )
                     }
