@@ -16,7 +16,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.meetings.LoadingItem
 import com.pritara.android.screens.meetings.MeetingFragmentHolder
 import com.pritara.android.screens.meetings.MeetingPresenter
-import com.pritara.android.screens.meetings.details.comment.CommentCallback
+import com.pritara.android.screens.meetings.details.comment.ParticipantsHider
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyDialog
 import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
 import com.pritara.android.screens.meetings.details.keywords.KeywordsAdapter
@@ -121,7 +121,7 @@ class ActionClickListener(
                     // When `a` is null or the mention query is blank, the list is hidden instead
                     // of filtered.
                     if (a != null && query.isNotBlank()) {
-                        (a as CommentCallback).fragment.adapter?.let {
+                        (a as ParticipantsHider).fragment.adapter?.let {
                             // A query equal to the adapter's current searchQuery is not filtered
                             // again.
                             if (query != it.searchQuery) {
@@ -129,10 +129,10 @@ class ActionClickListener(
                             }
                         }
                     } else {
-                        (b as CommentCallback).hideParticipantsList()
+                        (b as ParticipantsHider).hideParticipantsList()
                     }
                 } else {
-                    (b as CommentCallback).hideParticipantsList()
+                    (b as ParticipantsHider).hideParticipantsList()
                 }
             }
             6 -> with(target as MeetingPresenter) {

@@ -21,7 +21,7 @@ import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.google.common.collect.ImmutableList
-import holders.ClickAction
+import holders.MeetingRowHolder
 
 /**
  * One listener class serves several click targets. The flag picks how the four untyped arguments
@@ -80,7 +80,7 @@ class MeetingActionListener(val arg1: Any, val arg2: Any, val arg3: Any, val arg
             }
             else -> {
                 // Every flag other than 0, 1 and 2 lands here, so arg1 must be a ClickAction.
-                val action = arg1 as ClickAction
+                val action = arg1 as MeetingRowHolder
                 val activity = arg2 as Context
                 val adapter = arg3 as ScorecardAdapter
 

@@ -16,7 +16,7 @@ import com.microsoft.clarity.ClarityConfig
 import com.microsoft.clarity.models.ApplicationFramework
 import com.microsoft.clarity.models.LogLevel
 import dagger.hilt.android.internal.managers.ApplicationComponentManager
-import configuration.OptionsConfigurator
+import app.media.EventDispatcher
 import app.json.DateUtils
 import delegates.DelegateDefaults
 import dispatchers.DispatcherModule
@@ -102,7 +102,7 @@ class Pritara : Application(), ImageLoaderFactory, Configuration.Provider, Gener
         val widgetMode = AppCompatDelegate.getDefaultNightMode()
         registerActivityLifecycleCallbacks(ActivityCallbacks())
 
-        val optionsConfigurator = OptionsConfigurator(this, 6)
+        val optionsConfigurator = EventDispatcher(this, 6)
 
         val listener = AndroidLogger()
 

@@ -37,17 +37,17 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                 (receiver as g_2).d(capturedArg as p_2, state)
             }
             2 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 val viewModel = receiver as com.pritara.android.screens.meetings.details.DetailsViewModel
                 val stateFlow = viewModel.uiState
                 // Only a success carrying UpdatedMeetingTitle is re-emitted, with its title
                 // replaced by the captured string. A success carrying any other data emits
                 // nothing.
-                if (result is loadstate.Success) {
+                if (result is state.LoadResult.Success) {
                     val data = result.data
                     if (data is com.pritara.android.domains.models.UpdatedMeetingTitle) {
                         val newData = data.copy(title = capturedArg as String)
-                        val successResult = loadstate.Success(newData)
+                        val successResult = state.LoadResult.Success(newData)
                         stateFlow.value = successResult
                     }
                 } else {
@@ -56,18 +56,18 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                 }
             }
             3 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 (receiver as com.pritara.android.screens.meetings.details.participants.ParticipantViewModel).emitParticipants(result, capturedArg as String)
             }
             4 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 (receiver as com.pritara.android.screens.meetings.details.participants.ParticipantViewModel).emitParticipants(result, participants = capturedArg as List<com.pritara.android.domains.models.Person>)
             }
             5 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 val userId = capturedArg as String
                 val viewModel = receiver as com.pritara.android.screens.meetings.details.share.ShareViewModel
-                if (result is loadstate.Success) {
+                if (result is state.LoadResult.Success) {
                     val data = result.data
                     // Success data is read as Pair(attendees, share). A side of another type is
                     // treated as null. A success that is not a Pair, or any result that is not a
@@ -154,16 +154,16 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         // the attendee list is still emitted.
                         val entity = com.pritara.android.screens.entities.SharedEntity(teamCount, emailCount, meeting, participantCount, publicUrl, meetingId, showNotes, shareUntil, showSnippets, showInsights, showKeywords, showQuestions, showTranscript, autoAllowSameDomainAccess, notifySharerWhenLinkViewed)
                         val tripleResult = Triple(entity, participants, false)
-                        stateFlow.value = loadstate.Success(tripleResult)
+                        stateFlow.value = state.LoadResult.Success(tripleResult)
                     }
                 }
             }
             6 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 val defaultIds = capturedArg as List<String>?
                 val viewModel = receiver as com.pritara.android.screens.meetings.filters.categories.CategoryFilterViewModel
                 val stateFlow = viewModel.uiState
-                if (result is loadstate.Success) {
+                if (result is state.LoadResult.Success) {
                     val data = result.data
                     if (data is List<*>) {
                         val categories = data as List<com.pritara.android.domains.models.CustomCategory>?
@@ -182,18 +182,18 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                         if (filterItems.size > 1) {
                             filterItems.sortWith(SortComparator(4))
                         }
-                        stateFlow.value = loadstate.Success(filterItems)
+                        stateFlow.value = state.LoadResult.Success(filterItems)
                     }
                 } else {
                     stateFlow.value = result
                 }
             }
             7 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 val filterType = capturedArg as com.pritara.android.screens.enums.FilterType
                 val viewModel = receiver as com.pritara.android.screens.meetings.filters.type.TypeFilterViewModel
                 val stateFlow = viewModel.uiState
-                if (result is loadstate.Success) {
+                if (result is state.LoadResult.Success) {
                     val data = result.data
                     if (data is com.pritara.android.domains.models.PurposeOutcomes) {
                         // PURPOSE reads types; every other FilterType reads outcomes.
@@ -226,30 +226,30 @@ class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCo
                             }
                             items
                         }
-                        stateFlow.value = loadstate.Success(filterItems)
+                        stateFlow.value = state.LoadResult.Success(filterItems)
                     } else {
                         // A success without PurposeOutcomes resets the state to IdleState rather
                         // than keeping the previous list.
-                        stateFlow.value = loadstate.IdleState
+                        stateFlow.value = state.LoadResult.IdleState
                     }
                 } else {
                     stateFlow.value = result
                 }
             }
             8 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 (receiver as com.pritara.android.screens.playlists.PlaylistViewModel).handleResult(-1, capturedArg as com.pritara.android.screens.enums.TabType, result)
             }
             9 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 (receiver as com.pritara.android.screens.playlists.create.CreatePlaylistViewModel).handleCreateResponse(capturedArg as String, result, null)
             }
             10 -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 (receiver as com.pritara.android.screens.schedulers.SchedulerViewModel).handleResult(result, true, false, false, capturedArg as String, true)
             }
             else -> {
-                val result = value as loadstate.LoadResult
+                val result = value as state.LoadResult
                 (receiver as com.pritara.android.screens.schedulers.purposes.PurposeViewModel).handleResult(capturedArg as String, result, null)
             }
         }

@@ -13,12 +13,13 @@ import com.pritara.android.screens.schedulers.purposes.PurposeFragment
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import com.pritara.android.utils.KeyboardUtils
+import com.pritara.android.screens.base.BaseFragment.Companion.navigateActivity
 
 /**
  * Id picks the action. 0 opens the scheduler details, 1 copies the public link, and any other
  * value opens the purpose sheet. Nothing happens when the holder has no callbacks.
  */
-class SchedulerActionClickListener(private val holder: SchedulerViewHolder, private val entity: SchedulerEntity, private val id: Int) :
+class SchedulerActionClickListener(private val holder: SchedulerAdapter, private val entity: SchedulerEntity, private val id: Int) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
@@ -38,10 +39,10 @@ class SchedulerActionClickListener(private val holder: SchedulerViewHolder, priv
                                 "EXTRA_DATA" to entity,
                                 "EXTRA_TYPE" to tabType,
                                 "IS_ADMIN" to viewModel.isAdmin,
-                                "EXTRA_EMAIL" to viewModel.userEmail
+                                "EXTRA_EMAIL" to viewModel.mail
                             )
                         }
-                        navigateActivity(
+                        navigateActivity(this,
                             detailsFragment,
                             SchedulerDetailsFragment::class.java.name,
                             PritaraFragment::class.java.name

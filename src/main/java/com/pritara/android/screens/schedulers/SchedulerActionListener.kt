@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.work.impl.model.i
 
 import com.pritara.android.screens.PritaraFragment
-import com.pritara.android.screens.base.navigateActivity
+import com.pritara.android.screens.base.BaseFragment.Companion.navigateActivity
 import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -57,11 +57,11 @@ class SchedulerActionListener(
                     binding!!.dividerView.visibility = View.GONE
                     val fragment = OneSchedulerFragment()
                     val type = tabType
-                    val email = viewModel.email
+                    val email = viewModel.mail
                     // Type and email are stored under "EXTRA_TYPE" and "EXTRA_EMAIL". A reader
                     // using other key names gets nothing.
                     fragment.arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
-                    navigateActivity(
+                    navigateActivity(this,
                         fragment, OneSchedulerFragment::class.java.name,
                         PritaraFragment::class.java.name
                     )

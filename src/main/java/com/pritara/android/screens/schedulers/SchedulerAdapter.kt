@@ -45,6 +45,9 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     var pageOneEnabled = false
     var pageTwoEnabled = false
     var hasMessage = false
+    /** The list screen's name for hasMessage: a loading or message row is showing. */
+    var loading by this::hasMessage
+    val isRecyclerViewInitialized get() = ::pritaraRecyclerView.isInitialized
     /**
      * One shape model is shared by all rows, while each bind creates its own drawable with the
      * row's colour.
@@ -81,6 +84,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
         return when (items[position]) {
             is StateItem -> R.layout.item_scheduler_title
             is SchedulerItem -> R.layout.item_scheduler
+            else -> throw IllegalArgumentException("No row layout for ${items[position]}")
         }
     }
 
@@ -126,7 +130,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
             is StateItem -> {
                 if (holder is SchedulerTitleViewHolder) {
                     val binding = holder.binding
-                    if (item.progress) {
+                    if (item.loading) {
                         ((binding.b as l_2).b as FrameLayout).visibility = View.VISIBLE
                         (binding.c as MaterialButton).visibility = View.GONE
                         (binding.d as TextView).visibility = View.GONE
@@ -160,7 +164,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                 else -> false
                             }
                         }
-                        TabType.PERSONAL, TabType.MANAGED -> {
+                        TabType.MY, TabType.MANAGED -> {
                             when(pageType) {
                                 1 -> pageOneEnabled
                                 2 -> pageTwoEnabled
@@ -418,11 +422,34 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
         if (::pritaraRecyclerView.isInitialized) {
             hasMessage = true
             // This local shadows the parameter; the StateItem is appended after all existing rows.
-            val message = StateItem(network = true, progress = false, message = message)
+            val message = StateItem(false, true, message)
             items.add(message)
             // Posted so it runs on a later pass of the view's message queue rather than inside
             // this call.
-            pritaraRecyclerView.post(SrollToLastRunnable(this, 0))
+            pritaraRecyclerView.post(ScrollToLastRunnable(this, 0))
         }
     }
+
+    /** The list screen's footer text, shown as a message row. */
+    fun setFooterMessage(message: String?) = addMessage(message)
 }
+
+// The scheduler row's views, read under their own names; FormBinding keeps them in its shared
+// slots (the row constructor in onCreateViewHolder).
+private val FormBinding.title get() = titleTv
+private val FormBinding.description get() = subtitleTv
+private val FormBinding.firstName get() = detailsTv
+private val FormBinding.lastName get() = infoTv
+private val FormBinding.phone get() = captionTv
+private val FormBinding.thumbnail get() = trailingView
+private val FormBinding.container get() = toggleView
+private val FormBinding.email get() = labelTv
+private val FormBinding.note get() = footerTv
+private val FormBinding.avatar get() = section
+private val FormBinding.tagList get() = markerView
+private val FormBinding.inputLayout get() = actionView
+private val FormBinding.actionRow get() = contentView
+private val FormBinding.skeletonTop get() = placeholder
+private val FormBinding.tabs get() = statusView
+private val FormBinding.skeletonBottom get() = optionsView
+private val FormBinding.banner get() = bottomView

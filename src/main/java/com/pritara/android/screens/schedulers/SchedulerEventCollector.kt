@@ -28,7 +28,7 @@ class SchedulerEventCollector(private val viewModel: SchedulerViewModel, private
             4 -> {
                 val result = value as LoadResult<*>
                 if (result is Success<*>) {
-                    val data = result.value
+                    val data = result.data
                     if (data is MutableMap<*, *>) {
                         val managedMembers = mutableListOf<FilterViewItem.MemberFilter>()
                         // Keys are category names. A key that is not a String gives a null
@@ -50,8 +50,8 @@ class SchedulerEventCollector(private val viewModel: SchedulerViewModel, private
                                                 uuid,
                                                 firstName + (user?.lastName ?: ""),
                                                 email = user?.email,
-                                                category = category,
-                                                isActive = true
+                                                teamUuid = category,
+                                                fromMember = true
                                             )
                                         )
                                     }
@@ -65,7 +65,7 @@ class SchedulerEventCollector(private val viewModel: SchedulerViewModel, private
                         }
                         viewModel._filterState.value = Success(
                             FeDumbFilters(
-                                memberss = FeMemberss(managedMembers)
+                                members = FeMemberss(managedMembers)
                             )
                         )
                     }

@@ -34,7 +34,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import errors.hasErrorCode
 import javax.inject.Inject
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
-import kotlin.reflect.full.a_2
+import com.pritara.android.databinding.FragmentSchedulersBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -42,6 +42,7 @@ import kotlinx.serialization.json.put
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.pritara.android.screens.meetings.filters.FilterViewItem
 import app.compat.BuildVersion.isAtLeast
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 
@@ -50,9 +51,9 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
 
     var clipboardManager: ClipboardManager? = null
 
-    var binding: FilterPanelBinding? = null
+    var binding: FragmentSchedulersBinding? = null
 
-    var initialized = false
+    var isFirstLoad = false
 
     @Inject
     lateinit var analytics: AnalyticsEvents
@@ -76,8 +77,8 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     val viewModel: SchedulerViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.filter_panel, container, false).also {
-            binding = FilterPanelBinding.bind(it)
+        inflater.inflate(R.layout.fragment_schedulers, container, false).also {
+            binding = FragmentSchedulersBinding.bind(it)
         }
 
     /**
@@ -244,7 +245,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             pageThreeEnabled = roundRobin
             pageOneEnabled = oneOnOne
             pageTwoEnabled = group
-            recommendedNoteTaker = this@SchedulerFragment.viewModel.recommendedNoteTaker
+            teamAccess = this@SchedulerFragment.viewModel.isAdmin
             callbacks = SchedulerClickState(this@SchedulerFragment, roundRobin, group)
         }
         // Tapping a chip asks for that filter type's picker and passes along the team uuids the
@@ -270,7 +271,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         // Messages that contain "-" and carry an error code become a retry row with a generic
         // toast. Any other message is toasted as-is and the footer shows the generic text.
         if (message.contains(" - ".trim()) && hasErrorCode(message)) {
-            schedulerAdapter?.setRetryMessage(message)
+            schedulerAdapter?.addMessage(message)
             ToastUtils.showToast(requireContext(), getString(R.string.hidden_scheduler))
         } else {
             ToastUtils.showToast(requireContext(), message)
@@ -304,7 +305,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         schedulerAdapter?.let {
             if (it.isRecyclerViewInitialized) {
                 it.loading = true
-                it.items.add(LoadingItem(true, false, ""))
+                it.items.add(StateItem(true, false, ""))
                 // The insertion is reported in a posted runnable rather than directly, so the
                 // adapter is not notified in the middle of a RecyclerView layout or scroll pass.
                 // This only happens once the adapter's RecyclerView is initialized.
@@ -319,7 +320,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             delay(21)
             schedulerAdapter?.let {
                 val itemCount = it.items.size
-                binding!!.rvContent.n0(itemCount)
+                binding!!.rvContent.smoothScrollToPosition(itemCount)
             }
         }
     }
@@ -346,8 +347,8 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                         featureKey = "scheduler_group",
                         groupCount = viewModel.page2Count,
                         roundRobinCount = viewModel.page3Count,
-                        planCode = dataStore.plan,
-                        plans = dataStore.features,
+                        planCode = dataStore.planId,
+                        plans = dataStore.plans,
                         gatedFeature = dataStore.gatedFeature,
                         featurePlans = dataStore.featurePlans,
                         restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
@@ -364,7 +365,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 // from earlier pages, using the current dateSort and filterSort.
                 viewLifecycleOwner.lifecycleScope.launch {
                     delay(251)
-                    schedulerAdapter?.sort(dateSort, filterSort)
+                    schedulerAdapter?.sortItems(dateSort, filterSort)
                 }
                 binding!!.tvHenderFooter.visibility = if (tabType == TabType.TEAMMATE) View.VISIBLE else View.GONE
             } else {
@@ -411,7 +412,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 val type = tabType
                 val query = getSearchText()
                 // Only fetch the next page while the server reports more results
-                if (model.hasNextPage) {
+                if (model.hasNext) {
                     when (type) {
                         TabType.MY -> model.my()
                         TabType.SHARED -> model.shared()
@@ -432,7 +433,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             is BusEvent.ApplyFilter -> {
                 dateSort = event.sortBy
                 filterSort = event.sortOrder
-                schedulerAdapter?.sort(dateSort, filterSort)
+                schedulerAdapter?.sortItems(dateSort, filterSort)
             }
 
             is BusEvent.FilterResult -> {
@@ -457,11 +458,11 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                         filterAdapter?.setCount(t, count)
                         if (count == 0) filterAdapter?.setCleared(t, true)
                         @Suppress("UNCHECKED_CAST")
-                        val data = event.data as? MutableList<String>
+                        val data = event.data as? MutableList<FilterViewItem.TeamFilter>
                         val model = viewModel
-                        model.teamUuids.clear()
+                        model.teamFilters.clear()
                         if (!data.isNullOrEmpty()) {
-                            model.teamUuids.addAll(data)
+                            model.teamFilters.addAll(data)
                         }
                     }
 
@@ -471,13 +472,13 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                         filterAdapter?.setTitle(t, name)
                         filterAdapter?.setCount(t, count)
                         if (count == 0) filterAdapter?.setCleared(t, true)
-                        viewModel.inviteesActive = event.activeDeactive
+                        viewModel.status = event.activeDeactive
                         @Suppress("UNCHECKED_CAST")
-                        val emails = event.emails as? MutableList<String>
+                        val emails = event.emails as? MutableList<FilterViewItem.MemberFilter>
                         val model = viewModel
-                        model.memberEmails.clear()
+                        model.memberFilters.clear()
                         if (!emails.isNullOrEmpty()) {
-                            model.memberEmails.addAll(emails)
+                            model.memberFilters.addAll(emails)
                         }
                     }
 
@@ -513,7 +514,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 if (reset) {
                     model.page1Count = 0
                     model.page2Count = 0
-                    model.hasNextPage = false
+                    model.hasNext = false
                     model.page3Count = 0
                     model.page = 1
                 }
@@ -554,7 +555,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
                 if (items.size > 0) {
                     val idx = items.withIndex().first {
                         val item = it.value
-                        item is LoadingItem && item.error
+                        item is StateItem && item.loading
                     }.index
                     if (idx > -1) {
                         items.removeAt(idx)
@@ -574,7 +575,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     fun updateFilterButton() {
         val model = viewModel
         // The button is enabled when at least one team uuid or member email is selected.
-        val enabled = !(model.teamUuids.isEmpty() && model.memberEmails.isEmpty())
+        val enabled = !(model.teamFilters.isEmpty() && model.memberFilters.isEmpty())
         binding!!.tvFilter.apply {
             isEnabled = enabled
             isClickable = enabled
@@ -583,11 +584,18 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
             // The listener is reattached on every call. Clearing both filters and recomputing
             // leaves the button disabled until a filter is chosen again.
             setOnClickListener {
-                viewModel.teamUuids.clear()
-                viewModel.memberEmails.clear()
+                viewModel.teamFilters.clear()
+                viewModel.memberFilters.clear()
                 reloadSchedulers()
                 updateFilterButton()
             }
         }
     }
 }
+
+// The filter chips' adapter under the names this screen gives its chip updates.
+private fun CopilotAdapter.setCleared(type: FilterType?, cleared: Boolean) = toggleFilter(type, cleared)
+
+private fun CopilotAdapter.setTitle(type: FilterType?, title: String) = with(CopilotAdapter) { setFilterText(type, title) }
+
+private fun CopilotAdapter.setCount(type: FilterType?, count: Int) = setFilterCount(type, count)

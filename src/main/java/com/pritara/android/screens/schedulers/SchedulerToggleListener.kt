@@ -5,7 +5,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.SchedulerEntity
 import dialogs.ConfirmDialog
 
-class SchedulerToggleListener(private val holder: SchedulerViewHolder, private val entity: SchedulerEntity) :
+class SchedulerToggleListener(private val holder: SchedulerAdapter, private val entity: SchedulerEntity) :
     CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {

@@ -17,6 +17,8 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.pritara.android.data.DataStore
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import mappers.toSchedulerEntity
 import state.LoadResult.DownloadsError
 import state.LoadResult.Empty
@@ -40,7 +42,7 @@ class SchedulerViewModel(
     val teamFilters = ArrayList<FilterViewItem.TeamFilter>()
     val memberFilters = ArrayList<FilterViewItem.MemberFilter>()
 
-    var status: ActiveDeactive = ActiveDeactive.ACTIVE
+    var status: ActiveDeactive? = ActiveDeactive.ACTIVE
     var isAdmin = false
     var name: String? = null
     var mail: String? = null
@@ -94,7 +96,7 @@ class SchedulerViewModel(
                             fromSchedule, isInvitee, isOwner, null,
                             scheduler.user?.email == mail, null, scheduler.locked
                         ).also { countPage(it.pageType) }
-                            .let { SchedulerItem().apply { entity = it } }
+                            .let { SchedulerItem(it) }
                     }
                     // A null or blank next link marks the last page.
                     hasNext = !data.next.isNullOrBlank()
@@ -109,13 +111,13 @@ class SchedulerViewModel(
                             is Scheduler -> item.toSchedulerEntity(
                                 fromSchedule, isInvitee, isOwner, null,
                                 item.user?.email == mail, null, item.locked
-                            ).also { countPage(it.pageType) }.let { SchedulerItem().apply { entity = it } }
+                            ).also { countPage(it.pageType) }.let { SchedulerItem(it) }
                             is Managed -> item.masterPage?.let { masterPage ->
                                 masterPage.toSchedulerEntity(
                                     fromSchedule, isInvitee, isOwner, item.state,
                                     item.createdBy?.email == mail, item.users, masterPage.locked
                                 )
-                            }?.let { SchedulerItem().apply { entity = it } }
+                            }?.let { SchedulerItem(it) }
                             else -> null
                         }
                     }
@@ -224,4 +226,11 @@ class SchedulerViewModel(
             teamUuids.forEach { teamFilters.removeIf { filter -> filter.uuid == it } }
         }
     }
+
+    /**
+     * Members of the chosen teams, published by teamMembers (SchedulerEventCollector id 4); the
+     * list screen redraws its clear-filters button on each value.
+     */
+    val _filterState = MutableStateFlow<LoadResult<*>>(LoadResult.IdleState)
+    val filters: StateFlow<LoadResult<*>> = _filterState
 }

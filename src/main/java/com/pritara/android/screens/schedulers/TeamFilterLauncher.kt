@@ -26,7 +26,7 @@ class TeamFilterLauncher(private val target: Any?, private val id: Int) : (Any?)
                                 "EXTRA_TYPE" to type,
                                 "EXTRA_NAME" to TeamMember.TEAM,
                                 "PRITARA_TYPE" to PritaraType.SCHEDULER,
-                                "EXTRA_DATA" to fragment.viewModel.teams
+                                "EXTRA_DATA" to fragment.viewModel.teamFilters
                             )
                             show(fragment.parentFragmentManager, TeamFilterFragment::class.java.name)
                         }
@@ -40,7 +40,7 @@ class TeamFilterLauncher(private val target: Any?, private val id: Int) : (Any?)
                                 "EXTRA_TYPE" to type,
                                 "EXTRA_NAME" to TeamMember.MEMBER,
                                 "PRITARA_TYPE" to PritaraType.SCHEDULER,
-                                "EXTRA_USER" to fragment.viewModel.members,
+                                "EXTRA_USER" to fragment.viewModel.memberFilters,
                                 "EXTRA_STATUS" to fragment.viewModel.status
                             )
                             show(fragment.parentFragmentManager, TeamFilterFragment::class.java.name)
