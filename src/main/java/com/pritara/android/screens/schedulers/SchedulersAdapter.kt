@@ -25,6 +25,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.entities.OpeningHoursEntity
 
 import app.json.TimeZoneTable
+import app.json.TimeZoneInfo
 import app.json.timeToString
 
 import java.time.ZoneId
@@ -231,7 +232,7 @@ class SchedulersAdapter(val isCalendar: Int) :
             val badge = i.b as TextView
             val ivProfile = i.c as ImageView
             val textView = binding.badge
-            val relStart = binding.action
+            val relStart = binding.detailView
             val relPause = binding.debugBadge as View
             val linEnd = binding.notes
             val relBreak = binding.inputLayout as View
@@ -259,7 +260,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                 // end). ZoneId.of throws DateTimeException for a non-blank id it cannot parse.
                 val span2Name = if (timezone.isNotBlank()) {
                     val now = ZonedDateTime.now(ZoneId.of(timezone))
-                    val info = TimeZoneTable.timeZones[timezone]
+                    val info = (TimeZoneTable.timeZones as Map<*, *>)[timezone] as TimeZoneInfo?
                     // Fallback when the table has no entry for the zone, for example " (GMT+05:30
                     // - Asia/Kolkata)". The extra leading space below makes two spaces before the
                     // parenthesis.
@@ -440,3 +441,21 @@ class SchedulersAdapter(val isCalendar: Int) :
         }
     }
 }
+
+// The opening-hours row's views under this adapter's names, in DetailBinding's slots (the row
+// constructor in onCreateViewHolder): the member's name and avatar, a separator, the time range,
+// and one cell per weekday.
+private val DetailBinding.preview get() = objectView
+private val DetailBinding.badge get() = headline
+private val DetailBinding.footerPanel get() = footerCallPanel
+private val DetailBinding.caption get() = subtitleTv
+private val DetailBinding.debugBadge get() = mainBar
+private val DetailBinding.notes get() = bodyView
+private val DetailBinding.inputFrame get() = userList
+private val DetailBinding.sliderPanel get() = header
+private val DetailBinding.loaderHolder get() = addBg
+
+// The section header row: its divider, title and add action.
+private val TwoTextBinding.title get() = divider
+private val TwoTextBinding.message get() = firstText
+private val TwoTextBinding.action get() = secondText

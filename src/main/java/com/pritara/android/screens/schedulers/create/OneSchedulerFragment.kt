@@ -272,9 +272,9 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
 
         binding!!.apply {
-            (schedulerUserAvatar.c as ImageView).loadAvatar(viewModel.userAvatar, 2131231207, null)
+            (schedulerUserAvatar.c as ImageView).loadAvatar(viewModel.profile, 2131231207, null)
 
-            schedulerUserName.text = viewModel.userName
+            schedulerUserName.text = viewModel.name
             schedulerTimeZone.text =
                 "(GMT" + zonedDateTime.offset + ") " + zonedDateTime.zone
 
@@ -380,7 +380,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             linkText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             // The link watcher is attached after the hint and input type are set, so configuring
             // the field does not pass through it.
-            linkText.addTextChangedListener(LinkTextWatcher(schedulerPrefLink, this@OneSchedulerFragment))
+            linkText.addTextChangedListener(HintColorTextWatcher(schedulerPrefLink, this@OneSchedulerFragment))
 
             (schedulerPrefTime.c as TextInputLayout).hint = getString(2131886329)
             (schedulerPrefTime.b as PritaraAutoCompleteView).apply {

@@ -6,6 +6,7 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.schedulers.purposes.PurposeFragment
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Locale
+import app.ui.binding.ActionPanelBinding
 
 // Icon 2131231134 marks a collapsed section, 2131231287 an expanded one.
 class SchedulerToggleListener(
@@ -56,7 +57,7 @@ class SchedulerToggleListener(
                 // "team--sync", and input of only spaces becomes dashes, which still passes this
                 // check. Only null or empty text skips the update and leaves the previous slug.
                 if (!title.isNullOrBlank()) {
-                    fragment.viewModel.updateSlug(title)
+                    fragment.viewModel.slugAvailability(title)
                 }
             }
             3 -> {
@@ -132,8 +133,14 @@ class SchedulerToggleListener(
                         "EXTRA_PURPOSE" to fragment.selectedPurpose,
                         "EXTRA_FLOW" to PritaraType.SCHEDULER
                     )
-                }.show(fragment.i(), PurposeFragment::class.java.name)
+                }.show(fragment.childFragmentManager, PurposeFragment::class.java.name)
             }
         }
     }
 }
+
+// The section header arrows and the invitee (extra) section, under this listener's names.
+private val ActionPanelBinding.logoImage get() = schedulerEventArrow
+private val ActionPanelBinding.closeImage get() = schedulerPrefArrow
+private val ActionPanelBinding.thumbnail get() = schedulerExtraArrow
+private val ActionPanelBinding.schedulerInviteeContent get() = schedulerExtraContent
