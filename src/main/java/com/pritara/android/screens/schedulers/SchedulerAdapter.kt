@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.model.i
 import androidx.work.impl.model.l_2
 import app.ui.binding.FormBinding
+import com.pritara.android.databinding.ItemSchedulerBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.SchedulerEntity
@@ -356,7 +357,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                                                                                     val twelfthText = ViewBindings.findChildViewById(view, 2131363116) as TextView?
                                                                                                     if (twelfthText != null) {
                                                                                                         val layout = view as ConstraintLayout
-                                                                                                        val binding = FormBinding(layout, firstText, secondText,
+                                                                                                        val binding = ItemSchedulerBinding(layout, firstText, secondText,
                                                                                                             thirdText, fourthText, firstView, fifthText, secondView,
                                                                                                             toggle, sixthText, seventhText, firstImage, eighthText,
                                                                                                             ninthText, tenthText, eleventhText, secondImage, included,
@@ -434,22 +435,3 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     fun setFooterMessage(message: String?) = addMessage(message)
 }
 
-// The scheduler row's views, read under their own names; FormBinding keeps them in its shared
-// slots (the row constructor in onCreateViewHolder).
-private val FormBinding.title get() = titleTv
-private val FormBinding.description get() = subtitleTv
-private val FormBinding.firstName get() = detailsTv
-private val FormBinding.lastName get() = infoTv
-private val FormBinding.phone get() = captionTv
-private val FormBinding.thumbnail get() = trailingView
-private val FormBinding.container get() = toggleView
-private val FormBinding.email get() = labelTv
-private val FormBinding.note get() = footerTv
-private val FormBinding.avatar get() = section
-private val FormBinding.tagList get() = markerView
-private val FormBinding.inputLayout get() = actionView
-private val FormBinding.actionRow get() = contentView
-private val FormBinding.skeletonTop get() = placeholder
-private val FormBinding.tabs get() = statusView
-private val FormBinding.skeletonBottom get() = optionsView
-private val FormBinding.banner get() = bottomView

@@ -1,13 +1,13 @@
 package com.pritara.android.screens.schedulers;
 
-import app.ui.binding.FormBinding;
+import com.pritara.android.databinding.ItemSchedulerBinding;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class SchedulerItemViewHolder extends SchedulerRowViewHolder {
-    public final FormBinding binding;
+    public final ItemSchedulerBinding binding;
 
-    public SchedulerItemViewHolder(FormBinding formBinding) {
+    public SchedulerItemViewHolder(ItemSchedulerBinding formBinding) {
         // The cast throws unless the form binding's root is a ConstraintLayout.
         super((ConstraintLayout) formBinding.root);
         this.binding = formBinding;

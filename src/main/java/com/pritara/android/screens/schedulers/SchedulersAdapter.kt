@@ -20,6 +20,7 @@ import androidx.work.impl.model.i
 
 import app.ui.binding.DetailBinding
 import app.ui.binding.TwoTextBinding
+import com.pritara.android.databinding.ItemSchedulerRowBinding
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.OpeningHoursEntity
@@ -114,7 +115,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                                                                                             // The layout root must be a ConstraintLayout, or
                                                                                             // this cast throws.
                                                                                             val layout = view as ConstraintLayout
-                                                                                            val itemBinding = DetailBinding(
+                                                                                            val itemBinding = ItemSchedulerRowBinding(
                                                                                                 layout, view1, view2, view3, view4, view5, view6,
                                                                                                 view7, view8, view9, i3, view11, view12
                                                                                             )
@@ -232,7 +233,7 @@ class SchedulersAdapter(val isCalendar: Int) :
             val badge = i.b as TextView
             val ivProfile = i.c as ImageView
             val textView = binding.badge
-            val relStart = binding.detailView
+            val relStart = binding.action
             val relPause = binding.debugBadge as View
             val linEnd = binding.notes
             val relBreak = binding.inputLayout as View
@@ -441,19 +442,6 @@ class SchedulersAdapter(val isCalendar: Int) :
         }
     }
 }
-
-// The opening-hours row's views under this adapter's names, in DetailBinding's slots (the row
-// constructor in onCreateViewHolder): the member's name and avatar, a separator, the time range,
-// and one cell per weekday.
-private val DetailBinding.preview get() = objectView
-private val DetailBinding.badge get() = headline
-private val DetailBinding.footerPanel get() = footerCallPanel
-private val DetailBinding.caption get() = subtitleTv
-private val DetailBinding.debugBadge get() = mainBar
-private val DetailBinding.notes get() = bodyView
-private val DetailBinding.inputFrame get() = userList
-private val DetailBinding.sliderPanel get() = header
-private val DetailBinding.loaderHolder get() = addBg
 
 // The section header row: its divider, title and add action.
 private val TwoTextBinding.title get() = divider
