@@ -61,12 +61,12 @@ public final class PurposeBinding implements ViewBinding {
   public static final class Copilot implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
-    public final android.view.View searchBlock;
-    public final android.view.View wrappers;
+    public final SearchBlock searchBlock;
+    public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView wrappers;
     public final EmptyState emptyState;
     public final Loader loader;
 
-    public Copilot(android.widget.LinearLayout root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, android.view.View searchBlock, android.view.View wrappers, EmptyState emptyState, Loader loader) {
+    public Copilot(android.widget.LinearLayout root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, SearchBlock searchBlock, com.pritara.android.screens.customs.recycler.PritaraRecyclerView wrappers, EmptyState emptyState, Loader loader) {
       this.root = root;
       this.refreshLayout = refreshLayout;
       this.searchBlock = searchBlock;
@@ -82,11 +82,32 @@ public final class PurposeBinding implements ViewBinding {
 
     public static Copilot bind(View bindRoot) {
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout = require(bindRoot, R.id.refreshLayout);
-      android.view.View searchBlock = require(bindRoot, R.id.searchBlock);
-      android.view.View wrappers = require(bindRoot, R.id.wrappers);
+      SearchBlock searchBlock = SearchBlock.bind(require(bindRoot, R.id.searchBlock));
+      com.pritara.android.screens.customs.recycler.PritaraRecyclerView wrappers = require(bindRoot, R.id.wrappers);
       EmptyState emptyState = EmptyState.bind(require(bindRoot, R.id.emptyState));
       Loader loader = Loader.bind(require(bindRoot, R.id.loader));
       return new Copilot((android.widget.LinearLayout) bindRoot, refreshLayout, searchBlock, wrappers, emptyState, loader);
+    }
+
+    /** The search field over the list. */
+    public static final class SearchBlock implements ViewBinding {
+      public final androidx.constraintlayout.widget.ConstraintLayout root;
+      public final com.google.android.material.textfield.TextInputEditText field;
+
+      public SearchBlock(androidx.constraintlayout.widget.ConstraintLayout root, com.google.android.material.textfield.TextInputEditText field) {
+        this.root = root;
+        this.field = field;
+      }
+
+      @Override
+      public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
+        return root;
+      }
+
+      public static SearchBlock bind(View bindRoot) {
+        com.google.android.material.textfield.TextInputEditText field = require(bindRoot, R.id.field);
+        return new SearchBlock((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, field);
+      }
     }
 
     public static final class EmptyState implements ViewBinding {

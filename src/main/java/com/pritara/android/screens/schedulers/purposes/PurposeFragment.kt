@@ -57,15 +57,15 @@ class PurposeFragment : PurposeFragmentBase() {
             // From API 33 typed extras are read; older versions fall back to getSerializable with
             // a safe cast, so a missing or mistyped value becomes null.
             flow = if (isAtLeast(33)) {
-                ExtraArgs.getPritaraTypeExtra(it)
+                ExtraArgs.getPritaraTypeExtra(it) as? PritaraType
             } else it.getSerializable(PurposeFragment.EXTRA_FLOW) as? PritaraType
 
             scheduler = if (isAtLeast(33)) {
-                SchedulerExtras.getSchedulerEntityExtra(it)
+                ExtraArgs.getSchedulerEntityExtra(it) as? SchedulerEntity
             } else it.getSerializable(PurposeFragment.EXTRA_ENTITY) as? SchedulerEntity
 
             purpose = if (isAtLeast(33)) {
-                ExtraArgs.getPurposeEntityExtra(it)
+                ExtraArgs.getPurposeEntityExtra(it) as? PurposeEntity
             } else it.getSerializable(PurposeFragment.EXTRA_PURPOSE) as? PurposeEntity
 
             // An absent key reads as false, i.e. edit mode.
@@ -92,7 +92,7 @@ class PurposeFragment : PurposeFragmentBase() {
         }
 
         viewModelDelegate.let { bind ->
-            collectViewModel(bind)
+            flowCollector(bind)
             // Collection is wired before the first request so the handlers below see its results.
             bind.purposes( getInitialPurposeUuid() )
         }
@@ -100,11 +100,11 @@ class PurposeFragment : PurposeFragmentBase() {
 
     override fun onReload() {
         EventBus.getDefault().post( BusEvent.ClearSession)
-        dismissSelf()
+        dismiss()
     }
 
     override fun onContentReady(){ binding!!.copilot.loader.root.visibility = View.GONE }
-    override fun onIdle(){ binding!!.copilot.loader.root.visibility = View.GONE }
+    override fun onRefresh(){ binding!!.copilot.loader.root.visibility = View.GONE }
     override fun showMessage(message: String){
         binding!!.copilot.loader.root.visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
@@ -119,7 +119,7 @@ class PurposeFragment : PurposeFragmentBase() {
             if( collection.isNotEmpty() ){
                 adapter?.let {
                     val size = it.items.size
-                    it.items.addAll( collection )
+                    (it.items as MutableList<Any>).addAll( collection )
                     it.filteredItems.addAll( collection )
                     it.notifyItemRangeInserted(size, it.items.size)
                 }
@@ -133,7 +133,7 @@ class PurposeFragment : PurposeFragmentBase() {
         // closes.
         if(value is SchedulerEntity){
                 EventBus.getDefault().post( BusEvent.PurposeChanged(value))
-                dismissSelf()
+                dismiss()
         }
     }
 

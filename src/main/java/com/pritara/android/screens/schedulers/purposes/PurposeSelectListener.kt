@@ -12,7 +12,7 @@ class PurposeSelectListener( private val fragment: PurposeFragment ): (PurposeEn
             // closing waits for the result.
             if (flow == PritaraType.SCHEDULER && isCreateMode == true) {
                 EventBus.getDefault().post(BusEvent.PurposeSelected( item ))
-                dismissSelf()
+                dismiss()
             } else {
                 viewModelDelegate.changeSchedulerPurpose(scheduler, item.purposeUuid)
             }

@@ -68,7 +68,7 @@ class PurposeViewModel(
                                     selected = dt.uuid == uuid
                                 }
                             }.map {
-                                PurposeItem().apply {
+                                PurposeItem(it).apply {
                                     entity = it
                                 }
                             }
@@ -79,7 +79,7 @@ class PurposeViewModel(
                                     selected = dt.uuid == uuid
                                 }
                             }.map {
-                                OutcomeItem().apply {
+                                OutcomeItem(it).apply {
                                     entity = it
                                 }
                             }
@@ -146,7 +146,7 @@ class PurposeViewModel(
         }
     }
 
-    fun purposes(uuid: String) {
+    fun purposes(uuid: String?) {
         viewModelScope.launch {
             repository.purposes()
                 .onStart { uiState.value = Loading }
