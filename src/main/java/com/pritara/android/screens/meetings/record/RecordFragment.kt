@@ -131,7 +131,7 @@ class RecordFragment : RecordFragmentBase() {
             whichMeeting = wme as? WhichMeeting
         }
 
-        collectViewModel(uploadViewModel)
+        flowCollector(uploadViewModel)
         // The button starts disabled at level 3 and is enabled at level 0 once the views are set
         // up.
         setRecordLevel(0, false)
@@ -210,7 +210,7 @@ class RecordFragment : RecordFragmentBase() {
     }
 
     /**
-     * The error frame is hidden before the message is handed to ToastUtils.showToast.
+     * The error frame is hidden before the message is handed to x_2.e0.
      */
     override fun showMessage(message: String) {
         with(binding!!) {
