@@ -21,6 +21,15 @@ import com.google.android.material.shape.AbsoluteCornerSize
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.pritara.android.databinding.OfflineItemDetailBinding
+import com.pritara.android.databinding.PlaylistListItemBinding
+import shared.RowPlaylistContentBinding
+import app.json.DateUtils
+import app.ui.binding.ViewFocusHelper
 import app.compat.BuildVersion
 
 import android.content.res.ColorStateList
@@ -70,13 +79,12 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
     /**
      * Built once and applied to every thumbnail load in this adapter.
      */
-    private val imageOptions = com.bumptech.glide.request.e_2().o(
+    private val imageOptions = RequestOptions().transform(
         MultiTransformation(
-            com.bumptech.glide.load.resource.bitmap.h(),
-            com.bumptech.glide.load.resource.bitmap.x_2(BuildVersion.dpToPx(8))
-        ),
-        true
-    ) as com.bumptech.glide.request.e_2
+            CenterCrop(),
+            RoundedCorners(BuildVersion.dpToPx(8))
+        )
+    )
 
     /**
      * This is read only while binding PlaylistItem rows. Changing it shows up only after those
@@ -493,17 +501,13 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     // hidden nor cleared here.
                     if (thumbnail != null && !thumbnail.isNullOrBlank()) {
                         infoImageView.visibility = View.VISIBLE
-                        val requestManager = com.bumptech.glide.b_2.c(context)
+                        val requestManager = Glide.with(context)
                         val thumbnailUrl = GlideUrl(
                             meetingEntity.thumbnail,
                             MultiCallback(meetingEntity, 10)
                         )
-                        com.bumptech.glide.i(
-                            requestManager.a,
-                            requestManager,
-                            Drawable::class.java,
-                            requestManager.b
-                        ).w(thumbnailUrl).a(imageOptions).v(infoImageView)
+                        requestManager.asDrawable()
+                            .load(thumbnailUrl).apply(imageOptions).into(infoImageView)
                     }
 
                     contentLayoutBinding.recordingIcon.setImageResource(
@@ -738,7 +742,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 filterImageView.visibility = if (entity.name != "Downloads") View.VISIBLE else View.GONE
                 progressTextView.text =
-                    l3.c_2.d(l3.c_2.r(entity.modified.toLocalDateTime()))
+                    DateUtils.format(entity.modified.toLocalDateTime())
 
                 dividerImageView.apply {
                     // This uses the same rule as the offline card: a hidden more view is left
@@ -859,7 +863,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     val includedView = ViewBindings.findChildViewById<View>(view, 2131363098) ?: return@bind null
                     // The included child layout is bound on its own from the looked-up view.
                     val progressLayout = androidx.work.impl.model.i.e(includedView)
-                    ReviewsScreenBinding(
+                    PlaylistListItemBinding(
                         view as ConstraintLayout,
                         firstImage,
                         firstText,
@@ -886,7 +890,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
             R.layout.offline_item_detail -> {
                 val inflater = LayoutInflater.from(group.context)
-                val binding = DetailBinding.inflate(inflater, group)
+                val binding = OfflineItemDetailBinding.inflate(inflater, group)
                 PlaylistCardHolder(binding)
             }
 
@@ -899,7 +903,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
             R.layout.empty_list_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)
-                val binding = EmptyStateBinding.inflate(inflater, group)
+                val binding = RowPlaylistContentBinding.inflate(inflater, group)
                 PlaylistContentHolder(binding)
             }
 
@@ -913,3 +917,33 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         }
     }
 }
+
+// The playlist-content meeting row's views under the names this adapter reads, in
+// SkeletonListBinding's fields: title, thumbnail, times and organizer, purpose and outcome chips,
+// company, privacy and recording icons, the copy and more actions, the download badge and its
+// progress row, and the separator or spacer under the row.
+private val SkeletonListBinding.contentLayout get() = card
+private val SkeletonListBinding.titleText get() = title
+private val SkeletonListBinding.thumbnailImage get() = image
+private val SkeletonListBinding.iconSecondary get() = middleIcon
+private val SkeletonListBinding.copyButton get() = headers
+private val SkeletonListBinding.progressIndicator get() = loadingBar
+private val SkeletonListBinding.recordingIcon get() = avatar
+private val SkeletonListBinding.dateText get() = nameText
+private val SkeletonListBinding.description get() = timeText
+private val SkeletonListBinding.durationText get() = progressText
+private val SkeletonListBinding.purposeText get() = pubTxt
+private val SkeletonListBinding.outcomeText get() = favTxt
+private val SkeletonListBinding.companyDivider get() = middleIcon2
+private val SkeletonListBinding.companyText get() = size6
+private val SkeletonListBinding.companyIcon get() = avatar3
+private val SkeletonListBinding.badge get() = avatar2
+private val SkeletonListBinding.moreButton get() = stopButton
+private val SkeletonListBinding.actions get() = skeletonLayout2
+private val SkeletonListBinding.dividerLine get() = bottomDivider
+private val SkeletonListBinding.placeholder get() = divider
+private val ViewFocusHelper.root get() = view
+
+// The empty-list row's text and the section header's root.
+private val SimpleTextBinding.textView get() = text
+private val TwoTextItemBinding.root get() = rootView

@@ -2,12 +2,12 @@ package com.pritara.android.screens.playlists;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.DetailBinding;
+import com.pritara.android.databinding.OfflineItemDetailBinding;
 
 public final class PlaylistCardHolder extends PlaylistBaseHolder {
-    public final DetailBinding binding;
+    public final OfflineItemDetailBinding binding;
 
-    public PlaylistCardHolder(DetailBinding binding) {
+    public PlaylistCardHolder(OfflineItemDetailBinding binding) {
         // The cast throws ClassCastException unless the binding's content view is a
         // ConstraintLayout.
         super((ConstraintLayout) binding.contentView);

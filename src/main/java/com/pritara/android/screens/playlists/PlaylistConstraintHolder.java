@@ -2,12 +2,12 @@ package com.pritara.android.screens.playlists;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.ReviewsScreenBinding;
+import com.pritara.android.databinding.PlaylistListItemBinding;
 
 public final class PlaylistConstraintHolder extends PlaylistBaseHolder {
-    public final ReviewsScreenBinding binding;
+    public final PlaylistListItemBinding binding;
 
-    public PlaylistConstraintHolder(ReviewsScreenBinding binding) {
+    public PlaylistConstraintHolder(PlaylistListItemBinding binding) {
         // The cast throws ClassCastException unless the binding's content view is a
         // ConstraintLayout.
         super((ConstraintLayout) binding.contentView);
