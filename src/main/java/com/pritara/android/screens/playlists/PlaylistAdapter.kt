@@ -68,6 +68,8 @@ import com.google.android.material.shape.MaterialShapeDrawable
 
 class PlaylistAdapter : Adapter<ViewHolder>() {
     var loading: Boolean = false
+    /** Whether a loader or status row is in the list (the screens' name for [loading]). */
+    fun isLoading() = loading
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
     var listener: PlaylistActionListener? = null

@@ -40,6 +40,10 @@ import java.util.Locale
 import androidx.core.os.bundleOf
 import javax.inject.Inject
 import androidx.credentials.ToastUtils
+import bindings.LoaderBinding
+import com.pritara.android.databinding.EmptyStateBinding
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.pritara.android.screens.entities.PlaylistContentEntity
 
 @AndroidEntryPoint
 class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks {
@@ -136,8 +140,8 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
 
   override fun onLoadMore(page: Int?) {
     // The next page is requested only while the view model reports that more pages exist.
-    if (viewModel.canLoadMore) {
-      viewModel.loadPage(tabType, searchTerm, null, false, false)
+    if (viewModel.hasNextPage) {
+      viewModel.fetch(tabType!!, searchTerm, null, false, false)
     }
   }
 
@@ -146,7 +150,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     binding!!.subtitleView.root.visibility = View.GONE
     binding!!.iconView.visibility = View.VISIBLE
     binding!!.iconView.isRefreshing = false
-    adapter?.addLoader()
+    adapter?.addTopLoader()
     // Scrolling waits briefly so it runs after the loader row added above, which puts that row at
     // the end of the list.
     viewLifecycleOwner.lifecycleScope.launch {
@@ -194,7 +198,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     val binding = binding!!
     binding.titleView.loader.visibility = View.GONE
     val adapter = adapter ?: return
-    adapter.addBottomStatus(title, false)
+    adapter.addBottomStatus(title.orEmpty(), false)
   }
 
   override fun onHidden() {
@@ -311,38 +315,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     adapter = PlaylistAdapter()
     val adapter = adapter ?: return
     adapter.setHasStableIds(true)
-    adapter.clickListener = clickListener@{ view ->
-      if (loading) return@clickListener
-      closeIme()
-      val position = view.tag as Int
-      run {
-        val adapter = adapter ?: return@run
-        val item = adapter.items[position] as PlaylistState
-        // The state picks the action, and the item type check guards each cast. A mismatched pair
-        // does nothing.
-        when (item.state) {
-          PlaylistState.PLAYTIME -> if (item is PlaylistItem) {
-            postEvent(BusEvent.PlayHistory(item.entity))
-          }
-
-          PlaylistState.DOWNLOAD -> if (item is OfflineItem) {
-            val binding = binding ?: return@run
-            // Download and delete are ignored during swipe refresh. The previous dialog is passed
-            // in, and the returned one is kept so onDestroyView can dismiss it.
-            if (binding.iconView.isRefreshing) return@run
-            val adapter = adapter ?: return@run
-            confirmDialog = cleanAdapter(item, adapter, view as StateImageView, confirmDialog)
-          }
-
-          PlaylistState.DELETE -> if (item is OfflineItem) {
-            val binding = binding ?: return@run
-            if (binding.iconView.isRefreshing) return@run
-            val adapter = adapter ?: return@run
-            confirmDialog = deleteAdapter(item, adapter, view as StateImageView, confirmDialog)
-          }
-        }
-      }
-    }
+    adapter.listener = PlaylistRowActions()
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
@@ -520,11 +493,11 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     // DEFAULT and null tabs load nothing, so no request or list state follows.
     when (tabType) {
       TabType.MY -> viewModel.refresh(tabType!!, searchTerm, refresh)
-      TabType.WEEKLY, TabType.MONTHLY, TabType.ALL ->
+      TabType.TEAMMATE, TabType.SUBSCRIBED, TabType.ALL ->
         viewModel.refresh(tabType!!, searchTerm, refresh)
 
       TabType.DEFAULT -> return
-      null -> return
+      else -> return
     }
   }
 
@@ -545,7 +518,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           "EXTRA_TYPE" to tabType,
           "PLAYLISTS_UUID" to entityId,
           "PLAYING_UUID" to playingUuid,
-          "SORTING_ORDER" to playlistEntity?.getDefaultOrder(),
+          "SORTING_ORDER" to playlistEntity?.defaultOrder,
         )
       }
     } else {
@@ -592,4 +565,54 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     binding = null
     super.onDestroyView()
   }
+
+  /**
+   * The list's row callbacks (PlaylistItemClickListener, PlaylistClickListener and the retry
+   * row): a playlist opens its contents (the Downloads card, with no uuid, opens the offline
+   * screen), its menu asks before deleting it, and retry loads the page again. Content rows are
+   * not shown in this list.
+   */
+  inner class PlaylistRowActions : PlaylistActionListener {
+    override fun onPlaylistClicked(entity: PlaylistEntity) {
+      // Taps are ignored while the list is being refreshed.
+      if (binding?.iconView?.isRefreshing == true) return
+      openPlaylist(entity.uuid, entity)
+    }
+
+    override fun onPlaylistSelected(entity: PlaylistEntity) {
+      // The Downloads card is not a server playlist and cannot be deleted.
+      if (entity.uuid.isBlank() || binding?.iconView?.isRefreshing == true) return
+      confirmDialog?.dismiss()
+      confirmDialog = ConfirmDialog(
+        requireContext(),
+        null,
+        true,
+        getString(R.string.are_you_sure),
+        null,
+        getString(R.string.cancel),
+        getString(R.string.ok),
+        PlaylistActionCallback(this@PlaylistFragment, entity, 1)
+      ).also { it.show() }
+    }
+
+    override fun onRefresh() {
+      adapter?.removeBottomLoader()
+      loadPlaylists(false)
+    }
+
+    override fun onContentClicked(entity: PlaylistContentEntity) {}
+
+    override fun onContentMenuClicked(anchor: View, entity: PlaylistContentEntity, position: Int) {}
+
+    override fun onUuidClicked(uuid: String) {}
+  }
 }
+
+// The panel's parts under this screen's names, in CopilotBinding's slots (bindPanelView): the
+// loader header, the empty state, the list and its swipe refresh.
+private val CopilotBinding.titleView get() = first as LoaderBinding
+private val CopilotBinding.subtitleView get() = third as EmptyStateBinding
+private val CopilotBinding.wrappers get() = fourth as PritaraRecyclerView
+private val CopilotBinding.iconView get() = sixth as SwipeRefreshLayout
+private fun CopilotBinding.getRoot() = root as View
+private val EmptyStateBinding.message get() = subtitleText

@@ -26,6 +26,7 @@ import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -101,6 +102,8 @@ class PlaylistViewModel(
      * Receives conference-state and thumbnail results; Idle emissions are skipped.
      */
     private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
+    /** The search counts per tab, for the list screen's tab badges (PlaylistTabCountCollector). */
+    val tabCounts: StateFlow<LoadResult<*>> get() = playlistsState
 
     init {
         page = 1
@@ -218,7 +221,7 @@ class PlaylistViewModel(
                 // Idle is dropped so it cannot overwrite a state already published.
                 when (it) {
                     is IdleState -> Unit
-                    else -> playlistContentState.value = it
+                    else -> playlistContentState.value = it as LoadResult<*>
                 }
             }
     }
@@ -235,7 +238,7 @@ class PlaylistViewModel(
                 .collect {
                     // Elements that are not MeetingPlaylistEntity are dropped silently.
                     if (it is Success<*>) {
-                        (it.value as? List<*>)?.filterIsInstance<MeetingPlaylistEntity>()?.let { playlists ->
+                        (it.data as? List<*>)?.filterIsInstance<MeetingPlaylistEntity>()?.let { playlists ->
                             selectedPlaylists.addAll(playlists)
                         }
                     }
@@ -276,7 +279,7 @@ class PlaylistViewModel(
     ) {
         when (state) {
             is Success<*> -> {
-                when (val result = state.value) {
+                when (val result = state.data) {
                     is Playlists -> {
                         handleFetchState(
                             result.results,
@@ -443,7 +446,7 @@ class PlaylistViewModel(
                                             uuid = value.uuid ?: "",
                                             created = value.created ?: "",
                                             additionType = value.additionType ?: 1,
-                                            snippet = value.snippet != null,
+                                            isSnippet = value.snippet != null,
                                             meetingUuid = value.meetingUuid ?: "",
                                             createdBy = createdBy,
                                             meetingEntity = meetingEntity,
@@ -515,8 +518,8 @@ class PlaylistViewModel(
                         // built from offline downloads.
                         if (showDownloadItem && state is Offline) {
                             val items = arrayListOf<Any>()
-                            val offlinePlaylist = offlineDownloader.offlinePlaylist()
-                            items.add(EmptyResult)
+                            val offlinePlaylist = offlineDownloader.getOfflinePlaylist()
+                            items.add(PlaylistEmptyState.instance)
                             val downloads = PlaylistEntity(
                                 "",
                                 "Downloads",
@@ -528,16 +531,16 @@ class PlaylistViewModel(
                                 offlinePlaylist.meetings,
                                 offlinePlaylist.snippets,
                                 "",
-                                offlinePlaylist.duration,
+                                offlinePlaylist.duration.toDouble(),
                                 userEmail,
                                 userEmail,
                                 profile,
                                 profile,
                                 subscribers = emptyList()
                             )
-                            items.add(OfflinePlaylistItem().apply {
-                                position = 0
-                                playlist = downloads
+                            items.add(OfflineItem(0, downloads).apply {
+                                count = 0
+                                entity = downloads
                             })
                             uiState.value = Success(items)
                         } else {
@@ -568,7 +571,7 @@ class PlaylistViewModel(
         page = nextPage(page, next)
         val items = arrayListOf<Any>()
         if (type == TabType.MY && showDownloadItem) {
-            val offlinePlaylist = offlineDownloader.offlinePlaylist()
+            val offlinePlaylist = offlineDownloader.getOfflinePlaylist()
             val downloads = PlaylistEntity(
                 "",
                 "Downloads",
@@ -580,16 +583,16 @@ class PlaylistViewModel(
                 offlinePlaylist.meetings,
                 offlinePlaylist.snippets,
                 "",
-                offlinePlaylist.duration,
+                offlinePlaylist.duration.toDouble(),
                 userEmail,
                 userEmail,
                 profile,
                 profile,
                 subscribers = emptyList()
             )
-            items.add(OfflinePlaylistItem().apply {
-                position = 0
-                playlist = downloads
+            items.add(OfflineItem(0, downloads).apply {
+                count = 0
+                entity = downloads
             })
         }
         if (!results.isNullOrEmpty()) {
