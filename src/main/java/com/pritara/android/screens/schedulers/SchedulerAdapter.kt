@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.AvatarBinding
 import bindings.LoaderBinding
 import app.ui.binding.FormBinding
+import com.pritara.android.databinding.ItemSchedulerBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.SchedulerEntity
@@ -46,6 +47,9 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     var pageOneEnabled = false
     var pageTwoEnabled = false
     var hasMessage = false
+    /** The list screen's name for hasMessage: a loading or message row is showing. */
+    var loading by this::hasMessage
+    val isRecyclerViewInitialized get() = ::pritaraRecyclerView.isInitialized
     /**
      * One shape model is shared by all rows, while each bind creates its own drawable with the
      * row's colour.
@@ -82,6 +86,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
         return when (items[position]) {
             is StateItem -> R.layout.item_scheduler_title
             is SchedulerItem -> R.layout.item_scheduler
+            else -> throw IllegalArgumentException("No row layout for ${items[position]}")
         }
     }
 
@@ -127,7 +132,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
             is StateItem -> {
                 if (holder is SchedulerTitleViewHolder) {
                     val binding = holder.binding
-                    if (item.progress) {
+                    if (item.loading) {
                         ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                         (binding.c as MaterialButton).visibility = View.GONE
                         (binding.d as TextView).visibility = View.GONE
@@ -161,7 +166,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                 else -> false
                             }
                         }
-                        TabType.PERSONAL, TabType.MANAGED -> {
+                        TabType.MY, TabType.MANAGED -> {
                             when(pageType) {
                                 1 -> pageOneEnabled
                                 2 -> pageTwoEnabled
@@ -353,7 +358,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                                                                                     val twelfthText = ViewBindings.findChildViewById(view, 2131363116) as TextView?
                                                                                                     if (twelfthText != null) {
                                                                                                         val layout = view as ConstraintLayout
-                                                                                                        val binding = FormBinding(layout, firstText, secondText,
+                                                                                                        val binding = ItemSchedulerBinding(layout, firstText, secondText,
                                                                                                             thirdText, fourthText, firstView, fifthText, secondView,
                                                                                                             toggle, sixthText, seventhText, firstImage, eighthText,
                                                                                                             ninthText, tenthText, eleventhText, secondImage, included,
@@ -419,11 +424,15 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
         if (::pritaraRecyclerView.isInitialized) {
             hasMessage = true
             // This local shadows the parameter; the StateItem is appended after all existing rows.
-            val message = StateItem(network = true, progress = false, message = message)
+            val message = StateItem(false, true, message)
             items.add(message)
             // Posted so it runs on a later pass of the view's message queue rather than inside
             // this call.
-            pritaraRecyclerView.post(SrollToLastRunnable(this, 0))
+            pritaraRecyclerView.post(ScrollToLastRunnable(this, 0))
         }
     }
+
+    /** The list screen's footer text, shown as a message row. */
+    fun setFooterMessage(message: String?) = addMessage(message)
 }
+
