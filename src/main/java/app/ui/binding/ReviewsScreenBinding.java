@@ -42,6 +42,21 @@ public final class ReviewsScreenBinding {
      */
     public final TextView titleText;
 
+    // The fields PlaylistAdapter reads, by the names it gives the views it passes in.
+    public final ImageView firstImage;
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public final ImageView secondImage;
+    public final TextView fourthText;
+    public final TextView fifthText;
+    public final TextView sixthText;
+    public final RelativeLayout firstLayout;
+    public final TextView seventhText;
+    public final TextView eighthText;
+    public final RelativeLayout secondLayout;
+    public final androidx.work.impl.model.i progressLayout;
+
     /**
      * In this form footerView, hintText and leftIcon all hold PritaraRecyclerView instances,
      * bottomBar holds an EmptyStateBinding, and rootLayout holds the plain View argument.
@@ -61,6 +76,19 @@ public final class ReviewsScreenBinding {
         this.leftIcon = pritaraRecyclerView3;
         this.subtotalRow = subtotalRow;
         this.bottomLayout = bottomLayout;
+        this.firstImage = null;
+        this.firstText = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.firstLayout = null;
+        this.seventhText = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 
     /**
@@ -82,6 +110,19 @@ public final class ReviewsScreenBinding {
         this.taxText = textView6;
         this.subtotalRow = subtotalRow;
         this.bottomLayout = bottomLayout;
+        this.firstImage = null;
+        this.firstText = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.firstLayout = null;
+        this.seventhText = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 
     /**
@@ -103,6 +144,19 @@ public final class ReviewsScreenBinding {
         this.taxText = textView6;
         this.bottomLayout = skeletonLayout;
         this.footerView = imageView4;
+        this.firstImage = null;
+        this.firstText = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.firstLayout = null;
+        this.seventhText = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 
     /**
@@ -124,12 +178,26 @@ public final class ReviewsScreenBinding {
         this.bottomLayout = textView8;
         this.footerView = relativeLayout2;
         this.leftIcon = leftIcon;
+        // Under the names PlaylistAdapter reads (same views as above).
+        this.firstImage = imageView;
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+        this.secondImage = imageView2;
+        this.fourthText = textView4;
+        this.fifthText = textView5;
+        this.sixthText = textView6;
+        this.firstLayout = relativeLayout;
+        this.seventhText = textView7;
+        this.eighthText = textView8;
+        this.secondLayout = relativeLayout2;
+        this.progressLayout = leftIcon;
     }
 
     /**
      * rootLayout is the first Button, and bottomBar and iconImage both hold l_2 arguments.
      */
-    public ReviewsScreenBinding(NestedScrollView nestedScrollView, ImageView imageView, androidx.work.impl.model.l_2 bottomBar, TextView textView, Button button, TextView textView2, TextView textView3, androidx.work.impl.model.l_2 iconImage, Button button2, Button button3, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
+    public ReviewsScreenBinding(NestedScrollView nestedScrollView, ImageView imageView, bindings.LoaderBinding bottomBar, TextView textView, Button button, TextView textView2, TextView textView3, bindings.LoaderBinding iconImage, Button button2, Button button3, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         this.ratingSummary = imageView;
         this.bottomBar = bottomBar;
         this.titleText = textView;
@@ -144,5 +212,18 @@ public final class ReviewsScreenBinding {
         this.codeText = textView5;
         this.taxText = textView6;
         this.footerView = textView7;
+        this.firstImage = null;
+        this.firstText = null;
+        this.secondText = null;
+        this.thirdText = null;
+        this.secondImage = null;
+        this.fourthText = null;
+        this.fifthText = null;
+        this.sixthText = null;
+        this.firstLayout = null;
+        this.seventhText = null;
+        this.eighthText = null;
+        this.secondLayout = null;
+        this.progressLayout = null;
     }
 }

@@ -213,7 +213,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
         super.onDestroy()
     }
 
-    override fun onMenuItemClick(item: MenuItem?) {
+    override fun onMenuItemClick(item: MenuItem?): Boolean {
         item?.let {
             val groupId = it.groupId
             val itemId = it.itemId
@@ -231,6 +231,8 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             val filterByDate = dateFilterFor(filterOptionId)
             eventBus.post(BusEvent.ApplyFilter(uiAction, filterByDate))
         }
+        // The popup's click is handled whenever it names an item.
+        return item != null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -260,7 +262,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
                     binding.floatingButtons.headerView.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileLayout.visibility = if (this.showHide) View.VISIBLE else View.GONE
                     binding.floatingButtons.profileName.text = this.title
-                    binding.floatingButtons.profilePic.loadImage(viewModel.userProfile, R.drawable.pritara_logo)
+                    binding.floatingButtons.profilePic.loadAvatar(viewModel.userProfile, R.drawable.pritara_logo)
                     binding.floatingButtons.profileName.setOnClickListener(BusEventClickListener(event, this@PritaraActivity))
                 }
             }
@@ -533,7 +535,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             }
 
             is BusEvent.SetUrl -> event.run {
-                binding.card.motionLayout.setRecordingUrl(this.recordingUrl)
+                binding.card.motionLayout.recordingUrl = this.recordingUrl
             }
 
             is BusEvent.SwipeDown -> {
@@ -1318,7 +1320,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
     fun updateUploadBadge() {
         if (::binding.isInitialized) {
-            val counter = uploadCounter?.get() ?: 0
+            val counter = uploadCounter?.countRecordings() ?: 0
             val activeColor = getColor(R.color.secondary_color)
             val inactiveColor = getColor(R.color.app_background)
             val upload = binding.floatingButtons.pendingUploads

@@ -25,12 +25,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding
 import app.ui.binding.CardBinding
 import bindings.FeatureLockBinding
 import app.meetings.ActionClickListener
 import com.pritara.android.R
-import com.pritara.android.screens.base.StateObservers
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.CommentResponse
@@ -129,7 +128,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             val actionButton = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break
             id = R.id.avatar
             val avatarView = ViewBindings.findChildViewById(view, id) ?: break
-            val avatar = l_2.k(avatarView)
+            val avatar = LoaderBinding.bind(avatarView)
             id = R.id.badge
             val badge = ViewBindings.findChildViewById(view, id) ?: break
             id = R.id.badgeLayout
@@ -589,7 +588,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             View.GONE
         }
 
-        StateObservers.observeLaunchErrorStateFlow(this, viewModel)
+        flowCollector(this, viewModel)
         subCollector()
 
         arguments?.let { bundle ->
