@@ -16,14 +16,14 @@ public final class AdapterWrapper {
     public final RecyclerView.Adapter adapter;
     public final CopilotBinding binding;
     /** a: local to global types, b: global to local types, c: this wrapper, d: the shared store. */
-    public final androidx.work.impl.model.i viewTypeLookup;
+    public final ViewTypeLookup viewTypeLookup;
     public final StableIdStorage.StableIdLookup stableIdLookup;
     public int itemCount;
 
     public AdapterWrapper(RecyclerView.Adapter adapter, CopilotBinding binding, ViewTypeStore typeStore, StableIdStorage.StableIdLookup stableIdLookup) {
         this.adapter = adapter;
         this.binding = binding;
-        this.viewTypeLookup = new androidx.work.impl.model.i(new SparseIntArray(1), new SparseIntArray(1), this, typeStore);
+        this.viewTypeLookup = new ViewTypeLookup(new SparseIntArray(1), new SparseIntArray(1), this, typeStore);
         this.stableIdLookup = stableIdLookup;
         this.itemCount = adapter.getItemCount();
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

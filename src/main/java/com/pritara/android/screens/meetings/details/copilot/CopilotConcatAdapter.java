@@ -85,7 +85,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     WrapperPosition wrapperPosition = copilotBinding.findWrapperAndLocalPosition(position);
                     AdapterWrapper wrapper = (AdapterWrapper) wrapperPosition.wrapper;
                     int localPosition = wrapperPosition.localPosition;
-                    androidx.work.impl.model.i typeLookup = wrapper.viewTypeLookup;
+                    recycler.ViewTypeLookup typeLookup = wrapper.viewTypeLookup;
                     int localType = wrapper.adapter.getItemViewType(localPosition);
                     SparseIntArray localToGlobal = (SparseIntArray) typeLookup.a;
                     int index = localToGlobal.indexOfKey(localType);
@@ -253,7 +253,7 @@ public final class CopilotConcatAdapter extends Adapter {
                     if (wrapper == null) {
                         throw new IllegalArgumentException("Cannot find the wrapper for global view type " + viewType);
                     }
-                    androidx.work.impl.model.i typeLookup = wrapper.viewTypeLookup;
+                    recycler.ViewTypeLookup typeLookup = wrapper.viewTypeLookup;
                     SparseIntArray globalToLocal = (SparseIntArray) typeLookup.b;
                     int indexOfKey = globalToLocal.indexOfKey(viewType);
                     // A global type owned by a different wrapper fails here instead of creating a

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import streams.FileStreams;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import tasks.CompletionSource;
 
 /**
  * One class serves several remote calls and lookups; the type in a decides how b is cast and used.
@@ -65,7 +65,7 @@ public final class D0_2 implements com.google.android.gms.common.api.internal.q_
                 case 1: {
                     ProxyRequest proxyRequest = (ProxyRequest) this.b;
                     a_2 service = (B_2) ((z) client).getService();
-                    E_2 callback = new E_2((TaskCompletionSource) completion, 0);
+                    E_2 callback = new E_2((CompletionSource) completion, 0);
                     Parcel data = service.zza();
                     O.d(data, callback);
                     O.c(data, proxyRequest);
@@ -75,7 +75,7 @@ public final class D0_2 implements com.google.android.gms.common.api.internal.q_
                 case 4: {
                     String value = (String) this.b;
                     a_2 service = (n1_2) ((l1_2) client).getService();
-                    b_2 callback = new b_2(1, (TaskCompletionSource) completion);
+                    b_2 callback = new b_2(1, (CompletionSource) completion);
                     Parcel data = service.zza();
                     O.d(data, callback);
                     data.writeString(value);
@@ -85,7 +85,7 @@ public final class D0_2 implements com.google.android.gms.common.api.internal.q_
                 case 5: {
                     Account account = (Account) this.b;
                     a_2 service = (n1_2) ((l1_2) client).getService();
-                    b_2 callback = new b_2(0, (TaskCompletionSource) completion);
+                    b_2 callback = new b_2(0, (CompletionSource) completion);
                     Parcel data = service.zza();
                     O.d(data, callback);
                     O.c(data, account);
@@ -95,7 +95,7 @@ public final class D0_2 implements com.google.android.gms.common.api.internal.q_
                 case 6: {
                     M_2 request = (M_2) this.b;
                     a_2 service = (n1_2) ((l1_2) client).getService();
-                    p1_2 callback = new p1_2(0, (TaskCompletionSource) completion);
+                    p1_2 callback = new p1_2(0, (CompletionSource) completion);
                     Parcel data = service.zza();
                     O.d(data, callback);
                     O.c(data, request);
@@ -105,7 +105,7 @@ public final class D0_2 implements com.google.android.gms.common.api.internal.q_
                 default: {
                     AccountChangeEventsRequest accountChangeEventsRequest = (AccountChangeEventsRequest) this.b;
                     a_2 service = (n1_2) ((l1_2) client).getService();
-                    o1_2 callback = new o1_2(1, (TaskCompletionSource) completion);
+                    o1_2 callback = new o1_2(1, (CompletionSource) completion);
                     Parcel data = service.zza();
                     O.d(data, callback);
                     O.c(data, accountChangeEventsRequest);

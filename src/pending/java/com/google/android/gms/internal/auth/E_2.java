@@ -3,7 +3,7 @@ package com.google.android.gms.internal.auth;
 import com.google.android.gms.auth.api.proxy.ProxyResponse;
 import com.google.android.gms.common.api.Status;
 
-import com.google.android.gms.tasks.TaskCompletionSource;
+import tasks.CompletionSource;
 
 public final class E_2 extends y_2 {
     // Selects how results are delivered to the target.
@@ -23,7 +23,7 @@ public final class E_2 extends y_2 {
                 // The task is completed with a status built from the response's status code and
                 // the response itself.
                 com.segment.analytics.kotlin.core.t_2.O(new Status(proxyResponse.googlePlayServicesStatusCode, null, null, null),
-                        proxyResponse, (TaskCompletionSource) this.f);
+                        proxyResponse, (CompletionSource) this.f);
                 return;
             case 2:
                 ((G_2) this.f).setResult(new K_2(proxyResponse));
@@ -41,7 +41,7 @@ public final class E_2 extends y_2 {
                 // A null string completes the task with status 3006, while any other string
                 // completes it with Status.e.
                 com.segment.analytics.kotlin.core.t_2.O(str != null ? Status.e : new Status(3006, null, null, null), str,
-                        (TaskCompletionSource) this.f);
+                        (CompletionSource) this.f);
                 return;
             default:
                 super.s(str);
