@@ -1,6 +1,6 @@
 package jsonbuild;
 
-import kotlinx.serialization.encoding.CompositeEncoder;
+import codec.CompositeEncoder;
 
 import kotlinx.serialization.encoding.Encoder;
 

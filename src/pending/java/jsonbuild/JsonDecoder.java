@@ -1,6 +1,6 @@
 package jsonbuild;
 
-import kotlinx.serialization.encoding.CompositeDecoder;
+import codec.CompositeDecoder;
 
 import kotlinx.serialization.encoding.Decoder;
 

@@ -1,14 +1,14 @@
 package app.image;
 
-import androidx.media3.common.util.ParsableByteArray;
+import app.dispatch.ParsableByteArray;
 
-import androidx.media3.extractor.PositionHolder;
+import app.position.ExtractorReadContext;
 
-import androidx.media3.extractor.Extractor;
-import androidx.media3.extractor.ExtractorInput;
-import androidx.media3.extractor.ExtractorOutput;
-import androidx.media3.extractor.SingleSampleExtractor;
-import java.io.IOException;
+import app.extractor.Extractor;
+import app.extractor.ExtractorInput;
+import app.extractor.ExtractorOutput;
+import app.extractor.ImageSampleExtractor;
+import app.extractor.StreamInput;
 
 /**
  * Sniffs one image container type and hands all reading, seeking and output to an
@@ -19,7 +19,7 @@ public final class ImageExtractor implements Extractor {
     // 0 = WebP, 1 = AVIF, 2 = HEIF
     public final int imageType;
     public final ParsableByteArray scratch;
-    public final SingleSampleExtractor delegate;
+    public final ImageSampleExtractor delegate;
 
     public ImageExtractor(int imageType) {
         this.imageType = imageType;
@@ -27,19 +27,19 @@ public final class ImageExtractor implements Extractor {
         // Any imageType other than 1 or 2 builds a WebP delegate.
         switch (imageType) {
             case 1:
-                this.delegate = new SingleSampleExtractor(-1, -1, "image/avif");
+                this.delegate = new ImageSampleExtractor(-1, -1, "image/avif");
                 return;
             case 2:
-                this.delegate = new SingleSampleExtractor(-1, -1, "image/heif");
+                this.delegate = new ImageSampleExtractor(-1, -1, "image/heif");
                 return;
             default:
-                this.delegate = new SingleSampleExtractor(-1, -1, "image/webp");
+                this.delegate = new ImageSampleExtractor(-1, -1, "image/webp");
                 return;
         }
     }
 
     @Override
-    public final boolean sniff(ExtractorInput input) throws IOException {
+    public final boolean sniff(StreamInput input) {
         ParsableByteArray scratch = this.scratch;
         // sniff only peeks, four bytes at a time through the shared 4-byte scratch, and returns
         // false at the first mismatch.
@@ -99,7 +99,7 @@ public final class ImageExtractor implements Extractor {
     }
 
     @Override
-    public final int read(ExtractorInput input, PositionHolder seekRequest) throws IOException {
+    public final int read(StreamInput input, ExtractorReadContext seekRequest) {
         return this.delegate.read(input, seekRequest);
     }
 
