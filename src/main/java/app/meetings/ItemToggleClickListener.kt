@@ -4,6 +4,7 @@ import android.view.View
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
 import com.pritara.android.screens.meetings.NewHeaderItem
+import com.pritara.android.screens.meetings.SeriesItem
 import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.UpcomingItem
@@ -144,18 +145,19 @@ class ItemToggleClickListener(
             4 -> with(target as ScorecardAdapter) {
                 if (items.size > 0) {
                     val item = items[position]
-                    if (item is ThumbnailItem) {
-                        val header = item.entity
-                        val showCopy = !item.showCopy
-                        items[position] = item.copy(showCopy = showCopy)
+                    if (item is SeriesItem) {
+                        val header = item.title
+                        val showCopy = !item.expanded
+                        items[position] = item.copy(expanded = showCopy)
                         notifyItemChanged(position)
-                        items.forEachIndexed<ListItem> { index, check ->
+                        items.forEachIndexed { index, check ->
                             when (check) {
                                 is ThumbnailItem -> {
                                     if (check.header == header) {
                                         items[index] = ThumbnailItem(
                                             check.entity,
                                             showCopy,
+                                            check.showCopy, check.showMore,
                                             check.header,
                                             check.which
                                         )

@@ -129,6 +129,9 @@ class TabAdapter(val host: (PritaraTab) -> Any?): RecyclerView.Adapter<RecyclerV
                 if (tab.enabled) {
                     selectedPosition = position
                     notifyItemRangeChanged(0, tabs.size)
+                    // The screen is handed the tap; a strip selected by type marks it first.
+                    if (!selectable) setSelectedTab(tab.type, false)
+                    host(tab)
                 }
             }
             // One builder is shared by all binds, so the previous label is cleared first.

@@ -705,7 +705,7 @@ class c_2() : ParticipantActionListener, FilterActionListener,
         }
     }
 
-    override fun onToggleChanged(groupUuid: String, extraUuid: String, isOperator: Boolean) {
+    override fun onToggleChanged(groupUuid: String?, extraUuid: String?, isOperator: Boolean) {
         with(target as AllFiltersFragment) {
             // A copy of the active rule ids is taken, so later changes in the view model do not
             // reach the arguments already given to the dialog.
@@ -768,11 +768,11 @@ class c_2() : ParticipantActionListener, FilterActionListener,
     override fun onPlaylistSelected(playlist: PlaylistEntity) {}
 
     override fun onRangeSelected(
-        groupUuid: String,
-        extraUuid: String,
-        filterUuid: String,
-        ruleUid: String,
-        ruleName: String,
+        groupUuid: String?,
+        extraUuid: String?,
+        filterUuid: String?,
+        ruleUid: String?,
+        ruleName: String?,
         isOperator: Boolean
     ) {
         with(target as AllFiltersFragment) {
@@ -794,10 +794,10 @@ class c_2() : ParticipantActionListener, FilterActionListener,
     }
 
     override fun onMultiSelectChanged(
-        extraUuid: String,
-        filterUuid: String,
-        choice: List<String>,
-        selectedOperator: String
+        extraUuid: String?,
+        filterUuid: String?,
+        choice: List<String>?,
+        selectedOperator: String?
     ) {
         val dialog = OperatorFilterFragment()
         dialog.setArguments(

@@ -152,7 +152,7 @@ class PritaraFragment : PritaraFragmentBase() {
             getPritaraActivity()?.setHeaderTitle(title)
 
             // A tab tap always replaces the child fragment.
-            val adapter = TabAdapter { tabType: Any? -> loadTab(tabType as TabType?, true) }
+            val adapter = TabAdapter { tab: Any? -> loadTab((tab as PritaraTab?)?.type, true) }
             // fitToWidth is true only for types outside MEETING, CALLS and PLAYLIST, and not for a
             // SCHEDULER with managed schedulers and the managed tab enabled. For example,
             // SCHEDULER without managed access gives true and PLAYLIST gives false.
