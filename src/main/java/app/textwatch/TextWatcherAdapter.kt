@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.work.impl.model.c_2
 import androidx.work.impl.model.i
 import androidx.work.impl.model.m_2
-import androidx.work.impl.model.w
 
 import app.base.Holder
 import app.dispatch.LayoutInviteFooterBinding
@@ -151,7 +150,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                     fragment.postEvent(BusEvent.SearchPlaylists())
                     fragment.tabAdapter?.updateCounts(fragment.pritaraType, BusEvent.TabCount())
                     val binding = fragment.binding!!
-                    KeyboardUtils.hideKeyboard((binding.searchBar as w).b as TextInputEditText)
+                    KeyboardUtils.hideKeyboard(binding.searchBar.searchInput)
                 }
                 return
             }

@@ -18,7 +18,6 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 
-import androidx.work.impl.model.i
 import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 
 import com.pritara.android.R
