@@ -130,7 +130,7 @@ class ClickDispatcher(
                 val item = argument as ListItem
                 adapter.listener?.let {
                     val keyword = item as KeywordItem
-                    it.onKeywordSelected(keyword.name, keyword.category, keyword.timestamps)
+                    it.onFindClicked(keyword.count, keyword.keyword.orEmpty(), keyword.title.orEmpty())
                 }
             }
 

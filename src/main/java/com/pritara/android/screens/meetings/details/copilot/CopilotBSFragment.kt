@@ -223,7 +223,7 @@ class CopilotBSFragment : InjectableFragment() {
 		setSendButtonEnabled(false)
 
 		binding.recyclerView.apply {
-			autoScroll = false
+			itemAnimationsEnabled = false
 			adapter = copilotAdapter
 			isNestedScrollingEnabled = true
 
@@ -242,7 +242,7 @@ class CopilotBSFragment : InjectableFragment() {
 		}
 
 		binding.suggestions.apply {
-			autoScroll = false
+			itemAnimationsEnabled = false
 			adapter = bottomSheetAdapter
 			isNestedScrollingEnabled = false
 		}

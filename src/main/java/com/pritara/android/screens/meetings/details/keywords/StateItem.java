@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
+import app.dispatch.ComposeStringHelpers;
 
 /**
  * Row that shows a loading or network state with a message; toString always reports retry=true.
@@ -35,8 +36,8 @@ public final class StateItem extends ListItem {
     public final int hashCode() {
         // Starts from a constant seed, then mixes in loading, network and message, so items that
         // are equal under equals hash the same.
-        int result = ((((Boolean.hashCode(true) * 31) + Boolean.hashCode(this.loading)) * 31)
-                + Boolean.hashCode(this.network)) * 31;
+        int result = ComposeStringHelpers.hashBoolWithSeed(
+                ComposeStringHelpers.hashBoolWithSeed(Boolean.hashCode(true) * 31, 31, this.loading), 31, this.network);
         return this.message.hashCode() + result;
     }
 

@@ -9,3 +9,10 @@ import com.pritara.android.screens.enums.Background
  */
 data class CommentItem (override val parent: String?, val child: Boolean, val entity: ScoreCommentEntity, override val background: Background)
     : ListItem()
+{
+    /** The comment this row shows. */
+    val comment: ScoreCommentEntity get() = entity
+
+    /** A reply to the comment above it, shown with the reply icon. */
+    val expanded: Boolean get() = child
+}

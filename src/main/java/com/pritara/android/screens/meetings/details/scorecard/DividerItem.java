@@ -11,6 +11,13 @@ public final class DividerItem extends ScorecardItem {
       this.divider = divider;
    }
 
+   /**
+    * Whether the divider line is shown.
+    */
+   public boolean getShow() {
+      return this.divider;
+   }
+
    public boolean equals(Object other) {
       if (this == other) {
          return true;

@@ -12,6 +12,13 @@ public final class ErrorItem extends ScorecardItem {
       this.message = message;
    }
 
+   /**
+    * The message shown under the title.
+    */
+   public String getSubtitle() {
+      return this.message;
+   }
+
    public boolean equals(Object other) {
       if (this == other) {
          return true;

@@ -7,3 +7,10 @@ data class HeaderItem(
     override val header: String,
     override val headerLink: String?
 ) : ListItem()
+{
+    /** The scored-for person's name. */
+    val name: String get() = header
+
+    /** The scored-for person's profile picture, if any. */
+    val profile: String? get() = headerLink
+}

@@ -10,3 +10,10 @@ data class QAnswerItem(val position: Int, val entity: AnswerEntity, val notAnswe
                        val divider: Boolean = false,
                        override val background: Background = Background.DEFAULT)
     : ListItem()
+{
+    /** The question and its answer. */
+    val answer: AnswerEntity get() = entity
+
+    /** The question's number as shown, counted from 1. */
+    val number: Int get() = position
+}

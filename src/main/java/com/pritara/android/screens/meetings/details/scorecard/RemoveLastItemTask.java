@@ -20,7 +20,7 @@ public final class RemoveLastItemTask implements Runnable {
                 // This guards against an empty list, where size - 1 would be -1. With 5 items,
                 // index 4 is passed.
                 if (scorecardAdapter.items.size() > 0) {
-                    scorecardAdapter.h(scorecardAdapter.items.size() - 1);
+                    scorecardAdapter.notifyItemInserted(scorecardAdapter.items.size() - 1);
                     break;
                 }
                 break;
@@ -28,7 +28,7 @@ public final class RemoveLastItemTask implements Runnable {
             case 1: {
                 ScorecardAdapter scorecardAdapter = this.adapter;
                 if (scorecardAdapter.items.size() > 0) {
-                    scorecardAdapter.h(scorecardAdapter.items.size() - 1);
+                    scorecardAdapter.notifyItemInserted(scorecardAdapter.items.size() - 1);
                     break;
                 }
                 break;
@@ -36,7 +36,7 @@ public final class RemoveLastItemTask implements Runnable {
             default: {
                 ScorecardAdapter scorecardAdapter = this.adapter;
                 if (scorecardAdapter.items.size() > 0) {
-                    scorecardAdapter.h(scorecardAdapter.items.size() - 1);
+                    scorecardAdapter.notifyItemInserted(scorecardAdapter.items.size() - 1);
                     break;
                 }
                 break;

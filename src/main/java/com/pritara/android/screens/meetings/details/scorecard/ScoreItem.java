@@ -12,6 +12,13 @@ public final class ScoreItem extends ScorecardItem {
         this.entity = entity;
     }
 
+    /**
+     * The scorecard this row shows.
+     */
+    public final ScoreEntity getScorecard() {
+        return this.entity;
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this == object) {

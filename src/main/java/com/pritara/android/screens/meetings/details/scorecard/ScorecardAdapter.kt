@@ -26,26 +26,26 @@ import com.pritara.android.screens.customs.rating.RatingStar
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.enums.Background
 import com.pritara.android.screens.enums.WhichScore
-import com.pritara.android.screens.meetings.ThumbnailItem
+import com.pritara.android.screens.meetings.UpcomingItem
 import com.pritara.android.screens.meetings.MeetingItemClickListener
-import com.pritara.android.screens.meetings.MeetingListItem
-import com.pritara.android.screens.meetings.MeetingStatusItem
-import com.pritara.android.screens.meetings.PendingCallItem
-import com.pritara.android.screens.meetings.PendingCloudItem
-import com.pritara.android.screens.meetings.RetryItem
-import com.pritara.android.screens.meetings.SeriesItem
-import com.pritara.android.screens.meetings.details.analysis.AnalysisClickListener
+import com.pritara.android.screens.meetings.ListItem as MeetingListItem
+import com.pritara.android.screens.meetings.StateItem as MeetingStatusItem
+import com.pritara.android.screens.meetings.CallItem as PendingCallItem
+import com.pritara.android.screens.meetings.ThumbnailItem as PendingCloudItem
+import com.pritara.android.screens.meetings.ViewMoreItem as RetryItem
+import com.pritara.android.screens.meetings.NewHeaderItem as SeriesItem
+import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler as AnalysisClickListener
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import app.json.DateUtils
 import com.pritara.android.databinding.HeaderBinding
-import holders.MeetingClickListener
-import holders.MeetingHolder
+import app.scorecard.ScorecardClickListener as MeetingClickListener
+import com.pritara.android.screens.meetings.MeetingBaseViewHolder as MeetingHolder
 import holders.MeetingRowHolder
-import holders.MeetingStatusHolder
+import com.pritara.android.screens.meetings.ConstraintViewHolder as MeetingStatusHolder
 import holders.RetryHolder
 import holders.SeriesHolder
-import holders.SimpleHolder
+import com.pritara.android.screens.meetings.SimpleViewHolder as SimpleHolder
 import java.time.LocalDateTime
 import app.meetings.MeetingActionListener
 import app.meetings.ItemToggleClickListener
@@ -73,6 +73,23 @@ import com.bumptech.glide.capitalized
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
+import com.pritara.android.screens.meetings.details.scorecard.StateItem as StatusItem
+import com.pritara.android.screens.meetings.details.scorecard.TitleItem as ScoreTitleItem
+import com.pritara.android.screens.meetings.details.scorecard.TemplateItem as SectionItem
+import com.pritara.android.screens.meetings.details.scorecard.HeaderItem as ScorerItem
+import com.pritara.android.screens.meetings.details.scorecard.ErrorItem as HeaderItem
+import com.pritara.android.screens.meetings.details.scorecard.QAnswerItem as AnswerItem
+import com.pritara.android.screens.meetings.details.scorecard.SpaceItem as DraftScoreItem
+import com.pritara.android.screens.meetings.details.scorecard.BaseScoreViewHolder as ScorecardHolder
+import com.pritara.android.screens.meetings.details.scorecard.ScoreItemViewHolder as ScoreHolder
+import com.pritara.android.screens.meetings.details.scorecard.PlaceholderViewHolder as RatedAnswerHolder
+import com.pritara.android.screens.meetings.details.scorecard.ScoreViewHolder as StatusHolder
+import com.pritara.android.screens.meetings.details.scorecard.ScoreTitleViewHolder as SectionHolder
+import com.pritara.android.screens.meetings.details.scorecard.ScoreNoteViewHolder as ScorerHolder
+import com.pritara.android.screens.meetings.details.scorecard.ScoreAnswerViewHolder as DividerHolder
+import com.pritara.android.screens.meetings.details.scorecard.RemoveLastItemTask as ScorecardRunnable
+import pritara.clicks.ClickDispatcher
+import app.compat.concat
 
 /**
  * Serves two unrelated lists chosen by the constructor's viewType. 0 means scorecard rows, which
@@ -82,12 +99,29 @@ import com.bumptech.glide.toLocalDateTime
 class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
     val items = ArrayList<Any>()
     var tag: Any? = null
+    /**
+     * The same holder as tag: the meetings list sets its MeetingFragmentHolder here, and the
+     * scorecard clicks read their ScorecardRefresher back from it.
+     */
+    var listener: Any?
+        get() = tag
+        set(value) {
+            tag = value
+        }
     lateinit var pritaraRecyclerView: PritaraRecyclerView
     /**
      * Set by addMessage and cleared by clearItems or a successful remove call. The remove
      * functions do nothing while it is false.
      */
     var pendingScroll: Boolean = false
+    /**
+     * pendingScroll under the name the meetings list's retry click reads: a loading row is shown.
+     */
+    var loadingShown: Boolean
+        get() = pendingScroll
+        set(value) {
+            pendingScroll = value
+        }
     /**
      * Converted to pixels once, at construction. The same 4dp inset is reused for the purpose chip
      * and the draft label.
@@ -155,7 +189,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             is SeriesItem -> if (holder is SeriesHolder) {
                 val layoutBinding = holder.binding
                 val seriesName = layoutBinding.tvTitle as TextView
-                seriesName.text = item.title
+                seriesName.text = item.day
 
                 val seriesIcon = layoutBinding.ivIcon as ImageView
                 // The expanded state picks the icon and hides the bottom line, so a collapsed
@@ -163,7 +197,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 seriesIcon.setImageResource(if (item.expanded) R.drawable.ic_1_series else R.drawable.ic_2_series)
 
                 (layoutBinding.indicator as View).visibility = View.VISIBLE
-                (layoutBinding.tvSubtitle as TextView).text = item.subtitle
+                (layoutBinding.tvSubtitle as TextView).text = item.date
 
                 (layoutBinding.line as View).visibility = if (item.expanded) View.GONE else View.VISIBLE
                 (layoutBinding.container as RelativeLayout).setOnClickListener(ItemToggleClickListener(this, position, 4))
@@ -179,7 +213,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     (layoutBinding.d as TextView).visibility = View.GONE
                     ((layoutBinding.b as androidx.work.impl.model.l_2).b as FrameLayout).visibility = View.VISIBLE
                 }
-                if (item.showMessage) {
+                if (item.network) {
                     (layoutBinding.c as MaterialButton).visibility = View.VISIBLE
                     val message = layoutBinding.d as TextView
                     message.visibility = View.VISIBLE
@@ -189,7 +223,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 }
             }
 
-            is ThumbnailItem -> if (holder is MeetingRowHolder) bindUpcoming(holder, item, context)
+            is UpcomingItem -> if (holder is MeetingRowHolder) bindUpcoming(holder, item, context)
 
             else -> Unit
         }
@@ -197,12 +231,12 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
 
     private fun bindUpcoming(
         holder: MeetingRowHolder,
-        item: ThumbnailItem,
+        item: UpcomingItem,
         context: Context
     ) {
         val v = holder.itemView
         val binding = holder.binding
-        val meeting = item.meeting
+        val meeting = item.entity
         // Evaluated once at bind time. Both the click listener and the join label use this
         // snapshot until the row is rebound.
         val startedNow = !DateUtils.isFuture(meeting.startAt)
@@ -318,7 +352,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         backgroundDrawable.setFillColor(hue)
         tvPurpose.background = backgroundDrawable
         tvPurpose.setOnClickListener(AnalysisClickListener(this, item, purpose, 3))
-        if (purpose.loading) loading.c() else loading.b()
+        if (purpose.loading) loading.showSkeleton() else loading.showOriginal()
 
         // The logo is hidden first and shown only when the company has both a name and a non-blank
         // tag.
@@ -574,15 +608,17 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             is ScoreTitleItem -> R.layout.ai_score_item
             is AnswerItem -> R.layout.question_item
             is DraftScoreItem -> R.layout.draft_score_item
+            else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
         }
 
         else -> when (items[position] as MeetingListItem) {
             is PendingCloudItem -> 2131558573
-            is ThumbnailItem -> 2131558605
+            is UpcomingItem -> 2131558605
             is SeriesItem -> R.layout.row_simple_item
             is RetryItem -> 2131558638
             is MeetingStatusItem -> R.layout.custom_audio_item
             is PendingCallItem -> 2131558544
+            else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
         }
     }
 
@@ -967,7 +1003,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             (binding.tvEdit as TextView).apply {
                 visibility = View.VISIBLE
                 // The edit listener is attached only in the scored branch.
-                setOnClickListener(ActionClickListener(6, this@ScorecardAdapter, item))
+                setOnClickListener(ClickDispatcher(6, this@ScorecardAdapter, item))
             }
             displayImage.visibility = View.GONE
             (binding.tvScore as TextView).visibility = View.VISIBLE

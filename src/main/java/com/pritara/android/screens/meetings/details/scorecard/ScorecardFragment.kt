@@ -71,7 +71,7 @@ class ScorecardFragment: HiltScorecardFragment() {
         }
 
         binding!!.recyclerView.apply {
-            isLast = false
+            itemAnimationsEnabled = false
             adapter = this@ScorecardFragment.adapter
         }
         flowCollector(this, viewModel)

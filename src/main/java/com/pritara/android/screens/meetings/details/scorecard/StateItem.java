@@ -14,6 +14,13 @@ public final class StateItem extends ScorecardItem {
         this.message = message;
     }
 
+    /**
+     * The message row with its retry button is shown; the loading row otherwise.
+     */
+    public final boolean getShowMessage() {
+        return network;
+    }
+
     @Override
     public final boolean equals(Object object) {
         if (this == object) {
