@@ -59,7 +59,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
         binding!!.overlay.root.visibility = View.VISIBLE
     }
 
-    private fun sendFeedback() {
+    fun sendFeedback() {
         val ui = binding!!
         // Input is trimmed first, so whitespace-only text shows the minimum-length message and
         // leaves the inputs enabled.

@@ -8,7 +8,7 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
-import app.ui.binding.ReviewsScreenBinding
+import com.pritara.android.databinding.FeedbackSheetBinding as ReviewsScreenBinding
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ScoreEntity
 import com.pritara.android.screens.events.BusEvent
@@ -242,7 +242,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     binding.titleText.visibility =
                         if (detail.comment.isNullOrBlank().not()) View.VISIBLE else View.GONE
                 }
-                adapter?.addItems(value)
+                adapter?.addItems(value.filterNotNull())
             } else {
                 adapter?.addMessage(
                     getString(R.string.no_results),

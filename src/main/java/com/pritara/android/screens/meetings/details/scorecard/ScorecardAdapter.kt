@@ -1041,6 +1041,17 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
     }
 
     /**
+     * A titled message row, such as an empty result with the hint below it. It sets no
+     * pendingScroll, so the remove functions leave it in place.
+     */
+    fun addMessage(title: String, message: String) {
+        if (::pritaraRecyclerView.isInitialized) {
+            items.add(HeaderItem(title, message))
+            pritaraRecyclerView.post(ScorecardRunnable(this, 0))
+        }
+    }
+
+    /**
      * Meant for meeting mode, since every item is cast to MeetingListItem. A loading
      * MeetingStatusItem must be present, because first throws NoSuchElementException when nothing
      * matches. Only the first match is removed.
