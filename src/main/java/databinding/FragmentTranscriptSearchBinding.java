@@ -45,7 +45,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
   public final android.widget.TextView title;
   public final android.view.View topLine;
   public final android.widget.ImageView typeIcon;
-  public final android.view.View webView;
+  public final android.webkit.WebView webView;
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler;
   public final Divider divider;
   public final OutcomeSkeleton outcomeSkeleton;
@@ -54,7 +54,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
   public final Filter filter;
   public final Header header;
 
-  public FragmentTranscriptSearchBinding(android.widget.RelativeLayout root, android.widget.ImageView arrow, androidx.constraintlayout.widget.ConstraintLayout b, android.view.View bottomLine, com.google.android.material.button.MaterialButton c, android.widget.TextView company, androidx.appcompat.widget.LinearLayoutCompat companyContainer, android.widget.ImageView companyIcon, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView copyIcon, android.widget.TextView d, android.widget.TextView date, android.widget.TextView day, android.view.View downloadContainer, android.widget.ProgressBar downloadProgress, android.widget.TextView downloadText, android.widget.ImageView downloadedIcon, android.widget.TextView duration, com.google.android.material.button.MaterialButton joinButton, android.widget.ImageView moreIcon, android.widget.TextView organizer, android.view.View outcome, android.widget.ImageView privacyIcon, android.widget.ProgressBar progress, android.view.View purpose, android.view.View separator, android.widget.TextView start, android.widget.ImageView statusIcon, android.widget.TextView textView, android.view.View thumbnail, android.widget.TextView time, android.widget.TextView title, android.view.View topLine, android.widget.ImageView typeIcon, android.view.View webView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, Divider divider, OutcomeSkeleton outcomeSkeleton, PurposeSkeleton purposeSkeleton, ErrorState errorState, Filter filter, Header header) {
+  public FragmentTranscriptSearchBinding(android.widget.RelativeLayout root, android.widget.ImageView arrow, androidx.constraintlayout.widget.ConstraintLayout b, android.view.View bottomLine, com.google.android.material.button.MaterialButton c, android.widget.TextView company, androidx.appcompat.widget.LinearLayoutCompat companyContainer, android.widget.ImageView companyIcon, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView copyIcon, android.widget.TextView d, android.widget.TextView date, android.widget.TextView day, android.view.View downloadContainer, android.widget.ProgressBar downloadProgress, android.widget.TextView downloadText, android.widget.ImageView downloadedIcon, android.widget.TextView duration, com.google.android.material.button.MaterialButton joinButton, android.widget.ImageView moreIcon, android.widget.TextView organizer, android.view.View outcome, android.widget.ImageView privacyIcon, android.widget.ProgressBar progress, android.view.View purpose, android.view.View separator, android.widget.TextView start, android.widget.ImageView statusIcon, android.widget.TextView textView, android.view.View thumbnail, android.widget.TextView time, android.widget.TextView title, android.view.View topLine, android.widget.ImageView typeIcon, android.webkit.WebView webView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler, Divider divider, OutcomeSkeleton outcomeSkeleton, PurposeSkeleton purposeSkeleton, ErrorState errorState, Filter filter, Header header) {
     this.root = root;
     this.arrow = arrow;
     this.b = b;
@@ -154,7 +154,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
     android.widget.TextView title = require(bindRoot, R.id.title);
     android.view.View topLine = require(bindRoot, R.id.topLine);
     android.widget.ImageView typeIcon = require(bindRoot, R.id.typeIcon);
-    android.view.View webView = require(bindRoot, R.id.webView);
+    android.webkit.WebView webView = require(bindRoot, R.id.webView);
     com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler = require(bindRoot, R.id.recycler);
     Divider divider = Divider.bind(require(bindRoot, R.id.divider));
     OutcomeSkeleton outcomeSkeleton = OutcomeSkeleton.bind(require(bindRoot, R.id.outcomeSkeleton));
