@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The cast requires the binding field a to be a ConstraintLayout.
  */
 public final class ScoreTitleViewHolder extends BaseScoreViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.ScoreSectionBinding binding;
 
-    public ScoreTitleViewHolder(androidx.work.impl.model.i binding) {
+    public ScoreTitleViewHolder(databinding.ScoreSectionBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * binding.a must be a ConstraintLayout, or the constructor throws ClassCastException.
  */
 public final class ScoreViewHolder extends BaseScoreViewHolder {
-    public final androidx.work.impl.model.i binding;
+    public final databinding.ItemStateBinding binding;
 
-    public ScoreViewHolder(androidx.work.impl.model.i binding) {
+    public ScoreViewHolder(databinding.ItemStateBinding binding) {
         super((ConstraintLayout)binding.a);
         this.binding = binding;
     }
