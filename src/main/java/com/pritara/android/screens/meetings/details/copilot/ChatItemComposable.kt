@@ -4,11 +4,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.pritara.android.screens.entities.ChatEntity
 import app.theme.ComposeTheme
+import com.pritara.android.screens.meetings.details.copilot.CopilotCitationCallback as EditClickedAction
 
 class ChatItemComposable(
     private val index: Int,
     private val chat: ChatEntity?,
-    private val host: CopilotCitationCallback,
+    private val host: CopilotChatAdapter,
 ) {
 
     @Composable

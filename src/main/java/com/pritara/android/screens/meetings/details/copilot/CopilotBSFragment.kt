@@ -76,9 +76,9 @@ class CopilotBSFragment : InjectableFragment() {
 
 	val viewModel: CopilotViewModel by viewModels()
 
-	var copilotAdapter: CopilotAdapter? = null
+	var copilotAdapter: CopilotChatAdapter? = null
 	var bottomSheetAdapter: CopilotBottomSheetHolder? = null
-	private var clipboardManager: ClipboardManager? = null
+	var clipboardManager: ClipboardManager? = null
 
 	private var _binding: FragmentCopilotBSBinding? = null
 	val binding get() = _binding!!
@@ -178,7 +178,7 @@ class CopilotBSFragment : InjectableFragment() {
 		clipboardManager =
 			context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
 
-		copilotAdapter = CopilotAdapter { entity: ChatEntity -> onCopyText(entity) }
+		copilotAdapter = CopilotChatAdapter().also { it.listener = this }
 			.apply { setHasStableIds(true) }
 
 		bottomSheetAdapter = CopilotBottomSheetHolder()
@@ -219,7 +219,7 @@ class CopilotBSFragment : InjectableFragment() {
 			put("context_type", type)
 		})
 
-		observeCopilot(viewModel)
+		flowCollector(viewModel)
 		setSendButtonEnabled(false)
 
 		binding.recyclerView.apply {
@@ -470,6 +470,8 @@ class CopilotBSFragment : InjectableFragment() {
 		viewModel.pendingText = ""
 		viewModel.apply {
 			if (query.trim().isNotBlank()) {
+				// Kept for the refresh button, which asks the same question again.
+				lastQuery = query
 				// With no message list yet, no local echo is added and isAwaiting stays unchanged,
 				// but the query is still sent below.
 				val list = messages.value?.toMutableList() ?: return@apply
@@ -613,6 +615,16 @@ class CopilotBSFragment : InjectableFragment() {
 			binding.send.setImageDrawable(drawable)
 		}
 	}
+
+	/**
+	 * The chat's context type as the analytics events report it.
+	 */
+	val contextType: Int? get() = type
+
+	/**
+	 * The context type under the name the chat rows' actions read.
+	 */
+	val chatContextType: Int? get() = type
 
 	fun isCopilotEnabled() =
 		::dataStore.isInitialized && dataStore.gatedFeature?.isFeatureEnabled("copilot") == true

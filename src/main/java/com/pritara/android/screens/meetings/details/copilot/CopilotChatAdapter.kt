@@ -14,7 +14,7 @@ import scrolling.PositionScroller
 
 class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
 
-    var listener: androidx.media3.exoplayer.hls.l_2? = null
+    var listener: CopilotBSFragment? = null
 
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
@@ -43,7 +43,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
             // every bind.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindowOrReleasedFromPool)
             setContent(
-                composableLambdaInstance(-822779444, true, ChatItemComposable(position, 0, entity, this@CopilotChatAdapter))
+                { ChatItemComposable(position, entity, this@CopilotChatAdapter)() }
             )
         }
     }
@@ -74,6 +74,13 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
     }
 
     override fun getItemCount(): Int = differ.currentList.size
+
+    /**
+     * Shows these messages, diffed against the ones shown now.
+     */
+    fun submitList(messages: List<ChatEntity>) {
+        differ.submitList(messages)
+    }
 
     companion object {
         val diffCallback = CopilotDiffCallback(0)

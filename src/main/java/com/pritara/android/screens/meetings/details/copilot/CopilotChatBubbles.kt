@@ -441,7 +441,7 @@ fun buildAnnotatedMessage(contextType: Int, message: String, onSelect: (String) 
                     placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                 ),
                 children = {
-                    ClickableImageContent(symbol, onSelect, contextType)
+                    ClickableImageContent(contextType, symbol, onSelect)(it)
                 }
             ))
             appendInlineContent(symbol)

@@ -1,6 +1,9 @@
 package com.pritara.android.screens.meetings.details.copilot
 
 import com.pritara.android.domains.models.Chats
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.pritara.android.screens.entities.ChatEntity
 import com.pritara.android.screens.meetings.details.transcript.TranscriptSearchFragment
 import kotlinx.serialization.json.buildJsonObject
@@ -11,7 +14,7 @@ class CopilotCitationCallback private constructor(
     val kind: Int,
     val receiver: Any?,
     val payload: Any?
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
     constructor(chatEntity: ChatEntity, adapter: CopilotChatAdapter, position: Int) : this(1, chatEntity, adapter)
 
@@ -21,7 +24,7 @@ class CopilotCitationCallback private constructor(
      * Kind 0 expects a Boolean and every other kind a String. Any other argument type throws
      * ClassCastException.
      */
-    override fun invoke(next: Any?): Any? {
+    override fun invoke(next: Any?) {
         when (kind) {
             0 -> {
                 val rawBoolean = next as Boolean
@@ -29,9 +32,9 @@ class CopilotCitationCallback private constructor(
                 val chat = payload as Chats?
                 // Delete only after the user confirmed
                 if (rawBoolean) {
-                    val vm = fragment.viewModel.value
+                    val vm = fragment.viewModel
                     // A null chat sends a null uuid to the delete call.
-                    vm.copilotHistoryDelete(chat?.uuid)
+                    fragment.lifecycleScope.launch { vm.copilotHistoryDelete(chat?.uuid.orEmpty()) }
                 }
             }
             else -> {
@@ -45,7 +48,7 @@ class CopilotCitationCallback private constructor(
                     // Transcript citation: open the transcript at the cited time
                     0 -> {
                         adapter.listener?.let { listener ->
-                            val fragment = listener.b as CopilotBSFragment
+                            val fragment = listener
                             if (rawString.isNotBlank()) {
                                 // Angle brackets are stripped and the rest is parsed as the start
                                 // time, so "<12.5>" gives 12.5. Text that is not a number opens
@@ -53,13 +56,13 @@ class CopilotCitationCallback private constructor(
                                 rawString.replace("<", "").replace(">", "").trim().toString().let { key ->
                                     key.toDoubleOrNull()?.let { t ->
                                         TranscriptSearchFragment().apply {
-                                            S(
-                                                i5.c_2.f(
+                                            setArguments(
+                                                bundleOf(
                                                     "EXTRA_UUID" to fragment.entityUuid,
                                                     "START_TIME" to t
                                                 )
                                             )
-                                            Z(fragment.i(), TranscriptSearchFragment::class.java.name)
+                                            show(fragment.childFragmentManager, TranscriptSearchFragment::class.java.name)
                                         }
                                     }
                                 }
@@ -78,7 +81,7 @@ class CopilotCitationCallback private constructor(
                     // Meeting citation: open the cited meeting
                     2 -> {
                         adapter.listener?.let { listener ->
-                            val fragment = listener.b as CopilotBSFragment
+                            val fragment = listener
                             // A blank citation opens nothing, but unlike type 0 it is still
                             // tracked below.
                             if (rawString.isNotBlank()) {
@@ -87,13 +90,13 @@ class CopilotCitationCallback private constructor(
                                 rawString.replace("<", "").replace(">", "").trim().toString().let { key ->
                                     chatEnt.contextMap?.get(key)?.let { t ->
                                         CopilotMeetingFragment().apply {
-                                            S(
-                                                i5.c_2.f(
+                                            setArguments(
+                                                bundleOf(
                                                     "EXTRA_UUID" to t.uuid,
                                                     "START_TIME" to t.metadata?.values?.first()
                                                 )
                                             )
-                                            Z(fragment.i(), CopilotMeetingFragment::class.java.name)
+                                            show(fragment.childFragmentManager, CopilotMeetingFragment::class.java.name)
                                         }
                                     }
                                 }

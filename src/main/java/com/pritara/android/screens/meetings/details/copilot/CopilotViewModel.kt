@@ -38,6 +38,11 @@ class CopilotViewModel(
     var userName = ""
     var mail = ""
     var pendingText: String = ""
+
+    /**
+     * The last question sent, which the refresh button sends again; null once the chat is reset.
+     */
+    var lastQuery: String? = null
     var profile = ""
     val agentProfile: String
     val messages = MutableLiveData<List<ChatEntity>>()

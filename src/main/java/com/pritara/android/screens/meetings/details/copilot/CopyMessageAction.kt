@@ -16,19 +16,19 @@ class CopyMessageAction(
     override fun invoke() {
         when (mode) {
             0 -> {
-                val host = owner as CopilotCitationCallback
+                val host = owner as CopilotChatAdapter
                 val chat = value as ChatEntity
                 val listener = host.listener
                 // With no listener the click is dropped, and nothing is copied or tracked.
                 if (listener != null) {
                     val message = chat.message
-                    val fragment = listener.b as CopilotBSFragment
+                    val fragment = listener
                     // A null clipboardManager skips only the copy. The message from fragment.n and
                     // the analytics event still run.
                     fragment.clipboardManager?.setPrimaryClip(ClipData.newPlainText("chat_message", message))
 
-                    val context = fragment.P()
-                    val text = fragment.n(2131886208)
+                    val context = fragment.requireContext()
+                    val text = fragment.getString(2131886208)
                     ToastUtils.showToast(context, text)
                     fragment.analytics.trackEvent("COPILOT_RESPONSE_COPIED", buildJsonObject {
                         put("meeting_id", fragment.entityUuid)

@@ -1,6 +1,8 @@
 package com.pritara.android.screens.meetings.details.copilot
 
 import com.pritara.android.screens.entities.ChatEntity
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -8,7 +10,7 @@ class ThumbsReactionAction(
     private val index: Int,
     private val flag: Int,
     private val chat: ChatEntity?,
-    private val host: CopilotCitationCallback,
+    private val host: CopilotChatAdapter,
 ) : () -> Unit {
     override fun invoke() {
         // Any flag other than THUMBS_UP is handled as thumbs down.
@@ -18,9 +20,9 @@ class ThumbsReactionAction(
             // chat throws only when a listener exists.
             if (listener != null) {
                 val entity = chat!!
-                val fragment = listener.b as CopilotBSFragment
+                val fragment = listener
                 val model = fragment.viewModel
-                model.thumbsUpClicked(entity, index)
+                fragment.lifecycleScope.launch { model.thumbsUpClicked(entity, index) }
                 fragment.analytics.trackEvent("COPILOT_REACTION", buildJsonObject {
                     put("action", "up")
                     put("meeting_id", fragment.entityUuid)
@@ -29,23 +31,23 @@ class ThumbsReactionAction(
                 // updateChatReaction runs only if entity.thumbsUp reads false after the view model
                 // call. The down branch follows the same rule with thumbsDown.
                 if (!entity.thumbsUp) {
-                    CopilotBSFragment.updateChatReaction(fragment, entity, true)
+                    CopilotBSFragment.openFeedback(fragment, entity, true)
                 }
             }
         } else {
             val listener = host.listener
             if (listener != null) {
                 val entity = chat!!
-                val fragment = listener.b as CopilotBSFragment
+                val fragment = listener
                 val model = fragment.viewModel
-                model.thumbsDownClicked(entity, index)
+                fragment.lifecycleScope.launch { model.thumbsDownClicked(entity, index) }
                 fragment.analytics.trackEvent("COPILOT_REACTION", buildJsonObject {
                     put("action", "down")
                     put("meeting_id", fragment.entityUuid)
                     put("context_type", fragment.chatContextType)
                 })
                 if (!entity.thumbsDown) {
-                    CopilotBSFragment.updateChatReaction(fragment, entity, false)
+                    CopilotBSFragment.openFeedback(fragment, entity, false)
                 }
             }
         }
