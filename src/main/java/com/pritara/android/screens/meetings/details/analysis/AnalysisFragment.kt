@@ -119,7 +119,7 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
 
         collectStatus(detailsViewModel)
         binding.speakers.apply {
-            scrollable = false
+            itemAnimationsEnabled = false
             adapter = speakersAdapter
         }
 

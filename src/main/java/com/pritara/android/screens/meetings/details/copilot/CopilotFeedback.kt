@@ -11,6 +11,8 @@ import androidx.core.text.color
 import androidx.core.widget.doAfterTextChanged
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.BuildVersion
 import binding.CopilotFeedbackEmptyStateBinding
@@ -43,7 +45,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val ui = CopilotFeedbackEmptyStateBinding.inflate(LayoutInflater.from(getPritaraActivity()), container, false)
+        val ui = CopilotFeedbackEmptyStateBinding.inflate(LayoutInflater.from(requireContext()), container, false)
         binding = ui
         return ui.root
     }
@@ -75,9 +77,9 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
                 // flag and the entity's UUID, which may be null. Otherwise it goes to sendFeedback
                 // for that UUID.
                 if (entityUuid.isNullOrBlank()) {
-                    viewModel.tellUsMore(hasData, entity?.uuid, feedback)
+                    lifecycleScope.launch { viewModel.tellUsMore(hasData, entity?.uuid.orEmpty(), feedback) }
                 } else {
-                    viewModel.sendFeedback(entityUuid, feedback)
+                    lifecycleScope.launch { viewModel.sendFeedback(entityUuid.orEmpty(), feedback) }
                 }
             }
         }
@@ -102,7 +104,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
             entity = serializable as? ChatEntity
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         val ui = binding!!
 
@@ -118,7 +120,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
         val status = ui.status
         status.visibility = View.VISIBLE
 
-        getPritaraActivity()?.let { context ->
+        context?.let { context ->
             status.text = messageBuilder
                 .color(context.getColor(R.color.dashview_color_red)) {
                     bold { append(getString(R.string.status_action_required)) }
@@ -154,6 +156,6 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
         val ui = binding!!
         // Hides the overlay that onResumeHook shows.
         ui.overlay.root.visibility = View.GONE
-        refresh()
+        dismiss()
     }
 }

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.pritara.android.domains.models.Chats
+import kotlinx.coroutines.launch
 import com.pritara.android.R
 import com.pritara.android.domains.models.CopilotHistory
 import com.pritara.android.screens.enums.PritaraType
@@ -49,7 +52,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
     }
 
     override fun onViewCreated(view: View) {
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         binding!!.search.input.apply {
             hint = getString(R.string.transcript_search_hint)
             inputType =
@@ -74,7 +77,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
             } else {
                 getSerializable("EXTRA_DATA") as? List<*>
             }
-            viewModel.showHistory(data)
+            lifecycleScope.launch { viewModel.showHistory(data?.filterIsInstance<Chats>()) }
         }
     }
 
@@ -99,7 +102,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
             val list = value as? MutableList<*>
             // An empty result adds nothing, but updateEmptyState still runs so the empty view
             // appears.
-            if (!list.isNullOrEmpty()) historyAdapter?.addItems(list)
+            if (!list.isNullOrEmpty()) historyAdapter?.addItems(list.filterIsInstance<CopilotItemBase>())
             updateEmptyState()
         }
         if (value is CopilotHistory) {
@@ -108,9 +111,9 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                 eventBus.post(
                     BusEvent.CopilotHistory(
                         flow = 2,
-                        chat = null,
+                        renamed = null,
                         uuid = value.uuid,
-                        isDelete = value.deleted
+                        deleted = value.deleted
                     )
                 )
                 historyAdapter?.let { adapter ->
@@ -142,7 +145,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                 if (chat != null) {
                     eventBus.post(
                         BusEvent.CopilotHistory(
-                            flow = 1, chat = chat
+                            flow = 1, renamed = chat
                         )
                     )
                     historyAdapter?.let { adapter ->
@@ -183,7 +186,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
         if (event is BusEvent.UpdateMeetingTitle) {
             // Title updates from other flows are ignored here.
             if (event.flow == PritaraType.DEFAULT) {
-                viewModel.copilotHistoryRename(event.uuid, event.updated)
+                lifecycleScope.launch { viewModel.copilotHistoryRename(event.uuid.orEmpty(), event.updated) }
             }
         }
         if (event is BusEvent.HistoryUpdated) {

@@ -48,7 +48,7 @@ class SearchNavClickListener(
                     // matches.size.
                     adapter.callbacks?.onSeek(-1, adapter.currentMatchIndex)
                     adapter.pritaraRecyclerView!!.post(
-                        ScrollTask(1, adapter)
+                        ScrollTask(adapter, 1)
                     )
                 }
             }

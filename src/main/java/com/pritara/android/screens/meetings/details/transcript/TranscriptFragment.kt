@@ -41,13 +41,13 @@ import com.bumptech.glide.uuidFromUrl
 
 @AndroidEntryPoint
 class TranscriptFragment : HiltTranscriptHostFragment() {
-    private var playFlow: PlayFlow = PlayFlow.MEETING
-    private var meetingUuid = ""
+    var playFlow: PlayFlow = PlayFlow.MEETING
+    var meetingUuid = ""
     private var startTime: Double? = null
     private var isPublic = false
     var transcriptAdapter: MeetingDetailsAdapter? = null
     var meetingType: MeetingType = MeetingType.MEETING
-    private var clipboardManager: ClipboardManager? = null
+    var clipboardManager: ClipboardManager? = null
     private val viewModel by viewModels<DetailsViewModel>()
     private var _binding: TranscriptBinding? = null
 
