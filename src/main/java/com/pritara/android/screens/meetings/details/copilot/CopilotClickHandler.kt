@@ -43,7 +43,7 @@ class CopilotClickHandler(private val target: androidx.recyclerview.widget.Recyc
             else -> {
                 target as CopilotAdapter
                 val item = item as PromptEntity
-                target.owner.invoke(item)
+                (target.owner as PromptClickListener).invoke(item)
             }
         }
     }

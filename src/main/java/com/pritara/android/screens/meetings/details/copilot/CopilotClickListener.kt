@@ -40,7 +40,7 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                             put("context_type", owner.contextType)
                         }
                     )
-                } else ToastUtils.showToast(owner.P(), owner.getString(R.string.string_question))
+                } else ToastUtils.showToast(owner.requireContext(), owner.getString(R.string.string_question))
             }
 
             2 -> {
@@ -61,12 +61,12 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                 )
                 // Saved prompts travel as EXTRA_DATA; a null list is passed as null.
                 CopilotUserPromptsFragment().apply {
-                    S(
+                    setArguments(
                         bundleOf(
                             "EXTRA_DATA" to owner.viewModel.savedPrompts,
                         )
                     )
-                }.Z(owner.i(), CopilotUserPromptsFragment::class.java.getName())
+                }.show(owner.childFragmentManager, CopilotUserPromptsFragment::class.java.getName())
             }
 
             else -> {
@@ -80,13 +80,13 @@ class CopilotClickListener(private val owner: CopilotBSFragment, private val kin
                 CopilotHistoryFragment().apply {
                     // EXTRA_UUID is the tag of binding.e when that tag is a String, otherwise
                     // null.
-                    S(
+                    setArguments(
                         bundleOf(
                             "EXTRA_DATA" to owner.viewModel.history,
                             "EXTRA_UUID" to ((owner.binding.entityTitle as TextView).tag as? String),
                         )
                     )
-                }.Z(owner.i(), CopilotHistoryFragment::class.java.getName())
+                }.show(owner.childFragmentManager, CopilotHistoryFragment::class.java.getName())
             }
         }
     }

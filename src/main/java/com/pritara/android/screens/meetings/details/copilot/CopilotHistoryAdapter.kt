@@ -14,6 +14,7 @@ import app.ui.binding.ImageTextBinding
 import app.ui.binding.TextRowBinding
 import com.pritara.android.R
 import app.text.Slugifier
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 
 /**
  * Shows date headers, chats and prompts in one list and hands filtering to CopilotItemFilter.
@@ -38,8 +39,8 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
      * bound.
      */
     var searchQuery = ""
-    val highlighter = androidx.work.impl.model.i(28).apply {
-        b = Slugifier.NORMALIZE
+    val highlighter = QueryHighlighter().apply {
+        normalize = Slugifier.NORMALIZE
     }
 
     // Number of rows
@@ -53,6 +54,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
         is ChatItem -> R.layout.item_copilot_footer
         is HeaderItem -> R.layout.item_copilot_section
         is PromptItem -> R.layout.item_copilot_suggestion
+        else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
     }
 
     override fun getFilter(): Filter = CopilotItemFilter(this)
@@ -63,7 +65,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
         val color = ForegroundColorSpan(parent.context.getColor(R.color.yellow))
         // Each holder creation builds a new span and assigns it to the single shared highlighter,
         // so every row uses the latest one.
-        highlighter.a = color
+        highlighter.foregroundSpan = color
 
         // Cases match the layout ids returned as view types. A new item type needs a branch here
         // as well as in the type switch, or creation throws.
@@ -165,7 +167,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
                             image.setOnClickListener(CopilotClickHandler(this@CopilotHistoryAdapter, item, position))
 
                             // Highlight the search query
-                            highlighter.x(title, nm, searchQuery)
+                            highlighter.highlight(title, nm, searchQuery)
                         }
                     }
                 }
@@ -178,7 +180,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
                         // Prompt text with the search query highlighted
                         item.prompt?.text?.let { etx ->
                             title.text = etx
-                            highlighter.x(title, etx, searchQuery)
+                            highlighter.highlight(title, etx, searchQuery)
                         }
 
                         // Add click events

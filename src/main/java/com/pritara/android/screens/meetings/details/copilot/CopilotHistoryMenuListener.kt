@@ -7,35 +7,36 @@ import com.pritara.android.screens.enums.PritaraType
 import dialogs.ConfirmDialog
 import app.meetingtitle.EditMeetingTitleFragment
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
+import androidx.core.os.bundleOf
 
 class CopilotHistoryMenuListener(val fragment: CopilotHistoryFragment, val chat: Chats?) :
     OnMenuItemClickListener {
     /**
      * Menu ids other than edit and delete are ignored.
      */
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_edit -> {
                 val frag = EditMeetingTitleFragment()
                 // A null chat passes a null uuid and title to the edit screen.
-                frag.S(
-                    i5.c_2.f(
+                frag.setArguments(
+                    bundleOf(
                         "EXTRA_UUID" to chat?.uuid,
                         "EXTRA_TITLE" to chat?.name,
                         "EXTRA_TYPE" to PritaraType.DEFAULT
                     )
                 )
-                frag.Z(fragment.i(), EditMeetingTitleFragment::class.java.name)
+                frag.show(fragment.childFragmentManager, EditMeetingTitleFragment::class.java.name)
             }
             R.id.action_delete -> {
-                val btnText = fragment.n(R.string.dialog_btn_yes)
-                val cancelText = fragment.n(R.string.dialog_btn_no)
-                val title = fragment.n(R.string.copilot_delete_mtng_cwta)
-                val message = fragment.o(R.string.copilot_delete_mtng_question, chat?.name)
+                val btnText = fragment.getString(R.string.dialog_btn_yes)
+                val cancelText = fragment.getString(R.string.dialog_btn_no)
+                val title = fragment.getString(R.string.copilot_delete_mtng_cwta)
+                val message = fragment.getString(R.string.copilot_delete_mtng_question, chat?.name)
 
                 // The callback deletes only when the dialog reports true.
                 val dialog = ConfirmDialog(
-                    fragment.P(),
+                    fragment.requireContext(),
                     title = title,
                     message = message,
                     positiveText = btnText,
@@ -48,5 +49,7 @@ class CopilotHistoryMenuListener(val fragment: CopilotHistoryFragment, val chat:
 
             }
         }
+        // Only the two items above are handled here.
+        return item.itemId == R.id.action_edit || item.itemId == R.id.action_delete
     }
 }

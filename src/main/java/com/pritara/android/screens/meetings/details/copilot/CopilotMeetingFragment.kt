@@ -13,6 +13,13 @@ import databinding.CopilotMeetingBinding
 import org.greenrobot.eventbus.EventBus
 import com.pritara.android.utils.KeyboardUtils
 import androidx.credentials.ToastUtils
+import androidx.lifecycle.lifecycleScope
+import app.json.DateUtils
+import app.json.formatDate
+import com.bumptech.glide.initials as avatarLetters
+import com.bumptech.glide.loadAvatar as loadImage
+import com.pritara.android.domains.models.TranscriptionCitation
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CopilotMeetingFragment : CopilotMeetingHiltBase() {
@@ -42,7 +49,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
             meetingUuid = it.getString(ARG_UUID, "")
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
         binding!!.recyclerView.apply {
             itemAnimationsEnabled = false
             adapter = transcriptionAdapter
@@ -51,7 +58,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
         binding!!.closeButton.setOnClickListener { dismiss() }
 
         // fetch context data on screen load
-        viewModel.contextMeeting(startTime, meetingUuid)
+        lifecycleScope.launch { viewModel.contextMeeting(startTime.orEmpty(), meetingUuid.orEmpty()) }
     }
 
     override fun isCanceledOnTouchOutside(): Boolean = false
@@ -92,7 +99,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
     override fun onReload() {
         binding!!.stateLayout.loader.visibility = View.GONE
         EventBus.getDefault().post(BusEvent.ClearSession)
-        navigateBack()
+        dismiss()
     }
 
     override fun onValueChanged(value: Any) {
@@ -100,7 +107,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
         binding!!.apply {
             if (value is ContextMeeting) {
                 subjectView.text = value.subject
-                dateView.text = value.startAt.toDate().toDateTime().toLocalDate().formatDate()
+                dateView.text = DateUtils.parseDateTime(value.startAt).toLocalDate().formatDate()
                 val attendees = value.attendees
                 val organizerEmail = value.organizerEmail
                 if (!attendees.isNullOrEmpty()) {
@@ -129,15 +136,15 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
                     val source = value.transcriptionCitation
                     // The size before appending is where new rows start; e.g. 3 existing rows plus
                     // 2 citations insert from position 3.
-                    val startPosition = data.size
+                    val startPosition = (data as ArrayList<TranscriptionCitation>).size
                     if (source?.isNotEmpty() == true) {
-                        data.addAll(source)
+                        (data as ArrayList<TranscriptionCitation>).addAll(source)
                     }
-                    notifyItemRangeInserted(startPosition, data.size)
+                    notifyItemRangeInserted(startPosition, (data as ArrayList<*>).size)
                 }
 
                 // A missing adapter counts as empty, so the empty-state text is shown.
-                val hasItems = transcriptionAdapter?.data?.run { size > 0 } ?: false
+                val hasItems = (transcriptionAdapter?.data as ArrayList<*>?)?.run { size > 0 } ?: false
                 recyclerView.visibility = if (hasItems) View.VISIBLE else View.GONE
                 emptyState.root.visibility = if (hasItems) View.GONE else View.VISIBLE
                 if (emptyState.root.visibility == View.VISIBLE) {
@@ -152,9 +159,9 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
         showMessage(getString(R.string.error))
     }
 
-    override fun onTitleChanged(value: String) {
+    override fun onTitleChanged(value: String?) {
         binding!!.stateLayout.loader.visibility = View.GONE
-        showMessage(value)
+        showMessage(value.orEmpty())
     }
 
     companion object {
@@ -172,7 +179,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
         transcriptionAdapter = CopilotConcatAdapter(0).apply {
             // Stable ids are set here, before onViewCreated attaches the adapter to the list.
             setHasStableIds(true)
-            data = arrayListOf()
+            data = arrayListOf<TranscriptionCitation>()
         }
     }
 }

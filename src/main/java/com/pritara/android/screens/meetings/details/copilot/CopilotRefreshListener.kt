@@ -15,6 +15,6 @@ class CopilotRefreshListener(private val owner: CopilotBSFragment) : SwipeRefres
         (owner.binding.recyclerView as PritaraRecyclerView).visibility = View.GONE
         (owner.binding.swipe as SwipeRefreshLayout).isRefreshing = false
         (owner.binding.title as TextView).text = owner.getString(R.string.copilot_continuous_load, owner.getString(R.string.string_refresh))
-        owner.viewModel.fetch(owner.entityUuid, true)
+        owner.viewModel.loadMessages(owner.entityUuid, true)
     }
 }

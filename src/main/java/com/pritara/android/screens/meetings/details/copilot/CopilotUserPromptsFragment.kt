@@ -7,6 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.pritara.android.domains.models.Prompt
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import app.ui.binding.AccessCodeBinding
 import com.pritara.android.R
@@ -20,7 +23,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
     private var binding: AccessCodeBinding? = null
     private val viewModel: CopilotViewModel by viewModels()
-    private var adapter: CopilotHistoryAdapter? = null
+    var adapter: CopilotHistoryAdapter? = null
     private val eventBus = EventBus.getDefault()
 
     override fun isHideable() = true
@@ -38,7 +41,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
         if (data is MutableList<*>) {
             // An empty list adds nothing but still refreshes the empty state.
             if (data.isNotEmpty())
-                adapter?.addItems(data)
+                adapter?.addItems(data.filterIsInstance<CopilotItemBase>())
             updateEmptyState()
         }
         if (data is Pair<*, *>) {
@@ -56,7 +59,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
                         return@foldIndexed if (any is PromptItem && any.prompt?.uuid == uuid) index else found
                     }.takeIf { it != -1 }?.let {
                         adapter.items.removeIf(ItemPredicate(UuidFilter(uuid, 3), 3))
-                        adapter.m(it)
+                        adapter.notifyItemRemoved(it)
                     }
                 }
                 updateEmptyState()
@@ -70,7 +73,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
         recyclerView.visibility = if (size > 0) View.VISIBLE else View.GONE
         emptyState.root.visibility = if (size > 0) View.GONE else View.VISIBLE
         if (emptyState.root.visibility == View.VISIBLE) {
-            emptyState.message.text = n(R.string.copilot_user_prompts_empty_subtitle)
+            emptyState.message.text = getString(R.string.copilot_user_prompts_empty_subtitle)
         }
     }
 
@@ -78,10 +81,10 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
         loaderBinding.loader.visibility = View.VISIBLE
     }
 
-    override fun z(savedInstanceState: Bundle?) {
-        super.z(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         adapter = CopilotHistoryAdapter().apply {
-            this.w(true)
+            this.setHasStableIds(true)
             clickListener = CopilotPromptsListener(this@CopilotUserPromptsFragment)
         }
     }
@@ -97,22 +100,22 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
     override fun showMessage(msg: String) {
         binding!!.loaderBinding.root.visibility = View.GONE
-        ToastUtils.showToast(P(), msg)
+        ToastUtils.showToast(requireContext(), msg)
     }
 
-    override fun C() {
-        super.C()
-        KeyboardUtils.hideKeyboard(O())
+    override fun onDestroyView() {
+        super.onDestroyView()
+        KeyboardUtils.hideKeyboard(requireActivity())
         binding = null
     }
 
     override fun onViewCreated(view: View) {
         flowCollector(viewModel)
         binding!!.run {
-            title.text = n(R.string.copilot_user_prompts_title_text)
+            title.text = getString(R.string.copilot_user_prompts_title_text)
 
             searchBar.b.apply {
-                hint = n(R.string.copilot_user_prompts_search_placeholder)
+                hint = getString(R.string.copilot_user_prompts_search_placeholder)
                 // The two flags are combined with or: email-style text with keyboard suggestions
                 // turned off.
                 inputType =
@@ -126,20 +129,20 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
             }
             subtitle.visibility = View.GONE
 
-            closeButton.setOnClickListener(CopilotClickListener(this@CopilotUserPromptsFragment, 1))
+            closeButton.setOnClickListener(DismissClickListener(this@CopilotUserPromptsFragment, 1))
         }
 
-        val args = f
+        val args = arguments
         if (args != null) {
             // On API 33 and above the extra is read through ExtraArgs. Older versions call
             // getSerializable under "EXTRA_DATA".
             val serializable = if (BuildVersion.isAtLeast(33)) {
-                ExtraArgs.getExtraData(args)
+                ExtraArgs.getDataExtra(args)
             } else {
                 args.getSerializable("EXTRA_DATA")
             }
             // A missing or non-list extra reaches showUserPrompts as null.
-            viewModel.showUserPrompts(serializable as? List<*>)
+            lifecycleScope.launch { viewModel.showUserPrompts((serializable as? List<*>)?.filterIsInstance<Prompt>()) }
         }
     }
 }

@@ -48,6 +48,16 @@ class CopilotViewModel(
     val messages = MutableLiveData<List<ChatEntity>>()
     val prompts = MutableLiveData(emptyList<PromptEntity>())
 
+    /**
+     * The user's saved prompts, as the saved-prompts sheet is handed them.
+     */
+    val savedPrompts: List<Prompt>? get() = userPrompts
+
+    /**
+     * The chats of this context, as the history sheet is handed them.
+     */
+    val history: List<Chats>? get() = copilotChats
+
     init {
         dataStore.userProfile?.let {
             mail = it.mail

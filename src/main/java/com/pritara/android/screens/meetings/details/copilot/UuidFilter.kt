@@ -8,7 +8,7 @@ import com.pritara.android.domains.models.Prompt
  * and the default throw on a mismatched or null object.
  */
 class UuidFilter(
-    private val uuid: String,
+    private val uuid: String?,
     private val kind: Int,
 ) : (Any?) -> Any {
     override fun invoke(obj: Any?): Any =
