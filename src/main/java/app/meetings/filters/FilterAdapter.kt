@@ -525,4 +525,12 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             notifyItemRangeChanged(0, displayedItems.size)
         }
     }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }

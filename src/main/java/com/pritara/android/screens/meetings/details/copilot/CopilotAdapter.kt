@@ -27,6 +27,9 @@ import databinding.ViewRowBinding
 import databinding.ListItemFilterBinding
 import app.meetings.filters.FilterItemViewHolder
 import viewbinding.ListItemCompanySingleLineBinding
+import app.compat.concat
+import com.pritara.android.screens.meetings.details.copilot.CopilotPromptViewHolder as PromptViewHolder
+import com.pritara.android.screens.meetings.details.copilot.CopilotClickHandler as ItemClickListener
 
 /**
  * Shared list adapter; [viewType] selects the content:
@@ -238,8 +241,9 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
             2 -> when (items[position] as AbstractScreenHolder) {
                 is MenuItem -> 2131558542
                 is MenuDivider -> 2131558543
+                else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
             }
-            else -> super.e(position)
+            else -> super.getItemViewType(position)
         }
     }
 
@@ -251,7 +255,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 val promptHolder = holder as PromptViewHolder
                 val binding = promptHolder.binding
                 val item = items[position] as PromptEntity
-                val context = promptHolder.a.context
+                val context = promptHolder.itemView.context
                 val drawable = ContextCompat.getDrawable(context, 2131230954)
                 if (drawable != null) {
                     // Type "1" gets one tint and any other type gets the other. The icon shows
@@ -285,16 +289,16 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                         titleTextView.setTextColor(context.getColor(2131100478))
 
                         titleTextView.text = when (item.menuItem) {
-                            BurgerMenuItem.CLEARSEARCHHISTORY -> context.getString(2131886185)
-                            BurgerMenuItem.HELP               -> context.getString(2131886112)
-                            BurgerMenuItem.LOGOUT -> {
+                            BurgerMenuItem.CALLS -> context.getString(2131886185)
+                            BurgerMenuItem.ACCOUNT               -> context.getString(2131886112)
+                            BurgerMenuItem.COPILOT -> {
                                 titleTextView.setTextColor(context.getColor(2131099683))
                                 context.getString(2131886146)
                             }
-                            BurgerMenuItem.SWITCHCOMPANY      -> context.getString(2131886661)
-                            BurgerMenuItem.SETTINGS           -> context.getString(2131886872)
-                            BurgerMenuItem.SCREENLIBRARY      -> context.getString(2131886958)
-                            BurgerMenuItem.UPDATEPROFILE      -> context.getString(2131886326)
+                            BurgerMenuItem.MEETINGS      -> context.getString(2131886661)
+                            BurgerMenuItem.PLAYLISTS           -> context.getString(2131886872)
+                            BurgerMenuItem.SCHEDULER      -> context.getString(2131886958)
+                            BurgerMenuItem.DOWNLOADS      -> context.getString(2131886326)
 
                             else -> context.getString(2131886141)
                         }
@@ -304,12 +308,12 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                         val titleImageView = itemHolder.binding.c as ImageView
                         titleImageView.setImageResource(
                             when (item.menuItem) {
-                                BurgerMenuItem.CLEARSEARCHHISTORY -> 2131231099
-                                BurgerMenuItem.HELP               -> 2131230884
-                                BurgerMenuItem.LOGOUT             -> 2131231089
-                                BurgerMenuItem.SETTINGS           -> 2131231463
-                                BurgerMenuItem.SCREENLIBRARY      -> 2131231475
-                                BurgerMenuItem.UPDATEPROFILE      -> 2131230976
+                                BurgerMenuItem.CALLS -> 2131231099
+                                BurgerMenuItem.ACCOUNT               -> 2131230884
+                                BurgerMenuItem.COPILOT             -> 2131231089
+                                BurgerMenuItem.PLAYLISTS           -> 2131231463
+                                BurgerMenuItem.SCHEDULER      -> 2131231475
+                                BurgerMenuItem.DOWNLOADS      -> 2131230976
                                 else                              -> 2131231176
                             }
                         )
@@ -320,7 +324,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
             }
             else -> {
                 val filterHolder = holder as FilterItemViewHolder
-                val context = filterHolder.a.context
+                val context = filterHolder.itemView.context
                 val item = items[position] as FilterEntity
                 filterHolder.binding.apply {
                     root.setOnClickListener(ClickDispatcher(25, this@CopilotAdapter, item))

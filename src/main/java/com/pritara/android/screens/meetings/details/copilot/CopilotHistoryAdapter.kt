@@ -203,4 +203,11 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
         }
     }
 
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }

@@ -12,10 +12,10 @@ import com.pritara.android.screens.meetings.details.share.ParticipantAdapter
 import com.pritara.android.screens.meetings.details.types.OutcomeItem
 import com.pritara.android.screens.meetings.details.types.PurposeItem
 import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter
-import com.pritara.android.screens.meetings.details.types.TypeViewItem
+import com.pritara.android.screens.meetings.details.types.TypeModuleBase as TypeViewItem
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.pritara.android.screens.playlists.PlaylistItem
-import com.pritara.android.screens.playlists.PlaylistViewItem
+import app.meetings.filters.StableItemBase
 
 /**
  * Search filter shared by several list adapters; [mode] selects which adapter
@@ -68,7 +68,7 @@ class CopilotItemFilter : Filter {
      * branch tests only the item kinds it knows and drops every other kind. Queries are trimmed,
      * so " ana " matches like "ana".
      */
-    public override fun performFiltering(constraint: CharSequence?): FilterResults {
+    override fun performFiltering(constraint: CharSequence?): FilterResults {
         // The constructor fixes mode. Any value outside 0 to 5 falls to the FilterAdapter branch,
         // which the constructor sets as mode 6.
         when(mode) {
@@ -289,7 +289,7 @@ class CopilotItemFilter : Filter {
      * This receives the results of performFiltering. The stored query is lowercased but not
      * trimmed, so " Ana " is kept as " ana ", while matching used "Ana".
      */
-    public override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+    override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
 
 
         when(mode) {
@@ -305,7 +305,7 @@ class CopilotItemFilter : Filter {
             1 -> {
                 val adapter = target as ParticipantsAdapter
                 (adapter.placeholder as ParticipantActionListener?)?.onItemSelected2(results?.count)
-                adapter.items = results?.values as MutableList<ParticipantListItem>
+                adapter.items = results?.values as MutableList<Any>
                 adapter.searchQuery = constraint?.toString()?.lowercase() ?: ""
                 adapter.refresh()
             }
@@ -324,7 +324,7 @@ class CopilotItemFilter : Filter {
             }
             4 -> {
                 val adapter = target as ParticipantsAdapter
-                adapter.items = results?.values as MutableList<PlaylistViewItem>
+                adapter.items = results?.values as MutableList<Any>
                 adapter.searchQuery = constraint?.toString()?.lowercase() ?: ""
                 adapter.refresh()
             }
@@ -336,7 +336,7 @@ class CopilotItemFilter : Filter {
             }
             else -> {
                 val adapter = target as FilterAdapter
-                adapter.displayedItems = results?.values as MutableList<FilterViewItem>
+                adapter.displayedItems = results?.values as MutableList<StableItemBase>
                 adapter.filterText = constraint?.toString()?.lowercase() ?: ""
                 adapter.refresh()
             }

@@ -171,4 +171,12 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
             }
         }
     }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }

@@ -339,4 +339,12 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
             }
         }
     }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }
