@@ -24,7 +24,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
     public final void onChatClick(View view, Chats chatsItem) {
 
         androidx.appcompat.view.ContextThemeWrapper wrapper = new androidx.appcompat.view.ContextThemeWrapper(
-            this.fragment.P(),
+            this.fragment.requireContext(),
                 2131952017
         );
 
@@ -33,17 +33,17 @@ public final class CopilotHistoryListener implements CopilotItemListener {
         androidx.appcompat.view.menu.MenuBuilder menu = (androidx.appcompat.view.menu.MenuBuilder) popup.getMenu();
 
         // Edit takes order 0 and delete takes order 1, so edit is listed first.
-        l.n_2 editItem = menu.a(
+        MenuItem editItem = menu.add(
             0,
                 2131362666,
                 0,
-            this.fragment.n(2131886935)
+            this.fragment.getString(2131886935)
         );
 
         editItem.setEnabled(true);
         editItem.setIcon(
                 ContextCompat.getDrawable(
-                        this.fragment.P(),
+                        this.fragment.requireContext(),
                         2131231205
                 )
         );
@@ -57,17 +57,17 @@ public final class CopilotHistoryListener implements CopilotItemListener {
             icon.setAlpha(alpha);
         }
 
-        l.n_2 deleteItem = menu.a(
+        MenuItem deleteItem = menu.add(
             0,
                 2131362081,
                 1,
-            this.fragment.n(2131886283)
+            this.fragment.getString(2131886283)
         );
 
         deleteItem.setEnabled(true);
         deleteItem.setIcon(
                 ContextCompat.getDrawable(
-                        this.fragment.P(),
+                        this.fragment.requireContext(),
                         2131231130
                 )
         );
@@ -90,7 +90,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
         // Tint the delete entry's icon and title
         int i = 0;
 
-        while (i < menu.f.size()) {
+        while (i < menu.size()) {
 
             int next = i + 1;
 
@@ -103,12 +103,12 @@ public final class CopilotHistoryListener implements CopilotItemListener {
 
             if (menuItem.getItemId() == 2131362081) {
 
-                int tint = this.fragment.P().getColor(2131100499);
+                int tint = this.fragment.requireContext().getColor(2131100499);
 
                 // A newly loaded drawable is tinted and replaces the icon set above. If loading
                 // returns null, the untinted icon stays but the title is still colored.
                 Drawable deleteIcon = ContextCompat.getDrawable(
-                        this.fragment.P(),
+                        this.fragment.requireContext(),
                         2131231130
                 );
 
@@ -118,7 +118,7 @@ public final class CopilotHistoryListener implements CopilotItemListener {
                 }
 
                 SpannableString coloredTitle =
-                        new SpannableString(this.fragment.n(2131886283));
+                        new SpannableString(this.fragment.getString(2131886283));
 
                 // The span covers the whole title, from 0 to its length.
                 coloredTitle.setSpan(

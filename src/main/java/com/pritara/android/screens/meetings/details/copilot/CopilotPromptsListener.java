@@ -28,17 +28,14 @@ public final class CopilotPromptsListener implements CopilotItemListener {
     @Override
     public final void onPromptClick(Prompt promptItem) {
         CopilotViewModel viewModel =
-                (CopilotViewModel) this.fragment.viewModelDelegate.getValue();
+                this.fragment.getViewModel();
 
         // A null prompt yields a null uuid instead of throwing.
         String uuid =
                 promptItem != null ? promptItem.getUuid() : null;
 
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopilotViewModel$deletePrompt$1(
-                        viewModel,
-                        uuid,
-                        null
-                ));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> viewModel.deletePrompt(uuid == null ? "" : uuid, continuation));
 
     }
 

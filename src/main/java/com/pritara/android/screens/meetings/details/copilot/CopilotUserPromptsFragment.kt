@@ -22,7 +22,7 @@ import app.textwatch.TextWatcherAdapter
 class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
     private var binding: AccessCodeBinding? = null
-    private val viewModel: CopilotViewModel by viewModels()
+    val viewModel: CopilotViewModel by viewModels()
     var adapter: CopilotHistoryAdapter? = null
     private val eventBus = EventBus.getDefault()
 

@@ -18,7 +18,7 @@ public final class ItemPredicate implements Predicate {
         // CopilotViewModel$historyDeleted$1.matches.
         switch (variant) {
             case 0:
-                return CopilotViewModel$historyDeleted$1.matches(
+                return UuidFilter.matches(
                         (UuidFilter) selector,
                         item
                 );

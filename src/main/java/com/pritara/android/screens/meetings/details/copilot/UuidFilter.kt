@@ -20,4 +20,12 @@ class UuidFilter(
             4 -> obj.let { it is ChatItem && it.chat?.uuid == uuid }
             else -> (obj as Prompt).uuid == uuid
         }
+
+    companion object {
+        /**
+         * Whether [item] passes [filter], for the Java predicates that test list rows with it.
+         */
+        @JvmStatic
+        fun matches(filter: UuidFilter, item: Any?): Boolean = filter(item) as Boolean
+    }
 }

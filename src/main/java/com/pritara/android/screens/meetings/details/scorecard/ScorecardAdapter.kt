@@ -97,7 +97,9 @@ import app.compat.concat
  * on items assumes the list holds only the family that matches this mode.
  */
 class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
+    @JvmField
     val items = ArrayList<Any>()
+    @JvmField
     var tag: Any? = null
     /**
      * The same holder as tag: the meetings list sets its MeetingFragmentHolder here, and the
