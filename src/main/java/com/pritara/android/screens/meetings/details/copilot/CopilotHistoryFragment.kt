@@ -28,6 +28,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
     var binding: AccessCodeBinding? = null
     var historyAdapter: CopilotHistoryAdapter? = null
     val viewModel: CopilotViewModel by viewModels()
+    @JvmField
     val eventBus: EventBus = EventBus.getDefault()
     var meetingUuid = ""
     var pendingRequest: ConfirmDialog? = null

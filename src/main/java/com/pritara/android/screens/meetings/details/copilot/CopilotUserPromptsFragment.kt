@@ -24,7 +24,8 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
     private var binding: AccessCodeBinding? = null
     val viewModel: CopilotViewModel by viewModels()
     var adapter: CopilotHistoryAdapter? = null
-    private val eventBus = EventBus.getDefault()
+    @JvmField
+    val eventBus = EventBus.getDefault()
 
     override fun isHideable() = true
 

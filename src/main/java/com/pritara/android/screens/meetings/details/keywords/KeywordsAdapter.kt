@@ -36,6 +36,7 @@ import widgets.ScoreRowBinding
  */
 class KeywordsAdapter : RecyclerView.Adapter<BaseKeywordViewHolder>() {
 
+    @JvmField
     val items = ArrayList<ListItem>()
     val dataValues = SpannableStringBuilder()
     lateinit var pritaraRecyclerView: PritaraRecyclerView
