@@ -288,6 +288,9 @@ class CopilotBSFragment : InjectableFragment() {
 			copilotAdapter?.submitList(it.toMutableList())
 		}
 
+		// Empty state, list scrolling and the attach and refresh buttons follow the messages too.
+		viewModel.messages.observe(viewLifecycleOwner, FunctionObserver(CopilotDataObserver(this, 0), 0))
+
 		viewModel.prompts.observe(viewLifecycleOwner) {
 			bottomSheetAdapter?.submitList(it)
 		}

@@ -17,7 +17,7 @@ class CopilotBottomSheetHolder : RecyclerView.Adapter<CopilotPromptViewHolder>()
 
     var listener: ((String) -> Unit)? = null
 
-    private val items = ArrayList<PromptEntity>()
+    val items = ArrayList<PromptEntity>()
 
     /**
      * Replaces the prompts shown; null clears them.

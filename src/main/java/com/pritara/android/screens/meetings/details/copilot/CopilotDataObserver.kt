@@ -17,14 +17,14 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
         when (kind) {
             0 -> {
                 val chatHistory = p1 as List<ChatEntity>?
-                owner.suggestionsAdapter?.apply {
+                owner.copilotAdapter?.apply {
                     // A null or empty list leaves the differ's current items in place.
                     if (!chatHistory.isNullOrEmpty()) {
                         differ.submitList(chatHistory)
                     }
                 }.also {
                     if (owner.viewModel.scrollToEnd) {
-                        owner.suggestionsAdapter?.scrollToBottom()
+                        owner.copilotAdapter?.scrollToBottom()
                     }
                 }
                 // A null list throws NullPointerException here, even though the adapter step above
@@ -37,7 +37,7 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
                 (owner.binding.refresh as ImageView).isEnabled = flag
                 (owner.binding.refresh as ImageView).setImageLevel(if (flag) 1 else 0)
                 (owner.binding.attach as ImageView).imageTintList = ColorStateList.valueOf(
-                    owner.P().getColor(
+                    owner.requireContext().getColor(
                         if (flag) R.color.colorPrimary else R.color.colorDisabled
                     )
                 )
@@ -45,7 +45,7 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
 
             1 -> {
                 val suggestions = p1 as List<PromptEntity>?
-                owner.messagesAdapter?.apply {
+                owner.bottomSheetAdapter?.apply {
                     // k gets the sizes before and after appending: 3 items plus 2 new gives 3 and
                     // 5. A null or empty list gives equal values.
                     val start = items.size
@@ -53,7 +53,7 @@ class CopilotDataObserver(private val owner: CopilotBSFragment, private val kind
                         items.addAll(suggestions)
                     }
                     val end = items.size
-                    k(start, end)
+                    notifyItemRangeInserted(start, end - start)
                 }
                 (owner.binding.clear as ImageView).visibility = if (owner.viewModel.savedPrompts.isNullOrEmpty()) View.GONE else View.VISIBLE
             }

@@ -30,6 +30,12 @@ class CopilotViewModel(
 ) : StatefulViewModel() {
 
     var historyVisible = false
+
+    /**
+     * The chat list scrolls to its last message when it changes: true after a chat was loaded,
+     * false after a vote, so voting leaves the list where it is.
+     */
+    val scrollToEnd: Boolean get() = historyVisible
     var copilotType = 0
     var userPrompts: List<Prompt>? = null
     var copilotChats: List<Chats>? = null
