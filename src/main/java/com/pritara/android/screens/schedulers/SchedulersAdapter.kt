@@ -20,11 +20,13 @@ import databinding.AvatarBinding
 
 import app.ui.binding.DetailBinding
 import app.ui.binding.TwoTextBinding
+import com.pritara.android.databinding.ItemSchedulerRowBinding
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.OpeningHoursEntity
 
 import app.json.TimeZoneTable
+import app.json.TimeZoneInfo
 import app.json.timeToString
 
 import java.time.ZoneId
@@ -114,7 +116,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                                                                                             // The layout root must be a ConstraintLayout, or
                                                                                             // this cast throws.
                                                                                             val layout = view as ConstraintLayout
-                                                                                            val itemBinding = DetailBinding(
+                                                                                            val itemBinding = ItemSchedulerRowBinding(
                                                                                                 layout, view1, view2, view3, view4, view5, view6,
                                                                                                 view7, view8, view9, i3, view11, view12
                                                                                             )
@@ -260,7 +262,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                 // end). ZoneId.of throws DateTimeException for a non-blank id it cannot parse.
                 val span2Name = if (timezone.isNotBlank()) {
                     val now = ZonedDateTime.now(ZoneId.of(timezone))
-                    val info = TimeZoneTable.timeZones[timezone]
+                    val info = (TimeZoneTable.timeZones as Map<*, *>)[timezone] as TimeZoneInfo?
                     // Fallback when the table has no entry for the zone, for example " (GMT+05:30
                     // - Asia/Kolkata)". The extra leading space below makes two spaces before the
                     // parenthesis.
@@ -441,3 +443,8 @@ class SchedulersAdapter(val isCalendar: Int) :
         }
     }
 }
+
+// The section header row: its divider, title and add action.
+private val TwoTextBinding.title get() = divider
+private val TwoTextBinding.message get() = firstText
+private val TwoTextBinding.action get() = secondText
