@@ -12,9 +12,13 @@ import com.pritara.android.R;
 /** View binding of layout feature_lock. */
 public final class FeatureLockBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.LinearLayout container;
+  public final android.widget.TextView message;
 
-  public FeatureLockBinding(android.widget.LinearLayout root) {
+  public FeatureLockBinding(android.widget.LinearLayout root, android.widget.LinearLayout container, android.widget.TextView message) {
     this.root = root;
+    this.container = container;
+    this.message = message;
   }
 
   @Override
@@ -39,7 +43,9 @@ public final class FeatureLockBinding implements ViewBinding {
   }
 
   public static FeatureLockBinding bind(View bindRoot) {
-    return new FeatureLockBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.LinearLayout container = require(bindRoot, R.id.feature_lock_container);
+    android.widget.TextView message = require(bindRoot, R.id.feature_lock_message);
+    return new FeatureLockBinding((android.widget.LinearLayout) bindRoot, container, message);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -463,6 +463,17 @@ class DetailsViewModel(
     }
 
     /**
+     * Loads the organisation's active users and its teams into teamUsers, the rows a comment can
+     * mention. No loading state is published; a failed load leaves the list empty.
+     */
+    fun prepare() {
+        viewModelScope.launch {
+            repository.users(organizationId, true)
+                .collect(DetailsFlowCollector(this@DetailsViewModel, 5))
+        }
+    }
+
+    /**
      * No loading state is published before this request. Results go through handleResult.
      */
     fun users() {

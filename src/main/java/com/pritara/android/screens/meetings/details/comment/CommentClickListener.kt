@@ -64,11 +64,11 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                 val uuid = fragment.binding.label.tag as? String
                                 val privacy = fragment.binding.subtitle.tag as? Int
                                 fragment.viewModel
-                                    .postCommentWithTag(it,
+                                    .editComment(it,
                                         comment,
                                         fragment.meetingUuid,
                                         canEdit == true,
-                                        uuid,
+                                        uuid.orEmpty(),
                                         privacy,
                                         mentions)
                             }
@@ -103,9 +103,9 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                 if (fragment.isBusinessOrPremium()) {
                     // Falls back to 40 when no privacy has been chosen.
                     val selected = fragment.binding.subtitle.tag as? Int ?: 40
-                    val sheet = CommentOptionsSheet()
+                    val sheet = CommentPrivacyDialog()
                     sheet.arguments = bundleOf("EXTRA_SELECTED" to selected)
-                    sheet.show(fragment.parentFragmentManager, CommentOptionsSheet::class.java.name)
+                    sheet.show(fragment.parentFragmentManager, CommentPrivacyDialog::class.java.name)
                 } else {
                     fragment.showPremiumDialog()
                 }

@@ -25,8 +25,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import androidx.work.impl.model.l_2
-import app.ui.binding.CardBinding
+import app.ui.binding.CommentDetailsBinding
 import bindings.FeatureLockBinding
 import app.meetings.ActionClickListener
 import com.pritara.android.R
@@ -55,6 +54,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import dialogs.ConfirmDialog
 import app.base.Holder
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.map
+import state.LoadResult
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.media.ListHolder
@@ -89,19 +90,19 @@ class CommentFragment : CommentFragmentHiltBase() {
     var participantsAdapter: ParticipantsAdapter? = null
     var confirmDialog: ConfirmDialog? = null
     var premiumDialog: ConfirmDialog? = null
-    private var _binding: CardBinding? = null
+    private var _binding: CommentDetailsBinding? = null
     /**
      * This throws between onDestroyView and the next onCreateView. Delayed callbacks must read
      * _binding instead, as the delayed scroll after a new comment does.
      */
-    val binding: CardBinding get() = _binding!!
+    val binding: CommentDetailsBinding get() = _binding!!
     var clipboardManager: ClipboardManager? = null
     lateinit var controllerFuture: ListenableFuture<MediaController>
-    var meetingUuid: String? = null
+    var meetingUuid: String = ""
     var extraTime: Int? = null
     var mediaController: MediaController? = null
     var commentUuid: String? = null
-    var mentionHelper: androidx.work.impl.model.i? = null
+    lateinit var mentions: androidx.work.impl.model.i
     var showOnLaunch = false
     var showKeyboard = false
     var playFlow = PlayFlow.MEETING
@@ -129,7 +130,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             val actionButton = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break
             id = R.id.avatar
             val avatarView = ViewBindings.findChildViewById(view, id) ?: break
-            val avatar = l_2.k(avatarView)
+            val avatar = CommentDetailsBinding.ProgressLayout.bind(avatarView)
             id = R.id.badge
             val badge = ViewBindings.findChildViewById(view, id) ?: break
             id = R.id.badgeLayout
@@ -167,7 +168,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             // This assumes the inflated root is a ConstraintLayout. Any other root type fails here
             // with a ClassCastException.
             val rootLayout = view as ConstraintLayout
-            _binding = CardBinding(
+            _binding = CommentDetailsBinding(
                 rootLayout,
                 actionButton,
                 avatar,
@@ -473,8 +474,8 @@ class CommentFragment : CommentFragmentHiltBase() {
         postEvent(BusEvent.ClearSession)
     }
 
-    override fun onTitleChanged(s: String) {
-        showMessage(s)
+    override fun onTitleChanged(s: String?) {
+        showMessage(s.orEmpty())
     }
 
     override fun onShown() {
@@ -552,11 +553,11 @@ class CommentFragment : CommentFragmentHiltBase() {
         val helper = androidx.work.impl.model.i()
         helper.c = Holder(editText, 25)
         helper.d = ListHolder(context, editText)
-        helper.a = MentionCallback(this)
-        helper.b = MentionCallback(this)
+        helper.a = ParticipantsHider(this)
+        helper.b = ParticipantsHider(this)
         editText.addTextChangedListener(TextWatcherAdapter(helper, 0))
         editText.setOnClickListener(ActionClickListener(helper, 5))
-        mentionHelper = helper
+        mentions = helper
         editText.showSoftInputOnFocus = true
         editText.isFocusableInTouchMode = true
         // The Scroller and ScrollingMovementMethod let long input scroll inside the box.
@@ -622,7 +623,7 @@ class CommentFragment : CommentFragmentHiltBase() {
                 }
 
                 // Comments are fetched only when arguments were supplied.
-                viewModel.fetchComments(meetingUuid, endTime)
+                viewModel.comments(meetingUuid, endTime)
             }
         }
 
@@ -840,6 +841,12 @@ class CommentFragment : CommentFragmentHiltBase() {
         participants.setHasStableIds(true)
         participants.placeholder = CommentParticipantListener(this)
         participantsAdapter = participants
+        // The organisation's users and teams that prepare loads are the rows offered for mentions;
+        // collected for the fragment's life, as long as the adapter that keeps them.
+        lifecycleScope.launch {
+            viewModel.teamUsers.map { LoadResult.Success(it) }
+                .collect(CommentParticipantsCollector(this@CommentFragment))
+        }
 
         val adapter = MeetingDetailsAdapter()
         adapter.setHasStableIds(true)

@@ -34,7 +34,7 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
             val clip: ClipData = ClipData.newPlainText("text", url + "/meetings/" + comment.meetingUuid + "/comments#" + comment.uuid)
             fragment.clipboardManager?.setPrimaryClip(clip)
             ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.details_comment_share_catched))
-            return
+            return true
         }
             else if (menuId == R.id.menu_item_edit) {
                 // Edit comment

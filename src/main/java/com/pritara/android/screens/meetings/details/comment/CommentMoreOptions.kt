@@ -37,7 +37,7 @@ fun showMoreOptions(
             // Replies nest only one level, so child comments get no reply entry.
             if (!isChild) {
                 val replyItem =
-                    menuLayout.a(
+                    menuLayout.add(
                         Menu.NONE,
                         R.id.replyComment,
                         Menu.NONE,
@@ -50,14 +50,14 @@ fun showMoreOptions(
                 replyItem.icon?.alpha = if (!replyItem.isEnabled) 108 else 255
             }
             val viewItem =
-                menuLayout.a(Menu.NONE, R.id.viewComment, 1, dialog.getString(R.string.view))
+                menuLayout.add(Menu.NONE, R.id.viewComment, 1, dialog.getString(R.string.view))
             // Read-only mode or a missing comments feature disables every entry except reply.
             viewItem.isEnabled =
                 !dialog.dataStore.readOnly && dialog.hasCommentsFeature()
             viewItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_view)
             viewItem.icon?.alpha = if (!viewItem.isEnabled) 108 else 255
 
-            val editItem = menuLayout.a(
+            val editItem = menuLayout.add(
                 Menu.NONE, R.id.editComment, 2, dialog.getString(R.string.edit)
             )
             // Editing also needs the comment's own canEdit flag. Deleting checks canDelete in the
@@ -67,7 +67,7 @@ fun showMoreOptions(
             editItem.icon = ContextCompat.getDrawable(dialog.requireContext(), R.drawable.ic_edit)
             editItem.icon?.alpha = if (!editItem.isEnabled) 108 else 255
 
-            val deleteItem = menuLayout.a(
+            val deleteItem = menuLayout.add(
                 Menu.NONE, R.id.deleteComment, 3, dialog.getString(R.string.delete)
             )
             deleteItem.isEnabled = commentEntity.canDelete && !dialog.dataStore

@@ -12,6 +12,7 @@ import pritara.clicks.ClickDispatcher
 import com.pritara.android.R
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.VisibilityEntity
+import com.pritara.android.screens.entities.PrivacyTeamEntity
 import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandler
 import com.pritara.android.screens.meetings.details.visibility.VisibilityViewHolder
 import layouts.ItemCopilotBinding
@@ -199,7 +200,7 @@ class CommentPrivacyAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * untrimmed, and the last match wins. With no match, the previous selection stays. Teams are
      * stored only on the "team" option and only when the list is non-empty.
      */
-    fun selectPrivacy(privacy: String, teams: List<Any>?) {
+    fun selectPrivacy(privacy: String, teams: List<PrivacyTeamEntity>?) {
         if (items.size > 0) {
             for ((index, entity) in items.withIndex()) {
                 if ((entity as VisibilityEntity).privacy == privacy) {

@@ -19,13 +19,13 @@ import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.events.BusEvent
 import org.greenrobot.eventbus.EventBus
-import app.ui.CopilotBinding
+import app.ui.binding.CommentPrivacyBinding
 import app.compat.BuildVersion
 import com.pritara.android.databinding.HeaderBinding
 
 class CommentPrivacyDialog : BaseDialogFragment() {
 
-    private var binding: CopilotBinding? = null
+    private var binding: CommentPrivacyBinding? = null
     private var adapter: CommentPrivacyAdapter? = null
 
     /**
@@ -44,7 +44,7 @@ class CommentPrivacyDialog : BaseDialogFragment() {
         }
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return CopilotBinding.inflate(inflater, container).apply {
+        return CommentPrivacyBinding.inflate(inflater, container).apply {
             binding = this
         }.root as ConstraintLayout
     }
@@ -136,6 +136,6 @@ class CommentPrivacyDialog : BaseDialogFragment() {
                 }
             })
         }
-        ((binding!!.filesAvailability as androidx.work.impl.model.w).a as LinearLayoutCompat).visibility = View.GONE
+        ((binding!!.filesAvailability).a as LinearLayoutCompat).visibility = View.GONE
     }
 }

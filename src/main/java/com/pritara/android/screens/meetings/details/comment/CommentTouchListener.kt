@@ -17,7 +17,7 @@ class CommentTouchListener(val fragment: CommentFragment, val editText: TextInpu
             fragment.mediaController?.let {
                 // Stored as a Double because mode 4 reads progress.tag as Double. A tag of any
                 // other type would post a null time.
-                val time = it.currentPosition() / 1000.0
+                val time = it.currentPosition / 1000.0
                 fragment.binding.progress.tag = time
                 fragment.binding.progress.text = MiscUtils.formatTimestampLong(time.toLong(), false, false)
             }
