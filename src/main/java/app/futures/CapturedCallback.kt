@@ -12,7 +12,7 @@ import androidx.credentials.playservices.controllers.GetRestoreCredential.Creden
 import androidx.media3.common.Player.Listener
 import app.common.OptionsHolder
 import app.common.SharedState
-import app.menu.MenuItemClickListener
+import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
 import app.selection.Rankable
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector.Parameters
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
@@ -57,7 +57,7 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
     Consumer<Any?>,
     TrackInfoFactory,
     FailureListener,
-    MenuItemClickListener,
+    OnMenuItemClickListener,
     io.sentry.b1_2,
     SpanFinishedCallback,
     io.sentry.c1_2 {

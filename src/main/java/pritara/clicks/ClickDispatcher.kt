@@ -63,7 +63,7 @@ import com.pritara.android.screens.meetings.watching.WatchingAdapter
 import com.pritara.android.screens.meetings.watching.WatchingItem
 import com.pritara.android.screens.others.AbstractScreenHolder
 import com.pritara.android.screens.others.BurgerMenuHolder
-import com.pritara.android.screens.others.MenuItemRow
+import com.pritara.android.screens.others.MenuItem
 import com.pritara.android.screens.schedulers.purposes.PurposeSelectListener
 import dialogs.ConfirmDialog
 import app.meetings.filters.FilterAdapter
@@ -483,7 +483,7 @@ class ClickDispatcher(
                 val holder = target as CopilotAdapter
                 val menuHolder = argument as AbstractScreenHolder
                 (holder.owner as BurgerMenuHolder?)?.let {
-                    val menu = (menuHolder as MenuItemRow).menuItem
+                    val menu = (menuHolder as MenuItem).menuItem
                     // The menu choice is posted before the screen is updated.
                     EventBus.getDefault().post(BusEvent.BurgerMenuSelected(menu))
                     it.screen.V(false, false)

@@ -49,6 +49,35 @@ public final class CheckableSettingsBinding {
     public final CheckBox checkBoxG;
     public final CheckBox checkBoxH;
 
+    /*
+     * The share screens and their listeners read these views under other names as well; each of
+     * the fields below holds the same view as the one it is assigned from in the constructor.
+     */
+    public final ConstraintLayout root;
+    public final TextView dateText;
+    public final TextView expiry;
+    public final TextView expiryDate;
+    public final TextView expiryHint;
+    public final SwitchMaterial expirySwitch;
+    public final SwitchMaterial dateSwitch;
+    public final CheckBox notifyEmailsSwitch;
+    public final CheckBox recordingSwitch;
+    public final CheckBox transcriptSwitch;
+    public final CheckBox notesSwitch;
+    public final CheckBox commentsSwitch;
+    public final CheckBox downloadSwitch;
+    public final CheckBox summarySwitch;
+    public final CheckBox viewersSwitch;
+    public final CheckBox notifySwitch;
+    public final CheckBox checkBoxHighlight;
+    public final Group autoAccessGroup;
+    public final Group contentAccessGroup;
+    public final Group notificationSettingsGroup;
+    public final View sharingControlsStub;
+    public final ImageView notificationSettingsArrow;
+    public final View externalHeader;
+    public final Group externalOptions;
+
     /**
      * Stores each argument as given, with no null checks. Only bind guarantees that every
      * reference is non-null, so direct callers of this constructor take on that duty.
@@ -89,6 +118,34 @@ public final class CheckableSettingsBinding {
         this.viewH = viewH;
         this.checkBoxG = checkBoxG;
         this.checkBoxH = checkBoxH;
+        this.root = rootView;
+        // The expiry row: its switch, the label and picked date shown while it is on, the hint
+        // shown while it is off.
+        this.expirySwitch = switchView;
+        this.dateSwitch = switchView;
+        this.expiry = titleText;
+        this.expiryDate = subtitleText;
+        this.dateText = subtitleText;
+        this.expiryHint = valueText;
+        // What the share lets its viewers see, in ShareUntil's order.
+        this.recordingSwitch = checkBoxC;
+        this.transcriptSwitch = checkBoxF;
+        this.notesSwitch = checkBoxG;
+        this.commentsSwitch = checkBoxA;
+        this.checkBoxHighlight = checkBoxA;
+        this.downloadSwitch = checkBoxB;
+        this.summarySwitch = checkBoxE;
+        this.viewersSwitch = checkBoxH;
+        this.notifySwitch = checkBoxD;
+        // Same-domain access, shown only when the share has emails.
+        this.notifyEmailsSwitch = checkBox;
+        this.autoAccessGroup = group;
+        this.externalOptions = group;
+        this.externalHeader = dividerA;
+        this.contentAccessGroup = group1;
+        this.notificationSettingsGroup = group2;
+        this.sharingControlsStub = dividerE;
+        this.notificationSettingsArrow = icon;
     }
 
     /**

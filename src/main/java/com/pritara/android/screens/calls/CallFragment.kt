@@ -342,7 +342,7 @@ class CallFragment : BaseVMFragment() {
                         // of the message. If the formatted message lacks that word, indexOf gives
                         // -1 and setSpan throws. The span stops before the appended space.
                         setSpan(
-                            androidx.compose.ui.text.platform.b_2(this@CallFragment, 1),
+                            com.pritara.android.screens.searches.UpgradeLinkSpan(this@CallFragment, 1),
                             text.indexOf(getString(R.string.upgrade)),
                             text.length,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

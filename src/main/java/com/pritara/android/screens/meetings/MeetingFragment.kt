@@ -364,7 +364,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 // not part of the clickable range.
                 val spannable = SpannableString("$text ")
                 spannable.setSpan(
-                    androidx.compose.ui.text.platform.b_2(this@MeetingFragment, 2),
+                    com.pritara.android.screens.searches.UpgradeLinkSpan(this@MeetingFragment, 2),
                     text.indexOf(getString(R.string.here)),
                     text.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

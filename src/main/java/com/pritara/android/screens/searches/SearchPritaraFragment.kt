@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.compose.ui.text.platform.b_2
+import com.pritara.android.screens.searches.UpgradeLinkSpan
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
@@ -344,7 +344,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
                 val spannableString = SpannableString("$rawText ").apply {
                     // Make the text from the upgrade word to the end clickable.
                     setSpan(
-                        b_2(this@SearchPritaraFragment, 3),
+                        UpgradeLinkSpan(this@SearchPritaraFragment, 3),
                         rawText.indexOf(getString(R.string.upgrade)),
                         rawText.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

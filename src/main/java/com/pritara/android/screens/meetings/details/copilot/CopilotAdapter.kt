@@ -19,9 +19,9 @@ import com.pritara.android.screens.meetings.filters.company.CompanyFilterViewHol
 import com.pritara.android.screens.others.AbstractScreenHolder
 import com.pritara.android.screens.others.BaseItemHolder
 import com.pritara.android.screens.others.ConstraintItemHolder
-import com.pritara.android.screens.others.DividerRow
+import com.pritara.android.screens.others.MenuDivider
 import com.pritara.android.screens.others.ItemViewHolder
-import com.pritara.android.screens.others.MenuItemRow
+import com.pritara.android.screens.others.MenuItem
 import com.pritara.android.screens.meetings.filters.company.CompanyFilterFragment
 import databinding.ViewRowBinding
 import databinding.ListItemFilterBinding
@@ -236,8 +236,8 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
             // There is no else branch, so MenuItemRow and DividerRow must cover every
             // AbstractScreenHolder. A new subtype needs a branch here and in p.
             2 -> when (items[position] as AbstractScreenHolder) {
-                is MenuItemRow -> 2131558542
-                is DividerRow -> 2131558543
+                is MenuItem -> 2131558542
+                is MenuDivider -> 2131558543
             }
             else -> super.e(position)
         }
@@ -275,7 +275,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 val itemHolder: ViewHolder = holder as BaseItemHolder
                 val context = itemHolder.itemView.context
                 when (val item = items[position] as AbstractScreenHolder) {
-                    is MenuItemRow -> if (itemHolder is ConstraintItemHolder) {
+                    is MenuItem -> if (itemHolder is ConstraintItemHolder) {
                         val rowClickable = itemHolder.binding.b as ConstraintLayout
                         val titleTextView = itemHolder.binding.d as TextView
                         rowClickable.setOnClickListener(ClickDispatcher(22, this, item))
@@ -315,7 +315,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                         )
                     }
 
-                    is DividerRow -> if (itemHolder is ItemViewHolder) itemHolder.binding.divider.visibility = View.VISIBLE
+                    is MenuDivider -> if (itemHolder is ItemViewHolder) itemHolder.binding.divider.visibility = View.VISIBLE
                 }
             }
             else -> {

@@ -60,6 +60,17 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
     var isLoading = false
     var pritaraRecyclerView: PritaraRecyclerView? = null
 
+    /**
+     * Whether a person's name and email can be selected and copied from the row, as on the share
+     * screen's list of the people with access.
+     */
+    private var selectable = false
+
+    fun setSelectable(selectable: Boolean) {
+        this.selectable = selectable
+        notifyItemRangeChanged(0, items.size)
+    }
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         pritaraRecyclerView = recyclerView as? PritaraRecyclerView
@@ -132,6 +143,8 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
         binding.titleText.text = entity.title.ifBlank { name }
         binding.subtitleText.text = entity.subTitle
         binding.subtitleText.visibility = if (entity.subTitle.isBlank()) View.GONE else View.VISIBLE
+        binding.titleText.setTextIsSelectable(selectable)
+        binding.subtitleText.setTextIsSelectable(selectable)
         bindAvatar(binding, name, entity.profilePic)
     }
 

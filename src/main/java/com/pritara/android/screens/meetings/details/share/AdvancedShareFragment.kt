@@ -18,13 +18,14 @@ import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.l_2
-import androidx.work.impl.model.u_2
-import androidx.work.impl.model.w
+import app.ui.binding.LoaderLayoutBinding
+import app.ui.binding.AdvancedShareBinding
+import app.ui.binding.ActionButtonsBinding
 import app.ui.binding.CheckableSettingsBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.entities.PrivacyTeamEntity
 import com.pritara.android.screens.entities.SharedEntity
 import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
@@ -56,16 +57,16 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
     private val eventBus = EventBus.getDefault()
     internal var participantsAdapter: ParticipantsAdapter? = null
     internal var clipboardManager: ClipboardManager? = null
-    private var _binding: u_2? = null
+    private var _binding: AdvancedShareBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Any access outside that window throws,
      * because _binding is null there.
      */
-    internal val binding: u_2 get() = _binding!!
+    internal val binding: AdvancedShareBinding get() = _binding!!
 
     internal var datePicker: MaterialDatePicker<Long?>? = null
     internal var isSnippet: Boolean = false
-    private var tootle: Boolean = false
+    internal var isRecurring: Boolean = false
     internal var meetingUuid: String? = ""
     internal var snippetUuid: String? = ""
     internal var meetingPrivacy: PrivacySettingEntity? = null
@@ -80,8 +81,8 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
     /**
      * Snippet privacy wins whenever isSnippet is true, even if meetingPrivacy is also set.
      */
-    private val meetingPrivacyValue: String? get() = if (isSnippet) snippetPrivacy?.privacy else meetingPrivacy?.privacy
-    private val privacyTeams: List<String>? get() = if (isSnippet) snippetPrivacy?.privacyTeams else meetingPrivacy?.privacyTeams
+    internal val meetingPrivacyValue: String? get() = if (isSnippet) snippetPrivacy?.privacy else meetingPrivacy?.privacy
+    internal val privacyTeams: List<PrivacyTeamEntity>? get() = if (isSnippet) snippetPrivacy?.privacyTeams else meetingPrivacy?.privacyTeams
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,10 +128,10 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         // missingId naming the view that failed.
         run {
             val buttonsView = ViewBindings.findChildViewById(view, R.id.action_buttons) ?: return@run
-            val buttons = w.a(buttonsView)
+            val buttons = ActionButtonsBinding.bind(buttonsView)
             missingId = R.id.loader
             val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@run
-            val loader = l_2.k(loaderView)
+            val loader = LoaderLayoutBinding.bind(loaderView)
             missingId = R.id.header
             val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@run
             val header = SimpleBinding.bindHeader(headerView)
@@ -171,7 +172,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             missingId = R.id.privacy_row
             val privacyRowView = ViewBindings.findChildViewById(view, R.id.privacy_row) ?: return@run
             val privacyRow = SimpleBinding.bindRow(privacyRowView)
-            _binding = u_2(
+            _binding = AdvancedShareBinding(
                 root, buttons, loader, header, copyLink, copyLinkDivider,
                 listTopDivider, list, listBottomDivider, accessDivider, peopleIcon,
                 peopleRow, peopleAccess, peopleGroup, peopleTitle, settings,
@@ -197,9 +198,9 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
     override fun onViewCreated(view: View) {
 
         arguments?.apply {
-            tootle = getBoolean("EXTRA_RECURRING", false)
+            isRecurring = getBoolean("EXTRA_RECURRING", false)
             flow = (if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
-                CompatHelpers.getExtraPlayFlow(this@apply)
+                CompatHelpers.getPlayFlow(this@apply)
             } else {
                 getSerializable("EXTRA_FLOW") as? PlayFlow
             }) as PlayFlow? ?: PlayFlow.DETAILS
@@ -275,7 +276,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         // getString with a default returns "" rather than null. So the request runs whenever
         // arguments exist, even with a blank uuid.
         meetingUuid?.let {
-            viewModel.shared(it, snippetUuid, 251L, email)
+            viewModel.shared(it, snippetUuid.orEmpty(), 251L, email.orEmpty())
         }
     }
 
@@ -433,20 +434,20 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
                 // The picker is built only once, with the first shareUntil seen.
                 // DateValidatorPointForward.now() blocks dates before today.
                 if (datePicker == null) {
-                    val builder = com.bumptech.glide.load.engine.bitmap_recycle.f_2(SingleDateSelector()).apply {
-                        a = R.style.ThemeOverlay_App_DatePicker
-                        e = getString(R.string.share_until_date)
-                        b = MaterialDatePicker.INPUT_MODE_CALENDAR
+                    val builder = MaterialDatePicker.Builder.datePicker().apply {
+                        setTheme(R.style.ThemeOverlay_App_DatePicker)
+                        setTitleText(getString(R.string.share_until_date))
+                        setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
 
                         val constraints = CalendarConstraints.Builder()
                             .setValidator(DateValidatorPointForward.now())
                             .build()
 
-                        d = constraints
-                        f = currentMillis
+                        setCalendarConstraints(constraints)
+                        setSelection(currentMillis)
                     }
 
-                    datePicker = builder.a()
+                    datePicker = builder.build()
                 }
 
                 val listener = ShareSelectionListener(ShareSelectionHandler(this@AdvancedShareFragment, 2), 0)

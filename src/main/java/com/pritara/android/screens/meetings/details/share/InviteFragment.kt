@@ -13,6 +13,9 @@ import androidx.fragment.app.viewModels
 import analytics2.AnalyticsEvents
 import com.pritara.android.R
 import com.pritara.android.domains.models.TeamNUserSharing
+import com.pritara.android.screens.entities.ShareUntil
+import com.pritara.android.screens.meetings.details.participants.SharedItem
+import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import com.pritara.android.screens.events.BusEvent
 import com.google.android.material.chip.Chip
 import com.google.android.material.datepicker.CalendarConstraints
@@ -23,7 +26,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FilterPanelBinding
+import app.ui.binding.InviteBinding
 import androidx.credentials.ToastUtils
 import java.util.Locale
 import javax.inject.Inject
@@ -42,7 +45,7 @@ class InviteFragment : InviteFragmentBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
     var userAdapter: ParticipantAdapter? = null
-    var binding: FilterPanelBinding? = null
+    var binding: InviteBinding? = null
     var datePicker: MaterialDatePicker<Long>? = null
     var shareUuid: String? = ""
     var meetingUuid: String? = ""
@@ -61,7 +64,7 @@ class InviteFragment : InviteFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return FilterPanelBinding.inflate(inflater, container, false).also {
+        return InviteBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }
@@ -157,13 +160,13 @@ class InviteFragment : InviteFragmentBase() {
                 secondaryButton.setOnClickListener { dismiss() }
                 primaryButton.apply {
                     text = getString(R.string.do_not_save)
-                    setOnClickListener { viewModel.share(selectedEmails) }
+                    setOnClickListener { this@InviteFragment.share(selectedEmails) }
                 }
             }
         }
 
-        component(viewModel)
-        viewModel.users(email, preselectedUsers)
+        flowCollector(viewModel)
+        viewModel.users(email.orEmpty(), preselectedUsers.orEmpty().filterIsInstance<SharedItem>())
     }
 
     override fun getPeekHeight(): Int = dpToPx(16)
@@ -208,8 +211,8 @@ class InviteFragment : InviteFragmentBase() {
                     userAdapter?.apply {
                         items.clear()
                         participantItems.clear()
-                        items.addAll(users)
-                        participantItems.addAll(participants)
+                        items.addAll(users.filterIsInstance<ParticipantListItem>())
+                        participantItems.addAll(participants.filterIsInstance<ParticipantListItem>())
                         replaceItems(participantItems)
                     }
                     recyclerView.apply {
@@ -297,7 +300,7 @@ class InviteFragment : InviteFragmentBase() {
         val adapter = userAdapter
         // A typed address is added only when the adapter is enabled and shows no matches, so a
         // matching suggestion takes precedence.
-        if (adapter != null && adapter.isEnabled && adapter.visibleItems.size == 0) {
+        if (adapter != null && adapter.items.size == 0) {
             // Lowercasing with Locale.ROOT keeps the result independent of the device locale. The
             // duplicate check then ignores case for typed addresses.
             val mail = binding!!.search.activeText.text?.toString()?.trim()?.lowercase(Locale.ROOT)
@@ -329,6 +332,34 @@ class InviteFragment : InviteFragmentBase() {
         binding!!.buttons.primaryButton.isEnabled = hasSelection
     }
 
+    /**
+     * Shares the meeting, or the snippet, with the picked people, with what the settings panel
+     * lets them see: the expiry date while its switch is on, and same-domain access only when an
+     * address outside the signed-in user's one is picked.
+     */
+    fun share(emails: List<String>) {
+        val settings = binding!!.settings
+        val external = emails.any { it.isValidEmail() && !it.equals(viewModel.email, true) }
+        val shareUntil = ShareUntil(
+            expiry = if (settings.expirySwitch.isChecked) datePicker?.selection else null,
+            privacy = "",
+            shareUuid = if (isSnippetShare) snippetShareUuid else shareUuid,
+            meetingUuid = meetingUuid,
+            snippetUuid = snippetUuid,
+            notes = settings.recordingSwitch.isChecked,
+            recording = settings.transcriptSwitch.isChecked,
+            snippets = settings.notesSwitch.isChecked,
+            insights = settings.commentsSwitch.isChecked,
+            keywords = settings.downloadSwitch.isChecked,
+            questions = settings.summarySwitch.isChecked,
+            transcript = settings.viewersSwitch.isChecked,
+            notification = settings.notifySwitch.isChecked,
+            privacyChanged = false,
+            autoAccessDomain = if (external) settings.notifyEmailsSwitch.isChecked else null
+        )
+        viewModel.invite(shareUntil, emails, null, shareUntil.shareUuid, meetingUuid, snippetUuid)
+    }
+
     // The extra sections are shown only while a valid email other than the view model's one is selected
     fun updateSectionVisibility() {
         val otherEmail = selectedEmails.firstOrNull {
@@ -357,11 +388,7 @@ class InviteFragment : InviteFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        userAdapter = ParticipantAdapter { name, value ->
-            clearInput()
-            addChip(name, value)
-            updateSectionVisibility()
-        }.apply { setHasStableIds(true) }
+        userAdapter = ParticipantAdapter(ShareSelectionHandler(this, 0)).apply { setHasStableIds(true) }
         val picker = MaterialDatePicker.Builder.datePicker()
             .setTheme(2131951930)
             .setTitleText(getString(2131886141))

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.details.share
 
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -32,8 +33,8 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
     var filterText = ""
     var selectionMode = false
     var items: MutableList<ParticipantListItem> = ArrayList()
-    val spanStyle = androidx.work.impl.model.i(28).apply {
-        this.b = Slugifier.NORMALIZE
+    val spanStyle = QueryHighlighter().apply {
+        this.normalize = Slugifier.NORMALIZE
     }
 
     override fun getItemCount(): Int = items.size
@@ -129,7 +130,7 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // The colour span is set here because a context first becomes available on holder
         // creation.
-        spanStyle.a = ForegroundColorSpan(parent.context.getColor(R.color.dark_gray))
+        spanStyle.foregroundSpan = ForegroundColorSpan(parent.context.getColor(R.color.dark_gray))
         return when (viewType) {
             R.layout.share_row -> {
                 ShareItemHolder(ShareRowBinding.inflate(LayoutInflater.from(parent.context), parent))
@@ -140,6 +141,11 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
 
     override fun getFilter(): Filter {
         return CopilotItemFilter(this)
+    }
+
+    /** Shows the rows again after the filter has replaced them. */
+    fun refresh() {
+        notifyDataSetChanged()
     }
 
     fun replaceItems(passed: List<ParticipantListItem>) {

@@ -9,7 +9,7 @@ import androidx.credentials.ToastUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.ShareUntil
 import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeFragment
-import databinding.ShareSettingsBinding
+import app.ui.binding.CheckableSettingsBinding
 
 /**
  * The index chooses the action. 2 opens the invite dialog, 4 opens visibility change, 5 shows the
@@ -22,9 +22,9 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
             0 -> {
                 val model = fragment.viewModel
                 // The expiry date is only sent while the expiry switch is on and a picker exists
-                val expiryDate = if ((fragment.binding!!.o as ShareSettingsBinding).expirySwitch.isChecked) {
+                val expiryDate = if ((fragment.binding!!.o as CheckableSettingsBinding).expirySwitch.isChecked) {
                     // With no picker the date is null even while the switch is on.
-                    fragment.datePicker?.let { it.a0().w() as Long? }
+                    fragment.datePicker?.let { it.selection }
                 } else {
                     null
                 }
@@ -32,28 +32,28 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 // and everything else sends the view model's share uuid. The notify-emails flag is
                 // null when the share has no emails, so that switch is ignored. No teams means an
                 // empty list.
-                model.shareUntil(ShareUntil(expiryDate, (fragment.getMeetingPrivacyValue() ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.viewModel.share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as ShareSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as ShareSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).downloadSwitch
-                    .isChecked, (fragment.binding!!.o as ShareSettingsBinding).summarySwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).viewersSwitch.isChecked, (fragment.binding!!.o as ShareSettingsBinding).notifySwitch.isChecked, false,
+                model.shareUntil(ShareUntil(expiryDate, (fragment.meetingPrivacyValue ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.viewModel.share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as CheckableSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as CheckableSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as CheckableSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).downloadSwitch
+                    .isChecked, (fragment.binding!!.o as CheckableSettingsBinding).summarySwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).viewersSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).notifySwitch.isChecked, false,
                     (if (fragment.viewModel.share?.emails.isNullOrEmpty()) null
                     else {
-                        (fragment.binding!!.o as ShareSettingsBinding).notifyEmailsSwitch.isChecked
+                        (fragment.binding!!.o as CheckableSettingsBinding).notifyEmailsSwitch.isChecked
                     }),
 
-                    fragment.getPrivacyTeams()
+                    fragment.privacyTeams
                         ?.map { team ->
                             team.uuid
                         }
                         ?.toList() ?: emptyList()))
             }
             1 -> {
-                fragment.a0()
+                fragment.dismiss()
             }
             2 -> {
                 // EXTRA_DATA is null when there is no adapter. Otherwise toList passes a copy, so
                 // later adapter edits do not reach the bundle.
                 val items = fragment.participantsAdapter?.allItems as? MutableList<*>
                 InviteFragment().apply {
-                    this.S(bundleOf(
+                    this.arguments = bundleOf(
                         "EXTRA_UUID" to fragment.meetingUuid,
                         "EXTRA_RECURRING" to fragment.isRecurring,
                         "EXTRA_EMAIL" to fragment.email,
@@ -63,8 +63,8 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                         "EXTRA_URL" to fragment.viewModel.share?.publicUrl,
                         "EXTRA_SHARE_UUID" to fragment.viewModel.share?.uuid,
                         "EXTRA_SNIPPET_SHARE_UUID" to fragment.snippetShareUuid,
-                    ))
-                    this.Z(fragment.childFragmentManager, InviteFragment::class.java.name)
+                    )
+                    this.show(fragment.childFragmentManager, InviteFragment::class.java.name)
                 }
             }
             3 -> {
@@ -74,12 +74,12 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
             4 -> {
                 VisibilityChangeFragment().apply {
                     // SNIPPET_PRIVACY is set only for snippets and is null for meetings.
-                    this.S(bundleOf("FROM_SHARING" to true, "TEAM_SHARING" to true, "CAN_CHANGE_TEAM" to true, "EXTRA_UUID" to fragment.meetingUuid, "EXTRA_RECURRING" to fragment.isRecurring, "EXTRA_SNIPPET_UUID" to fragment.snippetUuid, "MEETING_PRIVACY" to fragment.meetingPrivacy, "SNIPPET_PRIVACY" to (if (fragment.isSnippet) fragment.snippetPrivacy else null)))
-                    this.Z(fragment.childFragmentManager, VisibilityChangeFragment::class.java.name)
+                    this.arguments = bundleOf("FROM_SHARING" to true, "TEAM_SHARING" to true, "CAN_CHANGE_TEAM" to true, "EXTRA_UUID" to fragment.meetingUuid, "EXTRA_RECURRING" to fragment.isRecurring, "EXTRA_SNIPPET_UUID" to fragment.snippetUuid, "MEETING_PRIVACY" to fragment.meetingPrivacy, "SNIPPET_PRIVACY" to (if (fragment.isSnippet) fragment.snippetPrivacy else null))
+                    this.show(fragment.childFragmentManager, VisibilityChangeFragment::class.java.name)
                 }
             }
             5 -> {
-                fragment.datePicker?.Z(fragment.childFragmentManager, fragment.n(R.string.share_expire_title))
+                fragment.datePicker?.show(fragment.childFragmentManager, fragment.getString(R.string.share_expire_title))
             }
             else -> {
                 val shareUrl = if (!fragment.isSnippet) {
@@ -89,7 +89,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 }
                 val shareLink = ClipData.newPlainText("text", shareUrl)
                 fragment.clipboardManager?.setPrimaryClip(shareLink)
-                ToastUtils.showToast(fragment.P(), fragment.n(R.string.copied))
+                ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.copied))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.pritara.android.screens.meetings.details.share
 import android.view.View
 import android.widget.CompoundButton
 import com.pritara.android.screens.base.BaseDialogFragment
-import databinding.ShareSettingsBinding
+import app.ui.binding.CheckableSettingsBinding
 
 /**
  * Index 0 casts parent to AdvancedShareFragment and any other index casts it to InviteFragment.
@@ -15,14 +15,14 @@ class ShareCheckedChangeListener(private val parent: BaseDialogFragment, private
         // exactly one of them is visible.
         when (index) {
             0 -> {
-                ((parent as AdvancedShareFragment).binding!!.o as ShareSettingsBinding).expiry.visibility = if (isChecked) View.VISIBLE else View.GONE
-                (parent.binding!!.o as ShareSettingsBinding).expiryDate.visibility = if (isChecked) View.VISIBLE else View.GONE
-                (parent.binding!!.o as ShareSettingsBinding).expiryHint.visibility = if (!isChecked) View.VISIBLE else View.GONE
+                ((parent as AdvancedShareFragment).binding!!.o as CheckableSettingsBinding).expiry.visibility = if (isChecked) View.VISIBLE else View.GONE
+                (parent.binding!!.o as CheckableSettingsBinding).expiryDate.visibility = if (isChecked) View.VISIBLE else View.GONE
+                (parent.binding!!.o as CheckableSettingsBinding).expiryHint.visibility = if (!isChecked) View.VISIBLE else View.GONE
             }
             else -> {
-                ((parent as InviteFragment).binding!!.shareSettings as ShareSettingsBinding).expiry.visibility = if (isChecked) View.VISIBLE else View.GONE
-                (parent.binding!!.shareSettings as ShareSettingsBinding).expiryDate.visibility = if (isChecked) View.VISIBLE else View.GONE
-                (parent.binding!!.shareSettings as ShareSettingsBinding).expiryHint.visibility = if (!isChecked) View.VISIBLE else View.GONE
+                ((parent as InviteFragment).binding!!.shareSettings as CheckableSettingsBinding).expiry.visibility = if (isChecked) View.VISIBLE else View.GONE
+                (parent.binding!!.shareSettings as CheckableSettingsBinding).expiryDate.visibility = if (isChecked) View.VISIBLE else View.GONE
+                (parent.binding!!.shareSettings as CheckableSettingsBinding).expiryHint.visibility = if (!isChecked) View.VISIBLE else View.GONE
             }
         }
     }

@@ -26,6 +26,7 @@ class ShareSelectionHandler(private val fragment: BaseDialogFragment, private va
                     // An entity without an email shows its common name on the chip instead.
                     val displayName = if (email.isBlank()) entity.commonName else email
                     inviteFragment.addChip(displayName, entity.uuid)
+                    inviteFragment.updateSectionVisibility()
                 }
             }
 

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.share
 
 import android.view.View
 import com.pritara.android.R
-import databinding.ShareSettingsBinding
+import app.ui.binding.CheckableSettingsBinding
 
 class ShareToggleClickListener(private val autoAccessEnabled: Boolean, private val fragment: AdvancedShareFragment) : View.OnClickListener {
 
@@ -14,11 +14,11 @@ class ShareToggleClickListener(private val autoAccessEnabled: Boolean, private v
         // The auto access group takes part only when autoAccessEnabled is true. Otherwise it keeps
         // whatever visibility it had.
         if (autoAccessEnabled) {
-            (fragment.binding!!.o as ShareSettingsBinding).autoAccessGroup.visibility = if ((fragment.binding!!.o as ShareSettingsBinding).autoAccessGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            (fragment.binding!!.o as CheckableSettingsBinding).autoAccessGroup.visibility = if ((fragment.binding!!.o as CheckableSettingsBinding).autoAccessGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }
-        (fragment.binding!!.o as ShareSettingsBinding).notificationSettingsGroup.visibility = if ((fragment.binding!!.o as ShareSettingsBinding).notificationSettingsGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        (fragment.binding!!.o as ShareSettingsBinding).contentAccessGroup.visibility = if ((fragment.binding!!.o as ShareSettingsBinding).contentAccessGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        (fragment.binding!!.o as ShareSettingsBinding).sharingControlsStub.visibility = if ((fragment.binding!!.o as ShareSettingsBinding).notificationSettingsGroup.visibility == View.VISIBLE) View.VISIBLE else View.GONE
-        (fragment.binding!!.o as ShareSettingsBinding).notificationSettingsArrow.setImageResource(if ((fragment.binding!!.o as ShareSettingsBinding).notificationSettingsGroup.visibility == View.VISIBLE) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down)
+        (fragment.binding!!.o as CheckableSettingsBinding).notificationSettingsGroup.visibility = if ((fragment.binding!!.o as CheckableSettingsBinding).notificationSettingsGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        (fragment.binding!!.o as CheckableSettingsBinding).contentAccessGroup.visibility = if ((fragment.binding!!.o as CheckableSettingsBinding).contentAccessGroup.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        (fragment.binding!!.o as CheckableSettingsBinding).sharingControlsStub.visibility = if ((fragment.binding!!.o as CheckableSettingsBinding).notificationSettingsGroup.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+        (fragment.binding!!.o as CheckableSettingsBinding).notificationSettingsArrow.setImageResource(if ((fragment.binding!!.o as CheckableSettingsBinding).notificationSettingsGroup.visibility == View.VISIBLE) R.drawable.ic_chevron_up else R.drawable.ic_chevron_down)
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.text.style.BackgroundColorSpan
 import android.view.View
 import app.ui.binding.FilterPanelBinding
-import com.pritara.android.screens.meetings.details.ItemScrollTask
+import com.pritara.android.screens.meetings.details.ScrollRunnable
 import com.pritara.android.screens.meetings.details.ScrollTask
 import com.pritara.android.screens.meetings.details.SearchIndex
 import com.pritara.android.screens.meetings.details.TranscriptItem
@@ -113,7 +113,7 @@ class SearchNavClickListener(
                             // Posting queues the scroll on the list's thread, so it runs after
                             // this handler returns.
                             adapter.pritaraRecyclerView!!.post(
-                                ItemScrollTask(adapter, itemIndex, 0)
+                                ScrollRunnable(adapter, itemIndex, 0)
                             )
                         }
                     }

@@ -2,7 +2,7 @@ package com.pritara.android.screens.meetings.details.share
 
 import android.view.View
 import androidx.core.widget.NestedScrollView
-import androidx.credentials.ToastUtils
+import androidx.credentials.x_2
 import app.dispatch.ViewModelLazy
 import app.json.EmailValidator
 import app.ui.binding.CheckableSettingsBinding
@@ -93,7 +93,7 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
                         snippetUuid
                     )
                 } else {
-                    ToastUtils.showToast(
+                    x_2.e0(
                         fragment.P(),
                         fragment.getString(R.string.provide_description_error)
                     )
@@ -141,7 +141,7 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
             6 -> {
                 val picker = fragment.datePicker
                 // When there is no date picker, this action does nothing.
-                picker?.show(fragment.childFragmentManager, fragment.getString(R.string.text_date_picker))
+                picker?.show(fragment.i(), fragment.getString(R.string.text_date_picker))
             }
 
             else -> fragment.a0()
