@@ -9,14 +9,17 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout fragment_visibility_change. */
+/**
+ * View binding of layout fragment_visibility_change: the privacy sheet's header, its list of
+ * privacy options (with their loading states) and its action bar.
+ */
 public final class FragmentVisibilityChangeBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final android.view.View actionButtons;
+  public final ActionButtons actionButtons;
   public final HeaderY headerY;
   public final ItemView itemView;
 
-  public FragmentVisibilityChangeBinding(android.widget.LinearLayout root, android.view.View actionButtons, HeaderY headerY, ItemView itemView) {
+  public FragmentVisibilityChangeBinding(android.widget.LinearLayout root, ActionButtons actionButtons, HeaderY headerY, ItemView itemView) {
     this.root = root;
     this.actionButtons = actionButtons;
     this.headerY = headerY;
@@ -28,14 +31,6 @@ public final class FragmentVisibilityChangeBinding implements ViewBinding {
     return root;
   }
 
-  public static FragmentVisibilityChangeBinding inflate(LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  public static FragmentVisibilityChangeBinding inflate(LayoutInflater inflater, ViewGroup parent) {
-    return inflate(inflater, parent, false);
-  }
-
   public static FragmentVisibilityChangeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_visibility_change, parent, false);
     if (attachToParent) {
@@ -45,7 +40,7 @@ public final class FragmentVisibilityChangeBinding implements ViewBinding {
   }
 
   public static FragmentVisibilityChangeBinding bind(View bindRoot) {
-    android.view.View actionButtons = require(bindRoot, R.id.actionButtons);
+    ActionButtons actionButtons = ActionButtons.bind(require(bindRoot, R.id.actionButtons));
     HeaderY headerY = HeaderY.bind(require(bindRoot, R.id.headerY));
     ItemView itemView = ItemView.bind(require(bindRoot, R.id.itemView));
     return new FragmentVisibilityChangeBinding((android.widget.LinearLayout) bindRoot, actionButtons, headerY, itemView);
@@ -59,6 +54,30 @@ public final class FragmentVisibilityChangeBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return view;
+  }
+
+  /** The action bar: actionContainer is the bar itself. */
+  public static final class ActionButtons implements ViewBinding {
+    public final android.widget.LinearLayout actionContainer;
+    public final com.google.android.material.button.MaterialButton actionSave;
+    public final com.google.android.material.button.MaterialButton actionCancel;
+
+    public ActionButtons(android.widget.LinearLayout actionContainer, com.google.android.material.button.MaterialButton actionSave, com.google.android.material.button.MaterialButton actionCancel) {
+      this.actionContainer = actionContainer;
+      this.actionSave = actionSave;
+      this.actionCancel = actionCancel;
+    }
+
+    @Override
+    public android.widget.LinearLayout getRoot() {
+      return actionContainer;
+    }
+
+    public static ActionButtons bind(View bindRoot) {
+      com.google.android.material.button.MaterialButton actionSave = require(bindRoot, R.id.actionSave);
+      com.google.android.material.button.MaterialButton actionCancel = require(bindRoot, R.id.actionCancel);
+      return new ActionButtons((android.widget.LinearLayout) bindRoot, actionSave, actionCancel);
+    }
   }
 
   public static final class HeaderY implements ViewBinding {
@@ -84,14 +103,21 @@ public final class FragmentVisibilityChangeBinding implements ViewBinding {
     }
   }
 
+  /** The option list, its pull-to-refresh, its progress and its footer. */
   public static final class ItemView implements ViewBinding {
     public final android.widget.LinearLayout root;
+    public final android.widget.ProgressBar progressView;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+    public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView list;
+    public final CommentFooter commentFooter;
     public final RefreshingView refreshingView;
 
-    public ItemView(android.widget.LinearLayout root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, RefreshingView refreshingView) {
+    public ItemView(android.widget.LinearLayout root, android.widget.ProgressBar progressView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.pritara.android.screens.customs.recycler.PritaraRecyclerView list, CommentFooter commentFooter, RefreshingView refreshingView) {
       this.root = root;
+      this.progressView = progressView;
       this.swipeRefresh = swipeRefresh;
+      this.list = list;
+      this.commentFooter = commentFooter;
       this.refreshingView = refreshingView;
     }
 
@@ -101,18 +127,19 @@ public final class FragmentVisibilityChangeBinding implements ViewBinding {
     }
 
     public static ItemView bind(View bindRoot) {
+      android.widget.ProgressBar progressView = require(bindRoot, R.id.progressView);
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = require(bindRoot, R.id.swipeRefresh);
+      com.pritara.android.screens.customs.recycler.PritaraRecyclerView list = require(bindRoot, R.id.list);
+      CommentFooter commentFooter = CommentFooter.bind(require(bindRoot, R.id.commentFooter));
       RefreshingView refreshingView = RefreshingView.bind(require(bindRoot, R.id.refreshingView));
-      return new ItemView((android.widget.LinearLayout) bindRoot, swipeRefresh, refreshingView);
+      return new ItemView((android.widget.LinearLayout) bindRoot, progressView, swipeRefresh, list, commentFooter, refreshingView);
     }
 
-    public static final class RefreshingView implements ViewBinding {
+    public static final class CommentFooter implements ViewBinding {
       public final android.widget.LinearLayout root;
-      public final android.view.View loader;
 
-      public RefreshingView(android.widget.LinearLayout root, android.view.View loader) {
+      public CommentFooter(android.widget.LinearLayout root) {
         this.root = root;
-        this.loader = loader;
       }
 
       @Override
@@ -120,9 +147,28 @@ public final class FragmentVisibilityChangeBinding implements ViewBinding {
         return root;
       }
 
+      public static CommentFooter bind(View bindRoot) {
+        return new CommentFooter((android.widget.LinearLayout) bindRoot);
+      }
+    }
+
+    public static final class RefreshingView implements ViewBinding {
+      public final android.widget.FrameLayout root;
+      public final android.widget.ProgressBar loader;
+
+      public RefreshingView(android.widget.FrameLayout root, android.widget.ProgressBar loader) {
+        this.root = root;
+        this.loader = loader;
+      }
+
+      @Override
+      public android.widget.FrameLayout getRoot() {
+        return root;
+      }
+
       public static RefreshingView bind(View bindRoot) {
-        android.view.View loader = require(bindRoot, R.id.loader);
-        return new RefreshingView((android.widget.LinearLayout) bindRoot, loader);
+        android.widget.ProgressBar loader = require(bindRoot, R.id.loader);
+        return new RefreshingView((android.widget.FrameLayout) bindRoot, loader);
       }
     }
   }

@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.visibility
 
 import analytics2.AnalyticsEvents
 import analytics2.SegmentEventSender
+import com.pritara.android.screens.entities.VisibilityEntity
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,6 +75,9 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
             canChangeTeam = args.getBoolean("CAN_CHANGE_TEAM", true)
             meetingUuid = args.getString("EXTRA_UUID", "")
             snippetUuid = args.getString("EXTRA_SNIPPET_UUID", "")
+            // The view model changes the privacy of the meeting, or of the snippet, the sheet is
+            // opened for.
+            viewModel.readArguments(args)
         }
 
         eventBus.register(this)
@@ -197,7 +201,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
             } else {
                 snippetPrivacy?.privacyTeams
             }
-            updateSelection(selectedPrivacy, selectedTeams ?: emptyList())
+            selectPrivacy(selectedPrivacy.orEmpty(), selectedTeams ?: emptyList())
         }
 
         // A snippet cannot be shared more narrowly than its meeting, so stricter options are disabled
@@ -214,33 +218,33 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                     // "private", the "team-".dropLast(1) option and "organization", which leaves
                     // only "public" selectable.
                     if (meetingPrivacyValue == "team-".dropLast(1)) {
-                        items.forEach { visibility ->
+                        items.filterIsInstance<VisibilityEntity>().forEach { visibility ->
                             if (visibility.privacy == "private") {
-                                visibility.isEnabled = false
+                                visibility.enabled = false
                             }
                         }
                     } else if (meetingPrivacyValue == "organization") {
-                        items.forEach { visibility ->
+                        items.filterIsInstance<VisibilityEntity>().forEach { visibility ->
                             if (visibility.privacy == "private") {
-                                visibility.isEnabled = false
+                                visibility.enabled = false
                             }
 
                             if (visibility.privacy == "team-".dropLast(1)) {
-                                visibility.isEnabled = false
+                                visibility.enabled = false
                             }
                         }
                     } else if (meetingPrivacyValue == "public") {
-                        items.forEach { visibility ->
+                        items.filterIsInstance<VisibilityEntity>().forEach { visibility ->
                             if (visibility.privacy == "private") {
-                                visibility.isEnabled = false
+                                visibility.enabled = false
                             }
 
                             if (visibility.privacy == "team-".dropLast(1)) {
-                                visibility.isEnabled = false
+                                visibility.enabled = false
                             }
 
                             if (visibility.privacy == "organization") {
-                                visibility.isEnabled = false
+                                visibility.enabled = false
                             }
                         }
                     }
@@ -312,13 +316,13 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                 if (playFlow != null && playFlow == PlayFlow.DETAILS) {
                     eventBus.post(
                         BusEvent.SnippetPrivacyChanged(
-                            snippetUuid = value.uuid,
+                            uuid = value.uuid,
                             privacy = value.privacySetting.privacy,
-                            privacyParams = value.privacySetting
+                            privacySettingEntity = value.privacySetting
                         )
                     )
 
-                    (analytics as SegmentEventSender).sendEvent(
+                    (analytics as SegmentEventSender).trackEvent(
                         "SNIPPET_PRIVACY_CHANGED",
                         buildJsonObject {
                             put("meeting_id", meetingUuid)
@@ -335,12 +339,12 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                         BusEvent.PrivacyChanged(
                             uuid = value.uuid,
                             privacy = value.privacySetting.privacy,
-                            meetingPrivacy = !snippetPrivacy?.privacy.isNullOrBlank(),
-                            privacyParams = value.privacySetting
+                            isSnippet = !snippetPrivacy?.privacy.isNullOrBlank(),
+                            privacySettingEntity = value.privacySetting
                         )
                     )
 
-                    (analytics as SegmentEventSender).sendEvent(
+                    (analytics as SegmentEventSender).trackEvent(
                         "MEETING_PRIVACY_CHANGED",
                         buildJsonObject {
                             put("meeting_id", meetingUuid)
@@ -363,7 +367,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                 if (event.hasResult) {
                     if (event.count > 0) {
                         (event.data as? MutableList<TeamFilter>)?.let { teamFilters ->
-                            adapter?.updateSelection("team-".dropLast(1).trim(), teamFilters.map {
+                            adapter?.selectPrivacy("team-".dropLast(1).trim(), teamFilters.map {
                                 PrivacyTeamEntity(it.uuid, it.name)
                             }.toList())
                         }
@@ -413,11 +417,11 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
         // This needs a non-null selectedIndex on the adapter. An item with no privacy counts as
         // "private", and so does a missing adapter.
         val selectedPrivacyX = adapter?.items?.let { privacies ->
-            privacies[adapter?.selectedIndex!!].privacy ?: "private"
+            (privacies[adapter?.selectedIndex!!] as VisibilityEntity).privacy ?: "private"
         } ?: "private"
 
         val selectedTeamsSet = adapter?.items?.let { privacies ->
-            privacies[adapter?.selectedIndex!!].privacyTeams ?: emptyList()
+            (privacies[adapter?.selectedIndex!!] as VisibilityEntity).privacyTeams ?: emptyList()
         } ?: emptyList()
 
         val privacy = if (isMeeting) {
@@ -502,11 +506,11 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
 
             val popupView = LayoutInflater.from(requireContext()).inflate(R.layout.mark_as_public_snippet_confirmation, null, false)
 
-            popupView.findViewById<TextView>(R.id.title).apply {
+            popupView.findViewById<TextView>(R.id.title)?.apply {
                 text = getString(R.string.info_share_snippet_or_meeting, viewModel.userName)
             }
 
-            popupView.findViewById<TextView>(R.id.description).apply {
+            popupView.findViewById<TextView>(R.id.description)?.apply {
                 text = getString(
                     R.string.info_below_data_also_accessible, snippet,
                     viewModel.userName

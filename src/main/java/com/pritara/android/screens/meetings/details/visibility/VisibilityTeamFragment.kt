@@ -10,11 +10,12 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.l_2
-import androidx.work.impl.model.w
+import app.ui.binding.LoaderLayoutBinding
+import app.ui.binding.ActionButtonsBinding
 import app.dispatch.SearchHeaderViews
-import app.ui.CopilotBinding
+import app.ui.binding.VisibilityTeamBinding
 import app.meetings.filters.FilterAdapter
+import app.meetings.filters.StableItemBase
 import app.compat.BuildVersion
 import com.pritara.android.utils.KeyboardUtils
 import com.pritara.android.R
@@ -31,7 +32,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     //#region Variables
     var selectedTeams: ArrayList<String>? = null
     var adapter: FilterAdapter? = null
-    var binding: CopilotBinding? = null
+    var binding: VisibilityTeamBinding? = null
     var selectionChanged = false
     //#endregion
 
@@ -40,7 +41,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = CopilotBinding.inflate(inflater, container)
+        binding = VisibilityTeamBinding.inflate(inflater, container)
         return binding!!.getRoot()
     }
 
@@ -90,31 +91,31 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         recyclerView.adapter = adapter
 
         //Set footer buttons.
-        val footerButtons = binding!!.titleView as w
+        val footerButtons = binding!!.titleView as ActionButtonsBinding
         (footerButtons.a as LinearLayoutCompat).visibility = View.VISIBLE
         (footerButtons.b as MaterialButton).text = getString(R.string.action_confirm)
         (footerButtons.c as MaterialButton).setOnClickListener(VisibilityTeamClickListener(this, 1))
         (footerButtons.b as MaterialButton).setOnClickListener(VisibilityTeamClickListener(this, 2))
 
         //Load teams.
-        vm.loadTeams(selectedTeams)
+        vm.teams(selectedTeams)
     }
     //#endregion
 
     //#region Support-Logic
-    override val peekHeight: Int
-        get() = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int =
+        BuildVersion.dpToPx(16)
     //#endregion
 
     //#region Behavior:Callbacks
     override fun onResumeHook() {
         // The loader stays visible until showMessage or onValueChanged hides it.
-        val loader = (binding!!.bar as l_2).c as FrameLayout
+        val loader = (binding!!.bar as LoaderLayoutBinding).c as FrameLayout
         loader.visibility = View.VISIBLE
     }
 
     override fun showMessage(message: String) {
-        val loader = (binding!!.bar as l_2).c as FrameLayout
+        val loader = (binding!!.bar as LoaderLayoutBinding).c as FrameLayout
         loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
     }
@@ -136,10 +137,10 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
      * empty result keeps the current items.
      */
     override fun onValueChanged(value: Any) {
-        val loader = (binding!!.bar as l_2).c as FrameLayout
+        val loader = (binding!!.bar as LoaderLayoutBinding).c as FrameLayout
         loader.visibility = View.GONE
         if (value is MutableList<*>) {
-            val items = value as? MutableList<Any>
+            val items = value as? MutableList<StableItemBase>
             if (!items.isNullOrEmpty()) {
                 adapter?.setItems(items)
             }

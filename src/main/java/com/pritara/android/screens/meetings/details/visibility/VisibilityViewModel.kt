@@ -4,7 +4,9 @@ import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.PrivacyParams
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
+import android.os.Bundle
 import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.entities.PrivacyTeamEntity
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult.Loading
@@ -26,6 +28,35 @@ class VisibilityViewModel(
     init {
         dataStore.userProfile?.let { organization = it.organization }
         dataStore.orgSettings?.let { publicSharingDisabled = it.disablePublicSharing ?: false }
+    }
+
+    /** The meeting whose privacy the sheet changes, and its snippet when the sheet is for one. */
+    var meetingUuid: String = ""
+    var snippetUuid: String = ""
+
+    /** The organisation's name, as the privacy options and the public confirmation show it. */
+    val userName: String get() = organization
+
+    /** Whether the organisation lets its members share publicly; when not, that option is off. */
+    val userTeams: Boolean get() = !publicSharingDisabled
+
+    /** Takes the meeting and snippet uuids from the arguments the sheet was opened with. */
+    fun readArguments(arguments: Bundle) {
+        meetingUuid = arguments.getString("EXTRA_UUID", "")
+        snippetUuid = arguments.getString("EXTRA_SNIPPET_UUID", "")
+    }
+
+    /**
+     * Applies the picked privacy, with its teams for the team option: to the snippet when the
+     * sheet is for one, otherwise to this meeting alone (no other meeting of its series).
+     */
+    fun changeMeetingPrivacy(privacy: String, isSnippet: Boolean, teams: List<PrivacyTeamEntity> = emptyList()) {
+        val setting = PrivacySettingEntity(privacy, teams)
+        if (isSnippet) {
+            snippetVisibility(snippetUuid, setting)
+        } else {
+            meetingVisibility(meetingUuid, updateAll = false, updateFuture = false, privacySetting = setting)
+        }
     }
 
     fun meetingVisibility(
