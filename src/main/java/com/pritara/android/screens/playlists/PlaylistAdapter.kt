@@ -8,7 +8,7 @@ import app.ui.binding.ReviewsScreenBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.SkeletonListBinding
 import app.ui.binding.TwoTextItemBinding
-import highlights.HighlightDefaults
+import app.text.Slugifier
 import com.bumptech.glide.load.model.GlideUrl
 import app.meetings.ActionClickListener
 import app.meetings.ItemToggleClickListener
@@ -58,7 +58,7 @@ import com.bumptech.glide.toLocalDateTime
 import com.google.android.material.shape.MaterialShapeDrawable
 
 class PlaylistAdapter : Adapter<ViewHolder>() {
-    private var loading: Boolean = false
+    var loading: Boolean = false
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
     var listener: PlaylistActionListener? = null
@@ -88,7 +88,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
      * This is the only backing list. Every change to it needs a matching notify call, or a posted
      * follow-up that makes one.
      */
-    private val items = mutableListOf<PlaylistState>()
+    val items = mutableListOf<PlaylistState>()
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {
@@ -121,11 +121,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         }.build()
     }
 
-    private val highlighter = androidx.work.impl.model.i(28).apply {
-        b = HighlightDefaults.DEFAULT
-        d = QueryHighlighter.Mode.WORDS
-        a = BackgroundColorSpan(Color.parseColor("#FFDA6A"))
-        c = ForegroundColorSpan(Color.parseColor("#1B2733"))
+    private val highlighter = QueryHighlighter().apply {
+        normalize = Slugifier.NORMALIZE
+        mode = QueryHighlighter.Mode.WORDS
+        backgroundSpan = BackgroundColorSpan(Color.parseColor("#FFDA6A"))
+        foregroundSpan = ForegroundColorSpan(Color.parseColor("#1B2733"))
     }
 
     fun removeTopLoader() {
@@ -697,7 +697,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 // The name is set first and then passed again with searchQuery, so the matched
                 // words are marked in the same view.
-                highlighter.x(
+                highlighter.highlight(
                     titleTextView,
                     entity.name,
                     searchQuery

@@ -20,21 +20,21 @@ public final class SearchToggleClickListener implements View.OnClickListener {
                 {
                     SearchFiltersDialog fragment = this.fragment;
                     fragment.filtersChanged = false;
-                    fragment.onInitialize();
+                    fragment.dismiss();
                     return;
                 }
             case 1:
                 {
                     SearchFiltersDialog fragment = this.fragment;
                     fragment.filtersChanged = false;
-                    fragment.onInitialize();
+                    fragment.dismiss();
                     return;
                 }
             default:
                 {
                     SearchFiltersDialog fragment = this.fragment;
                     fragment.filtersChanged = true;
-                    fragment.onInitialize();
+                    fragment.dismiss();
                     return;
                 }
         }

@@ -13,7 +13,7 @@ import pritara.recycler.swipe.SwipeAware
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import pritara.recycler.swipe.SwipeCallback
 import androidx.recyclerview.widget.RecyclerView.Adapter
-import recyclerhelper.PlaylistListItem
+import androidx.recyclerview.widget.ItemTouchHelper
 
 /**
  * Reuses one swipe touch helper across adapter attachments and rebinds it only when it points at a
@@ -21,7 +21,7 @@ import recyclerhelper.PlaylistListItem
  */
 class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : RecyclerView(context, attributeSet, 0) {
 
-    private val itemTouchHelper = PlaylistListItem(SwipeCallback(this, context))
+    private val itemTouchHelper = ItemTouchHelper(SwipeCallback(this, context))
     private var fragmentBase: FragmentBase? = null
     var pageChangeListener: SearchPritaraFragmentCallbacks? = null
         private set
@@ -31,7 +31,7 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
     val scaleDownAnimation =
         ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
 
-    private var itemAnimationsEnabled = true
+    var itemAnimationsEnabled = true
 
     init {
         // A null animator turns off RecyclerView's default add, remove and change animations.

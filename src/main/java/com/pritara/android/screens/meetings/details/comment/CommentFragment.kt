@@ -29,7 +29,6 @@ import app.ui.binding.CommentDetailsBinding
 import bindings.FeatureLockBinding
 import app.meetings.ActionClickListener
 import com.pritara.android.R
-import com.pritara.android.screens.base.StateObservers
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.CommentPrivacyEntity
 import com.pritara.android.screens.entities.CommentResponse
@@ -233,7 +232,7 @@ class CommentFragment : CommentFragmentHiltBase() {
     override fun onValueChanged(value: Any) {
         hideLoading()
         binding.progressLayout.b.visibility = View.GONE
-        // This is an unchecked cast, so the elements are assumed to be DetailsState. An empty
+        // This is an unchecked cast, so the elements are assumed to be DetailsListItem. An empty
         // list shows the empty state instead of rows.
         if (value is MutableList<*>) {
             val items = value as MutableList<DetailsState>
@@ -590,7 +589,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             View.GONE
         }
 
-        StateObservers.observeLaunchErrorStateFlow(this, viewModel)
+        flowCollector(this, viewModel)
         subCollector()
 
         arguments?.let { bundle ->

@@ -1,23 +1,29 @@
 package com.pritara.android.screens.meetings.details.comment
 
+import com.pritara.android.screens.entities.CommentResponse
+import com.pritara.android.screens.meetings.details.DetailsViewItem
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult
 
 /**
- * Hands the comment screen the loading states and results of its view model: a load that fills
- * the list adds a loading row (onViewModelReady), a load behind the loader shows the progress
- * overlay (onBackPressedHook), and a result goes to onValueChanged. Error states are handled by
- * StateObservers.observeLaunchErrorStateFlow.
+ * The base's collector hands every state of the comment screen's view model to its hooks. A
+ * deleted comment arrives there as DeletedCommentId, which the screen does not read: this
+ * collector hands it on as the delete response the screen answers (CommentResponse of type 3,
+ * code 204), removing the replies with a top-level comment.
  */
 class CommentStateCollector(private val fragment: CommentFragment) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
-        when (value) {
-            LoadResult.Loading -> fragment.onViewModelReady()
-            LoadResult.LoaderVisible -> fragment.onBackPressedHook()
-            LoadResult.LoaderHidden -> fragment.hideLoading()
-            is LoadResult.Success<*> -> value.data?.let { fragment.onValueChanged(it) }
-            else -> {}
-        }
+        val deleted = (value as? LoadResult.Success<*>)?.data as? DetailsViewItem.DeletedCommentId ?: return
+        fragment.onValueChanged(
+            CommentResponse(
+                HttpURLConnection.HTTP_NO_CONTENT,
+                3,
+                deleted.commentId,
+                deleted.position,
+                deleteChildren = !deleted.isReply
+            )
+        )
     }
 }

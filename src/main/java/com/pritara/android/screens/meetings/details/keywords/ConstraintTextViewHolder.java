@@ -1,17 +1,17 @@
 package com.pritara.android.screens.meetings.details.keywords;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import app.ui.binding.TextRowBinding;
 
-import app.dispatch.ViewModelLazy;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * Uses the root of viewModelLazy as the item view; the cast throws unless that root is a
  * ConstraintLayout.
  */
 public final class ConstraintTextViewHolder extends BaseKeywordViewHolder {
-    public final ViewModelLazy binding;
+    public final TextRowBinding binding;
 
-    public ConstraintTextViewHolder(ViewModelLazy viewModelLazy) {
+    public ConstraintTextViewHolder(TextRowBinding viewModelLazy) {
         super((ConstraintLayout) viewModelLazy.root);
         this.binding = viewModelLazy;
     }

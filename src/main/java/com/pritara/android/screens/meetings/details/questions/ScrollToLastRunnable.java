@@ -17,12 +17,12 @@ public final class ScrollToLastRunnable implements Runnable {
         case 0:
             target = this.adapter;
             if (target.items.size() > 0)
-                target.h(target.items.size() - 1);
+                target.notifyItemInserted(target.items.size() - 1);
             break;
         default:
             target = this.adapter;
             if (target.items.size() > 0)
-                target.h(target.items.size() - 1);
+                target.notifyItemInserted(target.items.size() - 1);
         }
     }
 }

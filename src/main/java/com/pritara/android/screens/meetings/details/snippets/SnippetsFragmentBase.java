@@ -46,7 +46,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
                        fragment.store = (DataStore) appComponent.dataStoreProvider.get();
         }
     }
-    @Override public LayoutInflater                                      E(Bundle bundle)
+    @Override public LayoutInflater                                      onGetLayoutInflater(Bundle bundle)
     {
         LayoutInflater inflater   = super.onGetLayoutInflater(bundle);
                        inflater   = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
@@ -55,7 +55,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     public final Object                                                 generatedComponent()
     {
         // Double-checked locking: volatile makes the published manager visible to other threads,
-        // and the lock keeps to one FragmentComponentManager.
+        // and the lock keeps to one ComponentManager.
         if (componentManager == null)
             synchronized (componentManagerLock)     {if (componentManager == null) {componentManager = new FragmentComponentManager(this);}}
         return componentManager.generatedComponent();
@@ -66,9 +66,9 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
     }
     public                     ContextWrapper                              viewComponentContext;
     public                     boolean                          componentContextInitialized;
-    public     Context                                                         j()
+    public     Context                                                         getContext()
     {
-        // Null only while super.getContext() is null and componentContextInitialized is false. Once the
+        // Null only while super.j() is null and componentContextInitialized is false. Once the
         // flag is true, the wrapper is returned even without a base context.
         if (super.getContext() == null && !componentContextInitialized)
         {
@@ -89,9 +89,9 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
             componentContextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
-    public void                     x(Activity activity)
+    public void                     onAttach(Activity activity)
     {
-                 E   = true;
+        super.onAttach(activity);
         ContextWrapper hiltContext = viewComponentContext;
                                     // The condition holds when no wrapper exists yet or the
                                     // wrapper resolves to this same activity.
@@ -99,7 +99,7 @@ public abstract class SnippetsFragmentBase extends BaseFragment implements Gener
         ensureComponentContext();
         inject();
     }
-    public              void      y(Context context)
+    public              void      onAttach(Context context)
     {
         super.onAttach(context);
         ensureComponentContext();

@@ -44,7 +44,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     var filterType: FilterType = FilterType.DEFAULT
     private var filterFlow: FilterFlow = FilterFlow.MEETING
 
-    override val peekHeight: Int get() = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
@@ -84,7 +84,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
             } as? FilterFlow ?: FilterFlow.MEETING
         }
 
-        collectViewModel(viewModel)
+        flowCollector(viewModel)
 
         val cBinding = binding!!
 
@@ -238,16 +238,16 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
         }
 
         EventBus.getDefault().post(BusEvent.FilterResult(
-            items = results,
-            size = results.size,
+            data = results,
+            count = results.size,
             ruleUid = ruleUid,
-            extraUuid = extraUuid,
-            filterUuid = filterUuid,
+            groupId = extraUuid,
+            filterId = filterUuid,
             groupUuid = groupUuid,
             type = filterType,
             fieldType = fieldType,
-            flow = filterFlow,
-            hasChanges = hasChanges
+            filterFlow = filterFlow,
+            hasResult = hasChanges
         ))
         super.onDismiss(dialog)
     }
