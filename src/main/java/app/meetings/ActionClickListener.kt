@@ -3,7 +3,7 @@ package app.meetings
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import androidx.work.impl.model.i
+import app.textwatch.MentionHelper
 import app.pritara.util.EntityMappers
 import app.base.Holder
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -45,7 +45,7 @@ class ActionClickListener(
 
     override fun onClick(view: View) {
         when (action) {
-            5 -> with(target as i) {
+            5 -> with(target as MentionHelper) {
                 val input = c as Holder
                 val editText = input.target as TextInputEditText
                 val end = editText.selectionEnd
@@ -67,7 +67,7 @@ class ActionClickListener(
                     // When `a` is null or the mention query is blank, the list is hidden instead
                     // of filtered.
                     if (a != null && query.isNotBlank()) {
-                        (a as ParticipantsHider).fragment.adapter?.let {
+                        (a as ParticipantsHider).fragment.participantsAdapter?.let {
                             // A query equal to the adapter's current searchQuery is not filtered
                             // again.
                             if (query != it.searchQuery) {

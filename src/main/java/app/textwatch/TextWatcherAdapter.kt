@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.work.impl.model.c_2
-import androidx.work.impl.model.i
+import app.textwatch.MentionHelper
 import androidx.work.impl.model.m_2
 import androidx.work.impl.model.w
 
@@ -124,7 +124,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
             0 -> {
-                val binding = target as i
+                val binding = target as MentionHelper
                 val mention = (binding.c as Holder).extractMention()
                 val hider = binding.a as ParticipantsHider?
                 if (hider != null && !mention.all { Character.isWhitespace(it) }) {
@@ -324,7 +324,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
         // `onTextChanged`.
         when (kind) {
             0 -> {
-                val listHolder = (target as i).d as ListHolder
+                val listHolder = (target as MentionHelper).d as ListHolder
                 // Deleting the whole non-blank text drops every mention span.
                 if (sequence != null && !sequence.all { Character.isWhitespace(it) } &&
                     start == 0 && count == sequence.length && after == 0
@@ -340,7 +340,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             0 -> {
-                val holder = (target as i).d as ListHolder
+                val holder = (target as MentionHelper).d as ListHolder
                 val spans = holder.spans as ArrayList<*>
                 // Edits that replace as many characters as they remove (`before == count`) leave
                 // every span and `updateSpans` untouched.

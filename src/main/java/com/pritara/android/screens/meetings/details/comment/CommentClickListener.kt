@@ -36,7 +36,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                             if (!comment.isNullOrBlank()) {
                                 // Copied, so later changes to the mention list do not alter what
                                 // is posted.
-                                val mentions = ArrayList(fragment.mentions.d.items)
+                                val mentions = ArrayList(fragment.mentions.d.spans)
                                 // In reply mode badge.tag holds the parent uuid. A tag that is not
                                 // a String sends null.
                                 val uuid = fragment.binding.badge.tag as? String
@@ -57,7 +57,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                 ?.toString()
                                 ?.trim()
                             if (!comment.isNullOrBlank()) {
-                                val mentions = ArrayList(fragment.mentions.d.items)
+                                val mentions = ArrayList(fragment.mentions.d.spans)
                                 // In edit mode badge.tag holds the edit flag and label.tag the
                                 // comment uuid. An unset flag is sent as false.
                                 val canEdit = fragment.binding.badge.tag as? Boolean
@@ -80,7 +80,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                     ?.toString()
                                     ?.trim()
                             if (!comment.isNullOrBlank()) {
-                                val mentions = ArrayList(fragment.mentions.d.items)
+                                val mentions = ArrayList(fragment.mentions.d.spans)
                                 // These are the seconds stored by the touch listener or the edit
                                 // menu. A missing tag posts a null time.
                                 val seconds = fragment.binding.progress.tag as? Double

@@ -66,6 +66,7 @@ import com.pritara.android.data.DataStore
 import analytics2.AnalyticsEvents
 import com.pritara.android.utils.KeyboardUtils
 import app.textwatch.TextWatcherAdapter
+import app.textwatch.MentionHelper
 import java.net.HttpURLConnection
 import java.util.Locale
 import javax.inject.Inject
@@ -101,7 +102,7 @@ class CommentFragment : CommentFragmentHiltBase() {
     var extraTime: Int? = null
     var mediaController: MediaController? = null
     var commentUuid: String? = null
-    lateinit var mentions: androidx.work.impl.model.i
+    lateinit var mentions: MentionHelper
     var showOnLaunch = false
     var showKeyboard = false
     var playFlow = PlayFlow.MEETING
@@ -512,7 +513,7 @@ class CommentFragment : CommentFragmentHiltBase() {
     }
 
     fun isBusinessOrPremium(): Boolean {
-        val plan = dataStore.plan
+        val plan = dataStore.planName
         if (plan != null && !plan.isBlank()) {
             // `" - ".trim()` is "-", so any hyphen splits the plan name. Example: "Business -
             // Annual" becomes "business", which returns true. Locale.ROOT keeps lowercasing the
@@ -549,7 +550,7 @@ class CommentFragment : CommentFragmentHiltBase() {
         // In read-only mode the input is disabled, but the rest of the wiring still runs.
         editText.isEnabled = !dataStore.readOnly
         val context = requireContext()
-        val helper = androidx.work.impl.model.i()
+        val helper = MentionHelper()
         helper.c = Holder(editText, 25)
         helper.d = ListHolder(context, editText)
         helper.a = ParticipantsHider(this)
@@ -576,8 +577,8 @@ class CommentFragment : CommentFragmentHiltBase() {
             type = 1,
             context = requireContext(),
             featureKey = "premium",
-            planCode = dataStore.plan,
-            plans = dataStore.features,
+            planCode = dataStore.planName,
+            plans = dataStore.plans,
             featurePlans = dataStore.featurePlans,
             restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         )
@@ -646,8 +647,8 @@ class CommentFragment : CommentFragmentHiltBase() {
             binding.featureLock.message.text = buildGatedFeatureText(
                 context = requireContext(),
                 featureKey = "comments",
-                planCode = dataStore.plan,
-                plans = dataStore.features,
+                planCode = dataStore.planName,
+                plans = dataStore.plans,
                 featurePlans = dataStore.featurePlans,
                 restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
             )
@@ -881,8 +882,8 @@ class CommentFragment : CommentFragmentHiltBase() {
             type = 2,
             context = requireContext(),
             featureKey = "premium",
-            planCode = dataStore.plan,
-            plans = dataStore.features,
+            planCode = dataStore.planName,
+            plans = dataStore.plans,
             featurePlans = dataStore.featurePlans,
             restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense
         ).toString()

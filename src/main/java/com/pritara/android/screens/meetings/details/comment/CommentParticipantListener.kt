@@ -77,8 +77,8 @@ class CommentParticipantListener(val fragment: CommentFragment) : DetailsCallbac
                 editor.setSelection(selection)
                 // The span starts where the '@' was, which is where the name now begins.
                 mentionedPerson.start = index
-                holder.items.add(mentionedPerson)
-                holder.refresh()
+                holder.spans.add(mentionedPerson)
+                holder.updateSpans()
             }
             mentionsHelper.b.hideParticipantsList()
         } ?: throw IllegalArgumentException("MentionName must be set before inserting into the EditText")
