@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.work.impl.model.i
 
 import com.pritara.android.screens.PritaraFragment
-import com.pritara.android.screens.base.navigateActivity
+import com.pritara.android.screens.base.BaseFragment.Companion.navigateActivity
 import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -21,7 +21,7 @@ class CreateSnippetClickListener(
             val values = (binding.loaderHolder as RangeSlider).values
             var title = (binding.inputFrame as TextInputEditText).text?.toString()
             var comment = (binding.notes as TextInputEditText).text?.toString()
-            val snippetViewModel = viewModelLazy.value as SnippetViewModel
+            val snippetViewModel = viewModel
             val ai: Boolean = chapter != null && chapter!!.ai
             // With a chapter, the end is the next chapter's start, else the player duration
             // converted from ms (90000 -> 90), else the chapter start. Without a chapter, the

@@ -14,21 +14,20 @@ import androidx.core.text.color
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.l_2
+import app.ui.binding.LoaderLayoutBinding
 import analytics2.AnalyticsEvents
 import app.bridge.AppBridge
 import org.greenrobot.eventbus.EventBus
 import androidx.media3.common.util.Util
 import com.pritara.android.databinding.HeaderBinding
 import app.extras.getExtraPlayFlow
-import app.futures.ControllerAttachTask
+import com.pritara.android.screens.meetings.details.snippets.ControllerSetupTask
 import androidx.media3.session.SessionToken
-import app.futures.DateHeaderItem
 import androidx.media3.session.MediaController
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import androidx.media3.datasource.DataSourceBitmapLoader
 import com.google.common.util.concurrent.ListenableFuture
-import app.ui.binding.DetailBinding
+import app.ui.binding.CreateSnippetBinding
 import app.compat.BuildVersion.dpToPx
 import app.compat.BuildVersion.isAtLeast
 import com.pritara.android.R
@@ -54,11 +53,11 @@ import kotlinx.serialization.json.put
 @AndroidEntryPoint
 class CreateSnippetFragment : CreateSnippetFragmentBase() {
 
-    private val viewModel by viewModels<SnippetViewModel>()
+    internal val viewModel by viewModels<SnippetViewModel>()
     internal var chapter: ChapterEntity? = null
     internal var meetingUuid: String? = ""
     internal var playbackController: MediaController? = null
-    private var binding: DetailBinding? = null
+    internal var binding: CreateSnippetBinding? = null
     lateinit var controllerFuture: ListenableFuture<MediaController>
     internal var privacySetting: PrivacySettingEntity? = null
 
@@ -75,9 +74,9 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             // Views are checked in this order, so only the first missing one is reported.
             val submit = ViewBindings.findChildViewById(root, R.id.btn_submit) as MaterialButton? ?: return@run R.id.btn_submit
             val loaderView = ViewBindings.findChildViewById(root, R.id.loader) ?: return@run R.id.loader
-            val loading = l_2.k(loaderView)
+            val loading = LoaderLayoutBinding.bind(loaderView)
             val headerView = ViewBindings.findChildViewById(root, R.id.header) ?: return@run R.id.header
-            val header = HeaderBinding.bind(headerView)
+            val header = CreateSnippetBinding.Header.bind(headerView)
             val rootLayout = root as ConstraintLayout
             val startTime = ViewBindings.findChildViewById(root, R.id.tv_start_time) as TextView? ?: return@run R.id.tv_start_time
             // tv_end_time, tilTitleAi and tlSummary must exist in the layout but are not passed to
@@ -95,7 +94,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
             if (ViewBindings.findChildViewById(root, R.id.tlSummary) as TextInputLayout? == null) return@run R.id.tlSummary
             val tvRetry = ViewBindings.findChildViewById(root, R.id.tvRetry) as TextView? ?: return@run R.id.tvRetry
 
-            binding = DetailBinding(
+            binding = CreateSnippetBinding(
                 rootLayout,
                 submit,
                 loading,
@@ -281,7 +280,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         binding!!.rangeSlider.isEnabled = value
     }
 
-    internal fun updateSliderLabels(values: List<Float>) {
+    fun updateSliderLabels(values: List<Float>) {
         // The slider must have two thumbs; index 0 is the start and index 1 is the end.
         val endMs = values[1].toLong()
         val startMs = values[0].toLong()
@@ -324,7 +323,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
         // skips the release.
         controllerFuture = MediaController.Builder(requireContext(), builder)
-            .setApplicationLooper(Util.currentLooper())
+            .setApplicationLooper(Util.getCurrentOrMainLooper())
             .buildAsync()
     }
 }

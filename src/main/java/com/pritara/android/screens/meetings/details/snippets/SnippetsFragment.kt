@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.l_2
-import app.ui.binding.CornerShapeHolder
+import app.ui.binding.LoaderLayoutBinding
+import app.ui.binding.SnippetsBinding
 import app.ui.binding.ItemLayoutBinding
 import text.layout.CompatHelpers
 import pritara.clicks.ClickDispatcher
@@ -28,6 +28,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.code.ExtraArgs
 import com.pritara.android.screens.meetings.details.DetailsViewModel
 import com.pritara.android.screens.meetings.details.MeetingDetailsAdapter
+import com.pritara.android.screens.meetings.details.DetailsState
 import com.pritara.android.screens.meetings.details.SnippetItem
 import app.compat.BuildVersion
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
@@ -43,7 +44,7 @@ import analytics2.AnalyticsEvents
 
 class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
-	internal var binding: CornerShapeHolder? = null
+	internal var binding: SnippetsBinding? = null
 	private val viewModel: DetailsViewModel by viewModels()
 
 	internal var adapter: MeetingDetailsAdapter? = null
@@ -57,7 +58,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		register(this)
+		eventBus.register(this)
 		// Stable ids must be set before the adapter is attached to a RecyclerView, which is why
 		// this happens in onCreate rather than in onViewCreated.
 		adapter = MeetingDetailsAdapter().also {
@@ -75,7 +76,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			missingId = 2131361965
 			val loadingView = ViewBindings.findChildViewById<View>(view, 2131361965)
 			if (loadingView != null) {
-				val leftPanel = l_2.k(loadingView)
+				val leftPanel = LoaderLayoutBinding.bind(loadingView)
 				missingId = 2131362056
 				val allSnippetsButton = ViewBindings.findChildViewById(view, 2131362056) as ImageView?
 				if (allSnippetsButton != null) {
@@ -109,7 +110,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 													val rightPanel = ViewBindings.findChildViewById(view, 2131363041) as TextView?
 													if (rightPanel != null) {
 														val root = view as ConstraintLayout
-														val holder = CornerShapeHolder(0)
+														val holder = SnippetsBinding()
 														holder.viewAllButton = viewAllButton
 														holder.leftPanel = leftPanel
 														holder.allSnippetsButton = allSnippetsButton
@@ -146,7 +147,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 	 * binding!! in this class throws.
 	 */
 	override fun onDestroyView() {
-		unregister(this)
+		eventBus.unregister(this)
 		super.onDestroyView()
 		binding = null
 	}
@@ -174,7 +175,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			// On TIRAMISU and later the typed helpers are used. Older versions cast the
 			// serializable extra, and a missing or wrongly typed value becomes null.
 			privacySetting = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
-				ExtraArgs.getMeetingPrivacyExtra(it)
+				ExtraArgs.getMeetingPrivacyExtra(it) as PrivacySettingEntity?
 			} else {
 				it.getSerializable("MEETING_PRIVACY") as? PrivacySettingEntity
 			}
@@ -183,7 +184,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			meetingUuid = it.getString("EXTRA_UUID", "")
 			flow = (
 				if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) {
-					CompatHelpers.getExtraPlayFlow(it)
+					CompatHelpers.getPlayFlow(it) as PlayFlow?
 				} else {
 					it.getSerializable("EXTRA_FLOW") as? PlayFlow
 				}
@@ -199,7 +200,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			if (meetingUuid.isNullOrBlank()) {
 				showEmptyState(this)
 			} else {
-				viewModel.loadSnippets(meetingUuid)
+				viewModel.snippets(meetingUuid)
 			}
 		}
 
@@ -228,7 +229,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 	 * Brings back the frame inside leftPanel that the data callbacks below hide.
 	 */
 	override fun onBackPressedHook() {
-		val bar = (binding!!.leftPanel as l_2).c as FrameLayout
+		val bar = (binding!!.leftPanel as LoaderLayoutBinding).c as FrameLayout
 		bar.visibility = View.VISIBLE
 	}
 
@@ -251,7 +252,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 	override fun showMessage(message: String) {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderLayoutBinding).c as FrameLayout).visibility = View.GONE
 		ToastUtils.showToast(requireContext(), message)
 		adapter?.addActionItem(getString(2131887067))
 	}
@@ -259,28 +260,28 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 	override fun onShown() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderLayoutBinding).c as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131886490))
 	}
 
 	override fun onHidden() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderLayoutBinding).c as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131887067))
 	}
 
 	override fun onNetworkError() {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderLayoutBinding).c as FrameLayout).visibility = View.GONE
 		adapter?.addActionItem(getString(2131887067))
 	}
 
 	override fun onValueChanged(value: Any) {
 		resetAdapterSelection()
 
-		((binding!!.leftPanel as l_2).c as FrameLayout).visibility = View.GONE
+		((binding!!.leftPanel as LoaderLayoutBinding).c as FrameLayout).visibility = View.GONE
 
 		if (value is MutableList<*>) {
 			val count = value.size
@@ -328,12 +329,12 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 					val batch = initial.take(selected)
 					viewAllButton.text = getString(2131887036, count)
 					viewAllButton.setOnClickListener(ClickDispatcher(8, this, initial))
-					adapter?.addItems(batch)
+					adapter?.addItems(batch as List<DetailsState>)
 					resizeRecyclerView()
 				}
 			} else {
 				(binding!!.rightPanel as TextView).text = resources.getQuantityString(2131820553, count, count)
-				adapter?.addItems(initial)
+				adapter?.addItems(initial as List<DetailsState>)
 				resizeRecyclerView()
 			}
 		} else {
@@ -345,7 +346,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 	 * Retry does not reload here; it posts ClearSession on the bus.
 	 */
 	override fun onRetryRequested() {
-		post(BusEvent.ClearSession)
+		postEvent(BusEvent.ClearSession)
 	}
 
 	/**
@@ -383,7 +384,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			privacySetting = event.privacySettingEntity
 		}
 		if (event is BusEvent.ReloadSnippets) {
-			viewModel.loadSnippets(meetingUuid)
+			viewModel.snippets(meetingUuid)
 		}
 	}
 
