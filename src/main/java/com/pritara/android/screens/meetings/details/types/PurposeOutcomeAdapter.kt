@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 
-import androidx.work.impl.model.i
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.PurposeEntity
@@ -78,8 +78,19 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
      */
     val padding = BuildVersion.dpToPx(4)
     var query: String = ""
-    val spanHelper: i = i(28).apply {
-        b = Slugifier.NORMALIZE
+
+    /** Whether the picker lists purposes or outcomes, as the type screen was opened for. */
+    var purposeOutcome: PurposeOutcome? = null
+
+    /** The type screen that a picked purpose or outcome is handed to, in the mixed-list mode. */
+    var source: TypeFragmentHolder? = null
+
+    /** Shows the rows again after the filter has replaced them. */
+    fun refresh() {
+        notifyDataSetChanged()
+    }
+    val spanHelper = QueryHighlighter().apply {
+        normalize = Slugifier.NORMALIZE
     }
 
     /**
@@ -116,7 +127,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         binding.wrappers.visibility = View.GONE
                         binding.bar.visibility = View.GONE
                         binding.root.setOnClickListener {
-                            listener?.onPurposeSelected(purpose)
+                            source?.onPurposeSelected(purpose)
                         }
                         val text: String = purpose.purposeName.uppercase()
                         binding.paint.setPadding(padding, padding, padding, padding)
@@ -151,7 +162,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                         // Receives the same uppercased string that was just set as the text, so
                         // both must change together.
-                        spanHelper.x(binding.paint, text, query)
+                        spanHelper.highlight(binding.paint, text, query)
                         when {
                             purpose.selected -> {
                                 binding.header.visibility = View.VISIBLE
@@ -166,7 +177,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         binding.wrappers.visibility = View.GONE
                         binding.bar.visibility = View.GONE
                         binding.root.setOnClickListener {
-                            listener?.onOutcomeSelected(outcome)
+                            source?.onOutcomeSelected(outcome)
                         }
 
                         // Outcomes follow the same steps as purposes: reset, colours with grey
@@ -197,7 +208,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                         binding.paint.background = bubbleBackground
 
-                        spanHelper.x(binding.paint, text, query)
+                        spanHelper.highlight(binding.paint, text, query)
                         when {
                             outcome.selected -> {
                                 binding.header.visibility = View.VISIBLE
@@ -222,7 +233,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 binding.wrappers.visibility = View.GONE
                 binding.bar.visibility = View.GONE
                 binding.root.setOnClickListener {
-                    listener?.onPurposeSelected(purpose)
+                    listener?.invoke(purpose)
                 }
                 val text: String = purpose.purposeName.uppercase()
                 binding.paint.setPadding(padding, padding, padding, padding)
@@ -250,7 +261,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
                 binding.paint.background = bubbleBackground
 
-                spanHelper.x(binding.paint, text, query)
+                spanHelper.highlight(binding.paint, text, query)
                 when {
                     purpose.selected -> {
                         binding.header.visibility = View.VISIBLE
@@ -267,13 +278,13 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 // Set on the shared spanHelper each time a holder is created, before any bind
                 // passes it the query.
                 val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
-                spanHelper.a = highlightColor
+                spanHelper.foregroundSpan = highlightColor
                 TypeViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
 
             else -> {
                 val highlightColor = ForegroundColorSpan(parent.context.getColor(R.color.orange))
-                spanHelper.a = highlightColor
+                spanHelper.foregroundSpan = highlightColor
                 PurposeViewHolder(ItemCopilotBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             }
         }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.m_2
+import app.ui.binding.TypeBinding
 import analytics2.AnalyticsEvents
 import app.compat.BuildVersion
 import org.greenrobot.eventbus.EventBus
@@ -46,7 +46,7 @@ class TypeFragment : HiltTypeFragmentBase() {
     protected var pendingOutcome: OutcomeEntity? = null
 
     protected var flow: PritaraType? = PritaraType.DEFAULT
-    private var binding: m_2? = null
+    private var binding: TypeBinding? = null
 
     protected var whichMeeting: WhichMeeting? = WhichMeeting.MEETING
     @JvmField
@@ -65,7 +65,7 @@ class TypeFragment : HiltTypeFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        this.binding = m_2.c0(inflater, container)
+        this.binding = TypeBinding.inflate(inflater, container)
         return this.binding!!.b
     }
 
@@ -74,7 +74,7 @@ class TypeFragment : HiltTypeFragmentBase() {
      * every later binding!! access throws once it is null.
      */
     override fun onDestroyView() {
-        this.disposable?.dispose()
+        this.disposable?.dismiss()
         super.onDestroyView()
         this.binding = null
     }
@@ -168,7 +168,7 @@ class TypeFragment : HiltTypeFragmentBase() {
         val recyclerView = binding!!.d.wrappers as PritaraRecyclerView
         recyclerView.adapter = adapter
 
-        recyclerView.setItemAnimationsEnabled(false)
+        recyclerView.itemAnimationsEnabled = false
 
         flowCollector(viewModel)
         loadData()
@@ -220,7 +220,7 @@ class TypeFragment : HiltTypeFragmentBase() {
                     // New items go after the existing ones: with 5 items already shown and 3
                     // arriving, insertion starts at position 5.
                     val index = it.items.size
-                    it.items.addAll(items)
+                    (it.items as MutableList<Any>).addAll(items)
                     it.filteredItems.addAll(items)
                     it.notifyItemRangeInserted(index, it.items.size)
                 }
@@ -243,7 +243,7 @@ class TypeFragment : HiltTypeFragmentBase() {
                 )
 
                 this.pendingPurpose?.let { purpose ->
-                    purpose.isLoading = false
+                    purpose.loading = false
                     EventBus.getDefault().post(
                         BusEvent.TypeChanged(
                             this.uuid,
@@ -263,13 +263,52 @@ class TypeFragment : HiltTypeFragmentBase() {
                 )
 
                 this.pendingOutcome?.let { outcome ->
-                    outcome.isLoading = false
+                    outcome.loading = false
                     EventBus.getDefault()
                         .post(BusEvent.OutcomeChanged(this.uuid, outcome, this.whichMeeting))
                 }
             }
 
             dismiss()
+        }
+    }
+
+    /**
+     * Saves the picked purpose for the meeting; its result closes the screen.
+     */
+    fun selectPurpose(purpose: PurposeEntity) {
+        pendingPurpose = purpose
+        changeType(purpose.purposeUuid)
+    }
+
+    /**
+     * Saves the picked outcome for the meeting; its result closes the screen.
+     */
+    fun selectOutcome(outcome: OutcomeEntity) {
+        pendingOutcome = outcome
+        changeType(outcome.outcomeUuid)
+    }
+
+    /**
+     * A recurring meeting first asks which of its meetings the change reaches: the second option
+     * also changes the later ones, the third every one of them; other meetings are changed alone.
+     */
+    private fun changeType(typeUuid: String) {
+        val meetingUuid = uuid ?: return
+        val type = purposeOutcome ?: return
+        if (isRecurring) {
+            disposable = ConfirmDialog(
+                requireContext(),
+                false,
+                getString(R.string.how_to_update),
+                getString(R.string.cancel),
+                null,
+                resources.getStringArray(R.array.hivises_recurring_event_options)
+            ) { picked, which ->
+                if (picked) viewModel.changeTypeOutcome(typeUuid, meetingUuid, type, which == 2, which == 1)
+            }.also { it.show() }
+        } else {
+            viewModel.changeTypeOutcome(typeUuid, meetingUuid, type, false, false)
         }
     }
 
@@ -288,7 +327,7 @@ class TypeFragment : HiltTypeFragmentBase() {
      */
     private fun loadData() {
         purposeOutcome?.let {
-            viewModel.loadPurposeOutcomes(
+            viewModel.purposeOutcomes(
                 if (purposeOutcome == PurposeOutcome.PURPOSE) purpose?.purposeUuid
                 else outcome?.outcomeUuid, it
             )
