@@ -28,7 +28,7 @@ class DetailsMenuItemListener(
 ) : OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val itemId = item.getItemId()
-        if (itemId == R.id.share_menu) {
+        if (itemId == R.id.prompt) {
             // A null or blank snippet uuid counts as no snippet, so the share sheet treats the
             // item as a whole meeting.
             val hasSnippet = snippetUuid?.isNotBlank() == true
@@ -49,7 +49,7 @@ class DetailsMenuItemListener(
                 "MEETING_PRIVACY" to if (hasSnippet) meetingPrivacy else bindSnippetPrivacy
             )
             shareFragment.show(fragment.childFragmentManager, AdvancedShareFragment::class.java.name)
-        } else if (itemId == R.id.addToPlaylistMenu) {
+        } else if (itemId == R.id.playlist) {
             val playlistFragment = AddToPlaylistFragment()
             playlistFragment.arguments = EntityMappers.toBundle(
                 "EXTRA_UUID" to meetingUuid,
@@ -58,7 +58,7 @@ class DetailsMenuItemListener(
                 "EXTRA_SNIPPET_UUID" to snippetUuid
             )
             playlistFragment.show(fragment.childFragmentManager, AddToPlaylistFragment::class.java.name)
-        } else if (itemId == R.id.delete_menu) {
+        } else if (itemId == R.id.delete_entry) {
             val view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.dialog_delete, null)
             val context = fragment.requireContext()
             val string = fragment.getString(R.string.yes)
@@ -84,12 +84,12 @@ class DetailsMenuItemListener(
             dialog.show()
         } else if (itemId == R.id.viewMeetingMenu) {
             fragment.eventBus.post(BusEvent.ViewMeeting(meetingUuid, snippetUuid))
-        } else if (itemId == R.id.menu_consent) {
-            // The trimmed title is compared with the trimmed privacy_permanently_off text. A null
+        } else if (itemId == R.id.download) {
+            // The trimmed title is compared with the trimmed download text. A null
             // title never matches.
-            val text = item.getTitle()?.trim() == fragment.getString(R.string.privacy_permanently_off).trim()
+            val text = item.getTitle()?.trim() == fragment.getString(R.string.download).trim()
             if (!text) {
-                // Any title other than the permanently off text sends 3, whether or not the item
+                // Any title other than the download text sends 3, whether or not the item
                 // is enabled.
                 onSelectionResult.invoke(3)
             } else if (item.isEnabled()) {

@@ -53,7 +53,7 @@ class MeetingMenuClickListener constructor(private val meeting: MeetingEntity,
                 // The prompt item uses order Menu.NONE (0). Playlists, download and delete use
                 // orders 1, 2 and 3, so they follow it.
                 add(Menu.NONE, R.id.prompt, Menu.NONE, fragment.getString(R.string.prompt_meetings)).apply {
-                    isEnabled = !fragment.viewModel.promptDisabled
+                    isEnabled = !fragment.viewModel.sharingDisabled
                     icon = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_chat)
                     // Disabled items keep a dimmed icon: 0x6C is 108 of 255, about 42% opacity.
                     icon?.alpha = if (isEnabled) 0xFF else 0x6C
