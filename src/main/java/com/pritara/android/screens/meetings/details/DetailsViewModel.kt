@@ -207,44 +207,6 @@ class DetailsViewModel(
         }
     }
 
-    /**
-     * The LIBRARY flow gets a formatted start label, which is empty when startTime is 0 or less.
-     * Other flows get the raw position.
-     */
-    fun snippetAnalysis(uuid: String, startTime: Long, playFlow: PlayFlow) {
-        viewModelScope.launch {
-            repository.getSnippetAnalysis(uuid)
-                .onStart { uiState.value = LoadResult.Loading }
-                .collect { result ->
-                    if (result is LoadResult.Success<*>) {
-                        when (val data = result.data) {
-                            is SnippetAnalysis -> {
-                                val entity = data.toAnalyticsEntity()
-                                entity.summary =
-                                    entity.summary.processBulletPoints(BULLET_CHAR_TWO)
-                                if (playFlow == PlayFlow.LIBRARY)
-                                    uiState.value = LoadResult.Success(
-                                        InsightItem(
-                                            analytics = entity,
-                                            startTime = if (startTime > 0) MiscUtils.formatTimestamp(startTime.toInt(), true) else ""
-                                        )
-                                    )
-                                else
-                                    uiState.value = LoadResult.Success(
-                                        DetailsViewItem.SnippetInsightItem(
-                                            analytics = entity,
-                                            position = startTime
-                                        )
-                                    )
-                            }
-
-                            else -> {}
-                        }
-                    } else uiState.value = result
-                }
-        }
-    }
-
     fun comments(uuid: String, snippetEndTime: Double?) {
         viewModelScope.launch {
             // The loader is set directly because getComments returns its result rather than a
