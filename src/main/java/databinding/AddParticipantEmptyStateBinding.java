@@ -131,9 +131,9 @@ public final class AddParticipantEmptyStateBinding implements ViewBinding {
 
     public static final class Search implements ViewBinding {
       public final android.widget.LinearLayout root;
-      public final android.view.View edSearch;
+      public final android.widget.EditText edSearch;
 
-      public Search(android.widget.LinearLayout root, android.view.View edSearch) {
+      public Search(android.widget.LinearLayout root, android.widget.EditText edSearch) {
         this.root = root;
         this.edSearch = edSearch;
       }
@@ -144,7 +144,7 @@ public final class AddParticipantEmptyStateBinding implements ViewBinding {
       }
 
       public static Search bind(View bindRoot) {
-        android.view.View edSearch = require(bindRoot, R.id.edSearch);
+        android.widget.EditText edSearch = require(bindRoot, R.id.edSearch);
         return new Search((android.widget.LinearLayout) bindRoot, edSearch);
       }
     }

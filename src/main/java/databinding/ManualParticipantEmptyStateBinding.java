@@ -113,15 +113,18 @@ public final class ManualParticipantEmptyStateBinding implements ViewBinding {
     }
   }
 
+  /** The entry form: a its note, b the box that notifies the added person, c the email and d the name. */
   public static final class Form implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View a;
-    public final C c;
-    public final D d;
+    public final android.widget.CheckBox b;
+    public final Field c;
+    public final Field d;
 
-    public Form(android.widget.LinearLayout root, android.view.View a, C c, D d) {
+    public Form(android.widget.LinearLayout root, android.view.View a, android.widget.CheckBox b, Field c, Field d) {
       this.root = root;
       this.a = a;
+      this.b = b;
       this.c = c;
       this.d = d;
     }
@@ -133,17 +136,19 @@ public final class ManualParticipantEmptyStateBinding implements ViewBinding {
 
     public static Form bind(View bindRoot) {
       android.view.View a = require(bindRoot, R.id.a);
-      C c = C.bind(require(bindRoot, R.id.c));
-      D d = D.bind(require(bindRoot, R.id.d));
-      return new Form((android.widget.LinearLayout) bindRoot, a, c, d);
+      android.widget.CheckBox b = require(bindRoot, R.id.b);
+      Field c = Field.bind(require(bindRoot, R.id.c));
+      Field d = Field.bind(require(bindRoot, R.id.d));
+      return new Form((android.widget.LinearLayout) bindRoot, a, b, c, d);
     }
 
-    public static final class C implements ViewBinding {
+    /** One field of the form: c its input layout and b the text typed in it. */
+    public static final class Field implements ViewBinding {
       public final android.widget.LinearLayout root;
-      public final android.widget.TextView b;
-      public final android.view.View c;
+      public final com.google.android.material.textfield.TextInputEditText b;
+      public final com.google.android.material.textfield.TextInputLayout c;
 
-      public C(android.widget.LinearLayout root, android.widget.TextView b, android.view.View c) {
+      public Field(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText b, com.google.android.material.textfield.TextInputLayout c) {
         this.root = root;
         this.b = b;
         this.c = c;
@@ -154,33 +159,10 @@ public final class ManualParticipantEmptyStateBinding implements ViewBinding {
         return root;
       }
 
-      public static C bind(View bindRoot) {
-        android.widget.TextView b = require(bindRoot, R.id.b);
-        android.view.View c = require(bindRoot, R.id.c);
-        return new C((android.widget.LinearLayout) bindRoot, b, c);
-      }
-    }
-
-    public static final class D implements ViewBinding {
-      public final android.widget.LinearLayout root;
-      public final android.widget.TextView b;
-      public final android.view.View c;
-
-      public D(android.widget.LinearLayout root, android.widget.TextView b, android.view.View c) {
-        this.root = root;
-        this.b = b;
-        this.c = c;
-      }
-
-      @Override
-      public android.widget.LinearLayout getRoot() {
-        return root;
-      }
-
-      public static D bind(View bindRoot) {
-        android.widget.TextView b = require(bindRoot, R.id.b);
-        android.view.View c = require(bindRoot, R.id.c);
-        return new D((android.widget.LinearLayout) bindRoot, b, c);
+      public static Field bind(View bindRoot) {
+        com.google.android.material.textfield.TextInputLayout c = require(bindRoot, R.id.c);
+        com.google.android.material.textfield.TextInputEditText b = require(c, R.id.b);
+        return new Field((android.widget.LinearLayout) bindRoot, b, c);
       }
     }
   }

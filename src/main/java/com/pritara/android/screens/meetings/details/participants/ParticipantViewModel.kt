@@ -63,7 +63,7 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                 .onStart {
                     uiState.value = LoadResult.Loading
                 }.collect {
-                    emitParticipants(this@ParticipantViewModel, it)
+                    emitParticipants(this@ParticipantViewModel, it as LoadResult<*>)
                 }
         }
     }

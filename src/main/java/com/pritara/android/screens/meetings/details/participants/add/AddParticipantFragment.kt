@@ -84,7 +84,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
             hint = getString(R.string.app_search_name_email)
             inputType =
                 InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-            doAfterTextChanged { viewModel.performSearch(it.toString()) }
+            doAfterTextChanged { adapter?.filter?.filter(it.toString()) }
             setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)
                 ) {
@@ -95,7 +95,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
             }
         }
 
-        binding!!.content.swipeToRefreshView.setOnRefreshListener { viewModel.onRefresh() }
+        binding!!.content.swipeToRefreshView.setOnRefreshListener { adapter?.clearItems(); viewModel.users(participants.filterIsInstance<PersonEntity>()) }
 
         val recyclerView = binding!!.content.rvAttendees
         // The adapter is built in onCreate, which runs before this, so the list reuses one adapter
