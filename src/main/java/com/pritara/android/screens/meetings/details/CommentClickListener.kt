@@ -77,13 +77,13 @@ class CommentClickListener : View.OnClickListener {
           if (index != clickListenerKindOne.playingIndex) {
             if (clickListenerKindOne.playingIndex != -1) {
               (speakers[clickListenerKindOne.playingIndex] as SpeakerEntity).playing = false
-              clickListenerKindOne.g(clickListenerKindOne.playingIndex)
+              clickListenerKindOne.notifyItemChanged(clickListenerKindOne.playingIndex)
             }
             clickListenerKindOne.playingIndex = index
             (speakers[clickListenerKindOne.playingIndex] as SpeakerEntity).playing = true
-            clickListenerKindOne.g(clickListenerKindOne.playingIndex)
+            clickListenerKindOne.notifyItemChanged(clickListenerKindOne.playingIndex)
 
-            clickListenerKindOne.player?.let { setEndTime ->
+            clickListenerKindOne.listener?.let { setEndTime ->
               val analysisFragment = setEndTime.a as AnalysisFragment
               with(analysisFragment) {
                 // Syncing is raised before the segment lists are rebuilt and the seek happens.
@@ -113,12 +113,12 @@ class CommentClickListener : View.OnClickListener {
             // was stopped resumes.
             val setStartTime = (speakers[index] as SpeakerEntity).playing
             (speakers[index] as SpeakerEntity).playing = !setStartTime
-            clickListenerKindOne.g(index)
+            clickListenerKindOne.notifyItemChanged(index)
             if (setStartTime) {
-              clickListenerKindOne.player?.let { setEndTime -> (setEndTime.a as AnalysisFragment).player?.pause() }
+              clickListenerKindOne.listener?.let { setEndTime -> (setEndTime.a as AnalysisFragment).player?.pause() }
             }
             if (!setStartTime) {
-              clickListenerKindOne.player?.let { setEndTime -> (setEndTime.a as AnalysisFragment).player?.play() }
+              clickListenerKindOne.listener?.let { setEndTime -> (setEndTime.a as AnalysisFragment).player?.play() }
             }
           }
         }
@@ -161,7 +161,7 @@ class CommentClickListener : View.OnClickListener {
               }
             }
           }
-          clickListenerKindTwo.g(positionStart)
+          clickListenerKindTwo.notifyItemChanged(positionStart)
           // Every speaker and keyword row whose title equals the clicked string flips, not only
           // rows next to the title.
           for (item in clickListenerKindTwoClickItemListener) {
@@ -194,7 +194,7 @@ class CommentClickListener : View.OnClickListener {
           if (item is MoreItem) {
             item.more = !item.more
           }
-          clickListenerKindThree.g(startIndex)
+          clickListenerKindThree.notifyItemChanged(startIndex)
           // This is the first question from this speaker, or -1 if there is none. Together with
           // the count below, it is the range passed to j after the toggle.
           val speed = positionStart.indexOfFirst { startIndex ->
@@ -208,7 +208,7 @@ class CommentClickListener : View.OnClickListener {
             }
           }
           clickListenerKindThree.pritaraRecyclerView?.let { speed0 ->
-            speed0.post { clickListenerKindThree.j(speed, newWindowSize) }
+            speed0.post { clickListenerKindThree.notifyItemRangeChanged(speed, newWindowSize) }
             val layoutParams = speed0.layoutParams
             layoutParams.height = -2
             speed0.layoutParams = layoutParams
@@ -223,7 +223,7 @@ class CommentClickListener : View.OnClickListener {
         // Without a listener, the delete confirmation is not shown.
         clickListenerKindFour.listener?.let { holder ->
           val fragment = holder.fragment
-          val context = fragment.P()
+          val context = fragment.requireContext()
           val title = fragment.getString(2131886279)
           val delete = fragment.getString(2131886190)
           val message = fragment.getString(2131886298)
@@ -274,7 +274,7 @@ class CommentClickListener : View.OnClickListener {
         if (clickListenerKindZero.selectable) {
           if (clickListenerKindZero.tabs.count() > 0 && clickListenerKindZero.selectedPosition != index) {
             clickListenerKindZero.selectedPosition = index
-            clickListenerKindZero.j(0, clickListenerKindZero.tabs.count())
+            clickListenerKindZero.notifyItemRangeChanged(0, clickListenerKindZero.tabs.count())
           }
           clickListenerKindZero.host(clickListenerKindZeroClickItem)
         } else if (clickListenerKindZero.selectedType != clickListenerKindZeroClickItem.type) {
