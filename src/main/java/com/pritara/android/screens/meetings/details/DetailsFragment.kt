@@ -170,7 +170,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         binding = null
     }
 
-    override fun initViews(view: View) {
+    override fun onViewCreated(view: View) {
         ViewModelCollector.bindCollect(this, viewModel)
 
         // Without arguments nothing is loaded. getString with a default returns the default when
@@ -324,7 +324,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         binding!!.loading.root.visibility = View.VISIBLE
     }
 
-    override fun showBlocked() {
+    fun showBlocked() {
         binding!!.loading.root.visibility = View.VISIBLE
         binding!!.accessLayout.blocker.visibility = View.VISIBLE
     }
@@ -338,17 +338,17 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         binding!!.loading.root.visibility = View.GONE
     }
 
-    override fun showRemoved() {
+    fun showRemoved() {
         binding!!.loading.root.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(R.string.data_removed_content))
     }
 
-    override fun showNotFound() {
+    fun showNotFound() {
         binding!!.loading.root.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(R.string.snippet_not_found))
     }
 
-    override fun showUpdateFailure() {
+    fun showUpdateFailure() {
         binding!!.loading.root.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(R.string.answer_and_title_update_failure))
     }

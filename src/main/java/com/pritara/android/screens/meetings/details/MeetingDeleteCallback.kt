@@ -15,7 +15,7 @@ class MeetingDeleteCallback(
         if (o) {
             val segmentEventSender = fragment.analytics
             val linkedHashMap = LinkedHashMap<String, JsonElement>()
-            ComposeStringHelpers.putJsonElement(meetingUuid, "element", linkedHashMap, "meeting_id")
+            ComposeStringHelpers.putJsonElement(meetingUuid.orEmpty(), "element", linkedHashMap, "meeting_id")
             // The snippet_id field is added only for a non-blank snippet uuid, so whole-meeting
             // deletes carry meeting_id alone.
             if (snippetUuid?.isNotBlank() == true) {
