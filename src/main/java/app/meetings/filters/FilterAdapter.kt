@@ -437,7 +437,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                     val dragView = ViewBindings.findChildViewById(filterItemContainerTextView, R.id.view8) as TextView?
                     if (dragView != null) {
                         val layout = filterItemContainerTextView as ConstraintLayout
-                        val shadow = androidx.work.impl.model.i(layout, chipContainer, viewFocusHelper, dragView)
+                        val shadow = databinding.FilterChipBinding(layout, chipContainer, viewFocusHelper, dragView)
                         return ChipViewHolder(shadow)
                     }
                     missingId = R.id.view8
@@ -524,5 +524,13 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             // A single range change rebinds every row so the icons reflect the cleared state.
             notifyItemRangeChanged(0, displayedItems.size)
         }
+    }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
     }
 }

@@ -57,11 +57,11 @@ class SchedulerActionListener(
                     binding!!.dividerView.visibility = View.GONE
                     val fragment = OneSchedulerFragment()
                     val type = tabType
-                    val email = viewModel.email
+                    val email = viewModel.mail
                     // Type and email are stored under "EXTRA_TYPE" and "EXTRA_EMAIL". A reader
                     // using other key names gets nothing.
                     fragment.arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
-                    navigateActivity(
+                    navigateActivity(this,
                         fragment, OneSchedulerFragment::class.java.name,
                         PritaraFragment::class.java.name
                     )

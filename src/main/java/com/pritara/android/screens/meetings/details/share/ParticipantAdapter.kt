@@ -143,11 +143,6 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
         return CopilotItemFilter(this)
     }
 
-    /** Shows the rows again after the filter has replaced them. */
-    fun refresh() {
-        notifyDataSetChanged()
-    }
-
     fun replaceItems(passed: List<ParticipantListItem>) {
         // An empty list keeps the current rows and only appends nothing
         if (passed.isNotEmpty()) {
@@ -176,5 +171,13 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
                 notifyItemChanged(position)
             }
         }
+    }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
     }
 }

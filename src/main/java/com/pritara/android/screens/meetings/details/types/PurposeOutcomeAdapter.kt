@@ -84,11 +84,6 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
 
     /** The type screen that a picked purpose or outcome is handed to, in the mixed-list mode. */
     var source: TypeFragmentHolder? = null
-
-    /** Shows the rows again after the filter has replaced them. */
-    fun refresh() {
-        notifyDataSetChanged()
-    }
     val spanHelper = QueryHighlighter().apply {
         normalize = Slugifier.NORMALIZE
     }
@@ -349,5 +344,13 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 CopilotItemFilter(this, 0.toByte())
             }
         }
+    }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
     }
 }

@@ -10,10 +10,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import app.ui.binding.LoaderLayoutBinding
-import app.ui.binding.ActionButtonsBinding
+import bindings.LoaderBinding
+import databinding.FooterButtonsBinding
 import app.dispatch.SearchHeaderViews
-import app.ui.binding.VisibilityTeamBinding
+import databinding.VisibilityTeamBinding
 import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
 import app.compat.BuildVersion
@@ -91,7 +91,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         recyclerView.adapter = adapter
 
         //Set footer buttons.
-        val footerButtons = binding!!.titleView as ActionButtonsBinding
+        val footerButtons = binding!!.titleView as FooterButtonsBinding
         (footerButtons.a as LinearLayoutCompat).visibility = View.VISIBLE
         (footerButtons.b as MaterialButton).text = getString(R.string.action_confirm)
         (footerButtons.c as MaterialButton).setOnClickListener(VisibilityTeamClickListener(this, 1))
@@ -110,12 +110,12 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     //#region Behavior:Callbacks
     override fun onResumeHook() {
         // The loader stays visible until showMessage or onValueChanged hides it.
-        val loader = (binding!!.bar as LoaderLayoutBinding).c as FrameLayout
+        val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.VISIBLE
     }
 
     override fun showMessage(message: String) {
-        val loader = (binding!!.bar as LoaderLayoutBinding).c as FrameLayout
+        val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.GONE
         ToastUtils.showToast(requireContext(), message)
     }
@@ -137,7 +137,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
      * empty result keeps the current items.
      */
     override fun onValueChanged(value: Any) {
-        val loader = (binding!!.bar as LoaderLayoutBinding).c as FrameLayout
+        val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.GONE
         if (value is MutableList<*>) {
             val items = value as? MutableList<StableItemBase>
