@@ -100,7 +100,7 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
                 }
             }
 
-            1 -> fragment.dismiss()
+            1 -> fragment.a0()
 
             2 -> { // Remove Chip
                 // Only a String tag names the address to drop. The chip view is removed from the
@@ -144,7 +144,7 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
                 picker?.show(fragment.i(), fragment.getString(R.string.text_date_picker))
             }
 
-            else -> fragment.dismiss()
+            else -> fragment.a0()
         }
     }
 }
