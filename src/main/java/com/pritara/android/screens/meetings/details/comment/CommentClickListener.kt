@@ -36,7 +36,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                             if (!comment.isNullOrBlank()) {
                                 // Copied, so later changes to the mention list do not alter what
                                 // is posted.
-                                val mentions = ArrayList(fragment.mentions.d.items)
+                                val mentions = ArrayList(fragment.mentions.d.spans)
                                 // In reply mode badge.tag holds the parent uuid. A tag that is not
                                 // a String sends null.
                                 val uuid = fragment.binding.badge.tag as? String
@@ -57,18 +57,18 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                 ?.toString()
                                 ?.trim()
                             if (!comment.isNullOrBlank()) {
-                                val mentions = ArrayList(fragment.mentions.d.items)
+                                val mentions = ArrayList(fragment.mentions.d.spans)
                                 // In edit mode badge.tag holds the edit flag and label.tag the
                                 // comment uuid. An unset flag is sent as false.
                                 val canEdit = fragment.binding.badge.tag as? Boolean
                                 val uuid = fragment.binding.label.tag as? String
                                 val privacy = fragment.binding.subtitle.tag as? Int
                                 fragment.viewModel
-                                    .postCommentWithTag(it,
+                                    .editComment(it,
                                         comment,
                                         fragment.meetingUuid,
                                         canEdit == true,
-                                        uuid,
+                                        uuid.orEmpty(),
                                         privacy,
                                         mentions)
                             }
@@ -80,7 +80,7 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                                     ?.toString()
                                     ?.trim()
                             if (!comment.isNullOrBlank()) {
-                                val mentions = ArrayList(fragment.mentions.d.items)
+                                val mentions = ArrayList(fragment.mentions.d.spans)
                                 // These are the seconds stored by the touch listener or the edit
                                 // menu. A missing tag posts a null time.
                                 val seconds = fragment.binding.progress.tag as? Double
@@ -103,9 +103,9 @@ class CommentClickListener(val fragment: CommentFragment, val action : Int) : Vi
                 if (fragment.isBusinessOrPremium()) {
                     // Falls back to 40 when no privacy has been chosen.
                     val selected = fragment.binding.subtitle.tag as? Int ?: 40
-                    val sheet = CommentOptionsSheet()
+                    val sheet = CommentPrivacyDialog()
                     sheet.arguments = bundleOf("EXTRA_SELECTED" to selected)
-                    sheet.show(fragment.parentFragmentManager, CommentOptionsSheet::class.java.name)
+                    sheet.show(fragment.parentFragmentManager, CommentPrivacyDialog::class.java.name)
                 } else {
                     fragment.showPremiumDialog()
                 }

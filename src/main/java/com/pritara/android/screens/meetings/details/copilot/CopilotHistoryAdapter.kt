@@ -54,6 +54,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
         is ChatItem -> R.layout.item_copilot_footer
         is HeaderItem -> R.layout.item_copilot_section
         is PromptItem -> R.layout.item_copilot_suggestion
+        else -> throw IllegalArgumentException("No layout for ${items[position].javaClass.simpleName}")
     }
 
     override fun getFilter(): Filter = CopilotItemFilter(this)
@@ -202,4 +203,11 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
         }
     }
 
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
+    }
 }

@@ -30,6 +30,12 @@ class CopilotViewModel(
 ) : StatefulViewModel() {
 
     var historyVisible = false
+
+    /**
+     * The chat list scrolls to its last message when it changes: true after a chat was loaded,
+     * false after a vote, so voting leaves the list where it is.
+     */
+    val scrollToEnd: Boolean get() = historyVisible
     var copilotType = 0
     var userPrompts: List<Prompt>? = null
     var copilotChats: List<Chats>? = null
@@ -38,10 +44,25 @@ class CopilotViewModel(
     var userName = ""
     var mail = ""
     var pendingText: String = ""
+
+    /**
+     * The last question sent, which the refresh button sends again; null once the chat is reset.
+     */
+    var lastQuery: String? = null
     var profile = ""
     val agentProfile: String
     val messages = MutableLiveData<List<ChatEntity>>()
     val prompts = MutableLiveData(emptyList<PromptEntity>())
+
+    /**
+     * The user's saved prompts, as the saved-prompts sheet is handed them.
+     */
+    val savedPrompts: List<Prompt>? get() = userPrompts
+
+    /**
+     * The chats of this context, as the history sheet is handed them.
+     */
+    val history: List<Chats>? get() = copilotChats
 
     init {
         dataStore.userProfile?.let {

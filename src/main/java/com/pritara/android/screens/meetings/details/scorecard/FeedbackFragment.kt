@@ -242,7 +242,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     binding.titleText.visibility =
                         if (detail.comment.isNullOrBlank().not()) View.VISIBLE else View.GONE
                 }
-                adapter?.addItems(value)
+                adapter?.addItems(value.filterNotNull())
             } else {
                 adapter?.addMessage(
                     getString(R.string.no_results),

@@ -78,6 +78,12 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
      */
     val padding = BuildVersion.dpToPx(4)
     var query: String = ""
+
+    /** Whether the picker lists purposes or outcomes, as the type screen was opened for. */
+    var purposeOutcome: PurposeOutcome? = null
+
+    /** The type screen that a picked purpose or outcome is handed to, in the mixed-list mode. */
+    var source: TypeFragmentHolder? = null
     val spanHelper = QueryHighlighter().apply {
         normalize = Slugifier.NORMALIZE
     }
@@ -116,7 +122,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         binding.wrappers.visibility = View.GONE
                         binding.bar.visibility = View.GONE
                         binding.root.setOnClickListener {
-                            listener?.onPurposeSelected(purpose)
+                            source?.onPurposeSelected(purpose)
                         }
                         val text: String = purpose.purposeName.uppercase()
                         binding.paint.setPadding(padding, padding, padding, padding)
@@ -166,7 +172,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                         binding.wrappers.visibility = View.GONE
                         binding.bar.visibility = View.GONE
                         binding.root.setOnClickListener {
-                            listener?.onOutcomeSelected(outcome)
+                            source?.onOutcomeSelected(outcome)
                         }
 
                         // Outcomes follow the same steps as purposes: reset, colours with grey
@@ -222,7 +228,7 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 binding.wrappers.visibility = View.GONE
                 binding.bar.visibility = View.GONE
                 binding.root.setOnClickListener {
-                    listener?.onPurposeSelected(purpose)
+                    listener?.invoke(purpose)
                 }
                 val text: String = purpose.purposeName.uppercase()
                 binding.paint.setPadding(padding, padding, padding, padding)
@@ -338,5 +344,13 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
                 CopilotItemFilter(this, 0.toByte())
             }
         }
+    }
+
+    /**
+     * Rebinds every row, once a search has replaced the rows shown.
+     */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun refresh() {
+        notifyDataSetChanged()
     }
 }
