@@ -196,7 +196,8 @@ class ClickDispatcher(
             13 -> {
                 val adapter = target as CopilotAdapter
                 val item = argument as FilterViewItem.CompanyFilter
-                (adapter.owner as ValueCallback).invoke(item)
+                // The company filter owns the list; its pick goes through the company kind.
+                ValueCallback(adapter.owner!!, 11).invoke(item)
             }
 
             14 -> {
