@@ -18,6 +18,8 @@ public final class CopilotFeedbackEmptyStateBinding implements ViewBinding {
   public final android.view.View status;
   public final Header header;
   public final Overlay overlay;
+  /** The send button, as the text watcher enables it. */
+  public final com.google.android.material.button.MaterialButton actionButton;
 
   public CopilotFeedbackEmptyStateBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton button, com.google.android.material.textfield.TextInputEditText input, com.google.android.material.button.MaterialButton secondaryButton, android.view.View status, Header header, Overlay overlay) {
     this.root = root;
@@ -27,6 +29,7 @@ public final class CopilotFeedbackEmptyStateBinding implements ViewBinding {
     this.status = status;
     this.header = header;
     this.overlay = overlay;
+    this.actionButton = button;
   }
 
   @Override

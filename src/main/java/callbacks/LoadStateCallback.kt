@@ -4,8 +4,6 @@ import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import com.pritara.android.databinding.EmptyStateBinding
-import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.meetings.watching.WatchingFragment
 
 /**
@@ -21,8 +19,8 @@ class LoadStateCallback(
         if (states.refresh is LoadState.NotLoading) {
             val binding = fragment.binding ?: return
             val empty = adapter.itemCount == 0
-            (binding.b as EmptyStateBinding).root.visibility = if (empty) View.VISIBLE else View.GONE
-            (binding.c as PritaraRecyclerView).visibility = if (empty) View.GONE else View.VISIBLE
+            binding.b.root.visibility = if (empty) View.VISIBLE else View.GONE
+            binding.c.visibility = if (empty) View.GONE else View.VISIBLE
         }
     }
 }

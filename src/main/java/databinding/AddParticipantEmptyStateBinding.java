@@ -152,9 +152,12 @@ public final class AddParticipantEmptyStateBinding implements ViewBinding {
 
   public static final class Footer implements ViewBinding {
     public final android.widget.LinearLayout root;
+    /** The "add" row under the search results, naming the typed text. */
+    public final android.widget.TextView label;
 
-    public Footer(android.widget.LinearLayout root) {
+    public Footer(android.widget.LinearLayout root, android.widget.TextView label) {
       this.root = root;
+      this.label = label;
     }
 
     @Override
@@ -163,7 +166,8 @@ public final class AddParticipantEmptyStateBinding implements ViewBinding {
     }
 
     public static Footer bind(View bindRoot) {
-      return new Footer((android.widget.LinearLayout) bindRoot);
+      android.widget.TextView label = require(bindRoot, R.id.label);
+      return new Footer((android.widget.LinearLayout) bindRoot, label);
     }
   }
 

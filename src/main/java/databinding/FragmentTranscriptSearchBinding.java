@@ -47,6 +47,8 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
   public final android.widget.ImageView typeIcon;
   public final android.webkit.WebView webView;
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler;
+  /** The results list, as the gesture handler reads it. */
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView;
   public final Divider divider;
   public final OutcomeSkeleton outcomeSkeleton;
   public final PurposeSkeleton purposeSkeleton;
@@ -91,6 +93,7 @@ public final class FragmentTranscriptSearchBinding implements ViewBinding {
     this.typeIcon = typeIcon;
     this.webView = webView;
     this.recycler = recycler;
+    this.recyclerView = recycler;
     this.divider = divider;
     this.outcomeSkeleton = outcomeSkeleton;
     this.purposeSkeleton = purposeSkeleton;

@@ -18,6 +18,8 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
   public final android.widget.TextView status;
   public final android.widget.TextView tvMessage;
   public final androidx.media3.ui.PlayerView pv;
+  /** The player view, as the tap handler reads it. */
+  public final androidx.media3.ui.PlayerView playerView;
   public final android.widget.TextView zoomLevel;
 
   public FragmentVideoPlayerBinding(android.widget.LinearLayout root, android.widget.ImageView ivEnd, android.view.View loader, android.view.View rl, android.widget.TextView status, android.widget.TextView tvMessage, androidx.media3.ui.PlayerView pv, android.widget.TextView zoomLevel) {
@@ -28,6 +30,7 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     this.status = status;
     this.tvMessage = tvMessage;
     this.pv = pv;
+    this.playerView = pv;
     this.zoomLevel = zoomLevel;
   }
 

@@ -12,12 +12,12 @@ import com.pritara.android.R;
 /** View binding of layout sheet_header. */
 public final class SheetHeaderBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final android.view.View actionView;
+  public final app.ui.binding.HeaderActionBinding actionView;
   public final android.widget.ImageView closeButton;
   public final android.widget.TextView subtitleText;
   public final android.widget.TextView titleText;
 
-  public SheetHeaderBinding(android.widget.LinearLayout root, android.view.View actionView, android.widget.ImageView closeButton, android.widget.TextView subtitleText, android.widget.TextView titleText) {
+  public SheetHeaderBinding(android.widget.LinearLayout root, app.ui.binding.HeaderActionBinding actionView, android.widget.ImageView closeButton, android.widget.TextView subtitleText, android.widget.TextView titleText) {
     this.root = root;
     this.actionView = actionView;
     this.closeButton = closeButton;
@@ -47,7 +47,7 @@ public final class SheetHeaderBinding implements ViewBinding {
   }
 
   public static SheetHeaderBinding bind(View bindRoot) {
-    android.view.View actionView = require(bindRoot, R.id.actionView);
+    app.ui.binding.HeaderActionBinding actionView = app.ui.binding.HeaderActionBinding.bind(require(bindRoot, R.id.actionView));
     android.widget.ImageView closeButton = require(bindRoot, R.id.closeButton);
     android.widget.TextView subtitleText = require(bindRoot, R.id.subtitleText);
     android.widget.TextView titleText = require(bindRoot, R.id.titleText);

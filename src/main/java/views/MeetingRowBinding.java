@@ -25,6 +25,8 @@ public final class MeetingRowBinding implements ViewBinding {
   public final android.widget.TextView text4;
   public final android.widget.TextView text5;
   public final android.widget.TextView text6;
+  /** The join label of the upcoming row (text5), as the join click reads it. */
+  public final android.widget.TextView actionText;
 
   public MeetingRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View divider, android.widget.ImageView image1, android.widget.ImageView image2, android.widget.ImageView image3, android.widget.ImageView image4, android.view.View line, com.faltenreich.skeletonlayout.SkeletonLayout skeleton, android.widget.TextView text1, android.widget.TextView text2, android.widget.TextView text3, android.widget.TextView text4, android.widget.TextView text5, android.widget.TextView text6) {
     this.root = root;
@@ -41,6 +43,7 @@ public final class MeetingRowBinding implements ViewBinding {
     this.text4 = text4;
     this.text5 = text5;
     this.text6 = text6;
+    this.actionText = text5;
   }
 
   /** Built from views the caller has looked up; the fields it does not pass stay null. */
@@ -59,6 +62,7 @@ public final class MeetingRowBinding implements ViewBinding {
     this.text4 = v8;
     this.text5 = v9;
     this.text6 = v11;
+    this.actionText = v9;
   }
 
   @Override

@@ -36,6 +36,8 @@ public final class ViewCallItemBinding implements ViewBinding {
   public final android.widget.TextView duration;
   public final com.google.android.material.button.MaterialButton joinButton;
   public final android.widget.TextView joinLabel;
+  /** The join label, as the join click reads it. */
+  public final android.widget.TextView actionText;
   public final android.view.View joinLayout;
   public final android.widget.TextView meetingTime;
   public final android.widget.ImageView moreIcon;
@@ -84,6 +86,7 @@ public final class ViewCallItemBinding implements ViewBinding {
     this.duration = duration;
     this.joinButton = joinButton;
     this.joinLabel = joinLabel;
+    this.actionText = joinLabel;
     this.joinLayout = joinLayout;
     this.meetingTime = meetingTime;
     this.moreIcon = moreIcon;
@@ -134,6 +137,7 @@ public final class ViewCallItemBinding implements ViewBinding {
     this.duration = null;
     this.joinButton = null;
     this.joinLabel = v8;
+    this.actionText = v8;
     this.joinLayout = v9;
     this.meetingTime = v10;
     this.moreIcon = null;

@@ -9,7 +9,7 @@ import app.base.Holder
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.webview.WebViewFragment
 import com.pritara.android.R
-import com.pritara.android.screens.meetings.MeetingStatusItem
+import com.pritara.android.screens.meetings.StateItem as MeetingStatusItem
 import com.pritara.android.screens.meetings.MeetingFragmentHolder
 import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.details.comment.ParticipantsHider

@@ -4,7 +4,7 @@ import android.view.View
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListItem
 import com.pritara.android.screens.meetings.NewHeaderItem
-import com.pritara.android.screens.meetings.SeriesItem
+import com.pritara.android.screens.meetings.NewHeaderItem as SeriesItem
 import com.pritara.android.screens.meetings.ThumbnailItem
 import com.pritara.android.screens.meetings.MeetingPresenter
 import com.pritara.android.screens.meetings.UpcomingItem
@@ -146,7 +146,7 @@ class ItemToggleClickListener(
                 if (items.size > 0) {
                     val item = items[position]
                     if (item is SeriesItem) {
-                        val header = item.title
+                        val header = item.date
                         val showCopy = !item.expanded
                         items[position] = item.copy(expanded = showCopy)
                         notifyItemChanged(position)

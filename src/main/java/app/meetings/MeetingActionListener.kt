@@ -13,7 +13,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.meetings.CallItem
 import com.pritara.android.screens.meetings.ListViewHolder
-import com.pritara.android.screens.meetings.MeetingConstraintViewHolder
+import com.pritara.android.screens.meetings.CallViewHolder as MeetingConstraintViewHolder
 import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.MeetingFragmentHolder
 import com.pritara.android.screens.meetings.MeetingPresenter

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.model.i
-import app.dispatch.ViewModelLazy
+import app.meetingtitle.EditMeetingTitleBinding as i
+import app.meetingtitle.EditMeetingTitleBinding.Header as ViewModelLazy
 import app.textwatch.TextWatcherAdapter
 import app.compat.BuildVersion
 import text.layout.CompatHelpers

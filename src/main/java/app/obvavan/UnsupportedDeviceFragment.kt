@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
-import io.sentry.internal.debugmeta.c_2
+import app.obvavan.UnsupportedDeviceBinding as c_2
 
 class UnsupportedDeviceFragment : BaseFragment() {
     var binding: c_2? = null
@@ -42,7 +42,7 @@ class UnsupportedDeviceFragment : BaseFragment() {
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        binding = c_2(rootView, textView, textView2, 9)
+        binding = c_2(rootView, textView, textView2)
 
         return rootView
     }

@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 
-import androidx.work.impl.model.c_2
+import databinding.StatusToggleBinding as c_2
 import app.textwatch.MentionHelper
-import androidx.work.impl.model.m_2
+import databinding.TabToggleBinding as m_2
 
 import app.base.Holder
 import app.dispatch.LayoutInviteFooterBinding
@@ -197,7 +197,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                     CopilotItemFilter(adapter).filter(query)
                 }
                 val binding = fragment.binding!!
-                val footer = ((binding.content as CopilotBinding).positionCache as LayoutInviteFooterBinding).label as TextView
+                val footer = binding.footer.label
                 // The footer shows only for non-blank text. Its text and click listener are reset
                 // on every change either way.
                 footer.visibility = if (!query.isNullOrBlank()) View.VISIBLE else View.GONE

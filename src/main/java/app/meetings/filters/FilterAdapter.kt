@@ -23,6 +23,8 @@ import com.pritara.android.screens.meetings.filters.stages.DialogOnItemClickList
 import app.compat.BuildVersion
 import app.ui.CopilotBinding
 import app.ui.binding.TwoTextItemBinding
+import app.ui.binding.FilterCardBinding
+import app.ui.binding.FilterItemBinding
 import app.ui.binding.ViewFocusHelper
 
 import com.pritara.android.R
@@ -504,7 +506,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             )
         }
         if (viewporType == R.layout.view_filter_item) {
-            val companyFilterCardContainer = CopilotBinding.inflateItemView(LayoutInflater.from(context), parentVg)
+            val companyFilterCardContainer = FilterItemBinding.inflate(LayoutInflater.from(context), parentVg)
             return HeaderViewHolder(companyFilterCardContainer)
         }
         // Any view type other than the four layouts handled here is rejected.
@@ -521,7 +523,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
             val nameView = ViewBindings.findChildViewById(cardView, 2131362490) as TextView?
             if (nameView != null) {
                 val layout = cardView as ConstraintLayout
-                val binding = androidx.work.impl.model.w(layout, removeIcon, nameView)
+                val binding = FilterCardBinding(layout, removeIcon, nameView)
                 return CardViewHolder(binding)
             }
         }

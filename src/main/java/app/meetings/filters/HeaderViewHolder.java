@@ -5,9 +5,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.ui.CopilotBinding;
 
 public final class HeaderViewHolder extends BaseFilterViewHolder {
-    public final CopilotBinding binding;
+    public final app.ui.binding.FilterItemBinding binding;
 
-    public HeaderViewHolder(CopilotBinding copilotBinding) {
+    public HeaderViewHolder(app.ui.binding.FilterItemBinding copilotBinding) {
         // The binding root must be a ConstraintLayout, or this cast throws at construction.
         super((ConstraintLayout) copilotBinding.root);
         this.binding = copilotBinding;

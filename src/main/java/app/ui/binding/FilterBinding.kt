@@ -56,7 +56,7 @@ class FilterBinding {
             scratchMatrix: RelativeLayout,
             viewData: MaterialButton,
             tempMatrix: TextView,
-            pointBuffer: A0.d_2,
+            pointBuffer: headers.SheetHeaderBinding,
             sourceRef: PritaraRecyclerView
     ) {
         this.transformMatrix = transformMatrix
@@ -105,7 +105,7 @@ class FilterBinding {
             val _tvNoDataText = ViewBindings.findChildViewById(view, R.id.tvNoDataText) as TextView? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.tvNoDataText)}")
             
             val actionBarView = ViewBindings.findChildViewById(view, R.id.actionBarView) as View? ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.actionBarView)}")
-            val _actionBarView = A0.d_2.f(actionBarView)
+            val _actionBarView = headers.SheetHeaderBinding.bind(actionBarView)
             
             val constraintLayout = view as ConstraintLayout
             

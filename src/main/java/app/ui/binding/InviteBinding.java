@@ -40,6 +40,8 @@ public final class InviteBinding implements ViewBinding {
     public final CheckableSettingsBinding actionGroup;
     public final Buttons buttons;
     public final LoaderLayout loaderLayout;
+    /** The row under the search naming the typed text (layout_invite_footer's label). */
+    public app.dispatch.LayoutInviteFooterBinding footerText;
 
     public InviteBinding(ConstraintLayout root, Header header, Search search, PritaraRecyclerView recyclerView,
                          NestedScrollView scrollView, ChipGroup chipGroup, View divider,
@@ -81,8 +83,10 @@ public final class InviteBinding implements ViewBinding {
         CheckableSettingsBinding settings = CheckableSettingsBinding.bind(require(rootView, R.id.settings));
         Buttons buttons = Buttons.bind(require(rootView, R.id.action_buttons));
         LoaderLayout loaderLayout = LoaderLayout.bind(require(rootView, R.id.loader));
-        return new InviteBinding((ConstraintLayout) rootView, header, search, recyclerView, scrollView,
+        InviteBinding binding = new InviteBinding((ConstraintLayout) rootView, header, search, recyclerView, scrollView,
                 chipGroup, divider, settings, buttons, loaderLayout);
+        binding.footerText = app.dispatch.LayoutInviteFooterBinding.bind(require(rootView, R.id.footerText));
+        return binding;
     }
 
     /** The child of rootView with this id; a missing one throws, naming the id. */

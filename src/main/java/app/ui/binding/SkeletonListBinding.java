@@ -56,6 +56,35 @@ public final class SkeletonListBinding {
     public final ImageView stopButton;
 
     /**
+     * The thumbnail meeting row's views under the names MeetingPresenter and the join label's
+     * listener read them; each is one of the views above.
+     */
+    public final ConstraintLayout container;
+    public final ImageView privacyIcon;
+    public final ImageView copyIcon;
+    public final ImageView moreIcon;
+    public final LinearLayoutCompat joinButton;
+    public final TextView actionText;
+    public final ImageView thumbnail;
+    public final ImageView statusIcon;
+    public final ImageView typeIcon;
+    public final TextView start;
+    public final TextView duration;
+    public final TextView purpose;
+    public final SkeletonLayout purposeSkeleton;
+    public final TextView organizer;
+    public final TextView outcome;
+    public final SkeletonLayout outcomeSkeleton;
+    public final TextView company;
+    public final ImageView companyIcon;
+    public final LinearLayoutCompat companyContainer;
+    public final ImageView downloadedIcon;
+    public final View downloadContainer;
+    public final LinearProgressIndicator downloadProgress;
+    public final TextView downloadText;
+    public final View separator;
+
+    /**
      * Arguments map to fields by position, not by name: favPrivateText is stored as subtitle,
      * dividerIcon as middleIcon2 and dividerText as size6. Many neighbouring parameters share a
      * type, so swapping two TextView or ImageView arguments still compiles and silently binds the
@@ -99,6 +128,31 @@ public final class SkeletonListBinding {
         this.nameSecondaryText = nameSecondaryText;
         this.avatar3 = avatar3;
         this.stopButton = stopButton;
+
+        this.container = root;
+        this.privacyIcon = image;
+        this.copyIcon = middleIcon;
+        this.moreIcon = smallIcon;
+        this.joinButton = card;
+        this.actionText = nameSecondaryText;
+        this.thumbnail = avatar;
+        this.statusIcon = dividerIcon;
+        this.typeIcon = avatar2;
+        this.start = timeText;
+        this.duration = progressText;
+        this.purpose = favPrivateText;
+        this.purposeSkeleton = skeletonLayout2;
+        this.organizer = nameText;
+        this.outcome = pubText;
+        this.outcomeSkeleton = skeletonLayout;
+        this.company = favText;
+        this.companyIcon = avatar3;
+        this.companyContainer = headers;
+        this.downloadedIcon = stopButton;
+        this.downloadContainer = bottomDivider;
+        this.downloadProgress = loadingBar;
+        this.downloadText = dividerText;
+        this.separator = topDivider;
     }
 
     /**

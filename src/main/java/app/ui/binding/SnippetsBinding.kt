@@ -28,4 +28,8 @@ class SnippetsBinding {
     lateinit var titleText: TextView
     lateinit var headerLayout: RelativeLayout
     lateinit var rightPanel: TextView
+
+    /** The view-all button, under the name the snippets collector hides it by. */
+    val btnSave: Button
+        get() = viewAllButton
 }

@@ -13,11 +13,18 @@ public final class TwoTextItemBinding {
     public final ConstraintLayout rootView;
     public final TextView titleText;
     public final TextView valueText;
+    /** The same three views under the names the filter and participant rows read. */
+    public final ConstraintLayout root;
+    public final TextView title;
+    public final TextView subtitle;
 
     public TwoTextItemBinding(ConstraintLayout rootView, TextView titleText, TextView valueText) {
         this.rootView = rootView;
         this.titleText = titleText;
         this.valueText = valueText;
+        this.root = rootView;
+        this.title = titleText;
+        this.subtitle = valueText;
     }
 
     /**

@@ -58,7 +58,6 @@ class DataStore {
     @JvmField var restricted: Boolean = false
     @JvmField var readOnly: Boolean = false
     @JvmField var showBrand: Boolean = false
-    @JvmField var productGated: Boolean = false
     @JvmField var downloadVisible: Boolean = false
     @JvmField var size: Int = 0
     @JvmField var widgetInfo: String? = null
@@ -137,6 +136,12 @@ class DataStore {
      */
     val features: List<String>?
         get() = gatedFeature?.features
+
+    /**
+     * The plan's gated features, as the add-to-playlist sheet checks them.
+     */
+    val productGated: GatedFeature?
+        get() = gatedFeature
 
     val organizationId: String?
         get() = userProfile?.organizationId

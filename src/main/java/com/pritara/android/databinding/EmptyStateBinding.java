@@ -351,10 +351,10 @@ public final class EmptyStateBinding implements ViewBinding {
   public static final class BottomSheet implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final android.view.View a;
-    public final android.view.View b;
+    public final com.google.android.material.button.MaterialButton b;
     public final android.view.View c;
 
-    public BottomSheet(android.widget.LinearLayout root, android.view.View a, android.view.View b, android.view.View c) {
+    public BottomSheet(android.widget.LinearLayout root, android.view.View a, com.google.android.material.button.MaterialButton b, android.view.View c) {
       this.root = root;
       this.a = a;
       this.b = b;
@@ -368,7 +368,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
     public static BottomSheet bind(View bindRoot) {
       android.view.View a = require(bindRoot, R.id.a);
-      android.view.View b = require(bindRoot, R.id.b);
+      com.google.android.material.button.MaterialButton b = require(bindRoot, R.id.b);
       android.view.View c = require(bindRoot, R.id.c);
       return new BottomSheet((android.widget.LinearLayout) bindRoot, a, b, c);
     }
@@ -377,12 +377,12 @@ public final class EmptyStateBinding implements ViewBinding {
   public static final class CopilotBinding implements ViewBinding {
     public final android.widget.LinearLayout root;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout iconView;
-    public final android.view.View wrappers;
+    public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView wrappers;
     public final LoaderBinding loaderBinding;
     public final PositionCache positionCache;
     public final SubtitleView subtitleView;
 
-    public CopilotBinding(android.widget.LinearLayout root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout iconView, android.view.View wrappers, LoaderBinding loaderBinding, PositionCache positionCache, SubtitleView subtitleView) {
+    public CopilotBinding(android.widget.LinearLayout root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout iconView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView wrappers, LoaderBinding loaderBinding, PositionCache positionCache, SubtitleView subtitleView) {
       this.root = root;
       this.iconView = iconView;
       this.wrappers = wrappers;
@@ -398,7 +398,7 @@ public final class EmptyStateBinding implements ViewBinding {
 
     public static CopilotBinding bind(View bindRoot) {
       androidx.swiperefreshlayout.widget.SwipeRefreshLayout iconView = require(bindRoot, R.id.iconView);
-      android.view.View wrappers = require(bindRoot, R.id.wrappers);
+      com.pritara.android.screens.customs.recycler.PritaraRecyclerView wrappers = require(bindRoot, R.id.wrappers);
       LoaderBinding loaderBinding = LoaderBinding.bind(require(bindRoot, R.id.loaderBinding));
       PositionCache positionCache = PositionCache.bind(require(bindRoot, R.id.positionCache));
       SubtitleView subtitleView = SubtitleView.bind(require(bindRoot, R.id.subtitleView));

@@ -2,6 +2,7 @@ package com.pritara.android.screens.entities
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
+import com.pritara.android.screens.meetings.details.types.ListItem
 
 /**
  * Kept from shrinking, and serializable both by kotlinx and as java.io.Serializable for bundles.
@@ -15,4 +16,14 @@ data class PurposeEntity(
     val purposeForeground: String,
     val purposeBackground: String,
     var selected: Boolean = false
-) : java.io.Serializable
+) : java.io.Serializable {
+    /** A saved purpose, or the typed text to create one from. */
+    @kotlinx.serialization.Transient
+    var itemType: ListItem.Type = ListItem.Type.EXISTING
+
+    companion object {
+        /** A purpose named by typed text and not saved yet; it has no colours. */
+        fun fromText(name: String, uuid: String) =
+            PurposeEntity(purposeUuid = uuid, purposeName = name, purposeForeground = "", purposeBackground = "")
+    }
+}

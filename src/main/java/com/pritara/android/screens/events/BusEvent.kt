@@ -326,7 +326,7 @@ sealed class BusEvent {
      * Defaults describe a snippet played from details; other flows must pass their own PlayFlow.
      */
     data class PlaySnippet(val meetingUuid: String?,
-        val snippet: SnippetEntity,
+        val snippet: SnippetEntity?,
         val playFlow: PlayFlow = PlayFlow.DETAILS,
         val meetingType: MeetingType = MeetingType.SNIPPET
     ) : BusEvent()

@@ -342,7 +342,7 @@ class MiscUtils() {
         fun getPrivacyDisplay(
             rawPrivacy: String?,
             orgName: String?,
-        ): Triple<Any?, String, Int> {
+        ): Triple<String, String, Int> {
 
             // A blank or null privacy gives empty texts. Unknown values give empty texts with the
             // same icon id as "organization".

@@ -1,7 +1,9 @@
 package com.pritara.android.screens.customs.recycler
 
 import android.content.Context
+import android.annotation.SuppressLint
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
@@ -32,6 +34,19 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
         ScaleAnimation(1.1f, 1f, 1.1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
 
     var itemAnimationsEnabled = true
+
+    /** The name the comment lists set [itemAnimationsEnabled] by. */
+    var autoScroll: Boolean
+        get() = itemAnimationsEnabled
+        set(value) {
+            itemAnimationsEnabled = value
+        }
+
+    /**
+     * With scrolling off, touches are left to the rows and the parent: the list does not scroll
+     * itself, so a list sized to its content scrolls with the screen around it.
+     */
+    var isScrollEnabled = true
 
     init {
         // A null animator turns off RecyclerView's default add, remove and change animations.
@@ -66,6 +81,11 @@ class PritaraRecyclerView(context: Context, attributeSet: AttributeSet?) : Recyc
 
         fragmentBase?.let { addOnScrollListener(it) }
     }
+
+    override fun onInterceptTouchEvent(e: MotionEvent): Boolean = isScrollEnabled && super.onInterceptTouchEvent(e)
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onTouchEvent(e: MotionEvent): Boolean = isScrollEnabled && super.onTouchEvent(e)
 
     fun setOnPageChangeListener(pageChangeListener: SearchPritaraFragmentCallbacks?) {
         this.pageChangeListener = pageChangeListener

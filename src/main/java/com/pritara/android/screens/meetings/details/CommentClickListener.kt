@@ -84,7 +84,7 @@ class CommentClickListener : View.OnClickListener {
             clickListenerKindOne.notifyItemChanged(clickListenerKindOne.playingIndex)
 
             clickListenerKindOne.listener?.let { setEndTime ->
-              val analysisFragment = setEndTime.a as AnalysisFragment
+              val analysisFragment = setEndTime.target as AnalysisFragment
               with(analysisFragment) {
                 // Syncing is raised before the segment lists are rebuilt and the seek happens.
                 syncing = true
@@ -115,10 +115,10 @@ class CommentClickListener : View.OnClickListener {
             (speakers[index] as SpeakerEntity).playing = !setStartTime
             clickListenerKindOne.notifyItemChanged(index)
             if (setStartTime) {
-              clickListenerKindOne.listener?.let { setEndTime -> (setEndTime.a as AnalysisFragment).player?.pause() }
+              clickListenerKindOne.listener?.let { setEndTime -> (setEndTime.target as AnalysisFragment).player?.pause() }
             }
             if (!setStartTime) {
-              clickListenerKindOne.listener?.let { setEndTime -> (setEndTime.a as AnalysisFragment).player?.play() }
+              clickListenerKindOne.listener?.let { setEndTime -> (setEndTime.target as AnalysisFragment).player?.play() }
             }
           }
         }
@@ -152,7 +152,7 @@ class CommentClickListener : View.OnClickListener {
                     fragment.analytics.trackEvent(
                       "MEETING_KEYWORDS_CLICKED",
                       buildJsonObject {
-                        put("meeting_id", fragment.meetingId)
+                        put("meeting_id", fragment.meetingUuid)
                         put("category", clickListenerKindTwoClickItem)
                       }
                     )

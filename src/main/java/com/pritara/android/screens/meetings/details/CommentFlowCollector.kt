@@ -3,6 +3,7 @@ package com.pritara.android.screens.meetings.details
 import com.pritara.android.domains.models.Comment
 import com.pritara.android.screens.entities.CommentResponse
 import com.pritara.android.screens.playlists.PlaylistViewModel
+import com.pritara.android.screens.enums.TabType
 import kotlinx.coroutines.flow.FlowCollector
 import mappers.toCommentEntity
 import state.LoadResult
@@ -32,7 +33,7 @@ internal class CommentFlowCollector(private val kind: Int, private val variant: 
                     }
                 } else detViewModel.uiState.value = (value as LoadResult<*>)
             }
-            else -> (viewModel as PlaylistViewModel).handleResult(variant, null, value as LoadResult<*>, oldUuid, parentUuid)
+            else -> (viewModel as PlaylistViewModel).handleResult(variant, TabType.MY, value as LoadResult<*>, oldUuid, parentUuid)
         }
     }
 }

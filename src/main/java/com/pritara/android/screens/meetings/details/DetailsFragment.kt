@@ -320,6 +320,44 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         }
     }
 
+    /**
+     * Shows another meeting or snippet in the details already on screen, with the values the
+     * activity hands a new details screen in its arguments.
+     */
+    fun updateDetails(
+        email: String,
+        offline: Boolean,
+        hostName: String,
+        playFlow: PlayFlow,
+        meetingUuid: String?,
+        snippetUuid: String?,
+        meetingUrl: String,
+        recordingUuid: String,
+        meetingType: MeetingType,
+        pritaraType: PritaraType,
+        deepLinkUrl: String?,
+        playlistUuid: String? = null,
+        startTimestamp: Double? = null,
+        details: DetailsEntity? = null,
+        entity: PlaylistContentEntity?
+    ) = loadDetails(
+        email,
+        offline,
+        hostName,
+        playFlow,
+        meetingUuid,
+        snippetUuid,
+        meetingUrl,
+        recordingUuid,
+        meetingType,
+        pritaraType,
+        deepLinkUrl,
+        playlistUuid,
+        startTimestamp,
+        details,
+        entity
+    )
+
     fun showLoading() {
         binding!!.loading.root.visibility = View.VISIBLE
     }

@@ -49,7 +49,7 @@ class DownloadCompletionListener(
                 if (finalException != null) {
                     playerFragment.binding!!.player.downloadProgress.visibility = View.GONE
                 }
-                val downloadUrl = playerFragment.downloadUrl
+                val downloadUrl = playerFragment.recordingUrl
                 if (downloadUrl != null) {
                     val d = MiscUtils.stripQueryString(downloadUrl)
                     if (d == MiscUtils.stripQueryString(download.request.id)) {

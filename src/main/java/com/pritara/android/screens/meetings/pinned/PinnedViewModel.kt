@@ -481,7 +481,7 @@ class PinnedViewModel(
     }
   }
 
-  fun pinnedViews(type: PritaraType, limit: Int, clear: Boolean) {
+  fun pinnedViews(type: PritaraType?, limit: Int, clear: Boolean) {
     viewModelScope.launch {
       resetPinnedViews()
     }

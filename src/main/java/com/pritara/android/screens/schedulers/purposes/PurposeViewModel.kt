@@ -12,6 +12,7 @@ import com.pritara.android.screens.enums.PurposeOutcome
 import com.pritara.android.screens.meetings.details.types.OutcomeItem
 import com.pritara.android.screens.meetings.details.types.PurposeItem
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import mappers.toOutcomeEntity
 import mappers.toPurposeEntity
@@ -180,4 +181,39 @@ class PurposeViewModel(
         }
     }
 
+
+    private var searchJob: Job? = null
+
+    /**
+     * The organisation's purposes whose name holds the typed text, all of them for blank text,
+     * leaving out the one already chosen ([selectedUuid]); a newer search replaces one still
+     * running.
+     */
+    fun searchPurpose(query: String?, selectedUuid: String?) = search(query, selectedUuid, PurposeOutcome.PURPOSE)
+
+    /** The same search over the organisation's outcomes. */
+    fun searchOutcome(query: String?, selectedUuid: String?) = search(query, selectedUuid, PurposeOutcome.OUTCOME)
+
+    private fun search(query: String?, selectedUuid: String?, type: PurposeOutcome) {
+        searchJob?.cancel()
+        val text = query?.trim().orEmpty()
+        fun matches(entry: TypeOutCome) =
+            entry.uuid != selectedUuid && entry.label.orEmpty().contains(text, ignoreCase = true)
+        searchJob = viewModelScope.launch {
+            repository.getPurposeOutcomes(organizationId)
+                .onStart { uiState.value = Loading }
+                .collect {
+                    val data = (it as? Success<*>)?.data
+                    if (data is PurposeOutcomes) {
+                        val found = data.copy(
+                            types = data.types?.filter(::matches),
+                            outcomes = data.outcomes?.filter(::matches)
+                        )
+                        handleResult(selectedUuid, Success(found), type)
+                    } else {
+                        handleResult(selectedUuid, it, type)
+                    }
+                }
+        }
+    }
 }

@@ -18,10 +18,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.work.impl.model.c_2
+import databinding.StatusToggleBinding as c_2
 import bindings.LoaderBinding
-import androidx.work.impl.model.m_2
-import androidx.work.impl.model.w
+import databinding.TabToggleBinding
+import databinding.FragmentTeamFilterBinding
 import org.greenrobot.eventbus.EventBus
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -39,7 +39,7 @@ import app.extras.getAvomaType
 import com.pritara.android.databinding.HeaderBinding
 import com.pritara.android.utils.KeyboardUtils
 import kotlinx.coroutines.launch
-import app.ui.binding.ReviewsScreenBinding
+import databinding.FragmentTeamFilterBinding as ReviewsScreenBinding
 import pritara.recycler.swipe.SearchPritaraFragmentCallbacks
 import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.BuildVersion
@@ -85,7 +85,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             val activeIndicator = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             missingId = 2131361952
             val footerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
-            val footerView = w.a(footerRoot)
+            val footerView = FragmentTeamFilterBinding.Footer.bind(footerRoot)
             missingId = 2131361965
             val loaderRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
             val reviewHeader = LoaderBinding.bind(loaderRoot)
@@ -119,10 +119,10 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             val recyclerView = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131362835
             val searchRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
-            val sortButton = m_2.Q(searchRoot)
+            val sortButton = FragmentTeamFilterBinding.Search.bind(searchRoot)
             missingId = 2131363012
             val toggleRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
-            val filterButton = m_2.R(toggleRoot)
+            val filterButton = TabToggleBinding.bind(toggleRoot)
             binding = ReviewsScreenBinding(root, listView, activeIndicator, footerView, reviewHeader, emptyState,
                 deactivatedIndicator, ratingSummary, bottomBar, countText, ratingStar, headerDivider, recyclerView,
                 sortButton, filterButton)

@@ -56,10 +56,10 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    private var targetUuid: String? = ""
+    var targetUuid: String? = ""
 
     var binding: AddToPanelBinding? = null
-    private var snippetUuid: String? = ""
+    var snippetUuid: String? = ""
     private var snackbarDialog: ConfirmDialog? = null
 
     var adapter: ParticipantsAdapter? = null
