@@ -794,3 +794,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
         }
     }
 }
+
+/** The checked tab's index (getTabIndex): 1 past meetings, 2 upcoming. */
+val MeetingFragment.tabIndex: Int
+    get() = getTabIndex()

@@ -194,3 +194,7 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
         }
     }
 }
+
+/** The preference store the view model reads and saves the list's settings in. */
+val MeetingViewModel.preferences: PreferenceStore
+    get() = preference

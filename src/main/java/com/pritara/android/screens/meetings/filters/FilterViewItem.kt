@@ -47,6 +47,16 @@ data class TeamFilter(
     override fun toString(): String {
         return "TeamFilter(count=$count, uuid=$uuid, name=$name, isSelected=$isSelected)"
     }
+
+    /** A team row as the team screen's collectors build it: [userCount] is its count. */
+    constructor(uuid: String?, userCount: Int, name: String, selected: Boolean) : this(userCount, uuid, name, selected)
+
+    /** The row's selection, under the name the team screen's collectors use. */
+    var selected: Boolean
+        get() = isSelected
+        @JvmName("updateSelected") set(value) {
+            isSelected = value
+        }
 }
 
 @Keep
@@ -79,6 +89,20 @@ data class MemberFilter(
         return "MemberFilter(uuid=$uuid, name=$name, email=$email, teamUuid=$teamUuid, organizer=$organizer, " +
             "isSelected=$isSelected, fromMember=$fromMember)"
     }
+
+    /**
+     * A member row as the team screen's collectors build it: [active] marks a row loaded from the
+     * members' lists (fromMember).
+     */
+    constructor(
+        selected: Boolean,
+        active: Boolean,
+        uuid: String?,
+        name: String,
+        email: String?,
+        teamUuid: String?,
+        organizer: Boolean
+    ) : this(uuid, name, email, teamUuid, organizer, selected, active)
 }
 
 @Keep

@@ -21,10 +21,10 @@ public final class AllFiltersClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.fragment.a0();
+                this.fragment.dismiss();
                 break;
             case 1:
-                this.fragment.a0();
+                this.fragment.dismiss();
                 break;
             case 2:
                 AllFiltersFragment allFiltersFragment = this.fragment;

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import components.renderTypeChips
 import components.renderTypeText
-import app.theme.PritaraTheme
+import app.theme.ComposeTheme
 
 /**
  * Holds one filter row and its adapter callbacks, so the row is drawn just by invoking the
@@ -92,6 +92,6 @@ class AllFiltersComposeLambda(
 
     @Composable
     operator fun invoke() {
-        PritaraTheme(false) { renderFilterContent(item, callbacks) }
+        ComposeTheme(false) { renderFilterContent(item, callbacks) }
     }
 }

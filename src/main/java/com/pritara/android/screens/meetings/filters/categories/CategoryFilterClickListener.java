@@ -23,7 +23,7 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
             case 0:
                 CategoryFilterFragment categoryFilterFragment = this.fragment;
                 categoryFilterFragment.hasChanges = false;
-                categoryFilterFragment.a0();
+                categoryFilterFragment.dismiss();
                 break;
             case 1:
                 CategoryFilterFragment categoryFilterFragment2 = this.fragment;
@@ -34,19 +34,19 @@ public final class CategoryFilterClickListener implements View.OnClickListener {
                 // The apply button is refreshed after clearing so it shows the empty selection.
                 categoryFilterFragment2.updateApplyButton();
                 categoryFilterFragment2.hasChanges = true;
-                categoryFilterFragment2.a0();
+                categoryFilterFragment2.dismiss();
                 break;
             case 2:
                 CategoryFilterFragment categoryFilterFragment3 = this.fragment;
                 categoryFilterFragment3.hasChanges = false;
-                categoryFilterFragment3.a0();
+                categoryFilterFragment3.dismiss();
                 return;
             default:
                 CategoryFilterFragment categoryFilterFragment4 = this.fragment;
                 // With nothing selected the click is ignored, and hasChanges is left as it was.
                 if (categoryFilterFragment4.getSelectedCount() > 0) {
                     categoryFilterFragment4.hasChanges = true;
-                    categoryFilterFragment4.a0();
+                    categoryFilterFragment4.dismiss();
                     break;
                 }
                 break;

@@ -27,7 +27,7 @@ public final class DateFilterClickListener implements View.OnClickListener {
             case 1:
                 DateFilterFragment dateFilterFragment = this.fragment;
                 dateFilterFragment.filterSelected = false;
-                dateFilterFragment.a0();
+                dateFilterFragment.dismiss();
                 return;
             case 2:
                 DateFilterFragment dateFilterFragment2 = this.fragment;
@@ -38,19 +38,19 @@ public final class DateFilterClickListener implements View.OnClickListener {
                 // The apply button is refreshed after the key is cleared.
                 dateFilterFragment2.updateApplyButton();
                 dateFilterFragment2.filterSelected = true;
-                dateFilterFragment2.a0();
+                dateFilterFragment2.dismiss();
                 return;
             case 3:
                 DateFilterFragment dateFilterFragment3 = this.fragment;
                 dateFilterFragment3.filterSelected = false;
-                dateFilterFragment3.a0();
+                dateFilterFragment3.dismiss();
                 return;
             default:
                 DateFilterFragment dateFilterFragment4 = this.fragment;
                 // Without a filter key the click does nothing.
                 if (dateFilterFragment4.hasFilterKey()) {
                     dateFilterFragment4.filterSelected = true;
-                    dateFilterFragment4.a0();
+                    dateFilterFragment4.dismiss();
                     return;
                 }
                 return;

@@ -22,13 +22,13 @@ class TeamFilterClickListener(
                 // is not called.
                 if (selectionCount > 0) {
                     fragment.selectionChanged = true
-                    fragment.a0()
+                    fragment.dismiss()
                 }
             }
 
             1 -> {
                 fragment.selectionChanged = false
-                fragment.a0()
+                fragment.dismiss()
             }
 
             // Clearing counts as a change, so selectionChanged is set to true even when nothing
@@ -44,12 +44,12 @@ class TeamFilterClickListener(
                 fragment.binding!!.countText.b.b(R.id.filterClearAll, true)
                 fragment.updateSelectionCount()
                 fragment.selectionChanged = true
-                fragment.a0()
+                fragment.dismiss()
             }
 
             else -> {
                 fragment.selectionChanged = false
-                fragment.a0()
+                fragment.dismiss()
             }
 
         }

@@ -217,6 +217,9 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
     }
     fun getSearchText() = binding!!.sortButton.c.text?.toString()?.trim()
 
+    /** Redraws the lists, tabs and empty states for the checked toggles (see the companion's form). */
+    fun updateVisibility() = Companion.updateVisibility(this)
+
     /* ───── recycler pagination ───── */
     override fun onLoadMore(integer: Int?) {
         // Acts only on the members tab. The active/deactivated toggle picks which list reloads,
@@ -400,3 +403,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
         }
     }
 }
+
+/** The trimmed search text (getSearchText), as the screen's collectors read it. */
+val TeamFilterFragment.searchText: String?
+    get() = getSearchText()

@@ -103,7 +103,7 @@ class TeamFilterListCollector(
 
                     else -> {
                         // Loading, error and other states go straight to activeLoading.
-                        viewModel.activeLoading.j(loadResult)
+                        viewModel.activeLoading.value = loadResult
                     }
                 }
             }
@@ -164,7 +164,7 @@ class TeamFilterListCollector(
                     }
 
                     else -> {
-                        viewModel.deactivatedLoading.j(loadResult)
+                        viewModel.deactivatedLoading.value = loadResult
                     }
                 }
             }

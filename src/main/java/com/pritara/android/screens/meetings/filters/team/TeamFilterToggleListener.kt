@@ -5,6 +5,8 @@ import androidx.fragment.app.Fragment
 import com.pritara.android.R
 import com.pritara.android.screens.enums.ActiveDeactive
 import com.pritara.android.screens.meetings.MeetingFragment
+import com.pritara.android.screens.meetings.preferences
+import com.pritara.android.screens.meetings.tabIndex
 import com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
 import com.google.android.material.button.MaterialButtonToggleGroup
 

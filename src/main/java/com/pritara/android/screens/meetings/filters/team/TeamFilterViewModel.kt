@@ -7,6 +7,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import state.LoadResult.HasMore
 import state.LoadResult.Loading
@@ -40,6 +41,7 @@ class TeamFilterViewModel(
         viewModelScope.launch {
             repository.members(MemberParams(activePage, true, search))
                 .onStart { if (showLoader) activeLoading.value = Loading }
+                .transform { memberPage(it, selected, selectedMembers, activeLoading) }
                 .collect { value ->
                     when {
                         !value?.results.isNullOrEmpty() -> {
@@ -81,6 +83,7 @@ class TeamFilterViewModel(
                     search
                 )
             ).onStart { if (showLoader) deactivatedLoading.value = Loading }
+                .transform { memberPage(it, selected, selectedMembers, deactivatedLoading) }
                 .collect { value ->
                     when {
                         !value?.results.isNullOrEmpty() -> {
@@ -114,6 +117,7 @@ class TeamFilterViewModel(
         viewModelScope.launch {
             repository.teamFilter()
                 .onStart { uiState.value = Loading }
+                .transform { teamPage(it, selected, selectedMembers, uiState) }
                 .collect { value ->
                     when {
                         // A team is kept when any of its members is selected, and then all of its
@@ -126,7 +130,7 @@ class TeamFilterViewModel(
                             selectedMembers.addAll(
                                 value?.results?.filter { team ->
                                     team.teamMembers?.find { teamMember ->
-                                        selectedMemberEmailList.indexOf(teamMember.email.lowercase()) > -1
+                                        selectedMemberEmailList.indexOf(teamMember.email?.lowercase()) > -1
                                     } != null
                                 }?.flatMap { it.teamMembers ?: listOf() } ?: listOf())
 
