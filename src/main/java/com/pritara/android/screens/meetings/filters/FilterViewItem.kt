@@ -179,6 +179,21 @@ data class StageFilter(
         return "StageFilter(order=$order, uuid=$uuid, name=$name, deal=$deal, pipelineId=$pipelineId, " +
             "externalId=$externalId, isSelected=$isSelected)"
     }
+
+    /** A stage as the stage sheet keeps it in its selection: [title] is its name. */
+    constructor(pipelineId: String?, externalId: String?, uuid: String?, title: String, selected: Boolean) :
+        this(null, uuid, title, "", pipelineId, externalId, selected)
+
+    /** The stage's name, under the name the stage sheet reads it by. */
+    val title: String
+        get() = name
+
+    /** The row's selection, under the name the stage sheet uses. */
+    var selected: Boolean
+        get() = isSelected
+        @JvmName("updateSelected") set(value) {
+            isSelected = value
+        }
 }
 
 /**

@@ -850,7 +850,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                     filter2?.let { filter ->
                         filter.display.clear()
                         val size = selected.size
-                        val newList = arrayListOf<String>()
+                        val newList = arrayListOf<Any>()
 
                         selected.forEachIndexed { index, optionItem ->
                             filter.display.add(optionItem.label.toString())

@@ -39,7 +39,7 @@ class FilterClickListener2(
                 }
 
             // Both indices are taken before this removal and used for the notify below.
-            adapterItems.removeAll(DatabaseQuery(groupId.orEmpty(), 5))
+            adapterItems.removeAll { DatabaseQuery(groupId.orEmpty(), 5)(it) == true }
 
             // The range spans from the group's first row to its add row; length + 1 counts the add
             // row too. With the operator at 4 and the add row at 7, rows 4 to 7 are reported

@@ -21,6 +21,20 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
     var filterValue: Any? = null
     var listener: Any? = null
 
+    /** The row listener, under the name the select-filter sheet sets it by. */
+    var filterListener: Any?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    /** The chosen value (filterValue), under the name the select-filter sheet sets it by. */
+    var selectedValue: Any?
+        get() = filterValue
+        set(value) {
+            filterValue = value
+        }
+
     init {
         when (type) {
             1 -> {}

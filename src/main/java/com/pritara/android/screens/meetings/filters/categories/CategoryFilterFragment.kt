@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.meetings.filters.FilterAdapter
+import app.meetings.filters.StableItemBase
 import app.ui.CopilotBinding
 import app.textwatch.TextWatcherAdapter
 import com.pritara.android.R
@@ -126,13 +127,13 @@ class CategoryFilterFragment :
         viewModel.categories(selectedUuids)
     }
 
-    override fun onShown() {
+    override fun onResumeHook() {
         // Stops any pull-to-refresh spinner and shows the loader in its place.
         binding!!.swipeToRefreshView.isRefreshing = false
         binding!!.bar.loader.setVisibility(VISIBLE)
     }
 
-    override fun onError(message: String) {
+    override fun showMessage(message: String) {
         binding!!.bar.loader.setVisibility(GONE)
         ToastUtils.showToast(requireContext(), message)
     }
@@ -218,3 +219,7 @@ class CategoryFilterFragment :
         binding!!.subtitleView.clearButton.setTextColor(requireContext().getColor(if (getSelectedCount() > 0) R.color.brandColorAccent else R.color.textColorTertiary))
     }
 }
+
+/** Whether a row of the sheet is chosen; the sheet lists CustomCategoryFilter rows only. */
+private val StableItemBase.isSelected: Boolean
+    get() = (this as? CustomCategoryFilter)?.isSelected == true

@@ -3,6 +3,7 @@ package com.pritara.android.screens.meetings.filters.company
 import org.greenrobot.eventbus.EventBus
 import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
+import app.meetings.filters.StableItemBase
 import app.ui.CopilotBinding
 import androidx.core.content.ContextCompat
 import androidx.credentials.ToastUtils
@@ -142,7 +143,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
         // The preselected items are set after the view model is collected, then the clear button
         // state follows their count.
-        selectedCompaniesAdapter?.setItems(initialItems)
+        selectedCompaniesAdapter?.setItems(initialItems?.filterIsInstance<StableItemBase>())
         updateApplyButton()
     }
 
@@ -157,7 +158,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         binding!!.loader.visibility = View.VISIBLE
     }
 
-    override fun onShowMessage(message: String) {
+    override fun showMessage(message: String) {
         binding!!.loader.visibility = View.GONE
         ToastUtils.showToast(
             requireContext(),
@@ -286,6 +287,9 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         selectionChanged = true
     }
 
+    /** Closes the sheet: onDismiss posts the companies chosen, as the change flag decides. */
+    fun refreshResults() = dismiss()
+
     /**
      * CopilotAdapter calls this back from onCreate.
      */
@@ -320,7 +324,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         val selectedAdapter = FilterAdapter()
         selectedAdapter.setHasStableIds(true)
         selectedCompaniesAdapter = selectedAdapter
-        val adapter = CopilotAdapter { hideCompanies() }
+        val adapter = CopilotAdapter(this)
         adapter.setHasStableIds(true)
         companiesAdapter = adapter
     }

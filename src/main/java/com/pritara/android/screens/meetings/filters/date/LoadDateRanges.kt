@@ -10,6 +10,8 @@ import java.time.format.TextStyle
 import java.time.temporal.IsoFields
 import java.time.temporal.TemporalAdjusters
 import java.util.Locale
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Builds a fixed list of preset ranges and publishes it. The list order is the order in which
@@ -436,3 +438,8 @@ internal suspend fun DateFilterViewModel.loadDateRanges() {
  * time itself not converted.
  */
 private fun isoUtc(dateTime: LocalDateTime): String = dateTime.toString().plus("Z")
+
+/** Publishes the preset ranges (loadDateRanges) from the view model's scope. */
+fun DateFilterViewModel.dateRanges() {
+    viewModelScope.launch { loadDateRanges() }
+}

@@ -48,7 +48,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         adapter = FilterAdapter().apply {
             setMultiSelect(multiSelect = true) // Enable Multi Select
             listener =
-                DialogOnItemClickListener<FilterViewItem> { dialog, item, _, _ ->
+                DialogOnItemClickListener<FilterViewItem>(this) { dialog, item, _, _ ->
 
                     val filterItem = item as FilterViewItem.StageFilter
                     // A row counts as already selected only when pipelineId, externalId and uuid
@@ -157,8 +157,8 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         binding!!.subtitleView.apply {
             applyButton.visibility = View.VISIBLE
             titleText.text = getString(if(filterType == FilterType.DURING) R.string.text_continuing_in_stages else R.string.text_entering_stages)
-            backButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 0)) }
-            applyButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 1)) }
+            backButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 0)) }
+            applyButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 1)) }
         }
 
         // Search Bar
@@ -181,8 +181,8 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         binding!!.titleView.apply {
             a.visibility = View.VISIBLE
             b.text = getString(R.string.text_apply)
-            c.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 2))
-            b.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 3))
+            c.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 2))
+            b.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 3))
         }
 
         flowCollector(viewModel)
@@ -200,7 +200,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
      */
     override fun onLoadMore(page: Int?) {
         if (viewModel.hasMore) {
-            viewModel.loadStages(null, selectedUuids)
+            viewModel.loadStages(false, null, selectedUuids)
         }
     }
 
@@ -293,6 +293,9 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         binding!!.bar.c.visibility = View.GONE
         ToastUtils.showToast(requireContext(), getString(R.string.text_stages_filter_cleared))
     }
+
+    /** Closes the sheet with its choice: onDismiss posts the FilterResult that the change flag decides. */
+    fun applySelection() = dismiss()
 
     private fun updateApplyButton() {
         binding!!.subtitleView.applyButton.apply {

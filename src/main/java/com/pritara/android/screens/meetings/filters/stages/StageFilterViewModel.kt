@@ -140,7 +140,7 @@ class StageFilterViewModel(
         }
     }
 
-    fun pipelines(selectedStages: List<String>) {
+    fun pipelines(selectedStages: List<String>?) {
         viewModelScope.launch {
             // Pipelines are fetched only once, and later calls do nothing while names are cached.
             if (pipelineNames.isEmpty()) {

@@ -44,7 +44,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     var filterType: FilterType = FilterType.DEFAULT
     private var filterFlow: FilterFlow = FilterFlow.MEETING
 
-    override val peekHeight: Int get() = BuildVersion.dpToPx(16)
+    override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     override fun onCreate(inState: Bundle?) {
         super.onCreate(inState)
@@ -98,7 +98,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
                 isFocusableInTouchMode = true
                 hint = if (filterType == FilterType.PURPOSE) getString(R.string.purposes) else getString(R.string.title)
                 doAfterTextChanged {
-                    this@TypeFilterFragment.adapter?.filter(it.toString())
+                    this@TypeFilterFragment.adapter?.applyFilter(it.toString())
                     updateApplyButton()
                 }
             }
@@ -263,6 +263,9 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
      * closeBtn is the control being styled here. It is clickable and green only while at least one
      * item counts as selected.
      */
+    /** Closes the sheet with its choice: onDismiss posts the FilterResult that the change flag decides. */
+    fun applySelection() = dismiss()
+
     private fun updateApplyButton() {
         binding!!.subtitleView.closeBtn.apply {
             val selected = getSelectedCount()

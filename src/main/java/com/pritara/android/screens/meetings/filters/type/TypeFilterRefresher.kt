@@ -12,7 +12,7 @@ class TypeFilterRefresher(
     override fun onRefresh() {
         with(fragment) {
             adapter?.clearItems()
-            viewModel.value.purposeOutcomes(filterType)
+            viewModel.purposeOutcomes(filterType)
         }
     }
 }

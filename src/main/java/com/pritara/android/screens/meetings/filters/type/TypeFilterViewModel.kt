@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings.filters.type
 
+import androidx.compose.material.ripple.e_2
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
@@ -37,17 +38,7 @@ class TypeFilterViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getPurposeOutcomes(organization)
                 .onStart { uiState.value = Loading }
-                .collect { items ->
-                    val list = mutableListOf<FilterViewItem.TypeFilter>().apply {
-
-                        // Each pair becomes one TypeFilter tagged with the requested type.
-                        items.pairEach()
-                            .forEach { pair ->
-                                add(FilterViewItem.TypeFilter(type, pair))
-                            }
-                    }
-                    uiState.value = ready(list)
-                }
+                .collect(e_2(7, this@TypeFilterViewModel, type))
         }
     }
 }
