@@ -108,7 +108,7 @@ internal class PinnedTabsCollector(
                                     orderBy = dashboardView?.orderBy,
                                     default = dashboardView?.isDefault == true,
                                     type = TabType.CUSTOM,
-                                    filterGroup =
+                                    filtersGroup =
                                         dashboardView?.filtersGroup?.map { group ->
                                             invalidRules.clear()
                                             val rules = viewModel.resolveRules(viewModel, group.rules)

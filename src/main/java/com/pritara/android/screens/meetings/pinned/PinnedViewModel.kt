@@ -221,7 +221,7 @@ class PinnedViewModel(
               details = RuleDetails(ruleDetails?.to, ruleDetails?.from, ruleDetails?.data, ruleDetails?.data, ruleDetails?.viewTypes, ruleDetails?.timeRanges)
           }
 
-          val values1 = model.formatRuleValues(rule.ruleUid, rule.fieldType, rule.values, rule.details, filter.optionsChoices)
+          val values1 = model.formatRuleValues(rule.ruleUid, rule.fieldType, rule.values?.filterNotNull(), rule.details, filter.optionsChoices)
           resolvedRules.add(FilterRule(order, operator, values, dataType, filter.fieldLabel ?: "", false, toOperatorName(rule.operator), details, values1, lookupOps, filter.optionsChoices, ruleUid, rule.fieldType ?: "", ruleOperator, rule.ruleObjectType ?: "", rule.invalidFilter))
         } else {
           // invalid / unsupported rule

@@ -914,7 +914,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
         if (scrollToTabs) {
             val scrollView = binding!!.details.scrollView
             val tabRecycler = binding!!.details.tabRecycler
-            scrollView.postDelayed(ScrollRunnable(scrollView, tabRecycler, 1), 21L)
+            scrollView.postDelayed({ scrollView.scrollTo(0, tabRecycler.top) }, 21L)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.pritara.android.screens.meetings.watching;
 
-import androidx.paging.S_2;
+import com.pritara.android.screens.meetings.watching.LoadStateFooterAdapter;
 
 /**
  * Declares no members. All of its behavior comes from the superclass.
  */
-public final class WatchingPagingSource extends S_2 {
+public final class WatchingPagingSource extends LoadStateFooterAdapter {
 }
