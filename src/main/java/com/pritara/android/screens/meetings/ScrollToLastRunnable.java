@@ -21,14 +21,14 @@ public final class ScrollToLastRunnable implements Runnable
 				{
 					// Skips an empty list, where the last index would be -1.
 					if(adapter.items.size() > 0)
-						adapter.h(adapter.items.size() - 1);
+						adapter.notifyItemInserted(adapter.items.size() - 1);
 					break;
 				}
 			}
 			default: {
 				{
 					if(adapter.items.size() > 0)
-						adapter.h(adapter.items.size() - 1);
+						adapter.notifyItemInserted(adapter.items.size() - 1);
 					break;
 				}
 			}

@@ -25,18 +25,18 @@ public final class PlayerStateCollector implements FlowCollector {
             case 0: {
                 // Throws ClassCastException if the flow emits anything other than a LoadResult.
                 LoadResult result = (LoadResult) lResult;
-                viewModel.state.j(result);
+                viewModel.uiState.setValue(result);
                 // Returning Unit means emit finished without suspending.
                 return Unit.INSTANCE;
             }
             case 1: {
                 LoadResult result = (LoadResult) lResult;
-                viewModel.state.j(result);
+                viewModel.uiState.setValue(result);
                 return Unit.INSTANCE;
             }
             default: {
                 LoadResult result = (LoadResult) lResult;
-                viewModel.state.j(result);
+                viewModel.uiState.setValue(result);
                 return Unit.INSTANCE;
             }
         }

@@ -34,7 +34,7 @@ public final class AllFiltersClickListener implements View.OnClickListener {
                     // row.
                     int size = filterAdapter.items.size();
                     filterAdapter.items.clear();
-                    filterAdapter.l(0, size);
+                    filterAdapter.notifyItemRangeRemoved(0, size);
                     filterAdapter.notifyCleared(true);
                 }
                 // Clear-all also applies at once, so the cleared state takes effect without a

@@ -9,9 +9,9 @@ import app.database.DatabaseQuery;
 // Adapts one of several boolean lambdas, chosen by kind, to a Predicate.
 public final class FilterPredicate implements Predicate {
     public final int kind;
-    public final kotlin.jvm.functions.Function1 delegate;
+    public final functions.AssistedViewModelCreator delegate;
 
-    public FilterPredicate(kotlin.jvm.functions.Function1 assistedViewModelCreator, int i) {
+    public FilterPredicate(functions.AssistedViewModelCreator assistedViewModelCreator, int i) {
         this.kind = i;
         this.delegate = assistedViewModelCreator;
     }
