@@ -6,9 +6,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
+import databinding.AvatarBinding
+import bindings.LoaderBinding
 import app.ui.binding.FormBinding
+import com.pritara.android.databinding.ItemSchedulerBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.SchedulerEntity
@@ -30,6 +31,7 @@ import android.widget.TextView
 import app.compat.dp
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
+import databinding.ItemStateBinding
 
 class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     val items = arrayListOf<SchedulerItem2>()
@@ -45,6 +47,9 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     var pageOneEnabled = false
     var pageTwoEnabled = false
     var hasMessage = false
+    /** The list screen's name for hasMessage: a loading or message row is showing. */
+    var loading by this::hasMessage
+    val isRecyclerViewInitialized get() = ::pritaraRecyclerView.isInitialized
     /**
      * One shape model is shared by all rows, while each bind creates its own drawable with the
      * row's colour.
@@ -81,6 +86,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
         return when (items[position]) {
             is StateItem -> R.layout.item_scheduler_title
             is SchedulerItem -> R.layout.item_scheduler
+            else -> throw IllegalArgumentException("No row layout for ${items[position]}")
         }
     }
 
@@ -126,8 +132,8 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
             is StateItem -> {
                 if (holder is SchedulerTitleViewHolder) {
                     val binding = holder.binding
-                    if (item.progress) {
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.VISIBLE
+                    if (item.loading) {
+                        ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.VISIBLE
                         (binding.c as MaterialButton).visibility = View.GONE
                         (binding.d as TextView).visibility = View.GONE
                     }
@@ -139,7 +145,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                         (binding.d as TextView).visibility = View.VISIBLE
                         (binding.d as TextView).text = item.message
                         (binding.c as MaterialButton).setOnClickListener(SchedulerClickListener(this, 0))
-                        ((binding.b as l_2).b as FrameLayout).visibility = View.GONE
+                        ((binding.b as LoaderBinding).root as FrameLayout).visibility = View.GONE
                     }
                 }
             }
@@ -160,7 +166,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                 else -> false
                             }
                         }
-                        TabType.PERSONAL, TabType.MANAGED -> {
+                        TabType.MY, TabType.MANAGED -> {
                             when(pageType) {
                                 1 -> pageOneEnabled
                                 2 -> pageTwoEnabled
@@ -231,13 +237,13 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                     // A null or blank profile shows the text produced from userName instead of
                     // loading an image.
                     if (profile.isNullOrBlank()) {
-                        ((binding.skeletonBottom as i).b as TextView).visibility = View.VISIBLE
-                        ((binding.skeletonBottom as i).c as ImageView).visibility = View.GONE
-                        ((binding.skeletonBottom as i).b as TextView).text = internalUser.initials()
+                        ((binding.skeletonBottom as AvatarBinding).b as TextView).visibility = View.VISIBLE
+                        ((binding.skeletonBottom as AvatarBinding).c as ImageView).visibility = View.GONE
+                        ((binding.skeletonBottom as AvatarBinding).b as TextView).text = internalUser.initials()
                     } else {
-                        ((binding.skeletonBottom as i).b as TextView).visibility = View.GONE
-                        ((binding.skeletonBottom as i).c as ImageView).visibility = View.VISIBLE
-                        ((binding.skeletonBottom as i).c as ImageView).loadAvatar(profile, R.drawable.profile_avatar_svgrepo_com, null)
+                        ((binding.skeletonBottom as AvatarBinding).b as TextView).visibility = View.GONE
+                        ((binding.skeletonBottom as AvatarBinding).c as ImageView).visibility = View.VISIBLE
+                        ((binding.skeletonBottom as AvatarBinding).c as ImageView).loadAvatar(profile, R.drawable.profile_avatar_svgrepo_com, null)
                     }
                     (binding.tabs as ImageView).setImageResource(when (pageType) {
                         1 -> R.drawable.nav_tab_svgrepo_com
@@ -347,12 +353,12 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                                                                                                 missingId = 2131363098
                                                                                                 val includeView = ViewBindings.findChildViewById(view, 2131363098) as View?
                                                                                                 if (includeView != null) {
-                                                                                                    val included = i.e(includeView)
+                                                                                                    val included = AvatarBinding.bind(includeView)
                                                                                                     missingId = 2131363116
                                                                                                     val twelfthText = ViewBindings.findChildViewById(view, 2131363116) as TextView?
                                                                                                     if (twelfthText != null) {
                                                                                                         val layout = view as ConstraintLayout
-                                                                                                        val binding = FormBinding(layout, firstText, secondText,
+                                                                                                        val binding = ItemSchedulerBinding(layout, firstText, secondText,
                                                                                                             thirdText, fourthText, firstView, fifthText, secondView,
                                                                                                             toggle, sixthText, seventhText, firstImage, eighthText,
                                                                                                             ninthText, tenthText, eleventhText, secondImage, included,
@@ -385,7 +391,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             R.layout.item_scheduler_title -> {
-                val binding = i.q(LayoutInflater.from(parent.context), parent)
+                val binding = ItemStateBinding.inflate(LayoutInflater.from(parent.context), parent)
                 SchedulerTitleViewHolder(binding)
             }
             else -> throw IllegalArgumentException(parent.context.getString(R.string.view_not_found))
@@ -418,11 +424,15 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
         if (::pritaraRecyclerView.isInitialized) {
             hasMessage = true
             // This local shadows the parameter; the StateItem is appended after all existing rows.
-            val message = StateItem(network = true, progress = false, message = message)
+            val message = StateItem(false, true, message)
             items.add(message)
             // Posted so it runs on a later pass of the view's message queue rather than inside
             // this call.
-            pritaraRecyclerView.post(SrollToLastRunnable(this, 0))
+            pritaraRecyclerView.post(ScrollToLastRunnable(this, 0))
         }
     }
+
+    /** The list screen's footer text, shown as a message row. */
+    fun setFooterMessage(message: String?) = addMessage(message)
 }
+

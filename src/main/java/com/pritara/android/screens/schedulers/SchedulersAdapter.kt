@@ -16,15 +16,17 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.model.i
+import databinding.AvatarBinding
 
 import app.ui.binding.DetailBinding
 import app.ui.binding.TwoTextBinding
+import com.pritara.android.databinding.ItemSchedulerRowBinding
 
 import com.pritara.android.R
 import com.pritara.android.screens.entities.OpeningHoursEntity
 
 import app.json.TimeZoneTable
+import app.json.TimeZoneInfo
 import app.json.timeToString
 
 import java.time.ZoneId
@@ -32,6 +34,7 @@ import java.time.ZonedDateTime
 import com.bumptech.glide.dropLastChar
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
+import databinding.SchedulerHeaderBinding
 
 /**
  * One adapter, two modes. With isCalendar 0, entries hold OpeningHoursEntity. Otherwise they hold
@@ -101,7 +104,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                                                                             id = 2131363098
                                                                             val view10 = ViewBindings.findChildViewById<View>(view, 2131363098)
                                                                             if (view10 != null) {
-                                                                                val i3 = i.e(view10)
+                                                                                val i3 = AvatarBinding.bind(view10)
                                                                                 id = 2131363108
                                                                                 val view11 = ViewBindings.findChildViewById<View>(view, 2131363108)
                                                                                 if (view11 != null) {
@@ -113,7 +116,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                                                                                             // The layout root must be a ConstraintLayout, or
                                                                                             // this cast throws.
                                                                                             val layout = view as ConstraintLayout
-                                                                                            val itemBinding = DetailBinding(
+                                                                                            val itemBinding = ItemSchedulerRowBinding(
                                                                                                 layout, view1, view2, view3, view4, view5, view6,
                                                                                                 view7, view8, view9, i3, view11, view12
                                                                                             )
@@ -153,9 +156,9 @@ class SchedulersAdapter(val isCalendar: Int) :
                         id = 2131363098
                         val view3 = ViewBindings.findChildViewById<View>(view, 2131363098)
                         if (view3 != null) {
-                            val i3 = i.e(view3)
+                            val i3 = AvatarBinding.bind(view3)
                             val layout = view as ConstraintLayout
-                            val itemBinding = i(layout, view1, view2, i3)
+                            val itemBinding = SchedulerHeaderBinding(layout, view1, view2, i3)
                             return SchedulerHeaderViewHolder(itemBinding)
                         }
                     }
@@ -227,7 +230,7 @@ class SchedulersAdapter(val isCalendar: Int) :
             val days = entity.days
             val member = entity.groupMember
             val binding = holder.binding
-            val i = binding.preview as i
+            val i = binding.preview as AvatarBinding
             val badge = i.b as TextView
             val ivProfile = i.c as ImageView
             val textView = binding.badge
@@ -259,7 +262,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                 // end). ZoneId.of throws DateTimeException for a non-blank id it cannot parse.
                 val span2Name = if (timezone.isNotBlank()) {
                     val now = ZonedDateTime.now(ZoneId.of(timezone))
-                    val info = TimeZoneTable.timeZones[timezone]
+                    val info = (TimeZoneTable.timeZones as Map<*, *>)[timezone] as TimeZoneInfo?
                     // Fallback when the table has no entry for the zone, for example " (GMT+05:30
                     // - Asia/Kolkata)". The extra leading space below makes two spaces before the
                     // parenthesis.
@@ -354,7 +357,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val imageName = member.user.profilePic
 
                     // Profile picture, or the initials when there is none
-                    val i = itemBinding.d as i
+                    val i = itemBinding.d as AvatarBinding
                     val badge = i.b as TextView
                     val ivProfile = i.c as ImageView
                     if (imageName != null && imageName.isNotBlank()) {
@@ -405,7 +408,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                     val imageName = managed.profilePic
 
                     // Profile picture, or the initials when there is none
-                    val i = itemBinding.d as i
+                    val i = itemBinding.d as AvatarBinding
                     val badge = i.b as TextView
                     val ivProfile = i.c as ImageView
                     if (imageName != null && imageName.isNotBlank()) {
@@ -440,3 +443,8 @@ class SchedulersAdapter(val isCalendar: Int) :
         }
     }
 }
+
+// The section header row: its divider, title and add action.
+private val TwoTextBinding.title get() = divider
+private val TwoTextBinding.message get() = firstText
+private val TwoTextBinding.action get() = secondText

@@ -12,7 +12,7 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
-import app.ui.CopilotBinding
+import databinding.FragmentCategoryFilterBinding
 import app.textwatch.TextWatcherAdapter
 import com.pritara.android.R
 import com.pritara.android.screens.enums.FilterFlow
@@ -42,7 +42,7 @@ class CategoryFilterFragment :
 
     var adapter: FilterAdapter? = null
 
-    private var binding: CopilotBinding? = null
+    private var binding: FragmentCategoryFilterBinding? = null
 
     private val viewModel: CategoryFilterViewModel by viewModels()
 
@@ -57,7 +57,7 @@ class CategoryFilterFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) : View {
-        binding = CopilotBinding.inflate(inflater, container)
+        binding = FragmentCategoryFilterBinding.inflate(inflater, container)
 
         return binding!!.root
     }

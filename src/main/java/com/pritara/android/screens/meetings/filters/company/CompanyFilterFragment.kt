@@ -4,7 +4,7 @@ import org.greenrobot.eventbus.EventBus
 import app.compat.BuildVersion
 import app.meetings.filters.FilterAdapter
 import app.meetings.filters.StableItemBase
-import app.ui.CopilotBinding
+import databinding.FragmentCompanyFilterBinding
 import androidx.core.content.ContextCompat
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
@@ -40,10 +40,10 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
     var selectedCompaniesAdapter: FilterAdapter? = null
     private var companiesAdapter: CopilotAdapter? = null
-    var binding: CopilotBinding? = null
+    var binding: FragmentCompanyFilterBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = CopilotBinding.inflate(inflater, container, false)
+        val b = FragmentCompanyFilterBinding.inflate(inflater, container, false)
         binding = b
         return b.root
     }
