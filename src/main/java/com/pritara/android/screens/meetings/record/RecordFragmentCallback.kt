@@ -24,18 +24,18 @@ class RecordFragmentCallback(
     }
 
     private fun handleProgressTick(fragment: RecordFragment, progress: Long) {
-        fragment.binding.note.visibility = View.VISIBLE
-        fragment.binding.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
+        fragment.binding!!.note.visibility = View.VISIBLE
+        fragment.binding!!.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
     }
 
     private fun handleResumeRecording(fragment: RecordFragment, progress: Long) {
-        fragment.binding.note.visibility = View.VISIBLE
-        fragment.binding.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
+        fragment.binding!!.note.visibility = View.VISIBLE
+        fragment.binding!!.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
     }
 
     private fun handlePauseRecording(fragment: RecordFragment, progress: Long) {
-        fragment.binding.note.visibility = View.VISIBLE
-        fragment.binding.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
+        fragment.binding!!.note.visibility = View.VISIBLE
+        fragment.binding!!.note.text = MiscUtils.formatTimestamp(progress.toInt(), true)
     }
 
     private fun handleRadioSelection(fragment: RecordFragment, option: Boolean) {

@@ -176,7 +176,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                 }
             }
         }
-        skeletonOutcome.b()
+        skeletonOutcome.showOriginal()
         holder.binding.emailView.text = continueWatching.organizer
         holder.binding.outcomeName.apply {
             setPadding(padding, padding, padding, padding)
@@ -198,7 +198,7 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                         }
                 }
         }
-        skeletonPurpose.b()
+        skeletonPurpose.showOriginal()
         // All company views are hidden first and then revealed as needed, so recycled holders
         // start from a known state.
         holder.binding.companyName.isVisible = false

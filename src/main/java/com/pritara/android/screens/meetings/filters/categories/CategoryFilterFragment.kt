@@ -44,7 +44,7 @@ class CategoryFilterFragment :
 
     private var binding: FragmentCategoryFilterBinding? = null
 
-    private val viewModel: CategoryFilterViewModel by viewModels()
+    val viewModel: CategoryFilterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

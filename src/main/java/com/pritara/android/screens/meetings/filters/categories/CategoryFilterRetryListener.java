@@ -4,29 +4,29 @@ import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import callbacks.RetryCallback;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 
 
 import app.meetings.filters.FilterAdapter;
 
 
-public final class CategoryFilterRetryListener implements RetryCallback {
+public final class CategoryFilterRetryListener implements OnRefreshListener {
     public final CategoryFilterFragment fragment;
 
     public CategoryFilterRetryListener(CategoryFilterFragment categoryFilterFragment) {
         this.fragment = categoryFilterFragment;
     }
 
-    @Override // callbacks.RetryCallback
-    public final void onRetry() {
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public final void onRefresh() {
         CategoryFilterFragment categoryFilterFragment = this.fragment;
-        FilterAdapter filterAdapter = categoryFilterFragment.adapter;
+        FilterAdapter filterAdapter = categoryFilterFragment.getAdapter();
         if (filterAdapter != null) {
             // Old items are cleared before the reload so stale rows do not sit beside new results.
             filterAdapter.clearItems();
         }
-        CategoryFilterViewModel categoryFilterViewModel = (CategoryFilterViewModel) categoryFilterFragment.viewModel.getValue();
+        CategoryFilterViewModel categoryFilterViewModel = categoryFilterFragment.getViewModel();
         // Starts the category load again through the view model.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(categoryFilterViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFilterViewModel$categories$1(categoryFilterViewModel, null, null));
+        categoryFilterViewModel.categories(null);
     }
 }

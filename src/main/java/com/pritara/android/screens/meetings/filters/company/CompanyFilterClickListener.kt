@@ -27,7 +27,7 @@ class CompanyFilterClickListener(
                 fragment.refreshResults()
             }
             2 -> {
-                fragment.binding.searchCompanies.apply {
+                fragment.binding!!.searchInput.apply {
                     setText("")
                     isCursorVisible = true
                     requestFocus()

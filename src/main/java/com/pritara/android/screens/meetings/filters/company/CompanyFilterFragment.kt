@@ -117,7 +117,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
 
         binding!!.searchLayout.setEndIconOnClickListener { binding!!.searchInput.setText("") }
 
-        binding!!.companies.setItemAnimationsEnabled(false)
+        binding!!.companies.itemAnimationsEnabled = false
         binding!!.companies.setAdapter(companiesAdapter)
         val divider = DividerItemDecoration(
             requireContext(),
@@ -130,7 +130,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         // Pull to refresh stays off on this sheet.
         binding!!.swipeRefresh.isEnabled = false
 
-        binding!!.emails.setItemAnimationsEnabled(false)
+        binding!!.emails.itemAnimationsEnabled = false
         binding!!.emails.setAdapter(selectedCompaniesAdapter)
 
         val footer = binding!!.footer

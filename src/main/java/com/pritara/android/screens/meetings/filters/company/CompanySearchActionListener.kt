@@ -14,8 +14,8 @@ class CompanySearchActionListener(
 ) : TextView.OnEditorActionListener {
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        if (v?.id == R.id.searchCompanies && actionId == EditorInfo.IME_ACTION_SEARCH) {
-            fragment.binding.searchCompanies.text?.toString()?.trim()?.let { query ->
+        if (v?.id == R.id.searchInput && actionId == EditorInfo.IME_ACTION_SEARCH) {
+            fragment.binding!!.searchInput.text?.toString()?.trim()?.let { query ->
                 if (query.isBlank()) return@let
 
                 fragment.viewModel.apply {
