@@ -57,6 +57,7 @@ import kotlin.math.ceil
  * loading or error row. Each entry in items is exactly one row.
  */
 class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
+    @JvmField
     var callbacks: MeetingCallbacks? = null
 
     lateinit var pritaraRecyclerView: PritaraRecyclerView
@@ -64,6 +65,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
      * Backing list that rows index into directly, so every structural change needs the matching
      * notify call. The update methods below change entities in place and notify the affected row.
      */
+    @JvmField
     val items: ArrayList<ListItem> = ArrayList()
     /**
      * 4dp in pixels, computed once. It is applied to all four sides of the purpose and outcome

@@ -61,6 +61,7 @@ class RecordFragment : RecordFragmentBase() {
     var vibrator: Vibrator? = null
     var meetingUuid : String? = null
     var meetingName : String? = null
+    @JvmField
     var flowType: PritaraType? = null
 
     @Inject lateinit var analytics: AnalyticsEvents
@@ -71,6 +72,7 @@ class RecordFragment : RecordFragmentBase() {
     var subscription: ConfirmDialog? = null
     lateinit var dataStore: DataStore
     var binding: FragmentRecordBinding? = null
+    @JvmField
     var serviceConnection: RecordingBinder?=null
     val uploadViewModel: UploadViewModel by viewModels()
 

@@ -30,7 +30,9 @@ class PendingAdapter : RecyclerView.Adapter<PendingFileViewHolder>() {
 
     var listener: PendingFragmentHolder? = null
     var audioJob: Job? = null
+    @JvmField
     var playingPosition: Int? = null
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
     val differ = AsyncListDiffer(this, DIFF_CALLBACK)
 

@@ -31,6 +31,7 @@ import dialogs.ConfirmDialog
 @AndroidEntryPoint
 class PendingFragment : GeneratedPendingFragment() {
     val viewModel: PendingViewModel by viewModels()
+    @JvmField
     val eventBus: EventBus = EventBus.getDefault()
     private var pendingAdapter: PendingAdapter? = null
     private var binding: PendingBinding? = null

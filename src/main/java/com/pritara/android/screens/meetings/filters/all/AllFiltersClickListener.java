@@ -28,28 +28,28 @@ public final class AllFiltersClickListener implements View.OnClickListener {
                 break;
             case 2:
                 AllFiltersFragment allFiltersFragment = this.fragment;
-                AllFiltersAdapter filterAdapter = allFiltersFragment.filterAdapter;
+                FilterAdapter filterAdapter = allFiltersFragment.filterAdapter;
                 if (filterAdapter != null) {
                     // The size is read before clearing so the removal notice covers every former
                     // row.
                     int size = filterAdapter.items.size();
                     filterAdapter.items.clear();
                     filterAdapter.notifyItemRangeRemoved(0, size);
-                    filterAdapter.notifyCleared(true);
+                    filterAdapter.addGroup(true);
                 }
                 // Clear-all also applies at once, so the cleared state takes effect without a
                 // separate apply.
-                AnalyticsEvents.track(allFiltersFragment.getAnalytics(), "FILTER_DRAWER_CLEAR_ALL_FILTERS_CLICKED");
+                allFiltersFragment.getAnalytics().track("FILTER_DRAWER_CLEAR_ALL_FILTERS_CLICKED");
                 allFiltersFragment.applyFilters();
                 break;
             case 3:
                 AllFiltersFragment allFiltersFragment2 = this.fragment;
-                AnalyticsEvents.track(allFiltersFragment2.getAnalytics(), "INVALID_FILTERS_CLICKED");
+                allFiltersFragment2.getAnalytics().track("INVALID_FILTERS_CLICKED");
                 allFiltersFragment2.openLoginPage();
                 break;
             default:
                 AllFiltersFragment allFiltersFragment3 = this.fragment;
-                AnalyticsEvents.track(allFiltersFragment3.getAnalytics(), "FILTERS_APPLIED");
+                allFiltersFragment3.getAnalytics().track("FILTERS_APPLIED");
                 allFiltersFragment3.applyFilters();
                 break;
         }

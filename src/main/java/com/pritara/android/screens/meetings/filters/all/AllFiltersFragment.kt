@@ -63,6 +63,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
     private var binding: FragmentAllFiltersBinding? = null
     val viewModel by viewModels<AllFiltersViewModel>()
 
+    @JvmField
     var filterAdapter: FilterAdapter? = null
     private var filtersGroup: List<FilterGroup>? = null
 

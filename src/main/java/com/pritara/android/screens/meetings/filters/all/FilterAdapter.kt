@@ -34,11 +34,13 @@ import com.bumptech.glide.capitalized
  * notify call so adapter positions stay in step.
  */
 class FilterAdapter : Adapter<AllFiltersViewHolder>() {
+    @JvmField
     val items = ArrayList<FilterItem>()
     var listener: FilterActionListener? = null
     /**
      * This sets the operator for the next group that addGroup creates; true means "or".
      */
+    @JvmField
     var useOr: Boolean = true
 
     /** Set by the filter chooser, whose rows come grouped under their Title rows. */

@@ -18,7 +18,9 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
      * addItems call, or the lateinit access throws.
      */
     lateinit var items: ArrayList<Any>
+    @JvmField
     var filterValue: Any? = null
+    @JvmField
     var listener: Any? = null
 
     /** The row listener, under the name the select-filter sheet sets it by. */

@@ -21,15 +21,21 @@ import com.bumptech.glide.dropLastChar
 class MultiSelectFilterFragment : HiltFilterListBase() {
 
     var binding: FilterBinding? = null
+    @JvmField
     var items: List<Any>? = null
     var title: String = ""
     var selectedIds: ArrayList<String>? = null
     lateinit var analytics: AnalyticsEvents
+    @JvmField
     var extraUuid: String? = null
+    @JvmField
     var filterUuid: String? = null
+    @JvmField
     var groupUuid: String? = null
+    @JvmField
     var fieldType: String? = null
 
+    @JvmField
     var adapter: FilterOptionsAdapter? = null
 
     override fun onCreateView(

@@ -37,9 +37,11 @@ class CategoryFilterFragment :
     private var fieldType: String? = null
     private var filterType = FilterType.DEFAULT
     private var filterFlow = FilterFlow.DIALOG
-    private var hasChanges = false
+    @JvmField
+    var hasChanges = false
     private var preselectedItems: List<CustomCategoryFilter>? = null
 
+    @JvmField
     var adapter: FilterAdapter? = null
 
     private var binding: FragmentCategoryFilterBinding? = null
@@ -202,7 +204,7 @@ class CategoryFilterFragment :
      * Counts selections across all items, including ones hidden by search. With 0 displayed it
      * returns 0 even if hidden items are selected.
      */
-    private fun getSelectedCount(): Int {
+    fun getSelectedCount(): Int {
         val size = adapter?.displayedItems?.size ?: 0
         val items = adapter?.allItems
         if (size > 0 && !items.isNullOrEmpty()) {
@@ -212,7 +214,7 @@ class CategoryFilterFragment :
         }
     }
 
-    private fun updateApplyButton() {
+    fun updateApplyButton() {
         // The clear button is active only while at least one item is selected.
         binding!!.subtitleView.clearButton.isClickable = getSelectedCount() > 0
         binding!!.subtitleView.clearButton.isFocusable = getSelectedCount() > 0

@@ -20,7 +20,7 @@ public final class CategoryFilterRetryListener implements OnRefreshListener {
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         CategoryFilterFragment categoryFilterFragment = this.fragment;
-        FilterAdapter filterAdapter = categoryFilterFragment.getAdapter();
+        FilterAdapter filterAdapter = categoryFilterFragment.adapter;
         if (filterAdapter != null) {
             // Old items are cleared before the reload so stale rows do not sit beside new results.
             filterAdapter.clearItems();

@@ -13,7 +13,7 @@ public final class CompanyFilterViewHolder extends ViewHolder {
     public final Holder binding;
 
     public CompanyFilterViewHolder(Holder holder) {
-        super((TextView) holder.target);
+        super((TextView) holder.getTarget());
         this.binding = holder;
     }
 }

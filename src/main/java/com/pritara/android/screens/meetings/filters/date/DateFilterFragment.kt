@@ -45,7 +45,9 @@ class DateFilterFragment : DateFilterFragmentBase() {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
+    @JvmField
     var adapter: FilterAdapter? = null
+    @JvmField
     var filterSelected: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

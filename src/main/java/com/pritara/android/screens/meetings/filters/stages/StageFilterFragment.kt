@@ -30,7 +30,8 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
     val viewModel: StageFilterViewModel by viewModels()
     private var binding: FragmentStageFilterBinding? = null
-    private var selectionChanged: Boolean = false
+    @JvmField
+    var selectionChanged: Boolean = false
     private var selectedUuids: ArrayList<String>? = null
     private var ruleUid: String? = null
     private var extraUuid: String? = null
@@ -41,6 +42,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     private var flow: FilterFlow = FilterFlow.MEETING
     private var initialItems: List<FilterViewItem.StageFilter>? = null
 
+    @JvmField
     var adapter: FilterAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -297,7 +299,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     /** Closes the sheet with its choice: onDismiss posts the FilterResult that the change flag decides. */
     fun applySelection() = dismiss()
 
-    private fun updateApplyButton() {
+    fun updateApplyButton() {
         binding!!.subtitleView.applyButton.apply {
             // Apply responds and shows the theme color only while at least one stage is selected.
             this.isClickable = viewModel.selectedFilters.size > 0

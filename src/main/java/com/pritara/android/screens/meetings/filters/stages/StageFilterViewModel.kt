@@ -19,6 +19,7 @@ import com.pritara.android.domains.repositories.stagesPipelines
 
 class StageFilterViewModel(
     dataStore: DataStore,
+    @JvmField
     val repository: Repository,
 ) : StatefulViewModel() {
 
@@ -26,8 +27,10 @@ class StageFilterViewModel(
 
     var hasMore = false
 
+    @JvmField
     var page = 1
 
+    @JvmField
     var crmProviderUuid: String = ""
 
     val selectedFilters = ArrayList<FilterViewItem.StageFilter>()

@@ -56,8 +56,10 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
     var selectedIds: ArrayList<String>? = null
     var filterType: FilterType = FilterType.DEFAULT
     var teamAdapter: FilterAdapter? = null
+    @JvmField
     var memberAdapter: FilterAdapter? = null
     var teamMember = TeamMember.TEAM
+    @JvmField
     var userAdapter: FilterAdapter? = null
     var binding: ReviewsScreenBinding? = null
     var filterFlow = FilterFlow.MEETING

@@ -168,4 +168,10 @@ class TeamFilterViewModel(
             }
         }
     }
+
+    /** A tap on a member row (TeamFilterListener): the member joins or leaves the selection. */
+    fun selectMember(member: MemberFilter) = toggleMember(member)
+
+    /** A member row's organizer switch (TeamFilterListener), applied to the selected member. */
+    fun updateOrganizer(memberEmail: String?, organizer: Boolean) = setOrganizer(memberEmail, organizer)
 }

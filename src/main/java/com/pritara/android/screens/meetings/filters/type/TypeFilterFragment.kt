@@ -37,7 +37,9 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     private var filterUuid: String? = null
     private var groupUuid: String? = null
     private var fieldType: String? = null
-    private var hasChanges: Boolean = false
+    @JvmField
+    var hasChanges: Boolean = false
+    @JvmField
     var adapter: FilterAdapter? = null
 
     private var binding: FragmentTypeFilterBinding? = null
@@ -266,7 +268,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     /** Closes the sheet with its choice: onDismiss posts the FilterResult that the change flag decides. */
     fun applySelection() = dismiss()
 
-    private fun updateApplyButton() {
+    fun updateApplyButton() {
         binding!!.subtitleView.closeBtn.apply {
             val selected = getSelectedCount()
             isClickable = selected > 0
@@ -278,7 +280,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getSelectedCount(): Int {
+    fun getSelectedCount(): Int {
         val list = adapter?.displayedItems
         val size = list?.size ?: 0
         return if (size > 0) {
