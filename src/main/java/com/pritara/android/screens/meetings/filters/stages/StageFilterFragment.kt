@@ -50,7 +50,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         adapter = FilterAdapter().apply {
             setMultiSelect(multiSelect = true) // Enable Multi Select
             listener =
-                DialogOnItemClickListener<FilterViewItem>(this) { dialog, item, _, _ ->
+                DialogOnItemClickListener<FilterViewItem> { dialog, item, _, _ ->
 
                     val filterItem = item as FilterViewItem.StageFilter
                     // A row counts as already selected only when pipelineId, externalId and uuid
