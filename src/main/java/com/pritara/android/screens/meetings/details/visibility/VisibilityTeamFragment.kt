@@ -15,6 +15,7 @@ import databinding.FooterButtonsBinding
 import app.dispatch.SearchHeaderViews
 import databinding.VisibilityTeamBinding
 import app.meetings.filters.FilterAdapter
+import app.meetings.filters.StableItemBase
 import app.compat.BuildVersion
 import com.pritara.android.utils.KeyboardUtils
 import com.pritara.android.R
@@ -97,7 +98,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         (footerButtons.b as MaterialButton).setOnClickListener(VisibilityTeamClickListener(this, 2))
 
         //Load teams.
-        vm.loadTeams(selectedTeams)
+        vm.teams(selectedTeams)
     }
     //#endregion
 
@@ -139,7 +140,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
         val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.GONE
         if (value is MutableList<*>) {
-            val items = value as? MutableList<Any>
+            val items = value as? MutableList<StableItemBase>
             if (!items.isNullOrEmpty()) {
                 adapter?.setItems(items)
             }
