@@ -3,6 +3,7 @@ package com.pritara.android.screens.meetings.filters.stages;
 import com.pritara.android.domains.models.StageFilters;
 import com.pritara.android.domains.models.Stages;
 import com.pritara.android.domains.models.StagesParams;
+import com.pritara.android.domains.repositories.StagesPipelinesKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public final class StageFilterCollector implements FlowCollector {
 	public final Object emit(final Object obj, final Continuation continuation) {
 		switch (_switch) {
 			case 0:
-				StageFilterViewModel.handleStagesResult(this.viewModel, (LoadResult) obj, this.selectedIds);
+				this.viewModel.handleStagesResult((LoadResult) obj, this.selectedIds);
 				break;
 			case 1:
 				final LoadResult result = (LoadResult) obj;
@@ -62,7 +63,7 @@ public final class StageFilterCollector implements FlowCollector {
 							final StageFilterViewModel viewModel = this.viewModel;
 							// The nested collector uses _switch 0, so the same selectedIds reach
 							// handleStagesResult.
-							final Flow stagesPipelines = viewModel.repository.stagesPipelines(new StagesParams(viewModel.page, false, null, viewModel.crmProviderUuid, 4, null));
+							final Flow stagesPipelines = StagesPipelinesKt.stagesPipelines(viewModel.repository, new StagesParams(viewModel.page, false, null, viewModel.crmProviderUuid));
 							final StageFilterCollector stageFilterCollector = new StageFilterCollector(this.viewModel, this.selectedIds, 0);
 							// Passes the suspension marker up so the caller resumes once the inner
 							// collection finishes.
@@ -77,7 +78,7 @@ public final class StageFilterCollector implements FlowCollector {
 				break;
 			default:
 				final LoadResult result2 = (LoadResult) obj;
-				StageFilterViewModel.handleStagesResult(this.viewModel, result2, this.selectedIds);
+				this.viewModel.handleStagesResult(result2, this.selectedIds);
 				break;
 		}
 		return Unit.INSTANCE;

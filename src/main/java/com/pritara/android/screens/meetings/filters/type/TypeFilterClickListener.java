@@ -46,7 +46,7 @@ public final class TypeFilterClickListener implements View.OnClickListener {
 				final TypeFilterFragment typeFilterFragment4 = fragment;
 				FilterAdapter adapter = typeFilterFragment4.adapter;
 				if (adapter != null) {
-					adapter.clearAll();
+					adapter.clearItems();
 				}
 				typeFilterFragment4.updateApplyButton();
 				typeFilterFragment4.hasChanges = true;

@@ -1,16 +1,14 @@
 package com.pritara.android.screens.meetings.record;
 
-import androidx.lifecycle.LifecycleOwnerKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import androidx.lifecycle.o_2;
 
 import com.pritara.android.screens.enums.PritaraType;
 
+import kotlinx.coroutines.z;
 
 /**
  * Connects RecordFragment to RecordingService through its RecordingBinder.
@@ -33,7 +31,7 @@ public final class RecordingConnection implements ServiceConnection {
             // Only the DEFAULT flow starts the follow-up coroutine on connect. A null flowType
             // skips it.
             if (pritaraType != null && pritaraType == PritaraType.DEFAULT) {
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(recordFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordFragment$connection$1$onServiceConnected$1(recordFragment, null));
+                z.z(o_2.g(recordFragment), null, null, new RecordFragment$connection$1$onServiceConnected$1(recordFragment, null), 3);
             }
         }
     }
