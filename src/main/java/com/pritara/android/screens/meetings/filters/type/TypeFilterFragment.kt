@@ -37,7 +37,9 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     private var filterUuid: String? = null
     private var groupUuid: String? = null
     private var fieldType: String? = null
-    private var hasChanges: Boolean = false
+    @JvmField
+    var hasChanges: Boolean = false
+    @JvmField
     var adapter: FilterAdapter? = null
 
     private var binding: FragmentTypeFilterBinding? = null
@@ -98,7 +100,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
                 isFocusableInTouchMode = true
                 hint = if (filterType == FilterType.PURPOSE) getString(R.string.purposes) else getString(R.string.title)
                 doAfterTextChanged {
-                    this@TypeFilterFragment.adapter?.filter(it.toString())
+                    this@TypeFilterFragment.adapter?.applyFilter(it.toString())
                     updateApplyButton()
                 }
             }
@@ -263,7 +265,10 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
      * closeBtn is the control being styled here. It is clickable and green only while at least one
      * item counts as selected.
      */
-    private fun updateApplyButton() {
+    /** Closes the sheet with its choice: onDismiss posts the FilterResult that the change flag decides. */
+    fun applySelection() = dismiss()
+
+    fun updateApplyButton() {
         binding!!.subtitleView.closeBtn.apply {
             val selected = getSelectedCount()
             isClickable = selected > 0
@@ -275,7 +280,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun getSelectedCount(): Int {
+    fun getSelectedCount(): Int {
         val list = adapter?.displayedItems
         val size = list?.size ?: 0
         return if (size > 0) {
