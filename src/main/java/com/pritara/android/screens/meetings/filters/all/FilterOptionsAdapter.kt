@@ -18,8 +18,24 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
      * addItems call, or the lateinit access throws.
      */
     lateinit var items: ArrayList<Any>
+    @JvmField
     var filterValue: Any? = null
+    @JvmField
     var listener: Any? = null
+
+    /** The row listener, under the name the select-filter sheet sets it by. */
+    var filterListener: Any?
+        get() = listener
+        set(value) {
+            listener = value
+        }
+
+    /** The chosen value (filterValue), under the name the select-filter sheet sets it by. */
+    var selectedValue: Any?
+        get() = filterValue
+        set(value) {
+            filterValue = value
+        }
 
     init {
         when (type) {

@@ -30,7 +30,8 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
 
     val viewModel: StageFilterViewModel by viewModels()
     private var binding: FragmentStageFilterBinding? = null
-    private var selectionChanged: Boolean = false
+    @JvmField
+    var selectionChanged: Boolean = false
     private var selectedUuids: ArrayList<String>? = null
     private var ruleUid: String? = null
     private var extraUuid: String? = null
@@ -41,6 +42,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
     private var flow: FilterFlow = FilterFlow.MEETING
     private var initialItems: List<FilterViewItem.StageFilter>? = null
 
+    @JvmField
     var adapter: FilterAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -157,8 +159,8 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         binding!!.subtitleView.apply {
             applyButton.visibility = View.VISIBLE
             titleText.text = getString(if(filterType == FilterType.DURING) R.string.text_continuing_in_stages else R.string.text_entering_stages)
-            backButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 0)) }
-            applyButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 1)) }
+            backButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 0)) }
+            applyButton.apply { setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 1)) }
         }
 
         // Search Bar
@@ -181,8 +183,8 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         binding!!.titleView.apply {
             a.visibility = View.VISIBLE
             b.text = getString(R.string.text_apply)
-            c.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 2))
-            b.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, index = 3))
+            c.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 2))
+            b.setOnClickListener(StageFilterClickListener(this@StageFilterFragment, 3))
         }
 
         flowCollector(viewModel)
@@ -200,7 +202,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
      */
     override fun onLoadMore(page: Int?) {
         if (viewModel.hasMore) {
-            viewModel.loadStages(null, selectedUuids)
+            viewModel.loadStages(false, null, selectedUuids)
         }
     }
 
@@ -294,7 +296,10 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         ToastUtils.showToast(requireContext(), getString(R.string.text_stages_filter_cleared))
     }
 
-    private fun updateApplyButton() {
+    /** Closes the sheet with its choice: onDismiss posts the FilterResult that the change flag decides. */
+    fun applySelection() = dismiss()
+
+    fun updateApplyButton() {
         binding!!.subtitleView.applyButton.apply {
             // Apply responds and shows the theme color only while at least one stage is selected.
             this.isClickable = viewModel.selectedFilters.size > 0

@@ -19,6 +19,7 @@ import com.pritara.android.domains.repositories.stagesPipelines
 
 class StageFilterViewModel(
     dataStore: DataStore,
+    @JvmField
     val repository: Repository,
 ) : StatefulViewModel() {
 
@@ -26,8 +27,10 @@ class StageFilterViewModel(
 
     var hasMore = false
 
+    @JvmField
     var page = 1
 
+    @JvmField
     var crmProviderUuid: String = ""
 
     val selectedFilters = ArrayList<FilterViewItem.StageFilter>()
@@ -140,7 +143,7 @@ class StageFilterViewModel(
         }
     }
 
-    fun pipelines(selectedStages: List<String>) {
+    fun pipelines(selectedStages: List<String>?) {
         viewModelScope.launch {
             // Pipelines are fetched only once, and later calls do nothing while names are cached.
             if (pipelineNames.isEmpty()) {

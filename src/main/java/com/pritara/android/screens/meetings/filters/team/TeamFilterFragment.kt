@@ -56,8 +56,10 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
     var selectedIds: ArrayList<String>? = null
     var filterType: FilterType = FilterType.DEFAULT
     var teamAdapter: FilterAdapter? = null
+    @JvmField
     var memberAdapter: FilterAdapter? = null
     var teamMember = TeamMember.TEAM
+    @JvmField
     var userAdapter: FilterAdapter? = null
     var binding: ReviewsScreenBinding? = null
     var filterFlow = FilterFlow.MEETING
@@ -216,6 +218,9 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
         }
     }
     fun getSearchText() = binding!!.sortButton.c.text?.toString()?.trim()
+
+    /** Redraws the lists, tabs and empty states for the checked toggles (see the companion's form). */
+    fun updateVisibility() = Companion.updateVisibility(this)
 
     /* ───── recycler pagination ───── */
     override fun onLoadMore(integer: Int?) {
@@ -400,3 +405,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
         }
     }
 }
+
+/** The trimmed search text (getSearchText), as the screen's collectors read it. */
+val TeamFilterFragment.searchText: String?
+    get() = getSearchText()
