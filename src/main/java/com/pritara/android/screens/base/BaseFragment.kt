@@ -54,6 +54,28 @@ open class BaseFragment : Fragment() {
 
     open fun showError(message: String) {}
 
+    /*
+     * The hook names of the scheduler and playlist screens: onProgress and onCenterLoading for
+     * Loading, onRetry for Refresh, onNoInternet for Offline, onHiddenContent for Failure,
+     * onFailure and onLoadingError for UnknownState, and onEmptyData for Empty. dispatchState calls
+     * them beside the hooks above.
+     */
+    open fun onProgress() {}
+
+    open fun onCenterLoading() {}
+
+    open fun onRetry() {}
+
+    open fun onNoInternet() {}
+
+    open fun onHiddenContent() {}
+
+    open fun onFailure() {}
+
+    open fun onLoadingError() {}
+
+    open fun onEmptyData() {}
+
     /**
      * The view-ready hook of the screens: runs from onViewCreated once the view exists.
      */
@@ -72,24 +94,25 @@ open class BaseFragment : Fragment() {
      * its message) goes to showMessage, ErrorState to onTitleChanged, Refresh (the session ended)
      * to onRetryRequested, Offline to onShown, UnknownState to onNetworkError, GenericError to
      * onInitialize and Failure to onHidden (LoaderVisible, Success and the two errors also to the
-     * hooks of the other naming above).
+     * hooks of the other naming above, and the scheduler and playlist screens' hooks too).
      * IdleState and a Success without data change nothing; any other value (Empty, HasMore,
-     * ClearState or a plain value) reaches onValueChanged as it is.
+     * ClearState or a plain value) reaches onValueChanged as it is (Empty also onEmptyData).
      */
     fun dispatchState(state: Any) {
         when (state) {
             LoadResult.IdleState -> {}
-            LoadResult.Loading -> onBackPressedHook()
+            LoadResult.Loading -> { onBackPressedHook(); onProgress(); onCenterLoading() }
             LoadResult.LoaderVisible -> { onViewModelReady(); onLoading() }
             LoadResult.LoaderHidden -> onSetupViews()
             is LoadResult.Success<*> -> state.data?.let { onValueChanged(it); onSuccess(it) }
             is LoadResult.DownloadsError -> { showMessage(state.message); showError(state.message) }
             is LoadResult.ErrorState -> { onTitleChanged(state.message); showError(state.message) }
-            LoadResult.Refresh -> onRetryRequested()
-            LoadResult.Offline -> onShown()
-            LoadResult.UnknownState -> onNetworkError()
+            LoadResult.Refresh -> { onRetryRequested(); onRetry() }
+            LoadResult.Offline -> { onShown(); onNoInternet() }
+            LoadResult.UnknownState -> { onNetworkError(); onFailure(); onLoadingError() }
             LoadResult.GenericError -> onInitialize()
-            LoadResult.Failure -> onHidden()
+            LoadResult.Failure -> { onHidden(); onHiddenContent() }
+            LoadResult.Empty -> { onValueChanged(state); onEmptyData() }
             else -> onValueChanged(state)
         }
     }

@@ -133,7 +133,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     loadPlaylists(false)
   }
 
-  override fun showLoader() {
+  override fun onBackPressedHook() {
     val binding = binding!!
     binding.titleView.loader.visibility = View.VISIBLE
   }

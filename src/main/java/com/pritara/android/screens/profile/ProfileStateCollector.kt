@@ -8,7 +8,7 @@ import com.pritara.android.screens.events.BusEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.work.impl.model.l_2
+import bindings.LoaderBinding as l_2
 import com.bumptech.glide.loadAvatar
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.DownloadsError

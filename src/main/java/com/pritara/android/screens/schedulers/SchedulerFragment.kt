@@ -264,7 +264,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
         binding!!.loading.loader.visibility = View.VISIBLE
     }
 
-    override fun onError(message: String) {
+    override fun showError(message: String) {
         removeLoadingItem()
         binding!!.loading.loader.visibility = View.GONE
         // Messages that contain "-" and carry an error code become a retry row with a generic

@@ -13,7 +13,7 @@ import com.pritara.android.screens.enums.PlayFlow
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.participants.ParticipantFragment
 import com.google.android.material.textfield.TextInputEditText
-import androidx.work.impl.model.w
+import databinding.SearchInputBinding
 
 class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultListener {
 
@@ -30,7 +30,7 @@ class SearchActionHandler(val fragment: SearchPritaraFragment) : SearchResultLis
             // With no text in the field this returns after the keys and results are already reset,
             // so no filter request is sent.
             val key = vb?.let {
-                ((it.leftIcon as w).b as TextInputEditText).text?.toString()
+                ((it.leftIcon as SearchInputBinding).b as TextInputEditText).text?.toString()
             } ?: return
             adapter?.highlightQuery = key
             viewModel.filterMeetings(key, searchPreposition = "in", searchFields = searchTargets)

@@ -46,7 +46,7 @@ class SearchFragment : SearchFragmentBase() {
         setContentVisible(true)
         setProgressVisible(false)
         val title = getString(R.string.title_search)
-        (activity as? PritaraActivity)?.setPlayerTitle(title)
+        (activity as? PritaraActivity)?.setHeaderTitle(title)
         postEvent(BusEvent.HideMenu(false))
         val email = getString(R.string.title_advanced_search)
         postEvent(BusEvent.ShowProfile(true, true, email))

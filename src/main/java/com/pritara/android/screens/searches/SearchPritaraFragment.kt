@@ -22,9 +22,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import bindings.LoaderBinding
-import androidx.work.impl.model.w
+import databinding.SearchInputBinding
 import app.ui.binding.ItemLayoutBinding
-import app.ui.binding.FilterPanelBinding
+import databinding.SearchPanelBinding
 import com.pritara.android.R
 import com.pritara.android.domains.models.MeetingsMessage
 import com.pritara.android.screens.base.BaseFragment
@@ -57,7 +57,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     var clipboardManager: ClipboardManager? = null
 
     /** View binding of the fragment's layout. */
-    var vb: FilterPanelBinding? = null
+    var vb: SearchPanelBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,10 +116,10 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             val recycler = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: return@bind
             id = 2131362835
             val searchBarView = ViewBindings.findChildViewById(view, id) ?: return@bind
-            val searchBar = w.b(searchBarView)
+            val searchBar = SearchInputBinding.bind(searchBarView)
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
-            vb = FilterPanelBinding(
+            vb = SearchPanelBinding(
                 root,
                 editSearch,
                 loader,
@@ -587,15 +587,3 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     }
 
 }
-
-// The screen's views, read under their own names; FilterPanelBinding keeps them in its shared slots.
-private val FilterPanelBinding.editSearch get() = titleText as MaterialButton
-private val FilterPanelBinding.loader get() = subtitleText as l_2
-private val FilterPanelBinding.resultsLabel get() = iconImage
-private val FilterPanelBinding.filterAction get() = hintText as LinearLayout
-private val FilterPanelBinding.resultsHeader get() = costText as RelativeLayout
-private val FilterPanelBinding.excluded get() = codeText as ItemLayoutBinding
-private val FilterPanelBinding.filterCount get() = bottomLayout as TextView
-private val FilterPanelBinding.blank get() = taxText as EmptyStateBinding
-private val FilterPanelBinding.recycler get() = subtotalRow as PritaraRecyclerView
-private val FilterPanelBinding.searchBar get() = leftIcon as w

@@ -20,6 +20,6 @@ public final class SearchTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence sequence, int start, int before, int count) {
         // Fires on every edit, deletions included, and passes the whole current text rather than
         // the changed range.
-        fragment.onQueryChanged(String.valueOf(sequence));
+        fragment.updateResultsHeader(String.valueOf(sequence));
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.work.impl.model.l_2;
+import databinding.AgendaFieldBinding;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -26,7 +26,7 @@ public final class HintColorTextWatcher implements TextWatcher {
          * This overload always gives kind 0. Kind is final, so a watcher never switches binding
          * type.
          */
-        public HintColorTextWatcher(l_2 viewHolder, OneSchedulerFragment fragment) {
+        public HintColorTextWatcher(AgendaFieldBinding viewHolder, OneSchedulerFragment fragment) {
             this.kind = 0;
             this.viewHolder = viewHolder;
             this.fragment = fragment;
@@ -35,7 +35,7 @@ public final class HintColorTextWatcher implements TextWatcher {
         /**
          * This overload always gives kind 1.
          */
-        public HintColorTextWatcher(androidx.work.impl.model.e_2 viewHolder, OneSchedulerFragment fragment) {
+        public HintColorTextWatcher(databinding.TextFieldBinding viewHolder, OneSchedulerFragment fragment) {
             this.kind = 1;
             this.fragment = fragment;
             this.viewHolder = viewHolder;
@@ -72,7 +72,7 @@ public final class HintColorTextWatcher implements TextWatcher {
         public final void afterTextChanged(Editable s) {
             switch (kind) {
                 case 0: {
-                    l_2 viewHolderNullSafe = (l_2) viewHolder;
+                    AgendaFieldBinding viewHolderNullSafe = (AgendaFieldBinding) viewHolder;
 
                     // A null editable leaves the hint colors untouched.
                     if (s != null) {
@@ -82,7 +82,7 @@ public final class HintColorTextWatcher implements TextWatcher {
                         // Non-empty text uses the first color resource and empty text the second.
                         // The same pair is used in SeparatorTextWatcher.
                         int xmlColor = hasText ? 2131100506 : 2131100515;
-                        int color = fragment.P().getColor(xmlColor);
+                        int color = fragment.requireContext().getColor(xmlColor);
                         ColorStateList colorStateList = ColorStateList.valueOf(color);
 
                         ((TextInputLayout) viewHolderNullSafe.b).setHintTextColor(colorStateList);
@@ -93,21 +93,21 @@ public final class HintColorTextWatcher implements TextWatcher {
                 // The constructors only set 0 or 1, so this branch runs only for kind 1, whose
                 // layout is in c.
                 default: {
-                    androidx.work.impl.model.e_2 viewHolderNullSafe = (androidx.work.impl.model.e_2) viewHolder;
+                    databinding.TextFieldBinding viewHolderNullSafe = (databinding.TextFieldBinding) viewHolder;
 
                     if (s != null) {
                         int length = s.length();
                         boolean hasText = length > 0;
 
                         int xmlColor = hasText ? 2131100506 : 2131100515;
-                        int color = fragment.P().getColor(xmlColor);
+                        int color = fragment.requireContext().getColor(xmlColor);
                         ColorStateList colorStateList = ColorStateList.valueOf(color);
 
                         ((TextInputLayout) viewHolderNullSafe.c).setHintTextColor(colorStateList);
                         ((TextInputLayout) viewHolderNullSafe.c).setDefaultHintTextColor(colorStateList);
                     }
                     // Runs after every edit, even when s is null and no recolor happened.
-                    fragment.updateFilterButtonState();
+                    fragment.updateEventNextState();
                 }
             }
         }

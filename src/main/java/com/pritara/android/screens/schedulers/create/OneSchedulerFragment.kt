@@ -24,9 +24,10 @@ import androidx.core.widget.NestedScrollView
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
-import androidx.work.impl.model.e_2
-import androidx.work.impl.model.i
-import androidx.work.impl.model.l_2
+import databinding.TextFieldBinding
+import databinding.AvatarBinding
+import bindings.LoaderBinding
+import databinding.AgendaFieldBinding
 import app.extras.getExtraTabType
 import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -38,10 +39,10 @@ import com.pritara.android.screens.schedulers.SchedulerViewModel
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import app.compat.BuildVersion
-import io.sentry.internal.debugmeta.c_2
+import databinding.DropdownFieldBinding
 import java.time.LocalDateTime
 import java.time.ZoneId
-import app.ui.binding.ActionPanelBinding
+import databinding.FragmentOneSchedulerBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.picker.Normal
@@ -54,15 +55,15 @@ import com.bumptech.glide.loadAvatar
 class OneSchedulerFragment : InjectedSchedulerFragment() {
 
     val viewModel: SchedulerViewModel by viewModels()
-    var binding: ActionPanelBinding? = null
+    var binding: FragmentOneSchedulerBinding? = null
     var tabType: TabType = TabType.DEFAULT
 
-    private var repeatUnitAdapter: OptionAdapter? = null
-    private var repeatCountAdapter: OptionAdapter? = null
-    private var durationAdapter: OptionAdapter? = null
-    private var timeAdapter: OptionAdapter? = null
-    private var reminderAdapter: OptionAdapter? = null
-    private var frequencyAdapter: OptionAdapter? = null
+    var repeatUnitAdapter: OptionAdapter? = null
+    var repeatCountAdapter: OptionAdapter? = null
+    var durationAdapter: OptionAdapter? = null
+    var timeAdapter: OptionAdapter? = null
+    var reminderAdapter: OptionAdapter? = null
+    var frequencyAdapter: OptionAdapter? = null
 
     var selectedPurpose: PurposeEntity? = null
 
@@ -81,7 +82,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         // error will name the wrong view.
         run {
             val loaderView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val pbLoading = l_2.k(loaderView)
+            val pbLoading = LoaderBinding.bind(loaderView)
             val root = view as ConstraintLayout
             missingId = 2131362705
             val schedulerEventArrow = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
@@ -101,7 +102,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + agendaView.resources.getResourceName(2131362488)
                 )
-            val schedulerEventAgenda = l_2(agendaView as ConstraintLayout, agendaLayout, agendaText, 13)
+            val schedulerEventAgenda = AgendaFieldBinding(agendaView as ConstraintLayout, agendaLayout, agendaText)
             missingId = 2131362710
             // The result is discarded on purpose. The lookup still makes inflation fail if this
             // view is absent from the layout.
@@ -112,15 +113,15 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362715
             val frequencyView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerEventFrequency = c_2.D(frequencyView)
+            val schedulerEventFrequency = DropdownFieldBinding.bind(frequencyView)
             missingId = 2131362720
             val topicView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerEventTopic = e_2.A0(topicView)
+            val schedulerEventTopic = TextFieldBinding.bind(topicView)
             missingId = 2131362722
             val schedulerEventNext = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362723
             val purposeView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerEventPurpose = c_2.D(purposeView)
+            val schedulerEventPurpose = DropdownFieldBinding.bind(purposeView)
             missingId = 2131362728
             ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362730
@@ -159,17 +160,17 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             val schedulerPrefBack = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362781
             val reminderView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerPrefReminder = c_2.D(reminderView)
+            val schedulerPrefReminder = DropdownFieldBinding.bind(reminderView)
             missingId = 2131362784
             val durationView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerPrefDuration = c_2.D(durationView)
+            val schedulerPrefDuration = DropdownFieldBinding.bind(durationView)
             missingId = 2131362787
             val schedulerPrefClose = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
             missingId = 2131362788
             val schedulerPrefContent = ViewBindings.findChildViewById(view, missingId) as RelativeLayout? ?: return@run
             missingId = 2131362791
             val timeView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerPrefTime = c_2.D(timeView)
+            val schedulerPrefTime = DropdownFieldBinding.bind(timeView)
             missingId = 2131362796
             ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = 2131362797
@@ -178,17 +179,17 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131362799
             val repeatCountView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerPrefRepeatCount = c_2.D(repeatCountView)
+            val schedulerPrefRepeatCount = DropdownFieldBinding.bind(repeatCountView)
             missingId = 2131362800
             val repeatUnitView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerPrefRepeatUnit = c_2.D(repeatUnitView)
+            val schedulerPrefRepeatUnit = DropdownFieldBinding.bind(repeatUnitView)
             missingId = 2131362801
             ViewBindings.findChildViewById(view, missingId) as LinearLayoutCompat? ?: return@run
             missingId = 2131362802
             ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362804
             val linkView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerPrefLink = e_2.A0(linkView)
+            val schedulerPrefLink = TextFieldBinding.bind(linkView)
             missingId = 2131362807
             val schedulerPrefLinkPrefix = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131362810
@@ -203,8 +204,8 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             val schedulerTimeZone = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
             missingId = 2131363098
             val avatarView = ViewBindings.findChildViewById(view, missingId) as View? ?: return@run
-            val schedulerUserAvatar = i.e(avatarView)
-            binding = ActionPanelBinding(
+            val schedulerUserAvatar = AvatarBinding.bind(avatarView)
+            binding = FragmentOneSchedulerBinding(
                 root,
                 pbLoading,
                 schedulerEventArrow,
@@ -380,7 +381,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             linkText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             // The link watcher is attached after the hint and input type are set, so configuring
             // the field does not pass through it.
-            linkText.addTextChangedListener(HintColorTextWatcher(schedulerPrefLink, this@OneSchedulerFragment))
+            linkText.addTextChangedListener(SeparatorTextWatcher(schedulerPrefLink, this@OneSchedulerFragment))
 
             (schedulerPrefTime.c as TextInputLayout).hint = getString(2131886329)
             (schedulerPrefTime.b as PritaraAutoCompleteView).apply {
@@ -723,36 +724,3 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
         binding!!.schedulerEventNext.isEnabled = schedulerTopicLength > 0 && schedulerFrequency > 0
     }
 }
-
-// The wizard's views, read under their own names; ActionPanelBinding keeps them in its shared slots.
-internal val ActionPanelBinding.pbLoading get() = extraInfo
-internal val ActionPanelBinding.schedulerEventArrow get() = avatarClip
-internal val ActionPanelBinding.schedulerEventBack get() = buttonEmployee
-internal val ActionPanelBinding.schedulerEventContent get() = actionButton
-internal val ActionPanelBinding.schedulerEventAgenda get() = roleView
-internal val ActionPanelBinding.schedulerEventHeader get() = subtotalRow
-internal val ActionPanelBinding.schedulerEventFrequency get() = employeeName
-internal val ActionPanelBinding.schedulerEventTopic get() = metaInfo
-internal val ActionPanelBinding.schedulerEventNext get() = noteText
-internal val ActionPanelBinding.schedulerEventPurpose get() = employeeEmail
-internal val ActionPanelBinding.schedulerExtraArrow get() = avatarImage
-internal val ActionPanelBinding.schedulerExtraBack get() = buttonLabel
-internal val ActionPanelBinding.schedulerExtraNext get() = buttonSpeaker
-internal val ActionPanelBinding.schedulerExtraContent get() = costText
-internal val ActionPanelBinding.schedulerExtraHeader get() = bottomLayout
-internal val ActionPanelBinding.schedulerPrefArrow get() = taxText
-internal val ActionPanelBinding.schedulerPrefBack get() = extraLabel
-internal val ActionPanelBinding.schedulerPrefReminder get() = bodySubtitle
-internal val ActionPanelBinding.schedulerPrefDuration get() = recordValue
-internal val ActionPanelBinding.schedulerPrefClose get() = previousWall
-internal val ActionPanelBinding.schedulerPrefContent get() = layoutBody
-internal val ActionPanelBinding.schedulerPrefTime get() = bodyTitle
-internal val ActionPanelBinding.schedulerPrefHeader get() = leftIcon
-internal val ActionPanelBinding.schedulerPrefRepeatCount get() = recordLabel
-internal val ActionPanelBinding.schedulerPrefRepeatUnit get() = buttonTranscription
-internal val ActionPanelBinding.schedulerPrefLink get() = statusInfo
-internal val ActionPanelBinding.schedulerPrefLinkPrefix get() = codeText
-internal val ActionPanelBinding.schedulerPrefSubmit get() = buttonSpeakers
-internal val ActionPanelBinding.schedulerUserName get() = titleText
-internal val ActionPanelBinding.schedulerTimeZone get() = extraKey
-internal val ActionPanelBinding.schedulerUserAvatar get() = valueText

@@ -6,7 +6,6 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.schedulers.purposes.PurposeFragment
 import com.google.android.material.textfield.TextInputEditText
 import java.util.Locale
-import app.ui.binding.ActionPanelBinding
 
 // Icon 2131231134 marks a collapsed section, 2131231287 an expanded one.
 class SchedulerToggleListener(
@@ -138,9 +137,3 @@ class SchedulerToggleListener(
         }
     }
 }
-
-// The section header arrows and the invitee (extra) section, under this listener's names.
-private val ActionPanelBinding.logoImage get() = schedulerEventArrow
-private val ActionPanelBinding.closeImage get() = schedulerPrefArrow
-private val ActionPanelBinding.thumbnail get() = schedulerExtraArrow
-private val ActionPanelBinding.schedulerInviteeContent get() = schedulerExtraContent

@@ -18,10 +18,10 @@ import kotlin.text.Regex;
  */
 public final class SeparatorTextWatcher implements TextWatcher {
         public final String separator = StringsKt.trim((CharSequence) " - ").toString();
-        public final androidx.work.impl.model.e_2 viewHolder;
+        public final databinding.TextFieldBinding viewHolder;
         public final OneSchedulerFragment fragment;
 
-        public SeparatorTextWatcher(androidx.work.impl.model.e_2 viewHolder, OneSchedulerFragment fragment) {
+        public SeparatorTextWatcher(databinding.TextFieldBinding viewHolder, OneSchedulerFragment fragment) {
             this.viewHolder = viewHolder;
             this.fragment = fragment;
         }
@@ -38,7 +38,7 @@ public final class SeparatorTextWatcher implements TextWatcher {
         public final void afterTextChanged(Editable s) {
             Editable editable = s;
 
-            androidx.work.impl.model.e_2 viewHolderNullSafe = viewHolder;
+            databinding.TextFieldBinding viewHolderNullSafe = viewHolder;
             TextInputEditText editTextIntervalHolder = (TextInputEditText) viewHolderNullSafe.b;
 
             // Removed first, so the setText below does not call afterTextChanged again and loop.
@@ -71,13 +71,13 @@ public final class SeparatorTextWatcher implements TextWatcher {
                 // Non-empty and empty fields get different hint color resources. This pair matches
                 // HintColorTextWatcher.
                 int xmlColor = hasText ? 2131100506 : 2131100515;
-                int color = fragment.P().getColor(xmlColor);
+                int color = fragment.requireContext().getColor(xmlColor);
                 ColorStateList colorStateList = ColorStateList.valueOf(color);
 
                 ((TextInputLayout) viewHolderNullSafe.c).setHintTextColor(colorStateList);
                 ((TextInputLayout) viewHolderNullSafe.c).setDefaultHintTextColor(colorStateList);
             }
             // Runs on every edit, even when s is null.
-            fragment.updateSaveButtonState();
+            fragment.updatePrefSubmitState();
         }
     }

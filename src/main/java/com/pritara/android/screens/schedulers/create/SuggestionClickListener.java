@@ -29,9 +29,9 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
          * Every branch casts the binding's b to PritaraAutoCompleteView and its c to
          * TextInputLayout, so it must hold those two views.
          */
-        public final io.sentry.internal.debugmeta.c_2 binding;
+        public final databinding.DropdownFieldBinding binding;
 
-        public SuggestionClickListener(OneSchedulerFragment fragment, io.sentry.internal.debugmeta.c_2 binding, int kind) {
+        public SuggestionClickListener(OneSchedulerFragment fragment, databinding.DropdownFieldBinding binding, int kind) {
             this.kind = kind;
             this.fragment = fragment;
             this.binding = binding;
@@ -42,7 +42,7 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
             switch (kind) {
                 case 0: {
                     OneSchedulerFragment fragment = this.fragment;
-                    io.sentry.internal.debugmeta.c_2 viewHolder = binding;
+                    databinding.DropdownFieldBinding viewHolder = binding;
                     TextInputLayout holderLayout = (TextInputLayout) viewHolder.c;
                     OptionAdapter adapter = fragment.frequencyAdapter;
                     // With no adapter the text is left as is, but the hint colors below are still
@@ -61,19 +61,19 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                             holderView.setText(label, false);
                             // The filter button is refreshed only when a label was actually
                             // written.
-                            fragment.updateFilterButtonState();
+                            fragment.updateEventNextState();
                         }
                     }
                     // This is the same color resource the text watchers use for a non-empty field.
                     // It is applied after every click, even one that changed nothing.
-                    holderLayout.setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
-                    holderLayout.setDefaultHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
+                    holderLayout.setHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
+                    holderLayout.setDefaultHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
                     return;
                 }
                 case 1: {
                     OneSchedulerFragment fragment = this.fragment;
                     OptionAdapter adapter = fragment.timeAdapter;
-                    io.sentry.internal.debugmeta.c_2 viewHolder = binding;
+                    databinding.DropdownFieldBinding viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
                         // These kinds accept only NormalOption items and write the item's own
@@ -82,64 +82,64 @@ public final class SuggestionClickListener implements AdapterView.OnItemClickLis
                             ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
-                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
-                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
                     return;
                 }
                 case 2: {
                     OneSchedulerFragment fragment = this.fragment;
                     OptionAdapter adapter = fragment.reminderAdapter;
-                    io.sentry.internal.debugmeta.c_2 viewHolder = binding;
+                    databinding.DropdownFieldBinding viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
                         if (item instanceof Normal) {
                             ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
-                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
-                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
                     return;
                 }
                 case 3: {
                     OneSchedulerFragment fragment = this.fragment;
                     OptionAdapter adapter = fragment.durationAdapter;
-                    io.sentry.internal.debugmeta.c_2 viewHolder = binding;
+                    databinding.DropdownFieldBinding viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
                         if (item instanceof Normal) {
                             ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
-                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
-                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
                     return;
                 }
                 case 4: {
                     OneSchedulerFragment fragment = this.fragment;
                     OptionAdapter adapter = fragment.repeatCountAdapter;
-                    io.sentry.internal.debugmeta.c_2 viewHolder = binding;
+                    databinding.DropdownFieldBinding viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
                         if (item instanceof Normal) {
                             ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
-                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
-                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
                     return;
                 }
                 default: {
                     OneSchedulerFragment fragment = this.fragment;
                     OptionAdapter adapter = fragment.repeatUnitAdapter;
-                    io.sentry.internal.debugmeta.c_2 viewHolder = binding;
+                    databinding.DropdownFieldBinding viewHolder = binding;
                     if (adapter != null) {
                         SuggestionItem item = adapter.getItem(position);
                         if (item instanceof Normal) {
                             ((PritaraAutoCompleteView) viewHolder.b).setText(((Normal) item).text, false);
                         }
                     }
-                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
-                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.P().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
+                    ((TextInputLayout) viewHolder.c).setDefaultHintTextColor(ColorStateList.valueOf(fragment.requireContext().getColor(2131100506)));
                     return;
                 }
             }

@@ -44,40 +44,6 @@ public final class ActionPanelBinding {
     public final TextView extraKey;
     public final androidx.work.impl.model.i valueText;
 
-    // The fields OneSchedulerFragment reads, by the names it gives the views it passes in.
-    public final ConstraintLayout root;
-    public final androidx.work.impl.model.l_2 pbLoading;
-    public final ImageView schedulerEventArrow;
-    public final Button schedulerEventBack;
-    public final RelativeLayout schedulerEventContent;
-    public final androidx.work.impl.model.l_2 schedulerEventAgenda;
-    public final RelativeLayout schedulerEventHeader;
-    public final io.sentry.internal.debugmeta.c_2 schedulerEventFrequency;
-    public final androidx.work.impl.model.e_2 schedulerEventTopic;
-    public final Button schedulerEventNext;
-    public final io.sentry.internal.debugmeta.c_2 schedulerEventPurpose;
-    public final ImageView schedulerExtraArrow;
-    public final Button schedulerExtraBack;
-    public final Button schedulerExtraNext;
-    public final RelativeLayout schedulerExtraContent;
-    public final RelativeLayout schedulerExtraHeader;
-    public final ImageView schedulerPrefArrow;
-    public final Button schedulerPrefBack;
-    public final io.sentry.internal.debugmeta.c_2 schedulerPrefReminder;
-    public final io.sentry.internal.debugmeta.c_2 schedulerPrefDuration;
-    public final Button schedulerPrefClose;
-    public final RelativeLayout schedulerPrefContent;
-    public final io.sentry.internal.debugmeta.c_2 schedulerPrefTime;
-    public final RelativeLayout schedulerPrefHeader;
-    public final io.sentry.internal.debugmeta.c_2 schedulerPrefRepeatCount;
-    public final io.sentry.internal.debugmeta.c_2 schedulerPrefRepeatUnit;
-    public final androidx.work.impl.model.e_2 schedulerPrefLink;
-    public final TextView schedulerPrefLinkPrefix;
-    public final Button schedulerPrefSubmit;
-    public final TextView schedulerUserName;
-    public final TextView schedulerTimeZone;
-    public final androidx.work.impl.model.i schedulerUserAvatar;
-
     /**
      * Thirty-two arguments; every one after the root is stored once, in field order. There are
      * seven c_2, seven Button and six RelativeLayout arguments, so a reordering among same-typed
@@ -115,38 +81,5 @@ public final class ActionPanelBinding {
         this.titleText = textView2;
         this.extraKey = textView3;
         this.valueText = valueText;
-        // Under the names OneSchedulerFragment reads (same views as above).
-        this.root = constraintLayout;
-        this.pbLoading = extraInfo;
-        this.schedulerEventArrow = imageView;
-        this.schedulerEventBack = button;
-        this.schedulerEventContent = relativeLayout;
-        this.schedulerEventAgenda = roleView;
-        this.schedulerEventHeader = relativeLayout2;
-        this.schedulerEventFrequency = employeeName;
-        this.schedulerEventTopic = metaInfo;
-        this.schedulerEventNext = button2;
-        this.schedulerEventPurpose = employeeEmail;
-        this.schedulerExtraArrow = imageView2;
-        this.schedulerExtraBack = button3;
-        this.schedulerExtraNext = button4;
-        this.schedulerExtraContent = relativeLayout3;
-        this.schedulerExtraHeader = relativeLayout4;
-        this.schedulerPrefArrow = imageView3;
-        this.schedulerPrefBack = button5;
-        this.schedulerPrefReminder = bodySubtitle;
-        this.schedulerPrefDuration = recordValue;
-        this.schedulerPrefClose = button6;
-        this.schedulerPrefContent = relativeLayout5;
-        this.schedulerPrefTime = bodyTitle;
-        this.schedulerPrefHeader = relativeLayout6;
-        this.schedulerPrefRepeatCount = recordLabel;
-        this.schedulerPrefRepeatUnit = buttonTranscription;
-        this.schedulerPrefLink = statusInfo;
-        this.schedulerPrefLinkPrefix = textView;
-        this.schedulerPrefSubmit = button7;
-        this.schedulerUserName = textView2;
-        this.schedulerTimeZone = textView3;
-        this.schedulerUserAvatar = valueText;
     }
 }
