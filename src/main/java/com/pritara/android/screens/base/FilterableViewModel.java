@@ -21,6 +21,12 @@ public abstract class FilterableViewModel extends StatefulViewModel {
 
     public final ArrayList selectedItems = new ArrayList();
 
+    // The team and outcome selections, and whether the member filter picks active or deactivated
+    // members.
+    public final ArrayList teams = new ArrayList();
+    public final ArrayList outcomes = new ArrayList();
+    public ActiveDeactive isActive = ActiveDeactive.ACTIVE;
+
     public FilterableViewModel() {
         ActiveDeactive status = ActiveDeactive.ACTIVE;
     }
@@ -74,5 +80,16 @@ public abstract class FilterableViewModel extends StatefulViewModel {
         this.selectedItems.clear();
         this.labels.clear();
         this.dates.clear();
+    }
+
+    /**
+     * Clears every filter as clearFilters does, the team and outcome selections too, and goes back
+     * to active members.
+     */
+    public final void reset() {
+        clearFilters();
+        this.teams.clear();
+        this.outcomes.clear();
+        this.isActive = ActiveDeactive.ACTIVE;
     }
 }

@@ -196,6 +196,16 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         pritaraRecyclerView.post(PlaylistScrollRunnable(this, 1))
     }
 
+    /** Rebinds the row at [position] after its entity changed. */
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
+    }
+
+    /** Reports the rows from [start] up to [end] (the new size, exclusive) as inserted. */
+    fun notifyRangeInserted(start: Int, end: Int) {
+        notifyItemRangeInserted(start, end - start)
+    }
+
     /**
      * The size is read before clear because the removed range must use the old count. An empty
      * list reports a range of 0.
@@ -332,7 +342,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 val itemLayout = binding.root as ConstraintLayout
                 val newTextView = binding.loaderHolder as TextView
-                val progressLayout = binding.inputLayout as androidx.work.impl.model.i
+                val progressLayout = binding.inputLayout as databinding.AvatarBinding
                 val authorImageView = progressLayout.c as ImageView
                 val authorTextView = progressLayout.b as TextView
 
@@ -667,7 +677,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 val ctaCopyLayout = binding.contentView as ConstraintLayout
                 val titleTextView = binding.subtitleText as TextView
-                val progressLayoutBinding = binding.recyclerView as androidx.work.impl.model.i
+                val progressLayoutBinding = binding.recyclerView as databinding.AvatarBinding
                 val authorImageView = progressLayoutBinding.c as ImageView
                 val authorTextView = progressLayoutBinding.b as TextView
 
@@ -864,7 +874,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     missingId = 2131363098
                     val includedView = ViewBindings.findChildViewById<View>(view, 2131363098) ?: return@bind null
                     // The included child layout is bound on its own from the looked-up view.
-                    val progressLayout = androidx.work.impl.model.i.e(includedView)
+                    val progressLayout = databinding.AvatarBinding.bind(includedView)
                     PlaylistListItemBinding(
                         view as ConstraintLayout,
                         firstImage,
@@ -899,7 +909,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
             R.layout.relative_helper_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)
                 val view = inflater.inflate(R.layout.relative_helper_item_layout, group, false)
-                val binding = A0.d_2.h(view)
+                val binding = databinding.HelperRowBinding.bind(view)
                 PlaylistRelativeHolder(binding)
             }
 

@@ -85,3 +85,6 @@ class PlaylistContentFlowCollector(val fragment: PlaylistContentFragment, val mo
         }
     }
 }
+
+/** The content screen's name for this collector. */
+typealias ContentFlowCollector = PlaylistContentFlowCollector

@@ -19,7 +19,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.work.impl.model.i
+import databinding.PlaylistContentBinding
+import databinding.PlaylistHeaderBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.AddToPlaylistEntity
@@ -60,7 +61,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     var clipboardManager: ClipboardManager? = null
     lateinit var offlineDownloader: OfflineDownloader
 
-    var binding: i? = null
+    var binding: PlaylistContentBinding? = null
     var upstreamSource: CacheDataSource.Factory? = null
     var sortingOrder: String? = null
     var playingUuid: String? = null
@@ -113,10 +114,10 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                     id = R.id.detail
                     val detailView = ViewBindings.findChildViewById<View>(view, R.id.detail)
                     if (detailView != null) {
-                        val detail = DetailBinding.bind(detailView)
+                        val detail = PlaylistHeaderBinding.bind(detailView)
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val root = view as ConstraintLayout
-                        binding = i(root, emptyState, recycler, swipeRefresh, detail)
+                        binding = PlaylistContentBinding(root, emptyState, recycler, swipeRefresh, detail)
                         return root
                     }
                 }
@@ -195,7 +196,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
             delay(21)
             adapter?.apply {
                 val size = items.size
-                (binding!!.b as PritaraRecyclerView).n0(size)
+                (binding!!.b as PritaraRecyclerView).smoothScrollToPosition(size)
             }
         }
     }
@@ -237,7 +238,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
             delay(21)
             adapter?.apply {
                 val size = items.size
-                (binding!!.b as PritaraRecyclerView).n0(size)
+                (binding!!.b as PritaraRecyclerView).smoothScrollToPosition(size)
             }
         }
     }
@@ -256,7 +257,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
 
             val playlistEntity = value.first as? PlaylistEntity
             if (playlistEntity != null) {
-                val detail = contentBinding.d as DetailBinding
+                val detail = contentBinding.d as PlaylistHeaderBinding
                 (detail.root as ConstraintLayout).visibility = View.VISIBLE
                 // The entity is kept on the view tag so later bus events, such as
                 // SubscribersUpdated, can reach it without the view model.
@@ -416,7 +417,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBusEvent(event: BusEvent) {
         if (event is BusEvent.SubscribersUpdated) {
-            val entity = (binding!!.d as DetailBinding).badge.tag as? PlaylistEntity
+            val entity = (binding!!.d as PlaylistHeaderBinding).badge.tag as? PlaylistEntity
             if (entity != null) {
                 // Only the tagged entity is updated; the header is not redrawn.
                 entity.subscribers = event.subscribers
@@ -521,7 +522,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     }
 
     fun trackPlaylistWatched(next: PlaylistContentEntity) {
-        val isSnippet = next.isSnippet()
+        val isSnippet = next.isSnippet
 
         analytics.trackEvent("PLAYLIST_WATCHED", buildJsonObject {
             put("playlist_id", playlistsUuid)
@@ -557,16 +558,16 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                         ?: "", createdBy, title, uuid, snippetUuid, recordingUrl, recordingUuid ?: "",
                         playlistUuid = playlistsUuid,
                         entity = next,
-                        flow = flow,
-                        type = PritaraType.PLAYLIST,
-                        meeting = meeting)
+                        playFlow = flow,
+                        pritaraType = PritaraType.PLAYLIST,
+                        meetingType = meeting)
         )
 
         // Only full meetings are recorded for continue-watching; snippets are not.
         if (!isSnippet) {
             val meetingEntity = next.meetingEntity
             if (meetingEntity != null) {
-                viewModel.continueWatching(meetingEntity)
+                viewModel.continueWatching(meetingEntity, null)
             }
         }
     }
@@ -581,7 +582,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
         }
     }
 
-    fun showDownloadProgress(meetingUuid: String, recordingUrl: String?, withDelay: Boolean) {
+    fun showDownloadProgress(meetingUuid: String?, recordingUrl: String?, withDelay: Boolean) {
         // A null or blank URL starts no observation.
         if (recordingUrl != null && recordingUrl.isNotBlank()) {
 

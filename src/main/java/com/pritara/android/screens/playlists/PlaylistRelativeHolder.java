@@ -2,12 +2,12 @@ package com.pritara.android.screens.playlists;
 
 import android.widget.RelativeLayout;
 
-import app.dispatch.ViewModelLazy;
+import databinding.HelperRowBinding;
 
 public final class PlaylistRelativeHolder extends PlaylistBaseHolder {
-    public final ViewModelLazy binding;
+    public final HelperRowBinding binding;
 
-    public PlaylistRelativeHolder(ViewModelLazy binding) {
+    public PlaylistRelativeHolder(HelperRowBinding binding) {
         // The binding's root must be a RelativeLayout or this cast throws.
         super((RelativeLayout) binding.root);
         this.binding = binding;

@@ -104,6 +104,10 @@ class PlaylistViewModel(
     private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
     /** The search counts per tab, for the list screen's tab badges (PlaylistTabCountCollector). */
     val tabCounts: StateFlow<LoadResult<*>> get() = playlistsState
+    /** The recordings' thumbnails for the content screen (on the content flow, as Success data). */
+    val thumbnailState: StateFlow<LoadResult<*>> get() = playlistContentState
+    /** The meetings' conference states for the content screen (the same flow as the thumbnails). */
+    val conferenceState: StateFlow<LoadResult<*>> get() = playlistContentState
 
     init {
         page = 1

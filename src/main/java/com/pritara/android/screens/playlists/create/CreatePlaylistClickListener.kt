@@ -1,7 +1,7 @@
 package com.pritara.android.screens.playlists.create
 
 import android.view.View
-import androidx.work.impl.model.m_2
+import databinding.ModeToggleBinding
 import com.pritara.android.R
 import android.widget.RadioGroup
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -21,7 +21,7 @@ class CreatePlaylistClickListener(
             0 -> {
                 // binding!! throws if the view has already been destroyed when the click arrives.
                 with(fragment.binding!!) {
-                    val selectedView = bottomView as m_2
+                    val selectedView = bottomView as ModeToggleBinding
                     // Mode is 2 when the solo button is checked and 1 for any other checked id,
                     // including none.
                     val mode =

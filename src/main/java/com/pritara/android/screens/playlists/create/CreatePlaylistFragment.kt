@@ -1,7 +1,6 @@
 package com.pritara.android.screens.playlists.create
 
 import androidx.core.content.ContextCompat
-import app.dispatch.SectionBinding
 import analytics2.AnalyticsEvents
 import android.content.res.ColorStateList
 import android.os.Bundle
@@ -23,10 +22,12 @@ import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.work.impl.model.l_2
-import androidx.work.impl.model.m_2
-import androidx.work.impl.model.w
-import app.json.EntityJsonUtils
+import bindings.LoaderBinding
+import databinding.ModeToggleBinding
+import databinding.FooterButtonsBinding
+import databinding.FormSectionBinding
+import databinding.FragmentCreatePlaylistBinding
+import app.json.parseRequiredAssetPermission
 import app.textwatch.TextWatcherAdapter
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -43,6 +44,7 @@ import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.login.LoginEditorActionListener
 import com.pritara.android.screens.meetings.details.comment.CommentPrivacyAdapter
 import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter
+import com.pritara.android.screens.meetings.details.copilot.CopilotAdapter.Companion.setFilterText
 import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -65,7 +67,7 @@ import app.compat.BuildVersion
 
 @AndroidEntryPoint
 class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
-    var binding: FormBinding? = null
+    var binding: FragmentCreatePlaylistBinding? = null
     val viewModel: CreatePlaylistViewModel by viewModels()
 
     @Inject
@@ -96,8 +98,8 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
 
-        val footer = w.a(ViewBindings.findChildViewById<View>(view, R.id.footer) ?: missingView(R.id.footer))
-        val loadingFrame = l_2.k(ViewBindings.findChildViewById<View>(view, R.id.image) ?: missingView(R.id.image))
+        val footer = FooterButtonsBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.footer) ?: missingView(R.id.footer))
+        val loadingFrame = LoaderBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.image) ?: missingView(R.id.image))
         val title = ViewBindings.findChildViewById<TextView>(view, R.id.title) ?: missingView(R.id.title)
         val description = ViewBindings.findChildViewById<TextView>(view, R.id.description) ?: missingView(R.id.description)
         val firstName = ViewBindings.findChildViewById<TextView>(view, R.id.firstName) ?: missingView(R.id.firstName)
@@ -105,7 +107,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         // The result is unused. The lookup only makes inflation fail when this view is absent,
         // like the other unassigned lookups below.
         ViewBindings.findChildViewById<TextInputLayout>(view, R.id.container_layout) ?: missingView(R.id.container_layout)
-        val avatar = SectionBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.avatar) ?: missingView(R.id.avatar))
+        val avatar = FormSectionBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.avatar) ?: missingView(R.id.avatar))
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
         val tagList = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.tag_list) ?: missingView(R.id.tag_list)
@@ -113,7 +115,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         val skeletonTop = ItemLayoutBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.skeleton_top) ?: missingView(R.id.skeleton_top))
         val lastName = ViewBindings.findChildViewById<TextView>(view, R.id.lastName) ?: missingView(R.id.lastName)
         val phone = ViewBindings.findChildViewById<TextView>(view, R.id.phone) ?: missingView(R.id.phone)
-        val tabs = SectionBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.tabs) ?: missingView(R.id.tabs))
+        val tabs = FormSectionBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.tabs) ?: missingView(R.id.tabs))
         val email = ViewBindings.findChildViewById<TextView>(view, R.id.email) ?: missingView(R.id.email)
         val radioGroup = ViewBindings.findChildViewById<RadioGroup>(view, R.id.radio_group) ?: missingView(R.id.radio_group)
         ViewBindings.findChildViewById<RadioButton>(view, R.id.radio_option_one) ?: missingView(R.id.radio_option_one)
@@ -124,10 +126,10 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         ViewBindings.findChildViewById<TextInputLayout>(view, R.id.notes_layout) ?: missingView(R.id.notes_layout)
         val smartAddingOptions = ViewBindings.findChildViewById<TextView>(view, R.id.smart_adding_options) ?: missingView(R.id.smart_adding_options)
         ViewBindings.findChildViewById<TextView>(view, R.id.text_hint) ?: missingView(R.id.text_hint)
-        val banner = m_2.R(ViewBindings.findChildViewById<View>(view, R.id.banner) ?: missingView(R.id.banner))
+        val banner = ModeToggleBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.banner) ?: missingView(R.id.banner))
         ViewBindings.findChildViewById<TextView>(view, R.id.visibility_label) ?: missingView(R.id.visibility_label)
 
-        binding = FormBinding(
+        binding = FragmentCreatePlaylistBinding(
             root, footer, loadingFrame, title, description, firstName, nameInput, avatar, tagList,
             inputLayout, skeletonTop, lastName, phone, tabs, email, radioGroup, actionRow, notesInput,
             smartAddingOptions, banner
@@ -179,8 +181,8 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             binding!!.skeletonTop.labelText.text =
                 buildGatedFeatureText(
                     context = requireContext(),
-                    plans = dataStore.features,
-                    planCode = dataStore.orgName,
+                    plans = dataStore.plans,
+                    planCode = dataStore.planName,
                     featurePlans = dataStore.featurePlans,
                     restricted = dataStore.orgSettings?.hasActiveRetiredPaidLicense,
                     featureKey = "playlists",
@@ -361,7 +363,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                         eventBus.post(
                             BusEvent.PrivacyChanged(
                                 value.meetingUuid, value.privacySetting.privacy, snippetSharing,
-                                privacySetting = value.privacySetting
+                                privacySettingEntity = value.privacySetting
                             )
                         )
                     }
@@ -412,7 +414,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                     val entityMeetingUuid = value.meetingUuid
                     val playlistUuid = value.playlistUuid
                     // The parsed value fills two format arguments in the description string.
-                    val slackNudge = EntityJsonUtils.parseRequiredAssetPermission(message)
+                    val slackNudge = message.parseRequiredAssetPermission()
                     val title = if (snippetSharing) getString(R.string.snippet_not_shared_title) else getString(R.string.meeting_not_shared_title)
                     val descriptionText = if (snippetSharing) getString(R.string.snippet_not_shared_description, slackNudge, slackNudge) else getString(R.string.meeting_not_shared_description, slackNudge, slackNudge)
                     val presenceText = if (snippetSharing) getString(R.string.text_not_shared_presence, getString(R.string.snippet).lowercase()) else getString(R.string.text_not_shared_presence, getString(R.string.text_transcript).lowercase())
@@ -809,22 +811,5 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
     }
 }
 
-// The form's views, read under their own names; FormBinding keeps them in its shared slots.
-private val FormBinding.footer get() = root as w
-private val FormBinding.loadingFrame get() = leadingView as l_2
-private val FormBinding.title get() = titleTv
-private val FormBinding.description get() = subtitleTv
-private val FormBinding.firstName get() = detailsTv
-private val FormBinding.container get() = trailingView as TextInputEditText
-private val FormBinding.avatar get() = section as SectionBinding
-private val FormBinding.tagList get() = markerView as RelativeLayout
-private val FormBinding.inputLayout get() = actionView as PritaraRecyclerView
-private val FormBinding.skeletonTop get() = placeholder as ItemLayoutBinding
-private val FormBinding.lastName get() = infoTv
-private val FormBinding.phone get() = captionTv
-private val FormBinding.tabs get() = statusView as SectionBinding
-private val FormBinding.email get() = labelTv
-private val FormBinding.radioGroup get() = optionsView as RadioGroup
-private val FormBinding.actionRow get() = contentView as PritaraRecyclerView
-private val FormBinding.smartAddingOptions get() = footerTv
-private val FormBinding.banner get() = bottomView as m_2
+// The filter chips are added a group at a time: addAll(a, b, c) appends them in that order.
+private fun <T> MutableList<T>.addAll(vararg elements: T) = addAll(elements.asList())

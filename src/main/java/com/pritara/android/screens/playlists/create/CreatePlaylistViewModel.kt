@@ -21,6 +21,14 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import retrofit2.Response
 import java.util.Locale
+import com.pritara.android.screens.meetings.filters.FilterViewItem.CallTypeFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.CompanyFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.CustomCategoryFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.MoreFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.StageFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.TeamFilter
+import com.pritara.android.screens.meetings.filters.FilterViewItem.TypeFilter
 
 class CreatePlaylistViewModel(
     val dataStore: DataStore,
@@ -185,7 +193,7 @@ class CreatePlaylistViewModel(
                                     if (!meetingUuid.isNullOrBlank()) {
                                         // The chained add sets Loading again, and its own 201
                                         // reaches the list branch below with this uuid.
-                                        addToPlaylist(it.uuid, meetingUuid, false)
+                                        addToPlaylist(it.uuid.orEmpty(), meetingUuid, false)
                                     } else {
                                         uiState.value = Success(
                                             AddToPlaylistEntity(data.code(), -1, null, null, null, null, it.uuid)
@@ -267,3 +275,33 @@ class CreatePlaylistViewModel(
         }
     }
 }
+
+// The filter lists hold the rows that the filter sheets hand back (FilterViewItem rows, untyped in
+// FilterableViewModel); the rules read each row's id, value, stage id or email through these.
+private val Any?.uuid: String?
+    get() = when (this) {
+        is TeamFilter -> this.uuid
+        is MemberFilter -> this.uuid
+        is CompanyFilter -> this.uuid
+        is TypeFilter -> this.uuid
+        is CustomCategoryFilter -> this.uuid
+        is StageFilter -> this.uuid
+        else -> null
+    }
+
+private val Any?.value: String?
+    get() = when (this) {
+        is CallTypeFilter -> this.value
+        is MoreFilter -> this.value
+        else -> null
+    }
+
+private val Any?.externalId: String?
+    get() = (this as? StageFilter)?.externalId
+
+private val Any?.email: String?
+    get() = (this as? MemberFilter)?.email
+
+// A picked member who organizes meetings goes into the rules' organizer list, by email.
+private val Any?.userType: String?
+    get() = (this as? MemberFilter)?.takeIf { it.organizer }?.email
