@@ -7,6 +7,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -77,12 +80,26 @@ open class BaseFragment : Fragment() {
     open fun onEmptyData() {}
 
     /**
+     * Whether the screen keeps its content below the status bar: the activity draws edge to edge,
+     * so the view takes the status bar's height as top padding (and consumes the insets, so the
+     * screens inside it don't add it again). The splash screen draws behind the bars and turns it
+     * off before its view is made.
+     */
+    var isEnableAutoPaddingCalculation = true
+
+    /**
      * The view-ready hook of the screens: runs from onViewCreated once the view exists.
      */
     open fun onViewCreated(view: View) {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (isEnableAutoPaddingCalculation) {
+            ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+                v.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
+                WindowInsetsCompat.CONSUMED
+            }
+        }
         onViewCreated(view)
     }
 

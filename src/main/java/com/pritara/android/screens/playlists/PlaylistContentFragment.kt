@@ -62,7 +62,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
     lateinit var offlineDownloader: OfflineDownloader
 
     var binding: PlaylistContentBinding? = null
-    var upstreamSource: CacheDataSource.Factory? = null
+    lateinit var upstreamDataSource: CacheDataSource.Factory
     var sortingOrder: String? = null
     var playingUuid: String? = null
     var playlistsUuid: String? = null

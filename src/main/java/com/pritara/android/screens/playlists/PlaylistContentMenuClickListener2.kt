@@ -2,7 +2,7 @@ package com.pritara.android.screens.playlists
 
 import android.net.Uri
 import android.view.MenuItem
-import androidx.credentials.x_2
+import androidx.media3.datasource.DefaultDataSource
 import androidx.core.os.bundleOf
 import androidx.credentials.ToastUtils
 import com.pritara.android.R
@@ -19,7 +19,7 @@ import dialogs.ConfirmDialog
 import androidx.media3.exoplayer.offline.DownloadRequest
 import app.json.encodeDownloadEntity
 import androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener
-import network.RequestHeaders
+import androidx.media3.datasource.DefaultHttpDataSource
 
 /**
  * Handles the menu actions of a playlist content item
@@ -33,7 +33,7 @@ class PlaylistContentMenuClickListener2(
     /**
      * Only remove, download and share are handled; any other item id falls through without effect.
      */
-    override fun onMenuItemClick(menuItem: MenuItem) {
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
             // The message names the content as a moment when isSnippet is set, otherwise as a
             // recording. The dialog is kept in fragment.stateLoader before it is shown.
@@ -71,15 +71,15 @@ class PlaylistContentMenuClickListener2(
                     } else {
                         // Start download
                         playlistEntity.meetingEntity?.let { meetingEntity ->
-                            val headers: RequestHeaders = RequestHeaders(0)
+                            val headers = DefaultHttpDataSource.Factory()
                             // The cookie header is set only when the meeting has cookies;
                             // otherwise the headers are used without it.
                             meetingEntity.cookies?.let {
-                                headers.setHeaders(mapOf("cookie" to it))
+                                headers.setDefaultRequestProperties(mapOf("cookie" to it))
                             }
                             // The data factory is replaced before downloadUrl is checked, so it
                             // changes even when no download starts.
-                            fragment.upstreamDataSource.setUpstreamDataSourceFactory(androidx.work.impl.model.c_2(fragment.requireContext(), headers))
+                            fragment.upstreamDataSource.setUpstreamDataSourceFactory(DefaultDataSource.Factory(fragment.requireContext(), headers))
                             // With a null downloadUrl, or a null meetingEntity above, nothing is
                             // started and no progress is shown.
                             meetingEntity.downloadUrl?.let { downloadUrl ->
@@ -90,7 +90,7 @@ class PlaylistContentMenuClickListener2(
                                 val pritaraType = PritaraType.MEETING
                                 val detailsEntity = DetailsEntity(
                                     playFlow = PlayFlow.MEETING,
-                                    playId = playlistEntity.uuid,
+                                    meetingUuid = playlistEntity.uuid,
                                     meetingEntity = meetingEntity,
                                 )
                                 // Cookies fall back to an empty string here, while DownloadEntity
@@ -101,18 +101,17 @@ class PlaylistContentMenuClickListener2(
                                     hasVideo = meetingEntity.hasVideo,
                                     hasAudio = meetingEntity.hasAudio,
                                     playFlow = PlayFlow.MEETING,
-                                    videoUrl = downloadUrl,
-                                    ivsUrl = downloadUrl,
-                                    meetingName = meetingEntity.name,
+                                    recordingUrl = downloadUrl,
+                                    title = meetingEntity.name,
                                 )
                                 val downloadEntity = DownloadEntity(
-                                    organizer = orgEntity,
-                                    organizerMail = mail,
+                                    host = orgEntity,
+                                    email = mail,
                                     cookies = cookies,
                                     thumbnail = thumbnail,
                                     pritaraType = pritaraType,
-                                    detailsEntity = detailsEntity,
-                                    videoEntity = videoEntity,
+                                    details = detailsEntity,
+                                    recording = videoEntity,
                                 )
                                 // The whole entity goes into the request as the UTF-8 bytes of its
                                 // JSON.
@@ -139,7 +138,7 @@ class PlaylistContentMenuClickListener2(
                                 // Progress is keyed by the playlist entry uuid, not the meeting
                                 // uuid.
                                 fragment.showDownloadProgress(playlistEntity.uuid, downloadUrl, true)
-                                return
+                                return true
                             }
                         }
                     }
@@ -167,10 +166,11 @@ class PlaylistContentMenuClickListener2(
                         )
                     }.also {
                         // The class name is used as the fragment tag.
-                        it.show(fragment.i(), AdvancedShareFragment::class.java.name)
+                        it.show(fragment.childFragmentManager, AdvancedShareFragment::class.java.name)
                     }
                 }
             }
         }
+        return true
     }
 }

@@ -607,12 +607,3 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     override fun onUuidClicked(uuid: String) {}
   }
 }
-
-// The panel's parts under this screen's names, in CopilotBinding's slots (bindPanelView): the
-// loader header, the empty state, the list and its swipe refresh.
-private val CopilotBinding.titleView get() = first as LoaderBinding
-private val CopilotBinding.subtitleView get() = third as EmptyStateBinding
-private val CopilotBinding.wrappers get() = fourth as PritaraRecyclerView
-private val CopilotBinding.iconView get() = sixth as SwipeRefreshLayout
-private fun CopilotBinding.getRoot() = root as View
-private val EmptyStateBinding.message get() = subtitleText

@@ -11,7 +11,7 @@ class PlaylistInfoClickListener(
         when (mode) {
             // Mode 0 reinitializes the fragment; any other mode updates the subscription.
             0 -> {
-                fragment.onInitialize()
+                fragment.dismiss()
             }
             else -> {
                 // The flag is read from timeText's tag; nothing is sent when the playlist or its

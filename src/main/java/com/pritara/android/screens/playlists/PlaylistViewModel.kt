@@ -48,6 +48,9 @@ import com.bumptech.glide.toLocalDateTime
 import com.pritara.android.domains.repositories.playlistContent
 import com.pritara.android.domains.repositories.removeFromPlaylist
 import com.pritara.android.domains.repositories.thumbnail
+import com.pritara.android.domains.repositories.subscription
+import com.pritara.android.domains.models.SubscriptionParams
+import com.pritara.android.screens.entities.PersonEntity
 
 /**
  * Backs both the playlist list and a single playlist's content. Paging state (page, hasNextPage)
@@ -248,6 +251,32 @@ class PlaylistViewModel(
                     }
                 }
         }
+    }
+
+    /**
+     * Subscribes the user to the playlist [uuid], or unsubscribes them when [subscribe] is false.
+     * A Success carries [subscribe], so the info sheet knows which way the toggle went; a failure
+     * is published as it comes.
+     */
+    fun updateSubscription(uuid: String, subscribe: Boolean) {
+        viewModelScope.launch {
+            repository.subscription(SubscriptionParams(uuid, subscribe))
+                .onStart { uiState.value = Loading }
+                .collect {
+                    uiState.value = if (it is Success<*>) Success(subscribe) else it
+                }
+        }
+    }
+
+    /** Whether the user is among the playlist's [subscribers]. */
+    fun isSubscribed(subscribers: List<PersonEntity>): Boolean = subscribers.any { it.email == userEmail }
+
+    /** The playlist's [subscribers] after the user subscribed ([subscribe]) or unsubscribed. */
+    fun subscribersAfter(subscribers: List<PersonEntity>, subscribe: Boolean): List<PersonEntity> {
+        val others = subscribers.filter { it.email != userEmail }
+        return if (!subscribe) others else others + PersonEntity(
+            userName, "", userEmail, "", "", "", "", true, userName, userName, profile, null, null
+        )
     }
 
     private suspend fun thumbnail(uuid: String?) {

@@ -192,7 +192,7 @@ class SchedulersAdapter(val isCalendar: Int) :
                 return 2131558575
             }
         }
-        return super.e(position)
+        return super.getItemViewType(position)
     }
 
     /**

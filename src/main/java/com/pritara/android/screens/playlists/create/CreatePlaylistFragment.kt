@@ -423,9 +423,9 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
                     // ConfirmDialog hosts the view.
                     val views = LayoutInflater.from(requireContext())
                         .inflate(R.layout.layout_nudge_slack, null)
-                    val tabs = views.findViewById<TextView>(R.id.title_text)
-                    val description = views.findViewById<TextView>(R.id.description_text)
-                    val warning = views.findViewById<TextView>(R.id.warning_text)
+                    val tabs = views.requireViewById<TextView>(R.id.title_text)
+                    val description = views.requireViewById<TextView>(R.id.description_text)
+                    val warning = views.requireViewById<TextView>(R.id.warning_text)
                     tabs.text = descriptionText
                     description.text = presenceText
                     warning.text = accessText

@@ -407,7 +407,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                                 value.meetingUuid,
                                 privacySetting.privacy,
                                 isSnippet,
-                                privacySetting = privacySetting
+                                privacySettingEntity = privacySetting
                             )
                         )
                     }
@@ -477,12 +477,12 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                         val contentView =
                             LayoutInflater.from(requireContext())
                                 .inflate(R.layout.item_required_request, null as ViewGroup?)
-                        val message = contentView.findViewById<TextView>(R.id.description)
+                        val message = contentView.requireViewById<TextView>(R.id.description)
                         message.text = explicitMessage
                         val permissionLabel =
-                            contentView.findViewById<TextView>(R.id.required_permission_text)
+                            contentView.requireViewById<TextView>(R.id.required_permission_text)
                         permissionLabel.text = permissionMessage
-                        val hintLabel = contentView.findViewById<TextView>(R.id.permission_hint)
+                        val hintLabel = contentView.requireViewById<TextView>(R.id.permission_hint)
                         hintLabel.text = formattedMessage
                         val context3 = requireContext()
                         val errorTitle = getString(R.string.cancel)

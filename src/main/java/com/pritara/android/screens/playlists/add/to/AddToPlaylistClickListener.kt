@@ -51,7 +51,7 @@ class AddToPlaylistClickListener(
             }
             1 -> {
                 val fragment = target as AddToPlaylistFragment
-                fragment.onInitialize()
+                fragment.dismiss()
             }
             // Title tap opens the create-playlist sheet, passing on the same arguments this sheet
             // received.

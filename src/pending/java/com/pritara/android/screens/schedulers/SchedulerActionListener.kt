@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.Group
 import androidx.work.impl.model.i
 
 import com.pritara.android.screens.PritaraFragment
-import com.pritara.android.screens.base.BaseFragment.Companion.navigateActivity
+import com.pritara.android.screens.base.navigateActivity
 import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
-import androidx.core.os.bundleOf
+import app.pritara.util.c_2
 
 /**
  * isAction 0 opens or closes the action menu. Any other value closes it and opens the create
@@ -57,11 +57,11 @@ class SchedulerActionListener(
                     binding!!.dividerView.visibility = View.GONE
                     val fragment = OneSchedulerFragment()
                     val type = tabType
-                    val email = viewModel.mail
+                    val email = viewModel.email
                     // Type and email are stored under "EXTRA_TYPE" and "EXTRA_EMAIL". A reader
                     // using other key names gets nothing.
-                    fragment.arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
-                    navigateActivity(this,
+                    fragment.arguments = c_2.f("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
+                    navigateActivity(
                         fragment, OneSchedulerFragment::class.java.name,
                         PritaraFragment::class.java.name
                     )
