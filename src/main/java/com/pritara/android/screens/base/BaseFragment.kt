@@ -144,6 +144,16 @@ open class BaseFragment : Fragment() {
         eventBus.post(event)
     }
 
+    /** Puts [subscriber] (the screen or one of its parts) on the event bus. */
+    fun registerEventBus(subscriber: Any) {
+        eventBus.register(subscriber)
+    }
+
+    /** Takes [subscriber] off the event bus again. */
+    fun unregisterEventBus(subscriber: Any) {
+        eventBus.unregister(subscriber)
+    }
+
     /**
      * Delegates to setBackButtonIcon and does nothing when the host is not an PritaraActivity.
      */

@@ -8,6 +8,7 @@ enum class TabType {
     MY,
     ALL,
     TEAM,
+    ORG,
     SAVED,
     NOTES,
     SHARED,

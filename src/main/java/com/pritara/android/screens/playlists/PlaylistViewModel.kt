@@ -207,6 +207,14 @@ class PlaylistViewModel(
         }
     }
 
+    /**
+     * The add-to list's load: the playlists of tab [type] for the meeting [targetUuid] (from the
+     * first page when [reset]); without a tab nothing is loaded.
+     */
+    fun refresh(type: TabType?, targetUuid: String?, reset: Boolean = false) {
+        refresh(type ?: return, reset = reset, uuid = targetUuid)
+    }
+
     fun fetchContent(
         uuid: String,
         defaultOrder: String?,

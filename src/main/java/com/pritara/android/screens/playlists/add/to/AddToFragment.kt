@@ -56,10 +56,10 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    private var targetUuid: String? = ""
+    var targetUuid: String? = ""
 
     var binding: AddToPanelBinding? = null
-    private var snippetUuid: String? = ""
+    var snippetUuid: String? = ""
     private var snackbarDialog: ConfirmDialog? = null
 
     var adapter: ParticipantsAdapter? = null
@@ -196,7 +196,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun onLoadMore(page: Int?) {
         if (viewModel.hasNextPage) {
-            viewModel.fetch(tabType, null, targetUuid, false, false)
+            viewModel.fetch(tabType ?: return, null, targetUuid, false, false)
         }
     }
 
@@ -214,7 +214,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
             if (adapter2.pritaraRecyclerView != null) {
                 adapter2.showRemoveButton = true
                 adapter2.items.add(StateItem(true, true, false, ""))
-                adapter2.pritaraRecyclerView.post(AdapterTask(adapter2, 0))
+                adapter2.pritaraRecyclerView?.post(AdapterTask(adapter2, 0))
             }
         }
         // This runs in the view lifecycle scope, so it is cancelled before onDestroyView nulls
@@ -439,7 +439,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                     var item: PlaylistListItem? = null
                     val participantsAdapter = adapter
                     if (participantsAdapter != null) {
-                        item = participantsAdapter.getItem(position)
+                        item = participantsAdapter.getItem(position) as? PlaylistListItem
                     }
                     if (item is PlaylistItem && !requiredPermission.isBlank()) {
                         val rawMessage = if (!isMeeting) {

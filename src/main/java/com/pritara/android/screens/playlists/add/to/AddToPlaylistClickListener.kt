@@ -96,7 +96,7 @@ class AddToPlaylistClickListener(
                     }
 
                     // The reload runs even when no row was removed.
-                    fragment.viewModel.refresh(fragment.tabType, uuid = fragment.uuid)
+                    fragment.viewModel.refresh(fragment.tabType, targetUuid = fragment.targetUuid)
                 }
             }
         }
