@@ -108,7 +108,7 @@ class CallViewModel(
                 .attributes(WhichMeeting.MEETING, meetingUuid)
                 .collect { event ->
                     when (event) {
-                        is Success<*> -> attributesState.value = Success(event.data)
+                        is Success<*> -> MeetingsCollector(this@CallViewModel, 1).emit(event)
                         else -> attributesState.value = Loading
                     }
                 }
@@ -146,9 +146,9 @@ class CallViewModel(
                             "crm-$integrationType-it-accounts",
                             "crm-$integrationType-it-persons"
                         ) else emptyList()
-                        // Only Success updates tabsState; other events leave the previous tabs in
-                        // place.
-                        tabsState.value = Success(crmTabs)
+                        // Only Success reaches the company collector; other events leave the
+                        // row's company in place.
+                        CompanyFlowCollector(this@CallViewModel, internal, integration, integrationType, 0).emit(event)
                     }
                 }
         }
