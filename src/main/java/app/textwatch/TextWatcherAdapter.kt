@@ -6,9 +6,8 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.work.impl.model.c_2
-import androidx.work.impl.model.i
+import app.textwatch.MentionHelper
 import androidx.work.impl.model.m_2
-import androidx.work.impl.model.w
 
 import app.base.Holder
 import app.dispatch.LayoutInviteFooterBinding
@@ -124,7 +123,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
     override fun afterTextChanged(editable: Editable?) {
         when (kind) {
             0 -> {
-                val binding = target as i
+                val binding = target as MentionHelper
                 val mention = (binding.c as Holder).extractMention()
                 val hider = binding.a as ParticipantsHider?
                 if (hider != null && !mention.all { Character.isWhitespace(it) }) {
@@ -151,7 +150,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                     fragment.postEvent(BusEvent.SearchPlaylists())
                     fragment.tabAdapter?.updateCounts(fragment.pritaraType, BusEvent.TabCount())
                     val binding = fragment.binding!!
-                    KeyboardUtils.hideKeyboard((binding.searchBar as w).b as TextInputEditText)
+                    KeyboardUtils.hideKeyboard(binding.searchBar.searchInput)
                 }
                 return
             }
@@ -265,7 +264,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                     query = null
                 }
                 fragment.adapter?.clearItems()
-                StageFilterViewModel.loadStages(fragment.viewModel, query, null, 5)
+                fragment.viewModel.loadStages(search = query)
                 return
             }
             12 -> {
@@ -275,15 +274,15 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                 // the checked toggle buttons, it filters the team list locally or clears and
                 // reloads members or users.
                 if (((binding.filterButton as m_2).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
-                    fragment.teamAdapter?.applyFilter(fragment.searchText)
+                    fragment.teamAdapter?.applyFilter(fragment.getSearchText())
                 } else {
                     val currentBinding = fragment.binding!!
                     if (((currentBinding.countText as c_2).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
                         fragment.memberAdapter?.clearItems()
-                        TeamFilterViewModel.loadActiveMembers(fragment.viewModel, fragment.searchText, null, 9)
+                        fragment.viewModel.activeMember(fragment.getSearchText())
                     } else {
                         fragment.userAdapter?.clearItems()
-                        TeamFilterViewModel.loadUsers(fragment.viewModel, fragment.searchText, null, 9)
+                        fragment.viewModel.deactivatedMember(fragment.getSearchText())
                     }
                 }
                 return
@@ -324,7 +323,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
         // `onTextChanged`.
         when (kind) {
             0 -> {
-                val listHolder = (target as i).d as ListHolder
+                val listHolder = (target as MentionHelper).d as ListHolder
                 // Deleting the whole non-blank text drops every mention span.
                 if (sequence != null && !sequence.all { Character.isWhitespace(it) } &&
                     start == 0 && count == sequence.length && after == 0
@@ -340,7 +339,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
     override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
         when (kind) {
             0 -> {
-                val holder = (target as i).d as ListHolder
+                val holder = (target as MentionHelper).d as ListHolder
                 val spans = holder.spans as ArrayList<*>
                 // Edits that replace as many characters as they remove (`before == count`) leave
                 // every span and `updateSpans` untouched.

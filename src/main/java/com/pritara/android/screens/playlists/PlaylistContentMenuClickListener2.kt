@@ -171,6 +171,7 @@ class PlaylistContentMenuClickListener2(
                 }
             }
         }
-        return true
+        // The popup is told the click was handled only for the three entries above.
+        return menuItem.itemId == R.id.remove || menuItem.itemId == R.id.download || menuItem.itemId == R.id.share
     }
 }

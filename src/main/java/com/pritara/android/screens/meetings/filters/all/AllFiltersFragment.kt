@@ -63,6 +63,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
     private var binding: FragmentAllFiltersBinding? = null
     val viewModel by viewModels<AllFiltersViewModel>()
 
+    @JvmField
     var filterAdapter: FilterAdapter? = null
     private var filtersGroup: List<FilterGroup>? = null
 
@@ -850,7 +851,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                     filter2?.let { filter ->
                         filter.display.clear()
                         val size = selected.size
-                        val newList = arrayListOf<String>()
+                        val newList = arrayListOf<Any>()
 
                         selected.forEachIndexed { index, optionItem ->
                             filter.display.add(optionItem.label.toString())

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
 import app.meetings.filters.FilterAdapter
+import app.meetings.filters.StableItemBase
 import databinding.FragmentCategoryFilterBinding
 import app.textwatch.TextWatcherAdapter
 import com.pritara.android.R
@@ -36,14 +37,16 @@ class CategoryFilterFragment :
     private var fieldType: String? = null
     private var filterType = FilterType.DEFAULT
     private var filterFlow = FilterFlow.DIALOG
-    private var hasChanges = false
+    @JvmField
+    var hasChanges = false
     private var preselectedItems: List<CustomCategoryFilter>? = null
 
+    @JvmField
     var adapter: FilterAdapter? = null
 
     private var binding: FragmentCategoryFilterBinding? = null
 
-    private val viewModel: CategoryFilterViewModel by viewModels()
+    val viewModel: CategoryFilterViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -126,13 +129,13 @@ class CategoryFilterFragment :
         viewModel.categories(selectedUuids)
     }
 
-    override fun onShown() {
+    override fun onResumeHook() {
         // Stops any pull-to-refresh spinner and shows the loader in its place.
         binding!!.swipeToRefreshView.isRefreshing = false
         binding!!.bar.loader.setVisibility(VISIBLE)
     }
 
-    override fun onError(message: String) {
+    override fun showMessage(message: String) {
         binding!!.bar.loader.setVisibility(GONE)
         ToastUtils.showToast(requireContext(), message)
     }
@@ -201,7 +204,7 @@ class CategoryFilterFragment :
      * Counts selections across all items, including ones hidden by search. With 0 displayed it
      * returns 0 even if hidden items are selected.
      */
-    private fun getSelectedCount(): Int {
+    fun getSelectedCount(): Int {
         val size = adapter?.displayedItems?.size ?: 0
         val items = adapter?.allItems
         if (size > 0 && !items.isNullOrEmpty()) {
@@ -211,10 +214,14 @@ class CategoryFilterFragment :
         }
     }
 
-    private fun updateApplyButton() {
+    fun updateApplyButton() {
         // The clear button is active only while at least one item is selected.
         binding!!.subtitleView.clearButton.isClickable = getSelectedCount() > 0
         binding!!.subtitleView.clearButton.isFocusable = getSelectedCount() > 0
         binding!!.subtitleView.clearButton.setTextColor(requireContext().getColor(if (getSelectedCount() > 0) R.color.brandColorAccent else R.color.textColorTertiary))
     }
 }
+
+/** Whether a row of the sheet is chosen; the sheet lists CustomCategoryFilter rows only. */
+private val StableItemBase.isSelected: Boolean
+    get() = (this as? CustomCategoryFilter)?.isSelected == true
