@@ -1,12 +1,12 @@
 package com.pritara.android.screens.others;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.work.impl.model.m_2;
+import databinding.MenuRowBinding;
 
 public final class ConstraintItemHolder extends BaseItemHolder {
-    public final m_2 binding;
+    public final MenuRowBinding binding;
 
-    public ConstraintItemHolder(m_2 constraintBinding) {
+    public ConstraintItemHolder(MenuRowBinding constraintBinding) {
         // The binding's b field is cast to ConstraintLayout, so any other type there throws
         // ClassCastException.
         super((ConstraintLayout) constraintBinding.b);

@@ -6,11 +6,11 @@ import com.pritara.android.screens.entities.VisibilityEntity
 import com.pritara.android.screens.meetings.details.visibility.VisibilityTeamFragment
 
 class CreatePlaylistPrivacyListener(private val fragment: CreatePlaylistFragment) :
-    (String?) -> Unit {
+    (Any?) -> Unit {
     /**
      * Runs on every privacy change; only a non-null text also opens the team picker.
      */
-    override fun invoke(text: String?) {
+    override fun invoke(text: Any?) {
         fragment.updateSubmitButton()
         // Posted so the resize runs after the current layout pass.
         (fragment.binding!!.contentView as View).post(ResizeRecyclerRunnable(fragment))

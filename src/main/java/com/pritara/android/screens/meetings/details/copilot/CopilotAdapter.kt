@@ -202,7 +202,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                         val title = ViewBindings.findChildViewById(view, 2131362490) as TextView?
                         if (title != null) {
                             val layout = view as ConstraintLayout
-                            val binding = androidx.work.impl.model.m_2(layout, 9, icon, title)
+                            val binding = databinding.MenuRowBinding(layout, icon, title)
                             return ConstraintItemHolder(binding)
                         }
                     }
