@@ -98,7 +98,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
      * This is the only backing list. Every change to it needs a matching notify call, or a posted
      * follow-up that makes one.
      */
-    val items = mutableListOf<PlaylistState>()
+    @JvmField val items = mutableListOf<PlaylistState>()
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {

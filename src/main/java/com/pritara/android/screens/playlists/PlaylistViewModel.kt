@@ -50,6 +50,7 @@ import com.pritara.android.domains.repositories.removeFromPlaylist
 import com.pritara.android.domains.repositories.thumbnail
 import com.pritara.android.domains.repositories.subscription
 import com.pritara.android.domains.models.SubscriptionParams
+import com.pritara.android.domains.models.MeetingPlaylist
 import com.pritara.android.screens.entities.PersonEntity
 
 /**
@@ -89,7 +90,7 @@ class PlaylistViewModel(
      * dataStore.snippetPlaylists while selectedPlaylists is empty.
      */
     var playFlow: PlayFlow? = null
-    private val selectedPlaylists = arrayListOf<MeetingPlaylistEntity>()
+    @JvmField val selectedPlaylists = arrayListOf<MeetingPlaylistEntity>()
     /**
      * Created values of the previous page's last and second-to-last content items, used to join
      * the first date group of the next page to them.
@@ -104,11 +105,11 @@ class PlaylistViewModel(
     /**
      * Receives conference-state and thumbnail results; Idle emissions are skipped.
      */
-    private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
+    @JvmField val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
     /** The search counts per tab, for the list screen's tab badges (PlaylistTabCountCollector). */
     val tabCounts: StateFlow<LoadResult<*>> get() = playlistsState
     /** The recordings' thumbnails for the content screen (on the content flow, as Success data). */
-    val thumbnailState: StateFlow<LoadResult<*>> get() = playlistContentState
+    @JvmField val thumbnailState: MutableStateFlow<LoadResult<*>> = playlistContentState
     /** The meetings' conference states for the content screen (the same flow as the thumbnails). */
     val conferenceState: StateFlow<LoadResult<*>> get() = playlistContentState
 
@@ -236,7 +237,7 @@ class PlaylistViewModel(
                 // Idle is dropped so it cannot overwrite a state already published.
                 when (it) {
                     is IdleState -> Unit
-                    else -> playlistContentState.value = it as LoadResult<*>
+                    else -> PlaylistFlowCollector(this@PlaylistViewModel, 3).emit(it)
                 }
             }
     }
@@ -253,7 +254,7 @@ class PlaylistViewModel(
                 .collect {
                     // Elements that are not MeetingPlaylistEntity are dropped silently.
                     if (it is Success<*>) {
-                        (it.data as? List<*>)?.filterIsInstance<MeetingPlaylistEntity>()?.let { playlists ->
+                        (it.data as? List<*>)?.filterIsInstance<MeetingPlaylist>()?.map { MeetingPlaylistEntity(it.uuid, it.contentUuid) }?.let { playlists ->
                             selectedPlaylists.addAll(playlists)
                         }
                     }

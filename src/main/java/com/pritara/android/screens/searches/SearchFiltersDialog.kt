@@ -23,7 +23,7 @@ class SearchFiltersDialog :
 
   private var binding: SearchFiltersBinding? = null
   private var adapter: SearchResultsAdapter? = null
-  var filtersChanged = false
+  @JvmField var filtersChanged = false
   private val selectedKeys = mutableListOf<String>()
 
   override fun onCreateView(

@@ -68,7 +68,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Holds rows of several unrelated classes. Positions index straight into this list, so every
      * change must be followed by the matching notify call.
      */
-    val items = ArrayList<Any>()
+    @JvmField val items = ArrayList<Any>()
     /**
      * Set only in onAttachedToRecyclerView. addLoadingFooter checks isInitialized before using it.
      */

@@ -58,12 +58,12 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     var binding: FragmentOneSchedulerBinding? = null
     var tabType: TabType = TabType.DEFAULT
 
-    var repeatUnitAdapter: OptionAdapter? = null
-    var repeatCountAdapter: OptionAdapter? = null
-    var durationAdapter: OptionAdapter? = null
-    var timeAdapter: OptionAdapter? = null
-    var reminderAdapter: OptionAdapter? = null
-    var frequencyAdapter: OptionAdapter? = null
+    @JvmField var repeatUnitAdapter: OptionAdapter? = null
+    @JvmField var repeatCountAdapter: OptionAdapter? = null
+    @JvmField var durationAdapter: OptionAdapter? = null
+    @JvmField var timeAdapter: OptionAdapter? = null
+    @JvmField var reminderAdapter: OptionAdapter? = null
+    @JvmField var frequencyAdapter: OptionAdapter? = null
 
     var selectedPurpose: PurposeEntity? = null
 

@@ -48,7 +48,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      * Defaults to MY only until onViewCreated reads EXTRA_TYPE. If arguments are present but the
      * key is missing, it becomes null.
      */
-    var tabType: TabType? = TabType.MY
+    @JvmField var tabType: TabType? = TabType.MY
 
     @Inject
     lateinit var dataStore: DataStore
@@ -56,7 +56,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-    var targetUuid: String? = ""
+    @JvmField var targetUuid: String? = ""
 
     var binding: AddToPanelBinding? = null
     var snippetUuid: String? = ""
