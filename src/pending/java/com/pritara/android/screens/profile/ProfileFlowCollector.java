@@ -1,6 +1,6 @@
 package com.pritara.android.screens.profile;
 
-import state.LoadResult;
+import data.LoadResult;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

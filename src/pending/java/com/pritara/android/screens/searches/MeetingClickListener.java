@@ -1,6 +1,5 @@
 package com.pritara.android.screens.searches;
 
-import kotlin.text.StringsKt;
 import android.view.View;
 
 import com.pritara.android.screens.entities.MeetingEntity;
@@ -38,7 +37,7 @@ public final class MeetingClickListener implements View.OnClickListener {
                     MeetingEntity meeting = segmentItem.meeting;
                     // Does nothing when the segment has no meeting. The title is also tested
                     // before any listener call.
-                    if (meeting != null && !StringsKt.isBlank(this.title)) {
+                    if (meeting != null && !kotlin.text.s_2.r0(this.title)) {
                         SearchResultListener listener = adapter.pendingHolder;
                         if (listener != null) {
                             String mail = meeting.getMail();
