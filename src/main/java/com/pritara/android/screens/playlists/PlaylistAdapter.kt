@@ -98,7 +98,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
      * This is the only backing list. Every change to it needs a matching notify call, or a posted
      * follow-up that makes one.
      */
-    val items = mutableListOf<PlaylistState>()
+    @JvmField val items = mutableListOf<PlaylistState>()
 
     // Shape with rounded 8f corners on every side, used behind the purpose and outcome chips
     private val shapeModel = run {
@@ -194,6 +194,16 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         val loader = StateItem(retry, false, true, message)
         items.add(loader)
         pritaraRecyclerView.post(PlaylistScrollRunnable(this, 1))
+    }
+
+    /** Rebinds the row at [position] after its entity changed. */
+    fun refreshItem(position: Int) {
+        notifyItemChanged(position)
+    }
+
+    /** Reports the rows from [start] up to [end] (the new size, exclusive) as inserted. */
+    fun notifyRangeInserted(start: Int, end: Int) {
+        notifyItemRangeInserted(start, end - start)
     }
 
     /**
@@ -332,7 +342,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 val itemLayout = binding.root as ConstraintLayout
                 val newTextView = binding.loaderHolder as TextView
-                val progressLayout = binding.inputLayout as androidx.work.impl.model.i
+                val progressLayout = binding.inputLayout as databinding.AvatarBinding
                 val authorImageView = progressLayout.c as ImageView
                 val authorTextView = progressLayout.b as TextView
 
@@ -667,7 +677,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                 val ctaCopyLayout = binding.contentView as ConstraintLayout
                 val titleTextView = binding.subtitleText as TextView
-                val progressLayoutBinding = binding.recyclerView as androidx.work.impl.model.i
+                val progressLayoutBinding = binding.recyclerView as databinding.AvatarBinding
                 val authorImageView = progressLayoutBinding.c as ImageView
                 val authorTextView = progressLayoutBinding.b as TextView
 
@@ -864,7 +874,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                     missingId = 2131363098
                     val includedView = ViewBindings.findChildViewById<View>(view, 2131363098) ?: return@bind null
                     // The included child layout is bound on its own from the looked-up view.
-                    val progressLayout = androidx.work.impl.model.i.e(includedView)
+                    val progressLayout = databinding.AvatarBinding.bind(includedView)
                     PlaylistListItemBinding(
                         view as ConstraintLayout,
                         firstImage,
@@ -899,7 +909,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
             R.layout.relative_helper_item_layout -> {
                 val inflater = LayoutInflater.from(group.context)
                 val view = inflater.inflate(R.layout.relative_helper_item_layout, group, false)
-                val binding = A0.d_2.h(view)
+                val binding = databinding.HelperRowBinding.bind(view)
                 PlaylistRelativeHolder(binding)
             }
 

@@ -48,6 +48,10 @@ import com.bumptech.glide.toLocalDateTime
 import com.pritara.android.domains.repositories.playlistContent
 import com.pritara.android.domains.repositories.removeFromPlaylist
 import com.pritara.android.domains.repositories.thumbnail
+import com.pritara.android.domains.repositories.subscription
+import com.pritara.android.domains.models.SubscriptionParams
+import com.pritara.android.domains.models.MeetingPlaylist
+import com.pritara.android.screens.entities.PersonEntity
 
 /**
  * Backs both the playlist list and a single playlist's content. Paging state (page, hasNextPage)
@@ -86,7 +90,7 @@ class PlaylistViewModel(
      * dataStore.snippetPlaylists while selectedPlaylists is empty.
      */
     var playFlow: PlayFlow? = null
-    private val selectedPlaylists = arrayListOf<MeetingPlaylistEntity>()
+    @JvmField val selectedPlaylists = arrayListOf<MeetingPlaylistEntity>()
     /**
      * Created values of the previous page's last and second-to-last content items, used to join
      * the first date group of the next page to them.
@@ -101,9 +105,13 @@ class PlaylistViewModel(
     /**
      * Receives conference-state and thumbnail results; Idle emissions are skipped.
      */
-    private val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
+    @JvmField val playlistContentState = MutableStateFlow<LoadResult<*>>(IdleState)
     /** The search counts per tab, for the list screen's tab badges (PlaylistTabCountCollector). */
     val tabCounts: StateFlow<LoadResult<*>> get() = playlistsState
+    /** The recordings' thumbnails for the content screen (on the content flow, as Success data). */
+    @JvmField val thumbnailState: MutableStateFlow<LoadResult<*>> = playlistContentState
+    /** The meetings' conference states for the content screen (the same flow as the thumbnails). */
+    val conferenceState: StateFlow<LoadResult<*>> get() = playlistContentState
 
     init {
         page = 1
@@ -200,6 +208,14 @@ class PlaylistViewModel(
         }
     }
 
+    /**
+     * The add-to list's load: the playlists of tab [type] for the meeting [targetUuid] (from the
+     * first page when [reset]); without a tab nothing is loaded.
+     */
+    fun refresh(type: TabType?, targetUuid: String?, reset: Boolean = false) {
+        refresh(type ?: return, reset = reset, uuid = targetUuid)
+    }
+
     fun fetchContent(
         uuid: String,
         defaultOrder: String?,
@@ -221,7 +237,7 @@ class PlaylistViewModel(
                 // Idle is dropped so it cannot overwrite a state already published.
                 when (it) {
                     is IdleState -> Unit
-                    else -> playlistContentState.value = it as LoadResult<*>
+                    else -> PlaylistFlowCollector(this@PlaylistViewModel, 3).emit(it)
                 }
             }
     }
@@ -238,12 +254,38 @@ class PlaylistViewModel(
                 .collect {
                     // Elements that are not MeetingPlaylistEntity are dropped silently.
                     if (it is Success<*>) {
-                        (it.data as? List<*>)?.filterIsInstance<MeetingPlaylistEntity>()?.let { playlists ->
+                        (it.data as? List<*>)?.filterIsInstance<MeetingPlaylist>()?.map { MeetingPlaylistEntity(it.uuid, it.contentUuid) }?.let { playlists ->
                             selectedPlaylists.addAll(playlists)
                         }
                     }
                 }
         }
+    }
+
+    /**
+     * Subscribes the user to the playlist [uuid], or unsubscribes them when [subscribe] is false.
+     * A Success carries [subscribe], so the info sheet knows which way the toggle went; a failure
+     * is published as it comes.
+     */
+    fun updateSubscription(uuid: String, subscribe: Boolean) {
+        viewModelScope.launch {
+            repository.subscription(SubscriptionParams(uuid, subscribe))
+                .onStart { uiState.value = Loading }
+                .collect {
+                    uiState.value = if (it is Success<*>) Success(subscribe) else it
+                }
+        }
+    }
+
+    /** Whether the user is among the playlist's [subscribers]. */
+    fun isSubscribed(subscribers: List<PersonEntity>): Boolean = subscribers.any { it.email == userEmail }
+
+    /** The playlist's [subscribers] after the user subscribed ([subscribe]) or unsubscribed. */
+    fun subscribersAfter(subscribers: List<PersonEntity>, subscribe: Boolean): List<PersonEntity> {
+        val others = subscribers.filter { it.email != userEmail }
+        return if (!subscribe) others else others + PersonEntity(
+            userName, "", userEmail, "", "", "", "", true, userName, userName, profile, null, null
+        )
     }
 
     private suspend fun thumbnail(uuid: String?) {

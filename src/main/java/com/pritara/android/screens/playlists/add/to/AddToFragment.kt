@@ -48,7 +48,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      * Defaults to MY only until onViewCreated reads EXTRA_TYPE. If arguments are present but the
      * key is missing, it becomes null.
      */
-    var tabType: TabType? = TabType.MY
+    @JvmField var tabType: TabType? = TabType.MY
 
     @Inject
     lateinit var dataStore: DataStore
@@ -56,7 +56,11 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
+<<<<<<< HEAD
     var targetUuid: String? = ""
+=======
+    @JvmField var targetUuid: String? = ""
+>>>>>>> screens3
 
     var binding: AddToPanelBinding? = null
     var snippetUuid: String? = ""
@@ -196,7 +200,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
      */
     override fun onLoadMore(page: Int?) {
         if (viewModel.hasNextPage) {
-            viewModel.fetch(tabType, null, targetUuid, false, false)
+            viewModel.fetch(tabType ?: return, null, targetUuid, false, false)
         }
     }
 
@@ -214,7 +218,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
             if (adapter2.pritaraRecyclerView != null) {
                 adapter2.showRemoveButton = true
                 adapter2.items.add(StateItem(true, true, false, ""))
-                adapter2.pritaraRecyclerView.post(AdapterTask(adapter2, 0))
+                adapter2.pritaraRecyclerView?.post(AdapterTask(adapter2, 0))
             }
         }
         // This runs in the view lifecycle scope, so it is cancelled before onDestroyView nulls
@@ -407,7 +411,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                                 value.meetingUuid,
                                 privacySetting.privacy,
                                 isSnippet,
-                                privacySetting = privacySetting
+                                privacySettingEntity = privacySetting
                             )
                         )
                     }
@@ -439,7 +443,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                     var item: PlaylistListItem? = null
                     val participantsAdapter = adapter
                     if (participantsAdapter != null) {
-                        item = participantsAdapter.getItem(position)
+                        item = participantsAdapter.getItem(position) as? PlaylistListItem
                     }
                     if (item is PlaylistItem && !requiredPermission.isBlank()) {
                         val rawMessage = if (!isMeeting) {
@@ -477,12 +481,12 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                         val contentView =
                             LayoutInflater.from(requireContext())
                                 .inflate(R.layout.item_required_request, null as ViewGroup?)
-                        val message = contentView.findViewById<TextView>(R.id.description)
+                        val message = contentView.requireViewById<TextView>(R.id.description)
                         message.text = explicitMessage
                         val permissionLabel =
-                            contentView.findViewById<TextView>(R.id.required_permission_text)
+                            contentView.requireViewById<TextView>(R.id.required_permission_text)
                         permissionLabel.text = permissionMessage
-                        val hintLabel = contentView.findViewById<TextView>(R.id.permission_hint)
+                        val hintLabel = contentView.requireViewById<TextView>(R.id.permission_hint)
                         hintLabel.text = formattedMessage
                         val context3 = requireContext()
                         val errorTitle = getString(R.string.cancel)

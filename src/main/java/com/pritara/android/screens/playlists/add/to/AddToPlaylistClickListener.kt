@@ -51,7 +51,7 @@ class AddToPlaylistClickListener(
             }
             1 -> {
                 val fragment = target as AddToPlaylistFragment
-                fragment.onInitialize()
+                fragment.dismiss()
             }
             // Title tap opens the create-playlist sheet, passing on the same arguments this sheet
             // received.
@@ -96,7 +96,7 @@ class AddToPlaylistClickListener(
                     }
 
                     // The reload runs even when no row was removed.
-                    fragment.viewModel.refresh(fragment.tabType, uuid = fragment.uuid)
+                    fragment.viewModel.refresh(fragment.tabType, targetUuid = fragment.targetUuid)
                 }
             }
         }
