@@ -56,11 +56,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var analytics: AnalyticsEvents
 
-<<<<<<< HEAD
-    var targetUuid: String? = ""
-=======
     @JvmField var targetUuid: String? = ""
->>>>>>> screens3
 
     var binding: AddToPanelBinding? = null
     var snippetUuid: String? = ""
