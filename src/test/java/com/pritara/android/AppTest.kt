@@ -1,0 +1,61 @@
+package com.pritara.android
+
+import android.content.SharedPreferences
+import app.di.AppComponent
+import app.preferences.PreferenceStore
+import backend.BackendServer
+import backend.Recorded
+import com.pritara.android.domains.models.SignPayload
+import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.services.PritaraApi
+import com.pritara.android.screens.entities.UserEntity
+import com.squareup.moshi.Moshi
+import kotlinx.coroutines.runBlocking
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import state.LoadResult
+
+/**
+ * Base of the app's tests: the backend stand-in runs once on this machine and the app's API clients
+ * point at it (pritara.api.url, read when ProviderFactory builds them). Each test gets the app as
+ * Robolectric starts it from the manifest, and reaches its objects through the Application's
+ * component, as the app does.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    companion object {
+        val server: BackendServer by lazy {
+            BackendServer().also { System.setProperty("pritara.api.url", it.start()) }
+        }
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            server
+        }
+    }
+
+    val app: Pritara get() = RuntimeEnvironment.getApplication() as Pritara
+    val graph: AppComponent get() = app.generatedComponent() as AppComponent
+    val repository: Repository get() = graph.repositoryProvider.get() as Repository
+    val api: PritaraApi get() = graph.pritaraApiProvider.get() as PritaraApi
+    val moshi: Moshi get() = graph.moshiProvider.get() as Moshi
+    val prefs: SharedPreferences get() = (graph.preferenceProvider.get() as PreferenceStore).sharedPreferences
+
+    /** Signs a user of the stand-in's data in as the login screen does, with the provider's code. */
+    fun signIn(user: String = "ana"): UserEntity = runBlocking {
+        val result = repository.googleLogin(SignPayload(code = "code-$user"))
+        ((result as? LoadResult.Success<*>)?.data as? UserEntity) ?: throw AssertionError("sign-in gave $result")
+    }
+
+    /** The last request the stand-in received whose path ends with [path]. */
+    fun lastRequest(path: String): Recorded = server.requests.last { it.path.endsWith(path) }
+
+    fun Recorded.header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, true) }?.value?.firstOrNull()
+
+    fun Recorded.params(): Map<String, String> = query.orEmpty().split('&').filter { it.isNotEmpty() }
+        .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+}
