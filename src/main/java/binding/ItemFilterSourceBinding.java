@@ -13,10 +13,13 @@ import com.pritara.android.R;
 public final class ItemFilterSourceBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.widget.TextView bindView;
+  /** The row itself, as its holder takes it. */
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   public ItemFilterSourceBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView bindView) {
     this.root = root;
     this.bindView = bindView;
+    this.rootLayout = root;
   }
 
   @Override

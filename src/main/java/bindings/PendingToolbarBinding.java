@@ -9,12 +9,16 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout pending_toolbar. */
+/** View binding of layout pending_toolbar: back button and title. */
 public final class PendingToolbarBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.ImageView backButton;
+  public final android.widget.TextView title;
 
-  public PendingToolbarBinding(android.widget.LinearLayout root) {
+  public PendingToolbarBinding(android.widget.LinearLayout root, android.widget.ImageView backButton, android.widget.TextView title) {
     this.root = root;
+    this.backButton = backButton;
+    this.title = title;
   }
 
   @Override
@@ -39,7 +43,9 @@ public final class PendingToolbarBinding implements ViewBinding {
   }
 
   public static PendingToolbarBinding bind(View bindRoot) {
-    return new PendingToolbarBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.ImageView backButton = require(bindRoot, R.id.backButton);
+    android.widget.TextView title = require(bindRoot, R.id.title);
+    return new PendingToolbarBinding((android.widget.LinearLayout) bindRoot, backButton, title);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -9,22 +9,22 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout filter_sheet. */
+/** View binding of layout filter_sheet (the date filter sheet): header, date range list in its refresh layout, loader and apply/cancel footer. */
 public final class FilterSheetBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
-  public final android.view.View actions;
-  public final android.view.View loading;
-  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView;
-  public final android.view.View swipeRefresh;
   public final Header header;
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh;
+  public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView;
+  public final bindings.LoaderBinding loading;
+  public final FooterButtonsBinding actions;
 
-  public FilterSheetBinding(android.widget.LinearLayout root, android.view.View actions, android.view.View loading, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, android.view.View swipeRefresh, Header header) {
+  public FilterSheetBinding(android.widget.LinearLayout root, Header header, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, bindings.LoaderBinding loading, FooterButtonsBinding actions) {
     this.root = root;
-    this.actions = actions;
-    this.loading = loading;
-    this.recyclerView = recyclerView;
-    this.swipeRefresh = swipeRefresh;
     this.header = header;
+    this.swipeRefresh = swipeRefresh;
+    this.recyclerView = recyclerView;
+    this.loading = loading;
+    this.actions = actions;
   }
 
   @Override
@@ -49,12 +49,12 @@ public final class FilterSheetBinding implements ViewBinding {
   }
 
   public static FilterSheetBinding bind(View bindRoot) {
-    android.view.View actions = require(bindRoot, R.id.actions);
-    android.view.View loading = require(bindRoot, R.id.loading);
-    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView = require(bindRoot, R.id.recyclerView);
-    android.view.View swipeRefresh = require(bindRoot, R.id.swipeRefresh);
     Header header = Header.bind(require(bindRoot, R.id.header));
-    return new FilterSheetBinding((android.widget.LinearLayout) bindRoot, actions, loading, recyclerView, swipeRefresh, header);
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh = require(bindRoot, R.id.swipeRefresh);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView = require(bindRoot, R.id.recyclerView);
+    bindings.LoaderBinding loading = bindings.LoaderBinding.bind(require(bindRoot, R.id.loading));
+    FooterButtonsBinding actions = FooterButtonsBinding.bind(require(bindRoot, R.id.actions));
+    return new FilterSheetBinding((android.widget.LinearLayout) bindRoot, header, swipeRefresh, recyclerView, loading, actions);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -69,10 +69,14 @@ public final class FilterSheetBinding implements ViewBinding {
 
   public static final class Header implements ViewBinding {
     public final android.widget.LinearLayout root;
+    public final android.widget.ImageView closeButton;
+    public final android.widget.TextView title;
     public final android.widget.TextView actionText;
 
-    public Header(android.widget.LinearLayout root, android.widget.TextView actionText) {
+    public Header(android.widget.LinearLayout root, android.widget.ImageView closeButton, android.widget.TextView title, android.widget.TextView actionText) {
       this.root = root;
+      this.closeButton = closeButton;
+      this.title = title;
       this.actionText = actionText;
     }
 
@@ -82,8 +86,10 @@ public final class FilterSheetBinding implements ViewBinding {
     }
 
     public static Header bind(View bindRoot) {
+      android.widget.ImageView closeButton = require(bindRoot, R.id.closeButton);
+      android.widget.TextView title = require(bindRoot, R.id.title);
       android.widget.TextView actionText = require(bindRoot, R.id.actionText);
-      return new Header((android.widget.LinearLayout) bindRoot, actionText);
+      return new Header((android.widget.LinearLayout) bindRoot, closeButton, title, actionText);
     }
   }
 }

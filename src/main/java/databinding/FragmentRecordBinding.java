@@ -14,7 +14,7 @@ public final class FragmentRecordBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final Tabs tabs;
   public final android.widget.TextView email;
-  public final android.view.View container;
+  public final android.widget.ImageView container;
   public final android.widget.TextView tagList;
   public final android.widget.TextView phone;
   public final android.widget.TextView description;
@@ -33,7 +33,7 @@ public final class FragmentRecordBinding implements ViewBinding {
   public final android.widget.TextView lastName;
   public final com.google.android.material.textfield.TextInputLayout nameInputLayout;
 
-  public FragmentRecordBinding(androidx.constraintlayout.widget.ConstraintLayout root, Tabs tabs, android.widget.TextView email, android.view.View container, android.widget.TextView tagList, android.widget.TextView phone, android.widget.TextView description, com.google.android.material.textfield.TextInputEditText thumbnail, com.google.android.material.button.MaterialButton uploadStatus, com.google.android.material.button.MaterialButton inputLayout, android.widget.TextView title, android.widget.TextView uploadFailed, android.widget.TextView uploadMessage, android.widget.TextView note, ErrorFrame errorFrame, com.google.android.material.progressindicator.LinearProgressIndicator avatar, android.widget.TextView actionRow, android.view.View banner, android.widget.TextView firstName, android.widget.TextView lastName, com.google.android.material.textfield.TextInputLayout nameInputLayout) {
+  public FragmentRecordBinding(androidx.constraintlayout.widget.ConstraintLayout root, Tabs tabs, android.widget.TextView email, android.widget.ImageView container, android.widget.TextView tagList, android.widget.TextView phone, android.widget.TextView description, com.google.android.material.textfield.TextInputEditText thumbnail, com.google.android.material.button.MaterialButton uploadStatus, com.google.android.material.button.MaterialButton inputLayout, android.widget.TextView title, android.widget.TextView uploadFailed, android.widget.TextView uploadMessage, android.widget.TextView note, ErrorFrame errorFrame, com.google.android.material.progressindicator.LinearProgressIndicator avatar, android.widget.TextView actionRow, android.view.View banner, android.widget.TextView firstName, android.widget.TextView lastName, com.google.android.material.textfield.TextInputLayout nameInputLayout) {
     this.root = root;
     this.tabs = tabs;
     this.email = email;
@@ -81,7 +81,7 @@ public final class FragmentRecordBinding implements ViewBinding {
   public static FragmentRecordBinding bind(View bindRoot) {
     Tabs tabs = Tabs.bind(require(bindRoot, R.id.tabs));
     android.widget.TextView email = require(bindRoot, R.id.email);
-    android.view.View container = require(bindRoot, R.id.container);
+    android.widget.ImageView container = require(bindRoot, R.id.container);
     android.widget.TextView tagList = require(bindRoot, R.id.tagList);
     android.widget.TextView phone = require(bindRoot, R.id.phone);
     android.widget.TextView description = require(bindRoot, R.id.description);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,6 +12,8 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
 
 import bindings.LoaderBinding;
 
@@ -42,6 +45,8 @@ public final class FragmentTeamFilterBinding implements ViewBinding {
     public final PritaraRecyclerView recyclerView;
     public final Search sortButton;
     public final TabToggleBinding filterButton;
+    /** The active members tab's indicator, under the name the status toggle's listener uses. */
+    public final View contentView;
 
     public FragmentTeamFilterBinding(ConstraintLayout root, PritaraRecyclerView listView, View activeIndicator,
                                      Footer footerView, LoaderBinding reviewHeader, PritaraRecyclerView emptyState,
@@ -63,6 +68,7 @@ public final class FragmentTeamFilterBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.sortButton = sortButton;
         this.filterButton = filterButton;
+        this.contentView = activeIndicator;
     }
 
     @Override
@@ -139,21 +145,30 @@ public final class FragmentTeamFilterBinding implements ViewBinding {
         }
     }
 
-    /** The sheet's footer bar. */
+    /** The sheet's footer bar (layout footer_buttons): its row (a), apply (b) and cancel (c) buttons. */
     public static final class Footer implements ViewBinding {
-        public final LinearLayout root;
+        public final FrameLayout root;
+        public final LinearLayoutCompat a;
+        public final MaterialButton b;
+        public final MaterialButton c;
 
-        public Footer(LinearLayout root) {
+        public Footer(FrameLayout root, LinearLayoutCompat a, MaterialButton b, MaterialButton c) {
             this.root = root;
+            this.a = a;
+            this.b = b;
+            this.c = c;
         }
 
         @Override
-        public LinearLayout getRoot() {
+        public FrameLayout getRoot() {
             return root;
         }
 
         public static Footer bind(View bindRoot) {
-            return new Footer((LinearLayout) bindRoot);
+            LinearLayoutCompat a = require(bindRoot, R.id.a);
+            MaterialButton b = require(bindRoot, R.id.b);
+            MaterialButton c = require(bindRoot, R.id.c);
+            return new Footer((FrameLayout) bindRoot, a, b, c);
         }
     }
 }

@@ -9,84 +9,14 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout view_more. */
+/** View binding of layout view_more: the "view more" row and its label. */
 public final class ViewMoreBinding implements ViewBinding {
   public final android.widget.RelativeLayout root;
-  public final android.widget.ImageView arrow;
-  public final androidx.constraintlayout.widget.ConstraintLayout b;
-  public final android.view.View bottomLine;
-  public final com.google.android.material.button.MaterialButton c;
-  public final android.widget.TextView company;
-  public final androidx.appcompat.widget.LinearLayoutCompat companyContainer;
-  public final android.widget.ImageView companyIcon;
-  public final androidx.constraintlayout.widget.ConstraintLayout container;
-  public final android.widget.ImageView copyIcon;
-  public final android.widget.TextView d;
-  public final android.widget.TextView date;
-  public final android.widget.TextView day;
-  public final android.view.View downloadContainer;
-  public final android.widget.ProgressBar downloadProgress;
-  public final android.widget.TextView downloadText;
-  public final android.widget.ImageView downloadedIcon;
-  public final android.widget.TextView duration;
-  public final com.google.android.material.button.MaterialButton joinButton;
-  public final android.widget.ImageView moreIcon;
-  public final android.widget.TextView organizer;
-  public final android.view.View outcome;
-  public final android.widget.ImageView privacyIcon;
-  public final android.widget.ProgressBar progress;
-  public final android.view.View purpose;
-  public final android.view.View separator;
-  public final android.widget.TextView start;
-  public final android.widget.ImageView statusIcon;
   public final android.widget.TextView textView;
-  public final android.view.View thumbnail;
-  public final android.widget.TextView time;
-  public final android.widget.TextView title;
-  public final android.view.View topLine;
-  public final android.widget.ImageView typeIcon;
-  public final Divider divider;
-  public final OutcomeSkeleton outcomeSkeleton;
-  public final PurposeSkeleton purposeSkeleton;
 
-  public ViewMoreBinding(android.widget.RelativeLayout root, android.widget.ImageView arrow, androidx.constraintlayout.widget.ConstraintLayout b, android.view.View bottomLine, com.google.android.material.button.MaterialButton c, android.widget.TextView company, androidx.appcompat.widget.LinearLayoutCompat companyContainer, android.widget.ImageView companyIcon, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.ImageView copyIcon, android.widget.TextView d, android.widget.TextView date, android.widget.TextView day, android.view.View downloadContainer, android.widget.ProgressBar downloadProgress, android.widget.TextView downloadText, android.widget.ImageView downloadedIcon, android.widget.TextView duration, com.google.android.material.button.MaterialButton joinButton, android.widget.ImageView moreIcon, android.widget.TextView organizer, android.view.View outcome, android.widget.ImageView privacyIcon, android.widget.ProgressBar progress, android.view.View purpose, android.view.View separator, android.widget.TextView start, android.widget.ImageView statusIcon, android.widget.TextView textView, android.view.View thumbnail, android.widget.TextView time, android.widget.TextView title, android.view.View topLine, android.widget.ImageView typeIcon, Divider divider, OutcomeSkeleton outcomeSkeleton, PurposeSkeleton purposeSkeleton) {
+  public ViewMoreBinding(android.widget.RelativeLayout root, android.widget.TextView textView) {
     this.root = root;
-    this.arrow = arrow;
-    this.b = b;
-    this.bottomLine = bottomLine;
-    this.c = c;
-    this.company = company;
-    this.companyContainer = companyContainer;
-    this.companyIcon = companyIcon;
-    this.container = container;
-    this.copyIcon = copyIcon;
-    this.d = d;
-    this.date = date;
-    this.day = day;
-    this.downloadContainer = downloadContainer;
-    this.downloadProgress = downloadProgress;
-    this.downloadText = downloadText;
-    this.downloadedIcon = downloadedIcon;
-    this.duration = duration;
-    this.joinButton = joinButton;
-    this.moreIcon = moreIcon;
-    this.organizer = organizer;
-    this.outcome = outcome;
-    this.privacyIcon = privacyIcon;
-    this.progress = progress;
-    this.purpose = purpose;
-    this.separator = separator;
-    this.start = start;
-    this.statusIcon = statusIcon;
     this.textView = textView;
-    this.thumbnail = thumbnail;
-    this.time = time;
-    this.title = title;
-    this.topLine = topLine;
-    this.typeIcon = typeIcon;
-    this.divider = divider;
-    this.outcomeSkeleton = outcomeSkeleton;
-    this.purposeSkeleton = purposeSkeleton;
   }
 
   @Override
@@ -111,43 +41,8 @@ public final class ViewMoreBinding implements ViewBinding {
   }
 
   public static ViewMoreBinding bind(View bindRoot) {
-    android.widget.ImageView arrow = require(bindRoot, R.id.arrow);
-    androidx.constraintlayout.widget.ConstraintLayout b = require(bindRoot, R.id.b);
-    android.view.View bottomLine = require(bindRoot, R.id.bottomLine);
-    com.google.android.material.button.MaterialButton c = require(bindRoot, R.id.c);
-    android.widget.TextView company = require(bindRoot, R.id.company);
-    androidx.appcompat.widget.LinearLayoutCompat companyContainer = require(bindRoot, R.id.companyContainer);
-    android.widget.ImageView companyIcon = require(bindRoot, R.id.companyIcon);
-    androidx.constraintlayout.widget.ConstraintLayout container = require(bindRoot, R.id.container);
-    android.widget.ImageView copyIcon = require(bindRoot, R.id.copyIcon);
-    android.widget.TextView d = require(bindRoot, R.id.d);
-    android.widget.TextView date = require(bindRoot, R.id.date);
-    android.widget.TextView day = require(bindRoot, R.id.day);
-    android.view.View downloadContainer = require(bindRoot, R.id.downloadContainer);
-    android.widget.ProgressBar downloadProgress = require(bindRoot, R.id.downloadProgress);
-    android.widget.TextView downloadText = require(bindRoot, R.id.downloadText);
-    android.widget.ImageView downloadedIcon = require(bindRoot, R.id.downloadedIcon);
-    android.widget.TextView duration = require(bindRoot, R.id.duration);
-    com.google.android.material.button.MaterialButton joinButton = require(bindRoot, R.id.joinButton);
-    android.widget.ImageView moreIcon = require(bindRoot, R.id.moreIcon);
-    android.widget.TextView organizer = require(bindRoot, R.id.organizer);
-    android.view.View outcome = require(bindRoot, R.id.outcome);
-    android.widget.ImageView privacyIcon = require(bindRoot, R.id.privacyIcon);
-    android.widget.ProgressBar progress = require(bindRoot, R.id.progress);
-    android.view.View purpose = require(bindRoot, R.id.purpose);
-    android.view.View separator = require(bindRoot, R.id.separator);
-    android.widget.TextView start = require(bindRoot, R.id.start);
-    android.widget.ImageView statusIcon = require(bindRoot, R.id.statusIcon);
     android.widget.TextView textView = require(bindRoot, R.id.textView);
-    android.view.View thumbnail = require(bindRoot, R.id.thumbnail);
-    android.widget.TextView time = require(bindRoot, R.id.time);
-    android.widget.TextView title = require(bindRoot, R.id.title);
-    android.view.View topLine = require(bindRoot, R.id.topLine);
-    android.widget.ImageView typeIcon = require(bindRoot, R.id.typeIcon);
-    Divider divider = Divider.bind(require(bindRoot, R.id.divider));
-    OutcomeSkeleton outcomeSkeleton = OutcomeSkeleton.bind(require(bindRoot, R.id.outcomeSkeleton));
-    PurposeSkeleton purposeSkeleton = PurposeSkeleton.bind(require(bindRoot, R.id.purposeSkeleton));
-    return new ViewMoreBinding((android.widget.RelativeLayout) bindRoot, arrow, b, bottomLine, c, company, companyContainer, companyIcon, container, copyIcon, d, date, day, downloadContainer, downloadProgress, downloadText, downloadedIcon, duration, joinButton, moreIcon, organizer, outcome, privacyIcon, progress, purpose, separator, start, statusIcon, textView, thumbnail, time, title, topLine, typeIcon, divider, outcomeSkeleton, purposeSkeleton);
+    return new ViewMoreBinding((android.widget.RelativeLayout) bindRoot, textView);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */
@@ -158,68 +53,5 @@ public final class ViewMoreBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
     return view;
-  }
-
-  public static final class Divider implements ViewBinding {
-    public final android.widget.LinearLayout root;
-
-    public Divider(android.widget.LinearLayout root) {
-      this.root = root;
-    }
-
-    @Override
-    public android.widget.LinearLayout getRoot() {
-      return root;
-    }
-
-    public static Divider bind(View bindRoot) {
-      return new Divider((android.widget.LinearLayout) bindRoot);
-    }
-  }
-
-  public static final class OutcomeSkeleton implements ViewBinding {
-    public final android.widget.LinearLayout root;
-    public final android.view.View b;
-    public final android.view.View c;
-
-    public OutcomeSkeleton(android.widget.LinearLayout root, android.view.View b, android.view.View c) {
-      this.root = root;
-      this.b = b;
-      this.c = c;
-    }
-
-    @Override
-    public android.widget.LinearLayout getRoot() {
-      return root;
-    }
-
-    public static OutcomeSkeleton bind(View bindRoot) {
-      android.view.View b = require(bindRoot, R.id.b);
-      android.view.View c = require(bindRoot, R.id.c);
-      return new OutcomeSkeleton((android.widget.LinearLayout) bindRoot, b, c);
-    }
-  }
-
-  public static final class PurposeSkeleton implements ViewBinding {
-    public final android.widget.LinearLayout root;
-    public final android.view.View b;
-    public final android.view.View c;
-
-    public PurposeSkeleton(android.widget.LinearLayout root, android.view.View b, android.view.View c) {
-      this.root = root;
-      this.b = b;
-      this.c = c;
-    }
-
-    @Override
-    public android.widget.LinearLayout getRoot() {
-      return root;
-    }
-
-    public static PurposeSkeleton bind(View bindRoot) {
-      android.view.View b = require(bindRoot, R.id.b);
-      android.view.View c = require(bindRoot, R.id.c);
-      return new PurposeSkeleton((android.widget.LinearLayout) bindRoot, b, c);
-    }
   }
 }

@@ -133,6 +133,7 @@ public final class MainComponent implements dagger.hilt.android.components.Fragm
         PendingFragmentEntryPoint,
         UploadFragmentEntryPoint,
         WatchingFragmentEntryPoint,
+        com.pritara.android.screens.meetings.MeetingComponentEntryPoint,
         ScreenEntryPoint,
         PlaylistNavigator,
         PlaylistEventSink,

@@ -32,6 +32,8 @@ public final class FragmentMeetingsBinding implements ViewBinding {
   public final com.pritara.android.screens.customs.recycler.PritaraRecyclerView upcoming;
   public final SheetPanel sheetPanel;
   public final IconImage iconImage;
+  /** The empty-list panel (sheetPanel), under the name the past/upcoming toggle's listener uses. */
+  public final SheetPanel rootLayout;
 
   public FragmentMeetingsBinding(android.widget.LinearLayout root, android.widget.TextView filterView, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefresh, com.pritara.android.screens.customs.recycler.PritaraRecyclerView types, ProgressContainer progressContainer, EmptyState emptyState, Filters filters, StateView stateView, PastMeetingCallError pastMeetingCallError, com.google.android.material.button.MaterialButtonToggleGroup statusText, com.google.android.material.button.MaterialButton dividerView, com.google.android.material.button.MaterialButton footerText, android.widget.TextView titleText, HeaderImage headerImage, androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshView, androidx.core.widget.NestedScrollView descriptionText, com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView, com.pritara.android.screens.customs.recycler.PritaraRecyclerView upcoming, SheetPanel sheetPanel, IconImage iconImage) {
     this.root = root;
@@ -55,6 +57,7 @@ public final class FragmentMeetingsBinding implements ViewBinding {
     this.upcoming = upcoming;
     this.sheetPanel = sheetPanel;
     this.iconImage = iconImage;
+    this.rootLayout = sheetPanel;
   }
 
   @Override

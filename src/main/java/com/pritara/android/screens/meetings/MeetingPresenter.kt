@@ -273,7 +273,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             R.layout.layout_header -> {
                 val binding =
-                    EmptyStateBinding.inflate(
+                    views.LayoutHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                     )
@@ -300,7 +300,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
             R.layout.upcoming_header -> {
                 val binding =
-                    androidx.work.impl.model.m_2.d0(
+                    views.UpcomingHeaderBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent,
                     )
@@ -671,9 +671,9 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 setOnClickListener(PurposeClickListener(this@MeetingPresenter, item, purpose, 0))
             }
             if (purpose.loading) {
-                binding.purposeSkeleton.c()
+                binding.purposeSkeleton.showSkeleton()
             } else {
-                binding.purposeSkeleton.b()
+                binding.purposeSkeleton.showOriginal()
             }
 
             binding.organizer.text = entity.organizer
@@ -706,9 +706,9 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 setOnClickListener(OutcomeClickListener(this@MeetingPresenter, item, outcome, 1))
             }
             if (outcome.loading) {
-                binding.outcomeSkeleton.c()
+                binding.outcomeSkeleton.showSkeleton()
             } else {
-                binding.outcomeSkeleton.b()
+                binding.outcomeSkeleton.showOriginal()
             }
 
             binding.company.visibility = View.GONE
@@ -766,7 +766,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                 } else {
                     View.GONE
                 }
-            binding.divider.root.visibility =
+            binding.divider.view.visibility =
                 if (divider) {
                     View.VISIBLE
                 } else {

@@ -6,9 +6,9 @@ import com.pritara.android.databinding.EmptyStateBinding;
 
 public final class RelativeViewHolder extends MeetingBaseViewHolder
 {
-	public final EmptyStateBinding binding;
+	public final views.LayoutHeaderBinding binding;
 	
-	public RelativeViewHolder(final EmptyStateBinding _binding)
+	public RelativeViewHolder(final views.LayoutHeaderBinding _binding)
 	{
 		// The binding root must be a RelativeLayout, or this cast fails.
 		super((RelativeLayout) _binding.root);

@@ -50,7 +50,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
 
   private var binding: PlaylistPanelBinding? = null
   private var confirmDialog: ConfirmDialog? = null
-  private var adapter: PlaylistAdapter? = null
+  var adapter: PlaylistAdapter? = null
   private var searchTerm: String? = null
   private var playingUuid: String? = null
   private var playlistsUuid: String? = null
@@ -489,7 +489,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
     }
   }
 
-  private fun loadPlaylists(refresh: Boolean) {
+  fun loadPlaylists(refresh: Boolean) {
     // DEFAULT and null tabs load nothing, so no request or list state follows.
     when (tabType) {
       TabType.MY -> viewModel.refresh(tabType!!, searchTerm, refresh)

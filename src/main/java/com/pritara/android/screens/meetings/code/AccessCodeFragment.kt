@@ -18,6 +18,8 @@ import androidx.activity.ComponentDialog
 import com.pritara.android.utils.KeyboardUtils.hideKeyboard
 import com.pritara.android.R
 import com.pritara.android.domains.models.JustResponse
+import com.pritara.android.domains.models.DetailsParams
+import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
@@ -65,12 +67,17 @@ class AccessCodeFragment : HiltBaseFragment() {
             val typeX: MeetingType? = if (BuildVersion.isAtLeast(Build.VERSION_CODES.TIRAMISU)) ExtraArgs.getMeetingTypeExtra(it) as? MeetingType else it.getSerializable("EXTRA_TYPE") as? MeetingType
             snippetUuid = it.getString("EXTRA_SNIPPET_UUID")
             val deeplinkUrl: String? = it.getString("EXTRA_DEEPLINK_URL")
+            // The meeting or snippet an entered access code is checked against.
+            viewModel.detailsParams = DetailsParams(meetingUuid = uuid, snippetUuid = snippetUuid, deepLinkUrl = deeplinkUrl,
+                playFlow = flowS ?: PlayFlow.DEEPLINK, meetingType = typeX ?: MeetingType.MEETING)
         }
         flowCollector(viewModel)
         binding!!.let {
             it.contactBinding.contactHint.visibility = View.GONE
             it.contactBinding.contactClose.setOnClickListener { dismiss() }
             it.contactBinding.contactAction.text = getString(R.string.request_access)
+            // Requests access with the notes typed in, for the snippet if one was passed.
+            it.contactBinding.contactAction.setOnClickListener(AccessCodeClickListener(this, 0))
             // Snippet wording is used only when snippetUuid is non-null and not blank. A null or
             // blank value falls back to the meeting wording. Locale.ROOT keeps the lowercasing the
             // same on every device locale.
@@ -149,6 +156,11 @@ class AccessCodeFragment : HiltBaseFragment() {
                     eventBus.post(BusEvent.AccessRequested(snippetUuid.isNullOrBlank().not()))
                     dismiss()
                 } else ToastUtils.showToast(requireContext(), getString(R.string.something_went_wrong))
+            }
+            // The access code opened the meeting or snippet (validateCode).
+            is DetailsEntity -> {
+                onContentReady()
+                dismiss()
             }
         }
     }

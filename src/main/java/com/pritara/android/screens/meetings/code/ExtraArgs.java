@@ -59,16 +59,16 @@ public abstract class ExtraArgs {
 
     @Nullable
     public static Serializable getUserExtra(@NonNull Bundle args) {
-        // Object.class accepts any Serializable under the key, so the caller must check the type
+        // Serializable.class accepts any Serializable under the key, so the caller must check the type
         // itself.
-        return args.getSerializable("EXTRA_USER", Object.class);
+        return args.getSerializable("EXTRA_USER", Serializable.class);
     }
 
     @Nullable
     public static Serializable getDataExtra(@NonNull Bundle args) {
         // "EXTRA_DATA" is also read as SchedulerEntity and RuleDetails. This getter accepts
         // whichever was stored.
-        return args.getSerializable("EXTRA_DATA", Object.class);
+        return args.getSerializable("EXTRA_DATA", Serializable.class);
     }
 
     @Nullable
@@ -112,17 +112,17 @@ public abstract class ExtraArgs {
 
     @Nullable
     public static Serializable getTopicsExtra(@NonNull Bundle args) {
-        return args.getSerializable("EXTRA_TOPICS", Object.class);
+        return args.getSerializable("EXTRA_TOPICS", Serializable.class);
     }
 
     @Nullable
     public static Serializable getParticipantsExtra(@NonNull Bundle args) {
-        return args.getSerializable("EXTRA_PARTICIPANTS", Object.class);
+        return args.getSerializable("EXTRA_PARTICIPANTS", Serializable.class);
     }
 
     @Nullable
     public static Serializable getSingleShotExtra(@NonNull Bundle args) {
-        return args.getSerializable("SINGLE_SHOT", Object.class);
+        return args.getSerializable("SINGLE_SHOT", Serializable.class);
     }
 
     @Nullable

@@ -17,7 +17,7 @@ public abstract class HiltDownloaderService extends android.app.Service implemen
     public HiltDownloaderService() {
         // DownloaderService posts its own notifications, so DownloadService keeps none in the
         // foreground.
-        super(FOREGROUND_NOTIFICATION_ID_NONE);
+        super();
     }
 
     @Override

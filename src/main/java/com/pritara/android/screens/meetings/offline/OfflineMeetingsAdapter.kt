@@ -301,7 +301,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
         return when (viewType) {
             R.layout.offline_section_definition -> {
                 RelativeItemViewHolder(
-                    EmptyStateBinding.inflate(
+                    databinding.OfflineSectionDefinitionBinding.inflate(
                         LayoutInflater.from(parent.context), parent
                     )
                 )
@@ -309,7 +309,7 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
 
             R.layout.offline_listitem_performance_view -> {
                 ItemViewHolder(
-                    SkeletonListBinding.inflate(
+                    databinding.OfflineListitemPerformanceViewBinding.inflate(
                         LayoutInflater.from(parent.context),
                         parent
                     )

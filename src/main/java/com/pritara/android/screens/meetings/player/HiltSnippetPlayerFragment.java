@@ -73,9 +73,9 @@ public abstract class HiltSnippetPlayerFragment extends BaseDialogFragment imple
         // Both attach paths call this, and the flag keeps injection to a single run.
         if (!injected) {
             injected = true;
-            // The component must implement CopilotItemClickListener and FragmentComponent, or one
+            // The component must implement PlayerEvents and FragmentComponent, or one
             // of the casts throws.
-            CopilotItemClickListener entryPoint = (CopilotItemClickListener) generatedComponent();
+            PlayerEvents entryPoint = (PlayerEvents) generatedComponent();
             PlayerOptionsDialog dialog = (PlayerOptionsDialog) this;
             // Dependencies come from the singleton component held by the fragment component.
             AppComponent appComponent = ((MainComponent) entryPoint).singleton;

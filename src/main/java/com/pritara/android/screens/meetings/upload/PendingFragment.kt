@@ -64,7 +64,7 @@ class PendingFragment : GeneratedPendingFragment() {
 
         val recycler = root.findViewById<View>(R.id.recycler)
             ?: root.missingView(R.id.recycler)
-        val binding_recycler = EmptyStateBinding.bind(recycler)
+        val binding_recycler = PendingBinding.EmptyState.bind(recycler)
 
         val binding_recyclerView = root.findViewById<PritaraRecyclerView>(R.id.recyclerView)
             ?: root.missingView(R.id.recyclerView)

@@ -8,9 +8,9 @@ import app.ui.binding.ReviewItemBinding;
  * The binding's root must be a ConstraintLayout; the cast runs before super and throws otherwise.
  */
 public final class DateViewHolder extends AllFiltersViewHolder {
-    public final ReviewItemBinding binding;
+    public final binding.ItemFilterBinding binding;
 
-    public DateViewHolder(ReviewItemBinding reviewItemBinding) {
+    public DateViewHolder(binding.ItemFilterBinding reviewItemBinding) {
         super((ConstraintLayout) reviewItemBinding.root);
         this.binding = reviewItemBinding;
     }

@@ -33,7 +33,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -98,13 +98,13 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
     }
 
     /**
-     * Sets mCalled itself instead of calling super, which satisfies the fragment's super-call
+     * Calls super, which sets mCalled and so satisfies the fragment's super-call
      * check. The condition holds on first attach, or when the kept wrapper still resolves to this
      * same activity.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         Preconditions.checkState(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();

@@ -29,7 +29,7 @@ public abstract class HiltChooseFilterBase extends BaseDialogFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -77,12 +77,12 @@ public abstract class HiltChooseFilterBase extends BaseDialogFragment implements
     }
 
     /**
-     * Sets mCalled instead of calling super. The condition fails if the kept wrapper resolves to a
+     * Calls super, which sets mCalled. The condition fails if the kept wrapper resolves to a
      * different activity than this one.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         Preconditions.checkState(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The flag keeps the cast and lookup to one run, whichever onAttach overload comes first.

@@ -31,7 +31,7 @@ public abstract class HiltDateFilterBase extends BaseDialogFragment implements G
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -90,12 +90,12 @@ public abstract class HiltDateFilterBase extends BaseDialogFragment implements G
     }
 
     /**
-     * Sets mCalled instead of calling super. Reattaching is accepted only to the activity the kept
+     * Calls super, which sets mCalled. Reattaching is accepted only to the activity the kept
      * wrapper resolves to.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         Preconditions.checkState(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         injectFragment();

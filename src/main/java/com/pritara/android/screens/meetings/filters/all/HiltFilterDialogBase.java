@@ -28,7 +28,7 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new android.content.ContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
@@ -76,12 +76,12 @@ public abstract class HiltFilterDialogBase extends BaseDialogFragment implements
     }
 
     /**
-     * Sets mCalled instead of calling super. A second attach passes only when the kept wrapper
+     * Calls super, which sets mCalled. A second attach passes only when the kept wrapper
      * resolves to this same activity.
      */
     @Override
     public final void onAttach(Activity activity) {
-        this.mCalled = true;
+        super.onAttach(activity);
         Preconditions.checkState(this.componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(this.componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // The flag keeps the cast and lookup to one run, whichever onAttach overload comes first.

@@ -35,7 +35,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 
 class KeywordFilterFragment : HiltFilterSheetBase() {
 
-    var binding: EmptyStateBinding? = null
+    var binding: databinding.DialogKeywordFilterBinding? = null
     var title: String = ""
     val selectedKeywords = ArrayList<String>()
     lateinit var analytics: AnalyticsEvents
@@ -116,7 +116,7 @@ class KeywordFilterFragment : HiltFilterSheetBase() {
                                         id = R.id.searchInputLayout
                                         val keywordInputLayout = ViewBindings.findChildViewById(view, R.id.searchInputLayout) as TextInputLayout?
                                         if (keywordInputLayout != null) {
-                                            this.binding = EmptyStateBinding(
+                                            this.binding = databinding.DialogKeywordFilterBinding(
                                                 root,
                                                 applyButton,
                                                 cancelButton,

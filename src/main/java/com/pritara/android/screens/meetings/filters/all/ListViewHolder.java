@@ -6,9 +6,9 @@ import app.ui.binding.ItemLayoutBinding;
  * The item view is the binding's rootLayout, and the binding is kept alongside it.
  */
 public final class ListViewHolder extends AllFiltersViewHolder {
-    public final ItemLayoutBinding binding;
+    public final binding.ItemFilterSourceBinding binding;
 
-    public ListViewHolder(ItemLayoutBinding itemLayoutBinding) {
+    public ListViewHolder(binding.ItemFilterSourceBinding itemLayoutBinding) {
         super(itemLayoutBinding.rootLayout);
         this.binding = itemLayoutBinding;
     }

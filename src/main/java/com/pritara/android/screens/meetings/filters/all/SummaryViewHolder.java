@@ -6,9 +6,9 @@ import app.ui.binding.SimpleTextBinding;
  * The item view is the binding's root, and the binding is kept to fill the row.
  */
 public final class SummaryViewHolder extends AllFiltersViewHolder {
-    public final SimpleTextBinding binding;
+    public final binding.ItemFilterAddGroupBinding binding;
 
-    public SummaryViewHolder(SimpleTextBinding simpleTextBinding) {
+    public SummaryViewHolder(binding.ItemFilterAddGroupBinding simpleTextBinding) {
         super(simpleTextBinding.root);
         this.binding = simpleTextBinding;
     }

@@ -98,7 +98,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
         binding!!.swipeRefresh.isEnabled = false
         binding!!.recyclerView.run {
             this.adapter = this@DateFilterFragment.adapter
-            this.scrollingEnabled = false
+            this.itemAnimationsEnabled = false
         }
 
         binding!!.actions.let { base ->

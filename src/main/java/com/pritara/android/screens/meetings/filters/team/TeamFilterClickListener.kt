@@ -40,8 +40,8 @@ class TeamFilterClickListener(
                     fragment.memberAdapter?.clearSelections()
                     fragment.userAdapter?.clearSelections()
                 }
-                fragment.binding!!.filterButton.b.b(R.id.filterClearAll, true)
-                fragment.binding!!.countText.b.b(R.id.filterClearAll, true)
+                fragment.binding!!.filterButton.b.check(R.id.button1)
+                fragment.binding!!.countText.b.check(R.id.button1)
                 fragment.updateSelectionCount()
                 fragment.selectionChanged = true
                 fragment.dismiss()

@@ -77,7 +77,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                                 // A non-blank search with the users chip checked replaces the
                                 // member list. Otherwise the page is appended to the rows already
                                 // shown.
-                                if (searchText != null && searchText.isNotBlank() && (fragment.binding!!.countText.b as MaterialButtonToggleGroup).checkedButtonId == R.id.chip_users) {
+                                if (searchText != null && searchText.isNotBlank() && (fragment.binding!!.countText.b as MaterialButtonToggleGroup).checkedButtonId == R.id.button1) {
                                     fragment.memberAdapter?.clearItems()
                                 }
                                 val memberAdapter = fragment.memberAdapter
@@ -113,7 +113,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                                 val searchText = fragment.searchText
                                 // Same replace-or-append rule as mode 1, here keyed on the members
                                 // chip and userAdapter.
-                                if (searchText != null && searchText.isNotBlank() && (fragment.binding!!.countText.b as MaterialButtonToggleGroup).checkedButtonId == R.id.chip_members) {
+                                if (searchText != null && searchText.isNotBlank() && (fragment.binding!!.countText.b as MaterialButtonToggleGroup).checkedButtonId == R.id.button2) {
                                     fragment.userAdapter?.clearItems()
                                 }
                                 val userAdapter = fragment.userAdapter

@@ -25,7 +25,7 @@ class TeamFilterToggleListener(
         when (action) {
             0 -> {
                 val teamFragment = fragment as TeamFilterFragment
-                if (checkedId == R.id.filterClearAll) {
+                if (checkedId == R.id.button1) {
                     teamFragment.binding!!.filterButton.c.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) selectedColor else unSelectedColor))
                 } else {
                     teamFragment.binding!!.filterButton.d.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) selectedColor else unSelectedColor))
@@ -36,14 +36,14 @@ class TeamFilterToggleListener(
 
             1 -> {
                 val teamFragment = fragment as TeamFilterFragment
-                if (checkedId == R.id.filterClearAll) {
+                if (checkedId == R.id.button1) {
                     // The status follows the last button toggled, whether it was checked or
                     // unchecked. Only the background depends on isChecked.
                     teamFragment.activeStatus = ActiveDeactive.ACTIVE
                     teamFragment.binding!!.contentView.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) statusSelectedColor else transparent))
                 } else {
                     teamFragment.activeStatus = ActiveDeactive.DEACTIVE
-                    teamFragment.binding!!.footerView.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) statusSelectedColor else transparent))
+                    teamFragment.binding!!.deactivatedIndicator.setBackgroundColor(teamFragment.requireContext().getColor(if (isChecked) statusSelectedColor else transparent))
                 }
                 teamFragment.updateVisibility()
             }
