@@ -71,6 +71,15 @@ class ConfirmDialog : AlertDialog {
         setOnCancelListener { choose(false, -1) }
     }
 
+    /**
+     * Shows the dialog to be answered through its action buttons only: a touch outside it does
+     * not cancel it.
+     */
+    fun actionOnly() {
+        setCanceledOnTouchOutside(false)
+        show()
+    }
+
     // Each dialog answers once: a button press also dismisses, and dismissing cancels nothing.
     private fun answer(confirmed: Boolean) {
         if (answered) return

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.customs.highlighter
 
+import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
@@ -11,7 +12,7 @@ import app.text.Slugifier
 /**
  * Marks the parts of a text that match a search query, with a background and a text colour. Text
  * and query are compared after [normalize]; [mode] picks whether the query matches as a whole
- * (characters) or word by word.
+ * (characters) or word by word. Unless set otherwise, a match gets the app's highlight colours.
  */
 class QueryHighlighter {
 
@@ -22,8 +23,8 @@ class QueryHighlighter {
 
     var normalize: Slugifier = Slugifier.PASSTHROUGH
     var mode: Mode = Mode.CHARACTERS
-    var backgroundSpan: BackgroundColorSpan? = null
-    var foregroundSpan: ForegroundColorSpan? = null
+    var backgroundSpan: BackgroundColorSpan? = BackgroundColorSpan(Color.parseColor("#FFDA6A"))
+    var foregroundSpan: ForegroundColorSpan? = ForegroundColorSpan(Color.parseColor("#1B2733"))
 
     /**
      * Shows text in view with every match of query marked. A blank query shows the text unmarked.

@@ -42,7 +42,7 @@ class CopilotItemFilter : Filter {
         this.target = adapter
     }
     constructor(adapter: ParticipantsAdapter) : super() {
-        this.mode = 1
+        this.mode = if (adapter.kind == 1) 4 else 1
         this.target = adapter
     }
     constructor(adapter: PurposeOutcomeAdapter, mode: Byte) : super() {

@@ -8,20 +8,35 @@ import android.widget.Filter
 import android.widget.Filterable
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.ui.binding.AddToPlaylistItemBinding
 import app.ui.binding.TwoTextItemBinding
 import com.bumptech.glide.initials
 import com.bumptech.glide.loadAvatar
+import com.google.android.play.core.ktx.MiscUtils
 import com.pritara.android.R
+import com.pritara.android.screens.customs.highlighter.QueryHighlighter
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.PersonEntity
+import com.pritara.android.screens.meetings.details.CommentClickListener
 import com.pritara.android.screens.meetings.details.copilot.CopilotItemFilter
+import com.pritara.android.screens.playlists.GatedItem
+import com.pritara.android.screens.playlists.PlaylistItem
+import com.pritara.android.screens.playlists.PlaylistLayoutHolder
+import com.pritara.android.screens.playlists.PlaylistRelativeHolder
+import com.pritara.android.screens.playlists.StateItem
+import com.pritara.android.screens.playlists.add.to.AdapterTask
+import com.pritara.android.screens.playlists.add.to.AddToPlaylistClickListener
+import com.pritara.android.screens.playlists.add.to.AddToPlaylistHolder
+import databinding.HelperRowBinding
+import databinding.ItemStateBinding
 import dispatch.LayoutBinding
 import pritara.clicks.ClickDispatcher
 
 /**
  * Rows of the participant lists: organisation headers and people (attendees, organisation users,
  * teams and users to mention, shared entries). [kind] 1 is the playlist chooser, which filters its
- * rows by playlist name; any other kind filters people by name or email.
+ * rows by playlist name; any other kind filters people by name or email. The chooser's rows are
+ * playlists, gated-list notices, and its loading and status rows.
  *
  * allItems keeps every row that was added, as the filter's source; items holds the rows shown.
  */
@@ -39,7 +54,8 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
     var searchQuery = ""
 
     /**
-     * Receives the row actions; on the participant screens a [ParticipantActionListener].
+     * Receives the row actions; on the participant screens a [ParticipantActionListener], on the
+     * playlist chooser the AddToFragmentRef of its screen.
      */
     @JvmField
     var placeholder: Any? = null
@@ -54,6 +70,14 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
      */
     var phrases: List<String>? = null
 
+    /**
+     * Marks [searchQuery] in the playlist names of the chooser.
+     */
+    var highlighter: QueryHighlighter? = null
+
+    /**
+     * Set while the chooser's loading row or status row is in the list.
+     */
     @JvmField
     var showRemoveButton = false
     @JvmField
@@ -85,6 +109,9 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
 
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is HeaderItem -> R.layout.two_text_row
+        is PlaylistItem -> R.layout.item_add_to_playlist
+        is StateItem -> R.layout.item_state
+        is GatedItem -> R.layout.relative_helper_item_layout
         else -> R.layout.layout
     }
 
@@ -92,6 +119,9 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
             R.layout.two_text_row -> ParticipantRowViewHolder(TwoTextItemBinding.inflate(inflater, parent))
+            R.layout.item_add_to_playlist -> AddToPlaylistHolder(AddToPlaylistItemBinding.inflate(inflater, parent))
+            R.layout.item_state -> PlaylistLayoutHolder(ItemStateBinding.inflate(inflater, parent))
+            R.layout.relative_helper_item_layout -> PlaylistRelativeHolder(HelperRowBinding.inflate(inflater, parent))
             else -> ParticipantLayoutViewHolder(LayoutBinding.inflate(inflater, parent, false))
         }
     }
@@ -130,6 +160,42 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
             is ParticipantItem -> if (holder is ParticipantLayoutViewHolder) {
                 bindPerson(holder.binding, item.entity)
                 holder.binding.root.setOnClickListener(ParticipantActionClickListener(this, item.entity, 2))
+            }
+
+            // A playlist of the chooser: its privacy icon, its name with the search text marked,
+            // and a check while the content is in it. A tap adds the content to it, or removes
+            // it when it is selected.
+            is PlaylistItem -> if (holder is AddToPlaylistHolder) {
+                val entity = item.entity
+                holder.binding.privacyIcon.setImageResource(MiscUtils.getPrivacyIconRes(entity.privacySettingEntity))
+                val marker = highlighter
+                if (marker != null) {
+                    marker.highlight(holder.binding.nameText, entity.name, searchQuery)
+                } else {
+                    holder.binding.nameText.text = entity.name
+                }
+                holder.binding.checkIcon.visibility = if (entity.selected) View.VISIBLE else View.GONE
+                holder.binding.root.setOnClickListener(CommentClickListener(this, entity, position, 6))
+            }
+
+            // The loading row shows the spinner; the status row its message, with a retry that
+            // drops the row and loads the list again.
+            is StateItem -> if (holder is PlaylistLayoutHolder) {
+                val binding = holder.binding
+                binding.b.root.visibility = if (item.loading) View.VISIBLE else View.GONE
+                binding.d.visibility = if (item.network) View.VISIBLE else View.GONE
+                binding.d.text = item.message
+                binding.c.visibility = if (item.network && item.retry) View.VISIBLE else View.GONE
+                binding.c.setOnClickListener(AddToPlaylistClickListener(this, 3))
+            }
+
+            // A list the plan does not include, as the playlist screen's notice rows.
+            is GatedItem -> if (holder is PlaylistRelativeHolder) {
+                val binding = holder.binding
+                binding.c.setImageResource(R.drawable.ic_info)
+                binding.e.text = item.title
+                binding.b.text = item.description
+                binding.d.visibility = View.INVISIBLE
             }
         }
     }
@@ -176,6 +242,7 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
     }
 
     fun clearItems() {
+        showRemoveButton = false
         val size = items.size
         items.clear()
         allItems.clear()
@@ -183,6 +250,28 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
     }
 
     fun getItem(position: Int): Any? = items.getOrNull(position)
+
+    /**
+     * Appends the chooser's status row after its playlists: [text] with a retry. It is added, as
+     * the loading row, only once the list is attached; the insert is reported from a post.
+     */
+    fun addCreateRow(text: String) {
+        val recyclerView = pritaraRecyclerView ?: return
+        showRemoveButton = true
+        items.add(StateItem(true, false, true, text))
+        recyclerView.post(AdapterTask(this, 1))
+    }
+
+    /**
+     * Marks the playlist at [position] as holding the content under [contentUuid] (the playlist
+     * content id a later removal sends), or as not holding it when [contentUuid] is null.
+     */
+    fun updatePlaylistSelection(position: Int, contentUuid: String?) {
+        val item = items.getOrNull(position) as? PlaylistItem ?: return
+        item.entity.selected = contentUuid != null
+        item.entity.playlistContentUuid = contentUuid
+        notifyItemChanged(position)
+    }
 
     @SuppressLint("NotifyDataSetChanged")
     fun refresh() {
