@@ -15,13 +15,13 @@ public final class CopilotFeedbackEmptyStateBinding implements ViewBinding {
   public final com.google.android.material.button.MaterialButton button;
   public final com.google.android.material.textfield.TextInputEditText input;
   public final com.google.android.material.button.MaterialButton secondaryButton;
-  public final android.view.View status;
+  public final android.widget.TextView status;
   public final Header header;
   public final Overlay overlay;
   /** The send button, as the text watcher enables it. */
   public final com.google.android.material.button.MaterialButton actionButton;
 
-  public CopilotFeedbackEmptyStateBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton button, com.google.android.material.textfield.TextInputEditText input, com.google.android.material.button.MaterialButton secondaryButton, android.view.View status, Header header, Overlay overlay) {
+  public CopilotFeedbackEmptyStateBinding(android.widget.LinearLayout root, com.google.android.material.button.MaterialButton button, com.google.android.material.textfield.TextInputEditText input, com.google.android.material.button.MaterialButton secondaryButton, android.widget.TextView status, Header header, Overlay overlay) {
     this.root = root;
     this.button = button;
     this.input = input;
@@ -57,7 +57,7 @@ public final class CopilotFeedbackEmptyStateBinding implements ViewBinding {
     com.google.android.material.button.MaterialButton button = require(bindRoot, R.id.button);
     com.google.android.material.textfield.TextInputEditText input = require(bindRoot, R.id.input);
     com.google.android.material.button.MaterialButton secondaryButton = require(bindRoot, R.id.secondaryButton);
-    android.view.View status = require(bindRoot, R.id.status);
+    android.widget.TextView status = require(bindRoot, R.id.status);
     Header header = Header.bind(require(bindRoot, R.id.header));
     Overlay overlay = Overlay.bind(require(bindRoot, R.id.overlay));
     return new CopilotFeedbackEmptyStateBinding((android.widget.LinearLayout) bindRoot, button, input, secondaryButton, status, header, overlay);

@@ -127,9 +127,11 @@ public final class CopilotMeetingBinding implements ViewBinding {
 
   public static final class EmptyState implements ViewBinding {
     public final android.widget.LinearLayout root;
+    public final android.widget.TextView text;
 
-    public EmptyState(android.widget.LinearLayout root) {
+    public EmptyState(android.widget.LinearLayout root, android.widget.TextView text) {
       this.root = root;
+      this.text = text;
     }
 
     @Override
@@ -138,7 +140,8 @@ public final class CopilotMeetingBinding implements ViewBinding {
     }
 
     public static EmptyState bind(View bindRoot) {
-      return new EmptyState((android.widget.LinearLayout) bindRoot);
+      android.widget.TextView text = require(bindRoot, R.id.text);
+      return new EmptyState((android.widget.LinearLayout) bindRoot, text);
     }
   }
 

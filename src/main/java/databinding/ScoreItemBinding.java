@@ -8,45 +8,32 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
+import com.pritara.android.screens.customs.rating.RatingStar;
 
-/** View binding of layout score_item. */
+/** View binding of layout scorecard_item: one scorecard of a meeting, with its scorer, date and score out of 5. */
 public final class ScoreItemBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
-  public final android.widget.ImageView image;
-  public final android.view.View star;
-  public final android.widget.TextView text1;
-  public final android.widget.TextView text2;
-  public final android.widget.TextView text3;
-  public final android.widget.TextView text4;
-  public final android.widget.TextView text5;
-  public final android.widget.TextView text6;
-  public final android.widget.TextView text7;
+  public final android.widget.TextView tvAction;
+  public final android.widget.TextView tvDate;
+  public final android.widget.ImageView ivAvatar;
+  public final RatingStar ratingStar;
+  public final android.widget.TextView tvDraft;
+  public final android.widget.TextView tvEdit;
+  public final android.widget.TextView tvLabel;
+  public final android.widget.TextView tvScore;
+  public final android.widget.TextView tvScorer;
 
-  public ScoreItemBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView image, android.view.View star, android.widget.TextView text1, android.widget.TextView text2, android.widget.TextView text3, android.widget.TextView text4, android.widget.TextView text5, android.widget.TextView text6, android.widget.TextView text7) {
+  public ScoreItemBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView tvAction, android.widget.TextView tvDate, android.widget.ImageView ivAvatar, RatingStar ratingStar, android.widget.TextView tvDraft, android.widget.TextView tvEdit, android.widget.TextView tvLabel, android.widget.TextView tvScore, android.widget.TextView tvScorer) {
     this.root = root;
-    this.image = image;
-    this.star = star;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.text7 = text7;
-  }
-
-  /** Built from views the caller has looked up; the fields it does not pass stay null. */
-  public ScoreItemBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1, android.widget.TextView v2, android.widget.ImageView v3, android.view.View v4, android.widget.TextView v5, android.widget.TextView v6, android.widget.TextView v7, android.widget.TextView v8, android.widget.TextView v9) {
-    this.root = root;
-    this.image = v3;
-    this.star = v4;
-    this.text1 = v1;
-    this.text2 = v2;
-    this.text3 = v5;
-    this.text4 = v6;
-    this.text5 = v7;
-    this.text6 = v8;
-    this.text7 = v9;
+    this.tvAction = tvAction;
+    this.tvDate = tvDate;
+    this.ivAvatar = ivAvatar;
+    this.ratingStar = ratingStar;
+    this.tvDraft = tvDraft;
+    this.tvEdit = tvEdit;
+    this.tvLabel = tvLabel;
+    this.tvScore = tvScore;
+    this.tvScorer = tvScorer;
   }
 
   @Override
@@ -63,7 +50,7 @@ public final class ScoreItemBinding implements ViewBinding {
   }
 
   public static ScoreItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.score_item, parent, false);
+    View root = inflater.inflate(R.layout.scorecard_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,16 +58,17 @@ public final class ScoreItemBinding implements ViewBinding {
   }
 
   public static ScoreItemBinding bind(View bindRoot) {
-    android.widget.ImageView image = require(bindRoot, R.id.image);
-    android.view.View star = require(bindRoot, R.id.star);
-    android.widget.TextView text1 = require(bindRoot, R.id.text1);
-    android.widget.TextView text2 = require(bindRoot, R.id.text2);
-    android.widget.TextView text3 = require(bindRoot, R.id.text3);
-    android.widget.TextView text4 = require(bindRoot, R.id.text4);
-    android.widget.TextView text5 = require(bindRoot, R.id.text5);
-    android.widget.TextView text6 = require(bindRoot, R.id.text6);
-    android.widget.TextView text7 = require(bindRoot, R.id.text7);
-    return new ScoreItemBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, image, star, text1, text2, text3, text4, text5, text6, text7);
+    android.widget.TextView tvAction = require(bindRoot, R.id.bioText);
+    android.widget.TextView tvDate = require(bindRoot, R.id.text2);
+    android.widget.ImageView ivAvatar = require(bindRoot, R.id.image_0341);
+    RatingStar ratingStar = require(bindRoot, R.id.star);
+    require(bindRoot, R.id.linearLayoutCompat_035a);
+    android.widget.TextView tvDraft = require(bindRoot, R.id.text3_035b);
+    android.widget.TextView tvEdit = require(bindRoot, R.id.text4_0404);
+    android.widget.TextView tvLabel = require(bindRoot, R.id.text5_0405);
+    android.widget.TextView tvScore = require(bindRoot, R.id.text6);
+    android.widget.TextView tvScorer = require(bindRoot, R.id.text7);
+    return new ScoreItemBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, tvAction, tvDate, ivAvatar, ratingStar, tvDraft, tvEdit, tvLabel, tvScore, tvScorer);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -9,16 +9,19 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout reaction. */
+/** View binding of layout reaction: the reactions panel under a comment (layout, the root). */
 public final class ReactionBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  /** The panel itself (the root), which the comment row hides. */
+  public final androidx.constraintlayout.widget.ConstraintLayout layout;
 
-  public ReactionBinding(android.widget.LinearLayout root) {
+  public ReactionBinding(androidx.constraintlayout.widget.ConstraintLayout root) {
     this.root = root;
+    this.layout = root;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -39,7 +42,7 @@ public final class ReactionBinding implements ViewBinding {
   }
 
   public static ReactionBinding bind(View bindRoot) {
-    return new ReactionBinding((android.widget.LinearLayout) bindRoot);
+    return new ReactionBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

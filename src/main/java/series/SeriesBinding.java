@@ -9,12 +9,24 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout series. */
+/** View binding of layout row_simple_item: a day header of the upcoming meetings, which folds the day's rows. */
 public final class SeriesBinding implements ViewBinding {
   public final android.widget.LinearLayout root;
+  public final android.widget.RelativeLayout container;
+  public final android.view.View indicator;
+  public final android.widget.TextView tvTitle;
+  public final android.widget.TextView tvSubtitle;
+  public final android.widget.ImageView ivIcon;
+  public final android.view.View line;
 
-  public SeriesBinding(android.widget.LinearLayout root) {
+  public SeriesBinding(android.widget.LinearLayout root, android.widget.RelativeLayout container, android.view.View indicator, android.widget.TextView tvTitle, android.widget.TextView tvSubtitle, android.widget.ImageView ivIcon, android.view.View line) {
     this.root = root;
+    this.container = container;
+    this.indicator = indicator;
+    this.tvTitle = tvTitle;
+    this.tvSubtitle = tvSubtitle;
+    this.ivIcon = ivIcon;
+    this.line = line;
   }
 
   @Override
@@ -31,7 +43,7 @@ public final class SeriesBinding implements ViewBinding {
   }
 
   public static SeriesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.series, parent, false);
+    View root = inflater.inflate(R.layout.row_simple_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -39,7 +51,13 @@ public final class SeriesBinding implements ViewBinding {
   }
 
   public static SeriesBinding bind(View bindRoot) {
-    return new SeriesBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.RelativeLayout container = require(bindRoot, R.id.container);
+    android.view.View indicator = require(bindRoot, R.id.indicator);
+    android.widget.TextView tvTitle = require(bindRoot, R.id.title);
+    android.widget.TextView tvSubtitle = require(bindRoot, R.id.subtitle);
+    android.widget.ImageView ivIcon = require(bindRoot, R.id.icon);
+    android.view.View line = require(bindRoot, R.id.line);
+    return new SeriesBinding((android.widget.LinearLayout) bindRoot, container, indicator, tvTitle, tvSubtitle, ivIcon, line);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

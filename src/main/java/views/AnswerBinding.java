@@ -9,78 +9,57 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout answer. */
+/**
+ * View binding of the scorecard's two answer row shapes: layout question_item (a question with its
+ * answer) and comment_item (a comment under an answer). Both fill the same slots; header and panel
+ * hold a TextView and a LinearLayoutCompat in a question row, and the commenter's avatar binding
+ * and the reactions binding in a comment row.
+ */
 public final class AnswerBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
-  public final android.view.View avatar;
-  public final androidx.appcompat.widget.LinearLayoutCompat compat;
-  public final androidx.constraintlayout.widget.Group group;
-  public final android.widget.ImageView image;
-  public final android.widget.ImageView image1;
-  public final android.widget.ImageView image2;
-  public final androidx.constraintlayout.widget.ConstraintLayout layout;
+  /** The comment marker of a question row (a Group); the comment row itself. */
+  public final android.view.View container;
+  /** The answer's background layout; the comment's text. */
+  public final android.view.View content;
+  /** The question's number badge; the comment's badge icon. */
+  public final android.view.View badge;
+  /** The yes/no thumb of a question row; the expanded marker of a comment row. */
+  public final android.widget.ImageView icon;
+  public final Object header;
+  public final Object panel;
+  public final android.widget.TextView caption;
+  public final android.widget.TextView meta;
+  public final android.widget.TextView text;
   public final android.view.View line;
-  public final android.view.View reaction;
-  public final android.widget.TextView text1;
-  public final android.widget.TextView text2;
-  public final android.widget.TextView text3;
-  public final android.widget.TextView text4;
-  public final android.widget.TextView text5;
 
-  public AnswerBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View avatar, androidx.appcompat.widget.LinearLayoutCompat compat, androidx.constraintlayout.widget.Group group, android.widget.ImageView image, android.widget.ImageView image1, android.widget.ImageView image2, androidx.constraintlayout.widget.ConstraintLayout layout, android.view.View line, android.view.View reaction, android.widget.TextView text1, android.widget.TextView text2, android.widget.TextView text3, android.widget.TextView text4, android.widget.TextView text5) {
+  /** A question row (question_item). */
+  public AnswerBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView caption, androidx.constraintlayout.widget.Group container, androidx.constraintlayout.widget.ConstraintLayout content, android.widget.TextView text, android.widget.TextView badge, androidx.appcompat.widget.LinearLayoutCompat panel, android.widget.ImageView icon, android.widget.TextView meta, android.widget.TextView header, android.view.View line) {
     this.root = root;
-    this.avatar = avatar;
-    this.compat = compat;
-    this.group = group;
-    this.image = image;
-    this.image1 = image1;
-    this.image2 = image2;
-    this.layout = layout;
+    this.container = container;
+    this.content = content;
+    this.badge = badge;
+    this.icon = icon;
+    this.header = header;
+    this.panel = panel;
+    this.caption = caption;
+    this.meta = meta;
+    this.text = text;
     this.line = line;
-    this.reaction = reaction;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
   }
 
-  /** Built from views the caller has looked up; the fields it does not pass stay null. */
-  public AnswerBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1, androidx.constraintlayout.widget.Group v2, androidx.constraintlayout.widget.ConstraintLayout v3, android.widget.TextView v4, android.widget.TextView v5, androidx.appcompat.widget.LinearLayoutCompat v6, android.widget.ImageView v7, android.widget.TextView v8, android.widget.TextView v9, android.view.View v10) {
+  /** A comment row (comment_item). */
+  public AnswerBinding(androidx.constraintlayout.widget.ConstraintLayout root, androidx.constraintlayout.widget.ConstraintLayout container, android.widget.TextView text, android.widget.TextView content, android.widget.TextView caption, android.widget.ImageView badge, reaction.ReactionBinding panel, android.widget.ImageView icon, android.widget.TextView meta, databinding.AvatarBinding header, android.view.View line) {
     this.root = root;
-    this.avatar = null;
-    this.compat = v6;
-    this.group = v2;
-    this.image = v7;
-    this.image1 = null;
-    this.image2 = null;
-    this.layout = v3;
-    this.line = v10;
-    this.reaction = null;
-    this.text1 = v1;
-    this.text2 = v4;
-    this.text3 = v5;
-    this.text4 = v8;
-    this.text5 = v9;
-  }
-
-  /** Built from views the caller has looked up; the fields it does not pass stay null. */
-  public AnswerBinding(androidx.constraintlayout.widget.ConstraintLayout root, androidx.constraintlayout.widget.ConstraintLayout v1, android.widget.TextView v2, android.widget.TextView v3, android.widget.TextView v4, android.widget.ImageView v5, android.view.View v6, android.widget.ImageView v7, android.widget.TextView v8, android.view.View v9, android.view.View v10) {
-    this.root = root;
-    this.avatar = v9;
-    this.compat = null;
-    this.group = null;
-    this.image = null;
-    this.image1 = v5;
-    this.image2 = v7;
-    this.layout = v1;
-    this.line = v10;
-    this.reaction = v6;
-    this.text1 = v2;
-    this.text2 = v3;
-    this.text3 = v4;
-    this.text4 = v8;
-    this.text5 = null;
+    this.container = container;
+    this.content = content;
+    this.badge = badge;
+    this.icon = icon;
+    this.header = header;
+    this.panel = panel;
+    this.caption = caption;
+    this.meta = meta;
+    this.text = text;
+    this.line = line;
   }
 
   @Override
@@ -97,29 +76,28 @@ public final class AnswerBinding implements ViewBinding {
   }
 
   public static AnswerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.answer, parent, false);
+    View root = inflater.inflate(R.layout.question_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
     return bind(root);
   }
 
+  /** Binds a question row. */
   public static AnswerBinding bind(View bindRoot) {
-    android.view.View avatar = require(bindRoot, R.id.avatar);
-    androidx.appcompat.widget.LinearLayoutCompat compat = require(bindRoot, R.id.compat);
-    androidx.constraintlayout.widget.Group group = require(bindRoot, R.id.group);
-    android.widget.ImageView image = require(bindRoot, R.id.image);
-    android.widget.ImageView image1 = require(bindRoot, R.id.image1);
-    android.widget.ImageView image2 = require(bindRoot, R.id.image2);
-    androidx.constraintlayout.widget.ConstraintLayout layout = require(bindRoot, R.id.layout);
+    android.widget.TextView caption = require(bindRoot, R.id.text1);
+    require(bindRoot, R.id.barrier_007f);
+    androidx.constraintlayout.widget.Group container = require(bindRoot, R.id.group_00d2);
+    require(bindRoot, R.id.textView_00d5);
+    androidx.constraintlayout.widget.ConstraintLayout content = require(bindRoot, R.id.layout);
+    android.widget.TextView text = require(bindRoot, R.id.text2_0151);
+    android.widget.TextView badge = require(bindRoot, R.id.text3);
+    androidx.appcompat.widget.LinearLayoutCompat panel = require(bindRoot, R.id.compat);
+    android.widget.ImageView icon = require(bindRoot, R.id.image);
+    android.widget.TextView meta = require(bindRoot, R.id.text4);
+    android.widget.TextView header = require(bindRoot, R.id.text5);
     android.view.View line = require(bindRoot, R.id.line);
-    android.view.View reaction = require(bindRoot, R.id.reaction);
-    android.widget.TextView text1 = require(bindRoot, R.id.text1);
-    android.widget.TextView text2 = require(bindRoot, R.id.text2);
-    android.widget.TextView text3 = require(bindRoot, R.id.text3);
-    android.widget.TextView text4 = require(bindRoot, R.id.text4);
-    android.widget.TextView text5 = require(bindRoot, R.id.text5);
-    return new AnswerBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, avatar, compat, group, image, image1, image2, layout, line, reaction, text1, text2, text3, text4, text5);
+    return new AnswerBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, caption, container, content, text, badge, panel, icon, meta, header, line);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

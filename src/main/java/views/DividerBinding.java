@@ -17,6 +17,11 @@ public final class DividerBinding implements ViewBinding {
     this.root = root;
   }
 
+  /** Around an included divider the caller has looked up as a plain view. */
+  public DividerBinding(android.view.View root) {
+    this((android.widget.LinearLayout) root);
+  }
+
   @Override
   public android.widget.LinearLayout getRoot() {
     return root;

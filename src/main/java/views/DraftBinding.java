@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout draft. */
+/** View binding of layout draft_score_item: the spacer row after each answered question. */
 public final class DraftBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.view.View line;
@@ -33,7 +33,7 @@ public final class DraftBinding implements ViewBinding {
   }
 
   public static DraftBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.draft, parent, false);
+    View root = inflater.inflate(R.layout.draft_score_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,60 +9,45 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout meeting_row. */
+/** View binding of layout item_scorecard_answer: one upcoming meeting row of the scorecard adapter's meeting list. */
 public final class MeetingRowBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
-  public final android.view.View divider;
-  public final android.widget.ImageView image1;
-  public final android.widget.ImageView image2;
-  public final android.widget.ImageView image3;
-  public final android.widget.ImageView image4;
-  public final android.view.View line;
+  /** The row itself (the root), which opens the meeting. */
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutMeeting;
+  public final android.widget.ImageView ivPrivacy;
+  public final android.widget.TextView tvName;
+  public final android.widget.ImageView ivEdit;
+  public final DividerBinding divider;
+  public final android.view.View separator;
+  public final android.widget.TextView tvPurpose;
+  public final android.widget.TextView tvCompanyName;
+  public final android.widget.TextView tvOrganizer;
+  public final android.widget.TextView tvTime;
+  public final android.widget.ImageView ivCompanyLogo;
+  public final android.widget.TextView tvDuration;
+  /** The purpose chip's loading skeleton. */
   public final com.faltenreich.skeletonlayout.SkeletonLayout skeleton;
-  public final android.widget.TextView text1;
-  public final android.widget.TextView text2;
-  public final android.widget.TextView text3;
-  public final android.widget.TextView text4;
-  public final android.widget.TextView text5;
-  public final android.widget.TextView text6;
-  /** The join label of the upcoming row (text5), as the join click reads it. */
+  public final android.widget.ImageView ivCallType;
+  /** The join label of the upcoming row (tvTime), as the join click reads it. */
   public final android.widget.TextView actionText;
 
-  public MeetingRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.view.View divider, android.widget.ImageView image1, android.widget.ImageView image2, android.widget.ImageView image3, android.widget.ImageView image4, android.view.View line, com.faltenreich.skeletonlayout.SkeletonLayout skeleton, android.widget.TextView text1, android.widget.TextView text2, android.widget.TextView text3, android.widget.TextView text4, android.widget.TextView text5, android.widget.TextView text6) {
+  public MeetingRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView ivPrivacy, android.widget.TextView tvName, android.widget.ImageView ivEdit, DividerBinding divider, android.view.View separator, android.widget.TextView tvPurpose, android.widget.TextView tvCompanyName, android.widget.TextView tvOrganizer, android.widget.TextView tvTime, android.widget.ImageView ivCompanyLogo, android.widget.TextView tvDuration, com.faltenreich.skeletonlayout.SkeletonLayout skeleton, android.widget.ImageView ivCallType) {
     this.root = root;
+    this.layoutMeeting = root;
+    this.ivPrivacy = ivPrivacy;
+    this.tvName = tvName;
+    this.ivEdit = ivEdit;
     this.divider = divider;
-    this.image1 = image1;
-    this.image2 = image2;
-    this.image3 = image3;
-    this.image4 = image4;
-    this.line = line;
+    this.separator = separator;
+    this.tvPurpose = tvPurpose;
+    this.tvCompanyName = tvCompanyName;
+    this.tvOrganizer = tvOrganizer;
+    this.tvTime = tvTime;
+    this.ivCompanyLogo = ivCompanyLogo;
+    this.tvDuration = tvDuration;
     this.skeleton = skeleton;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.actionText = text5;
-  }
-
-  /** Built from views the caller has looked up; the fields it does not pass stay null. */
-  public MeetingRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.ImageView v1, android.widget.TextView v2, android.widget.ImageView v3, android.view.View v4, android.view.View v5, android.widget.TextView v6, android.widget.TextView v7, android.widget.TextView v8, android.widget.TextView v9, android.widget.ImageView v10, android.widget.TextView v11, com.faltenreich.skeletonlayout.SkeletonLayout v12, android.widget.ImageView v13) {
-    this.root = root;
-    this.divider = v4;
-    this.image1 = v1;
-    this.image2 = v3;
-    this.image3 = v10;
-    this.image4 = v13;
-    this.line = v5;
-    this.skeleton = v12;
-    this.text1 = v2;
-    this.text2 = v6;
-    this.text3 = v7;
-    this.text4 = v8;
-    this.text5 = v9;
-    this.text6 = v11;
-    this.actionText = v9;
+    this.ivCallType = ivCallType;
+    this.actionText = tvTime;
   }
 
   @Override
@@ -79,7 +64,7 @@ public final class MeetingRowBinding implements ViewBinding {
   }
 
   public static MeetingRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.meeting_row, parent, false);
+    View root = inflater.inflate(R.layout.item_scorecard_answer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,20 +72,25 @@ public final class MeetingRowBinding implements ViewBinding {
   }
 
   public static MeetingRowBinding bind(View bindRoot) {
-    android.view.View divider = require(bindRoot, R.id.divider);
-    android.widget.ImageView image1 = require(bindRoot, R.id.image1);
-    android.widget.ImageView image2 = require(bindRoot, R.id.image2);
-    android.widget.ImageView image3 = require(bindRoot, R.id.image3);
-    android.widget.ImageView image4 = require(bindRoot, R.id.image4);
-    android.view.View line = require(bindRoot, R.id.line);
-    com.faltenreich.skeletonlayout.SkeletonLayout skeleton = require(bindRoot, R.id.skeleton);
-    android.widget.TextView text1 = require(bindRoot, R.id.text1);
-    android.widget.TextView text2 = require(bindRoot, R.id.text2);
-    android.widget.TextView text3 = require(bindRoot, R.id.text3);
-    android.widget.TextView text4 = require(bindRoot, R.id.text4);
-    android.widget.TextView text5 = require(bindRoot, R.id.text5);
-    android.widget.TextView text6 = require(bindRoot, R.id.text6);
-    return new MeetingRowBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, divider, image1, image2, image3, image4, line, skeleton, text1, text2, text3, text4, text5, text6);
+    android.widget.ImageView ivPrivacy = require(bindRoot, R.id.badge);
+    require(bindRoot, R.id.linearLayoutCompat_009c);
+    require(bindRoot, R.id.bioText);
+    android.widget.TextView tvName = require(bindRoot, R.id.dateText);
+    android.widget.ImageView ivEdit = require(bindRoot, R.id.middleIcon);
+    require(bindRoot, R.id.linearLayoutCompat_0101);
+    require(bindRoot, R.id.objectView);
+    DividerBinding divider = DividerBinding.bind(require(bindRoot, R.id.divider_0139));
+    android.view.View separator = require(bindRoot, R.id.bottomDivider);
+    require(bindRoot, R.id.imageView_013d);
+    android.widget.TextView tvPurpose = require(bindRoot, R.id.text2_0151);
+    android.widget.TextView tvCompanyName = require(bindRoot, R.id.favText);
+    android.widget.TextView tvOrganizer = require(bindRoot, R.id.subtitleTv);
+    android.widget.TextView tvTime = require(bindRoot, R.id.detailView);
+    android.widget.ImageView ivCompanyLogo = require(bindRoot, R.id.addBg);
+    android.widget.TextView tvDuration = require(bindRoot, R.id.statusText);
+    com.faltenreich.skeletonlayout.SkeletonLayout skeleton = require(bindRoot, R.id.skeletonLayout2);
+    android.widget.ImageView ivCallType = require(bindRoot, R.id.avatar2);
+    return new MeetingRowBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, ivPrivacy, tvName, ivEdit, divider, separator, tvPurpose, tvCompanyName, tvOrganizer, tvTime, ivCompanyLogo, tvDuration, skeleton, ivCallType);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

@@ -9,16 +9,21 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout retry. */
+/** View binding of layout simple_text_item as the "view more" row of the upcoming meetings: the row (container) and its text. */
 public final class RetryBinding implements ViewBinding {
-  public final android.widget.LinearLayout root;
+  public final androidx.constraintlayout.widget.ConstraintLayout root;
+  /** The row itself (the root), which takes the background and the click. */
+  public final androidx.constraintlayout.widget.ConstraintLayout container;
+  public final android.widget.TextView tvMessage;
 
-  public RetryBinding(android.widget.LinearLayout root) {
+  public RetryBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView tvMessage) {
     this.root = root;
+    this.container = root;
+    this.tvMessage = tvMessage;
   }
 
   @Override
-  public android.widget.LinearLayout getRoot() {
+  public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
     return root;
   }
 
@@ -31,7 +36,7 @@ public final class RetryBinding implements ViewBinding {
   }
 
   public static RetryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.retry, parent, false);
+    View root = inflater.inflate(R.layout.simple_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -39,7 +44,8 @@ public final class RetryBinding implements ViewBinding {
   }
 
   public static RetryBinding bind(View bindRoot) {
-    return new RetryBinding((android.widget.LinearLayout) bindRoot);
+    android.widget.TextView tvMessage = require(bindRoot, R.id.text);
+    return new RetryBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, tvMessage);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

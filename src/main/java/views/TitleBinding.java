@@ -9,14 +9,17 @@ import androidx.viewbinding.ViewBindings;
 
 import com.pritara.android.R;
 
-/** View binding of layout title. */
+/** View binding of layout ai_score_item: the title row above the scorecards. */
 public final class TitleBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.widget.TextView title;
+  /** The title, under the name the scorecard adapter reads. */
+  public final android.widget.TextView tvTitle;
 
   public TitleBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView title) {
     this.root = root;
     this.title = title;
+    this.tvTitle = title;
   }
 
   @Override
@@ -33,7 +36,7 @@ public final class TitleBinding implements ViewBinding {
   }
 
   public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.title, parent, false);
+    View root = inflater.inflate(R.layout.ai_score_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

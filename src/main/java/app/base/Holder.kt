@@ -10,6 +10,10 @@ class Holder(var target: Any?, var kind: Int) {
 
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
+    /** The bound layout's root view, for a binding built as Holder(root, kind). */
+    val root: Any?
+        get() = target
+
     // Returns the mention typed right before the cursor, or "" when there is none.
     fun extractMention(): String {
         val editText = this.target as TextInputEditText

@@ -1,12 +1,12 @@
 package app.meetings.filters;
 
-import app.ui.binding.SimpleTextBinding;
+import databinding.ListItemFilterBinding;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class FilterItemViewHolder extends ViewHolder {
-    public final SimpleTextBinding binding;
+    public final ListItemFilterBinding binding;
 
-    public FilterItemViewHolder(SimpleTextBinding simpleTextBinding) {
+    public FilterItemViewHolder(ListItemFilterBinding simpleTextBinding) {
         super(simpleTextBinding.root);
         // Keeps the binding so the row's views are reached without lookups.
         this.binding = simpleTextBinding;

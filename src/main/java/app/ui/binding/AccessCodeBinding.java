@@ -130,9 +130,9 @@ public final class AccessCodeBinding implements ViewBinding {
 
   public static final class Search implements ViewBinding {
     public final android.widget.LinearLayout root;
-    public final android.view.View input;
+    public final com.google.android.material.textfield.TextInputEditText input;
 
-    public Search(android.widget.LinearLayout root, android.view.View input) {
+    public Search(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText input) {
       this.root = root;
       this.input = input;
     }
@@ -143,7 +143,7 @@ public final class AccessCodeBinding implements ViewBinding {
     }
 
     public static Search bind(View bindRoot) {
-      android.view.View input = require(bindRoot, R.id.input);
+      com.google.android.material.textfield.TextInputEditText input = require(bindRoot, R.id.input);
       return new Search((android.widget.LinearLayout) bindRoot, input);
     }
   }
@@ -210,9 +210,9 @@ public final class AccessCodeBinding implements ViewBinding {
 
   public static final class SearchBar implements ViewBinding {
     public final android.widget.LinearLayout root;
-    public final android.view.View b;
+    public final com.google.android.material.textfield.TextInputEditText b;
 
-    public SearchBar(android.widget.LinearLayout root, android.view.View b) {
+    public SearchBar(android.widget.LinearLayout root, com.google.android.material.textfield.TextInputEditText b) {
       this.root = root;
       this.b = b;
     }
@@ -223,7 +223,7 @@ public final class AccessCodeBinding implements ViewBinding {
     }
 
     public static SearchBar bind(View bindRoot) {
-      android.view.View b = require(bindRoot, R.id.b);
+      com.google.android.material.textfield.TextInputEditText b = require(bindRoot, R.id.b);
       return new SearchBar((android.widget.LinearLayout) bindRoot, b);
     }
   }

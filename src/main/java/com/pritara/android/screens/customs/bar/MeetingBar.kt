@@ -165,4 +165,15 @@ class MeetingBar(context: Context, attrs: AttributeSet?) :
     public fun setLongest(longest: Double) {
         this.longest = longest
     }
+
+    /**
+     * When on, every speaker but the longest one (setLongest) is drawn faded, so the longest
+     * speaker stands out.
+     */
+    var enableAlpha: Boolean
+        get() = highlight
+        set(value) {
+            highlight = value
+            invalidate()
+        }
 }

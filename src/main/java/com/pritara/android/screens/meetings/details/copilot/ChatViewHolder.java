@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
  * The item view is taken from the binding and must be a ConstraintLayout.
  */
 public final class ChatViewHolder extends ViewHolder {
-    public final androidx.work.impl.model.c_2 binding;
+    public final databinding.ItemCopilotChatBinding binding;
 
-    public ChatViewHolder(androidx.work.impl.model.c_2 binding) {
+    public ChatViewHolder(databinding.ItemCopilotChatBinding binding) {
         super((ConstraintLayout) binding.a);
         this.binding = binding;
     }

@@ -51,7 +51,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import com.pritara.android.databinding.EmptyStateBinding
 import app.compat.dp
-import androidx.credentials.ToastUtils
 import com.pritara.android.data.DataStore
 import app.json.DateUtils
 import timber.log.Timber
@@ -253,14 +252,12 @@ class CopilotBSFragment : InjectableFragment() {
 		binding.refresh.isEnabled = false
 
 		binding.send.setOnClickListener { sendMessage(binding.input.text.toString()) }
-		binding.attach.setOnClickListener { ToastUtils.showToast(requireContext(), getString(R.string.coming_soon)) }
+		binding.attach.setOnClickListener(CopilotClickListener(this, 5))
 		binding.title.setOnClickListener { toggleHistoryVisibility() }
 
 		binding.historyLayout.visibility = if (isCopilotEnabled()) View.VISIBLE else View.GONE
 
-		binding.clear.setOnClickListener {
-			resetChat()
-		}
+		binding.clear.setOnClickListener(CopilotClickListener(this, 4))
 		binding.refresh.setOnClickListener {
 			viewModel.lastQuery?.let { sendMessage(it) }
 		}

@@ -32,7 +32,7 @@ class CopilotChatAdapter() : androidx.recyclerview.widget.RecyclerView.Adapter<a
             throw NullPointerException(message)
         }
         val layout = view as ConstraintLayout
-        return ChatViewHolder(androidx.work.impl.model.c_2(layout, composeView))
+        return ChatViewHolder(databinding.ItemCopilotChatBinding(layout, composeView))
     }
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {

@@ -423,7 +423,7 @@ public final class CopilotConcatAdapter extends Adapter {
                 {
                     CitationViewHolder citationHolder = (CitationViewHolder) holder;
                     TranscriptionCitation citation = (TranscriptionCitation) ((ArrayList) this.data).get(position);
-                    androidx.work.impl.model.i binding = citationHolder.binding;
+                    databinding.CitationBinding binding = citationHolder.binding;
                     ((TextView) binding.c).setText(citation.getSpeaker());
                     ((TextView) binding.b).setText(citation.getTimestamp() != null
                             ? com.google.android.play.core.ktx.MiscUtils.formatTimestamp((int) citation.getTimestamp().doubleValue(), true)

@@ -6,9 +6,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * The cast requires the binding field b to be a ConstraintLayout.
  */
 public final class ScoreAnswerViewHolder extends BaseScoreViewHolder {
-    public final androidx.work.impl.model.e_2 binding;
+    public final databinding.UpPeakItemBinding binding;
 
-    public ScoreAnswerViewHolder(androidx.work.impl.model.e_2 binding) {
+    public ScoreAnswerViewHolder(databinding.UpPeakItemBinding binding) {
         super((ConstraintLayout) binding.b);
         this.binding = binding;
     }

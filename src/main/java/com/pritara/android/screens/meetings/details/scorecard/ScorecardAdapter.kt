@@ -38,7 +38,7 @@ import com.pritara.android.screens.meetings.details.analysis.AnalysisClickHandle
 import com.faltenreich.skeletonlayout.SkeletonLayout
 import com.google.android.material.button.MaterialButton
 import app.json.DateUtils
-import com.pritara.android.databinding.HeaderBinding
+import com.pritara.android.databinding.HeaderItemBinding as HeaderBinding
 import app.scorecard.ScorecardClickListener as MeetingClickListener
 import com.pritara.android.screens.meetings.MeetingBaseViewHolder as MeetingHolder
 import holders.MeetingRowHolder
@@ -528,7 +528,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 )
             }
 
-            R.layout.up_peak_item -> DividerHolder(androidx.work.impl.model.e_2.L0(inflater, parent))
+            R.layout.up_peak_item -> DividerHolder(databinding.UpPeakItemBinding.inflate(inflater, parent))
             R.layout.draft_score_item -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.draft_score_item, parent, false)
                 val line = findRequired(view, 2131363108)
@@ -549,7 +549,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
             2131558638 -> RetryHolder(RetryBinding.inflate(inflater, parent))
             R.layout.custom_audio_item -> MeetingStatusHolder(databinding.ItemStateBinding.inflate(inflater, parent))
             R.layout.cloud_pending_card_item -> SimpleHolder(
-                androidx.work.impl.model.m_2.d0(inflater, parent).b as ConstraintLayout
+                app.ui.binding.SkeletonListBinding.inflate(inflater, parent).root as ConstraintLayout
             )
 
             R.layout.call_pending_card_item -> SimpleHolder(

@@ -15,6 +15,16 @@ public final class ScorecardRefresher {
         this.fragment = fragment;
     }
 
+    /** switching_field, under the name the score clicks read: 0 for a feedback screen, else a scorecard screen. */
+    public final int getKind() {
+        return this.switching_field;
+    }
+
+    /** The fragment this refresher reloads. */
+    public final androidx.fragment.app.Fragment getOwner() {
+        return this.fragment;
+    }
+
     private final void bindEntity(ScoreEntity scoreEntity) {
     }
 

@@ -12,7 +12,6 @@ import com.pritara.android.screens.playlists.PlaylistItem;
 import com.pritara.android.screens.playlists.PlaylistState;
 import com.pritara.android.screens.schedulers.SchedulerItem;
 import com.pritara.android.screens.schedulers.SchedulerItem2;
-import com.google.android.gms.internal.fido.zzgx;
 import app.meetings.filters.StableItemBase;
 
 import java.time.LocalDate;
@@ -174,34 +173,6 @@ public final class SortComparator implements Comparator {
                 return kotlin.comparisons.ComparisonsKt.compareValues(((InviteeQuestionsEntity) first).getOrder(), ((InviteeQuestionsEntity) second).getOrder());
             case 26:
                 return kotlin.comparisons.ComparisonsKt.compareValues((LocalDate) second, (LocalDate) first);
-            case 27: {
-                // Lexicographic comparison of unsigned bytes; on a common prefix the shorter one sorts first.
-                zzgx left = (zzgx) first;
-                zzgx right = (zzgx) second;
-                int leftSize = left.zzd();
-                int rightSize = right.zzd();
-                int rightIndex = 0;
-                for (int leftIndex = 0; leftIndex < leftSize && rightIndex < rightSize; leftIndex++) {
-                    if (leftIndex >= leftSize) {
-                        throw new NoSuchElementException();
-                    }
-                    byte leftByte = left.zzb(leftIndex);
-                    int nextRightIndex = rightIndex + 1;
-                    if (rightIndex >= rightSize) {
-                        throw new NoSuchElementException();
-                    }
-                    // Masking with 255 makes bytes compare as 0 to 255. Example: 0xFF gives 255,
-                    // which sorts above 0x02, whereas the signed value -1 would sort below it.
-                    int result = Integer.valueOf(leftByte & 255).compareTo(Integer.valueOf(right.zzb(rightIndex) & 255));
-                    if (result != 0) {
-                        return result;
-                    }
-                    rightIndex = nextRightIndex;
-                }
-                // This is reached only when the shared prefix is equal. Example: {1,2} against
-                // {1,2,3} compares 2 with 3, giving a negative result. Equal sizes give 0.
-                return Integer.valueOf(left.zzd()).compareTo(Integer.valueOf(right.zzd()));
-            }
             case 28:
                 // This orders views top to bottom by their top edge. A negative result means first
                 // sits higher.

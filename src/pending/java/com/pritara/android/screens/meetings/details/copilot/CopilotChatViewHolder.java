@@ -1,10 +1,10 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import L1.y0_2;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public final class CopilotChatViewHolder extends ViewHolder {
+public final class CopilotChatViewHolder extends y0_2 {
     public final androidx.work.impl.model.i binding;
 
     /**
