@@ -140,6 +140,29 @@ class ClickDispatcher(
                 (adapter.placeholder as ParticipantActionListener?)?.onPersonSelected(item.name, item.email)
             }
 
+            6 -> {
+                val adapter = target as ScorecardAdapter
+                val item = argument as ScorecardItem
+                (adapter.listener as ScorecardRefresher?)?.let { listener ->
+                    val score = (item as ScoreItem).entity
+                    when (listener.kind) {
+                        // Kind 0 does nothing. Every other kind opens feedback for this score.
+                        0 -> Unit
+                        else -> {
+                            val feedbackFragment = FeedbackFragment()
+                            val scorecardFragment = listener.owner as ScorecardFragment
+                            feedbackFragment.setArguments(
+                                bundleOf(
+                                    Pair("EXTRA_UUID", scorecardFragment.meetingUuid),
+                                    Pair("EXTRA_ENTITY", score)
+                                )
+                            )
+                            feedbackFragment.show(scorecardFragment.childFragmentManager, FeedbackFragment::class.java.name)
+                        }
+                    }
+                }
+            }
+
             8 -> {
                 val fragment = target as SnippetsFragment
                 val snippets = argument as List<DetailsState>

@@ -123,6 +123,7 @@ class Repository(
         }
     }
 
+    @JvmName("emitErrorTo")
     suspend fun FlowCollector<*>.emitError(e: Throwable) = emitError(this, e)
 
     /** Forgets the signed-in user: the stored token and what the sign-in kept in the session. */
@@ -408,12 +409,12 @@ class Repository(
         emit(Success(remoteSource.pritaraApi.snippets(uuid)))
     }.catch { e -> snippetsCatch(this, e) }
 
-    /** The participants and speaking insights of a snippet, requested together. */
+    /** The speaking insights and participants of a snippet, requested together. */
     fun getSnippetAnalysis(uuid: String) = flow<LoadResult<*>> {
         coroutineScope {
             val participants = snippetParticipantsDeferred(this, uuid)
             val speakingInsights = snippetSpeakingInsightsDeferred(this, uuid)
-            emit(Success(Pair(participants.await(), speakingInsights.await())))
+            emit(Success(Pair(speakingInsights.await(), participants.await())))
         }
     }.catch { e -> snippetsCatch(this, e) }
 

@@ -185,6 +185,7 @@ class CallViewModel(
      * blank, and the untyped order and group lists are empty when absent.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("setFiltersFromExtras")
     fun setFilters(tabUuid: String?, filtersOrder: List<*>?, hasDateFilter: Boolean, filtersGroup: List<*>?) =
         setFilters(
             tabUuid.orEmpty(),

@@ -207,6 +207,26 @@ class DetailsViewModel(
         }
     }
 
+    /**
+     * The odd and even speaker colours of the insight rows; empty lists add nothing.
+     */
+    fun addValues(odd: List<String>, even: List<String>) {
+        if (odd.isNotEmpty()) listItems.addAll(odd)
+        if (even.isNotEmpty()) extraItems.addAll(even)
+    }
+
+    /**
+     * Loads a snippet's speaking insights and participants; InsightsCollector turns them into the
+     * speaker rows (an InsightEntity), timed from startTime, with playFlow's stored speakers.
+     */
+    fun insights(uuid: String, startTime: Long, playFlow: PlayFlow) {
+        viewModelScope.launch {
+            repository.getSnippetAnalysis(uuid)
+                .onStart { uiState.value = LoadResult.Loading }
+                .collect(InsightsCollector(this@DetailsViewModel, playFlow, startTime))
+        }
+    }
+
     fun comments(uuid: String, snippetEndTime: Double?) {
         viewModelScope.launch {
             // The loader is set directly because getComments returns its result rather than a

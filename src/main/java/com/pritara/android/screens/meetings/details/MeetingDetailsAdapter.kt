@@ -44,6 +44,13 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     var matchListener: DetailsCallbacks? = null
 
+    /** The screens' name for matchListener: what they set here is what the adapter calls. */
+    var callbacks: DetailsCallbacks?
+        get() = matchListener
+        set(value) {
+            matchListener = value
+        }
+
     var searchQuery = ""
 
     lateinit var pritaraRecyclerView: PritaraRecyclerView
