@@ -6,7 +6,7 @@ package app.json
  */
 data class TimeZoneInfo(
     val id: String,
-    val offset: Int,
+    val offset: Double,
     val name: String,
     val displayName: String,
     val abbreviation: String

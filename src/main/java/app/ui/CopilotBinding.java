@@ -6,12 +6,7 @@ import com.pritara.android.databinding.EmptyStateBinding;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 import recycler.AdapterWrapper;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
-import recycler.ItemStyle;
 import recycler.WrapperPosition;
-
-import app.dispatch.ViewModelLazy;
-
-import styles.Styleables;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -29,9 +24,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-import androidx.work.impl.model.l_2;
-import androidx.work.impl.model.m_2;
-import androidx.work.impl.model.w;
 
 import com.pritara.android.screens.customs.bar.MeetingBar;
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;
@@ -65,27 +57,6 @@ public final class CopilotBinding {
         this.fifth = fifth;
         this.sixth = sixth;
         this.seventh = seventh;
-    }
-
-    // Loads the calendar item styles and the range fill paint from the MaterialCalendar theme attributes.
-    public CopilotBinding(Context ctx) {
-        // Every styled value must be read before the recycle() at the end, since a recycled
-        // TypedArray may not be read again.
-        TypedArray obtainStyledAttributes = ctx.obtainStyledAttributes(com.google.android.material.resources.MaterialAttributes.resolveTypedValueOrThrow(ctx, com.google.android.material.R.attr.materialCalendarStyle, MaterialCalendar.class.getCanonicalName()).data, Styleables.materialCalendar);
-        this.root = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(4, 0));
-        this.sixth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(2, 0));
-        this.first = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(3, 0));
-        this.second = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(5, 0));
-        ColorStateList colors = MaterialResources.getColorStateList(ctx, obtainStyledAttributes, 7);
-        this.third = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(9, 0));
-        this.fourth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(8, 0));
-        this.fifth = ItemStyle.create(ctx, obtainStyledAttributes.getResourceId(10, 0));
-        // The fill colour is taken once as the list's default colour, so state-specific colours in
-        // that list never reach this paint.
-        Paint paint = new Paint();
-        this.seventh = paint;
-        paint.setColor(colors.getDefaultColor());
-        obtainStyledAttributes.recycle();
     }
 
     public CopilotBinding() {
@@ -128,94 +99,6 @@ public final class CopilotBinding {
         // Reached only when a required view was null. getResourceName turns the numeric ID into a
         // readable name.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-    }
-
-    public static CopilotBinding bindPanelView(View rootView) {
-        int i = 2131361965;
-        // Views are looked up in nesting order, so a later view is never looked up once an earlier
-        // one is missing.
-        View headerView = ViewBindings.findChildViewById(rootView, 2131361965);
-        if (headerView != null) {
-            l_2 header = l_2.k(headerView);
-            i = 2131362218;
-            // The bar view is kept as a raw View rather than wrapped in a child binding.
-            View barView = ViewBindings.findChildViewById(rootView, 2131362218);
-            if (barView != null) {
-                i = 2131362220;
-                View searchView = ViewBindings.findChildViewById(rootView, 2131362220);
-                if (searchView != null) {
-                    androidx.work.impl.model.i.d(searchView);
-                    i = 2131362519;
-                    View emptyView = ViewBindings.findChildViewById(rootView, 2131362519);
-                    if (emptyView != null) {
-                        EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-                        i = 2131362663;
-                        PritaraRecyclerView pritaraRecyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, 2131362663);
-                        if (pritaraRecyclerView != null) {
-                            i = 2131362835;
-                            View panelView = ViewBindings.findChildViewById(rootView, 2131362835);
-                            if (panelView != null) {
-                                ViewModelLazy panel = ViewModelLazy.bind(panelView);
-                                i = 2131362984;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, 2131362984);
-                                if (swipeRefreshLayout != null) {
-                                    i = 2131363041;
-                                    TextView textView = (TextView) ViewBindings.findChildViewById(rootView, 2131363041);
-                                    if (textView != null) {
-                                        return new CopilotBinding((ConstraintLayout) rootView, header, barView, emptyState, pritaraRecyclerView, panel, swipeRefreshLayout, textView);
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
-    }
-
-    public static CopilotBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        // attachToRoot is false, so the parent only supplies layout parameters and the caller must
-        // add the returned root itself.
-        View inflate = layoutInflater.inflate(2131558499, viewGroup, false);
-        int i = 2131361952;
-        View barView = ViewBindings.findChildViewById(inflate, 2131361952);
-        if (barView != null) {
-            w bar = w.a(barView);
-            i = 2131361965;
-            View headerView = ViewBindings.findChildViewById(inflate, 2131361965);
-            if (headerView != null) {
-                l_2 header = l_2.k(headerView);
-                i = 2131362095;
-                View searchView = ViewBindings.findChildViewById(inflate, 2131362095);
-                if (searchView != null) {
-                    ViewModelLazy search = ViewModelLazy.bindLayout(searchView);
-                    // The inflated root must be a ConstraintLayout, or this cast throws
-                    // ClassCastException.
-                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                    i = 2131362519;
-                    View emptyView = ViewBindings.findChildViewById(inflate, 2131362519);
-                    if (emptyView != null) {
-                        EmptyStateBinding emptyState = EmptyStateBinding.bind(emptyView);
-                        i = 2131362663;
-                        PritaraRecyclerView pritaraRecyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(inflate, 2131362663);
-                        if (pritaraRecyclerView != null) {
-                            i = 2131362835;
-                            View voiceView = ViewBindings.findChildViewById(inflate, 2131362835);
-                            if (voiceView != null) {
-                                m_2 voice = m_2.Q(voiceView);
-                                i = 2131362984;
-                                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131362984);
-                                if (swipeRefreshLayout != null) {
-                                    return new CopilotBinding(constraintLayout, bar, header, search, emptyState, pritaraRecyclerView, voice, swipeRefreshLayout);
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
     public static CopilotBinding inflateItemView(LayoutInflater layoutInflater, ViewGroup viewGroup) {

@@ -22,8 +22,8 @@ import java.io.Serializable;
  */
 public abstract class CompatHelpers {
     public static Serializable getFiltersGroup(Bundle bundle) {
-        // Object.class accepts whatever Serializable is stored under the key.
-        return bundle.getSerializable("FILTERS_GROUP", Object.class);
+        // Serializable.class accepts whatever Serializable is stored under the key.
+        return bundle.getSerializable("FILTERS_GROUP", Serializable.class);
     }
 
     public static Serializable getTabType(Bundle bundle) {
@@ -74,6 +74,6 @@ public abstract class CompatHelpers {
     }
 
     public static Serializable getFiltersOrder(Bundle bundle) {
-        return bundle.getSerializable("FILTERS_ORDER", Object.class);
+        return bundle.getSerializable("FILTERS_ORDER", Serializable.class);
     }
 }

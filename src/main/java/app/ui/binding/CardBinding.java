@@ -86,34 +86,6 @@ public final class CardBinding {
     this.bottomView = bottomView;
   }
 
-  /**
-   * The layout argument is not stored. header holds the l_2 wrapper, and contentGroup and endView
-   * both hold recycler views.
-   */
-  public CardBinding(final ConstraintLayout layout, final MaterialButton actionBtn,
-      final androidx.work.impl.model.l_2 header, final View divider, final ImageView iconView,
-      final TextView titleTv, final TextView subtitleTv, final TextView captionTv,
-      final TextView startView, final TextView progressView,
-      final MeetingClickListener accessory, final LinearLayoutCompat middleView,
-      final PritaraRecyclerView contentGroup, final PritaraRecyclerView endView,
-      final RelativeLayout container, final TextInputEditText bottomView) {
-    this.actionBtn = actionBtn;
-    this.header = header;
-    this.divider = divider;
-    this.iconView = iconView;
-    this.titleTv = titleTv;
-    this.subtitleTv = subtitleTv;
-    this.captionTv = captionTv;
-    this.startView = startView;
-    this.progressView = progressView;
-    this.accessory = accessory;
-    this.middleView = middleView;
-    this.contentGroup = contentGroup;
-    this.endView = endView;
-    this.container = container;
-    this.bottomView = bottomView;
-  }
-
   /** Binds the activity's status card, layout card_status. */
   public static CardBinding bind(final View rootView) {
     CardBinding binding = new CardBinding(null, null, null, null, null,

@@ -47,10 +47,6 @@ public final class CornerShapeHolder {
      * Each holder gets its own fresh treatment, size and edge objects, and every corner size
      * starts at 0.0f.
      */
-    /** A holder for the snippets screen's views, which its caller assigns one by one. */
-    public CornerShapeHolder(int form) {
-    }
-
     public CornerShapeHolder() {
         this.topLeftCorner = new RoundedCornerTreatment();
         this.topRightCorner = new RoundedCornerTreatment();

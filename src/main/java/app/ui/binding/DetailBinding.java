@@ -52,21 +52,6 @@ public final class DetailBinding {
 
   public final View detailView;
 
-    // The fields CreateSnippetFragment reads, by the names it gives the views it passes in.
-    public final ConstraintLayout rootLayout;
-    public final MaterialButton submit;
-    public final androidx.work.impl.model.l_2 loading;
-    public final TextView startTime;
-    public final RangeSlider rangeSlider;
-    public final TextInputEditText titleInput;
-    public final TextView titleLabel;
-    public final ImageView titleChapter;
-    public final Group aiLabel;
-    public final TextInputEditText summaryInput;
-    public final TextView summaryLabel;
-    public final ImageView summaryAi;
-    public final TextView tvRetry;
-
     // The fields LoginFragment reads, by the names it gives the views it passes in.
     public final RelativeLayout root;
     public final FrameLayout gProgressBar;
@@ -105,72 +90,6 @@ public final class DetailBinding {
     this.footerCallPanel = footerCallPanel;
     this.userList = userList;
     this.inputLayout = inputLayout;
-        this.rootLayout = null;
-        this.submit = null;
-        this.loading = null;
-        this.startTime = null;
-        this.rangeSlider = null;
-        this.titleInput = null;
-        this.titleLabel = null;
-        this.titleChapter = null;
-        this.aiLabel = null;
-        this.summaryInput = null;
-        this.summaryLabel = null;
-        this.summaryAi = null;
-        this.tvRetry = null;
-        this.root = null;
-        this.gProgressBar = null;
-        this.googleSignIn = null;
-        this.msLoader = null;
-        this.microsoftSignIn = null;
-        this.msProgressBar = null;
-        this.okLoader = null;
-        this.okProgressBar = null;
-        this.okSignIn = null;
-        this.footnote = null;
-        this.email = null;
-        this.emailLayout = null;
-        this.ssoNotConfigured = null;
-        this.notSignedIn = null;
-  }
-
-  /**
-   * The layout argument is not stored. action holds a MaterialButton, and mainBar and header hold
-   * wrapper objects.
-   */
-  public DetailBinding(final ConstraintLayout layout, final MaterialButton action,
-      final androidx.work.impl.model.l_2 mainBar, final SectionBinding header,
-      final TextView headline, final RangeSlider addBg, final TextInputEditText bodyView,
-      final TextView subtitleTv, final ImageView objectView, final Group inputLayout,
-      final TextInputEditText userList, final TextView detailView, final ImageView previewView,
-      final TextView footerCallPanel) {
-    this.action = action;
-    this.mainBar = mainBar;
-    this.header = header;
-    this.headline = headline;
-    this.addBg = addBg;
-    this.bodyView = bodyView;
-    this.subtitleTv = subtitleTv;
-    this.objectView = objectView;
-    this.inputLayout = inputLayout;
-    this.userList = userList;
-    this.detailView = detailView;
-    this.previewView = previewView;
-    this.footerCallPanel = footerCallPanel;
-        // Under the names CreateSnippetFragment reads (same views as above).
-        this.rootLayout = layout;
-        this.submit = action;
-        this.loading = mainBar;
-        this.startTime = headline;
-        this.rangeSlider = addBg;
-        this.titleInput = bodyView;
-        this.titleLabel = subtitleTv;
-        this.titleChapter = objectView;
-        this.aiLabel = inputLayout;
-        this.summaryInput = userList;
-        this.summaryLabel = detailView;
-        this.summaryAi = previewView;
-        this.tvRetry = footerCallPanel;
         this.root = null;
         this.gProgressBar = null;
         this.googleSignIn = null;
@@ -208,19 +127,6 @@ public final class DetailBinding {
     this.inputLayout = inputLayout;
     this.subtitleTv = subtitleTv;
     this.detailView = detailView;
-        this.rootLayout = null;
-        this.submit = null;
-        this.loading = null;
-        this.startTime = null;
-        this.rangeSlider = null;
-        this.titleInput = null;
-        this.titleLabel = null;
-        this.titleChapter = null;
-        this.aiLabel = null;
-        this.summaryInput = null;
-        this.summaryLabel = null;
-        this.summaryAi = null;
-        this.tvRetry = null;
         // Under the names LoginFragment reads (same views as above).
         this.root = layout;
         this.gProgressBar = action;
@@ -239,63 +145,13 @@ public final class DetailBinding {
   }
 
   /**
-   * action holds the root. objectView holds an i wrapper, and most other fields are untyped Views.
-   */
-  public DetailBinding(final ConstraintLayout action, final View mainBar, final View header,
-      final View detailView, final TextView headline, final View footerCallPanel, final View addBg,
-      final View bodyView, final TextView subtitleTv, final View userList,
-      final androidx.work.impl.model.i objectView, final View previewView,
-      final View inputLayout) {
-    this.action = action;
-    this.mainBar = mainBar;
-    this.header = header;
-    this.detailView = detailView;
-    this.headline = headline;
-    this.footerCallPanel = footerCallPanel;
-    this.addBg = addBg;
-    this.bodyView = bodyView;
-    this.subtitleTv = subtitleTv;
-    this.userList = userList;
-    this.objectView = objectView;
-    this.previewView = previewView;
-    this.inputLayout = inputLayout;
-        this.rootLayout = null;
-        this.submit = null;
-        this.loading = null;
-        this.startTime = null;
-        this.rangeSlider = null;
-        this.titleInput = null;
-        this.titleLabel = null;
-        this.titleChapter = null;
-        this.aiLabel = null;
-        this.summaryInput = null;
-        this.summaryLabel = null;
-        this.summaryAi = null;
-        this.tvRetry = null;
-        this.root = null;
-        this.gProgressBar = null;
-        this.googleSignIn = null;
-        this.msLoader = null;
-        this.microsoftSignIn = null;
-        this.msProgressBar = null;
-        this.okLoader = null;
-        this.okProgressBar = null;
-        this.okSignIn = null;
-        this.footnote = null;
-        this.email = null;
-        this.emailLayout = null;
-        this.ssoNotConfigured = null;
-        this.notSignedIn = null;
-  }
-
-  /**
    * Used by inflate. action holds the root, and inputLayout holds an i wrapper.
    */
   public DetailBinding(final ConstraintLayout action, final ImageView objectView,
       final TextView headline, final TextView subtitleTv, final TextView detailView,
       final ImageView previewView, final TextView footerCallPanel, final TextView mainBar,
       final RelativeLayout header, final TextView addBg, final TextView bodyView,
-      final RelativeLayout userList, final androidx.work.impl.model.i inputLayout) {
+      final RelativeLayout userList, final databinding.AvatarBinding inputLayout) {
     this.action = action;
     this.objectView = objectView;
     this.headline = headline;
@@ -309,19 +165,6 @@ public final class DetailBinding {
     this.bodyView = bodyView;
     this.userList = userList;
     this.inputLayout = inputLayout;
-        this.rootLayout = null;
-        this.submit = null;
-        this.loading = null;
-        this.startTime = null;
-        this.rangeSlider = null;
-        this.titleInput = null;
-        this.titleLabel = null;
-        this.titleChapter = null;
-        this.aiLabel = null;
-        this.summaryInput = null;
-        this.summaryLabel = null;
-        this.summaryAi = null;
-        this.tvRetry = null;
         this.root = null;
         this.gProgressBar = null;
         this.googleSignIn = null;
@@ -544,7 +387,7 @@ public final class DetailBinding {
       if (inputView == null) {
         break missingId;
       }
-      final androidx.work.impl.model.i inputLayout = androidx.work.impl.model.i.e(inputView);
+      final databinding.AvatarBinding inputLayout = databinding.AvatarBinding.bind(inputView);
       // Argument order must match the constructor taking an ImageView second. The root cast
       // happens after all lookups.
       return new DetailBinding((ConstraintLayout) rootView, objectView, headline, subtitleTv, detailView, previewView, footerCallPanel, mainBar, header, addBg, bodyView, userList, inputLayout);

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import app.dispatch.ViewModelLazy;
 import com.pritara.android.databinding.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.rating.RatingStar;
@@ -42,158 +41,6 @@ public final class ReviewsScreenBinding {
      */
     public final TextView titleText;
 
-    // The fields PlaylistAdapter reads, by the names it gives the views it passes in.
-    public final ImageView firstImage;
-    public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final ImageView secondImage;
-    public final TextView fourthText;
-    public final TextView fifthText;
-    public final TextView sixthText;
-    public final RelativeLayout firstLayout;
-    public final TextView seventhText;
-    public final TextView eighthText;
-    public final RelativeLayout secondLayout;
-    public final androidx.work.impl.model.i progressLayout;
-
-    /**
-     * In this form footerView, hintText and leftIcon all hold PritaraRecyclerView instances,
-     * bottomBar holds an EmptyStateBinding, and rootLayout holds the plain View argument.
-     */
-    public ReviewsScreenBinding(ConstraintLayout constraintLayout, PritaraRecyclerView pritaraRecyclerView, View view, androidx.work.impl.model.w costText, androidx.work.impl.model.l_2 iconImage, PritaraRecyclerView pritaraRecyclerView2, View view2, ViewModelLazy viewModelLazy, LinearLayoutCompat linearLayoutCompat, androidx.work.impl.model.c_2 taxText, EmptyStateBinding emptyStateBinding, TextView textView, PritaraRecyclerView pritaraRecyclerView3, androidx.work.impl.model.m_2 subtotalRow, androidx.work.impl.model.m_2 bottomLayout) {
-        this.footerView = pritaraRecyclerView;
-        this.rootLayout = view;
-        this.costText = costText;
-        this.iconImage = iconImage;
-        this.hintText = pritaraRecyclerView2;
-        this.infoText = view2;
-        this.ratingSummary = viewModelLazy;
-        this.codeText = linearLayoutCompat;
-        this.taxText = taxText;
-        this.bottomBar = emptyStateBinding;
-        this.titleText = textView;
-        this.leftIcon = pritaraRecyclerView3;
-        this.subtotalRow = subtotalRow;
-        this.bottomLayout = bottomLayout;
-        this.firstImage = null;
-        this.firstText = null;
-        this.secondText = null;
-        this.thirdText = null;
-        this.secondImage = null;
-        this.fourthText = null;
-        this.fifthText = null;
-        this.sixthText = null;
-        this.firstLayout = null;
-        this.seventhText = null;
-        this.eighthText = null;
-        this.secondLayout = null;
-        this.progressLayout = null;
-    }
-
-    /**
-     * rootLayout holds the Button and bottomBar the RatingStar; leftIcon, subtotalRow and
-     * bottomLayout all take i arguments.
-     */
-    public ReviewsScreenBinding(ConstraintLayout constraintLayout, Button button, androidx.work.impl.model.l_2 iconImage, ViewModelLazy viewModelLazy, TextView textView, TextView textView2, RatingStar ratingStar, androidx.work.impl.model.i leftIcon, TextView textView3, PritaraRecyclerView pritaraRecyclerView, TextView textView4, TextView textView5, TextView textView6, androidx.work.impl.model.i subtotalRow, androidx.work.impl.model.i bottomLayout) {
-        this.rootLayout = button;
-        this.iconImage = iconImage;
-        this.ratingSummary = viewModelLazy;
-        this.titleText = textView;
-        this.costText = textView2;
-        this.bottomBar = ratingStar;
-        this.leftIcon = leftIcon;
-        this.hintText = textView3;
-        this.footerView = pritaraRecyclerView;
-        this.infoText = textView4;
-        this.codeText = textView5;
-        this.taxText = textView6;
-        this.subtotalRow = subtotalRow;
-        this.bottomLayout = bottomLayout;
-        this.firstImage = null;
-        this.firstText = null;
-        this.secondText = null;
-        this.thirdText = null;
-        this.secondImage = null;
-        this.fourthText = null;
-        this.fifthText = null;
-        this.sixthText = null;
-        this.firstLayout = null;
-        this.seventhText = null;
-        this.eighthText = null;
-        this.secondLayout = null;
-        this.progressLayout = null;
-    }
-
-    /**
-     * This constructor and the next are the only ones that put the ConstraintLayout root in
-     * rootLayout. bottomBar holds a nested RowLayoutBinding rather than a View.
-     */
-    public ReviewsScreenBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, ImageView imageView2, RowLayoutBinding rowLayoutBinding, View view, TextView textView2, TextView textView3, TextView textView4, TextView textView5, ImageView imageView3, TextView textView6, SkeletonLayout skeletonLayout, ImageView imageView4) {
-        this.rootLayout = constraintLayout;
-        this.iconImage = imageView;
-        this.titleText = textView;
-        this.ratingSummary = imageView2;
-        this.bottomBar = rowLayoutBinding;
-        this.leftIcon = view;
-        this.costText = textView2;
-        this.hintText = textView3;
-        this.infoText = textView4;
-        this.codeText = textView5;
-        this.subtotalRow = imageView3;
-        this.taxText = textView6;
-        this.bottomLayout = skeletonLayout;
-        this.footerView = imageView4;
-        this.firstImage = null;
-        this.firstText = null;
-        this.secondText = null;
-        this.thirdText = null;
-        this.secondImage = null;
-        this.fourthText = null;
-        this.fifthText = null;
-        this.sixthText = null;
-        this.firstLayout = null;
-        this.seventhText = null;
-        this.eighthText = null;
-        this.secondLayout = null;
-        this.progressLayout = null;
-    }
-
-    /**
-     * bottomBar and footerView hold RelativeLayouts, and subtotalRow and bottomLayout hold
-     * TextViews.
-     */
-    public ReviewsScreenBinding(ConstraintLayout constraintLayout, ImageView imageView, TextView textView, TextView textView2, TextView textView3, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, RelativeLayout relativeLayout, TextView textView7, TextView textView8, RelativeLayout relativeLayout2, androidx.work.impl.model.i leftIcon) {
-        this.rootLayout = constraintLayout;
-        this.iconImage = imageView;
-        this.titleText = textView;
-        this.costText = textView2;
-        this.hintText = textView3;
-        this.ratingSummary = imageView2;
-        this.infoText = textView4;
-        this.codeText = textView5;
-        this.taxText = textView6;
-        this.bottomBar = relativeLayout;
-        this.subtotalRow = textView7;
-        this.bottomLayout = textView8;
-        this.footerView = relativeLayout2;
-        this.leftIcon = leftIcon;
-        // Under the names PlaylistAdapter reads (same views as above).
-        this.firstImage = imageView;
-        this.firstText = textView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
-        this.secondImage = imageView2;
-        this.fourthText = textView4;
-        this.fifthText = textView5;
-        this.sixthText = textView6;
-        this.firstLayout = relativeLayout;
-        this.seventhText = textView7;
-        this.eighthText = textView8;
-        this.secondLayout = relativeLayout2;
-        this.progressLayout = leftIcon;
-    }
-
     /**
      * rootLayout is the first Button, and bottomBar and iconImage both hold l_2 arguments.
      */
@@ -212,18 +59,5 @@ public final class ReviewsScreenBinding {
         this.codeText = textView5;
         this.taxText = textView6;
         this.footerView = textView7;
-        this.firstImage = null;
-        this.firstText = null;
-        this.secondText = null;
-        this.thirdText = null;
-        this.secondImage = null;
-        this.fourthText = null;
-        this.fifthText = null;
-        this.sixthText = null;
-        this.firstLayout = null;
-        this.seventhText = null;
-        this.eighthText = null;
-        this.secondLayout = null;
-        this.progressLayout = null;
     }
 }

@@ -8,7 +8,6 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import databinding.AvatarBinding
 import bindings.LoaderBinding
-import app.ui.binding.FormBinding
 import com.pritara.android.databinding.ItemSchedulerBinding
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView

@@ -50,7 +50,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.play.core.ktx.MiscUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
 import com.pritara.android.data.DataStore
 import dialogs.ConfirmDialog

@@ -2,7 +2,6 @@ package com.pritara.android.screens.meetings.filters.all;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.ui.binding.ReviewItemBinding;
 
 /**
  * The binding's root must be a ConstraintLayout; the cast runs before super and throws otherwise.

@@ -63,27 +63,6 @@ public final class FormBinding {
 
   public final TextView footerTv;
 
-    // The fields CreatePlaylistFragment reads, by the names it gives the views it passes in.
-    public final androidx.work.impl.model.w footer;
-    public final androidx.work.impl.model.l_2 loadingFrame;
-    public final TextView title;
-    public final TextView description;
-    public final TextView firstName;
-    public final TextInputEditText nameInput;
-    public final SectionBinding avatar;
-    public final RelativeLayout tagList;
-    public final PritaraRecyclerView inputLayout;
-    public final MeetingClickListener skeletonTop;
-    public final TextView lastName;
-    public final TextView phone;
-    public final SectionBinding tabs;
-    public final TextView email;
-    public final RadioGroup radioGroup;
-    public final PritaraRecyclerView actionRow;
-    public final TextInputEditText notesInput;
-    public final TextView smartAddingOptions;
-    public final androidx.work.impl.model.m_2 banner;
-
   /**
    * root is the layout's root ConstraintLayout. placeholder and optionsView are both
    * SkeletonLayouts, and section holds a ContentBinding.
@@ -114,25 +93,6 @@ public final class FormBinding {
     this.optionsView = optionsView;
     this.bottomView = bottomView;
     this.footerTv = footerTv;
-        this.footer = null;
-        this.loadingFrame = null;
-        this.title = null;
-        this.description = null;
-        this.firstName = null;
-        this.nameInput = null;
-        this.avatar = null;
-        this.tagList = null;
-        this.inputLayout = null;
-        this.skeletonTop = null;
-        this.lastName = null;
-        this.phone = null;
-        this.tabs = null;
-        this.email = null;
-        this.radioGroup = null;
-        this.actionRow = null;
-        this.notesInput = null;
-        this.smartAddingOptions = null;
-        this.banner = null;
   }
 
   /**
@@ -165,25 +125,6 @@ public final class FormBinding {
     this.statusView = statusView;
     this.optionsView = optionsView;
     this.bottomView = bottomView;
-        this.footer = null;
-        this.loadingFrame = null;
-        this.title = null;
-        this.description = null;
-        this.firstName = null;
-        this.nameInput = null;
-        this.avatar = null;
-        this.tagList = null;
-        this.inputLayout = null;
-        this.skeletonTop = null;
-        this.lastName = null;
-        this.phone = null;
-        this.tabs = null;
-        this.email = null;
-        this.radioGroup = null;
-        this.actionRow = null;
-        this.notesInput = null;
-        this.smartAddingOptions = null;
-        this.banner = null;
   }
 
   /**
@@ -218,26 +159,6 @@ public final class FormBinding {
     this.toggleView = toggleView;
     this.footerTv = footerTv;
     this.bottomView = bottomView;
-        // Under the names CreatePlaylistFragment reads (same views as above).
-        this.footer = root;
-        this.loadingFrame = leadingView;
-        this.title = titleTv;
-        this.description = subtitleTv;
-        this.firstName = detailsTv;
-        this.nameInput = trailingView;
-        this.avatar = section;
-        this.tagList = markerView;
-        this.inputLayout = actionView;
-        this.skeletonTop = placeholder;
-        this.lastName = infoTv;
-        this.phone = captionTv;
-        this.tabs = statusView;
-        this.email = labelTv;
-        this.radioGroup = optionsView;
-        this.actionRow = contentView;
-        this.notesInput = toggleView;
-        this.smartAddingOptions = footerTv;
-        this.banner = bottomView;
   }
 
   /**
@@ -271,24 +192,5 @@ public final class FormBinding {
     this.statusView = statusView;
     this.optionsView = optionsView;
     this.bottomView = bottomView;
-        this.footer = null;
-        this.loadingFrame = null;
-        this.title = null;
-        this.description = null;
-        this.firstName = null;
-        this.nameInput = null;
-        this.avatar = null;
-        this.tagList = null;
-        this.inputLayout = null;
-        this.skeletonTop = null;
-        this.lastName = null;
-        this.phone = null;
-        this.tabs = null;
-        this.email = null;
-        this.radioGroup = null;
-        this.actionRow = null;
-        this.notesInput = null;
-        this.smartAddingOptions = null;
-        this.banner = null;
   }
 }

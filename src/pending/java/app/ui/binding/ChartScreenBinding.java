@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import app.ui.CopilotBinding;
-import com.pritara.android.databinding.EmptyStateBinding;
+import app.ui.state.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;
 import com.github.mikephil.charting.charts.LineChart;

@@ -10,9 +10,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBindings;
+import androidx.credentials.x_2;
+
 import app.dispatch.SectionBinding;
-import com.pritara.android.databinding.EmptyStateBinding;
+import app.ui.state.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.rating.RatingStar;
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;
@@ -126,34 +127,34 @@ public final class ReviewItemBinding {
     // block, so reaching its end always means a required view was missing.
     missingId: {
       id = 2131361902;
-      final MaterialButton deleteBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      final MaterialButton deleteBtn = (MaterialButton) x_2.T(id, rootView);
       if (deleteBtn == null) {
         break missingId;
       }
       id = 2131361931;
-      final RelativeLayout leftContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      final RelativeLayout leftContainer = (RelativeLayout) x_2.T(id, rootView);
       if (leftContainer == null) {
         break missingId;
       }
       id = 2131361958;
-      final MaterialButton ratingBtn = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+      final MaterialButton ratingBtn = (MaterialButton) x_2.T(id, rootView);
       if (ratingBtn == null) {
         break missingId;
       }
       id = 2131361965;
-      final View rightContainer = ViewBindings.findChildViewById(rootView, id);
+      final View rightContainer = x_2.T(id, rootView);
       if (rightContainer == null) {
         break missingId;
       }
       // Only the wrapper built from this child is kept, not the child view itself.
       final androidx.work.impl.model.l_2 author = androidx.work.impl.model.l_2.k(rightContainer);
       id = 2131361987;
-      final TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      final TextView titleTv = (TextView) x_2.T(id, rootView);
       if (titleTv == null) {
         break missingId;
       }
       id = 2131362095;
-      final View tvName = ViewBindings.findChildViewById(rootView, id);
+      final View tvName = x_2.T(id, rootView);
       if (tvName == null) {
         break missingId;
       }
@@ -162,18 +163,18 @@ public final class ReviewItemBinding {
       // here with ClassCastException before the later ids are checked.
       final ConstraintLayout rootView2 = (ConstraintLayout) rootView;
       id = 2131362519;
-      final View viewRoot = ViewBindings.findChildViewById(rootView, id);
+      final View viewRoot = x_2.T(id, rootView);
       if (viewRoot == null) {
         break missingId;
       }
       final EmptyStateBinding count = EmptyStateBinding.bind(viewRoot);
       id = 2131362663;
-      final PritaraRecyclerView recyclerView = (PritaraRecyclerView) ViewBindings.findChildViewById(rootView, id);
+      final PritaraRecyclerView recyclerView = (PritaraRecyclerView) x_2.T(id, rootView);
       if (recyclerView == null) {
         break missingId;
       }
       id = 2131362833;
-      final TextView subtitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
+      final TextView subtitleTv = (TextView) x_2.T(id, rootView);
       if (subtitleTv == null) {
         break missingId;
       }

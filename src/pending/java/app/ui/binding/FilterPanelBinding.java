@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.base.Holder;
 import app.dispatch.ViewModelLazy;
-import com.pritara.android.databinding.EmptyStateBinding;
+import app.state.EmptyStateBinding;
 
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView;
 import com.google.android.material.button.MaterialButton;
@@ -41,19 +41,6 @@ public final class FilterPanelBinding {
     public final Object taxText;
     public final Object titleText;
 
-    // The fields SearchPritaraFragment reads, by the names it gives the views it passes in.
-    public final ConstraintLayout root;
-    public final MaterialButton editSearch;
-    public final androidx.work.impl.model.l_2 loader;
-    public final View divider;
-    public final LinearLayout filterAction;
-    public final RelativeLayout resultsHeader;
-    public final ItemLayoutBinding excluded;
-    public final TextView countText;
-    public final EmptyStateBinding blank;
-    public final PritaraRecyclerView recycler;
-    public final androidx.work.impl.model.w searchBar;
-
     /**
      * titleText holds the root ConstraintLayout and hintText a nested RowLayoutBinding.
      */
@@ -69,17 +56,6 @@ public final class FilterPanelBinding {
         this.bottomLayout = imageView2;
         this.taxText = textView5;
         this.leftIcon = leftIcon;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 
     /**
@@ -98,17 +74,6 @@ public final class FilterPanelBinding {
         this.taxText = textView4;
         this.leftIcon = leftIcon;
         this.dateLayout = view;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 
     /**
@@ -127,17 +92,6 @@ public final class FilterPanelBinding {
         this.taxText = textView2;
         this.leftIcon = group2;
         this.dateLayout = view;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 
     /**
@@ -157,17 +111,6 @@ public final class FilterPanelBinding {
         this.bottomLayout = pritaraRecyclerView2;
         this.taxText = viewModelLazy;
         this.leftIcon = swipeRefreshLayout;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 
     /**
@@ -186,17 +129,6 @@ public final class FilterPanelBinding {
         this.taxText = textView4;
         this.leftIcon = textView5;
         this.dateLayout = view;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 
     /**
@@ -215,18 +147,6 @@ public final class FilterPanelBinding {
         this.taxText = emptyStateBinding;
         this.subtotalRow = pritaraRecyclerView;
         this.leftIcon = leftIcon;
-        // Under the names SearchPritaraFragment reads (same views as above).
-        this.root = constraintLayout;
-        this.editSearch = materialButton;
-        this.loader = subtitleText;
-        this.divider = view;
-        this.filterAction = linearLayout;
-        this.resultsHeader = relativeLayout;
-        this.excluded = itemLayoutBinding;
-        this.countText = textView2;
-        this.blank = emptyStateBinding;
-        this.recycler = pritaraRecyclerView;
-        this.searchBar = leftIcon;
     }
 
     /**
@@ -246,17 +166,6 @@ public final class FilterPanelBinding {
         this.dateLayout = materialButton;
         this.taxText = materialButton2;
         this.leftIcon = pritaraRecyclerView2;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 
     /**
@@ -274,16 +183,5 @@ public final class FilterPanelBinding {
         this.bottomLayout = nestedScrollView;
         this.taxText = viewModelLazy2;
         this.leftIcon = meetingItem;
-        this.root = null;
-        this.editSearch = null;
-        this.loader = null;
-        this.divider = null;
-        this.filterAction = null;
-        this.resultsHeader = null;
-        this.excluded = null;
-        this.countText = null;
-        this.blank = null;
-        this.recycler = null;
-        this.searchBar = null;
     }
 }
