@@ -7,7 +7,7 @@ import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -26,7 +26,7 @@ import okhttp3.Cache;
  * once. The activity, fragment, service and view-model components reach these through their
  * singleton field.
  */
-public final class AppComponent implements ActivityRetainedComponentBuilderEntryPoint,
+public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentBuilderEntryPoint,
         GeneratedComponent {
     /**

@@ -98,6 +98,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
     private val snippetContainerId = R.id.snippet_layout
     private val playerContainerId = R.id.player_content_container
     private val detailsContainerId = R.id.backstack_container
+    @JvmField
     val fragmentManager: FragmentManager = supportFragmentManager
     private val logTag = PritaraActivity::class.java.name
     private val viewModel by viewModels<PritaraViewModel>()

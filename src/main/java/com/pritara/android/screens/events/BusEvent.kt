@@ -159,6 +159,16 @@ sealed class BusEvent {
     data class HandleControl(
         val show: Boolean = false, val useController: Boolean = false
     ) : BusEvent()
+    {
+        /**
+         * The form the Java listeners call: each bit of [defaults] set (1 for show, 2 for
+         * useController) takes that parameter's default instead of the value passed.
+         */
+        constructor(show: Boolean, useController: Boolean, defaults: Int, marker: Any?) : this(
+            if (defaults and 1 != 0) false else show,
+            if (defaults and 2 != 0) false else useController
+        )
+    }
 
     /**
      * As a data object it has a readable toString and equal instances.

@@ -7,6 +7,7 @@ import com.pritara.android.screens.enums.WhichMeeting
  * One meeting row; MeetingListCollector passes true for visible, showCopy and showMore.
  */
 data class ThumbnailItem(
+    @JvmField
     val entity: MeetingEntity,
     val visible: Boolean,
     val showCopy: Boolean,

@@ -70,7 +70,7 @@ import app.json.encodeDownloadEntity
 import io.sentry.config.fileExtension
 
 @AndroidEntryPoint
-class PlayerFragment : BaseFragment() {
+class PlayerFragment : HiltPlayerFragment() {
     @Inject
     lateinit var player: ExoPlayer
 

@@ -18,7 +18,7 @@ import analytics2.AnalyticsEvents
  * arguments reports a meeting speed in portrait.
  */
 @AndroidEntryPoint
-class PlayerOptionsDialog : BaseDialogFragment() {
+class PlayerOptionsDialog : HiltSnippetPlayerFragment() {
     private var binding: FilterBinding? = null
     private var speedAdapter: FilterOptionsAdapter? = null
 

@@ -28,6 +28,7 @@ import java.util.Locale
  */
 class PendingAdapter : RecyclerView.Adapter<PendingFileViewHolder>() {
 
+    @JvmField
     var listener: PendingFragmentHolder? = null
     var audioJob: Job? = null
     @JvmField

@@ -20,7 +20,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         PendingAdapter owner = this.owner;
-        Job progressJob = owner.progressJob;
+        Job progressJob = owner.getAudioJob();
         if (progressJob != null) {
             progressJob.cancel(null);
         }

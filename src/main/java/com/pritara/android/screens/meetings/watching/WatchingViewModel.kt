@@ -20,7 +20,9 @@ class WatchingViewModel(
     val offlineDownloader: OfflineDownloader,
 ) : StatefulViewModel() {
 
+    @JvmField
     val thumbnailState = MutableStateFlow<Any>(IdleState)
+    @JvmField
     val downloadState = MutableStateFlow<Any>(IdleState)
 
     // Keeps the total time but moves the saved playback position back to the start.

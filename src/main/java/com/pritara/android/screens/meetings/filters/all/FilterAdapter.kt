@@ -36,6 +36,7 @@ import com.bumptech.glide.capitalized
 class FilterAdapter : Adapter<AllFiltersViewHolder>() {
     @JvmField
     val items = ArrayList<FilterItem>()
+    @JvmField
     var listener: FilterActionListener? = null
     /**
      * This sets the operator for the next group that addGroup creates; true means "or".

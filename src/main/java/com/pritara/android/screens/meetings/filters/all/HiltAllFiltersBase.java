@@ -76,7 +76,7 @@ public abstract class HiltAllFiltersBase extends BaseDialogFragment implements G
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new android.content.ContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

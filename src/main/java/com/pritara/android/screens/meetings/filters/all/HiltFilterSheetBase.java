@@ -73,7 +73,7 @@ public abstract class HiltFilterSheetBase extends BaseDialogFragment implements 
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new android.content.ContextWrapper(super.getContext(), this);
+            this.componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextCreated = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }

@@ -35,7 +35,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
                         if (i >= 0) {
                             FilterItem filterItem = (FilterItem) t;
                             if (filterItem instanceof Operator) {
-                                ((Operator) filterItem).useOr = filterAdapter.useOr;
+                                ((Operator) filterItem).setOrAnd(filterAdapter.useOr);
                                 filterAdapter.notifyItemChanged(i);
                             }
                             i = i2;

@@ -33,8 +33,10 @@ class StageFilterViewModel(
     @JvmField
     var crmProviderUuid: String = ""
 
+    @JvmField
     val selectedFilters = ArrayList<FilterViewItem.StageFilter>()
 
+    @JvmField
     val pipelineNames = LinkedHashMap<String, Pair<String, Int>>()
 
     init {
