@@ -75,6 +75,7 @@ class DataStore {
     @JvmField var detailsTranscripts: List<TranscriptEntity>? = null
     @JvmField var detailsDuration: Double? = null
     @JvmField var detailsTalkStats: Map<String, TalkStat>? = null
+    @JvmField var detailsSpeakerSegment: Map<String, List<List<Double>>>? = null
     @JvmField var startTimes: DoubleArray? = null
     @JvmField var updatedSpeakerStartTimes: DoubleArray? = null
     @JvmField val prefetchedItems: MutableList<Any> = mutableListOf()

@@ -64,7 +64,7 @@ public final class CommentEntityCollector implements FlowCollector {
                 String key = result.getUuid();
                 // The status is fixed at 200 and -1 fills the slot CommentRequestCollector uses
                 // for page size. The comment item rides along in the response.
-                CommentResponse pagedNewComment = new CommentResponse(200, this.position, key, -1, false, commentItem, 16, null);
+                CommentResponse pagedNewComment = new CommentResponse(200, this.position, key, -1, false, commentItem);
                 Success newValue = new Success(pagedNewComment);
                 state.setValue(newValue);
             }

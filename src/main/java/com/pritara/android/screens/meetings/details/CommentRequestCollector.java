@@ -73,7 +73,7 @@ public final class CommentRequestCollector implements FlowCollector {
                 String commentName = anonymous ? authorName : fallbackName;
                 // The HTTP status is copied whatever it is, so a non-2xx response is still
                 // published inside a Success. page and pageSize are passed through unchanged.
-                CommentResponse pagedNewComment = new CommentResponse(response.code(), page, commentName, pageSize, anonymous, null, 32, null);
+                CommentResponse pagedNewComment = new CommentResponse(response.code(), page, commentName, pageSize, anonymous, null);
                 Success newValue = new Success(pagedNewComment);
                 state.setValue(newValue);
             }

@@ -98,6 +98,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
 
     var host: String = ""
     var flow: PlayFlow = PlayFlow.MEETING
+    @JvmField
     var pritaraType: PritaraType = PritaraType.DEFAULT
     var startTime: Double? = null
     var downloadUrl: String? = null
@@ -105,7 +106,13 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     var downloadEnabled = false
     var tabsAdapter: TabAdapter? = null
     var loadJob: Job? = null
+    @JvmField
     var meetingType = MeetingType.MEETING
+    /**
+     * The meeting shown, as loadDetails received it; the download button's reload uses it.
+     */
+    @JvmField
+    var meetingUuid: String? = null
     /**
      * Cleared by loadDetails; until it is set again, changeMenu's menu updates are skipped.
      */
@@ -274,6 +281,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
         meetingType = passedType
         store.downloadVisible = false
         pritaraType = passedPritaraType
+        meetingUuid = meeting
         binding!!.actionButton.visibility = View.GONE
         downloadPlaylistUuid = playlistUuid
         this@DetailsFragment.startTime = startTime

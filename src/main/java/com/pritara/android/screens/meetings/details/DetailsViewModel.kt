@@ -34,6 +34,7 @@ import sorting.DateComparator
  * first and then the result. A non-success result is passed through unchanged.
  */
 class DetailsViewModel(
+    @JvmField
     val dataStore: DataStore,
     private val repository: Repository
 ) : StatefulViewModel() {
@@ -51,6 +52,11 @@ class DetailsViewModel(
      * The organisation's active users and teams, as rows of the participant list.
      */
     val teamUsers = MutableStateFlow<List<ParticipantListItem>>(emptyList())
+
+    /**
+     * The parameters of the last details request, which load repeats for a meeting.
+     */
+    private var lastParams: DetailsParams? = null
 
     /**
      * Reads the cached profile, settings and policies once. A missing one leaves its fields at
@@ -102,9 +108,24 @@ class DetailsViewModel(
                 playFlow = playFlow,
                 meetingType = meetingType
             )
+            lastParams = parms
             repository.getDetails(parms)
                 .onStart { uiState.value = LoadResult.LoaderVisible }
                 .collect { result-> handleResult(result) }
+        }
+    }
+
+    /**
+     * Requests the details of [meetingUuid] again, with the rest of the last request's
+     * parameters. Before any details request nothing is loaded.
+     */
+    fun load(meetingUuid: String) {
+        val params = lastParams?.copy(meetingUuid = meetingUuid) ?: return
+        viewModelScope.launch {
+            dataStore.meetingDetails = null
+            repository.getDetails(params)
+                .onStart { uiState.value = LoadResult.LoaderVisible }
+                .collect { result -> handleResult(result) }
         }
     }
 

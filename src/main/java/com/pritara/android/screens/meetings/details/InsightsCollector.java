@@ -69,8 +69,8 @@ public final class InsightsCollector implements FlowCollector {
                 state.setValue(loading);
 
                 DataStore entityMapper = viewModel.dataStore;
-                ArrayList attendees = viewModel.items;
-                ArrayList pendingItems = viewModel.pendingItems;
+                ArrayList attendees = viewModel.getListItems();
+                ArrayList pendingItems = viewModel.getExtraItems();
                 Object insights = ((Pair<?, ?>) data).getFirst();
 
                 // A first value that is not Insights becomes null, and the talk stats passed on
@@ -88,11 +88,11 @@ public final class InsightsCollector implements FlowCollector {
                 // Only PlayFlow.DETAILS selects the details values. Every other flow uses the
                 // default duration, talk stats and speakers.
                 Double duration = playFlow == flow ? entityMapper.detailsDuration : entityMapper.duration;
-                Map talkStats = playFlow == flow ? entityMapper.detailsTalkStats : entityMapper.talkStats;
+                Map speakerSegment = playFlow == flow ? entityMapper.detailsSpeakerSegment : entityMapper.speakerSegment;
                 Map speakers = playFlow == flow ? entityMapper.detailsSpeakers : entityMapper.speakers;
 
                 // The view model's own items and pendingItems lists are passed, not copies.
-                ArrayList speakersFlow = com.google.android.play.core.ktx.MiscUtils.buildSpeakerEntities(duration, durationSeconds, attendees, pendingItems, store, talkStats, insightStats, (AttendeesPerOrg) organizationAttendees, speakers);
+                ArrayList speakersFlow = com.google.android.play.core.ktx.MiscUtils.buildSpeakerEntities(duration, durationSeconds, attendees, pendingItems, store, speakers, insightStats, (AttendeesPerOrg) organizationAttendees, speakerSegment);
                 // Only the speaker list is set; the other fields are null.
                 InsightEntity key = new InsightEntity(null, speakersFlow, null, null);
 

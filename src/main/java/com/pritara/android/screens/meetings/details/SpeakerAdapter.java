@@ -60,7 +60,7 @@ public final class SpeakerAdapter extends Adapter {
         ((TextView) binding.orgTalkTime).setText(entity.getOrgTalkTime());
         orgName.setText(entity.getOrgName());
         play.setImageResource(entity.getPlaying() ? 2131231203 : 2131231211);
-        play.setOnClickListener(new AdapterClickListener(this, position, entity, 1));
+        play.setOnClickListener(new CommentClickListener(this, position, entity, 1));
         name.setText(entity.getName());
         talkTime.setText(entity.getTalkTime());
         // Color.parseColor throws on a malformed string, so getTextColor must return a parseable
@@ -70,9 +70,8 @@ public final class SpeakerAdapter extends Adapter {
         MeetingBar meetingBar = (MeetingBar) binding.meetingBar;
         meetingBar.setMaxF(entity.getMaxDuration());
         // The bar only displays progress here and cannot be dragged.
-        meetingBar.seekable = false;
         meetingBar.setProgressValue(this.progress);
-        meetingBar.setDurations(entity.getSpeakerDurations());
+        meetingBar.setSpeakers(entity.getSpeakerDurations());
     }
 
     @Override

@@ -10,7 +10,9 @@ import state.LoadResult.Loading
 class KeywordsViewModel(
     val repository: Repository
 ) : StatefulViewModel() {
+    @JvmField
     val keywordList = mutableListOf<String>()
+    @JvmField
     val pendingList = mutableListOf<String>()
 
     /**

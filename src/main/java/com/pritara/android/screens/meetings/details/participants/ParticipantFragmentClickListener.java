@@ -89,7 +89,7 @@ public final class ParticipantFragmentClickListener implements View.OnClickListe
 
 				for (AttendeeItem typedItem : (ArrayList<AttendeeItem>) attendees)
 				{
-					entities.add(typedItem.entity);
+					entities.add(typedItem.getEntity());
 				}
 
 				obj = entities;

@@ -34,7 +34,7 @@ public final class VisibilityStateCollector implements FlowCollector {
     }
 
     private static final Object emit$lambda$0(VisibilityViewModel visibilityViewModelHide, LoadResult loadResult, Continuation continuation) {
-        visibilityViewModelHide.repository.j(loadResult);
+        visibilityViewModelHide.uiState.setValue(loadResult);
         return Unit.INSTANCE;
     }
 }

@@ -31,8 +31,10 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
 
     //#region Variables
     var selectedTeams: ArrayList<String>? = null
+    @JvmField
     var adapter: FilterAdapter? = null
     var binding: VisibilityTeamBinding? = null
+    @JvmField
     var selectionChanged = false
     //#endregion
 

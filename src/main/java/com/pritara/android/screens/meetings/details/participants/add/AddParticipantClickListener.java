@@ -21,7 +21,7 @@ public final class AddParticipantClickListener implements View.OnClickListener {
 				fragment.dismiss();
 				return;
 			default:
-				fragment.showManualInput();
+				fragment.openManualEntry();
 				return;
 		}
 	}

@@ -1,19 +1,17 @@
 package com.pritara.android.screens.meetings.details.visibility;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
 
-import org.greenrobot.eventbus.EventBus;
+import bus.EventDispatcher;
 
 import com.pritara.android.screens.entities.PrivacySettingEntity;
 import com.pritara.android.screens.events.BusEvent;
 
 import java.util.List;
 
+import kotlinx.coroutines.z;
 
 /**
  * Click handler for a privacy option. The mode chooses between updating visibility directly and
@@ -80,19 +78,20 @@ public final class PrivacyOptionClickListener implements View.OnClickListener {
         if (str3 != null) {
             VisibilityViewModel viewModel2 = visibilityChangeFragment.getViewModel();
             PrivacySettingEntity entity2 = new PrivacySettingEntity(str, list);
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisibilityViewModel$snippetVisibility$1(viewModel2, str3, entity2, null));
+            kotlinx.coroutines.z.z(ViewModelKt.getViewModelScope(viewModel2), null, null,
+                    new VisibilityViewModel$snippetVisibility$1(viewModel2, str3, entity2, null), 3);
         }
     }
 
     private static final void onClick$lambda$1(VisibilityChangeFragment visibilityChangeFragment, boolean z, String str, List list) {
-        EventBus eventBus = visibilityChangeFragment.eventBus;
+        EventDispatcher eventBus = visibilityChangeFragment.eventBus;
         String str2 = visibilityChangeFragment.meetingUuid;
         String str3 = visibilityChangeFragment.snippetUuid;
         // For a snippet, the meeting keeps its current meetingPrivacy and only the snippet gets
         // the new setting. Otherwise snippetEntity is null. Either uuid may be null here.
         PrivacySettingEntity meetingEntity = z ? visibilityChangeFragment.meetingPrivacy : new PrivacySettingEntity(str, list);
         PrivacySettingEntity snippetEntity = z ? new PrivacySettingEntity(str, list) : null;
-        eventBus.post(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
-        visibilityChangeFragment.dismiss();
+        eventBus.dispatch(new BusEvent.PrivacySelected(str2, str3, meetingEntity, snippetEntity));
+        visibilityChangeFragment.a0();
     }
 }

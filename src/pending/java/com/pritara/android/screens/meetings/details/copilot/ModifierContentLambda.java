@@ -1,11 +1,10 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
-import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-public final class ModifierContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ModifierContentLambda implements Q5.p_2 {
     public final Modifier modifier;
     public final int changedBits;
 
@@ -29,6 +28,6 @@ public final class ModifierContentLambda implements kotlin.jvm.functions.Functio
                 updatedChanged
         );
 
-        return Unit.INSTANCE;
+        return kotlin.w.a;
     }
 }

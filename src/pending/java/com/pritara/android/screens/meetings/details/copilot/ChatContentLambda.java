@@ -1,27 +1,26 @@
 package com.pritara.android.screens.meetings.details.copilot;
 
-import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.pritara.android.screens.entities.ChatEntity;
 
-public final class ChatContentLambda implements kotlin.jvm.functions.Function2 {
+public final class ChatContentLambda implements Q5.p_2 {
     public final int position;
     public final ChatEntity chat;
-    public final kotlin.jvm.functions.Function0 onAction;
-    public final kotlin.jvm.functions.Function0 onDismiss;
-    public final kotlin.jvm.functions.Function0 onRetry;
-    public final kotlin.jvm.functions.Function1 onSelect;
+    public final Q5.a_2 onAction;
+    public final Q5.a_2 onDismiss;
+    public final Q5.a_2 onRetry;
+    public final Q5.l_2 onSelect;
     public final int changedBits;
 
     public ChatContentLambda(
             int position,
             ChatEntity chat,
-            kotlin.jvm.functions.Function0 onAction,
-            kotlin.jvm.functions.Function0 onDismiss,
-            kotlin.jvm.functions.Function0 onRetry,
-            kotlin.jvm.functions.Function1 onSelect,
+            Q5.a_2 onAction,
+            Q5.a_2 onDismiss,
+            Q5.a_2 onRetry,
+            Q5.l_2 onSelect,
             int changedBits
     ) {
         this.position = position;
@@ -55,6 +54,6 @@ public final class ChatContentLambda implements kotlin.jvm.functions.Function2 {
                 updatedChanged
         );
 
-        return Unit.INSTANCE;
+        return kotlin.w.a;
     }
 }

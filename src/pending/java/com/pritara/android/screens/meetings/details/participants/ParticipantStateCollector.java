@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import state.LoadResult;
+import results.LoadResult;
 
 /**
  * Both action values take the same path. Each emitted LoadResult goes to emitParticipants with

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import state.LoadResult;
+import loading.LoadResult;
 
 /**
  * Each value must be a LoadResult, or emit throws ClassCastException. Both kinds make the same

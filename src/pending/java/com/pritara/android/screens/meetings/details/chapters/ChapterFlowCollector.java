@@ -1,13 +1,12 @@
 package com.pritara.android.screens.meetings.details.chapters;
 
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.flow.FlowCollector;
 import com.pritara.android.screens.base.StatefulViewModel;
 import com.pritara.android.screens.playlists.PlaylistViewModel;
 
-import state.LoadResult;
-import state.LoadResult.Success;
+import kotlin.w;
+
+import network.LoadResult;
+import network.Success;
 
 import retrofit2.Response;
 
@@ -15,7 +14,7 @@ import retrofit2.Response;
  * Mode 0 treats viewModel as ChaptersViewModel, and any other mode as PlaylistViewModel. A mode
  * that does not match the view model fails the cast.
  */
-public final class ChapterFlowCollector implements FlowCollector<Object> {
+public final class ChapterFlowCollector implements kotlinx.coroutines.flow.j_2 {
 
     public final int mode;
     public final StatefulViewModel viewModel;
@@ -29,23 +28,23 @@ public final class ChapterFlowCollector implements FlowCollector<Object> {
 
 
     @Override
-    public final Object emit(Object loadResult, Continuation<? super Unit> continuation) {
+    public final Object emit(Object loadResult, kotlin.coroutines.c_2 continuation) {
         switch (mode) {
             case 0:
                 LoadResult result = (LoadResult) loadResult;
                 ChaptersViewModel viewModel = (ChaptersViewModel) this.viewModel;
                 if (result instanceof Success) {
                     // A 204 response means the chapter was deleted
-                    if (((Success) result).data instanceof Response) {
+                    if (((Success) result).value instanceof Response) {
                         // Any other status code reports -1 in place of requestId. A Success whose
                         // value is not a Response reports nothing.
-                        viewModel.uiState.setValue(((Response) ((Success) result).data).code() == 204 ?
+                        viewModel.uiState.k(null, ((Response) ((Success) result).value).code() == 204 ?
                                 new Success(new Integer(this.requestId)) :
                                 new Success(new Integer(-1)));
                     }
                 } else {
                     // Results other than Success go to uiState unchanged.
-                    viewModel.uiState.setValue(result);
+                    viewModel.uiState.j(result);
                 }
                 break;
 
@@ -55,7 +54,7 @@ public final class ChapterFlowCollector implements FlowCollector<Object> {
                 break;
         }
         // Always returns Unit, whichever branch ran.
-        return Unit.INSTANCE;
+        return w.a;
     }
 
 }
