@@ -1,0 +1,341 @@
+package com.pritara.android.screens.meetings.details.snippets
+
+import android.content.ComponentName
+import android.os.Bundle
+import android.os.Handler
+import android.text.SpannableStringBuilder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.text.color
+import androidx.credentials.x_2
+import androidx.fragment.app.viewModels
+import androidx.work.impl.model.l_2
+import analytics2.AnalyticsEvents
+import app.bridge.AppBridge
+import app.bus.EventDispatcher
+import app.dispatch.BytesConverter
+import app.dispatch.HeaderBinding
+import app.extras.getExtraPlayFlow
+import app.futures.ControllerAttachTask
+import app.futures.ControllerBuilder
+import app.futures.DateHeaderItem
+import app.futures.PlaybackController
+import app.keyboard.hideKeyboard
+import app.loader.ContextLoader
+import app.ui.binding.DetailBinding
+import app.util.dpToPx
+import app.util.isSdkAtLeast
+import com.pritara.android.R
+import com.pritara.android.domains.models.Snippet
+import com.pritara.android.domains.models.SnippetSummary
+import com.pritara.android.screens.entities.ChapterEntity
+import com.pritara.android.screens.entities.PrivacySettingEntity
+import com.pritara.android.screens.enums.PlayFlow
+import com.pritara.android.screens.events.BusEvent
+import com.pritara.android.screens.meetings.code.getChapterEntityExtra
+import com.pritara.android.screens.meetings.code.getMeetingPrivacyExtra
+import com.pritara.android.screens.meetings.player.MeetingPlayback
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.common.util.concurrent.MoreExecutors
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+@AndroidEntryPoint
+class CreateSnippetFragment : CreateSnippetFragmentBase() {
+
+    private val viewModel by viewModels<SnippetViewModel>()
+    private var chapter: ChapterEntity? = null
+    private var meetingUuid: String? = ""
+    private var playbackController: PlaybackController? = null
+    private var binding: DetailBinding? = null
+    lateinit var controllerFuture: DateHeaderItem
+    private var privacySetting: PrivacySettingEntity? = null
+
+    @Inject
+    lateinit var analytics: AnalyticsEvents
+
+    override fun onCreateView(
+        inflater: LayoutInflater, parent: ViewGroup?, savedState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.frag_create_snippet, parent, false)
+
+        // Binds the layout; yields the id of the first required view that is missing
+        val missingId = run {
+            // Views are checked in this order, so only the first missing one is reported.
+            val submit = x_2.T(R.id.btn_submit, root) as MaterialButton? ?: return@run R.id.btn_submit
+            val loaderView = x_2.T(R.id.loader, root) ?: return@run R.id.loader
+            val loading = l_2.k(loaderView)
+            val headerView = x_2.T(R.id.header, root) ?: return@run R.id.header
+            val header = HeaderBinding.bind(headerView)
+            val rootLayout = root as ConstraintLayout
+            val startTime = x_2.T(R.id.tv_start_time, root) as TextView? ?: return@run R.id.tv_start_time
+            // tv_end_time, tilTitleAi and tlSummary must exist in the layout but are not passed to
+            // DetailBinding.
+            if (x_2.T(R.id.tv_end_time, root) as TextView? == null) return@run R.id.tv_end_time
+            val rangeSlider = x_2.T(R.id.rangeSlider, root) as RangeSlider? ?: return@run R.id.rangeSlider
+            val titleInput = x_2.T(R.id.et_title, root) as TextInputEditText? ?: return@run R.id.et_title
+            val titleLabel = x_2.T(R.id.title, root) as TextView? ?: return@run R.id.title
+            val titleChapter = x_2.T(R.id.ivRecord, root) as ImageView? ?: return@run R.id.ivRecord
+            if (x_2.T(R.id.tilTitleAi, root) as TextInputLayout? == null) return@run R.id.tilTitleAi
+            val aiLabel = x_2.T(R.id.groupAISummary, root) as Group? ?: return@run R.id.groupAISummary
+            val summaryInput = x_2.T(R.id.etSummary, root) as TextInputEditText? ?: return@run R.id.etSummary
+            val summaryLabel = x_2.T(R.id.summary, root) as TextView? ?: return@run R.id.summary
+            val summaryAi = x_2.T(R.id.ivSummary, root) as ImageView? ?: return@run R.id.ivSummary
+            if (x_2.T(R.id.tlSummary, root) as TextInputLayout? == null) return@run R.id.tlSummary
+            val tvRetry = x_2.T(R.id.tvRetry, root) as TextView? ?: return@run R.id.tvRetry
+
+            binding = DetailBinding(
+                rootLayout,
+                submit,
+                loading,
+                header,
+                startTime,
+                rangeSlider,
+                titleInput,
+                titleLabel,
+                titleChapter,
+                aiLabel,
+                summaryInput,
+                summaryLabel,
+                summaryAi,
+                tvRetry,
+            )
+            // run is inline, so this returns from onCreateView itself; the block only finishes
+            // normally when a lookup fails, and its value is then that view's id.
+            return rootLayout
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        // The resource name is put in the message so a layout missing a view can be found by name
+        // instead of by number.
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDestroyView() {
+        // If onCreate failed before the future was assigned, there is nothing to release.
+        if (::controllerFuture.isInitialized) {
+            PlaybackController.releaseFuture(controllerFuture)
+        }
+        super.onDestroyView()
+        hideKeyboard(requireView())
+        // After this every binding!! throws, so the callbacks here may only run while the view
+        // exists.
+        binding = null
+    }
+
+    override fun onViewCreated(v: View, savedState: Bundle?) {
+        // Submit and the slider stay disabled until a result or an error arrives; every such
+        // callback enables them again.
+        setSubmitEnabled(false)
+        collectViewModel(viewModel)
+        arguments?.let {
+            // From API 33 the typed getter is used; below it the safe cast yields null for a
+            // missing or wrongly typed extra.
+            privacySetting = if (isSdkAtLeast(33)) {
+                it.getMeetingPrivacyExtra()
+            } else {
+                it.getSerializable("MEETING_PRIVACY") as? PrivacySettingEntity
+            }
+            meetingUuid = it.getString("EXTRA_UUID", "")
+            val flow = if (isSdkAtLeast(33)) {
+                it.getExtraPlayFlow()
+            } else {
+                it.getSerializable("EXTRA_FLOW") as? PlayFlow
+            } ?: PlayFlow.MEETING
+        }
+
+        binding!!.header.tvInitLoaderResponse.visibility = View.GONE
+        binding!!.header.tvTitle.text = getString(R.string.create_snippet)
+        binding!!.header.ivClose.setOnClickListener(CreateSnippetClickListener(this, 1))
+
+        // The AI summary group shows only for a free-form snippet, while the chapter icon and
+        // summary icon show only when a chapter is given.
+        binding!!.aiGroup.visibility = if (chapter == null) View.VISIBLE else View.GONE
+        binding!!.summaryLabel.text = SpannableStringBuilder()
+            .append(getString(R.string.ai_generated_summary_hint))
+            .color(requireContext().getColor(R.color.text_secondary)) {
+                append(" (" + getString(R.string.optional) + ")")
+            }
+        binding!!.titleChapter.visibility = if (chapter != null) View.VISIBLE else View.GONE
+        if (chapter != null) {
+            binding!!.titleInput.setText(chapter?.title)
+        }
+        binding!!.titleLabel.text = SpannableStringBuilder()
+            .append(getString(R.string.ai_generated_title_hint))
+            .color(requireContext().getColor(R.color.text_secondary)) {
+                append(" (" + getString(R.string.optional) + ")")
+            }
+        binding!!.summaryAi.visibility = if (chapter != null) View.VISIBLE else View.GONE
+        binding!!.submit.setOnClickListener(CreateSnippetClickListener(this, 0))
+
+        // controllerFuture is set in onCreate, which always runs before onViewCreated. With
+        // directExecutor the task runs on whatever thread completes the future, or at once if it
+        // is already done.
+        controllerFuture.addListener(
+            ControllerSetupTask(this),
+            MoreExecutors.directExecutor()
+        )
+
+        val uuid = meetingUuid
+        if (uuid != null) {
+            val c = chapter
+            val next = c?.next
+            if (c != null && next != null) {
+                // The duration is the gap to the next chapter's start, e.g. start 30 and next 90
+                // give 60. The start is truncated by toLong() but the duration keeps the fraction.
+                viewModel.snippetSummary(c.start.toLong(), next.toDouble() - c.start, uuid, false)
+            }
+        }
+    }
+
+    /**
+     * The sheet must not close on an outside tap, so a half-entered snippet is kept.
+     */
+    override fun isCanceledOnTouchOutside(): Boolean {
+        return false
+    }
+
+    override fun isFullScreenTheme(): Boolean = false
+
+    override val peekHeight: Int
+        get() = dpToPx(240)
+
+    override fun onResumeHook() {
+        binding!!.loading.c.visibility = View.VISIBLE
+    }
+
+    override fun showMessage(message: String) {
+        setSubmitEnabled(true)
+
+        x_2.e0(requireContext(), message)
+        binding!!.loading.c.visibility = View.GONE
+    }
+
+    override fun onContentReady() {
+        setSubmitEnabled(true)
+        binding!!.loading.c.visibility = View.GONE
+        showMessage(getString(R.string.create_snippet_error))
+    }
+
+    override fun onRefresh() {
+        setSubmitEnabled(true)
+        binding!!.loading.c.visibility = View.GONE
+        showMessage(getString(R.string.error_something_went_wrong))
+    }
+
+    override fun onReload() {
+        // ClearSession is posted before dismiss so listeners get it while this fragment still
+        // exists.
+        EventDispatcher.getDefault().post(BusEvent.ClearSession)
+        dismiss()
+    }
+
+    override fun onValueChanged(value: Any) {
+        binding!!.loading.c.visibility = View.GONE
+        if (value is Snippet) {
+            val context = requireContext()
+            x_2.e0(context, getString(R.string.snippet_creation_success))
+            analytics.trackEvent(
+                "SNIPPET_CREATED",
+                buildJsonObject {
+                    put("snippet_id", value.uuid)
+                    chapter?.let {
+                        put("chapter_id", it.uuid)
+                    }
+                }
+            )
+            // With a chapter no snippet list reload is posted; only free-form creation triggers
+            // one.
+            if (chapter == null) {
+                EventDispatcher.getDefault().post(BusEvent.ReloadSnippets)
+            }
+            dismiss()
+        }
+        if (value is SnippetSummary) {
+            setSubmitEnabled(true)
+            // Only the first summary entry is shown, and an empty list leaves the field untouched.
+            if (!value.summary.isNullOrEmpty() == true) {
+                binding!!.summaryInput.setText(value.summary.first())
+            }
+        }
+    }
+
+    override fun onClearState() {
+        setSubmitEnabled(true)
+        binding!!.loading.c.visibility = View.GONE
+        showMessage(getString(R.string.error_something_went_wrong))
+    }
+
+    private fun setSubmitEnabled(value: Boolean) {
+        binding!!.submit.isEnabled = value
+        binding!!.rangeSlider.isEnabled = value
+    }
+
+    private fun updateSliderLabels(values: List<Float>) {
+        // The slider must have two thumbs; index 0 is the start and index 1 is the end.
+        val endMs = values[1].toLong()
+        val startMs = values[0].toLong()
+
+        binding!!.endTime.text = com.google.android.play.core.ktx.c_2.R(endMs, true, false)
+        binding!!.startTime.text = com.google.android.play.core.ktx.c_2.R(startMs, true, false)
+
+        // A handle seeks only when its value changed and is above zero, so dragging start back to
+        // 0 never seeks. If both handles change in one update, the end seek runs last and wins.
+        if (startMs > 0L && startMs != lastStartMillis) {
+            lastStartMillis = startMs
+            playbackController?.seekTo(startMs)
+        }
+        if (endMs > 0L && endMs != lastEndMillis) {
+            lastEndMillis = endMs
+            playbackController?.seekTo(endMs)
+        }
+    }
+
+    /**
+     * Both start at 0, so the first non-zero value of each handle always seeks.
+     */
+    var lastStartMillis = 0L
+    var lastEndMillis = 0L
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let {
+            chapter = if (isSdkAtLeast(33)) {
+                it.getChapterEntityExtra()
+            } else {
+                it.getSerializable("EXTRA_ENTITY") as? ChapterEntity
+            }
+        }
+        val context = requireContext()
+        // Connects to the playback service asynchronously; the controller is handed over on its looper
+        val builder = ControllerBuilder(
+            requireContext(),
+            ComponentName(requireContext(), MeetingPlayback::class.java),
+        )
+        val extras = Bundle.EMPTY
+        val listener = AppBridge()
+        val looper = BytesConverter.currentLooper()
+        val future = DateHeaderItem(looper)
+        // The loader is only created for a legacy controller implementation; otherwise null is
+        // passed.
+        val loader = if (builder.impl.isLegacy()) {
+            androidx.work.impl.model.c_2(ContextLoader(context))
+        } else {
+            null
+        }
+        val handler = PlaybackController(context, builder, extras, listener, looper, future, loader)
+        BytesConverter.postOrRun(Handler(looper), ControllerAttachTask(future, handler, 0))
+        // This is assigned last, so a failure above leaves it uninitialized and onDestroyView
+        // skips the release.
+        controllerFuture = future
+    }
+}
