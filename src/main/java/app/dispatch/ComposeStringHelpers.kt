@@ -93,6 +93,7 @@ object ComposeStringHelpers {
     /**
      * Boolean.hashCode is 1231 for true and 1237 for false.
      */
+    @JvmStatic
     fun hashBoolWithSeed(base: Int, multiplier: Int, flag: Boolean): Int {
         return multiplier * (base + java.lang.Boolean.hashCode(flag))
     }
@@ -155,6 +156,7 @@ object ComposeStringHelpers {
      * One element is consumed, and the exception is returned rather than thrown; the caller must
      * throw it.
      */
+    @JvmStatic
     fun throwClassCast(it: Iterator<*>): ClassCastException {
         it.next()
         return ClassCastException()

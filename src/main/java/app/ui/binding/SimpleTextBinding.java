@@ -15,10 +15,14 @@ import androidx.viewbinding.ViewBindings;
 public final class SimpleTextBinding {
   public final ConstraintLayout rootView;
 
+  /** The same root, under the name the row holders read (PlaylistRowHolder). */
+  public final ConstraintLayout root;
+
   public final TextView text;
 
   public SimpleTextBinding(final ConstraintLayout rootView, final TextView text) {
     this.rootView = rootView;
+    this.root = rootView;
     this.text = text;
   }
 

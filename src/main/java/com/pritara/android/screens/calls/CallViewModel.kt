@@ -48,6 +48,7 @@ class CallViewModel(
     private var filtersOrder: List<OrderBy>? = null
     val filtersState = MutableStateFlow<LoadResult<FeDumbFilters>>(IdleState)
     val tabsState = MutableStateFlow<LoadResult<*>>(IdleState)
+    @JvmField
     val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     private var tabUuid: String? = null

@@ -39,6 +39,7 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
 
     val filtersState = MutableStateFlow<LoadResult<Any>>(IdleState)
     val meetingsState = MutableStateFlow<LoadResult<Any>>(IdleState)
+    @JvmField
     val attributesState = MutableStateFlow<LoadResult<Any>>(IdleState)
     val lazyMeetingState = MutableStateFlow<LoadResult<Any>>(IdleState)
 

@@ -16,7 +16,7 @@ public final class BurgerMenuClickListener implements View.OnClickListener {
         // Kind 0 calls V(false, false). Kind 1 and every other value log out.
         switch (kind) {
             case 0:
-                screen.V(false, false);
+                screen.dismiss();
                 return;
             case 1:
                 screen.logout();

@@ -127,7 +127,7 @@ class BurgerMenuScreen : HiltFragmentBase(0), DialogInterface.OnCancelListener {
         }
     }
 
-    private fun logout() {
+    fun logout() {
         analytics.track("LOGOUT")
         viewModelLazy.signOut()
     }

@@ -9,6 +9,7 @@ data class ContentItem(
     val visible: Boolean,
     val showCopy: Boolean,
     val showMore: Boolean,
+    @JvmField
     val entity: PlaylistContentEntity,
     val header: String
 ) : PlaylistState()

@@ -7,5 +7,6 @@ import com.pritara.android.screens.entities.PlaylistEntity
  */
 data class OfflineItem(
     var count: Int,
+    @JvmField
     var entity: PlaylistEntity
 ) : PlaylistState()

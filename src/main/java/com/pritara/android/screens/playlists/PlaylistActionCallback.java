@@ -1,9 +1,5 @@
 package com.pritara.android.screens.playlists;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import kotlin.Unit;
 import com.pritara.android.screens.base.BaseFragment;
 import com.pritara.android.screens.entities.PlaylistContentEntity;
@@ -48,7 +44,7 @@ public final class PlaylistActionCallback implements kotlin.jvm.functions.Functi
                 String playlistUuid = (String) this.argument;
                 if (((Boolean) confirmed).booleanValue()) {
                     PlaylistViewModel viewModel = ((PlaylistContentFragment) fragment).getViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel, playlistUuid, null));
+                    viewModel.deletePlaylist(playlistUuid);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -58,7 +54,7 @@ public final class PlaylistActionCallback implements kotlin.jvm.functions.Functi
                     // Does the same delete as case 0, but the UUID comes from the entity and the
                     // view model from PlaylistFragment.
                     String uuid = item.getUuid();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PlaylistViewModel$deletePlaylist$1(viewModel2, uuid, null));
+                    viewModel2.deletePlaylist(uuid);
                 }
                 return Unit.INSTANCE;
             default:

@@ -72,6 +72,7 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
     fun isLoading() = loading
     lateinit var pritaraRecyclerView: PritaraRecyclerView
 
+    @JvmField
     var listener: PlaylistActionListener? = null
 
     /**
@@ -194,6 +195,15 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         val loader = StateItem(retry, false, true, message)
         items.add(loader)
         pritaraRecyclerView.post(PlaylistScrollRunnable(this, 1))
+    }
+
+    /**
+     * The posted follow-up of addTopLoader and addBottomStatus: reports the row appended at
+     * [position] and scrolls the list to it.
+     */
+    fun scrollTo(position: Int) {
+        notifyItemInserted(position)
+        pritaraRecyclerView.scrollToPosition(position)
     }
 
     /** Rebinds the row at [position] after its entity changed. */

@@ -57,6 +57,7 @@ import androidx.media3.datasource.cache.CacheDataSource
  * download items.
  */
 class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFragmentCallbacks {
+    @JvmField
     var adapter: PlaylistAdapter? = null
     var clipboardManager: ClipboardManager? = null
     lateinit var offlineDownloader: OfflineDownloader

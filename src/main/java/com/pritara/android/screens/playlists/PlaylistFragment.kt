@@ -58,7 +58,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
   private var tabType: TabType? = TabType.DEFAULT
   private var sortBy: String = "ACTION_DESC"
   private var goToDownloads: Boolean = false
-  private val viewModel: PlaylistViewModel by viewModels()
+  val viewModel: PlaylistViewModel by viewModels()
 
   @Inject
   lateinit var preference: PreferenceStore

@@ -6,5 +6,6 @@ import com.pritara.android.screens.entities.PlaylistEntity
  * Row wrapping a single PlaylistEntity.
  */
 data class PlaylistItem(
+    @JvmField
     val entity: PlaylistEntity
 ) : PlaylistState()

@@ -29,7 +29,7 @@ public final class PlaylistTabCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         // Mask 16 leaves the fifth argument at its default value
-        PlaylistViewModel.handleResult(this.viewModel, -1, this.tabType, (LoadResult) obj, this.query, null, this.flag, 16);
+        this.viewModel.handleResult(-1, this.tabType, (LoadResult) obj, this.query, null, this.flag);
         return Unit.INSTANCE;
     }
 }

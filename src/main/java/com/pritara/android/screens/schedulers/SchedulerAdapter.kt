@@ -34,6 +34,7 @@ import com.bumptech.glide.loadAvatar
 import databinding.ItemStateBinding
 
 class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
+    @JvmField
     val items = arrayListOf<SchedulerItem2>()
     /**
      * Assigned only in onAttachedToRecyclerView; reading it earlier throws
@@ -46,7 +47,9 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
     var pageThreeEnabled = false
     var pageOneEnabled = false
     var pageTwoEnabled = false
-    var hasMessage = false
+    /** Whether a message row (network set) is in the list; the retry click removes it. */
+    @JvmField var networkErrorShown = false
+    var hasMessage by this::networkErrorShown
     /** The list screen's name for hasMessage: a loading or message row is showing. */
     var loading by this::hasMessage
     val isRecyclerViewInitialized get() = ::pritaraRecyclerView.isInitialized

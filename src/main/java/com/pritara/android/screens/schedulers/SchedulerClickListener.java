@@ -27,10 +27,10 @@ public final class SchedulerClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    SchedulerClickState clickState = ((SchedulerAdapter) this.owner).clickState;
+                    SchedulerClickState clickState = ((SchedulerAdapter) this.owner).getCallbacks();
                     if (clickState != null) {
                         SchedulerFragment fragment = clickState.fragment;
-                        SchedulerAdapter adapter = fragment.adapter;
+                        SchedulerAdapter adapter = fragment.getSchedulerAdapter();
                         if (adapter != null && adapter.networkErrorShown) {
                             ArrayList items = adapter.items;
                             if (items.size() > 0) {
@@ -62,7 +62,7 @@ public final class SchedulerClickListener implements View.OnClickListener {
                             }
                         }
                         // The fetch runs even when no row was removed or the adapter is null.
-                        fragment.fetchSchedulers(fragment.selectedTab(), false);
+                        fragment.loadSchedulers(fragment.getSearchText(), false);
                     }
                     return;
                 }
@@ -76,7 +76,7 @@ public final class SchedulerClickListener implements View.OnClickListener {
                     model.selectedMembers.clear();
                     CopilotAdapter filterAdapter = fragment.filterAdapter;
                     if (filterAdapter != null) {
-                        filterAdapter.z();
+                        filterAdapter.resetFilters();
                     }
                     fragment.refreshList();
                     fragment.updateFilterState();

@@ -46,7 +46,7 @@ import app.compat.BuildVersion.isAtLeast
 import app.pritara.util.EntityMappers.Companion.buildGatedFeatureText
 
 @AndroidEntryPoint
-class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
+class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallbacks {
 
     var clipboardManager: ClipboardManager? = null
 
@@ -60,6 +60,7 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
     @Inject
     lateinit var dataStore: DataStore
 
+    @JvmField
     var filterAdapter: CopilotAdapter? = null
 
     var schedulerAdapter: SchedulerAdapter? = null
@@ -570,6 +571,12 @@ class SchedulerFragment : BaseFragment(), SearchPritaraFragmentCallbacks {
      * Returns null when the input holds no text object.
      */
     fun getSearchText(): String? = binding!!.filter.searchInput.text?.toString()
+
+    /** Reloads the list from its first page (the search-clear and clear-filters clicks). */
+    fun refreshList() = reloadSchedulers()
+
+    /** Recomputes the filter button from the selected teams and members. */
+    fun updateFilterState() = updateFilterButton()
 
     fun updateFilterButton() {
         val model = viewModel

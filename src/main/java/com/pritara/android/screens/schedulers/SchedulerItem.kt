@@ -5,4 +5,4 @@ import com.pritara.android.screens.entities.SchedulerEntity
 /**
  * Wraps one scheduler entity as a SchedulerItem2 list entry.
  */
-data class SchedulerItem(val entity: SchedulerEntity) : SchedulerItem2()
+data class SchedulerItem(@JvmField val entity: SchedulerEntity) : SchedulerItem2()

@@ -41,6 +41,9 @@ class SchedulerViewModel(
 
     val teamFilters = ArrayList<FilterViewItem.TeamFilter>()
     val memberFilters = ArrayList<FilterViewItem.MemberFilter>()
+    /** The same two lists, under the names the clear-filters click reads (SchedulerClickListener). */
+    @JvmField val selectedTeams = teamFilters
+    @JvmField val selectedMembers = memberFilters
 
     var status: ActiveDeactive? = ActiveDeactive.ACTIVE
     var isAdmin = false

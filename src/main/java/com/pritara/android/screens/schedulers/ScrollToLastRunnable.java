@@ -20,7 +20,7 @@ public final class ScrollToLastRunnable implements Runnable {
                 {
                     SchedulerAdapter adapter = this.adapter;
                     if (adapter.items.size() > 0) {
-                        adapter.h(adapter.items.size() - 1);
+                        adapter.notifyItemInserted(adapter.items.size() - 1);
                     }
                     return;
                 }
@@ -28,7 +28,7 @@ public final class ScrollToLastRunnable implements Runnable {
                 {
                     SchedulerAdapter adapter = this.adapter;
                     if (adapter.items.size() > 0) {
-                        adapter.h(adapter.items.size() - 1);
+                        adapter.notifyItemInserted(adapter.items.size() - 1);
                     }
                     return;
                 }

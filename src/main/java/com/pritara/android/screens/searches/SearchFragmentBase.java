@@ -93,7 +93,7 @@ public abstract class SearchFragmentBase extends BaseFragment implements Generat
             // The component must be both a SearchComponent and a MainComponent, or the casts
             // throw.
             final SearchComponent component = (SearchComponent) this.generatedComponent();
-            ((SearchFragment) this).analyticsEvents =
+            ((SearchFragment) this).analytics =
                     (AnalyticsEvents) ((MainComponent) component).singleton.analyticsProvider.get();
         }
     }

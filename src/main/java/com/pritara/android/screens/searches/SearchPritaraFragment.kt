@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import androidx.credentials.ToastUtils
 import androidx.fragment.app.viewModels
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -54,6 +55,8 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     var searchEntity: SearchEntity? = null
     var searchPreposition: String? = null
     val searchTargets = arrayListOf<String>()
+    /** The search targets, as the filters the filters dialog is opened with (EXTRA_DATA). */
+    @JvmField val filters = searchTargets
     var clipboardManager: ClipboardManager? = null
 
     /** View binding of the fragment's layout. */
@@ -491,6 +494,12 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             ToastUtils.showToast(requireContext(), getString(R.string.error_content_missed))
         }
     }
+
+    /** Work done before the screen is left: the keyboard is closed. */
+    fun prepareToLeave() = hideKeyboard()
+
+    /** The manager the filters dialog is shown with. */
+    fun getDialogFragmentManager(): FragmentManager = parentFragmentManager
 
     /** Closes the on-screen IME. */
     fun hideKeyboard() {

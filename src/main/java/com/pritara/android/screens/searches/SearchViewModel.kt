@@ -26,6 +26,7 @@ class SearchViewModel(
 
     val loaderState = MutableStateFlow<LoadResult<*>>(IdleState)
 
+    @JvmField
     val attributesState = MutableStateFlow<LoadResult<*>>(IdleState)
 
     val conferenceStatesState = MutableStateFlow<LoadResult<*>>(IdleState)

@@ -637,6 +637,19 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         )
     }
 
+    /**
+     * The refreshes a mode toggle runs (PlaylistsRefreshCallback), in this order: the filter
+     * section (which may reset the filters), the submit action, the toggle header, then the
+     * option-two content.
+     */
+    fun updateFilters() = updateModeUi()
+
+    fun updateActions() = updateSubmitButton()
+
+    fun updateHeader() = updateToggleStyles()
+
+    fun updateContent() = updateVisibility()
+
     fun updateSubmitButton() {
         val emailText = binding!!.container.text?.toString()?.trim()
         val selectedMode = binding!!.banner.b.checkedButtonId

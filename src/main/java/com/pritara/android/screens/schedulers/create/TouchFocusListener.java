@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import copilot.CopilotBottomSheetHolder;
 
 /**
  * Touch listeners that never consume the event. Kind 0 keeps the parent from intercepting
@@ -42,20 +41,6 @@ public final class TouchFocusListener implements View.OnTouchListener {
                     return false;
                 }
                 default: {
-                    CopilotBottomSheetHolder holder = (CopilotBottomSheetHolder) target;
-                    // 1 is ACTION_UP, compared here without masking.
-                    if (event.getAction() == 1) {
-                        long elapsed = System.currentTimeMillis() - holder.lastTapTime;
-                        // Example: last tap at 1000 ms. An up at 1250 gives 250, and tapArmed
-                        // keeps its value. An up at 1400 gives 400, and tapArmed is cleared. A
-                        // negative gap, from the clock moving back, also clears it.
-                        if (elapsed < 0 || elapsed > 300) {
-                            holder.tapArmed = false;
-                        }
-                        holder.update();
-                        holder.tapArmed = true;
-                        holder.lastTapTime = System.currentTimeMillis();
-                    }
                     return false;
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import callbacks.BackCallback;
 
 import com.pritara.android.screens.entities.SchedulerEntity;
 import com.pritara.android.screens.entities.SearchEntity;
@@ -31,7 +30,7 @@ public abstract class CompatUtils {
         packageManager.getPackageInfo(packageName, flags);
     }
 
-    public static void registerBackCallback(final OnBackInvokedDispatcher dispatcher, BackCallback callback) {
+    public static void registerBackCallback(final OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // PRIORITY_OVERLAY puts this callback ahead of callbacks registered at the default
         // priority.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);

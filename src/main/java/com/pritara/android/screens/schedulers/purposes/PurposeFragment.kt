@@ -26,6 +26,7 @@ class PurposeFragment : PurposeFragmentBase() {
     private var binding: PurposeBinding? = null
     var purpose: PurposeEntity? = null
     var scheduler: SchedulerEntity? = null
+    @JvmField
     var adapter: PurposeOutcomeAdapter? = null
     var flow: PritaraType? = PritaraType.DEFAULT
     var isCreateMode: Boolean? = false

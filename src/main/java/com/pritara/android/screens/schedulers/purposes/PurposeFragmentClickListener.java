@@ -12,6 +12,6 @@ public final class PurposeFragmentClickListener implements View.OnClickListener 
     @Override
     public void onClick(final View v) {
         // Any click on the view re-runs the fragment's onInitialize.
-        this.fragment.onInitialize();
+        this.fragment.dismiss();
     }
 }

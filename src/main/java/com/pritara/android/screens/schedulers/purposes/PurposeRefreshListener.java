@@ -1,8 +1,5 @@
 package com.pritara.android.screens.schedulers.purposes;
 
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.ViewModelKt;
 
 import com.pritara.android.screens.meetings.details.types.PurposeOutcomeAdapter;
@@ -35,11 +32,11 @@ public final class PurposeRefreshListener implements OnRefreshListener {
                 adapter.notifyItemRangeRemoved(0, count);
             }
         }
-        final Object value = this.fragment.viewModelDelegate.getValue();
+        final Object value = this.fragment.getViewModelDelegate();
         final PurposeViewModel purposeViewModel = (PurposeViewModel)(value);
         final String initialPurposeUuid = this.fragment.getInitialPurposeUuid();
         // Hands z.z a new PurposeViewModel$purposes$1 built from the view model and the initial
         // purpose uuid, with the view model's scope.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(purposeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PurposeViewModel$purposes$1(purposeViewModel, initialPurposeUuid, null));
+        purposeViewModel.purposes(initialPurposeUuid);
     }
 }

@@ -24,7 +24,7 @@ import com.pritara.android.screens.playlists.PlaylistItem
 import com.pritara.android.screens.playlists.PlaylistLayoutHolder
 import com.pritara.android.screens.playlists.PlaylistRelativeHolder
 import com.pritara.android.screens.playlists.StateItem
-import com.pritara.android.screens.playlists.add.to.AdapterTask
+import com.pritara.android.screens.playlists.add.to.AddToRefreshTask
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistClickListener
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistHolder
 import databinding.HelperRowBinding
@@ -259,7 +259,7 @@ class ParticipantsAdapter(val kind: Int = 0) : RecyclerView.Adapter<ViewHolder>(
         val recyclerView = pritaraRecyclerView ?: return
         showRemoveButton = true
         items.add(StateItem(true, false, true, text))
-        recyclerView.post(AdapterTask(this, 1))
+        recyclerView.post(AddToRefreshTask(this, 1))
     }
 
     /**

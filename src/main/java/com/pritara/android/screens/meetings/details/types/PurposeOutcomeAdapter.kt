@@ -42,8 +42,10 @@ class PurposeOutcomeAdapter : Adapter<ViewHolder>, Filterable {
      * Every position is cast to the type the mode expects, so an item of another type throws
      * ClassCastException when bound, given an id or given a view type.
      */
+    @JvmField
     var items: List<Any> = mutableListOf()
     private var mode: PurposeOutcome? = null
+    @JvmField
     val filteredItems: ArrayList<Any> = arrayListOf()
     /**
      * Starts null with the no-argument constructor; clicks do nothing until a listener is

@@ -27,9 +27,9 @@ public final class AddToDismissListener implements androidx.swiperefreshlayout.w
             // where reading it after clear would give 0.
             adapter.allItems.clear();
             adapter.items.clear();
-            adapter.l(0, size);
+            adapter.notifyItemRangeRemoved(0, size);
             // Reuses the fragment's tabType and targetUuid, so the reload matches what was shown.
-            PlaylistViewModel.refresh$default(addToFragment.getViewModel(), addToFragment.tabType, null, false, addToFragment.targetUuid, 22);
+            addToFragment.getViewModel().refresh(addToFragment.tabType, null, false, addToFragment.targetUuid, false);
         }
     }
 }

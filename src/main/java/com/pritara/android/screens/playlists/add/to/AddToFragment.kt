@@ -62,6 +62,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     var snippetUuid: String? = ""
     private var snackbarDialog: ConfirmDialog? = null
 
+    @JvmField
     var adapter: ParticipantsAdapter? = null
 
     var playFlow: PlayFlow? = PlayFlow.DETAILS
@@ -144,7 +145,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
         // results arrive.
         viewModel.playFlow = playFlow
 
-        binding!!.iconView.setOnRefreshListener(Callback(this))
+        binding!!.iconView.setOnRefreshListener(AddToDismissListener(this))
         binding!!.wrappers.setAdapter(adapter)
         binding!!.wrappers.setOnPageChangeListener(this)
         flowCollector(this, viewModel)
@@ -214,7 +215,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
             if (adapter2.pritaraRecyclerView != null) {
                 adapter2.showRemoveButton = true
                 adapter2.items.add(StateItem(true, true, false, ""))
-                adapter2.pritaraRecyclerView?.post(AdapterTask(adapter2, 0))
+                adapter2.pritaraRecyclerView?.post(AddToRefreshTask(adapter2, 0))
             }
         }
         // This runs in the view lifecycle scope, so it is cancelled before onDestroyView nulls

@@ -21,14 +21,14 @@ public final class AddToRefreshTask implements Runnable {
                 // An empty list is skipped, so an index of -1 is never passed. With 5 items, index
                 // 4 is used.
                 if (this.adapter.items.size() > 0) {
-                    this.adapter.h(this.adapter.items.size() - 1);
+                    this.adapter.notifyItemInserted(this.adapter.items.size() - 1);
                     break;
                 }
                 break;
             default:
                 ParticipantsAdapter adapter = this.adapter;
                 if (adapter.items.size() > 0) {
-                    adapter.h(adapter.items.size() - 1);
+                    adapter.notifyItemInserted(adapter.items.size() - 1);
                     return;
                 }
                 return;

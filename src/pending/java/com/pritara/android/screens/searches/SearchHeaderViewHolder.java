@@ -2,7 +2,7 @@ package com.pritara.android.screens.searches;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.pritara.android.databinding.EmptyStateBinding;
+import layouts.EmptyStateBinding;
 
 /**
  * The root must be a ConstraintLayout. SearchRelativeViewHolder uses the same binding type with a
