@@ -156,6 +156,7 @@ object ComposeStringHelpers {
      * One element is consumed, and the exception is returned rather than thrown; the caller must
      * throw it.
      */
+    @JvmStatic
     fun throwClassCast(it: Iterator<*>): ClassCastException {
         it.next()
         return ClassCastException()
