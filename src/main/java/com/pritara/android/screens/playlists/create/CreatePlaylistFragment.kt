@@ -50,7 +50,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.play.core.ktx.MiscUtils
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.FormBinding
 import app.ui.binding.ItemLayoutBinding
 import com.pritara.android.data.DataStore
 import dialogs.ConfirmDialog
@@ -636,6 +635,19 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
             )
         )
     }
+
+    /**
+     * The refreshes a mode toggle runs (PlaylistsRefreshCallback), in this order: the filter
+     * section (which may reset the filters), the submit action, the toggle header, then the
+     * option-two content.
+     */
+    fun updateFilters() = updateModeUi()
+
+    fun updateActions() = updateSubmitButton()
+
+    fun updateHeader() = updateToggleStyles()
+
+    fun updateContent() = updateVisibility()
 
     fun updateSubmitButton() {
         val emailText = binding!!.container.text?.toString()?.trim()
