@@ -18,23 +18,22 @@ import org.robolectric.RuntimeEnvironment
 import state.LoadResult
 
 /**
- * Base of the app's tests: the backend stand-in runs once on this machine and the app's API clients
- * point at it (pritara.api.url, read when ProviderFactory builds them). Each test gets the app as
- * Robolectric starts it from the manifest, and reaches its objects through the Application's
- * component, as the app does.
+ * Base of the app's tests: the backend stand-in runs once on this machine, behind a TLS front, and
+ * the app's API clients point at it (pritara.api.url, read when ProviderFactory builds them). Each
+ * test gets the app as Robolectric starts it from the manifest, and reaches its objects through
+ * the Application's component, as the app does.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
 
     companion object {
-        val server: BackendServer by lazy {
-            BackendServer().also { System.setProperty("pritara.api.url", it.start()) }
-        }
+        val server: BackendServer by lazy { BackendServer().also { it.start() } }
+        val baseUrl: String by lazy { TlsFront(server.baseUrl).start() }
 
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            server
+            System.setProperty("pritara.api.url", baseUrl)
         }
     }
 

@@ -64,7 +64,7 @@ class ModelJsonTest : AppTest() {
                 val keys = (moshi.adapter(Map::class.java).fromJson(json) as Map<*, *>).keys
                 val names = model.primaryConstructor!!.parameters.map { jsonName(model, it) }.toSet()
                 if (keys != names) failures += "${model.simpleName} writes $keys, its JSON names are $names"
-                val withUnknown = json.replaceFirst("{", "{\"zz_unknown\":{\"a\":[1,null]},")
+                val withUnknown = json.replaceFirst("{", "{\"zz_unknown\":{\"a\":[1,null]}" + if (json == "{}") "" else ",")
                 val back = adapter.serializeNulls().toJson(adapter.fromJson(withUnknown))
                 if (back != json) failures += "${model.simpleName} read $json back as $back"
                 if (keys != names || back != json) break

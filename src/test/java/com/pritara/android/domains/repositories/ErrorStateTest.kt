@@ -41,11 +41,11 @@ class ErrorStateTest : AppTest() {
     @Test
     fun noAnswerMeansOffline() {
         val port = ServerSocket(0).use { it.localPort }
-        System.setProperty("pritara.api.url", "http://127.0.0.1:$port/")
+        System.setProperty("pritara.api.url", "https://127.0.0.1:$port/")
         try {
             assertEquals(LoadResult.Offline, runBlocking { repository.meetings(null, MeetingParams(1, 1), false, false).first() })
         } finally {
-            System.setProperty("pritara.api.url", server.baseUrl)
+            System.setProperty("pritara.api.url", baseUrl)
         }
     }
 }
