@@ -78,8 +78,8 @@ class ModelJsonTest : AppTest() {
 
     /**
      * A missing key gives null, or the model's default where it has one; an explicit null gives
-     * null. A property that can't be null is refused when its key is missing with no default, and
-     * when its value is null.
+     * null. A property that can't be null is refused when its key is missing with no default
+     * (whether or not the other keys are there), and when its value is null.
      */
     @Test
     fun missingAndNullKeysFollowTheModel() {
@@ -89,10 +89,12 @@ class ModelJsonTest : AppTest() {
             val ctor = model.primaryConstructor!!.apply { isAccessible = true }
             val params = ctor.parameters
             val required = params.filter { !it.isOptional && !it.type.isMarkedNullable }
-            val allNull = params.joinToString(",", "{", "}") { "\"${jsonName(model, it)}\":null" }
+            val nullable = params.filter { it.type.isMarkedNullable }
+            fun nulls(of: List<KParameter>) = of.joinToString(",", "{", "}") { "\"${jsonName(model, it)}\":null" }
             val cases = listOf(
                 "{}" to if (required.isEmpty()) ctor.callBy(params.filter { !it.isOptional }.associateWith { null }) else null,
-                allNull to if (params.all { it.type.isMarkedNullable }) ctor.call(*arrayOfNulls(params.size)) else null,
+                nulls(nullable) to if (required.isEmpty()) ctor.callBy(nullable.associateWith { null }) else null,
+                nulls(params) to if (nullable.size == params.size) ctor.call(*arrayOfNulls(params.size)) else null,
             )
             for ((json, expected) in cases) {
                 val outcome = try {
