@@ -19,7 +19,8 @@ import javax.net.ssl.SSLContext
  * A TLS front for the backend stand-in, which serves plain HTTP while the app's API client takes
  * TLS connections only (ProviderFactory's connection specs). Each request is forwarded as it came
  * and its answer handed back. The front's certificate (src/test/resources/standin.p12, issued to
- * 127.0.0.1) becomes the JVM's trust store, so the app's client trusts it.
+ * 127.0.0.1) becomes the JVM's trust store, so the app's client trusts it. It speaks TLS through
+ * Conscrypt, the provider Robolectric puts first (the JDK's own TLS fails to start behind it).
  */
 class TlsFront(private val target: String) {
     private val client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
@@ -34,7 +35,7 @@ class TlsFront(private val target: String) {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
         val managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, password) }.keyManagers
-        val tls = SSLContext.getInstance("TLS", "SunJSSE").apply { init(managers, null, null) }
+        val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newFixedThreadPool(8)
