@@ -53,7 +53,7 @@ public final class ActivityBinding implements ViewBinding {
   public static ActivityBinding bind(View bindRoot) {
     com.google.android.material.bottomnavigation.BottomNavigationView bottomBar = require(bindRoot, R.id.bottomBar);
     android.view.View mainLayout = require(bindRoot, R.id.mainLayout);
-    android.view.View snippetLayout = require(bindRoot, R.id.snippetLayout);
+    android.view.View snippetLayout = require(bindRoot, R.id.snippet_layout);
     Card card = Card.bind(require(bindRoot, R.id.card));
     FloatingButtons floatingButtons = FloatingButtons.bind(require(bindRoot, R.id.floatingButtons));
     app.ui.binding.CardBinding cardBinding = app.ui.binding.CardBinding.bind(require(bindRoot, R.id.cardBinding));

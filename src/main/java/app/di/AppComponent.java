@@ -5,6 +5,7 @@ import android.content.Context;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
@@ -17,6 +18,8 @@ import dagger.internal.Provider;
 import dagger.hilt.internal.GeneratedComponent;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.Set;
 
 import okhttp3.Cache;
 
@@ -28,6 +31,7 @@ import okhttp3.Cache;
  */
 public final class AppComponent implements HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         GeneratedComponent {
     /**
      * Size of the HTTP response cache shared by both Retrofit clients.
@@ -145,5 +149,14 @@ public final class AppComponent implements HiltWrapper_ActivityRetainedComponent
                 return new OfflineComponent(AppComponent.this);
             }
         };
+    }
+
+    /**
+     * The app binds no value of the flag that turns off Hilt's fix of Fragment.getContext after
+     * detach, so the fix stays on.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 }

@@ -210,11 +210,15 @@ open class BaseFragment : Fragment() {
     }
 
     /**
-     * Swaps this screen's own child container (fl_dash_board) to [fragment]; [replace] animates
-     * the swap.
+     * Swaps this screen's own child container (fl_dash_board) to [fragment] when its view holds one
+     * (the main screen's tabs); a screen without one (the splash, the login) hands [fragment] to the
+     * activity's main container instead. [replace] animates the swap.
      */
     fun replaceChildFragment(fragment: BaseFragment, tag: String, replace: Boolean = true) =
-        replaceChildFragment(this, fragment, tag, applyAnimation = replace, isActivity = false)
+        replaceChildFragment(
+            this, fragment, tag, applyAnimation = replace,
+            isActivity = view?.findViewById<View>(R.id.fl_dash_board) == null
+        )
 
     companion object {
         fun flowCollector(fragment: BaseFragment, viewModel: StatefulViewModel) {

@@ -85,7 +85,7 @@ class SplashFragment : SplashFragmentBase() {
         // State 8 preselects the scheduler tab before the main screen opens.
         if (viewModel.state == 8) {
             (getPritaraActivity()?.binding?.bottomBar as BottomNavigationView?)?.apply {
-                selectedItemId = R.id.navigation_scheduler
+                selectedItemId = R.id.menu_scheduler
             }
         }
         openMainScreen(false)
@@ -110,7 +110,7 @@ class SplashFragment : SplashFragmentBase() {
      */
     override fun onShown() {
         (getPritaraActivity()?.binding?.bottomBar as BottomNavigationView?)?.apply {
-            selectedItemId = R.id.navigation_download
+            selectedItemId = R.id.menu_offline
         }
         openMainScreen(true)
     }
