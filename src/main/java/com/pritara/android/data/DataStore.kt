@@ -37,11 +37,18 @@ class DataStore {
     @JvmField var featurePlans: FeaturePlansV2? = null
     @JvmField var plans: List<PlanData>? = null
     @JvmField var planId: String? = null
+    /** The user's start screen as the server names it (1 meetings, 8 schedulers, others calls). */
     @JvmField var defaultHomePage: Int = 1
-    @JvmField var loginMethod: Int = 0
+    /** The start screen the login opens after a sign-in: the user's default home page. */
+    var loginMethod: Int
+        get() = defaultHomePage
+        set(value) { defaultHomePage = value }
     @JvmField var termsAccepted: Boolean = false
     @JvmField var isGoogleLoginEnabled: Boolean = false
-    @JvmField var currentState: Int = 0
+    /** The start screen the splash opens for a signed-in user: the user's default home page. */
+    var currentState: Int
+        get() = defaultHomePage
+        set(value) { defaultHomePage = value }
 
     // Device state
     @JvmField var hasNetwork: Boolean = true

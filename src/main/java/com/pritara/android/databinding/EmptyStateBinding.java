@@ -229,73 +229,82 @@ public final class EmptyStateBinding implements ViewBinding {
   }
 
   public static EmptyStateBinding bind(View bindRoot) {
-    android.widget.TextView action = require(bindRoot, R.id.action);
-    android.widget.ImageView arrowIcon = require(bindRoot, R.id.arrowIcon);
-    android.widget.TextView b = require(bindRoot, R.id.b);
-    android.widget.TextView badge = require(bindRoot, R.id.badge);
-    android.widget.TextView bottomBar = require(bindRoot, R.id.bottomBar);
-    android.view.View bottomDivider = require(bindRoot, R.id.bottomDivider);
-    android.widget.ImageView c = require(bindRoot, R.id.c);
-    android.widget.TextView caption = require(bindRoot, R.id.caption);
-    androidx.constraintlayout.widget.ConstraintLayout contentView = require(bindRoot, R.id.contentView);
-    android.widget.TextView countText = require(bindRoot, R.id.countText);
-    android.widget.Button d = require(bindRoot, R.id.d);
-    android.widget.TextView dateText = require(bindRoot, R.id.dateText);
-    android.widget.TextView dayText = require(bindRoot, R.id.dayText);
-    android.widget.ImageView divider = require(bindRoot, R.id.divider);
-    android.widget.TextView e = require(bindRoot, R.id.e);
-    android.widget.TextView emptyState = require(bindRoot, R.id.emptyState);
-    android.widget.TextView filterButton = require(bindRoot, R.id.filterButton);
-    android.widget.TextView footerPanel = require(bindRoot, R.id.footerPanel);
-    android.widget.TextView highlightText = require(bindRoot, R.id.highlightText);
-    android.widget.RelativeLayout inputFrame = require(bindRoot, R.id.inputFrame);
-    android.view.View inputLayout = require(bindRoot, R.id.inputLayout);
-    android.widget.TextView loaderHolder = require(bindRoot, R.id.loaderHolder);
-    android.widget.TextView notes = require(bindRoot, R.id.notes);
-    android.widget.RelativeLayout playTimeLayout = require(bindRoot, R.id.playTimeLayout);
-    android.widget.ImageView preview = require(bindRoot, R.id.preview);
-    android.widget.RelativeLayout ratingStar = require(bindRoot, R.id.ratingStar);
-    android.widget.ImageView ratingSummary = require(bindRoot, R.id.ratingSummary);
-    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView = require(bindRoot, R.id.recyclerView);
-    android.widget.ImageView reviewHeader = require(bindRoot, R.id.reviewHeader);
-    android.widget.RelativeLayout rowLayout = require(bindRoot, R.id.rowLayout);
-    android.widget.RelativeLayout sliderPanel = require(bindRoot, R.id.sliderPanel);
-    android.widget.TextView sortButton = require(bindRoot, R.id.sortButton);
-    android.widget.TextView subtitleText = require(bindRoot, R.id.subtitleText);
-    android.widget.TextView textView = require(bindRoot, R.id.textView);
-    android.widget.TextView titleText = require(bindRoot, R.id.titleText);
-    android.widget.TextView toolbar = require(bindRoot, R.id.toolbar);
-    android.view.View topDivider = require(bindRoot, R.id.topDivider);
-    android.widget.ImageView icon = require(bindRoot, R.id.icon);
-    android.widget.TextView subtitle = require(bindRoot, R.id.subtitle);
-    android.widget.TextView title = require(bindRoot, R.id.title);
-    com.google.android.material.button.MaterialButton button = require(bindRoot, R.id.button);
-    android.view.View content = require(bindRoot, R.id.content);
-    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler = require(bindRoot, R.id.recycler);
-    android.widget.TextView emptyMsg = require(bindRoot, R.id.emptyMsg);
-    android.view.View ratingBar = require(bindRoot, R.id.ratingBar);
-    android.widget.ImageView staticJoin = require(bindRoot, R.id.staticJoin);
-    com.google.android.material.button.MaterialButton applyButton = require(bindRoot, R.id.applyButton);
-    com.google.android.material.button.MaterialButton cancelButton = require(bindRoot, R.id.cancelButton);
-    android.view.View header = require(bindRoot, R.id.header);
-    com.google.android.material.textfield.TextInputEditText keywordInput = require(bindRoot, R.id.keywordInput);
-    com.google.android.material.textfield.TextInputLayout keywordInputLayout = require(bindRoot, R.id.keywordInputLayout);
-    com.google.android.flexbox.FlexboxLayout keywordsLayout = require(bindRoot, R.id.keywordsLayout);
-    android.widget.ImageView image = require(bindRoot, R.id.image);
-    androidx.constraintlayout.widget.ConstraintLayout rootView = require(bindRoot, R.id.rootView);
-    Loading loading = Loading.bind(require(bindRoot, R.id.loading));
-    SearchBar searchBar = SearchBar.bind(require(bindRoot, R.id.searchBar));
-    BottomSheet bottomSheet = BottomSheet.bind(require(bindRoot, R.id.bottomSheet));
-    CopilotBinding copilotBinding = CopilotBinding.bind(require(bindRoot, R.id.copilotBinding));
-    TitleView titleView = TitleView.bind(require(bindRoot, R.id.titleView));
+    android.widget.TextView action = find(bindRoot, R.id.action);
+    android.widget.ImageView arrowIcon = find(bindRoot, R.id.arrowIcon);
+    android.widget.TextView b = find(bindRoot, R.id.b);
+    android.widget.TextView badge = find(bindRoot, R.id.badge);
+    android.widget.TextView bottomBar = find(bindRoot, R.id.bottomBar);
+    android.view.View bottomDivider = find(bindRoot, R.id.bottomDivider);
+    android.widget.ImageView c = find(bindRoot, R.id.c);
+    android.widget.TextView caption = find(bindRoot, R.id.caption);
+    androidx.constraintlayout.widget.ConstraintLayout contentView = find(bindRoot, R.id.contentView);
+    android.widget.TextView countText = find(bindRoot, R.id.countText);
+    android.widget.Button d = find(bindRoot, R.id.d);
+    android.widget.TextView dateText = find(bindRoot, R.id.dateText);
+    android.widget.TextView dayText = find(bindRoot, R.id.dayText);
+    android.widget.ImageView divider = find(bindRoot, R.id.divider);
+    android.widget.TextView e = find(bindRoot, R.id.e);
+    android.widget.TextView emptyState = find(bindRoot, R.id.emptyState);
+    android.widget.TextView filterButton = find(bindRoot, R.id.filterButton);
+    android.widget.TextView footerPanel = find(bindRoot, R.id.footerPanel);
+    android.widget.TextView highlightText = find(bindRoot, R.id.highlightText);
+    android.widget.RelativeLayout inputFrame = find(bindRoot, R.id.inputFrame);
+    android.view.View inputLayout = find(bindRoot, R.id.inputLayout);
+    android.widget.TextView loaderHolder = find(bindRoot, R.id.loaderHolder);
+    android.widget.TextView notes = find(bindRoot, R.id.notes);
+    android.widget.RelativeLayout playTimeLayout = find(bindRoot, R.id.playTimeLayout);
+    android.widget.ImageView preview = find(bindRoot, R.id.preview);
+    android.widget.RelativeLayout ratingStar = find(bindRoot, R.id.ratingStar);
+    android.widget.ImageView ratingSummary = find(bindRoot, R.id.ratingSummary);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recyclerView = find(bindRoot, R.id.recyclerView);
+    android.widget.ImageView reviewHeader = find(bindRoot, R.id.reviewHeader);
+    android.widget.RelativeLayout rowLayout = find(bindRoot, R.id.rowLayout);
+    android.widget.RelativeLayout sliderPanel = find(bindRoot, R.id.sliderPanel);
+    android.widget.TextView sortButton = find(bindRoot, R.id.sortButton);
+    android.widget.TextView subtitleText = find(bindRoot, R.id.subtitleText);
+    android.widget.TextView textView = find(bindRoot, R.id.textView);
+    android.widget.TextView titleText = find(bindRoot, R.id.titleText);
+    android.widget.TextView toolbar = find(bindRoot, R.id.toolbar);
+    android.view.View topDivider = find(bindRoot, R.id.topDivider);
+    android.widget.ImageView icon = find(bindRoot, R.id.icon);
+    android.widget.TextView subtitle = find(bindRoot, R.id.subtitle);
+    android.widget.TextView title = find(bindRoot, R.id.title);
+    com.google.android.material.button.MaterialButton button = find(bindRoot, R.id.button);
+    android.view.View content = find(bindRoot, R.id.content);
+    com.pritara.android.screens.customs.recycler.PritaraRecyclerView recycler = find(bindRoot, R.id.recycler);
+    android.widget.TextView emptyMsg = find(bindRoot, R.id.emptyMsg);
+    android.view.View ratingBar = find(bindRoot, R.id.ratingBar);
+    android.widget.ImageView staticJoin = find(bindRoot, R.id.staticJoin);
+    com.google.android.material.button.MaterialButton applyButton = find(bindRoot, R.id.applyButton);
+    com.google.android.material.button.MaterialButton cancelButton = find(bindRoot, R.id.cancelButton);
+    android.view.View header = find(bindRoot, R.id.header);
+    com.google.android.material.textfield.TextInputEditText keywordInput = find(bindRoot, R.id.keywordInput);
+    com.google.android.material.textfield.TextInputLayout keywordInputLayout = find(bindRoot, R.id.keywordInputLayout);
+    com.google.android.flexbox.FlexboxLayout keywordsLayout = find(bindRoot, R.id.keywordsLayout);
+    android.widget.ImageView image = find(bindRoot, R.id.image);
+    androidx.constraintlayout.widget.ConstraintLayout rootView = find(bindRoot, R.id.rootView);
+    Loading loading = find(bindRoot, R.id.loading) == null ? null : Loading.bind(find(bindRoot, R.id.loading));
+    SearchBar searchBar = find(bindRoot, R.id.searchBar) == null ? null : SearchBar.bind(find(bindRoot, R.id.searchBar));
+    BottomSheet bottomSheet = find(bindRoot, R.id.bottomSheet) == null ? null : BottomSheet.bind(find(bindRoot, R.id.bottomSheet));
+    CopilotBinding copilotBinding = find(bindRoot, R.id.copilotBinding) == null ? null : CopilotBinding.bind(find(bindRoot, R.id.copilotBinding));
+    TitleView titleView = find(bindRoot, R.id.titleView) == null ? null : TitleView.bind(find(bindRoot, R.id.titleView));
     EmptyStateBinding binding = new EmptyStateBinding((android.widget.RelativeLayout) bindRoot, action, arrowIcon, b, badge, bottomBar, bottomDivider, c, caption, contentView, countText, d, dateText, dayText, divider, e, emptyState, filterButton, footerPanel, highlightText, inputFrame, inputLayout, loaderHolder, notes, playTimeLayout, preview, ratingStar, ratingSummary, recyclerView, reviewHeader, rowLayout, sliderPanel, sortButton, subtitleText, textView, titleText, toolbar, topDivider, icon, subtitle, title, button, content, recycler, emptyMsg, ratingBar, staticJoin, applyButton, cancelButton, header, keywordInput, keywordInputLayout, keywordsLayout, image, rootView, loading, searchBar, bottomSheet, copilotBinding, titleView);
-    binding.container = require(bindRoot, R.id.container);
-    binding.message = require(bindRoot, R.id.message);
-    binding.duration = require(bindRoot, R.id.duration);
-    binding.playing = require(bindRoot, R.id.playing);
-    binding.more = require(bindRoot, R.id.more);
-    binding.searchContainer = SearchContainer.bind(require(bindRoot, R.id.searchContainer));
+    binding.container = find(bindRoot, R.id.container);
+    binding.message = find(bindRoot, R.id.message);
+    binding.duration = find(bindRoot, R.id.duration);
+    binding.playing = find(bindRoot, R.id.playing);
+    binding.more = find(bindRoot, R.id.more);
+    View searchContainerView = find(bindRoot, R.id.searchContainer);
+    binding.searchContainer = searchContainerView == null ? null : SearchContainer.bind(searchContainerView);
     return binding;
+  }
+
+  /**
+   * The child of rootView with this id, or null. This binding serves the layouts of several
+   * screens, and each holds only the views that its screen uses; a view its layout lacks stays null.
+   */
+  static <T extends View> T find(View rootView, int id) {
+    return ViewBindings.findChildViewById(rootView, id);
   }
 
   /** The child of rootView with this id; a missing one throws, naming the id. */

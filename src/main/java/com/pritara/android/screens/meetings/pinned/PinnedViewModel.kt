@@ -11,6 +11,8 @@ import com.pritara.android.domains.models.RuleDetails
 import com.pritara.android.domains.models.Stages
 import com.pritara.android.domains.models.Team
 import com.pritara.android.domains.repositories.Repository
+import com.pritara.android.domains.repositories.pinnedViews
+import com.pritara.android.screens.enums.ApiCache
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.enums.PritaraType
 import com.google.gson.Gson
@@ -484,6 +486,12 @@ class PinnedViewModel(
   fun pinnedViews(type: PritaraType?, limit: Int, clear: Boolean) {
     viewModelScope.launch {
       resetPinnedViews()
+      // The calls screen's views are those of dashboard 8, the meetings screen's those of
+      // dashboard 1; limit is the past (1) or upcoming (2) list the filters count for.
+      val dashboard = if (type == PritaraType.CALLS) 8 else 1
+      val timeRange = if (limit == 2) "upcoming" else "past"
+      repository.pinnedViews(dashboard, timeRange, ApiCache.DEFAULT)
+        .collect(PinnedTabsCollector(this@PinnedViewModel, type ?: PritaraType.MEETING, clear))
     }
   }
 

@@ -1,0 +1,161 @@
+package com.pritara.android.screens
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import app.ui.binding.DetailBinding
+import com.pritara.android.R
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.login.LoginCarouselFragment
+import com.pritara.android.screens.login.LoginFragment
+import com.pritara.android.screens.login.LoginPromptFragment
+import com.pritara.android.screens.meetings.watching.WatchingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.Shadows.shadowOf
+
+/** The app started as a user starts it: signed out it shows the login, signed in the main screen. */
+class LaunchTest : ScreenTest() {
+
+    private fun LoginCarouselFragment.pager() = binding!!.d as ViewPager2
+
+    /** The login page of the carousel, reached as the user does, with the prompt's sign button. */
+    private fun openLoginPage(carousel: LoginCarouselFragment): LoginFragment {
+        activity.findViewById<View>(R.id.login_sign_textView).performClick()
+        settle { carousel.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
+        return carousel.childFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
+    }
+
+    /** What the identity provider's redirect brings back to the app: its code, or its error. */
+    private fun microsoftRedirect(query: String) =
+        Intent(Intent.ACTION_VIEW, Uri.parse("msauth.com.pritara.android://auth?$query"))
+
+    @Test
+    fun signedOutTheAppShowsTheLoginCarousel() {
+        val carousel = launchTo<LoginCarouselFragment>()
+
+        settle { carousel.childFragmentManager.fragments.any { it is LoginPromptFragment } }
+        assertEquals(0, carousel.pager().currentItem)
+        assertEquals(View.GONE, activity.binding.bottomBar.visibility)
+        assertEquals(View.GONE, activity.binding.floatingButtons.headerView.visibility)
+
+        // The prompt's sign button moves on to the login page, where the back arrow shows.
+        openLoginPage(carousel)
+        assertEquals(1, carousel.pager().currentItem)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.skip_text_view).visibility)
+    }
+
+    @Test
+    fun signedInTheAppShowsTheMainScreenWithItsBottomBar() {
+        val user = signIn("ana")
+
+        val main = launchTo<PritaraFragment>()
+        settle { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) is WatchingFragment }
+
+        assertEquals(PritaraType.MEETING, main.pritaraType)
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+        assertEquals(R.id.menu_meetings, activity.binding.bottomBar.selectedItemId)
+        assertEquals("Meetings", activity.binding.floatingButtons.headerTitle.text.toString())
+        // The tabs: Continue Watching, then the user's pinned views from the server, in order.
+        assertEquals(listOf("Continue Watching", "Discovery calls", "Internal"), main.tabAdapter!!.tabs.map { it.name })
+        assertEquals("Token ${user.token}", lastRequest("/api/v1/pinnedview/").header("Authorization"))
+    }
+
+    @Test
+    fun aStoredTokenTheServerRefusesStartsAtTheLogin() {
+        signIn("ben")
+        server.store.tokens.remove(prefs.getString("KEY_TOKEN", null))
+
+        launchTo<LoginCarouselFragment>()
+
+        assertNull(prefs.getString("KEY_TOKEN", null))
+    }
+
+    /** A browser on the device, for the identity provider's page (AppAuth asks for one). */
+    private fun installBrowser() {
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0102"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /** Taps "Sign in with Microsoft" on the login page; the provider's page opens. */
+    private fun tapMicrosoft(login: LoginFragment) {
+        installBrowser()
+        login.binding!!.microsoftSignIn().performClick()
+        ShadowLooper.idleMainLooper()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertTrue(started.getStringExtra("authRequest")!!.contains("login.microsoftonline.com"))
+        assertEquals(View.VISIBLE, login.binding!!.msProgressBar().visibility)
+        assertFalse(login.binding!!.microsoftSignIn().isEnabled)
+    }
+
+    @Test
+    fun theMicrosoftRedirectSignsTheUserInAndOpensTheMainScreen() {
+        val carousel = launchTo<LoginCarouselFragment>()
+        tapMicrosoft(openLoginPage(carousel))
+
+        controller.newIntent(microsoftRedirect("code=code-chen&state=s"))
+        settle { mainFragment() is PritaraFragment }
+
+        val sent = lastRequest("/api/v1/avomalogins/microsoft/").body
+        assertEquals("code-chen", Regex("\"code\":\"([^\"]*)\"").find(sent)?.groupValues?.get(1))
+        assertEquals("chen.li@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun aCodeTheServerRefusesKeepsTheUserOnTheLoginPage() {
+        val carousel = launchTo<LoginCarouselFragment>()
+        val login = openLoginPage(carousel)
+        tapMicrosoft(login)
+
+        // dina's account is inactive: the server refuses her sign-in.
+        controller.newIntent(microsoftRedirect("code=code-dina"))
+        settle { ShadowToast.getLatestToast() != null }
+
+        assertTrue(mainFragment() is LoginCarouselFragment)
+        assertNull(prefs.getString("KEY_TOKEN", null))
+        // The buttons take taps again and the progress is gone.
+        assertTrue(login.binding!!.microsoftSignIn().isEnabled)
+        assertEquals(View.GONE, login.binding!!.msProgressBar().visibility)
+    }
+
+    @Test
+    fun aDeniedConsentIsToldAndNothingIsSent() {
+        val carousel = launchTo<LoginCarouselFragment>()
+        openLoginPage(carousel)
+        val sent = server.requests.size
+
+        controller.newIntent(microsoftRedirect("error=access_denied"))
+        settle { ShadowToast.getLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.err_access_denied), ShadowToast.getTextOfLatestToast())
+        assertEquals(sent, server.requests.size)
+    }
+
+    private fun DetailBinding.microsoftSignIn() = footerCallPanel as View
+    private fun DetailBinding.msProgressBar() = addBg as View
+}
