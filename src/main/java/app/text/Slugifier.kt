@@ -9,9 +9,10 @@ class Slugifier(val mode: Int) {
         val NORMALIZE = Slugifier(0)
         val PASSTHROUGH = Slugifier(1)
 
-        // Combining marks that NFD splits off accented letters, and runs of whitespace.
+        // Combining marks that NFD splits off accented letters, and each whitespace character (one
+        // for one, so positions in the normalised text stay those of the original).
         private val diacritics = Pattern.compile("\\p{InCombiningDiacriticalMarks}+")
-        private val whitespace = Pattern.compile("\\s+")
+        private val whitespace = Pattern.compile("\\s")
     }
 
     /**
