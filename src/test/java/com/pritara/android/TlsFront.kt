@@ -11,16 +11,19 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.security.KeyStore
+import java.security.Security
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
+import org.conscrypt.Conscrypt
 
 /**
  * A TLS front for the backend stand-in, which serves plain HTTP while the app's API client takes
  * TLS connections only (ProviderFactory's connection specs). Each request is forwarded as it came
  * and its answer handed back. The front's certificate (src/test/resources/standin.p12, issued to
  * 127.0.0.1) becomes the JVM's trust store, so the app's client trusts it. It speaks TLS through
- * Conscrypt, the provider Robolectric puts first (the JDK's own TLS fails to start behind it).
+ * Conscrypt, the provider Robolectric puts first (the JDK's own TLS fails to start behind it);
+ * a class whose tests start before Robolectric has put it in place gets a provider of its own.
  */
 class TlsFront(private val target: String) {
     private val client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
@@ -35,7 +38,7 @@ class TlsFront(private val target: String) {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
         val managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, password) }.keyManagers
-        val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
+        val tls = SSLContext.getInstance("TLS", Security.getProvider("Conscrypt") ?: Conscrypt.newProvider()).apply { init(managers, null, null) }
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newFixedThreadPool(8)
