@@ -102,8 +102,13 @@ fun playlistRoutes(b: BackendServer) {
         created(playlistJson(pl))
     }
 
+    // One path shape serves the lists (me, subscribed, ...) and, on v2, one playlist by its uuid
+    // (GET /api/v2/playlist/{uuid}/): the router takes the first route that matches.
     b.route("GET", "/api/{apiVersion}/playlist/{pathSegment}/") { c ->
         if (c.param("apiVersion") !in listOf("v1", "v2")) throw ApiError(404, "Not found.")
+        if (c.param("apiVersion") == "v2" && c.param("pathSegment") in st.playlists) {
+            return@route ok(playlistJson(playlistFor(c, c.param("pathSegment"))))
+        }
         val email = c.user["email"]
         val visible = st.playlists.values.filter { canSee(it, c.user) }
         var found = when (c.param("pathSegment")) {
@@ -119,8 +124,6 @@ fun playlistRoutes(b: BackendServer) {
         val (items, next, prev) = st.page(c, found, 10)
         ok(obj("count" to found.size, "next" to next, "previous" to prev, "results" to items.map { playlistJson(it) }))
     }
-
-    b.route("GET", "/api/v2/playlist/{uuid}/") { c -> ok(playlistJson(playlistFor(c, c.param("uuid")))) }
 
     b.route("DELETE", "/api/v2/playlist/{playlistUuid}/") { c ->
         val pl = playlistFor(c, c.param("playlistUuid"))
