@@ -13,7 +13,7 @@ suspend fun Repository.deletePlaylistFlow(
         Success(
             remoteSource.pritaraApi.deletePlaylist(
                 uuid,
-            ),
+            ).isSuccessful,
         ),
     )
 }
