@@ -173,20 +173,25 @@ fun playlistRoutes(b: BackendServer) {
         created(added.map { contentJson(st, c, it) })
     }
 
+    // The items go by the playlist and their meetings or snippets, or by their own content uuids
+    // alone (which name their playlist). Answers 200 with the number removed.
     b.route("POST", "/api/v1/playlistcontent/delete_many/") { c ->
         val body = c.bodyObj()
-        val pl = playlistFor(c, body["playlist"].str() ?: throw ApiError(400, obj("playlist" to listOf("This field is required."))))
-        if (!mayEdit(pl, c)) throw ApiError(403, "You do not have permission to perform this action.")
         val ids = body["playlist_content_uuids"].asList().map { it.toString() }
+        val owner = body["playlist"].str() ?: st.playlists.values.firstOrNull { p -> p["contents"].asList().any { it.asObj()["uuid"] in ids } }?.get("uuid") as String?
+        val pl = playlistFor(c, owner ?: throw ApiError(400, obj("playlist" to listOf("This field is required."))))
+        if (!mayEdit(pl, c)) throw ApiError(403, "You do not have permission to perform this action.")
         val meetings = body["meeting_uuids"].asList().map { it.toString() }
         val snippets = body["snippet_uuids"].asList().map { it.toString() }
-        val removed = pl["contents"].asList().removeIf { x ->
+        val contents = pl["contents"].asList()
+        val before = contents.size
+        contents.removeIf { x ->
             val o = x.asObj()
             o["uuid"] in ids || (o["highlight"] == null && o["meeting"] in meetings) || o["highlight"] in snippets
         }
-        if (!removed) throw ApiError(404, "None of these items are in the playlist.")
+        if (contents.size == before) throw ApiError(404, "None of these items are in the playlist.")
         pl["modified"] = now()
-        noContent()
+        ok(obj("deleted" to before - contents.size))
     }
 
     b.route("GET", "/api/v1/playlistcontent/") { c ->

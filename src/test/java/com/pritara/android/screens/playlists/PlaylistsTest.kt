@@ -1,0 +1,185 @@
+package com.pritara.android.screens.playlists
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.tabs.TabViewHolder
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.ScreenTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.ListView
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+import databinding.PlaylistHeaderBinding
+
+/** The playlists section, reached from the bottom bar: its tabs, a playlist's content, deleting. */
+class PlaylistsTest : ScreenTest() {
+
+    private val main get() = mainFragment() as PritaraFragment
+    private fun shownList() = main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? PlaylistFragment
+
+    /** Starts the app signed in and taps the bottom bar's playlists item. */
+    private fun openPlaylists(): PlaylistFragment {
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        settle { (mainFragment() as? PritaraFragment)?.let { it.childFragmentManager.findFragmentById(R.id.fl_dash_board) is PlaylistFragment } == true }
+        return loaded(shownList()!!)
+    }
+
+    /** Waits until the list has answered (rows, or its empty state). */
+    private fun loaded(list: PlaylistFragment): PlaylistFragment {
+        settle { list.view != null && (list.names().isNotEmpty() || list.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE) }
+        return list
+    }
+
+    private fun PlaylistFragment.names() = adapter!!.items.filterIsInstance<PlaylistItem>().map { it.entity.name }
+
+    /** Taps the tab named [name] in the section's tab strip; returns the list it loads. */
+    private fun tapTab(name: String): PlaylistFragment {
+        val before = shownList()
+        val strip = main.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val index = main.tabAdapter!!.tabs.indexOfFirst { it.name == name }
+        strip.scrollToPosition(index)
+        settle { strip.findViewHolderForAdapterPosition(index) != null }
+        (strip.findViewHolderForAdapterPosition(index) as TabViewHolder).button.performClick()
+        settle { shownList().let { it != null && it !== before && it.view != null } }
+        return loaded(shownList()!!)
+    }
+
+    /** The row of the playlist named [name], laid out on screen. */
+    private fun PlaylistFragment.row(name: String): PlaylistConstraintHolder {
+        val rv = requireView().findViewById<RecyclerView>(R.id.wrappers)
+        val index = adapter!!.items.indexOfFirst { it is PlaylistItem && it.entity.name == name }
+        rv.scrollToPosition(index)
+        settle { rv.findViewHolderForAdapterPosition(index) != null }
+        return rv.findViewHolderForAdapterPosition(index) as PlaylistConstraintHolder
+    }
+
+    @Test
+    fun theUserOpensAPlaylistAndSeesWhatItHolds() {
+        signIn("ben")
+        val list = openPlaylists()
+
+        assertEquals(listOf("Best discovery calls"), list.names())
+        val row = list.row("Best discovery calls")
+        assertEquals("Best discovery calls", (row.binding.subtitleText as TextView).text.toString())
+        assertEquals("1", (row.binding.titleText as TextView).text.toString())
+
+        (row.binding.contentView as View).performClick()
+        settle { mainFragment() is PlaylistContentFragment }
+        val content = mainFragment() as PlaylistContentFragment
+        settle { content.adapter!!.items.any { it is ContentItem } }
+
+        val meetings = content.adapter!!.items.filterIsInstance<ContentItem>().map { it.entity.meetingEntity?.name }
+        assertEquals(listOf("Contoso discovery call"), meetings)
+        assertEquals("Best discovery calls", content.binding!!.d.let { it as databinding.PlaylistHeaderBinding }.badge.text.toString())
+        assertEquals("pl-best", lastRequest("/api/v1/playlistcontent/").params()["playlist"])
+    }
+
+    @Test
+    fun eachTabListsThePlaylistsItNames() {
+        signIn("ana")
+        val mine = openPlaylists()
+        assertEquals(emptyList<String>(), mine.names())
+        assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.subtitleView).visibility)
+
+        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[3].name).names())
+        assertEquals("/api/v2/playlist/subscribed/", server.requests.last { it.path.contains("/playlist/") }.path)
+        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[2].name).names())
+        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[1].name).names())
+    }
+
+    @Test
+    fun deletingAPlaylistAsksFirstThenRemovesItFromTheList() {
+        signIn("ben")
+        val list = openPlaylists()
+
+        (list.row("Best discovery calls").binding.reviewHeader as View).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle { shownList()?.let { it.view != null && it.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE } == true }
+
+        assertEquals(null, server.store.playlists["pl-best"])
+        assertEquals(emptyList<String>(), shownList()!!.names())
+    }
+
+    /** Opens the playlist named [name] from the list, as a tap on its row does; waits for its content. */
+    private fun openContent(list: PlaylistFragment, name: String): PlaylistContentFragment {
+        (list.row(name).binding.contentView as View).performClick()
+        settle { (mainFragment() as? PlaylistContentFragment)?.view != null }
+        val content = mainFragment() as PlaylistContentFragment
+        settle { content.adapter!!.items.any { it is ContentItem } }
+        return content
+    }
+
+    private val PlaylistContentFragment.header get() = binding!!.d as PlaylistHeaderBinding
+
+    /** Taps the item [id] of the popup menu on screen, in the popup's own list, as the user does. */
+    private fun tapMenuItem(id: Int) {
+        ShadowLooper.idleMainLooper()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val list = windows.reversed().firstNotNullOf { root -> root.findList() }
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }
+        list.performItemClick(list.getChildAt(position - list.firstVisiblePosition), position, list.adapter.getItemId(position))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun View.findList(): ListView? = when (this) {
+        is ListView -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).findList() }
+        else -> null
+    }
+
+    private fun confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun removingAMeetingFromAPlaylistAsksThenLeavesItEmpty() {
+        signIn("ben")
+        val content = openContent(openPlaylists(), "Best discovery calls")
+        val rv = content.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val index = content.adapter!!.items.indexOfFirst { it is ContentItem }
+        val row = rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder
+        val contentUuid = (content.adapter!!.items[index] as ContentItem).entity.uuid
+
+        (row.binding.stopButton as View).performClick()
+        tapMenuItem(R.id.remove)
+        confirm()
+        settle { content.requireView().findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
+
+        val sent = lastRequest("/api/v1/playlistcontent/delete_many/").body
+        assertEquals(true, sent.contains("\"playlist_content_uuids\":[\"$contentUuid\"]"))
+        assertEquals(0, (server.store.playlists["pl-best"]!!["contents"] as List<*>).size)
+        assertEquals(emptyList<Any>(), content.adapter!!.items.filterIsInstance<ContentItem>())
+    }
+
+    @Test
+    fun aPlaylistSomeoneElseMadeIsNotDeletedFromItsScreen() {
+        signIn("chen")
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        settle { shownList()?.view != null }
+        val all = tapTab(main.tabAdapter!!.tabs[1].name)
+        val content = openContent(all, "Best discovery calls")
+
+        content.header.divider.performClick()
+        tapMenuItem(R.id.deleteContent)
+        confirm()
+        settle { ShadowToast.getLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.failed_to_delete_playlist), ShadowToast.getTextOfLatestToast())
+        assertEquals("DELETE", lastRequest("/api/v2/playlist/pl-best/").method)
+        assertEquals(true, server.store.playlists.containsKey("pl-best"))
+        assertEquals(true, mainFragment() is PlaylistContentFragment)
+    }
+}
