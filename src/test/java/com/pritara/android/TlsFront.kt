@@ -35,6 +35,8 @@ class TlsFront(private val target: String) {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
         val managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, password) }.keyManagers
+        // Robolectric installs it as each test starts; the first test class starts the front before that.
+        if (java.security.Security.getProvider("Conscrypt") == null) java.security.Security.insertProviderAt(org.conscrypt.Conscrypt.newProvider(), 1)
         val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
