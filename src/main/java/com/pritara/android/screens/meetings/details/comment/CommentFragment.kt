@@ -129,10 +129,10 @@ class CommentFragment : CommentFragmentHiltBase() {
         do {
             val actionButton = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: break
             id = R.id.avatar
-            val avatarView = ViewBindings.findChildViewById(view, id) ?: break
+            val avatarView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val avatar = CommentDetailsBinding.ProgressLayout.bind(avatarView)
             id = R.id.badge
-            val badge = ViewBindings.findChildViewById(view, id) ?: break
+            val badge = ViewBindings.findChildViewById<View>(view, id) ?: break
             id = R.id.badgeLayout
             val badgeLayout = ViewBindings.findChildViewById(view, id) as ImageView? ?: break
             id = R.id.caption
@@ -150,7 +150,7 @@ class CommentFragment : CommentFragmentHiltBase() {
             id = R.id.progress
             val progress = ViewBindings.findChildViewById(view, id) as TextView? ?: break
             id = R.id.spacer
-            val spacerView = ViewBindings.findChildViewById(view, id) ?: break
+            val spacerView = ViewBindings.findChildViewById<View>(view, id) ?: break
             val spacer = FeatureLockBinding.bind(spacerView)
             id = R.id.subtitle
             val subtitle = ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? ?: break

@@ -114,14 +114,14 @@ class CopilotBSFragment : InjectableFragment() {
 		// Any missing view leaves this block early and falls through to the throw; only a complete
 		// set reaches the return of root.
 		run bind@{
-			val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@bind
+			val loaderView = ViewBindings.findChildViewById<View>(view, R.id.loader) ?: return@bind
 			val loader = LoaderBinding.bind(loaderView)
 			missingId = R.id.input_container
 			(ViewBindings.findChildViewById(view, R.id.input_container) as RelativeLayout?) ?: return@bind
 			missingId = R.id.chat_container
 			(ViewBindings.findChildViewById(view, R.id.chat_container) as LinearLayoutCompat?) ?: return@bind
 			missingId = R.id.header
-			val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@bind
+			val headerView = ViewBindings.findChildViewById<View>(view, R.id.header) ?: return@bind
 			val header = HeaderBinding.bind(headerView)
 			// The inflated view is itself the root, so the layout's top element must be a
 			// ConstraintLayout.
@@ -129,14 +129,14 @@ class CopilotBSFragment : InjectableFragment() {
 			missingId = R.id.attach
 			val attach = (ViewBindings.findChildViewById(view, R.id.attach) as ImageView?) ?: return@bind
 			missingId = R.id.empty
-			val emptyView = ViewBindings.findChildViewById(view, R.id.empty) ?: return@bind
+			val emptyView = ViewBindings.findChildViewById<View>(view, R.id.empty) ?: return@bind
 			val empty = GatedBinding.bind(emptyView)
 			missingId = R.id.entity_title
 			val entityTitle = (ViewBindings.findChildViewById(view, R.id.entity_title) as TextView?) ?: return@bind
 			missingId = R.id.history_layout
 			val historyLayout = (ViewBindings.findChildViewById(view, R.id.history_layout) as LinearLayoutCompat?) ?: return@bind
 			missingId = R.id.empty_state
-			val emptyStateView = ViewBindings.findChildViewById(view, R.id.empty_state) ?: return@bind
+			val emptyStateView = ViewBindings.findChildViewById<View>(view, R.id.empty_state) ?: return@bind
 			val emptyState = EmptyStateBinding.bind(emptyStateView)
 			missingId = R.id.input_layout
 			(ViewBindings.findChildViewById(view, R.id.input_layout) as RelativeLayout?) ?: return@bind
@@ -155,7 +155,7 @@ class CopilotBSFragment : InjectableFragment() {
 			missingId = R.id.clear
 			val clear = (ViewBindings.findChildViewById(view, R.id.clear) as ImageView?) ?: return@bind
 			missingId = R.id.loader_placeholder
-			val loaderPlaceholder = ViewBindings.findChildViewById(view, R.id.loader_placeholder) ?: return@bind
+			val loaderPlaceholder = ViewBindings.findChildViewById<View>(view, R.id.loader_placeholder) ?: return@bind
 			missingId = R.id.input
 			val input = (ViewBindings.findChildViewById(view, R.id.input) as TextInputEditText?) ?: return@bind
 

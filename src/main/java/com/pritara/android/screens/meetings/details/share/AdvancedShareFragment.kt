@@ -127,27 +127,27 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
         // Each lookup leaves the run block on null. Control falls through to the throw below, with
         // missingId naming the view that failed.
         run {
-            val buttonsView = ViewBindings.findChildViewById(view, R.id.action_buttons) ?: return@run
+            val buttonsView = ViewBindings.findChildViewById<View>(view, R.id.action_buttons) ?: return@run
             val buttons = ActionButtonsBinding.bind(buttonsView)
             missingId = R.id.loader
-            val loaderView = ViewBindings.findChildViewById(view, R.id.loader) ?: return@run
+            val loaderView = ViewBindings.findChildViewById<View>(view, R.id.loader) ?: return@run
             val loader = LoaderLayoutBinding.bind(loaderView)
             missingId = R.id.header
-            val headerView = ViewBindings.findChildViewById(view, R.id.header) ?: return@run
+            val headerView = ViewBindings.findChildViewById<View>(view, R.id.header) ?: return@run
             val header = SimpleBinding.bindHeader(headerView)
             val root = view as ConstraintLayout
             missingId = R.id.copy_link
             val copyLink = ViewBindings.findChildViewById(view, R.id.copy_link) as Button? ?: return@run
             missingId = R.id.copy_link_divider
-            val copyLinkDivider = ViewBindings.findChildViewById(view, R.id.copy_link_divider) ?: return@run
+            val copyLinkDivider = ViewBindings.findChildViewById<View>(view, R.id.copy_link_divider) ?: return@run
             missingId = R.id.list_top_divider
-            val listTopDivider = ViewBindings.findChildViewById(view, R.id.list_top_divider) ?: return@run
+            val listTopDivider = ViewBindings.findChildViewById<View>(view, R.id.list_top_divider) ?: return@run
             missingId = R.id.list
             val list = ViewBindings.findChildViewById(view, R.id.list) as PritaraRecyclerView? ?: return@run
             missingId = R.id.list_bottom_divider
-            val listBottomDivider = ViewBindings.findChildViewById(view, R.id.list_bottom_divider) ?: return@run
+            val listBottomDivider = ViewBindings.findChildViewById<View>(view, R.id.list_bottom_divider) ?: return@run
             missingId = R.id.access_divider
-            val accessDivider = ViewBindings.findChildViewById(view, R.id.access_divider) ?: return@run
+            val accessDivider = ViewBindings.findChildViewById<View>(view, R.id.access_divider) ?: return@run
             missingId = R.id.access_group
             // These three views are looked up only to require that they exist. They are not passed
             // to the binding.
@@ -167,10 +167,10 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
             missingId = R.id.people_title
             val peopleTitle = ViewBindings.findChildViewById(view, R.id.people_title) as TextView? ?: return@run
             missingId = R.id.settings
-            val settingsView = ViewBindings.findChildViewById(view, R.id.settings) ?: return@run
+            val settingsView = ViewBindings.findChildViewById<View>(view, R.id.settings) ?: return@run
             val settings = CheckableSettingsBinding.bind(settingsView)
             missingId = R.id.privacy_row
-            val privacyRowView = ViewBindings.findChildViewById(view, R.id.privacy_row) ?: return@run
+            val privacyRowView = ViewBindings.findChildViewById<View>(view, R.id.privacy_row) ?: return@run
             val privacyRow = SimpleBinding.bindRow(privacyRowView)
             _binding = AdvancedShareBinding(
                 root, buttons, loader, header, copyLink, copyLinkDivider,

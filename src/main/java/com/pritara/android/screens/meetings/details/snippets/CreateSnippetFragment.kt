@@ -73,9 +73,9 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
         val missingId = run {
             // Views are checked in this order, so only the first missing one is reported.
             val submit = ViewBindings.findChildViewById(root, R.id.btn_submit) as MaterialButton? ?: return@run R.id.btn_submit
-            val loaderView = ViewBindings.findChildViewById(root, R.id.loader) ?: return@run R.id.loader
+            val loaderView = ViewBindings.findChildViewById<View>(root, R.id.loader) ?: return@run R.id.loader
             val loading = LoaderLayoutBinding.bind(loaderView)
-            val headerView = ViewBindings.findChildViewById(root, R.id.header) ?: return@run R.id.header
+            val headerView = ViewBindings.findChildViewById<View>(root, R.id.header) ?: return@run R.id.header
             val header = CreateSnippetBinding.Header.bind(headerView)
             val rootLayout = root as ConstraintLayout
             val startTime = ViewBindings.findChildViewById(root, R.id.tv_start_time) as TextView? ?: return@run R.id.tv_start_time
