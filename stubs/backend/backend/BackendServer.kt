@@ -111,6 +111,11 @@ class BackendServer(dataFile: File = defaultDataFile()) {
     /** Every request received, in order, for tests that check what the app sent. */
     val requests: MutableList<Recorded> = CopyOnWriteArrayList()
 
+    /** The copilot socket, on a port of its own; a TLS front routes the app's upgrade requests to it. */
+    val copilotSocket = CopilotSocketServer(store)
+    var socketPort: Int = 0
+        private set
+
     /** Base URL, e.g. http://127.0.0.1:41234/, once started. */
     var baseUrl: String = ""
         private set
@@ -135,11 +140,13 @@ class BackendServer(dataFile: File = defaultDataFile()) {
         s.createContext("/") { ex -> handle(ex) }
         s.start()
         server = s
+        socketPort = copilotSocket.start()
         baseUrl = "http://127.0.0.1:${s.address.port}/"
         return baseUrl
     }
 
     fun stop() {
+        copilotSocket.stop()
         server?.stop(0)
         (server?.executor as? java.util.concurrent.ExecutorService)?.shutdownNow()
         server = null
@@ -207,6 +214,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
             val server = BackendServer()
             val url = server.start(port)
             println("Backend stand-in listening on $url (users sign in with their login_code from backend-data.json)")
+            println("Copilot socket on 127.0.0.1:${server.socketPort} (/ws-p7y23/socket/)")
             Thread.currentThread().join()
         }
     }

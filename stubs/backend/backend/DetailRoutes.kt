@@ -234,32 +234,28 @@ fun detailRoutes(b: BackendServer) {
             .sortedByDescending { it["created"] as String }.map { chatJson(it) })
     }
 
-    /** The answer is made from the meeting's transcript: the lines sharing the most words with the question. */
-    fun answer(m: Json?, question: String): String {
-        if (m == null) return "Ask about a meeting to get an answer from its transcript."
-        val words = question.lowercase().split(Regex("\\W+")).filter { it.length > 3 }.toSet()
-        val hits = st.transcriptOf(m).map { l -> l to (l["transcript"] as String).lowercase().split(Regex("\\W+")).count { it in words } }
-            .filter { it.second > 0 }.sortedByDescending { it.second }.take(2).map { it.first }
-        if (hits.isEmpty()) return "The meeting \"${m["subject"]}\" does not mention that."
-        return hits.joinToString("\n") { l -> "${st.speakers(m)[l["speaker"]]?.get("name")}: ${l["transcript"]}" }
-    }
-
+    // The app names a chat here and sends its questions over the copilot socket (CopilotSocketServer);
+    // a question sent with the chat (data.message) is answered at once. Messages: author 1 is the
+    // user, 0 the copilot.
     b.route("POST", "/api/v1/copilot/chats/") { c ->
         val body = c.bodyObj()
         val data = body["data"] as? Json
-        val text = (body["msg"].str() ?: data?.get("message").str())?.trim()
-        if (text.isNullOrEmpty()) throw ApiError(400, obj("msg" to listOf("This field may not be blank.")))
-        val ctx = c.q("context_uuid") ?: (data?.get("data_json") as? Json)?.get("context_uuid").str()
+        val text = data?.get("message").str()?.trim()?.takeIf { it.isNotEmpty() }
+        val name = body["name"].str()?.trim()?.takeIf { it.isNotEmpty() } ?: text?.take(40)
+        if (name == null) throw ApiError(400, obj("name" to listOf("This field may not be blank.")))
+        val ctx = c.q("context_uuid")?.takeIf { it.isNotEmpty() } ?: (data?.get("data_json") as? Json)?.get("context_uuid").str()
         val m = ctx?.let { st.meetingFor(it, c.user) }
         val time = now()
-        val chat = obj("uuid" to newUuid("chat"), "name" to (body["name"].str() ?: text.take(40)), "user" to c.user["email"],
+        val messages = mutableListOf<Any?>()
+        if (text != null) {
+            messages.add(obj("author" to 1, "uuid" to newUuid("msg"), "status" to "done", "created" to time, "message" to text, "data_json" to null))
+            messages.add(obj("author" to 0, "uuid" to newUuid("msg"), "status" to "done", "created" to time, "message" to st.copilotAnswer(m, text),
+                "data_json" to obj("context_map" to if (m == null) emptyMap<String, Any>() else
+                    mapOf("1" to obj("type" to "meeting", "uuid" to m["uuid"], "metadata" to mapOf("subject" to m["subject"]))))))
+        }
+        val chat = obj("uuid" to newUuid("chat"), "name" to name, "user" to c.user["email"],
             "created" to time, "context_type" to (c.q("context_type")?.toIntOrNull() ?: if (m != null) 1 else 0), "context_uuid" to ctx,
-            "messages" to mutableListOf<Any?>(
-                obj("author" to 0, "uuid" to newUuid("msg"), "status" to "done", "created" to time, "message" to text, "data_json" to null),
-                obj("author" to 1, "uuid" to newUuid("msg"), "status" to "done", "created" to time, "message" to answer(m, text),
-                    "data_json" to obj("context_map" to if (m == null) emptyMap<String, Any>() else
-                        mapOf("1" to obj("type" to "meeting", "uuid" to m["uuid"], "metadata" to mapOf("subject" to m["subject"]))))),
-            ))
+            "messages" to messages)
         st.chats[chat["uuid"] as String] = chat
         created(chatJson(chat))
     }

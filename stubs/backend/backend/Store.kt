@@ -177,6 +177,16 @@ class Store(dataFile: File) {
 
     fun transcriptOf(m: Json): List<Json> = m["transcript"].asList().map { it.asObj() }
 
+    /** Copilot's answer, made from the meeting's transcript: the lines sharing the most words with the question. */
+    fun copilotAnswer(m: Json?, question: String): String {
+        if (m == null) return "Ask about a meeting to get an answer from its transcript."
+        val words = question.lowercase().split(Regex("\\W+")).filter { it.length > 3 }.toSet()
+        val hits = transcriptOf(m).map { l -> l to (l["transcript"] as String).lowercase().split(Regex("\\W+")).count { it in words } }
+            .filter { it.second > 0 }.sortedByDescending { it.second }.take(2).map { it.first }
+        if (hits.isEmpty()) return "The meeting \"${m["subject"]}\" does not mention that."
+        return hits.joinToString("\n") { l -> "${speakers(m)[l["speaker"]]?.get("name")}: ${l["transcript"]}" }
+    }
+
     /** speaker id -> [[start, end], ...], from the transcript's timestamps. */
     fun speakerSegments(m: Json): Map<String, List<List<Double>>> =
         transcriptOf(m).groupBy { it["speaker"] as String }.mapValues { (_, chunks) ->

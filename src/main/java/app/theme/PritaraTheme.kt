@@ -26,7 +26,7 @@ fun ComposeTheme(darkTheme: Boolean = isSystemInDarkTheme(), content: @Composabl
     // Edit mode has no Activity window, so the cast below would fail there.
     if (!view.isInEditMode) {
         SideEffect {
-            val window = (view.context as Activity).window
+            val window = (generateSequence(view.context) { (it as? android.content.ContextWrapper)?.baseContext }.first { it is Activity } as Activity).window
             // Both bars always use the light scheme's primary, even when darkTheme is true.
             window.statusBarColor = lightColors.primary.toArgb()
             window.navigationBarColor = lightColors.primary.toArgb()

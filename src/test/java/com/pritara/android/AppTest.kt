@@ -28,7 +28,7 @@ abstract class AppTest {
 
     companion object {
         val server: BackendServer by lazy { BackendServer().also { it.start() } }
-        val baseUrl: String by lazy { TlsFront(server.baseUrl).start() }
+        val baseUrl: String by lazy { TlsFront(server.baseUrl, server.socketPort).start() }
 
         @BeforeClass
         @JvmStatic

@@ -1,11 +1,12 @@
 package com.pritara.android
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
+import com.sun.net.httpserver.HttpServer
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.Socket
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -21,8 +22,10 @@ import javax.net.ssl.SSLContext
  * and its answer handed back. The front's certificate (src/test/resources/standin.p12, issued to
  * 127.0.0.1) becomes the JVM's trust store, so the app's client trusts it. It speaks TLS through
  * Conscrypt, the provider Robolectric puts first (the JDK's own TLS fails to start behind it).
+ * Upgrade requests (the app's copilot socket, which follows the API's URL) are passed through as
+ * they are to the stand-in's socket server at [socketPort].
  */
-class TlsFront(private val target: String) {
+class TlsFront(private val target: String, private val socketPort: Int? = null) {
     private val client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
     private val restricted = setOf("connection", "content-length", "date", "expect", "from", "host", "upgrade", "via", "warning")
 
@@ -38,12 +41,47 @@ class TlsFront(private val target: String) {
         // Robolectric installs it as each test starts; the first test class starts the front before that.
         if (java.security.Security.getProvider("Conscrypt") == null) java.security.Security.insertProviderAt(org.conscrypt.Conscrypt.newProvider(), 1)
         val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
-        val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.httpsConfigurator = HttpsConfigurator(tls)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.executor = Executors.newFixedThreadPool(8)
         server.createContext("/") { forward(it) }
         server.start()
-        return "https://127.0.0.1:${server.address.port}/"
+        // TLS ends here; each connection then goes on in plain to the forwarder, or to the socket server.
+        val front = tls.serverSocketFactory.createServerSocket(0, 50, InetAddress.getLoopbackAddress())
+        val pool = Executors.newCachedThreadPool { Thread(it, "tls-front").apply { isDaemon = true } }
+        pool.execute {
+            while (true) {
+                val connection = front.accept()
+                pool.execute { runCatching { route(connection, server.address.port, pool) } }
+            }
+        }
+        return "https://127.0.0.1:${front.localPort}/"
+    }
+
+    /** Reads the first request's head and pipes the connection to where it belongs, both ways. */
+    private fun route(connection: Socket, httpPort: Int, pool: java.util.concurrent.ExecutorService) {
+        val input = connection.getInputStream()
+        val head = ByteArrayOutputStream()
+        while (!head.toString(Charsets.ISO_8859_1).endsWith("\r\n\r\n")) {
+            val c = input.read()
+            if (c < 0) return connection.close()
+            head.write(c)
+        }
+        val upgrade = head.toString(Charsets.ISO_8859_1).lines().any { it.startsWith("upgrade:", true) && it.contains("websocket", true) }
+        val upstream = Socket(InetAddress.getLoopbackAddress(), if (upgrade && socketPort != null) socketPort else httpPort)
+        upstream.getOutputStream().apply { write(head.toByteArray()); flush() }
+        pool.execute { runCatching { pipe(upstream.getInputStream(), connection.getOutputStream()) }; runCatching { connection.close() } }
+        runCatching { pipe(input, upstream.getOutputStream()) }
+        runCatching { upstream.close() }
+    }
+
+    private fun pipe(from: java.io.InputStream, to: java.io.OutputStream) {
+        val buffer = ByteArray(8192)
+        while (true) {
+            val n = from.read(buffer)
+            if (n < 0) return
+            to.write(buffer, 0, n)
+            to.flush()
+        }
     }
 
     private fun forward(ex: HttpExchange) {
