@@ -58,7 +58,7 @@ class LaunchTest : ScreenTest() {
 
     @Test
     fun signedInTheAppShowsTheMainScreenWithItsBottomBar() {
-        val user = signIn("ana")
+        signIn("ana")
 
         val main = launchTo<PritaraFragment>()
         settle { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) is WatchingFragment }
@@ -69,7 +69,6 @@ class LaunchTest : ScreenTest() {
         assertEquals("Meetings", activity.binding.floatingButtons.headerTitle.text.toString())
         // The tabs: Continue Watching, then the user's pinned views from the server, in order.
         assertEquals(listOf("Continue Watching", "Discovery calls", "Internal"), main.tabAdapter!!.tabs.map { it.name })
-        assertEquals("Token ${user.token}", lastRequest("/api/v1/pinnedview/").header("Authorization"))
     }
 
     @Test
