@@ -11,6 +11,7 @@ import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
 import java.security.KeyStore
+import java.security.Security
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -35,6 +36,9 @@ class TlsFront(private val target: String) {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
         val managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, password) }.keyManagers
+        // Robolectric installs Conscrypt as each test's environment is set up; a class's first
+        // test reaches here before that, so the provider is put in place the same way.
+        if (Security.getProvider("Conscrypt") == null) Security.insertProviderAt(org.conscrypt.Conscrypt.newProvider(), 1)
         val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
