@@ -152,8 +152,8 @@ class DetailsViewModel(
     }
 
     /**
-     * Only Transcription and List payloads produce a new state. Other success payloads leave
-     * uiState unchanged.
+     * Transcription and List payloads are turned into rows; other success payloads (the details,
+     * a delete's outcome) are published as they came.
      */
     internal fun handleResult(result: LoadResult<*>) {
         when (result) {
@@ -214,6 +214,7 @@ class DetailsViewModel(
                         }
                         uiState.value = LoadResult.Success(list)
                     }
+                    else -> uiState.value = result
                 }
             }
             else -> uiState.value = result
