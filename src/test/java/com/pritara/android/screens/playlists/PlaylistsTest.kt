@@ -9,6 +9,7 @@ import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import android.view.MenuItem
 import android.view.ViewGroup
@@ -17,9 +18,22 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import databinding.PlaylistHeaderBinding
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.Fragment
+import com.pritara.android.screens.enums.TabType
+import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 
 /** The playlists section, reached from the bottom bar: its tabs, a playlist's content, deleting. */
 class PlaylistsTest : ScreenTest() {
+
+    /** The stand-in's playlists (and the meetings' privacy they may open up) as its data file has them. */
+    @Before
+    fun freshPlaylists() {
+        val fresh = backend.Store(backend.BackendServer.defaultDataFile())
+        server.store.playlists.clear()
+        server.store.playlists.putAll(fresh.playlists)
+        server.store.meetings.putAll(fresh.meetings)
+    }
 
     private val main get() = mainFragment() as PritaraFragment
     private fun shownList() = main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? PlaylistFragment
@@ -181,5 +195,121 @@ class PlaylistsTest : ScreenTest() {
         assertEquals("DELETE", lastRequest("/api/v2/playlist/pl-best/").method)
         assertEquals(true, server.store.playlists.containsKey("pl-best"))
         assertEquals(true, mainFragment() is PlaylistContentFragment)
+    }
+
+    /** Types [query] into the section's search bar and presses the keyboard's search key; returns the list it loads. */
+    private fun search(query: String): PlaylistFragment {
+        val before = shownList()
+        val input = main.binding!!.searchBar.searchInput
+        input.setText(query)
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        settle { shownList().let { it != null && it !== before && it.view != null } }
+        // A search waits half a second on the main thread before it asks (the looper's clock).
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        return loaded(shownList()!!)
+    }
+
+    @Test
+    fun aSearchReachesTheServerAndShowsWhatMatchesOrThatNothingDoes() {
+        signIn("ben")
+        openPlaylists()
+
+        assertEquals(listOf("Best discovery calls"), search("discovery").names())
+        assertEquals("discovery", lastRequest("/api/v2/playlist/me/").params()["search"])
+        settle { main.tabAdapter!!.tabs.first { it.type == TabType.ALL }.count == 1 }
+        assertEquals(0, main.tabAdapter!!.tabs.first { it.type == TabType.SUBSCRIBED }.count)
+
+        val none = search("renewals")
+        assertEquals(emptyList<String>(), none.names())
+        assertEquals(View.VISIBLE, none.requireView().findViewById<View>(R.id.subtitleView).visibility)
+        assertEquals("renewals", lastRequest("/api/v2/playlist/me/").params()["search"])
+    }
+
+    /** The sheet shown over the activity under [T]'s class name, once its view is up. */
+    private inline fun <reified T : Fragment> sheet(): T {
+        settle { (activity.supportFragmentManager.findFragmentByTag(T::class.java.name) as? T)?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
+    }
+
+    @Test
+    fun creatingAPlaylistSendsItAndListsIt() {
+        signIn("ben")
+        openPlaylists()
+
+        activity.binding.floatingButtons.secondMenu.performClick()
+        val create = sheet<CreatePlaylistFragment>()
+        create.binding!!.container.setText("Renewals")
+        create.binding!!.footer.b.performClick()
+        settle { shownList()?.let { it.view != null && "Renewals" in it.names() } == true }
+
+        val sent = lastRequest("/api/v2/playlist/")
+        assertEquals("POST", sent.method)
+        assertEquals(true, sent.body.contains("\"name\":\"Renewals\""))
+        assertEquals(activity.getString(R.string.text_created), ShadowToast.getTextOfLatestToast())
+        assertEquals("private", server.store.playlists.values.first { it["name"] == "Renewals" }["privacy"])
+    }
+
+    @Test
+    fun aPlaylistNeedsANameThatIsNotTaken() {
+        signIn("ben")
+        openPlaylists()
+
+        activity.binding.floatingButtons.secondMenu.performClick()
+        val create = sheet<CreatePlaylistFragment>()
+        val submit = create.binding!!.footer.b
+        assertEquals(false, submit.isEnabled)
+        create.binding!!.container.setText("   ")
+        assertEquals(false, submit.isEnabled)
+
+        create.binding!!.container.setText("best discovery calls")
+        assertEquals(true, submit.isEnabled)
+        val before = server.requests.size
+        submit.performClick()
+        settle { server.requests.drop(before).any { it.path == "/api/v2/playlist/" } && create.binding!!.loadingFrame.c.visibility == View.GONE }
+
+        assertEquals(1, server.store.playlists.size)
+        assertEquals(true, create.isAdded)
+    }
+
+    private fun openInfo(user: String): PlaylistInfoFragment {
+        signIn(user)
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        settle { shownList()?.view != null }
+        val content = openContent(tapTab(main.tabAdapter!!.tabs.first { it.type == TabType.ALL }.name), "Best discovery calls")
+        content.header.preview.performClick()
+        return sheet<PlaylistInfoFragment>()
+    }
+
+    @Test
+    fun theInfoSheetSubscribesTheUserAndUnsubscribesThem() {
+        val info = openInfo("chen")
+        val toggle = info.binding.timeText
+        assertEquals("Best discovery calls", info.binding.nameText.text.toString())
+        assertEquals(activity.getString(R.string.subscribe), toggle.text.toString())
+
+        toggle.performClick()
+        settle { toggle.text.toString() == activity.getString(R.string.unsubscribe) }
+        assertEquals("PATCH", lastRequest("/api/v2/playlist/pl-best/subscribe/").method)
+        assertEquals(true, "chen.li@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
+        assertEquals(activity.resources.getQuantityString(R.plurals.playlist_members_title, 2, 2), info.binding.membersText.text.toString())
+
+        toggle.performClick()
+        settle { toggle.text.toString() == activity.getString(R.string.subscribe) }
+        assertEquals("PATCH", lastRequest("/api/v2/playlist/pl-best/unsubscribe/").method)
+        assertEquals(false, "chen.li@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
+    }
+
+    @Test
+    fun subscribingToOnesOwnPlaylistIsRefused() {
+        val info = openInfo("ben")
+        info.binding.timeText.performClick()
+        settle { ShadowToast.getLatestToast() != null }
+
+        // The toast names the HTTP status the server answered with.
+        assertEquals("Bad Request", ShadowToast.getTextOfLatestToast())
+        assertEquals(false, "ben.okafor@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
+        assertEquals(activity.getString(R.string.subscribe), info.binding.timeText.text.toString())
+        assertEquals(true, info.binding.timeText.isEnabled)
     }
 }
