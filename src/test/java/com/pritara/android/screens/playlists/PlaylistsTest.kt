@@ -22,6 +22,18 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
+import com.pritara.android.screens.playlists.add.to.AddToFragment
+import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
+import com.pritara.android.screens.meetings.details.DetailsFragment
+import com.pritara.android.screens.meetings.player.MeetingPlayback
+import com.pritara.android.screens.meetings.player.SnippetPlayback
+import androidx.media3.session.MediaSessionService
+import android.content.ComponentName
+import android.content.Intent
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /** The playlists section, reached from the bottom bar: its tabs, a playlist's content, deleting. */
 class PlaylistsTest : ScreenTest() {
@@ -311,5 +323,78 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(false, "ben.okafor@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
         assertEquals(activity.getString(R.string.subscribe), info.binding.timeText.text.toString())
         assertEquals(true, info.binding.timeText.isEnabled)
+    }
+
+    private val playback = ArrayList<ServiceController<*>>()
+
+    /** The meeting's screen binds its players' playback services; they start as the system starts them. */
+    private fun startPlaybackServices() {
+        for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
+            val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
+            val service = Robolectric.buildService(c, intent).create().also { playback.add(it) }.get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
+        }
+    }
+
+    /** A media session's id is unique in the process, which outlives each test's Application. */
+    @After
+    fun stopPlaybackServices() {
+        playback.forEach { it.destroy() }
+    }
+
+    /**
+     * Opens the meeting [meeting] of the playlist [playlist] (its screen), and from that screen's
+     * menu the "Add to playlists" sheet; returns the sheet's list once it shows playlists.
+     */
+    private fun addToSheetFrom(playlist: String, meeting: String): AddToFragment {
+        startPlaybackServices()
+        val content = openContent(openPlaylists(), playlist)
+        val rv = content.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val index = content.adapter!!.items.indexOfFirst { it is ContentItem && it.entity.meetingEntity?.name == meeting }
+        (rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder).binding.card.let { it as View }.performClick()
+        val details = { activity.supportFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment }
+        settle { details()?.binding?.more?.hasOnClickListeners() == true }
+        details()!!.binding!!.more.performClick()
+        tapMenuItem(R.id.playlist)
+        val fm = details()!!.childFragmentManager
+        settle { (fm.findFragmentByTag(AddToPlaylistFragment::class.java.name) as? AddToPlaylistFragment)?.view != null }
+        val sheet = fm.findFragmentByTag(AddToPlaylistFragment::class.java.name) as AddToPlaylistFragment
+        settle { (sheet.childFragmentManager.findFragmentById(R.id.container) as? AddToFragment)?.adapter?.items?.any { it is PlaylistItem } == true }
+        return sheet.childFragmentManager.findFragmentById(R.id.container) as AddToFragment
+    }
+
+    /** Taps the sheet's row of the playlist named [name]. */
+    private fun AddToFragment.tapPlaylist(name: String): PlaylistItem {
+        val index = adapter!!.items.indexOfFirst { it is PlaylistItem && it.entity.name == name }
+        binding!!.wrappers.scrollToPosition(index)
+        settle { binding!!.wrappers.findViewHolderForAdapterPosition(index) != null }
+        binding!!.wrappers.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return adapter!!.items[index] as PlaylistItem
+    }
+
+    private fun contentsOf(playlist: String) = (server.store.playlists[playlist]!!["contents"] as List<*>).map { (it as Map<*, *>)["meeting"] }
+
+    @Test
+    fun aMeetingIsAddedToAPlaylistFromItsScreenAndTakenOutAgain() {
+        signIn("ben")
+        server.store.playlists["pl-renewals"] = LinkedHashMap(server.store.playlists["pl-best"]!!).apply {
+            put("uuid", "pl-renewals"); put("name", "Renewals"); put("created", "2024-06-01T09:00:00Z")
+            put("contents", mutableListOf<Any?>()); put("subscribers", mutableListOf<Any?>())
+        }
+        val addTo = addToSheetFrom("Best discovery calls", "Contoso discovery call")
+        val names = { addTo.adapter!!.items.filterIsInstance<PlaylistItem>().associate { it.entity.name to it.entity.selected } }
+        settle { names() == mapOf("Renewals" to false, "Best discovery calls" to true) }
+
+        val item = addTo.tapPlaylist("Renewals")
+        settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.meeting_added_to_playlist) }
+        assertEquals(listOf("m-1001"), contentsOf("pl-renewals"))
+        val sent = server.requests.last { it.method == "POST" && it.path == "/api/v1/playlistcontent/" }.body
+        assertEquals(true, sent.contains("\"meeting_uuids\":[\"m-1001\"]") && sent.contains("\"playlist\":\"pl-renewals\""))
+        assertEquals(true, item.entity.selected)
+
+        addTo.tapPlaylist("Renewals")
+        settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.meeting_removed_from_playlist) }
+        assertEquals(emptyList<Any?>(), contentsOf("pl-renewals"))
+        assertEquals(false, item.entity.selected)
     }
 }
