@@ -397,4 +397,27 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(emptyList<Any?>(), contentsOf("pl-renewals"))
         assertEquals(false, item.entity.selected)
     }
+
+    @Test
+    fun aListTheServerFailsToSendIsToldWithARetryThatLoadsItAgain() {
+        signIn("ben")
+        // A playlist the server cannot put into its answer: a subscriber that names no user.
+        server.store.playlists["pl-best"]!!["subscribers"] = mutableListOf<Any?>(42.0)
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        val status = { shownList()?.adapter?.items?.filterIsInstance<StateItem>()?.firstOrNull { it.network } }
+        settle { status() != null }
+        assertEquals(activity.getString(R.string.error_loading), status()!!.message)
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast())
+
+        server.store.playlists["pl-best"]!!["subscribers"] = mutableListOf<Any?>("ana.reyes@northwind.example")
+        val list = shownList()!!
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.wrappers)
+        val index = list.adapter!!.items.indexOf(status()!!)
+        settle { rv.findViewHolderForAdapterPosition(index) != null }
+        ((rv.findViewHolderForAdapterPosition(index) as PlaylistLayoutHolder).binding.c as View).performClick()
+        settle { list.names().isNotEmpty() }
+        assertEquals(listOf("Best discovery calls"), list.names())
+        assertEquals(null, status())
+    }
 }
