@@ -158,6 +158,12 @@ fun playlistRoutes(b: BackendServer) {
         snippets.forEach { s -> st.meetingFor((st.snippets[s] ?: throw ApiError(404, "Not found."))["meeting"] as String, c.user) }
         // A private meeting in a wider playlist needs the owner's consent to open it up.
         val closed = meetings.filter { st.meetings[it]!!["privacy"] == "private" && pl["privacy"] != "private" }
+        // Only the meeting's organizer (or an admin) may open it up; anyone else lacks the
+        // permission to edit it, which the answer names per meeting.
+        val notTheirs = closed.filter { !(st.meetings[it]!!["organizer_email"] as String).equals(c.user["email"] as String, true) && c.user["is_admin"] != true }
+        if (notTheirs.isNotEmpty()) {
+            throw ApiError(400, obj("details" to notTheirs.map { obj("meeting_uuid" to it, "required_asset_permission" to "edit") }))
+        }
         if (closed.isNotEmpty() && body["change_permission"] != true) {
             throw ApiError(400, obj("change_permission" to listOf("Meetings ${closed.joinToString()} are private; confirm to share them with the playlist.")))
         }

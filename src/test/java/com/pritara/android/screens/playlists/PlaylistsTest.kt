@@ -343,12 +343,10 @@ class PlaylistsTest : ScreenTest() {
     }
 
     /**
-     * Opens the meeting [meeting] of the playlist [playlist] (its screen), and from that screen's
+     * Opens the meeting [meeting] of the playlist screen [content] (its screen), and from that screen's
      * menu the "Add to playlists" sheet; returns the sheet's list once it shows playlists.
      */
-    private fun addToSheetFrom(playlist: String, meeting: String): AddToFragment {
-        startPlaybackServices()
-        val content = openContent(openPlaylists(), playlist)
+    private fun addToSheetFrom(content: PlaylistContentFragment, meeting: String): AddToFragment {
         val rv = content.requireView().findViewById<RecyclerView>(R.id.recycler)
         val index = content.adapter!!.items.indexOfFirst { it is ContentItem && it.entity.meetingEntity?.name == meeting }
         (rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder).binding.card.let { it as View }.performClick()
@@ -372,16 +370,22 @@ class PlaylistsTest : ScreenTest() {
         return adapter!!.items[index] as PlaylistItem
     }
 
+    /** Puts an empty organization-wide playlist [name] of [owner] on the server. */
+    private fun newPlaylist(uuid: String, name: String, owner: String) {
+        server.store.playlists[uuid] = LinkedHashMap(server.store.playlists["pl-best"]!!).apply {
+            put("uuid", uuid); put("name", name); put("created_by", owner); put("created", "2024-06-01T09:00:00Z")
+            put("contents", mutableListOf<Any?>()); put("subscribers", mutableListOf<Any?>())
+        }
+    }
+
     private fun contentsOf(playlist: String) = (server.store.playlists[playlist]!!["contents"] as List<*>).map { (it as Map<*, *>)["meeting"] }
 
     @Test
     fun aMeetingIsAddedToAPlaylistFromItsScreenAndTakenOutAgain() {
         signIn("ben")
-        server.store.playlists["pl-renewals"] = LinkedHashMap(server.store.playlists["pl-best"]!!).apply {
-            put("uuid", "pl-renewals"); put("name", "Renewals"); put("created", "2024-06-01T09:00:00Z")
-            put("contents", mutableListOf<Any?>()); put("subscribers", mutableListOf<Any?>())
-        }
-        val addTo = addToSheetFrom("Best discovery calls", "Contoso discovery call")
+        newPlaylist("pl-renewals", "Renewals", "ben.okafor@northwind.example")
+        startPlaybackServices()
+        val addTo = addToSheetFrom(openContent(openPlaylists(), "Best discovery calls"), "Contoso discovery call")
         val names = { addTo.adapter!!.items.filterIsInstance<PlaylistItem>().associate { it.entity.name to it.entity.selected } }
         settle { names() == mapOf("Renewals" to false, "Best discovery calls" to true) }
 
@@ -419,5 +423,30 @@ class PlaylistsTest : ScreenTest() {
         settle { list.names().isNotEmpty() }
         assertEquals(listOf("Best discovery calls"), list.names())
         assertEquals(null, status())
+    }
+
+    @Test
+    fun aPrivateMeetingOfSomeoneElseIsNotAddedToAWiderPlaylist() {
+        signIn("chen")
+        // Ben's private meeting, which Chen attended, in the playlist Chen opens it from.
+        server.store.meetings["m-2002"]!!["privacy"] = "private"
+        (server.store.playlists["pl-best"]!!["contents"] as MutableList<Any?>).add(mapOf(
+            "uuid" to "pc-planning", "meeting" to "m-2002", "highlight" to null, "order" to 2,
+            "created" to "2024-05-10T09:00:00Z", "created_by" to "ben.okafor@northwind.example", "addition_type" to 1))
+        newPlaylist("pl-chen", "Planning", "chen.li@northwind.example")
+        startPlaybackServices()
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        settle { shownList()?.view != null }
+        val all = tapTab(main.tabAdapter!!.tabs.first { it.type == TabType.ALL }.name)
+        val addTo = addToSheetFrom(openContent(all, "Best discovery calls"), "Quarterly planning")
+
+        addTo.tapPlaylist("Planning")
+        settle { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+
+        val dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(activity.getString(R.string.cannot_add_meeting_title), dialog.title.toString())
+        assertEquals(emptyList<Any?>(), contentsOf("pl-chen"))
+        assertEquals("private", server.store.meetings["m-2002"]!!["privacy"])
     }
 }
