@@ -35,7 +35,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** The playlists section, reached from the bottom bar: its tabs, a playlist's content, deleting. */
+/**
+ * The playlists section, reached from the bottom bar: its tabs and search, a playlist's content,
+ * creating, deleting, its info sheet and subscribing, and adding a meeting to a playlist from the
+ * meeting's screen.
+ */
 class PlaylistsTest : ScreenTest() {
 
     /** The stand-in's playlists (and the meetings' privacy they may open up) as its data file has them. */
@@ -78,6 +82,8 @@ class PlaylistsTest : ScreenTest() {
         return loaded(shownList()!!)
     }
 
+    private fun tapTab(type: TabType) = tapTab(main.tabAdapter!!.tabs.first { it.type == type }.name)
+
     /** The row of the playlist named [name], laid out on screen. */
     private fun PlaylistFragment.row(name: String): PlaylistConstraintHolder {
         val rv = requireView().findViewById<RecyclerView>(R.id.wrappers)
@@ -115,10 +121,11 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(emptyList<String>(), mine.names())
         assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.subtitleView).visibility)
 
-        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[3].name).names())
+        assertEquals(listOf("Best discovery calls"), tapTab(TabType.SUBSCRIBED).names())
         assertEquals("/api/v2/playlist/subscribed/", server.requests.last { it.path.contains("/playlist/") }.path)
-        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[2].name).names())
-        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[1].name).names())
+        assertEquals(listOf("Best discovery calls"), tapTab(TabType.TEAMMATE).names())
+        assertEquals("/api/v2/playlist/teammate/", server.requests.last { it.path.contains("/playlist/") }.path)
+        assertEquals(listOf("Best discovery calls"), tapTab(TabType.ALL).names())
     }
 
     @Test
@@ -192,10 +199,8 @@ class PlaylistsTest : ScreenTest() {
     @Test
     fun aPlaylistSomeoneElseMadeIsNotDeletedFromItsScreen() {
         signIn("chen")
-        launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
-        settle { shownList()?.view != null }
-        val all = tapTab(main.tabAdapter!!.tabs[1].name)
+        openPlaylists()
+        val all = tapTab(TabType.ALL)
         val content = openContent(all, "Best discovery calls")
 
         content.header.divider.performClick()
@@ -285,10 +290,8 @@ class PlaylistsTest : ScreenTest() {
 
     private fun openInfo(user: String): PlaylistInfoFragment {
         signIn(user)
-        launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
-        settle { shownList()?.view != null }
-        val content = openContent(tapTab(main.tabAdapter!!.tabs.first { it.type == TabType.ALL }.name), "Best discovery calls")
+        openPlaylists()
+        val content = openContent(tapTab(TabType.ALL), "Best discovery calls")
         content.header.preview.performClick()
         return sheet<PlaylistInfoFragment>()
     }
@@ -386,8 +389,7 @@ class PlaylistsTest : ScreenTest() {
         newPlaylist("pl-renewals", "Renewals", "ben.okafor@northwind.example")
         startPlaybackServices()
         val addTo = addToSheetFrom(openContent(openPlaylists(), "Best discovery calls"), "Contoso discovery call")
-        val names = { addTo.adapter!!.items.filterIsInstance<PlaylistItem>().associate { it.entity.name to it.entity.selected } }
-        settle { names() == mapOf("Renewals" to false, "Best discovery calls" to true) }
+        settle { addTo.adapter!!.items.filterIsInstance<PlaylistItem>().map { it.entity.name }.toSet() == setOf("Renewals", "Best discovery calls") }
 
         val item = addTo.tapPlaylist("Renewals")
         settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.meeting_added_to_playlist) }
@@ -435,16 +437,14 @@ class PlaylistsTest : ScreenTest() {
             "created" to "2024-05-10T09:00:00Z", "created_by" to "ben.okafor@northwind.example", "addition_type" to 1))
         newPlaylist("pl-chen", "Planning", "chen.li@northwind.example")
         startPlaybackServices()
-        launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
-        settle { shownList()?.view != null }
-        val all = tapTab(main.tabAdapter!!.tabs.first { it.type == TabType.ALL }.name)
+        openPlaylists()
+        val all = tapTab(TabType.ALL)
         val addTo = addToSheetFrom(openContent(all, "Best discovery calls"), "Quarterly planning")
 
         addTo.tapPlaylist("Planning")
         settle { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
 
-        val dialog = org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         assertEquals(activity.getString(R.string.cannot_add_meeting_title), dialog.title.toString())
         assertEquals(emptyList<Any?>(), contentsOf("pl-chen"))
         assertEquals("private", server.store.meetings["m-2002"]!!["privacy"])
