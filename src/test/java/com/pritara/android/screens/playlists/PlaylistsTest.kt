@@ -240,6 +240,13 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(emptyList<String>(), none.names())
         assertEquals(View.VISIBLE, none.requireView().findViewById<View>(R.id.subtitleView).visibility)
         assertEquals("renewals", lastRequest("/api/v2/playlist/me/").params()["search"])
+
+        // The field's clear icon empties it and loads the whole list again.
+        main.binding!!.searchBar.searchLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        settle { shownList().let { it != null && it !== none && it.view != null } }
+        assertEquals(listOf("Best discovery calls"), loaded(shownList()!!).names())
+        assertEquals(null, lastRequest("/api/v2/playlist/me/").params()["search"])
+        assertEquals("", main.binding!!.searchBar.searchInput.text.toString())
     }
 
     /** The sheet shown over the activity under [T]'s class name, once its view is up. */
