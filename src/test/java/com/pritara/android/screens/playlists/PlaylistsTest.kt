@@ -197,6 +197,21 @@ class PlaylistsTest : ScreenTest() {
     }
 
     @Test
+    fun deletingAPlaylistFromItsScreenGoesBackToTheListWithoutIt() {
+        signIn("ben")
+        val content = openContent(openPlaylists(), "Best discovery calls")
+
+        content.header.divider.performClick()
+        tapMenuItem(R.id.deleteContent)
+        confirm()
+        settle { mainFragment() is PritaraFragment && shownList()?.let { it.view != null && it.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE } == true }
+
+        assertEquals("DELETE", lastRequest("/api/v2/playlist/pl-best/").method)
+        assertEquals(null, server.store.playlists["pl-best"])
+        assertEquals(emptyList<String>(), shownList()!!.names())
+    }
+
+    @Test
     fun aPlaylistSomeoneElseMadeIsNotDeletedFromItsScreen() {
         signIn("chen")
         openPlaylists()
