@@ -42,8 +42,9 @@ fun accountRoutes(b: BackendServer) {
         if (sso == null || !email.substringAfter('@').equals(st.orgDomain(), true)) {
             throw ApiError(404, obj("message" to "Oops! SSO for this email is not configured"))
         }
-        ok(obj("message" to "ok", "client_id" to sso["client_id"], "issuer_url" to sso["issuer_url"], "metadata" to null,
-            "sso_protocol" to sso["sso_protocol"], "metadata_url" to null, "saml_location" to null))
+        // A message names a refusal; the organisation's settings come without one.
+        ok(obj("message" to null, "client_id" to sso["client_id"], "issuer_url" to sso["issuer_url"], "metadata" to null,
+            "sso_protocol" to sso["sso_protocol"], "metadata_url" to sso["metadata_url"], "saml_location" to sso["saml_location"]))
     }
 
     /** SAML: the app hands on, as headers, what the identity provider gave it; one must be a user's code. */

@@ -44,7 +44,8 @@ class DataStore {
         get() = defaultHomePage
         set(value) { defaultHomePage = value }
     @JvmField var termsAccepted: Boolean = false
-    @JvmField var isGoogleLoginEnabled: Boolean = false
+    /** The email sign-in (the organisation's SSO) on the login page; nothing in the app turns it off. */
+    @JvmField var isGoogleLoginEnabled: Boolean = true
     /** The start screen the splash opens for a signed-in user: the user's default home page. */
     var currentState: Int
         get() = defaultHomePage

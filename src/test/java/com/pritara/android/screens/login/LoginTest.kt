@@ -1,0 +1,140 @@
+package com.pritara.android.screens.login
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.ScreenTest
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Signing in from the login page by each way it offers, as the user does: the organisation's SSO
+ * (OpenID Connect or SAML) from the email field, Google, and what comes back from the provider's
+ * page. The providers themselves are the real packages, unconfigured: the tests hand the app what
+ * a provider returns (its redirect, its code, its refusal).
+ */
+class LoginTest : ScreenTest() {
+
+    private lateinit var login: LoginFragment
+
+    /** Starts signed out and moves from the prompt to the login page, as the user does. */
+    private fun openLoginPage(): LoginFragment {
+        val carousel = launchTo<LoginCarouselFragment>()
+        settle { activity.findViewById<View>(R.id.login_sign_textView) != null }
+        activity.findViewById<View>(R.id.login_sign_textView).performClick()
+        settle { carousel.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
+        login = carousel.childFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
+        installBrowser()
+        return login
+    }
+
+    private fun <T : View> view(id: Int): T = login.requireView().findViewById(id)
+
+    /** A browser on the device, for the identity provider's page (AppAuth asks for one). */
+    private fun installBrowser() {
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0102"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
+    }
+
+    /** Types [email] and taps the SSO sign-in button. */
+    private fun submitEmail(email: String) {
+        view<TextView>(R.id.email).text = email
+        view<View>(R.id.okSignIn).performClick()
+    }
+
+    /** The provider's page the app opened, and AppAuth's request in it. */
+    private fun providerPage(): Intent {
+        settle { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        return shadowOf(activity).nextStartedActivityForResult.intent
+    }
+
+    /** The provider's page closes, handing the app [data] (AppAuth puts the redirect in its data). */
+    private fun providerReturns(page: Intent, data: Intent?, result: Int = Activity.RESULT_OK) {
+        shadowOf(activity).receiveResult(page, result, data)
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun sent(path: String, key: String) =
+        Regex("\"$key\":\"([^\"]*)\"").find(lastRequest(path).body)?.groupValues?.get(1)
+
+    private fun assertButtonsTakeTaps() {
+        assertTrue(view<View>(R.id.googleSignIn).isEnabled)
+        assertTrue(view<View>(R.id.microsoftSignIn).isEnabled)
+        assertTrue(view<View>(R.id.okSignIn).isEnabled)
+    }
+
+    @Test
+    fun theOrganisationsOpenIdSignInSignsTheUserIn() {
+        openLoginPage()
+        submitEmail("chen.li@northwind.example")
+
+        val page = providerPage()
+        assertEquals("chen.li@northwind.example", sent("/avomalogins/sso_details/", "email"))
+        val request = JSONObject(page.getStringExtra("authRequest")!!)
+        assertEquals("http://sso.northwind.example/oauth2/oauth2/v1/authorize",
+            request.getJSONObject("configuration").getString("authorizationEndpoint"))
+        assertEquals("northwind-mobile", request.getString("clientId"))
+        assertFalse(view<View>(R.id.okSignIn).isEnabled)
+
+        providerReturns(page, Intent().setData(Uri.parse("com.example.app:/callback?code=code-chen&state=s1")))
+        settle { mainFragment() is PritaraFragment }
+
+        assertEquals("code-chen", sent("/avomalogins/okta_oidc/", "code"))
+        assertEquals("chen.li@northwind.example", sent("/avomalogins/okta_oidc/", "email"))
+        assertEquals("chen.li@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun anEmailThatIsNotOneIsRefusedBeforeAnythingIsSent() {
+        openLoginPage()
+        val before = server.requests.size
+
+        submitEmail("chen.li@")
+
+        assertEquals(activity.getString(R.string.error_invalid_email), view<TextInputLayout>(R.id.emailLayout).error)
+        assertEquals(before, server.requests.size)
+        assertButtonsTakeTaps()
+    }
+
+    @Test
+    fun anEmailWhoseDomainHasNoSsoShowsTheNotice() {
+        openLoginPage()
+
+        submitEmail("someone@elsewhere.example")
+        settle { view<View>(R.id.ssoNotConfigured).visibility == View.VISIBLE }
+
+        assertButtonsTakeTaps()
+        assertNull(shadowOf(activity).peekNextStartedActivityForResult())
+    }
+}
