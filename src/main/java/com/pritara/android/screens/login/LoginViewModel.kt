@@ -73,6 +73,8 @@ class LoginViewModel(
 
     fun ssoLogin(email: String) {
         viewModelScope.launch {
+            // As in the sign-ins: the same settings asked for again still reach the screen.
+            uiState.value = IdleState
             uiState.value = repository.ssoLogin(SsoPayload(email))
         }
     }

@@ -137,4 +137,75 @@ class LoginTest : ScreenTest() {
         assertButtonsTakeTaps()
         assertNull(shadowOf(activity).peekNextStartedActivityForResult())
     }
+
+    @Test
+    fun whatTheProviderPageReturnsWithoutACodeIsToldAndNothingIsSigned() {
+        openLoginPage()
+
+        // The user closes the provider's page: no redirect comes back.
+        submitEmail("chen.li@northwind.example")
+        providerReturns(providerPage(), null, Activity.RESULT_CANCELED)
+        assertEquals(activity.getString(R.string.auth_error_try_again), ShadowToast.getTextOfLatestToast())
+        assertButtonsTakeTaps()
+
+        // A redirect that carries no parameters at all.
+        val sent = server.requests.size
+        submitEmail("chen.li@northwind.example")
+        val page = providerPage()
+        ShadowToast.reset()
+        providerReturns(page, Intent().setData(Uri.parse("com.example.app:/callback")))
+        assertEquals(activity.getString(R.string.auth_error_try_again), ShadowToast.getTextOfLatestToast())
+        assertEquals("only the SSO lookup went out", sent + 1, server.requests.size)
+        assertNull(prefs.getString("KEY_TOKEN", null))
+        assertTrue(mainFragment() is LoginCarouselFragment)
+    }
+
+    @Test
+    fun aCodeOfAnotherAccountThanTheEmailIsRefusedAndTheUserStays() {
+        openLoginPage()
+        submitEmail("chen.li@northwind.example")
+
+        // The provider signed in another account (ben's) than the email typed.
+        providerReturns(providerPage(), Intent().setData(Uri.parse("com.example.app:/callback?code=code-ben")))
+        settle { ShadowToast.getLatestToast() != null }
+
+        assertEquals("code-ben", sent("/avomalogins/okta_oidc/", "code"))
+        assertNull(prefs.getString("KEY_TOKEN", null))
+        assertTrue(mainFragment() is LoginCarouselFragment)
+        assertButtonsTakeTaps()
+    }
+
+    /** The organisation signs in through SAML for the test's length. */
+    private fun <T> withSaml(block: () -> T): T {
+        val oidc = server.store.org["sso"]
+        server.store.org["sso"] = linkedMapOf<String, Any?>(
+            "sso_protocol" to "saml",
+            "metadata_url" to "https://idp.northwind.example/app/northwind/sso/saml/metadata",
+            "saml_location" to "https://idp.northwind.example/app/northwind/sso/saml",
+        )
+        try {
+            return block()
+        } finally {
+            server.store.org["sso"] = oidc
+        }
+    }
+
+    @Test
+    fun theOrganisationsSamlSignInSignsTheUserIn() = withSaml {
+        openLoginPage()
+        submitEmail("ana.reyes@northwind.example")
+
+        val page = providerPage()
+        val request = JSONObject(page.getStringExtra("authRequest")!!)
+        val configuration = request.getJSONObject("configuration")
+        assertEquals("https://idp.northwind.example/app/northwind/sso/saml", configuration.getString("authorizationEndpoint"))
+        assertEquals("https://idp.northwind.example/oauth2/v1/token", configuration.getString("tokenEndpoint"))
+        assertEquals("ana.reyes@northwind.example", request.getString("login_hint"))
+
+        providerReturns(page, Intent().setData(Uri.parse("https://prod-api.example/saml2/acs?jwt=code-ana")))
+        settle { mainFragment() is PritaraFragment }
+
+        assertEquals("code-ana", lastRequest("/saml/login/").header("code"))
+        assertEquals("ana.reyes@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
+    }
 }
