@@ -16,6 +16,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.app.Activity
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -577,6 +579,8 @@ class LoginFragment : HiltLoginFragment() {
                     showMessage(getString(R.string.unable_to_process_request))
                 }
             }
+            // The identity provider's SAML redirect, opened as the app's link: handled as its page's result.
+            is BusEvent.SamlLogin -> LoginResultHandler(this, 2).onActivityResult(ActivityResult(Activity.RESULT_OK, busEvent.intent))
             else -> {}
         }
     }

@@ -208,4 +208,17 @@ class LoginTest : ScreenTest() {
         assertEquals("code-ana", lastRequest("/saml/login/").header("code"))
         assertEquals("ana.reyes@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
     }
+
+    @Test
+    fun theSamlCallbackLinkSignsTheUserIn() = withSaml {
+        openLoginPage()
+        submitEmail("ben.okafor@northwind.example")
+        providerPage()
+
+        // The identity provider sends the browser back to the app's own link.
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("pritara://auth/saml-callback?jwt=code-ben")))
+        settle { mainFragment() is PritaraFragment }
+
+        assertEquals("ben.okafor@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
+    }
 }
