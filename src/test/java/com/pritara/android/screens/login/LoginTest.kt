@@ -1,6 +1,7 @@
 package com.pritara.android.screens.login
 
 import android.app.Activity
+import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -10,6 +11,9 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import com.google.android.gms.auth.api.identity.AuthorizationResult
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.android.material.textfield.TextInputLayout
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
@@ -220,5 +224,70 @@ class LoginTest : ScreenTest() {
         settle { mainFragment() is PritaraFragment }
 
         assertEquals("ben.okafor@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
+    }
+
+    /** What Google's authorization gives the app: its server code, or a consent page to open first. */
+    private fun googleAuthorization(code: String?, consent: PendingIntent? = null) =
+        AuthorizationResult(code, null, null, listOf("email", "openid", "profile"), null, consent)
+
+    /** The result Google's consent page hands back, as its client reads it from the intent. */
+    private fun consentResult(code: String?) = Intent().also {
+        SafeParcelableSerializer.serializeToIntentExtra(Status.RESULT_SUCCESS, it, "status")
+        SafeParcelableSerializer.serializeToIntentExtra(googleAuthorization(code), it, "authorization_result")
+    }
+
+    @Test
+    fun googlesServerCodeSignsTheUserIn() {
+        openLoginPage()
+        view<View>(R.id.googleSignIn).performClick()
+        assertEquals(View.VISIBLE, view<View>(R.id.gProgressBar).visibility)
+        assertFalse(view<View>(R.id.microsoftSignIn).isEnabled)
+
+        // Google's authorization answers with the code for the app's server.
+        login.handleAuthorizationResult(googleAuthorization("code-ana"))
+        settle { mainFragment() is PritaraFragment }
+
+        assertEquals("code-ana", sent("/avomalogins/google/", "code"))
+        assertEquals("ana.reyes@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
+        assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun googlesConsentPageOpensFirstAndItsCodeSignsTheUserIn() {
+        openLoginPage()
+        val consent = PendingIntent.getActivity(app, 7, Intent("consent"), PendingIntent.FLAG_IMMUTABLE)
+
+        login.handleAuthorizationResult(googleAuthorization(null, consent))
+        ShadowLooper.idleMainLooper()
+        val page = shadowOf(activity).lastIntentSenderRequest
+        assertEquals(consent.intentSender, page.intentSender)
+
+        shadowOf(activity).callOnActivityResult(page.requestCode, Activity.RESULT_OK, consentResult("code-ben"))
+        settle { mainFragment() is PritaraFragment }
+
+        assertEquals("code-ben", sent("/avomalogins/google/", "code"))
+    }
+
+    @Test
+    fun googleWithoutACodeIsToldAndNothingIsSent() {
+        openLoginPage()
+        val sent = server.requests.size
+
+        // An authorization that names no code: the buttons take taps again.
+        view<View>(R.id.googleSignIn).performClick()
+        login.handleAuthorizationResult(googleAuthorization(""))
+        assertEquals(activity.getString(R.string.unable_to_process_request), ShadowToast.getTextOfLatestToast())
+        assertButtonsTakeTaps()
+        assertEquals(View.GONE, view<View>(R.id.gProgressBar).visibility)
+
+        // A consent page closed without a result.
+        login.handleAuthorizationResult(googleAuthorization(null, PendingIntent.getActivity(app, 7, Intent("consent"), PendingIntent.FLAG_IMMUTABLE)))
+        ShadowLooper.idleMainLooper()
+        shadowOf(activity).callOnActivityResult(shadowOf(activity).lastIntentSenderRequest.requestCode, Activity.RESULT_CANCELED, null)
+        ShadowLooper.idleMainLooper()
+        assertEquals(activity.getString(R.string.auth_error_try_again), ShadowToast.getTextOfLatestToast())
+
+        assertEquals(sent, server.requests.size)
+        assertNull(prefs.getString("KEY_TOKEN", null))
     }
 }
