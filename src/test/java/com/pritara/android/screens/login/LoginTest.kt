@@ -290,4 +290,19 @@ class LoginTest : ScreenTest() {
         assertEquals(sent, server.requests.size)
         assertNull(prefs.getString("KEY_TOKEN", null))
     }
+
+    @Test
+    fun microsoftsPageClosedWithoutItsRedirectFreesTheButtons() {
+        openLoginPage()
+        view<View>(R.id.microsoftSignIn).performClick()
+        val page = providerPage()
+        assertEquals(View.VISIBLE, view<View>(R.id.msProgressBar).visibility)
+
+        // AppAuth hands back its cancellation when the user closes the page.
+        providerReturns(page, Intent().putExtra("net.openid.appauth.AuthorizationException", "{\"type\":0,\"code\":1}"), Activity.RESULT_CANCELED)
+
+        assertEquals(activity.getString(R.string.auth_error_try_again), ShadowToast.getTextOfLatestToast())
+        assertButtonsTakeTaps()
+        assertEquals(View.GONE, view<View>(R.id.msProgressBar).visibility)
+    }
 }
