@@ -57,7 +57,7 @@ class ProfileFragment : HiltFragmentBase(1) {
             missingId = 2131361917
             val firstImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = 2131361927
-            val firstLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val firstLayoutView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val firstInclude = LoaderBinding.bind(firstLayoutView)
             missingId = 2131362092
             val firstText = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@run
@@ -71,7 +71,7 @@ class ProfileFragment : HiltFragmentBase(1) {
             // Some views are only checked for presence and are not kept in the binding.
             if (ViewBindings.findChildViewById<View>(view, missingId) == null) return@run
             missingId = 2131362375
-            val secondLayoutView = ViewBindings.findChildViewById(view, missingId) ?: return@run
+            val secondLayoutView = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val secondInclude = LoaderBinding.bind(secondLayoutView)
             missingId = 2131362384
             val secondButton = ViewBindings.findChildViewById(view, missingId) as Button? ?: return@run
