@@ -370,9 +370,9 @@ class LoginFragment : HiltLoginFragment() {
 
             else -> {
                 val itemId = if (viewModel.loginMethod == 8) {
-                    R.id.action_top
+                    R.id.menu_calls
                 } else {
-                    R.id.action_home
+                    R.id.menu_meetings
                 }
                 val activity = getPritaraActivity()
                 if (activity != null) {

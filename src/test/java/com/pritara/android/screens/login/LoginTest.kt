@@ -18,6 +18,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.events.BusEvent
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,8 +42,7 @@ class LoginTest : ScreenTest() {
     private lateinit var login: LoginFragment
 
     /** Starts signed out and moves from the prompt to the login page, as the user does. */
-    private fun openLoginPage(): LoginFragment {
-        val carousel = launchTo<LoginCarouselFragment>()
+    private fun openLoginPage(carousel: LoginCarouselFragment = launchTo<LoginCarouselFragment>()): LoginFragment {
         settle { activity.findViewById<View>(R.id.login_sign_textView) != null }
         activity.findViewById<View>(R.id.login_sign_textView).performClick()
         settle { carousel.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
@@ -250,6 +252,24 @@ class LoginTest : ScreenTest() {
         assertEquals("code-ana", sent("/avomalogins/google/", "code"))
         assertEquals("ana.reyes@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
         assertEquals(View.VISIBLE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
+    fun signingInAgainAfterSigningOutOpensTheHomeSection() {
+        signIn("ana")
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_scheduler
+        settle { (mainFragment() as? PritaraFragment)?.pritaraType == PritaraType.SCHEDULER }
+        EventBus.getDefault().post(BusEvent.SignOut)
+        settle { mainFragment() is LoginCarouselFragment }
+
+        openLoginPage(mainFragment() as LoginCarouselFragment)
+        view<View>(R.id.googleSignIn).performClick()
+        login.handleAuthorizationResult(googleAuthorization("code-ben"))
+        settle { (mainFragment() as? PritaraFragment)?.pritaraType == PritaraType.MEETING }
+
+        assertEquals(R.id.menu_meetings, activity.binding.bottomBar.selectedItemId)
+        assertEquals("ben.okafor@northwind.example", server.store.tokens[prefs.getString("KEY_TOKEN", null)])
     }
 
     @Test

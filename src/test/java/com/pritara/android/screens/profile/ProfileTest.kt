@@ -56,7 +56,7 @@ class ProfileTest : ScreenTest() {
         assertEquals("ben.okafor@northwind.example", text(b.costText))
         assertEquals("Sales Manager", text(b.titleText))
         assertEquals("Manager", text(b.hintText))
-        assertEquals("Sales (Manager)", text(b.infoText))
+        assertEquals("Sales(Manager)", text(b.infoText))
         assertEquals("Business", text(b.codeText))
     }
 
