@@ -22,8 +22,24 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.Fragment
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
+import com.pritara.android.screens.playlists.add.to.AddToFragment
+import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
+import com.pritara.android.screens.meetings.details.DetailsFragment
+import com.pritara.android.screens.meetings.player.MeetingPlayback
+import com.pritara.android.screens.meetings.player.SnippetPlayback
+import androidx.media3.session.MediaSessionService
+import android.content.ComponentName
+import android.content.Intent
+import org.junit.After
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
-/** The playlists section, reached from the bottom bar: its tabs, a playlist's content, deleting. */
+/**
+ * The playlists section, reached from the bottom bar: its tabs and search, a playlist's content,
+ * creating, deleting, its info sheet and subscribing, and adding a meeting to a playlist from the
+ * meeting's screen.
+ */
 class PlaylistsTest : ScreenTest() {
 
     /** The stand-in's playlists (and the meetings' privacy they may open up) as its data file has them. */
@@ -66,6 +82,8 @@ class PlaylistsTest : ScreenTest() {
         return loaded(shownList()!!)
     }
 
+    private fun tapTab(type: TabType) = tapTab(main.tabAdapter!!.tabs.first { it.type == type }.name)
+
     /** The row of the playlist named [name], laid out on screen. */
     private fun PlaylistFragment.row(name: String): PlaylistConstraintHolder {
         val rv = requireView().findViewById<RecyclerView>(R.id.wrappers)
@@ -103,10 +121,11 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(emptyList<String>(), mine.names())
         assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.subtitleView).visibility)
 
-        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[3].name).names())
+        assertEquals(listOf("Best discovery calls"), tapTab(TabType.SUBSCRIBED).names())
         assertEquals("/api/v2/playlist/subscribed/", server.requests.last { it.path.contains("/playlist/") }.path)
-        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[2].name).names())
-        assertEquals(listOf("Best discovery calls"), tapTab(main.tabAdapter!!.tabs[1].name).names())
+        assertEquals(listOf("Best discovery calls"), tapTab(TabType.TEAMMATE).names())
+        assertEquals("/api/v2/playlist/teammate/", server.requests.last { it.path.contains("/playlist/") }.path)
+        assertEquals(listOf("Best discovery calls"), tapTab(TabType.ALL).names())
     }
 
     @Test
@@ -178,12 +197,25 @@ class PlaylistsTest : ScreenTest() {
     }
 
     @Test
+    fun deletingAPlaylistFromItsScreenGoesBackToTheListWithoutIt() {
+        signIn("ben")
+        val content = openContent(openPlaylists(), "Best discovery calls")
+
+        content.header.divider.performClick()
+        tapMenuItem(R.id.deleteContent)
+        confirm()
+        settle { mainFragment() is PritaraFragment && shownList()?.let { it.view != null && it.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE } == true }
+
+        assertEquals("DELETE", lastRequest("/api/v2/playlist/pl-best/").method)
+        assertEquals(null, server.store.playlists["pl-best"])
+        assertEquals(emptyList<String>(), shownList()!!.names())
+    }
+
+    @Test
     fun aPlaylistSomeoneElseMadeIsNotDeletedFromItsScreen() {
         signIn("chen")
-        launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
-        settle { shownList()?.view != null }
-        val all = tapTab(main.tabAdapter!!.tabs[1].name)
+        openPlaylists()
+        val all = tapTab(TabType.ALL)
         val content = openContent(all, "Best discovery calls")
 
         content.header.divider.performClick()
@@ -223,6 +255,13 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(emptyList<String>(), none.names())
         assertEquals(View.VISIBLE, none.requireView().findViewById<View>(R.id.subtitleView).visibility)
         assertEquals("renewals", lastRequest("/api/v2/playlist/me/").params()["search"])
+
+        // The field's clear icon empties it and loads the whole list again.
+        main.binding!!.searchBar.searchLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        settle { shownList().let { it != null && it !== none && it.view != null } }
+        assertEquals(listOf("Best discovery calls"), loaded(shownList()!!).names())
+        assertEquals(null, lastRequest("/api/v2/playlist/me/").params()["search"])
+        assertEquals("", main.binding!!.searchBar.searchInput.text.toString())
     }
 
     /** The sheet shown over the activity under [T]'s class name, once its view is up. */
@@ -273,10 +312,8 @@ class PlaylistsTest : ScreenTest() {
 
     private fun openInfo(user: String): PlaylistInfoFragment {
         signIn(user)
-        launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
-        settle { shownList()?.view != null }
-        val content = openContent(tapTab(main.tabAdapter!!.tabs.first { it.type == TabType.ALL }.name), "Best discovery calls")
+        openPlaylists()
+        val content = openContent(tapTab(TabType.ALL), "Best discovery calls")
         content.header.preview.performClick()
         return sheet<PlaylistInfoFragment>()
     }
@@ -311,5 +348,127 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(false, "ben.okafor@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
         assertEquals(activity.getString(R.string.subscribe), info.binding.timeText.text.toString())
         assertEquals(true, info.binding.timeText.isEnabled)
+    }
+
+    private val playback = ArrayList<ServiceController<*>>()
+
+    /** The meeting's screen binds its players' playback services; they start as the system starts them. */
+    private fun startPlaybackServices() {
+        for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
+            val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
+            val service = Robolectric.buildService(c, intent).create().also { playback.add(it) }.get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
+        }
+    }
+
+    /** A media session's id is unique in the process, which outlives each test's Application. */
+    @After
+    fun stopPlaybackServices() {
+        playback.forEach { it.destroy() }
+    }
+
+    /**
+     * Opens the meeting [meeting] of the playlist screen [content] (its screen), and from that screen's
+     * menu the "Add to playlists" sheet; returns the sheet's list once it shows playlists.
+     */
+    private fun addToSheetFrom(content: PlaylistContentFragment, meeting: String): AddToFragment {
+        val rv = content.requireView().findViewById<RecyclerView>(R.id.recycler)
+        val index = content.adapter!!.items.indexOfFirst { it is ContentItem && it.entity.meetingEntity?.name == meeting }
+        (rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder).binding.card.let { it as View }.performClick()
+        val details = { activity.supportFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment }
+        settle { details()?.binding?.more?.hasOnClickListeners() == true }
+        details()!!.binding!!.more.performClick()
+        tapMenuItem(R.id.playlist)
+        val fm = details()!!.childFragmentManager
+        settle { (fm.findFragmentByTag(AddToPlaylistFragment::class.java.name) as? AddToPlaylistFragment)?.view != null }
+        val sheet = fm.findFragmentByTag(AddToPlaylistFragment::class.java.name) as AddToPlaylistFragment
+        settle { (sheet.childFragmentManager.findFragmentById(R.id.container) as? AddToFragment)?.adapter?.items?.any { it is PlaylistItem } == true }
+        return sheet.childFragmentManager.findFragmentById(R.id.container) as AddToFragment
+    }
+
+    /** Taps the sheet's row of the playlist named [name]. */
+    private fun AddToFragment.tapPlaylist(name: String): PlaylistItem {
+        val index = adapter!!.items.indexOfFirst { it is PlaylistItem && it.entity.name == name }
+        binding!!.wrappers.scrollToPosition(index)
+        settle { binding!!.wrappers.findViewHolderForAdapterPosition(index) != null }
+        binding!!.wrappers.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        return adapter!!.items[index] as PlaylistItem
+    }
+
+    /** Puts an empty organization-wide playlist [name] of [owner] on the server. */
+    private fun newPlaylist(uuid: String, name: String, owner: String) {
+        server.store.playlists[uuid] = LinkedHashMap(server.store.playlists["pl-best"]!!).apply {
+            put("uuid", uuid); put("name", name); put("created_by", owner); put("created", "2024-06-01T09:00:00Z")
+            put("contents", mutableListOf<Any?>()); put("subscribers", mutableListOf<Any?>())
+        }
+    }
+
+    private fun contentsOf(playlist: String) = (server.store.playlists[playlist]!!["contents"] as List<*>).map { (it as Map<*, *>)["meeting"] }
+
+    @Test
+    fun aMeetingIsAddedToAPlaylistFromItsScreenAndTakenOutAgain() {
+        signIn("ben")
+        newPlaylist("pl-renewals", "Renewals", "ben.okafor@northwind.example")
+        startPlaybackServices()
+        val addTo = addToSheetFrom(openContent(openPlaylists(), "Best discovery calls"), "Contoso discovery call")
+        settle { addTo.adapter!!.items.filterIsInstance<PlaylistItem>().map { it.entity.name }.toSet() == setOf("Renewals", "Best discovery calls") }
+
+        val item = addTo.tapPlaylist("Renewals")
+        settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.meeting_added_to_playlist) }
+        assertEquals(listOf("m-1001"), contentsOf("pl-renewals"))
+        val sent = server.requests.last { it.method == "POST" && it.path == "/api/v1/playlistcontent/" }.body
+        assertEquals(true, sent.contains("\"meeting_uuids\":[\"m-1001\"]") && sent.contains("\"playlist\":\"pl-renewals\""))
+        assertEquals(true, item.entity.selected)
+
+        addTo.tapPlaylist("Renewals")
+        settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.meeting_removed_from_playlist) }
+        assertEquals(emptyList<Any?>(), contentsOf("pl-renewals"))
+        assertEquals(false, item.entity.selected)
+    }
+
+    @Test
+    fun aListTheServerFailsToSendIsToldWithARetryThatLoadsItAgain() {
+        signIn("ben")
+        // A playlist the server cannot put into its answer: a subscriber that names no user.
+        server.store.playlists["pl-best"]!!["subscribers"] = mutableListOf<Any?>(42.0)
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        val status = { shownList()?.adapter?.items?.filterIsInstance<StateItem>()?.firstOrNull { it.network } }
+        settle { status() != null }
+        assertEquals(activity.getString(R.string.error_loading), status()!!.message)
+        assertEquals("Internal Server Error", ShadowToast.getTextOfLatestToast())
+
+        server.store.playlists["pl-best"]!!["subscribers"] = mutableListOf<Any?>("ana.reyes@northwind.example")
+        val list = shownList()!!
+        val rv = list.requireView().findViewById<RecyclerView>(R.id.wrappers)
+        val index = list.adapter!!.items.indexOf(status()!!)
+        settle { rv.findViewHolderForAdapterPosition(index) != null }
+        ((rv.findViewHolderForAdapterPosition(index) as PlaylistLayoutHolder).binding.c as View).performClick()
+        settle { list.names().isNotEmpty() }
+        assertEquals(listOf("Best discovery calls"), list.names())
+        assertEquals(null, status())
+    }
+
+    @Test
+    fun aPrivateMeetingOfSomeoneElseIsNotAddedToAWiderPlaylist() {
+        signIn("chen")
+        // Ben's private meeting, which Chen attended, in the playlist Chen opens it from.
+        server.store.meetings["m-2002"]!!["privacy"] = "private"
+        (server.store.playlists["pl-best"]!!["contents"] as MutableList<Any?>).add(mapOf(
+            "uuid" to "pc-planning", "meeting" to "m-2002", "highlight" to null, "order" to 2,
+            "created" to "2024-05-10T09:00:00Z", "created_by" to "ben.okafor@northwind.example", "addition_type" to 1))
+        newPlaylist("pl-chen", "Planning", "chen.li@northwind.example")
+        startPlaybackServices()
+        openPlaylists()
+        val all = tapTab(TabType.ALL)
+        val addTo = addToSheetFrom(openContent(all, "Best discovery calls"), "Quarterly planning")
+
+        addTo.tapPlaylist("Planning")
+        settle { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+
+        val dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
+        assertEquals(activity.getString(R.string.cannot_add_meeting_title), dialog.title.toString())
+        assertEquals(emptyList<Any?>(), contentsOf("pl-chen"))
+        assertEquals("private", server.store.meetings["m-2002"]!!["privacy"])
     }
 }
