@@ -145,6 +145,24 @@ class LoginTest : ScreenTest() {
     }
 
     @Test
+    fun aServerErrorAtTheSsoLookupIsToldAndFreesTheButtons() {
+        val sso = server.store.org["sso"]
+        server.store.org["sso"] = "settings the server cannot read"
+        try {
+            openLoginPage()
+            submitEmail("chen.li@northwind.example")
+            settle { ShadowToast.getLatestToast() != null }
+
+            assertEquals("chen.li@northwind.example", sent("/avomalogins/sso_details/", "email"))
+            assertButtonsTakeTaps()
+            assertNull(shadowOf(activity).peekNextStartedActivityForResult())
+            assertTrue(mainFragment() is LoginCarouselFragment)
+        } finally {
+            server.store.org["sso"] = sso
+        }
+    }
+
+    @Test
     fun whatTheProviderPageReturnsWithoutACodeIsToldAndNothingIsSigned() {
         openLoginPage()
 
