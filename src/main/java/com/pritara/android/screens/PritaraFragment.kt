@@ -65,6 +65,8 @@ class PritaraFragment : PritaraFragmentBase() {
         setHeaderVisible(false)
         // Marks the activity as able to handle deep links once this screen is created.
         getPritaraActivity()?.deepLinkReady = true
+        // A link that started the app (held until now) opens once this screen is there.
+        getPritaraActivity()?.handlePendingDeepLink()
 
     }
 

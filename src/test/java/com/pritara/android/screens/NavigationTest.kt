@@ -103,12 +103,12 @@ class NavigationTest : ScreenTest() {
 
     @Test
     fun aMeetingLinkOpensTheMeeting() {
+        // The link starts the app: it opens once the main screen is there.
         signIn("ana")
-        launchTo<PritaraFragment>()
-
-        controller.newIntent(open("pritara://app/meetings/m-1002"))
+        launch(open("pritara://app/meetings/m-1002"))
         settle { openedMeeting() != null }
         assertEquals("m-1002", openedMeeting()!!.requireArguments().getString("EXTRA_UUID"))
+        assertTrue(mainFragment() is PritaraFragment)
 
         // A link to another meeting's notes opens that meeting in its place.
         controller.newIntent(open("pritara://app/meetings/m-1003/notes"))
