@@ -11,6 +11,7 @@ import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.upload.UploadFragment
+import com.pritara.android.screens.playlists.PlaylistContentFragment
 import com.pritara.android.screens.searches.SearchFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -31,19 +32,8 @@ class NavigationTest : ScreenTest() {
         activity.binding.bottomBar.findViewById<View>(id).performClick()
     }
 
-    /** Runs [block] with no playlists on the server (the playlists section then lists none). */
-    private fun <T> withoutPlaylists(block: () -> T): T {
-        val playlists = LinkedHashMap(server.store.playlists)
-        server.store.playlists.clear()
-        try {
-            return block()
-        } finally {
-            server.store.playlists.putAll(playlists)
-        }
-    }
-
     @Test
-    fun eachBottomBarEntryOpensItsSection() = withoutPlaylists {
+    fun eachBottomBarEntryOpensItsSection() {
         signIn("ana")
         launchTo<PritaraFragment>()
 
@@ -72,7 +62,7 @@ class NavigationTest : ScreenTest() {
     }
 
     @Test
-    fun theHeaderButtonUploadsInMeetingsAndSortsInPlaylists() = withoutPlaylists {
+    fun theHeaderButtonUploadsInMeetingsAndSortsInPlaylists() {
         signIn("ana")
         launchTo<PritaraFragment>()
         val button = activity.binding.floatingButtons.headerRightArrow
@@ -116,12 +106,12 @@ class NavigationTest : ScreenTest() {
     }
 
     @Test
-    fun aPlaylistLinkOpensThePlaylistsSectionAtIt() = withoutPlaylists {
+    fun aPlaylistLinkOpensThePlaylist() {
         signIn("ana")
         launchTo<PritaraFragment>()
 
         controller.newIntent(open("pritara://app/playlists/pl-best"))
-        settle { section() == PritaraType.PLAYLIST }
+        settle { mainFragment() is PlaylistContentFragment }
 
         assertEquals(R.id.menu_offline, activity.binding.bottomBar.selectedItemId)
         assertEquals("pl-best", mainFragment()!!.requireArguments().getString("PLAYLISTS_UUID"))
