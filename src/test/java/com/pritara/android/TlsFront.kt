@@ -35,7 +35,7 @@ class TlsFront(private val target: String) {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
         val managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, password) }.keyManagers
-        val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
+        val tls = SSLContext.getInstance("TLS", org.conscrypt.Conscrypt.newProvider()).apply { init(managers, null, null) }
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newFixedThreadPool(8)
