@@ -23,7 +23,9 @@ fun countFilterGroups(groups: List<*>?): Int =
     groups.orEmpty().count { !(it as? FilterGroup)?.rules.isNullOrEmpty() }
 
 /**
- * Rules over all groups.
+ * The rules of all groups that no longer apply (each group's removed rules, those the
+ * organisation's filters no longer offer): a list with any of them is not loaded, and its screen
+ * shows them as invalid filters with a reset instead.
  */
-fun countFilterConditions(groups: List<*>?): Int =
-    groups.orEmpty().sumOf { (it as? FilterGroup)?.rules?.size ?: 0 }
+fun countInvalidRules(groups: List<*>?): Int =
+    groups.orEmpty().sumOf { (it as? FilterGroup)?.removedRules?.size ?: 0 }

@@ -2,7 +2,7 @@ package com.pritara.android.screens.calls
 
 import analytics2.AnalyticsEvents
 import com.pritara.android.screens.meetings.filters.all.filterGroups
-import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countInvalidRules
 import com.pritara.android.screens.countFilterGroups
 import android.content.ClipboardManager
 import android.content.Context
@@ -452,7 +452,7 @@ class CallFragment : HiltCallFragmentBase() {
             // while the first page loads.
             model.filtersGroup = filterGroups(event.selected, event.groupsOperator)
             val filterCount = countFilterGroups(model.filtersGroup)
-            val groupCount = countFilterConditions(model.filtersGroup)
+            val groupCount = countInvalidRules(model.filtersGroup)
             model.filtersState.value =
                 Success(
                     FeDumbFilters(

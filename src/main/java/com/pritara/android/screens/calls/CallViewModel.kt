@@ -1,6 +1,6 @@
 package com.pritara.android.screens.calls
 
-import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countInvalidRules
 import com.pritara.android.screens.countFilterGroups
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
@@ -166,7 +166,7 @@ class CallViewModel(
             this@CallViewModel.filtersGroup = filtersGroup
 
             val groupCount = countFilterGroups(filtersGroup)
-            val conditionCount = countFilterConditions(filtersGroup)
+            val conditionCount = countInvalidRules(filtersGroup)
             // Default state depends only on the condition count, so groups without conditions
             // still count as default.
             val isDefaultState = conditionCount == 0

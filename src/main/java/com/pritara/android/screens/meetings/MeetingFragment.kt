@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings
 
 import com.pritara.android.screens.meetings.filters.all.filterGroups
-import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countInvalidRules
 import com.pritara.android.screens.countFilterGroups
 import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
@@ -701,7 +701,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     model.filtersGroup =
                         filterGroups(busEvent.selected, busEvent.groupsOperator)
                     val selectedCount = countFilterGroups(model.filtersGroup)
-                    val groupCount = countFilterConditions(model.filtersGroup)
+                    val groupCount = countInvalidRules(model.filtersGroup)
                     model.filtersState.value = Success(
                         FeDumbFilters(
                             null, null, null, null, null, null, null, null, null, null, null,

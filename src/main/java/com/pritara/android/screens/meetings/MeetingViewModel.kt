@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings
 
-import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countInvalidRules
 import com.pritara.android.screens.countFilterGroups
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.models.FilterGroup
@@ -181,7 +181,7 @@ class MeetingViewModel(val preference: PreferenceStore, dataStore: DataStore, va
             this@MeetingViewModel.filtersGroup = filtersGroup
 
             val notEmptyFilters = countFilterGroups(filtersGroup)
-            val count = countFilterConditions(filtersGroup)
+            val count = countInvalidRules(filtersGroup)
 
             // noFilters is true exactly when the count is zero.
             filtersState.value = Success(

@@ -84,7 +84,7 @@ internal class PinnedTabsCollector(
                                         groupName = it.groupName,
                                         groupOperator = it.groupOperator
                                     )
-                                }?.toList()
+                                }?.toCollection(ArrayList())
                             tabs.add(
                                 PritaraTab(
                                     name = viewName,
@@ -119,7 +119,7 @@ internal class PinnedTabsCollector(
                                                 groupName = group.groupName,
                                                 groupOperator = group.groupOperator
                                             )
-                                        }?.toList()
+                                        }?.toCollection(ArrayList())
                                 )
                             )
                         }
