@@ -96,7 +96,11 @@ fun meetingRoutes(b: BackendServer) {
             "filter_meetings" -> list.filter { it["is_call"] != true }
             else -> list
         }
-        list = when (f["view_type"].str()) {
+        // A built-in view (My, Team, Shared...) sends view_type "default" and names itself by its
+        // dashboard view: its own scope applies then.
+        val view = st.data["pinned_views"].asList().map { it.asObj() }.firstOrNull { "dv-" + it["uuid"] == f["dashboard_view"] }
+        val scope = f["view_type"].str()?.takeUnless { it == "default" } ?: view?.get("scope").str()
+        list = when (scope) {
             "my_meetings", "mine", "me", "my" -> list.filter { st.isParticipant(it, email) }
             "team_meetings", "team" -> {
                 val mine = st.teamsOf(email).map { it["uuid"] }
@@ -305,7 +309,9 @@ fun meetingRoutes(b: BackendServer) {
 
     b.route("GET", "/api/v1/pinnedview/") { c ->
         val dashboard = c.qInt("dashboard_name", 1)
-        ok(st.data["pinned_views"].asList().map { it.asObj() }.filter { (it["dashboard_name"] as Number).toInt() == dashboard }.map { v ->
+        // A view with "users" is pinned by those users only; the others are pinned for everyone.
+        ok(st.data["pinned_views"].asList().map { it.asObj() }.filter { (it["dashboard_name"] as Number).toInt() == dashboard }
+            .filter { v -> v["users"] == null || v["users"].asList().any { (it as String).equals(c.user["email"] as String, true) } }.map { v ->
             obj("order" to v["order"], "uuid" to v["uuid"], "dashboard_view" to obj(
                 "name" to v["name"], "uuid" to "dv-" + v["uuid"], "query_url" to null, "is_active" to true, "is_default" to false,
                 "dashboard_name" to dashboard, "filter_groups" to v["filter_groups"], "order_by" to v["order_by"]))

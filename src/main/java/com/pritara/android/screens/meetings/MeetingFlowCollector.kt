@@ -40,8 +40,8 @@ class MeetingFlowCollector(private val viewModel: MeetingViewModel, private val 
                         val items = mutableListOf<ListItem>()
                         if (response.results.isNotEmpty()) {
                             // Meetings without startAt are dropped because startAt is parsed for
-                            // grouping. Groups are keyed by local day and sorted oldest first,
-                            // e.g. rows on days D2, D1, D2 give D1 with one row, then D2 with two.
+                            // grouping. Groups are keyed by local day and sorted newest first,
+                            // e.g. rows on days D1, D2, D1 give D2 with one row, then D1 with two.
                             val dated =
                                 response.results
                                     .filter { !it.startAt.isNullOrBlank() }
@@ -49,7 +49,7 @@ class MeetingFlowCollector(private val viewModel: MeetingViewModel, private val 
                                         DateUtils
                                             .parseDateTime(meeting.startAt.toLocalDateTime())
                                             .toLocalDate()
-                                    }.toSortedMap(Comparator<LocalDate> { first, second -> first.compareTo(second) })
+                                    }.toSortedMap(Comparator<LocalDate> { first, second -> second.compareTo(first) })
 
                             for ((date, meetings) in dated) {
                                 val size = meetings.size
@@ -243,7 +243,7 @@ class MeetingFlowCollector(private val viewModel: MeetingViewModel, private val 
                         val renderItems = viewModel.pendingItems
                         if (responseUpcoming.results.isNotEmpty()) {
                             // Rows whose state is "ended" are left out. Unlike branch 0, days are
-                            // sorted latest first.
+                            // sorted soonest first.
                             val futureEvents =
                                 responseUpcoming.results
                                     .filter { it.state != "ended" }
@@ -251,7 +251,7 @@ class MeetingFlowCollector(private val viewModel: MeetingViewModel, private val 
                                         DateUtils
                                             .parseDateTime(event.startAt.toLocalDateTime())
                                             .toLocalDate()
-                                    }.toSortedMap(Comparator<LocalDate> { first, second -> second.compareTo(first) })
+                                    }.toSortedMap(Comparator<LocalDate> { first, second -> first.compareTo(second) })
 
                             for ((dateKey, eventsInDay) in futureEvents) {
                                 val dayCount = eventsInDay.size
