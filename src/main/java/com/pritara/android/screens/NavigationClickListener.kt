@@ -45,9 +45,9 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                 // Avatar behavior depends on the selected bottom tab. Tabs not listed here do
                 // nothing.
                 when (activity.binding.bottomBar.selectedItemId) {
-                    R.id.meetings -> activity.showUploadFragment()
-                    R.id.playlist -> activity.showUploadFragment()
-                    R.id.people -> {
+                    R.id.menu_meetings -> activity.showUploadFragment()
+                    R.id.menu_calls -> activity.showUploadFragment()
+                    R.id.menu_scheduler -> {
                         val wrapper = androidx.appcompat.view.ContextThemeWrapper(activity, R.style.PopupMenuStyle)
                         PopupMenu(wrapper, menu).apply {
                             val items = this.menu
@@ -64,7 +64,7 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                     }
 
                     // Same setup as the People tab, except for the menu resource.
-                    R.id.more -> {
+                    R.id.menu_offline -> {
                         val wrapper = androidx.appcompat.view.ContextThemeWrapper(activity, R.style.PopupMenuStyle)
                         PopupMenu(wrapper, menu).apply {
                             val items = this.menu

@@ -186,12 +186,12 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                             ViewBindings.findChildViewById(view, R.id.crm_layout) as LinearLayoutCompat?
                                 ?: return@run R.id.crm_layout
                         val dividerView =
-                            ViewBindings.findChildViewById(view, R.id.divider)
+                            ViewBindings.findChildViewById<View>(view, R.id.divider)
                                 ?: return@run R.id.divider
                         // The included divider layout gets its own binding around the found view.
                         val divider = DividerBinding(dividerView)
                         val dividerLine =
-                            ViewBindings.findChildViewById(view, R.id.divider_line)
+                            ViewBindings.findChildViewById<View>(view, R.id.divider_line)
                                 ?: return@run R.id.divider_line
                         ViewBindings.findChildViewById(view, R.id.download_icon) as ImageView?
                             ?: return@run R.id.download_icon
@@ -202,7 +202,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                             ViewBindings.findChildViewById(view, R.id.join_label) as TextView?
                                 ?: return@run R.id.join_label
                         val joinLayout =
-                            ViewBindings.findChildViewById(view, R.id.join_layout)
+                            ViewBindings.findChildViewById<View>(view, R.id.join_layout)
                                 ?: return@run R.id.join_layout
                         val meetingTime =
                             ViewBindings.findChildViewById(view, R.id.meeting_time) as TextView?

@@ -2,77 +2,19 @@ package com.pritara.android.screens.meetings
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.ListView
-import androidx.recyclerview.widget.RecyclerView
-import app.tabs.TabViewHolder
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
-import com.pritara.android.screens.ScreenTest
-import com.pritara.android.screens.meetings.watching.WatchingFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /** The meetings list: its tabs, its pages as the user scrolls, pull to refresh, a row's actions. */
-class MeetingsListTest : ScreenTest() {
-
-    private val added = ArrayList<String>()
-
-    @After
-    fun removeAddedMeetings() {
-        added.forEach { server.store.meetings.remove(it) }
-    }
-
-    /** Puts [n] past meetings like [like] on the server, a day apart and older than it, named "<prefix> i". */
-    private fun addMeetings(n: Int, prefix: String, like: String = "m-1001") {
-        val base = server.store.meetings[like]!!
-        for (i in 1..n) {
-            val uuid = "m-$prefix-$i".lowercase().replace(' ', '-')
-            server.store.meetings[uuid] = LinkedHashMap(base).apply {
-                put("uuid", uuid)
-                put("subject", "$prefix $i")
-                put("start_at", "2024-03-%02dT10:00:00Z".format(28 - i))
-                put("end_at", "2024-03-%02dT10:30:00Z".format(28 - i))
-            }
-            added.add(uuid)
-        }
-    }
-
-    /** The main screen, signed in, on its first tab (Continue Watching). */
-    private fun openMeetings(user: String = "ana"): PritaraFragment {
-        signIn(user)
-        val main = launchTo<PritaraFragment>()
-        settle { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) is WatchingFragment }
-        return main
-    }
-
-    private fun PritaraFragment.list() = childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment
-
-    /** Taps the tab named [name] in the main screen's strip and waits for its first rows. */
-    private fun tapTab(main: PritaraFragment, name: String): MeetingFragment {
-        val strip = main.binding!!.recycler as RecyclerView
-        val index = main.tabAdapter!!.tabs.indexOfFirst { it.name == name }
-        strip.scrollToPosition(index)
-        ShadowLooper.idleMainLooper()
-        val before = main.list()
-        (strip.findViewHolderForAdapterPosition(index) as TabViewHolder).button.performClick()
-        settle { main.list().let { it != null && it !== before && it.isResumed && !it.loading() } }
-        return main.list()!!
-    }
-
-    /** Still waiting for its first answer: neither rows nor the empty panel show yet, or the loading row does. */
-    private fun MeetingFragment.loading() = meetingsAdapter!!.items.any { it is StateItem } ||
-        meetingsAdapter!!.items.none { it is ThumbnailItem } && binding.sheetPanel.rootLayout.visibility != View.VISIBLE
-
-    private fun MeetingFragment.rows() = meetingsAdapter!!.items.filterIsInstance<ThumbnailItem>().map { it.entity.name }
-
-    private fun filterRequests() = server.requests.filter { it.path.endsWith("/filter_meetings/") }
+class MeetingsListTest : ListScreenTest() {
 
     @Test
     fun aPinnedViewListsTheMeetingsItsFiltersSelect() {
@@ -136,17 +78,6 @@ class MeetingsListTest : ScreenTest() {
         assertEquals(asked, filterRequests().size)
     }
 
-    /** The user's pull down on the list. */
-    private fun pullDown(view: View) {
-        val x = view.width / 2f
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10f, 0))
-        for (step in 1..20) view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, x, 10f + step * 40, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 810f, 0))
-        // The spinner moves to its place first; the refresh listener runs when that animation ends.
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
-    }
-
     @Test
     fun pullingToRefreshReloadsTheListFromItsFirstPage() {
         val list = tapTab(openMeetings("ana"), "Discovery calls")
@@ -165,11 +96,7 @@ class MeetingsListTest : ScreenTest() {
         ShadowLooper.idleMainLooper()
         val holder = list.binding.recyclerView.findViewHolderForAdapterPosition(row) as ListViewHolder
         holder.binding.moreIcon.performClick()
-        ShadowLooper.idleMainLooper()
-        val menu = org.robolectric.Shadows.shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as android.view.ViewGroup).getChildAt(0) as ListView }
-        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
-        if (menu.adapter.isEnabled(position)) menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
-        return menu
+        return tapPopupItem(title)
     }
 
     @Test
@@ -196,5 +123,28 @@ class MeetingsListTest : ScreenTest() {
         // The header counts no applied filter and badges the one invalid rule.
         assertEquals(activity.getString(R.string.meetings) + "  1", list.binding.titleText.text.toString())
         assertEquals(asked, filterRequests().size)
+    }
+
+    @Test
+    fun aViewWithoutMeetingsShowsItsEmptyPanelAndAServerErrorIsToldToTheUser() {
+        removeMeeting("m-1001")
+        val main = openMeetings("ana")
+        val empty = tapTab(main, "Discovery calls")
+
+        assertEquals(View.VISIBLE, empty.binding.sheetPanel.rootLayout.visibility)
+        assertEquals(View.GONE, empty.binding.swipeToRefreshView.visibility)
+        assertEquals(activity.getString(R.string.past_meeting_service), empty.binding.sheetPanel.statusText.text.toString())
+        assertEquals(activity.getString(R.string.empty_list_desc), empty.binding.sheetPanel.dividerView.text.toString())
+
+        // A record the server cannot answer with: its page fails, and the list says so.
+        server.store.meetings["m-broken"] = LinkedHashMap(server.store.meetings["m-1003"]!!).apply { remove("uuid") }
+        val toasts = ShadowToast.shownToastCount()
+        try {
+            val failed = tapTab<MeetingFragment>(main, "Internal") { ShadowToast.shownToastCount() > toasts }
+            assertTrue(failed.rows().isEmpty())
+            assertFalse(failed.meetingsAdapter!!.items.any { it is StateItem })
+        } finally {
+            server.store.meetings.remove("m-broken")
+        }
     }
 }

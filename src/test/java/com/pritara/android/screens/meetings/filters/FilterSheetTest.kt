@@ -1,0 +1,82 @@
+package com.pritara.android.screens.meetings.filters
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pritara.android.R
+import com.pritara.android.domains.models.OptionChoices
+import com.pritara.android.screens.meetings.ListScreenTest
+import com.pritara.android.screens.meetings.filters.all.AddButtonItem
+import com.pritara.android.screens.meetings.filters.all.AddFilter
+import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
+import com.pritara.android.screens.meetings.filters.all.BooleanFilterFragment
+import com.pritara.android.screens.meetings.filters.all.ButtonViewHolder
+import com.pritara.android.screens.meetings.filters.all.ChooseFilter
+import com.pritara.android.screens.meetings.filters.all.ChooseFilterFragment
+import com.pritara.android.screens.meetings.filters.all.Filter
+import com.pritara.android.screens.meetings.filters.all.FilterAdapter
+import com.pritara.android.screens.meetings.filters.all.FilterOptionsAdapter
+import com.pritara.android.screens.meetings.filters.all.DateViewHolder
+import com.pritara.android.screens.meetings.filters.all.SummaryViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowLooper
+
+/** The filter sheets of a list: a rule chosen, its value picked and applied reaches the list's request. */
+class FilterSheetTest : ListScreenTest() {
+
+    private fun View.recyclers(): List<RecyclerView> = if (this is RecyclerView) listOf(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).recyclers() } }.orEmpty()
+
+    /** The row holder at [position] of the list in [sheet] that shows [adapter]. */
+    private fun holder(sheet: Fragment, adapter: RecyclerView.Adapter<*>, position: Int): RecyclerView.ViewHolder {
+        val list = sheet.requireView().recyclers().first { it.adapter === adapter }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** The sheet of type [T] that [host] shows, once it is up. */
+    private inline fun <reified T : DialogFragment> sheet(host: Fragment): T {
+        settle { host.childFragmentManager.findFragmentByTag(T::class.java.name)?.isResumed == true }
+        return host.childFragmentManager.findFragmentByTag(T::class.java.name) as T
+    }
+
+    @Test
+    fun aRuleChosenInTheFilterSheetsReachesTheListsRequestAndRows() {
+        val main = openMeetings("ben")
+        val list = tapTab(main, "All Meetings")
+        settle { list.rows().size == 3 }
+
+        list.binding.titleText.performClick()
+        val all = sheet<AllFiltersFragment>(main)
+        val rows: FilterAdapter = all.filterAdapter!!
+        settle { rows.items.any { it is AddButtonItem } }
+        (holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root.performClick()
+        (holder(all, rows, rows.items.indexOfFirst { it is AddFilter }) as ButtonViewHolder).binding.b.performClick()
+
+        val choose = sheet<ChooseFilterFragment>(all)
+        val choices = choose.requireView().recyclers().first().adapter as FilterAdapter
+        settle { choices.items.any { it is ChooseFilter } }
+        holder(choose, choices, choices.items.indexOfFirst { it is ChooseFilter && it.title == "Internal" }).itemView.performClick()
+        settle { rows.items.any { it is Filter && it.ruleId == "is_internal" } }
+
+        (holder(all, rows, rows.items.indexOfFirst { it is Filter }) as DateViewHolder).binding.date.performClick()
+        val yesNo = sheet<BooleanFilterFragment>(all)
+        val options = yesNo.requireView().recyclers().first().adapter as FilterOptionsAdapter
+        holder(yesNo, options, options.items.indexOfFirst { (it as OptionChoices).label == "Yes" }).itemView.performClick()
+        settle { (rows.items.first { it is Filter } as Filter).values == listOf(true) }
+
+        val asked = filterRequests().size
+        all.requireView().findViewById<View>(R.id.right).performClick()
+        settle { filterRequests().size > asked && !list.loading() && list.rows().size == 2 }
+
+        assertEquals(listOf("Weekly sales sync", "Support escalation review"), list.rows())
+        val sent = lastRequest("/filter_meetings/").body
+        assertTrue(sent, sent.contains("\"rule_uid\":\"is_internal\""))
+        assertEquals(activity.getString(R.string.meetings) + " (1)", list.binding.titleText.text.toString())
+    }
+}
