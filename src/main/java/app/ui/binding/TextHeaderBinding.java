@@ -13,7 +13,8 @@ import com.pritara.android.R;
 public final class TextHeaderBinding implements ViewBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout root;
   public final android.widget.TextView label;
-  public final android.widget.TextView rootView;
+  /** The row view that a holder takes as its item view. */
+  public final android.view.View rootView;
 
   public TextHeaderBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView label, android.widget.TextView rootView) {
     this.root = root;
@@ -21,11 +22,11 @@ public final class TextHeaderBinding implements ViewBinding {
     this.rootView = rootView;
   }
 
-  /** Built from views the caller has looked up; the fields it does not pass stay null. */
+  /** Built from views the caller has looked up; the row itself stands as rootView. */
   public TextHeaderBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView v1) {
     this.root = root;
     this.label = v1;
-    this.rootView = null;
+    this.rootView = root;
   }
 
   @Override

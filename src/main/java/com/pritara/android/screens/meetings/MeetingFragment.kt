@@ -31,6 +31,7 @@ import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
+import com.pritara.android.screens.meetings.filters.team.TeamFilterToggleListener
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -197,7 +198,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     // The toggle group reports both the button being unchecked and the one being
                     // checked. Reacting only to isChecked updates the tabs once per switch.
                     if (isChecked) {
-                        updateTabVisibility(true)
+                        TeamFilterToggleListener(2, this@MeetingFragment).onButtonChecked(binding.statusText, checkedId, isChecked)
                     }
                 }
             }

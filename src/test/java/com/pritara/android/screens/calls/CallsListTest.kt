@@ -6,7 +6,7 @@ import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.meetings.ListScreenTest
 import com.pritara.android.screens.meetings.StateItem
-import com.pritara.android.screens.meetings.ThumbnailItem
+import com.pritara.android.screens.meetings.CallItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -24,13 +24,15 @@ class CallsListTest : ListScreenTest() {
     }
 
     private fun CallFragment.loading() = adapter!!.items.any { it is StateItem } ||
-        adapter!!.items.none { it is ThumbnailItem } && binding.stateView.root.visibility != View.VISIBLE
+        rows().isEmpty() && binding.stateView.root.visibility != View.VISIBLE
+
+    private fun CallFragment.rows() = adapter!!.items.filterIsInstance<CallItem>().map { it.entity.name }
 
     @Test
     fun theCallsViewListsTheUsersCallsAndAPullShowsTheEmptyStateOnceTheyAreGone() {
         val calls = openCalls("ana")
 
-        assertEquals(listOf("Call with Contoso procurement"), calls.adapter!!.rows())
+        assertEquals(listOf("Call with Contoso procurement"), calls.rows())
         assertEquals("1", lastRequest("/filter_calls/").params()["page"])
 
         removeMeeting("m-1004")

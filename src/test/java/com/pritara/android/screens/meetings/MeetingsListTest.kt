@@ -147,4 +147,22 @@ class MeetingsListTest : ListScreenTest() {
             server.store.meetings.remove("m-broken")
         }
     }
+
+    @Test
+    fun theUpcomingToggleListsTheViewsComingMeetingsAndStaysChosen() {
+        val main = openMeetings("ben")
+        val past = tapTab(main, "My Meetings")
+        settle { past.rows().isNotEmpty() }
+
+        past.binding.footerText.performClick()
+        settle { main.shown().let { it is MeetingFragment && it !== past && it.isResumed && it.scorecardAdapter!!.items.any { i -> i is UpcomingItem } } }
+        val upcoming = main.shown() as MeetingFragment
+
+        assertEquals(2, upcoming.getTabIndex())
+        assertEquals(View.VISIBLE, upcoming.binding.upcoming.visibility)
+        assertEquals(listOf("Quarterly planning"), upcoming.scorecardAdapter!!.items.filterIsInstance<UpcomingItem>().map { it.entity.name })
+        val sent = lastRequest("/filter_meetings/").body
+        assertTrue(sent, sent.contains("\"time_range\":\"upcoming\""))
+        assertEquals(2, prefs.getInt("KEY_PAST_UPCOMING", 1))
+    }
 }
