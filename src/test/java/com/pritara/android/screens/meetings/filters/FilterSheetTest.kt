@@ -59,14 +59,15 @@ class FilterSheetTest : ListScreenTest() {
         (holder(all, rows, rows.items.indexOfFirst { it is AddFilter }) as ButtonViewHolder).binding.b.performClick()
 
         val choose = sheet<ChooseFilterFragment>(all)
-        val choices = choose.requireView().recyclers().first().adapter as FilterAdapter
+        val choices = choose.requireView().recyclers().first { it.adapter is FilterAdapter }.adapter as FilterAdapter
         settle { choices.items.any { it is ChooseFilter } }
         holder(choose, choices, choices.items.indexOfFirst { it is ChooseFilter && it.title == "Internal" }).itemView.performClick()
         settle { rows.items.any { it is Filter && it.ruleId == "is_internal" } }
 
         (holder(all, rows, rows.items.indexOfFirst { it is Filter }) as DateViewHolder).binding.date.performClick()
         val yesNo = sheet<BooleanFilterFragment>(all)
-        val options = yesNo.requireView().recyclers().first().adapter as FilterOptionsAdapter
+        settle { yesNo.requireView().recyclers().any { it.adapter is FilterOptionsAdapter } }
+        val options = yesNo.requireView().recyclers().first { it.adapter is FilterOptionsAdapter }.adapter as FilterOptionsAdapter
         holder(yesNo, options, options.items.indexOfFirst { (it as OptionChoices).label == "Yes" }).itemView.performClick()
         settle { (rows.items.first { it is Filter } as Filter).values == listOf(true) }
 
