@@ -47,7 +47,7 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                 when (activity.binding.bottomBar.selectedItemId) {
                     R.id.menu_meetings -> activity.showUploadFragment()
                     R.id.menu_calls -> activity.showUploadFragment()
-                    R.id.menu_scheduler -> {
+                    R.id.menu_offline -> {
                         val wrapper = androidx.appcompat.view.ContextThemeWrapper(activity, R.style.PopupMenuStyle)
                         PopupMenu(wrapper, menu).apply {
                             val items = this.menu
@@ -64,7 +64,7 @@ class NavigationClickListener(val activity: PritaraActivity, val action: Int) : 
                     }
 
                     // Same setup as the People tab, except for the menu resource.
-                    R.id.menu_offline -> {
+                    R.id.menu_scheduler -> {
                         val wrapper = androidx.appcompat.view.ContextThemeWrapper(activity, R.style.PopupMenuStyle)
                         PopupMenu(wrapper, menu).apply {
                             val items = this.menu

@@ -18,9 +18,9 @@ class SortChoiceTest : ListScreenTest() {
         val list = main.shown() as SchedulerFragment
 
         activity.binding.floatingButtons.headerRightArrow.performClick()
-        tapPopupItem(activity.getString(R.string.sort_ascending))
+        tapPopupItem("Ascending")
         activity.binding.floatingButtons.headerRightArrow.performClick()
-        tapPopupItem(activity.getString(R.string.sort_name))
+        tapPopupItem("Name")
 
         assertEquals("ACTION_ASC" to "ACTION_NAME", list.dateSort to list.filterSort)
         // The section keeps them for the next list it opens.
