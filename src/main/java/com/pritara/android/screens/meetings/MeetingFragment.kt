@@ -1,7 +1,7 @@
 package com.pritara.android.screens.meetings
 
 import com.pritara.android.screens.meetings.filters.all.filterGroups
-import com.pritara.android.screens.countFilterConditions
+import com.pritara.android.screens.countInvalidRules
 import com.pritara.android.screens.countFilterGroups
 import androidx.credentials.ToastUtils
 import analytics2.AnalyticsEvents
@@ -31,6 +31,7 @@ import com.pritara.android.screens.enums.WhichMeeting
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardAdapter
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
+import com.pritara.android.screens.meetings.filters.team.TeamFilterToggleListener
 import com.pritara.android.screens.meetings.offline.OfflineDownloader
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.google.android.material.button.MaterialButtonToggleGroup
@@ -197,7 +198,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     // The toggle group reports both the button being unchecked and the one being
                     // checked. Reacting only to isChecked updates the tabs once per switch.
                     if (isChecked) {
-                        updateTabVisibility(true)
+                        TeamFilterToggleListener(2, this@MeetingFragment).onButtonChecked(binding.statusText, checkedId, isChecked)
                     }
                 }
             }
@@ -701,7 +702,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                     model.filtersGroup =
                         filterGroups(busEvent.selected, busEvent.groupsOperator)
                     val selectedCount = countFilterGroups(model.filtersGroup)
-                    val groupCount = countFilterConditions(model.filtersGroup)
+                    val groupCount = countInvalidRules(model.filtersGroup)
                     model.filtersState.value = Success(
                         FeDumbFilters(
                             null, null, null, null, null, null, null, null, null, null, null,
