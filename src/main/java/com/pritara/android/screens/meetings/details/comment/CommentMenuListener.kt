@@ -179,8 +179,8 @@ class CommentMenuListener(val comment: CommentEntity, val fragment: CommentFragm
                     false,
                     fragment.getString(R.string.comment_confirmation_delete),
                     null,
-                    fragment.getString(R.string.delete),
                     fragment.getString(R.string.cancel),
+                    fragment.getString(R.string.delete),
                     CommentUpdateCallback(fragment, canEdit, item, comment, position, uuid))
                 fragment.confirmDialog?.show()
         }

@@ -39,7 +39,7 @@ fun showMoreOptions(
                 val replyItem =
                     menuLayout.add(
                         Menu.NONE,
-                        R.id.replyComment,
+                        R.id.menu_item_reply,
                         Menu.NONE,
                         dialog.getString(R.string.reply)
                     )
@@ -50,7 +50,7 @@ fun showMoreOptions(
                 replyItem.icon?.alpha = if (!replyItem.isEnabled) 108 else 255
             }
             val viewItem =
-                menuLayout.add(Menu.NONE, R.id.viewComment, 1, dialog.getString(R.string.view))
+                menuLayout.add(Menu.NONE, R.id.menu_item_share, 1, dialog.getString(R.string.view))
             // Read-only mode or a missing comments feature disables every entry except reply.
             viewItem.isEnabled =
                 !dialog.dataStore.readOnly && dialog.hasCommentsFeature()
@@ -58,7 +58,7 @@ fun showMoreOptions(
             viewItem.icon?.alpha = if (!viewItem.isEnabled) 108 else 255
 
             val editItem = menuLayout.add(
-                Menu.NONE, R.id.editComment, 2, dialog.getString(R.string.edit)
+                Menu.NONE, R.id.menu_item_edit, 2, dialog.getString(R.string.edit)
             )
             // Editing also needs the comment's own canEdit flag. Deleting checks canDelete in the
             // same way.
@@ -68,7 +68,7 @@ fun showMoreOptions(
             editItem.icon?.alpha = if (!editItem.isEnabled) 108 else 255
 
             val deleteItem = menuLayout.add(
-                Menu.NONE, R.id.deleteComment, 3, dialog.getString(R.string.delete)
+                Menu.NONE, R.id.menu_item_delete, 3, dialog.getString(R.string.delete)
             )
             deleteItem.isEnabled = commentEntity.canDelete && !dialog.dataStore
                 .readOnly && dialog.hasCommentsFeature()

@@ -233,6 +233,8 @@ class ShareViewModel(
                 is Pair<*, *> -> {
                     val share2: Share?
                     val attend2 = shareResult.first as? AttendeesPerOrg
+                    // A loaded share is kept: the save, the link and the invite read it later.
+                    (shareResult.second as? Share)?.let { share = it }
                     // With a null or blank shareUuid, the second element of the pair is ignored
                     // and the stored share is used instead. shared() never passes shareUuid, and
                     // participants() passes snippetUuid in that slot.

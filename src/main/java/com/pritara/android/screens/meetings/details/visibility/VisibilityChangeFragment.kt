@@ -475,6 +475,10 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                                 isEmpty = !isSnippet
                             )
                         )
+                        // The share screen shows the choice and sends it with its own save.
+                        val chosen = PrivacySettingEntity(selectedPrivacyX, selectedTeamsSet)
+                        eventBus.post(BusEvent.PrivacySelected(meetingUuid, snippetUuid, if (isSnippet) meetingPrivacy else chosen, if (isSnippet) chosen else snippetPrivacy))
+                        dismiss()
                     }
                 })
             }

@@ -1,0 +1,40 @@
+package com.pritara.android.screens.details2
+
+import android.widget.TextView
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.meetings.details.types.TypeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+
+/** A meeting's type, picked from the type chip of its details screen. */
+class TypesTest : ScreenTest() {
+
+    private lateinit var meeting: Map<String, Any?>
+
+    @Before
+    fun keepMeeting() {
+        meeting = HashMap(server.store.meetings["m-1001"]!!)
+    }
+
+    @After
+    fun restoreMeeting() {
+        server.store.meetings["m-1001"]!!.apply { clear(); putAll(meeting) }
+    }
+
+    @Test
+    fun aMeetingGetsAnotherType() {
+        val details = openMeeting("Contoso discovery call")
+        assertEquals("DISCOVERY", details.binding!!.purpose.text.toString())
+
+        tap(details.binding!!.purpose)
+        val types = shown<TypeFragment>()
+        settle { views(types.requireView()).any { it is TextView && it.text.toString() == "DEMO" } }
+        tap(viewWithText(types.requireView(), "DEMO"))
+
+        settle { details.binding!!.purpose.text.toString() == "DEMO" }
+        assertEquals("mt-demo", server.store.meetings["m-1001"]!!["meeting_type"])
+        settle { !types.isAdded }
+    }
+}
