@@ -76,16 +76,19 @@ class ShareTest : ScreenTest() {
         tap(share.binding.d)
         val invite = shown<InviteFragment>()
         val b = invite.binding!!
+        settle { invite.userAdapter!!.items.isNotEmpty() }
 
         b.search.activeText.setText("not an address")
         tap(b.search.actionText)
         assertEquals(0, b.chipGroup.childCount)
 
         b.search.activeText.setText("jo.marsh@contoso.example")
-        settle { invite.userAdapter!!.items.isEmpty() }
+        try { settle { invite.userAdapter!!.items.isEmpty() } } catch (e: AssertionError) { println("INVITE items=" + invite.userAdapter!!.items + " all=" + invite.userAdapter!!.allItems.size); throw e }
         tap(b.search.actionText)
         assertEquals(1, b.chipGroup.childCount)
         tap(b.buttons.primaryButton)
+        passTime(2000)
+        println("INVITE " + server.requests.takeLast(4).map { it.method + " " + it.path + " " + it.body } + " chips=" + invite.selectedEmails)
 
         settle { server.store.meetingShares["m-1001"]!!["emails"] == listOf("jo.marsh@contoso.example") }
     }

@@ -381,6 +381,8 @@ class InviteFragment : InviteFragmentBase() {
     fun showSearchResults(text: String?) {
         binding!!.recyclerView.visibility = View.VISIBLE
         binding!!.scrollView.visibility = View.GONE
+        // The rows shown follow what is typed; a typed address is taken only when none match.
+        if (!text.isNullOrBlank()) userAdapter?.filter?.filter(text)
         if (!text.isNullOrBlank())
             return
         showSelectedSection()

@@ -33,7 +33,7 @@ class ShareActionClickListener(private val fragment: AdvancedShareFragment, priv
                 // null when the share has no emails, so that switch is ignored. No teams means an
                 // empty list.
                 model.shareUntil(ShareUntil(expiryDate, (fragment.meetingPrivacyValue ?: "private"), if (fragment.isSnippet) fragment.snippetShareUuid else fragment.viewModel.share?.uuid, fragment.meetingUuid, fragment.snippetUuid, (fragment.binding!!.o as CheckableSettingsBinding).recordingSwitch.isChecked, false, (fragment.binding!!.o as CheckableSettingsBinding).transcriptSwitch.isChecked, false, (fragment.binding!!.o as CheckableSettingsBinding).notesSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).commentsSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).downloadSwitch
-                    .isChecked, (fragment.binding!!.o as CheckableSettingsBinding).summarySwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).viewersSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).notifySwitch.isChecked, false,
+                    .isChecked, (fragment.binding!!.o as CheckableSettingsBinding).summarySwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).viewersSwitch.isChecked, (fragment.binding!!.o as CheckableSettingsBinding).notifySwitch.isChecked, true,
                     (if (fragment.viewModel.share?.emails.isNullOrEmpty()) null
                     else {
                         (fragment.binding!!.o as CheckableSettingsBinding).notifyEmailsSwitch.isChecked
