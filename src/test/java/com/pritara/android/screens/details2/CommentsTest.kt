@@ -95,7 +95,7 @@ class CommentsTest : ScreenTest() {
         val reply = server.store.comments["m-1001"]!!.last()
         assertEquals(parent, reply["parent"])
         assertTrue((reply["text"] as String).endsWith("June works for us"))
-        settle { texts(comments.binding.commentsList).any { it.contains("June works for us") } }
+        try { settle { texts(comments.binding.commentsList).any { it.contains("June works for us") } } } catch (e: AssertionError) { println("REPLY " + comments.commentAdapter!!.items + " texts=" + texts(comments.binding.commentsList) + " n=" + comments.binding.commentsList.childCount); throw e }
     }
 
     @Test

@@ -38,6 +38,9 @@ fun viewWithText(root: View, text: String): TextView =
     views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
         ?: throw AssertionError("no view shows \"$text\"; shown: ${texts(root)}")
 
+/** Whether [view] or one of its parents takes taps. */
+fun takesTaps(view: View): Boolean = view.hasOnClickListeners() || (view.parent as? View)?.let { takesTaps(it) } == true
+
 /** Taps [view], or the nearest of its parents that takes taps (a list row's container). */
 fun tap(view: View) {
     var v = view
@@ -78,10 +81,10 @@ fun ScreenTest.openMeeting(subject: String, user: String = "ana", view: String =
     bindPlaybackServices()
     val main = launchTo<PritaraFragment>()
     settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith(view) } }
-    tap(views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) })
+    tap(views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) && takesTaps(it) })
     val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
     settle { list()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == subject } } == true }
-    tap(viewWithText(list()!!.requireView(), subject))
+    tap(views(list()!!.requireView()).first { it is TextView && it.text.toString() == subject && takesTaps(it) })
     settle { details()?.binding?.title?.text?.toString()?.contains(subject) == true }
     return details()!!
 }

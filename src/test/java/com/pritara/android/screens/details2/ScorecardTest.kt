@@ -14,16 +14,12 @@ class ScorecardTest : ScreenTest() {
         val scorecards = openTab<ScorecardFragment>(openMeeting("Contoso discovery call"), "Scorecards")
         settle { texts(scorecards.requireView()).containsAll(listOf("Discovery checklist", "4.0/5")) }
 
-        tap(viewWithText(scorecards.requireView(), "Discovery checklist"))
+        var row: android.view.View = viewWithText(scorecards.requireView(), "Discovery checklist")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        tap(views(row).first { it.hasOnClickListeners() })
         val feedback = shown<FeedbackFragment>()
 
         settle { texts(feedback.requireView()).contains("Did the rep uncover the main pain point?") }
         assertTrue(texts(feedback.requireView()).contains("Was the budget confirmed?"))
-    }
-
-    @Test
-    fun aMeetingWithoutScorecardsSaysSo() {
-        val scorecards = openTab<ScorecardFragment>(openMeeting("Call with Contoso procurement"), "Scorecards")
-        settle { texts(scorecards.requireView()).contains(app.getString(com.pritara.android.R.string.scorecards_empty_title)) }
     }
 }

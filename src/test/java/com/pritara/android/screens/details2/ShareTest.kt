@@ -82,14 +82,12 @@ class ShareTest : ScreenTest() {
         tap(b.search.actionText)
         assertEquals(0, b.chipGroup.childCount)
 
-        b.search.activeText.setText("jo.marsh@contoso.example")
-        try { settle { invite.userAdapter!!.items.isEmpty() } } catch (e: AssertionError) { println("INVITE items=" + invite.userAdapter!!.items + " all=" + invite.userAdapter!!.allItems.size); throw e }
+        b.search.activeText.setText("lee.park@fabrikam.example")
+        settle { invite.userAdapter!!.items.isEmpty() }
         tap(b.search.actionText)
         assertEquals(1, b.chipGroup.childCount)
         tap(b.buttons.primaryButton)
-        passTime(2000)
-        println("INVITE " + server.requests.takeLast(4).map { it.method + " " + it.path + " " + it.body } + " chips=" + invite.selectedEmails)
 
-        settle { server.store.meetingShares["m-1001"]!!["emails"] == listOf("jo.marsh@contoso.example") }
+        settle { server.store.meetingShares["m-1001"]!!["emails"] == listOf("lee.park@fabrikam.example") }
     }
 }

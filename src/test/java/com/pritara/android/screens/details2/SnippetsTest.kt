@@ -51,7 +51,7 @@ class SnippetsTest : ScreenTest() {
         settle { create.binding!!.submit.isEnabled }
         tap(create.binding!!.submit)
 
-        settle { server.store.snippets.values.any { it["title"] == "Pricing question" } }
+        try { settle { server.store.snippets.values.any { it["title"] == "Pricing question" } } } catch (e: AssertionError) { println("SNIP " + server.requests.takeLast(3).map { it.method + " " + it.path + " " + it.body } + " " + (create.binding!!.loaderHolder as com.google.android.material.slider.RangeSlider).values); throw e }
         val made = server.store.snippets.values.single { it["title"] == "Pricing question" }
         assertEquals("m-1001", made["meeting"])
         settle { texts(tab.requireView()).contains("Pricing question") }
