@@ -14,7 +14,7 @@ class ScorecardTest : ScreenTest() {
         val scorecards = openTab<ScorecardFragment>(openMeeting("Contoso discovery call"), "Scorecards")
         settle { texts(scorecards.requireView()).containsAll(listOf("Discovery checklist", "4.0/5")) }
 
-        var row: android.view.View = viewWithText(scorecards.requireView(), "Discovery checklist")
+        var row: android.view.View = viewWithText(scorecards.requireView(), "4.0/5")
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
         tap(views(row).first { it.hasOnClickListeners() })
         val feedback = shown<FeedbackFragment>()

@@ -7,6 +7,7 @@ import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
@@ -45,15 +46,16 @@ class SnippetsTest : ScreenTest() {
     fun aSnippetIsMadeFromTheMeeting() {
         val tab = openSnippets()
 
-        tap(tab.binding!!.askButton)
+        assertTrue(tab.binding!!.allSnippetsButton.isShown)
+        tap(tab.binding!!.allSnippetsButton)
         val create = shown<CreateSnippetFragment>()
         (create.binding!!.inputFrame as TextInputEditText).setText("Pricing question")
         settle { create.binding!!.submit.isEnabled }
         tap(create.binding!!.submit)
 
-        try { settle { server.store.snippets.values.any { it["title"] == "Pricing question" } } } catch (e: AssertionError) { println("SNIP " + server.requests.takeLast(3).map { it.method + " " + it.path + " " + it.body } + " " + (create.binding!!.loaderHolder as com.google.android.material.slider.RangeSlider).values); throw e }
+        settle { server.store.snippets.values.any { it["title"] == "Pricing question" } }
         val made = server.store.snippets.values.single { it["title"] == "Pricing question" }
         assertEquals("m-1001", made["meeting"])
-        settle { texts(tab.requireView()).contains("Pricing question") }
+        try { settle { texts(tab.requireView()).contains("Pricing question") } } catch (e: AssertionError) { println("SNIP " + server.requests.takeLast(4).map { it.method + " " + it.path + "?" + it.query } + " items=" + tab.adapter?.items + " texts=" + texts(tab.requireView())); throw e }
     }
 }

@@ -364,7 +364,7 @@ class DetailsViewModel(
                                       ))
                                   )
                                   else -> uiState.value = LoadResult.Success(CommentResponse(201, type, data.uuid, -1, item = DetailsViewItem.CommentItem(
-                                      parent = data.uuid,
+                                      parent = parent,
                                       entity = data.toEntity(
                                           usermail = userMail,
                                           meetingId = uuid,
