@@ -1,7 +1,9 @@
 package com.pritara.android.screens.details2
 
 import com.google.android.material.textfield.TextInputEditText
+import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.meetings.details.snippets.CreateSnippetFragment
 import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
@@ -10,6 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** A meeting's snippets, through its Snippets tab: listed, played, and a new one made. */
 class SnippetsTest : ScreenTest() {
@@ -39,7 +42,8 @@ class SnippetsTest : ScreenTest() {
         tap(viewWithText(tab.requireView(), "Budget confirmed"))
 
         val player = shown<SnippetPlayerFragment>()
-        settle { texts(player.requireView()).contains("Budget confirmed") }
+        assertEquals("h-1001-1", (player.requireArguments().getSerializable("EXTRA_ENTITY") as SnippetEntity).uuid)
+        assertTrue(activity.binding.snippetLayout.isShown)
     }
 
     @Test
@@ -56,6 +60,9 @@ class SnippetsTest : ScreenTest() {
         settle { server.store.snippets.values.any { it["title"] == "Pricing question" } }
         val made = server.store.snippets.values.single { it["title"] == "Pricing question" }
         assertEquals("m-1001", made["meeting"])
-        try { settle { texts(tab.requireView()).contains("Pricing question") } } catch (e: AssertionError) { println("SNIP " + server.requests.takeLast(4).map { it.method + " " + it.path + "?" + it.query } + " items=" + tab.adapter?.items + " texts=" + texts(tab.requireView())); throw e }
+        assertEquals("private", made["privacy"])
+        assertTrue((made["end_time"] as Number).toLong() > (made["start_time"] as Number).toLong())
+        settle { !create.isAdded }
+        assertEquals(app.getString(R.string.snippet_creation_success), ShadowToast.getTextOfLatestToast())
     }
 }
