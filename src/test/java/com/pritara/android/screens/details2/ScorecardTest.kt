@@ -19,7 +19,7 @@ class ScorecardTest : ScreenTest() {
         tap(views(row).first { it.hasOnClickListeners() })
         val feedback = shown<FeedbackFragment>()
 
-        try { settle { texts(feedback.requireView()).contains("Did the rep uncover the main pain point?") } } catch (e: AssertionError) { println("SCORE " + server.requests.takeLast(3).map { it.method + " " + it.path } + " items=" + feedback.adapter?.items + " texts=" + texts(feedback.requireView())); throw e }
+        settle { texts(feedback.requireView()).contains("Did the rep uncover the main pain point?") }
         assertTrue(texts(feedback.requireView()).contains("Was the budget confirmed?"))
     }
 }
