@@ -52,12 +52,17 @@ class CommentsTest : ScreenTest() {
         input.setText(text)
     }
 
-    /** Taps the menu button of the row showing [text] and the menu's entry [entry]. */
-    private fun CommentFragment.choose(text: String, entry: String) {
+    /** Opens the menu of the row showing [text]. */
+    private fun CommentFragment.openMenu(text: String) {
         settle { texts(binding.commentsList).contains(text) }
         val holder = binding.commentsList.findContainingViewHolder(viewWithText(binding.commentsList, text)) as CommentItemViewHolder
         holder.binding.tvMainAction.performClick()
         passTime(100)
+    }
+
+    /** Taps the menu button of the row showing [text] and the menu's entry [entry]. */
+    private fun CommentFragment.choose(text: String, entry: String) {
+        openMenu(text)
         tapPopupItem(entry)
     }
 
@@ -95,7 +100,7 @@ class CommentsTest : ScreenTest() {
         val reply = server.store.comments["m-1001"]!!.last()
         assertEquals(parent, reply["parent"])
         assertTrue((reply["text"] as String).endsWith("June works for us"))
-        try { settle { texts(comments.binding.commentsList).any { it.contains("June works for us") } } } catch (e: AssertionError) { println("REPLY " + comments.commentAdapter!!.items + " texts=" + texts(comments.binding.commentsList) + " n=" + comments.binding.commentsList.childCount); throw e }
+        settle { texts(comments.binding.commentsList).any { it.contains("June works for us") } }
     }
 
     @Test
@@ -109,5 +114,19 @@ class CommentsTest : ScreenTest() {
         settle { server.store.comments["m-1001"].isNullOrEmpty() }
         settle { texts(comments.binding.commentsList).contains(activity.getString(R.string.no_comments)) }
         assertFalse(texts(comments.binding.commentsList).contains("Send the deck first"))
+    }
+
+    @Test
+    fun someoneElsesCommentCannotBeDeletedOrEdited() {
+        kept("Ping me before the demo")
+        val comments = openComments()
+
+        comments.openMenu("Ping me before the demo")
+
+        val entries = popupEntries()
+        assertEquals(false, entries[activity.getString(R.string.delete)])
+        assertEquals(false, entries[activity.getString(R.string.edit)])
+        assertEquals(true, entries[activity.getString(R.string.reply)])
+        assertEquals(1, server.store.comments["m-1001"]!!.size)
     }
 }

@@ -109,6 +109,13 @@ fun ScreenTest.tapPopupItem(title: String) {
     ShadowLooper.idleMainLooper()
 }
 
+/** The entries of the popup menu shown last, and whether each is enabled. */
+fun ScreenTest.popupEntries(): Map<String, Boolean> {
+    ShadowLooper.idleMainLooper()
+    val menu = shadowOf(app).latestPopupWindow.contentView.let { it as? ListView ?: (it as ViewGroup).getChildAt(0) as ListView }
+    return (0 until menu.adapter.count).map { menu.adapter.getItem(it) as android.view.MenuItem }.associate { it.title.toString() to it.isEnabled }
+}
+
 /** Taps the button [text] of the dialog shown last. */
 fun tapDialogButton(text: String) {
     val dialog = ShadowDialog.getLatestDialog() as AlertDialog
