@@ -34,8 +34,15 @@ class ChapterAdapter : RecyclerView.Adapter<ChapterViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterViewHolder =
-        ChapterViewHolder(EmptyStateBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    /**
+     * The row is the chapter layout's inner rootView, which the view holder keeps; it leaves its
+     * wrapper so that the list can attach it.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterViewHolder {
+        val binding = EmptyStateBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_chapter, parent, false))
+        (binding.rootView.parent as ViewGroup).removeView(binding.rootView)
+        return ChapterViewHolder(binding)
+    }
 
     override fun onBindViewHolder(viewHolder: ChapterViewHolder, position: Int) {
         val item = items[position] as? ChapterItem ?: return

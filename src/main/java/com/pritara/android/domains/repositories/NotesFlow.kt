@@ -9,5 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun Repository.notesFlow(collector: FlowCollector<LoadResult<*>>, uuid: String) {
   val response = remoteSource.pritaraApi.notes(uuid)
-  collector.emit(Success(response))
+  // The notes tab shows one HTML page: the meeting's notes, in the order the server lists them.
+  collector.emit(Success(response.joinToString("") { it.html.orEmpty() }))
 }
