@@ -184,6 +184,9 @@ class DetailsViewModel(
                                 ))
                             }
                         }
+                        // The open meeting's transcript rows, which the transcript search looks in.
+                        dataStore.timelineItems.clear()
+                        dataStore.timelineItems.addAll(items)
                         uiState.value = LoadResult.Success(items)
                     }
 

@@ -1,0 +1,108 @@
+package com.pritara.android.screens.details
+
+import android.text.Spanned
+import android.text.style.CharacterStyle
+import android.view.View
+import android.widget.TextView
+import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.meetings.details.participants.ParticipantFragment
+import com.pritara.android.screens.meetings.details.transcript.TranscriptSearchFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowWebView
+import java.util.concurrent.TimeUnit
+
+/** The details screen opened from the meetings list, and what each of its tabs shows. */
+class DetailsTest : ScreenTest() {
+
+    private val subject = "Contoso discovery call"
+
+    /** The shown texts of a tab, once they hold [expected]. */
+    private fun Fragment.showsAll(vararg expected: String): List<String> {
+        runCatching { settle { texts(requireView()).containsAll(expected.toList()) } }
+        return texts(requireView()).also { assertTrue(it.toString(), it.containsAll(expected.toList())) }
+    }
+
+    @Test
+    fun opensMeetingFromListWithHeaderAndTabs() {
+        val details = openMeeting(subject)
+        val header = texts(details.requireView())
+        assertTrue(header.toString(), header.containsAll(listOf("May 6, 2024 02:00 PM (30 mins)", "You", "3", "Participants", "DISCOVERY")))
+        val tabs = details.tabsAdapter!!.tabs.map { it.name }
+        assertTrue(tabs.toString(), tabs.containsAll(listOf("Analysis", "Transcript", "Notes", "Chapters", "Questions", "Keywords")))
+    }
+
+    @Test
+    fun transcriptShowsTheSegmentsAndFindsAKeyword() {
+        val details = openMeeting(subject)
+        openTab<Fragment>(details, "Transcript")
+            .showsAll("Jo Marsh", "About forty sellers. The budget is approved up to twenty thousand.")
+        // A popular keyword's "Find" opens the transcript searched for it, each match highlighted
+        // (the highlighter wraps its colour span).
+        val keywords = openTab<Fragment>(details, "Keywords").also { it.showsAll("budget - 2") }
+        val row = viewWithText(keywords.requireView(), "budget - 2").parent as View
+        tap(views(row).first { it is TextView && it.text.toString() == "Find" })
+        val search = { keywords.childFragmentManager.fragments.filterIsInstance<TranscriptSearchFragment>().firstOrNull() }
+        settle { search()?.view != null }
+        val highlighted = {
+            views(search()!!.requireView()).filterIsInstance<TextView>().filter { v ->
+                (v.text as? Spanned)?.getSpans(0, v.text.length, CharacterStyle::class.java)?.any { span ->
+                    v.text.substring((v.text as Spanned).getSpanStart(span), (v.text as Spanned).getSpanEnd(span)).equals("budget", true)
+                } == true
+            }.map { it.text.toString() }
+        }
+        // The search runs half a second after the sheet opens.
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        settle { highlighted().size == 2 }
+        assertTrue(texts(search()!!.requireView()).toString(), "1 of 2" in texts(search()!!.requireView()))
+        assertEquals("budget", search()!!.binding!!.filter.descriptionText.text.toString())
+    }
+
+    @Test
+    fun notesShowTheServersNotes() {
+        val notes = openTab<Fragment>(openMeeting(subject), "Notes")
+        val web = views(notes.requireView()).filterIsInstance<WebView>().single()
+        val shadow = Shadow.extract<ShadowWebView>(web)
+        settle { shadow.lastLoadDataWithBaseURL != null }
+        assertTrue(shadow.lastLoadDataWithBaseURL.data.contains("Budget approved up to 20k. Demo on Thursday."))
+    }
+
+    @Test
+    fun chaptersListTheMeetingsChapters() {
+        openTab<Fragment>(openMeeting(subject), "Chapters")
+            .showsAll("Introductions", "6 secs", "Pain points", "7 secs", "Budget and next steps")
+    }
+
+    @Test
+    fun keywordsShowTrackedAndPopularKeywords() {
+        openTab<Fragment>(openMeeting(subject), "Keywords")
+            .showsAll("Tracked keywords", "Popular keywords", "budget - 2", "pricing - 1")
+    }
+
+    @Test
+    fun questionsListTheQuestionsBySpeaker() {
+        openTab<Fragment>(openMeeting(subject), "Questions")
+            .showsAll("Ben Okafor", "Q. How many sellers would use it, and what is your budget for this quarter?")
+    }
+
+    @Test
+    fun analysisShowsSpeakersAndTalkTime() {
+        openTab<Fragment>(openMeeting(subject), "Analysis")
+            .showsAll("Ana Reyes", "Jo Marsh", "Contoso", "Northwind Trading")
+    }
+
+    @Test
+    fun participantsListTheAttendees() {
+        val details = openMeeting(subject)
+        tap(details.binding!!.participantsLabel)
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ParticipantFragment>().firstOrNull() }
+        settle { sheet()?.view != null }
+        sheet()!!.showsAll("Jo Marsh", "jo.marsh@contoso.example", "Ana Reyes (You, Host)", "Ben Okafor")
+    }
+}
