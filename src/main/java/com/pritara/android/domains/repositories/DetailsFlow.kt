@@ -154,6 +154,9 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
                                             }
                                         } else {
                                             Timber.e(Failed("Response: $responseNew, Error: ${responseNew.errorBody()}", null))
+                                            // No code or a wrong one: access denied, as for a
+                                            // shared snippet, so the access code can be asked.
+                                            accessDenied = true
                                         }
                                     }
                                     "You do not have permission to perform this action." -> {

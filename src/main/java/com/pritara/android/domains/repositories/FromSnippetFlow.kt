@@ -50,6 +50,13 @@ internal suspend fun Repository.fromSnippetFlow(
         sessionState.duration = this?.durationDouble
         sessionState.transcripts = this?.transcripts
         sessionState.speakerSegment = this?.speakerSegment
+        // The snippet player on the details screen (DETAILS) reads the details flow's own set.
+        if (playFlow == PlayFlow.DETAILS) {
+            sessionState.detailsSpeakers = this?.speakers
+            sessionState.detailsDuration = this?.durationDouble
+            sessionState.detailsTranscripts = this?.transcripts
+            sessionState.detailsSpeakerSegment = this?.speakerSegment
+        }
 
         val snippetRecordingUrl = this?.recordingUrl.uuidFromUrl()
         val videoResponse =

@@ -66,6 +66,13 @@ fun ScreenTest.details(): DetailsFragment? =
  * the meeting.
  */
 fun ScreenTest.openMeeting(subject: String, user: String = "ana", view: String = "Discovery calls"): DetailsFragment {
+    tap(meetingRow(subject, user, view))
+    settle { details()?.binding?.title?.text?.toString()?.contains(subject) == true }
+    return details()!!
+}
+
+/** Starts the app signed in as [user] and returns the meeting [subject]'s row in the pinned view [view]. */
+fun ScreenTest.meetingRow(subject: String, user: String = "ana", view: String = "Discovery calls"): TextView {
     signIn(user)
     bindPlaybackServices()
     val main = launchTo<PritaraFragment>()
@@ -73,9 +80,7 @@ fun ScreenTest.openMeeting(subject: String, user: String = "ana", view: String =
     tap(views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) })
     val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
     settle { list()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == subject } } == true }
-    tap(viewWithText(list()!!.requireView(), subject))
-    settle { details()?.binding?.title?.text?.toString()?.contains(subject) == true }
-    return details()!!
+    return viewWithText(list()!!.requireView(), subject)
 }
 
 /** Taps the tab [name] on the details screen's strip and returns its content once shown. */

@@ -105,4 +105,20 @@ class DetailsTest : ScreenTest() {
         settle { sheet()?.view != null }
         sheet()!!.showsAll("Jo Marsh", "jo.marsh@contoso.example", "Ana Reyes (You, Host)", "Ben Okafor")
     }
+
+    @Test
+    fun aMeetingGoneFromTheServerOpensWithoutContent() {
+        val row = meetingRow(subject)
+        // Someone deletes the meeting while Ana's list still shows it (put back for the other tests).
+        val meeting = server.store.meetings.remove("m-1001")!!
+        try {
+            tap(row)
+            settle { details() != null && server.requests.any { it.path == "/api/v1/meetings/m-1001/" } }
+            settle { details()!!.binding!!.loading.root.visibility == View.GONE }
+        } finally {
+            server.store.meetings["m-1001"] = meeting
+        }
+        assertEquals("", details()!!.binding!!.title.text.toString())
+        assertTrue(details()!!.tabsAdapter?.tabs.isNullOrEmpty())
+    }
 }

@@ -20,6 +20,7 @@ import com.pritara.android.R
 import com.pritara.android.domains.models.JustResponse
 import com.pritara.android.domains.models.DetailsParams
 import com.pritara.android.screens.entities.DetailsEntity
+import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.enums.MeetingType
 import com.pritara.android.screens.enums.PlayFlow
@@ -50,7 +51,7 @@ class AccessCodeFragment : HiltBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        requireView().hideKeyboard()
+        activity?.hideKeyboard()
         // Dropping the binding stops the fragment from holding the view hierarchy after it is
         // destroyed.
         binding = null
@@ -160,6 +161,8 @@ class AccessCodeFragment : HiltBaseFragment() {
             // The access code opened the meeting or snippet (validateCode).
             is DetailsEntity -> {
                 onContentReady()
+                // The details screen under the sheet shows the meeting or snippet it opened.
+                (parentFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment)?.onSuccess(value)
                 dismiss()
             }
         }
