@@ -304,7 +304,7 @@ fun detailRoutes(b: BackendServer) {
             "end_at" to m["end_at"], "by_rep" to (m["organizer_email"] as String).endsWith("@" + st.orgDomain()),
             "is_call" to m["is_call"], "start_at" to m["start_at"], "is_private" to (m["privacy"] == "private"),
             "organizer_email" to m["organizer_email"], "privacy_settings" to st.privacyJson(m["privacy"], m["teams_with_access"]),
-            "segment_labels" to st.speakerSegments(m),
+            "segment_labels" to st.segmentLabels(m),
             "transcript_citation" to st.transcriptOf(m).filter { l ->
                 val ts = l["timestamps"].asList().map { (it as Number).toDouble() }
                 ts[1] >= at - 60 && ts[0] <= at + 60

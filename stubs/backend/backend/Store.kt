@@ -188,6 +188,9 @@ class Store(dataFile: File) {
     }
 
     /** speaker id -> [[start, end], ...], from the transcript's timestamps. */
+    /** The meeting's topics (intro, pricing, next_steps...) and the stretches they were talked about in. */
+    fun segmentLabels(m: Json): Json = m["segment_labels"]?.asObj() ?: obj()
+
     fun speakerSegments(m: Json): Map<String, List<List<Double>>> =
         transcriptOf(m).groupBy { it["speaker"] as String }.mapValues { (_, chunks) ->
             chunks.map { c -> c["timestamps"].asList().map { (it as Number).toDouble() } }
@@ -260,7 +263,7 @@ class Store(dataFile: File) {
             "created" to (m["created"] ?: m["start_at"]), "transcription" to if (transcriptOf(m).isEmpty()) null else "tr-$uuid",
             "attendees" to m["attendees"].asList().map { person(it as String) }, "accounts" to accountsOf(m),
             "playlists" to meetingPlaylists(uuid), "recording" to if (m["has_recording"] == true) "rec-$uuid" else null,
-            "segment_labels" to speakerSegments(m),
+            "segment_labels" to segmentLabels(m),
         )
         if (details) {
             out["recording_data"] = recordingData(base, m)
@@ -372,7 +375,7 @@ class Store(dataFile: File) {
             "highlight_recording" to m?.let { mediaUrl(base, it) }, "title_ai_generated" to (s["title_ai_generated"] ?: false),
             "privacy_settings" to privacyJson(s["privacy"], s["teams_with_access"]),
             "comment_ai_generated" to (s["comment_ai_generated"] ?: false), "has_access_to_meeting" to true,
-            "segment_labels" to m?.let { speakerSegments(it) }, "speaker_segment" to m?.let { speakerSegments(it) },
+            "segment_labels" to m?.let { segmentLabels(it) }, "speaker_segment" to m?.let { speakerSegments(it) },
         )
     }
 

@@ -92,9 +92,9 @@ class DetailsTest : ScreenTest() {
     }
 
     @Test
-    fun analysisShowsSpeakersAndTalkTime() {
+    fun analysisShowsTopicsSpeakersAndTalkTime() {
         openTab<Fragment>(openMeeting(subject), "Analysis")
-            .showsAll("Ana Reyes", "Jo Marsh", "Contoso", "Northwind Trading")
+            .showsAll("INTROS", "PAIN POINT", "PRICING", "NEXT STEPS", "Ana Reyes", "Jo Marsh", "Contoso", "Northwind Trading")
     }
 
     @Test
