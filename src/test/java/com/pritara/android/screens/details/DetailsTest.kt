@@ -95,6 +95,7 @@ class DetailsTest : ScreenTest() {
     fun analysisShowsTopicsSpeakersAndTalkTime() {
         openTab<Fragment>(openMeeting(subject), "Analysis")
             .showsAll("INTROS", "PAIN POINT", "PRICING", "NEXT STEPS", "Ana Reyes", "Jo Marsh", "Contoso", "Northwind Trading")
+            .let { assertTrue(it.toString(), "Apply" !in it) }
     }
 
     @Test
