@@ -7,6 +7,7 @@ import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.participants.ParticipantFragment
 import com.pritara.android.screens.meetings.details.transcript.TranscriptSearchFragment
@@ -121,5 +122,13 @@ class DetailsTest : ScreenTest() {
         }
         assertEquals("", details()!!.binding!!.title.text.toString())
         assertTrue(details()!!.tabsAdapter?.tabs.isNullOrEmpty())
+    }
+
+    @Test
+    fun tabsTheServerHasNothingForShowTheirEmptyState() {
+        // The weekly sync has a transcript but no chapters or questions.
+        val details = openMeeting("Weekly sales sync", view = "Internal")
+        openTab<Fragment>(details, "Chapters").showsAll(app.getString(R.string.chapters_list_empty_title))
+        openTab<Fragment>(details, "Questions").showsAll(app.getString(R.string.questions_empty_title))
     }
 }
