@@ -102,8 +102,13 @@ fun playlistRoutes(b: BackendServer) {
         created(playlistJson(pl))
     }
 
+    // One path shape serves the lists (me, subscribed, ...) and, on v2, one playlist by its uuid
+    // (GET /api/v2/playlist/{uuid}/): the router takes the first route that matches.
     b.route("GET", "/api/{apiVersion}/playlist/{pathSegment}/") { c ->
         if (c.param("apiVersion") !in listOf("v1", "v2")) throw ApiError(404, "Not found.")
+        if (c.param("apiVersion") == "v2" && c.param("pathSegment") in st.playlists) {
+            return@route ok(playlistJson(playlistFor(c, c.param("pathSegment"))))
+        }
         val email = c.user["email"]
         val visible = st.playlists.values.filter { canSee(it, c.user) }
         var found = when (c.param("pathSegment")) {
@@ -119,8 +124,6 @@ fun playlistRoutes(b: BackendServer) {
         val (items, next, prev) = st.page(c, found, 10)
         ok(obj("count" to found.size, "next" to next, "previous" to prev, "results" to items.map { playlistJson(it) }))
     }
-
-    b.route("GET", "/api/v2/playlist/{uuid}/") { c -> ok(playlistJson(playlistFor(c, c.param("uuid")))) }
 
     b.route("DELETE", "/api/v2/playlist/{playlistUuid}/") { c ->
         val pl = playlistFor(c, c.param("playlistUuid"))
@@ -155,6 +158,12 @@ fun playlistRoutes(b: BackendServer) {
         snippets.forEach { s -> st.meetingFor((st.snippets[s] ?: throw ApiError(404, "Not found."))["meeting"] as String, c.user) }
         // A private meeting in a wider playlist needs the owner's consent to open it up.
         val closed = meetings.filter { st.meetings[it]!!["privacy"] == "private" && pl["privacy"] != "private" }
+        // Only the meeting's organizer (or an admin) may open it up; anyone else lacks the
+        // permission to edit it, which the answer names per meeting.
+        val notTheirs = closed.filter { !(st.meetings[it]!!["organizer_email"] as String).equals(c.user["email"] as String, true) && c.user["is_admin"] != true }
+        if (notTheirs.isNotEmpty()) {
+            throw ApiError(400, obj("details" to notTheirs.map { obj("meeting_uuid" to it, "required_asset_permission" to "edit") }))
+        }
         if (closed.isNotEmpty() && body["change_permission"] != true) {
             throw ApiError(400, obj("change_permission" to listOf("Meetings ${closed.joinToString()} are private; confirm to share them with the playlist.")))
         }
@@ -170,20 +179,25 @@ fun playlistRoutes(b: BackendServer) {
         created(added.map { contentJson(st, c, it) })
     }
 
+    // The items go by the playlist and their meetings or snippets, or by their own content uuids
+    // alone (which name their playlist). Answers 200 with the number removed.
     b.route("POST", "/api/v1/playlistcontent/delete_many/") { c ->
         val body = c.bodyObj()
-        val pl = playlistFor(c, body["playlist"].str() ?: throw ApiError(400, obj("playlist" to listOf("This field is required."))))
-        if (!mayEdit(pl, c)) throw ApiError(403, "You do not have permission to perform this action.")
         val ids = body["playlist_content_uuids"].asList().map { it.toString() }
+        val owner = body["playlist"].str() ?: st.playlists.values.firstOrNull { p -> p["contents"].asList().any { it.asObj()["uuid"] in ids } }?.get("uuid") as String?
+        val pl = playlistFor(c, owner ?: throw ApiError(400, obj("playlist" to listOf("This field is required."))))
+        if (!mayEdit(pl, c)) throw ApiError(403, "You do not have permission to perform this action.")
         val meetings = body["meeting_uuids"].asList().map { it.toString() }
         val snippets = body["snippet_uuids"].asList().map { it.toString() }
-        val removed = pl["contents"].asList().removeIf { x ->
+        val contents = pl["contents"].asList()
+        val before = contents.size
+        contents.removeIf { x ->
             val o = x.asObj()
             o["uuid"] in ids || (o["highlight"] == null && o["meeting"] in meetings) || o["highlight"] in snippets
         }
-        if (!removed) throw ApiError(404, "None of these items are in the playlist.")
+        if (contents.size == before) throw ApiError(404, "None of these items are in the playlist.")
         pl["modified"] = now()
-        noContent()
+        ok(obj("deleted" to before - contents.size))
     }
 
     b.route("GET", "/api/v1/playlistcontent/") { c ->

@@ -1,0 +1,25 @@
+package com.pritara.android.screens.details2
+
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.meetings.details.scorecard.FeedbackFragment
+import com.pritara.android.screens.meetings.details.scorecard.ScorecardFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** A meeting's scorecards, through its Scorecards tab: the scores given and one score's answers. */
+class ScorecardTest : ScreenTest() {
+
+    @Test
+    fun aScoresAnswersOpenFromTheList() {
+        val scorecards = openTab<ScorecardFragment>(openMeeting("Contoso discovery call"), "Scorecards")
+        settle { texts(scorecards.requireView()).containsAll(listOf("Discovery checklist", "4.0/5")) }
+
+        var row: android.view.View = viewWithText(scorecards.requireView(), "4.0/5")
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        tap(views(row).first { it.hasOnClickListeners() })
+        val feedback = shown<FeedbackFragment>()
+
+        settle { texts(feedback.requireView()).contains("Did the rep uncover the main pain point?") }
+        assertTrue(texts(feedback.requireView()).contains("Was the budget confirmed?"))
+    }
+}
