@@ -63,6 +63,17 @@ import com.pritara.android.screens.meetings.upload.PendingManager
 import com.pritara.android.screens.meetings.upload.UploadFragment
 import com.pritara.android.screens.meetings.upload.UploadWorker
 import com.pritara.android.screens.playlists.PlaylistContentFragment
+import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
+import com.pritara.android.screens.schedulers.SchedulerFragment
+import com.pritara.android.screens.schedulers.TeamFilterLauncher
+import com.pritara.android.screens.enums.FilterFlow
+import com.pritara.android.screens.enums.FilterType
+import com.pritara.android.screens.enums.TeamMember
+import com.pritara.android.screens.meetings.filters.categories.CategoryFilterFragment
+import com.pritara.android.screens.meetings.filters.company.CompanyFilterFragment
+import com.pritara.android.screens.meetings.filters.stages.StageFilterFragment
+import com.pritara.android.screens.meetings.filters.team.TeamFilterFragment
+import com.pritara.android.screens.meetings.filters.type.TypeFilterFragment
 import com.pritara.android.screens.profile.ProfileFragment
 import com.pritara.android.screens.searches.SearchPritaraFragment
 import com.pritara.android.screens.searches.SearchFragment
@@ -256,6 +267,20 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
                 binding.floatingButtons.headerRightArrow.visibility =
                     if (this.showHide) View.VISIBLE else View.INVISIBLE
                 binding.floatingButtons.headerRightArrow.setImageResource(R.drawable.outline_tune_24)
+            }
+
+            // A filter chip asks for its picker: the create-playlist sheet, when shown, is the one
+            // that asked (its smart filters come back in the dialog flow); otherwise the
+            // schedulers list under the main screen did.
+            is BusEvent.ShowFilter -> event.run {
+                val create = fragmentManager.findFragmentByTag(CreatePlaylistFragment::class.java.name) as? CreatePlaylistFragment
+                if (create != null) {
+                    showPlaylistFilter(create, type)
+                } else {
+                    fragmentManager.fragments.firstNotNullOfOrNull {
+                        it.childFragmentManager.findFragmentByTag(SchedulerFragment::class.java.name) as? SchedulerFragment
+                    }?.let { TeamFilterLauncher(it, 1)(type) }
+                }
             }
 
             is BusEvent.ShowProfile -> event.run {
@@ -716,6 +741,36 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
 
             else -> {}
         }
+    }
+
+    /**
+     * Opens the picker of a smart playlist's filter [type] over the create sheet, starting from the
+     * sheet's selection (its teams are kept in companies, its companies in tags). Call types,
+     * amount and more filters have no picker.
+     */
+    private fun showPlaylistFilter(create: CreatePlaylistFragment, type: FilterType) {
+        val model = create.viewModel
+        val dialog = when (type) {
+            FilterType.TEAM, FilterType.MEMBER -> TeamFilterFragment()
+            FilterType.CATEGORIES -> CategoryFilterFragment()
+            FilterType.COMPANY -> CompanyFilterFragment()
+            FilterType.PURPOSE, FilterType.OUTCOME -> TypeFilterFragment()
+            FilterType.DURING, FilterType.NOW -> StageFilterFragment()
+            else -> return
+        }
+        dialog.arguments = bundleOf(
+            "EXTRA_TYPE" to type,
+            "EXTRA_FLOW" to FilterFlow.DIALOG,
+            "EXTRA_NAME" to if (type == FilterType.MEMBER) TeamMember.MEMBER else TeamMember.TEAM,
+            "EXTRA_DATA" to when (type) {
+                FilterType.TEAM -> ArrayList(model.companies)
+                FilterType.COMPANY -> ArrayList(model.tags)
+                else -> null
+            },
+            "EXTRA_USER" to ArrayList(model.users),
+            "EXTRA_STATUS" to model.isActive
+        )
+        dialog.show(create.childFragmentManager, dialog.javaClass.name)
     }
 
     fun parseDeepLink(intent: Intent?) {

@@ -250,8 +250,8 @@ class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallback
         }
         // Tapping a chip asks for that filter type's picker and passes along the team uuids the
         // user has unselected.
-        filterAdapter = CopilotAdapter { filter: FilterEntity ->
-            postEvent(BusEvent.ShowFilter(filter.filterType, unselectedTeamUuids))
+        filterAdapter = CopilotAdapter { type: Any? ->
+            postEvent(BusEvent.ShowFilter(type as FilterType, unselectedTeamUuids))
         }.apply {
             setHasStableIds(true)
         }

@@ -659,7 +659,7 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
         val teamSelected = privacy == "team-".dropLast(1).trim()
         val isValidEmail = if (selectedMode == R.id.option_two_button) {
             if (!emailText.isNullOrBlank()) viewModel.hasActiveFilters()
-            false
+            else false
         } else {
             if (!emailText.isNullOrBlank()) {
                 // Team visibility needs at least one chosen team before the name alone can enable
