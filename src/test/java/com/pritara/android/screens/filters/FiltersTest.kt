@@ -3,21 +3,33 @@ package com.pritara.android.screens.filters
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.meetings.filters.FilterAdapter
+import app.meetings.filters.HeaderViewHolder
 import app.tabs.TabViewHolder
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.enums.TabType
+import com.pritara.android.screens.playlists.PlaylistFragment
+import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 import com.pritara.android.screens.meetings.filters.team.TeamFilterFragment
 import com.pritara.android.screens.schedulers.SchedulerFragment
 import com.pritara.android.screens.schedulers.SchedulerItem
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 
 /** The filter chips of the schedulers list and of a smart playlist: each opens its picker, and the pick reaches the server. */
 class FiltersTest : ScreenTest() {
 
     private val main get() = mainFragment() as PritaraFragment
+
+    /** The stand-in's playlists as its data file has them (a playlist's name is taken once). */
+    @Before
+    fun freshPlaylists() {
+        server.store.playlists.clear()
+        server.store.playlists.putAll(backend.Store(backend.BackendServer.defaultDataFile()).playlists)
+    }
 
     /** The item at [index] of [list], laid out on screen. */
     private fun RecyclerView.holderAt(index: Int): RecyclerView.ViewHolder {
@@ -33,11 +45,12 @@ class FiltersTest : ScreenTest() {
         return manager.findFragmentByTag(tag) as TeamFilterFragment
     }
 
-    /** Taps the row named [name] in [list] (rows appear once the picker's load has answered). */
+    /** Taps the row named [name] in [list] (rows appear once the picker's load has answered): a member's row, or a team's. */
     private fun tapRow(list: RecyclerView, name: String) {
-        val adapter = list.adapter as app.meetings.filters.FilterAdapter
-        settle { adapter.displayedItems.any { it.toString().contains(name) } }
-        list.holderAt(adapter.displayedItems.indexOfFirst { it.toString().contains(name) }).itemView.performClick()
+        val adapter = list.adapter as FilterAdapter
+        settle { adapter.displayedItems.any { it.toString().contains("name=$name,") } }
+        val holder = list.holderAt(adapter.displayedItems.indexOfFirst { it.toString().contains("name=$name,") }) as HeaderViewHolder
+        (if (holder.binding.rowLayout.hasOnClickListeners()) holder.binding.rowLayout else holder.itemView).performClick()
     }
 
     private fun SchedulerFragment.names() = schedulerAdapter!!.items.filterIsInstance<SchedulerItem>().map { it.entity.name }
@@ -65,5 +78,36 @@ class FiltersTest : ScreenTest() {
 
         assertEquals("t-se", lastRequest("/api/v1/cal_sch/pages/all_but_mine/").params()["team_uuid"])
         assertEquals("Team (1)", (schedulers.filterAdapter!!.items[0] as com.pritara.android.screens.entities.FilterEntity).filter)
+    }
+
+    @Test
+    fun aSmartPlaylistIsMadeWithTheMemberPicked() {
+        signIn("ben")
+        launchTo<PritaraFragment>()
+        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        settle { (main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? PlaylistFragment)?.view != null }
+        activity.binding.floatingButtons.secondMenu.performClick()
+        val tag = CreatePlaylistFragment::class.java.name
+        settle { (activity.supportFragmentManager.findFragmentByTag(tag) as? CreatePlaylistFragment)?.view != null }
+        val create = activity.supportFragmentManager.findFragmentByTag(tag) as CreatePlaylistFragment
+        val submit = create.binding!!.footer.b
+
+        // Smart mode, named: no filter yet, so nothing to submit.
+        create.binding!!.banner.d.performClick()
+        create.binding!!.container.setText("Chen's calls")
+        assertEquals(false, submit.isEnabled)
+
+        // The "Member" chip opens the member picker over the sheet; the user ticks Chen and applies it.
+        create.binding!!.inputLayout.holderAt(2).itemView.performClick()
+        val member = picker(create.childFragmentManager)
+        tapRow(member.binding!!.listView, "Chen Li")
+        member.binding!!.footerView.b.performClick()
+        settle { submit.isEnabled }
+
+        submit.performClick()
+        settle { server.store.playlists.values.any { it["name"] == "Chen's calls" } }
+        val made = server.store.playlists.values.first { it["name"] == "Chen's calls" }
+        assertEquals(2L, made["playlist_type"])
+        assertEquals(listOf("chen.li@northwind.example"), (made["rules"] as Map<*, *>)["user_email"])
     }
 }
