@@ -273,13 +273,12 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             // that asked (its smart filters come back in the dialog flow); otherwise the
             // schedulers list under the main screen did.
             is BusEvent.ShowFilter -> event.run {
-                val create = fragmentManager.findFragmentByTag(CreatePlaylistFragment::class.java.name) as? CreatePlaylistFragment
+                val create = findFragment(fragmentManager, CreatePlaylistFragment::class.java.name) as? CreatePlaylistFragment
                 if (create != null) {
                     showPlaylistFilter(create, type)
                 } else {
-                    fragmentManager.fragments.firstNotNullOfOrNull {
-                        it.childFragmentManager.findFragmentByTag(SchedulerFragment::class.java.name) as? SchedulerFragment
-                    }?.let { TeamFilterLauncher(it, 1)(type) }
+                    (findFragment(fragmentManager, SchedulerFragment::class.java.name) as? SchedulerFragment)
+                        ?.let { TeamFilterLauncher(it, 1)(type) }
                 }
             }
 
@@ -742,6 +741,10 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             else -> {}
         }
     }
+
+    /** The fragment tagged [tag] under [manager] or any of its fragments' own managers (sheets show theirs there). */
+    private fun findFragment(manager: FragmentManager, tag: String): Fragment? =
+        manager.findFragmentByTag(tag) ?: manager.fragments.firstNotNullOfOrNull { findFragment(it.childFragmentManager, tag) }
 
     /**
      * Opens the picker of a smart playlist's filter [type] over the create sheet, starting from the
