@@ -77,7 +77,18 @@ class FiltersTest : ScreenTest() {
         settle { schedulers.names() == listOf("Technical deep dive") }
 
         assertEquals("t-se", lastRequest("/api/v1/cal_sch/pages/all_but_mine/").params()["team_uuid"])
-        assertEquals("Team (1)", (schedulers.filterAdapter!!.items[0] as com.pritara.android.screens.entities.FilterEntity).filter)
+        val chip = schedulers.filterAdapter!!.items[0] as com.pritara.android.screens.entities.FilterEntity
+        assertEquals("Team (1)", chip.filter)
+
+        // Closing the picker without applying keeps the filter, and the list is not asked for again.
+        val before = server.requests.size
+        schedulers.binding!!.rvFilters.holderAt(0).itemView.performClick()
+        val again = picker(main.childFragmentManager)
+        again.binding!!.ratingSummary.staticJoin.performClick()
+        settle { !again.isAdded }
+        assertEquals("Team (1)", chip.filter)
+        assertEquals(listOf("Technical deep dive"), schedulers.names())
+        assertEquals(0, server.requests.drop(before).count { it.path.endsWith("/all_but_mine/") })
     }
 
     @Test
