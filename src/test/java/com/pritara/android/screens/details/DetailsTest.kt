@@ -1,5 +1,13 @@
 package com.pritara.android.screens.details
 
+import com.pritara.android.screens.views
+import com.pritara.android.screens.texts
+import com.pritara.android.screens.viewWithText
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.details
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.meetingRow
+import com.pritara.android.screens.openTab
 import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.view.View

@@ -1,5 +1,14 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.texts
+import com.pritara.android.screens.viewWithText
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.openTab
+import com.pritara.android.screens.tapPopupItem
+import com.pritara.android.screens.popupEntries
+import com.pritara.android.screens.tapDialogButton
+import com.pritara.android.screens.passTime
 import android.os.SystemClock
 import android.view.MotionEvent
 import backend.newUuid

@@ -1,5 +1,8 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.shown
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
 import org.junit.After

@@ -1,5 +1,12 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.views
+import com.pritara.android.screens.texts
+import com.pritara.android.screens.viewWithText
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.openTab
+import com.pritara.android.screens.shown
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.scorecard.FeedbackFragment
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardFragment

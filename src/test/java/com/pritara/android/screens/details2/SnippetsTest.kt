@@ -1,5 +1,11 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.texts
+import com.pritara.android.screens.viewWithText
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.openTab
+import com.pritara.android.screens.shown
 import com.google.android.material.textfield.TextInputEditText
 import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest

@@ -1,5 +1,10 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.views
+import com.pritara.android.screens.viewWithText
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.shown
 import android.widget.TextView
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.types.TypeFragment

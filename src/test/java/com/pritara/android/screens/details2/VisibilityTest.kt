@@ -1,5 +1,10 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.viewWithText
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.allFragments
+import com.pritara.android.screens.shown
 import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.entities.PrivacySettingEntity
@@ -47,7 +52,7 @@ class VisibilityTest : ScreenTest() {
 
     @Test
     fun someoneWhoDoesNotOwnTheMeetingCannotChangeIt() {
-        val details = openMeeting("Contoso discovery call", "ben")
+        val details = openMeeting("Contoso discovery call", "ben", view = "Team Meetings")
 
         tap(details.binding!!.privacy)
 

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import com.pritara.android.screens.bindPlaybackServices
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
@@ -25,15 +26,7 @@ import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 import com.pritara.android.screens.playlists.add.to.AddToFragment
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
-import com.pritara.android.screens.meetings.player.MeetingPlayback
-import com.pritara.android.screens.meetings.player.SnippetPlayback
-import androidx.media3.session.MediaSessionService
-import android.content.ComponentName
-import android.content.Intent
-import org.junit.After
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 
 /**
  * The playlists section, reached from the bottom bar: its tabs and search, a playlist's content,
@@ -350,23 +343,6 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(true, info.binding.timeText.isEnabled)
     }
 
-    private val playback = ArrayList<ServiceController<*>>()
-
-    /** The meeting's screen binds its players' playback services; they start as the system starts them. */
-    private fun startPlaybackServices() {
-        for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
-            val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
-            val service = Robolectric.buildService(c, intent).create().also { playback.add(it) }.get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
-        }
-    }
-
-    /** A media session's id is unique in the process, which outlives each test's Application. */
-    @After
-    fun stopPlaybackServices() {
-        playback.forEach { it.destroy() }
-    }
-
     /**
      * Opens the meeting [meeting] of the playlist screen [content] (its screen), and from that screen's
      * menu the "Add to playlists" sheet; returns the sheet's list once it shows playlists.
@@ -409,7 +385,7 @@ class PlaylistsTest : ScreenTest() {
     fun aMeetingIsAddedToAPlaylistFromItsScreenAndTakenOutAgain() {
         signIn("ben")
         newPlaylist("pl-renewals", "Renewals", "ben.okafor@northwind.example")
-        startPlaybackServices()
+        bindPlaybackServices()
         val addTo = addToSheetFrom(openContent(openPlaylists(), "Best discovery calls"), "Contoso discovery call")
         settle { addTo.adapter!!.items.filterIsInstance<PlaylistItem>().map { it.entity.name }.toSet() == setOf("Renewals", "Best discovery calls") }
 
@@ -458,7 +434,7 @@ class PlaylistsTest : ScreenTest() {
             "uuid" to "pc-planning", "meeting" to "m-2002", "highlight" to null, "order" to 2,
             "created" to "2024-05-10T09:00:00Z", "created_by" to "ben.okafor@northwind.example", "addition_type" to 1))
         newPlaylist("pl-chen", "Planning", "chen.li@northwind.example")
-        startPlaybackServices()
+        bindPlaybackServices()
         openPlaylists()
         val all = tapTab(TabType.ALL)
         val addTo = addToSheetFrom(openContent(all, "Best discovery calls"), "Quarterly planning")

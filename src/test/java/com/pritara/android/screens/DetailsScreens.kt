@@ -1,4 +1,4 @@
-package com.pritara.android.screens.details2
+package com.pritara.android.screens
 
 import android.app.AlertDialog
 import android.app.Service
@@ -13,8 +13,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import com.pritara.android.R
-import com.pritara.android.screens.PritaraFragment
-import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.player.MeetingPlayback
@@ -77,6 +75,13 @@ fun ScreenTest.details(): DetailsFragment? =
  * the meeting.
  */
 fun ScreenTest.openMeeting(subject: String, user: String = "ana", view: String = "Discovery calls"): DetailsFragment {
+    tap(meetingRow(subject, user, view))
+    settle { details()?.binding?.title?.text?.toString()?.contains(subject) == true }
+    return details()!!
+}
+
+/** Starts the app signed in as [user] and returns the meeting [subject]'s row in the pinned view [view]. */
+fun ScreenTest.meetingRow(subject: String, user: String = "ana", view: String = "Discovery calls"): TextView {
     signIn(user)
     bindPlaybackServices()
     val main = launchTo<PritaraFragment>()
@@ -84,9 +89,8 @@ fun ScreenTest.openMeeting(subject: String, user: String = "ana", view: String =
     tap(views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) && takesTaps(it) })
     val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
     settle { list()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == subject } } == true }
-    tap(views(list()!!.requireView()).first { it is TextView && it.text.toString() == subject && takesTaps(it) })
-    settle { details()?.binding?.title?.text?.toString()?.contains(subject) == true }
-    return details()!!
+    return views(list()!!.requireView()).filterIsInstance<TextView>().firstOrNull { it.text.toString() == subject && takesTaps(it) }
+        ?: throw AssertionError("no row shows \"$subject\"; shown: ${texts(list()!!.requireView())}")
 }
 
 /** Taps the tab [name] on the details screen's strip and returns its content once shown. */
