@@ -20,7 +20,8 @@ import javax.net.ssl.SSLContext
  * TLS connections only (ProviderFactory's connection specs). Each request is forwarded as it came
  * and its answer handed back. The front's certificate (src/test/resources/standin.p12, issued to
  * 127.0.0.1) becomes the JVM's trust store, so the app's client trusts it. It speaks TLS through
- * Conscrypt, the provider Robolectric puts first (the JDK's own TLS fails to start behind it).
+ * Conscrypt, the provider Robolectric puts first (the JDK's own TLS fails to start behind it); a
+ * class run alone starts the front before Robolectric has put it in, so the front takes its own.
  */
 class TlsFront(private val target: String) {
     private val client = HttpClient.newBuilder().version(HttpClient.Version.HTTP_1_1).build()
@@ -35,7 +36,7 @@ class TlsFront(private val target: String) {
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
         val keys = KeyStore.getInstance("PKCS12").apply { file.inputStream().use { load(it, password) } }
         val managers = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keys, password) }.keyManagers
-        val tls = SSLContext.getInstance("TLS", "Conscrypt").apply { init(managers, null, null) }
+        val tls = SSLContext.getInstance("TLS", java.security.Security.getProvider("Conscrypt") ?: org.conscrypt.Conscrypt.newProvider()).apply { init(managers, null, null) }
         val server = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newFixedThreadPool(8)
