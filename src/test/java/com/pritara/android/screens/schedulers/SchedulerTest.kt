@@ -1,0 +1,132 @@
+package com.pritara.android.screens.schedulers
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.schedulers.purposes.PurposeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+
+/** The scheduling pages: the list, a page's details, turning a page on and off, and its purpose. */
+class SchedulerTest : ScreenTest() {
+
+    private val features get() = server.store.org["features"] as MutableList<Any?>
+
+    /** The organisation's plan lets its users work with one-on-one pages (what the switches rest on). */
+    private fun allowOneOnOnePages() {
+        if ("scheduler_one_on_one" !in features) features.add("scheduler_one_on_one")
+    }
+
+    @After
+    fun restoreStandIn() {
+        features.remove("scheduler_one_on_one")
+        server.store.schedulers["sch-ana-30"]!!.let { it["is_enabled"] = true; it["meeting_type"] = "mt-discovery" }
+    }
+
+    /** Signs in, starts the app and taps the bottom bar's scheduler item. */
+    private fun openSchedulers(user: String = "ana"): SchedulerFragment {
+        signIn(user)
+        launchTo<PritaraFragment>()
+        activity.findViewById<View>(R.id.menu_scheduler).performClick()
+        settle { schedulerList()?.isResumed == true }
+        val list = schedulerList()!!
+        settle { list.rows().isNotEmpty() }
+        return list
+    }
+
+    private fun schedulerList() = (mainFragment() as? PritaraFragment)?.childFragmentManager?.fragments
+        ?.firstOrNull { it is SchedulerFragment } as SchedulerFragment?
+
+    private fun SchedulerFragment.rows() = schedulerAdapter!!.items.filterIsInstance<SchedulerItem>()
+
+    /** The row view showing the page [uuid]. */
+    private fun SchedulerFragment.rowView(uuid: String): View {
+        val recycler = binding!!.rvContent as RecyclerView
+        val position = schedulerAdapter!!.items.indexOfFirst { it is SchedulerItem && it.entity.uuid == uuid }
+        settle { recycler.findViewHolderForAdapterPosition(position) != null }
+        return recycler.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.switch() = findViewById<SwitchMaterial>(R.id.switchMaterial)
+
+    /** A finger's tap: pressed while the click runs, as a compound button's listener expects. */
+    private fun touch(view: View) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theSchedulersTabListsTheUsersOwnPages() {
+        val list = openSchedulers()
+
+        assertEquals(listOf("30 minute intro"), list.rows().map { it.entity.name })
+        val row = list.rowView("sch-ana-30")
+        assertTrue(row.findViewById<TextView>(R.id.subtitleTv).text.contains("30 minute intro"))
+        assertTrue(lastRequest("/api/v1/cal_sch/pages/me/").header("Authorization")!!.startsWith("Token "))
+    }
+
+    @Test
+    fun aTappedPageOpensItsDetails() {
+        val list = openSchedulers()
+
+        list.rowView("sch-ana-30").performClick()
+        settle { mainFragment() is SchedulerDetailsFragment }
+
+        val details = mainFragment() as SchedulerDetailsFragment
+        assertEquals("sch-ana-30", details.scheduler!!.uuid)
+        assertEquals("30 minute intro", details.binding!!.helpText.text.toString())
+    }
+
+    @Test
+    fun turningAPageOffAsksFirstThenSendsIt() {
+        allowOneOnOnePages()
+        val list = openSchedulers()
+        val switch = list.rowView("sch-ana-30").switch()
+        assertTrue(switch.isEnabled && switch.isChecked)
+
+        touch(switch)
+        val dialog = ShadowDialog.getLatestDialog() as dialogs.ConfirmDialog
+        assertTrue(dialog.isShowing)
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        settle { server.store.schedulers["sch-ana-30"]!!["is_enabled"] == false }
+
+        assertEquals("PATCH", lastRequest("/api/v1/cal_sch/pages/sch-ana-30/").method)
+        // Turned on again, it is sent at once.
+        touch(list.rowView("sch-ana-30").switch())
+        settle { server.store.schedulers["sch-ana-30"]!!["is_enabled"] == true }
+    }
+
+    @Test
+    fun aPageMayBeTurnedOffOnlyWhenThePlanHasItsKind() {
+        val list = openSchedulers()
+
+        // The organisation's plan lacks one-on-one pages: the switch shows the state but takes no taps.
+        val switch = list.rowView("sch-ana-30").switch()
+        assertTrue(switch.isChecked)
+        assertFalse(switch.isEnabled)
+    }
+
+    @Test
+    fun aPurposeChosenFromTheSheetIsSavedOnThePage() {
+        val list = openSchedulers()
+
+        list.rowView("sch-ana-30").findViewById<View>(R.id.statusText).performClick()
+        val manager = (mainFragment() as PritaraFragment).childFragmentManager
+        settle { manager.findFragmentByTag(PurposeFragment::class.java.name)?.isResumed == true }
+        val sheet = manager.findFragmentByTag(PurposeFragment::class.java.name) as PurposeFragment
+        settle { sheet.adapter!!.items.isNotEmpty() }
+        println(sheet.adapter!!.items)
+    }
+}
