@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.pritara.android.R
@@ -127,6 +128,18 @@ class SchedulerTest : ScreenTest() {
         settle { manager.findFragmentByTag(PurposeFragment::class.java.name)?.isResumed == true }
         val sheet = manager.findFragmentByTag(PurposeFragment::class.java.name) as PurposeFragment
         settle { sheet.adapter!!.items.isNotEmpty() }
-        println(sheet.adapter!!.items)
+        // The page's purpose is the one marked in the sheet.
+        val purposes = sheet.adapter!!.items.map { it as com.pritara.android.screens.entities.PurposeEntity }
+        assertEquals(listOf("mt-discovery"), purposes.filter { it.selected }.map { it.purposeUuid })
+
+        val demo = purposes.indexOfFirst { it.purposeUuid == "mt-demo" }
+        val recycler = sheet.requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter === sheet.adapter }
+        settle { recycler.findViewHolderForAdapterPosition(demo) != null }
+        recycler.findViewHolderForAdapterPosition(demo)!!.itemView.performClick()
+        settle { !sheet.isAdded }
+
+        assertEquals("mt-demo", server.store.schedulers["sch-ana-30"]!!["meeting_type"])
+        // The list's row shows the new purpose.
+        settle { list.rowView("sch-ana-30").findViewById<TextView>(R.id.statusText).text.toString() == "DEMO" }
     }
 }

@@ -62,7 +62,7 @@ class PurposeFragment : PurposeFragmentBase() {
             } else it.getSerializable(PurposeFragment.EXTRA_FLOW) as? PritaraType
 
             scheduler = if (isAtLeast(33)) {
-                ExtraArgs.getSchedulerEntityExtra(it) as? SchedulerEntity
+                it.getSerializable(PurposeFragment.EXTRA_ENTITY, SchedulerEntity::class.java)
             } else it.getSerializable(PurposeFragment.EXTRA_ENTITY) as? SchedulerEntity
 
             purpose = if (isAtLeast(33)) {

@@ -173,9 +173,7 @@ class PurposeViewModel(
                 payload
             ).onStart { uiState.value = Loading }
                 .collect {
-                    // The result is published as-is, without the selection mapping in
-                    // handleResult.
-                    uiState.value = it
+                    handleResult(purposeUuid, it, PurposeOutcome.PURPOSE)
 
                 }
         }
