@@ -53,6 +53,30 @@ abstract class AppTest {
     /** The last request the stand-in received whose path ends with [path]. */
     fun lastRequest(path: String): Recorded = server.requests.last { it.path.endsWith(path) }
 
+    /**
+     * WorkManager is one instance per process under Robolectric, made by the first test's
+     * Application: it is dropped here, so that this test's app configures its own (the app's
+     * Configuration.Provider, with its worker factory), as a newly started app does.
+     */
+    fun freshWorkManager() {
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach { name ->
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.impl.WorkManagerImpl.getInstance(app)
+    }
+
+    /** The phone reports a validated internet connection (what work that needs the network waits for). */
+    fun networkAvailable() {
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val network = cm.activeNetwork ?: org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance().also {
+            org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            org.robolectric.Shadows.shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(network, caps)
+        org.robolectric.Shadows.shadowOf(cm).networkCallbacks.forEach { it.onAvailable(network); it.onCapabilitiesChanged(network, caps) }
+    }
+
     fun Recorded.header(name: String): String? = headers.entries.firstOrNull { it.key.equals(name, true) }?.value?.firstOrNull()
 
     fun Recorded.params(): Map<String, String> = query.orEmpty().split('&').filter { it.isNotEmpty() }

@@ -95,6 +95,8 @@ class TlsFront(private val target: String, private val socketPort: Int? = null) 
                 if (body.isEmpty()) HttpRequest.BodyPublishers.noBody() else HttpRequest.BodyPublishers.ofByteArray(body),
             )
             ex.requestHeaders.forEach { (name, values) -> if (name.lowercase() !in restricted) values.forEach { request.header(name, it) } }
+            // The stand-in builds the links it hands out (upload form, media) on the address the app used.
+            ex.requestHeaders.getFirst("Host")?.let { request.header("X-Forwarded-Host", it) }
             val answer = client.send(request.build(), HttpResponse.BodyHandlers.ofByteArray())
             answer.headers().map().forEach { (name, values) ->
                 if (name.lowercase() !in restricted && !name.equals("transfer-encoding", true) && !name.startsWith(":")) {

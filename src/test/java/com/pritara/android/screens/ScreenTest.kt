@@ -45,6 +45,11 @@ abstract class ScreenTest : AppTest() {
         }
     }
 
+    /** Lets [ms] of the main thread's time pass (its clock stands still otherwise), running what falls due. */
+    fun advance(ms: Long) {
+        ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
     /** The screen in the activity's main container. */
     fun mainFragment(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.main_container)
 

@@ -17,7 +17,7 @@ interface ThirdPartyApi {
     @POST("{pathSegment}")
     suspend fun awsUpload(
         @Path("pathSegment", encoded = true) pathSegment: String,
-        @PartMap params: Map<String, RequestBody>?,
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>?,
         @Part file: MultipartBody.Part,
     ): Response<Void>
 }

@@ -40,7 +40,7 @@ class PendingManager(
                     size = file.length(),
                     created = file.lastModified(),
                     lastModified = file.lastModified(),
-                    queued = workManager.getWorkInfosByTag(file.absolutePath).get().any { !it.state.isFinished }
+                    queued = workManager.getWorkInfosForUniqueWork(file.name).get().any { !it.state.isFinished }
                 )
             })
         }
