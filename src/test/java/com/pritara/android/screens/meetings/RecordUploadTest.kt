@@ -32,8 +32,15 @@ class RecordUploadTest : ScreenTest() {
      * manifest's RecordingService, as Android does.
      */
     private fun startRecording(): Pair<RecordFragment, RecordingService> {
-        signIn("ana")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
+        val (dialog, service) = openRecorder()
+        settle { service.recordingState == 1 }
+        return dialog to service
+    }
+
+    /** Opens the record dialog, bound to its service, and lets the dialog's start delay pass. */
+    private fun openRecorder(): Pair<RecordFragment, RecordingService> {
+        signIn("ana")
         val service = Robolectric.buildService(RecordingService::class.java).create().get()
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RecordingService::class.java), service.onBind(null))
         freshWorkManager()
@@ -45,7 +52,6 @@ class RecordUploadTest : ScreenTest() {
         val dialog = activity.supportFragmentManager.findFragmentByTag(RecordFragment::class.java.name) as RecordFragment
         // The dialog gives the service a moment before it starts the recorder.
         advance(1000)
-        settle { service.recordingState == 1 }
         return dialog to service
     }
 
@@ -133,5 +139,21 @@ class RecordUploadTest : ScreenTest() {
         assertArrayEquals(sound, server.store.objects[meeting["object_key"]])
         settle { ShadowToast.getTextOfLatestToast() == app.getString(R.string.items_uploaded) }
         assertEquals(View.GONE, badge.visibility)
+    }
+
+    @Test
+    fun withoutTheMicrophoneNothingIsRecorded() {
+        val (dialog, service) = openRecorder()
+        // The system asks the user, who refuses the microphone.
+        settle { shadowOf(activity).lastRequestedPermission != null }
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertTrue(Manifest.permission.RECORD_AUDIO in ask.requestedPermissions)
+        activity.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions,
+            IntArray(ask.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        settle { ShadowToast.getLatestToast() != null }
+
+        assertEquals(app.getString(R.string.error_no_permission_found), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, service.recordingState)
+        assertEquals(View.GONE, dialog.binding!!.tagList.visibility)
     }
 }
