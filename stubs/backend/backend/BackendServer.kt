@@ -188,9 +188,7 @@ class BackendServer(dataFile: File = defaultDataFile()) {
                 continue
             }
             val host = headers.entries.firstOrNull { it.key.equals("Host", true) }?.value?.firstOrNull()
-            val front = headers.entries.firstOrNull { it.key.equals("X-Forwarded-Host", true) }?.value?.firstOrNull()
-            val base = if (front != null) "https://$front/" else if (host != null) "http://$host/" else baseUrl
-            val call = Call(method, rawPath, params, query, headers, body, base)
+            val call = Call(method, rawPath, params, query, headers, body, if (host != null) "http://$host/" else baseUrl)
             if (r.auth) call.user = store.authenticate(call)
             return r.handler(call)
         }

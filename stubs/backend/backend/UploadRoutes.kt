@@ -73,7 +73,10 @@ fun uploadRoutes(b: BackendServer) {
         )).toByteArray())
         val signature = Store.sha(secret + policy)
         st.uploadForms[policy] = obj("user" to email, "prefix" to "uploads/${c.user["uuid"]}/", "signature" to signature)
-        ok(obj("filename" to filename, "upload_url" to c.baseUrl + "upload/", "can_upload" to canUpload,
+        // The storage post goes through the app's API client, which speaks TLS only: the form is
+        // sent back to the address the app used (the TLS front names it).
+        val front = c.header("X-Forwarded-Host")?.let { "https://$it/" } ?: c.baseUrl
+        ok(obj("filename" to filename, "upload_url" to front + "upload/", "can_upload" to canUpload,
             "field_list" to obj("key" to key, "policy" to policy, "x-amz-date" to date, "x-amz-algorithm" to "AWS4-HMAC-SHA256",
                 "x-amz-signature" to signature, "x-amz-credential" to "stand-in/${date.take(8)}/local/s3/aws4_request",
                 "x-amz-security-token" to Store.sha(signature).take(32))))

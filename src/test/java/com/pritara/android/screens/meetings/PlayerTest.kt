@@ -1,0 +1,75 @@
+package com.pritara.android.screens.meetings
+
+import android.content.ComponentName
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.common.Player
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.meetings.player.MeetingPlayback
+import com.pritara.android.screens.meetings.player.PlayerFragment
+import com.pritara.android.screens.meetings.player.SnippetPlayback
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The meeting player: a meeting opened from the list plays its recording from the server. */
+class PlayerTest : ScreenTest() {
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    private fun tapText(root: View, text: String) {
+        var v: View = views(root).first { it is TextView && it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** The playback services, bound as the system binds them (a session id is unique in the process). */
+    private fun bindPlaybackServices() {
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
+            val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
+            val service = Robolectric.buildService(c, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
+        }
+    }
+
+    /** Signs in, opens the pinned view [view] and taps the meeting [subject]; returns its player. */
+    private fun play(subject: String, view: String = "Discovery calls"): PlayerFragment {
+        signIn("ana")
+        bindPlaybackServices()
+        val main = launchTo<PritaraFragment>()
+        settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith(view) } }
+        var row: View = views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
+        settle { list()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == subject } } == true }
+        tapText(list()!!.requireView(), subject)
+        val player = { activity.supportFragmentManager.findFragmentById(R.id.player_content_container) as? PlayerFragment }
+        settle { player()?.isResumed == true }
+        return player()!!
+    }
+
+    @Test
+    fun aMeetingOpenedFromTheListPlaysItsRecording() {
+        val player = play("Contoso discovery call")
+        settle(20_000) { player.controller?.currentMediaItem != null }
+        val controller = player.controller!!
+        // The signed link the server gave for the recording, fetched from the server and playing.
+        val recording = lastRequest("/api/v2/meetings/m-1001/recording_data/")
+        assertTrue(recording.header("Authorization")!!.startsWith("Token "))
+        assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
+        settle(20_000) { controller.isPlaying }
+        assertTrue(server.requests.any { it.path == "/media/m-1001.wav" })
+        assertEquals(View.VISIBLE, player.binding!!.pv.visibility)
+    }
+}
