@@ -12,7 +12,11 @@ import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.player.MeetingPlayback
+import com.pritara.android.screens.meetings.player.LandscapePlayerActivity
 import com.pritara.android.screens.meetings.player.PlayerFragment
+import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
+import com.pritara.android.screens.meetings.details.DetailsFragment
+import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -71,5 +75,49 @@ class PlayerTest : ScreenTest() {
         settle(20_000) { controller.isPlaying }
         assertTrue(server.requests.any { it.path == "/media/m-1001.wav" })
         assertEquals(View.VISIBLE, player.binding!!.pv.visibility)
+    }
+
+    /** Opens the meeting's Snippets tab and taps the snippet [title]; returns the snippet player. */
+    private fun playSnippet(subject: String, title: String): SnippetPlayerFragment {
+        play(subject)
+        val details = { activity.supportFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment }
+        settle { details()?.tabsAdapter?.tabs?.any { it.name == "Snippets" } == true }
+        val strip = details()!!.binding!!.tabs
+        strip.scrollToPosition(details()!!.tabsAdapter!!.tabs.indexOfFirst { it.name == "Snippets" })
+        settle { views(strip).any { it is TextView && it.text.toString() == "Snippets" } }
+        tapText(strip, "Snippets")
+        val tab = { details()!!.childFragmentManager.findFragmentById(R.id.rt_home_container) as? SnippetsFragment }
+        settle { tab()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == title } } == true }
+        // The row's tap target (clRootSnippet) is the row of the title's text.
+        var row: View = views(tab()!!.requireView()).first { it is TextView && it.text.toString() == title }
+        while (row.findViewById<View>(R.id.clRootSnippet) == null) row = row.parent as View
+        row.findViewById<View>(R.id.clRootSnippet).performClick()
+        val player = { activity.supportFragmentManager.findFragmentById(R.id.snippet_layout) as? SnippetPlayerFragment }
+        settle { player()?.isResumed == true }
+        return player()!!
+    }
+
+    @Test
+    fun aSnippetPlaysAndGoesFullScreenAndBack() {
+        val snippet = playSnippet("Contoso discovery call", "Budget confirmed")
+        // The snippet player's own session (SnippetPlayback) takes the recording and is set to play.
+        settle(20_000) { snippet.controller?.let { it.playWhenReady && it.playbackState != Player.STATE_IDLE } == true }
+        val playerView = snippet.binding!!.player.playerView
+        assertTrue(playerView.player === snippet.controller)
+
+        // Full screen: the player leaves the small view for the landscape activity.
+        snippet.requireView().findViewById<View>(0x7f0a0167).performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(LandscapePlayerActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(snippet.meetingUuid, started.intent.getStringExtra("EXTRA_UUID"))
+        assertEquals(null, playerView.player)
+        val landscape = Robolectric.buildActivity(LandscapePlayerActivity::class.java, started.intent).setup().get()
+        assertTrue(landscape.binding.playerView.player != null)
+
+        // Leaving full screen hands the player back to the snippet's view.
+        landscape.binding.playerView.findViewById<View>(R.id.exit_fullscreen).performClick()
+        assertTrue(landscape.isFinishing)
+        shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null)
+        settle { playerView.player === snippet.controller }
     }
 }
