@@ -390,10 +390,16 @@ fun detailRoutes(b: BackendServer) {
     // ─── media ───────────────────────────────────────────────────────────────────────────────
     b.route("GET", "/media/{file}", auth = false) { c ->
         val file = c.param("file")
-        if (c.q("sig") != st.mediaSig(file)) throw ApiError(403, "Request has expired or its signature does not match.")
         val uuid = file.substringBeforeLast('.')
+        // A signed link, or the session cookie that the recording's answer set (links without
+        // their query, as downloads use them).
+        val session = c.header("Cookie").orEmpty().split(';').map { it.trim() }.contains("media_session=" + st.mediaSig(uuid))
+        if (c.q("sig") != st.mediaSig(file) && !session) throw ApiError(403, "Request has expired or its signature does not match.")
         val m = st.meetings[uuid] ?: throw ApiError(404, "Not found.")
         when {
+            // The recording's representative frame: a 1x1 grey PNG.
+            file.endsWith(".png") -> Reply(200, null, raw = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg=="), contentType = "image/png")
             file.endsWith(".vtt") -> Reply(200, null, raw = vtt(st, m).toByteArray(), contentType = "text/vtt")
             m["object_key"] != null -> Reply(200, null, raw = st.objects[m["object_key"]] ?: throw ApiError(404, "Not found."),
                 contentType = m["media"] as String? ?: "application/octet-stream")

@@ -203,7 +203,9 @@ fun meetingRoutes(b: BackendServer) {
         if (c.q("source") == null) throw ApiError(400, obj("source" to listOf("This field is required.")))
         val m = st.meetingFor(c.param("uuid"), c.user)
         val rec = st.recordingData(c.baseUrl, m) ?: throw ApiError(404, "Recording not available.")
-        ok(obj("recording_data" to rec, "segment_labels" to st.speakerSegments(m)))
+        // The media session cookie, as the recordings route sets it (downloads send it).
+        Reply(200, obj("recording_data" to rec, "segment_labels" to st.speakerSegments(m)), headers = mapOf("Set-Cookie" to listOf(
+            "media_session=" + st.mediaSig(m["uuid"] as String) + "; Path=/media; HttpOnly")))
     }
 
     b.route("POST", "/api/v1/meetings/{uuid}/change_privacy/") { c ->

@@ -217,7 +217,8 @@ class Store(dataFile: File) {
             "recording_file" to mediaUrl(base, m), "recording_codec" to if (m["is_video"] == true) "h264" else "aac",
             "is_video_present" to m["is_video"], "is_audio_present" to true,
             "transcription_vtt_url" to (m["uuid"] as String + ".vtt").let { base + "media/" + it + "?sig=" + mediaSig(it) }, "transcription_vtt_file" to null,
-            "representative_image_file" to null, "speaker_segment" to speakerSegments(m),
+            "representative_image_file" to (m["uuid"] as String + ".png").let { base + "media/" + it + "?sig=" + mediaSig(it) },
+            "speaker_segment" to speakerSegments(m),
         )
     }
 

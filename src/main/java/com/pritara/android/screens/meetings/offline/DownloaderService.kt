@@ -68,6 +68,10 @@ class DownloaderService : HiltDownloaderService() {
 
         notificationManager.createNotificationChannel(notificationChannel)
 
+        // A DownloadManager starts with its downloads paused; the service that runs them lets
+        // them go, as media3's own DownloadService does when it attaches to its manager.
+        offlineManager.resumeDownloads()
+
         NotificationCompat.Builder(applicationContext, getString(R.string.notification_channel))
     }
 

@@ -1,0 +1,63 @@
+package com.pritara.android.screens.meetings
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media3.exoplayer.offline.Download
+import androidx.media3.exoplayer.offline.DownloadManager
+import com.pritara.android.R
+import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.meetings.offline.DownloaderService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Offline downloads: a meeting's recording downloaded from its row's menu, through DownloaderService. */
+class DownloadTest : ScreenTest() {
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    @Test
+    fun aMeetingDownloadedFromItsRowIsKeptOnThePhone() {
+        signIn("ana")
+        val main = launchTo<PritaraFragment>()
+        settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith("Discovery calls") } }
+        var pinned: View = views(main.binding!!.recycler).first { it is TextView && it.text.startsWith("Discovery calls") }
+        while (!pinned.hasOnClickListeners()) pinned = pinned.parent as View
+        pinned.performClick()
+        val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
+        fun row(): View? {
+            var v: View = list()?.view?.let { root -> views(root).firstOrNull { it is TextView && it.text.toString() == "Contoso discovery call" } } ?: return null
+            while (v.findViewById<View>(2131362115) == null) v = v.parent as View
+            return v
+        }
+        settle { row() != null }
+        // The row's recording (link and session cookie) comes with the meeting's lazy part.
+        settle(20_000) { list()!!.meetingsAdapter!!.items.filterIsInstance<ThumbnailItem>().any { it.entity.uuid == "m-1001" && !it.entity.downloadUrl.isNullOrBlank() } }
+
+        row()!!.findViewById<View>(2131362115).performClick()
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        val menu = shadowOf(app).latestPopupWindow.contentView.let { it as? android.widget.ListView ?: (it as ViewGroup).getChildAt(0) as android.widget.ListView }
+        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == app.getString(R.string.download_local) }
+        assertTrue((menu.adapter.getItem(position) as android.view.MenuItem).isEnabled)
+        menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
+
+        // The system starts the downloader service with the app's request.
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(DownloaderService::class.java.name, intent.component!!.className)
+        Robolectric.buildService(DownloaderService::class.java, intent).create().startCommand(0, 1)
+        val manager = graph.downloadManagerProvider.get() as DownloadManager
+        val id = intent.getParcelableExtra("download_request", androidx.media3.exoplayer.offline.DownloadRequest::class.java)!!.id
+        settle(30_000) { manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED }
+        val download = manager.downloadIndex.getDownload(id)!!
+        // The whole recording, fetched by its plain link with the session cookie the meeting's answer set.
+        val fetch = server.requests.last { it.path == "/media/m-1001.wav" }
+        assertEquals(null, fetch.query)
+        assertTrue(fetch.header("Cookie")!!.contains("media_session="))
+        assertEquals(server.dispatch("GET", "/media/m-1001.wav", null, fetch.headers, ByteArray(0)).raw!!.size.toLong(), download.bytesDownloaded)
+    }
+}
