@@ -1,6 +1,16 @@
 package com.pritara.android.screens
 
+import android.content.ComponentName
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import androidx.media3.session.MediaSession
+import androidx.media3.session.MediaSessionService
+import com.pritara.android.screens.meetings.player.MeetingPlayback
+import com.pritara.android.screens.meetings.player.SnippetPlayback
+import org.robolectric.Shadows.shadowOf
 import androidx.fragment.app.Fragment
 import com.pritara.android.AppTest
 import com.pritara.android.R
@@ -48,6 +58,35 @@ abstract class ScreenTest : AppTest() {
     /** Lets [ms] of the main thread's time pass (its clock stands still otherwise), running what falls due. */
     fun advance(ms: Long) {
         ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    /** [root] and every view under it. */
+    fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** Taps the view showing [text] under [root], or the nearest of its parents that takes taps. */
+    fun tapText(root: View, text: String) {
+        var v: View = views(root).firstOrNull { it is TextView && it.text.toString() == text }
+            ?: throw AssertionError("no view shows \"$text\"")
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        v.performClick()
+    }
+
+    /** Every fragment the activity holds, nested ones included. */
+    fun allFragments(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
+
+    /**
+     * The meeting player's and the snippet player's playback services, bound as the system binds
+     * them (Robolectric starts no service for bindService); a session's id is unique in the process.
+     */
+    fun bindPlaybackServices() {
+        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
+            val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
+            val service = Robolectric.buildService(c, intent).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
+        }
     }
 
     /** The screen in the activity's main container. */

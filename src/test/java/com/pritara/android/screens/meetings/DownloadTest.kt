@@ -18,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
 /** Offline downloads: a meeting's recording downloaded from its row's menu, through DownloaderService. */
 class DownloadTest : ScreenTest() {
 
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
     @Test
     fun aMeetingDownloadedFromItsRowIsKeptOnThePhone() {
         signIn("ana")

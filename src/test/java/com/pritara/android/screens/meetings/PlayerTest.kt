@@ -1,23 +1,17 @@
 package com.pritara.android.screens.meetings
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
-import com.pritara.android.screens.meetings.player.MeetingPlayback
 import com.pritara.android.screens.meetings.player.LandscapePlayerActivity
 import com.pritara.android.screens.meetings.player.PlayerFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
-import com.pritara.android.screens.meetings.player.SnippetPlayback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,25 +20,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The meeting player: a meeting opened from the list plays its recording from the server. */
 class PlayerTest : ScreenTest() {
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    private fun tapText(root: View, text: String) {
-        var v: View = views(root).first { it is TextView && it.text.toString() == text }
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
-
-    /** The playback services, bound as the system binds them (a session id is unique in the process). */
-    private fun bindPlaybackServices() {
-        (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
-            val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
-            val service = Robolectric.buildService(c, intent).create().get()
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
-        }
-    }
 
     /** Signs in, opens the pinned view [view] and taps the meeting [subject]; returns its player. */
     private fun play(subject: String, view: String = "Discovery calls"): PlayerFragment {
