@@ -16,6 +16,8 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.app.Activity
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -368,9 +370,9 @@ class LoginFragment : HiltLoginFragment() {
 
             else -> {
                 val itemId = if (viewModel.loginMethod == 8) {
-                    R.id.action_top
+                    R.id.menu_calls
                 } else {
-                    R.id.action_home
+                    R.id.menu_meetings
                 }
                 val activity = getPritaraActivity()
                 if (activity != null) {
@@ -577,6 +579,8 @@ class LoginFragment : HiltLoginFragment() {
                     showMessage(getString(R.string.unable_to_process_request))
                 }
             }
+            // The identity provider's SAML redirect, opened as the app's link: handled as its page's result.
+            is BusEvent.SamlLogin -> LoginResultHandler(this, 2).onActivityResult(ActivityResult(Activity.RESULT_OK, busEvent.intent))
             else -> {}
         }
     }

@@ -1,0 +1,68 @@
+package com.pritara.android.screens.details2
+
+import com.google.android.material.textfield.TextInputEditText
+import com.pritara.android.R
+import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.entities.SnippetEntity
+import com.pritara.android.screens.meetings.details.snippets.CreateSnippetFragment
+import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
+import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+
+/** A meeting's snippets, through its Snippets tab: listed, played, and a new one made. */
+class SnippetsTest : ScreenTest() {
+
+    private lateinit var snippets: Set<String>
+
+    @Before
+    fun keepSnippets() {
+        snippets = HashSet(server.store.snippets.keys)
+    }
+
+    @After
+    fun dropNewSnippets() {
+        server.store.snippets.keys.retainAll(snippets)
+    }
+
+    private fun openSnippets(): SnippetsFragment {
+        val tab = openTab<SnippetsFragment>(openMeeting("Contoso discovery call"), "Snippets")
+        settle { texts(tab.requireView()).contains("Budget confirmed") }
+        return tab
+    }
+
+    @Test
+    fun aListedSnippetPlays() {
+        val tab = openSnippets()
+
+        tap(viewWithText(tab.requireView(), "Budget confirmed"))
+
+        val player = shown<SnippetPlayerFragment>()
+        assertEquals("h-1001-1", (player.requireArguments().getSerializable("EXTRA_ENTITY") as SnippetEntity).uuid)
+        assertTrue(activity.binding.snippetLayout.isShown)
+    }
+
+    @Test
+    fun aSnippetIsMadeFromTheMeeting() {
+        val tab = openSnippets()
+
+        assertTrue(tab.binding!!.allSnippetsButton.isShown)
+        tap(tab.binding!!.allSnippetsButton)
+        val create = shown<CreateSnippetFragment>()
+        (create.binding!!.inputFrame as TextInputEditText).setText("Pricing question")
+        settle { create.binding!!.submit.isEnabled }
+        tap(create.binding!!.submit)
+
+        settle { server.store.snippets.values.any { it["title"] == "Pricing question" } }
+        val made = server.store.snippets.values.single { it["title"] == "Pricing question" }
+        assertEquals("m-1001", made["meeting"])
+        assertEquals("private", made["privacy"])
+        assertTrue((made["end_time"] as Number).toLong() > (made["start_time"] as Number).toLong())
+        settle { !create.isAdded }
+        assertEquals(app.getString(R.string.snippet_creation_success), ShadowToast.getTextOfLatestToast())
+    }
+}
