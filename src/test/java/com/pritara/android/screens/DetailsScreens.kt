@@ -1,38 +1,24 @@
 package com.pritara.android.screens
 
 import android.app.AlertDialog
-import android.app.Service
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import androidx.media3.session.MediaSession
-import androidx.media3.session.MediaSessionService
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
-import com.pritara.android.screens.meetings.player.MeetingPlayback
-import com.pritara.android.screens.meetings.player.SnippetPlayback
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** [root] and every view under it. */
-fun views(root: View): List<View> =
-    if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
 /** The texts shown under [root], blank ones left out. */
-fun texts(root: View): List<String> =
+fun ScreenTest.texts(root: View): List<String> =
     views(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }.filter { it.isNotBlank() }
 
 /** The view showing exactly [text] under [root]. */
-fun viewWithText(root: View, text: String): TextView =
+fun ScreenTest.viewWithText(root: View, text: String): TextView =
     views(root).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
         ?: throw AssertionError("no view shows \"$text\"; shown: ${texts(root)}")
 
@@ -45,25 +31,6 @@ fun tap(view: View) {
     while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
     v.performClick()
 }
-
-/**
- * The meeting player's and the snippet player's playback services, bound as the system binds them
- * (Robolectric starts no service for bindService on its own).
- */
-fun ScreenTest.bindPlaybackServices() {
-    // A session's id is unique in the process, which outlives each test's Application.
-    playbackServices.forEach { it.destroy() }
-    playbackServices.clear()
-    // Sessions that other test classes' services left behind would clash on their ids too.
-    (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
-        val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
-        val service = Robolectric.buildService(c, intent).create().also { playbackServices.add(it) }.get()
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
-    }
-}
-
-private val playbackServices = ArrayList<ServiceController<out Service>>()
 
 /** The details screen, once it is shown. */
 fun ScreenTest.details(): DetailsFragment? =
@@ -130,16 +97,8 @@ fun tapDialogButton(text: String) {
     ShadowLooper.idleMainLooper()
 }
 
-/** Every fragment the activity holds, nested ones included. */
-fun allFragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
-
 /** The sheet or screen of type [T] once it is shown. */
 inline fun <reified T : Fragment> ScreenTest.shown(): T {
     settle { allFragments(activity.supportFragmentManager).any { it is T && it.isResumed && it.view != null } }
     return allFragments(activity.supportFragmentManager).last { it is T && it.isResumed } as T
-}
-
-/** Lets [ms] of the main looper's time pass (the screens' delayed steps). */
-fun passTime(ms: Long) {
-    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
 }

@@ -1,7 +1,6 @@
 package com.pritara.android.screens.details
 
 import com.pritara.android.screens.tap
-import com.pritara.android.screens.bindPlaybackServices
 import com.pritara.android.screens.details
 import android.content.Intent
 import android.net.Uri

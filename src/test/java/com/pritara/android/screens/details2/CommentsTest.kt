@@ -8,7 +8,6 @@ import com.pritara.android.screens.openTab
 import com.pritara.android.screens.tapPopupItem
 import com.pritara.android.screens.popupEntries
 import com.pritara.android.screens.tapDialogButton
-import com.pritara.android.screens.passTime
 import android.os.SystemClock
 import android.view.MotionEvent
 import backend.newUuid
@@ -66,7 +65,7 @@ class CommentsTest : ScreenTest() {
         settle { texts(binding.commentsList).contains(text) }
         val holder = binding.commentsList.findContainingViewHolder(viewWithText(binding.commentsList, text)) as CommentItemViewHolder
         holder.binding.tvMainAction.performClick()
-        passTime(100)
+        advance(100)
     }
 
     /** Taps the menu button of the row showing [text] and the menu's entry [entry]. */
@@ -81,7 +80,7 @@ class CommentsTest : ScreenTest() {
 
         comments.write("   ")
         tap(comments.binding.actionButton)
-        passTime(500)
+        advance(500)
         assertTrue(server.store.comments["m-1001"].isNullOrEmpty())
 
         comments.write("Budget sounds right")

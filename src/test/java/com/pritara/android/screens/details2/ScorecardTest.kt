@@ -1,6 +1,5 @@
 package com.pritara.android.screens.details2
 
-import com.pritara.android.screens.views
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap

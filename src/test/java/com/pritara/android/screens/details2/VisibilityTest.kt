@@ -3,7 +3,6 @@ package com.pritara.android.screens.details2
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.openMeeting
-import com.pritara.android.screens.allFragments
 import com.pritara.android.screens.shown
 import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest

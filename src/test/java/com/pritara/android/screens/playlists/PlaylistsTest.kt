@@ -1,6 +1,5 @@
 package com.pritara.android.screens.playlists
 
-import com.pritara.android.screens.bindPlaybackServices
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
