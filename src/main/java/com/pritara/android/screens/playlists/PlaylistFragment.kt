@@ -492,7 +492,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
   fun loadPlaylists(refresh: Boolean) {
     // DEFAULT and null tabs load nothing, so no request or list state follows.
     when (tabType) {
-      TabType.MY -> viewModel.refresh(tabType!!, searchTerm, refresh)
+      TabType.MY -> viewModel.refresh(tabType!!, searchTerm, refresh, showOffline = true)
       TabType.TEAMMATE, TabType.SUBSCRIBED, TabType.ALL ->
         viewModel.refresh(tabType!!, searchTerm, refresh)
 

@@ -20,41 +20,49 @@ class DownloadTest : ScreenTest() {
 
     @Test
     fun aMeetingDownloadedFromItsRowIsKeptOnThePhone() {
-        signIn("ana")
-        val main = launchTo<PritaraFragment>()
-        settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith("Discovery calls") } }
-        var pinned: View = views(main.binding!!.recycler).first { it is TextView && it.text.startsWith("Discovery calls") }
-        while (!pinned.hasOnClickListeners()) pinned = pinned.parent as View
-        pinned.performClick()
-        val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
-        fun row(): View? {
-            var v: View = list()?.view?.let { root -> views(root).firstOrNull { it is TextView && it.text.toString() == "Contoso discovery call" } } ?: return null
-            while (v.findViewById<View>(2131362115) == null) v = v.parent as View
-            return v
-        }
-        settle { row() != null }
-        // The row's recording (link and session cookie) comes with the meeting's lazy part.
-        settle(20_000) { list()!!.meetingsAdapter!!.items.filterIsInstance<ThumbnailItem>().any { it.entity.uuid == "m-1001" && !it.entity.downloadUrl.isNullOrBlank() } }
-
-        row()!!.findViewById<View>(2131362115).performClick()
-        org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val menu = shadowOf(app).latestPopupWindow.contentView.let { it as? android.widget.ListView ?: (it as ViewGroup).getChildAt(0) as android.widget.ListView }
-        val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == app.getString(R.string.download_local) }
-        assertTrue((menu.adapter.getItem(position) as android.view.MenuItem).isEnabled)
-        menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
-
-        // The system starts the downloader service with the app's request.
-        val intent = shadowOf(app).nextStartedService
-        assertEquals(DownloaderService::class.java.name, intent.component!!.className)
-        Robolectric.buildService(DownloaderService::class.java, intent).create().startCommand(0, 1)
-        val manager = graph.downloadManagerProvider.get() as DownloadManager
-        val id = intent.getParcelableExtra("download_request", androidx.media3.exoplayer.offline.DownloadRequest::class.java)!!.id
-        settle(30_000) { manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED }
-        val download = manager.downloadIndex.getDownload(id)!!
+        val download = downloadFromRow()
         // The whole recording, fetched by its plain link with the session cookie the meeting's answer set.
         val fetch = server.requests.last { it.path == "/media/m-1001.wav" }
         assertEquals(null, fetch.query)
         assertTrue(fetch.header("Cookie")!!.contains("media_session="))
         assertEquals(server.dispatch("GET", "/media/m-1001.wav", null, fetch.headers, ByteArray(0)).raw!!.size.toLong(), download.bytesDownloaded)
     }
+}
+
+/**
+ * Signs ana in, opens the pinned "Discovery calls" view and downloads "Contoso discovery call" from
+ * its row's menu, running the downloader service the system starts; returns the completed download.
+ */
+fun ScreenTest.downloadFromRow(): Download {
+    signIn("ana")
+    val main = launchTo<PritaraFragment>()
+    settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith("Discovery calls") } }
+    var pinned: View = views(main.binding!!.recycler).first { it is TextView && it.text.startsWith("Discovery calls") }
+    while (!pinned.hasOnClickListeners()) pinned = pinned.parent as View
+    pinned.performClick()
+    val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
+    fun row(): View? {
+        var v: View = list()?.view?.let { root -> views(root).firstOrNull { it is TextView && it.text.toString() == "Contoso discovery call" } } ?: return null
+        while (v.findViewById<View>(2131362115) == null) v = v.parent as View
+        return v
+    }
+    settle { row() != null }
+    // The row's recording (link and session cookie) comes with the meeting's lazy part.
+    settle(20_000) { list()!!.meetingsAdapter!!.items.filterIsInstance<ThumbnailItem>().any { it.entity.uuid == "m-1001" && !it.entity.downloadUrl.isNullOrBlank() } }
+
+    row()!!.findViewById<View>(2131362115).performClick()
+    org.robolectric.shadows.ShadowLooper.idleMainLooper()
+    val menu = shadowOf(app).latestPopupWindow.contentView.let { it as? android.widget.ListView ?: (it as ViewGroup).getChildAt(0) as android.widget.ListView }
+    val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == app.getString(R.string.download_local) }
+    assertTrue((menu.adapter.getItem(position) as android.view.MenuItem).isEnabled)
+    menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
+
+    // The system starts the downloader service with the app's request.
+    val intent = shadowOf(app).nextStartedService
+    assertEquals(DownloaderService::class.java.name, intent.component!!.className)
+    Robolectric.buildService(DownloaderService::class.java, intent).create().startCommand(0, 1)
+    val manager = graph.downloadManagerProvider.get() as DownloadManager
+    val id = intent.getParcelableExtra("download_request", androidx.media3.exoplayer.offline.DownloadRequest::class.java)!!.id
+    settle(30_000) { manager.downloadIndex.getDownload(id)?.state == Download.STATE_COMPLETED }
+    return manager.downloadIndex.getDownload(id)!!
 }
