@@ -81,6 +81,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.NoOpCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
 import com.segment.analytics.kotlin.android.AndroidStorageProvider
@@ -290,6 +291,8 @@ class ProviderFactory<T>(
                         playerBuilder.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
                         playerBuilder.setSeekBackIncrementMs(10000L)
                         playerBuilder.setSeekForwardIncrementMs(10000L)
+                        // Items a controller sets (a download played offline) read through the downloads' cache.
+                        playerBuilder.setMediaSourceFactory(DefaultMediaSourceFactory(index.upstreamDataSourceProvider.get() as CacheDataSource.Factory))
                         playerBuilder.build()
                     }
                     13 -> {
