@@ -11,11 +11,25 @@ import java.time.temporal.ChronoUnit
 /** The value a filter rule (rule_uid) reads from a meeting; an unknown rule is a 400. */
 fun ruleField(st: Store, m: Json, uid: String?): Any? = when (uid) {
     "meeting_type", "meeting_outcome", "organizer_email", "duration", "account", "is_internal", "is_call",
-    "is_recurring", "is_impromptu", "privacy", "subject", "state", "start_at", "end_at" -> m[uid]
-    "attendees", "participants", "attendee_email" -> m["attendees"]
+    "is_recurring", "is_impromptu", "privacy", "subject", "state", "start_at", "end_at", "service" -> m[uid]
+    "meeting_start_at" -> m["start_at"]
+    "meeting_purpose" -> m["meeting_type"]
+    "meeting_organizer" -> m["organizer_email"]
+    "company_selection" -> m["account"]
+    "attendees", "participants", "attendee_email", "member_selection" -> m["attendees"]
     "attendee_count" -> m["attendees"].asList().size
-    "deal_stage" -> st.data["crm"].asObj()["meeting_stages"].asObj()[m["uuid"]]
-    "team" -> st.teamsOf(m["organizer_email"] as String).map { it["uuid"] }
+    "deal_stage", "deal_stage_during" -> st.data["crm"].asObj()["meeting_stages"].asObj()[m["uuid"]]
+    // The deal's stage now: the stage at its account's latest meeting that has one.
+    "deal_stage_now" -> st.meetings.values.filter { it["account"] != null && it["account"] == m["account"] }
+        .mapNotNull { o -> st.data["crm"].asObj()["meeting_stages"].asObj()[o["uuid"]]?.let { o["start_at"] as String to it } }
+        .maxByOrNull { it.first }?.second
+    "team", "team_selection" -> st.teamsOf(m["organizer_email"] as String).map { it["uuid"] }
+    // The custom categories whose keywords the meeting's transcript or keywords hold.
+    "custom_category" -> st.data["custom_categories"].asList().map { it.asObj() }.filter { cat ->
+        cat["keywords"].asList().any { k -> val w = k.asObj()["word"] as String
+            m["keywords"].asList().any { it.toString().equals(w, true) } || st.transcriptOf(m).any { (it["transcript"] as String).contains(w, true) } }
+    }.map { it["uuid"] }
+    "keyword_search" -> listOf(m["subject"]) + st.transcriptOf(m).map { it["transcript"] }
     else -> throw ApiError(400, obj("filter_groups" to listOf("Unknown filter rule \"$uid\".")))
 }
 
@@ -55,7 +69,11 @@ fun groupsMatch(st: Store, m: Json, groups: List<Any?>): Boolean = groups.all { 
     val group = g.asObj()
     val rules = group["rules"].asList().map { it.asObj() }.filter { it["isRemoved"] != true }
     if (rules.isEmpty()) return@all true
-    val results = rules.map { r -> ruleMatches(ruleField(st, m, r["rule_uid"].str()), r["operator"].str(), r["values"].asList()) }
+    val results = rules.map { r ->
+        // A date rule carries its range in details (from, to); its value is only the range's key.
+        val range = r["details"]?.asObj()?.takeIf { r["field_type"] == "date" && it["from"] != null && it["to"] != null }
+        if (range != null) ruleMatches(ruleField(st, m, r["rule_uid"].str()), "between", listOf(range["from"], range["to"]))
+        else ruleMatches(ruleField(st, m, r["rule_uid"].str()), r["operator"].str(), r["values"].asList()) }
     if ((group["group_operator"].str() ?: "AND").equals("OR", true)) results.any { it } else results.all { it }
 }
 

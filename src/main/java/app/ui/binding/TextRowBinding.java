@@ -22,7 +22,8 @@ public final class TextRowBinding implements ViewBinding {
   public final android.view.View b;
   public final android.widget.TextView labelText;
   public final android.widget.TextView label;
-  public final android.widget.TextView rootView;
+  /** The row's root where a caller builds the binding from the root alone (the view holders take it as their item view). */
+  public final android.view.View rootView;
 
   public TextRowBinding(androidx.constraintlayout.widget.ConstraintLayout root, android.widget.TextView textView, com.google.android.material.button.MaterialButton c, android.widget.TextView d, android.widget.TextView find, android.widget.ProgressBar progress, android.widget.TextView title, android.widget.TextView value, android.view.View b, android.widget.TextView labelText, android.widget.TextView label, android.widget.TextView rootView) {
     this.root = root;
@@ -52,7 +53,7 @@ public final class TextRowBinding implements ViewBinding {
     this.b = null;
     this.labelText = null;
     this.label = v1;
-    this.rootView = null;
+    this.rootView = root;
   }
 
   @Override

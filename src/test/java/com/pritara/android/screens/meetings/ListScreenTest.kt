@@ -3,7 +3,9 @@ package com.pritara.android.screens.meetings
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -111,5 +113,22 @@ abstract class ListScreenTest : ScreenTest() {
         val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == title }
         if (menu.adapter.isEnabled(position)) menu.performItemClick(menu.adapter.getView(position, null, menu), position, 0)
         return menu
+    }
+
+    fun View.recyclers(): List<RecyclerView> = if (this is RecyclerView) listOf(this)
+        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).recyclers() } }.orEmpty()
+
+    /** The row holder at [position] of the list in [sheet] that shows [adapter]. */
+    fun holder(sheet: Fragment, adapter: RecyclerView.Adapter<*>, position: Int): RecyclerView.ViewHolder {
+        val list = sheet.requireView().recyclers().first { it.adapter === adapter }
+        list.scrollToPosition(position)
+        ShadowLooper.idleMainLooper()
+        return list.findViewHolderForAdapterPosition(position)!!
+    }
+
+    /** The sheet of type [T] that [host] shows, once it is up. */
+    inline fun <reified T : DialogFragment> sheet(host: Fragment): T {
+        settle { host.childFragmentManager.findFragmentByTag(T::class.java.name)?.isResumed == true }
+        return host.childFragmentManager.findFragmentByTag(T::class.java.name) as T
     }
 }

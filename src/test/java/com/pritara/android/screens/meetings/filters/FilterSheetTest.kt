@@ -1,10 +1,6 @@
 package com.pritara.android.screens.meetings.filters
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.meetings.ListScreenTest
@@ -23,27 +19,9 @@ import com.pritara.android.screens.meetings.filters.all.SummaryViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.shadows.ShadowLooper
 
 /** The filter sheets of a list: a rule chosen, its value picked and applied reaches the list's request. */
 class FilterSheetTest : ListScreenTest() {
-
-    private fun View.recyclers(): List<RecyclerView> = if (this is RecyclerView) listOf(this)
-        else (this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).recyclers() } }.orEmpty()
-
-    /** The row holder at [position] of the list in [sheet] that shows [adapter]. */
-    private fun holder(sheet: Fragment, adapter: RecyclerView.Adapter<*>, position: Int): RecyclerView.ViewHolder {
-        val list = sheet.requireView().recyclers().first { it.adapter === adapter }
-        list.scrollToPosition(position)
-        ShadowLooper.idleMainLooper()
-        return list.findViewHolderForAdapterPosition(position)!!
-    }
-
-    /** The sheet of type [T] that [host] shows, once it is up. */
-    private inline fun <reified T : DialogFragment> sheet(host: Fragment): T {
-        settle { host.childFragmentManager.findFragmentByTag(T::class.java.name)?.isResumed == true }
-        return host.childFragmentManager.findFragmentByTag(T::class.java.name) as T
-    }
 
     @Test
     fun aRuleChosenInTheFilterSheetsReachesTheListsRequestAndRows() {

@@ -1,0 +1,97 @@
+package com.pritara.android.screens.meetings.filters
+
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pritara.android.R
+import com.pritara.android.domains.models.OptionChoices
+import com.pritara.android.screens.meetings.ListScreenTest
+import com.pritara.android.screens.meetings.MeetingFragment
+import com.pritara.android.screens.meetings.filters.all.AddButtonItem
+import com.pritara.android.screens.meetings.filters.all.AddFilter
+import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
+import com.pritara.android.screens.meetings.filters.all.ButtonViewHolder
+import com.pritara.android.screens.meetings.filters.all.ChooseFilter
+import com.pritara.android.screens.meetings.filters.all.ChooseFilterFragment
+import com.pritara.android.screens.meetings.filters.all.DateViewHolder
+import com.pritara.android.screens.meetings.filters.all.Filter
+import com.pritara.android.screens.meetings.filters.all.FilterAdapter
+import com.pritara.android.screens.meetings.filters.all.FilterOptionsAdapter
+import com.pritara.android.screens.meetings.filters.all.MultiSelectFilterFragment
+import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment2
+import com.pritara.android.screens.meetings.filters.all.SummaryViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Each kind of rule sheet of the all-filters sheet: the value picked in it reaches the list's request and narrows the list. */
+class FilterRulesTest : ListScreenTest() {
+
+    private lateinit var list: MeetingFragment
+    private lateinit var all: AllFiltersFragment
+    private val rows: FilterAdapter get() = all.filterAdapter!!
+
+    /** Ben's All Meetings list (three past meetings), its all-filters sheet open. */
+    private fun openFilters() {
+        val main = openMeetings("ben")
+        list = tapTab(main, "All Meetings")
+        settle { list.rows().size == 3 }
+        list.binding.titleText.performClick()
+        all = sheet(main)
+        settle { rows.items.any { it is AddButtonItem } }
+    }
+
+    /** Adds the rule titled [title] as a new row and taps its value, which opens the rule's sheet. */
+    private fun chooseRule(title: String): Filter {
+        (holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root.performClick()
+        (holder(all, rows, rows.items.indexOfLast { it is AddFilter }) as ButtonViewHolder).binding.b.performClick()
+        val choose = sheet<ChooseFilterFragment>(all)
+        val choices = choose.requireView().recyclers().first { it.adapter is FilterAdapter }.adapter as FilterAdapter
+        settle { choices.items.any { it is ChooseFilter } }
+        val rule = (choices.items.first { it is ChooseFilter && it.title == title } as ChooseFilter).filter.ruleUid
+        holder(choose, choices, choices.items.indexOf(choices.items.first { it is ChooseFilter && it.title == title })).itemView.performClick()
+        settle { rows.items.any { it is Filter && it.ruleId == rule } }
+        val index = rows.items.indexOfFirst { it is Filter && it.ruleId == rule }
+        (holder(all, rows, index) as DateViewHolder).binding.date.performClick()
+        return rows.items[index] as Filter
+    }
+
+    /** The option list of a sheet that lists the rule's choices, once it shows them. */
+    private fun options(sheet: DialogFragment): FilterOptionsAdapter {
+        settle { sheet.requireView().recyclers().any { it.adapter is FilterOptionsAdapter && it.adapter!!.itemCount > 0 } }
+        return sheet.requireView().recyclers().first { it.adapter is FilterOptionsAdapter }.adapter as FilterOptionsAdapter
+    }
+
+    private fun tapOption(sheet: DialogFragment, label: String) {
+        val adapter = options(sheet)
+        holder(sheet, adapter, adapter.items.indexOfFirst { (it as OptionChoices).label == label }).itemView.performClick()
+    }
+
+    /** Applies the sheet's rules and waits for the list's answer to them; returns the request body. */
+    private fun applyAndWait(rows: Int): String {
+        val asked = filterRequests().size
+        all.requireView().findViewById<View>(R.id.right).performClick()
+        settle { filterRequests().size > asked && !list.loading() && list.rows().size == rows }
+        return lastRequest("/filter_meetings/").body
+    }
+
+    @Test
+    fun aMultiSelectAndASelectOfTheRulesChoicesNarrowTheList() {
+        openFilters()
+        val recorded = chooseRule("Recorded on")
+        val multi = sheet<MultiSelectFilterFragment>(all)
+        tapOption(multi, "Zoom")
+        tapOption(multi, "Google Meet")
+        (multi.binding!!.translateMatrix as View).performClick()
+        settle { recorded.values == listOf("zoom", "meet") }
+
+        val privacy = chooseRule("Privacy")
+        tapOption(sheet<AllFiltersFragment2>(all), "Public")
+        settle { privacy.values == listOf("public") }
+
+        val sent = applyAndWait(1)
+        assertEquals(listOf("Support escalation review"), list.rows())
+        assertTrue(sent, sent.contains("\"rule_uid\":\"service\"") && sent.contains("\"values\":[\"zoom\",\"meet\"]"))
+        assertTrue(sent, sent.contains("\"rule_uid\":\"privacy\"") && sent.contains("\"values\":[\"public\"]"))
+    }
+}
