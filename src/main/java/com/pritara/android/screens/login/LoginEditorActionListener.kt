@@ -101,7 +101,7 @@ class LoginEditorActionListener(
                 // from other views.
                 val fragment = host as KeywordFilterFragment
                 if (view != null) {
-                    if (view.id == R.id.edit_text) {
+                    if (view.id == R.id.searchEditText) {
                         // EditorInfo.IME_ACTION_DONE
                         if (actionId == 6) {
                             val editText = fragment.binding!!.e as TextInputEditText

@@ -20,6 +20,15 @@ import com.pritara.android.screens.meetings.filters.all.FilterOptionsAdapter
 import com.pritara.android.screens.meetings.filters.all.MultiSelectFilterFragment
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment2
 import com.pritara.android.screens.meetings.filters.all.SummaryViewHolder
+import com.pritara.android.screens.meetings.filters.FilterViewItem
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import app.meetings.filters.FilterAdapter as ChoiceAdapter
+import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
+import com.pritara.android.screens.meetings.filters.all.OperatorFilterFragment
+import com.pritara.android.screens.meetings.filters.categories.CategoryFilterFragment
+import com.pritara.android.screens.meetings.filters.stages.StageFilterFragment
+import com.pritara.android.screens.meetings.filters.type.TypeFilterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +76,21 @@ class FilterRulesTest : ListScreenTest() {
         holder(sheet, adapter, adapter.items.indexOfFirst { (it as OptionChoices).label == label }).itemView.performClick()
     }
 
+    private fun FilterViewItem.label() = when (this) {
+        is FilterViewItem.TypeFilter -> name
+        is FilterViewItem.StageFilter -> name
+        is FilterViewItem.CustomCategoryFilter -> name
+        else -> null
+    }
+
+    /** Ticks the row named [name] of a sheet that lists choices it loads from the server, then taps its Apply. */
+    private fun tickAndApply(sheet: DialogFragment, name: String) {
+        settle { sheet.requireView().recyclers().any { r -> (r.adapter as? ChoiceAdapter)?.displayedItems?.any { (it as? FilterViewItem)?.label() == name } == true } }
+        val adapter = sheet.requireView().recyclers().first { it.adapter is ChoiceAdapter }.adapter as ChoiceAdapter
+        holder(sheet, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem)?.label() == name }).itemView.performClick()
+        sheet.requireView().findViewById<View>(R.id.titleView).findViewById<View>(R.id.b).performClick()
+    }
+
     /** Applies the sheet's rules and waits for the list's answer to them; returns the request body. */
     private fun applyAndWait(rows: Int): String {
         val asked = filterRequests().size
@@ -93,5 +117,47 @@ class FilterRulesTest : ListScreenTest() {
         assertEquals(listOf("Support escalation review"), list.rows())
         assertTrue(sent, sent.contains("\"rule_uid\":\"service\"") && sent.contains("\"values\":[\"zoom\",\"meet\"]"))
         assertTrue(sent, sent.contains("\"rule_uid\":\"privacy\"") && sent.contains("\"values\":[\"public\"]"))
+    }
+
+    @Test
+    fun theSheetsOfTheServersPurposesAndCategoriesAndTheOperatorSheetNarrowTheList() {
+        openFilters()
+        val purpose = chooseRule("Meeting purpose")
+        tickAndApply(sheet<TypeFilterFragment>(all), "Discovery")
+        settle { purpose.values == listOf("mt-discovery") }
+        val index = rows.items.indexOf(purpose)
+        (holder(all, rows, index) as DateViewHolder).binding.title.performClick()
+        val operators = sheet<OperatorFilterFragment>(all)
+        val ops = options(operators)
+        holder(operators, ops, ops.items.indexOf("not_in")).itemView.performClick()
+        settle { purpose.operator == "not_in" }
+
+        val category = chooseRule("Categories")
+        tickAndApply(sheet<CategoryFilterFragment>(all), "Pricing")
+        settle { category.values == listOf("cc-2") }
+
+        val sent = applyAndWait(1)
+        assertEquals(listOf("Weekly sales sync"), list.rows())
+        assertTrue(sent, sent.contains("\"operator\":\"not_in\"") && sent.contains("\"values\":[\"mt-discovery\"]"))
+        assertTrue(sent, sent.contains("\"rule_uid\":\"custom_category\"") && sent.contains("\"values\":[\"cc-2\"]"))
+    }
+
+    @Test
+    fun theDealStageAndKeywordSheetsNarrowTheList() {
+        openFilters()
+        val stage = chooseRule("Deal stage now")
+        tickAndApply(sheet<StageFilterFragment>(all), "Qualified")
+        settle { stage.values == listOf("st-qual") }
+
+        val keyword = chooseRule("Keyword")
+        val words = sheet<KeywordFilterFragment>(all)
+        words.requireView().findViewById<EditText>(R.id.searchEditText).apply { setText("budget"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        words.requireView().findViewById<View>(R.id.applyButton).performClick()
+        settle { keyword.values == listOf("budget") }
+
+        val sent = applyAndWait(1)
+        assertEquals(listOf("Contoso discovery call"), list.rows())
+        assertTrue(sent, sent.contains("\"rule_uid\":\"deal_stage_now\"") && sent.contains("\"values\":[\"st-qual\"]"))
+        assertTrue(sent, sent.contains("\"rule_uid\":\"keyword_search\"") && sent.contains("\"values\":[\"budget\"]"))
     }
 }
