@@ -28,6 +28,7 @@ import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
 import com.pritara.android.screens.meetings.filters.all.OperatorFilterFragment
 import com.pritara.android.screens.meetings.filters.categories.CategoryFilterFragment
 import com.pritara.android.screens.meetings.filters.stages.StageFilterFragment
+import com.pritara.android.screens.meetings.filters.team.TeamFilterFragment
 import com.pritara.android.screens.meetings.filters.type.TypeFilterFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -159,5 +160,21 @@ class FilterRulesTest : ListScreenTest() {
         assertEquals(listOf("Contoso discovery call"), list.rows())
         assertTrue(sent, sent.contains("\"rule_uid\":\"deal_stage_now\"") && sent.contains("\"values\":[\"st-qual\"]"))
         assertTrue(sent, sent.contains("\"rule_uid\":\"keyword_search\"") && sent.contains("\"values\":[\"budget\"]"))
+    }
+
+    @Test
+    fun theTeamSheetNarrowsTheListToItsMembersMeetings() {
+        openFilters()
+        val team = chooseRule("Team")
+        val teams = sheet<TeamFilterFragment>(all)
+        val adapter = teams.teamAdapter!!
+        settle { adapter.displayedItems.any { (it as? FilterViewItem.TeamFilter)?.name == "Solutions" } }
+        holder(teams, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem.TeamFilter)?.name == "Solutions" }).itemView.performClick()
+        (teams.binding!!.footerView.b as View).performClick()
+        settle { team.values == listOf("t-se") }
+
+        val sent = applyAndWait(1)
+        assertEquals(listOf("Contoso discovery call"), list.rows())
+        assertTrue(sent, sent.contains("\"rule_uid\":\"team_selection\"") && sent.contains("\"values\":[\"t-se\"]"))
     }
 }

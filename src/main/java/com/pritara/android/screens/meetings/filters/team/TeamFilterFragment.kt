@@ -84,25 +84,25 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             // lookup.
             val listView = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131361868
-            val activeIndicator = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val activeIndicator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = 2131361952
-            val footerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val footerRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val footerView = FragmentTeamFilterBinding.Footer.bind(footerRoot)
             missingId = 2131361965
-            val loaderRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val loaderRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val reviewHeader = LoaderBinding.bind(loaderRoot)
             missingId = 2131362075
             val emptyState = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131362076
-            val deactivatedIndicator = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val deactivatedIndicator = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = 2131362095
-            val headerRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val headerRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val ratingSummary = HeaderBinding.bind(headerRoot)
             val root = view as ConstraintLayout
             missingId = 2131362431
             val bottomBar = ViewBindings.findChildViewById(view, missingId) as LinearLayoutCompat? ?: return@bind
             missingId = 2131362432
-            val statusRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val statusRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             // The toggle group and its two buttons are looked up under statusRoot, not view, so
             // they throw here with statusRoot as the parent instead of going through missingId.
             val statusGroup = ViewBindings.findChildViewById(statusRoot, 2131363048) as MaterialButtonToggleGroup?
@@ -113,17 +113,17 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             if (ViewBindings.findChildViewById(statusRoot, R.id.button2) as MaterialButton? == null) throw missingView(statusRoot, R.id.button2)
             val countText = c_2(statusRoot as ConstraintLayout, statusGroup)
             missingId = 2131362519
-            val emptyRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val emptyRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val ratingStar = EmptyStateBinding.bind(emptyRoot)
             missingId = 2131362559
             val headerDivider = ViewBindings.findChildViewById(view, missingId) as TextView? ?: return@bind
             missingId = 2131362663
             val recyclerView = ViewBindings.findChildViewById(view, missingId) as PritaraRecyclerView? ?: return@bind
             missingId = 2131362835
-            val searchRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val searchRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val sortButton = FragmentTeamFilterBinding.Search.bind(searchRoot)
             missingId = 2131363012
-            val toggleRoot = ViewBindings.findChildViewById(view, missingId) ?: return@bind
+            val toggleRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val filterButton = TabToggleBinding.bind(toggleRoot)
             binding = ReviewsScreenBinding(root, listView, activeIndicator, footerView, reviewHeader, emptyState,
                 deactivatedIndicator, ratingSummary, bottomBar, countText, ratingStar, headerDivider, recyclerView,
