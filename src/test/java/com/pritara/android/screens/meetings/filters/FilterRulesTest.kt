@@ -28,6 +28,7 @@ import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
 import com.pritara.android.screens.meetings.filters.all.OperatorFilterFragment
 import com.pritara.android.screens.meetings.filters.categories.CategoryFilterFragment
 import com.pritara.android.screens.meetings.filters.stages.StageFilterFragment
+import com.pritara.android.screens.meetings.filters.date.DateFilterFragment
 import com.pritara.android.screens.meetings.filters.team.TeamFilterFragment
 import com.pritara.android.screens.meetings.filters.type.TypeFilterFragment
 import org.junit.Assert.assertEquals
@@ -176,5 +177,25 @@ class FilterRulesTest : ListScreenTest() {
         val sent = applyAndWait(1)
         assertEquals(listOf("Contoso discovery call"), list.rows())
         assertTrue(sent, sent.contains("\"rule_uid\":\"team_selection\"") && sent.contains("\"values\":[\"t-se\"]"))
+    }
+
+    @Test
+    fun aCustomDateRangeNarrowsTheListToTheMeetingsItHolds() {
+        openFilters()
+        val date = chooseRule("Date")
+        val range = sheet<DateFilterFragment>(all)
+        val chips = range.adapter!!
+        settle { chips.items.any { (it as? FilterViewItem.DateRangeFilter)?.key == "custom" } }
+        holder(range, chips, chips.items.indexOfFirst { (it as? FilterViewItem.DateRangeFilter)?.key == "custom" }).itemView.performClick()
+        settle { range.datePicker?.isAdded == true }
+        // The picker's OK hands its range on as this does.
+        range.applyCustomRange(java.time.Instant.parse("2024-05-01T00:00:00Z").toEpochMilli(), java.time.Instant.parse("2024-05-10T00:00:00Z").toEpochMilli())
+        range.datePicker!!.dismiss()
+        range.requireView().findViewById<View>(R.id.actions).findViewById<View>(R.id.b).performClick()
+        settle { date.values == listOf("custom") }
+
+        val sent = applyAndWait(1)
+        assertEquals(listOf("Contoso discovery call"), list.rows())
+        assertTrue(sent, sent.contains("\"rule_uid\":\"meeting_start_at\"") && sent.contains("\"from\":\"2024-05-01"))
     }
 }
