@@ -24,7 +24,7 @@ class MeetingsListTest : ListScreenTest() {
         assertEquals(listOf("Contoso discovery call"), list.rows())
         val sent = lastRequest("/filter_meetings/")
         assertEquals("1", sent.params()["page"])
-        assertTrue(sent.body, sent.body.contains("\"rule_uid\":\"meeting_type\""))
+        assertTrue(sent.body, sent.body.contains("\"rule_uid\":\"meeting_purpose\""))
         assertTrue(sent.body, sent.body.contains("\"mt-discovery\""))
     }
 
