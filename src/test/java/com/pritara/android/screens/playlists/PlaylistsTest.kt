@@ -54,13 +54,19 @@ class PlaylistsTest : ScreenTest() {
         return loaded(shownList()!!)
     }
 
-    /** Waits until the list has answered (rows, or its empty state). */
+    /** Waits until the list has answered (rows, the MY tab's Downloads card, or its empty state). */
     private fun loaded(list: PlaylistFragment): PlaylistFragment {
-        settle { list.view != null && (list.names().isNotEmpty() || list.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE) }
+        settle { list.view != null && (list.names().isNotEmpty() || list.cards().isNotEmpty() || list.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE) }
         return list
     }
 
     private fun PlaylistFragment.names() = adapter!!.items.filterIsInstance<PlaylistItem>().map { it.entity.name }
+
+    /** The MY tab's cards of the phone's downloads (the first row of its first page). */
+    private fun PlaylistFragment.cards() = adapter!!.items.filterIsInstance<OfflineItem>().map { it.entity.name }
+
+    /** The MY list once it has answered with no playlist: only its Downloads card. */
+    private fun PlaylistFragment.onlyDownloads() = view != null && names().isEmpty() && cards() == listOf("Downloads")
 
     /** Taps the tab named [name] in the section's tab strip; returns the list it loads. */
     private fun tapTab(name: String): PlaylistFragment {
@@ -111,7 +117,9 @@ class PlaylistsTest : ScreenTest() {
         signIn("ana")
         val mine = openPlaylists()
         assertEquals(emptyList<String>(), mine.names())
-        assertEquals(View.VISIBLE, mine.requireView().findViewById<View>(R.id.subtitleView).visibility)
+        // No playlist of her own, but the list starts with the card of her downloads, so no empty state.
+        assertEquals("Downloads", (mine.adapter!!.items.first() as OfflineItem).entity.name)
+        assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.subtitleView).visibility)
 
         assertEquals(listOf("Best discovery calls"), tapTab(TabType.SUBSCRIBED).names())
         assertEquals("/api/v2/playlist/subscribed/", server.requests.last { it.path.contains("/playlist/") }.path)
@@ -128,7 +136,7 @@ class PlaylistsTest : ScreenTest() {
         (list.row("Best discovery calls").binding.reviewHeader as View).performClick()
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle { shownList()?.let { it.view != null && it.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE } == true }
+        settle { shownList()?.onlyDownloads() == true }
 
         assertEquals(null, server.store.playlists["pl-best"])
         assertEquals(emptyList<String>(), shownList()!!.names())
@@ -196,7 +204,7 @@ class PlaylistsTest : ScreenTest() {
         content.header.divider.performClick()
         tapMenuItem(R.id.deleteContent)
         confirm()
-        settle { mainFragment() is PritaraFragment && shownList()?.let { it.view != null && it.requireView().findViewById<View>(R.id.subtitleView).visibility == View.VISIBLE } == true }
+        settle { mainFragment() is PritaraFragment && shownList()?.onlyDownloads() == true }
 
         assertEquals("DELETE", lastRequest("/api/v2/playlist/pl-best/").method)
         assertEquals(null, server.store.playlists["pl-best"])
@@ -244,8 +252,7 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(0, main.tabAdapter!!.tabs.first { it.type == TabType.SUBSCRIBED }.count)
 
         val none = search("renewals")
-        assertEquals(emptyList<String>(), none.names())
-        assertEquals(View.VISIBLE, none.requireView().findViewById<View>(R.id.subtitleView).visibility)
+        assertEquals(true, none.onlyDownloads())
         assertEquals("renewals", lastRequest("/api/v2/playlist/me/").params()["search"])
 
         // The field's clear icon empties it and loads the whole list again.
