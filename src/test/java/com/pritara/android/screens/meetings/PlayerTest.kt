@@ -47,7 +47,8 @@ class PlayerTest : ScreenTest() {
         val recording = lastRequest("/api/v2/meetings/m-1001/recording_data/")
         assertTrue(recording.header("Authorization")!!.startsWith("Token "))
         assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
-        settle(20_000) { controller.isPlaying }
+        // The recording is short: by the time the screen settles it may have played to its end.
+        settle(20_000) { controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
         assertTrue(server.requests.any { it.path == "/media/m-1001.wav" })
         assertEquals(View.VISIBLE, player.binding!!.pv.visibility)
     }
