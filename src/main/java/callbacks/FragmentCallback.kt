@@ -1,23 +1,17 @@
 package callbacks
 
-import android.net.Uri
 import androidx.credentials.ToastUtils
-import androidx.media3.exoplayer.offline.DownloadRequest
-import app.json.encodeDownloadEntity
-import com.google.android.play.core.ktx.MiscUtils
 import com.pritara.android.R
 import com.pritara.android.screens.entities.DetailsEntity
-import com.pritara.android.screens.entities.DownloadEntity
-import com.pritara.android.screens.entities.RecordingEntity
-import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.meetings.details.DetailsFragment
 import dialogs.ConfirmDialog
 
 /**
  * A callback of a screen's menu whose [kind] picks the screen and what the value handed to it
- * means. Kind 6 is the download entry of the meeting details menu: 2 downloads the meeting's
- * recording for offline use (at most five downloads at once), 3 asks before the offline copy is
- * removed. A kind with no branch fails.
+ * means. Kind 6 is the download entry of the meeting details menu: 2 has the player download the
+ * meeting's recording for offline use (at most five downloads at once), 3 asks before the offline
+ * copy is removed. A kind with no branch fails.
  */
 class FragmentCallback(
     @JvmField val kind: Int,
@@ -39,34 +33,17 @@ class FragmentCallback(
         }
     }
 
-    /** Queues the recording with the meeting's details and follows its progress on the menu. */
+    /**
+     * Hands the meeting's details to the player, which downloads the recording it plays, and
+     * follows the download's progress on the menu.
+     */
     private fun download(fragment: DetailsFragment) {
         val url = fragment.downloadUrl ?: return
-        val meeting = details.meetingEntity ?: return
         if (!fragment.offlineDownloader.hasFewDownloads()) {
             ToastUtils.showToast(fragment.requireContext(), fragment.getString(R.string.few_downloads, 5))
             return
         }
-        val recording = RecordingEntity(
-            cookies = meeting.cookies.orEmpty(),
-            hasVideo = meeting.hasVideo,
-            hasAudio = meeting.hasAudio,
-            playFlow = details.playFlow,
-            recordingUrl = url,
-        )
-        val data = DownloadEntity(
-            host = meeting.organizer,
-            email = meeting.mail,
-            cookies = meeting.cookies,
-            thumbnail = meeting.thumbnail,
-            pritaraType = PritaraType.MEETING,
-            details = details,
-            recording = recording,
-        ).encodeDownloadEntity()
-        val request = DownloadRequest.Builder(MiscUtils.stripQueryString(url), Uri.parse(MiscUtils.stripQueryString(url)))
-            .setData(data.toByteArray())
-            .build()
-        fragment.offlineDownloader.startDownload(request, meeting.uuid, details.snippetEntity?.uuid)
+        fragment.postEvent(BusEvent.DownloadVideo(fragment.pritaraType, details))
         fragment.checkStatus(url)
     }
 

@@ -8,6 +8,11 @@ import androidx.media3.exoplayer.offline.DownloadManager
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.meetings.player.PlayerFragment
+import com.pritara.android.screens.openMeeting
+import com.pritara.android.screens.tapPopupItem
+import app.json.decodeDownloadEntity
+import androidx.media3.common.util.Util
 import com.pritara.android.screens.meetings.offline.DownloaderService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,7 +20,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Offline downloads: a meeting's recording downloaded from its row's menu, through DownloaderService. */
+/** Offline downloads: a meeting's recording downloaded from its row's or its details' menu, through DownloaderService. */
 class DownloadTest : ScreenTest() {
 
     @Test
@@ -56,5 +61,23 @@ class DownloadTest : ScreenTest() {
         assertEquals(null, fetch.query)
         assertTrue(fetch.header("Cookie")!!.contains("media_session="))
         assertEquals(server.dispatch("GET", "/media/m-1001.wav", null, fetch.headers, ByteArray(0)).raw!!.size.toLong(), download.bytesDownloaded)
+    }
+
+    @Test
+    fun aMeetingDownloadedFromItsDetailsMenuKeepsTheRecordingThePlayerPlays() {
+        val details = openMeeting("Contoso discovery call")
+        val player = activity.supportFragmentManager.findFragmentById(R.id.player_content_container) as PlayerFragment
+        // The menu's Download entry is on once the player has the recording.
+        settle(20_000) { details.downloadEnabled && player.recordingEntity != null && player.player.duration > 0 }
+        details.binding!!.more.performClick()
+        tapPopupItem(app.getString(R.string.download))
+
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownloaderService::class.java.name }
+        val request = intent.getParcelableExtra("download_request", androidx.media3.exoplayer.offline.DownloadRequest::class.java)!!
+        val saved = Util.fromUtf8Bytes(request.data).decodeDownloadEntity()
+        // The stored recording is the player's, with its length, under the meeting's details.
+        assertEquals("m-1001", saved.details!!.meetingEntity!!.uuid)
+        assertEquals(player.recordingEntity!!.recordingUrl, saved.recording!!.recordingUrl)
+        assertEquals(player.player.duration, saved.recording!!.totalTime)
     }
 }
