@@ -332,8 +332,10 @@ fun detailRoutes(b: BackendServer) {
         }
         val privacy = body["privacy"].str()
         if (privacy !in listOf("private", "team", "organization", "public")) throw ApiError(400, obj("privacy" to listOf("\"$privacy\" is not a valid choice.")))
+        // visible is the server's own flag: a highlight made here is listed at once (the app's
+        // create payload always sends false, and its list shows only visible highlights).
         val s = obj("uuid" to newUuid("h"), "meeting" to m["uuid"], "title" to body["title"], "comment" to body["comment"],
-            "start_time" to start, "end_time" to end, "privacy" to privacy, "visible" to (body["visible"] ?: true),
+            "start_time" to start, "end_time" to end, "privacy" to privacy, "visible" to true,
             "teams_with_access" to body["teams_with_access"], "created_by" to c.user["email"], "created" to now(),
             "title_ai_generated" to body["title_ai_generated"], "comment_ai_generated" to body["comment_ai_generated"])
         st.snippets[s["uuid"] as String] = s

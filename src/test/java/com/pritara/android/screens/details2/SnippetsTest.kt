@@ -70,5 +70,6 @@ class SnippetsTest : ScreenTest() {
         assertTrue((made["end_time"] as Number).toLong() > (made["start_time"] as Number).toLong())
         settle { !create.isAdded }
         assertEquals(app.getString(R.string.snippet_creation_success), ShadowToast.getTextOfLatestToast())
+        settle { texts(tab.requireView()).contains("Pricing question") }
     }
 }
