@@ -27,6 +27,7 @@ import app.meetings.filters.FilterAdapter as ChoiceAdapter
 import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
 import com.pritara.android.screens.meetings.filters.all.OperatorFilterFragment
 import com.pritara.android.screens.meetings.filters.categories.CategoryFilterFragment
+import com.pritara.android.screens.meetings.filters.company.CompanyFilterFragment
 import com.pritara.android.screens.meetings.filters.stages.StageFilterFragment
 import com.pritara.android.screens.meetings.filters.date.DateFilterFragment
 import com.pritara.android.screens.meetings.filters.team.TeamFilterFragment
@@ -177,6 +178,24 @@ class FilterRulesTest : ListScreenTest() {
         val sent = applyAndWait(1)
         assertEquals(listOf("Contoso discovery call"), list.rows())
         assertTrue(sent, sent.contains("\"rule_uid\":\"team_selection\"") && sent.contains("\"values\":[\"t-se\"]"))
+    }
+
+    @Test
+    fun theCompanySearchedAndPickedInItsSheetNarrowsTheList() {
+        openFilters()
+        val company = chooseRule("Company")
+        val companies = sheet<CompanyFilterFragment>(all)
+        companies.binding!!.searchInput.apply { setText("conto"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        val results = companies.binding!!.companies
+        settle { results.adapter!!.itemCount == 1 }
+        tapText(holder(companies, results.adapter!!, 0).itemView, "Contoso")
+        companies.binding!!.footer.applyButton.performClick()
+        settle { company.values == listOf("acc-contoso") }
+
+        val sent = applyAndWait(1)
+        assertEquals("conto", lastRequest("/api/v1/accounts/for_org/").params()["search"])
+        assertEquals(listOf("Contoso discovery call"), list.rows())
+        assertTrue(sent, sent.contains("\"rule_uid\":\"company_selection\"") && sent.contains("\"values\":[\"acc-contoso\"]"))
     }
 
     @Test

@@ -104,10 +104,11 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         if (initialItems.isNullOrEmpty()) {
             binding!!.searchInput.requestFocus()
         }
-        // GO and SEARCH are consumed here and only close the keyboard; other actions go on to the
-        // default handling.
+        // GO and SEARCH are consumed and close the keyboard, SEARCH once it has asked for the companies;
+        // other actions go on to the default handling.
         binding!!.searchInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                CompanySearchActionListener(this).onEditorAction(v, actionId, null)
                 KeyboardUtils.hideKeyboard(v)
                 binding!!.searchInput.clearFocus()
                 return@setOnEditorActionListener true
