@@ -81,12 +81,10 @@ abstract class ScreenTest : AppTest() {
      * them (Robolectric starts no service for bindService); a session's id is unique in the process.
      */
     fun bindPlaybackServices() {
-        boundServices.forEach { it.destroy() }
-        boundServices.clear()
         (MediaSession::class.java.getDeclaredField("SESSION_ID_TO_SESSION_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         for (c in listOf(MeetingPlayback::class.java, SnippetPlayback::class.java)) {
             val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setClassName(app, c.name)
-            val service = Robolectric.buildService(c, intent).create().also { boundServices.add(it) }.get()
+            val service = Robolectric.buildService(c, intent).create().get()
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
         }
     }
@@ -101,6 +99,3 @@ abstract class ScreenTest : AppTest() {
         return mainFragment() as T
     }
 }
-
-/** The players' services of the last test (a session's id is unique in the process, which outlives it). */
-private val boundServices = ArrayList<org.robolectric.android.controller.ServiceController<*>>()

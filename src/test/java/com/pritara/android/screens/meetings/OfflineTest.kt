@@ -1,6 +1,7 @@
 package com.pritara.android.screens.meetings
 
 import android.widget.TextView
+import androidx.media3.common.Player
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
@@ -30,13 +31,14 @@ class OfflineTest : ScreenTest() {
         // Tapping the download plays it: the player's item is the download, read from the phone.
         tapText(offline()!!.requireView(), "Contoso discovery call")
         val player = { activity.supportFragmentManager.findFragmentById(R.id.player_content_container) as? PlayerFragment }
-        // The player asks for the download's stored position (after a short pause) before it plays.
-        advance(2000)
-        settle(20_000) { player()?.controller?.currentMediaItem != null }
+        // The player asks for the download's stored position, answered after a short pause on the main
+        // thread's clock (which stands still unless let run), before it plays.
+        settle(20_000) { advance(100); player()?.controller?.currentMediaItem != null }
         val controller = player()!!.controller!!
         assertEquals(download.request.id, controller.currentMediaItem!!.mediaId)
         assertEquals(download.request.uri, controller.currentMediaItem!!.localConfiguration!!.uri)
-        settle(20_000) { controller.isPlaying }
+        // The recording is short: by the time the screen settles it may have played to its end.
+        settle(20_000) { controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
         assertEquals(fetches, server.requests.count { it.path == "/media/m-1001.wav" })
     }
 }
