@@ -24,6 +24,8 @@ class CopilotTest : ScreenTest() {
         val details = openMeeting("Contoso discovery call")
         tap(details.binding!!.actionButton)
         val copilot = shown<CopilotBSFragment>()
+        // The chat history has loaded: it sets the shown messages, which would drop a question sent before.
+        settle { copilot.viewModel.copilotChats != null }
 
         copilot.binding.input.setText(question)
         tap(copilot.binding.send)
