@@ -1,11 +1,6 @@
 package com.pritara.android.screens
 
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
@@ -79,25 +74,6 @@ class LaunchTest : ScreenTest() {
         launchTo<LoginCarouselFragment>()
 
         assertNull(prefs.getString("KEY_TOKEN", null))
-    }
-
-    /** A browser on the device, for the identity provider's page (AppAuth asks for one). */
-    private fun installBrowser() {
-        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("0102"))
-            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
-        })
-        pm.addActivityIfNotPresent(browser)
-        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
     }
 
     /** Taps "Sign in with Microsoft" on the login page; the provider's page opens. */

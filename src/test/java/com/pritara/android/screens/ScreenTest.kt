@@ -2,6 +2,10 @@ package com.pritara.android.screens
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -87,6 +91,25 @@ abstract class ScreenTest : AppTest() {
             val service = Robolectric.buildService(c, intent).create().get()
             shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, c), service.onBind(intent))
         }
+    }
+
+    /** A browser on the device, for the identity provider's page (AppAuth asks for one). */
+    fun installBrowser() {
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        val pm = shadowOf(app.packageManager)
+        pm.installPackage(PackageInfo().apply {
+            packageName = browser.packageName
+            @Suppress("DEPRECATION")
+            signatures = arrayOf(Signature("0102"))
+            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
+        })
+        pm.addActivityIfNotPresent(browser)
+        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_BROWSABLE)
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("http")
+            addDataScheme("https")
+        })
     }
 
     /** The screen in the activity's main container. */

@@ -8,31 +8,15 @@ import com.pritara.android.screens.shown
 import android.content.ClipboardManager
 import android.widget.TextView
 import com.pritara.android.R
-import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.share.AdvancedShareFragment
 import com.pritara.android.screens.meetings.details.share.InviteFragment
 import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 
 /** Sharing a meeting from its details screen's menu: the link, the people invited, who can see it. */
-class ShareTest : ScreenTest() {
-
-    private lateinit var meeting: Map<String, Any?>
-
-    @Before
-    fun keepMeeting() {
-        meeting = HashMap(server.store.meetings["m-1001"]!!)
-    }
-
-    @After
-    fun restoreMeeting() {
-        server.store.meetings["m-1001"]!!.apply { clear(); putAll(meeting) }
-        server.store.meetingShares.remove("m-1001")
-    }
+class ShareTest : MeetingChangeTest() {
 
     /** Opens the meeting's share sheet from the details screen's menu, once it has loaded the share. */
     private fun openShare(): AdvancedShareFragment {

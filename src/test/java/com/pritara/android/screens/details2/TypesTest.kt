@@ -5,27 +5,12 @@ import com.pritara.android.screens.tap
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.shown
 import android.widget.TextView
-import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.types.TypeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 
 /** A meeting's type, picked from the type chip of its details screen. */
-class TypesTest : ScreenTest() {
-
-    private lateinit var meeting: Map<String, Any?>
-
-    @Before
-    fun keepMeeting() {
-        meeting = HashMap(server.store.meetings["m-1001"]!!)
-    }
-
-    @After
-    fun restoreMeeting() {
-        server.store.meetings["m-1001"]!!.apply { clear(); putAll(meeting) }
-    }
+class TypesTest : MeetingChangeTest() {
 
     @Test
     fun aMeetingGetsAnotherType() {

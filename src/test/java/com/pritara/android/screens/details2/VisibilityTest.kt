@@ -5,31 +5,15 @@ import com.pritara.android.screens.tap
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.shown
 import com.pritara.android.R
-import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.entities.PrivacySettingEntity
 import com.pritara.android.screens.meetings.details.visibility.VisibilityChangeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
 /** Changing who can see a meeting, from the privacy icon of its details screen. */
-class VisibilityTest : ScreenTest() {
-
-    private lateinit var meeting: Map<String, Any?>
-
-    @Before
-    fun keepMeeting() {
-        meeting = HashMap(server.store.meetings["m-1001"]!!)
-    }
-
-    @After
-    fun restoreMeeting() {
-        server.store.meetings["m-1001"]!!.apply { clear(); putAll(meeting) }
-        server.store.meetingShares.remove("m-1001")
-    }
+class VisibilityTest : MeetingChangeTest() {
 
     @Test
     fun theOwnerOpensTheMeetingToTheOrganization() {

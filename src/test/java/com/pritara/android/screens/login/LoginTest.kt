@@ -2,12 +2,7 @@ package com.pritara.android.screens.login
 
 import android.app.Activity
 import android.app.PendingIntent
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.Signature
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -52,25 +47,6 @@ class LoginTest : ScreenTest() {
     }
 
     private fun <T : View> view(id: Int): T = login.requireView().findViewById(id)
-
-    /** A browser on the device, for the identity provider's page (AppAuth asks for one). */
-    private fun installBrowser() {
-        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(PackageInfo().apply {
-            packageName = browser.packageName
-            @Suppress("DEPRECATION")
-            signatures = arrayOf(Signature("0102"))
-            applicationInfo = ApplicationInfo().apply { packageName = browser.packageName }
-        })
-        pm.addActivityIfNotPresent(browser)
-        pm.addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE)
-            addCategory(Intent.CATEGORY_DEFAULT)
-            addDataScheme("http")
-            addDataScheme("https")
-        })
-    }
 
     /** Types [email] and taps the SSO sign-in button. */
     private fun submitEmail(email: String) {
