@@ -54,6 +54,25 @@ fun schedulerRoutes(b: BackendServer) {
             "public_link_prefix" to c.baseUrl + "book/")))
     }
 
+    // A new page of the caller's, from the app's create screen: named, at a free link, of a known purpose.
+    b.route("POST", "/api/v1/cal_sch/pages/") { c ->
+        val body = c.bodyObj()
+        val name = body["name"].str()?.trim()
+        if (name.isNullOrEmpty()) throw ApiError(400, obj("name" to listOf("This field may not be blank.")))
+        val slug = body["slug"].str()?.trim()?.lowercase()
+        checkSlug(slug, null)
+        val type = body["meeting_type_uuid"].str()
+        if (type != null && st.types.none { it["uuid"] == type }) throw ApiError(400, obj("meeting_type_uuid" to listOf("Unknown meeting type.")))
+        val email = c.user["email"] as String
+        val s = obj("uuid" to newUuid("sch"), "owner" to email, "name" to name, "slug" to slug,
+            "page_type" to ((body["page_type"] as? Number)?.toLong() ?: 1L), "is_enabled" to true,
+            "location_type" to ((body["location_type"] as? Number)?.toLong() ?: 1L), "meeting_type" to type,
+            "durations" to mutableListOf<Any?>(30L), "team" to st.teamsOf(email).firstOrNull()?.get("uuid"),
+            "events_booked" to 0L, "views" to 0L, "is_managed_page" to false, "modified" to now())
+        st.schedulers[s["uuid"] as String] = s
+        created(schedulerJson(c, s))
+    }
+
     b.route("GET", "/api/v1/cal_sch/pages/shared/") { c ->
         val email = c.user["email"] as String
         val types = c.qAll("page_type").map { it.toLongOrNull() ?: throw ApiError(400, obj("page_type" to listOf("A valid integer is required."))) }

@@ -179,24 +179,30 @@ public final class FragmentSchedulersBinding implements ViewBinding {
     }
   }
 
-  /** The create button's frame and its extended floating action button. */
+  /** The floating action menu: its frame, its extended button, and the group of its entries with the create button. */
   public static final class Fab implements ViewBinding {
-    public final android.widget.FrameLayout root;
+    public final androidx.constraintlayout.widget.ConstraintLayout root;
     public final com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton rvScheduler2;
+    public final androidx.constraintlayout.widget.Group group;
+    public final com.google.android.material.floatingactionbutton.FloatingActionButton create;
 
-    public Fab(android.widget.FrameLayout root, com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton rvScheduler2) {
+    public Fab(androidx.constraintlayout.widget.ConstraintLayout root, com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton rvScheduler2, androidx.constraintlayout.widget.Group group, com.google.android.material.floatingactionbutton.FloatingActionButton create) {
       this.root = root;
       this.rvScheduler2 = rvScheduler2;
+      this.group = group;
+      this.create = create;
     }
 
     @Override
-    public android.widget.FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
       return root;
     }
 
     public static Fab bind(View bindRoot) {
       com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton rvScheduler2 = require(bindRoot, R.id.rvScheduler2);
-      return new Fab((android.widget.FrameLayout) bindRoot, rvScheduler2);
+      androidx.constraintlayout.widget.Group group = require(bindRoot, R.id.schedulerFabGroup);
+      com.google.android.material.floatingactionbutton.FloatingActionButton create = require(bindRoot, R.id.schedulerCreate);
+      return new Fab((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, rvScheduler2, group, create);
     }
   }
 }

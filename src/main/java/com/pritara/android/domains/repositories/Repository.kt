@@ -192,6 +192,10 @@ class Repository(
         emit(Success(Triple(which, meetingUuid, null)))
     }
 
+    fun createScheduler(payload: SchedulerPayload) = flow {
+        emit(Success(remoteSource.pritaraApi.createScheduler(payload)))
+    }.catch { e -> emitError(e) }
+
     fun changeSchedulerPurpose(schedulerUuid: String, payload: SchedulerPayload) = flow {
         val schedulerResponse = remoteSource.pritaraApi.changeSchedulerPurpose(schedulerUuid, payload)
         emit(Success(schedulerResponse))

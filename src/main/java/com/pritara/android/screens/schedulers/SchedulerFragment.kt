@@ -196,13 +196,9 @@ class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallback
         binding!!.progress.visibility = View.GONE
         val fab = binding!!.rvScheduler2
         fab.rvScheduler2.show()
-        fab.root.visibility = View.GONE
-        // Each tap toggles the button between its extended and shrunk states.
-        fab.rvScheduler2.setOnClickListener {
-            fab.rvScheduler2.apply {
-                if (isExtended) shrink() else extend()
-            }
-        }
+        fab.root.visibility = View.VISIBLE
+        // Each tap opens or closes the action menu, whose create button opens the create screen.
+        fab.rvScheduler2.setOnClickListener(SchedulerActionListener(this, fab, 0))
 
         // Filter changes are collected only while the view is at least STARTED, and every emission
         // refreshes the filter button.
@@ -491,6 +487,8 @@ class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallback
             }
 
             is BusEvent.PurposeChanged -> schedulerAdapter?.updateScheduler(event.entity)
+
+            is BusEvent.RefreshData -> reloadSchedulers()
 
             is BusEvent.TeamUnselected -> {
                 // A null uuid is ignored, and the set drops duplicates while keeping insertion

@@ -158,6 +158,15 @@ class SchedulerViewModel(
         }
     }
 
+    /** Creates the page the create screen describes; the new page comes back as a SchedulerEntity. */
+    fun createScheduler(payload: SchedulerPayload) {
+        viewModelScope.launch {
+            repository.createScheduler(payload)
+                .onStart { uiState.value = Loading }
+                .collect(SchedulerEventCollector(this@SchedulerViewModel, 3))
+        }
+    }
+
     fun enableScheduler(uuid: String, enabled: Boolean) {
         viewModelScope.launch {
             repository.enableScheduler(uuid, SchedulerPayload(enabled = enabled))

@@ -10,6 +10,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import androidx.fragment.app.FragmentManager
+import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
+import com.pritara.android.screens.entities.PurposeEntity
+import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
 import com.pritara.android.screens.schedulers.purposes.PurposeFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +36,7 @@ class SchedulerTest : ScreenTest() {
     fun restoreStandIn() {
         features.remove("scheduler_one_on_one")
         server.store.schedulers["sch-ana-30"]!!.let { it["is_enabled"] = true; it["meeting_type"] = "mt-discovery" }
+        server.store.schedulers.values.removeIf { it["name"] == "Pipeline review" }
     }
 
     /** Signs in, starts the app and taps the bottom bar's scheduler item. */
@@ -59,6 +64,22 @@ class SchedulerTest : ScreenTest() {
     }
 
     private fun View.switch() = findViewById<SwitchMaterial>(R.id.switchMaterial)
+
+    /** The purpose sheet that [manager] shows, once its purposes have come. */
+    private fun purposeSheet(manager: FragmentManager): PurposeFragment {
+        settle { manager.findFragmentByTag(PurposeFragment::class.java.name)?.isResumed == true }
+        val sheet = manager.findFragmentByTag(PurposeFragment::class.java.name) as PurposeFragment
+        settle { sheet.adapter!!.items.isNotEmpty() }
+        return sheet
+    }
+
+    /** Taps the purpose [uuid] in the sheet. */
+    private fun PurposeFragment.choose(uuid: String) {
+        val position = adapter!!.items.indexOfFirst { (it as PurposeEntity).purposeUuid == uuid }
+        val recycler = requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter === adapter }
+        settle { recycler.findViewHolderForAdapterPosition(position) != null }
+        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
 
     /** A finger's tap: pressed while the click runs, as a compound button's listener expects. */
     private fun touch(view: View) {
@@ -124,22 +145,81 @@ class SchedulerTest : ScreenTest() {
         val list = openSchedulers()
 
         list.rowView("sch-ana-30").findViewById<View>(R.id.statusText).performClick()
-        val manager = (mainFragment() as PritaraFragment).childFragmentManager
-        settle { manager.findFragmentByTag(PurposeFragment::class.java.name)?.isResumed == true }
-        val sheet = manager.findFragmentByTag(PurposeFragment::class.java.name) as PurposeFragment
-        settle { sheet.adapter!!.items.isNotEmpty() }
+        val sheet = purposeSheet((mainFragment() as PritaraFragment).childFragmentManager)
         // The page's purpose is the one marked in the sheet.
-        val purposes = sheet.adapter!!.items.map { it as com.pritara.android.screens.entities.PurposeEntity }
+        val purposes = sheet.adapter!!.items.map { it as PurposeEntity }
         assertEquals(listOf("mt-discovery"), purposes.filter { it.selected }.map { it.purposeUuid })
 
-        val demo = purposes.indexOfFirst { it.purposeUuid == "mt-demo" }
-        val recycler = sheet.requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter === sheet.adapter }
-        settle { recycler.findViewHolderForAdapterPosition(demo) != null }
-        recycler.findViewHolderForAdapterPosition(demo)!!.itemView.performClick()
+        sheet.choose("mt-demo")
         settle { !sheet.isAdded }
 
         assertEquals("mt-demo", server.store.schedulers["sch-ana-30"]!!["meeting_type"])
         // The list's row shows the new purpose.
         settle { list.rowView("sch-ana-30").findViewById<TextView>(R.id.statusText).text.toString() == "DEMO" }
+    }
+
+    /** Taps the row showing [text] in the dropdown list that is open (a popup window of its own). */
+    private fun pickFromDropDown(text: String) {
+        advance(100)
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val windows = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val list = windows.flatMap { views(it) }.filterIsInstance<android.widget.ListView>().last()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { r -> views(r).any { it is TextView && it.text == text } }
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.getItemIdAtPosition(position))
+    }
+
+    /** Opens the list's floating menu and its create entry: the create screen. */
+    private fun openCreateScreen(list: SchedulerFragment): OneSchedulerFragment {
+        val fab = list.binding!!.rvScheduler2
+        assertEquals(View.VISIBLE, fab.root.visibility)
+        touch(fab.rvScheduler2)
+        assertEquals(View.VISIBLE, fab.create.visibility)
+        touch(fab.create)
+        settle { (mainFragment() as? OneSchedulerFragment)?.isResumed == true }
+        return mainFragment() as OneSchedulerFragment
+    }
+
+    @Test
+    fun aPageCreatedFromTheMenuIsListed() {
+        val list = openSchedulers()
+        val create = openCreateScreen(list)
+        val screen = create.binding!!
+
+        screen.schedulerEventTopic.b.setText("Pipeline review")
+        // The event's kind, picked from its dropdown.
+        (screen.schedulerEventFrequency.b as PritaraAutoCompleteView).showDropDown()
+        pickFromDropDown("Coaching")
+        // The purpose, picked from its sheet.
+        screen.schedulerEventPurpose.b.performClick()
+        purposeSheet(create.childFragmentManager).choose("mt-demo")
+        settle { screen.schedulerEventPurpose.b.text.toString() == "DEMO" }
+
+        // Next checks the link the topic gives; the page is then sent from the preferences.
+        touch(screen.schedulerEventNext)
+        settle { screen.schedulerPrefSubmit.isEnabled }
+        assertEquals("pipeline-review", screen.schedulerPrefLink.b.text.toString())
+        touch(screen.schedulerPrefSubmit)
+        settle { list.rows().any { it.entity.name == "Pipeline review" } }
+
+        val sent = server.store.schedulers.values.single { it["name"] == "Pipeline review" }
+        assertEquals(listOf("ana.reyes@northwind.example", "pipeline-review", "mt-demo"), listOf(sent["owner"], sent["slug"], sent["meeting_type"]))
+        assertTrue(list.isVisible)
+    }
+
+    @Test
+    fun thePageIsNotCheckedWithoutItsEventName() {
+        val screen = openCreateScreen(openSchedulers()).binding!!
+        val sent = server.requests.size
+
+        // The topic alone: Next, which checks the page's link, takes no tap.
+        screen.schedulerEventTopic.b.setText("Pipeline review")
+        assertFalse(screen.schedulerEventNext.isEnabled)
+        touch(screen.schedulerEventNext)
+        advance(500)
+
+        assertTrue(server.requests.drop(sent).none { it.path.endsWith("/available_public_link/") })
+        assertEquals("", screen.schedulerPrefLink.b.text.toString())
     }
 }

@@ -33,6 +33,8 @@ import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
 import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.entities.Slug
+import com.pritara.android.screens.entities.SchedulerEntity
+import com.pritara.android.domains.models.SchedulerPayload
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.events.BusEvent
 import com.pritara.android.screens.schedulers.SchedulerViewModel
@@ -489,6 +491,14 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             schedulerExtraHeader.setOnClickListener(SchedulerToggleListener(this@OneSchedulerFragment, 6))
             schedulerExtraBack.setOnClickListener(SchedulerToggleListener(this@OneSchedulerFragment, 7))
             schedulerExtraNext.setOnClickListener(SchedulerToggleListener(this@OneSchedulerFragment, 8))
+            // Submit creates a one-on-one page named by the topic, at the checked link, with the
+            // chosen purpose.
+            schedulerPrefSubmit.setOnClickListener {
+                viewModel.createScheduler(SchedulerPayload(
+                    name = (schedulerEventTopic.b as TextInputEditText).text.toString(),
+                    slug = (schedulerPrefLink.b as TextInputEditText).text.toString(),
+                    pageType = 1, purposeUuid = selectedPurpose?.purposeUuid))
+            }
         }
     }
 
@@ -646,7 +656,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     }
 
     /**
-     * The loader is hidden for any value, but only a Slug changes the screen.
+     * The loader is hidden for any value, but only a Slug or a created page changes the screen.
      */
     override fun onValueChanged(value: Any) {
         (binding!!.pbLoading.c as FrameLayout).isVisible = false
@@ -674,6 +684,11 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
             // The submit state is recomputed because the prefix and link text may both have just
             // changed.
             updatePrefSubmitState()
+        }
+        // The page was created: the list reloads and this screen closes.
+        if (value is SchedulerEntity) {
+            postEvent(BusEvent.RefreshData)
+            postEvent(BusEvent.PopScreen)
         }
     }
 

@@ -2,16 +2,12 @@ package com.pritara.android.screens.schedulers
 
 import android.view.View
 
-import androidx.constraintlayout.widget.Group
-import androidx.work.impl.model.i
+import androidx.core.os.bundleOf
 
 import com.pritara.android.screens.PritaraFragment
-import com.pritara.android.screens.base.navigateActivity
+import com.pritara.android.screens.base.BaseFragment.Companion.navigateActivity
 import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.floatingactionbutton.FloatingActionButton
-
-import app.pritara.util.c_2
+import com.pritara.android.databinding.FragmentSchedulersBinding
 
 /**
  * isAction 0 opens or closes the action menu. Any other value closes it and opens the create
@@ -19,17 +15,17 @@ import app.pritara.util.c_2
  */
 class SchedulerActionListener(
     val fragment: SchedulerFragment,
-    val views: i, val isAction: Int
+    val views: FragmentSchedulersBinding.Fab, val isAction: Int
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
         when (isAction) {
             0 -> {
-                val scope = views.c as Group
-                val addedActionMenu = views.b as ExtendedFloatingActionButton
+                val scope = views.group
+                val addedActionMenu = views.rvScheduler2
                 fragment.run {
                     // isFirstLoad serves as the menu-open flag. Opening installs a listener with
-                    // isAction 1 on views.d each time.
+                    // isAction 1 on views.create each time.
                     if (!isFirstLoad) {
                         isFirstLoad = true
                         addedActionMenu.extend()
@@ -37,7 +33,7 @@ class SchedulerActionListener(
                         // binding!! throws if the fragment's binding is null when the click
                         // arrives.
                         binding!!.dividerView.visibility = View.VISIBLE
-                        (views.d as FloatingActionButton).setOnClickListener(
+                        views.create.setOnClickListener(
                             SchedulerActionListener(this, views, 1))
                     } else {
                         isFirstLoad = false
@@ -52,17 +48,17 @@ class SchedulerActionListener(
                 fragment.run {
                     // The menu is collapsed before navigating, so it is closed on return.
                     isFirstLoad = false
-                    (views.b as ExtendedFloatingActionButton).shrink()
-                    (views.c as Group).visibility = View.GONE
+                    views.rvScheduler2.shrink()
+                    views.group.visibility = View.GONE
                     binding!!.dividerView.visibility = View.GONE
                     val fragment = OneSchedulerFragment()
                     val type = tabType
-                    val email = viewModel.email
+                    val email = viewModel.mail
                     // Type and email are stored under "EXTRA_TYPE" and "EXTRA_EMAIL". A reader
                     // using other key names gets nothing.
-                    fragment.arguments = c_2.f("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
+                    fragment.arguments = bundleOf("EXTRA_TYPE" to type, "EXTRA_EMAIL" to email)
                     navigateActivity(
-                        fragment, OneSchedulerFragment::class.java.name,
+                        this, fragment, OneSchedulerFragment::class.java.name,
                         PritaraFragment::class.java.name
                     )
                 }
