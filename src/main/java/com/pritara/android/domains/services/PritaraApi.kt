@@ -662,14 +662,14 @@ interface PritaraApi {
     ): List<Managed>
 
 
-    /**
-     * This shares its PATCH endpoint with enableScheduler. Which fields change depends only on
-     * what the payload serializes.
-     */
     /** A new scheduling page of the signed-in user, from the create screen. */
     @POST("/api/v1/cal_sch/pages/")
     suspend fun createScheduler(@Body payload: SchedulerPayload): Scheduler
 
+    /**
+     * This shares its PATCH endpoint with enableScheduler. Which fields change depends only on
+     * what the payload serializes.
+     */
     @PATCH("/api/v1/cal_sch/pages/{schedulerUuid}/")
     suspend fun changeSchedulerPurpose(
         @Path("schedulerUuid") schedulerUuid: String,
