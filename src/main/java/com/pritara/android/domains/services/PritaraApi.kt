@@ -662,6 +662,10 @@ interface PritaraApi {
     ): List<Managed>
 
 
+    /** A new scheduling page of the signed-in user, from the create screen. */
+    @POST("/api/v1/cal_sch/pages/")
+    suspend fun createScheduler(@Body payload: SchedulerPayload): Scheduler
+
     /**
      * This shares its PATCH endpoint with enableScheduler. Which fields change depends only on
      * what the payload serializes.
