@@ -382,7 +382,9 @@ fun meetingRoutes(b: BackendServer) {
 
     b.route("GET", "/api/v1/public/meeting/{uuid}/data/", auth = false) { c ->
         val uuid = c.param("uuid")
-        publicShare(st.meetingShares, uuid, c.q("otp_code"))
+        val share = publicShare(st.meetingShares, uuid, c.q("otp_code"))
+        // A signed-in user who gave the code has the meeting's access from then on (its tabs' calls).
+        c.header("Authorization")?.let { st.tokens[st.tokenOf(c)] }?.let { share.getOrPut("code_users") { ArrayList<Any?>() }.asList().add(it) }
         ok(st.meetingJson(c.baseUrl, st.meetings[uuid] ?: throw ApiError(404, "Not found."), true))
     }
 

@@ -305,10 +305,10 @@ class Store(dataFile: File) {
         }
     }
 
-    /** 404 for an unknown meeting, 403 (or "accessing_public_meeting" when a public link exists). */
+    /** 404 for an unknown meeting, 403 (or "accessing_public_meeting" when a public link exists) unless its code was given. */
     fun meetingFor(uuid: String, user: Json): Json {
         val m = meetings[uuid] ?: throw ApiError(404, "Not found.")
-        if (!canSee(m, user)) {
+        if (!canSee(m, user) && user["email"] !in meetingShares[uuid]?.get("code_users").asList()) {
             if (meetingShares[uuid]?.get("public") == true) throw ApiError(403, "accessing_public_meeting")
             throw ApiError(403, "You do not have permission to perform this action.")
         }
@@ -373,7 +373,7 @@ class Store(dataFile: File) {
             "visible" to s["visible"], "milliseconds" to true, "transcript" to lines,
             "speakers" to m?.let { speakers(it) }, "playlists" to emptyList<Any>(), "end_time" to end, "start_time" to start,
             "created_by" to person(s["created_by"] as String?), "modified_by" to person(s["created_by"] as String?),
-            "highlight_recording" to m?.let { mediaUrl(base, it) }, "title_ai_generated" to (s["title_ai_generated"] ?: false),
+            "highlight_recording" to m?.let { base + "api/v1/highlightrecordings/" + s["uuid"] + "/" }, "title_ai_generated" to (s["title_ai_generated"] ?: false),
             "privacy_settings" to privacyJson(s["privacy"], s["teams_with_access"]),
             "comment_ai_generated" to (s["comment_ai_generated"] ?: false), "has_access_to_meeting" to true,
             "segment_labels" to m?.let { segmentLabels(it) }, "speaker_segment" to m?.let { speakerSegments(it) },

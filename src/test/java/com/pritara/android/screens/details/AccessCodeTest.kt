@@ -2,6 +2,11 @@ package com.pritara.android.screens.details
 
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.details
+import com.pritara.android.screens.openTab
+import com.pritara.android.screens.texts
+import com.pritara.android.R
+import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
+import org.junit.Assert.assertFalse
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -61,6 +66,10 @@ class AccessCodeTest : ScreenTest() {
         settle { ShadowToast.showedToast("Code applied") && sheet() == null }
         settle { details.binding!!.title.text.toString() == "Fabrikam product demo" }
         assertEquals(View.GONE, access.blocker.visibility)
+        // Its tabs answer the user who gave the code: the Snippets tab lists the meeting's (none).
+        val snippets = openTab<SnippetsFragment>(details, "Snippets")
+        settle { app.getString(R.string.no_snippets_yet) in texts(snippets.requireView()) }
+        assertFalse(ShadowToast.showedToast("Forbidden"))
     }
 
     @Test

@@ -7,6 +7,12 @@ import com.pritara.android.screens.details
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.meetingRow
 import com.pritara.android.screens.openTab
+import com.pritara.android.screens.shown
+import app.meetingtitle.EditMeetingTitleFragment
+import com.pritara.android.screens.meetings.MeetingFragment
+import com.pritara.android.screens.meetings.details.participants.add.AddParticipantFragment
+import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
+import androidx.recyclerview.widget.RecyclerView
 import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.view.View
@@ -113,6 +119,35 @@ class DetailsTest : ScreenTest() {
         val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ParticipantFragment>().firstOrNull() }
         settle { sheet()?.view != null }
         sheet()!!.showsAll("Jo Marsh", "jo.marsh@contoso.example", "Ana Reyes (You, Host)", "Ben Okafor")
+        // Add: the organisation's active users who did not attend, found through the search field.
+        tap(viewWithText(sheet()!!.requireView(), app.getString(R.string.add_button_txt)))
+        val add = shown<AddParticipantFragment>()
+        val list = views(add.requireView()).filterIsInstance<RecyclerView>().single()
+        // The rows come in once the organisation's users have loaded (the list lays them out on its next change).
+        settle { advance(100); list.adapter!!.itemCount > 0 }
+        views(add.requireView()).filterIsInstance<android.widget.EditText>().single().setText("chen")
+        settle { advance(100); (list.adapter as ParticipantsAdapter).searchQuery == "chen" && !list.isLayoutRequested }
+        assertTrue(texts(list).toString(), "Chen Li" in texts(list))
+    }
+
+    @Test
+    fun theOwnerRenamesTheMeetingFromItsTitle() {
+        val details = openMeeting(subject)
+        val kept = HashMap(server.store.meetings["m-1001"]!!)
+        try {
+            tap(details.binding!!.title)
+            val edit = shown<EditMeetingTitleFragment>()
+            assertEquals(subject, edit.binding!!.d.text.toString())
+            edit.binding!!.d.setText("Contoso pricing call")
+            tap(edit.binding!!.a)
+            settle { details.binding!!.title.text.toString() == "Contoso pricing call" && details.binding!!.loading.root.visibility == View.GONE }
+            assertEquals("Contoso pricing call", server.store.meetings["m-1001"]!!["subject"])
+            // The meetings list under the details screen follows the new title.
+            val list = allFragments().filterIsInstance<MeetingFragment>().single()
+            settle { "Contoso pricing call" in texts(list.requireView()) }
+        } finally {
+            server.store.meetings["m-1001"]!!.apply { clear(); putAll(kept) }
+        }
     }
 
     @Test

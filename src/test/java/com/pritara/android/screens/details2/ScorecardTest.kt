@@ -27,5 +27,8 @@ class ScorecardTest : ScreenTest() {
 
         settle { texts(feedback.requireView()).contains("Did the rep uncover the main pain point?") }
         assertTrue(texts(feedback.requireView()).contains("Was the budget confirmed?"))
+        // Each answer shows under its question's number, counted from 1, with the choice given.
+        val shown = texts(feedback.requireView()).joinToString(" | ")
+        assertTrue(shown, "1 | Yes | 00:06 | Did the rep uncover the main pain point? | 2 | Yes | 00:21 | Was the budget confirmed?" in shown)
     }
 }

@@ -13,6 +13,7 @@ import com.pritara.android.screens.entities.SnippetEntity
 import com.pritara.android.screens.meetings.details.snippets.CreateSnippetFragment
 import com.pritara.android.screens.meetings.details.snippets.SnippetsFragment
 import com.pritara.android.screens.meetings.player.SnippetPlayerFragment
+import androidx.media3.common.Player
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,11 @@ class SnippetsTest : ScreenTest() {
         val player = shown<SnippetPlayerFragment>()
         assertEquals("h-1001-1", (player.requireArguments().getSerializable("EXTRA_ENTITY") as SnippetEntity).uuid)
         assertTrue(activity.binding.snippetLayout.isShown)
+        // The snippet's recording loads from the media link its own recording answer gives, and plays on.
+        settle(20_000) { advance(100); player.controller?.let { it.isPlaying && it.currentPosition > 0 } == true }
+        val controller = player.controller!!
+        assertEquals(Player.STATE_READY, controller.playbackState)
+        assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.pritara.android.domains.models.Snippet
 import com.pritara.android.domains.models.Speaker
 import com.pritara.android.domains.models.Transcription
 import com.pritara.android.domains.models.UpdateMeetingPayload
+import com.pritara.android.domains.models.UpdatedMeetingTitle
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.entities.PlaylistContentEntity
@@ -142,9 +143,9 @@ class DetailsViewModel(
             repository.updateMetingTitle(uuid, UpdateMeetingPayload(subject))
                 .onStart { uiState.value = LoadResult.Loading }
                 .collect {
-                    // On success the subject that was sent is published, not the response data.
+                    // On success the subject that was sent is published as UpdatedMeetingTitle, not the response data.
                     if (it is LoadResult.Success<*>) {
-                        uiState.value = LoadResult.Success(subject)
+                        uiState.value = LoadResult.Success(UpdatedMeetingTitle(uuid, null, null, subject, null, null))
                     } else
                         handleResult(it)
                 }

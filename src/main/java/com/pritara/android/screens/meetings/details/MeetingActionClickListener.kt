@@ -37,7 +37,7 @@ class MeetingActionClickListener : View.OnClickListener{
                 titleFragment.arguments = bundleOf(
                     "EXTRA_UUID" to meeting.uuid,
                     "EXTRA_TYPE" to PritaraType.MEETING,
-                    "EXTRA_TITLE" to fragment.binding!!.title.text)
+                    "EXTRA_TITLE" to fragment.binding!!.title.text.toString())
                 titleFragment.show(fragment.parentFragmentManager, EditMeetingTitleFragment::class.java.name)
             }
             else -> meeting.skipIntro?.let { fragment.eventBus.post(BusEvent.SkipIntro(it.toDouble())) }

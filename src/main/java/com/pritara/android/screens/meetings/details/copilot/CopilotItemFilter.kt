@@ -7,7 +7,7 @@ import com.pritara.android.screens.meetings.details.participants.ParticipantActi
 import com.pritara.android.screens.meetings.details.participants.ParticipantListItem
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import com.pritara.android.screens.meetings.details.participants.SharedItem
-import com.pritara.android.screens.meetings.details.participants.TeamUserItem
+import com.pritara.android.screens.meetings.details.participants.OrgUserItem
 import com.pritara.android.screens.meetings.details.share.ParticipantAdapter
 import com.pritara.android.screens.meetings.details.types.OutcomeItem
 import com.pritara.android.screens.meetings.details.types.PurposeItem
@@ -113,11 +113,11 @@ class CopilotItemFilter : Filter {
                 } else {
                     filteredItems.clear()
                     for (item in adapter.allItems) {
-                        if (item is TeamUserItem) {
+                        if (item is OrgUserItem) {
                             // A member matches on either name or email.
-                            if (item.entity.name.trim().lowercase()
+                            if (item.entity.user.name.trim().lowercase()
                                     .contains(query, ignoreCase = true)
-                                || item.entity.email.trim().lowercase()
+                                || item.entity.user.email.trim().lowercase()
                                     .contains(query, ignoreCase = true)
                             )
                                 filteredItems.add(item)
