@@ -123,8 +123,7 @@ class DetailsTest : ScreenTest() {
         tap(viewWithText(sheet()!!.requireView(), app.getString(R.string.add_button_txt)))
         val add = shown<AddParticipantFragment>()
         val list = views(add.requireView()).filterIsInstance<RecyclerView>().single()
-        // The rows come in once the organisation's users have loaded (the list lays them out on its next change).
-        settle { advance(100); list.adapter!!.itemCount > 0 }
+        settle { advance(100); "Chen Li" in texts(list) }
         views(add.requireView()).filterIsInstance<android.widget.EditText>().single().setText("chen")
         settle { advance(100); (list.adapter as ParticipantsAdapter).searchQuery == "chen" && !list.isLayoutRequested }
         assertTrue(texts(list).toString(), "Chen Li" in texts(list))
