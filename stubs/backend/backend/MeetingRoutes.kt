@@ -143,6 +143,7 @@ fun meetingRoutes(b: BackendServer) {
         }
         list = list.filter { groupsMatch(st, it, f["filter_groups"].asList()) }
         val search = (f["search"].str() ?: f["search_phrase"].str())?.trim().orEmpty()
+        val hits = HashMap<Any?, Json>()
         if (search.isNotEmpty()) {
             val fields = f["search_fields"].asList().map { it.toString() }.ifEmpty {
                 when (f["search_target"].str()) {
@@ -151,23 +152,20 @@ fun meetingRoutes(b: BackendServer) {
                     else -> if (route == "filter_search") listOf("subject", "transcript", "attendees") else listOf("subject")
                 }
             }
-            list = list.filter { m ->
-                ("subject" in fields && (m["subject"] as String).contains(search, true)) ||
-                    ("transcript" in fields && st.transcriptOf(m).any { (it["transcript"] as String).contains(search, true) }) ||
-                    ("attendees" in fields && m["attendees"].asList().any { it.toString().contains(search, true) })
-            }
+            list = list.filter { m -> st.searchHits(m, search, fields).also { hits[m["uuid"]] = it }.isNotEmpty() }
             val mine = st.recentSearches.getOrPut(email) { LinkedHashMap() }
             val key = search.lowercase()
             val prev = mine.remove(key)
             mine[key] = obj("av_type" to "meeting", "search_count" to ((prev?.get("search_count") as? Int ?: 0) + 1),
-                "search_phrase" to search, "search_target" to (f["search_target"] ?: "all"),
-                "search_preposition" to (f["search_preposition"] ?: "contains"))
+                "search_phrase" to search, "search_target" to f["search_target"],
+                "search_preposition" to f["search_preposition"])
         }
         list = sortMeetings(st, list, f["order_by"].asList(), range == "upcoming" || range == "future")
         val (items, next, prev) = st.page(c, list, 10)
         val details = c.qBool("details") == true
-        ok(obj("count" to if (c.qBool("skip_count") == true) null else list.size, "prev" to prev, "next" to next,
-            "results" to items.map { st.meetingJson(c.baseUrl, it, details) }))
+        // The search's answer counts its results (its screen shows the count) whatever skip_count says.
+        ok(obj("count" to if (c.qBool("skip_count") == true && route != "filter_search") null else list.size, "prev" to prev, "next" to next,
+            "results" to items.map { m -> st.meetingJson(c.baseUrl, m, details).also { j -> hits[m["uuid"]]?.let { j["highlighted_search_text"] = obj("fields" to it) } } }))
     }
 
     b.route("GET", "/api/v1/meetings/{uuid}/") { c -> ok(st.meetingJson(c.baseUrl, st.meetingFor(c.param("uuid"), c.user), true)) }

@@ -43,7 +43,7 @@ public final class SearchInputBinding implements ViewBinding {
   }
 
   public static SearchInputBinding bind(View bindRoot) {
-    com.google.android.material.textfield.TextInputEditText b = require(bindRoot, R.id.b);
+    com.google.android.material.textfield.TextInputEditText b = require(bindRoot, R.id.view_040e);
     android.widget.ImageView c = require(bindRoot, R.id.c);
     return new SearchInputBinding((androidx.constraintlayout.widget.ConstraintLayout) bindRoot, b, c);
   }

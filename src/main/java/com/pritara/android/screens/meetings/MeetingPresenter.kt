@@ -335,9 +335,9 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                             ?: return@run R.id.crm_layout
                         ViewBindings.findChildViewById(view, R.id.delete_icon) as ImageView?
                             ?: return@run R.id.delete_icon
-                        ViewBindings.findChildViewById(view, R.id.divider)
+                        ViewBindings.findChildViewById<View>(view, R.id.divider)
                             ?: return@run R.id.divider
-                        ViewBindings.findChildViewById(view, R.id.divider_line)
+                        ViewBindings.findChildViewById<View>(view, R.id.divider_line)
                             ?: return@run R.id.divider_line
                         ViewBindings.findChildViewById(view, R.id.duration) as TextView?
                             ?: return@run R.id.duration

@@ -93,12 +93,12 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         run bind@{
             val editSearch = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: return@bind
             id = 2131361965
-            val loaderView = ViewBindings.findChildViewById(view, id) ?: return@bind
+            val loaderView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             val loader = LoaderBinding.bind(loaderView)
             id = 2131362052
             val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131362105
-            val divider = ViewBindings.findChildViewById(view, id) ?: return@bind
+            val divider = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             id = 2131362235
             val filterAction = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@bind
             id = 2131362241
@@ -106,19 +106,19 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             id = 2131362251
             val resultsHeader = ViewBindings.findChildViewById(view, id) as RelativeLayout? ?: return@bind
             id = 2131362284
-            val excludedView = ViewBindings.findChildViewById(view, id) ?: return@bind
+            val excludedView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             val excluded = ItemLayoutBinding.bind(excludedView)
             id = 2131362302
             val countText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131362519
-            val blankView = ViewBindings.findChildViewById(view, id) ?: return@bind
+            val blankView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             val blank = EmptyStateBinding.bind(blankView)
             id = 2131362662
             if (ViewBindings.findChildViewById(view, id) as LinearLayoutCompat? == null) return@bind
             id = 2131362663
             val recycler = ViewBindings.findChildViewById(view, id) as PritaraRecyclerView? ?: return@bind
             id = 2131362835
-            val searchBarView = ViewBindings.findChildViewById(view, id) ?: return@bind
+            val searchBarView = ViewBindings.findChildViewById<View>(view, id) ?: return@bind
             val searchBar = SearchInputBinding.bind(searchBarView)
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout

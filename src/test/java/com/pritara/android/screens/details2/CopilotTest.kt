@@ -5,6 +5,10 @@ import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.shown
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
+import com.pritara.android.screens.meetings.details.copilot.CopilotHistoryFragment
+import com.pritara.android.screens.meetings.details.copilot.CopilotUserPromptsFragment
+import com.pritara.android.screens.texts
+import com.pritara.android.screens.viewWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,5 +41,37 @@ class CopilotTest : ScreenTest() {
         settle { copilot.binding.send.isEnabled }
         val chat = server.store.chats.values.single()
         assertEquals("m-1001", chat["context_uuid"])
+    }
+
+    /** A saved prompt is asked; when the copilot is opened again, its chat is picked from the history and its messages show. */
+    @Test
+    fun aSavedPromptIsAskedAndItsChatIsPickedFromTheHistory() {
+        val prompt = "List the pricing questions"
+        val answer = server.store.copilotAnswer(server.store.meetings["m-1001"], prompt)
+        val details = openMeeting("Contoso discovery call")
+        tap(details.binding!!.actionButton)
+        var copilot = shown<CopilotBSFragment>()
+        settle { copilot.binding.clear.isShown }
+        tap(copilot.binding.clear)
+        val prompts = shown<CopilotUserPromptsFragment>()
+        settle { texts(prompts.requireView()).contains(prompt) }
+        tap(viewWithText(prompts.requireView(), prompt))
+        settle { copilot.viewModel.messages.value.orEmpty().any { it.author == 0 && it.message == answer } }
+
+        copilot.dismiss()
+        settle { !copilot.isAdded }
+        tap(details.binding!!.actionButton)
+        copilot = shown<CopilotBSFragment>()
+        // The history's "new chat" clears the chat; then the earlier one is picked.
+        settle { copilot.binding.attach.isEnabled }
+        tap(copilot.binding.attach)
+        tap(shown<CopilotHistoryFragment>().binding!!.actionText)
+        settle { copilot.viewModel.messages.value.orEmpty().isEmpty() }
+        tap(copilot.binding.attach)
+        val history = shown<CopilotHistoryFragment>()
+        settle { texts(history.requireView()).contains(prompt) }
+        tap(viewWithText(history.requireView(), prompt))
+        settle { copilot.viewModel.messages.value.orEmpty().map { it.message } == listOf(prompt, answer) }
+        assertEquals(prompt, copilot.binding.entityTitle.text.toString())
     }
 }

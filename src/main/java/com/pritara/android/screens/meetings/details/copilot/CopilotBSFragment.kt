@@ -288,8 +288,10 @@ class CopilotBSFragment : InjectableFragment() {
 		// Empty state, list scrolling and the attach and refresh buttons follow the messages too.
 		viewModel.messages.observe(viewLifecycleOwner, FunctionObserver(CopilotDataObserver(this, 0), 0))
 
+		// The prompts come with the saved prompts: their button shows when there are some.
 		viewModel.prompts.observe(viewLifecycleOwner) {
 			bottomSheetAdapter?.submitList(it)
+			binding.clear.visibility = if (viewModel.savedPrompts.isNullOrEmpty()) View.GONE else View.VISIBLE
 		}
 
 		// The socket connects and chats load only with the feature enabled; otherwise the upgrade

@@ -90,7 +90,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                     )
-                val divider = ViewBindings.findChildViewById(view, R.id.divider)
+                val divider = ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.divider)
                     )
@@ -106,7 +106,7 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.title)
                     )
-                val divider = ViewBindings.findChildViewById(view, R.id.divider)
+                val divider = ViewBindings.findChildViewById<android.view.View>(view, R.id.divider)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.divider)
                     )
