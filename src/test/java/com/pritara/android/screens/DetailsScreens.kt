@@ -52,6 +52,9 @@ fun ScreenTest.meetingRow(subject: String, user: String = "ana", view: String = 
     signIn(user)
     bindPlaybackServices()
     val main = launchTo<PritaraFragment>()
+    // The view's tab may lie past the strip's edge: the strip is scrolled to it, as a user would.
+    settle { main.tabAdapter?.tabs?.any { it.name.startsWith(view) } == true }
+    main.binding!!.recycler.scrollToPosition(main.tabAdapter!!.tabs.indexOfFirst { it.name.startsWith(view) })
     settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith(view) } }
     tap(views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) && takesTaps(it) })
     val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }

@@ -356,6 +356,8 @@ class PlaylistsTest : ScreenTest() {
     private fun addToSheetFrom(content: PlaylistContentFragment, meeting: String): AddToFragment {
         val rv = content.requireView().findViewById<RecyclerView>(R.id.recycler)
         val index = content.adapter!!.items.indexOfFirst { it is ContentItem && it.entity.meetingEntity?.name == meeting }
+        rv.scrollToPosition(index)
+        settle { rv.findViewHolderForAdapterPosition(index) != null }
         (rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder).binding.card.let { it as View }.performClick()
         val details = { activity.supportFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment }
         settle { details()?.binding?.more?.hasOnClickListeners() == true }
