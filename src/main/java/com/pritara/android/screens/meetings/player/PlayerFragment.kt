@@ -483,7 +483,7 @@ class PlayerFragment : HiltPlayerFragment() {
         view.findViewById<ImageButton>(R.id.cpb)!!
             .setOnClickListener(PlayerClickListener(this, 2))
 
-        view.findViewById<DefaultTimeBar>(R.id.seekbar)?.addListener(PlayerSeekListener(this))
+        view.findViewById<DefaultTimeBar>(R.id.exo_progress)?.addListener(PlayerSeekListener(this))
 
         getPritaraActivity()?.let { activity ->
             binding!!.pv.setOnTouchListener(PlayerTouchListener(this, activity))
