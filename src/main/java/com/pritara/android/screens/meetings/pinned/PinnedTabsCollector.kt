@@ -79,7 +79,7 @@ internal class PinnedTabsCollector(
                                     val rules = viewModel.resolveRules(viewModel, it.rules)
                                     FilterGroup(
                                         rules = rules,
-                                        removedRules = invalidRules,
+                                        removedRules = ArrayList(invalidRules),
                                         groupUuid = it.groupUuid,
                                         groupName = it.groupName,
                                         groupOperator = it.groupOperator
@@ -114,7 +114,7 @@ internal class PinnedTabsCollector(
                                             val rules = viewModel.resolveRules(viewModel, group.rules)
                                             FilterGroup(
                                                 rules = rules,
-                                                removedRules = invalidRules,
+                                                removedRules = ArrayList(invalidRules),
                                                 groupUuid = group.groupUuid,
                                                 groupName = group.groupName,
                                                 groupOperator = group.groupOperator
