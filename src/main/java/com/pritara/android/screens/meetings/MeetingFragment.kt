@@ -434,7 +434,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      */
     fun loadData(delay: Long, replace: Boolean, scroll: Boolean = true) {
         when (tabType) {
-            TabType.MY, TabType.ALL, TabType.TEAM, TabType.CUSTOM -> {
+            TabType.MY, TabType.ALL, TabType.TEAM, TabType.SHARED, TabType.CUSTOM -> {
                 val model = viewModel
                 val type = tabType
                 val state = model.eventState
@@ -461,7 +461,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                         state.value = Success(ArrayList<Any>())
                     }
 
-                    TabType.SHARED -> model.loadUpcoming(delay, scroll)
+                    TabType.SHARED, TabType.CUSTOM -> model.loadUpcoming(delay, scroll)
                     else -> {}
                 }
             }

@@ -164,5 +164,9 @@ class MeetingsListTest : ListScreenTest() {
         val sent = lastRequest("/filter_meetings/").body
         assertTrue(sent, sent.contains("\"time_range\":\"upcoming\""))
         assertEquals(2, prefs.getInt("KEY_PAST_UPCOMING", 1))
+        // A custom view asks for its coming meetings too: the pinned "Discovery calls" has none, and says so.
+        val custom = tapTab(main, "Discovery calls")
+        val asked = lastRequest("/filter_meetings/").body
+        assertTrue(asked, asked.contains("\"time_range\":\"upcoming\",\"dashboard_view\":\"dv-pv-1\"") && custom.binding.sheetPanel.rootLayout.visibility == View.VISIBLE)
     }
 }
