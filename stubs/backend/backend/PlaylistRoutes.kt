@@ -165,7 +165,7 @@ fun playlistRoutes(b: BackendServer) {
             throw ApiError(400, obj("details" to notTheirs.map { obj("meeting_uuid" to it, "required_asset_permission" to "edit") }))
         }
         if (closed.isNotEmpty() && body["change_permission"] != true) {
-            throw ApiError(400, obj("change_permission" to listOf("Meetings ${closed.joinToString()} are private; confirm to share them with the playlist.")))
+            throw ApiError(400, obj("details" to closed.map { obj("meeting_uuid" to it, "required_asset_permission" to pl["privacy"]) }))
         }
         closed.forEach { st.meetings[it]!!["privacy"] = pl["privacy"] }
         val list = pl["contents"].asList()
