@@ -53,14 +53,15 @@ class PlayerTest : ScreenTest() {
         settle(20_000) { controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
         assertTrue(server.requests.any { it.path == "/media/m-1001.wav" })
         assertEquals(View.VISIBLE, player.binding!!.pv.visibility)
-        // A drag of the time bar, as a touch makes it, takes the paused player to a quarter, then to three quarters.
+        // A drag of the time bar, as a touch makes it, takes the paused player (the session's ExoPlayer) to a quarter,
+        // then to three quarters.
         controller.pause()
         val bar = player.requireView().findViewById<DefaultTimeBar>(R.id.exo_progress)
         settle { controller.duration > 0 && bar.width > 0 }
         for (f in listOf(0.25f, 0.75f)) {
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP))
                 bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, if (action == MotionEvent.ACTION_DOWN) bar.width / 2f else bar.width * f, bar.height / 2f, 0))
-            settle { Math.abs(controller.currentPosition - controller.duration * f) < controller.duration / 10 }
+            settle { Math.abs(player.player.currentPosition - controller.duration * f) < controller.duration / 10 }
         }
     }
 
