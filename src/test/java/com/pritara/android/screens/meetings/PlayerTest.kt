@@ -50,7 +50,7 @@ class PlayerTest : ScreenTest() {
         assertTrue(recording.header("Authorization")!!.startsWith("Token "))
         assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
         // The recording is short: by the time the screen settles it may have played to its end.
-        settle(20_000) { controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
+        settle(20_000) { advance(100); controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
         assertTrue(server.requests.any { it.path == "/media/m-1001.wav" })
         assertEquals(View.VISIBLE, player.binding!!.pv.visibility)
         // A drag of the time bar, as a touch makes it, takes the paused player (the session's ExoPlayer) to a quarter,
