@@ -37,8 +37,10 @@ class OfflineTest : ScreenTest() {
         val controller = player()!!.controller!!
         assertEquals(download.request.id, controller.currentMediaItem!!.mediaId)
         assertEquals(download.request.uri, controller.currentMediaItem!!.localConfiguration!!.uri)
-        // The recording is short: by the time the screen settles it may have played to its end.
-        settle(20_000) { controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
+        // The recording is short: by the time the screen settles it may have played to its end. The wait lets
+        // the main thread's clock run: the player's playback thread schedules its next work on that clock, and
+        // with the clock standing still it can stay buffering.
+        settle(20_000) { advance(100); controller.isPlaying || controller.playbackState == Player.STATE_ENDED }
         assertEquals(fetches, server.requests.count { it.path == "/media/m-1001.wav" })
     }
 }
