@@ -125,6 +125,9 @@ class SchedulerTest : ScreenTest() {
         settle { server.store.schedulers["sch-ana-30"]!!["is_enabled"] == false }
 
         assertEquals("PATCH", lastRequest("/api/v1/cal_sch/pages/sch-ana-30/").method)
+        // The row shows the page off once the app has the stand-in's answer: until then a rebind of
+        // the list (its delayed sort) shows the page's old state, and a tap would ask to turn it off.
+        settle { list.rows().single { it.entity.uuid == "sch-ana-30" }.entity.isEnabled == false && !list.rowView("sch-ana-30").switch().isChecked }
         // Turned on again, it is sent at once.
         touch(list.rowView("sch-ana-30").switch())
         settle { server.store.schedulers["sch-ana-30"]!!["is_enabled"] == true }
