@@ -200,13 +200,22 @@ class PlaylistsTest : ScreenTest() {
     fun deletingAPlaylistFromItsScreenGoesBackToTheListWithoutIt() {
         signIn("ben")
         val content = openContent(openPlaylists(), "Best discovery calls")
+        val before = server.requests.size
 
         content.header.divider.performClick()
         tapMenuItem(R.id.deleteContent)
         confirm()
         settle { mainFragment() is PritaraFragment && shownList()?.onlyDownloads() == true }
 
-        assertEquals("DELETE", lastRequest("/api/v2/playlist/pl-best/").method)
+        // The DELETE went out, and the list shown was asked for after it. The DELETE need not be
+        // the last request to its path: the playlist's screen reloads itself on PlaylistUpdated
+        // unless its loader row is up, and here Retrofit answers on OkHttp's thread (it posts to
+        // the main thread only on Dalvik), so the answer can beat the Loading state to the screen,
+        // which then asks for the deleted playlist once more as it closes.
+        val sent = server.requests.drop(before).map { "${it.method} ${it.path}" }
+        val delete = sent.indexOf("DELETE /api/v2/playlist/pl-best/")
+        assertEquals(true, delete >= 0)
+        assertEquals(true, "GET /api/v2/playlist/me/" in sent.drop(delete + 1))
         assertEquals(null, server.store.playlists["pl-best"])
         assertEquals(emptyList<String>(), shownList()!!.names())
     }
