@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import state.LoadResult.HasMore
 import state.LoadResult.Loading
 import state.LoadResult.IdleState
@@ -66,7 +67,10 @@ class TeamFilterViewModel(
                         }
                     }
                     // This runs on every emission right after Success, so the state left after
-                    // each load is HasMore. A StateFlow collector can skip the brief Success.
+                    // each load is HasMore. The yield lets the screen's collector take the Success
+                    // first: a StateFlow keeps only its latest value, and an answer that came before
+                    // this coroutine suspended (or before the screen collected) would be lost.
+                    yield()
                     activeLoading.value = HasMore(activeFlag)
                 }
         }
@@ -106,6 +110,7 @@ class TeamFilterViewModel(
                             deactivatedLoading.value = Success(value)
                         }
                     }
+                    yield()
                     deactivatedLoading.value = HasMore(deactivatedFlag)
                 }
         }
