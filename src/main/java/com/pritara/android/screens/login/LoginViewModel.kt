@@ -9,6 +9,7 @@ import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.data.DataStore
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
 import state.LoadResult.IdleState
 
 class LoginViewModel(
@@ -28,8 +29,11 @@ class LoginViewModel(
             // dataStore since then.
             loginMethod = dataStore.loginMethod
             // Resetting to IdleState first means a result equal to the previous one still differs
-            // from the current value when it is assigned.
+            // from the current value when it is assigned. The yield lets the screen's collector
+            // take IdleState first: a StateFlow keeps only its latest value, so an answer that came
+            // before this coroutine suspended would otherwise meet the previous, equal result.
             uiState.value = IdleState
+            yield()
             uiState.value =
                 repository.googleLogin(SignPayload(code = code.orEmpty()))
         }
@@ -39,6 +43,7 @@ class LoginViewModel(
         viewModelScope.launch {
             loginMethod = dataStore.loginMethod
             uiState.value = IdleState
+            yield()
             uiState.value =
                 repository.microsoftSign(
                     SignPayload(
@@ -53,6 +58,7 @@ class LoginViewModel(
     fun oktaOidcLogin(code: String, email: String) {
         viewModelScope.launch {
             uiState.value = IdleState
+            yield()
             uiState.value = repository.oktaOidcLogin(
                 SignPayload(
                     code = code,
@@ -67,6 +73,7 @@ class LoginViewModel(
     fun samlLogin(code: String?) {
         viewModelScope.launch {
             uiState.value = IdleState
+            yield()
             uiState.value = repository.samlLogin(code, EmptyPayload())
         }
     }
@@ -75,6 +82,7 @@ class LoginViewModel(
         viewModelScope.launch {
             // As in the sign-ins: the same settings asked for again still reach the screen.
             uiState.value = IdleState
+            yield()
             uiState.value = repository.ssoLogin(SsoPayload(email))
         }
     }
