@@ -51,10 +51,11 @@ class SnippetsTest : ScreenTest() {
         val player = shown<SnippetPlayerFragment>()
         assertEquals("h-1001-1", (player.requireArguments().getSerializable("EXTRA_ENTITY") as SnippetEntity).uuid)
         assertTrue(activity.binding.snippetLayout.isShown)
-        // The snippet's recording loads from the media link its own recording answer gives, and plays on.
-        settle(20_000) { advance(100); player.controller?.let { it.isPlaying && it.currentPosition > 0 } == true }
+        // The snippet's recording loads from the media link its own recording answer gives, and plays on. It is short:
+        // between two looks at the controller it may have played to its end.
+        settle(20_000) { advance(100); player.controller?.let { (it.isPlaying || it.playbackState == Player.STATE_ENDED) && it.currentPosition > 0 } == true }
         val controller = player.controller!!
-        assertEquals(Player.STATE_READY, controller.playbackState)
+        assertTrue(controller.playbackState == Player.STATE_READY || controller.playbackState == Player.STATE_ENDED)
         assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
     }
 
