@@ -470,12 +470,13 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
 
     fun removeFirstAction() {
         items.takeIf { it.size > 0 && scrollPending }?.run {
-            // Same rule as removeFirstRetryAction, but it matches the first StateItem with loading
-            // set.
-            val firstIndex = withIndex().first {
-                val data = it.value as? StateItem
+            // Like removeFirstRetryAction, but it matches the first StateItem with loading set,
+            // and a list without one (the empty state's header also sets scrollPending) is left as
+            // it is.
+            val firstIndex = indexOfFirst {
+                val data = it as? StateItem
                 data?.loading == true
-            }.index
+            }
             if (firstIndex > -1) {
                 items.removeAt(firstIndex)
                 notifyItemRemoved(firstIndex)
