@@ -111,7 +111,9 @@ class NavigationTest : ScreenTest() {
         launchTo<PritaraFragment>()
 
         controller.newIntent(open("pritara://app/playlists/pl-best"))
-        settle { mainFragment() is PlaylistContentFragment }
+        // The list opens the linked playlist 251 ms after it loads, on the main thread's clock
+        // (which stands still unless let run).
+        settle { advance(50); mainFragment() is PlaylistContentFragment }
 
         assertEquals(R.id.menu_offline, activity.binding.bottomBar.selectedItemId)
         assertEquals("pl-best", mainFragment()!!.requireArguments().getString("PLAYLISTS_UUID"))
