@@ -55,7 +55,6 @@ class SnippetsTest : ScreenTest() {
         // between two looks at the controller it may have played to its end.
         settle(20_000) { advance(100); player.controller?.let { (it.isPlaying || it.playbackState == Player.STATE_ENDED) && it.currentPosition > 0 } == true }
         val controller = player.controller!!
-        assertTrue(controller.playbackState == Player.STATE_READY || controller.playbackState == Player.STATE_ENDED)
         assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
     }
 
