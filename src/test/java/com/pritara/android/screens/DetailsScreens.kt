@@ -1,6 +1,7 @@
 package com.pritara.android.screens
 
 import android.app.AlertDialog
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -25,11 +26,28 @@ fun ScreenTest.viewWithText(root: View, text: String): TextView =
 /** Whether [view] or one of its parents takes taps. */
 fun takesTaps(view: View): Boolean = view.hasOnClickListeners() || (view.parent as? View)?.let { takesTaps(it) } == true
 
-/** Taps [view], or the nearest of its parents that takes taps (a list row's container). */
+/**
+ * Taps [view], or the nearest of its parents that takes taps (a list row's container), as a user
+ * does: it must be shown and lie inside its window, or inside a parent that scrolls it into view.
+ */
 fun tap(view: View) {
+    check(reachable(view)) { "a user can't reach $view: ${if (!view.isShown) "not shown" else "at y=${IntArray(2).also(view::getLocationInWindow)[1]}, outside its window of ${view.rootView.height} px"}" }
     var v = view
     while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
     v.performClick()
+}
+
+/** Whether [view] is shown and part of it lies inside its window, or inside a parent on screen that scrolls. */
+fun reachable(view: View): Boolean {
+    if (!view.isShown) return false
+    if (view.getGlobalVisibleRect(Rect())) return true
+    var p = view.parent as? View
+    while (p != null) {
+        val scrolls = p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)
+        if (scrolls && p.getGlobalVisibleRect(Rect())) return true
+        p = p.parent as? View
+    }
+    return false
 }
 
 /** The details screen, once it is shown. */
