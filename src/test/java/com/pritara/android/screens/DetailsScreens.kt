@@ -31,11 +31,20 @@ fun takesTaps(view: View): Boolean = view.hasOnClickListeners() || (view.parent 
  * does: it must be shown and lie inside its window, or inside a parent that scrolls it into view.
  */
 fun tap(view: View) {
-    check(reachable(view)) { "a user can't reach $view: ${if (!view.isShown) "not shown" else "at y=${IntArray(2).also(view::getLocationInWindow)[1]}, outside its window of ${view.rootView.height} px"}" }
+    checkReachable(view)
     var v = view
     while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
     v.performClick()
 }
+
+/** Types [text] into [field] as a user does: it must be reachable as [tap] wants. */
+fun type(field: TextView, text: String) {
+    checkReachable(field)
+    field.setText(text)
+}
+
+/** Fails unless [view] is [reachable]. */
+fun checkReachable(view: View) = check(reachable(view)) { "a user can't reach $view: ${if (!view.isShown) "not shown" else "${view.width}x${view.height} px at y=${IntArray(2).also(view::getLocationInWindow)[1]}, none of it inside its window of ${view.rootView.height} px"}" }
 
 /** Whether [view] is shown and part of it lies inside its window, or inside a parent on screen that scrolls. */
 fun reachable(view: View): Boolean {
