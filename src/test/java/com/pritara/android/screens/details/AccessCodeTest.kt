@@ -1,6 +1,7 @@
 package com.pritara.android.screens.details
 
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.type
 import com.pritara.android.screens.details
 import com.pritara.android.screens.openTab
 import com.pritara.android.screens.texts
@@ -55,13 +56,13 @@ class AccessCodeTest : ScreenTest() {
         tap(access.requestAccess)
         settle { sheet()?.binding != null }
 
-        sheet()!!.binding!!.accessCode.setText("000000")
+        type(sheet()!!.binding!!.accessCode, "000000")
         tap(sheet()!!.binding!!.confirmButton)
         settle { ShadowToast.getTextOfLatestToast() == "Something went wrong" }
         assertEquals("000000", lastRequest("/api/v1/public/meeting/m-1002/data/").params()["otp_code"])
         assertEquals(View.VISIBLE, access.blocker.visibility)
 
-        sheet()!!.binding!!.accessCode.setText(code)
+        type(sheet()!!.binding!!.accessCode, code)
         tap(sheet()!!.binding!!.confirmButton)
         settle { ShadowToast.showedToast("Code applied") && sheet() == null }
         settle { details.binding!!.title.text.toString() == "Fabrikam product demo" }

@@ -1,6 +1,7 @@
 package com.pritara.android.screens.details2
 
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.type
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.shown
 import com.pritara.android.screens.ScreenTest
@@ -31,7 +32,7 @@ class CopilotTest : ScreenTest() {
         // The chat history has loaded: it sets the shown messages, which would drop a question sent before.
         settle { copilot.viewModel.copilotChats != null }
 
-        copilot.binding.input.setText(question)
+        type(copilot.binding.input, question)
         tap(copilot.binding.send)
 
         val answer = server.store.copilotAnswer(server.store.meetings["m-1001"], question)
@@ -58,7 +59,7 @@ class CopilotTest : ScreenTest() {
         tap(viewWithText(prompts.requireView(), prompt))
         settle { copilot.viewModel.messages.value.orEmpty().any { it.author == 0 && it.message == answer } }
 
-        copilot.dismiss()
+        tap(copilot.binding.header.headerClose)
         settle { !copilot.isAdded }
         tap(details.binding!!.actionButton)
         copilot = shown<CopilotBSFragment>()

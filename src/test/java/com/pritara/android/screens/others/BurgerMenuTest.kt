@@ -3,6 +3,8 @@ package com.pritara.android.screens.others
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.checkReachable
+import com.pritara.android.screens.shown
 import com.pritara.android.screens.enums.PritaraType
 import com.pritara.android.screens.meetings.details.copilot.CopilotBSFragment
 import org.junit.Assert.assertEquals
@@ -57,6 +59,11 @@ class BurgerMenuTest : ScreenTest() {
 
             menu.tapRow("Copilot")
             settle { activity.supportFragmentManager.findFragmentByTag(CopilotBSFragment::class.java.name)?.isAdded == true }
+            // Its question field and send button are in reach.
+            val copilot = shown<CopilotBSFragment>()
+            settle { copilot.binding.input.isLaidOut }
+            checkReachable(copilot.binding.input)
+            checkReachable(copilot.binding.send)
         } finally {
             server.store.org["flags"] = flags
         }

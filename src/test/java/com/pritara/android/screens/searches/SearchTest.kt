@@ -11,6 +11,7 @@ import com.pritara.android.screens.details
 import com.pritara.android.screens.shown
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.texts
+import com.pritara.android.screens.type
 import com.pritara.android.screens.viewWithText
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,11 +30,23 @@ class SearchTest : ScreenTest() {
 
     private fun searches() = server.requests.count { it.path.endsWith("/filter_search/") }
 
-    /** The meetings the search screen lists, once it has listed [count]. */
+    /** The meetings the search screen lists, once it has listed [count]: its list is scrolled through, as a user does. */
     private fun results(search: SearchPritaraFragment, count: Int): Set<String> {
         val subjects = server.store.meetings.values.map { it["subject"] as String }
-        settle { texts(search.requireView()).count { it in subjects } == count }
-        return texts(search.requireView()).filter { it in subjects }.toSet()
+        val list = search.vb!!.recycler
+        val shown = mutableSetOf<String>()
+        settle {
+            shown.clear()
+            for (i in 0 until list.adapter!!.itemCount) {
+                list.scrollToPosition(i)
+                settle { list.findViewHolderForAdapterPosition(i) != null }
+                shown += texts(list).filter { it in subjects }
+            }
+            shown.size == count
+        }
+        list.scrollToPosition(0)
+        settle { list.findViewHolderForAdapterPosition(0) != null }
+        return shown
     }
 
     @Test
@@ -41,7 +54,7 @@ class SearchTest : ScreenTest() {
         signIn("chen")
         bindPlaybackServices()
         launchTo<PritaraFragment>()
-        activity.binding.bottomBar.findViewById<View>(R.id.menu_search).performClick()
+        tap(activity.binding.bottomBar.findViewById<View>(R.id.menu_search))
         settle { mainFragment() is SearchFragment }
         tap(activity.binding.floatingButtons.profileName)
         var search = shown<SearchPritaraFragment>()
@@ -53,7 +66,7 @@ class SearchTest : ScreenTest() {
         assertEquals(sent, searches())
 
         // "demo" is in one meeting's title and in two others' transcripts.
-        search.vb!!.searchBar.b.setText("demo")
+        type(search.vb!!.searchBar.b, "demo")
         search.vb!!.searchBar.b.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val all = setOf("Fabrikam product demo", "Weekly sales sync", "Contoso discovery call")
         assertEquals(all, results(search, 3))
