@@ -10,8 +10,10 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.checkReachable
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.type
 import androidx.fragment.app.FragmentManager
-import com.pritara.android.screens.customs.auto.PritaraAutoCompleteView
 import com.pritara.android.screens.entities.PurposeEntity
 import com.pritara.android.screens.schedulers.create.OneSchedulerFragment
 import com.pritara.android.screens.schedulers.purposes.PurposeFragment
@@ -81,8 +83,9 @@ class SchedulerTest : ScreenTest() {
         recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    /** A finger's tap: pressed while the click runs, as a compound button's listener expects. */
+    /** A finger's tap: pressed while the click runs, as a compound button's listener expects. It must be reachable, as [tap] wants. */
     private fun touch(view: View) {
+        checkReachable(view)
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 1f, 1f, 0))
@@ -109,6 +112,9 @@ class SchedulerTest : ScreenTest() {
         val details = mainFragment() as SchedulerDetailsFragment
         assertEquals("sch-ana-30", details.scheduler!!.uuid)
         assertEquals("30 minute intro", details.binding!!.helpText.text.toString())
+        // Open in web app and the booking link lie on screen or in its scrolling content.
+        checkReachable(details.binding!!.sectionButton)
+        checkReachable(details.binding!!.noteInput)
     }
 
     @Test
@@ -190,12 +196,12 @@ class SchedulerTest : ScreenTest() {
         val create = openCreateScreen(list)
         val screen = create.binding!!
 
-        screen.schedulerEventTopic.b.setText("Pipeline review")
+        type(screen.schedulerEventTopic.b, "Pipeline review")
         // The event's kind, picked from its dropdown.
-        (screen.schedulerEventFrequency.b as PritaraAutoCompleteView).showDropDown()
+        touch(screen.schedulerEventFrequency.b)
         pickFromDropDown("Coaching")
         // The purpose, picked from its sheet.
-        screen.schedulerEventPurpose.b.performClick()
+        tap(screen.schedulerEventPurpose.b)
         purposeSheet(create.childFragmentManager).choose("mt-demo")
         settle { screen.schedulerEventPurpose.b.text.toString() == "DEMO" }
 
@@ -217,7 +223,7 @@ class SchedulerTest : ScreenTest() {
         val sent = server.requests.size
 
         // The topic alone: Next, which checks the page's link, takes no tap.
-        screen.schedulerEventTopic.b.setText("Pipeline review")
+        type(screen.schedulerEventTopic.b, "Pipeline review")
         assertFalse(screen.schedulerEventNext.isEnabled)
         touch(screen.schedulerEventNext)
         advance(500)
