@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The scheduling pages: the list, a page's details, turning a page on and off, and its purpose. */
@@ -112,9 +113,22 @@ class SchedulerTest : ScreenTest() {
         val details = mainFragment() as SchedulerDetailsFragment
         assertEquals("sch-ana-30", details.scheduler!!.uuid)
         assertEquals("30 minute intro", details.binding!!.helpText.text.toString())
-        // Open in web app and the booking link lie on screen or in its scrolling content.
-        checkReachable(details.binding!!.sectionButton)
-        checkReachable(details.binding!!.noteInput)
+        // Open in web app lies on screen or in its scrolling content; the booking link, once its
+        // section (the scheduling preferences, closed at first) is opened by its header.
+        val screen = details.binding!!
+        checkReachable(screen.webAppButton)
+        assertFalse(screen.publicLinkInput.isShown)
+        tap(screen.preferencesHeader)
+        assertTrue(screen.schedulerPrefContent.isShown)
+        assertEquals(R.drawable.ic_arrow_up, shadowOf(screen.gridImage.drawable).createdFromResId)
+        settle { screen.publicLinkInput.height > 0 }
+        checkReachable(screen.publicLinkInput)
+        // The header closes the section again, hiding its views, and opens it once more.
+        tap(screen.preferencesHeader)
+        assertFalse(screen.publicLinkInput.isShown)
+        assertEquals(R.drawable.ic_arrow_down, shadowOf(screen.gridImage.drawable).createdFromResId)
+        tap(screen.preferencesHeader)
+        assertTrue(screen.publicLinkInput.isShown)
     }
 
     @Test
