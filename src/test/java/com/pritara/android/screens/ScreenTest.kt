@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.Signature
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -45,7 +46,22 @@ abstract class ScreenTest : AppTest() {
     /** Starts the launcher activity (the splash decides between login and the main screen). */
     fun launch(intent: Intent? = null): PritaraActivity {
         controller = Robolectric.buildActivity(PritaraActivity::class.java, intent).setup()
+        drawMotionFrames()
         return activity
+    }
+
+    /**
+     * Robolectric draws no frames, and a MotionLayout runs its transitions only as it is drawn: each
+     * frame of the window draws the player's motion layout (its children clipped away), as a phone's
+     * frame does, so that opening, minimising and closing the player run to their end states.
+     */
+    private fun drawMotionFrames() {
+        val motion = activity.binding.card.motionLayout
+        val canvas = Canvas().apply { clipRect(0, 0, 0, 0) }
+        activity.window.decorView.viewTreeObserver.addOnPreDrawListener {
+            if (motion.isShown) motion.draw(canvas)
+            true
+        }
     }
 
     /** Runs the main looper until [done] holds; fails after [timeoutMs]. */

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.details
 
+import com.pritara.android.screens.type
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
@@ -124,7 +125,7 @@ class DetailsTest : ScreenTest() {
         val add = shown<AddParticipantFragment>()
         val list = views(add.requireView()).filterIsInstance<RecyclerView>().single()
         settle { advance(100); "Chen Li" in texts(list) }
-        views(add.requireView()).filterIsInstance<android.widget.EditText>().single().setText("chen")
+        type(views(add.requireView()).filterIsInstance<android.widget.EditText>().single(), "chen")
         settle { advance(100); (list.adapter as ParticipantsAdapter).searchQuery == "chen" && !list.isLayoutRequested }
         assertTrue(texts(list).toString(), "Chen Li" in texts(list))
     }
@@ -137,7 +138,7 @@ class DetailsTest : ScreenTest() {
             tap(details.binding!!.title)
             val edit = shown<EditMeetingTitleFragment>()
             assertEquals(subject, edit.binding!!.d.text.toString())
-            edit.binding!!.d.setText("Contoso pricing call")
+            type(edit.binding!!.d, "Contoso pricing call")
             tap(edit.binding!!.a)
             settle { details.binding!!.title.text.toString() == "Contoso pricing call" && details.binding!!.loading.root.visibility == View.GONE }
             assertEquals("Contoso pricing call", server.store.meetings["m-1001"]!!["subject"])

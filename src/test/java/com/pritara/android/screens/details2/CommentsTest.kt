@@ -1,5 +1,6 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.type
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
@@ -57,14 +58,14 @@ class CommentsTest : ScreenTest() {
         input.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         input.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f, 5f, 0))
         ShadowLooper.idleMainLooper()
-        input.setText(text)
+        type(input, text)
     }
 
     /** Opens the menu of the row showing [text]. */
     private fun CommentFragment.openMenu(text: String) {
         settle { texts(binding.commentsList).contains(text) }
         val holder = binding.commentsList.findContainingViewHolder(viewWithText(binding.commentsList, text)) as CommentItemViewHolder
-        holder.binding.tvMainAction.performClick()
+        tap(holder.binding.tvMainAction)
         advance(100)
     }
 

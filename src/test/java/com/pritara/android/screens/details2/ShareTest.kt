@@ -1,5 +1,6 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.type
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.openMeeting
@@ -67,11 +68,11 @@ class ShareTest : MeetingChangeTest() {
         val b = invite.binding!!
         settle { invite.userAdapter!!.items.isNotEmpty() }
 
-        b.search.activeText.setText("not an address")
+        type(b.search.activeText, "not an address")
         tap(b.search.actionText)
         assertEquals(0, b.chipGroup.childCount)
 
-        b.search.activeText.setText("lee.park@fabrikam.example")
+        type(b.search.activeText, "lee.park@fabrikam.example")
         settle { invite.userAdapter!!.items.isEmpty() }
         tap(b.search.actionText)
         assertEquals(1, b.chipGroup.childCount)

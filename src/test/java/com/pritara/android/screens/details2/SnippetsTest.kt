@@ -1,5 +1,6 @@
 package com.pritara.android.screens.details2
 
+import com.pritara.android.screens.type
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
@@ -65,7 +66,7 @@ class SnippetsTest : ScreenTest() {
         assertTrue(tab.binding!!.allSnippetsButton.isShown)
         tap(tab.binding!!.allSnippetsButton)
         val create = shown<CreateSnippetFragment>()
-        (create.binding!!.inputFrame as TextInputEditText).setText("Pricing question")
+        type(create.binding!!.inputFrame as TextInputEditText, "Pricing question")
         settle { create.binding!!.submit.isEnabled }
         tap(create.binding!!.submit)
 

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.tap
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,7 +40,7 @@ class DownloadTest : ScreenTest() {
         val player = activity.supportFragmentManager.findFragmentById(R.id.player_content_container) as PlayerFragment
         // The menu's Download entry is on once the player has the recording.
         settle(20_000) { details.downloadEnabled && player.recordingEntity != null && player.player.duration > 0 }
-        details.binding!!.more.performClick()
+        tap(details.binding!!.more)
         tapPopupItem(app.getString(R.string.download))
 
         val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownloaderService::class.java.name }

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.meetings
 
+import com.pritara.android.screens.tap
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -73,13 +74,13 @@ class PlayerTest : ScreenTest() {
         val strip = details()!!.binding!!.tabs
         strip.scrollToPosition(details()!!.tabsAdapter!!.tabs.indexOfFirst { it.name == "Snippets" })
         settle { views(strip).any { it is TextView && it.text.toString() == "Snippets" } }
-        tapText(strip, "Snippets")
+        tap(views(strip).first { it is TextView && it.text.toString() == "Snippets" })
         val tab = { details()!!.childFragmentManager.findFragmentById(R.id.rt_home_container) as? SnippetsFragment }
         settle { tab()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == title } } == true }
         // The row's tap target (clRootSnippet) is the row of the title's text.
         var row: View = views(tab()!!.requireView()).first { it is TextView && it.text.toString() == title }
         while (row.findViewById<View>(R.id.clRootSnippet) == null) row = row.parent as View
-        row.findViewById<View>(R.id.clRootSnippet).performClick()
+        tap(row.findViewById<View>(R.id.clRootSnippet))
         val player = { activity.supportFragmentManager.findFragmentById(R.id.snippet_layout) as? SnippetPlayerFragment }
         settle { player()?.isResumed == true }
         return player()!!
