@@ -53,7 +53,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = EmptyStateBinding.inflate(inflater, container)
+        binding = EmptyStateBinding.bind(inflater.inflate(R.layout.fragment_participants, container, false))
         return binding!!.root
     }
 
