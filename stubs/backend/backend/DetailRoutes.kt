@@ -397,15 +397,19 @@ fun detailRoutes(b: BackendServer) {
         // their query, as downloads use them).
         val session = c.header("Cookie").orEmpty().split(';').map { it.trim() }.contains("media_session=" + st.mediaSig(uuid))
         if (c.q("sig") != st.mediaSig(file) && !session) throw ApiError(403, "Request has expired or its signature does not match.")
-        val m = st.meetings[uuid] ?: throw ApiError(404, "Not found.")
+        // A snippet's file is its part of its meeting's media.
+        val s = st.snippets[uuid]
+        val m = st.meetings[s?.get("meeting") ?: uuid] ?: throw ApiError(404, "Not found.")
+        val (from, to) = s?.let { st.snippetPart(it) } ?: listOf(0.0, (m["duration"] as Number).toDouble())
         when {
             // The recording's representative frame: a 1x1 grey PNG.
             file.endsWith(".png") -> Reply(200, null, raw = java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg=="), contentType = "image/png")
             file.endsWith(".vtt") -> Reply(200, null, raw = vtt(st, m).toByteArray(), contentType = "text/vtt")
-            m["object_key"] != null -> Reply(200, null, raw = st.objects[m["object_key"]] ?: throw ApiError(404, "Not found."),
-                contentType = m["media"] as String? ?: "application/octet-stream")
-            else -> Reply(200, null, raw = silence((m["duration"] as Number).toDouble()), contentType = "audio/wav")
+            m["object_key"] != null -> (st.objects[m["object_key"]] ?: throw ApiError(404, "Not found.")).let { bytes ->
+                Reply(200, null, raw = s?.let { wavPart(bytes, from, to) } ?: bytes, contentType = m["media"] as String? ?: "application/octet-stream")
+            }
+            else -> Reply(200, null, raw = silence(to - from), contentType = "audio/wav")
         }
     }
 }

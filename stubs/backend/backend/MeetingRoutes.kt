@@ -399,17 +399,21 @@ fun meetingRoutes(b: BackendServer) {
         val share = publicShare(st.highlightShares, uuid, c.q("otp_code"))
         if (c.q("highlight_group_share_uuid") != share["uuid"]) throw ApiError(403, "You do not have permission to perform this action.")
         val s = st.snippets[uuid] ?: throw ApiError(404, "Not found.")
-        ok(recordingJson(st, c, st.meetings[s["meeting"]] ?: throw ApiError(404, "Not found.")))
+        ok(recordingJson(st, c, st.meetings[s["meeting"]] ?: throw ApiError(404, "Not found."), s))
     }
 }
 
-/** The Recording shape (media links and sizes) of a meeting with a recording; 404 otherwise. */
-fun recordingJson(st: Store, c: Call, m: Json): Json {
+/**
+ * The Recording shape (media links and sizes) of a meeting with a recording, or of snippet [s]'s
+ * part of it (media of its own); 404 otherwise.
+ */
+fun recordingJson(st: Store, c: Call, m: Json, s: Json? = null): Json {
     val rec = st.recordingData(c.baseUrl, m) ?: throw ApiError(404, "Recording not available.")
+    val file = st.mediaUrl(c.baseUrl, m, (s ?: m)["uuid"])
     return obj(
-        "uuid" to rec["uuid"], "duration" to m["duration"], "speakers" to rec["speakers"],
-        "video_url" to rec["recording_file"], "thumbnail_width" to 160, "has_video" to m["is_video"],
-        "thumbnail_height" to 90, "spritesheet_file" to null, "recording_file" to rec["recording_file"],
+        "uuid" to rec["uuid"], "duration" to (s?.let { st.snippetPart(it).let { (from, to) -> to - from } } ?: m["duration"]),
+        "speakers" to rec["speakers"], "video_url" to file, "thumbnail_width" to 160, "has_video" to m["is_video"],
+        "thumbnail_height" to 90, "spritesheet_file" to null, "recording_file" to file,
         "recording_codec" to rec["recording_codec"], "is_video_present" to m["is_video"], "is_audio_present" to true,
         "transcription_vtt_url" to rec["transcription_vtt_url"], "transcription_vtt_file" to null,
         "speaker_segment" to rec["speaker_segment"],

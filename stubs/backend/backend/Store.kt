@@ -209,9 +209,10 @@ class Store(dataFile: File) {
     /** Media links are signed like storage links: the sig query must match the file name. */
     fun mediaSig(file: String) = sha(mediaSecret + file).take(16)
 
-    fun mediaFile(m: Json) = m["uuid"] as String + (m["object_key"]?.let { "." + (it as String).substringAfterLast('.', "bin") } ?: ".wav")
+    /** The file of [m]'s media, or of the part of it that [name] (a snippet's uuid) names. */
+    fun mediaFile(m: Json, name: Any? = m["uuid"]) = name as String + (m["object_key"]?.let { "." + (it as String).substringAfterLast('.', "bin") } ?: ".wav")
 
-    fun mediaUrl(base: String, m: Json) = mediaFile(m).let { base + "media/" + it + "?sig=" + mediaSig(it) }
+    fun mediaUrl(base: String, m: Json, name: Any? = m["uuid"]) = mediaFile(m, name).let { base + "media/" + it + "?sig=" + mediaSig(it) }
 
     fun recordingData(base: String, m: Json): Json? {
         if (m["has_recording"] != true) return null
@@ -358,6 +359,9 @@ class Store(dataFile: File) {
     }
 
     // ─── snippets ───────────────────────────────────────────────────────────────────────────
+
+    /** A snippet's part of its meeting's media, in seconds: its start, then its end. */
+    fun snippetPart(s: Json) = listOf("start_time", "end_time").map { (s[it] as Number).toDouble() / 1000 }
 
     fun snippetJson(base: String, s: Json): Json {
         val m = meetings[s["meeting"]]

@@ -55,6 +55,17 @@ fun mediaSeconds(bytes: ByteArray): Double {
     return bytes.size / 16000.0
 }
 
+/** Seconds [from] to [to] of a PCM WAV file, under a WAV header of their own; null for other media. */
+fun wavPart(bytes: ByteArray, from: Double, to: Double): ByteArray? {
+    val b = java.nio.ByteBuffer.wrap(bytes).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+    if (bytes.size <= 44 || String(bytes, 0, 4) != "RIFF" || String(bytes, 8, 4) != "WAVE" || b.getShort(20).toInt() != 1 || String(bytes, 36, 4) != "data") return null
+    val align = maxOf(b.getShort(32).toInt(), 1)
+    fun at(s: Double) = (44 + (s * b.getInt(28)).toLong() / align * align).coerceIn(44, bytes.size.toLong()).toInt()
+    val data = bytes.copyOfRange(at(from), at(to))
+    return java.nio.ByteBuffer.allocate(44 + data.size).order(java.nio.ByteOrder.LITTLE_ENDIAN).put(bytes, 0, 44)
+        .putInt(4, 36 + data.size).putInt(40, data.size).put(data).array()
+}
+
 fun uploadRoutes(b: BackendServer) {
     val st = b.store
     val secret = UUID.randomUUID().toString()
@@ -245,18 +256,20 @@ private fun sharingRoutes(b: BackendServer) {
         ok(st.typeJson(value["uuid"] as String))
     }
 
-    // Recordings: the first segment says whose (a snippet's, "…highlight…", or a meeting's).
+    // Recordings: the first segment says whose (a snippet's, "…highlight…", or a meeting's); the
+    // session cookie is for the media that the answer links.
     b.route("GET", "/api/v1/{pathSegment}/{uuid}/") { c ->
         val uuid = c.param("uuid")
-        val m = if ("highlight" in c.param("pathSegment") || "snippet" in c.param("pathSegment")) {
-            val s = st.snippets[uuid] ?: throw ApiError(404, "Not found.")
-            st.meetingFor(s["meeting"] as String, c.user)
-        } else if ("record" in c.param("pathSegment") || "meeting" in c.param("pathSegment")) {
+        val s = if ("highlight" in c.param("pathSegment") || "snippet" in c.param("pathSegment")) {
+            st.snippets[uuid] ?: throw ApiError(404, "Not found.")
+        } else null
+        val m = if (s != null) st.meetingFor(s["meeting"] as String, c.user)
+        else if ("record" in c.param("pathSegment") || "meeting" in c.param("pathSegment")) {
             st.meetingFor(uuid.removePrefix("rec-"), c.user)
         } else throw ApiError(404, "Not found.")
-        val rec = recordingJson(st, c, m)
+        val rec = recordingJson(st, c, m, s)
         Reply(200, rec, headers = mapOf("Set-Cookie" to listOf(
-            "media_session=" + st.mediaSig(m["uuid"] as String) + "; Path=/media; HttpOnly",
+            "media_session=" + st.mediaSig((s ?: m)["uuid"] as String) + "; Path=/media; HttpOnly",
             "media_user=" + (c.user["uuid"] as String) + "; Path=/media; HttpOnly")))
     }
 }

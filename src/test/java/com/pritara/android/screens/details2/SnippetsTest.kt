@@ -55,7 +55,10 @@ class SnippetsTest : ScreenTest() {
         // between two looks at the controller it may have played to its end.
         settle(20_000) { advance(100); player.controller?.let { (it.isPlaying || it.playbackState == Player.STATE_ENDED) && it.currentPosition > 0 } == true }
         val controller = player.controller!!
-        assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/m-1001.wav?sig="))
+        assertTrue(controller.currentMediaItem!!.localConfiguration!!.uri.toString().contains("/media/h-1001-1.wav?sig="))
+        // Its media is its part of the meeting's: the stand-in's silence, as long as the part, at most two seconds.
+        val snippet = server.store.snippets["h-1001-1"]!!
+        assertEquals(minOf((snippet["end_time"] as Number).toLong() - (snippet["start_time"] as Number).toLong(), 2_000L), controller.duration)
     }
 
     @Test
