@@ -130,7 +130,8 @@ fun meetingRoutes(b: BackendServer) {
         val range = f["time_range"].str()
         val days = range?.let { Regex("(?:last_|past_)?(\\d+)_?days?").matchEntire(it) }?.groupValues?.get(1)?.toLong()
         list = when {
-            range == "upcoming" || range == "future" -> list.filter { parseTime(it["start_at"])?.isAfter(now) == true }
+            // Coming meetings include those under way: not ended yet.
+            range == "upcoming" || range == "future" -> list.filter { parseTime(it["end_at"] ?: it["start_at"])?.isAfter(now) == true }
             range == "past" || range == "previous" -> list.filter { parseTime(it["start_at"])?.isAfter(now) == false }
             range == "today" -> list.filter { parseTime(it["start_at"])?.truncatedTo(ChronoUnit.DAYS) == now.truncatedTo(ChronoUnit.DAYS) }
             days != null -> list.filter { t -> parseTime(t["start_at"])?.let { it.isAfter(now.minus(days, ChronoUnit.DAYS)) && !it.isAfter(now) } == true }

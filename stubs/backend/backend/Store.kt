@@ -281,7 +281,7 @@ class Store(dataFile: File) {
 
     fun conferenceData(base: String, m: Json) = obj(
         "service" to m["service"], "info" to obj("url" to base + "join/" + m["uuid"]),
-        "deskbot_data" to obj("url" to null, "state" to m["bot_state"]),
+        "deskbot_data" to obj("url" to m["deskbot_url"], "state" to m["bot_state"]),
     )
 
     // ─── access ─────────────────────────────────────────────────────────────────────────────

@@ -2,16 +2,23 @@ package com.pritara.android.screens.meetings
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.ListView
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
+import com.pritara.android.screens.checkReachable
+import com.pritara.android.screens.tap
+import holders.MeetingRowHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 
 /** The meetings list: its tabs, its pages as the user scrolls, pull to refresh, a row's actions. */
 class MeetingsListTest : ListScreenTest() {
@@ -168,5 +175,41 @@ class MeetingsListTest : ListScreenTest() {
         val custom = tapTab(main, "Discovery calls")
         val asked = lastRequest("/filter_meetings/").body
         assertTrue(asked, asked.contains("\"time_range\":\"upcoming\",\"dashboard_view\":\"dv-pv-1\"") && custom.binding.sheetPanel.rootLayout.visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun anUpcomingMeetingUnderWayWithItsBotShowsJoinNowAndTheTapOpensItsCall() {
+        val start = Instant.now().minus(5, ChronoUnit.MINUTES)
+        server.store.meetings["m-live"] = LinkedHashMap(server.store.meetings["m-2002"]!!).apply {
+            put("uuid", "m-live")
+            put("subject", "Pipeline review")
+            put("start_at", start.toString())
+            put("end_at", start.plus(1, ChronoUnit.HOURS).toString())
+            put("bot_state", "dialed_in")
+            put("deskbot_url", "https://bot.example/desk/m-live")
+        }
+        try {
+            val main = openMeetings("ben")
+            val past = tapTab(main, "My Meetings")
+            settle { past.rows().isNotEmpty() }
+            // The Upcoming toggle: a checkable button of its group, which takes the tap itself.
+            checkReachable(past.binding.footerText)
+            past.binding.footerText.performClick()
+            settle { main.shown().let { it is MeetingFragment && it !== past && it.isResumed && it.scorecardAdapter!!.items.any { i -> i is UpcomingItem } } }
+            val upcoming = main.shown() as MeetingFragment
+            val position = upcoming.scorecardAdapter!!.items.indexOfFirst { it is UpcomingItem && it.entity.name == "Pipeline review" }
+            settle { upcoming.binding.upcoming.findViewHolderForAdapterPosition(position) != null }
+            val label = (upcoming.binding.upcoming.findViewHolderForAdapterPosition(position) as MeetingRowHolder).binding.tvTime
+
+            assertEquals(View.VISIBLE, label.visibility)
+            assertEquals("Join now", label.text.toString())
+            while (shadowOf(activity).nextStartedActivity != null) Unit // what the app's start asked for
+            tap(label)
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, started?.action)
+            assertEquals(server.baseUrl + "join/m-live", started.dataString)
+        } finally {
+            server.store.meetings.remove("m-live")
+        }
     }
 }
