@@ -1,5 +1,10 @@
 package com.pritara.android.screens.details2
 
+import android.graphics.Rect
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.type
 import com.pritara.android.screens.openMeeting
@@ -42,6 +47,11 @@ class CopilotTest : ScreenTest() {
         settle { copilot.binding.send.isEnabled }
         val chat = server.store.chats.values.single()
         assertEquals("m-1001", chat["context_uuid"])
+        // The question and the answer are on the sheet: the texts of the chat rows that lie on screen.
+        fun SemanticsNode.texts(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
+        val shown = views(copilot.binding.recyclerView).filter { it is ComposeView && it.getGlobalVisibleRect(Rect()) }
+            .flatMap { ((it as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+        assertTrue("shown: $shown", question in shown && answer.trim() in shown)
     }
 
     /** A saved prompt is asked; when the copilot is opened again, its chat is picked from the history and its messages show. */

@@ -19,7 +19,7 @@ import androidx.core.widget.addTextChangedListener
 import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import bindings.LoaderBinding
 import databinding.FragmentCopilotBSBinding
@@ -226,8 +226,10 @@ class CopilotBSFragment : InjectableFragment() {
 			adapter = copilotAdapter
 			isNestedScrollingEnabled = true
 
-			// A horizontal grid with two rows, so items scroll sideways in pairs.
-			layoutManager = GridLayoutManager(requireContext(), 2, GridLayoutManager.HORIZONTAL, false)
+			// One message under the other, each as tall as its bubble (a span of a grid gave each row
+			// the span's height, 0 px in a list sized to its content); the list grows as messages come.
+			layoutManager = LinearLayoutManager(requireContext())
+			setHasFixedSize(false)
 
 			val itemDecorator =
 				ItemSpacingDecoration(requireContext())
