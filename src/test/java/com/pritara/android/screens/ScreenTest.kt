@@ -85,12 +85,8 @@ abstract class ScreenTest : AppTest() {
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     /** Taps the view showing [text] under [root], or the nearest of its parents that takes taps. */
-    fun tapText(root: View, text: String) {
-        var v: View = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-            ?: throw AssertionError("no view shows \"$text\"")
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-    }
+    fun tapText(root: View, text: String) =
+        tap(views(root).firstOrNull { it is TextView && it.text.toString() == text } ?: throw AssertionError("no view shows \"$text\""))
 
     /** Every fragment the activity holds, nested ones included. */
     fun allFragments(fm: FragmentManager = activity.supportFragmentManager): List<Fragment> =

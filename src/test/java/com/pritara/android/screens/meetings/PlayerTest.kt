@@ -1,6 +1,7 @@
 package com.pritara.android.screens.meetings
 
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.openTab
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -71,14 +72,10 @@ class PlayerTest : ScreenTest() {
         play(subject)
         val details = { activity.supportFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment }
         settle { details()?.tabsAdapter?.tabs?.any { it.name == "Snippets" } == true }
-        val strip = details()!!.binding!!.tabs
-        strip.scrollToPosition(details()!!.tabsAdapter!!.tabs.indexOfFirst { it.name == "Snippets" })
-        settle { views(strip).any { it is TextView && it.text.toString() == "Snippets" } }
-        tap(views(strip).first { it is TextView && it.text.toString() == "Snippets" })
-        val tab = { details()!!.childFragmentManager.findFragmentById(R.id.rt_home_container) as? SnippetsFragment }
-        settle { tab()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == title } } == true }
+        val tab = openTab<SnippetsFragment>(details()!!, "Snippets")
+        settle { views(tab.requireView()).any { it is TextView && it.text.toString() == title } }
         // The row's tap target (clRootSnippet) is the row of the title's text.
-        var row: View = views(tab()!!.requireView()).first { it is TextView && it.text.toString() == title }
+        var row: View = views(tab.requireView()).first { it is TextView && it.text.toString() == title }
         while (row.findViewById<View>(R.id.clRootSnippet) == null) row = row.parent as View
         tap(row.findViewById<View>(R.id.clRootSnippet))
         val player = { activity.supportFragmentManager.findFragmentById(R.id.snippet_layout) as? SnippetPlayerFragment }
