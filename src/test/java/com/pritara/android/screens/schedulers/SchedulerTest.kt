@@ -117,6 +117,10 @@ class SchedulerTest : ScreenTest() {
         // section (the scheduling preferences, closed at first) is opened by its header.
         val screen = details.binding!!
         checkReachable(screen.webAppButton)
+        // The event section's header reads its label, as the create screen's does.
+        val eventLabel = screen.eventHeader.findViewById<TextView>(R.id.textView_03a8)
+        assertEquals("Event information", eventLabel.text.toString())
+        checkReachable(eventLabel)
         assertFalse(screen.publicLinkInput.isShown)
         tap(screen.preferencesHeader)
         assertTrue(screen.schedulerPrefContent.isShown)
