@@ -65,18 +65,26 @@ class DetailsTest : ScreenTest() {
         tap(views(row).first { it is TextView && it.text.toString() == "Find" })
         val search = { keywords.childFragmentManager.fragments.filterIsInstance<TranscriptSearchFragment>().firstOrNull() }
         settle { search()?.view != null }
-        val highlighted = {
+        val highlighted = { keyword: String ->
             views(search()!!.requireView()).filterIsInstance<TextView>().filter { v ->
                 (v.text as? Spanned)?.getSpans(0, v.text.length, CharacterStyle::class.java)?.any { span ->
-                    v.text.substring((v.text as Spanned).getSpanStart(span), (v.text as Spanned).getSpanEnd(span)).equals("budget", true)
+                    v.text.substring((v.text as Spanned).getSpanStart(span), (v.text as Spanned).getSpanEnd(span)).equals(keyword, true)
                 } == true
             }.map { it.text.toString() }
         }
         // The search runs half a second after the sheet opens.
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        settle { highlighted().size == 2 }
+        settle { highlighted("budget").size == 2 }
         assertTrue(texts(search()!!.requireView()).toString(), "1 of 2" in texts(search()!!.requireView()))
         assertEquals("budget", search()!!.binding!!.filter.descriptionText.text.toString())
+        // Another keyword typed into the sheet's field and searched with its icon; a tap on the
+        // count steps to the next match.
+        val filter = search()!!.binding!!.filter
+        type(filter.descriptionText, "sellers")
+        tap(filter.headerImage)
+        settle { highlighted("sellers").size == 2 }
+        tap(viewWithText(search()!!.requireView(), "1 of 2"))
+        settle { "2 of 2" in texts(search()!!.requireView()) }
     }
 
     @Test
