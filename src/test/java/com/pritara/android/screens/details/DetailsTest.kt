@@ -78,13 +78,15 @@ class DetailsTest : ScreenTest() {
         assertTrue(texts(search()!!.requireView()).toString(), "1 of 2" in texts(search()!!.requireView()))
         assertEquals("budget", search()!!.binding!!.filter.descriptionText.text.toString())
         // Another keyword typed into the sheet's field and searched with its icon; a tap on the
-        // count steps to the next match.
+        // count steps to the next match, and from the last back to the first.
         val filter = search()!!.binding!!.filter
         type(filter.descriptionText, "sellers")
         tap(filter.headerImage)
         settle { highlighted("sellers").size == 2 }
         tap(viewWithText(search()!!.requireView(), "1 of 2"))
         settle { "2 of 2" in texts(search()!!.requireView()) }
+        tap(viewWithText(search()!!.requireView(), "2 of 2"))
+        settle { "1 of 2" in texts(search()!!.requireView()) }
     }
 
     @Test

@@ -13,7 +13,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Forwards the transcript search list's callbacks to the TranscriptSearchFragment: each search
  * step reports the match count and the selected match, shown in the header ("2 of 5"), with the
- * empty message when nothing matched. A tap on the header steps to the next match.
+ * empty message when nothing matched. A tap on the header steps to the next match, or from the
+ * last one searches again, back to the first.
  */
 class CommentOptionsSheet(private val fragment: TranscriptSearchFragment) : DetailsCallbacks {
 
@@ -50,7 +51,7 @@ class CommentOptionsSheet(private val fragment: TranscriptSearchFragment) : Deta
         header.emptyText.visibility = if (count == 0) View.VISIBLE else View.GONE
         if (count > 0) {
             header.hintText.text = fragment.getString(R.string.search_match_count, index + 1, count)
-            header.rootLayout.setOnClickListener(SearchNavClickListener(fragment, 4))
+            header.rootLayout.setOnClickListener(SearchNavClickListener(fragment, if (index < count - 1) 4 else 2))
         }
     }
 
