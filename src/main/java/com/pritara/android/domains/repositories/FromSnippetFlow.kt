@@ -50,13 +50,12 @@ internal suspend fun Repository.fromSnippetFlow(
         sessionState.duration = this?.durationDouble
         sessionState.transcripts = this?.transcripts
         sessionState.speakerSegment = this?.speakerSegment
-        // The snippet player on the details screen (DETAILS) reads the details flow's own set.
-        if (playFlow == PlayFlow.DETAILS) {
-            sessionState.detailsSpeakers = this?.speakers
-            sessionState.detailsDuration = this?.durationDouble
-            sessionState.detailsTranscripts = this?.transcripts
-            sessionState.detailsSpeakerSegment = this?.speakerSegment
-        }
+        // The snippet player's tabs (analysis, transcript) read the details flow's own set: it
+        // hands them the DETAILS flow whatever flow it was opened in (SNIPPET from a Snippets tab).
+        sessionState.detailsSpeakers = this?.speakers
+        sessionState.detailsDuration = this?.durationDouble
+        sessionState.detailsTranscripts = this?.transcripts
+        sessionState.detailsSpeakerSegment = this?.speakerSegment
 
         val snippetRecordingUrl = this?.recordingUrl.uuidFromUrl()
         val videoResponse =

@@ -4,6 +4,7 @@ import com.pritara.android.screens.type
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.checkReachable
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.openTab
 import com.pritara.android.screens.shown
@@ -60,6 +61,13 @@ class SnippetsTest : ScreenTest() {
         // Its media is its part of the meeting's: the stand-in's silence, as long as the part, at most two seconds.
         val snippet = server.store.snippets["h-1001-1"]!!
         assertEquals(minOf((snippet["end_time"] as Number).toLong() - (snippet["start_time"] as Number).toLong(), 2_000L), controller.duration)
+
+        // Its Transcript tab, below the video, shows the snippet's part of the meeting's transcript, where a user reaches it.
+        tap(viewWithText(player.binding!!.details.tabRecycler, "Transcript"))
+        val line = "About forty sellers. The budget is approved up to twenty thousand."
+        settle { texts(player.requireView()).contains(line) }
+        checkReachable(viewWithText(player.requireView(), line))
+        assertTrue(texts(player.requireView()).none { it.startsWith("Thanks for joining") })
     }
 
     @Test
