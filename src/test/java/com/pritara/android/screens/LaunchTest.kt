@@ -27,7 +27,7 @@ class LaunchTest : ScreenTest() {
 
     /** The login page of the carousel, reached as the user does, with the prompt's sign button. */
     private fun openLoginPage(carousel: LoginCarouselFragment): LoginFragment {
-        activity.findViewById<View>(R.id.login_sign_textView).performClick()
+        tap(activity.findViewById<View>(R.id.login_sign_textView))
         settle { carousel.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
         return carousel.childFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
     }
@@ -79,7 +79,7 @@ class LaunchTest : ScreenTest() {
     /** Taps "Sign in with Microsoft" on the login page; the provider's page opens. */
     private fun tapMicrosoft(login: LoginFragment) {
         installBrowser()
-        login.binding!!.microsoftSignIn().performClick()
+        tap(login.binding!!.microsoftSignIn())
         ShadowLooper.idleMainLooper()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertTrue(started.getStringExtra("authRequest")!!.contains("login.microsoftonline.com"))

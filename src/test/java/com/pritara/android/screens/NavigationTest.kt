@@ -29,7 +29,7 @@ class NavigationTest : ScreenTest() {
 
     /** The user taps the bottom bar's entry [id]. */
     private fun tapBottomBar(id: Int) {
-        activity.binding.bottomBar.findViewById<View>(id).performClick()
+        tap(activity.binding.bottomBar.findViewById<View>(id))
     }
 
     @Test
@@ -67,15 +67,16 @@ class NavigationTest : ScreenTest() {
         launchTo<PritaraFragment>()
         val button = activity.binding.floatingButtons.headerRightArrow
 
-        // Meetings: the button opens the upload sheet.
-        button.performClick()
+        // Meetings: the button shows with the section's lists and opens the upload sheet.
+        settle { button.isShown }
+        tap(button)
         settle { activity.supportFragmentManager.findFragmentByTag(UploadFragment::class.java.name)?.isAdded == true }
         (activity.supportFragmentManager.findFragmentByTag(UploadFragment::class.java.name) as UploadFragment).dismiss()
 
         // Playlists: the button opens the sort popup; the key chosen there is the one applied.
         tapBottomBar(R.id.menu_offline)
         settle { section() == PritaraType.PLAYLIST }
-        button.performClick()
+        tap(button)
         val list = windowViews().flatMap { it.listViews() }.single()
         list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 600, 2000)

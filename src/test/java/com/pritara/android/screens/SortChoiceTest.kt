@@ -17,9 +17,9 @@ class SortChoiceTest : ListScreenTest() {
         val main = mainFragment() as PritaraFragment
         val list = main.shown() as SchedulerFragment
 
-        activity.binding.floatingButtons.headerRightArrow.performClick()
+        tap(activity.binding.floatingButtons.headerRightArrow)
         tapPopupItem("Ascending")
-        activity.binding.floatingButtons.headerRightArrow.performClick()
+        tap(activity.binding.floatingButtons.headerRightArrow)
         tapPopupItem("Name")
 
         assertEquals("ACTION_ASC" to "ACTION_NAME", list.dateSort to list.filterSort)

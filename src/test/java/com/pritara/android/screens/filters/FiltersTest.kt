@@ -1,5 +1,6 @@
 package com.pritara.android.screens.filters
 
+import com.pritara.android.screens.tap
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -97,7 +98,7 @@ class FiltersTest : ScreenTest() {
         launchTo<PritaraFragment>()
         activity.binding.bottomBar.selectedItemId = R.id.menu_offline
         settle { (main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? PlaylistFragment)?.view != null }
-        activity.binding.floatingButtons.secondMenu.performClick()
+        tap(activity.binding.floatingButtons.secondMenu)
         val tag = CreatePlaylistFragment::class.java.name
         settle { (activity.supportFragmentManager.findFragmentByTag(tag) as? CreatePlaylistFragment)?.view != null }
         val create = activity.supportFragmentManager.findFragmentByTag(tag) as CreatePlaylistFragment

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.login
 
+import com.pritara.android.screens.tap
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
@@ -39,7 +40,7 @@ class LoginTest : ScreenTest() {
     /** Starts signed out and moves from the prompt to the login page, as the user does. */
     private fun openLoginPage(carousel: LoginCarouselFragment = launchTo<LoginCarouselFragment>()): LoginFragment {
         settle { activity.findViewById<View>(R.id.login_sign_textView) != null }
-        activity.findViewById<View>(R.id.login_sign_textView).performClick()
+        tap(activity.findViewById<View>(R.id.login_sign_textView))
         settle { carousel.childFragmentManager.fragments.any { it is LoginFragment && it.isResumed } }
         login = carousel.childFragmentManager.fragments.first { it is LoginFragment } as LoginFragment
         installBrowser()
@@ -51,7 +52,7 @@ class LoginTest : ScreenTest() {
     /** Types [email] and taps the SSO sign-in button. */
     private fun submitEmail(email: String) {
         view<TextView>(R.id.email).text = email
-        view<View>(R.id.okSignIn).performClick()
+        tap(view<View>(R.id.okSignIn))
     }
 
     /** The provider's page the app opened, and AppAuth's request in it. */
@@ -235,7 +236,7 @@ class LoginTest : ScreenTest() {
     @Test
     fun googlesServerCodeSignsTheUserIn() {
         openLoginPage()
-        view<View>(R.id.googleSignIn).performClick()
+        tap(view<View>(R.id.googleSignIn))
         assertEquals(View.VISIBLE, view<View>(R.id.gProgressBar).visibility)
         assertFalse(view<View>(R.id.microsoftSignIn).isEnabled)
 
@@ -258,7 +259,7 @@ class LoginTest : ScreenTest() {
         settle { mainFragment() is LoginCarouselFragment }
 
         openLoginPage(mainFragment() as LoginCarouselFragment)
-        view<View>(R.id.googleSignIn).performClick()
+        tap(view<View>(R.id.googleSignIn))
         login.handleAuthorizationResult(googleAuthorization("code-ben"))
         settle { (mainFragment() as? PritaraFragment)?.pritaraType == PritaraType.MEETING }
 
@@ -288,7 +289,7 @@ class LoginTest : ScreenTest() {
         val sent = server.requests.size
 
         // An authorization that names no code: the buttons take taps again.
-        view<View>(R.id.googleSignIn).performClick()
+        tap(view<View>(R.id.googleSignIn))
         login.handleAuthorizationResult(googleAuthorization(""))
         assertEquals(activity.getString(R.string.unable_to_process_request), ShadowToast.getTextOfLatestToast())
         assertButtonsTakeTaps()
@@ -308,7 +309,7 @@ class LoginTest : ScreenTest() {
     @Test
     fun microsoftsPageClosedWithoutItsRedirectFreesTheButtons() {
         openLoginPage()
-        view<View>(R.id.microsoftSignIn).performClick()
+        tap(view<View>(R.id.microsoftSignIn))
         val page = providerPage()
         assertEquals(View.VISIBLE, view<View>(R.id.msProgressBar).visibility)
 

@@ -63,7 +63,7 @@ fun ScreenTest.downloadFromRow(): Download {
     settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith("Discovery calls") } }
     var pinned: View = views(main.binding!!.recycler).first { it is TextView && it.text.startsWith("Discovery calls") }
     while (!pinned.hasOnClickListeners()) pinned = pinned.parent as View
-    pinned.performClick()
+    tap(pinned)
     val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
     fun row(): View? {
         var v: View = list()?.view?.let { root -> views(root).firstOrNull { it is TextView && it.text.toString() == "Contoso discovery call" } } ?: return null
@@ -74,7 +74,7 @@ fun ScreenTest.downloadFromRow(): Download {
     // The row's recording (link and session cookie) comes with the meeting's lazy part.
     settle(20_000) { list()!!.meetingsAdapter!!.items.filterIsInstance<ThumbnailItem>().any { it.entity.uuid == "m-1001" && !it.entity.downloadUrl.isNullOrBlank() } }
 
-    row()!!.findViewById<View>(2131362115).performClick()
+    tap(row()!!.findViewById<View>(2131362115))
     org.robolectric.shadows.ShadowLooper.idleMainLooper()
     val menu = shadowOf(app).latestPopupWindow.contentView.let { it as? android.widget.ListView ?: (it as ViewGroup).getChildAt(0) as android.widget.ListView }
     val position = (0 until menu.adapter.count).first { menu.adapter.getItem(it).toString() == app.getString(R.string.download_local) }

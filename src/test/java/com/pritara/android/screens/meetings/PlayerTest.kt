@@ -33,7 +33,7 @@ class PlayerTest : ScreenTest() {
         settle { views(main.binding!!.recycler).any { it is TextView && it.text.startsWith(view) } }
         var row: View = views(main.binding!!.recycler).first { it is TextView && it.text.startsWith(view) }
         while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        tap(row)
         val list = { main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? MeetingFragment }
         settle { list()?.view?.let { root -> views(root).any { it is TextView && it.text.toString() == subject } } == true }
         tapText(list()!!.requireView(), subject)

@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.TextView
 import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.tap
 import org.robolectric.shadows.ShadowLooper
 
-/** The user taps the main screen's header menu button; the burger menu shows, its rows laid out. */
+/** The user taps the main screen's header menu button; the burger menu shows, its rows laid out in its window. */
 fun ScreenTest.openBurgerMenu(): BurgerMenuScreen {
     val tag = BurgerMenuScreen::class.java.name
-    activity.binding.floatingButtons.headerLeftArrow.performClick()
+    tap(activity.binding.floatingButtons.headerLeftArrow)
     settle { (activity.supportFragmentManager.findFragmentByTag(tag) as? BurgerMenuScreen)?.isResumed == true }
     val menu = activity.supportFragmentManager.findFragmentByTag(tag) as BurgerMenuScreen
+    // The rows as the dialog's window lays them out, so taps on them check the user's reach.
     val recycler = menu.binding!!.recycler
-    recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
-    recycler.layout(0, 0, 1080, 4000)
-    ShadowLooper.idleMainLooper()
+    settle { recycler.isLaidOut && recycler.childCount > 0 && recycler.childCount == recycler.adapter?.itemCount }
     return menu
 }
 
@@ -26,6 +26,6 @@ fun BurgerMenuScreen.rowTitles(): List<String> = rows().mapNotNull { it.findView
 
 /** The user taps the row titled [title]. */
 fun BurgerMenuScreen.tapRow(title: String) {
-    rows().first { it.findViewById<TextView>(R.id.subtitleTv)?.text?.toString() == title }.performClick()
+    tap(rows().first { it.findViewById<TextView>(R.id.subtitleTv)?.text?.toString() == title })
     ShadowLooper.idleMainLooper()
 }

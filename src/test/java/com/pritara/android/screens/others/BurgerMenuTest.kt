@@ -1,5 +1,6 @@
 package com.pritara.android.screens.others
 
+import com.pritara.android.screens.tap
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
@@ -74,7 +75,7 @@ class BurgerMenuTest : ScreenTest() {
         val menu = openMenu()
         val section = mainFragment()
 
-        menu.binding!!.close.performClick()
+        tap(menu.binding!!.close)
         settle { !menu.isAdded }
 
         assertTrue(mainFragment() === section)

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.playlists
 
+import com.pritara.android.screens.tap
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
@@ -283,7 +284,7 @@ class PlaylistsTest : ScreenTest() {
         signIn("ben")
         openPlaylists()
 
-        activity.binding.floatingButtons.secondMenu.performClick()
+        tap(activity.binding.floatingButtons.secondMenu)
         val create = sheet<CreatePlaylistFragment>()
         create.binding!!.container.setText("Renewals")
         create.binding!!.footer.b.performClick()
@@ -301,7 +302,7 @@ class PlaylistsTest : ScreenTest() {
         signIn("ben")
         openPlaylists()
 
-        activity.binding.floatingButtons.secondMenu.performClick()
+        tap(activity.binding.floatingButtons.secondMenu)
         val create = sheet<CreatePlaylistFragment>()
         val submit = create.binding!!.footer.b
         assertEquals(false, submit.isEnabled)

@@ -1,5 +1,6 @@
 package com.pritara.android.screens.profile
 
+import com.pritara.android.screens.tap
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -41,7 +42,7 @@ class ProfileTest : ScreenTest() {
 
     /** The user taps "Log out"; the confirmation shows. */
     private fun tapLogout(): AlertDialog {
-        (profile.binding!!.leftIcon as View).performClick()
+        tap(profile.binding!!.leftIcon as View)
         ShadowLooper.idleMainLooper()
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
@@ -97,13 +98,13 @@ class ProfileTest : ScreenTest() {
         openProfile("ana")
         val tag = WebViewFragment::class.java.name
 
-        (profile.binding!!.rootLayout as View).performClick()
+        tap(profile.binding!!.rootLayout as View)
         settle { profile.childFragmentManager.findFragmentByTag(tag) != null }
         val privacy = profile.childFragmentManager.findFragmentByTag(tag)!!
         assertEquals("https://pritara.com/privacy", privacy.requireArguments().getString("EXTRA_URL"))
         assertEquals(activity.getString(R.string.lbl_policy), privacy.requireArguments().getString("EXTRA_HEADER"))
 
-        (profile.binding!!.subtotalRow as View).performClick()
+        tap(profile.binding!!.subtotalRow as View)
         settle { profile.childFragmentManager.findFragmentByTag(tag) !== privacy }
         assertEquals("https://pritara.com/terms", profile.childFragmentManager.findFragmentByTag(tag)!!.requireArguments().getString("EXTRA_URL"))
     }
