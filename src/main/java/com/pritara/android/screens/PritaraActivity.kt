@@ -257,6 +257,8 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
             setBackButtonIcon(true)
             binding.floatingButtons.uploadLayout.visibility = View.GONE
             binding.floatingButtons.headerView.visibility = View.GONE
+            binding.floatingButtons.secondMenu.visibility = View.GONE
+            binding.floatingButtons.headerRightArrow.visibility = View.GONE
             binding.floatingButtons.profileLayout.visibility = View.GONE
             binding.floatingButtons.pendingUploads.visibility = View.GONE
             navigateTo(LoginCarouselFragment(), LoginCarouselFragment::class.java.name, false, true, "")

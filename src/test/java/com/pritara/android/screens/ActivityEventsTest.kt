@@ -23,6 +23,8 @@ class ActivityEventsTest : ScreenTest() {
     @Test
     fun signingOutReturnsToTheLogin() {
         signedIn()
+        val buttons = activity.binding.floatingButtons.run { listOf(headerView, secondMenu, headerRightArrow) }
+        settle { buttons.all { it.isShown } }
 
         EventBus.getDefault().post(BusEvent.SignOut)
         settle { mainFragment() is LoginCarouselFragment }
@@ -30,7 +32,7 @@ class ActivityEventsTest : ScreenTest() {
         assertNull(prefs.getString("KEY_TOKEN", null))
         assertNull(repository.sessionState.userProfile)
         assertEquals(View.GONE, activity.binding.bottomBar.visibility)
-        assertEquals(View.GONE, activity.binding.floatingButtons.headerView.visibility)
+        assertEquals(listOf(false, false, false), buttons.map { it.isShown })
     }
 
     @Test
