@@ -4,6 +4,7 @@ import com.pritara.android.screens.type
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.checkReachable
 import com.pritara.android.screens.details
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.meetingRow
@@ -14,6 +15,7 @@ import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.details.participants.add.AddParticipantFragment
 import com.pritara.android.screens.meetings.details.participants.ParticipantsAdapter
 import androidx.recyclerview.widget.RecyclerView
+import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.view.View
@@ -56,8 +58,13 @@ class DetailsTest : ScreenTest() {
     @Test
     fun transcriptShowsTheSegmentsAndFindsAKeyword() {
         val details = openMeeting(subject)
-        openTab<Fragment>(details, "Transcript")
-            .showsAll("Jo Marsh", "About forty sellers. The budget is approved up to twenty thousand.")
+        val transcript = openTab<Fragment>(details, "Transcript")
+        transcript.showsAll("Jo Marsh", "About forty sellers. The budget is approved up to twenty thousand.")
+        // The lines lie at the top of the tab's content, where a user sees them without scrolling:
+        // inside the window itself, not only in a parent that scrolls them there.
+        val line = viewWithText(transcript.requireView(), "About forty sellers. The budget is approved up to twenty thousand.")
+        checkReachable(line)
+        assertTrue("the line lies below the window", line.getGlobalVisibleRect(Rect()))
         // A popular keyword's "Find" opens the transcript searched for it, each match highlighted
         // (the highlighter wraps its colour span).
         val keywords = openTab<Fragment>(details, "Keywords").also { it.showsAll("budget - 2") }
