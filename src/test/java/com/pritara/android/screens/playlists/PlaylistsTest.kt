@@ -1,6 +1,7 @@
 package com.pritara.android.screens.playlists
 
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.type
 import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
@@ -76,7 +77,7 @@ class PlaylistsTest : ScreenTest() {
         val index = main.tabAdapter!!.tabs.indexOfFirst { it.name == name }
         strip.scrollToPosition(index)
         settle { strip.findViewHolderForAdapterPosition(index) != null }
-        (strip.findViewHolderForAdapterPosition(index) as TabViewHolder).button.performClick()
+        tap((strip.findViewHolderForAdapterPosition(index) as TabViewHolder).button)
         settle { shownList().let { it != null && it !== before && it.view != null } }
         return loaded(shownList()!!)
     }
@@ -102,7 +103,7 @@ class PlaylistsTest : ScreenTest() {
         assertEquals("Best discovery calls", (row.binding.subtitleText as TextView).text.toString())
         assertEquals("1", (row.binding.titleText as TextView).text.toString())
 
-        (row.binding.contentView as View).performClick()
+        tap(row.binding.contentView as View)
         settle { mainFragment() is PlaylistContentFragment }
         val content = mainFragment() as PlaylistContentFragment
         settle { content.adapter!!.items.any { it is ContentItem } }
@@ -134,7 +135,7 @@ class PlaylistsTest : ScreenTest() {
         signIn("ben")
         val list = openPlaylists()
 
-        (list.row("Best discovery calls").binding.reviewHeader as View).performClick()
+        tap(list.row("Best discovery calls").binding.reviewHeader as View)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle { shownList()?.onlyDownloads() == true }
@@ -145,7 +146,7 @@ class PlaylistsTest : ScreenTest() {
 
     /** Opens the playlist named [name] from the list, as a tap on its row does; waits for its content. */
     private fun openContent(list: PlaylistFragment, name: String): PlaylistContentFragment {
-        (list.row(name).binding.contentView as View).performClick()
+        tap(list.row(name).binding.contentView as View)
         settle { (mainFragment() as? PlaylistContentFragment)?.view != null }
         val content = mainFragment() as PlaylistContentFragment
         settle { content.adapter!!.items.any { it is ContentItem } }
@@ -186,7 +187,7 @@ class PlaylistsTest : ScreenTest() {
         val row = rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder
         val contentUuid = (content.adapter!!.items[index] as ContentItem).entity.uuid
 
-        (row.binding.stopButton as View).performClick()
+        tap(row.binding.stopButton as View)
         tapMenuItem(R.id.remove)
         confirm()
         settle { content.requireView().findViewById<View>(R.id.emptyState).visibility == View.VISIBLE }
@@ -203,7 +204,7 @@ class PlaylistsTest : ScreenTest() {
         val content = openContent(openPlaylists(), "Best discovery calls")
         val before = server.requests.size
 
-        content.header.divider.performClick()
+        tap(content.header.divider)
         tapMenuItem(R.id.deleteContent)
         confirm()
         settle { mainFragment() is PritaraFragment && shownList()?.onlyDownloads() == true }
@@ -228,7 +229,7 @@ class PlaylistsTest : ScreenTest() {
         val all = tapTab(TabType.ALL)
         val content = openContent(all, "Best discovery calls")
 
-        content.header.divider.performClick()
+        tap(content.header.divider)
         tapMenuItem(R.id.deleteContent)
         confirm()
         settle { ShadowToast.getLatestToast() != null }
@@ -243,7 +244,9 @@ class PlaylistsTest : ScreenTest() {
     private fun search(query: String): PlaylistFragment {
         val before = shownList()
         val input = main.binding!!.searchBar.searchInput
-        input.setText(query)
+        // A user's touch on the field gives it focus (the clear icon shows only while it has it).
+        input.requestFocus()
+        type(input, query)
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         settle { shownList().let { it != null && it !== before && it.view != null } }
         // A search waits half a second on the main thread before it asks (the looper's clock).
@@ -266,7 +269,7 @@ class PlaylistsTest : ScreenTest() {
         assertEquals("renewals", lastRequest("/api/v2/playlist/me/").params()["search"])
 
         // The field's clear icon empties it and loads the whole list again.
-        main.binding!!.searchBar.searchLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        tap(main.binding!!.searchBar.searchLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
         settle { shownList().let { it != null && it !== none && it.view != null } }
         assertEquals(listOf("Best discovery calls"), loaded(shownList()!!).names())
         assertEquals(null, lastRequest("/api/v2/playlist/me/").params()["search"])
@@ -287,7 +290,7 @@ class PlaylistsTest : ScreenTest() {
         tap(activity.binding.floatingButtons.secondMenu)
         val create = sheet<CreatePlaylistFragment>()
         create.binding!!.container.setText("Renewals")
-        create.binding!!.footer.b.performClick()
+        tap(create.binding!!.footer.b)
         settle { shownList()?.let { it.view != null && "Renewals" in it.names() } == true }
 
         val sent = lastRequest("/api/v2/playlist/")
@@ -312,7 +315,7 @@ class PlaylistsTest : ScreenTest() {
         create.binding!!.container.setText("best discovery calls")
         assertEquals(true, submit.isEnabled)
         val before = server.requests.size
-        submit.performClick()
+        tap(submit)
         settle { server.requests.drop(before).any { it.path == "/api/v2/playlist/" } && create.binding!!.loadingFrame.c.visibility == View.GONE }
 
         assertEquals(1, server.store.playlists.size)
@@ -323,7 +326,7 @@ class PlaylistsTest : ScreenTest() {
         signIn(user)
         openPlaylists()
         val content = openContent(tapTab(TabType.ALL), "Best discovery calls")
-        content.header.preview.performClick()
+        tap(content.header.preview)
         return sheet<PlaylistInfoFragment>()
     }
 
@@ -334,13 +337,13 @@ class PlaylistsTest : ScreenTest() {
         assertEquals("Best discovery calls", info.binding.nameText.text.toString())
         assertEquals(activity.getString(R.string.subscribe), toggle.text.toString())
 
-        toggle.performClick()
+        tap(toggle)
         settle { toggle.text.toString() == activity.getString(R.string.unsubscribe) }
         assertEquals("PATCH", lastRequest("/api/v2/playlist/pl-best/subscribe/").method)
         assertEquals(true, "chen.li@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
         assertEquals(activity.resources.getQuantityString(R.plurals.playlist_members_title, 2, 2), info.binding.membersText.text.toString())
 
-        toggle.performClick()
+        tap(toggle)
         settle { toggle.text.toString() == activity.getString(R.string.subscribe) }
         assertEquals("PATCH", lastRequest("/api/v2/playlist/pl-best/unsubscribe/").method)
         assertEquals(false, "chen.li@northwind.example" in (server.store.playlists["pl-best"]!!["subscribers"] as List<*>))
@@ -349,7 +352,7 @@ class PlaylistsTest : ScreenTest() {
     @Test
     fun subscribingToOnesOwnPlaylistIsRefused() {
         val info = openInfo("ben")
-        info.binding.timeText.performClick()
+        tap(info.binding.timeText)
         settle { ShadowToast.getLatestToast() != null }
 
         // The toast names the HTTP status the server answered with.
@@ -368,10 +371,10 @@ class PlaylistsTest : ScreenTest() {
         val index = content.adapter!!.items.indexOfFirst { it is ContentItem && it.entity.meetingEntity?.name == meeting }
         rv.scrollToPosition(index)
         settle { rv.findViewHolderForAdapterPosition(index) != null }
-        (rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder).binding.card.let { it as View }.performClick()
+        tap((rv.findViewHolderForAdapterPosition(index) as PlaylistItemHolder).binding.card as View)
         val details = { activity.supportFragmentManager.findFragmentById(R.id.backstack_container) as? DetailsFragment }
         settle { details()?.binding?.more?.hasOnClickListeners() == true }
-        details()!!.binding!!.more.performClick()
+        tap(details()!!.binding!!.more)
         tapMenuItem(R.id.playlist)
         val fm = details()!!.childFragmentManager
         settle { (fm.findFragmentByTag(AddToPlaylistFragment::class.java.name) as? AddToPlaylistFragment)?.view != null }
@@ -385,7 +388,7 @@ class PlaylistsTest : ScreenTest() {
         val index = adapter!!.items.indexOfFirst { it is PlaylistItem && it.entity.name == name }
         binding!!.wrappers.scrollToPosition(index)
         settle { binding!!.wrappers.findViewHolderForAdapterPosition(index) != null }
-        binding!!.wrappers.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        tap(binding!!.wrappers.findViewHolderForAdapterPosition(index)!!.itemView)
         return adapter!!.items[index] as PlaylistItem
     }
 
@@ -437,7 +440,7 @@ class PlaylistsTest : ScreenTest() {
         val rv = list.requireView().findViewById<RecyclerView>(R.id.wrappers)
         val index = list.adapter!!.items.indexOf(status()!!)
         settle { rv.findViewHolderForAdapterPosition(index) != null }
-        ((rv.findViewHolderForAdapterPosition(index) as PlaylistLayoutHolder).binding.c as View).performClick()
+        tap((rv.findViewHolderForAdapterPosition(index) as PlaylistLayoutHolder).binding.c as View)
         settle { list.names().isNotEmpty() }
         assertEquals(listOf("Best discovery calls"), list.names())
         assertEquals(null, status())
