@@ -27,13 +27,14 @@ fun ScreenTest.viewWithText(root: View, text: String): TextView =
 fun takesTaps(view: View): Boolean = view.hasOnClickListeners() || (view.parent as? View)?.let { takesTaps(it) } == true
 
 /**
- * Taps [view], or the nearest of its parents that takes taps (a list row's container), as a user
- * does: it must be shown and lie inside its window, or inside a parent that scrolls it into view.
+ * Taps [view], or the nearest of its parents that takes taps (a list row's container; a clickable
+ * checkable button, such as a toggle group's, takes the tap itself), as a user does: it must be
+ * shown and lie inside its window, or inside a parent that scrolls it into view.
  */
 fun tap(view: View) {
     checkReachable(view)
     var v = view
-    while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
+    while (!v.hasOnClickListeners() && !(v is android.widget.Checkable && v.isClickable)) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
     v.performClick()
 }
 

@@ -13,6 +13,7 @@ import app.tabs.TabViewHolder
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.tap
 import com.pritara.android.screens.meetings.watching.WatchingFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -71,7 +72,7 @@ abstract class ListScreenTest : ScreenTest() {
         strip.scrollToPosition(index)
         ShadowLooper.idleMainLooper()
         val before = main.shown()
-        (strip.findViewHolderForAdapterPosition(index) as TabViewHolder).button.performClick()
+        tap((strip.findViewHolderForAdapterPosition(index) as TabViewHolder).button)
         settle { main.shown().let { it is T && it !== before && it.isResumed && ready(it) } }
         return main.shown() as T
     }

@@ -102,7 +102,7 @@ class MeetingsListTest : ListScreenTest() {
     private fun tapMenuItem(list: MeetingFragment, row: Int, title: String): ListView {
         ShadowLooper.idleMainLooper()
         val holder = list.binding.recyclerView.findViewHolderForAdapterPosition(row) as ListViewHolder
-        holder.binding.moreIcon.performClick()
+        tap(holder.binding.moreIcon)
         return tapPopupItem(title)
     }
 
@@ -161,7 +161,7 @@ class MeetingsListTest : ListScreenTest() {
         val past = tapTab(main, "My Meetings")
         settle { past.rows().isNotEmpty() }
 
-        past.binding.footerText.performClick()
+        tap(past.binding.footerText)
         settle { main.shown().let { it is MeetingFragment && it !== past && it.isResumed && it.scorecardAdapter!!.items.any { i -> i is UpcomingItem } } }
         val upcoming = main.shown() as MeetingFragment
 
@@ -194,7 +194,7 @@ class MeetingsListTest : ListScreenTest() {
             settle { past.rows().isNotEmpty() }
             // The Upcoming toggle: a checkable button of its group, which takes the tap itself.
             checkReachable(past.binding.footerText)
-            past.binding.footerText.performClick()
+            tap(past.binding.footerText)
             settle { main.shown().let { it is MeetingFragment && it !== past && it.isResumed && it.scorecardAdapter!!.items.any { i -> i is UpcomingItem } } }
             val upcoming = main.shown() as MeetingFragment
             val position = upcoming.scorecardAdapter!!.items.indexOfFirst { it is UpcomingItem && it.entity.name == "Pipeline review" }

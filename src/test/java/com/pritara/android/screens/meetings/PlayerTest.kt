@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings
 
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.openTab
+import com.pritara.android.screens.checkReachable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,20 @@ class PlayerTest : ScreenTest() {
         }
     }
 
+    /**
+     * A finger's tap on the player's picture (its touch listener, not a click): once a double tap is
+     * ruled out, it shows the player's controls, as they were hidden. It must be reachable, as [tap] wants.
+     */
+    private fun tapPicture(view: androidx.media3.ui.PlayerView) {
+        checkReachable(view)
+        assertTrue(!view.isControllerFullyVisible)
+        val t = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.width / 2f, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.width / 2f, view.height / 2f, 0))
+        advance(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L)
+        settle { view.isControllerFullyVisible }
+    }
+
     /** Opens the meeting's Snippets tab and taps the snippet [title]; returns the snippet player. */
     private fun playSnippet(subject: String, title: String): SnippetPlayerFragment {
         play(subject)
@@ -91,8 +106,10 @@ class PlayerTest : ScreenTest() {
         val playerView = snippet.binding!!.player.playerView
         assertTrue(playerView.player === snippet.controller)
 
-        // Full screen: the player leaves the small view for the landscape activity.
-        snippet.requireView().findViewById<View>(0x7f0a0167).performClick()
+        // Full screen: the player's controls, shown by a tap on its picture, hold the button; the
+        // player leaves the small view for the landscape activity.
+        tapPicture(playerView)
+        tap(snippet.requireView().findViewById<View>(0x7f0a0167))
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(LandscapePlayerActivity::class.java.name, started.intent.component!!.className)
         assertEquals(snippet.meetingUuid, started.intent.getStringExtra("EXTRA_UUID"))
@@ -100,8 +117,8 @@ class PlayerTest : ScreenTest() {
         val landscape = Robolectric.buildActivity(LandscapePlayerActivity::class.java, started.intent).setup().get()
         assertTrue(landscape.binding.playerView.player != null)
 
-        // Leaving full screen hands the player back to the snippet's view.
-        landscape.binding.playerView.findViewById<View>(R.id.exit_fullscreen).performClick()
+        // Leaving full screen (its controls show as it opens) hands the player back to the snippet's view.
+        tap(landscape.binding.playerView.findViewById<View>(R.id.exit_fullscreen))
         assertTrue(landscape.isFinishing)
         shadowOf(activity).receiveResult(started.intent, android.app.Activity.RESULT_CANCELED, null)
         settle { playerView.player === snippet.controller }

@@ -6,6 +6,7 @@ import android.view.View
 import com.pritara.android.R
 import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.ScreenTest
+import com.pritara.android.screens.tap
 import com.pritara.android.screens.meetings.record.RecordFragment
 import com.pritara.android.screens.meetings.record.RecordingService
 import com.pritara.android.screens.meetings.upload.PendingFileViewHolder
@@ -47,7 +48,7 @@ class RecordUploadTest : ScreenTest() {
         networkAvailable()
         launchTo<PritaraFragment>()
         settle { activity.findViewById<View>(R.id.secondMenu).visibility == View.VISIBLE }
-        activity.findViewById<View>(R.id.secondMenu).performClick()
+        tap(activity.findViewById<View>(R.id.secondMenu))
         settle { (activity.supportFragmentManager.findFragmentByTag(RecordFragment::class.java.name) as? RecordFragment)?.serviceConnection != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag(RecordFragment::class.java.name) as RecordFragment
         // The dialog gives the service a moment before it starts the recorder.
@@ -63,11 +64,11 @@ class RecordUploadTest : ScreenTest() {
     /** Stops the recording, gives it the shadowed microphone's [sound] and a name, and taps upload. */
     private fun stopAndUpload(dialog: RecordFragment, service: RecordingService, sound: ByteArray, name: String): File {
         val b = dialog.binding!!
-        b.tagList.performClick()
+        tap(b.tagList)
         val file = File(service.meetingId!!)
         file.writeBytes(sound)
         b.thumbnail.setText(name)
-        b.inputLayout.performClick()
+        tap(b.inputLayout)
         return file
     }
 
@@ -79,7 +80,7 @@ class RecordUploadTest : ScreenTest() {
         assertEquals(View.VISIBLE, b.email.visibility)
 
         // Stop: the file is offered for upload under its own name.
-        b.tagList.performClick()
+        tap(b.tagList)
         assertEquals(3, service.recordingState)
         val path = service.meetingId!!
         assertTrue(b.title.text.endsWith(File(path).name))
@@ -91,7 +92,7 @@ class RecordUploadTest : ScreenTest() {
 
         b.thumbnail.setText("Standup with Ben")
         assertTrue(b.inputLayout.isEnabled)
-        b.inputLayout.performClick()
+        tap(b.inputLayout)
 
         settle(30_000) { server.store.meetings.values.any { it["subject"] == "Standup with Ben" } }
         val meeting = server.store.meetings.values.first { it["subject"] == "Standup with Ben" }
@@ -116,14 +117,14 @@ class RecordUploadTest : ScreenTest() {
         assertEquals(app.getString(R.string.di6), dialog.binding!!.uploadFailed.text.toString())
         assertTrue(!dialog.binding!!.inputLayout.isEnabled)
         assertTrue(file.exists())
-        dialog.binding!!.tabs.closeIcon.performClick()
+        tap(dialog.binding!!.tabs.closeIcon)
         settle { !dialog.isAdded }
 
         // The top bar counts it; its list shows it, ready to be sent (not queued).
         val badge = activity.findViewById<TextView>(R.id.pendingUploads)
         assertEquals(View.VISIBLE, badge.visibility)
         server.store.org["upload_limit_minutes"] = 600L
-        activity.findViewById<View>(R.id.uploadSubmit).performClick()
+        tap(activity.findViewById<View>(R.id.uploadSubmit))
         fun pending() = activity.supportFragmentManager.findFragmentByTag(PendingFragment::class.java.name) as PendingFragment?
         settle { pending()?.viewModel?.pendingFiles?.value?.isNotEmpty() == true }
         val recycler = pending()!!.requireView().allViews.filterIsInstance<RecyclerView>().first()
@@ -132,7 +133,7 @@ class RecordUploadTest : ScreenTest() {
         assertEquals(file.name, row.nameText.text.toString())
         assertEquals(View.GONE, row.queuedLabel.visibility)
 
-        row.uploadIcon.performClick()
+        tap(row.uploadIcon)
         settle { pending() == null }
         settle(30_000) { server.store.meetings.values.any { it["subject"] == file.name } }
         val meeting = server.store.meetings.values.first { it["subject"] == file.name }

@@ -46,7 +46,7 @@ class SchedulerTest : ScreenTest() {
     private fun openSchedulers(user: String = "ana"): SchedulerFragment {
         signIn(user)
         launchTo<PritaraFragment>()
-        activity.findViewById<View>(R.id.menu_scheduler).performClick()
+        tap(activity.findViewById<View>(R.id.menu_scheduler))
         settle { schedulerList()?.isResumed == true }
         val list = schedulerList()!!
         settle { list.rows().isNotEmpty() }
@@ -81,7 +81,7 @@ class SchedulerTest : ScreenTest() {
         val position = adapter!!.items.indexOfFirst { (it as PurposeEntity).purposeUuid == uuid }
         val recycler = requireView().allViews.filterIsInstance<RecyclerView>().first { it.adapter === adapter }
         settle { recycler.findViewHolderForAdapterPosition(position) != null }
-        recycler.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        tap(recycler.findViewHolderForAdapterPosition(position)!!.itemView)
     }
 
     /** A finger's tap: pressed while the click runs, as a compound button's listener expects. It must be reachable, as [tap] wants. */
@@ -107,7 +107,7 @@ class SchedulerTest : ScreenTest() {
     fun aTappedPageOpensItsDetails() {
         val list = openSchedulers()
 
-        list.rowView("sch-ana-30").performClick()
+        tap(list.rowView("sch-ana-30"))
         settle { mainFragment() is SchedulerDetailsFragment }
 
         val details = mainFragment() as SchedulerDetailsFragment
@@ -171,7 +171,7 @@ class SchedulerTest : ScreenTest() {
     fun aPurposeChosenFromTheSheetIsSavedOnThePage() {
         val list = openSchedulers()
 
-        list.rowView("sch-ana-30").findViewById<View>(R.id.statusText).performClick()
+        tap(list.rowView("sch-ana-30").findViewById<View>(R.id.statusText))
         val sheet = purposeSheet((mainFragment() as PritaraFragment).childFragmentManager)
         // The page's purpose is the one marked in the sheet.
         val purposes = sheet.adapter!!.items.map { it as PurposeEntity }

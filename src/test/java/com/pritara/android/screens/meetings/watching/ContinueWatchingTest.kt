@@ -7,6 +7,7 @@ import com.pritara.android.screens.PritaraFragment
 import com.pritara.android.screens.entities.DetailsEntity
 import com.pritara.android.screens.entities.VideoPlayed
 import com.pritara.android.screens.meetings.ListScreenTest
+import com.pritara.android.screens.tap
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mappers.toContinueWatching
@@ -47,7 +48,7 @@ class ContinueWatchingTest : ListScreenTest() {
 
         ShadowLooper.idleMainLooper()
         val row = watching.binding!!.c.findViewHolderForAdapterPosition(1) as WatchingItemViewHolder
-        row.binding.watchingMore.performClick()
+        tap(row.binding.watchingMore)
         tapPopupItem(activity.getString(R.string.action_reset))
 
         assertFalse(items[1].visible)
