@@ -70,7 +70,7 @@ class PlayerTest : ScreenTest() {
 
     /**
      * A finger's tap on the player's picture (its touch listener, not a click): once a double tap is
-     * ruled out, it shows the player's controls, as they were hidden. It must be reachable, as [tap] wants.
+     * ruled out, it shows the player's controls, which were hidden. It must be reachable, as [tap] wants.
      */
     private fun tapPicture(view: androidx.media3.ui.PlayerView) {
         checkReachable(view)
