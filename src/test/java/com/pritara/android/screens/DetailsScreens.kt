@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.button.MaterialButton
 import com.pritara.android.R
 import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
@@ -33,7 +34,8 @@ fun takesTaps(view: View): Boolean = view.hasOnClickListeners() || (view.parent 
 fun tap(view: View) {
     checkReachable(view)
     var v = view
-    while (!v.hasOnClickListeners()) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
+    // A toggle group's button takes its own tap: it checks itself and tells its group.
+    while (!v.hasOnClickListeners() && (v as? MaterialButton)?.isCheckable != true) v = v.parent as? View ?: throw AssertionError("nothing takes a tap on $view")
     v.performClick()
 }
 

@@ -1,6 +1,7 @@
 package com.pritara.android.screens.filters
 
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.type
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +52,7 @@ class FiltersTest : ScreenTest() {
         val adapter = list.adapter as FilterAdapter
         settle { adapter.displayedItems.any { it.toString().contains("name=$name,") } }
         val holder = list.holderAt(adapter.displayedItems.indexOfFirst { it.toString().contains("name=$name,") }) as HeaderViewHolder
-        (if (holder.binding.rowLayout.hasOnClickListeners()) holder.binding.rowLayout else holder.itemView).performClick()
+        tap(if (holder.binding.rowLayout.hasOnClickListeners()) holder.binding.rowLayout else holder.itemView)
     }
 
     private fun SchedulerFragment.names() = schedulerAdapter!!.items.filterIsInstance<SchedulerItem>().map { it.entity.name }
@@ -60,7 +61,7 @@ class FiltersTest : ScreenTest() {
     fun theTeammatesSchedulersAreFilteredByTheTeamPicked() {
         signIn("ana")
         launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_scheduler
+        tap(activity.binding.bottomBar.findViewById<View>(R.id.menu_scheduler))
         settle { main.tabAdapter?.tabs?.any { it.type == TabType.TEAMMATE } == true }
         val strip = main.requireView().findViewById<RecyclerView>(R.id.recycler)
         val index = main.tabAdapter!!.tabs.indexOfFirst { it.type == TabType.TEAMMATE }
@@ -71,10 +72,10 @@ class FiltersTest : ScreenTest() {
         assertEquals(listOf("Sales round robin", "Technical deep dive"), schedulers.names().sorted())
 
         // The "Team" chip opens the team picker; the user ticks Solutions and applies it.
-        schedulers.binding!!.rvFilters.holderAt(0).itemView.performClick()
+        tap(schedulers.binding!!.rvFilters.holderAt(0).itemView)
         val team = picker(main.childFragmentManager)
         tapRow(team.binding!!.recyclerView, "Solutions")
-        team.binding!!.footerView.b.performClick()
+        tap(team.binding!!.footerView.b)
         settle { schedulers.names() == listOf("Technical deep dive") }
 
         assertEquals("t-se", lastRequest("/api/v1/cal_sch/pages/all_but_mine/").params()["team_uuid"])
@@ -83,9 +84,9 @@ class FiltersTest : ScreenTest() {
 
         // Closing the picker without applying keeps the filter, and the list is not asked for again.
         val before = server.requests.size
-        schedulers.binding!!.rvFilters.holderAt(0).itemView.performClick()
+        tap(schedulers.binding!!.rvFilters.holderAt(0).itemView)
         val again = picker(main.childFragmentManager)
-        again.binding!!.ratingSummary.staticJoin.performClick()
+        tap(again.binding!!.ratingSummary.staticJoin)
         settle { !again.isAdded }
         assertEquals("Team (1)", chip.filter)
         assertEquals(listOf("Technical deep dive"), schedulers.names())
@@ -96,7 +97,7 @@ class FiltersTest : ScreenTest() {
     fun aSmartPlaylistIsMadeWithTheMemberPicked() {
         signIn("ben")
         launchTo<PritaraFragment>()
-        activity.binding.bottomBar.selectedItemId = R.id.menu_offline
+        tap(activity.binding.bottomBar.findViewById<View>(R.id.menu_offline))
         settle { (main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? PlaylistFragment)?.view != null }
         tap(activity.binding.floatingButtons.secondMenu)
         val tag = CreatePlaylistFragment::class.java.name
@@ -105,18 +106,18 @@ class FiltersTest : ScreenTest() {
         val submit = create.binding!!.footer.b
 
         // Smart mode, named: no filter yet, so nothing to submit.
-        create.binding!!.banner.d.performClick()
-        create.binding!!.container.setText("Chen's calls")
+        tap(create.binding!!.banner.d)
+        type(create.binding!!.container, "Chen's calls")
         assertEquals(false, submit.isEnabled)
 
         // The "Member" chip opens the member picker over the sheet; the user ticks Chen and applies it.
-        create.binding!!.inputLayout.holderAt(2).itemView.performClick()
+        tap(create.binding!!.inputLayout.holderAt(2).itemView)
         val member = picker(create.childFragmentManager)
         tapRow(member.binding!!.listView, "Chen Li")
-        member.binding!!.footerView.b.performClick()
+        tap(member.binding!!.footerView.b)
         settle { submit.isEnabled }
 
-        submit.performClick()
+        tap(submit)
         settle { server.store.playlists.values.any { it["name"] == "Chen's calls" } }
         val made = server.store.playlists.values.first { it["name"] == "Chen's calls" }
         assertEquals(2L, made["playlist_type"])

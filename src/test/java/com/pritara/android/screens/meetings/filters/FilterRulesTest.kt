@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.meetings.ListScreenTest
+import com.pritara.android.screens.tap
+import com.pritara.android.screens.type
 import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.meetings.filters.all.AddButtonItem
 import com.pritara.android.screens.meetings.filters.all.AddFilter
@@ -48,23 +50,23 @@ class FilterRulesTest : ListScreenTest() {
         val main = openMeetings("ben")
         list = tapTab(main, "All Meetings")
         settle { list.rows().size == 3 }
-        list.binding.titleText.performClick()
+        tap(list.binding.titleText)
         all = sheet(main)
         settle { rows.items.any { it is AddButtonItem } }
     }
 
     /** Adds the rule titled [title] as a new row and taps its value, which opens the rule's sheet. */
     private fun chooseRule(title: String): Filter {
-        (holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root.performClick()
-        (holder(all, rows, rows.items.indexOfLast { it is AddFilter }) as ButtonViewHolder).binding.b.performClick()
+        tap((holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root)
+        tap((holder(all, rows, rows.items.indexOfLast { it is AddFilter }) as ButtonViewHolder).binding.b)
         val choose = sheet<ChooseFilterFragment>(all)
         val choices = choose.requireView().recyclers().first { it.adapter is FilterAdapter }.adapter as FilterAdapter
         settle { choices.items.any { it is ChooseFilter } }
         val rule = (choices.items.first { it is ChooseFilter && it.title == title } as ChooseFilter).filter.ruleUid
-        holder(choose, choices, choices.items.indexOf(choices.items.first { it is ChooseFilter && it.title == title })).itemView.performClick()
+        tap(holder(choose, choices, choices.items.indexOf(choices.items.first { it is ChooseFilter && it.title == title })).itemView)
         settle { rows.items.any { it is Filter && it.ruleId == rule } }
         val index = rows.items.indexOfFirst { it is Filter && it.ruleId == rule }
-        (holder(all, rows, index) as DateViewHolder).binding.date.performClick()
+        tap((holder(all, rows, index) as DateViewHolder).binding.date)
         return rows.items[index] as Filter
     }
 
@@ -76,7 +78,7 @@ class FilterRulesTest : ListScreenTest() {
 
     private fun tapOption(sheet: DialogFragment, label: String) {
         val adapter = options(sheet)
-        holder(sheet, adapter, adapter.items.indexOfFirst { (it as OptionChoices).label == label }).itemView.performClick()
+        tap(holder(sheet, adapter, adapter.items.indexOfFirst { (it as OptionChoices).label == label }).itemView)
     }
 
     private fun FilterViewItem.label() = when (this) {
@@ -90,14 +92,14 @@ class FilterRulesTest : ListScreenTest() {
     private fun tickAndApply(sheet: DialogFragment, name: String) {
         settle { sheet.requireView().recyclers().any { r -> (r.adapter as? ChoiceAdapter)?.displayedItems?.any { (it as? FilterViewItem)?.label() == name } == true } }
         val adapter = sheet.requireView().recyclers().first { it.adapter is ChoiceAdapter }.adapter as ChoiceAdapter
-        holder(sheet, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem)?.label() == name }).itemView.performClick()
-        sheet.requireView().findViewById<View>(R.id.titleView).findViewById<View>(R.id.b).performClick()
+        tap(holder(sheet, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem)?.label() == name }).itemView)
+        tap(sheet.requireView().findViewById<View>(R.id.titleView).findViewById<View>(R.id.b))
     }
 
     /** Applies the sheet's rules and waits for the list's answer to them; returns the request body. */
     private fun applyAndWait(rows: Int): String {
         val asked = filterRequests().size
-        all.requireView().findViewById<View>(R.id.right).performClick()
+        tap(all.requireView().findViewById<View>(R.id.right))
         settle { filterRequests().size > asked && !list.loading() && list.rows().size == rows }
         return lastRequest("/filter_meetings/").body
     }
@@ -109,7 +111,7 @@ class FilterRulesTest : ListScreenTest() {
         val multi = sheet<MultiSelectFilterFragment>(all)
         tapOption(multi, "Zoom")
         tapOption(multi, "Google Meet")
-        (multi.binding!!.translateMatrix as View).performClick()
+        tap(multi.binding!!.translateMatrix as View)
         settle { recorded.values == listOf("zoom", "meet") }
 
         val privacy = chooseRule("Privacy")
@@ -129,10 +131,10 @@ class FilterRulesTest : ListScreenTest() {
         tickAndApply(sheet<TypeFilterFragment>(all), "Discovery")
         settle { purpose.values == listOf("mt-discovery") }
         val index = rows.items.indexOf(purpose)
-        (holder(all, rows, index) as DateViewHolder).binding.title.performClick()
+        tap((holder(all, rows, index) as DateViewHolder).binding.title)
         val operators = sheet<OperatorFilterFragment>(all)
         val ops = options(operators)
-        holder(operators, ops, ops.items.indexOf("not_in")).itemView.performClick()
+        tap(holder(operators, ops, ops.items.indexOf("not_in")).itemView)
         settle { purpose.operator == "not_in" }
 
         val category = chooseRule("Categories")
@@ -154,8 +156,8 @@ class FilterRulesTest : ListScreenTest() {
 
         val keyword = chooseRule("Keyword")
         val words = sheet<KeywordFilterFragment>(all)
-        words.requireView().findViewById<EditText>(R.id.searchEditText).apply { setText("budget"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
-        words.requireView().findViewById<View>(R.id.applyButton).performClick()
+        words.requireView().findViewById<EditText>(R.id.searchEditText).apply { type(this, "budget"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+        tap(words.requireView().findViewById<View>(R.id.applyButton))
         settle { keyword.values == listOf("budget") }
 
         val sent = applyAndWait(1)
@@ -171,8 +173,8 @@ class FilterRulesTest : ListScreenTest() {
         val teams = sheet<TeamFilterFragment>(all)
         val adapter = teams.teamAdapter!!
         settle { adapter.displayedItems.any { (it as? FilterViewItem.TeamFilter)?.name == "Solutions" } }
-        holder(teams, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem.TeamFilter)?.name == "Solutions" }).itemView.performClick()
-        (teams.binding!!.footerView.b as View).performClick()
+        tap(holder(teams, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem.TeamFilter)?.name == "Solutions" }).itemView)
+        tap(teams.binding!!.footerView.b as View)
         settle { team.values == listOf("t-se") }
 
         val sent = applyAndWait(1)
@@ -185,11 +187,11 @@ class FilterRulesTest : ListScreenTest() {
         openFilters()
         val company = chooseRule("Company")
         val companies = sheet<CompanyFilterFragment>(all)
-        companies.binding!!.searchInput.apply { setText("conto"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        companies.binding!!.searchInput.apply { type(this, "conto"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         val results = companies.binding!!.companies
         settle { results.adapter!!.itemCount == 1 }
         tapText(holder(companies, results.adapter!!, 0).itemView, "Contoso")
-        companies.binding!!.footer.applyButton.performClick()
+        tap(companies.binding!!.footer.applyButton)
         settle { company.values == listOf("acc-contoso") }
 
         val sent = applyAndWait(1)
@@ -205,12 +207,12 @@ class FilterRulesTest : ListScreenTest() {
         val range = sheet<DateFilterFragment>(all)
         val chips = range.adapter!!
         settle { chips.items.any { (it as? FilterViewItem.DateRangeFilter)?.key == "custom" } }
-        holder(range, chips, chips.items.indexOfFirst { (it as? FilterViewItem.DateRangeFilter)?.key == "custom" }).itemView.performClick()
+        tap(holder(range, chips, chips.items.indexOfFirst { (it as? FilterViewItem.DateRangeFilter)?.key == "custom" }).itemView)
         settle { range.datePicker?.isAdded == true }
         // The picker's OK hands its range on as this does.
         range.applyCustomRange(java.time.Instant.parse("2024-05-01T00:00:00Z").toEpochMilli(), java.time.Instant.parse("2024-05-10T00:00:00Z").toEpochMilli())
         range.datePicker!!.dismiss()
-        range.requireView().findViewById<View>(R.id.actions).findViewById<View>(R.id.b).performClick()
+        tap(range.requireView().findViewById<View>(R.id.actions).findViewById<View>(R.id.b))
         settle { date.values == listOf("custom") }
 
         val sent = applyAndWait(1)

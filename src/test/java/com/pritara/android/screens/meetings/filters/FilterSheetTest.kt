@@ -4,6 +4,7 @@ import android.view.View
 import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.meetings.ListScreenTest
+import com.pritara.android.screens.tap
 import com.pritara.android.screens.meetings.filters.all.AddButtonItem
 import com.pritara.android.screens.meetings.filters.all.AddFilter
 import com.pritara.android.screens.meetings.filters.all.AllFiltersFragment
@@ -29,28 +30,28 @@ class FilterSheetTest : ListScreenTest() {
         val list = tapTab(main, "All Meetings")
         settle { list.rows().size == 3 }
 
-        list.binding.titleText.performClick()
+        tap(list.binding.titleText)
         val all = sheet<AllFiltersFragment>(main)
         val rows: FilterAdapter = all.filterAdapter!!
         settle { rows.items.any { it is AddButtonItem } }
-        (holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root.performClick()
-        (holder(all, rows, rows.items.indexOfFirst { it is AddFilter }) as ButtonViewHolder).binding.b.performClick()
+        tap((holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root)
+        tap((holder(all, rows, rows.items.indexOfFirst { it is AddFilter }) as ButtonViewHolder).binding.b)
 
         val choose = sheet<ChooseFilterFragment>(all)
         val choices = choose.requireView().recyclers().first { it.adapter is FilterAdapter }.adapter as FilterAdapter
         settle { choices.items.any { it is ChooseFilter } }
-        holder(choose, choices, choices.items.indexOfFirst { it is ChooseFilter && it.title == "Internal" }).itemView.performClick()
+        tap(holder(choose, choices, choices.items.indexOfFirst { it is ChooseFilter && it.title == "Internal" }).itemView)
         settle { rows.items.any { it is Filter && it.ruleId == "is_internal" } }
 
-        (holder(all, rows, rows.items.indexOfFirst { it is Filter }) as DateViewHolder).binding.date.performClick()
+        tap((holder(all, rows, rows.items.indexOfFirst { it is Filter }) as DateViewHolder).binding.date)
         val yesNo = sheet<BooleanFilterFragment>(all)
         settle { yesNo.requireView().recyclers().any { it.adapter is FilterOptionsAdapter } }
         val options = yesNo.requireView().recyclers().first { it.adapter is FilterOptionsAdapter }.adapter as FilterOptionsAdapter
-        holder(yesNo, options, options.items.indexOfFirst { (it as OptionChoices).label == "Yes" }).itemView.performClick()
+        tap(holder(yesNo, options, options.items.indexOfFirst { (it as OptionChoices).label == "Yes" }).itemView)
         settle { (rows.items.first { it is Filter } as Filter).values == listOf(true) }
 
         val asked = filterRequests().size
-        all.requireView().findViewById<View>(R.id.right).performClick()
+        tap(all.requireView().findViewById<View>(R.id.right))
         settle { filterRequests().size > asked && !list.loading() && list.rows().size == 2 }
 
         assertEquals(listOf("Weekly sales sync", "Support escalation review"), list.rows())
