@@ -65,7 +65,7 @@ class FiltersTest : ScreenTest() {
         settle { main.tabAdapter?.tabs?.any { it.type == TabType.TEAMMATE } == true }
         val strip = main.requireView().findViewById<RecyclerView>(R.id.recycler)
         val index = main.tabAdapter!!.tabs.indexOfFirst { it.type == TabType.TEAMMATE }
-        (strip.holderAt(index) as TabViewHolder).button.performClick()
+        tap((strip.holderAt(index) as TabViewHolder).button)
         fun list() = main.childFragmentManager.findFragmentById(R.id.fl_dash_board) as? SchedulerFragment
         settle { list()?.let { it.view != null && it.tabType == TabType.TEAMMATE && it.names().isNotEmpty() } == true }
         val schedulers = list()!!
