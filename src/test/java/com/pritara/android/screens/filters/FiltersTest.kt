@@ -52,7 +52,7 @@ class FiltersTest : ScreenTest() {
         val adapter = list.adapter as FilterAdapter
         settle { adapter.displayedItems.any { it.toString().contains("name=$name,") } }
         val holder = list.holderAt(adapter.displayedItems.indexOfFirst { it.toString().contains("name=$name,") }) as HeaderViewHolder
-        tap(if (holder.binding.rowLayout.hasOnClickListeners()) holder.binding.rowLayout else holder.itemView)
+        tap(holder.binding.rowLayout)
     }
 
     private fun SchedulerFragment.names() = schedulerAdapter!!.items.filterIsInstance<SchedulerItem>().map { it.entity.name }
