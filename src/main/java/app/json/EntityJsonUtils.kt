@@ -75,10 +75,9 @@ fun String?.parseTranscripts(): List<TranscriptEntity> {
                 for (index in 0 until transcriptsArray.length()) {
                     val chunkObject = transcriptsArray.get(index) as JSONObject
                     val timestampsArray = chunkObject.getJSONArray("timestamps")
-                    // Timestamp elements are kept as the raw values org.json returns, with no
-                    // numeric conversion.
+                    // Timestamp elements are read as doubles, so whole numbers become Double too.
                     val timestampsList = (0 until timestampsArray.length()).map {
-                        timestampsArray.get(it)
+                        timestampsArray.getDouble(it)
                     }
                     val speaker = chunkObject.getString("speaker")
                     val chunkText = chunkObject.getString("transcript")
