@@ -538,8 +538,10 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
      */
     fun setItems(newList: List<StableItemBase>?) {
         if (!newList.isNullOrEmpty()) {
+            val oldSize = displayedItems.size
             allItems.clear()
             displayedItems.clear()
+            notifyItemRangeRemoved(0, oldSize)
             allItems.addAll(newList)
             displayedItems.addAll(newList)
             notifyItemRangeInserted(0, newList.size)
