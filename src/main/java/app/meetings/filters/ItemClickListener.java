@@ -92,6 +92,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     items.remove(position);
                     adapter.itemStates.remove(position);
                     adapter.notifyItemRemoved(position);
+                    adapter.notifyItemRangeChanged(position, items.size() - position);
                 }
                 return;
             }
