@@ -363,7 +363,7 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                         // inside it removes the span. For a span at 10 with length 5, typing one
                         // character at 12 gives an end of 13, and the span is dropped. Edits
                         // ending at or past 15 keep it.
-                        if (changeEnd > spanStart + 1 && changeEnd < spanEnd) {
+                        if (changeEnd > spanStart && changeEnd < spanEnd) {
                             iterator.remove()
                         }
                     }
