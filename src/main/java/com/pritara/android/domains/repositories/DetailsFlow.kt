@@ -92,9 +92,9 @@ internal suspend fun Repository.detailsFlow(params: DetailsParams, collector: Fl
         when (meetingType) {
             MeetingType.MEETING -> {
                 // Any non-blank deep link without a snippet UUID, other than ask-pritara, switches
-                // to SNIPPETS. This overrides the path-based tab picked above, even "/notes" or
+                // to SNIPPETS, unless a path-based tab was picked above, such as "/notes" or
                 // "/scorecards".
-                if (!params.deepLinkUrl.isNullOrBlank() && params.snippetUuid.isNullOrBlank() && !params.deepLinkUrl.contains("/ask-pritara", ignoreCase = true)) {
+                if (!params.deepLinkUrl.isNullOrBlank() && params.snippetUuid.isNullOrBlank() && !params.deepLinkUrl.contains("/ask-pritara", ignoreCase = true) && tabType == TabType.ANALYSIS) {
                     tabType = TabType.SNIPPETS
                 }
                 if (params.meetingUuid != null) {
