@@ -6,7 +6,8 @@ import com.pritara.android.domains.models.LazyMeeting
 import com.pritara.android.domains.models.RecordingV2
 import com.pritara.android.screens.entities.RecordingThumbnail
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.supervisorScope
 
 /*
  * Loads the recording, CRM associations, attributes and states of a meeting in parallel
@@ -18,7 +19,7 @@ suspend fun Repository.loadLazyMeeting(duration: Double,
                                             integration: Boolean,
                                             integrationType: String?,
                                             crmProviderUuid: String?
-                                            ): Success<LazyMeeting> = coroutineScope {
+                                            ): Success<LazyMeeting> = supervisorScope {
     // The recording is fetched only when duration is positive. Otherwise the response stays null,
     // so the cookie stays empty and the recording fields keep their defaults.
     val responseDefer = if (duration>0) async(ioDispatcher) { fetchRecordingResponse(meetingUuid.orEmpty()) } else null
@@ -41,10 +42,10 @@ suspend fun Repository.loadLazyMeeting(duration: Double,
         updateMeetingId = 0
     }
     // Awaiting through ?. means a fetch that was never started gives null.
-    val response = try { responseDefer?.await() } catch (e: Exception) { null }
-    val associations = try { associationsDefer?.await() } catch (e: Exception) { null }
-    val attributes = try { attributesDefer.await() } catch (e: Exception) { null }
-    val states = try { statesDefer.await() } catch (e: Exception) { null }
+    val response = try { responseDefer?.await() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+    val associations = try { associationsDefer?.await() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+    val attributes = try { attributesDefer.await() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
+    val states = try { statesDefer.await() } catch (e: CancellationException) { throw e } catch (e: Exception) { null }
 
     // All set-cookie headers joined into one cookie string
     var cookie = ""
