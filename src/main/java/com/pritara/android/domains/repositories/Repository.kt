@@ -22,6 +22,7 @@ import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -204,7 +205,7 @@ class Repository(
     }
 
     // A failed or unsuccessful request leaves its part of the result null.
-    suspend fun copilotMessages(params: CopilotParams) = coroutineScope {
+    suspend fun copilotMessages(params: CopilotParams) = supervisorScope {
         // All three requests start before any await, so they run concurrently on ioDispatcher and
         // the total wait is about the slowest call.
         val chats = async(ioDispatcher) { remoteSource.pritaraApi.copilotChats(params.asMap()) }
