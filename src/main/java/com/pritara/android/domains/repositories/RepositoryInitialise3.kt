@@ -11,10 +11,10 @@ import com.pritara.android.screens.entities.UserProfileEntity
 import com.pritara.android.screens.entities.Versions
 import extensions.saveBooleanPref
 import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.supervisorScope
 import state.LoadResult.Success
 
-suspend fun Repository.initialiseRepository(): Success<*> = coroutineScope {
+suspend fun Repository.initialiseRepository(): Success<*> = supervisorScope {
 
     val teamsAsync = async(ioDispatcher){teamsDefer()}
     val gatedAsync = async(ioDispatcher){gatedFeatureDefer()}
@@ -34,8 +34,9 @@ suspend fun Repository.initialiseRepository(): Success<*> = coroutineScope {
     var features: FeaturePlansV2? = null
 
 
-    // The other loads were started above, so this profile fetch runs alongside them.
-    profile = try { async(ioDispatcher) { remoteProfileDefer() }.await() }catch (ex:Exception){null}
+    // The other loads were started above, so this profile fetch runs alongside them. Its failure
+    // (a refused token) fails the whole start; the others fall back to null.
+    profile = async(ioDispatcher) { remoteProfileDefer() }.await()
     teams = try { teamsAsync.await() }catch (ex:Exception){null}
     val plan = try {  planAsync.await() }catch (ex:Exception){null}
     gatedFeature = try { gatedAsync.await() }catch (ex:Exception){null}
