@@ -51,7 +51,7 @@ class PritaraLogger(
                 val logFilePath = "$previousDate$logExtension"
                 val logFile = File(downloadsDir, logFilePath)
                 if (logFile.exists()) {
-                    // gzipFile catches its own errors, so the steps below run even when
+                    // gzipFile rethrows its errors, so the steps below are skipped when
                     // compression did not complete.
                     gzipFile(logFile)
                     // Opening a PrintWriter on the file truncates it to zero length, so the old
@@ -101,7 +101,7 @@ class PritaraLogger(
                 }
             }
         } catch (e: Exception) {
-            Sentry.captureException(e)
+            throw e
         }
     }
 
