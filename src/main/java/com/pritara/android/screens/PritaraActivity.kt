@@ -1211,9 +1211,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
                 val pathSegments = uri.pathSegments
                 if (pathSegments.size > 1) {
                     playlistId = pathSegments[1]
-                    if (pathSegments.size >= 4) {
-                        playlistItemId = pathSegments[3]
-                    }
+                    playlistItemId = if (pathSegments.size >= 4) pathSegments[3] else null
                     analytics.trackEvent("APP_DEEPLINK_PLAYLIST", buildJsonObject { put("playlist_id", playlistId) })
                     val bottomBar = binding.bottomBar
                     if (bottomBar.selectedItemId == R.id.menu_offline) {
@@ -1291,7 +1289,7 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
                         meetingId = lastPathSegment.replace("/", "", true)
                     }
                 }
-                matched = true
+                matched = !meetingId.isNullOrBlank()
                 snippetId = null
             } else {
                 val pathSegments = uri.pathSegments
