@@ -56,7 +56,6 @@ class PritaraFragment : PritaraFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBus.getDefault().register(this)
 
         setBottomNavigationVisible(true)
         setToolbarVisible(true)
@@ -101,6 +100,7 @@ class PritaraFragment : PritaraFragmentBase() {
     }
 
     override fun onViewCreated(view: View) {
+        EventBus.getDefault().register(this)
         getPritaraActivity()?.let { activity ->
             val token = activity.preference.sharedPreferences.getString("KEY_TOKEN", null)
             if (!token.isNullOrBlank()) {
@@ -413,7 +413,7 @@ class PritaraFragment : PritaraFragmentBase() {
             else    -> EmptyStateFragment()
         }
         val tab = tabAdapter?.run {
-            tabs[selectedPosition]
+            tabs.getOrNull(selectedPosition)
         }
         val dates = pinnedViewModel.dateFilterActive
         // A tab with no orderBy, or no selected tab, sends an empty list so the Serializable cast
