@@ -41,6 +41,7 @@ import app.json.DateUtils.currentDate
 import app.json.DateUtils.daysBetween
 import java.io.Serializable
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
@@ -81,6 +82,7 @@ class CallFragment : HiltCallFragmentBase() {
     private var tabType: TabType? = TabType.DEFAULT
     val viewModel: CallViewModel by viewModels()
     private val unselectedTeamUuids = mutableSetOf<String>()
+    private val downloadJobs = mutableListOf<Job>()
     val spannableBuilder = SpannableStringBuilder()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -118,6 +120,9 @@ class CallFragment : HiltCallFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
 
         // Before API 33 the untyped getters are used. A non-List filter value throws on the cast,
         // while a wrong tab type only yields null.
@@ -339,16 +344,16 @@ class CallFragment : HiltCallFragmentBase() {
                 adapter?.let { typesAdapter ->
                     val size = typesAdapter.items.size
                     typesAdapter.items.addAll(data)
-                    typesAdapter.notifyItemRangeInserted(size, typesAdapter.items.size)
+                    typesAdapter.notifyItemRangeInserted(size, data.size)
                 }
                 firstLoad = false
                 data.forEach { entity ->
                     if (entity is ThumbnailItem) {
                         // Download status is watched only for meetings with a positive duration.
                         // This uses the fragment's scope, not the view's, so collection runs until
-                        // the fragment itself is destroyed.
+                        // the list starts over or the fragment itself is destroyed.
                         if (entity.entity.durationDouble > 0.0) {
-                            lifecycleScope.launch {
+                            downloadJobs += lifecycleScope.launch {
                                 offlineDownloader
                                     .observeIsDownloaded(entity.entity.uuid, null)
                                     .filterNotNull()
@@ -479,6 +484,8 @@ class CallFragment : HiltCallFragmentBase() {
         // Starting over hides the past-meetings banner. The next onSuccess decides whether it
         // shows again.
         if (clearItems) {
+            downloadJobs.forEach { it.cancel() }
+            downloadJobs.clear()
             binding.pastMeetingCallError.root.isVisible = false
         }
         when (tabType) {
