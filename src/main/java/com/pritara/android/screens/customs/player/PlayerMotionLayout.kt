@@ -46,9 +46,10 @@ class PlayerMotionLayout : MotionLayout {
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        // Runs the full touch handling on every event, and takes the gesture from children only
-        // when that handling does not consume it.
-        return !onTouchEvent(event)
+        // Leaves touches outside the touch view to the children; inside it, the gesture is taken
+        // only when the motion layout itself intercepts it.
+        touchView.getHitRect(hitRect)
+        return hitRect.contains(event.x.toInt(), event.y.toInt()) && super.onInterceptTouchEvent(event)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
