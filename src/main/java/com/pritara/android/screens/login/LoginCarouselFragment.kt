@@ -87,6 +87,11 @@ class LoginCarouselFragment :
         val backImage = binding!!.a as ImageView
 
         backImage.setOnClickListener(LoginClickListener2(this, 0))
+
+        // register again for bus events when the view is recreated
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
