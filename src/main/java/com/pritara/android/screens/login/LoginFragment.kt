@@ -92,6 +92,7 @@ class LoginFragment : HiltLoginFragment() {
     )
     var loginStep = 0
     var binding: DetailBinding? = null
+    private var microsoftAuthState: String? = null
 
     companion object {
         fun openWebDialog(fragment: LoginFragment, header: String?, url: String?) {
@@ -157,6 +158,7 @@ class LoginFragment : HiltLoginFragment() {
                 msProgressBar, okLoader, okProgressBar, okSignIn, footnote,
                 email, emailLayout, ssoNotConfigured, notSignedIn
             )
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
             return root
         }
         throw NullPointerException(
@@ -293,6 +295,10 @@ class LoginFragment : HiltLoginFragment() {
                         "Oops! SSO for this email is not configured" -> {
                             binding!!.ssoNotConfigured.setVisibility(View.VISIBLE)
                             onSetupViews()
+                        }
+
+                        else -> {
+                            showMessage(response.message.orEmpty())
                         }
                     }
                     return
@@ -532,16 +538,25 @@ class LoginFragment : HiltLoginFragment() {
                 .setResponseType(context.getString(R.string.request_body_key_auth_code))
                 .setCodeVerifier(null)
         val authorizationService: AuthorizationService = AuthorizationService(context)
+        val authorizationRequest = authorizationRequestBuilder.build()
+        microsoftAuthState = authorizationRequest.state
         val intent =
-            authorizationService.getAuthorizationRequestIntent(authorizationRequestBuilder.build())
+            authorizationService.getAuthorizationRequestIntent(authorizationRequest)
         microsoftAuthLauncher.launch(intent)
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The pending request's state outlives the fragment being rebuilt while the provider's page is open.
+        microsoftAuthState = savedInstanceState?.getString("KEY_MICROSOFT_STATE")
         EventBus.getDefault().register(this)
         loginClient = GoogleSignInHelper(requireActivity())
         credentialManager = CredentialManager.create(requireContext())
+    }
+
+    public override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("KEY_MICROSOFT_STATE", microsoftAuthState)
     }
 
     val viewModel: LoginViewModel
@@ -566,7 +581,9 @@ class LoginFragment : HiltLoginFragment() {
                             showMessage(getString(R.string.err_access_denied))
                         } else {
                             val authCode = data.getQueryParameter(getString(R.string.request_body_key_auth_code))
-                            if (!authCode.isNullOrBlank()) {
+                            val expectedState = microsoftAuthState
+                            if (!authCode.isNullOrBlank() && expectedState != null && data.getQueryParameter("state") == expectedState) {
+                                microsoftAuthState = null
                                 viewModel.microsoftSign(authCode)
                             } else {
                                 Timber.e(Failed("Microsoft:BlankCode", null))
