@@ -72,12 +72,9 @@ class LoginResultHandler(
 
                     if (queryParam.contains("?")) {
 
-                        // the code runs up to the next parameter, or to the end when there is none
-                        val end = queryParam.indexOf("&")
-                        val code = queryParam.substring(
-                            queryParam.indexOf("?", 0, true) + 1,
-                            if (end < 0) queryParam.length else end
-                        )
+                        // the code is taken from the code parameter, wherever it sits in the query
+                        val code = queryParam.substringAfter("?").split("&")
+                            .firstOrNull { it.startsWith("code=", true) } ?: ""
 
                         if (code.isNullOrBlank()) {
                             Timber.e(Failed(msgBlankCode, null))
