@@ -39,8 +39,8 @@ class MeetingCollector(val fragment: MeetingFragment, val kind: Int) : FlowColle
                         // colour together. Zero or a negative count is treated as no filters.
                         fragment.binding!!.titleText.background = ContextCompat.getDrawable(
                             fragment.requireContext(),
-                            if (payload.filtersCount > 0) R.drawable.bg_button_transparent
-                            else R.drawable.bg_m3_button_error
+                            if (payload.filtersCount > 0) R.drawable.bg_m3_button_error
+                            else R.drawable.bg_button_transparent
                         )
                         ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_filter)?.also { drawable ->
                             drawable.setTint(
