@@ -39,6 +39,7 @@ import androidx.media3.datasource.cache.CacheDataSource.Factory
 import androidx.media3.datasource.cache.CacheDataSource
 import com.pritara.android.databinding.FragmentMeetingsBinding
 import dialogs.ConfirmDialog
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -88,6 +89,7 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
 
     private var clipboardManager: ClipboardManager? = null
     var subscriptionHandle: ConfirmDialog? = null
+    private val downloadJobs = mutableListOf<Job>()
 
     @Inject
     lateinit var offlineDownloader: OfflineDownloader
@@ -129,6 +131,9 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         // API 33 and above use the typed getSerializable. Older versions use the untyped form.
         // Both list casts are unchecked, so element types are not verified.
         arguments?.let {
@@ -385,15 +390,15 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
                 meetingsAdapter?.let { adapter ->
                     val start = adapter.items.size
                     adapter.items.addAll(meetings)
-                    adapter.notifyItemRangeChanged(start, adapter.items.size)
+                    adapter.notifyItemRangeInserted(start, meetings.size)
                 }
 
                 // Only MeetingItem rows with a positive duration are synced offline. These
                 // coroutines use the fragment's scope, not the view's, so they outlive a destroyed
-                // view until the fragment itself is destroyed.
+                // view until the list starts over or the fragment itself is destroyed.
                 meetings.forEach {
                     if (it is ThumbnailItem && it.entity.durationDouble > 0.0) {
-                        lifecycleScope.launch {
+                        downloadJobs += lifecycleScope.launch {
                             collectOnSuccess(it)
                         }
                     }
@@ -487,6 +492,8 @@ class MeetingFragment : BaseMeetingFragment(), SearchPritaraFragmentCallbacks {
      */
     fun loadWithDelay(delay: Long, replace: Boolean) {
         if (replace) {
+            downloadJobs.forEach { it.cancel() }
+            downloadJobs.clear()
             binding.iconImage.rootLayout.visibility = View.GONE
         }
         when (tabType) {
