@@ -849,10 +849,8 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
     fun removeLoadingItem() {
         if (items.isNotEmpty() && removalPending) {
-            // first throws NoSuchElementException when no loading row exists, so the index check
-            // below never fails. If removalPending was set by showError and there is no loading
-            // row, this call throws.
-            val index = items.withIndex().first { (_, item) -> item is StateItem && item.loading }.index
+            // indexOfFirst returns -1 when no loading row exists, and nothing is removed then.
+            val index = items.indexOfFirst { item -> item is StateItem && item.loading }
             if (index > -1) {
                 this.items.removeAt(index)
                 notifyItemRemoved(index)
@@ -863,9 +861,8 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
 
     fun removeErrorItem() {
         if (items.isNotEmpty() && removalPending) {
-            // first throws NoSuchElementException when no error row exists. If removalPending was
-            // set by showLoading and there is no error row, this call throws.
-            val index = items.withIndex().first { (_, item) -> item is StateItem && item.network }.index
+            // indexOfFirst returns -1 when no error row exists, and nothing is removed then.
+            val index = items.indexOfFirst { item -> item is StateItem && item.network }
             if (index > -1) {
                 this.items.removeAt(index)
                 notifyItemRemoved(index)
