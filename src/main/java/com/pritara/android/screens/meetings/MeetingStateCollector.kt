@@ -34,8 +34,9 @@ class MeetingStateCollector(private val fragment: MeetingFragment
                 )
                 val adapter = fragment.scorecardAdapter!!
                 // The row is added to the list at once, but the insert notice is posted to the
-                // view, so items.size is read when the runnable runs, not now.
-                adapter.pritaraRecyclerView!!.post { adapter.notifyItemInserted(adapter.items.size - 1) }
+                // view, so the row's position is taken now and used when the runnable runs.
+                val insertedPos = adapter.items.size - 1
+                adapter.pritaraRecyclerView!!.post { adapter.notifyItemInserted(insertedPos) }
             }
             // Runs in the view's lifecycle scope, so the collection is cancelled when the
             // fragment's view is destroyed.
@@ -124,7 +125,8 @@ class MeetingStateCollector(private val fragment: MeetingFragment
                         )
                     )
                     val adapter = fragment.scorecardAdapter!!
-                    adapter.pritaraRecyclerView!!.post { adapter.notifyItemInserted(adapter.items.size - 1) }
+                    val insertedPos = adapter.items.size - 1
+                    adapter.pritaraRecyclerView!!.post { adapter.notifyItemInserted(insertedPos) }
                 }
             }
             // Posted even when there is no adapter to show the offline row.
