@@ -24,6 +24,7 @@ suspend fun DetailsFragment.checkStatus(requestId: String) {
 			} while (downloadsCursor.moveToNext())
 			download = match
 		}
+		downloadsCursor.close()
 	}
 
 	// Only the first scanned match or a direct lookup with the same id reaches changeMenu.
