@@ -122,8 +122,9 @@ class DetailsFragment : HiltDetailsBaseFragment() {
     var pendingTimer: ConfirmDialog? = null
     var pendingTimerAlt: ConfirmDialog? = null
     /**
-     * Every change reported by the shared download manager is routed to changeMenu. The listener
-     * is added in onCreate and removed in onDestroy.
+     * Changes reported by the shared download manager for this screen's download (stored under
+     * its url without the query string) are routed to changeMenu. The listener is added in
+     * onCreate and removed in onDestroy.
      */
     val storeListener = object : DownloadManager.Listener {
         override fun onDownloadChanged(
@@ -131,7 +132,9 @@ class DetailsFragment : HiltDetailsBaseFragment() {
             download: Download,
             finalException: Exception?
         ) {
-            changeMenu(download)
+            if (download.request.id == downloadUrl?.let { com.google.android.play.core.ktx.MiscUtils.stripQueryString(it) }) {
+                changeMenu(download)
+            }
         }
     }
 
@@ -672,7 +675,7 @@ class DetailsFragment : HiltDetailsBaseFragment() {
                     buildString {
                         append(DateUtils.format(meetingEntity.startAt.toLocalDateTime()))
                         val time = com.google.android.play.core.ktx.MiscUtils.formatDurationSeconds(meetingEntity.durationDouble, true)
-                        if (time.contains("0 sec")) {
+                        if (Regex("\\b0 sec").containsMatchIn(time)) {
                             append("")
                         } else {
                             append(" (").append(time).append(")")
