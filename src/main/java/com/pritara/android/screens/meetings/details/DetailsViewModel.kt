@@ -497,7 +497,7 @@ class DetailsViewModel(
            // at once by Success.
            if (dataStore.prefetchedItems.isNotEmpty()) {
                uiState.value = LoadResult.Loading
-               val items = dataStore.prefetchedItems
+               val items = dataStore.prefetchedItems.toMutableList()
                uiState.value = LoadResult.Success(items)
            } else {
                if (!uuid.isNullOrEmpty()) {
