@@ -415,10 +415,10 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
                     }
                 }
             }
-            // The index only increases. Starting from -1, the first call selects matches[0]. A
-            // call made when currentMatchIndex is already matches.size - 1 throws
-            // IndexOutOfBoundsException.
-            currentMatchIndex++
+            // The index moves forward. Starting from -1, the first call selects matches[0]. A
+            // call made when currentMatchIndex is already matches.size - 1 wraps back to
+            // matches[0].
+            currentMatchIndex = (currentMatchIndex + 1) % matches.size
             textHighlighterActive.views.clear()
             val newMatch = matches[currentMatchIndex]
             val newItemPosition = newMatch.main
@@ -453,13 +453,13 @@ class MeetingDetailsAdapter : RecyclerView.Adapter<BaseViewHolder>() {
      */
 
     fun removeFirstRetryAction() {
-        // This only runs while scrollPending is true. first throws NoSuchElementException unless
-        // some StateItem has network set, so the list must hold one by then.
+        // This only runs while scrollPending is true. A list without a StateItem that has network
+        // set is left as it is.
         items.takeIf { it.size > 0 && scrollPending }?.run {
-            val firstIndex = withIndex().first {
+            val firstIndex = withIndex().firstOrNull {
                 val data = it.value as? StateItem
                 data?.network == true
-            }.index
+            }?.index ?: -1
             if (firstIndex > -1) {
                 items.removeAt(firstIndex)
                 notifyItemRemoved(firstIndex)
