@@ -574,16 +574,20 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
     }
 
     override fun onDestroyView() {
-        // Releases a connected controller or cancels a connection still pending.
-        if (::controllerFuture.isInitialized) {
-            MediaController.releaseFuture(controllerFuture)
-        }
-        EventBus.getDefault().unregister(this)
         // The adapter outlives the view, so detaching it stops it from holding the old
         // RecyclerView.
         binding.speakers.adapter = null
         super.onDestroyView()
         // Cleared after super so views stay reachable during teardown.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        // Releases a connected controller or cancels a connection still pending.
+        if (::controllerFuture.isInitialized) {
+            MediaController.releaseFuture(controllerFuture)
+        }
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 }
