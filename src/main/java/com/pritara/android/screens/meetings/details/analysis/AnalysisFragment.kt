@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 import analytics2.AnalyticsEvents
 import app.compat.roundToFormat
 import java.io.Serializable
+import java.util.concurrent.ExecutionException
 import java.util.Locale
 import javax.inject.Inject
 
@@ -150,9 +151,14 @@ class AnalysisFragment : AnalysisBaseFragment(), OnChartValueSelectedListener {
             }
         }
         // player stays null until the controller connects, and seeks and progress sync are skipped
-        // until then. The listener runs on whichever thread completes the future.
+        // until then, or for good when the connection fails. The listener runs on whichever
+        // thread completes the future.
         controllerFuture.addListener({
-            player = controllerFuture.get()
+            player = try {
+                controllerFuture.get()
+            } catch (e: ExecutionException) {
+                null
+            }
         }, MoreExecutors.directExecutor())
 
     }

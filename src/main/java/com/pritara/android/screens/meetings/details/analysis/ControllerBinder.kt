@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.details.analysis
 
 import com.pritara.android.screens.enums.MeetingType
 import androidx.media3.session.MediaController
+import java.util.concurrent.ExecutionException
 
 /**
  * Gives the fragment its player once the controller future has completed without cancellation.
@@ -17,7 +18,11 @@ class ControllerBinder(val fragment: AnalysisFragment) : Runnable {
         // A future that is unassigned, unfinished or cancelled leaves fragment.player unchanged.
         val audioPlayer = if (future != null && future.isDone) {
             if (!future.isCancelled) {
-                future.get() as MediaController
+                try {
+                    future.get() as MediaController
+                } catch (e: ExecutionException) {
+                    null
+                }
             } else {
                 null
             }
