@@ -132,6 +132,7 @@ class ChapterClickListener(
                                         requireContext(), R.drawable.ic_snippet_menu
                                     )?.apply {
                                         setTint(txtColor)
+                                        alpha = if (item2.isEnabled) 0xFF else 0x6C
                                         item2.icon = this
                                     }
                                 }
@@ -141,6 +142,7 @@ class ChapterClickListener(
                                         requireContext(), R.drawable.ic_delete_menu
                                     )?.apply {
                                         setTint(txtColor)
+                                        alpha = if (item2.isEnabled) 0xFF else 0x6C
                                         item2.icon = this
                                     }
                                     val spanned = getString(R.string.action_delete) + " " + getString(R.string.txt_chapter)
