@@ -30,11 +30,11 @@ public final class ChapterThumbnailTarget extends CustomTarget<Bitmap> {
         Integer spriteHeight = this.fragment.getDataStore().thumbnailHeight;
         int intValue2 = spriteHeight != null ? spriteHeight: 90;
         // Both divisions are integer divisions, so partial tiles are dropped. An 850 by 450 sheet
-        // at 160 by 90 gives 5 columns, 5 rows and last = 25.
+        // at 160 by 90 gives 5 columns, 5 rows and last = 24.
         double d = width / intValue;
         double floor = Math.floor(d * (height / intValue2));
         double floor2 = Math.floor(d);
-        int last = (int) floor;
+        int last = (int) floor - 1;
         if (last >= 0) {
             int index = 0;
             while (true) {
