@@ -101,10 +101,11 @@ class ChaptersFragment : ChaptersBaseFragment() {
     }
 
     override fun onDestroyView() {
+        // The adapter outlives the view, so detaching it stops it from holding the old
+        // RecyclerView.
+        binding?.recycler?.adapter = null
         binding = null
         super.onDestroyView()
-        adapter = null
-        EventBus.getDefault().unregister(this@ChaptersFragment)
         // A pending confirm dialog is dismissed together with the view it belongs to.
         requestHandle?.dismiss()
     }
@@ -219,9 +220,11 @@ class ChaptersFragment : ChaptersBaseFragment() {
                 } else {
                     adapter?.run {
                         if (data.isNotEmpty()) {
-                            // New chapters are appended to the adapter's existing list.
+                            // The chapters replace the adapter's rows: a rebuilt view is handed
+                            // the same chapters again.
+                            items.clear()
                             items.addAll(data)
-                            notifyItemRangeInserted(0, items.size)
+                            notifyDataSetChanged()
                         }
                     }
                     dataStore.thumbnailUrl?.let { if(it.isNotBlank()) {
@@ -328,6 +331,12 @@ class ChaptersFragment : ChaptersBaseFragment() {
             playingPosition = -1
             holder = ChaptersFragmentHolder(this@ChaptersFragment)
         }
+    }
+
+    override fun onDestroy() {
+        adapter = null
+        EventBus.getDefault().unregister(this@ChaptersFragment)
+        super.onDestroy()
     }
     //endregion
 }
