@@ -171,7 +171,7 @@ class CopilotBSFragment : InjectableFragment() {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		// Registered here and unregistered in onDestroyView.
+		// Registered here and again with each new view, and unregistered in onDestroyView.
 		eventBus.register(this)
 
 		clipboardManager =
@@ -202,6 +202,7 @@ class CopilotBSFragment : InjectableFragment() {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		if (!eventBus.isRegistered(this)) eventBus.register(this)
 		arguments?.let {
 			type = it.getInt("CONTEXT_TYPE")
 			entityUuid = it.getString("EXTRA_UUID", "")
@@ -472,6 +473,7 @@ class CopilotBSFragment : InjectableFragment() {
 		// Reset even for a blank query, so no partial answer from an earlier question is carried
 		// over.
 		viewModel.pendingText = ""
+		if (query.isBlank()) return
 		viewModel.apply {
 			if (query.trim().isNotBlank()) {
 				// Kept for the refresh button, which asks the same question again.

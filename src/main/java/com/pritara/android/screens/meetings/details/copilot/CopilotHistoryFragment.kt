@@ -53,6 +53,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
     }
 
     override fun onViewCreated(view: View) {
+        if (!eventBus.isRegistered(this)) eventBus.register(this)
         flowCollector(viewModel)
         binding!!.search.input.apply {
             hint = getString(R.string.transcript_search_hint)
