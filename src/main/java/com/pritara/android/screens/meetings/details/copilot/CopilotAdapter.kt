@@ -256,7 +256,7 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
                 val binding = promptHolder.binding
                 val item = items[position] as PromptEntity
                 val context = promptHolder.itemView.context
-                val drawable = ContextCompat.getDrawable(context, 2131230954)
+                val drawable = ContextCompat.getDrawable(context, 2131230954)?.mutate()
                 if (drawable != null) {
                     // Type "1" gets one tint and any other type gets the other. The icon shows
                     // only for type "0", so a type outside "0" and "1" gets the second tint and no

@@ -44,7 +44,7 @@ class CopilotBottomSheetHolder : RecyclerView.Adapter<CopilotPromptViewHolder>()
         val context = holder.itemView.context
         // Type "1" prompts are the fixed ones and get their own tint; only AI suggestions (type
         // "0") show the icon.
-        ContextCompat.getDrawable(context, R.drawable.bg_prompt)?.let { drawable ->
+        ContextCompat.getDrawable(context, R.drawable.bg_prompt)?.mutate()?.let { drawable ->
             drawable.setTint(
                 context.getColor(if (item.type == "1") R.color.prompt_tint_suggested else R.color.prompt_tint_user)
             )
