@@ -192,8 +192,8 @@ fun ChatBubble(position: Int, chatEntity: ChatEntity, onAction: () -> Unit, onDi
                                                 // buildAnnotatedMessage fills this map with one
                                                 // placeholder per reference symbol. Text needs the
                                                 // same map to draw the icons.
-                                                val inlineContent = LinkedHashMap<String, InlineTextContent>()
-                                                val annotatedMessage = remember {
+                                                val inlineContent = remember(chatEntity.contextType, cleanText) { LinkedHashMap<String, InlineTextContent>() }
+                                                val annotatedMessage = remember(chatEntity.contextType, cleanText) {
                                                     buildAnnotatedMessage(chatEntity.contextType, cleanText, onSelect, inlineContent)
                                                 }
                                                 Text(
@@ -213,8 +213,8 @@ fun ChatBubble(position: Int, chatEntity: ChatEntity, onAction: () -> Unit, onDi
                             }
                         } else {
                             val cleanMessage = x.message.replace(ChatPatterns.ignoredTextRegex, "")
-                            val inlineContent = LinkedHashMap<String, InlineTextContent>()
-                            val annotatedMessage = remember {
+                            val inlineContent = remember(chatEntity.contextType, cleanMessage) { LinkedHashMap<String, InlineTextContent>() }
+                            val annotatedMessage = remember(chatEntity.contextType, cleanMessage) {
                                 buildAnnotatedMessage(chatEntity.contextType, cleanMessage, onSelect, inlineContent)
                             }
                             Text(
@@ -232,8 +232,8 @@ fun ChatBubble(position: Int, chatEntity: ChatEntity, onAction: () -> Unit, onDi
                     Spacer(modifier = Modifier.height(12.dp))
                 } else {
                     val cleanMessage = chatEntity.message.replace(ChatPatterns.ignoredTextRegex, "")
-                    val inlineContent = LinkedHashMap<String, InlineTextContent>()
-                    val annotatedMessage = remember {
+                    val inlineContent = remember(chatEntity.contextType, cleanMessage) { LinkedHashMap<String, InlineTextContent>() }
+                    val annotatedMessage = remember(chatEntity.contextType, cleanMessage) {
                         buildAnnotatedMessage(chatEntity.contextType, cleanMessage, onSelect, inlineContent)
                     }
                     Text(
@@ -342,9 +342,9 @@ fun buildAnnotatedMessage(contextType: Int, message: String, onSelect: (String) 
                     if (ChatPatterns.verbatimRegex.containsMatchIn(subMessage1)) {
                         append(subMessage1)
                     } else {
-                        // Trimming leaves "-", so every hyphen in a non-verbatim segment becomes a
-                        // bullet and a tab, not only a spaced dash.
-                        append(subMessage1.replace(" - ".trim(), "•\t"))
+                        // Only a spaced dash in a non-verbatim segment becomes a bullet and a tab;
+                        // hyphens inside words are kept.
+                        append(subMessage1.replace(" - ", "•\t"))
                     }
                     val subMessage2 = message.substring(starts[i], ends[i] + 1)
                     if (ChatPatterns.verbatimRegex.containsMatchIn(subMessage2)) {
@@ -365,7 +365,7 @@ fun buildAnnotatedMessage(contextType: Int, message: String, onSelect: (String) 
                     if (ChatPatterns.verbatimRegex.containsMatchIn(subMessage)) {
                         append(subMessage)
                     } else {
-                        append(subMessage.replace(" - ".trim(), "•\t"))
+                        append(subMessage.replace(" - ", "•\t"))
                     }
                 }
             } else {
@@ -401,7 +401,7 @@ fun buildAnnotatedMessage(contextType: Int, message: String, onSelect: (String) 
                     if (ChatPatterns.verbatimRegex.containsMatchIn(subMessage1)) {
                         append(subMessage1)
                     } else {
-                        append(subMessage1.replace(" - ".trim(), "•\t"))
+                        append(subMessage1.replace(" - ", "•\t"))
                     }
                     val subMessage3 = substring.substring(bStarts[j], bEnds[j] + 1)
                     if (ChatPatterns.verbatimRegex.containsMatchIn(subMessage3)) {
@@ -420,14 +420,14 @@ fun buildAnnotatedMessage(contextType: Int, message: String, onSelect: (String) 
                     if (ChatPatterns.verbatimRegex.containsMatchIn(subMessage)) {
                         append(subMessage)
                     } else {
-                        append(subMessage.replace(" - ".trim(), "•\t"))
+                        append(subMessage.replace(" - ", "•\t"))
                     }
                 }
             } else {
                 if (ChatPatterns.verbatimRegex.containsMatchIn(substring)) {
                     append(substring)
                 } else {
-                    append(substring.replace(" - ".trim(), "•\t"))
+                    append(substring.replace(" - ", "•\t"))
                 }
             }
             // Spaces on both sides keep the icon apart from the neighbouring words.
@@ -447,7 +447,7 @@ fun buildAnnotatedMessage(contextType: Int, message: String, onSelect: (String) 
             appendInlineContent(symbol)
             append(" ")
         }
-        if (message.length > ends.last()) {
+        if (message.length > (ends.lastOrNull() ?: -1)) {
             val subMessage = message.substring(index, message.length)
             // Text after the last reference is appended as is, with no bold or bullet handling.
             append(subMessage)
