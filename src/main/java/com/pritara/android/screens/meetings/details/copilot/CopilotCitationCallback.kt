@@ -93,7 +93,7 @@ class CopilotCitationCallback private constructor(
                                             setArguments(
                                                 bundleOf(
                                                     "EXTRA_UUID" to t.uuid,
-                                                    "START_TIME" to t.metadata?.values?.first()
+                                                    "START_TIME" to t.metadata?.values?.firstOrNull()
                                                 )
                                             )
                                             show(fragment.childFragmentManager, CopilotMeetingFragment::class.java.name)
