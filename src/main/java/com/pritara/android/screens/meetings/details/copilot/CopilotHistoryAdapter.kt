@@ -158,13 +158,16 @@ class CopilotHistoryAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<
                             )
                         )
 
+                        title.text = null
+                        title.setOnClickListener(null)
+                        image.setOnClickListener(null)
                         chat?.name?.let { nm ->
                             // Add click events
                             title.text = nm
                             title.setOnClickListener(
                                 CopilotClickHandler(this@CopilotHistoryAdapter as androidx.recyclerview.widget.RecyclerView.Adapter<*>, item as Any, 0)
                             )
-                            image.setOnClickListener(CopilotClickHandler(this@CopilotHistoryAdapter, item, position))
+                            image.setOnClickListener(CopilotClickHandler(this@CopilotHistoryAdapter, item, 1))
 
                             // Highlight the search query
                             highlighter.highlight(title, nm, searchQuery)
