@@ -58,7 +58,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
         binding!!.search.input.apply {
             hint = getString(R.string.transcript_search_hint)
             inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             addTextChangedListener {
                 // Each edit re-filters the adapter with the current text.
                 historyAdapter?.filter?.filter(it)
@@ -120,11 +120,11 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                 )
                 historyAdapter?.let { adapter ->
                     val uuid = value.uuid
-                    // Both lists are changed only while the visible list holds at least one item.
+                    // Remove from the unfiltered list as well, so the deleted chat does not
+                    // come back when the search text changes.
+                    adapter.allItems.removeIf { it is ChatItem && it.chat?.uuid == uuid }
+                    // The visible list is changed only while it holds at least one item.
                     if (adapter.items.size > 0) {
-                        // Remove from the unfiltered list as well, so the deleted chat does not
-                        // come back when the search text changes.
-                        adapter.allItems.removeIf { it is ChatItem && it.chat?.uuid == uuid }
                         // If several rows match, the last matching position is kept. It is taken
                         // before removal so notifyItemRemoved gets the old position.
                         var index = -1
@@ -153,14 +153,14 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                     historyAdapter?.let { adapter ->
                         val uuid = chat.uuid
                         val name = chat.name
-                        if (adapter.items.size > 0) {
-                            // The rename goes into the unfiltered list too, so a later filter pass
-                            // shows the new name.
-                            adapter.allItems.forEachIndexed { _, item ->
-                                if (item is ChatItem && item.chat?.uuid == uuid) {
-                                    item.chat?.name = name
-                                }
+                        // The rename goes into the unfiltered list too, so a later filter pass
+                        // shows the new name.
+                        adapter.allItems.forEachIndexed { _, item ->
+                            if (item is ChatItem && item.chat?.uuid == uuid) {
+                                item.chat?.name = name
                             }
+                        }
+                        if (adapter.items.size > 0) {
                             var index = -1
                             adapter.items.forEachIndexed { i, item ->
                                 if (item is ChatItem && item.chat?.uuid == uuid) {
