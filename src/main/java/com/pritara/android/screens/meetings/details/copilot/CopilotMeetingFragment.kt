@@ -140,7 +140,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
                     if (source?.isNotEmpty() == true) {
                         (data as ArrayList<TranscriptionCitation>).addAll(source)
                     }
-                    notifyItemRangeInserted(startPosition, (data as ArrayList<*>).size)
+                    notifyItemRangeInserted(startPosition, (data as ArrayList<*>).size - startPosition)
                 }
 
                 // A missing adapter counts as empty, so the empty-state text is shown.
