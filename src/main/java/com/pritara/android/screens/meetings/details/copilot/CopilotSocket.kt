@@ -35,6 +35,7 @@ class CopilotSocket(
 ) : WebSocketListener() {
 
     var webSocket: WebSocket? = null
+    @Volatile
     private var connected = false
     var fragment: CopilotBSFragment? = null
 
@@ -54,7 +55,7 @@ class CopilotSocket(
             // ProviderFactory) points the socket at the same server; without it the fixed host is
             // used.
             val apiUrl = System.getProperty("pritara.api.url")
-            val clientId = (apiUrl ?: "https://api.service.example/").dropLastChar()
+            val clientId = apiUrl?.trimEnd('/') ?: "https://api.service.example/".dropLastChar()
             val socketUrl = apiUrl?.let { "ws" + it.trimEnd('/').removePrefix("http") + "/ws-p7y23/socket/" }
                 ?: "wss://api.service.example/ws-p7y23/socket/"
 
@@ -94,8 +95,26 @@ class CopilotSocket(
             }
         }
 
-        pendingMessages.forEach(webSocket::send)
-        pendingMessages.clear()
+        synchronized(pendingMessages) {
+            pendingMessages.forEach(webSocket::send)
+            pendingMessages.clear()
+        }
+    }
+
+    override fun onClosing(
+        webSocket: WebSocket,
+        code: Int,
+        reason: String,
+    ) {
+        if (webSocket === this.webSocket) connected = false
+    }
+
+    override fun onFailure(
+        webSocket: WebSocket,
+        t: Throwable,
+        response: Response?,
+    ) {
+        if (webSocket === this.webSocket) connected = false
     }
 
     override fun onMessage(
@@ -166,15 +185,21 @@ class CopilotSocket(
                 // becomes "Hi\n".
                 if (response.data?.status == "finished_successfully") {
                     vm.finished = true
-                    val entities = vm.messages.value
-                    if (entities != null) {
-                        val mutList = entities.toMutableList()
-                        mutList.firstOrNull { it.uuid == response.data?.uuid }?.let { msg ->
-                            mutList[mutList.indexOf(msg)] =
-                                msg.copy(
-                                    message = vm.pendingText?.trim()?.plus("\n") ?: "",
-                                    parsedChats = vm.splitCitations(msg.author, vm.pendingText?.trim()?.plus("\n")),
-                                )
+                    val finalText = vm.pendingText?.trim()?.plus("\n")
+                    // The list is read on the main thread, after the lists posted for the streamed
+                    // pieces have landed; read here, it could still lack the answer.
+                    f.lifecycleScope.launch(Dispatchers.Main) {
+                        val entities = vm.messages.value
+                        if (entities != null) {
+                            val mutList = entities.toMutableList()
+                            mutList.firstOrNull { it.uuid == response.data?.uuid }?.let { msg ->
+                                mutList[mutList.indexOf(msg)] =
+                                    msg.copy(
+                                        message = finalText ?: "",
+                                        parsedChats = vm.splitCitations(msg.author, finalText),
+                                    )
+                            }
+                            vm.messages.value = mutList
                         }
                     }
 
@@ -265,7 +290,7 @@ class CopilotSocket(
             webSocket?.send(message)
         } else {
             // Queued until the socket is open.
-            pendingMessages.add(message)
+            synchronized(pendingMessages) { pendingMessages.add(message) }
             connect()
         }
     }
