@@ -117,10 +117,10 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
 
             searchBar.b.apply {
                 hint = getString(R.string.copilot_user_prompts_search_placeholder)
-                // The two flags are combined with or: email-style text with keyboard suggestions
+                // The two flags are combined with or: plain text with keyboard suggestions
                 // turned off.
                 inputType =
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
                 addTextChangedListener(TextWatcherAdapter(this@CopilotUserPromptsFragment, 6))
             }
             recyclerView.apply {
