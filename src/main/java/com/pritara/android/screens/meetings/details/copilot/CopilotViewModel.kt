@@ -411,6 +411,7 @@ class CopilotViewModel(
                             created = copilotMessage.created.toLocalDateTime(),
                             profile = if (copilotMessage.author == 1) agentProfilePic else null,
                             parsedChats = splitCitations(copilotMessage.author, copilotMessage.message),
+                            contextMap = copilotMessage.dataJson?.contextMap,
                             contextType = copilotType
                         )
                     )
