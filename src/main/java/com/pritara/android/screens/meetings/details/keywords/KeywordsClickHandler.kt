@@ -53,10 +53,10 @@ class KeywordsClickHandler(val fragment: KeywordsFragment, val kind: Int) {
                     val items = adapter.items
                     if (items.size > 0 && adapter.isKeywordsFindVisible) {
                         // The refresh row is the KeywordsInfoModel whose showButton is set.
-                        val index = items.withIndex().first {
+                        val index = items.withIndex().firstOrNull {
                             val item = it.value
                             item is StateItem && item.network
-                        }.index
+                        }?.index ?: -1
                         if (index > -1) {
                             items.removeAt(index)
                             adapter.notifyItemRemoved(index)
