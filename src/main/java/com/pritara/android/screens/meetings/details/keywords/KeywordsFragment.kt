@@ -64,6 +64,10 @@ class KeywordsFragment : Hilt_KeywordsFragment() {
 
         // Cleared so the destroyed view is not held; any later binding!! throws until the next
         // onCreateView.
+        binding?.apply {
+            recyclerView.adapter = null
+            popularRecyclerView.adapter = null
+        }
         binding = null
     }
 
@@ -191,9 +195,7 @@ class KeywordsFragment : Hilt_KeywordsFragment() {
     private fun removeLoadingItem() {
         keywordsAdapter?.apply {
             if (isKeywordsFindVisible && items.size > 0 && isKeywordsFindVisible) {
-                val index = items.withIndex()
-                    .first { it.value is StateItem && (it.value as StateItem).loading }
-                    .index
+                val index = items.indexOfFirst { it is StateItem && (it as StateItem).loading }
                 if (index > -1) {
                     items.removeAt(index)
                     notifyItemRemoved(index)
