@@ -144,6 +144,8 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
             @Suppress("UNCHECKED_CAST")
             val data = value as MutableList<ParticipantListItem>
             if (data.isNotEmpty()) {
+                binding!!.copilotBinding.iconView.visibility = View.VISIBLE
+                binding!!.copilotBinding.subtitleView.root.visibility = View.GONE
                 adapter?.addItems(data)
                 // A count is posted only for reloads triggered by ParticipantAdded, not for the
                 // first load. Only AttendeeItem rows count: a header plus 3 attendees gives 3.
