@@ -111,9 +111,10 @@ class ParticipantViewModel(dataStore: DataStore, private val repository: Reposit
                         val usersWithOrg = data.usersWithOrg
                         if (usersWithOrg != null) {
                             // Group headers are ordered ignoring case. Keys that differ only in
-                            // case map to a single entry, and the list put last wins.
+                            // case stay separate entries.
                             val sortedResponse = TreeMap<String, List<Person>?> { first, second ->
-                                first.compareTo(second, ignoreCase = true)
+                                first.compareTo(second, ignoreCase = true).takeIf { it != 0 }
+                                    ?: first.compareTo(second)
                             }.also {
                                 it.putAll(usersWithOrg)
                             }
