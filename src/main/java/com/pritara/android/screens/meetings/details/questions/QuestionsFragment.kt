@@ -178,7 +178,7 @@ class QuestionsFragment : HiltQuestionsFragment() {
                         // index 3.
                         val lastIndex = itemList.size
                         itemList += preparedList
-                        q.notifyItemRangeInserted(lastIndex, itemList.size)
+                        q.notifyItemRangeInserted(lastIndex, preparedList.size)
                     }
                 }
 
