@@ -36,15 +36,16 @@ public final class RetryClickListener implements View.OnClickListener {
                     IndexedValue indexed;
                     ListItem item;
                     do {
-                        // If the flag is set but no network StateItem exists, this throws instead
-                        // of skipping the removal.
+                        // If the flag is set but no network StateItem exists, the removal is
+                        // skipped.
                         if (!iterator.hasNext()) {
-                            throw new NoSuchElementException("Collection contains no element matching the predicate.");
+                            indexed = null;
+                            break;
                         }
                         indexed = (IndexedValue) iterator.next();
                         item = (ListItem) indexed.getValue();
                     } while (!(item instanceof StateItem) || !((StateItem) item).network);
-                    int index = indexed.getIndex();
+                    int index = indexed != null ? indexed.getIndex() : -1;
                     if (index > -1) {
                         items.remove(index);
                         listAdapter.notifyItemRemoved(index);
