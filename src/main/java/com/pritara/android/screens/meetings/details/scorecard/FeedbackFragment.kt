@@ -146,11 +146,10 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     val answeredByProfile = detail.scoredByProfile
                     val answeredForProfile = detail.scoredForProfile
                     val createdTime = detail.score.toFloat().roundToFormat("#.#")
-                    // The fill fraction scales the score by 0.2 below 2 and by 0.15 from 2 up. A
-                    // score of 1.5 gives 0.3, and a score of 3.0 gives 0.45 before rounding to one
-                    // decimal.
+                    // The fill fraction is the score over five. A score of 1.5 gives 0.3, and a
+                    // score of 3.0 gives 0.6 before rounding to one decimal.
                     val completedTime =
-                        (createdTime * if (createdTime < 2f) 0.2f else 0.15f).roundToFormat("#.#")
+                        (createdTime / 5f).roundToFormat("#.#")
                     val meetingAttendee =
                         if (detail.comments.isNotEmpty())
                             // Mentions come only from the first comment, and none are used when
@@ -184,8 +183,7 @@ class FeedbackFragment : HiltFeedbackFragment() {
                     binding.contentView.visibility = if (detail.ai) View.VISIBLE else View.GONE
 
                     binding.ratingStar.apply {
-                        // Above 4.9 the star is filled completely, because 5 × 0.15 would only
-                        // reach 0.75.
+                        // Above 4.9 the star is filled completely.
                         setFillPercentage(if (createdTime > 4.9f) 1f else completedTime)
                     }
                     binding.emptyState.text = "$createdTime/5"

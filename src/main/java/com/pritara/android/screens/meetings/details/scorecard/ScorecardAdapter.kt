@@ -918,6 +918,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                 // A blank answer leaves the builder empty, which clears the text left by a
                 // previous binding.
                 binding.text.text = builder
+                binding.text.setTextColor(context.getColor(R.color.colorTextMain))
+                binding.text.setTypeface(Typeface.create(binding.text.typeface, Typeface.NORMAL))
             }
 
             "bool" -> {
@@ -938,7 +940,7 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
                     binding.text.setTypeface(binding.text.typeface, Typeface.ITALIC)
                 } else {
                     binding.text.setTextColor(context.getColor(R.color.colorTextMain))
-                    binding.text.setTypeface(binding.text.typeface, Typeface.NORMAL)
+                    binding.text.setTypeface(Typeface.create(binding.text.typeface, Typeface.NORMAL))
                 }
                 sequenceNumber.visibility = View.GONE
             }
@@ -973,8 +975,8 @@ class ScorecardAdapter(private val viewType: Int) : Adapter<ViewHolder>() {
         var score = BuildVersion.roundToFormat(scorecard.score.toFloat(), "#.#")
 
         //Percentage
-        var percentage = BuildVersion.roundToFormat(if (score < 2) score * 0.2F else score * 0.15f, "#.#")
-        // Above 4.9 the star is forced completely full, since 5 × 0.15 would be only 0.75.
+        var percentage = BuildVersion.roundToFormat(score / 5f, "#.#")
+        // Above 4.9 the star is forced completely full.
         if (score > 4.9f) percentage = 1F
 
         val icon = binding.ivAvatar as ImageView
