@@ -77,7 +77,7 @@ class ScorecardCollector(
                                                 position = qIndex,
                                                 entity = answerEntity,
                                                 notAnswered = false,
-                                                background = if (ans.comments?.isNotEmpty() == true) {
+                                                background = if (ans.comments?.any { it.isActive == true } == true) {
                                                     Background.TOP
                                                 } else {
                                                     Background.FULL
@@ -86,8 +86,9 @@ class ScorecardCollector(
                                         )
 
                                         // Only active comments are listed, each followed directly
-                                        // by its replies. A parent with replies gets MIDDLE, and
-                                        // the last reply gets BOTTOM to close the card.
+                                        // by its replies. Rows get MIDDLE, and the last row of
+                                        // the last active comment gets BOTTOM to close the card.
+                                        val lastActive = ans.comments?.lastOrNull { it.isActive == true }
                                         ans.comments?.forEach { comment ->
                                             if (comment.isActive == true) {
                                                 val children = comment.children
@@ -97,12 +98,12 @@ class ScorecardCollector(
                                                         parent = comment.uuid,
                                                         child = false,
                                                         entity = EntityMappers.toScoreCommentEntity(comment),
-                                                        background = if (hasReplies) Background.MIDDLE else Background.BOTTOM
+                                                        background = if (hasReplies || comment !== lastActive) Background.MIDDLE else Background.BOTTOM
                                                     )
                                                 )
 
                                                 children?.forEachIndexed { idx, reply ->
-                                                    val isLast = idx == children.size - 1
+                                                    val isLast = idx == children.size - 1 && comment === lastActive
                                                     items.add(
                                                         CommentItem(
                                                             parent = comment.uuid,
@@ -262,11 +263,11 @@ class ScorecardCollector(
                                                 items += ScoreItem(entity)
                                             }
 
-                                            // count is the number of scorecards in this template.
-                                            // With count 3, groups at idx 0 and 1 get a shown
-                                            // divider and idx 2 does not. With a count of 1, no
+                                            // The number of scored-for groups in this template
+                                            // decides this. With 3 groups, idx 0 and 1 get a shown
+                                            // divider and idx 2 does not. With a single group, no
                                             // divider is shown.
-                                            val showDivider = count > 1 && idx < count - 1
+                                            val showDivider = byScoredFor.size > 1 && idx < byScoredFor.size - 1
                                             items += DividerItem(showDivider)
                                         }
 
