@@ -451,6 +451,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
                 }
 
                 val listener = ShareSelectionListener(ShareSelectionHandler(this@AdvancedShareFragment, 2), 0)
+                datePicker?.clearOnPositiveButtonClickListeners()
                 datePicker?.addOnPositiveButtonClickListener(listener)
             }
 
