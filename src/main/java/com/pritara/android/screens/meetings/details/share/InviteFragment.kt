@@ -284,6 +284,7 @@ class InviteFragment : InviteFragmentBase() {
                     binding!!.chipGroup.removeView(closed)
                     // remove drops only the first matching entry.
                     selectedEmails.remove(closed.tag as String)
+                    userAdapter?.toggleParticipant(closed.tag as String)
                     updateSendButton()
                     updateSectionVisibility()
                 }
