@@ -163,13 +163,11 @@ class ParticipantAdapter(val listener: ShareSelectionHandler) : Adapter<ViewHold
     fun toggleParticipant(emailOrId: String) {
         if (items.size > 0) {
             val participantItem = participantItems.find { it is SharedItem && (it.entity.email == emailOrId || it.entity.uuid == emailOrId) }
-            val position = participantItems.indexOf(participantItem)
-            if (position > -1) {
-                (participantItems[position] as? SharedItem)?.apply {
-                    this.selected = !this.selected
-                }
-                notifyItemChanged(position)
+            (participantItem as? SharedItem)?.apply {
+                this.selected = !this.selected
             }
+            val position = items.indexOf(participantItem)
+            if (position > -1) notifyItemChanged(position)
         }
     }
 
