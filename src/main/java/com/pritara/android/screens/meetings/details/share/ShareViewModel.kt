@@ -383,11 +383,11 @@ class ShareViewModel(
                                 it.user?.isActive == true
                             }.forEach { person ->
                                 person.user?.let { user ->
-                                    if (!selectedItems.isNullOrEmpty()) {
+                                    run {
                                         var shared = false
                                         var selected = false
                                         // Stops at the first selected item with the same email and keeps its state
-                                        val isFriendly = selectedItems.any { shareItem ->
+                                        val isFriendly = selectedItems.orEmpty().any { shareItem ->
                                             shared = shareItem.shared
                                             selected = shareItem.selected
                                             shareItem.entity.email == user.email
