@@ -1,6 +1,7 @@
 package com.pritara.android.screens.meetings.details.snippets
 
 import com.google.android.material.slider.RangeSlider
+import java.util.concurrent.ExecutionException
 
 class ControllerSetupTask(private val fragment: CreateSnippetFragment) : Runnable {
 
@@ -9,7 +10,7 @@ class ControllerSetupTask(private val fragment: CreateSnippetFragment) : Runnabl
       controllerFuture?.let { future ->
         val controller =
           if (future.isDone && !future.isCancelled) {
-            future.get()
+            try { future.get() } catch (e: ExecutionException) { null }
           } else null
         controller?.let {
           playbackController = controller
