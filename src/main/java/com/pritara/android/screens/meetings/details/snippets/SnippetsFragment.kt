@@ -58,7 +58,6 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		eventBus.register(this)
 		// Stable ids must be set before the adapter is attached to a RecyclerView, which is why
 		// this happens in onCreate rather than in onViewCreated.
 		adapter = MeetingDetailsAdapter().also {
@@ -153,6 +152,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		eventBus.register(this)
 		val recyclerView = binding!!.recyclerView as PritaraRecyclerView
 		recyclerView.adapter = adapter
 		// Scrolling is off, so resizeRecyclerView lets the list take its full content height
@@ -288,6 +288,11 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 			// An empty list and a value that is not a list both end in the empty state, with no
 			// rows added.
 			if (count == 0) {
+				val oldSize = adapter?.items?.size ?: 0
+				if (oldSize > 0) {
+					adapter?.items?.clear()
+					adapter?.notifyItemRangeRemoved(0, oldSize)
+				}
 				showEmptyState(this)
 				return
 			}
@@ -334,6 +339,7 @@ class SnippetsFragment : SnippetsFragmentBase(), OnMenuItemClickListener {
 				}
 			} else {
 				(binding!!.rightPanel as TextView).text = resources.getQuantityString(2131820553, count, count)
+				(binding!!.viewAllButton as Button).visibility = View.GONE
 				adapter?.addItems(initial as List<DetailsState>)
 				resizeRecyclerView()
 			}
