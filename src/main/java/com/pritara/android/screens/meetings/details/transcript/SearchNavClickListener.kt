@@ -89,7 +89,7 @@ class SearchNavClickListener(
 
                         // Steps back one match. For example, index 3 becomes 2, and that entry
                         // supplies the item index and offset.
-                        currentIndex = adapter.currentMatchIndex - 1
+                        currentIndex = if (adapter.currentMatchIndex > 0) adapter.currentMatchIndex - 1 else matches.size - 1
                         adapter.currentMatchIndex = currentIndex
                         // Views are cleared before the new match is highlighted.
                         purpleAdapter.views.clear()
