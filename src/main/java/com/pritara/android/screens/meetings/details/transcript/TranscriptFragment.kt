@@ -92,6 +92,7 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
     }
 
     override fun onDestroyView() {
+        _binding?.recyclerView?.adapter = null
         super.onDestroyView()
         // Releases the view tree while the fragment lives on. Every _binding!! after this point
         // throws until onCreateView runs again.
@@ -267,12 +268,13 @@ class TranscriptFragment : HiltTranscriptHostFragment() {
                 if (isDataAvailable) {
                     @Suppress("UNCHECKED_CAST")
                     transcriptAdapter?.addItems(data as List<DetailsState>)
-                    lifecycleScope.launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // Waits before resizing. The list then grows from its initial 464dp to the
                         // full display height, and a further 251ms pause comes before the scroll.
                         delay(1111L)
                         _binding!!.recyclerView.layoutParams.height =
                             requireContext().resources.displayMetrics.heightPixels
+                        _binding!!.recyclerView.requestLayout()
                         // getDouble returns 0.0 for a missing key, so once arguments were read
                         // this is 0.0 rather than null, and the lookup then targets a header dated
                         // 0.0.
