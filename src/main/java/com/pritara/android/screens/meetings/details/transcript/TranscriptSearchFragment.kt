@@ -141,6 +141,10 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
             addOddEvenLists(speakerNames, transcripts)
             callbacks = CommentOptionsSheet(this@TranscriptSearchFragment)
         }
+        // Items are loaded once with the adapter, before the arguments are read, so a keyword
+        // passed in can be highlighted against them.
+        @Suppress("UNCHECKED_CAST")
+        adapter?.addItems(store.timelineItems as List<DetailsState>)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,7 +166,7 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
             hint = getString(R.string.type_a_keyword)
             setImeActionLabel(getString(R.string.search), EditorInfo.IME_ACTION_SEARCH)
             setOnEditorActionListener { textView, actionId, keyEvent ->
-                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || ((keyEvent.keyCode == KeyEvent.KEYCODE_ENTER) and (keyEvent.action == KeyEvent.ACTION_DOWN))) {
+                if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (actionId == EditorInfo.IME_ACTION_NEXT) || ((keyEvent?.keyCode == KeyEvent.KEYCODE_ENTER) and (keyEvent?.action == KeyEvent.ACTION_DOWN))) {
                     performSearch(this@TranscriptSearchFragment)
                     return@setOnEditorActionListener true
                 }
@@ -178,11 +182,6 @@ class TranscriptSearchFragment : HiltTranscriptFragmentBase() {
             itemAnimationsEnabled = false
             this.adapter = this@TranscriptSearchFragment.adapter
         }
-
-        // Items are loaded before the arguments are read, so a keyword passed in can be
-        // highlighted against them.
-        @Suppress("UNCHECKED_CAST")
-        adapter?.addItems(store.timelineItems as List<DetailsState>)
 
         arguments?.let { receivedArguments ->
             meetingId = receivedArguments.getString("EXTRA_UUID", "")
