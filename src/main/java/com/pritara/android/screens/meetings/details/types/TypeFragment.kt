@@ -216,13 +216,14 @@ class TypeFragment : HiltTypeFragmentBase() {
             @Suppress("UNCHECKED_CAST")
             val items = value as MutableCollection<Any>
             if (items.isNotEmpty()) {
+                binding!!.d.iconView.setVisibility(View.VISIBLE)
                 adapter?.let {
                     // New items go after the existing ones: with 5 items already shown and 3
                     // arriving, insertion starts at position 5.
                     val index = it.items.size
                     (it.items as MutableList<Any>).addAll(items)
                     it.filteredItems.addAll(items)
-                    it.notifyItemRangeInserted(index, it.items.size)
+                    it.notifyItemRangeInserted(index, items.size)
                 }
             } else {
                 // An empty result hides the refresh layout and shows the empty-results view.
