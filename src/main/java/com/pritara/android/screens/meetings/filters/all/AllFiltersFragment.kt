@@ -127,6 +127,8 @@ class AllFiltersFragment : HiltAllFiltersBase() {
             }) ?: PritaraType.DEFAULT
         }
 
+        if (!eventBus.isRegistered(this)) eventBus.register(this)
+
         // The builder is a field, so a recreated view would otherwise append the summary a second
         // time.
         summaryBuilder.clear()
@@ -398,9 +400,9 @@ class AllFiltersFragment : HiltAllFiltersBase() {
                                 adapter.notifyItemInserted(elementAt)
                             } else {
                                 val indexOfFirst = items.indexOfFirst { it is AddFilter && it.groupId == groupId }
-                                // Example: the AddFilter at 4 gives an insert at 3. Found at 0
-                                // or 1, or not found (-1), the insert goes at 0.
-                                val elementAt = if (indexOfFirst > 1) indexOfFirst - 1 else 0
+                                // Example: the AddFilter at 4 gives an insert at 4, just before
+                                // it. Not found (-1), the insert goes at 0.
+                                val elementAt = if (indexOfFirst >= 0) indexOfFirst else 0
 
                                 val newFilter = Filter(
                                     last = true, conOp = true, isRemoved = false,
