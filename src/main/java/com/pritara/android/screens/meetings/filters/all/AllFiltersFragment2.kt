@@ -113,6 +113,12 @@ class AllFiltersFragment2
 
         val rvFilterOptions = bindingRef.rvFilterOptions
         rvFilterOptions.animationEnabled = false
+        adapter = adapter ?: FilterOptionsAdapter(0).apply {
+            filterListener =
+                FilterChoiceListener(
+                    fragment = this@AllFiltersFragment2
+                )
+        }
         rvFilterOptions.adapter = adapter
         rvFilterOptions.setNestedScrollingEnabled(
             false)
