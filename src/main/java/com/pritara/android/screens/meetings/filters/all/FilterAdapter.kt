@@ -352,6 +352,9 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                         // author is shown only for invalid filters. The movement method lets the
                         // link span in its text respond to taps.
                         author.setVisibility(if (item.invalidFilter != null) View.VISIBLE else View.GONE)
+                        subtitle.setBackground(null)
+                        title.setBackground(null)
+                        status.setBackground(null)
                         item.invalidFilter?.let {
                             author.setMovementMethod(LinkMovementMethod.getInstance())
                             when (it.reason) {
@@ -428,7 +431,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                 it is Filter && it.groupId == groupId && it.filterId == filterId
             }
             // If the row found is not a Filter, the safe cast gives null and nothing changes.
-            val filter = items[index] as? Filter
+            val filter = items.getOrNull(index) as? Filter
             filter?.let {
                 it.display.clear()
                 if (!name.isBlank()) {
