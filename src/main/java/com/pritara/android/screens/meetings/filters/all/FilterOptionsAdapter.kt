@@ -146,10 +146,10 @@ class FilterOptionsAdapter(val type: Int) : androidx.recyclerview.widget.Recycle
 
     fun addItems(passed: List<Any>) {
         // pos is taken before addAll, so it is the index of the first new item: with 3 items and 2
-        // passed, k gets 3 and 5.
+        // passed, the inserted range starts at 3 and holds 2.
         val pos = items.size
         items.addAll(passed)
-        notifyItemRangeInserted(pos, items.size)
+        notifyItemRangeInserted(pos, passed.size)
     }
 
 
