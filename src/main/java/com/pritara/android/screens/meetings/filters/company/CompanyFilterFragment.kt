@@ -205,7 +205,9 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
                 companiesAdapter?.let { adapter ->
                     val itemsList = adapter.items
                     if (source.isNotEmpty()) {
+                        val oldSize = itemsList.size
                         itemsList.clear()
+                        adapter.notifyItemRangeRemoved(0, oldSize)
                         itemsList.addAll(source)
                         adapter.notifyItemRangeInserted(0, itemsList.size)
                     }
