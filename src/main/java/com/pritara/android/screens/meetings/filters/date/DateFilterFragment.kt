@@ -87,7 +87,10 @@ class DateFilterFragment : DateFilterFragmentBase() {
         binding!!.header.let { base ->
             base.actionText.apply {
                 isVisible = true
-                setOnClickListener { dismiss() }
+                setOnClickListener {
+                    filterSelected = true
+                    dismiss()
+                }
             }
             base.title.text = getString(R.string.select_date_range)
             base.closeButton.setOnClickListener {
