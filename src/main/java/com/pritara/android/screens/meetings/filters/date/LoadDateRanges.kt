@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
  */
 internal suspend fun DateFilterViewModel.loadDateRanges() {
     uiState.value = Loading
-    // Every range is computed from createdAt, not the current clock. Nanoseconds are never reset,
-    // so each from and to bound keeps createdAt's fraction of a second.
-    val currentDateTime: LocalDateTime = createdAt
+    // Every range is computed from createdAt, not the current clock. Nanoseconds are reset here,
+    // so no from or to bound keeps createdAt's fraction of a second.
+    val currentDateTime: LocalDateTime = createdAt.withNano(0)
 
     val dateFilters = mutableListOf<DateRangeFilter>()
 
