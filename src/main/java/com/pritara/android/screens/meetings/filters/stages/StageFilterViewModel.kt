@@ -10,6 +10,7 @@ import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.details.scorecard.SortComparator
 import com.pritara.android.screens.meetings.filters.FilterViewItem
 import com.pritara.android.data.DataStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import state.LoadResult
@@ -39,6 +40,8 @@ class StageFilterViewModel(
     @JvmField
     val pipelineNames = LinkedHashMap<String, Pair<String, Int>>()
 
+    private var loadJob: Job? = null
+
     init {
         stages.clear()
         selectedFilters.clear()
@@ -56,12 +59,14 @@ class StageFilterViewModel(
             // A non-blank next link means another page can still be requested.
             hasMore = !data.next.isNullOrBlank()
             page = nextPage(page, data.next)
-            data.results?.let { results ->
+            data.results.orEmpty().let { results ->
                 val stagesList = ArrayList<FilterViewItem>()
                 if (results.isNotEmpty()) {
                     // Loaded stages accumulate across pages, and the whole display list is rebuilt
                     // from all of them on every result.
                     stages.addAll(results)
+                }
+                run {
                     // All loaded stages, grouped under a header per pipeline
                     stages.groupBy { it.pipelineId }.forEach {
                         // This is null until the pipeline names are loaded, so the header and its
@@ -169,10 +174,11 @@ class StageFilterViewModel(
         // A refresh drops loaded stages and restarts at page 1. Without it, the next page is
         // appended.
         if (isRefresh) {
+            loadJob?.cancel()
             stages.clear()
             page = 1
         }
-        viewModelScope.launch {
+        loadJob = viewModelScope.launch {
             val params = StagesParams(page, false, search, crmProviderUuid)
 
             repository.stagesPipelines(params)
