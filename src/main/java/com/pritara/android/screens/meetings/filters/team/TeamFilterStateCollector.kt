@@ -84,8 +84,8 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                                 if (memberAdapter != null && list.isNotEmpty()) {
                                     memberAdapter.allItems.addAll(list)
                                     memberAdapter.displayedItems.addAll(list)
-                                    // Reports list.size new rows starting at position 0.
-                                    memberAdapter.notifyItemRangeInserted(0, list.size)
+                                    // Reports list.size new rows at the end of the displayed rows.
+                                    memberAdapter.notifyItemRangeInserted(memberAdapter.displayedItems.size - list.size, list.size)
                                 }
                             }
                             // Unlike mode 0, this refresh runs only when the payload is a list.
@@ -120,7 +120,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                                 if (userAdapter != null && list.isNotEmpty()) {
                                     userAdapter.allItems.addAll(list)
                                     userAdapter.displayedItems.addAll(list)
-                                    userAdapter.notifyItemRangeInserted(0, list.size)
+                                    userAdapter.notifyItemRangeInserted(userAdapter.displayedItems.size - list.size, list.size)
                                 }
                             }
                             TeamFilterFragment.updateVisibility(fragment)
