@@ -5,6 +5,7 @@ import com.pritara.android.domains.models.MemberParams
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
 import com.pritara.android.screens.meetings.filters.FilterViewItem.MemberFilter
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
@@ -28,6 +29,8 @@ class TeamFilterViewModel(
     val selectedMembers: ArrayList<MemberFilter> = ArrayList()
     val activeLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
     val deactivatedLoading = MutableStateFlow<LoadResult<*>?>(LoadResult.IdleState)
+    private var activeJob: Job? = null
+    private var deactivatedJob: Job? = null
 
 
     init {
@@ -39,7 +42,8 @@ class TeamFilterViewModel(
         // Every call restarts from page 1, so the list reloads rather than appends. The same holds
         // for deactivatedMember.
         activePage = 1
-        viewModelScope.launch {
+        activeJob?.cancel()
+        activeJob = viewModelScope.launch {
             repository.members(MemberParams(activePage, true, search))
                 .onStart { if (showLoader) activeLoading.value = Loading }
                 .transform { memberPage(it, selected, selectedMembers, activeLoading) }
@@ -79,7 +83,8 @@ class TeamFilterViewModel(
     @JvmOverloads
     fun deactivatedMember(search: String? = null, showLoader: Boolean = false, selected: ArrayList<String>? = null) {
         deactivatedPage = 1
-        viewModelScope.launch {
+        deactivatedJob?.cancel()
+        deactivatedJob = viewModelScope.launch {
             repository.members(
                 MemberParams(
                     deactivatedPage,
@@ -91,11 +96,9 @@ class TeamFilterViewModel(
                 .collect { value ->
                     when {
                         !value?.results.isNullOrEmpty() -> {
-                            // Unlike the active list, a null next keeps the previous
-                            // deactivatedFlag instead of clearing it.
-                            value?.next?.let { link->
-                                deactivatedFlag = link.isNotBlank()
-                            }
+                            // As with the active list, more pages exist only when next is
+                            // non-blank. A null next clears the flag.
+                            deactivatedFlag = value?.next.isNullOrBlank().not()
                             val selectedMemberEmailList =
                                 selected?.map{ it.lowercase() }
                             selectedMembers.clear()
@@ -127,7 +130,7 @@ class TeamFilterViewModel(
                     when {
                         // A team is kept when any of its members is selected, and then all of its
                         // members are added. A member who belongs to two kept teams is added
-                        // twice.
+                        // once.
                         !value?.results.isNullOrEmpty() -> {
                             val selectedMemberEmailList =
                                 selected?.map{ it.lowercase() } ?: listOf()
@@ -137,7 +140,7 @@ class TeamFilterViewModel(
                                     team.teamMembers?.find { teamMember ->
                                         selectedMemberEmailList.indexOf(teamMember.email?.lowercase()) > -1
                                     } != null
-                                }?.flatMap { it.teamMembers ?: listOf() } ?: listOf())
+                                }?.flatMap { it.teamMembers ?: listOf() }?.distinctBy { it.email ?: it } ?: listOf())
 
                             uiState.value = Success(value)
                         }
