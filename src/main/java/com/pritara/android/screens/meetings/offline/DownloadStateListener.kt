@@ -83,7 +83,7 @@ class DownloadStateListener(
                 val downloadRequestEntity =
                     data.decodeDownloadEntity()
                 // The value feeds both the bus event and the "1/N" indicator below.
-                val downloadsCount = service.getDownloadManager().downloadIndex.getDownloads(0, 2).count
+                val downloadsCount = service.getDownloadManager().downloadIndex.getDownloads(0, 2).use { it.count }
 
                 val details = downloadRequestEntity.details
                 if (details != null) {
@@ -131,11 +131,11 @@ class DownloadStateListener(
                             )
                         )
 
-                        // Request code 0 with FLAG_UPDATE_CURRENT means each new completion
-                        // overwrites the extras of the previous pending intent.
+                        // The request code follows the notification id, so each download keeps
+                        // its own pending intent and extras.
                         val resultPendingIntent = PendingIntent.getActivity(
                             service,
-                            0,
+                            notificationId,
                             resultIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
