@@ -118,7 +118,7 @@ class DownloaderService : HiltDownloaderService() {
                                         "DOWNLOAD_REQUESTED",
                                         buildJsonObject {
                                             put("action", action)
-                                            put("action", id)
+                                            put("id", id)
                                             put("view_name", if (!isSnippetEntity) "/meetings" else "/snippets")
                                         }
                                     )
