@@ -27,6 +27,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
 
   val cursor = offlineDownloader.downloadManager.downloadIndex.getDownloads(3)
   // With no rows in state 3, Success is still emitted with an empty list.
+  try {
   if (cursor.count > 0) {
     val downloadEntities: MutableList<DownloadEntity> = ArrayList()
     cursor.moveToFirst()
@@ -99,6 +100,8 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
       }
     }
   }
-  cursor.close()
+  } finally {
+    cursor.close()
+  }
   emit(Success(events))
 }

@@ -17,6 +17,7 @@ internal suspend fun FlowCollector<Triple<String, String?, Boolean>>.isDownloade
     var isDownload = false
     // Only downloads in state 3 are checked.
     val cursor = offlineDownloader.downloadManager.downloadIndex.getDownloads(3)
+    try {
     if (cursor.count > 0) {
       cursor.moveToFirst()
       do {
@@ -33,7 +34,9 @@ internal suspend fun FlowCollector<Triple<String, String?, Boolean>>.isDownloade
         }
       } while (cursor.moveToNext())
     }
-    cursor.close()
+    } finally {
+      cursor.close()
+    }
     isDownload
   } catch (e: Exception) {
     Timber.e(Download("isDownloaded", e))
