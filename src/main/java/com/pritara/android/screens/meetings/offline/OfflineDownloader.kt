@@ -51,6 +51,7 @@ class OfflineDownloader(
         // Queued (0) and downloading (2) downloads.
         val downloads = downloadManager.downloadIndex.getDownloads(0, 2)
         var count = downloads.count
+        downloads.close()
         // Five or fewer queued or downloading gives true. Six or more gives false.
         return count <= 5
     }
@@ -77,6 +78,7 @@ class OfflineDownloader(
 
         try {
             val queryIterator = downloadManager.downloadIndex.getDownloads(0, 2)
+            try {
 
             if (queryIterator.count > 0) {
                 // Moves to the first row before the do-while. The loop only runs when count > 0.
@@ -96,7 +98,9 @@ class OfflineDownloader(
                 } while (queryIterator.moveToNext())
             }
 
-            queryIterator.close()
+            } finally {
+                queryIterator.close()
+            }
         } catch (e: Exception) {
             Timber.e(
                 Download("DownloadFailed", e)
@@ -168,6 +172,7 @@ class OfflineDownloader(
             var downloaded = false
             // State 3 is media3's completed state, so only finished downloads count.
             val downloads = downloadManager.downloadIndex.getDownloads(3)
+            try {
             if (downloads.count > 0) {
                 downloads.moveToFirst()
                 do {
@@ -180,7 +185,9 @@ class OfflineDownloader(
                     }
                 } while (downloads.moveToNext())
             }
-            downloads.close()
+            } finally {
+                downloads.close()
+            }
             emit(downloaded)
         }
             .distinctUntilChanged()
@@ -218,6 +225,7 @@ class OfflineDownloader(
                     foundDownload = null
                 }
             }
+            scanIterator.close()
         }
 
         if (foundDownload != null) {
@@ -262,6 +270,7 @@ class OfflineDownloader(
         try {
             val downloads = downloadManager.downloadIndex.getDownloads(3)
             val count = downloads.count
+            try {
 
             if (count > 0) {
                 downloads.moveToFirst()
@@ -283,7 +292,9 @@ class OfflineDownloader(
                 failed = count - completed
             }
 
-            downloads.close()
+            } finally {
+                downloads.close()
+            }
         } catch (e: Exception) {
             Timber.e(
                 Download("OfflinePlaylistItem", e)
