@@ -160,6 +160,8 @@ class OfflineMeetingsAdapter : Adapter<ViewHolder>() {
                                 .load(GlideUrl(entity.thumbnail, OfflineFragmentMenuListener(item)))
                                 .apply(requestOptions)
                                 .into(binding.shadow)
+                        } else {
+                            Glide.with(context).clear(binding.shadow)
                         }
                         binding.image.setImageResource(
                             MiscUtils.getRecordingIcon(
