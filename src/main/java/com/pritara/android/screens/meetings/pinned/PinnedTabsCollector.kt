@@ -104,7 +104,7 @@ internal class PinnedTabsCollector(
                                 PritaraTab(
                                     name = viewName.orEmpty(),
                                     uuid = dashboardView?.uuid,
-                                    closeable = dashboardView?.isDefault == true,
+                                    closeable = dashboardView?.isDefault == false,
                                     orderBy = dashboardView?.orderBy,
                                     default = dashboardView?.isDefault == true,
                                     type = TabType.CUSTOM,
