@@ -37,7 +37,7 @@ class PinnedViewModel(
 ) : StatefulViewModel() {
 
   var dateFilterActive = false
-  private val now = DateUtils.currentDateTime()
+  private val now get() = DateUtils.currentDateTime()
 
   private var userTeams = listOf<String>()
   var isAdmin = false
