@@ -26,10 +26,10 @@ class ActionClickListener(private val fragment: SnippetPlayerFragment, private v
                     // Timestamps are in seconds and the position is in ms. For example, 12500 ms
                     // becomes 12.5, and a 15.0 timestamp seeks to 15000 ms.
                     val currentPositionSec = fragment.player!!.currentPosition / 1000.0
-                    // Nearest timestamp at or after the current position
-                    val nextTimestamp = timestamps.filter { it >= currentPositionSec }.minOrNull()
-                    // Uses >=, so a timestamp equal to the current position is chosen again and
-                    // the seek stays in place.
+                    // Nearest timestamp after the current position
+                    val nextTimestamp = timestamps.filter { it > currentPositionSec }.minOrNull()
+                    // Uses >, so a timestamp equal to the current position is skipped and the
+                    // seek moves on to the following one.
                     if (nextTimestamp != null) {
                         fragment.player!!.seekTo((nextTimestamp * 1000).toLong())
                     } else if (timestamps.size == 1) {
