@@ -24,6 +24,7 @@ internal fun SnippetPlayerFragment.checkDownloadStatus(requestId: String) {
                 download = null
             } while (downloadCursor.moveToNext())
         }
+        downloadCursor.close()
     }
     if (download != null) {
         // A direct hit is also checked against the stripped id before its offline state is
