@@ -17,7 +17,7 @@ public final class LandscapePlayerSeekListener implements androidx.media3.ui.Tim
     public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.activity.eventBus.post(new BusEvent.SeekPlayback(position));
-        if (!this.activity.getExoPlayer().isPlaying()) {
+        if (!this.activity.getExoPlayer().getPlayWhenReady()) {
             this.activity.getExoPlayer().pause();
         }
     }

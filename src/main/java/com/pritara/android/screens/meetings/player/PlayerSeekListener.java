@@ -17,7 +17,7 @@ public final class PlayerSeekListener implements androidx.media3.ui.TimeBar.OnSc
     public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean canceled) {
         // The seek event is posted first, whether or not canceled is set.
         this.fragment.postEvent(new BusEvent.SeekPlayback(position));
-        if (!this.fragment.player.isPlaying()) {
+        if (!this.fragment.player.getPlayWhenReady()) {
             this.fragment.player.pause();
         }
     }

@@ -20,9 +20,9 @@ public final class PlayerTimeBarListener implements androidx.media3.ui.TimeBar.O
 
     @Override
     public final void onScrubStop(androidx.media3.ui.TimeBar timeBar, long position, boolean fromUser) {
-        // The seek event is posted first. pause() is then called only when the player is not playing.
+        // The seek event is posted first. pause() is then called only when the player is not set to play.
         fragment.postEvent(new BusEvent.SeekPlayback(position));
-        if (!fragment.player.isPlaying()) {
+        if (!fragment.player.getPlayWhenReady()) {
             fragment.player.pause();
         }
     }
