@@ -81,7 +81,7 @@ class PinchZoomListener(
                 target.dragStartY =
                     touchListener.windowTracker.bounds.height() * target.scale - touchListener.windowTracker.bounds.height()
 
-                if (touchListener.windowTracker.bounds.width() < 0 && touchListener.windowTracker.bounds.height() < 0) {
+                if (touchListener.windowTracker.bounds.width() > 0 && touchListener.windowTracker.bounds.height() > 0) {
                     // Scale about the pinch focus point so the content under the fingers stays in
                     // place.
                     target.matrix.postScale(
@@ -160,7 +160,7 @@ class PinchZoomListener(
                 target.panY =
                     touchListener.windowTracker.bounds.height() * target.zoomScale - touchListener.windowTracker.bounds.height()
 
-                if (touchListener.windowTracker.bounds.width() < 0 && touchListener.windowTracker.bounds.height() < 0) {
+                if (touchListener.windowTracker.bounds.width() > 0 && touchListener.windowTracker.bounds.height() > 0) {
                     target.matrix.postScale(
                         scaleFactor,
                         scaleFactor,
@@ -236,7 +236,7 @@ class PinchZoomListener(
                 target.pinchStartScale =
                     touchListener.windowTracker.bounds.height() * target.playbackSpeed - touchListener.windowTracker.bounds.height()
 
-                if (touchListener.windowTracker.bounds.width() < 0 && touchListener.windowTracker.bounds.height() < 0) {
+                if (touchListener.windowTracker.bounds.width() > 0 && touchListener.windowTracker.bounds.height() > 0) {
                     target.zoomMatrix.postScale(
                         scaleFactor,
                         scaleFactor,
