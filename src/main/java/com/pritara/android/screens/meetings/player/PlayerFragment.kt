@@ -327,12 +327,12 @@ class PlayerFragment : HiltPlayerFragment() {
 
             // Chapter start times are in seconds.
             val position = player.currentPosition / 1000.0
-            // The earliest chapter starting at or after the current position wins. At 75.3 s with
+            // The earliest chapter starting after the current position wins. At 75.3 s with
             // chapters 0, 60 and 120, the player seeks to 120 000 ms. A chapter starting exactly
-            // at the position is chosen, so the seek can land where playback already is.
+            // at the position is skipped, so the seek always moves forward.
             val nextStartTime = highlights
                 .map { it.start }
-                .filter { it >= position }
+                .filter { it > position }
                 .minOrNull()
 
             if (nextStartTime != null) {
@@ -806,8 +806,8 @@ class PlayerFragment : HiltPlayerFragment() {
                 HlsMediaSource.Factory(upstreamDataSource)
                     .setExtractorFactory(DefaultHlsExtractorFactory())
                     .createMediaSource(
-                        download?.apply {
-                            buildUpon()
+                        download?.let {
+                            it.buildUpon()
                                 .setMimeType(MimeTypes.APPLICATION_M3U8)
                                 .setMediaMetadata(buildMetadata())
                                 .build()
@@ -838,8 +838,8 @@ class PlayerFragment : HiltPlayerFragment() {
 
                 ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory())
                     .createMediaSource(
-                        download?.apply {
-                            buildUpon()
+                        download?.let {
+                            it.buildUpon()
                                 .setMimeType(MimeTypes.APPLICATION_MP4)
                                 .setSubtitleConfigurations(subtitles)
                                 .setMediaMetadata(buildMetadata())
