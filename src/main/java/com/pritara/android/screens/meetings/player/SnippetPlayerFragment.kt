@@ -284,10 +284,11 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             }
         } else {
             subtitleButton?.isEnabled = false
-            // Clipped HLS goes through the same factory as mp4. Only the unclipped case uses
-            // HlsMediaSource.
+            // Both the clipped and the unclipped case use HlsMediaSource.
             mediaSource = if (clip) {
-                ProgressiveMediaSource.Factory(upstreamDataSource, DefaultExtractorsFactory()).createMediaSource(
+                val clipFactory = HlsMediaSource.Factory(upstreamDataSource)
+                clipFactory.setExtractorFactory(DefaultHlsExtractorFactory())
+                clipFactory.createMediaSource(
                     buildClippedMediaItem(
                         "application/x-mpegURL", url, authorName, title,
                         snippetEntity?.endTime ?: 0L,
