@@ -431,7 +431,7 @@ class RecordFragment : RecordFragmentBase() {
         binding!!.inputLayout.isEnabled = true
         binding!!.inputLayout.text = getString(R.string.dg)
         binding!!.avatar.progress = 0
-        binding!!.uploadFailed.visibility = View.VISIBLE
+        binding!!.uploadFailed.visibility = View.GONE
         binding!!.uploadStatus.visibility = View.GONE
         binding!!.uploadMessage.visibility = View.GONE
     }
