@@ -13,6 +13,7 @@ import com.pritara.android.screens.customs.timer.recordingTimer
 import com.pritara.android.screens.events.BusEvent
 import app.compat.BuildVersion
 import java.io.File
+import java.io.IOException
 import kotlin.time.Duration.Companion.seconds
 import timber.log.Timber
 
@@ -95,7 +96,8 @@ class RecordPermissionCallback(val recordFragment : RecordFragment) : ActivityRe
                             else -> service.startForeground(notificationId, notification)
                         }
                     }
-                } catch (e: IllegalStateException) {
+                } catch (e: Exception) {
+                    if (e !is IllegalStateException && e !is IOException) throw e
                     // On failure the state becomes 3 and meetingId is cleared, so a later upload
                     // tap does nothing.
                     service.elapsedMillis = 0L
