@@ -24,7 +24,7 @@ internal suspend fun PendingManager.getAllPendingFiles(): List<PendingFile> {
                             .substringBefore(".", file.name)
                             .toLong(),
                         lastModified = file.lastModified(),
-                        queued = !get.isNullOrEmpty(),
+                        queued = get?.any { !it.state.isFinished } == true,
                     ),
                 )
             }
