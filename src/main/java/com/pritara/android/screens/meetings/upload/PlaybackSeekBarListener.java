@@ -24,11 +24,11 @@ public final class PlaybackSeekBarListener implements SeekBar.OnSeekBarChangeLis
         // not seek the player.
         if (mediaPlayer != null && fromUser) {
             Integer playingPosition = owner.playingPosition;
-            // Only the row that owns the player may seek. Example: progress 25 on a 200000 ms
+            // Only the row that owns the player may seek. Example: progress 50000 on a 200000 ms
             // track seeks to 50000 ms.
             if (playingPosition != null && playingPosition.intValue() == this.index) {
-                // Progress is a percentage of the track length.
-                mediaPlayer.seekTo(mediaPlayer.getDuration() * progress / 100);
+                // Progress is the position in milliseconds.
+                mediaPlayer.seekTo(progress);
             }
         }
     }
