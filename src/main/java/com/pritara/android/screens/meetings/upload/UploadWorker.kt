@@ -224,8 +224,8 @@ class UploadWorker(
                     ValidateFilePayload(fileKey = finalObjectKey)
                 )
                 if (!fileValidationResponse.isSuccessful) {
-                    // A 404 on the first three attempts (runAttemptCount 0 to 2) ends the run as
-                    // failed. Any other unsuccessful response, or a 404 from the fourth attempt
+                    // A 404 on the first three attempts (runAttemptCount 0 to 2) ends the run with a
+                    // retry. Any other unsuccessful response, or a 404 from the fourth attempt
                     // on, falls through. Only keyExists == false stops the work there. A null body
                     // or any other keyExists value carries on to meeting creation.
                     if (fileValidationResponse.code() == 404 && runAttemptCount < 3) {
@@ -236,7 +236,7 @@ class UploadWorker(
                             )
                         )
                         eventBus.post(BusEvent.UploadStatusChanged("validation_failed", originalFileName))
-                        return Result.failure()
+                        return Result.retry()
                     } else {
                         val validatedFile = fileValidationResponse.body()
                         if (validatedFile?.keyExists == false) {
@@ -295,6 +295,7 @@ class UploadWorker(
                             null
                         )
                     )
+                    notificationManager.cancel(progressNotificationId)
                     eventBus.post(BusEvent.UploadStatusChanged("meeting_creation_failed", originalFileName))
                     Result.failure()
                 }
@@ -315,6 +316,7 @@ class UploadWorker(
             Timber.e(
                 Upload("UploadFailed:Exception $mail -> $originalFileName, fromRecording:$fromRecording", e)
             )
+            notificationManager.cancel(progressNotificationId)
             // Every exception ends as a failure. IOException is reported as "network" and
             // everything else as "failed".
             if (e is IOException) {
