@@ -40,6 +40,7 @@ class ResetWatchingClickListener(
                         // Once every row is hidden, the list is reloaded instead of staying
                         // visibly empty.
                         if (it.itemCount - it.hiddenCount == 0) {
+                            it.hiddenCount = 0
                             it.refresh()
                         }
                     }
