@@ -118,6 +118,9 @@ class WatchingAdapter : PagingDataAdapter<WatchingItem, RecyclerView.ViewHolder>
                 )
                 .apply(requestOptions)
                 .into(holder.binding.watchingThumbnail)
+        } else {
+            Glide.with(context).clear(holder.binding.watchingThumbnail)
+            holder.binding.watchingThumbnail.setImageDrawable(null)
         }
 
         val icc = MiscUtils.getStatusIcon(
