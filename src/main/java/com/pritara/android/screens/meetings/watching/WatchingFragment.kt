@@ -75,8 +75,11 @@ class WatchingFragment : GeneratedWatchingFragment() {
         throw NullPointerException("Missing required view with ID: $simpleName3")
     }
 
+    private var loadStateCallback: LoadStateCallback? = null
+
     override fun onDestroyView() {
-        eventBus.unregister(this)
+        loadStateCallback?.let { adapter?.removeLoadStateListener(it) }
+        loadStateCallback = null
         super.onDestroyView()
         // Cleared after super so the fragment holds no reference to the destroyed view tree;
         // binding is only non-null between onCreateView and onDestroyView.
@@ -107,7 +110,11 @@ class WatchingFragment : GeneratedWatchingFragment() {
             footer.loadState = NotLoading(false)
             adapter.withLoadStateFooter(footer)
         }
-        adapter?.let { it.addLoadStateListener(LoadStateCallback(7, it, this)) }
+        adapter?.let {
+            val callback = LoadStateCallback(7, it, this)
+            loadStateCallback = callback
+            it.addLoadStateListener(callback)
+        }
         val clickListener = DividerItemDecoration(requireContext(), 1)
         // If the drawable cannot be loaded, no tint is applied and clickListener.drawable is left
         // unset.
@@ -135,6 +142,11 @@ class WatchingFragment : GeneratedWatchingFragment() {
         if (event is BusEvent.UpdateDownloadBadge) {
             adapter?.updateDownloaded(event.uuid, false)
         }
+    }
+
+    override fun onDestroy() {
+        eventBus.unregister(this)
+        super.onDestroy()
     }
 
     override fun onCreate(bundle: Bundle?) {
