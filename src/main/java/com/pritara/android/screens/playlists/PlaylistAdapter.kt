@@ -143,12 +143,11 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
         // Nothing happens while loading is false, even if a matching StateItem is still in the
         // list. loading is the only guard.
         if (items.size > 0 && loading) {
-            // first throws NoSuchElementException when no row matches. While loading is true, a
-            // row with loading set must be in the list.
-            val value = items.withIndex().first { item ->
+            // loading is also true while only addBottomStatus's row is shown, so no row may match.
+            val value = items.withIndex().firstOrNull { item ->
                 item.value is StateItem && (item.value as StateItem).loading
             }
-            if (value.index > -1) {
+            if (value != null && value.index > -1) {
                 items.removeAt(value.index)
                 notifyItemRemoved(value.index)
                 loading = false
@@ -159,12 +158,12 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
     fun removeBottomLoader() {
         if (items.size > 0 && loading) {
             // This finds the row added by addBottomStatus, the one with network set. As above,
-            // first throws if there is none while loading is true.
-            val value = items.withIndex().first { item ->
+            // there may be none while loading is true.
+            val value = items.withIndex().firstOrNull { item ->
                 item.value is StateItem && (item.value as StateItem).network
             }
 
-            if (value.index > -1) {
+            if (value != null && value.index > -1) {
                 items.removeAt(value.index)
                 notifyItemRemoved(value.index)
                 loading = false
@@ -519,8 +518,8 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
 
                     val thumbnail = meetingEntity.thumbnail
 
-                    // A null or blank thumbnail leaves the image view untouched. It is neither
-                    // hidden nor cleared here.
+                    // A null or blank thumbnail clears any pending load and hides the image
+                    // view.
                     if (thumbnail != null && !thumbnail.isNullOrBlank()) {
                         infoImageView.visibility = View.VISIBLE
                         val requestManager = Glide.with(context)
@@ -530,6 +529,9 @@ class PlaylistAdapter : Adapter<ViewHolder>() {
                         )
                         requestManager.asDrawable()
                             .load(thumbnailUrl).apply(imageOptions).into(infoImageView)
+                    } else {
+                        Glide.with(context).clear(infoImageView)
+                        infoImageView.visibility = View.GONE
                     }
 
                     contentLayoutBinding.recordingIcon.setImageResource(
