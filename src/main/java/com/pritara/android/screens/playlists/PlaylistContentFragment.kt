@@ -38,6 +38,7 @@ import app.compat.BuildVersion
 import dialogs.ConfirmDialog
 import app.extras.getExtraTabType
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
@@ -77,6 +78,8 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
 
     var tabType = TabType.DEFAULT
 
+    private val downloadJobs = mutableListOf<Job>()
+
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +87,6 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
         // The instance survives configuration changes, so its fields (uuids, tab type, adapter)
         // outlive each recreated view.
         retainInstance = true
-        EventBusHelper.register(this)
         // The `as?` cast leaves the field null if the service cannot be cast to ClipboardManager.
         clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         postEvent(BusEvent.ShowProfile(false))
@@ -152,6 +154,8 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
         recycler.adapter = adapter
         recycler.setOnPageChangeListener(this)
         (binding!!.c as SwipeRefreshLayout).setOnRefreshListener(MultiCallback(this, 11))
+        EventBusHelper.register(this)
+        adapter?.let { observeDownloaded(it.items) }
 
         // Collection pauses when the view drops below STARTED and restarts when it returns.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -179,6 +183,7 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
 
     override fun onDestroyView() {
         EventBusHelper.unregister(this)
+        downloadJobs.clear()
         thumbnailLoader?.dismiss()
         stateLoader?.dismiss()
         // The binding is cleared last, so dialog dismissal and super still run while the views
@@ -328,22 +333,9 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
                         notifyRangeInserted(offset, items.size)
                     }
 
-                    // These collectors run on the fragment's scope, not the view's, and one starts
-                    // per content item whose duration is positive.
-                    listItem.forEach {
-                        if (it is ContentItem) {
-                            val entity = it.entity.meetingEntity
-
-                            if (entity != null && entity.durationDouble > 0.0) {
-                                lifecycleScope.launch {
-                                    offlineDownloader.observeIsDownloaded(
-                                            it.entity.meetingEntity!!.uuid,
-                                            it.entity.snippetEntity?.uuid).distinctUntilChanged()
-                                            .collect(ContentFlowCollector(this@PlaylistContentFragment, 0))
-                                }
-                            }
-                        }
-                    }
+                    // These collectors run on the view's scope, and one starts per content item
+                    // whose duration is positive.
+                    observeDownloaded(listItem)
                 } else {
                     swipeRefresh.visibility = View.GONE
 
@@ -454,6 +446,8 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
             adapter?.let { adapter ->
                 if (!adapter.loading) {
                     playingUuid = null
+                    downloadJobs.forEach { it.cancel() }
+                    downloadJobs.clear()
                     adapter.clearItems()
                     loadContent(true)
                     return
@@ -573,6 +567,23 @@ class PlaylistContentFragment : PlaylistContentFragmentBase(), SearchPritaraFrag
         }
     }
 
+
+    private fun observeDownloaded(listItem: List<PlaylistListItem>) {
+        listItem.forEach {
+            if (it is ContentItem) {
+                val entity = it.entity.meetingEntity
+
+                if (entity != null && entity.durationDouble > 0.0) {
+                    downloadJobs += viewLifecycleOwner.lifecycleScope.launch {
+                        offlineDownloader.observeIsDownloaded(
+                                it.entity.meetingEntity!!.uuid,
+                                it.entity.snippetEntity?.uuid).distinctUntilChanged()
+                                .collect(ContentFlowCollector(this@PlaylistContentFragment, 0))
+                    }
+                }
+            }
+        }
+    }
 
     fun clearLoadingState() {
         adapter?.apply {
