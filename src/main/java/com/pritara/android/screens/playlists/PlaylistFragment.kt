@@ -79,6 +79,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
   }
 
   override fun onViewCreated(view: View) {
+    if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
     val bundle = arguments
     if (bundle != null) {
       // API 33 added a typed getSerializable. Older versions use the deprecated call with a safe
@@ -238,7 +239,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           val adapter = adapter ?: return@run
           val start = adapter.items.size
           adapter.items.addAll(data)
-          adapter.notifyItemRangeInserted(start, adapter.items.size)
+          adapter.notifyItemRangeInserted(start, data.size)
         }
         viewLifecycleOwner.lifecycleScope.launch {
           run {
@@ -264,10 +265,10 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           }
         }
       } else {
-        binding.iconView.visibility = View.GONE
         // The empty state appears only when nothing is loaded at all. An empty later page keeps
         // the existing rows.
         if (adapter?.items?.size == 0) {
+          binding.iconView.visibility = View.GONE
           binding.subtitleView.root.visibility = View.VISIBLE
           binding.subtitleView.title.text = getString(R.string.you_have_not_created_any_playlist_yet)
           binding.subtitleView.icon.setImageResource(R.drawable.ic_playlists_duo)
