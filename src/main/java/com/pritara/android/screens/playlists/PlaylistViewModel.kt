@@ -334,8 +334,7 @@ class PlaylistViewModel(
                     is Response<*> -> {
                         val code = result.code()
                         // 200 carries no content uuid or privacy, and 400 carries the error body
-                        // text. Any other code leaves uiState unchanged, so it stays at
-                        // Processing.
+                        // text. Any other code publishes UnknownState.
                         when (code) {
                             200 -> uiState.value = Success(
                                 AddToPlaylistEntity(code, index, type, null, meetingUuid, snippetUuid, null)
@@ -383,7 +382,7 @@ class PlaylistViewModel(
                                     null
                                 )
                             )
-                            else -> {}
+                            else -> uiState.value = UnknownState
                         }
                     }
                     is Pair<*, *> -> {
