@@ -524,11 +524,11 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
     fun removeLoadingPlaceholder() {
         adapter?.let { adapter2 ->
             if (adapter2.showRemoveButton && adapter2.items.size > 0 && adapter2.showRemoveButton) {
-                val loadingRow = adapter2.items.withIndex().first {
+                val loadingRow = adapter2.items.withIndex().firstOrNull {
                     val row = it.value
                     row is StateItem && row.loading
                 }
-                if (loadingRow.index > -1) {
+                if (loadingRow != null && loadingRow.index > -1) {
                     adapter2.items.removeAt(loadingRow.index)
                     adapter2.notifyItemRemoved(loadingRow.index)
                     adapter2.showRemoveButton = false

@@ -81,11 +81,11 @@ class AddToPlaylistClickListener(
                     fragment.adapter?.also { adapter ->
                         adapter.apply {
 
-                            // Drops the first network state row; throws if there is none.
+                            // Drops the first network state row; does nothing if there is none.
                             if (showRemoveButton && items.isNotEmpty()) {
                                 val index = items.withIndex()
-                                    .first { (_, state) -> state is StateItem && state.network }
-                                    .index
+                                    .firstOrNull { (_, state) -> state is StateItem && state.network }
+                                    ?.index ?: -1
                                 if (index > -1) {
                                     items.removeAt(index)
                                     notifyItemRemoved(index)
