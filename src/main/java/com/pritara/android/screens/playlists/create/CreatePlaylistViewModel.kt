@@ -114,7 +114,7 @@ class CreatePlaylistViewModel(
                 }
                 if (inbound) {
                     data.add("inbound")
-                    data.add("inbound".first().titlecase(Locale.getDefault()).plus("nbound"))
+                    data.add("inbound".first().titlecase(Locale.ROOT).plus("nbound"))
                 }
                 // Labels with neither direction give null here instead of an empty list.
                 data.takeIf { it.isNotEmpty() }
