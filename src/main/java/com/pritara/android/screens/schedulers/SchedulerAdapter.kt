@@ -207,6 +207,7 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                     val materialDrawable = MaterialShapeDrawable(shapeModel).apply { fillColor = back }
                     ViewCompat.setBackground(binding.tagList as TextView, materialDrawable)
                     (binding.tagList as TextView).setOnClickListener(SchedulerActionClickListener(this, entity, 2))
+                    (binding.tagList as TextView).visibility = View.VISIBLE
                     if (userTeam) {
                         // The placeholder name is compared after trim but before uppercase, so the
                         // match is case sensitive. The tag is made INVISIBLE rather than GONE, so
@@ -254,11 +255,13 @@ class SchedulerAdapter : RecyclerView.Adapter<SchedulerRowViewHolder>() {
                         else -> R.drawable.nav_tab_svgrepo_com
                     })
                     (binding.inputLayout as TextView).isEnabled = if (enabled) showFetch else false
+                    (binding.container as SwitchMaterial).setOnCheckedChangeListener(null)
                     (binding.container as SwitchMaterial).isChecked = enabled
                     (binding.container as SwitchMaterial).text = ""
                     (binding.container as SwitchMaterial).setOnCheckedChangeListener(SchedulerToggleListener(this, item.entity))
                     // Shown only while the entity is disabled.
                     binding.phone.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
+                    (binding.container as SwitchMaterial).visibility = View.VISIBLE
                     // Team entries without teamAccess hide both the switch and the phone view.
                     // INVISIBLE keeps their space so the row layout does not shift.
                     if (userTeam) when(teamAccess) {
