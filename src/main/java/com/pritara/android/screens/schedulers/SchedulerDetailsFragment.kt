@@ -277,6 +277,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
             teamHint, preferencesLockIcon, preferencesMoreButton, roundRobinPreferenceLabel,
             roundRobinPreferenceText, durationSummaryText, pageTypeText, copyLinkText
         )
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         return binding!!.rootLayout
     }
 
@@ -829,7 +830,7 @@ class SchedulerDetailsFragment : SchedulerHiltFragmentBase() {
 
             background = MaterialShapeDrawable(shapeAppearanceDrawable).apply {
                 fillColor = ColorStateList.valueOf(
-                    if (purpose?.purposeForeground.isNullOrBlank()
+                    if (purpose?.purposeBackground.isNullOrBlank()
                             .not()
                     ) Color.parseColor(
                         purpose?.purposeBackground
