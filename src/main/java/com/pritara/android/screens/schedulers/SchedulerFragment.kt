@@ -129,8 +129,9 @@ class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallback
         // The fragment instance, and with it this set, can outlive its view. It is emptied on
         // every new view so unselected teams from an earlier view are not sent again.
         unselectedTeamUuids.clear()
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         binding!!.filter.apply {
-            searchBar.visibility = View.GONE
+            searchBar.visibility = if (tabType == TabType.TEAMMATE) View.VISIBLE else View.GONE
             if (searchBar.visibility == View.VISIBLE) {
                 cancel.visibility = View.GONE
                 searchInput.hint = getString(R.string.type_searh)
@@ -403,7 +404,7 @@ class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallback
         // twice.
         if (adapter == null || adapter.loading) return
         when (tabType) {
-            TabType.MY, TabType.TEAMMATE, TabType.SHARED -> {
+            TabType.MY, TabType.TEAMMATE, TabType.SHARED, TabType.MANAGED -> {
                 val model = viewModel
                 val type = tabType
                 val query = getSearchText()
@@ -551,10 +552,10 @@ class SchedulerFragment : SchedulerHiltFragment(), SearchPritaraFragmentCallback
             if (adapter.loading) {
                 val items = adapter.items
                 if (items.size > 0) {
-                    val idx = items.withIndex().first {
+                    val idx = items.withIndex().firstOrNull {
                         val item = it.value
                         item is StateItem && item.loading
-                    }.index
+                    }?.index ?: -1
                     if (idx > -1) {
                         items.removeAt(idx)
                         adapter.notifyItemRemoved(idx)
