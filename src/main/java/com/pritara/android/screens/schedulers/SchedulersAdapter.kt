@@ -297,6 +297,7 @@ class SchedulersAdapter(val isCalendar: Int) :
             // in R.array.days. Days matching no weekday string are ignored.
             val keys = context.resources.getStringArray(R.array.days)
             val list = keys.toList()
+            listOf<View>(relSupport, relMode, relPricing, relBreak, linEnd, relPause, relStart).forEach { it.setBackgroundColor(context.getColor(android.R.color.transparent)) }
             for (day in days) {
                 if (day == context.getString(R.string.sunday)) {
                     if (list.contains(day))
