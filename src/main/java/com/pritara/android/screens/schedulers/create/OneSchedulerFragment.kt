@@ -251,6 +251,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         arguments?.let {
             // On API level 33 and up, the tab type is read through BundleReader. Below that, it is
             // read from the "EXTRA_TYPE" key. The safe cast turns a value of the wrong type into
@@ -520,7 +521,7 @@ class OneSchedulerFragment : InjectedSchedulerFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration happens once per fragment instance and is undone in onDestroyView.
+        // Registration is undone in onDestroyView and made again in onViewCreated.
         EventBus.getDefault().register(this)
 
         setProgressVisible(true)
