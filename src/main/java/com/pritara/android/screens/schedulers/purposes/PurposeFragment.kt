@@ -122,7 +122,7 @@ class PurposeFragment : PurposeFragmentBase() {
                     val size = it.items.size
                     (it.items as MutableList<Any>).addAll( collection )
                     it.filteredItems.addAll( collection )
-                    it.notifyItemRangeInserted(size, it.items.size)
+                    it.notifyItemRangeInserted(size, it.items.size - size)
                 }
             }else{
                 binding!!.copilot.refreshLayout.visibility = View.GONE
