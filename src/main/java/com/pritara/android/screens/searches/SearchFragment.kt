@@ -196,15 +196,16 @@ class SearchFragment : SearchFragmentBase() {
         ((binding!!.a as LoaderBinding).root as FrameLayout).visibility = View.GONE
         (binding!!.d as SwipeRefreshLayout).isRefreshing = false
 
-        // An empty result list leaves the current view as it is
+        // An empty result list clears the old rows and shows the empty state
         if (value is MutableList<*>) {
             if (value.isNotEmpty()) {
                 @Suppress("UNCHECKED_CAST")
                 adapter?.addItems(value as List<Any>)
+                return
             }
-            return
+            adapter?.clearItems()
         }
-        // Any value that is not a list shows the recent-searches empty state.
+        // Any value that is not a non-empty list shows the recent-searches empty state.
         val title = getString(R.string.label_recent_searches)
         val subtitle = getString(R.string.label_no_searches)
         showErrorView(title, subtitle)
