@@ -64,8 +64,6 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Register the fragment with the event bus so that it receives BusEvent updates.
-        EventBus.getDefault().register(this)
         // The safe cast leaves the field null if the service is not a ClipboardManager.
         clipboardManager = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         BaseFragment.configureSystemBars(this)
@@ -153,6 +151,8 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
         view: View,
         savedInstanceState: Bundle?
     ) {
+        // Register the fragment with the event bus so that it receives BusEvent updates.
+        EventBus.getDefault().register(this)
         // Read the search entity passed in the fragment's arguments, if any.
         arguments?.let { safe ->
             searchEntity = if (BuildVersion.isAtLeast(33)) {
@@ -250,7 +250,7 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
             // Load the next page only while the view model allows it.
             if (viewModel.isRefreshing) viewModel.filterMeetings(
                 search = searchText,
-                searchPreposition = null,
+                searchPreposition = searchPreposition,
                 searchFields = searchTargets
             )
         } else {
@@ -527,10 +527,10 @@ class SearchPritaraFragment : SearchPritaraFragmentBase(), SearchPritaraFragment
     fun removeLoadingFooter() {
         adapter?.apply {
             if (loading && items.size > 0) {
-                // Index of the first loading item; throws when there is none.
-                val loadingIndex = items.withIndex().first { (_, item) ->
+                // Index of the first loading item; -1 when there is none.
+                val loadingIndex = items.withIndex().firstOrNull { (_, item) ->
                     item is StateItem && item.loading
-                }.index
+                }?.index ?: -1
                 if (loadingIndex > -1) {
                     items.removeAt(loadingIndex)
                     notifyItemRemoved(loadingIndex)
