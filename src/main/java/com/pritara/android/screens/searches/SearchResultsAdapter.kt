@@ -310,6 +310,8 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         .load(GlideUrl(thumbnail, Headers { emptyMap() }))
                         .apply(imageOptions)
                         .into(b.thumbnailView)
+                } else {
+                    Glide.with(context).clear(b.thumbnailView)
                 }
                 val icon =
                     MiscUtils.getStatusIcon(
@@ -403,7 +405,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     b.outcomeSkeleton.showOriginal()
                 }
                 // All company views are hidden first so a recycled row starts clean. They are
-                // shown again only for a non-blank company name.
+                // shown again for a non-blank company name, or for the "No Associations" label.
                 b.companyView.visibility = View.GONE
                 b.companyIcon.visibility = View.GONE
                 b.companyDivider.visibility = View.GONE
@@ -427,13 +429,14 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         b.companyIcon.visibility = View.VISIBLE
                         b.companyIcon.setImageResource(R.drawable.baseline_email_24)
                     }
-                    if (!company.loading && company.companyName.isBlank() &&
-                        company.companyTag.isBlank()
-                    ) {
-                        b.companyIcon.visibility = View.VISIBLE
-                        b.companyView.text = "No Associations"
-                        b.companyIcon.setImageResource(R.drawable.outline_priority_high_24)
-                    }
+                }
+                if (!company.loading && company.companyName.isBlank() &&
+                    company.companyTag.isBlank()
+                ) {
+                    b.companyView.visibility = View.VISIBLE
+                    b.companyIcon.visibility = View.VISIBLE
+                    b.companyView.text = "No Associations"
+                    b.companyIcon.setImageResource(R.drawable.outline_priority_high_24)
                 }
                 val root = holder.itemView
                 // Hidden rows are GONE with 0x0 params so collapsed sections take no space. Full
@@ -629,7 +632,10 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (`object`.divider) View.VISIBLE else View.GONE
                 b.spaceView.visibility =
                     if (!`object`.expanded) View.VISIBLE else View.GONE
-                b.root.setOnClickListener { toggleSection(position) }
+                b.root.setOnClickListener {
+                    val current = holder.adapterPosition
+                    if (current != RecyclerView.NO_POSITION) toggleSection(current)
+                }
             }
 
             is StateItem -> if (holder is SearchStatusViewHolder) {
@@ -773,7 +779,7 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun removeLoadingItem() {
         if (items.size > 0) {
             // Finds the first StateItem whose network flag is set. Only that row is removed.
-            val size = items.withIndex().first { (it.value as? StateItem)?.network == true }.index
+            val size = items.indexOfFirst { (it as? StateItem)?.network == true }
             if (size > -1) {
                 items.removeAt(size)
                 notifyItemRemoved(size)
