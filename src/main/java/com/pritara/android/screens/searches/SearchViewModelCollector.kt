@@ -164,8 +164,9 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
                                         val size = localDates.size
                                         // If the final row is a meeting row, its startAt becomes
                                         // lastSearchQuery for the next page's first day. If the
-                                        // final row is a field row, or there are two or fewer
-                                        // rows, lastSearchQuery stays null.
+                                        // final row is a field row, a meeting row two or three
+                                        // rows from the end supplies it. With two or fewer rows,
+                                        // lastSearchQuery stays null.
                                         if (size > 2) {
                                             var last = localDates[size - 1]
                                             if (last is SearchMeetingItem) {
@@ -174,13 +175,13 @@ class SearchViewModelCollector(val viewModel: SearchViewModel, val branch: Int) 
 
                                             last = localDates[size - 2]
                                             if (last is SearchMeetingItem) {
-                                                last.entity.startAt
+                                                viewModel.lastSearchQuery = viewModel.lastSearchQuery ?: last.entity.startAt
                                             } else {
                                                 if (size > 3) {
                                                     last = localDates[size - 3]
                                                 }
                                                 if (last is SearchMeetingItem) {
-                                                    last.entity.startAt
+                                                    viewModel.lastSearchQuery = viewModel.lastSearchQuery ?: last.entity.startAt
                                                 }
                                             }
                                         }
