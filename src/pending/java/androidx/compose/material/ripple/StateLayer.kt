@@ -77,7 +77,7 @@ class StateLayer(val a: Boolean, val b: () -> RippleAlpha) {
         if (e != newInteraction) {
             if (newInteraction != null) {
                 val rippleAlpha = b()
-                val targetAlpha = if (isHover) rippleAlpha.hoveredAlpha else if (interaction is FocusInteraction.Focus) rippleAlpha.focusedAlpha else if (interaction is DragInteraction.Start) rippleAlpha.draggedAlpha else 0f
+                val targetAlpha = if (newInteraction is HoverInteraction.Enter) rippleAlpha.hoveredAlpha else if (newInteraction is FocusInteraction.Focus) rippleAlpha.focusedAlpha else if (newInteraction is DragInteraction.Start) rippleAlpha.draggedAlpha else 0f
                 val incomingSpec = incomingStateLayerAnimationSpecFor(newInteraction)
                 scope.launch { c.animateTo(targetAlpha, incomingSpec) }
             } else {
