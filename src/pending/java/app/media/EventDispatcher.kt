@@ -174,8 +174,8 @@ class EventDispatcher : t_2, CallAction, ListenerEvent, k1_2, ControllerTask, Se
                     val settableChanged = !session.resolvedButtons.equals(oldSettableCommands)
                     Checks.checkState(Looper.myLooper() == instance.applicationHandler.looper)
                     val listener = instance.listener
-                    // The listener is told only when the resolved layout changed.
-                    if (commandsChanged) {
+                    // The listener is told only when the resolved layout or buttons changed.
+                    if (commandsChanged || settableChanged) {
                         listener.onLayoutChanged()
                     }
                 }
