@@ -105,10 +105,9 @@ class ActionClickListener(
                 val editText = input.target as TextInputEditText
                 val end = editText.selectionEnd
                 val start = editText.selectionStart
-                // The text is trimmed before it is cut at selectionStart, so the length check
-                // below keeps substring in range when trimming leaves the text shorter than the
-                // cursor offset.
-                val text = editText.text.toString().trim()
+                // The text is cut at selectionStart as it stands, and the length check below
+                // keeps substring in range when the text is shorter than the cursor offset.
+                val text = editText.text.toString()
                 // Word in front of the cursor, only when nothing is selected
                 val candidate = if (start == end && text.length >= start) {
                     c_2.a0(text.substring(0, start), " ")
