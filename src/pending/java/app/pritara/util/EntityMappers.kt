@@ -1843,7 +1843,7 @@ abstract class EntityMappers {
                         val seconds = durationInSeconds % 60
                         "${minutes}m ${seconds}s"
                     }
-                    in 301..3600 -> ((durationInSeconds % 3600) / 60).toString() + "m"
+                    in 301..3600 -> (durationInSeconds / 60).toString() + "m"
                     else -> {
                         val hours = durationInSeconds / 3600
                         val minutes = (durationInSeconds % 3600) / 60
