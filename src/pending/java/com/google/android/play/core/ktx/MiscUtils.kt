@@ -947,7 +947,7 @@ class MiscUtils() {
 
                 // From 301 s up, whole minutes are shown in both forms; 1500 gives "25 mins".
                 input in 301..3600 -> {
-                    val min = (input % 3600) / 60
+                    val min = input / 60
                     "$min mins"
                 }
 
