@@ -11,9 +11,11 @@ class MethodLookup(
     private val parameterTypes: Array<Class<*>>
 ) : () -> Method {
     /**
-     * Resolved once per class and method name pair, then the same Method is served from the cache.
+     * Resolved once per class, method name and parameter types, then the same Method is served from the cache.
      */
-    override fun invoke(): Method = ReflectionCache.methodCache.getOrPut(className to methodName) {
+    override fun invoke(): Method = ReflectionCache.methodCache.getOrPut(
+        className to (methodName + parameterTypes.joinToString(",", "(", ")") { it.name })
+    ) {
         ClassResolver[className].getDeclaredMethod(methodName, *parameterTypes).apply {
             // Lets non-public methods be invoked.
             isAccessible = true
