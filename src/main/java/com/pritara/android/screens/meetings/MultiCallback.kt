@@ -107,8 +107,7 @@ class MultiCallback : SwipeRefreshLayout.OnRefreshListener, Headers, ActivityRes
                 // for this URI.
                 resolver.takePersistableUriPermission(
                     uri,
-                    android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION or
-                        android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
                 )
                 fragment.fileUri = uri
                 fragment.mimeType = resolver.getType(uri)
