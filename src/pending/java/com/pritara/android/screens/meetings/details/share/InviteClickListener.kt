@@ -74,8 +74,8 @@ class InviteClickListener(private val fragment: InviteFragment, private val acti
                         includeTags = includeTags,
                         includeStage = includeStage,
                         includeMeetingSummary = includeTopics,
-                        includeConfidential = includeDate,
-                        includeUntil = includeConfidential,
+                        includeConfidential = includeConfidential,
+                        includeUntil = includeDate,
                         ndaChecked = if (isExternalUser) {
                             (binding.actionGroup as CheckableSettingsBinding).checkBox.isChecked
                         } else {
