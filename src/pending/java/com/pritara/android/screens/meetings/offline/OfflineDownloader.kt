@@ -53,6 +53,7 @@ class OfflineDownloader(
         val downloads = downloadManagerHolder.b.g(0, 2)
         val cursor = downloads.a
         var count = cursor.count
+        downloads.close()
         // Five or fewer queued or downloading gives true. Six or more gives false.
         return count <= 5
     }
@@ -80,6 +81,7 @@ class OfflineDownloader(
         try {
             val queryIterator = downloadManagerHolder.b.g(0, 2)
             val cursor = queryIterator.a
+            try {
 
             if (cursor.count > 0) {
                 // Moves to the first row before the do-while. The loop only runs when count > 0.
@@ -101,7 +103,9 @@ class OfflineDownloader(
                 } while (queryIterator.moveToNext())
             }
 
-            queryIterator.close()
+            } finally {
+                queryIterator.close()
+            }
         } catch (e: Exception) {
             Timber.a.b(
                 Download("DownloadFailed", e)
@@ -150,6 +154,7 @@ class OfflineDownloader(
             // State 3 is media3's completed state, so only finished downloads count.
             val downloads = downloadManagerHolder.b.g(3)
             val cursor = downloads.a
+            try {
             if (cursor.count > 0) {
                 downloads.a()
                 do {
@@ -164,7 +169,9 @@ class OfflineDownloader(
                     }
                 } while (downloads.moveToNext())
             }
-            downloads.close()
+            } finally {
+                downloads.close()
+            }
             emit(downloaded)
         }
             .distinctUntilChanged()
@@ -182,6 +189,7 @@ class OfflineDownloader(
         if (foundDownload == null) {
             val scanIterator = manager.g(3)
             val cursor = scanIterator.a
+            try {
 
             if (cursor.count > 0) {
                 scanIterator.a()
@@ -200,6 +208,9 @@ class OfflineDownloader(
                 if (!found) {
                     foundDownload = null
                 }
+            }
+            } finally {
+                scanIterator.close()
             }
         }
 
@@ -284,6 +295,7 @@ class OfflineDownloader(
             val downloads = downloadManagerHolder.b.g(3)
             val cursor = downloads.a
             val count = cursor.count
+            try {
 
             if (count > 0) {
                 downloads.a()
@@ -307,7 +319,9 @@ class OfflineDownloader(
                 failed = count - completed
             }
 
-            downloads.close()
+            } finally {
+                downloads.close()
+            }
         } catch (e: Exception) {
             Timber.a.b(
                 Download("OfflinePlaylistItem", e)
