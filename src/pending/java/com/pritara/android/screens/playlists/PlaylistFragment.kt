@@ -72,6 +72,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
   }
 
   override fun onViewCreated(view: View) {
+    eventBus.register(this)
     val bundle = arguments
     if (bundle != null) {
       // API 33 added a typed getSerializable. Older versions use the deprecated call with a safe
@@ -231,7 +232,7 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           val adapter = adapter ?: return@run
           val start = adapter.items.size
           adapter.items.addAll(data)
-          adapter.notifyItemRangeInserted(start, adapter.items.size)
+          adapter.notifyItemRangeInserted(start, data.size)
         }
         viewLifecycleOwner.lifecycleScope.launch {
           run {
@@ -257,10 +258,10 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
           }
         }
       } else {
-        binding.iconView.visibility = View.GONE
         // The empty state appears only when nothing is loaded at all. An empty later page keeps
         // the existing rows.
         if (adapter?.items?.size == 0) {
+          binding.iconView.visibility = View.GONE
           binding.subtitleView.root.visibility = View.VISIBLE
           binding.subtitleView.title.text = getString(R.string.you_have_not_created_any_playlist_yet)
           binding.subtitleView.icon.setImageResource(R.drawable.ic_playlists_duo)
@@ -301,7 +302,6 @@ class PlaylistFragment : PlaylistFragmentBase(), SearchPritaraFragmentCallbacks 
    */
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    eventBus.register(this)
     postEvent(BusEvent.ShowProfile(false))
     postEvent(BusEvent.ShowPlaylistFilter(true))
     analytics.screen("Playlist")
