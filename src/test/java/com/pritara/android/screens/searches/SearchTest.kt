@@ -91,5 +91,8 @@ class SearchTest : ScreenTest() {
 
         tap(viewWithText(search.requireView(), "Fabrikam product demo"))
         settle { details()?.meetingUuid == "m-1002" }
+        // Its header gives the hour-long meeting's length.
+        runCatching { settle { details()!!.binding!!.dateTime.text.endsWith("(60 mins)") } }
+        assertEquals("May 9, 2024 10:00 AM (60 mins)", details()!!.binding!!.dateTime.text.toString())
     }
 }
