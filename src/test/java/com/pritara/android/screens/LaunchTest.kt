@@ -11,6 +11,7 @@ import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.login.LoginFragment
 import com.pritara.android.screens.login.LoginPromptFragment
 import com.pritara.android.screens.meetings.watching.WatchingFragment
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -76,23 +77,28 @@ class LaunchTest : ScreenTest() {
         assertNull(prefs.getString("KEY_TOKEN", null))
     }
 
-    /** Taps "Sign in with Microsoft" on the login page; the provider's page opens. */
-    private fun tapMicrosoft(login: LoginFragment) {
+    /**
+     * Taps "Sign in with Microsoft" on the login page; the provider's page opens. Gives the
+     * request's state, which the provider's redirect brings back.
+     */
+    private fun tapMicrosoft(login: LoginFragment): String {
         installBrowser()
         tap(login.binding!!.microsoftSignIn())
         ShadowLooper.idleMainLooper()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
-        assertTrue(started.getStringExtra("authRequest")!!.contains("login.microsoftonline.com"))
+        val request = started.getStringExtra("authRequest")!!
+        assertTrue(request.contains("login.microsoftonline.com"))
         assertEquals(View.VISIBLE, login.binding!!.msProgressBar().visibility)
         assertFalse(login.binding!!.microsoftSignIn().isEnabled)
+        return JSONObject(request).getString("state")
     }
 
     @Test
     fun theMicrosoftRedirectSignsTheUserInAndOpensTheMainScreen() {
         val carousel = launchTo<LoginCarouselFragment>()
-        tapMicrosoft(openLoginPage(carousel))
+        val state = tapMicrosoft(openLoginPage(carousel))
 
-        controller.newIntent(microsoftRedirect("code=code-chen&state=s"))
+        controller.newIntent(microsoftRedirect("code=code-chen&state=$state"))
         settle { mainFragment() is PritaraFragment }
 
         val sent = lastRequest("/api/v1/avomalogins/microsoft/").body
@@ -105,10 +111,10 @@ class LaunchTest : ScreenTest() {
     fun aCodeTheServerRefusesKeepsTheUserOnTheLoginPage() {
         val carousel = launchTo<LoginCarouselFragment>()
         val login = openLoginPage(carousel)
-        tapMicrosoft(login)
+        val state = tapMicrosoft(login)
 
         // dina's account is inactive: the server refuses her sign-in.
-        controller.newIntent(microsoftRedirect("code=code-dina"))
+        controller.newIntent(microsoftRedirect("code=code-dina&state=$state"))
         settle { ShadowToast.getLatestToast() != null }
 
         assertTrue(mainFragment() is LoginCarouselFragment)
