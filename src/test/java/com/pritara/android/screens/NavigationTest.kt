@@ -8,6 +8,7 @@ import android.widget.ListView
 import android.widget.TextView
 import com.pritara.android.R
 import com.pritara.android.screens.enums.PritaraType
+import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.login.LoginCarouselFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
 import com.pritara.android.screens.meetings.upload.UploadFragment
@@ -101,9 +102,10 @@ class NavigationTest : ScreenTest() {
         assertEquals("m-1002", openedMeeting()!!.requireArguments().getString("EXTRA_UUID"))
         assertTrue(mainFragment() is PritaraFragment)
 
-        // A link to another meeting's notes opens that meeting in its place.
+        // A link to another meeting's notes opens that meeting in its place, on its notes.
         controller.newIntent(open("pritara://app/meetings/m-1003/notes"))
         settle { openedMeeting()?.meetingUuid == "m-1003" }
+        settle { openedMeeting()!!.tabsAdapter?.selectedType == TabType.NOTES }
     }
 
     @Test
