@@ -9,6 +9,8 @@ import com.pritara.android.screens.shown
 import com.pritara.android.screens.ScreenTest
 import com.pritara.android.screens.meetings.details.scorecard.FeedbackFragment
 import com.pritara.android.screens.meetings.details.scorecard.ScorecardFragment
+import com.pritara.android.screens.customs.rating.RatingStar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -22,6 +24,8 @@ class ScorecardTest : ScreenTest() {
 
         var row: android.view.View = viewWithText(scorecards.requireView(), "4.0/5")
         while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as android.view.View
+        // A score of 4 out of 5 fills four fifths of the star.
+        assertEquals(0.8f, views(row).filterIsInstance<RatingStar>().single().fillPercentage, 0.001f)
         tap(views(row).first { it.hasOnClickListeners() })
         val feedback = shown<FeedbackFragment>()
 
