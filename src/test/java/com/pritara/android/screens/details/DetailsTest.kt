@@ -19,6 +19,7 @@ import android.graphics.Rect
 import android.text.Spanned
 import android.text.style.CharacterStyle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
@@ -87,6 +88,8 @@ class DetailsTest : ScreenTest() {
         // Another keyword typed into the sheet's field and searched with its icon; a tap on the
         // count steps to the next match, and from the last back to the first.
         val filter = search()!!.binding!!.filter
+        // The keyboard's done action comes with no key event and searches nothing.
+        filter.descriptionText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         type(filter.descriptionText, "sellers")
         tap(filter.headerImage)
         settle { highlighted("sellers").size == 2 }
