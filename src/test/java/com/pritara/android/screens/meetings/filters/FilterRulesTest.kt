@@ -219,4 +219,16 @@ class FilterRulesTest : ListScreenTest() {
         assertEquals(listOf("Contoso discovery call"), list.rows())
         assertTrue(sent, sent.contains("\"rule_uid\":\"meeting_start_at\"") && sent.contains("\"from\":\"2024-05-01"))
     }
+
+    @Test
+    fun aPresetRangeAppliedFromTheSheetsHeaderReachesItsRow() {
+        openFilters()
+        val date = chooseRule("Date")
+        val range = sheet<DateFilterFragment>(all)
+        val chips = range.adapter!!
+        settle { chips.items.any { (it as? FilterViewItem.DateRangeFilter)?.key == "today" } }
+        tap(holder(range, chips, chips.items.indexOfFirst { (it as? FilterViewItem.DateRangeFilter)?.key == "today" }).itemView)
+        tap(range.binding!!.header.actionText)
+        settle { date.values == listOf("today") }
+    }
 }
