@@ -40,6 +40,7 @@ class SchedulerTest : ScreenTest() {
         features.remove("scheduler_one_on_one")
         server.store.schedulers["sch-ana-30"]!!.let { it["is_enabled"] = true; it["meeting_type"] = "mt-discovery" }
         server.store.schedulers.values.removeIf { it["name"] == "Pipeline review" }
+        server.store.types.single { it["uuid"] == "mt-discovery" }["background_color"] = "#E8F5E9"
     }
 
     /** Signs in, starts the app and taps the bottom bar's scheduler item. */
@@ -133,6 +134,19 @@ class SchedulerTest : ScreenTest() {
         assertEquals(R.drawable.ic_arrow_down, shadowOf(screen.gridImage.drawable).createdFromResId)
         tap(screen.preferencesHeader)
         assertTrue(screen.publicLinkInput.isShown)
+    }
+
+    @Test
+    fun aPageWhosePurposeHasNoBackgroundColourShowsItsPurpose() {
+        server.store.types.single { it["uuid"] == "mt-discovery" }["background_color"] = null
+        val list = openSchedulers()
+
+        tap(list.rowView("sch-ana-30"))
+        settle { mainFragment() is SchedulerDetailsFragment }
+
+        val details = mainFragment() as SchedulerDetailsFragment
+        settle { details.scheduler != null }
+        assertEquals("DISCOVERY", details.binding!!.hintText.text.toString())
     }
 
     @Test
