@@ -41,7 +41,7 @@ class CopilotTest : ScreenTest() {
         tap(copilot.binding.send)
 
         val answer = server.store.copilotAnswer(server.store.meetings["m-1001"], question)
-        settle { copilot.viewModel.messages.value.orEmpty().any { it.author == 0 && it.message == answer } }
+        settle { copilot.viewModel.messages.value.orEmpty().any { it.author == 0 && it.message == answer.trim() + "\n" } }
         assertEquals(question, copilot.viewModel.messages.value!!.first { it.author == 1 }.message)
         assertTrue(server.copilotSocket.received.any { it.contains(question) })
         settle { copilot.binding.send.isEnabled }
@@ -67,7 +67,7 @@ class CopilotTest : ScreenTest() {
         val prompts = shown<CopilotUserPromptsFragment>()
         settle { texts(prompts.requireView()).contains(prompt) }
         tap(viewWithText(prompts.requireView(), prompt))
-        settle { copilot.viewModel.messages.value.orEmpty().any { it.author == 0 && it.message == answer } }
+        settle { copilot.viewModel.messages.value.orEmpty().any { it.author == 0 && it.message == answer.trim() + "\n" } }
 
         tap(copilot.binding.header.headerClose)
         settle { !copilot.isAdded }
