@@ -15,6 +15,9 @@ import com.pritara.android.screens.meetings.details.copilot.CopilotHistoryFragme
 import com.pritara.android.screens.meetings.details.copilot.CopilotUserPromptsFragment
 import com.pritara.android.screens.texts
 import com.pritara.android.screens.viewWithText
+import backend.newUuid
+import backend.now
+import backend.obj
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,5 +87,25 @@ class CopilotTest : ScreenTest() {
         tap(viewWithText(history.requireView(), prompt))
         settle { copilot.viewModel.messages.value.orEmpty().map { it.message } == listOf(prompt, answer) }
         assertEquals(prompt, copilot.binding.entityTitle.text.toString())
+    }
+
+    /** An earlier answer that gives an address in angle brackets shows when the copilot opens on its chat. */
+    @Test
+    fun anAnswerWithAnAddressInAngleBracketsIsShown() {
+        val question = "Who gets the proposal?"
+        val answer = "Send it to Dana Whitfield <dana@contoso.example> by Friday."
+        fun message(author: Int, text: String) = obj("author" to author, "uuid" to newUuid("msg"), "status" to "done", "created" to now(), "message" to text, "data_json" to null)
+        server.store.chats["chat-address"] = obj("uuid" to "chat-address", "name" to question, "user" to "ana.reyes@northwind.example", "created" to now(),
+            "context_type" to 1, "context_uuid" to "m-1001", "messages" to mutableListOf<Any?>(message(1, question), message(0, answer)))
+        val details = openMeeting("Contoso discovery call")
+        tap(details.binding!!.actionButton)
+        val copilot = shown<CopilotBSFragment>()
+        settle { copilot.viewModel.messages.value.orEmpty().any { it.message == answer } }
+        fun SemanticsNode.texts(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
+        settle {
+            views(copilot.binding.recyclerView).filter { it is ComposeView && it.getGlobalVisibleRect(Rect()) }
+                .flatMap { ((it as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+                .contains(answer)
+        }
     }
 }
