@@ -177,7 +177,7 @@ class Pritara : Application(), ImageLoaderFactory, Configuration.Provider, Gener
         if (!initialized) {
             initialized = true
             // The generated component must implement AppComponent, or this cast throws.
-            val singleton = (component.generatedComponent() as AppComponent) as AppComponent
+            val singleton = component.generatedComponent() as AppComponent
             appLogger = singleton.pritaraLoggerProvider.get() as PritaraLogger
             dispatcher = DispatcherModule.provideDispatcher()
             // The key must match UploadWorker's fully qualified class name exactly, so renaming or
