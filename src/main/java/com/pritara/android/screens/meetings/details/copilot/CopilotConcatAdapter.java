@@ -442,10 +442,9 @@ public final class CopilotConcatAdapter extends Adapter {
                     if (item instanceof SchedulersViewItem.Header) {
                         if (schedulerHolder instanceof SchedulerSharedViewHolder) {
                             TwoTextBinding binding = ((SchedulerSharedViewHolder) schedulerHolder).binding;
-                            // 0 is View.VISIBLE.
-                            binding.firstText.setVisibility(0);
-                            binding.secondText.setVisibility(0);
-                            binding.divider.setVisibility(0);
+                            binding.firstText.setVisibility(View.VISIBLE);
+                            binding.secondText.setVisibility(View.VISIBLE);
+                            binding.divider.setVisibility(View.VISIBLE);
                         }
                     } else if ((item instanceof SchedulersViewItem.Invitee) && (schedulerHolder instanceof SchedulerManagedViewHolder)) {
                         InviteeQuestionsEntity entity = ((SchedulersViewItem.Invitee) item).getEntity();
