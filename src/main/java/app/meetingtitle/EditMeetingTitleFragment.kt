@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.meetingtitle.EditMeetingTitleBinding as i
 import app.meetingtitle.EditMeetingTitleBinding.Header as ViewModelLazy
 import app.textwatch.TextWatcherAdapter
 import app.compat.BuildVersion
@@ -22,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 class EditMeetingTitleFragment : HiltFragmentBase() {
-    var binding: i? = null
+    var binding: EditMeetingTitleBinding? = null
     val eventBus: EventBus = EventBus.getDefault()
     var meetingTitle: String? = null
     /**
@@ -76,7 +75,7 @@ class EditMeetingTitleFragment : HiltFragmentBase() {
                             id = 2131362973
                             val textInputLayout = ViewBindings.findChildViewById(inflate, id) as TextInputLayout?
                             if (textInputLayout != null) {
-                                binding = i(
+                                binding = EditMeetingTitleBinding(
                                     constraintLayout,
                                     materialButton,
                                     materialButton2,

@@ -10,10 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.pritara.android.R
 import com.pritara.android.screens.base.BaseFragment
-import app.obvavan.UnsupportedDeviceBinding as c_2
 
 class UnsupportedDeviceFragment : BaseFragment() {
-    var binding: c_2? = null
+    var binding: UnsupportedDeviceBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -42,7 +41,7 @@ class UnsupportedDeviceFragment : BaseFragment() {
             throw NullPointerException("Missing required view with ID: ".plus(missingId))
         }
 
-        binding = c_2(rootView, textView, textView2)
+        binding = UnsupportedDeviceBinding(rootView, textView, textView2)
 
         return rootView
     }

@@ -5,9 +5,9 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 
-import databinding.StatusToggleBinding as c_2
+import databinding.StatusToggleBinding
 import app.textwatch.MentionHelper
-import databinding.TabToggleBinding as m_2
+import databinding.TabToggleBinding
 
 import app.base.Holder
 import app.dispatch.LayoutInviteFooterBinding
@@ -273,11 +273,11 @@ class TextWatcherAdapter(@JvmField val target: Any, @JvmField val kind: Int) : T
                 // This branch ignores the editable and uses `fragment.searchText`. Depending on
                 // the checked toggle buttons, it filters the team list locally or clears and
                 // reloads members or users.
-                if (((binding.filterButton as m_2).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
+                if (((binding.filterButton as TabToggleBinding).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
                     fragment.teamAdapter?.applyFilter(fragment.getSearchText())
                 } else {
                     val currentBinding = fragment.binding!!
-                    if (((currentBinding.countText as c_2).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
+                    if (((currentBinding.countText as StatusToggleBinding).b as MaterialButtonToggleGroup).checkedButtonId == 2131363049) {
                         fragment.memberAdapter?.clearItems()
                         fragment.viewModel.activeMember(fragment.getSearchText())
                     } else {

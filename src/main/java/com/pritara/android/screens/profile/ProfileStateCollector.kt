@@ -8,7 +8,7 @@ import com.pritara.android.screens.events.BusEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bindings.LoaderBinding as l_2
+import bindings.LoaderBinding
 import com.bumptech.glide.loadAvatar
 import kotlinx.coroutines.flow.FlowCollector
 import state.LoadResult.DownloadsError
@@ -32,8 +32,8 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
     when (value) {
       // The loader is ratingStar plus reviewHeader. Every other state hides both.
       LoaderVisible -> {
-        ((fragment.binding!!.bottomBar as l_2).c as View).isVisible = true
-        ((fragment.binding!!.iconImage as l_2).c as View).isVisible = true
+        ((fragment.binding!!.bottomBar as LoaderBinding).c as View).isVisible = true
+        ((fragment.binding!!.iconImage as LoaderBinding).c as View).isVisible = true
       }
       is Success<*> -> {
         (value.data as? UserProfileEntity)?.let {
@@ -51,8 +51,8 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
           (fragment.binding!!.infoText as TextView).text = it.team
           (fragment.binding!!.codeText as TextView).text = it.subscription
         }
-        ((fragment.binding!!.bottomBar as l_2).c as View).isGone = true
-        ((fragment.binding!!.iconImage as l_2).c as View).isGone = true
+        ((fragment.binding!!.bottomBar as LoaderBinding).c as View).isGone = true
+        ((fragment.binding!!.iconImage as LoaderBinding).c as View).isGone = true
         (value.data as? Boolean)?.let { signOut ->
           if (signOut) fragment.handleBusEvent(BusEvent.SignOut)
         }
@@ -60,15 +60,15 @@ class ProfileStateCollector(private val fragment: ProfileFragment) :
       IdleState,
       Offline,
       UnknownState -> {
-        ((fragment.binding!!.bottomBar as l_2).c as View).isGone = true
-        ((fragment.binding!!.iconImage as l_2).c as View).isGone = true
+        ((fragment.binding!!.bottomBar as LoaderBinding).c as View).isGone = true
+        ((fragment.binding!!.iconImage as LoaderBinding).c as View).isGone = true
       }
       Refresh -> {
         fragment.handleBusEvent(BusEvent.ClearSession)
       }
       is DownloadsError -> {
-        ((fragment.binding!!.bottomBar as l_2).c as View).isGone = true
-        ((fragment.binding!!.iconImage as l_2).c as View).isGone = true
+        ((fragment.binding!!.bottomBar as LoaderBinding).c as View).isGone = true
+        ((fragment.binding!!.iconImage as LoaderBinding).c as View).isGone = true
         // Blank error messages hide the loader without showing anything.
         if (value.message.isNotBlank()) {
           ToastUtils.showToast(fragment.requireContext(), value.message)

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState.NotLoading
 import androidx.paging.cachedIn
-import bindings.FragmentWatchingBinding as l_2
+import bindings.FragmentWatchingBinding
 import com.pritara.android.databinding.EmptyStateBinding
 import bindings.WatchingEmptyStateBinding
 import callbacks.LoadStateCallback
@@ -33,7 +33,7 @@ import bindings.LoaderBinding
 class WatchingFragment : GeneratedWatchingFragment() {
 
     @JvmField
-    var binding: l_2? = null
+    var binding: FragmentWatchingBinding? = null
 
     val viewModel: WatchingViewModel by viewModels()
 
@@ -62,7 +62,7 @@ class WatchingFragment : GeneratedWatchingFragment() {
                     ViewBindings.findChildViewById(rootView, R.id.recycler_view) as PritaraRecyclerView?
                 if (recyclerView != null) {
                     val root = rootView as ConstraintLayout
-                    this.binding = l_2(root, binding, recyclerView)
+                    this.binding = FragmentWatchingBinding(root, binding, recyclerView)
                     return root
                 }
                 val simpleName = rootView.resources.getResourceName(R.id.recycler_view)

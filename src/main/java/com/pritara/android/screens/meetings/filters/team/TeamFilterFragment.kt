@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import databinding.StatusToggleBinding as c_2
+import databinding.StatusToggleBinding
 import bindings.LoaderBinding
 import databinding.TabToggleBinding
 import databinding.FragmentTeamFilterBinding
@@ -111,7 +111,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
             // compare checkedButtonId against R.id.button1 and R.id.button2.
             if (ViewBindings.findChildViewById(statusRoot, R.id.button1) as MaterialButton? == null) throw missingView(statusRoot, R.id.button1)
             if (ViewBindings.findChildViewById(statusRoot, R.id.button2) as MaterialButton? == null) throw missingView(statusRoot, R.id.button2)
-            val countText = c_2(statusRoot as ConstraintLayout, statusGroup)
+            val countText = StatusToggleBinding(statusRoot as ConstraintLayout, statusGroup)
             missingId = 2131362519
             val emptyRoot = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             val ratingStar = EmptyStateBinding.bind(emptyRoot)
