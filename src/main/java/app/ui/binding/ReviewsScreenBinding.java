@@ -42,7 +42,7 @@ public final class ReviewsScreenBinding {
     public final TextView titleText;
 
     /**
-     * rootLayout is the first Button, and bottomBar and iconImage both hold l_2 arguments.
+     * rootLayout is the first Button, and bottomBar and iconImage both hold LoaderBinding arguments.
      */
     public ReviewsScreenBinding(NestedScrollView nestedScrollView, ImageView imageView, bindings.LoaderBinding bottomBar, TextView textView, Button button, TextView textView2, TextView textView3, bindings.LoaderBinding iconImage, Button button2, Button button3, ImageView imageView2, TextView textView4, TextView textView5, TextView textView6, TextView textView7) {
         this.ratingSummary = imageView;

@@ -39,7 +39,7 @@ public abstract class SchedulerHiltFragmentBase extends BaseFragment implements 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the lock
-        // ensures only one f_2 is created.
+        // ensures only one FragmentComponentManager is created.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {

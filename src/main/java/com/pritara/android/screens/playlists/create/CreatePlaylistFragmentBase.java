@@ -39,7 +39,7 @@ public abstract class CreatePlaylistFragmentBase extends BaseDialogFragment impl
     @Override
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets later calls skip the lock, and the lock
-        // ensures only one f_2 is ever created.
+        // ensures only one FragmentComponentManager is ever created.
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {

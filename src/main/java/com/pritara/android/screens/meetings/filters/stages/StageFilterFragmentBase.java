@@ -29,7 +29,7 @@ public abstract class StageFilterFragmentBase extends BaseDialogFragment impleme
 	@Override
 	public final Object generatedComponent() {
 		// Double-checked locking. The volatile field makes the unlocked read see a fully built
-		// instance, so each fragment creates at most one f_2.
+		// instance, so each fragment creates at most one FragmentComponentManager.
 		if (componentManager == null) {
 			synchronized (componentManagerLock) {
 				if (componentManager == null) {
