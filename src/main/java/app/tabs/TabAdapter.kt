@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.SetupMarker
 import pritara.recycler.swipe.SwipeAware
 import com.pritara.android.R
 import com.pritara.android.screens.customs.recycler.PritaraRecyclerView
@@ -31,7 +31,7 @@ class TabAdapter(val host: (PritaraTab) -> Any?): RecyclerView.Adapter<RecyclerV
     var selectedPosition: Int = 0
     var selectedType = TabType.DEFAULT
     var recyclerView: PritaraRecyclerView? = null
-    var workModel: f_2? = null
+    var setupMarker: SetupMarker? = null
     private val labelBuilder = SpannableStringBuilder()
 
     /** The details screen's strip: its tabs show their icons. */

@@ -6,12 +6,12 @@ import android.text.style.BackgroundColorSpan
 import android.text.style.CharacterStyle
 import android.text.style.StyleSpan
 import android.widget.TextView
-import androidx.work.impl.model.f_2
+import androidx.work.impl.model.SetupMarker
 import java.util.Locale
 
 class SearchHighlighter {
     companion object {
-        val defaultMatcher = f_2()
+        val defaultMatcher = SetupMarker()
     }
     val views = ArrayList<TextView>()
     var query: String? = null
@@ -22,7 +22,7 @@ class SearchHighlighter {
      * Rebuilds each view's text; lastTextMatchId is compared with match start offsets, so only the
      * match starting there gets highlightSpan and the rest get a fixed background.
      */
-    fun highlight(query: String?, matcher: f_2, lastTextMatchId: Int) {
+    fun highlight(query: String?, matcher: SetupMarker, lastTextMatchId: Int) {
         this.query = query
         // A null or empty query resets every view to its plain string, dropping all spans.
         if (query == null || query.isEmpty()) {

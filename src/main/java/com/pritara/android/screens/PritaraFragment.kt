@@ -215,7 +215,7 @@ class PritaraFragment : PritaraFragmentBase() {
                 adapter.addTabs(tabs)
             }
 
-            adapter.workModel = androidx.work.impl.model.f_2()
+            adapter.setupMarker = androidx.work.impl.model.SetupMarker()
             tabAdapter = adapter
 
             when (pritaraType) {
