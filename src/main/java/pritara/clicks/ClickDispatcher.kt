@@ -5,7 +5,7 @@ import android.content.ClipData
 import android.content.Intent
 import android.view.View
 import androidx.credentials.ToastUtils
-import androidx.media3.exoplayer.hls.l_2
+import androidx.media3.exoplayer.hls.SelectionListener
 import androidx.media3.ui.PlayerView
 import androidx.core.os.bundleOf
 import org.greenrobot.eventbus.EventBus
@@ -207,8 +207,8 @@ class ClickDispatcher(
                     // The whole list is passed on because any row's selected state may have
                     // changed.
                     adapter.notifyItemRangeChanged(0, adapter.items.size)
-                    (adapter.listener as l_2?)?.let {
-                        val fragment = it.b as MultiSelectFilterFragment
+                    (adapter.listener as SelectionListener?)?.let {
+                        val fragment = it.screen as MultiSelectFilterFragment
                         val b = fragment.binding!!
                         // Apply is only enabled when the selection differs from the initial one
                         (b.translateMatrix as View).isEnabled = fragment.selectedIds != fragment.adapter?.filterValue

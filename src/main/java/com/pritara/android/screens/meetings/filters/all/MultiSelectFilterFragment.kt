@@ -99,7 +99,7 @@ class MultiSelectFilterFragment : HiltFilterListBase() {
         adapter = FilterOptionsAdapter(1).apply {
             this.items = ArrayList()
             this.filterValue = ArrayList<String>()
-            this.listener = androidx.media3.exoplayer.hls.l_2(this@MultiSelectFilterFragment, 13)
+            this.listener = androidx.media3.exoplayer.hls.SelectionListener(this@MultiSelectFilterFragment, 13)
         }
     }
 
