@@ -171,7 +171,7 @@ class SchedulerViewModel(
         viewModelScope.launch {
             repository.enableScheduler(uuid, SchedulerPayload(enabled = enabled))
                 .onStart { uiState.value = Loading }
-                .collect(androidx.compose.material.ripple.e_2(10, this@SchedulerViewModel, uuid))
+                .collect(androidx.compose.material.ripple.ViewModelResultCollector(10, this@SchedulerViewModel, uuid))
         }
     }
 

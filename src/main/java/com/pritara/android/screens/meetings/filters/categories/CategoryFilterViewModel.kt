@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.categories
 
-import androidx.compose.material.ripple.e_2
+import androidx.compose.material.ripple.ViewModelResultCollector
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
@@ -22,7 +22,7 @@ class CategoryFilterViewModel @Inject constructor(
     fun categories(selected: List<String>?) = viewModelScope.launch {
         repository.customCategories
             .onStart { uiState.value = Loading }
-            .collect(e_2(6, this@CategoryFilterViewModel, selected))
+            .collect(ViewModelResultCollector(6, this@CategoryFilterViewModel, selected))
     }
 
 }

@@ -1,6 +1,6 @@
 package com.pritara.android.screens.meetings.filters.type
 
-import androidx.compose.material.ripple.e_2
+import androidx.compose.material.ripple.ViewModelResultCollector
 import androidx.lifecycle.viewModelScope
 import com.pritara.android.domains.repositories.Repository
 import com.pritara.android.screens.base.StatefulViewModel
@@ -38,7 +38,7 @@ class TypeFilterViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getPurposeOutcomes(organization)
                 .onStart { uiState.value = Loading }
-                .collect(e_2(7, this@TypeFilterViewModel, type))
+                .collect(ViewModelResultCollector(7, this@TypeFilterViewModel, type))
         }
     }
 }

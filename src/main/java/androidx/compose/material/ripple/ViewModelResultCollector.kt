@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.bumptech.glide.capitalized
 
 // One collector shared by several flows; caseIndex picks the handler, receiver and capturedArg are its inputs.
-class e_2(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCollector<Any?> {
+class ViewModelResultCollector(val caseIndex: Int, val receiver: Any, val capturedArg: Any?) : FlowCollector<Any?> {
     /**
      * Each case casts value, receiver and capturedArg to the types paired with that caseIndex. A
      * mismatched pairing throws ClassCastException on the first emit.
