@@ -20,7 +20,7 @@ class OfflineFragmentMenuListener(private val target: Any) : Headers, androidx.a
     override fun getHeaders(): Map<String, String> =
         mapOf(
             Pair(
-                "cookie", ((target as OfflineComponentBuilder) as DownloadItem).entity.cookies.orEmpty()
+                "cookie", (target as DownloadItem).entity.cookies.orEmpty()
             )
         )
 
