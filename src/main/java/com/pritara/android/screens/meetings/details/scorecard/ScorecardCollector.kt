@@ -184,8 +184,6 @@ class ScorecardCollector(
                                         )
                                     }
                                     byTemplate.forEach { (tpl, scorecards) ->
-                                        val count = scorecards.size
-
                                         items += TemplateItem(
                                             template = tpl.name,
                                             ai = tpl.ai
