@@ -319,7 +319,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                         if (teamFilter.isSelected) R.drawable.ic_square else personalType,
                     )
                     personalTypeToggle2.text = teamFilter.name
-                    personalTypeToggleCount.visibility = 0
+                    personalTypeToggleCount.visibility = View.VISIBLE
                     // count both selects the plural form and fills its placeholder.
                     personalTypeToggleCount.text = context.resources.getQuantityString(R.plurals.team_members, teamFilter.count, teamFilter.count)
                     highlighter.highlight(personalTypeToggle2, teamFilter.name, filterText)
@@ -342,17 +342,17 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                         if (memberFilter.isSelected) R.drawable.ic_square else R.drawable.ic_circle,
                     )
                     (memberBinding.paint as TextView).text = memberFilter.name
-                    personalTypeEmail.visibility = 0
+                    personalTypeEmail.visibility = View.VISIBLE
                     personalTypeEmail.text = memberFilter.email
 
-                    personalTypeItemEmail.visibility = 8
+                    personalTypeItemEmail.visibility = View.GONE
                     personalTypeItemEmail.setImageResource(
                         if (memberFilter.organizer) R.drawable.ic_square else personalType,
                     )
                     personalTypeItemEmail.isClickable = memberFilter.isSelected
                     personalTypeItemEmail.isFocusable = memberFilter.isSelected
 
-                    if (memberFilter.isSelected && personalTypeItemEmail.visibility == 0) {
+                    if (memberFilter.isSelected && personalTypeItemEmail.visibility == View.VISIBLE) {
                         personalTypeItemEmail.setOnClickListener(ItemClickListener(this, selectorResId, 6))
                         return
                     }
@@ -409,7 +409,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                     layoutParams.topMargin = 0
                     layoutParams.bottomMargin = 0
                     personalTypeItemEmail2.text = item.name
-                    toggleEntry.subtitle.visibility = 8
+                    toggleEntry.subtitle.visibility = View.GONE
                     personalTypeItemEmail2.setTextColor(context.getColor(R.color.gray3))
                     return
                 }
@@ -427,7 +427,7 @@ class FilterAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterabl
                     )
                     (stageBinding.paint as TextView).text = stageFilter.name
                     personalTypeToggleAction.text = stageFilter.deal
-                    personalTypeToggleAction.visibility = 0
+                    personalTypeToggleAction.visibility = View.VISIBLE
                     return
                 }
             } else if (item is FilterViewItem.CallTypeFilter) {
