@@ -115,7 +115,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * Hands one value of a view model's state to the sheet's hook for it, as the team filter's
-     * collector does: Loading to onResumeHook, Offline to showMessage (no connection; a sheet's
+     * collector does: Loading to onLoading, Offline to showMessage (no connection; a sheet's
      * onContentReady may tell of success, as the access code's "Code applied"), ClearState to
      * onClearState, Refresh (the session ended) to onReload, UnknownState to onRefresh, a server
      * error's message (DownloadsError) to showMessage and Success's data to onValueChanged. Other
@@ -123,7 +123,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
      */
     fun dispatchState(state: Any) {
         when (state) {
-            LoadResult.Loading -> onResumeHook()
+            LoadResult.Loading -> onLoading()
             LoadResult.Offline -> showMessage(getString(R.string.no_internet_connection))
             LoadResult.ClearState -> onClearState()
             LoadResult.Refresh -> onReload()
@@ -157,7 +157,7 @@ abstract class BaseDialogFragment : BottomSheetDialogFragment() {
 
     open fun onContentReady() {}
 
-    open fun onResumeHook() {}
+    open fun onLoading() {}
 
     open fun onClearState() {}
 

@@ -102,7 +102,7 @@ class PlaylistInfoFragment : PlaylistInfoFragmentBase() {
     }
 
     /** A subscription request is running. */
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding.timeText.isEnabled = false
     }
 

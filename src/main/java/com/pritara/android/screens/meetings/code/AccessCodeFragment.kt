@@ -120,8 +120,8 @@ class AccessCodeFragment : HiltBaseFragment() {
         return dialog
     }
 
-    override fun onResumeHook() {
-        // The loader is shown on every resume. Each result callback below hides it again.
+    override fun onLoading() {
+        // The loader is shown while the sheet loads. Each result callback below hides it again.
         binding!!.centerLoader.visibility = View.VISIBLE
     }
 

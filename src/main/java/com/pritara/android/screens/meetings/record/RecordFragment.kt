@@ -196,7 +196,7 @@ class RecordFragment : RecordFragmentBase() {
      */
     override fun onDismissed() {
         eventBus.post(BusEvent.UpdatePendingUploads) }
-    override fun onResumeHook() {
+    override fun onLoading() {
         with(binding!!) {
             errorFrame.root.visibility = View.VISIBLE
         }
@@ -313,7 +313,7 @@ class RecordFragment : RecordFragmentBase() {
                 }
 
                 "loading" -> {
-                    onResumeHook()
+                    onLoading()
                 }
                 "both" -> {
                     if (meetingUuid.isNullOrBlank().not()) {

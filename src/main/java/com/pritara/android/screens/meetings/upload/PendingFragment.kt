@@ -172,7 +172,7 @@ class PendingFragment : GeneratedPendingFragment() {
 
     override fun getPeekHeight() = 0.dp
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         // Hidden again by the submitList callback or by onSuccess.
         binding!!.loader.c.isVisible = true
     }

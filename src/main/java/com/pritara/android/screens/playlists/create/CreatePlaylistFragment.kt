@@ -312,9 +312,9 @@ class CreatePlaylistFragment : CreatePlaylistFragmentBase() {
     override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
     /**
-     * Loading is shown on resume. Every result callback below hides it again.
+     * Loading is shown while the sheet loads. Every result callback below hides it again.
      */
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.loadingFrame.c.visibility = View.VISIBLE
     }
 

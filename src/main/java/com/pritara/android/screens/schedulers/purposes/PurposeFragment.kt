@@ -138,7 +138,7 @@ class PurposeFragment : PurposeFragmentBase() {
         }
     }
 
-    override fun onResumeHook(){
+    override fun onLoading(){
         // Shows the loader and ends any pull-to-refresh spinner.
         binding!!.copilot.loader.root.visibility = View.VISIBLE
         binding!!.copilot.refreshLayout.isRefreshing = false

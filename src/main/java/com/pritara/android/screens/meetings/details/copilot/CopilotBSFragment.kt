@@ -194,9 +194,9 @@ class CopilotBSFragment : InjectableFragment() {
 	}
 
 	/**
-	 * Runs on every resume, so any pull-to-refresh spinner left running is stopped.
+	 * Runs while the sheet loads: shows the loader and stops any pull-to-refresh spinner left running.
 	 */
-	override fun onResumeHook() {
+	override fun onLoading() {
 		binding.loader.loader.visibility = View.VISIBLE
 		binding.swipe.isRefreshing = false
 	}

@@ -57,7 +57,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
         binding = null
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.overlay.root.visibility = View.VISIBLE
     }
 
@@ -154,7 +154,7 @@ class CopilotFeedback : CopilotFeedbackHiltBase() {
 
     override fun onValueChanged(value: Any) {
         val ui = binding!!
-        // Hides the overlay that onResumeHook shows.
+        // Hides the overlay that onLoading shows.
         ui.overlay.root.visibility = View.GONE
         dismiss()
     }

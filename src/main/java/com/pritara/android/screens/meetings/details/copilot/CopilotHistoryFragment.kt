@@ -83,7 +83,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
         }
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.layoutLoader.loader.visibility = View.VISIBLE
     }
 

@@ -67,7 +67,7 @@ class CopilotMeetingFragment : CopilotMeetingHiltBase() {
 
     override fun isMatchParentHeight(): Boolean = false
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.stateLayout.loader.visibility = View.VISIBLE
     }
 

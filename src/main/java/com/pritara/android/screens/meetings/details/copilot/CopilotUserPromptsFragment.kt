@@ -78,7 +78,7 @@ class CopilotUserPromptsFragment : CopilotUserPromptsHiltBase() {
         }
     }
 
-    override fun onResumeHook() = binding!!.run {
+    override fun onLoading() = binding!!.run {
         loaderBinding.loader.visibility = View.VISIBLE
     }
 

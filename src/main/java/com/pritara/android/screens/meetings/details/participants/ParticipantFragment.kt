@@ -45,7 +45,7 @@ class ParticipantFragment : ParticipantFragmentHiltBase(){
         return BuildVersion.dpToPx(16)
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.copilotBinding.iconView.isRefreshing = false
        binding!!.copilotBinding.loaderBinding.c.visibility = View.VISIBLE
     }

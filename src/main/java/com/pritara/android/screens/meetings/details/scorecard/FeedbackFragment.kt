@@ -103,8 +103,8 @@ class FeedbackFragment : HiltFeedbackFragment() {
 
     override fun getPeekHeight(): Int = dpToPx(16)
 
-    override fun onResumeHook() {
-        // The loader shows on every resume, and each result callback hides it again.
+    override fun onLoading() {
+        // The loader shows while the sheet loads, and each result callback hides it again.
         binding.reviewHeader.c.visibility = View.VISIBLE
     }
 

@@ -281,7 +281,7 @@ class AdvancedShareFragment : AdvancedShareFragmentBase() {
     }
 
     override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding.b.c.visibility = View.VISIBLE
     }
 

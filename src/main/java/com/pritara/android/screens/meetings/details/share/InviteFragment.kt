@@ -171,7 +171,7 @@ class InviteFragment : InviteFragmentBase() {
 
     override fun getPeekHeight(): Int = dpToPx(16)
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.loaderLayout.loader.visibility = View.VISIBLE
     }
 

@@ -209,7 +209,7 @@ class CreateSnippetFragment : CreateSnippetFragmentBase() {
     override fun getPeekHeight(): Int =
         dpToPx(240)
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.loading.c.visibility = View.VISIBLE
     }
 

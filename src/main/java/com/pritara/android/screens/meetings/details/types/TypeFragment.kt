@@ -174,7 +174,7 @@ class TypeFragment : HiltTypeFragmentBase() {
         loadData()
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.d.iconView.setRefreshing(false)
         binding!!.d.titleView.c.setVisibility(View.VISIBLE)
     }

@@ -268,7 +268,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
         return BuildVersion.dpToPx(16)
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         // Each result callback (showMessage, onContentReady, onRefresh, onValueChanged,
         // onClearState) hides this loader again.
         binding!!.itemView.swipeRefresh.isRefreshing = false

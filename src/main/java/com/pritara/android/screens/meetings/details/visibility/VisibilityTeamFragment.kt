@@ -110,7 +110,7 @@ class VisibilityTeamFragment : HiltVisibilityTeamFragmentBase() {
     //#endregion
 
     //#region Behavior:Callbacks
-    override fun onResumeHook() {
+    override fun onLoading() {
         // The loader stays visible until showMessage or onValueChanged hides it.
         val loader = (binding!!.bar as LoaderBinding).root as FrameLayout
         loader.visibility = View.VISIBLE

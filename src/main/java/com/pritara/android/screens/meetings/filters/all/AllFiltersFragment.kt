@@ -266,7 +266,7 @@ class AllFiltersFragment : HiltAllFiltersBase() {
         }
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         // This shows the loader, and the next onValueChanged hides it.
         binding!!.progress.loader.visibility = View.VISIBLE
     }

@@ -96,7 +96,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
     }
 
     // Shows the loading indicator
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.loading.loader.visibility = View.VISIBLE
     }
 
@@ -116,7 +116,7 @@ class ChooseFilterFragment : HiltChooseFilterBase() {
      */
     private fun onFiltersLoaded(result: LoadResult<*>?) {
         if (result == LoadResult.Loading) {
-            onResumeHook()
+            onLoading()
             return
         }
         binding!!.loading.loader.visibility = View.GONE

@@ -42,7 +42,7 @@ class FilterStateCollector(
             else -> {
                 val result = value as LoadResult<*>
                 if (result == Loading) {
-                    fragment.onResumeHook()
+                    fragment.onLoading()
                 } else if (result is Success<*>) {
                     result.data?.let { fragment.onValueChanged(it) }
                 }

@@ -129,7 +129,7 @@ class CategoryFilterFragment :
         viewModel.categories(selectedUuids)
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         // Stops any pull-to-refresh spinner and shows the loader in its place.
         binding!!.swipeToRefreshView.isRefreshing = false
         binding!!.bar.loader.setVisibility(VISIBLE)

@@ -155,7 +155,7 @@ class CompanyFilterFragment : CompanyFilterFragmentBase() {
         return BuildVersion.dpToPx(16)
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.loader.visibility = View.VISIBLE
     }
 

@@ -128,7 +128,7 @@ class DateFilterFragment : DateFilterFragmentBase() {
 
     override fun getPeekHeight(): Int = BuildVersion.dpToPx(16)
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.loading.run {
             c.isVisible = true
         }

@@ -206,7 +206,7 @@ class StageFilterFragment : StageFilterFragmentBase(), SearchPritaraFragmentCall
         }
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.wrappers.root.visibility = View.GONE
         binding!!.swipeToRefreshView.isRefreshing = false
         binding!!.bar.c.visibility = View.VISIBLE

@@ -152,7 +152,7 @@ class TeamFilterFragment : TeamFilterFragmentBase(), SearchPritaraFragmentCallba
      * Peek height is 16 dp converted to pixels for the current density.
      */
     override fun getPeekHeight() = BuildVersion.dpToPx(16)
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.reviewHeader.c.visibility = View.VISIBLE
     }
 

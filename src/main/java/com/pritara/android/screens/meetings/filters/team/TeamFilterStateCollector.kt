@@ -27,7 +27,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                 when (loadResult) {
                     Offline -> fragment.onContentReady()
                     ClearState -> fragment.onClearState()
-                    Loading -> fragment.onResumeHook()
+                    Loading -> fragment.onLoading()
                     Refresh -> fragment.onReload()
                     UnknownState -> fragment.onRefresh()
                     is Success<*> -> {
@@ -64,7 +64,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                 when (loadResult) {
                     Offline -> fragment.onContentReady()
                     ClearState -> fragment.onClearState()
-                    Loading -> fragment.onResumeHook()
+                    Loading -> fragment.onLoading()
                     Refresh -> fragment.onReload()
                     UnknownState -> fragment.onRefresh()
                     is Success<*> -> {
@@ -101,7 +101,7 @@ class TeamFilterStateCollector(val fragment: TeamFilterFragment, val mode: Int) 
                 when (loadResult) {
                     Offline -> fragment.onContentReady()
                     ClearState -> fragment.onClearState()
-                    Loading -> fragment.onResumeHook()
+                    Loading -> fragment.onLoading()
                     Refresh -> fragment.onReload()
                     UnknownState -> fragment.onRefresh()
                     is Success<*> -> {

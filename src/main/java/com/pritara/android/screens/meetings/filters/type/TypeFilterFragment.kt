@@ -147,7 +147,7 @@ class TypeFilterFragment : TypeFilterFragmentBase() {
         viewModel.purposeOutcomes(filterType)
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.apply {
             paint.isRefreshing = false
             (bar.c as FrameLayout).visibility = View.VISIBLE

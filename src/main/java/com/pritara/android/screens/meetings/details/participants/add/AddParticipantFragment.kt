@@ -114,7 +114,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
 
     override fun getPeekHeight(): Int = 16.dp
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.content.swipeToRefreshView.isRefreshing = false
         binding!!.content.loading.loader.visibility = View.VISIBLE
     }

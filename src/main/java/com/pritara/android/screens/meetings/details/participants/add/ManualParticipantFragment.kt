@@ -108,7 +108,7 @@ class ManualParticipantFragment : ManualParticipantFragmentHiltBase() {
         ToastUtils.showToast(requireContext(), message)
     }
 
-    override fun onResumeHook() {
+    override fun onLoading() {
         binding!!.copilot.iconView.isRefreshing = false
         // This is the only place the loader is shown; every other callback hides it.
         binding!!.loader.c.visibility = View.VISIBLE
