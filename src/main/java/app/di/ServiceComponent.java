@@ -23,7 +23,7 @@ public final class ServiceComponent
     public ServiceComponent(AppComponent singleton) {
         this.self = this;
         this.singleton = singleton;
-        // FactoryProvider is reached only through the wrapper from dagger.internal.a_2.a, which is
+        // FactoryProvider is reached only through the wrapper from dagger.internal.DoubleCheck.provider, which is
         // created once per ServiceComponent.
         this.factoryProvider = dagger.internal.DoubleCheck.provider(new FactoryProvider());
     }

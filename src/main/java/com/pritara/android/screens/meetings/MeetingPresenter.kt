@@ -403,7 +403,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
             (binding.copyIcon as ImageView).setOnClickListener(MeetingActionClickListener(this, item, 4))
 
             // Join is offered only when all three hold: no recording url and no recording uuid, a
-            // start time in the future, and c_2.e returning true for the bot and conference data.
+            // start time in the future, and MiscUtils.canRejoinMeeting returning true for the bot and conference data.
             val previous =
                 entity.recordingUrl.isBlank() &&
                     entity.recordingUuid.isBlank()
@@ -630,7 +630,7 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                     entity.botState,
                     entity.meetingState,
                 )
-            // c_2.J returns null when no status icon applies, and the icon is hidden then.
+            // MiscUtils.getStatusIcon returns null when no status icon applies, and the icon is hidden then.
             binding.statusIcon.visibility = if (resId != null) View.VISIBLE else View.GONE
             if (resId != null) binding.statusIcon.setImageResource(resId)
 

@@ -75,7 +75,7 @@ class DetailsActionClickListener : View.OnClickListener{
                 val target = target as OutcomeEntity
                 val uuid = extra as String
                 // A true flag blocks the outcome picker and passes the not_allowed string to
-                // x_2.e0 instead.
+                // ToastUtils.showToast instead.
                 if (flag.not()){
                     val meetingTypeFragment = TypeFragment()
                     meetingTypeFragment.arguments = bundleOf("EXTRA_OUTCOME" to target,

@@ -33,7 +33,7 @@ class DownloadCompletionListener(
                 }
                 val downloadUrl = detailsFragment.downloadUrl
                 if (downloadUrl != null) {
-                    // The screen's URL and the download's request id both go through c_2.P before
+                    // The screen's URL and the download's request id both go through MiscUtils.stripQueryString before
                     // comparing, so only this screen's download updates it; a null downloadUrl
                     // skips the update.
                     val d = MiscUtils.stripQueryString(downloadUrl)

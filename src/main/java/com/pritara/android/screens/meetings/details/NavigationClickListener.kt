@@ -57,7 +57,7 @@ class NavigationClickListener : View.OnClickListener{
                 val target = target as DetailsFragment
                 val subject = subject as MeetingEntity
                 // Participants open only when selfFlag is false. Otherwise the not_allowed string
-                // is passed to x_2.e0.
+                // is passed to ToastUtils.showToast.
                 if (selfFlag.not()){
                     val fragment = ParticipantFragment()
                     fragment.arguments = bundleOf(

@@ -85,7 +85,7 @@ internal suspend fun FlowCollector<LoadResult<*>>.downloadsFlow(
           val isNicknameAvailable = offlineDownloader.sourceRepository.updateNickname(
             meetingUuid, download.details!!.snippetEntity?.uuid
           )
-          // progressPercent is set from c_2.w of the avatar and nickname results.
+          // progressPercent is set from MiscUtils.percentOf of the avatar and nickname results.
           download.details!!.meetingEntity!!.progressPercent =
             MiscUtils.percentOf(isAvatarAvailable, isNicknameAvailable)
         }

@@ -58,7 +58,7 @@ class OfflineDownloader(
 
     fun stopDownload(url: String) {
         // A non-zero stop_reason marks the download stopped in media3. The content id is derived
-        // by c_2.P, the same derivation used for lookups here.
+        // by MiscUtils.stripQueryString, the same derivation used for lookups here.
         val intent = Intent(context, DownloaderService::class.java)
             .setAction("androidx.media3.exoplayer.downloadService.action.SET_STOP_REASON")
             .putExtra("foreground", false)

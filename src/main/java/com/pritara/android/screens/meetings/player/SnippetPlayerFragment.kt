@@ -605,7 +605,7 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
             binding!!.player.playerView.player = null
             if (::controllerFuture.isInitialized) {
                 // Here the pending future is cancelled, while onDestroyView releases it through
-                // y_2.T0 instead.
+                // MediaController.releaseFuture instead.
                 controllerFuture.cancel(true)
                 val intent = Intent(requireContext(), SnippetPlayback::class.java)
                 intent.action = "STOP_SERVICE"

@@ -212,7 +212,7 @@ class RecordFragment : RecordFragmentBase() {
     }
 
     /**
-     * The error frame is hidden before the message is handed to x_2.e0.
+     * The error frame is hidden before the message is handed to ToastUtils.showToast.
      */
     override fun showMessage(message: String) {
         with(binding!!) {

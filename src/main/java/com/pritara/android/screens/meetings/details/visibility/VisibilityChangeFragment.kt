@@ -215,7 +215,7 @@ class VisibilityChangeFragment : HiltVisibilityHostFragment() {
                 if (items.isNotEmpty() && meetingPrivacyValue != null && meetingPrivacyValue.isNotBlank() && snippetPrivacyValue != null && snippetPrivacyValue.isNotBlank()) {
                     // A snippet may never be narrower than its meeting, so each wider meeting
                     // level disables every stricter snippet option. A "public" meeting disables
-                    // "private", the s_2.i0(1, "team-") option and "organization", which leaves
+                    // "private", the "team" option and "organization", which leaves
                     // only "public" selectable.
                     if (meetingPrivacyValue == "team-".dropLast(1)) {
                         items.filterIsInstance<VisibilityEntity>().forEach { visibility ->
