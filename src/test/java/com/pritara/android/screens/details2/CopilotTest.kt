@@ -52,9 +52,10 @@ class CopilotTest : ScreenTest() {
         assertEquals("m-1001", chat["context_uuid"])
         // The question and the answer are on the sheet: the texts of the chat rows that lie on screen.
         fun SemanticsNode.texts(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
-        val shown = views(copilot.binding.recyclerView).filter { it is ComposeView && it.getGlobalVisibleRect(Rect()) }
+        fun shown() = views(copilot.binding.recyclerView).filter { it is ComposeView && it.getGlobalVisibleRect(Rect()) }
             .flatMap { ((it as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
-        assertTrue("shown: $shown", question in shown && answer.trim() in shown)
+        // The list's adapter diffs the last update off the main thread, so its row may be drawn a moment later.
+        settle { question in shown() && answer.trim() in shown() }
     }
 
     /** A saved prompt is asked; when the copilot is opened again, its chat is picked from the history and its messages show. */
