@@ -766,8 +766,9 @@ class SearchResultsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             loading = true
             items.add(StateItem(false, true, message))
             // The insert notice is posted to run after the current frame's work. Notifying during
-            // a layout or scroll pass makes RecyclerView throw.
-            pritaraRecyclerView.post { notifyItemInserted(items.size - 1) }
+            // a layout or scroll pass makes RecyclerView throw. The row's position is taken now.
+            val insertedPos = items.size - 1
+            pritaraRecyclerView.post { notifyItemInserted(insertedPos) }
         }
     }
 

@@ -502,7 +502,8 @@ class CommentFragment : CommentFragmentHiltBase() {
             adapter.scrollPending = true
 
             adapter.items.add(StateItem(true, false, ""))
-            adapter.pritaraRecyclerView?.post { adapter.notifyItemInserted(adapter.items.size - 1) }
+            val insertedPos = adapter.items.size - 1
+            adapter.pritaraRecyclerView?.post { adapter.notifyItemInserted(insertedPos) }
         }
     }
 
