@@ -621,6 +621,8 @@ class MeetingPresenter : RecyclerView.Adapter<MeetingBaseViewHolder>() {
                         binding.thumbnail,
                     )
                 binding.thumbnail.tag = entity.thumbnail
+            } else if (imageUrl.isNullOrBlank()) {
+                Glide.with(context).clear(binding.thumbnail)
             }
 
             val resId =
