@@ -68,6 +68,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.json.DateUtils
 import app.json.encodeDownloadEntity
 import io.sentry.config.fileExtension
+import java.util.concurrent.ExecutionException
 
 @AndroidEntryPoint
 class PlayerFragment : HiltPlayerFragment() {
@@ -86,12 +87,13 @@ class PlayerFragment : HiltPlayerFragment() {
     lateinit var dataStore: DataStore
 
     /**
-     * This is null until the async build completes without being cancelled. Because the future is
-     * done, get() returns at once, and every controller?. call before connection does nothing.
+     * This is null until the async build completes without being cancelled or failing. Because
+     * the future is done, get() returns at once, and every controller?. call before connection does
+     * nothing.
      */
     val controller: MediaController?
         get() = if (::controllerFuture.isInitialized && controllerFuture.isDone && !controllerFuture.isCancelled) {
-            controllerFuture.get()
+            try { controllerFuture.get() } catch (e: ExecutionException) { null }
         } else null
 
     @Inject

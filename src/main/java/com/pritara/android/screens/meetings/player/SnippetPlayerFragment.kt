@@ -84,6 +84,7 @@ import com.bumptech.glide.loadAvatar
 import com.bumptech.glide.toLocalDateTime
 import viewbinding.ScreenBinding
 import io.sentry.config.fileExtension
+import java.util.concurrent.ExecutionException
 
 @AndroidEntryPoint
 class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
@@ -154,10 +155,10 @@ class SnippetPlayerFragment : SnippetPlayerFragmentBase() {
      */
     val matrixValues = FloatArray(9)
 
-    /** Media controller once its future has completed without being cancelled. */
+    /** Media controller once its future has completed without being cancelled or failing. */
     val controller: MediaController?
         get() = if (::controllerFuture.isInitialized && controllerFuture.isDone && !controllerFuture.isCancelled) {
-            controllerFuture.get()
+            try { controllerFuture.get() } catch (e: ExecutionException) { null }
         } else {
             null
         }
