@@ -83,7 +83,7 @@ class AddParticipantFragment : AddParticipantFragmentHiltBase() {
         search.edSearch.run {
             hint = getString(R.string.app_search_name_email)
             inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             doAfterTextChanged { adapter?.filter?.filter(it.toString()) }
             setOnEditorActionListener { _, actionId, event ->
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && (event == null || event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_UP)
