@@ -90,6 +90,7 @@ class ShareViewModel(
 
             val payload = ShareInvitePayload(
                 comment = comment,
+                teams = if (allowedEmails.isNullOrEmpty()) null else allowedEmails,
                 emails = if (allowedChats.isNullOrEmpty()) null else allowedChats,
                 shareUntil = shareUntilDate,
                 showNotes = shareUntil.notes,
