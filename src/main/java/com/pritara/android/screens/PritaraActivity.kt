@@ -187,12 +187,13 @@ class PritaraActivity : PritaraBaseActivity(0), OnMenuItemClickListener {
         val activityHolder = ActivityHolder(this)
         fragmentManager.addOnBackStackChangedListener(activityHolder)
 
-        // show the default fragment
+        // show the default fragment: the activity is exported (launcher and links), so a screen
+        // that another app's intent names is not shown; the splash decides between login and main
         var arguments = intent.getBundleExtra("EXTRA_BUNDLE")
         var fragmentClass = intent.getStringExtra("FRAGMENT_CLASS")
         val addToBackstack = intent.getBooleanExtra("EXTRA_ADD_TO_BACKSTACK", false)
         applicationContext?.let {
-            if (fragmentClass.isNullOrBlank()) {
+            if (fragmentClass != SplashFragment::class.java.name) {
                 arguments = Bundle()
                 fragmentClass = SplashFragment::class.java.name
             }

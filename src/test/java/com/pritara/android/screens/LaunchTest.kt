@@ -68,6 +68,13 @@ class LaunchTest : ScreenTest() {
     }
 
     @Test
+    fun aLaunchThatNamesAnotherScreenStillStartsAtTheLogin() {
+        launchTo<LoginCarouselFragment>(Intent().putExtra("FRAGMENT_CLASS", PritaraFragment::class.java.name))
+
+        assertEquals(View.GONE, activity.binding.bottomBar.visibility)
+    }
+
+    @Test
     fun aStoredTokenTheServerRefusesStartsAtTheLogin() {
         signIn("ben")
         server.store.tokens.remove(prefs.getString("KEY_TOKEN", null))
