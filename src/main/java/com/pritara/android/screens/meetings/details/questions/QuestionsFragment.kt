@@ -222,8 +222,7 @@ class QuestionsFragment : HiltQuestionsFragment() {
             if (q.pendingScroll) {
                 val itemList = q.items
                 if (itemList.size > 0 && q.pendingScroll) {
-                    val index =
-                        itemList.withIndex().first { (_, item) -> item is StateItem && item.loading }.index
+                    val index = itemList.indexOfFirst { item -> item is StateItem && item.loading }
                     if (index > -1) {
                         itemList.removeAt(index)
                         q.notifyItemRemoved(index)

@@ -212,7 +212,7 @@ class ScorecardFragment: HiltScorecardFragment() {
             if (pendingScroll && items.isNotEmpty() && pendingScroll) {
                 // This finds the first StateItem flagged as loading. It is dropped from the
                 // backing list and from the adapter at the same index so both stay aligned.
-                items.withIndex().first { (_, item) -> item is StateItem && item.loading }.index.also {
+                items.indexOfFirst { item -> item is StateItem && item.loading }.also {
                     if (it > -1) {
                         items.removeAt(it)
                         notifyItemRemoved(it)
