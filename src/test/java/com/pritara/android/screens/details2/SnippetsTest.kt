@@ -8,6 +8,9 @@ import com.pritara.android.screens.checkReachable
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.openTab
 import com.pritara.android.screens.shown
+import com.pritara.android.screens.tapPopupItem
+import android.view.View
+import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.pritara.android.R
 import com.pritara.android.screens.ScreenTest
@@ -89,5 +92,20 @@ class SnippetsTest : ScreenTest() {
         settle { !create.isAdded }
         assertEquals(app.getString(R.string.snippet_creation_success), ShadowToast.getTextOfLatestToast())
         settle { texts(tab.requireView()).contains("Pricing question") }
+    }
+
+    @Test
+    fun aSnippetIsMadeFromAChapter() {
+        val chapters = openTab<Fragment>(openMeeting("Contoso discovery call"), "Chapters")
+        settle { texts(chapters.requireView()).contains("Pain points") }
+        tap((viewWithText(chapters.requireView(), "Pain points").parent as View).findViewById<View>(R.id.more))
+        tapPopupItem(app.getString(R.string.action_add_snippet))
+        val create = shown<CreateSnippetFragment>()
+        settle { create.binding!!.submit.isEnabled }
+        tap(create.binding!!.submit)
+        // The chapter runs from 6.5 s to the next one's 14 s; snippets are kept in ms.
+        settle { server.store.snippets.size > snippets.size }
+        val made = server.store.snippets.values.single { it["uuid"] !in snippets }
+        assertEquals(listOf(6500L, 14000L), listOf("start_time", "end_time").map { (made[it] as Number).toLong() })
     }
 }

@@ -23,18 +23,18 @@ class CreateSnippetClickListener(
             var comment = (binding.notes as TextInputEditText).text?.toString()
             val snippetViewModel = viewModel
             val ai: Boolean = chapter != null && chapter!!.ai
-            // With a chapter, the end is the next chapter's start, else the player duration
-            // converted from ms (90000 -> 90), else the chapter start. Without a chapter, the
-            // slider's upper thumb is used.
+            // Times are sent in ms, as the slider gives them: chapter times are in seconds (6.5 ->
+            // 6500). With a chapter, the end is the next chapter's start, else the player
+            // duration, else the chapter start. Without a chapter, the slider's upper thumb is used.
             val end = if (chapter != null) {
               val duration = playbackController?.duration ?: 0L
               when {
-                chapter != null -> chapter!!.start.toLong()
+                chapter != null -> (chapter!!.start * 1000).toLong()
                 else -> 1L
               }.let { start ->
                 when {
-                  chapter?.next != null -> chapter!!.next!!.toLong()
-                  duration > 0L -> duration / 1000
+                  chapter?.next != null -> (chapter!!.next!! * 1000).toLong()
+                  duration > 0L -> duration
                   else -> start
                 }
               }
@@ -42,7 +42,7 @@ class CreateSnippetClickListener(
             // Blank title and notes are sent as null rather than empty text.
             title = if (title.isNullOrBlank()) null else title
             val start = if (chapter != null)
-              chapter!!.start.toLong()
+              (chapter!!.start * 1000).toLong()
             else values[0].toLong()
             comment = if (comment.isNullOrBlank()) null else comment
             // With no privacy setting, an empty team list is sent.
