@@ -322,6 +322,25 @@ class PlaylistsTest : ScreenTest() {
         assertEquals(true, create.isAdded)
     }
 
+    @Test
+    fun aPlaylistPastThePlansLimitIsRefusedAndTheSheetSaysSo() {
+        signIn("ben")
+        // Ben's 20th static playlist, the plan's limit: the next one is refused with a 403.
+        repeat(19) { newPlaylist("pl-$it", "Playlist $it", "ben.okafor@northwind.example") }
+        openPlaylists()
+
+        tap(activity.binding.floatingButtons.secondMenu)
+        val create = sheet<CreatePlaylistFragment>()
+        create.binding!!.container.setText("Renewals")
+        val before = server.requests.size
+        tap(create.binding!!.footer.b)
+        settle { server.requests.drop(before).any { it.path == "/api/v2/playlist/" } && create.binding!!.loadingFrame.c.visibility == View.GONE }
+
+        assertEquals("Forbidden", ShadowToast.getTextOfLatestToast())
+        assertEquals(20, server.store.playlists.size)
+        assertEquals(true, create.isAdded)
+    }
+
     private fun openInfo(user: String): PlaylistInfoFragment {
         signIn(user)
         openPlaylists()

@@ -179,7 +179,8 @@ class CreatePlaylistViewModel(
 
     /**
      * Serves both calls: a create answers with a Playlist body, an add with a list of contents.
-     * Only 201 and 400 change uiState here; any other code leaves it as set by onStart.
+     * Any code other than 201 and 400 is a failure, passed on with its status text as the
+     * repository passes an HTTP error (DownloadsError).
      */
     fun handleCreateResponse(meetingUuid: String?, response: LoadResult<*>, playlistUuid: String?) {
         when (response) {
@@ -200,7 +201,8 @@ class CreatePlaylistViewModel(
                                         )
                                     }
                                 }
-                                // An empty list sets no state and stores nothing.
+                                // An empty list (nothing new was added) stores nothing and
+                                // completes without a privacy setting.
                                 if (it is List<*>) {
                                     val playlists = it as List<PlaylistContent>
                                     if (playlists.isNotEmpty()) {
@@ -245,6 +247,10 @@ class CreatePlaylistViewModel(
                                                 PrivacySettingEntity(privacy, teamsWithAccess)
                                             )
                                         )
+                                    } else {
+                                        uiState.value = Success(
+                                            AddToPlaylistEntity(data.code(), -1, null, null, null, null, null)
+                                        )
                                     }
                                 }
                             }
@@ -265,6 +271,7 @@ class CreatePlaylistViewModel(
                                 )
                             )
                         }
+                        else -> uiState.value = LoadResult.DownloadsError(data.message())
                     }
                 }
             }
