@@ -344,7 +344,7 @@ class PlaylistViewModel(
                                 // A 201 with a null body publishes nothing.
                                 if (body != null) {
                                     val contents = body as? List<PlaylistContent>
-                                    val content = contents?.first()
+                                    val content = contents?.firstOrNull()
                                     val contentUuid = if (!contents.isNullOrEmpty()) contents.first().uuid else null
                                     // Privacy comes from the snippet when one was added, else from the meeting
                                     val privacy = (if (!snippetUuid.isNullOrBlank()) {
