@@ -48,9 +48,9 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * Bundles several small callbacks; each override reads the three captured values as its own types.
+ * Bundles several small callbacks; each override reads the captured values as its own types.
  */
-class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: Any?) :
+class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: Any?, val captured3: Any? = null) :
     ListenerEvent,
     ControllerTask,
     Consumer,
@@ -62,10 +62,10 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
     io.sentry.c1_2 {
 
     /**
-     * The command is dropped; only the stub, extras and receiver are kept.
+     * The command is kept after the stub, extras and receiver.
      */
     constructor(stub: SessionStub?, command: SessionCommand?, extras: Bundle?, receiver: ResultReceiver?) :
-        this(stub, extras, receiver)
+        this(stub, extras, receiver, command)
 
     override fun onError(e: Exception?) {
         CredentialProviderGetRestoreCredentialController.`$r8$lambda$Jh_AAZy1dMYZ2AM86jeMkBv3itw`(
@@ -233,12 +233,13 @@ class CapturedCallback(val captured0: Any?, val captured1: Any?, val captured2: 
         val stub = captured0 as SessionStub
         val bundle = captured1 as Bundle?
         val resultReceiver = captured2 as ResultReceiver?
+        val command = captured3 as SessionCommand
         val session: SessionImpl = stub.session
         var bundle2 = bundle
         if (bundle == null) {
             bundle2 = Bundle.EMPTY
         }
-        val future = session.dispatchCommand(controller)
+        val future = session.dispatchCommand(controller, command, bundle2)
         // The reply is sent only when a receiver was supplied. The direct executor runs it on the
         // thread that completes the future.
         if (resultReceiver != null) {
