@@ -7,6 +7,6 @@ public final class DateHeaderItemCompanion {
      * Returns the shared instance, so every call gives the same serializer.
      */
     public final KSerializer serializer() {
-        return DateHeaderItem.INSTANCE;
+        return DateHeaderItemSerializer.INSTANCE;
     }
 }
