@@ -164,7 +164,7 @@ class MultiCallback : t3.i, V1.j_2, ActivityResultCallback<Any?>, ObjectConstruc
     }
 
     override fun b(value: androidx.work.impl.model.w) {
-        (target as P_2).B(androidx.work.impl.model.w())
+        (target as P_2).B(value)
     }
 
     /**
