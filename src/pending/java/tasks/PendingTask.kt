@@ -75,6 +75,7 @@ class PendingTask : Runnable {
     val kind: Int
     val target: Any?
     var payload: Any?
+    private var direction = 0
 
     constructor(kind: Int, target: Any?, payload: Any?) {
         this.kind = kind
@@ -102,12 +103,13 @@ class PendingTask : Runnable {
     }
 
     /**
-     * direction is not stored; kind 3 only needs the helper and the animation.
+     * Kind 3 reports the swipe in direction once the helper's animations are done.
      */
     constructor(helper: SwipeHelper, recoverAnimation: RecoverAnimation, direction: Int) {
         this.kind = 3
         this.target = helper
         this.payload = recoverAnimation
+        this.direction = direction
     }
 
     private fun startConstraintTracking() {
@@ -259,7 +261,8 @@ class PendingTask : Runnable {
                         var index = 0
                         while (true) {
                             if (index >= size) {
-                                // every recover animation has ended, so nothing is left to wait for
+                                // every recover animation has ended, so the swipe is reported
+                                helper.callback.onSwiped(viewHolder, direction)
                                 return
                             }
                             if (!(animations[index] as RecoverAnimation).ended) {
