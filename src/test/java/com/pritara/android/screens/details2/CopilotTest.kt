@@ -1,11 +1,15 @@
 package com.pritara.android.screens.details2
 
 import android.graphics.Rect
+import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import com.pritara.android.R
 import com.pritara.android.screens.tap
+import com.pritara.android.screens.tapDialogButton
+import com.pritara.android.screens.tapPopupItem
 import com.pritara.android.screens.type
 import com.pritara.android.screens.openMeeting
 import com.pritara.android.screens.shown
@@ -22,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
 
 /** Asking the copilot about a meeting, from the details screen's copilot button. */
 class CopilotTest : ScreenTest() {
@@ -88,6 +93,27 @@ class CopilotTest : ScreenTest() {
         tap(viewWithText(history.requireView(), prompt))
         settle { copilot.viewModel.messages.value.orEmpty().map { it.message } == listOf(prompt, answer) }
         assertEquals(prompt, copilot.binding.entityTitle.text.toString())
+    }
+
+    /** A chat that the server does not delete (the session has ended meanwhile) stays in the history. */
+    @Test
+    fun aChatTheServerDidNotDeleteStaysInTheHistory() {
+        val name = "Pricing recap"
+        server.store.chats["chat-kept"] = obj("uuid" to "chat-kept", "name" to name, "user" to "ana.reyes@northwind.example", "created" to now(),
+            "context_type" to 1, "context_uuid" to "m-1001", "messages" to mutableListOf<Any?>())
+        val details = openMeeting("Contoso discovery call")
+        tap(details.binding!!.actionButton)
+        val copilot = shown<CopilotBSFragment>()
+        settle { copilot.binding.attach.isEnabled }
+        tap(copilot.binding.attach)
+        val history = shown<CopilotHistoryFragment>()
+        settle { texts(history.requireView()).contains(name) }
+        tap((viewWithText(history.requireView(), name).parent as View).findViewById(R.id.image))
+        tapPopupItem(activity.getString(R.string.action_delete_00cb))
+        server.store.tokens.remove(prefs.getString("KEY_TOKEN", null))
+        tapDialogButton(activity.getString(R.string.dialog_btn_yes))
+        settle { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.chat_not_deleted) }
+        assertTrue(texts(history.requireView()).contains(name))
     }
 
     /** An earlier answer that gives an address in angle brackets shows when the copilot opens on its chat. */

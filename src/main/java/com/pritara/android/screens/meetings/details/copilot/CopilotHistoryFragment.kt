@@ -108,7 +108,7 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
             updateEmptyState()
         }
         if (value is CopilotHistory) {
-            // flow 2: a chat was deleted, flow 1: a chat was renamed
+            // flow 2: a chat delete's result, flow 1: a chat was renamed
             if (value.flow == 2) {
                 eventBus.post(
                     BusEvent.CopilotHistory(
@@ -118,7 +118,8 @@ class CopilotHistoryFragment : CopilotHistoryHiltBase() {
                         deleted = value.deleted
                     )
                 )
-                historyAdapter?.let { adapter ->
+                // The row is removed only when the server deleted the chat.
+                historyAdapter?.takeIf { value.deleted }?.let { adapter ->
                     val uuid = value.uuid
                     // Remove from the unfiltered list as well, so the deleted chat does not
                     // come back when the search text changes.
