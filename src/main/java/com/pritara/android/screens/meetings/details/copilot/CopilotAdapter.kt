@@ -135,7 +135,9 @@ class CopilotAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<ViewHol
             // An empty list is ignored and the previous items stay, so this cannot be used to
             // empty the list.
             if (filters.isNotEmpty()) {
+                val removed = size
                 clear()
+                notifyItemRangeRemoved(0, removed)
                 addAll(filters)
                 notifyItemRangeInserted(0, items.size)
             }
