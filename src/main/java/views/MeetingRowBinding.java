@@ -78,7 +78,7 @@ public final class MeetingRowBinding implements ViewBinding {
     android.widget.TextView tvName = require(bindRoot, R.id.dateText);
     android.widget.ImageView ivEdit = require(bindRoot, R.id.middleIcon);
     require(bindRoot, R.id.linearLayoutCompat_0101);
-    require(bindRoot, R.id.objectView);
+    require(bindRoot, R.id.action_delete);
     DividerBinding divider = DividerBinding.bind(require(bindRoot, R.id.divider_0139));
     android.view.View separator = require(bindRoot, R.id.bottomDivider);
     require(bindRoot, R.id.imageView_013d);
