@@ -166,15 +166,15 @@ fun renderTypeChips(
     passedTypes: List<FilterDisplay>,
     onClick: (() -> Unit)?
 ) {
-    // This one state is handed to both the row and the overflow indicator, so both read and write
-    // the same offset, starting at 1.
+    // The row's line limit, starting at 1. The overflow indicator keeps its offset in a state of
+    // its own, so its writes don't change the limit.
     val shownOffset = remember { mutableIntStateOf(1) }
 
     // If passedTypes is not empty, use its size; otherwise, use passedNames size
     val totalCount = if (passedTypes.isNotEmpty()) passedTypes.size else passedNames.size
 
     // The indicator counts the chips that did not fit into the shown rows.
-    val renderOverflowIndicator = OverflowIndicatorContent(totalCount, shownOffset, onClick ?: {})
+    val renderOverflowIndicator = OverflowIndicatorContent(totalCount, remember { mutableIntStateOf(1) }, onClick ?: {})
 
     // erase ripple effect if you need and pass click events to the chips
     CompositionLocalProvider(
