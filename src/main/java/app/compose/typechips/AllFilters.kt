@@ -182,7 +182,7 @@ fun renderTypeChips(
     ) {
         TypeChipsRowContent(
             onClick ?: {},
-            renderOverflowIndicator,
+            { renderOverflowIndicator.invoke(this) },
             totalCount,
             shownOffset,
             passedTypes,

@@ -347,7 +347,7 @@ class FilterAdapter : Adapter<AllFiltersViewHolder>() {
                         // Calling setContent on every bind replaces the content from the previous
                         // item.
                         composeView.setContent {
-                            AllFiltersComposeLambda(item, this@FilterAdapter)
+                            AllFiltersComposeLambda(item, this@FilterAdapter)()
                         }
                         // author is shown only for invalid filters. The movement method lets the
                         // link span in its text respond to taps.
