@@ -10,6 +10,10 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.fragment.app.FragmentManager
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
@@ -83,6 +87,13 @@ abstract class ScreenTest : AppTest() {
     /** [root] and every view under it. */
     fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** The texts that [view]'s compose content shows. */
+    fun composeTexts(view: ComposeView): List<String> =
+        (view.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts()
+
+    private fun SemanticsNode.texts(): List<String> =
+        config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
 
     /** Taps the view showing [text] under [root], or the nearest of its parents that takes taps. */
     fun tapText(root: View, text: String) =

@@ -3,9 +3,6 @@ package com.pritara.android.screens.details2
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.pritara.android.R
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.tapDialogButton
@@ -56,9 +53,8 @@ class CopilotTest : ScreenTest() {
         val chat = server.store.chats.values.single()
         assertEquals("m-1001", chat["context_uuid"])
         // The question and the answer are on the sheet: the texts of the chat rows that lie on screen.
-        fun SemanticsNode.texts(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
         fun shown() = views(copilot.binding.recyclerView).filter { it is ComposeView && it.getGlobalVisibleRect(Rect()) }
-            .flatMap { ((it as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+            .flatMap { composeTexts(it as ComposeView) }
         // The list's adapter diffs the last update off the main thread, so its row may be drawn a moment later.
         settle { question in shown() && answer.trim() in shown() }
     }
@@ -128,10 +124,9 @@ class CopilotTest : ScreenTest() {
         tap(details.binding!!.actionButton)
         val copilot = shown<CopilotBSFragment>()
         settle { copilot.viewModel.messages.value.orEmpty().any { it.message == answer } }
-        fun SemanticsNode.texts(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
         settle {
             views(copilot.binding.recyclerView).filter { it is ComposeView && it.getGlobalVisibleRect(Rect()) }
-                .flatMap { ((it as ComposeView).getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+                .flatMap { composeTexts(it as ComposeView) }
                 .contains(answer)
         }
     }

@@ -2,9 +2,6 @@ package com.pritara.android.screens.meetings.filters
 
 import android.graphics.Canvas
 import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.meetings.ListScreenTest
@@ -54,9 +51,8 @@ class FilterSheetTest : ListScreenTest() {
         tap(holder(yesNo, options, options.items.indexOfFirst { (it as OptionChoices).label == "Yes" }).itemView)
         settle { (rows.items.first { it is Filter } as Filter).values == listOf(true) }
         // The rule's row shows the value picked as a chip, once drawn (Robolectric draws no frames of its own).
-        fun SemanticsNode.texts(): List<String> = config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + children.flatMap { it.texts() }
         val chips = (holder(all, rows, rows.items.indexOfFirst { it is Filter }) as DateViewHolder).binding.composeView
-        settle { chips.draw(Canvas()); "Yes" in (chips.getChildAt(0) as ViewRootForTest).semanticsOwner.unmergedRootSemanticsNode.texts() }
+        settle { chips.draw(Canvas()); "Yes" in composeTexts(chips) }
 
         val asked = filterRequests().size
         tap(all.requireView().findViewById<View>(R.id.right))
