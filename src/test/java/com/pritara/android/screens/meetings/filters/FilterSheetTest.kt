@@ -2,6 +2,7 @@ package com.pritara.android.screens.meetings.filters
 
 import android.graphics.Canvas
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.meetings.ListScreenTest
@@ -62,5 +63,30 @@ class FilterSheetTest : ListScreenTest() {
         val sent = lastRequest("/filter_meetings/").body
         assertTrue(sent, sent.contains("\"rule_uid\":\"is_internal\""))
         assertEquals(activity.getString(R.string.meetings) + " (1)", list.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun aFirstGroupWithNoRulesRemovedTellsTheListTheOneRowItTakes() {
+        val main = openMeetings("ben")
+        val list = tapTab(main, "All Meetings")
+        settle { list.rows().size == 3 }
+
+        tap(list.binding.titleText)
+        val all = sheet<AllFiltersFragment>(main)
+        val rows: FilterAdapter = all.filterAdapter!!
+        settle { rows.items.any { it is AddButtonItem } }
+        tap((holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root)
+        val removed = mutableListOf<Pair<Int, Int>>()
+        rows.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed.add(positionStart to itemCount) }
+        })
+        // The new group has no rule and no operator before it: its add row's remove takes it away.
+        tap((holder(all, rows, rows.items.indexOfFirst { it is AddFilter }) as ButtonViewHolder).binding.c)
+        assertEquals(listOf(AddButtonItem), rows.items)
+        assertEquals(listOf(0 to 1), removed)
+
+        // The one row left adds a group again.
+        tap((holder(all, rows, 0) as SummaryViewHolder).binding.root)
+        settle { rows.items.firstOrNull() is AddFilter }
     }
 }

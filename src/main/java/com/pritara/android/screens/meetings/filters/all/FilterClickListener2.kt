@@ -23,13 +23,14 @@ class FilterClickListener2(
                     it is Operator && it.groupId == groupId
                 }
 
-            // A group starts at its operator row if it has one, otherwise at its first filter.
+            // A group starts at its operator row if it has one, otherwise at its first filter, or
+            // at its add row when no filter is left.
             val insertIdx =
                 if (firstOperator != null) adapterItems.indexOfFirst {
                     it is Operator && it.groupId == groupId
                 } else {
                     adapterItems.indexOfFirst {
-                        it is Filter && it.groupId == groupId
+                        (it is Filter && it.groupId == groupId) || (it is AddFilter && it.groupId == groupId)
                     }
                 }
 
@@ -43,10 +44,10 @@ class FilterClickListener2(
 
             // The range spans from the group's first row to its add row; length + 1 counts the add
             // row too. With the operator at 4 and the add row at 7, rows 4 to 7 are reported
-            // removed.
+            // removed; a group of its add row alone gives length 0, that one row.
             var length = addMoreIndex - insertIdx
 
-            if (length > 0) {
+            if (length >= 0) {
                 callbacks.notifyItemRangeRemoved(insertIdx, length + 1)
             }
 
