@@ -26,6 +26,7 @@ import com.pritara.android.screens.meetings.filters.FilterViewItem
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.meetings.filters.FilterAdapter as ChoiceAdapter
+import app.meetings.filters.HeaderViewHolder
 import com.pritara.android.screens.meetings.filters.all.KeywordFilterFragment
 import com.pritara.android.screens.meetings.filters.all.OperatorFilterFragment
 import com.pritara.android.screens.meetings.filters.categories.CategoryFilterFragment
@@ -180,6 +181,31 @@ class FilterRulesTest : ListScreenTest() {
         val sent = applyAndWait(1)
         assertEquals(listOf("Contoso discovery call"), list.rows())
         assertTrue(sent, sent.contains("\"rule_uid\":\"team_selection\"") && sent.contains("\"values\":[\"t-se\"]"))
+    }
+
+    @Test
+    fun participantsPickedInTheActiveAndDeactivatedListsStayPickedWhenOneMoreIsAdded() {
+        openFilters()
+        val participant = chooseRule("Participant")
+        fun tick(sheet: TeamFilterFragment, adapter: ChoiceAdapter, name: String) {
+            settle { adapter.displayedItems.any { (it as? FilterViewItem.MemberFilter)?.name == name } }
+            tap((holder(sheet, adapter, adapter.displayedItems.indexOfFirst { (it as? FilterViewItem.MemberFilter)?.name == name }) as HeaderViewHolder).binding.rowLayout)
+        }
+        val first = sheet<TeamFilterFragment>(all)
+        tick(first, first.memberAdapter!!, "Ana Reyes")
+        tap(first.binding!!.countText.b.findViewById<View>(R.id.button2))
+        tick(first, first.userAdapter!!, "Dina Haas")
+        tap(first.binding!!.footerView.b as View)
+        settle { !first.isAdded && participant.values == listOf("ana.reyes@northwind.example", "dina.haas@northwind.example") }
+
+        // Opened again, both lists load with Ana (active) and Dina (deactivated) picked; Chen is added.
+        tap((holder(all, rows, rows.items.indexOf(participant)) as DateViewHolder).binding.date)
+        val again = sheet<TeamFilterFragment>(all)
+        settle { again.userAdapter!!.displayedItems.isNotEmpty() }
+        tick(again, again.memberAdapter!!, "Chen Li")
+        tap(again.binding!!.footerView.b as View)
+        settle { !again.isAdded }
+        assertEquals(setOf("ana.reyes@northwind.example", "dina.haas@northwind.example", "chen.li@northwind.example"), participant.values!!.toSet())
     }
 
     @Test

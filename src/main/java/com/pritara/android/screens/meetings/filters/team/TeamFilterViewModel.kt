@@ -54,11 +54,11 @@ class TeamFilterViewModel(
                             // flag.
                             activeFlag = value?.next.isNullOrBlank().not()
                             val selectedMemberEmailList = selected?.map { it.lowercase() }
-                            // The selection is replaced, not merged. It becomes the members of
-                            // this page whose email, compared case-insensitively, is in selected.
-                            // With selected null it ends empty. Empty results leave the previous
-                            // selection untouched.
-                            selectedMembers.clear()
+                            // This page's members are replaced in the selection, not merged: they
+                            // stay only when their email, compared case-insensitively, is in
+                            // selected (none with selected null). Members of the other list stay.
+                            // Empty results leave the previous selection untouched.
+                            selectedMembers.removeAll(value?.results.orEmpty())
                             selectedMembers.addAll(
                                 value?.results?.filter { member ->
                                     return@filter (selectedMemberEmailList?.indexOf(member.email?.lowercase() ?: "")
@@ -101,7 +101,7 @@ class TeamFilterViewModel(
                             deactivatedFlag = value?.next.isNullOrBlank().not()
                             val selectedMemberEmailList =
                                 selected?.map{ it.lowercase() }
-                            selectedMembers.clear()
+                            selectedMembers.removeAll(value?.results.orEmpty())
                             selectedMembers.addAll(
                                 value?.results?.filter { deactivatedMember ->
                                     return@filter (selectedMemberEmailList?.indexOf(deactivatedMember.email?.lowercase() ?: "")
