@@ -286,9 +286,9 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
             if (list.isNotEmpty()) {
                 adapter?.addItems(list)
             } else {
-                binding!!.iconView.setVisibility(View.GONE)
                 val participantsAdapter = adapter
                 if (participantsAdapter != null && participantsAdapter.items.size == 0) {
+                    binding!!.iconView.setVisibility(View.GONE)
                     binding!!.subtitleView.root.setVisibility(View.VISIBLE)
                     binding!!.subtitleView.titleView.text = getString(R.string.no_results_found)
                     binding!!.subtitleView.imageView.setImageResource(R.drawable.empty_search)
