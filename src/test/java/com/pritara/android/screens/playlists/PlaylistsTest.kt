@@ -443,6 +443,28 @@ class PlaylistsTest : ScreenTest() {
     }
 
     @Test
+    fun aPlaylistMadeFromTheAddToSheetIsListedThereFromTheFirstPage() {
+        signIn("ben")
+        bindPlaybackServices()
+        val content = openContent(openPlaylists(), "Best discovery calls")
+        // Ten more of Ben's playlists: the sheet's list of eleven takes two pages.
+        repeat(10) { newPlaylist("pl-$it", "Playlist $it", "ben.okafor@northwind.example") }
+        val addTo = addToSheetFrom(content, "Contoso discovery call")
+        val sheet = addTo.parentFragment as AddToPlaylistFragment
+
+        tap(sheet.binding.toolbar.title)
+        settle { (sheet.childFragmentManager.findFragmentByTag(CreatePlaylistFragment::class.java.name) as? CreatePlaylistFragment)?.view != null }
+        val create = sheet.childFragmentManager.findFragmentByTag(CreatePlaylistFragment::class.java.name) as CreatePlaylistFragment
+        create.binding!!.container.setText("Renewals")
+        val before = server.requests.size
+        tap(create.binding!!.footer.b)
+        settle { server.requests.drop(before).any { it.method == "GET" && "/playlist/" in it.path } && addTo.adapter!!.items.any { it is PlaylistItem } }
+
+        // The newest playlist heads the reloaded list.
+        assertEquals("Renewals", addTo.adapter!!.items.filterIsInstance<PlaylistItem>().first().entity.name)
+    }
+
+    @Test
     fun aListTheServerFailsToSendIsToldWithARetryThatLoadsItAgain() {
         signIn("ben")
         // A playlist the server cannot put into its answer: a subscriber that names no user.

@@ -553,7 +553,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                     adapter2.allItems.clear()
                     adapter2.items.clear()
                     adapter2.notifyItemRangeRemoved(0, itemCount)
-                    viewModel.refresh(tabType, targetUuid = targetUuid)
+                    viewModel.refresh(tabType, targetUuid = targetUuid, reset = true)
                 }
             }
         }
