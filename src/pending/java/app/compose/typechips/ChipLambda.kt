@@ -1,6 +1,7 @@
 package app.compose.typechips
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.Job
@@ -10,10 +11,11 @@ import kotlinx.coroutines.internal.ScopeCoroutine
 class ChipLambda(
     val kind: Int,
     val payload: Any,
-) : (Any?, Any?) -> Any? {
+) : @Composable (Any?, Any?) -> Any? {
     /**
      * The behaviour is chosen by kind, and payload must match the type that branch casts to.
      */
+    @Composable
     override fun invoke(first: Any?, second: Any?): Any? = when (kind) {
         0 -> Text(
             text = payload as String,
