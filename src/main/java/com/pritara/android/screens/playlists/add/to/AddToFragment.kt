@@ -286,9 +286,9 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
             if (list.isNotEmpty()) {
                 adapter?.addItems(list)
             } else {
-                binding!!.iconView.setVisibility(View.GONE)
                 val participantsAdapter = adapter
                 if (participantsAdapter != null && participantsAdapter.items.size == 0) {
+                    binding!!.iconView.setVisibility(View.GONE)
                     binding!!.subtitleView.root.setVisibility(View.VISIBLE)
                     binding!!.subtitleView.titleView.text = getString(R.string.no_results_found)
                     binding!!.subtitleView.imageView.setImageResource(R.drawable.empty_search)
@@ -553,7 +553,7 @@ class AddToFragment : AddToHiltFragment(), SearchPritaraFragmentCallbacks {
                     adapter2.allItems.clear()
                     adapter2.items.clear()
                     adapter2.notifyItemRangeRemoved(0, itemCount)
-                    viewModel.refresh(tabType, targetUuid = targetUuid)
+                    viewModel.refresh(tabType, targetUuid = targetUuid, reset = true)
                 }
             }
         }
