@@ -25,6 +25,7 @@ import androidx.fragment.app.Fragment
 import com.pritara.android.screens.enums.TabType
 import com.pritara.android.screens.playlists.create.CreatePlaylistFragment
 import com.pritara.android.screens.playlists.add.to.AddToFragment
+import com.pritara.android.screens.playlists.add.to.AddToDismissListener
 import com.pritara.android.screens.playlists.add.to.AddToPlaylistFragment
 import com.pritara.android.screens.meetings.details.DetailsFragment
 import org.robolectric.Shadows.shadowOf
@@ -461,6 +462,12 @@ class PlaylistsTest : ScreenTest() {
         settle { server.requests.drop(before).any { it.method == "GET" && "/playlist/" in it.path } && addTo.adapter!!.items.any { it is PlaylistItem } }
 
         // The newest playlist heads the reloaded list.
+        assertEquals("Renewals", addTo.adapter!!.items.filterIsInstance<PlaylistItem>().first().entity.name)
+
+        // Pulled to refresh, the sheet reloads from the first page too.
+        val pulled = server.requests.size
+        AddToDismissListener(addTo).onRefresh()
+        settle { server.requests.drop(pulled).any { it.method == "GET" && "/playlist/" in it.path } && addTo.adapter!!.items.any { it is PlaylistItem } }
         assertEquals("Renewals", addTo.adapter!!.items.filterIsInstance<PlaylistItem>().first().entity.name)
     }
 

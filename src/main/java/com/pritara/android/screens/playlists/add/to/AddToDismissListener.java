@@ -29,7 +29,7 @@ public final class AddToDismissListener implements androidx.swiperefreshlayout.w
             adapter.items.clear();
             adapter.notifyItemRangeRemoved(0, size);
             // Reuses the fragment's tabType and targetUuid, so the reload matches what was shown.
-            addToFragment.getViewModel().refresh(addToFragment.tabType, null, false, addToFragment.targetUuid, false);
+            addToFragment.getViewModel().refresh(addToFragment.tabType, null, true, addToFragment.targetUuid, false);
         }
     }
 }
