@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pritara.android.R
 import com.pritara.android.domains.models.OptionChoices
 import com.pritara.android.screens.meetings.ListScreenTest
+import com.pritara.android.screens.meetings.MeetingFragment
 import com.pritara.android.screens.tap
 import com.pritara.android.screens.meetings.filters.all.AddButtonItem
 import com.pritara.android.screens.meetings.filters.all.AddFilter
@@ -28,15 +29,8 @@ class FilterSheetTest : ListScreenTest() {
 
     @Test
     fun aRuleChosenInTheFilterSheetsReachesTheListsRequestAndRows() {
-        val main = openMeetings("ben")
-        val list = tapTab(main, "All Meetings")
-        settle { list.rows().size == 3 }
-
-        tap(list.binding.titleText)
-        val all = sheet<AllFiltersFragment>(main)
+        val (list, all) = sheetWithANewGroup()
         val rows: FilterAdapter = all.filterAdapter!!
-        settle { rows.items.any { it is AddButtonItem } }
-        tap((holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root)
         tap((holder(all, rows, rows.items.indexOfFirst { it is AddFilter }) as ButtonViewHolder).binding.b)
 
         val choose = sheet<ChooseFilterFragment>(all)
@@ -67,15 +61,8 @@ class FilterSheetTest : ListScreenTest() {
 
     @Test
     fun aFirstGroupWithNoRulesRemovedTellsTheListTheOneRowItTakes() {
-        val main = openMeetings("ben")
-        val list = tapTab(main, "All Meetings")
-        settle { list.rows().size == 3 }
-
-        tap(list.binding.titleText)
-        val all = sheet<AllFiltersFragment>(main)
+        val (_, all) = sheetWithANewGroup()
         val rows: FilterAdapter = all.filterAdapter!!
-        settle { rows.items.any { it is AddButtonItem } }
-        tap((holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root)
         val removed = mutableListOf<Pair<Int, Int>>()
         rows.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { removed.add(positionStart to itemCount) }
@@ -88,5 +75,19 @@ class FilterSheetTest : ListScreenTest() {
         // The one row left adds a group again.
         tap((holder(all, rows, 0) as SummaryViewHolder).binding.root)
         settle { rows.items.firstOrNull() is AddFilter }
+    }
+
+    /** Ben's All Meetings list, its filter sheet open with a group added. */
+    private fun sheetWithANewGroup(): Pair<MeetingFragment, AllFiltersFragment> {
+        val main = openMeetings("ben")
+        val list = tapTab(main, "All Meetings")
+        settle { list.rows().size == 3 }
+
+        tap(list.binding.titleText)
+        val all = sheet<AllFiltersFragment>(main)
+        val rows: FilterAdapter = all.filterAdapter!!
+        settle { rows.items.any { it is AddButtonItem } }
+        tap((holder(all, rows, rows.items.indexOfFirst { it is AddButtonItem }) as SummaryViewHolder).binding.root)
+        return list to all
     }
 }
